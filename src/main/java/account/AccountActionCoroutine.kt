@@ -1,0 +1,70 @@
+package account
+
+import com.fenmevik.karaoke.data.common.AccountSwitcher
+import com.fenmevik.karaoke.data.common.AccountStore
+import com.fenmevik.karaoke.data.common.DeviceRegistrationStep
+import com.fenmevik.karaoke.data.common.IdleState
+import com.fenmevik.karaoke.data.common.SwitchedState
+import com.fenmevik.karaoke.data.model.SavedAccount
+import app.comment.CommentListViewModel
+
+/**
+ * isWorking covers only the switch. An idle result fires a reload event, a switched result needs
+ * nothing, and any other result refreshes the list and goes to forgetAccount.
+ */
+internal suspend fun AccountSwitcherViewModel.switchAccountAction(
+    account: SavedAccount,
+    registerStep: DeviceRegistrationStep,
+) {
+    isWorking.value = true
+
+    val result = AccountSwitcher.switchAccount(account, registerStep)
+
+    isWorking.value = false
+
+    when (result) {
+        is IdleState -> loadingLiveEvent.value = Unit
+        is SwitchedState -> Unit
+        else -> {
+            accountsLiveData.value = AccountStore.getAccounts()
+            forgetAccount.value = result
+        }
+    }
+}
+
+internal suspend fun CommentListViewModel.refreshComments(commentId: Int?) {
+    try {
+        commentRepository.loadComments(itemId, itemType)
+
+        var id: Int? = commentId
+        // Zero or negative ids mean there is no target comment.
+        if (id != null && id <= 0) id = null
+
+        // A failed lookup of the comment falls back to a plain refresh
+        var found = false
+        if (id != null) {
+            try {
+                found = commentRepository.hasComment(itemId, itemType, id)
+            } catch (e: Exception) {
+            }
+        }
+
+        // This is set even after a failed lookup, so the empty state follows the loaded list.
+        loaded = true
+        updateEmptyState()
+
+        if (id != null) {
+            if (found) {
+                messageCommentIdLiveEvent.value = id.toInt()
+            } else {
+                refreshLiveEvent.value = true
+            }
+        }
+    } catch (e: Exception) {
+        errorMessage.value = e.message
+        handleError(e)
+    } finally {
+        // Runs on success and on error, so loading always ends.
+        finishLoading()
+    }
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.e_2;
+
+import com.fenmevik.karaoke.data.model.GiftReceiver;
+
+/**
+ * Holds a gift receiver row. mviewModel stays null until set.
+ */
+public abstract class GiftReceiverItemBinding extends androidx.databinding.o_2  {
+
+  // views
+  @NonNull
+  public final com.google.android.material.imageview.ShapeableImageView avatarImage;
+  @NonNull
+  public final android.widget.LinearLayout mainLayout;
+  @NonNull
+  public final android.widget.TextView username;
+  // variables
+  @Nullable
+  public GiftReceiver mviewModel;
+
+  /**
+   * The parameter order (mainLayout, avatarImage, username) differs from the field declaration
+   * order. Callers follow the parameters.
+   */
+  public GiftReceiverItemBinding(@Nullable e_2 bindingComponent, @NonNull View root
+      , android.widget.LinearLayout mainLayout
+      , com.google.android.material.imageview.ShapeableImageView avatarImage
+      , android.widget.TextView username
+  ) {
+    super(0, root, bindingComponent);
+    this.avatarImage = avatarImage;
+    this.mainLayout = mainLayout;
+    this.username = username;
+  }
+
+}

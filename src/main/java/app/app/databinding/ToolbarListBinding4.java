@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.e_2;
+
+import app.profile.actions.RecordingViewModel;
+
+/**
+ * Holds the toolbar list views, each assigned once in the constructor. mviewModel stays null until
+ * a subclass sets it.
+ */
+public abstract class ToolbarListBinding4 extends androidx.databinding.o_2  {
+
+  // views
+  @NonNull
+  public final com.google.android.material.appbar.AppBarLayout appBar;
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView backButton;
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+  @NonNull
+  public final android.view.View separator;
+  @NonNull
+  public final android.widget.TextView title;
+  // variables
+  @Nullable
+  public RecordingViewModel mviewModel;
+
+  public ToolbarListBinding4(@Nullable e_2 bindingComponent, @NonNull View root
+      , com.google.android.material.appbar.AppBarLayout appBar, androidx.appcompat.widget.AppCompatImageView backButton, android.widget.ProgressBar progressBar, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar, android.view.View separator, android.widget.TextView title
+  ) {
+    // Views are stored as passed. Subclasses must pass them in the parameter order above, because
+    // two of these types would accept a swapped argument.
+    super(1, root, bindingComponent);
+    this.appBar = appBar;
+    this.backButton = backButton;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.separator = separator;
+    this.title = title;
+  }
+
+}

@@ -1,0 +1,93 @@
+package app.audio3;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
+
+import app.session.SessionManager;
+import app.sing.DuetViewModel;
+import app.sing.RoomJoinedUpdate;
+import app.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import java.io.File;
+
+/**
+ * Index 0 reports the draft saved and closes, 1 exports when signed in, and anything else discards
+ * the processing and closes.
+ */
+public final class CancelProcessAction implements Function0 {
+    public final int index;
+    public final ProcessActivity activity;
+    public final com.google.android.material.bottomsheet.e_2 sheet;
+
+    public CancelProcessAction(ProcessActivity processActivity, com.google.android.material.bottomsheet.e_2 bottomSheetDialog, int i5) {
+        index = i5;
+        activity = processActivity;
+        sheet = bottomSheetDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        com.google.android.material.bottomsheet.e_2 sheet = this.sheet;
+        ProcessActivity processActivity = activity;
+        switch (index) {
+            case 0:
+                ProcessActivity.Companion companion = ProcessActivity.Companion;
+                AppUtils.showToastRes(processActivity, R.string.message_save_draft_success, 1);
+                sheet.dismiss();
+                processActivity.finish();
+                return unit;
+            case 1:
+                ProcessActivity.Companion companion2 = ProcessActivity.Companion;
+                User user = SessionManager.getCurrentUser();
+                if (user != null) {
+                    processActivity.cancelExport();
+                    processActivity.cancelNoiseLoad(true);
+                    // Case 0 runs as the export callback and closes the same sheet.
+                    processActivity.exportSong(new CancelProcessAction(processActivity, this.sheet, 0));
+                } else {
+                    processActivity.showLoginForm();
+                }
+                return unit;
+            default:
+                ProcessActivity.Companion companion3 = ProcessActivity.Companion;
+                // Export and noise loading are cancelled and processing reset before the
+                // directories are handled.
+                processActivity.cancelExport();
+                processActivity.cancelNoiseLoad(true);
+                processActivity.resetProcessing(true);
+                // The voice, folder and cache directories are each handled only when they exist.
+                File voiceFile3 = new File(processActivity.voiceDirectory);
+                if (voiceFile3.exists()) {
+                    cv.j_2.f(voiceFile3);
+                }
+                File folderFile = new File(processActivity.folderDir);
+                if (folderFile.exists()) {
+                    cv.j_2.f(folderFile);
+                }
+                File cacheFile = new File(processActivity.cacheDir);
+                if (cacheFile.exists()) {
+                    cv.j_2.f(cacheFile);
+                }
+                DuetViewModel viewModel3 = processActivity.getViewModel();
+                long previewPositionMs = processActivity.previewPositionMs;
+                fy.d0_2 scope = ga.d_2.o(viewModel3);
+                eg.f0_2.u(scope, null, null, new RoomJoinedUpdate(viewModel3, previewPositionMs, null, 0), 3);
+                FirebaseAnalytics firebaseAnalytics = processActivity.analytics;
+                gj.b_2 analyticsParams = new gj.b_2();
+                Song song = processActivity.getViewModel().k.getValue();
+                // With no song loaded, the parameter is the string "null".
+                analyticsParams.a("song_name", String.valueOf(song == null ? null : song.getName()));
+                firebaseAnalytics.a("cancel_process_audio", analyticsParams.a);
+                // The sheet is dismissed before the activity finishes.
+                sheet.dismiss();
+                processActivity.finish();
+                return unit;
+        }
+    }
+}

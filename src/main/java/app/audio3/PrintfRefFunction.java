@@ -1,0 +1,26 @@
+package app.audio3;
+
+import app.binding.view.AppUtilsKt;
+import gv.Function1;
+import hv.FunctionReferenceImpl;
+import hv.Intrinsics;
+import ru.Unit;
+
+/**
+ * Reference described as AppUtilsKt.printf(String). invoke only null-checks the argument and
+ * prints nothing. Use the shared printer instance.
+ */
+public final class PrintfRefFunction extends FunctionReferenceImpl implements Function1 {
+    public static final PrintfRefFunction printer = new PrintfRefFunction(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    @Override
+    public final Object invoke(Object message) {
+        String text = (String) message;
+        Intrinsics.checkNotNullParameter(text, "p0");
+        return Unit.INSTANCE;
+    }
+
+    public PrintfRefFunction(int p0, Class p1, String p2, String p3, int p4) {
+        super(p0, p1, p2, p3, p4);
+    }
+}

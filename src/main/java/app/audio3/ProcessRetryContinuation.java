@@ -1,0 +1,29 @@
+package app.audio3;
+
+import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
+
+import xu.ContinuationImpl;
+
+/**
+ * Resumption state for ProcessActivity.fetchSongData, holding the last result and label.
+ */
+public final class ProcessRetryContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ProcessActivity activity;
+
+    public ProcessRetryContinuation(ProcessActivity activity, ContinuationImpl continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object it) {
+        this.result = it;
+        // The sign bit of label marks a resumption. fetchSongData is re-entered with this object
+        // to continue.
+        this.label |= Integer.MIN_VALUE;
+        ProcessActivity.Companion companion = ProcessActivity.Companion;
+        return this.activity.fetchSongData(null, this);
+    }
+}

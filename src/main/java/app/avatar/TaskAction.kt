@@ -1,0 +1,195 @@
+package app.avatar
+
+import android.os.Bundle
+import app.binding.view.DirectoryUtils
+import app.binding.view.showToastRes
+import app.databinding.UserItemBinding5
+import app.databinding.UserRowBinding2
+import app.entity.RecordingEntity
+import app.recording.RecordingActionCoroutine
+import app.search2.SongSearchFragment
+import app.sing.RoomJoinedUpdate
+import audio2.AudioFormat2
+import com.google.android.gms.internal.cast.h0_2
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.common.AccountStore
+import com.fenmevik.karaoke.data.model.SavedAccount
+import com.fenmevik.karaoke.data.model.Song
+import com.fenmevik.karaoke.data.model.User
+import com.fenmevik.karaoke.ui.screen.profile.block.BlockActivity
+import com.fenmevik.karaoke.ui.screen.profile.draft.DraftFragment
+import com.fenmevik.karaoke.ui.screen.setting.AccountSwitcherBottomSheet
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity
+import cv.FileOps
+import eg.CoroutineLauncher
+import ga.ViewModelScope
+import java.io.File
+import kotlinx.serialization.descriptors.SerialDescriptor
+import ty.SocketDispatcher
+import wy.AlternateNames
+import wy.NamesContext
+import xy.addAlternative
+import xy.registerDescriptor
+import yn.BlockAdapter
+
+// Deferred action; [kind] selects what is done with [target] and [argument].
+class TaskAction(
+    val target: Any?,
+    val kind: Int,
+    val argument: Any?
+) : Function0<Any?> {
+
+    /**
+     * Runs the action picked by kind. Target and argument are cast to the types that kind expects,
+     * so a mismatched pair throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+
+            // A row with no bound bag does nothing. Otherwise the bag goes to the adapter's click
+            // listener.
+            0 -> {
+                (this.target as UserRowBinding2).bag?.let {
+                    (this.argument as FrameAdapter).itemClickListener.invoke(it)
+                }
+                Unit
+            }
+
+            1 -> {
+                with(this.target as SongSearchFragment) {
+                    val song = this@TaskAction.argument as Song
+                    song.link_video
+                    startActivity(
+                        SingActivity.createIntent(
+                            requireContext(),
+                            song.id,
+                            song.is_local,
+                            0
+                        )
+                    )
+                }
+            }
+
+            // Maps each alternative name to the element index it belongs to. An empty result
+            // becomes emptyMap().
+            2 -> {
+                val desc = this.target as SerialDescriptor
+                val ctx  = this.argument as NamesContext
+                val map  = LinkedHashMap<String, Int>()
+                // Enum element names are registered lowercased when matching is case-insensitive.
+                val alt  = ctx.config.useAlternativeNames && desc.kind == SocketDispatcher
+
+                registerDescriptor(desc, ctx)
+
+                // Only a single AlternateNames annotation is read. singleOrNull yields null when
+                // there are none or several, and then that element adds nothing.
+                for (i in 0 until desc.elementsCount) {
+                    desc.getElementAnnotations(i)
+                        .filterIsInstance<AlternateNames>()
+                        .singleOrNull()
+                        ?.names
+                        ?.forEach { addAlternative(map, desc, if (alt) it.lowercase() else it, i) }
+                    // In lowercase mode the element's own name is also added, so lowercased input
+                    // resolves to index i.
+                    if (alt) addAlternative(map, desc, desc.getElementName(i).lowercase(), i)
+                }
+
+                (if (map.isEmpty()) emptyMap<String, Int>() else map) as Any
+            }
+
+            // Unblocks the user, then takes the user out of the cached list in place and hands
+            // that list back to the adapter. A null list leaves the adapter with null.
+            3 -> {
+                with(this.target as BlockActivity) {
+                    val selUser = this@TaskAction.argument as User
+                    viewModel.value.let { vm ->
+                        CoroutineLauncher.launch(
+                            ViewModelScope.scopeOf(vm),
+                            null, null,
+                            RecordingActionCoroutine(
+                                vm,
+                                selUser.id,
+                                2, null, 1
+                            ),
+                            3
+                        )
+                        showToastRes(this, R.string.message_unblock_success, 1)
+
+                        (blockRepository.value.users.value as MutableList<User>?)?.remove(selUser)
+
+                        (createAdapter() as BlockAdapter).setItems(
+                            blockRepository.value.users.value
+                        )
+                    }
+                    Unit
+                }
+            }
+
+            4 -> {
+                (this.target as UserItemBinding5).user?.let {
+                    (this.argument as BlockAdapter).itemClickListener.invoke(it)
+                }
+                Unit
+            }
+
+            // Deletes every file of a draft before deleting its record. The tone file is the
+            // entity filename plus "-tone" in WAV format, for example "take1" gives a name built
+            // from "take1-tone".
+            5 -> {
+                with(this.target as DraftFragment) {
+                    val entity = this@TaskAction.argument as RecordingEntity
+                    val outputDir = DirectoryUtils.getToneDir(requireContext())
+                    val toneFile = File(
+                        outputDir,
+                        h0_2.j(
+                            AudioFormat2.WAV,
+                            StringBuilder()
+                                .append(entity.filename)
+                                .append("-tone")
+                        )
+                    )
+                    if (toneFile.exists()) FileOps.deleteRecursively(toneFile)
+
+                    // The recording, mix and video folders all share entity.folderName, each under
+                    // its own base directory.
+                    val recordingFolder = File("${DirectoryUtils.getRecordingDir(requireContext())}/${entity.folderName}")
+                    if (recordingFolder.exists()) FileOps.deleteRecursively(recordingFolder)
+
+                    val mixFolder = File("${DirectoryUtils.getMixDir(requireContext())}/${entity.folderName}")
+                    if (mixFolder.exists()) FileOps.deleteRecursively(mixFolder)
+
+                    val videoFolder = File("${DirectoryUtils.getVideoDir(requireContext())}/${entity.folderName}")
+                    if (videoFolder.exists()) FileOps.deleteRecursively(videoFolder)
+
+                    // A null id is sent as 0L. The entity leaves the in-memory list without
+                    // waiting for the launched job.
+                    viewModel.let { vm ->
+                        CoroutineLauncher.launch(
+                            ViewModelScope.scopeOf(vm),
+                            null, null,
+                            RoomJoinedUpdate(vm, entity.id ?: 0L, null, 3),
+                            3
+                        )
+                        (viewModel.recordings.value as MutableList<RecordingEntity>?)?.remove(entity)
+                        adapter.setItems(viewModel.recordings.value)
+                    }
+                    Unit
+                }
+            }
+
+            else -> {
+                // Every kind not matched above, negative ones included, removes a saved account.
+                with(this.target as AccountSwitcherBottomSheet) {
+                    val acct = this@TaskAction.argument as SavedAccount
+                    createViewModel().apply {
+                        // The removal comes first so that the accounts read next no longer contain
+                        // it.
+                        AccountStore.removeAccount(acct.userId)
+                        accountsLiveData.value = AccountStore.getAccounts()
+                    }
+                    Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.billing
+
+import androidx.room.util.performSuspending
+import app.chat.ActionDispatcher
+import app.entity.SkuEntity
+import app.query.ProductLookup
+import billing.Purchase
+
+interface PurchaseSyncer {
+
+    /**
+     * Returns the same purchase it was given, after the stored entity is written.
+     */
+    suspend fun syncPurchase(purchase: Purchase): Purchase {
+        val productId = purchase.productId
+        // Implementers must also be a BillingSource, or this cast throws ClassCastException.
+        val source = this as BillingSource
+        // Read-only lookup of the stored entry; a missing entry counts as purchasable
+        val canPurchase = (performSuspending(
+            source.database, true, false, ProductLookup(productId, 2)
+        ) as SkuEntity?)?.canPurchase ?: true
+
+        // Amount comes from the first item only and is null when items is null or empty.
+        val entity = SkuEntity(
+            productId = purchase.productId,
+            orderId = purchase.orderId,
+            amount = purchase.items?.firstOrNull()?.amount,
+            name = purchase.name,
+            description = purchase.description,
+            // toString() starts with a fixed 27-character prefix
+            rawResponse = purchase.toString().substring(27),
+            canPurchase = canPurchase,
+        )
+
+        // Write inside a transaction
+        performSuspending(source.database, false, true, ActionDispatcher(source, 7, entity))
+
+        return purchase
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.billing;
+
+import androidx.room.RoomDatabase;
+import app.entity.MetaDraftParser;
+
+/**
+ * Holds one converter instance shared by both insert adapters. Adapter 0 ignores conflicts and
+ * adapter 1 replaces rows.
+ */
+public final class RecordingDao implements Dao {
+    public final MetaDraftParser converters = new MetaDraftParser();
+    public final RoomDatabase __db;
+    public final RecordingInsertAdapter __insertAdapterOfRecordingEntity;
+    public final RecordingInsertAdapter __insertAdapterOfRecordingEntity_1;
+
+    public RecordingDao(RoomDatabase roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertAdapterOfRecordingEntity = new RecordingInsertAdapter(this, 0);
+        this.__insertAdapterOfRecordingEntity_1 = new RecordingInsertAdapter(this, 1);
+        new EntityDeleteAdapter();
+    }
+}

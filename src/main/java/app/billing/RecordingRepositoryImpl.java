@@ -1,0 +1,16 @@
+package app.billing;
+
+import androidx.room.RoomDatabase;
+
+public final class RecordingRepositoryImpl implements PurchaseSyncer {
+    public final RoomDatabase database;
+    public final PurchaseAdapter helper;
+
+    /**
+     * Keeps the given database. helper is always built with the argument 2.
+     */
+    public RecordingRepositoryImpl(RoomDatabase builder) {
+        this.database = builder;
+        this.helper = new PurchaseAdapter(2);
+    }
+}

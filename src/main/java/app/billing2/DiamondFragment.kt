@@ -1,0 +1,157 @@
+package app.billing2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.view.formatCompactNumber
+import app.binding.view.setOnClickAction
+import app.databinding.ListBinding2
+import app.dialog.LightAlertDialog
+import app.session.SessionManager
+import app.viewmodel.BaseFragment
+import com.fenmevik.karaoke.R
+import com.kaopiz.kprogresshud.KProgressHUD
+import kotlinx.coroutines.launch
+
+class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
+
+    /**
+     * Billing starts only when a user is logged in, using that user's sequenceId.
+     */
+    private val adapter = DiamondSkuAdapter { skuDetails ->
+        SessionManager.currentUser()?.sequenceId?.let {
+            viewModel.launchBillingFlow(requireActivity(), skuDetails, it)
+        }
+        progressHud?.apply {
+            setLabel(getString(R.string.msg_payment_handel))
+            show()
+        }
+    }
+
+    var progressHud: KProgressHUD? = null
+
+    override val layoutId: Int = R.layout.diamond_fragment
+
+    override val viewModel: BillingViewModel by viewModels()
+
+    var dialogHelper: LightAlertDialog? = null
+
+    override fun onResume() {
+        super.onResume()
+        SessionManager.currentUser()?.let {
+            binding.txtDiamond.text = formatCompactNumber(it.diamonds)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (binding.listView.adapter == null) {
+            binding.listView.adapter = adapter
+            binding.listView.layoutManager =
+                LinearLayoutManager(
+                    context,
+                    RecyclerView.VERTICAL,
+                    false
+                )
+        }
+        // The HUD needs a context, so it is built here; until then progressHud is null and the
+        // adapter callback skips it.
+        progressHud = KProgressHUD.create(requireContext())
+            .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+            .setLabel(getString(R.string.msg_payment_handel))
+            .setCancellable(true)
+            .setAnimationSpeed(2)
+            .setDimAmount(0.2f)
+
+        // Publish the locally stored SKU details, if there are any
+        viewModel.viewModelScope.launch {
+            val list = viewModel.skuDetailsDao.getAll()
+            // Only a non-empty stored list is published, so an empty cache never clears a list
+            // already shown.
+            if (!list.isNullOrEmpty()) {
+                viewModel.skuDetails.value = list
+            }
+        }
+
+        viewModel.skuDetails.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+        }
+
+        // A non-null errorState list replaces the adapter contents.
+        viewModel.errorState.observe(viewLifecycleOwner) { menuList ->
+            menuList?.let {
+                adapter.submitList(it)
+            }
+        }
+        viewModel.exchangePending.observe(viewLifecycleOwner) { pendingData ->
+            if (pendingData != null) {
+                val title = pendingData.title ?: getString(R.string.msg_add_comment_pending)
+                // The pending alert is shown only while a helper from an earlier exchange alert is
+                // still held.
+                dialogHelper?.showBottomSuccessAlert(title = title, msg = pendingData.msg) {
+                    dialog?.dismiss()
+                    dialogHelper = null
+                }
+            }
+        }
+
+        viewModel.exchangedAmount.observe(viewLifecycleOwner) { amount ->
+            if (amount != null) {
+                val title = amount.title ?: getString(R.string.msg_diamond_exchanged_title)
+                // The helper is kept so a later pending notice can reuse it, and is cleared on
+                // dismiss.
+                dialogHelper = requireActivity().showBottomSuccessAlert(
+                    title = title,
+                    msg = getString(R.string.msg_diamond_exchanged, amount.amount ?: 0)
+                ) {
+                    dialog?.dismiss()
+                    val user = SessionManager.currentUser()
+                    viewModel.loadDiamondPackage()
+                    user?.let {
+                        // The local balance grows by the exchanged amount, and a missing amount
+                        // counts as 0. For example, 100 diamonds plus 50 gives 150.
+                        it.diamonds = it.diamonds.plus(amount.amount ?: 0)
+                        SessionManager.notifyUserChanged(it)
+                    }
+                    dialogHelper = null
+                }
+            }
+        }
+
+        viewModel.exchangeFailed.observe(viewLifecycleOwner) { errInfo ->
+            errInfo?.let {
+                requireActivity().showMessageBottomAlert(
+                    it.msg ?: getString(R.string.msg_unknown_error),
+                    title = it.title ?: getString(R.string.title_opt_failed)
+                )
+            }
+        }
+
+        viewModel.billingResultCode.observe(viewLifecycleOwner) {
+            // Any non-null result code, success or failure, hides the HUD and logs the purchase
+            // event.
+            if (it != null) {
+                progressHud?.dismiss()
+                logFirebaseEvent(ANALYTICS_PURCHASE_ANDROID)
+            }
+        }
+
+        lifecycleScope.launch {
+            val exchanged = SessionManager.repaymentTimes()
+            // The notice appears only when at least one unfinished repayment order exists.
+            if (exchanged > 0) {
+                requireActivity().showMessageBottomAlert(
+                    "当前账号有${exchanged}笔欠额未完成订单，充值后将自动支付。"
+                )
+            }
+        }
+
+        binding.txtTextSupport.setOnClickAction {
+            CustomerServiceUtils.openCustomerService(requireActivity())
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.binding.view;
+
+import java.util.Comparator;
+
+/**
+ * Falls back to round trip when the primary comparator ties, so among equally close offsets the
+ * faster sample wins.
+ */
+public final class ChainedComparator implements Comparator {
+
+    public final Comparator primary;
+
+    public ChainedComparator(Comparator primary) {
+        this.primary = primary;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        int primaryResult = this.primary.compare(a, b);
+        return primaryResult != 0 ? primaryResult : uu.a_2.a((Comparable)((ServerClockSample) a).rttMs, (Comparable)((ServerClockSample) b).rttMs);
+    }
+}

@@ -1,0 +1,78 @@
+package app.binding.view;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.DeadObjectException;
+import android.provider.Settings;
+
+import app.prefs.AppPrefs;
+import app.util2.AppUtils;
+
+import java.util.Locale;
+
+public final class DeviceInfo {
+    public static final Helper util = new Helper(null);
+
+    public static final class Helper {
+        public Helper(hv.f_2 defaultConstructorMarker) {
+        }
+
+        /**
+         * With a context, reads ANDROID_ID, stores it under "device_id" and returns it undecoded.
+         * Without one, returns the stored value decoded, or "" if none is stored.
+         */
+        public static String getDeviceId(Context context) {
+            if (context == null) {
+                SharedPreferences sharedPreferences = AppPrefs.preferences;
+                if (sharedPreferences != null) {
+                    String stored = (String) AppUtils.fromJson(String.class, AppUtils.createGson(), sharedPreferences.getString("device_id", null));
+                    return stored == null ? "" : stored;
+                }
+                // Both paths end in an exception if AppPrefs.preferences has not been set.
+                hv.m.o("preferences");
+                throw null;
+            }
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            hv.m.f(deviceId, "getString(...)");
+            // The id is stored JSON-encoded and decoded again on read
+            String json = new com.google.gson.f_2().a().f(deviceId);
+            SharedPreferences preferences = AppPrefs.preferences;
+            if (preferences != null) {
+                com.google.android.gms.internal.cast.h0_2.o(preferences, "device_id", json);
+                return deviceId;
+            }
+            hv.m.o("preferences");
+            throw null;
+        }
+
+        public static String getAppVersion(Context context) {
+            hv.m.g(context, "context");
+            try {
+                // Flag 1 is PackageManager.GET_ACTIVITIES. Only versionName is read.
+                String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionName;
+                if (versionName != null) {
+                    return versionName;
+                }
+            } catch (Exception e) {
+                // Only a dead package manager falls back to the built-in version name
+                if (!(e instanceof DeadObjectException)) {
+                    throw sneakyThrow(e);
+                }
+            }
+            // Also returned when the package reports a null versionName.
+            return "2.9.3";
+        }
+
+        public static String getCountryCode() {
+            // This may be an empty string when the default locale has no region.
+            String country = Locale.getDefault().getCountry();
+            hv.m.f(country, "getCountry(...)");
+            return country;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.binding.view;
+
+import java.util.Comparator;
+
+/**
+ * Orders ServerClockSample items by round trip, lowest first.
+ */
+public final class RttComparator implements Comparator {
+
+    @Override
+    public final int compare(Object a, Object b) {
+        return uu.a_2.a((Comparable)((ServerClockSample) a).rttMs, (Comparable)((ServerClockSample) b).rttMs);
+    }
+}

@@ -1,0 +1,279 @@
+package app.chat;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import app.binding.view.AppUtilsKt;
+import app.dispatch3.DispatchAdapter;
+import app.gartalin.Idle;
+import app.gartalin.Session;
+import app.enums.ChatMessageType;
+import app.event.AvatarSelectedEvent;
+import app.event.ImageSelectedEvent;
+import app.image.ImageFragment;
+import app.image.ImageViewModel;
+import app.listener.SeekBarChangeListener;
+import app.room.SongPreloadTask;
+import app.sing.DuetViewModel;
+
+import com.fenmevik.karaoke.data.model.Image;
+import com.fenmevik.karaoke.data.model.Message;
+import com.fenmevik.karaoke.data.model.MessageMeta;
+import com.fenmevik.karaoke.data.model.RoomSong;
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationMediaFragment;
+import com.fenmevik.karaoke.ui.screen.image.ImageActivity;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import com.fenmevik.karaoke.ui.screen.room.gartalin.GartaLinDownloadState;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * variant fixes both the branch in j() and the type target must have. 0 is
+ * ConversationMediaFragment, 1 is gv.b_2, 2 is RoomActivity, 3 is ImageActivity, 4 is
+ * ImageFragment, and any other value is oy.f_2.
+ */
+public final class ActionDispatcher2 implements gv.d_2 {
+   public final int variant;
+   public final Object target;
+
+   public ActionDispatcher2(final Object target, final int variant) {
+      this.variant = variant;
+      this.target = target;
+   }
+
+   @Override
+   public final Object j(final Object first, final Object second, final Object third) {
+      final int variant = this.variant;
+      String source = null;
+      ArrayList fallbackList = null;
+      final ru.q0_2 unit = ru.q0_2.a;
+      final Object target = this.target;
+      switch(variant) {
+      case 0: {
+         final ConversationMediaFragment fragment = (ConversationMediaFragment)target;
+         final int position = (Integer)first;
+         final ImageView imageView = (ImageView)second;
+         final Message message = (Message)third;
+         final ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;
+         hv.m.g(imageView, "imageView");
+         hv.m.g(message, "message");
+         // Only image and video messages react. A tap on any other type does nothing.
+         if (message.getType() == ChatMessageType.TYPE_IMAGE.getType()) {
+            final ArrayList<Object> images = new ArrayList<>();
+            final ArrayList messages = (ArrayList)((ConversationViewModel)((ru.k_2)fragment.mediaViewModelLazy).getValue()).data.d();
+            Iterable messageCopy;
+            if (messages != null) {
+               messageCopy = su.e0_2.g0(messages);
+            } else {
+               messageCopy = null;
+            }
+
+            if (messageCopy != null) {
+               final ArrayList results = new ArrayList<>(su.w_2.l(messageCopy, 10));
+               // Images are collected as-is, videos contribute their thumbnail.
+               for (Message item : (Iterable<Message>)messageCopy) {
+                  final int type = item.getType();
+                  Object result;
+                  if (type == ChatMessageType.TYPE_IMAGE.getType()) {
+                     result = images.add(new Image(item.getId(), item.getUserId(), item.getBody(), item.getCreatedAt(), item.getUpdatedAt()));
+                  } else if (type == ChatMessageType.TYPE_VIDEO.getType()) {
+                     // A video without meta or thumbnail adds no entry. Indices in images can
+                     // therefore differ from indices in the message list.
+                     final MessageMeta meta = item.getMeta();
+                     if (meta != null) {
+                        final String thumbnail = meta.getThumbnail();
+                        if (thumbnail != null) {
+                           result = images.add(new Image(item.getId(), item.getUserId(), thumbnail, item.getCreatedAt(), item.getUpdatedAt()));
+                        } else {
+                           result = null;
+                        }
+                     } else {
+                        result = null;
+                     }
+                  } else {
+                     result = unit;
+                  }
+
+                  results.add(result);
+               }
+            }
+
+            // With no message data, the viewer opens with an empty list.
+            final tr.a_2 viewer = new tr.a_2(fragment.e0(), images, new DispatchAdapter(fragment, 3));
+            final bs.a_2 config = viewer.b;
+            config.a = position;
+            config.d = imageView;
+            config.c = false;
+            viewer.a();
+         } else if (message.getType() == ChatMessageType.TYPE_VIDEO.getType()) {
+            final Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setDataAndType(Uri.parse(message.getBody()), "video/*");
+            fragment.n0(intent);
+         }
+
+         return unit;
+      }
+      case 1: {
+         final gv.b_2 callback = (gv.b_2)target;
+         // Only the throwable is forwarded. The other two arguments are ignored.
+         final Throwable error = (Throwable)first;
+         final vu.j_2 context = (vu.j_2)third;
+         final AtomicIntegerFieldUpdater updater = fy.j_2.f;
+         callback.a(error);
+         return unit;
+      }
+      case 2: {
+         final RoomActivity room = (RoomActivity)target;
+         final String queueSongId = (String)first;
+         final int songIndex = (Integer)second;
+         final String detail = (String)third;
+         final RoomActivity.Companion companion = RoomActivity.Companion;
+         hv.m.g(queueSongId, "queueSongId");
+         // Without a duet session the preload request is dropped silently, without the
+         // no-queue-row log.
+         final Session session = room.duetSession;
+         if (session != null) {
+            final Iterable songs = (ArrayList)room.getViewModel().queueSongs.d();
+            if (songs != null) {
+               // Takes the first queue row whose duet queue-song id matches. If none matches,
+               // candidate stays null.
+               final Iterator iterator = songs.iterator();
+
+               Object candidate;
+               do {
+                  if (!iterator.hasNext()) {
+                     candidate = null;
+                     break;
+                  }
+
+                  candidate = iterator.next();
+               } while(!hv.m.b(((RoomSong)candidate).getGartaLinV2QueueSongId(), queueSongId));
+
+               final RoomSong song = (RoomSong)candidate;
+               if (song != null) {
+                  // Both files must exist to count as cached. Ready then carries the first path,
+                  // and preparation is retried without any download.
+                  if (new File(room.buildSongPath(song)).exists() && new File(room.buildSongPath2(song)).exists()) {
+                     AppUtilsKt.logMessage("[RoomActivity][duetV2] preload_cached queue=".concat(queueSongId));
+                     session.setDownloadState(queueSongId, new GartaLinDownloadState.Ready(room.buildSongPath(song), false));
+                     room.retryDuetPrepare(queueSongId);
+                     return unit;
+                  }
+
+                  // The state is reset to Idle before a source is chosen, so it is never left as
+                  // an earlier Ready.
+                  session.setDownloadState(queueSongId, Idle.INSTANCE);
+                  // Prefer a non-blank video link, then a non-blank plain link.
+                  String link = song.getLinkVideo();
+                  pickLink: {
+                     if (link != null) {
+                        if (cy.b0_2.D(link)) {
+                           link = null;
+                        }
+
+                        if (link != null) {
+                           source = link;
+                           break pickLink;
+                        }
+                     }
+
+                     link = song.getLink();
+                     if (link != null && !cy.b0_2.D(link)) {
+                        source = link;
+                     }
+                  }
+
+                  // A usable link is handed straight to prepareSong. With no link, a segment is
+                  // requested from DuetViewModel instead.
+                  if (source != null) {
+                     final StringBuilder builder = com.google.android.gms.internal.cast.h0_2.k(songIndex, "[RoomActivity][duetV2] preload_direct queue=", queueSongId, " song=", " source=");
+                     final String linkVideo = song.getLinkVideo();
+                     // Re-tests the video link with the same rule as above, so the tag names the
+                     // field that supplied source.
+                     Helpers.appendAndLog(builder, linkVideo != null && !cy.b0_2.D(linkVideo) ? "link_video" : "link");
+                     room.prepareSong(queueSongId, song, source);
+                     return unit;
+                  }
+
+                  ((DuetViewModel)((ru.k_2)room.stateLock2).getValue()).requestSegment(songIndex, new SongPreloadTask(queueSongId, songIndex, room, song, detail));
+                  return unit;
+               }
+            }
+
+            // Reached when the queue list is null or no row matches.
+            AppUtilsKt.logMessage("[RoomActivity][duetV2] preload_no_queue_row queue=".concat(queueSongId));
+         }
+
+         return unit;
+      }
+      case 3: {
+         final ImageActivity imageActivity = (ImageActivity)target;
+         final int position = (Integer)first;
+         final ImageView imageView = (ImageView)second;
+         final Image image = (Image)third;
+         final ImageActivity.Companion companion = ImageActivity.Companion;
+         hv.m.g(imageView, "imageView");
+         hv.m.g(image, "image");
+         // In single-select mode a tap does nothing here. The recording-thumbnail flag is checked
+         // before the avatar flag, so it wins when both are set.
+         if (!imageActivity.isSingleSelect) {
+            if (imageActivity.isRecordingThumbnail) {
+               final ArrayList selected = new ArrayList<>();
+               selected.add(image);
+               wz.d_2.b().f(new ImageSelectedEvent(selected, 0, 2, null));
+               imageActivity.finish();
+            } else if (imageActivity.isUpdateAvatar) {
+               wz.d_2.b().f(new AvatarSelectedEvent(image.getImage()));
+               imageActivity.finish();
+            } else {
+               final ArrayList images = (ArrayList)imageActivity.getViewModel().data.d();
+               // fallbackList is never assigned, so missing data gives the viewer a null list
+               // rather than an empty one.
+               final ArrayList imageCopy = images != null ? su.e0_2.g0(images) : fallbackList;
+               final tr.a_2 viewer = new tr.a_2(imageActivity, imageCopy, new SeekBarChangeListener(imageActivity, 4));
+               final bs.a_2 config = viewer.b;
+               config.a = position;
+               config.d = imageView;
+               config.c = false;
+               viewer.a();
+            }
+         }
+
+         return unit;
+      }
+      case 4: {
+         final ImageFragment imageFragment = (ImageFragment)target;
+         final int position = (Integer)first;
+         final ImageView imageView = (ImageView)second;
+         // The tapped image is not used. The viewer opens at position over the whole list.
+         final Image image = (Image)third;
+         final ImageFragment.Companion companion = ImageFragment.Companion;
+         hv.m.g(imageView, "imageView");
+         hv.m.g(image, "<unused var>");
+         final ArrayList images = (ArrayList)((ImageViewModel)((ru.k_2)imageFragment.viewModel).getValue()).data.d();
+         final ArrayList imageCopy = images != null ? su.e0_2.g0(images) : fallbackList;
+         final tr.a_2 viewer = new tr.a_2(imageFragment.e0(), imageCopy, new SeekBarChangeListener(imageFragment, 5));
+         final bs.a_2 config = viewer.b;
+         config.a = position;
+         config.d = imageView;
+         config.c = false;
+         viewer.a();
+         return unit;
+      }
+      default: {
+         final oy.f_2 lock = (oy.f_2)target;
+         final Throwable error = (Throwable)first;
+         final ru.q0_2 value = (ru.q0_2)second;
+         final vu.j_2 context = (vu.j_2)third;
+         final AtomicReferenceFieldUpdater updater = oy.f_2.c;
+         lock.c();
+         return unit;
+      }
+      }
+   }
+}

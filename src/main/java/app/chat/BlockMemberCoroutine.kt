@@ -1,0 +1,46 @@
+package app.chat
+
+import app.provider2.RoomApiProvider
+import app.viewmodel.handleError
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+
+/**
+ * action 0 blocks member id in the conversation. Any other value removes that member and pushes
+ * the returned message to mentionState.
+ */
+class BlockMemberCoroutine(
+    val action: Int,
+    val viewModel: ConversationViewModel,
+    val id: Int,
+    val conversationId: Int,
+) {
+
+    suspend operator fun invoke () {
+        when(action) {
+
+            0 -> {
+                try {
+                    val response = (viewModel.repository as RoomApiProvider).api.block(id, conversationId)
+                    // The block result is ignored, so mentionState is not updated.
+                    response.results
+
+                } catch (err: Exception) {
+                    viewModel.handleError(err)
+                }
+            }
+
+            else -> {
+                try {
+                    val response = (viewModel.repository as RoomApiProvider).api.removeMemberConversation(id, conversationId)
+                    response.results?.let { message ->
+                        viewModel.mentionState.updateMessage(message)
+                    }
+                } catch (err: Exception) {
+                    err.message
+                    viewModel.handleError(err)
+                }
+            }
+
+        }
+    }
+}

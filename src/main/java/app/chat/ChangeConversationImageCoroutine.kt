@@ -1,0 +1,45 @@
+package app.chat
+
+import android.content.Context
+import android.net.Uri
+import app.image.FileCompressor
+import app.provider2.RoomApiProvider
+import app.viewmodel.handleError
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import app.player.youtube.MediaType.Companion.toMediaTypeOrNull
+import app.player.youtube.MultipartBody
+import app.player.youtube.RequestBody.Companion.asRequestBody
+import java.io.File
+
+class ChangeConversationImageCoroutine(
+    val imageUri: Uri,
+    val context: Context,
+    val viewModel: ConversationViewModel,
+    val conversationId: Int,
+) {
+
+    suspend operator fun invoke() {
+        try {
+            // imageUri.path is treated as a file path. A null path becomes the string "null".
+            val compressedImageFile = FileCompressor.compress(context, File(imageUri.path.toString()))
+
+            // Create a RequestBody for the image file
+            val requestFile = compressedImageFile.asRequestBody("image/png".toMediaTypeOrNull())
+
+            // Create a MultipartBody.Part using the RequestBody
+            val imagePart: MultipartBody.Part =
+                MultipartBody.Part.createFormData("image", compressedImageFile.name, requestFile)
+
+            // Only a non-null result updates mentionState. Any failure, including compression,
+            // goes to handleError.
+            val response = (viewModel.repository as RoomApiProvider).api.changeImageConversation(conversationId, imagePart)
+            response.results?.let { message ->
+                viewModel.mentionState.updateMessage(message)
+            }
+        } catch (err: Exception) {
+            err.message
+            viewModel.handleError(err)
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.chat
+
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.fenmevik.karaoke.data.model.Conversation
+import com.fenmevik.karaoke.data.model.Message
+import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity
+import com.stfalcon.chatkit.messages.h_2
+import app.binding.view.logMessage
+import app.support.CompatUtils
+import org.json.JSONObject
+import java.util.Date
+
+/**
+ * Expects the payload at args[1]. A short array or a non-object payload throws, and the catch
+ * below drops the event.
+ */
+fun ChatActivity.onNewMessage(args: Array<Any>) {
+    try {
+        val dta = args[1] as JSONObject
+        val messageObj = dta.optJSONObject("message")
+        if (messageObj != null) {
+            val message = GsonBuilder().create().fromJson(messageObj.toString(), object : TypeToken<Message>() {}.type) as Message
+            // Both timestamps are replaced with the local receipt time, so any server-sent values
+            // are discarded.
+            message.createdAt = CompatUtils.formatDate(Date()).toString()
+            message.updatedAt = CompatUtils.formatDate(Date()).toString()
+            appendIncomingMessage(toCMessage(message))
+            markConversationOpen()
+            message.seen = true
+            conversation?.lastMessage = message
+            (viewModel.optionState.value as Conversation?)?.onlineStatus = 1
+            conversation?.onlineStatus = 1
+            updateSubtitle()
+            isPaused = true
+        }
+    } catch (ex: Exception) {
+        ex.message
+    }
+}
+fun ChatActivity.onTyping(args: Array<Any>) {
+    try {
+        val data = args[1] as JSONObject
+        // optInt yields 0 when sender_id is missing or not numeric.
+        val typingUserId = data.optInt("sender_id")
+        showTypingIndicator(typingUserId)
+    } catch (ex: Exception) {
+        ex.message
+    }
+}
+fun ChatActivity.onMessageUpdated(args: Array<Any>) {
+    try {
+        val data = args[1] as JSONObject
+        val messageObj = data.optJSONObject("message")
+        if (messageObj != null) {
+            val message = GsonBuilder().create().fromJson(messageObj.toString(), object : TypeToken<Message>() {}.type) as Message
+            val cMessage = toCMessage(message)
+            messagesAdapter?.run {
+                // replace the item with the same id in place and refresh its row
+                val pos = v(cMessage.id)
+                // A negative position leaves the adapter untouched.
+                if (pos >= 0) {
+                    val updatedItem = h_2(cMessage)
+                    d[pos] = updatedItem
+                    h(pos)
+                }
+            }
+        }
+    } catch (ex: Exception) {
+        ex.message
+    }
+}
+fun ChatActivity.onUserJoined(args: Array<Any>) {
+    try {
+        val data = args[1] as JSONObject
+        val uid = data.optInt("user_id")
+        logMessage("onSocketUserJoined $uid")
+        (viewModel.optionState.value as Conversation?)?.onlineStatus = 1
+        conversation?.onlineStatus = 1
+        updateSubtitle()
+        // Each join event starts a new timer.
+        ChatActivityTimer(this).start()
+    } catch (ex: Exception) {
+    }
+}

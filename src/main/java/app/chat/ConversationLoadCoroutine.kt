@@ -1,0 +1,115 @@
+package app.chat
+
+import com.fenmevik.karaoke.data.model.Conversation
+import com.fenmevik.karaoke.data.model.Message
+import com.fenmevik.karaoke.data.model.StickerCategory
+import com.fenmevik.karaoke.data.remote.response.GetItemResponse
+import com.fenmevik.karaoke.data.remote.response.GetListResponse
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import app.enums.ChatType
+import app.provider2.RoomApiProvider
+import kotlinx.coroutines.launch
+
+fun ConversationViewModel.loadChatMessages(params: HashMap<String, Any>) {
+    scope?.launch {
+        try {
+            // Throws ClassCastException, which is reported to onError, if the repository is not a
+            // RoomApiProvider.
+            val items = (conversationRepository as RoomApiProvider).api.getChatMessages(params) as GetListResponse<Message>
+            items.results?.let {
+                pagingState.j(it)
+            }
+        }catch (ex:Exception){
+            ex.message
+            onError(ex)
+        }
+    }
+}
+fun ConversationViewModel.loadChatProgress(params: HashMap<String, Any>) {
+    scope?.launch {
+        try {
+            // Same request as loadChatMessages; only the target state differs.
+            val items = (conversationRepository as RoomApiProvider).api.getChatMessages(params) as GetListResponse<Message>
+            items.results?.let {
+                progressState.j(it)
+            }
+        }catch (ex:Exception){
+            ex.message
+            onError(ex)
+        }
+    }
+}
+fun ConversationViewModel.createConversation(params: HashMap<String, Any>) {
+    scope?.launch {
+        try {
+            val remote = (conversationRepository as RoomApiProvider).api
+            // The type is fixed to GROUP, so only createGroupConversation is ever reached.
+            val type = ChatType.GROUP.type
+            val createRes = when(type) {
+                ChatType.SINGLE.type ->{
+                    remote.createSingConversation(params) as GetItemResponse<Conversation>
+                }
+                else -> {
+                    remote.createGroupConversation(params) as GetItemResponse<Conversation>
+                }
+            }
+            createRes.results?.let {
+                resultState.j(it)
+            }
+        }catch (ex:Exception){
+            // Failures are swallowed here and onError is not called.
+            ex.message
+        }
+    }
+}
+fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any>) {
+    scope?.launch {
+        try {
+            val remote = (conversationRepository as RoomApiProvider).api
+            // The type is fixed to SINGLE, so only createSingConversation is ever reached.
+            val type = ChatType.SINGLE.type
+            val createRes = when(type) {
+                ChatType.SINGLE.type ->{
+                    remote.createSingConversation(params) as GetItemResponse<Conversation>
+                }
+                else -> {
+                    remote.createGroupConversation(params) as GetItemResponse<Conversation>
+                }
+            }
+            createRes.results?.let {
+                resultState.j(it)
+            }
+        }catch (ex:Exception){
+            // As above, errors are not passed to onError.
+            ex.message
+        }
+    }
+}
+fun ConversationViewModel.loadStickerCategories(params: HashMap<String, Any>) {
+    scope?.launch {
+        try {
+            val remote = (conversationRepository as RoomApiProvider).api
+            val items = remote.getStickerCategoryByUser(params) as GetListResponse<StickerCategory>
+            items.results?.let {
+                mentionUsersState.j(it)
+            }
+        }catch (ex:Exception){
+            // Sticker failures are only logged, never passed to onError.
+            ex.logError("getStickerCategory ")
+        }
+    }
+}
+fun ConversationViewModel.sendMessage(params: HashMap<String, Any>) {
+    scope?.launch {
+        try {
+            val remote = (conversationRepository as RoomApiProvider).api
+            val sendRes = remote.sendMessage(params) as GetItemResponse<Message>
+            // A null results field leaves the state unchanged.
+            sendRes.results?.let {
+                errorState.j(it)
+            }
+        }catch (ex:Exception){
+            onError(ex)
+        }
+    }
+}

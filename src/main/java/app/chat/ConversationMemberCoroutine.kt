@@ -1,0 +1,61 @@
+package app.chat
+
+import app.provider2.RoomApiProvider
+import app.viewmodel.handleError
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+
+/**
+ * mode selects the call. 0 adds members by name, 1 removes a message, and any other value renames
+ * the conversation to name.
+ */
+class ConversationMemberCoroutine(
+    val mode: Int,
+    val viewModel: ConversationViewModel,
+    val name: String,
+    val conversationId: Int,
+) {
+
+    suspend operator fun invoke () {
+
+        when(mode) {
+
+            0 -> {
+                try {
+                    // The cast sits inside the try, so a repository that is not a RoomApiProvider
+                    // ends up in handleError.
+                    val response = (viewModel.repository as RoomApiProvider).api.addMultiMembersConversation(conversationId, name)
+                    response.results?.let { message ->
+                        viewModel.mentionState.updateMessage(message)
+                    }
+                } catch (err: Exception) {
+                    err.message
+                    viewModel.handleError(err)
+                }
+            }
+
+            1 -> {
+                try {
+                    // The argument order is name first, then conversationId. The result is not
+                    // applied.
+                    val response = (viewModel.repository as RoomApiProvider).api.removeMessage(name, conversationId)
+                    response.results
+                } catch (err: Exception) {
+                    err.message
+                    viewModel.handleError(err)
+                }
+            }
+
+            else -> {
+                try {
+                    val response = (viewModel.repository as RoomApiProvider).api.renameConversation(conversationId, name)
+                    response.results?.let { message ->
+                        viewModel.mentionState.updateMessage(message)
+                    }
+                } catch (err: Exception) {
+                    // Rename failures skip handleError.
+                    err.message
+                }
+            }
+        }
+    }
+}

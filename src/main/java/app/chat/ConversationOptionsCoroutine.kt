@@ -1,0 +1,56 @@
+package app.chat
+
+import app.provider2.RoomApiProvider
+import app.util2.AppUtils
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import java.util.HashMap
+
+/**
+ * Failures are only logged with the conversation id; nothing reaches the UI.
+ */
+suspend fun ConversationViewModel.requestConversationMoreActions(
+    conversationId: Int,
+    options: HashMap<String, String>
+) {
+    try {
+        (this.conversationRepository as RoomApiProvider).api.conversationMoreActions(
+            conversationId, options
+        )
+    } catch (e: Exception) {
+        AppUtils.logError(e, StringBuilder("leaveConversation ").append(conversationId).append(' '))
+    }
+
+}
+
+/**
+ * Calls the same endpoint as requestConversationMoreActions, but errors are dropped without
+ * logging.
+ */
+suspend fun ConversationViewModel.requestConversationMuteSilent(
+    conversationId: Int,
+    options: HashMap<String, String>
+) {
+    try {
+        (this.conversationRepository as RoomApiProvider).api.conversationMoreActions(
+            conversationId, options
+        )
+    } catch (e: Exception) {
+        e.message
+    }
+
+}
+
+/**
+ * Same options map, but it goes to conversationMute, and failures are silently ignored.
+ */
+suspend fun ConversationViewModel.requestConversationMuteSilent1(
+    conversationId: Int,
+    options: HashMap<String, String>
+) {
+    try {
+        (this.conversationRepository as RoomApiProvider).api.conversationMute(conversationId, options)
+    } catch (e: Exception) {
+        e.message
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.chat;
+
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationMediaFragment;
+
+/**
+ * Variant 0 returns the fragment's d0(). Any other variant returns a ProcessCompletion around
+ * ActionDispatcher2 variant 0, the media-click branch for this fragment.
+ */
+public final class ConversationSupplier implements gv.a_2 {
+   public final int variant;
+   public final ConversationMediaFragment fragment;
+
+   public ConversationSupplier(final ConversationMediaFragment fragment, final int variant) {
+      this.variant = variant;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object e() {
+      final int variant = this.variant;
+      final androidx.fragment.app.s_2 owner = this.fragment;
+      switch(variant) {
+      case 0: {
+         final ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;
+         return owner.d0();
+      }
+      default: {
+         final ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;
+         return new ProcessCompletion(new ActionDispatcher2(owner, 0));
+      }
+      }
+   }
+}

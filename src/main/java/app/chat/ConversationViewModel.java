@@ -1,0 +1,34 @@
+package app.chat;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.HashMap;
+
+import app.viewmodel.ListViewModel;
+import app.viewmodel.ViewModelScope;
+import app.coroutine.CoroutineLauncher;
+import user.ApiProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConversationViewModel extends ListViewModel {
+
+    public final ApiProvider conversationRepository;
+    public final MutableLiveData dataLiveData;
+    public final MutableLiveData statusLiveData;
+
+    public ConversationViewModel(ApiProvider apiProvider) {
+        Intrinsics.checkNotNullParameter(apiProvider, "conversationRepository");
+        super();
+        this.conversationRepository = apiProvider;
+        this.dataLiveData = new MutableLiveData();
+        this.statusLiveData = new MutableLiveData();
+    }
+
+    @Override
+    public void loadPage(int i) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("page", Integer.valueOf(i));
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ListLoadContinuation(this, i, hashMap, null, 0), 3);
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat;
+
+import java.util.HashMap;
+
+import app.scope.ViewModelScope;
+import app.viewmodel.ListViewModel;
+import eg.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import user.ApiProvider;
+
+public final class ConversationViewModel2 extends ListViewModel {
+
+    public final ApiProvider conversationRepository;
+
+    public final androidx.lifecycle.e0_2 pages;
+
+    public ConversationViewModel2(ApiProvider conversationRepository) {
+        // Fails at construction on a null repository instead of at the first page load.
+        Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
+        this.conversationRepository = conversationRepository;
+        this.pages = new androidx.lifecycle.e0_2();
+    }
+
+    @Override
+    public final void loadPage(int page) {
+        HashMap hashMap = new HashMap();
+        // The page number also travels in the request map, boxed as an Integer.
+        hashMap.put("page", page);
+        f0_2.u(ViewModelScope.of(this),
+                null, null,
+                new ListLoadContinuation(this, page, hashMap, null, 1), 3);
+    }
+}

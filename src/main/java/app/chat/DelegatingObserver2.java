@@ -1,0 +1,438 @@
+package app.chat;
+
+import androidx.lifecycle.Observer;
+
+// Observer adapter around a function; every kind delegates the same way
+public final class DelegatingObserver2 implements Observer, hv.g_2 {
+    /**
+     * Any int is accepted. Values outside 0..28, negative ones included, fall to default, which
+     * does the same as every listed case.
+     */
+    public final int kind;
+    /**
+     * All calls are forwarded to this function, and it alone decides this adapter's equals and
+     * hashCode. It is never null-checked, so a null target makes onChanged, equals and hashCode
+     * throw NullPointerException.
+     */
+    public final gv.b_2 target;
+
+    /**
+     * Neither argument is validated. Both fields are final, so kind and target stay fixed for the
+     * object's life.
+     */
+    public DelegatingObserver2(int kind, gv.b_2 target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Exposes the wrapped function so another hv.g_2 adapter can compare against it in its own
+     * equals.
+     */
+    @Override
+    public final gv.b_2 a() {
+        // Every kind returns the same target, so kind never changes which function is reported.
+        switch (kind) {
+            case 0:
+                return this.target;
+            case 1:
+                return this.target;
+            case 2:
+                return this.target;
+            case 3:
+                return this.target;
+            case 4:
+                return this.target;
+            case 5:
+                return this.target;
+            case 6:
+                return this.target;
+            case 7:
+                return this.target;
+            case 8:
+                return this.target;
+            case 9:
+                return this.target;
+            case 10:
+                return this.target;
+            case 11:
+                return this.target;
+            case 12:
+                return this.target;
+            case 13:
+                return this.target;
+            case 14:
+                return this.target;
+            case 15:
+                return this.target;
+            case 16:
+                return this.target;
+            case 17:
+                return this.target;
+            case 18:
+                return this.target;
+            case 19:
+                return this.target;
+            case 20:
+                return this.target;
+            case 21:
+                return this.target;
+            case 22:
+                return this.target;
+            case 23:
+                return this.target;
+            case 24:
+                return this.target;
+            case 25:
+                return this.target;
+            case 26:
+                return this.target;
+            case 27:
+                return this.target;
+            case 28:
+                return this.target;
+            default:
+                return this.target;
+        }
+    }
+
+    /**
+     * LiveData calls this with each dispatched value. The value is passed through unchanged, null
+     * included.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        // No branch filters or transforms obj, so the target sees every emission in dispatch
+        // order.
+        switch (kind) {
+            case 0:
+                this.target.a(obj);
+                return;
+            case 1:
+                this.target.a(obj);
+                return;
+            case 2:
+                this.target.a(obj);
+                return;
+            case 3:
+                this.target.a(obj);
+                return;
+            case 4:
+                this.target.a(obj);
+                return;
+            case 5:
+                this.target.a(obj);
+                return;
+            case 6:
+                this.target.a(obj);
+                return;
+            case 7:
+                this.target.a(obj);
+                return;
+            case 8:
+                this.target.a(obj);
+                return;
+            case 9:
+                this.target.a(obj);
+                return;
+            case 10:
+                this.target.a(obj);
+                return;
+            case 11:
+                this.target.a(obj);
+                return;
+            case 12:
+                this.target.a(obj);
+                return;
+            case 13:
+                this.target.a(obj);
+                return;
+            case 14:
+                this.target.a(obj);
+                return;
+            case 15:
+                this.target.a(obj);
+                return;
+            case 16:
+                this.target.a(obj);
+                return;
+            case 17:
+                this.target.a(obj);
+                return;
+            case 18:
+                this.target.a(obj);
+                return;
+            case 19:
+                this.target.a(obj);
+                return;
+            case 20:
+                this.target.a(obj);
+                return;
+            case 21:
+                this.target.a(obj);
+                return;
+            case 22:
+                this.target.a(obj);
+                return;
+            case 23:
+                this.target.a(obj);
+                return;
+            case 24:
+                this.target.a(obj);
+                return;
+            case 25:
+                this.target.a(obj);
+                return;
+            case 26:
+                this.target.a(obj);
+                return;
+            case 27:
+                this.target.a(obj);
+                return;
+            case 28:
+                this.target.a(obj);
+                return;
+            default:
+                this.target.a(obj);
+                return;
+        }
+    }
+
+    /**
+     * Identity is the target alone, so two adapters with different kinds but equal targets are
+     * equal. LiveData finds registered observers by equals. A fresh adapter around an already
+     * observed target therefore counts as registered. Passing a fresh adapter to removeObserver
+     * removes the one added earlier.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        switch (kind) {
+            case 0:
+                // The other object must be both an Observer and an hv.g_2. One with an equal
+                // target that implements only one of them is not equal. instanceof is false for
+                // null, so equals(null) returns false without touching target.
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                // Equality is exactly as strict as the target's own equals.
+                return this.target.equals(((hv.g_2) obj).a());
+            case 1:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 2:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 3:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 4:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 5:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 6:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 7:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 8:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 9:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 10:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 11:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 12:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 13:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 14:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 15:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 16:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 17:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 18:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 19:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 20:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 21:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 22:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 23:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 24:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 25:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 26:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 27:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            case 28:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+            default:
+                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                    return false;
+                }
+                return this.target.equals(((hv.g_2) obj).a());
+        }
+    }
+
+    /**
+     * Derived from the same target that equals compares, so adapters that are equal by target also
+     * hash equal, as hash-based collections require.
+     */
+    @Override
+    public final int hashCode() {
+        switch (kind) {
+            case 0:
+                // This goes through a() rather than the field. a() returns target for every kind,
+                // so the result is always target.hashCode().
+                return a().hashCode();
+            case 1:
+                return a().hashCode();
+            case 2:
+                return a().hashCode();
+            case 3:
+                return a().hashCode();
+            case 4:
+                return a().hashCode();
+            case 5:
+                return a().hashCode();
+            case 6:
+                return a().hashCode();
+            case 7:
+                return a().hashCode();
+            case 8:
+                return a().hashCode();
+            case 9:
+                return a().hashCode();
+            case 10:
+                return a().hashCode();
+            case 11:
+                return a().hashCode();
+            case 12:
+                return a().hashCode();
+            case 13:
+                return a().hashCode();
+            case 14:
+                return a().hashCode();
+            case 15:
+                return a().hashCode();
+            case 16:
+                return a().hashCode();
+            case 17:
+                return a().hashCode();
+            case 18:
+                return a().hashCode();
+            case 19:
+                return a().hashCode();
+            case 20:
+                return a().hashCode();
+            case 21:
+                return a().hashCode();
+            case 22:
+                return a().hashCode();
+            case 23:
+                return a().hashCode();
+            case 24:
+                return a().hashCode();
+            case 25:
+                return a().hashCode();
+            case 26:
+                return a().hashCode();
+            case 27:
+                return a().hashCode();
+            case 28:
+                return a().hashCode();
+            default:
+                return a().hashCode();
+        }
+    }
+}

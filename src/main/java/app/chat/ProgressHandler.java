@@ -1,0 +1,138 @@
+package app.chat;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenmevik.karaoke.data.model.Recording;
+import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
+import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
+
+import app.binding.view.AppUtilsKt;
+import app.databinding.LiveRoomBinding;
+import app.databinding.MediaScreenBinding;
+import app.viewmodel.BaseActivity;
+
+// Turns an elapsed processing time into a percentage of the media duration and shows it.
+public final class ProgressHandler implements gv.b_2 {
+   /**
+    * Selects the branch in a(): 0 reads a ChatActivity, 1 a SingActivity, any other value a
+    * SingVideoActivity. The activity given must match, or the cast in a() throws
+    * ClassCastException.
+    */
+   public final int variant;
+   public final BaseActivity activity;
+   public final double progress;
+
+   public ProgressHandler(final BaseActivity activity, final double progress, final int variant) {
+      this.variant = variant;
+      this.activity = activity;
+      this.progress = progress;
+   }
+
+   /**
+    * The input is cast to the same activity type as the stored activity, so the pairing set by
+    * variant must also hold for callers.
+    */
+   @Override
+   public final Object a(final Object input) {
+      final int variant = this.variant;
+      int totalTime = 0;
+      final ru.q0_2 unit = ru.q0_2.a;
+      final double progress = this.progress;
+      final BaseActivity target = this.activity;
+      switch(variant) {
+      case 0: {
+         final ChatActivity chatActivity = (ChatActivity)target;
+         final ChatActivity argActivity = (ChatActivity)input;
+         final ChatActivity.Companion companion = ChatActivity.Companion;
+         hv.m.g(argActivity, "it");
+         final int pendingDuration = chatActivity.pendingDuration;
+         // A zero or negative duration skips the update. Dividing a double by zero would give
+         // Infinity, and casting that to int gives Integer.MAX_VALUE.
+         if (pendingDuration > 0) {
+            // progress and pendingDuration * 1000 share one unit. For example, 15000 * 100 / (60 *
+            // 1000) gives 25. The int cast truncates, so 25.9 shows as 25.
+            final int percent = (int)(progress * 100 / (pendingDuration * 1000));
+            final com.kaopiz.kprogresshud.f_2 hud = chatActivity.progressHud;
+            if (hud != null) {
+               final com.kaopiz.kprogresshud.f_2.a_2 dialog = hud.a;
+               final com.kaopiz.kprogresshud.c_2 determinateView = dialog.a;
+               if (determinateView != null) {
+                  determinateView.a(percent);
+                  final com.kaopiz.kprogresshud.f_2 outerHud = dialog.this$0;
+                  // The dialog closes only when both conditions on the outer HUD hold. A lower
+                  // percent leaves it open.
+                  if (outerHud.h && percent >= outerHud.g) {
+                     dialog.dismiss();
+                  }
+               }
+            }
+
+            // Logged even when there is no HUD or no determinate view.
+            AppUtilsKt.logMessage(String.valueOf(percent));
+         }
+
+         return unit;
+      }
+      case 1: {
+         final SingActivity singActivity = (SingActivity)target;
+         final SingActivity argActivity = (SingActivity)input;
+         final SingActivity.Companion companion = SingActivity.Companion;
+         hv.m.g(argActivity, "it");
+         // Without a recording or a duration, totalTime stays 0. Then only the log line runs and
+         // the controls keep their state.
+         if (singActivity.downloading) {
+            final Recording recording = (Recording)singActivity.getViewModel().data.d();
+            if (recording != null) {
+               final Integer duration = recording.getDuration();
+               if (duration != null) {
+                  totalTime = duration;
+               }
+            }
+
+            AppUtilsKt.logMessage("totalTime " + totalTime);
+            if (totalTime > 0) {
+               final int percent = (int)(progress * 100 / (totalTime * 1000));
+               final LottieAnimationView preloading = ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.preloading;
+               hv.m.f(preloading, "preloading");
+               // The preloading animation is hidden again on every tick, not only the first one.
+               AppUtilsKt.makeGone(preloading);
+               ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.preloading.c();
+               ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.progressText.setText(percent + "%");
+               ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.progressBar.setProgress(percent);
+            }
+         }
+
+         return unit;
+      }
+      default: {
+         final SingVideoActivity videoActivity = (SingVideoActivity)target;
+         final SingVideoActivity argActivity = (SingVideoActivity)input;
+         final SingVideoActivity.Companion companion = SingVideoActivity.Companion;
+         hv.m.g(argActivity, "it");
+         // Once isPreloadingDone is set, later ticks change nothing, even while still downloading.
+         if (videoActivity.isDownloading && !videoActivity.isPreloadingDone) {
+            final Recording recording = (Recording)videoActivity.getViewModel().data.d();
+            if (recording != null) {
+               final Integer duration = recording.getDuration();
+               if (duration != null) {
+                  totalTime = duration;
+               }
+            }
+
+            if (totalTime > 0) {
+               // The truncated percent goes through computeProgressPercent before it is shown. The
+               // on-screen value can therefore differ from the raw ratio.
+               final long percent = videoActivity.computeProgressPercent((long)(progress * 100 / (totalTime * 1000)));
+               final LottieAnimationView preloading = ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading;
+               hv.m.f(preloading, "preloading");
+               AppUtilsKt.makeGone(preloading);
+               ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading.c();
+               videoActivity.updateProgress(percent);
+            }
+         }
+
+         return unit;
+      }
+      }
+   }
+}

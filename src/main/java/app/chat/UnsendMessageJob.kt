@@ -1,0 +1,27 @@
+package app.chat
+
+import app.repository.ConversationRepositoryImpl
+import com.fenmevik.karaoke.data.common.ChatSocketManager
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+
+class UnsendMessageJob(
+    val conversationId: Int,
+    val viewModel: ConversationViewModel,
+    val messageKey: String
+) {
+    suspend operator fun invoke() {
+        try {
+            // The viewModel's repository must be a ConversationRepositoryImpl; any other type
+            // makes this cast throw, and handleError receives it below.
+            val json = (viewModel.conversationRepository as ConversationRepositoryImpl).apiService.unSendMessage(messageKey, conversationId)
+            // A null result sends nothing over the socket.
+            json.results?.let { message ->
+                val socketManager = ChatSocketManager.getInstance()
+                socketManager.post { socketManager.sendMessage(message, conversationId) }
+            }
+        } catch (e: Exception) {
+            e.message
+            viewModel.handleError(e)
+        }
+    }
+}

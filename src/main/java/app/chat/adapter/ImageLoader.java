@@ -1,0 +1,10 @@
+package app.chat.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Implementations fill imageView from url, also given an int placeholder.
+ */
+public interface ImageLoader {
+    void loadImage(ImageView imageView, String url, int placeholder);
+}

@@ -1,0 +1,34 @@
+package app.comment;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eg.f0_2;
+
+import hv.m;
+
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    public final CommentTreeFragment this$0;
+
+    public LoadMoreScrollListener(CommentTreeFragment commentTreeFragment) {
+        this.this$0 = commentTreeFragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // load the next page once the list is scrolled down to its end
+        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+            CommentListViewModel viewModel = this.this$0.createViewModel();
+            LiveData isBusy = viewModel.isBusy;
+            Object value = isBusy.d();
+            Boolean busy = Boolean.TRUE;
+            // Loads only when isBusy is not TRUE and the comments report more pages.
+            if (!m.b(value, busy) && viewModel.comments.hasMore) {
+                // Busy is set before the launch, so scroll events that arrive before the load
+                // finishes do not start a second one.
+                isBusy.j(busy);
+                f0_2.u(ga.d_2.o(viewModel), null, null, new LoadCommentsCoroutine(viewModel, null, 0), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.connectivity;
+
+public final class EglBaseSingletonProvider implements ou.a_2 {
+    public final ou.a_2 eglBaseProvider;
+    public final ou.a_2 memoryManagerProvider;
+
+    public EglBaseSingletonProvider(ou.a_2 eglBaseProvider, ou.a_2 memoryManagerProvider) {
+        this.eglBaseProvider = eglBaseProvider;
+        this.memoryManagerProvider = memoryManagerProvider;
+    }
+
+    @Override // ou.a_2
+    public final Object get() {
+        Object obj = this.eglBaseProvider.get();
+        Object obj2 = this.memoryManagerProvider.get();
+        ht.CloseableManager memoryManager = (ht.CloseableManager)obj2;
+        hv.m.g(memoryManager, "memoryManager");
+        // With no supplied value, a new one is made via x0_2.e and a ReleaseAction for it is
+        // registered with memoryManager. A supplied value is returned without registering.
+        if ((livekit.org.webrtc.x0_2)obj == null) {
+            livekit.org.webrtc.x0_2 eglBase = livekit.org.webrtc.x0_2.e(null, livekit.org.webrtc.x0_2.b);
+            memoryManager.registerClosable(new ReleaseAction(eglBase, 2));
+            obj = eglBase;
+        }
+        return (livekit.org.webrtc.x0_2)obj;
+    }
+}

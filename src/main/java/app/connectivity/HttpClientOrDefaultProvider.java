@@ -1,0 +1,21 @@
+package app.connectivity;
+
+public final class HttpClientOrDefaultProvider implements ou.a_2 {
+    public final ou.a_2 httpClientProvider;
+
+    public HttpClientOrDefaultProvider(ou.a_2 provider) {
+        this.httpClientProvider = provider;
+    }
+
+    @Override // ou.a_2
+    public final Object get() {
+        Object objUseHttpClientDefault = (bz.j0_2)this.httpClientProvider.get();
+        // When the upstream client is null, HttpClientDefaults.defaultClient is used instead, and
+        // every such caller gets that value.
+        if (objUseHttpClientDefault == null) {
+            objUseHttpClientDefault = HttpClientDefaults.defaultClient.getValue();
+        }
+        ci.i1_2.f((bz.j0_2)objUseHttpClientDefault);
+        return (bz.j0_2)objUseHttpClientDefault;
+    }
+}

@@ -1,0 +1,20 @@
+package app.connectivity;
+
+public final class OverrideFProvider implements ou.a_2 {
+    public final OverridesHolder overridesHolder;
+
+    public OverrideFProvider(OverridesHolder overridesHolder) {
+        this.overridesHolder = overridesHolder;
+    }
+
+    @Override // ou.a_2
+    public final Object get() {
+        // Yields options.sixth, or null when no OverrideOptions were set, so callers must accept
+        // null.
+        bt.OverrideOptions options = this.overridesHolder.overrides.options;
+        if (options != null) {
+            return options.sixth;
+        }
+        return null;
+    }
+}

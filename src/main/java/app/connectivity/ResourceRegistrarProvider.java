@@ -1,0 +1,25 @@
+package app.connectivity;
+
+public final class ResourceRegistrarProvider implements ou.a_2 {
+    public final ou.a_2 closeableManagerProvider;
+    public final ou.a_2 registrarProvider;
+
+    public ResourceRegistrarProvider(ou.a_2 provider, ou.a_2 provider2) {
+        this.closeableManagerProvider = provider;
+        this.registrarProvider = provider2;
+    }
+
+    @Override // ou.a_2
+    public final Object get() {
+        // Both upstream providers are queried on every call. Each call builds a new CallbackLambda
+        // that binds the registrar and the closeable manager with the value 1.
+        Object obj = this.closeableManagerProvider.get();
+        Object obj2 = this.registrarProvider.get();
+        hv.m.g((ht.CloseableManager)obj, "closeableManager");
+        hv.m.g((ot.Registrar)obj2, "registrar");
+        ht.CloseableManager closeableManager = (ht.CloseableManager)obj;
+        ot.Registrar registrar = (ot.Registrar)obj2;
+        app.dispatch3.CallbackLambda callbackLambda = new app.dispatch3.CallbackLambda(registrar, 1, closeableManager);
+        return callbackLambda;
+    }
+}

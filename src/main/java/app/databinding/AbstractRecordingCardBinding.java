@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+import com.fenmevik.karaoke.data.model.Recording;
+
+/**
+ * Final views for a recording card, plus the Recording it shows.
+ */
+public abstract class AbstractRecordingCardBinding extends o_2
+{
+	public final ImageView coverImage;
+
+	public final RelativeLayout overlayLayout;
+
+	public final AppCompatImageView playIcon;
+
+	public final TextView titleText;
+
+	public Recording recording;
+
+	/**
+	 * Unlike its siblings, this takes the View first and the component last, and titleText comes
+	 * before playIcon, although the fields are declared the other way round.
+	 */
+	public AbstractRecordingCardBinding(View v, ImageView coverImage, RelativeLayout overlayLayout, TextView titleText, AppCompatImageView playIcon, e_2 component)
+	{
+		super(0, v, component);
+		this.coverImage = coverImage;
+		this.overlayLayout = overlayLayout;
+		this.playIcon = playIcon;
+		this.titleText = titleText;
+	}
+}

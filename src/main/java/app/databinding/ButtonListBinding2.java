@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+public abstract class ButtonListBinding2 extends o_2 {
+
+  /**
+   * Always 0. It is assigned in a static block rather than inline, so it is not a compile-time
+   * constant and is read at run time.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Holds a button, a list and an empty-state text. It has no bound variable.
+   */
+  public ButtonListBinding2(e_2 _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView emptyText) {
+    super(0, _root, _bindingComponent);
+    this.actionButton = actionButton;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
+  }
+
+  public final RecyclerView itemList;
+  public final TextView emptyText;
+  public final MaterialButton actionButton;
+}

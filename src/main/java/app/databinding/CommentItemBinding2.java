@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+import com.fenmevik.karaoke.data.model.Comment;
+
+/**
+ * Abstract holder for one comment row. comment is the bound model and stays null until it is
+ * assigned.
+ */
+public abstract class CommentItemBinding2 extends o_2 {
+
+  /**
+   * Ten views are passed by position. Six are TextViews and two are ImageViews, so an ordering
+   * mistake compiles but wires the wrong views.
+   */
+  public CommentItemBinding2(e_2 _bindingComponent, View _root, TextView nameText, TextView timeText, LinearLayout contentLayout, TextView contentText, ImageView likeIcon, TextView likeCountText, ImageView replyIcon, TextView replyCountText, AppCompatImageView avatarImage, TextView levelText) {
+    super(0, _root, _bindingComponent);
+    this.nameText = nameText;
+    this.timeText = timeText;
+    this.contentLayout = contentLayout;
+    this.contentText = contentText;
+    this.likeIcon = likeIcon;
+    this.likeCountText = likeCountText;
+    this.replyIcon = replyIcon;
+    this.replyCountText = replyCountText;
+    this.avatarImage = avatarImage;
+    this.levelText = levelText;
+  }
+
+  public final LinearLayout contentLayout;
+  public final AppCompatImageView avatarImage;
+  public final ImageView replyIcon;
+  public final TextView nameText;
+  public final TextView contentText;
+  public final TextView levelText;
+  public final ImageView likeIcon;
+  public final TextView likeCountText;
+  public final TextView timeText;
+  public final TextView replyCountText;
+  /**
+   * Not final and left unset by the constructor.
+   */
+  public Comment comment;
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds five layouts and two texts. All are final and set once from the constructor arguments, so
+ * a subclass must pass the views in exactly this parameter order.
+ */
+public abstract class CommentLayoutsBinding extends androidx.databinding.o_2 {
+
+    public final LinearLayout topLayout;
+
+    public final LinearLayout middleLayout;
+
+    public final LinearLayout bottomLayout;
+
+    public final LinearLayout startLayout;
+
+    public final LinearLayout endLayout;
+
+    public final TextView titleView;
+
+    public final TextView countView;
+
+
+    public CommentLayoutsBinding(androidx.databinding.e_2 bindingComponent, View root
+        , LinearLayout topLayout
+        , LinearLayout middleLayout
+        , LinearLayout bottomLayout
+        , LinearLayout startLayout
+        , LinearLayout endLayout
+        , TextView titleView
+        , TextView countView
+        ) {
+        super(0, root, bindingComponent);
+        this.topLayout = topLayout;
+        this.middleLayout = middleLayout;
+        this.bottomLayout = bottomLayout;
+        this.startLayout = startLayout;
+        this.endLayout = endLayout;
+        this.titleView = titleView;
+        this.countView = countView;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContainerBinding extends ViewDataBinding {
+
+    public final LinearLayout container;
+
+    public ContainerBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout container) {
+        // Zero observable slots, because this binding has nothing to observe.
+        super(0, _root, _bindingComponent);
+        this.container = container;
+    }
+}

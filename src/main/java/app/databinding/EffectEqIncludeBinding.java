@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.m;
+import androidx.databinding.o_2;
+import androidx.lifecycle.v_2;
+
+import com.fenmevik.karaoke.R;
+
+/**
+ * Wraps the included layout_effect_eq layout inside a LinearLayout container and forwards rebinds,
+ * invalidation and the lifecycle owner to it.
+ */
+public class EffectEqIncludeBinding extends ContainerDataBinding {
+
+    public static final m includedLayouts;
+    static {
+        includedLayouts = new m(2);
+        // The include lives in slot 1 under root slot 0; the constructor casts slot 1 to
+        // ContainerBinding2.
+        includedLayouts.a(0, new String[] {"layout_effect_eq"}, new int[] {1}, new int[] {R.layout.layout_effect_eq});
+    }
+
+    public long dirtyFlags = -1;
+
+    public EffectEqIncludeBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, o_2.k(root, 2, includedLayouts, null));
+    }
+
+    // The view lookup runs once and its result is shared by all constructor arguments.
+    private EffectEqIncludeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayout) bindings[0], (ContainerBinding2) bindings[1]);
+        this.container.setTag(null);
+        // Link the included layout's binding back to this one.
+        o_2 data = this.data;
+        if (data != null) {
+            data.i = this;
+        }
+        r(root);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        // This binding has no expressions of its own; the rebind only clears its flag and then
+        // reaches the included binding.
+        this.data.c();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in either this binding or the included one counts as pending.
+        if (this.data.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        // Invalidation also reaches the included binding, so a full rebind covers both.
+        this.data.i();
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeData((ContainerBinding2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeData(ContainerBinding2 Data, int fieldId) {
+        // Any field-0 change of the included binding marks this one dirty with 0x1.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q(v_2 lifecycleOwner) {
+        super.q(lifecycleOwner);
+        // The included binding gets the same lifecycle owner as this one.
+        this.data.q(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+}

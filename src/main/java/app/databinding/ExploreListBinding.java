@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmevik.karaoke.data.model.Explore;
+
+/**
+ * Holds the views of one explore section. explore is null until assigned.
+ */
+public abstract class ExploreListBinding extends androidx.databinding.o_2 {
+
+    public final LinearLayout container;
+    public final View divider;
+    public final ProgressBar progressBar;
+    public final RecyclerView list;
+
+    public Explore explore;
+
+    /**
+     * divider is typed View, so any view would compile in its place.
+     */
+    public ExploreListBinding(e_2 _bindingComponent, View _root,
+        LinearLayout container, View divider, ProgressBar progressBar, RecyclerView list) {
+        super(0, _root, _bindingComponent);
+        this.container = container;
+        this.divider = divider;
+        this.progressBar = progressBar;
+        this.list = list;
+    }
+}

@@ -1,0 +1,266 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+import com.fenmevik.karaoke.utils.ReadMoreTextView;
+
+import app.binding.view.ViewBindings;
+import app.viewmodel.PlaylistItemState;
+import app.viewmodel.PlaylistViewModel;
+
+/**
+ * Binding for the duet list screen. Three observed LiveData sources take bits 0 to 2, the
+ * presenter variable takes bit 3, and a full reset takes bit 4.
+ */
+public class FragmentDuetBinding extends ListScreenBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.appBar, 6);
+        sViewsWithIds.put(R.ViewIds.toolbar, 7);
+        sViewsWithIds.put(R.ViewIds.toolbarLine, 8);
+        sViewsWithIds.put(R.ViewIds.duetAvatar, 9);
+        sViewsWithIds.put(R.ViewIds.txtFullName, 10);
+        sViewsWithIds.put(R.ViewIds.lblLevel, 11);
+        sViewsWithIds.put(R.ViewIds.txtMessage, 12);
+        sViewsWithIds.put(R.ViewIds.btnJoin, 13);
+        sViewsWithIds.put(R.ViewIds.lblCountDuet, 14);
+        sViewsWithIds.put(R.ViewIds.container, 15);
+        sViewsWithIds.put(R.ViewIds.statusView, 16);
+    }
+    public long mDirtyFlags = -1L;
+
+    public FragmentDuetBinding(e_2 bindingComponent, View root) {
+        // 17 is the highest slot read, bindings[16], plus one. Slots 0 to 5 hold views with
+        // expressions, and slots 6 to 16 are found by id.
+        this(bindingComponent, root, o_2.k(root, 17, null, sViewsWithIds));
+    }
+
+    private FragmentDuetBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (AppBarLayout) bindings[6]
+                , (AppCompatImageView) bindings[1]
+                , (TextView) bindings[13]
+                , (TextView) bindings[14]
+                , (TextView) bindings[11]
+                , (ProgressBar) bindings[2]
+                , (ProgressBar) bindings[5]
+                , (RecyclerView) bindings[4]
+                , (SwipeRefreshLayout) bindings[3]
+                , (BackgroundMessageView) bindings[16]
+                , (Toolbar) bindings[7]
+                , (View) bindings[8]
+                , (TextView) bindings[10]
+                , (ReadMoreTextView) bindings[12]
+        );
+        this.backImage.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.progressBar.setTag(null);
+        this.progressLoading.setTag(null);
+        this.recyclerView.setTag(null);
+        this.refreshLayout.setTag(null);
+        r(root);
+        i();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+                // Bit 0x10 is in every mask tested in b(), so the next pass writes every view,
+                // including the one-off backImage load.
+                mDirtyFlags = 0x10L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangePresenterProgressLiveData((e0_2) object, fieldId);
+            case 1 :
+                return onChangePresenterLoadingLiveData((e0_2) object, fieldId);
+            case 2 :
+                return onChangePresenterEmptyLiveData((e0_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangePresenterProgressLiveData(e0_2 PresenterProgressLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) { mDirtyFlags |= 0x1L; }
+            return true;
+        }
+       return false;
+
+}
+
+    private boolean onChangePresenterLoadingLiveData(e0_2 PresenterLoadingLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) { mDirtyFlags |= 0x2L; }
+            return true;
+        }
+       return false;
+
+}
+
+    private boolean onChangePresenterEmptyLiveData(e0_2 PresenterEmptyLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) { mDirtyFlags |= 0x4L; }
+            return true;
+        }
+       return false;
+
+}
+
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        if (30 == variableId) {
+            this.presenter = (PlaylistViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            a(30);
+            n();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Flags are copied and cleared under one lock, so changes arriving during the pass mark
+        // the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        PlaylistViewModel presenter = this.presenter;
+        int androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible = 0;
+        Boolean presenterEmptyLiveDataGetValue = null;
+        PlaylistItemState presenterCurrentItem;
+        int androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible;
+
+        if ((dirtyFlags & 0x1fL) != 0L) {
+            // read presenter.currentItem
+            presenterCurrentItem = (dirtyFlags & 0x18L) != 0L && presenter != null ? presenter.currentItem : null;
+            long progressFlags = dirtyFlags & 0x19L;
+            if (progressFlags != 0L) {
+                e0_2 presenterProgressLiveData = null;
+                if (presenter != null) {
+                    // read presenter.progressLiveData
+                    presenterProgressLiveData = presenter.progressLiveData;
+                }
+                // The indices 0, 1 and 2 here must match the localFieldId cases in l().
+                t(0, presenterProgressLiveData);
+                boolean androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveData = o_2.p(
+                        presenterProgressLiveData != null ? (Boolean) presenterProgressLiveData.d() : null);
+                if (progressFlags != 0L) {
+                    if (androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveData) {
+                        dirtyFlags |= 0x40L;
+                    } else {
+                        dirtyFlags |= 0x20L;
+                    }
+                }
+                // progressBar is visible only while progressLiveData holds true.
+                androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible =
+                        !androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveData ? View.GONE : View.VISIBLE;
+            } else {
+                androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible = 0;
+            }
+            long loadingFlags = dirtyFlags & 0x1aL;
+            if (loadingFlags != 0L) {
+                e0_2 presenterLoadingLiveData = null;
+                if (presenter != null) {
+                    // read presenter.loadingLiveData
+                    presenterLoadingLiveData = presenter.loadingLiveData;
+                }
+                t(1, presenterLoadingLiveData);
+                boolean androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData = o_2.p(
+                        presenterLoadingLiveData != null ? (Boolean) presenterLoadingLiveData.d() : null);
+                if (loadingFlags != 0L) {
+                    if (androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData) {
+                        dirtyFlags |= 0x100L;
+                    } else {
+                        dirtyFlags |= 0x80L;
+                    }
+                }
+                if (!androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData) {
+                    androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible = View.GONE;
+                }
+            }
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                e0_2 presenterEmptyLiveData = null;
+                if (presenter != null) {
+                    // read presenter.emptyLiveData
+                    presenterEmptyLiveData = presenter.emptyLiveData;
+                }
+                t(2, presenterEmptyLiveData);
+                // The value passed to bindRefreshing stays null when there is no presenter or no
+                // emptyLiveData.
+                if (presenterEmptyLiveData != null) {
+                    // read presenter.emptyLiveData.getValue()
+                    presenterEmptyLiveDataGetValue = (Boolean) presenterEmptyLiveData.d();
+                }
+            }
+        } else {
+            androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible = 0;
+            presenterEmptyLiveDataGetValue = null;
+            presenterCurrentItem = null;
+        }
+        if ((dirtyFlags & 0x10L) != 0L) {
+            // The image is loaded with no source, so this runs only on a reset (0x10) and never
+            // for presenter or LiveData changes.
+            ViewBindings.loadImage(this.backImage, null, null, null, true, false, true, 0, false, null);
+        }
+        if ((dirtyFlags & 0x19L) != 0L) {
+            this.progressBar.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible);
+        }
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            this.progressLoading.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible);
+        }
+        if ((dirtyFlags & 0x18L) != 0L) {
+            ViewBindings.bindDecoration(this.recyclerView, presenterCurrentItem);
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            ViewBindings.bindRefreshing(this.refreshLayout, presenterEmptyLiveDataGetValue);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): presenter.progressLiveData
+        flag 1 (0x2L): presenter.loadingLiveData
+        flag 2 (0x4L): presenter.emptyLiveData
+        flag 3 (0x8L): presenter
+        flag 4 (0x10L): null
+        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
+    flag mapping end*/
+}

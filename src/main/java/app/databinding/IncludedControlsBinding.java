@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of a layout whose control bar is an included layout with its own binding; both are fixed
+ * at construction.
+ */
+public abstract class IncludedControlsBinding extends ViewDataBinding {
+  public final LinearLayout container;
+
+  public final PlaybackControlsBinding controlBar;
+
+  public IncludedControlsBinding(DataBindingComponent _bindingComponent, View _root,
+      LinearLayout container, PlaybackControlsBinding controlBar) {
+    super(1, _root, _bindingComponent);
+    this.container = container;
+    this.controlBar = controlBar;
+  }
+}

@@ -1,0 +1,197 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+import app.binding.view.ViewBindings;
+import app.viewmodel.ListViewModel;
+import app.viewmodel.PageIncrementer;
+
+/**
+ * Binds a ListViewModel's loading, loadingMore and refreshing values and its pageIncrementer to
+ * the list screen, updating only the views whose dirty bits are set.
+ */
+public class ListScreenBinding extends ListWithToolbarBinding {
+    /**
+     * Maps view ids to binding slots 5 to 9. Slots 0 to 4 are the tagged views whose tags are
+     * cleared in the constructor.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Dirty bits: 1 loading changed, 2 loadingMore changed, 4 refreshing changed, 8 view model
+     * replaced, 16 full rebind set by i().
+     */
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.appBar, 5);
+        sparseIntArray.put(R.ViewIds.toolbar, 6);
+        sparseIntArray.put(R.ViewIds.toolbarLine, 7);
+        sparseIntArray.put(R.ViewIds.container, 8);
+        sparseIntArray.put(R.ViewIds.statusView, 9);
+    }
+
+    public ListScreenBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        // Slot count 10 covers indices 0 to 9. It must grow with any new tagged view or id entry.
+        Object[] bindings = androidx.databinding.o_2.k(view, 10, null, sViewsWithIds);
+        AppBarLayout appBar = (AppBarLayout) bindings[5];
+        ConstraintLayout container = (ConstraintLayout) bindings[8];
+        super(bindingComponent, view, appBar, (ProgressBar) bindings[1], (ProgressBar) bindings[4],
+                (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2], (BackgroundMessageView) bindings[9],
+                (Toolbar) bindings[6], (View) bindings[7]);
+        // i() at the end of the constructor overwrites this with 16.
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.swipeRefresh.setTag(null);
+        this.pagingProgress.setTag(null);
+        this.recyclerView.setTag(null);
+        this.loadingProgress.setTag(null);
+        r(view);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change that arrives during binding sets fresh
+        // bits for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ListViewModel listViewModel = this.viewModel;
+        // 31 is 1|2|4|8|16, every input bit. When none is set, every computed value keeps its
+        // default.
+        long viewModelFlags = 31 & dirtyFlags;
+        int loadingVisibility = 0;
+        int pagingVisibility = 0;
+        Boolean refreshing = null;
+        PageIncrementer pageIncrementer = null;
+        if (viewModelFlags != 0) {
+            // Mask 24 is 8|16, so the incrementer is refetched only on a new view model or a full
+            // rebind.
+            if ((dirtyFlags & 24) != 0 && listViewModel != null) {
+                pageIncrementer = listViewModel.pageIncrementer;
+            }
+            if ((dirtyFlags & 25) != 0) {
+                androidx.lifecycle.e0_2 loading = listViewModel != null ? listViewModel.loading : null;
+                // Local field 0 pairs with bit 1 in l(). Fields 1 and 2 below pair with bits 2 and
+                // 4.
+                t(0, loading);
+                boolean isLoading = androidx.databinding.o_2.p(loading != null ? (Boolean) loading.d() : null);
+                if ((dirtyFlags & 25) != 0) {
+                    dirtyFlags = isLoading ? dirtyFlags | 64 : dirtyFlags | 32;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                loadingVisibility = isLoading ? 0 : 8;
+            }
+            if ((dirtyFlags & 26) != 0) {
+                androidx.lifecycle.e0_2 loadingMore = listViewModel != null ? listViewModel.loadingMore : null;
+                t(1, loadingMore);
+                boolean isLoadingMore = androidx.databinding.o_2.p(
+                        loadingMore != null ? (Boolean) loadingMore.d() : null);
+                if ((dirtyFlags & 26) != 0) {
+                    dirtyFlags = isLoadingMore ? dirtyFlags | 256 : dirtyFlags | 128;
+                }
+                pagingVisibility = isLoadingMore ? 0 : 8;
+            }
+            // refreshing stays null when the view model or its data is null, and that null reaches
+            // bindRefreshing.
+            if ((dirtyFlags & 28) != 0) {
+                androidx.lifecycle.e0_2 refreshingData = listViewModel != null ? listViewModel.refreshing : null;
+                t(2, refreshingData);
+                if (refreshingData != null) {
+                    refreshing = (Boolean) refreshingData.d();
+                }
+            }
+        }
+        // Example: mask 25 is 16|8|1, so the loading bar updates on a loading change, a new view
+        // model or a full rebind.
+        if ((25 & dirtyFlags) != 0) {
+            this.loadingProgress.setVisibility(loadingVisibility);
+        }
+        if ((26 & dirtyFlags) != 0) {
+            this.pagingProgress.setVisibility(pagingVisibility);
+        }
+        if ((dirtyFlags & 24) != 0) {
+            // pageIncrementer is null here when the view model is null.
+            ViewBindings.bindDecoration(this.recyclerView, pageIncrementer);
+        }
+        if ((dirtyFlags & 28) != 0) {
+            ViewBindings.bindRefreshing(this.swipeRefresh, refreshing);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // 16 is in every view mask from 24 to 28, so the next b() updates all four views.
+            this.mDirtyFlags = 16L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object obj, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2 || fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 4;
+                }
+                return true;
+            }
+            if (fieldId != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object obj) {
+        // Only variable id 30 is accepted. Other ids return false and change nothing.
+        if (30 != variableId) {
+            return false;
+        }
+        this.viewModel = (ListViewModel) obj;
+        synchronized (this) {
+            // Bit 8 is in masks 24 to 28, so a new view model reruns every view update.
+            this.mDirtyFlags |= 8;
+        }
+        a(30);
+        n();
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewmodel.ListViewModel;
+
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+
+/**
+ * List with loading and paging bars. viewModel starts null and is not assigned here.
+ */
+public abstract class LoadingListBinding extends o_2 {
+    public final ConstraintLayout container;
+    public final ProgressBar loadingBar;
+    public final ProgressBar pagingBar;
+    public final RecyclerView listView;
+    public final BackgroundMessageView statusView;
+
+    public ListViewModel viewModel;
+
+    public LoadingListBinding(e_2 parent, View root,
+                              ConstraintLayout container,
+                              ProgressBar loadingBar,
+                              ProgressBar pagingBar,
+                              RecyclerView listView,
+                              BackgroundMessageView statusView) {
+        // loadingBar and pagingBar share a type, so their argument order must match the caller's
+        // or the bars end up swapped without any error.
+        super(2, root, parent);
+
+        this.container = container;
+        this.loadingBar = loadingBar;
+        this.pagingBar = pagingBar;
+        this.listView = listView;
+        this.statusView = statusView;
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.fenmevik.karaoke.R;
+
+/**
+ * No variables are bound. b() only clears the flags, and the views stay as inflated.
+ */
+public class MessageBinding2 extends TextRowBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot 1 holds the view with id message, which the constructor casts as the TextView. Slot
+        // 0 is the container.
+        sViewsWithIds.put(R.ViewIds.message, 1);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public MessageBinding2(@androidx.annotation.NonNull final androidx.databinding.e_2 bindingComponent,
+                               @androidx.annotation.NonNull final View root) {
+        this(bindingComponent, root, androidx.databinding.o_2.k(root, 2, null, sViewsWithIds));
+    }
+
+    private MessageBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (android.widget.LinearLayout) bindings[0]
+                , (android.widget.TextView) bindings[1]
+        );
+        this.container.setTag(null);
+        r(root);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Every variable id is reported as set, and nothing is stored.
+        return true;
+    }
+
+}

@@ -1,0 +1,128 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.common.NowPlayingMetadata;
+import com.fenmevik.karaoke.data.model.Message;
+import com.fenmevik.karaoke.data.model.MessageMeta;
+import app.enums.ChatMessageType;
+import app.util.AppUtils;
+import app.binding.view.ViewBindings;
+
+/**
+ * Shows a message as an image. Video messages use the thumbnail and show their duration; other
+ * types use the body and hide the duration.
+ */
+public class MessageBodyBinding extends MessageItemBinding {
+
+    public final TextView durationText;
+    /**
+     * Bits: 2 message set, 4 full rebind. b() adds 64|16 for video or 32|8 otherwise.
+     */
+    public long mDirtyFlags = -1;
+
+    public MessageBodyBinding(androidx.databinding.e_2 component, View view) {
+        // Three slots and no ids map: root at 0, image at 1, duration text at 2.
+        Object[] bindings = androidx.databinding.o_2.k(view, 3, null, null);
+        super(component, view, (AppCompatImageView) bindings[1], (RelativeLayout) bindings[0]);
+        this.avatarView.setTag(null);
+        this.durationText = (TextView) bindings[2];
+        durationText.setTag(null);
+        this.bubbleLayout.setTag(null);
+        r(view);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // 4 falls inside mask 6, so the next b() rebinds the image and duration.
+            this.mDirtyFlags = 4;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object obj) {
+        // Id 22 stores the message and sets bit 2. Id 23 counts as handled but is not stored.
+        switch (variableId) {
+            case 23:
+                ChatMessageType messageType = (ChatMessageType) obj;
+                return true;
+            case 22:
+                this.message = (Message) obj;
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                a(22);
+                n();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Message message = this.message;
+        boolean isVideo = false;
+        int durationVisibility = 0;
+        int duration = 0;
+        MessageMeta meta = null;
+        // 6 is 2|4, so this runs on a new message or a full rebind.
+        if ((dirtyFlags & 6L) != 0L) {
+            int videoType = ChatMessageType.TYPE_VIDEO.getType();
+            int messageType = 0;
+            if (message != null) {
+                // A null message leaves the type at 0 and meta null.
+                messageType = message.getType();
+                meta = message.getMeta();
+            }
+            isVideo = messageType == videoType;
+            // 80 is 64|16, which enables only the thumbnail read. 40 is 32|8, which enables only
+            // the body read.
+            dirtyFlags |= isVideo ? 80L : 40L;
+            Integer durationValue = meta != null ? meta.getDuration() : null;
+            durationVisibility = isVideo ? 0 : 8;
+            duration = androidx.databinding.o_2.o(durationValue);
+        }
+        String body = (dirtyFlags & 0x20L) != 0L && message != null ? message.getBody() : null;
+        String thumbnail = (dirtyFlags & 0x40L) != 0L && meta != null ? meta.getThumbnail() : null;
+        // Videos show their thumbnail, other messages show the body as image source
+        String imageSource = (dirtyFlags & 6L) != 0L ? (isVideo ? thumbnail : body) : null;
+        if ((dirtyFlags & 6L) != 0L) {
+            AppCompatImageView imageView = this.avatarView;
+            ViewBindings.bindImage(imageView, imageSource,
+                    AppUtils.getDrawable(imageView.getContext(), R.drawable.ic_image_placeholder), null, true, false,
+                    false, 0, false, null);
+            this.durationText.setVisibility(durationVisibility);
+            // The duration text is set even when it is hidden for non-video messages.
+            this.durationText.setText(NowPlayingMetadata.Companion.formatTime(duration));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+/**
+ * Holds a message row's eight views as a subclass passes them in.
+ */
+public abstract class MessageItemBinding2 extends o_2 {
+
+    public final TextView timeView;
+    public final TextView dateView;
+    public final TextView nameView;
+    public final ImageView avatarView;
+    public final ImageView statusView;
+    public final ImageView menuView;
+    public final LinearLayout contentLayout;
+    public final TextView bodyView;
+
+    /**
+     * Three parameters are TextViews and three are ImageViews. Swapping two of the same type still
+     * compiles, so callers must keep this exact argument order.
+     */
+    public MessageItemBinding2(e_2 component,
+                               View root,
+                               TextView timeView,
+                               TextView dateView,
+                               TextView nameView,
+                               ImageView avatarView,
+                               ImageView statusView,
+                               ImageView menuView,
+                               LinearLayout contentLayout,
+                               TextView bodyView) {
+        super(0, root, component);
+        this.timeView = timeView;
+        this.dateView = dateView;
+        this.nameView = nameView;
+        this.avatarView = avatarView;
+        this.statusView = statusView;
+        this.menuView = menuView;
+        this.contentLayout = contentLayout;
+        this.bodyView = bodyView;
+    }
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.fenmevik.karaoke.R;
+
+public class MessageMenuBinding extends MessageItemBinding  {
+
+    /**
+     * Menu rows by slot. Slot 0 is the root LinearLayout, which is why the count passed below is
+     * 5.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    static {
+        viewIds.put(R.id.menuReply, 1);
+        viewIds.put(R.id.menuCopy, 2);
+        viewIds.put(R.id.menuUnsend, 3);
+        viewIds.put(R.id.menuDelete, 4);
+    }
+
+    public MessageMenuBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, viewIds));
+    }
+    private MessageMenuBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments follow MessageItemBinding's parameter order, not slot order: 2 menuCopy, 4
+        // menuDelete, 1 menuReply, 3 menuUnsend, then the root from slot 0.
+        super(bindingComponent, root
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[0]
+            );
+        this.rootLayout.setTag(null);
+        r(root);
+        // The all-ones initializer is replaced with 0x1 here.
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * There are no bound values, so a pass only clears the flags.
+     */
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        return true;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+import com.fenmevik.karaoke.R;
+
+/**
+ * Menu binding whose rows are fixed views; nothing is bound from a variable.
+ */
+public class MessageMenuBinding2 extends BaseMenuBinding {
+    public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
+    public long dirtyFlags = -1L;
+    static {
+        VIEW_ID_INDEX.put(R.id_2.menuReprocess, 1);
+        VIEW_ID_INDEX.put(R.id_2.txtReprocess, 2);
+        VIEW_ID_INDEX.put(R.id_2.menuPin, 3);
+        VIEW_ID_INDEX.put(R.id_2.txtPin, 4);
+        VIEW_ID_INDEX.put(R.id_2.menuDownload, 5);
+        VIEW_ID_INDEX.put(R.id_2.menuEditCaption, 6);
+        VIEW_ID_INDEX.put(R.id_2.menuEditImage, 7);
+        VIEW_ID_INDEX.put(R.id_2.menuPrivacy, 8);
+        VIEW_ID_INDEX.put(R.id_2.txtPrivacy, 9);
+        VIEW_ID_INDEX.put(R.id_2.menuAddPlaylist, 10);
+        VIEW_ID_INDEX.put(R.id_2.menuDelete, 11);
+    }
+    public MessageMenuBinding2(final e_2 component, final View v) {
+        // 12 slots: 0 is the root, and 1 to 11 are keyed by view id above.
+        this(component, v, o_2.k(v, 12, null, MessageMenuBinding2.VIEW_ID_INDEX));
+    }
+    private MessageMenuBinding2(final e_2 component, final View v, final Object[] bindings) {
+        // Argument order follows BaseMenuBinding's parameters, not slot order, so an edited index
+        // must keep each row at its place in that list.
+        super(component, v, (LinearLayout)bindings[10], (LinearLayout)bindings[11], (LinearLayout)bindings[5], (LinearLayout)bindings[6], (LinearLayout)bindings[7], (LinearLayout)bindings[3], (LinearLayout)bindings[8], (LinearLayout)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[4]);
+        this.rootLayout.setTag(null);
+        this.r(v);
+        this.i();
+    }
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Bit 1 is the only flag used. b() just clears it because there is nothing to bind.
+            this.dirtyFlags = 1L;
+        }
+        this.n();
+    }
+    @Override
+    public final boolean l(final int n, final Object o, final int n2) {
+        return false;
+    }
+    @Override
+    public final boolean s(final int n, final Object o) {
+        // Returns true for every variable id and object, without storing or casting it.
+        return true;
+    }
+}

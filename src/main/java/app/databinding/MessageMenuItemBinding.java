@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenmevik.karaoke.R;
+
+/**
+ * Menu row with avatar, message and delete views. It binds no values, so b() only clears the dirty
+ * flags.
+ */
+public class MessageMenuItemBinding extends ItemRowBindingBase {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.ViewIds.avatar, 1);
+        sViewsWithIds.put(R.ViewIds.message, 2);
+        sViewsWithIds.put(R.ViewIds.menuDelete, 3);
+    }
+
+    public MessageMenuItemBinding(androidx.databinding.e_2 component, View view) {
+        Object[] bindings = androidx.databinding.o_2.k(view, 4, null, sViewsWithIds);
+        // Slots are passed as 1, 3, 2, 0, which is the superclass parameter order, not the id
+        // order.
+        super(component, view, (ImageView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[2],
+                (LinearLayout) bindings[0]);
+        this.container.setTag(null);
+        r(view);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Marks every binding as dirty and schedules a rebind.
+     */
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // This class uses bit 1 where its siblings use 2. Any nonzero value makes g() return
+            // true.
+            mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean s(int variableId, Object obj) {
+        // Every id and value is reported as handled, and nothing is stored.
+        return true;
+    }
+}

@@ -1,0 +1,196 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+
+import app.binding.view.ViewBindings;
+import app.room3.RoomMemberViewModel;
+import app.viewmodel.PageIncrementer;
+
+/**
+ * Dirty bits: 0x1 loading changed, 0x2 loadingMore changed, 0x4 viewModel set, 0x8 full refresh.
+ * Masks: 0xd drives loadingIndicator, 0xe drives emptyText, 0xc drives itemList.
+ */
+public class OnlineStatusBinding extends ListStateBinding3 {
+  public static final SparseIntArray viewIds = new SparseIntArray();
+  static {
+    viewIds.put(R.ViewIds.view, 4);
+    viewIds.put(R.ViewIds.lblOnlineCount, 5);
+    viewIds.put(R.ViewIds.statusView, 6);
+  }
+  // variables
+  public long dirtyFlags = -1L;
+
+  public OnlineStatusBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    // Seven slots. Only 4 to 6 come from the map; slots 0 to 3 are tagged views.
+    this(bindingComponent, root, androidx.databinding.o_2.k(root, 7, null, viewIds));
+  }
+
+  private OnlineStatusBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[5], (ProgressBar) bindings[2], (ProgressBar) bindings[3], (RecyclerView) bindings[1], (BackgroundMessageView) bindings[6], (View) bindings[4]);
+    this.rootLayout.setTag(null);
+    this.emptyText.setTag(null);
+    this.loadingIndicator.setTag(null);
+    this.footerProgress.setTag(null);
+    r(root);
+    i();
+  }
+
+  @Override
+  public final void b() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    RoomMemberViewModel viewModel = this.viewModel;
+    PageIncrementer itemList = null;
+    int loadingMoreVisibility = 0;
+    int loadingVisibility;
+    // itemList is read only when viewModel changed or a refresh runs. A LiveData change alone
+    // leaves it null, but the same 0xc test then skips bindPager.
+    if ((0xfL & dirtyFlags) != 0L) {
+      // read viewModel.itemList
+      itemList = (dirtyFlags & 0xcL) != 0L && viewModel != null ? viewModel.itemList : null;
+      // The loading LiveData is re-read here, so swapping viewModel moves to the new object.
+      long loadingFlags = dirtyFlags & 0xdL;
+      if (loadingFlags != 0L) {
+        androidx.lifecycle.e0_2 loading;
+        if (viewModel != null) {
+          // read viewModel.loading
+          loading = viewModel.loading;
+        } else {
+          loading = null;
+        }
+        // Slot 0 matches the case in l() that routes to onChangeLoading. Slot 1 below matches
+        // onChangeLoadingMore.
+        t(0, loading);
+        boolean isLoading = androidx.databinding.o_2.p(loading != null ? (Boolean) loading.d() : null);
+        if (loadingFlags != 0L) {
+          dirtyFlags |= isLoading ? 128L : 64L;
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        if (!isLoading) {
+          loadingVisibility = 8;
+        } else {
+          loadingVisibility = 0;
+        }
+      } else {
+        loadingVisibility = 0;
+      }
+      long loadingMoreFlags = dirtyFlags & 0xeL;
+      if (loadingMoreFlags != 0L) {
+        androidx.lifecycle.e0_2 loadingMore;
+        if (viewModel != null) {
+          // read viewModel.loadingMore
+          loadingMore = viewModel.loadingMore;
+        } else {
+          loadingMore = null;
+        }
+        t(1, loadingMore);
+        boolean isLoadingMore = androidx.databinding.o_2.p(loadingMore != null ? (Boolean) loadingMore.d() : null);
+        if (loadingMoreFlags != 0L) {
+          dirtyFlags |= isLoadingMore ? 32L : 16L;
+        }
+        // emptyText follows loadingMore: it is visible while that value is true, otherwise GONE.
+        if (!isLoadingMore) {
+          loadingMoreVisibility = 8;
+        }
+      }
+    } else {
+      // Reached only when the mask is 0, and then no view is written.
+      loadingVisibility = 0;
+    }
+    if ((dirtyFlags & 0xeL) != 0L) {
+      this.emptyText.setVisibility(loadingMoreVisibility);
+    }
+    if ((dirtyFlags & 0xdL) != 0L) {
+      this.loadingIndicator.setVisibility(loadingVisibility);
+    }
+    if ((dirtyFlags & 0xcL) != 0L) {
+      ViewBindings.bindPager(this.footerProgress, itemList);
+    }
+  }
+
+  @Override
+  public final boolean g() {
+    synchronized (this) {
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void i() {
+    synchronized (this) {
+      // 0x8 passes the 0xc, 0xd and 0xe tests, so the first pass binds all three views.
+      this.dirtyFlags = 0x8L;
+    }
+    n();
+  }
+
+  @Override
+  public final boolean l(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0: {
+        return onChangeLoading((androidx.lifecycle.e0_2) object, fieldId);
+      }
+      case 1: {
+        return onChangeLoadingMore((androidx.lifecycle.e0_2) object, fieldId);
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Only field 0 of the LiveData counts. Other ids return false and set no bit.
+   */
+  private boolean onChangeLoading(androidx.lifecycle.e0_2 viewModelLoading, int fieldId) {
+    switch (fieldId) {
+      case 0: {
+        synchronized (this) {
+          this.dirtyFlags |= 0x1L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean onChangeLoadingMore(androidx.lifecycle.e0_2 viewModelLoadingMore, int fieldId) {
+    switch (fieldId) {
+      case 0: {
+        synchronized (this) {
+          this.dirtyFlags |= 0x2L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean s(int variableId, Object variable) {
+    // Id 30 sets bit 0x4, which re-reads itemList, loading and loadingMore from the new model.
+    if (30 == variableId) {
+      viewModel = (RoomMemberViewModel) variable;
+      synchronized (this) {
+        dirtyFlags |= 0x4L;
+      }
+      a(30);
+      n();
+      return true;
+    }
+    return false;
+  }
+}

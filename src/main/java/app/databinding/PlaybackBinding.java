@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenmevik.karaoke.ui.widgets.CircleProgressBar;
+
+/**
+ * Holds view references only. Each one is assigned once in the constructor and never changes.
+ */
+public abstract class PlaybackBinding
+  extends o_2
+{
+  public final LinearLayout actionsPanel;
+  public final LottieAnimationView animationView;
+  public final ImageButton closeButton;
+  public final LinearLayout centerPanel;
+  public final ConstraintLayout controlsRoot;
+  public final LinearLayout leftPanel;
+  public final CircleProgressBar progressRing;
+  public final LinearLayout rightPanel;
+  public final TextView timeLabel;
+  
+  /**
+   * Parameter order differs from field order. leftPanel, centerPanel, rightPanel and actionsPanel
+   * are all LinearLayouts, so swapped arguments still compile and land in the wrong fields.
+   */
+  public PlaybackBinding(e_2 bindingComponent, View root, LinearLayout leftPanel, LinearLayout centerPanel, LinearLayout rightPanel, ImageButton closeButton, ConstraintLayout controlsRoot, LinearLayout actionsPanel, LottieAnimationView animationView, CircleProgressBar progressRing, TextView timeLabel)
+  {
+    super(0, root, bindingComponent);
+    this.leftPanel = leftPanel;
+    this.centerPanel = centerPanel;
+    this.rightPanel = rightPanel;
+    this.closeButton = closeButton;
+    this.controlsRoot = controlsRoot;
+    this.actionsPanel = actionsPanel;
+    this.animationView = animationView;
+    this.progressRing = progressRing;
+    this.timeLabel = timeLabel;
+  }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+/**
+ * Five seek bars and five labels, paired by ordinal name.
+ */
+public abstract class PlaybackControlsBinding extends o_2 {
+    public final ImageButton playButton;
+    public final RelativeLayout controlsLayout;
+    public final SeekBar firstSeekBar;
+    public final SeekBar secondSeekBar;
+    public final SeekBar thirdSeekBar;
+    public final SeekBar fourthSeekBar;
+    public final SeekBar fifthSeekBar;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+    public final TextView fourthLabel;
+    public final TextView fifthLabel;
+
+    public PlaybackControlsBinding(e_2 bindingComponent, View view,
+                                   ImageButton playButton, RelativeLayout controlsLayout,
+                                   SeekBar firstSeekBar, SeekBar secondSeekBar,
+                                   SeekBar thirdSeekBar, SeekBar fourthSeekBar,
+                                   SeekBar fifthSeekBar, TextView firstLabel,
+                                   TextView secondLabel, TextView thirdLabel,
+                                   TextView fourthLabel, TextView fifthLabel) {
+        // All five SeekBars share one type, and so do all five labels. Swapping any two arguments
+        // still compiles but pairs a bar with the wrong label, so keep first to fifth in the same
+        // order.
+        super(0, view, bindingComponent);
+
+        this.playButton = playButton;
+        this.controlsLayout = controlsLayout;
+        this.firstSeekBar = firstSeekBar;
+        this.secondSeekBar = secondSeekBar;
+        this.thirdSeekBar = thirdSeekBar;
+        this.fourthSeekBar = fourthSeekBar;
+        this.fifthSeekBar = fifthSeekBar;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.fifthLabel = fifthLabel;
+
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.fenmevik.karaoke.R;
+import app.room3.RoomViewModel;
+
+/**
+ * Binds no expressions. l() always reports no change, and b() only clears the flags.
+ */
+public class PlayerFragmentBinding extends FragmentBaseBinding  {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    static {
+        viewIds.put(R.id.fragment, 1);
+    }
+
+    public PlayerFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        // The 2 covers slot 0, the root, and slot 1, R.id.fragment.
+        this(bindingComponent, root, androidx.databinding.o_2.k(root, 2, null, viewIds));
+    }
+    private PlayerFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(0, root, bindingComponent);
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        // This value is overwritten with 0x2 by the call to i() at the end of the constructor.
+        this.mDirtyFlags = -1L;
+        ((CoordinatorLayout) this.rootLayout).setTag(null);
+        r(root);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        if (30 == variableId) {
+            RoomViewModel viewModel = (RoomViewModel) variable;
+            return true;
+        }
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+/**
+ * Holds a cover image and a title, plus a nullable Playlist.
+ */
+public abstract class PlaylistBinding extends androidx.databinding.o_2 {
+    public PlaylistBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+            , @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView coverView
+            , @androidx.annotation.NonNull android.widget.TextView titleView
+    ) {
+        super(0, root, bindingComponent);
+        this.coverView = coverView;
+        this.titleView = titleView;
+    }
+
+    // variables
+    @androidx.annotation.Nullable
+    public com.fenmevik.karaoke.data.model.Playlist playlist;
+
+
+    // views
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatImageView coverView;
+    @androidx.annotation.NonNull
+    public final android.widget.TextView titleView;
+
+}

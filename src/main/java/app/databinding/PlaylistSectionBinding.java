@@ -1,0 +1,262 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.view.ViewBindings;
+import app.viewmodel.ListViewModel;
+import app.viewmodel.PageIncrementer;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+
+/**
+ * Binds a refreshable list section to a ListViewModel: the loading and paging progress bars, the
+ * list decoration and the swipe indicator.
+ */
+public class PlaylistSectionBinding extends ContentListBinding  {
+
+    public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
+
+    static {
+        VIEW_INDEXES.put(R.id.statusView, 5);
+    }
+    
+    // bits 0-2: observed live data changed, bit 3: view model changed, bit 4: full rebind pending
+    public long dirtyFlags = -1;
+    
+    public PlaylistSectionBinding(DataBindingComponent bindingComponent, View root) {
+        // Six slots, indices 0 to 5. Only statusView, at slot 5, has an id entry.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, VIEW_INDEXES));
+    }
+    private PlaylistSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Views reach the superclass in its parameter order, not slot order.
+        super(bindingComponent, root
+            , (ConstraintLayout) bindings[0]
+            , (ProgressBar) bindings[3]
+            , (ProgressBar) bindings[4]
+            , (RecyclerView) bindings[2]
+            , (SwipeRefreshLayout) bindings[1]
+            , (BackgroundMessageView) bindings[5]
+            );
+        this.container.setTag(null);
+        this.loadingProgress.setTag(null);
+        this.pagingProgress.setTag(null);
+        this.recyclerView.setTag(null);
+        this.swipeRefresh.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+    
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change flagged mid-pass schedules another pass
+        // instead of being erased.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Boolean viewModelRefreshingGet = null;
+        ListViewModel viewModel = this.viewModel;
+        androidx.lifecycle.e0_2 viewModelRefreshing = null;
+        Boolean viewModelFooterLoadingGet = null;
+        Boolean viewModelInitialLoadingGet = null;
+        PageIncrementer viewModelFooterIncrementer = null;
+        int viewModelInitialLoadingViewVISIBLEViewGONE = 0;
+        int viewModelFooterLoadingViewVISIBLEViewGONE = 0;
+        androidx.lifecycle.e0_2 viewModelFooterLoading = null;
+        androidx.lifecycle.e0_2 viewModelInitialLoading = null;
+        
+        // Every property mask includes bit 3 (view model) and bit 4 (full rebind). Example: flags
+        // 0x4 (initialLoading changed) pass only 0x1c, since 0x4 & 0x18, 0x19 and 0x1a are all 0.
+        if ((dirtyFlags & 0x0000001fL) != 0) {
+            if ((dirtyFlags & 0x00000018L) != 0) {
+                
+                    if (viewModel != null) {
+                        viewModelFooterIncrementer = viewModel.pageIncrementer;
+                    }
+            }
+            if ((dirtyFlags & 0x00000019L) != 0) {
+            
+                if (viewModel != null) {
+                    viewModelFooterLoading = viewModel.loading;
+                }
+                // Slot 0 must stay paired with case 0 in onFieldChange and with bit 0x1.
+                // Registering on every pass lets the slot follow a swapped view model.
+                updateLiveDataRegistration(0, viewModelFooterLoading);
+            
+            
+                if (viewModelFooterLoading != null) {
+                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.d();
+                }
+            
+                // safeUnbox maps a null Boolean to false, so pagingProgress is GONE when there is
+                // no view model or value.
+                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelFooterLoadingGet = ViewDataBinding.safeUnbox(viewModelFooterLoadingGet);
+                if ((dirtyFlags & 0x00000019L) != 0) {
+                    if (androidxDatabindingViewDataBindingSafeUnboxViewModelFooterLoadingGet) {
+                        dirtyFlags |= 0x00000100L;
+                    } else {
+                        dirtyFlags |= 0x00000080L;
+                    }
+                }
+            
+                if (!androidxDatabindingViewDataBindingSafeUnboxViewModelFooterLoadingGet) {
+                    viewModelFooterLoadingViewVISIBLEViewGONE = View.GONE;
+                } else {
+                    viewModelFooterLoadingViewVISIBLEViewGONE = View.VISIBLE;
+                }
+            }
+            if ((dirtyFlags & 0x0000001aL) != 0) {
+            
+                if (viewModel != null) {
+                    // read viewModel.refreshing
+                    viewModelRefreshing = viewModel.refreshing;
+                }
+                // Slot 1 pairs with case 1 and bit 0x2. This Boolean goes to bindRefreshing as is
+                // and may be null.
+                updateLiveDataRegistration(1, viewModelRefreshing);
+            
+            
+                if (viewModelRefreshing != null) {
+                    viewModelRefreshingGet = (Boolean) viewModelRefreshing.d();
+                }
+            }
+            if ((dirtyFlags & 0x0000001cL) != 0) {
+            
+                if (viewModel != null) {
+                    // read viewModel.initialLoading
+                    viewModelInitialLoading = viewModel.initialLoading;
+                }
+                // Slot 2 pairs with case 2 and bit 0x4.
+                updateLiveDataRegistration(2, viewModelInitialLoading);
+            
+            
+                if (viewModelInitialLoading != null) {
+                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.d();
+                }
+            
+                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelInitialLoadingGet = ViewDataBinding.safeUnbox(viewModelInitialLoadingGet);
+                if ((dirtyFlags & 0x0000001cL) != 0) {
+                    if (androidxDatabindingViewDataBindingSafeUnboxViewModelInitialLoadingGet) {
+                        dirtyFlags |= 0x00000040L;
+                    } else {
+                        dirtyFlags |= 0x00000020L;
+                    }
+                }
+            
+                if (!androidxDatabindingViewDataBindingSafeUnboxViewModelInitialLoadingGet) {
+                    viewModelInitialLoadingViewVISIBLEViewGONE = View.GONE;
+                } else {
+                    viewModelInitialLoadingViewVISIBLEViewGONE = View.VISIBLE;
+                }
+            }
+        }
+        // A view is touched only when its own mask hits, so other views keep their state on a
+        // partial rebind.
+        if ((dirtyFlags & 0x0000001cL) != 0) {
+        
+            this.loadingProgress.setVisibility(viewModelInitialLoadingViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x00000019L) != 0) {
+        
+            this.pagingProgress.setVisibility(viewModelFooterLoadingViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x00000018L) != 0) {
+        
+            ViewBindings.bindDecoration(this.recyclerView, viewModelFooterIncrementer);
+        }
+        if ((dirtyFlags & 0x0000001aL) != 0) {
+        
+            ViewBindings.bindRefreshing(this.swipeRefresh, viewModelRefreshingGet);
+        }
+    }
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+          return (0 != this.dirtyFlags);
+        }
+    }
+    @Override
+    public final void invalidateAll() {
+      synchronized(this) {
+          // 0x10 lies in every mask read by executeBindings, so assigning it supersedes any
+          // narrower pending bits.
+          this.dirtyFlags = 0x00000010L;
+      }
+      this.requestRebind();
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot number given to updateLiveDataRegistration. An object of
+        // another type throws ClassCastException at the cast.
+        switch (localFieldId) {
+            case 0: {
+                return onChangeViewModelFooterLoading((androidx.lifecycle.e0_2) object, fieldId);
+            }
+            case 1: {
+                return onChangeViewModelRefreshing((androidx.lifecycle.e0_2) object, fieldId);
+            }
+            case 2: {
+                return onChangeViewModelInitialLoading((androidx.lifecycle.e0_2) object, fieldId);
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.e0_2 ViewModelFooterLoading, int fieldId) {
+        // Only fieldId 0 marks the binding dirty. Returning true requests a rebind, and other ids
+        // are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    this.dirtyFlags |= 0x00000001L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRefreshing(androidx.lifecycle.e0_2 ViewModelRefreshing, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    this.dirtyFlags |= 0x00000002L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.e0_2 ViewModelInitialLoading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    this.dirtyFlags |= 0x00000004L;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Id 30 stores the view model and sets bit 3, forcing all three observed objects and the
+        // page incrementer to be read again. Other ids return false.
+        if (30 == variableId) {
+            this.viewModel = (app.viewmodel.ListViewModel) variable;
+            synchronized(this) {
+                this.dirtyFlags |= 0x00000008L;
+            }
+            notifyPropertyChanged(30);
+            requestRebind();
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+}

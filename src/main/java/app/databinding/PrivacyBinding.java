@@ -1,0 +1,25 @@
+package app.databinding;
+
+public abstract class PrivacyBinding extends androidx.databinding.o_2 {
+    public PrivacyBinding(android.view.View _root, android.widget.RelativeLayout rootLayout, android.widget.TextView labelView, androidx.appcompat.widget.AppCompatImageView iconView,
+                             androidx.databinding.e_2 bindingComponent) {
+        super(0, _root, bindingComponent);
+        this.labelView = labelView;
+        this.iconView = iconView;
+        this.rootLayout = rootLayout;
+    }
+
+    // variables
+    @androidx.annotation.Nullable
+    public com.fenmevik.karaoke.data.model.Privacy privacy;
+
+
+    // views
+    @androidx.annotation.NonNull
+    public final android.widget.TextView labelView;
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatImageView iconView;
+    @androidx.annotation.NonNull
+    public final android.widget.RelativeLayout rootLayout;
+
+}

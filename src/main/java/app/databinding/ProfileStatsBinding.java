@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.fenmevik.karaoke.R;
+
+/**
+ * A layout with ids but no bound expressions, so rebinding writes no view.
+ */
+public class ProfileStatsBinding extends MessageItemBinding  {
+
+    /**
+     * Slots 1 to 7, with 8 passed to k() as the highest slot plus one.
+     */
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+    static {
+        sViewIds.put(R.ViewIds.message, 1);
+        sViewIds.put(R.ViewIds.iconCoin, 2);
+        sViewIds.put(R.ViewIds.coins, 3);
+        sViewIds.put(R.ViewIds.iconExp, 4);
+        sViewIds.put(R.ViewIds.exp, 5);
+        sViewIds.put(R.ViewIds.iconDiamond, 6);
+        sViewIds.put(R.ViewIds.diamonds, 7);
+    }
+    public long mDirtyFlags = -1L;
+
+    public ProfileStatsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.o_2.k(root, 8, null, sViewIds));
+    }
+    private ProfileStatsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            );
+        // Only the root's tag is cleared. The other slots are reached through the parent's fields.
+        this.contentLayout.setTag(null);
+        r(root);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        // Reports every variable as set without storing anything, so b() has no state to apply.
+        return true;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

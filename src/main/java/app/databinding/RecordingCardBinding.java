@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * DEFAULT_VISIBILITY equals View.VISIBLE, which is 0.
+ */
+public abstract class RecordingCardBinding extends o_2 {
+    public static final int DEFAULT_VISIBILITY = View.VISIBLE;
+    public final MaterialCardView cardView;
+    public final ImageView coverImage;
+    public final ImageView avatarView;
+    public final LinearLayout containerLayout;
+    public final RecyclerView recyclerView;
+    public final TextView titleView;
+    public final TextView artistView;
+    public final TextView durationView;
+    public final TextView countView;
+    public final TextView scoreView;
+    public final TextView subtitleView;
+
+    public RecordingCardBinding(e_2 bindingComponent, View view, MaterialCardView cardView,
+                                ImageView coverImage, ImageView avatarView,
+                                LinearLayout containerLayout, RecyclerView recyclerView,
+                                TextView titleView, TextView artistView, TextView durationView,
+                                TextView countView, TextView scoreView, TextView subtitleView) {
+        // Six TextViews in a row (title, artist, duration, count, score, subtitle) and two
+        // ImageViews share types. A misordered call still compiles but shows each value in the
+        // wrong place.
+        super(0, view, bindingComponent);
+
+        this.cardView = cardView;
+        this.coverImage = coverImage;
+        this.avatarView = avatarView;
+        this.containerLayout = containerLayout;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.artistView = artistView;
+        this.durationView = durationView;
+        this.countView = countView;
+        this.scoreView = scoreView;
+        this.subtitleView = subtitleView;
+
+    }
+}

@@ -1,0 +1,232 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.view.ViewBindings;
+import app.viewmodel.ListViewModel;
+import app.viewmodel.PageIncrementer;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+
+public class RefreshListBinding3
+  extends RefreshListBinding2
+{
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Bits: 1 topLoading, 2 loading, 4 refreshing (l() cases 0–2), 8 the view model, 16 the full
+   * pass from i().
+   */
+  public long mDirtyFlags = -1L;
+  
+  static
+  {
+    sViewsWithIds.put(R.id.appBar, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
+    sViewsWithIds.put(R.id.toolbarLine, 7);
+    sViewsWithIds.put(R.id.container, 8);
+    sViewsWithIds.put(R.id.statusView, 9);
+  }
+  
+  public RefreshListBinding3(e_2 component, View view)
+  {
+    // 10 slots in total. Slots 0–4 are the root and the four views read directly, and slots 5–9
+    // come from sViewsWithIds.
+    this(component, view, o_2.k(view, 10, null, sViewsWithIds));
+  }
+  
+  private RefreshListBinding3(e_2 component, View view, Object[] bindings)
+  {
+    super(component, view, (ProgressBar)bindings[1], (ProgressBar)bindings[4], (RecyclerView)bindings[3], (SwipeRefreshLayout)bindings[2], (BackgroundMessageView)bindings[9], (Toolbar)bindings[6], (View)bindings[7]);
+    ((LinearLayout)bindings[0]).setTag(null);
+    progressTop.setTag(null);
+    progressBottom.setTag(null);
+    recyclerView.setTag(null);
+    swipeRefresh.setTag(null);
+    r(view);
+    i();
+  }
+  
+  @Override
+  public final void b()
+  {
+    long dirtyFlags;
+    synchronized (this)
+    {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    ListViewModel viewModel = this.viewModel;
+    int topVisibility = 0;
+    int bottomVisibility = 0;
+    Boolean refreshing = null;
+    PageIncrementer pageIncrementer = null;
+    if ((0x1FL & dirtyFlags) != 0L)
+    {
+      // 0x18 is 8|16, so the page incrementer is reread only for a new view model or the first
+      // pass.
+      if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
+        pageIncrementer = viewModel.pageIncrementer;
+      }
+      // 0x19 adds bit 1, so a topLoading change alone updates the top progress bar.
+      long topDirty = dirtyFlags & 0x19L;
+      if (topDirty != 0L)
+      {
+        e0_2 topLoading;
+        if (viewModel != null) {
+          topLoading = viewModel.topLoading;
+        } else {
+          topLoading = null;
+        }
+        // Id 0 must match case 0 in l(), which raises bit 1.
+        t(0, topLoading);
+        boolean showTop = o_2.p(topLoading != null ? (Boolean)topLoading.d() : null);
+        if (topDirty != 0L) {
+          dirtyFlags |= showTop ? 64L : 32L;
+        }
+        // A false result hides the bar with 8 (View.GONE). Otherwise it stays 0 (View.VISIBLE).
+        if (!showTop) {
+          topVisibility = 8;
+        }
+      }
+      // 0x1A is 2|8|16. The same rule applies to the bottom bar, driven by loading.
+      long bottomDirty = dirtyFlags & 0x1AL;
+      if (bottomDirty != 0L)
+      {
+        e0_2 loading;
+        if (viewModel != null) {
+          loading = viewModel.loading;
+        } else {
+          loading = null;
+        }
+        // Id 1 must match case 1 in l(), which raises bit 2.
+        t(1, loading);
+        boolean showBottom = o_2.p(loading != null ? (Boolean)loading.d() : null);
+        if (bottomDirty != 0L) {
+          dirtyFlags |= showBottom ? 256L : 128L;
+        }
+        if (!showBottom) {
+          bottomVisibility = 8;
+        }
+      }
+      if ((dirtyFlags & 0x1CL) != 0L)
+      {
+        e0_2 refreshingData;
+        if (viewModel != null) {
+          refreshingData = viewModel.refreshing;
+        } else {
+          refreshingData = null;
+        }
+        // Id 2 must match case 2 in l(), which raises bit 4.
+        t(2, refreshingData);
+        // With no view model or no LiveData, refreshing stays null and is passed on as null.
+        if (refreshingData != null) {
+          refreshing = (Boolean)refreshingData.d();
+        }
+      }
+    }
+    // Each view is written only when one of its own source bits, the view-model bit or the
+    // first-pass bit is set.
+    if ((dirtyFlags & 0x19L) != 0L) {
+      progressTop.setVisibility(topVisibility);
+    }
+    if ((dirtyFlags & 0x1AL) != 0L) {
+      progressBottom.setVisibility(bottomVisibility);
+    }
+    if ((dirtyFlags & 0x18L) != 0L) {
+      ViewBindings.setPageIncrementer(recyclerView, pageIncrementer);
+    }
+    if ((dirtyFlags & 0x1CL) != 0L) {
+      ViewBindings.setRefreshing(swipeRefresh, refreshing);
+    }
+  }
+  
+  @Override
+  public final boolean g()
+  {
+    synchronized (this)
+    {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public final void i()
+  {
+    synchronized (this)
+    {
+      mDirtyFlags = 16L;
+    }
+    n();
+  }
+  
+  @Override
+  public final boolean l(int localFieldId, Object object, int fieldId)
+  {
+    switch (localFieldId)
+    {
+    case 0: 
+      object = (e0_2)object;
+      if (fieldId == 0) {
+        synchronized (this)
+        {
+          mDirtyFlags |= 0x1;
+          return true;
+        }
+      }
+      return false;
+    case 1: 
+      object = (e0_2)object;
+      if (fieldId == 0) {
+        synchronized (this)
+        {
+          mDirtyFlags |= 0x2;
+          return true;
+        }
+      }
+      return false;
+    case 2: 
+      object = (e0_2)object;
+      if (fieldId == 0) {
+        synchronized (this)
+        {
+          mDirtyFlags |= 0x4;
+          return true;
+        }
+      }
+      return false;
+    default: 
+      return false;
+    }
+  }
+  
+  @Override
+  public final boolean s(int variableId, Object variable)
+  {
+    if (30 == variableId)
+    {
+      viewModel = ((ListViewModel)variable);
+      synchronized (this)
+      {
+        mDirtyFlags |= 8L;
+      }
+      a(30);
+      n();
+      return true;
+    }
+    return false;
+  }
+}

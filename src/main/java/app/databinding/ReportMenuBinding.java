@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+
+import com.fenmevik.karaoke.R;
+
+public class ReportMenuBinding extends BaseLinearBinding {
+
+    /**
+     * Slot 1 is menuReport, slot 2 is menuBlock and slot 0 is the root, so the array has 3
+     * entries.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    static {
+        viewIds.put(R.id.menuReport, 1);
+        viewIds.put(R.id.menuBlock, 2);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ReportMenuBinding(e_2 bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.o_2.k(view, 3, null, viewIds));
+    }
+
+    private ReportMenuBinding(e_2 bindingComponent, View view, Object[] bindings) {
+        // Slot 2 (menuBlock) goes first and slot 1 (menuReport) second. Both are LinearLayout, so
+        // swapping them compiles.
+        super(bindingComponent, view, (LinearLayout) bindings[2], (LinearLayout) bindings[1],
+                (LinearLayout) bindings[0]);
+        rootLayout.setTag(null);
+        r(view);
+        i();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Accepts any variable id and stores nothing.
+     */
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Has no bound expressions. This only clears the flags, after which g() returns false.
+     */
+    @Override
+    public final void b() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.fenmevik.karaoke.data.model.Room;
+
+public abstract class RoomCardBinding extends androidx.databinding.o_2 {
+
+  /**
+   * The constructor does not set this, so it is null until assigned.
+   */
+  public Room mRoom;
+
+  public final TextView nameView;
+  public final TextView countView;
+  public final TextView ownerView;
+  public final RelativeLayout itemLayout;
+  public final TextView statusView;
+  public final AppCompatImageView iconView;
+
+  /**
+   * The root comes first and the binding component last. Four TextViews are passed by position, so
+   * swapping any two of them compiles silently.
+   */
+  public RoomCardBinding(View _root, RelativeLayout itemLayout, TextView nameView,
+      TextView countView, TextView ownerView, TextView statusView,
+      AppCompatImageView iconView, androidx.databinding.e_2 _bindingComponent) {
+    super(0, _root, _bindingComponent);
+    this.nameView = nameView;
+    this.countView = countView;
+    this.ownerView = ownerView;
+    this.itemLayout = itemLayout;
+    this.statusView = statusView;
+    this.iconView = iconView;
+  }
+
+}

@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+
+import app.viewmodel.ListViewModel;
+
+/**
+ * Slots 1–7 come from sViewsWithIds; slot 0 has no entry in it. No data is observed: l() always
+ * returns false, and b() only zeroes the flags.
+ */
+public class SearchBinding extends ToolbarListBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.appBar, 1);
+        sViewsWithIds.put(R.ViewIds.toolbar, 2);
+        sViewsWithIds.put(R.ViewIds.toolbarTitle, 3);
+        sViewsWithIds.put(R.ViewIds.btnDone, 4);
+        sViewsWithIds.put(R.ViewIds.editTextSearch, 5);
+        sViewsWithIds.put(R.ViewIds.recycler_view, 6);
+        sViewsWithIds.put(R.ViewIds.statusView, 7);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public SearchBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+        // 8 is one more than the highest slot read, bindings[7].
+        this(bindingComponent, root, o_2.k(
+                root,
+                8,
+                null,
+                sViewsWithIds
+        ));
+    }
+
+    // The looked-up views are handed to the superclass in one pass.
+    private SearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // The slot numbers follow the table: 1 appBar, 4 btnDone, 6 recycler_view, 2 toolbar. Slot
+        // 0 is cast to ConstraintLayout.
+        super(bindingComponent,
+                root,
+                (AppBarLayout) bindings[1],
+                (TextView) bindings[4],
+                (ConstraintLayout) bindings[0],
+                (RecyclerView) bindings[6],
+                (Toolbar) bindings[2]
+        );
+        EditText editTextSearch = (EditText) bindings[5];
+        BackgroundMessageView statusView = (BackgroundMessageView) bindings[7];
+        TextView toolbarTitle = (TextView) bindings[3];
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        r(root);
+        i();
+    }
+
+    /**
+     * Sets bit value 2 so that g() reports a pending pass until b() zeroes the flags.
+     */
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean l(int type, Object object, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * Accepts variable id 30 and reports it handled; any other id returns false.
+     */
+    @Override
+    public final boolean s(int variableId, @Nullable Object value) {
+        if (30 == variableId) {
+            ListViewModel viewModel = (ListViewModel) value;
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.o_2;
+
+public abstract class SeekBarBinding
+  extends o_2
+{
+  public final TextView durationText;
+  public final TextView elapsedText;
+  public final ImageButton playButton;
+  public final SeekBar progressBar;
+  public final RelativeLayout rootLayout;
+  public final SeekBar volumeBar;
+  
+  /**
+   * progressBar and volumeBar share a type, as do elapsedText and durationText, so passing either
+   * pair swapped compiles without error.
+   */
+  public SeekBarBinding(e_2 bindingComponent, View root, ImageButton playButton, RelativeLayout rootLayout, SeekBar progressBar, SeekBar volumeBar, TextView elapsedText, TextView durationText)
+  {
+    super(0, root, bindingComponent);
+    this.playButton = playButton;
+    this.rootLayout = rootLayout;
+    this.progressBar = progressBar;
+    this.volumeBar = volumeBar;
+    this.elapsedText = elapsedText;
+    this.durationText = durationText;
+  }
+}

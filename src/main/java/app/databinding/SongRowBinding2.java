@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenmevik.karaoke.R;
+
+/**
+ * A layout with no bound variables, so the invalidate-all bit 0x1 is the only flag.
+ */
+public class SongRowBinding2 extends ControlBarBindingBase {
+
+    /**
+     * Slots 1 to 3 are for views found by id. Slot 0 is the root ConstraintLayout.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.ViewIds.rowSolo, 1);
+        sViewsWithIds.put(R.ViewIds.rowDivider, 2);
+        sViewsWithIds.put(R.ViewIds.rowDuet, 3);
+    }
+
+    public SongRowBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+        // The array length 4 must exceed the largest slot, 3.
+        this(bindingComponent, root, androidx.databinding.o_2.k(root, 4, null, sViewsWithIds));
+    }
+
+    // Views are mapped once and then handed to the base class.
+    private SongRowBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Following sViewsWithIds, bindings[2] is rowDivider, [3] is rowDuet and [1] is rowSolo.
+        super(bindingComponent, root, (View) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (LinearLayout) bindings[1]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        r(root);
+        i();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no change ever marks a bit.
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import me.gujun.android.taggroup.TagGroup;
+import app.search.SearchViewModel;
+
+/**
+ * Holds the views of a tabbed search layout. viewModel is not set here.
+ */
+public abstract class TabsBinding3 extends androidx.databinding.o_2 {
+
+    public final ImageButton backButton;
+    public final LinearLayout container;
+    public final ViewPager2 pager;
+    public final RecyclerView list;
+    public final CoordinatorLayout coordinator;
+    public final LinearLayout bottomBar;
+    public final TabLayout tabs;
+    public final TagGroup firstTagGroup;
+    public final TagGroup secondTagGroup;
+    public final Toolbar toolbar;
+    public final View divider;
+
+    public SearchViewModel viewModel;
+
+    /**
+     * Same-typed parameters must stay in order: container before bottomBar, and firstTagGroup
+     * before secondTagGroup. divider is typed View, so any view compiles in its place.
+     */
+    public TabsBinding3(e_2 _bindingComponent, View _root,
+        ImageButton backButton, LinearLayout container, ViewPager2 pager, RecyclerView list,
+        CoordinatorLayout coordinator, LinearLayout bottomBar, TabLayout tabs, TagGroup firstTagGroup,
+        TagGroup secondTagGroup, Toolbar toolbar, View divider) {
+        // Passes 0 to the superclass, although it has a viewModel field.
+        super(0, _root, _bindingComponent);
+        this.backButton = backButton;
+        this.container = container;
+        this.pager = pager;
+        this.list = list;
+        this.coordinator = coordinator;
+        this.bottomBar = bottomBar;
+        this.tabs = tabs;
+        this.firstTagGroup = firstTagGroup;
+        this.secondTagGroup = secondTagGroup;
+        this.toolbar = toolbar;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * View references only. With no bound variable, nothing here changes after construction.
+ */
+public abstract class TabsToolbarBinding2 extends androidx.databinding.o_2 {
+
+  public final AppBarLayout appBar;
+  public final TextView titleView;
+  public final CoordinatorLayout coordinatorLayout;
+  public final TabLayout tabLayout;
+  public final Toolbar toolbar;
+  public final ViewPager2 pager;
+
+  /**
+   * Every parameter has a different, unrelated view type, so a misordered call fails to compile.
+   */
+  public TabsToolbarBinding2(androidx.databinding.e_2 _bindingComponent, View _root,
+      AppBarLayout appBar, TextView titleView,
+      CoordinatorLayout coordinatorLayout, TabLayout tabLayout,
+      Toolbar toolbar, ViewPager2 pager) {
+    super(0, _root, _bindingComponent);
+    this.appBar = appBar;
+    this.titleView = titleView;
+    this.coordinatorLayout = coordinatorLayout;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.pager = pager;
+  }
+
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmevik.karaoke.data.model.Task;
+
+/**
+ * Holds the views of a task with a nested RecyclerView. task is null until assigned.
+ */
+public abstract class TaskBinding extends androidx.databinding.o_2 {
+
+    public final TextView titleView;
+    public final AppCompatImageView iconView;
+    public final RecyclerView list;
+    public final RelativeLayout container;
+
+    public Task task;
+
+    /**
+     * Every parameter has a distinct type, so a misordered call fails to compile.
+     */
+    public TaskBinding(e_2 _bindingComponent, View _root,
+        TextView titleView, AppCompatImageView iconView, RecyclerView list,
+        RelativeLayout container) {
+        super(0, _root, _bindingComponent);
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.list = list;
+        this.container = container;
+    }
+}

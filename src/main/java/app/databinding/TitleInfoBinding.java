@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.e_2;
+
+public abstract class TitleInfoBinding extends androidx.databinding.o_2 {
+
+    public final TextView titleView;
+    public final AppCompatImageView iconView;
+    public final TextView subtitleView;
+    public final TextView infoView;
+
+    /**
+     * The root comes first and the component last, unlike most siblings. The three TextViews are
+     * title, subtitle, info in that order, and a swap still compiles.
+     */
+    public TitleInfoBinding(View _root, TextView titleView, TextView subtitleView, TextView infoView,
+        AppCompatImageView iconView, e_2 _bindingComponent) {
+        super(0, _root, _bindingComponent);
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+}

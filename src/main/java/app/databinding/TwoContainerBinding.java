@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Holds two linear-layout containers, both final and fixed at construction.
+ */
+public abstract class TwoContainerBinding extends androidx.databinding.ViewDataBinding {
+
+    public final android.widget.LinearLayout firstContainer;
+    public final android.widget.LinearLayout secondContainer;
+
+    public TwoContainerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
+        android.widget.LinearLayout firstContainer,
+        android.widget.LinearLayout secondContainer
+    ) {
+        super(0, _root, _bindingComponent);
+        this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import app.binding.text.TextBindingAdapters;
+import app.binding.view.ViewBindings;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.User;
+
+/**
+ * Binds a User's avatar, full name and label into an invite row.
+ */
+public class UserInviteBinding extends UserBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    // bit 0: user changed, bit 1: full rebind requested
+    public long mDirtyFlags = -1L;
+    public final TextView labelText;
+
+    static {
+        viewIds.put(R.ViewIds.rootView, 4);
+        viewIds.put(R.ViewIds.btnInvite, 5);
+    }
+
+    public UserInviteBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, viewIds));
+    }
+
+    private UserInviteBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[5]
+            , (TextView) bindings[2]
+            , (AppCompatImageView) bindings[1]
+            );
+        this.fullName.setTag(null);
+        ((CardView) bindings[0]).setTag(null);
+        this.labelText = (TextView) bindings[3];
+        this.labelText.setTag(null);
+        this.avatarImage.setTag(null);
+
+        r(root);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        User user = mUser;
+        long userDirty = dirtyFlags & 3L;
+        String name;
+        String avatar;
+        String label;
+        // A null user leaves all three values null. Those nulls are still passed to the views when
+        // dirty, so the old content is replaced.
+        if (userDirty != 0L && user != null) {
+            // read user fields
+            avatar = user.getAvatar();
+            name = user.getFullName();
+            label = user.getLabel();
+        } else {
+            label = null;
+            name = null;
+            avatar = null;
+        }
+        // All three views are updated together or not at all, gated by mask 3.
+        if (userDirty != 0L) {
+            TextBindingAdapters.setText(this.fullName, name);
+            TextBindingAdapters.setText(this.labelText, label);
+            ViewBindings.loadImage(this.avatarImage, avatar, null, null, true, false, true, 0, false, null);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        // Only id 22 is accepted. A non-User value throws ClassCastException before the flags
+        // change.
+        if (22 == variableId) {
+            this.mUser = (User) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            a(22);
+            n();
+            return true;
+        }
+        return false;
+    }
+}

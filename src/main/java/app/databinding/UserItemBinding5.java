@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.fenmevik.karaoke.data.model.User;
+
+/**
+ * Holds the views of a user row. mUser is never assigned here and stays null until it is set
+ * elsewhere.
+ */
+public abstract class UserItemBinding5 extends androidx.databinding.o_2 {
+
+    public final TextView nameView;
+
+    public final TextView statusView;
+
+    public final AppCompatImageView avatarView;
+
+    public User mUser;
+
+    public UserItemBinding5(androidx.databinding.e_2 bindingComponent, View root
+        , TextView nameView
+        , TextView statusView
+        , AppCompatImageView avatarView
+        ) {
+        super(0, root, bindingComponent);
+        this.nameView = nameView;
+        this.statusView = statusView;
+        this.avatarView = avatarView;
+    }
+}

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.fenmevik.karaoke.R;
+import app.room3.RoomViewModel;
+
+/**
+ * Tabbed pager layout that binds no values, so b() only clears the dirty flags.
+ */
+public class ViewPagerTabsBinding extends TabbedPagerBinding {
+
+    /**
+     * Ids fill slots 1 to 5. Slot 0 is the root container, whose tag is cleared.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.ViewIds.viewpager, 1);
+        sViewsWithIds.put(R.ViewIds.appBar, 2);
+        sViewsWithIds.put(R.ViewIds.toolbar, 3);
+        sViewsWithIds.put(R.ViewIds.toolbarTitle, 4);
+        sViewsWithIds.put(R.ViewIds.tabLayout, 5);
+    }
+
+    public ViewPagerTabsBinding(androidx.databinding.e_2 component, View view) {
+        // Six slots: the root at 0 plus the five ids.
+        Object[] bindings = androidx.databinding.o_2.k(view, 6, null, sViewsWithIds);
+        AppBarLayout appBar = (AppBarLayout) bindings[2];
+        ConstraintLayout container = (ConstraintLayout) bindings[0];
+        TabLayout tabLayout = (TabLayout) bindings[5];
+        Toolbar toolbar = (Toolbar) bindings[3];
+        TextView toolbarTitle = (TextView) bindings[4];
+        super(component, view, appBar, container, tabLayout, toolbar, (ViewPager2) bindings[1]);
+        this.container.setTag(null);
+        r(view);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            // Once cleared, g() reports false until i() runs again.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object obj, int fieldId) {
+        // No observed fields, so no outside change ever sets a dirty bit.
+        return false;
+    }
+
+    /**
+     * Marks every binding as dirty and schedules a rebind.
+     */
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // 2 is the only bit this class sets. Any nonzero value makes g() return true.
+            mDirtyFlags = 2;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean s(int variableId, Object obj) {
+        // Id 30 counts as handled. A value that is not a RoomViewModel throws ClassCastException.
+        if (30 == variableId) {
+            RoomViewModel viewModel = (RoomViewModel) obj;
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,680 @@
+package app.dispatch4;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.r0_2;
+
+import app.binding.view.AppUtilsKt;
+import app.binding.view.TimeUtils;
+import app.chat.Helpers;
+import app.databinding.AvatarInfoBinding;
+import app.databinding.EmptyListBinding;
+import app.databinding.LixiBinding;
+import app.databinding.ProgressListBinding3;
+import app.databinding.SearchListBindingBase;
+import app.databinding.ToolbarScreenBindingBase;
+import app.gartalin.DuetRequestItem;
+import app.gartalin.PresenceRoom;
+import app.gartalin.RequestListState;
+import app.gartalin.RoomCounter;
+import app.gartalin.RoomDuetRequestsFragment;
+import app.gartalin.RoomSnapshot;
+import app.enums.SeatStatus;
+import app.di.JsonUtils;
+import app.envelope.LixiHistoryFragment;
+import app.envelope.LixiOpenDialogFragment;
+import app.envelope.LixiRewardFragment;
+import app.libs.TypedHolder;
+import app.lixi.GiftPackageAdapter;
+import app.recording.RecordingListViewModel;
+import app.room.RoomActionCallback;
+import app.room.ui.InviteFriendsFragment;
+import app.room.ui.RoomFragment;
+import app.room.ui.RoomInviteListener;
+import app.room.ui.RoomInviteSeatFragment;
+import app.room3.RoomActionCoroutine;
+import app.room3.RoomViewModel;
+import app.session.SessionManager;
+import app.ui.callback.ScreenActionHandler;
+import hv.p0_2;
+import lorlato.MultiHandler;
+import ru.q0_2;
+
+import com.denzcoskun.imageslider.ImageSlider;
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
+import com.fenmevik.karaoke.data.common.RoomState;
+import com.fenmevik.karaoke.data.common.SocketConnection;
+import com.fenmevik.karaoke.data.model.Bag;
+import com.fenmevik.karaoke.data.model.Event;
+import com.fenmevik.karaoke.data.model.Item;
+import com.fenmevik.karaoke.data.model.LixiGiftPackageItem;
+import com.fenmevik.karaoke.data.model.MetaUrl;
+import com.fenmevik.karaoke.data.model.Playlist;
+import com.fenmevik.karaoke.data.model.Present;
+import com.fenmevik.karaoke.data.model.Recording;
+import com.fenmevik.karaoke.data.model.Room;
+import com.fenmevik.karaoke.data.model.RoomGift;
+import com.fenmevik.karaoke.data.model.RoomMember;
+import com.fenmevik.karaoke.data.model.RoomSeat;
+import com.fenmevik.karaoke.data.model.RoomSeatUser;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.ui.screen.duet.owner.DuetOwnerActivity;
+import com.fenmevik.karaoke.ui.screen.explore.ExploreRecordingActivity;
+import com.fenmevik.karaoke.ui.screen.gift.fan.ObteMexActivity;
+import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
+import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
+import com.fenmevik.karaoke.ui.screen.profile.level.LevelActivity;
+import com.fenmevik.karaoke.ui.screen.profile.medal.MedalActivity;
+import com.fenmevik.karaoke.ui.screen.profile.medal.MedalDetailFragment;
+import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity;
+import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import com.fenmevik.karaoke.ui.screen.song.SongbookFragment;
+import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
+import com.fenmevik.karaoke.ui.screen.user.UserInviteFragment;
+import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+/**
+ * Single-argument callback that runs one of several handlers, chosen by {@code caseId},
+ * against the captured {@code target}.
+ */
+public final class CallbackDispatcher implements gv.b_2 {
+    /**
+     * The cast applied to target depends on caseId, so each target must have the runtime type that
+     * its case expects, or the cast throws ClassCastException.
+     */
+    public final Object target;
+    /**
+     * Values 0 to 28 pick a named case. Any other value, including negatives, falls to the
+     * seat-invite handler in the default branch.
+     */
+    public final int caseId;
+
+    public CallbackDispatcher(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    /**
+     * Most cases return unit. Case 0 returns whatever e() yields, case 11 returns a String, case
+     * 17 returns the result of f, and case 22 returns a Boolean.
+     */
+    @Override
+    public final Object a(Object arg) {
+        try {
+            int exoLayoutId;
+            boolean isOwner = true;
+            int index = this.caseId;
+            ImageSlider imageSlider = null;
+            p0_2 kotlinTypeRenderer = null;
+            q0_2 unit = q0_2.a;
+            Object receiver = this.target;
+            switch (index) {
+                case 0:
+                    gv.a_2 function0 = (gv.a_2) receiver;
+                    // arg is otherwise unused. The call in e() takes no input.
+                    hv.m.g(arg, "it");
+                    return function0.e();
+                case 1:
+                    LevelActivity levelActivity = (LevelActivity) receiver;
+                    User user = (User) arg;
+                    LevelActivity.Companion companion = LevelActivity.Companion;
+                    // A null nextLevelExps flips every visibility below. In that branch the two
+                    // exp layouts use makeInvisible while the others use makeGone.
+                    if (user.getNextLevelExps() != null) {
+                        TextView view = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).countText;
+                        hv.m.f(view, "msgLevelReach");
+                        AppUtilsKt.makeVisible(view);
+                        RelativeLayout view2 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).contentLayout;
+                        hv.m.f(view2, "levelBar");
+                        AppUtilsKt.makeVisible(view2);
+                        LinearLayout view3 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).containerLayout;
+                        hv.m.f(view3, "currentExpLayout");
+                        AppUtilsKt.makeVisible(view3);
+                        LinearLayout view4 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).bottomLayout;
+                        hv.m.f(view4, "nextExpLayout");
+                        AppUtilsKt.makeVisible(view4);
+                        LinearLayout view5 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).toolbarLayout;
+                        hv.m.f(view5, "layoutConfiguration");
+                        AppUtilsKt.makeGone(view5);
+                    } else {
+                        TextView view6 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).countText;
+                        hv.m.f(view6, "msgLevelReach");
+                        AppUtilsKt.makeGone(view6);
+                        RelativeLayout view7 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).contentLayout;
+                        hv.m.f(view7, "levelBar");
+                        AppUtilsKt.makeGone(view7);
+                        LinearLayout view8 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).containerLayout;
+                        hv.m.f(view8, "currentExpLayout");
+                        AppUtilsKt.makeInvisible(view8);
+                        LinearLayout view9 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).bottomLayout;
+                        hv.m.f(view9, "nextExpLayout");
+                        AppUtilsKt.makeInvisible(view9);
+                        LinearLayout view10 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).toolbarLayout;
+                        hv.m.f(view10, "layoutConfiguration");
+                        AppUtilsKt.makeVisible(view10);
+                    }
+                    return unit;
+                case 2:
+                    MedalActivity medalActivity = (MedalActivity) receiver;
+                    Bag bag = (Bag) arg;
+                    MedalActivity.Companion companion2 = MedalActivity.Companion;
+                    hv.m.g(bag, "it");
+                    r0_2 fragmentManager = medalActivity.g0();
+                    fragmentManager.getClass();
+                    androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(fragmentManager, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
+                    MedalDetailFragment.Companion.getClass();
+                    MedalDetailFragment medalDetailFragment = new MedalDetailFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("bag", bag);
+                    medalDetailFragment.i0(bundle);
+                    transaction.f(R.id.fragment, medalDetailFragment, "fragment_medal_detail");
+                    transaction.l();
+                    return unit;
+                case 3:
+                    RoomGift roomGift = (RoomGift) receiver;
+                    SocketConnection socketConnection = (SocketConnection) arg;
+                    RoomRealtimeManager.Companion companion3 = RoomRealtimeManager.Companion;
+                    hv.m.g(socketConnection, "socket");
+                    // The gift becomes JSON text and is parsed back into a JSONObject, so it nests
+                    // as an object rather than a quoted string. Invalid text throws JSONException.
+                    JSONObject jSONObject = new JSONObject(new com.google.gson.f_2().a().f(roomGift));
+                    JSONObject jSONObject2 = new JSONObject();
+                    JSONObject jSONObject3 = new JSONObject();
+                    jSONObject3.put("event", "karaokevietnam-client-gift-room");
+                    jSONObject3.put("roomGift", jSONObject);
+                    // The emitted payload has the shape {"data": {"event": ..., "roomGift":
+                    // {...}}}.
+                    jSONObject2.put("data", jSONObject3);
+                    socketConnection.emitter.a("all-event-client", new Object[]{jSONObject2});
+                    return unit;
+                case 4:
+                    SongbookFragment songbookFragment = (SongbookFragment) receiver;
+                    final ArrayList arrayList = (ArrayList) arg;
+                    Activity hostActivity = songbookFragment.l();
+                    if (hostActivity != null) {
+                        // The slider is looked up in the host activity's views. When hostActivity
+                        // is null the slider stays null and nothing is shown.
+                        imageSlider = (ImageSlider) hostActivity.findViewById(R.id.image_slider);
+                    }
+                    hv.m.d(arrayList);
+                    // An empty list leaves whatever the slider already showed. Each Event's banner
+                    // becomes one slide, scaled center-crop.
+                    if (!arrayList.isEmpty() && imageSlider != null) {
+                        final ArrayList arrayList2 = new ArrayList();
+                        ArrayList arrayList4 = new ArrayList(su.w_2.l(arrayList, 10));
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            String banner = ((Event) it.next()).getBanner();
+                            arrayList4.add(Boolean.valueOf(arrayList2.add(new m8.a_2(banner, null, null, 6, null))));
+                        }
+                        imageSlider.a(arrayList2, k8.b_2.CENTER_CROP);
+                        imageSlider.setItemClickListener(new MultiHandler(songbookFragment, 14));
+                        imageSlider.setTouchListener(new TypedHolder(imageSlider, 14));
+                    }
+                    return unit;
+                case 5:
+                    DuetOwnerActivity duetOwnerActivity = (DuetOwnerActivity) receiver;
+                    Recording recording = (Recording) arg;
+                    DuetOwnerActivity.DuetOwnerActivityCompanion duetOwnerActivityCompanion = DuetOwnerActivity.companion;
+                    hv.m.g(recording, "it");
+                    PlayingActivity.Companion companion4 = PlayingActivity.companion;
+                    int id = recording.getId();
+                    MetaUrl thumbnail = recording.getThumbnail();
+                    String format = recording.getFormat();
+                    Float videoRatio = recording.getVideoRatio();
+                    ru.k_2 lazy = (ru.k_2) duetOwnerActivity.viewModel;
+                    // The recording list comes from the view model at the moment of the tap.
+                    // Unlike case 10, the intent here also gets flags and a different final
+                    // argument.
+                    Intent newIntent = PlayingActivity.Companion.newIntent(companion4, duetOwnerActivity, id, thumbnail, format, videoRatio, AppUtilsKt.filterRecordingsAround(recording, (ArrayList) ((RecordingListViewModel) lazy.getValue()).recordings.d()), null, 320);
+                    newIntent.setFlags(67108864);
+                    duetOwnerActivity.startActivityWithTransition(newIntent);
+                    return unit;
+                case 6:
+                    ((SongDetailActivity) receiver).song = (Song) arg;
+                    return unit;
+                case 7:
+                    VideoView.a_2 attributes = (VideoView.a_2) receiver;
+                    TypedArray typedArray = (TypedArray) arg;
+                    hv.m.g(typedArray, "typedArray");
+                    // The indices are positions in the TypedArray, not attribute ids. An absent
+                    // entry keeps the value a or b already held.
+                    attributes.a = typedArray.getBoolean(1, attributes.a);
+                    attributes.b = typedArray.getBoolean(2, attributes.b);
+                    if (typedArray.hasValue(3)) {
+                        b9.c_2.a_2 scaleTypeCompanion = b9.c_2.Companion;
+                        int scaleTypeIndex = typedArray.getInt(3, -1);
+                        scaleTypeCompanion.getClass();
+                        b9.c_2[] values = b9.c_2.values();
+                        // Any index outside the enum's range falls back to NONE, including the -1
+                        // default. For example, 5 with only 3 constants gives NONE. When index 3
+                        // is absent, e keeps its earlier value.
+                        attributes.e = scaleTypeIndex >= 0 && scaleTypeIndex < values.length ? values[scaleTypeIndex] : b9.c_2.NONE;
+                    }
+                    if (typedArray.hasValue(0)) {
+                        // f is only overwritten when index 0 is present. The false default is
+                        // never used in place of an existing value.
+                        attributes.f = typedArray.getBoolean(0, false);
+                    }
+                    // b must be read before this point, because it picks texture or surface
+                    // layouts as the defaults for c and d.
+                    if (attributes.b) {
+                        exoLayoutId = R.layout.exomedia_default_exo_texture_video_view;
+                    } else {
+                        exoLayoutId = R.layout.exomedia_default_exo_surface_video_view;
+                    }
+                    attributes.c = exoLayoutId;
+                    attributes.d = attributes.b ? R.layout.exomedia_default_native_texture_video_view : R.layout.exomedia_default_native_surface_video_view;
+                    // Indices 4 and 5 override the defaults chosen just above. With b true and
+                    // neither index set, c and d end up as the two texture layouts.
+                    attributes.c = typedArray.getResourceId(4, exoLayoutId);
+                    attributes.d = typedArray.getResourceId(5, attributes.d);
+                    return unit;
+                case 8:
+                    PlaylistFragment playlistFragment = (PlaylistFragment) receiver;
+                    Playlist playlist = (Playlist) arg;
+                    PlaylistFragment.Companion companion5 = PlaylistFragment.Companion;
+                    hv.m.g(playlist, "it");
+                    User currentUser = SessionManager.getCurrentUser();
+                    // isOwner is true only when someone is logged in and their id equals the
+                    // playlist's userId. With no session, it is false.
+                    if (currentUser == null || playlist.getUserId() != currentUser.getId()) {
+                        isOwner = false;
+                    }
+                    PlaylistDetailActivity.Companion companion6 = PlaylistDetailActivity.companion;
+                    Context context = playlistFragment.e0();
+                    int id2 = playlist.getId();
+                    String uid = playlist.getUid();
+                    companion6.getClass();
+                    playlistFragment.x0(PlaylistDetailActivity.Companion.createIntent(context, id2, uid, isOwner));
+                    return unit;
+                case 9:
+                    UserInviteFragment userInviteFragment = (UserInviteFragment) receiver;
+                    ArrayList arrayList5 = (ArrayList) arg;
+                    UserInviteFragment.Companion companion7 = UserInviteFragment.Companion;
+                    hv.m.g(arrayList5, "it");
+                    // The list is stored as the same object that was passed in.
+                    userInviteFragment.selectedUsers = arrayList5;
+                    ((SearchListBindingBase) userInviteFragment.getBinding()).titleText.setText(userInviteFragment.r(R.string.text_invite) + "(" + arrayList5.size() + ")");
+                    return unit;
+                case 10:
+                    ExploreRecordingActivity exploreRecordingActivity = (ExploreRecordingActivity) receiver;
+                    Recording recording2 = (Recording) arg;
+                    ExploreRecordingActivity.Companion companion8 = ExploreRecordingActivity.Companion;
+                    hv.m.g(recording2, "it");
+                    PlayingActivity.Companion companion9 = PlayingActivity.companion;
+                    int id3 = recording2.getId();
+                    MetaUrl thumbnail2 = recording2.getThumbnail();
+                    String format2 = recording2.getFormat();
+                    Float videoRatio2 = recording2.getVideoRatio();
+                    ru.k_2 lazy2 = (ru.k_2) exploreRecordingActivity.viewModel;
+                    exploreRecordingActivity.startActivityWithTransition(PlayingActivity.Companion.newIntent(companion9, exploreRecordingActivity, id3, thumbnail2, format2, videoRatio2, AppUtilsKt.filterRecordingsAround(recording2, (ArrayList) ((RecordingListViewModel) lazy2.getValue()).recordings.d()), null, 448));
+                    return unit;
+                case 11:
+                    p0_2 typeRenderer = (p0_2) receiver;
+                    ov.z_2 typeProjection = (ov.z_2) arg;
+                    int typeRendererFlags = p0_2.e;
+                    hv.m.g(typeProjection, "it");
+                    typeRenderer.getClass();
+                    ov.b0_2 variance = typeProjection.a;
+                    ov.x_2 kotlinType = typeProjection.b;
+                    // A null variance renders as "*" regardless of the type.
+                    if (variance == null) {
+                        return "*";
+                    }
+                    if (kotlinType instanceof p0_2) {
+                        kotlinTypeRenderer = (p0_2) kotlinType;
+                    }
+                    String rendered;
+                    // The c(true) text is used only when the type is a p0_2 and the call returns
+                    // non-null. Otherwise String.valueOf is used, which gives "null" for a null
+                    // type.
+                    if (kotlinTypeRenderer == null || (rendered = kotlinTypeRenderer.c(true)) == null) {
+                        rendered = String.valueOf(kotlinType);
+                    }
+                    // INVARIANT adds no prefix, while IN and OUT prefix "in " and "out ". For
+                    // example, OUT over a rendered "Int" gives "out Int". Any other constant
+                    // throws.
+                    switch (variance) {
+                        case INVARIANT:
+                            break;
+                        case IN:
+                            rendered = "in ".concat(rendered);
+                            break;
+                        case OUT:
+                            rendered = "out ".concat(rendered);
+                            break;
+                        default:
+                            throw new ru.o_2();
+                    }
+                    return rendered;
+                case 12:
+                    io.ktor.network.sockets.p_2 socket = (io.ktor.network.sockets.p_2) receiver;
+                    // The cause is not inspected. Any completion leads to K() on the socket.
+                    Throwable cause = (Throwable) arg;
+                    AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = io.ktor.network.sockets.p_2.f;
+                    socket.K();
+                    return unit;
+                case 13:
+                    WebViewActivity webViewActivity = (WebViewActivity) receiver;
+                    MetaUrl metaUrl = (MetaUrl) arg;
+                    WebViewActivity.Companion companion10 = WebViewActivity.Companion;
+                    androidx.appcompat.app.a_2 actionBar = webViewActivity.k0();
+                    // A screen without an action bar keeps its current title.
+                    if (actionBar != null) {
+                        actionBar.r(metaUrl.getTitle());
+                    }
+                    return unit;
+                case 14:
+                    ObteMexActivity obteMexActivity = (ObteMexActivity) receiver;
+                    Present present = (Present) arg;
+                    ObteMexActivity.ObteMexCompanion obteMexCompanion = ObteMexActivity.Companion;
+                    hv.m.g(present, "it");
+                    User currentUser2 = SessionManager.getCurrentUser();
+                    // The sender's profile opens only when the sender is not the logged-in user.
+                    // With no session, it always opens.
+                    if (currentUser2 == null || present.getUserId() != currentUser2.getId()) {
+                        ProfileActivity.Companion companion11 = ProfileActivity.companion;
+                        int userId = present.getUserId();
+                        companion11.getClass();
+                        obteMexActivity.startActivityWithTransition(ProfileActivity.Companion.createIntent(userId, obteMexActivity));
+                    }
+                    return unit;
+                case 15:
+                    AvatarInfoBinding avatarInfoBinding = (AvatarInfoBinding) receiver;
+                    long longValue = ((Long) arg).longValue();
+                    RoomActivity.Companion companion12 = RoomActivity.Companion;
+                    avatarInfoBinding.subtitleView.setText(TimeUtils.formatTime(longValue));
+                    View view11 = avatarInfoBinding.subtitleView;
+                    hv.m.f(view11, "tvMiniCountdown");
+                    view11.setVisibility(0);
+                    return unit;
+                case 16:
+                    l3.b0_2 databaseHolder = (l3.b0_2) receiver;
+                    u3.b_2 db = (u3.b_2) arg;
+                    int databaseFlag = l3.b0_2.i;
+                    hv.m.g(db, "db");
+                    databaseHolder.h = db;
+                    return unit;
+                case 17:
+                    l3.d0_2 roomBuilder = (l3.d0_2) receiver;
+                    l3.c_2 roomConfig = (l3.c_2) arg;
+                    int configFlag = l3.d0_2.m_2;
+                    hv.m.g(roomConfig, "config");
+                    // Unlike most cases, this returns the builder's result instead of unit.
+                    return roomBuilder.f(roomConfig);
+                case 18:
+                    GiftPackageAdapter giftPackageAdapter = (GiftPackageAdapter) receiver;
+                    LixiGiftPackageItem lixiGiftPackageItem = (LixiGiftPackageItem) arg;
+                    hv.m.g(lixiGiftPackageItem, "id");
+                    // Only the package id is forwarded. The rest of the item is not.
+                    giftPackageAdapter.itemGiftClickListener.a(lixiGiftPackageItem.getPackageId());
+                    return unit;
+                case 19:
+                    LixiHistoryFragment lixiHistoryFragment = (LixiHistoryFragment) receiver;
+                    ArrayList arrayList6 = (ArrayList) arg;
+                    EmptyListBinding emptyListBinding = lixiHistoryFragment.binding;
+                    hv.m.d(emptyListBinding);
+                    ProgressBar progressBar = emptyListBinding.loadingIndicator;
+                    hv.m.f(progressBar, "progressLoading");
+                    AppUtilsKt.makeGoneSafely(progressBar);
+                    androidx.recyclerview.widget.y_2 listAdapter = lixiHistoryFragment.adapter;
+                    // An adapter that was never assigned ends in a thrown exception, after the
+                    // progress bar has already been hidden.
+                    if (listAdapter == null) {
+                        hv.m.o("adapter");
+                        throw null;
+                    }
+                    listAdapter.u(arrayList6);
+                    // Both a null list and an empty list show the no-gift message in statusView.
+                    if (arrayList6 != null && !arrayList6.isEmpty()) {
+                        EmptyListBinding emptyListBinding2 = lixiHistoryFragment.binding;
+                        hv.m.d(emptyListBinding2);
+                        BackgroundMessageView backgroundMessageView = emptyListBinding2.statusView;
+                        hv.m.f(backgroundMessageView, "statusView");
+                        AppUtilsKt.makeGoneSafely(backgroundMessageView);
+                    } else {
+                        EmptyListBinding emptyListBinding3 = lixiHistoryFragment.binding;
+                        hv.m.d(emptyListBinding3);
+                        BackgroundMessageView backgroundMessageView2 = emptyListBinding3.statusView;
+                        hv.m.f(backgroundMessageView2, "statusView");
+                        AppUtilsKt.makeVisible(backgroundMessageView2);
+                        EmptyListBinding emptyListBinding4 = lixiHistoryFragment.binding;
+                        hv.m.d(emptyListBinding4);
+                        emptyListBinding4.statusView.showMessage(R.drawable.ic_no_gift, R.string.msg_no_lixi_histories, null);
+                    }
+                    return unit;
+                case 20:
+                    LixiOpenDialogFragment lixiOpenDialogFragment = (LixiOpenDialogFragment) receiver;
+                    long longValue2 = ((Long) arg).longValue();
+                    LixiBinding lixiBinding = lixiOpenDialogFragment.binding;
+                    // The loading view is hidden before the countdown text is filled in and shown.
+                    hv.m.d(lixiBinding);
+                    lixiBinding.loadingView.setVisibility(8);
+                    LixiBinding lixiBinding2 = lixiOpenDialogFragment.binding;
+                    hv.m.d(lixiBinding2);
+                    lixiBinding2.countdownText.setText(TimeUtils.formatTime(longValue2));
+                    LixiBinding lixiBinding3 = lixiOpenDialogFragment.binding;
+                    hv.m.d(lixiBinding3);
+                    lixiBinding3.countdownText.setVisibility(0);
+                    return unit;
+                case 21:
+                    LixiRewardFragment lixiRewardFragment = (LixiRewardFragment) receiver;
+                    ArrayList arrayList7 = (ArrayList) arg;
+                    LixiRewardFragment.Companion companion13 = LixiRewardFragment.Companion;
+                    if (lixiRewardFragment.y()) {
+                        ProgressListBinding3 progressListBinding3 = lixiRewardFragment.binding;
+                        hv.m.d(progressListBinding3);
+                        progressListBinding3.loadingProgress.setVisibility(8);
+                        lixiRewardFragment.requestPending = false;
+                        // requestPending is cleared even when the list is null. A null list leaves
+                        // hasMore and page untouched, so the same page is requested again.
+                        if (arrayList7 != null) {
+                            lixiRewardFragment.hasMore = true;
+                            // An empty page marks the end of the data. Only a non-empty page is
+                            // appended and advances page. For example, on page 2 with 20 new
+                            // items, items grows by 20 and page becomes 3.
+                            if (arrayList7.isEmpty()) {
+                                lixiRewardFragment.hasMore = false;
+                            } else {
+                                lixiRewardFragment.items.addAll(arrayList7);
+                                // The adapter receives the whole accumulated list each time, not
+                                // just the new page.
+                                lixiRewardFragment.adapter.u(su.e0_2.f0(lixiRewardFragment.items));
+                                lixiRewardFragment.page++;
+                            }
+                        }
+                    }
+                    return unit;
+                case 22:
+                    RoomSnapshot roomSnapshot = (RoomSnapshot) arg;
+                    hv.m.g(roomSnapshot, "it");
+                    // The result is true only when the snapshot's session id is in the captured
+                    // Set.
+                    return Boolean.valueOf(((Set) receiver).contains(roomSnapshot.session.id));
+                case 23:
+                    RoomDuetRequestsFragment roomDuetRequestsFragment = (RoomDuetRequestsFragment) receiver;
+                    DuetRequestItem duetRequestItem = (DuetRequestItem) arg;
+                    int initialState = RoomDuetRequestsFragment.INITIAL_STATE;
+                    hv.m.g(duetRequestItem, "item");
+                    RequestListState requestListState = roomDuetRequestsFragment.requestsData;
+                    if (requestListState != null) {
+                        // The callback runs only when both requestsData and contentBinding are
+                        // set. refreshList runs in every case.
+                        RoomActionCallback roomActionCallback = roomDuetRequestsFragment.contentBinding;
+                        if (roomActionCallback != null) {
+                            roomActionCallback.onAction(requestListState.queueSongId, duetRequestItem.requestId);
+                        }
+                    }
+                    roomDuetRequestsFragment.refreshList();
+                    return unit;
+                case 24:
+                    PresenceRoom presenceRoom = (PresenceRoom) receiver;
+                    RoomState roomState = (RoomState) arg;
+                    hv.m.g(roomState, "event");
+                    // Only Ready marks the room ready, and every other listed state clears it. A
+                    // RoomState subtype not listed here throws, so a new subtype needs its own
+                    // branch.
+                    if (roomState instanceof RoomState.Ready) {
+                        presenceRoom.notifyReady(((RoomState.Ready) roomState).roomId);
+                    } else if (roomState instanceof RoomState.Subscribing) {
+                        presenceRoom.clearReady(((RoomState.Subscribing) roomState).roomId);
+                    } else if (roomState instanceof RoomState.Stale) {
+                        presenceRoom.clearReady(((RoomState.Stale) roomState).roomId);
+                    } else if (roomState instanceof RoomState.Recovering) {
+                        presenceRoom.clearReady(((RoomState.Recovering) roomState).roomId);
+                    } else if (roomState instanceof RoomState.Failed) {
+                        presenceRoom.clearReady(((RoomState.Failed) roomState).roomId);
+                    } else {
+                        throw new ru.o_2();
+                    }
+                    return unit;
+                case 25:
+                    ((RoomCounter) receiver).update((Integer) arg);
+                    return unit;
+                case 26:
+                    Object[] objArr = (Object[]) receiver;
+                    u3.b_2 db2 = (u3.b_2) arg;
+                    hv.m.g(db2, "db");
+                    db2.Q(objArr);
+                    return unit;
+                case 27:
+                    RoomFragment roomFragment = (RoomFragment) receiver;
+                    Room room = (Room) arg;
+                    RoomFragment.Companion companion14 = RoomFragment.Companion;
+                    hv.m.g(room, "it");
+                    // The name and signature strings describe RoomFragment.openRoom and
+                    // RoomFragment.restoreRoom. Update them together if those methods are renamed
+                    // or their parameters change.
+                    JsonUtils.enterRoom((String) roomFragment.roomId.getValue(), room.getId(), new ScreenActionHandler(1, roomFragment, RoomFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 18), new ScreenActionHandler(1, roomFragment, RoomFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 19), null, 36);
+                    return unit;
+                case 28:
+                    InviteFriendsFragment inviteFriendsFragment = (InviteFriendsFragment) receiver;
+                    User user2 = (User) arg;
+                    InviteFriendsFragment.Companion companion15 = InviteFriendsFragment.Companion;
+                    hv.m.g(user2, "it");
+                    RoomViewModel roomViewModel = (RoomViewModel) ((ru.k_2) inviteFriendsFragment.roomViewModel).getValue();
+                    int inviteRoomId = inviteFriendsFragment.roomId;
+                    int invitedUserId = user2.getId();
+                    roomViewModel.getClass();
+                    HashMap params = new HashMap<>();
+                    // The invited user goes out as the single "user_id" parameter, along with this
+                    // fragment's roomId.
+                    params.put("user_id", invitedUserId);
+                    eg.f0_2.u(ga.d_2.o(roomViewModel), null, null, new RoomActionCoroutine(roomViewModel, inviteRoomId, params, null, 4), 3);
+                    return unit;
+                // Reached by caseId 29 and by every value not listed above. The toggle runs on the
+                // member's current status: "Inviting" cancels, "Invited" does nothing, and any
+                // other value sends an invite.
+                default:
+                    RoomInviteSeatFragment roomInviteSeatFragment = (RoomInviteSeatFragment) receiver;
+                    RoomMember roomMember = (RoomMember) arg;
+                    RoomInviteSeatFragment.Companion companion16 = RoomInviteSeatFragment.Companion;
+                    hv.m.g(roomMember, "it");
+                    roomInviteSeatFragment.getClass();
+                    String statusSeatInvite = roomMember.getStatusSeatInvite();
+                    if (hv.m.b(statusSeatInvite, "Inviting")) {
+                        roomMember.setStatusSeatInvite("Invite");
+                        // indexOf gives -1 when the member is not in the adapter's list, so the
+                        // refreshed row index can be -1.
+                        roomInviteSeatFragment.createAdapter().h(roomInviteSeatFragment.createAdapter().d.f.indexOf(roomMember));
+                        RoomInviteListener roomInviteListener = roomInviteSeatFragment.listener;
+                        if (roomInviteListener != null) {
+                            int seatIndex = roomInviteSeatFragment.seatIndex;
+                            // The listener is cast to RoomActivity, so any other
+                            // RoomInviteListener implementation throws here.
+                            RoomActivity roomActivity = (RoomActivity) roomInviteListener;
+                            int roomId = roomActivity.roomId;
+                            int userId2 = roomMember.getUserId();
+                            int status = SeatStatus.Empty.getStatus();
+                            // Position is seatIndex + 1 while index is seatIndex. For example,
+                            // seatIndex 0 gives position 1.
+                            RoomSeat roomSeat = new RoomSeat(roomId, userId2, seatIndex + 1, null, 0, seatIndex, status);
+                            // The cancellation is posted while roomSeat still carries the member's
+                            // userId. The user is cleared only afterwards, for the local seat
+                            // update.
+                            roomActivity.getAppPreferences().postSeatUpdate("unsend-invite-seat", roomActivity.roomId, roomSeat, null);
+                            roomSeat.setUser(null);
+                            roomSeat.setUserId(0);
+                            roomActivity.updateSeat(seatIndex, roomSeat);
+                        }
+                    } else if (!hv.m.b(statusSeatInvite, "Invited")) {
+                        RoomInviteListener roomInviteListener2 = roomInviteSeatFragment.listener;
+                        if (roomInviteListener2 != null) {
+                            int seatIndex2 = roomInviteSeatFragment.seatIndex;
+                            RoomActivity roomActivity2 = (RoomActivity) roomInviteListener2;
+                            // A member who is already sitting, or who has no User, gets no invite,
+                            // and their status is left unchanged.
+                            if (!roomActivity2.isUserSitting(roomMember.getUserId())) {
+                                User user3 = roomMember.getUser();
+                                if (user3 != null) {
+                                    int id4 = user3.getId();
+                                    long uid2 = user3.getUid();
+                                    String fullName = user3.getFullName();
+                                    int level = user3.getLevel();
+                                    int roleOf = roomActivity2.getRoleOf(user3.getId());
+                                    int seatType = roomActivity2.getSeatType(user3.getId());
+                                    String avatar = user3.getAvatar();
+                                    Bag frameAvatar = user3.getFrameAvatar();
+                                    Item item2;
+                                    // The frame image and radius are null when the user has no
+                                    // frame or the frame has no item.
+                                    String image2 = (frameAvatar == null || (item2 = frameAvatar.getItem()) == null) ? null : item2.getImage();
+                                    Bag frameAvatar2 = user3.getFrameAvatar();
+                                    Item item3;
+                                    RoomSeatUser roomSeatUser = new RoomSeatUser(id4, uid2, fullName, level, roleOf, seatType, true, false, null, avatar, image2, (frameAvatar2 == null || (item3 = frameAvatar2.getItem()) == null) ? null : item3.getRadiusPercent());
+                                    int roomId2 = roomActivity2.roomId;
+                                    int id5 = user3.getId();
+                                    int status2 = SeatStatus.Inviting.getStatus();
+                                    RoomSeat roomSeat2 = new RoomSeat(roomId2, id5, seatIndex2 + 1, roomSeatUser, 0, seatIndex2, status2);
+                                    // The local seat and the fragment's status change to Inviting
+                                    // before the "invite-seat" update is posted.
+                                    roomActivity2.updateSeat(seatIndex2, roomSeat2);
+                                    RoomInviteSeatFragment roomInviteSeatFragment2 = roomActivity2.roomSocket;
+                                    if (roomInviteSeatFragment2 != null) {
+                                        roomInviteSeatFragment2.updateInviteStatus(roomMember.getUserId(), "Inviting");
+                                    }
+                                    roomActivity2.getAppPreferences().postSeatUpdate("invite-seat", roomActivity2.roomId, roomSeat2, null);
+                                }
+                            }
+                        }
+                    }
+                    return unit;
+            }
+        } catch (Throwable thrown) {
+            // Every failure, including the JSONException that case 3 can raise while parsing,
+            // leaves as the original throwable rather than a wrapped one.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so no conversion happens at run time and the
+        // throwable propagates as is. The RuntimeException return type exists only so the caller
+        // can write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}

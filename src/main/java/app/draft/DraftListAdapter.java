@@ -1,0 +1,68 @@
+package app.draft;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.view.ViewBindings;
+
+import app.databinding.ItemBinding;
+
+import app.notification.flow.NotificationCallbacks;
+
+import app.profile.actions.ItemDiffCallback;
+
+import app.viewmodel.BindingListAdapter;
+
+import com.fenmevik.karaoke.R;
+
+import gv.b_2;
+
+import hv.f_2;
+import hv.m;
+
+public final class DraftListAdapter extends BindingListAdapter {
+
+  public DraftListAdapter() {
+    // Mask 3 sets both bits, so both listeners take their defaults.
+    this(null, null, 3, null);
+  }
+
+  @Override
+  public final int getItemLayoutId() {
+    return R.layout.item_draft;
+  }
+
+  @Override
+  public final void onBinding(ViewDataBinding binding) {
+    final ItemBinding itemBinding = (ItemBinding) binding;
+    final RelativeLayout root = itemBinding.container;
+    m.f(root, "rootView");
+    // A row click uses kind 0 (the item listener). The "more" button uses kind 1.
+    ViewBindings.setOnClickAction(root, new DraftClickAction(itemBinding, this, 0));
+    final ImageView view = itemBinding.image;
+    m.f(view, "btnMore");
+    ViewBindings.setOnClickAction(view, new DraftClickAction(itemBinding, this, 1));
+  }
+
+  public final b_2 itemClickListener;
+  public final b_2 moreClickListener;
+
+  public DraftListAdapter(
+      final b_2 itemClickListener,
+      final b_2 moreClickListener) {
+    super(new ItemDiffCallback(4));
+    m.g(itemClickListener, "itemClickListener");
+    m.g(moreClickListener, "moreClickListener");
+    this.itemClickListener = itemClickListener;
+    this.moreClickListener = moreClickListener;
+  }
+
+  /** Bits of {@code mask} select the default for the corresponding listener. */
+  public DraftListAdapter(b_2 onClickEntry, b_2 onClickMore, int mask, f_2 defaultConstructorMarker) {
+    // Bit 1 replaces onClickEntry and bit 2 replaces onClickMore. For example, mask 2 keeps the
+    // given entry listener and defaults only the "more" one.
+    this((mask & 1) != 0 ? new NotificationCallbacks(29) : onClickEntry, (mask & 2) != 0 ? new DraftItemClickHandler(0) : onClickMore);
+  }
+}

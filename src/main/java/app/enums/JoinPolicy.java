@@ -1,0 +1,27 @@
+package app.enums;
+
+/**
+ * Auto is 0, so a zero code selects automatic joining.
+ */
+public enum JoinPolicy {
+    Auto(0),
+    Approve(1);
+
+    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+
+    private final int mode;
+    JoinPolicy(int mode) {
+        this.mode = mode;
+    }
+
+    public static yu.a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    /**
+     * Returns 0 for Auto and 1 for Approve.
+     */
+    public final int getMode() {
+        return mode;
+    }
+}

@@ -1,0 +1,34 @@
+package app.enums;
+
+/**
+ * FACEBOOK is 1 and GOOGLE is 2.
+ */
+public enum LoginProvider {
+    FACEBOOK(1),
+    GOOGLE(2);
+
+    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    /**
+     * Companion has no members; its constructor ignores its argument, and it is built once here
+     * with null.
+     */
+    public static final Companion Companion = new Companion(null);
+
+    private final int type;
+    LoginProvider(int type) {
+        this.type = type;
+    }
+
+    public static yu.a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    public static final class Companion {
+        public Companion(hv.f_2 constructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.enums;
+
+/**
+ * Empty is 0, so a zero status means an empty seat.
+ */
+public enum SeatStatus {
+    Empty(0),
+    Sitting(1),
+    Inviting(2),
+    Locked(3);
+
+    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+
+    private final int status;
+    SeatStatus(int status) {
+        this.status = status;
+    }
+
+    public static yu.a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    /**
+     * Returns the fixed code: Locked gives 3.
+     */
+    public final int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,116 @@
+package app.envelope
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.view.setOnClickAction
+import app.databinding.ProgressListBinding3
+import app.lixi.ReceiverAdapter
+import com.fenmevik.karaoke.R
+import lixi.LixiClaimViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The receiver list is paged: each request sends nextPointLixiRoom and stores the returned
+ * nextAnchor for the following call.
+ */
+class LixiRewardFragment : DialogFragment() {
+
+    private var binding: ProgressListBinding3? = null
+    private val viewModel: LixiClaimViewModel by viewModel()
+
+    private val adapter: ReceiverAdapter = ReceiverAdapter()
+
+    private var nextPointLixiRoom = 1
+    private var isEmpty = true
+    private var isLoading = false
+
+    private val listReceivers: ArrayList<Any> = arrayListOf()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        u0()
+
+        isCancelable = true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ProgressListBinding3.inflate(inflater, container, false)
+        // binding is non-null only between onCreateView and onDestroyView.
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs in onStart because the dialog window exists by then; it makes the dialog fill the
+        // screen.
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    /**
+     * The fields outlive the view, so a recreated view resets paging and the list before loading.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.btnReceiversClose.setOnClickAction { dismiss() }
+
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = adapter
+        binding!!.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
+
+        // reset state
+        nextPointLixiRoom = 1
+        isEmpty = true
+        isLoading = false
+        listReceivers.clear()
+        adapter.submitList(listReceivers.toList())
+
+        getReceivers()
+    }
+
+    private fun getReceivers() {
+        // Only one request runs at a time, and a new one starts only while isEmpty is true.
+        if (isLoading || !isEmpty) return
+        // Without a lixi id argument no request is made.
+        val lixiId = arguments?.getInt(ARG_LIXI_ID) ?: return
+        isLoading = true
+
+        binding!!.loadingProgress.visibility = View.VISIBLE
+
+        viewModel.getListReceivedLixi(nextPointLixiRoom, lixiId) { response ->
+            if (!isAdded) return@getListReceivedLixi
+
+            if (response == null) return@getListReceivedLixi
+            nextPointLixiRoom = response.nextAnchor.toInt()
+            isEmpty = response.nextAnchor == 0
+
+            binding!!.loadingProgress.visibility = View.GONE
+            val items = response.results ?: return@getListReceivedLixi
+
+            listReceivers.addAll(items)
+            // A copy is submitted so later addAll calls do not change the list the adapter already
+            // holds.
+            adapter.submitList(listReceivers.toList())
+
+            isLoading = false
+        }
+    }
+
+    companion object {
+        const val ARG_LIXI_ID = "ARG_LIXI_ID"
+    }
+}

@@ -1,0 +1,63 @@
+package app.envelope;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.Helpers;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.fenmevik.karaoke.R;
+
+public final class LixiSheetDialog extends BottomSheetDialog {
+    public final LixiBottomSheetFragment owner;
+
+    public LixiSheetDialog(LixiBottomSheetFragment lixiBottomSheetFragment, Context context) {
+        super(context, R.style.AppBottomSheetDialogThemeRoom);
+        this.owner = lixiBottomSheetFragment;
+    }
+
+    /**
+     * Back first unwinds the custom diamond screen and the history screen pushed over the sheet.
+     * The sheet's own back handling runs only when neither is found or l() returns null.
+     */
+    @Override
+    public final void onBackPressed() {
+        boolean handled;
+        LixiBottomSheetFragment.Companion companion = LixiBottomSheetFragment.Companion;
+        LixiBottomSheetFragment fragment = this.owner;
+        FragmentActivity activity = fragment.l();
+        if (activity != null) {
+            Fragment customFragment = activity.getSupportFragmentManager().findFragmentByTag("LixiDiamondCustomFragment");
+            if (customFragment != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = Helpers.newTransaction(fragmentManager, fragmentManager);
+                transaction.h(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
+                transaction.q(customFragment);
+                transaction.l();
+                handled = true;
+            } else {
+                handled = false;
+            }
+            // This is checked even after the custom screen was handled, so one Back press can run
+            // two transactions.
+            Fragment historyFragment = activity.getSupportFragmentManager().findFragmentByTag("LixiHistoryFragment");
+            if (historyFragment != null) {
+                FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction2 = Helpers.newTransaction(fragmentManager2, fragmentManager2);
+                transaction2.h(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
+                transaction2.q(historyFragment);
+                transaction2.l();
+                handled = true;
+            }
+        } else {
+            handled = false;
+        }
+        if (handled) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}

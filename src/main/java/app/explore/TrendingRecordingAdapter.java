@@ -1,0 +1,83 @@
+package app.explore;
+
+import app.chat.ChatDiffCallback;
+import app.chat.DispatchAction;
+
+import android.view.View;
+
+import androidx.databinding.o_2;
+
+import app.binding.view.ViewBindings;
+
+import app.listener.DefaultListener;
+
+import com.fenmevik.karaoke.R;
+
+import hv.m;
+
+import app.databinding.ItemRecordingTrendingBinding;
+
+import app.viewmodel.BindingListAdapter;
+import app.viewmodel.BindingViewHolder;
+
+/**
+ * List adapter for trending recordings. Rows can be forced to a fixed width or height set on the
+ * adapter.
+ */
+public final class TrendingRecordingAdapter extends BindingListAdapter
+{
+
+    public final gv.b_2 itemClickListener;
+    public int itemHeight;
+    public int itemWidth;
+
+    /**
+     * Initialize TrendingRecordingAdapter.
+     */
+    public TrendingRecordingAdapter() {
+        this(null, 1, null);
+    }
+
+    // Fills in defaulted arguments; bit 0 of defaultsMask selects the default click listener.
+    public TrendingRecordingAdapter(gv.b_2 itemClickListener, int defaultsMask, hv.f_2 marker) {
+        // The no-argument constructor passes mask 1, so the given listener is ignored and the
+        // default one is used.
+        this((defaultsMask & 1) != 0 ? new DefaultListener(14) : itemClickListener);
+    }
+
+    public TrendingRecordingAdapter(gv.b_2 itemClickListener) {
+        super(new ChatDiffCallback(23));
+        m.g(itemClickListener, "itemClickListener");
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.item_recording_trending;
+    }
+
+    @Override
+    public void onBinding(o_2 binding) {
+        o_2 itemBinding = (ItemRecordingTrendingBinding) binding;
+        View root = itemBinding.d;
+        m.f(root, "getRoot(...)");
+        // Row clicks are routed through the dispatch action, which holds this adapter and the
+        // row's binding.
+        ViewBindings.setOnClickAction(root, new DispatchAction(itemBinding, 20, this));
+    }
+
+    @Override
+    public void bindItem(BindingViewHolder holder, int position) {
+        View root = holder.a;
+        super.bindItem(holder, position);
+        // Only positive sizes override the layout. Setting a size back to 0 does not restore a
+        // recycled row, because its layout params were changed in place and keep the earlier
+        // value.
+        if (this.itemWidth > 0) {
+            root.getLayoutParams().width = this.itemWidth;
+        }
+        if (this.itemHeight > 0) {
+            root.getLayoutParams().height = this.itemHeight;
+        }
+    }
+}

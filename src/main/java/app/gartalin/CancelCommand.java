@@ -1,0 +1,21 @@
+package app.gartalin;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CancelCommand extends ClientCommand {
+
+    /**
+     * One shared instance, though the public constructor still lets others be created.
+     */
+    public static final CancelCommand INSTANCE;
+
+    static {
+        CancelCommand cancelCommand = new CancelCommand(null);
+        INSTANCE = cancelCommand;
+    }
+
+    public CancelCommand(DefaultConstructorMarker defaultConstructorMarker) {
+        super(defaultConstructorMarker);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.gartalin;
+
+/**
+ * Shared ClockError instance with no value, compared by identity.
+ */
+public final class ClockReliable extends ClockError {
+    public static final ClockReliable ClockReliable = new ClockReliable(null);
+
+    public ClockReliable(hv.f_2 marker) {
+        super(marker);
+    }
+}

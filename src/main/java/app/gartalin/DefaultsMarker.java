@@ -1,0 +1,10 @@
+package app.gartalin;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class DefaultsMarker {
+    /**
+     * The marker argument is ignored and may be null.
+     */
+    public DefaultsMarker(DefaultConstructorMarker defaultConstructorMarker) {}
+}

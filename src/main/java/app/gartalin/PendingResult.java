@@ -1,0 +1,12 @@
+package app.gartalin;
+
+/**
+ * Singleton DuetResult variant; reuse instance instead of constructing new ones.
+ */
+public final class PendingResult extends DuetResult {
+    public static final PendingResult instance = new PendingResult(null);
+
+    public PendingResult(hv.f_2 defaultConstructorMarker) {
+        super(defaultConstructorMarker);
+    }
+}

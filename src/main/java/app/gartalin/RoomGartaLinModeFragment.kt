@@ -1,0 +1,43 @@
+package app.gartalin
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding.view.setOnClickAction
+import app.chat.ActionDispatcher
+import app.databinding.RowItemBinding
+import app.room3.RoomViewModel
+import app.viewmodel.BaseBottomSheet
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.R
+
+class RoomGartaLinModeFragment :
+    BaseBottomSheet<RowItemBinding, RoomViewModel>() {
+
+    override val layoutId: Int = R.layout.room_duet_live_v2_mode_fragment
+
+    /**
+     * Scoped to the parent fragment, so this sheet shares RoomViewModel state with its host;
+     * requireParentFragment throws if there is no parent fragment.
+     */
+    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
+    private var duetAdapter: ActionDispatcher? = null
+
+    override fun createViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A missing song name shows an empty title.
+        binding.titleView.text = arguments?.getString(KEY_SONG_NAME).orEmpty()
+        binding.rowSolo.setOnClickAction { viewModel.startLiveSession(GartaLinMode.SOLO) {} }
+        binding.rowDuet.setOnClickAction { viewModel.startLiveSession(GartaLinMode.DUET) {} }
+
+    }
+
+    companion object {
+        private const val KEY_SONG_NAME = "song_name"
+    }
+
+}

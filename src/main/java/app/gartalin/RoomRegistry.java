@@ -1,0 +1,14 @@
+package app.gartalin;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public final class RoomRegistry {
+
+    /**
+     * Linked collections keep insertion order when iterated.
+     */
+    public final LinkedHashMap entries = new LinkedHashMap();
+    public final LinkedHashSet pendingKeys = new LinkedHashSet();
+
+}

@@ -1,0 +1,12 @@
+package app.gartalin;
+
+/**
+ * Singleton DuetResult variant; reuse instance instead of constructing new ones.
+ */
+public final class UnknownResult extends DuetResult {
+    public static final UnknownResult instance = new UnknownResult(null);
+
+    public UnknownResult(hv.f_2 defaultConstructorMarker) {
+        super(defaultConstructorMarker);
+    }
+}

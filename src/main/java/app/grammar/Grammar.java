@@ -1,0 +1,12 @@
+package app.grammar;
+
+import hv.DefaultConstructorMarker;
+
+/**
+ * Root type of grammar nodes. The constructor ignores its marker, so subclasses pass null.
+ */
+public abstract class Grammar {
+
+    public Grammar(DefaultConstructorMarker marker) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.grammar;
+
+import hv.Intrinsics;
+
+/**
+ * Leaf node holding a string value, which stays fixed after construction.
+ */
+public final class Literal extends Grammar {
+    public final String value;
+
+    public Literal(String value) {
+        super(null);
+        Intrinsics.g(value, "value");
+        this.value = value;
+    }
+}

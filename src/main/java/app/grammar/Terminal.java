@@ -1,0 +1,16 @@
+package app.grammar;
+
+import hv.Intrinsics;
+
+/**
+ * Leaf holding a string. It has the same shape as Literal and Identifier; only the class differs.
+ */
+public final class Terminal extends Grammar {
+    public final String value;
+
+    public Terminal(String value) {
+        super(null);
+        Intrinsics.g(value, "value");
+        this.value = value;
+    }
+}

@@ -1,0 +1,93 @@
+package app.karaoke.songlist
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.RetryListener
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.Song
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import app.databinding.RefreshListBinding
+import extensions.makeVisible
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.viewmodel.BaseListFragment2
+import app.viewmodel.BaseViewModel
+import app.viewmodel.BindingListAdapter
+
+class SongListFragment :
+    BaseListFragment2<RefreshListBinding, SongListViewModel, Song>(),
+    RetryListener {
+
+    override val layoutId: Int = R.layout.song_fragment
+
+    companion object {
+        fun newInstance(kind: String): SongListFragment {
+            return SongListFragment().apply {
+                // The "kind" key must match the key onCreate reads into listType.
+                arguments = Bundle().apply { putString("kind", kind) }
+            }
+        }
+    }
+
+    private val viewModel: SongListViewModel by viewModel()
+
+    /**
+     * The adapter is lazy, so it is resolved from the provider on first access and then reused.
+     */
+    override val adapter: BindingListAdapter by lazy {
+        provider<BindingListAdapter>().get()
+    }
+
+    var lastTouchX: Float = 0f
+    var lastTouchY: Float = 0f
+    var isMenuVisible: Boolean = false
+
+    val pageSize: Int = 10
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        if (args != null) {
+            // This is set in onCreate, before any view exists. Without arguments, listType keeps
+            // its current value. A missing "kind" key yields null.
+            viewModel.listType.value = args.getString("kind")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getBinding().recyclerView.j(SongListListener(this, 0))
+    }
+
+    // Scrolls back to the top, or refreshes when the list is already at the top.
+    override fun onRetry() {
+        // onRetry is ignored unless the last setMenuVisibility call reported the menu visible.
+        if (!isMenuVisible) return
+        // canScrollVertically(-1) is true while the list can still scroll up, meaning it is not at
+        // the top.
+        if (getBinding().recyclerView.canScrollVertically(-1)) {
+            if (isMenuVisible) {
+                getBinding().recyclerView.l0(0)
+            }
+        } else {
+            viewModel.refresh()
+        }
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // This records the flag that onRetry checks.
+        isMenuVisible = menuVisible
+    }
+
+    override fun getRecyclerView(): RecyclerView = getBinding().recyclerView
+    override fun getStatusView(): BackgroundMessageView = getBinding().statusView
+    override fun getRefreshLayout(): SwipeRefreshLayout = getBinding().refreshLayout
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun showEmptyState() {
+        getStatusView().makeVisible()
+        getStatusView().showMessage(R.drawable.ic_no_song, R.string.message_search_empty, null)
+    }
+}

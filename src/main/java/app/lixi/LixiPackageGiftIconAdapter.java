@@ -1,0 +1,44 @@
+package app.lixi;
+
+import androidx.databinding.o_2;
+
+import com.fenmevik.karaoke.R;
+
+import app.databinding.GiftItemBinding2;
+import app.gift.GiftDiffCallback;
+import app.dispatch7.ModuleLambdaDispatcher;
+import app.viewmodel.BindingListAdapter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LixiPackageGiftIconAdapter extends BindingListAdapter {
+	public final gv.b_2 itemClickListener;
+
+	public LixiPackageGiftIconAdapter() {
+		// Mask 1 marks the listener as omitted, so the default dispatcher is used.
+		this(null, 1, null);
+	}
+
+	@Override
+	public final int getItemLayoutId() {
+		return R.layout.item_lixi_package_gift_icon;
+	}
+
+	@Override
+	public final void onBinding(o_2 dataBinding) {
+		o_2 binding = (GiftItemBinding2) dataBinding;
+		binding.d.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(binding, 9, this));
+	}
+
+	public LixiPackageGiftIconAdapter(gv.b_2 itemClickListener, int mask, DefaultConstructorMarker marker) {
+		// When bit 1 of mask is set, the passed listener is ignored even if it is non-null.
+		this((mask & 1) != 0 ? new ModuleLambdaDispatcher(5) : itemClickListener);
+	}
+
+	public LixiPackageGiftIconAdapter(gv.b_2 itemClickListener) {
+		super(new GiftDiffCallback(20));
+		Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+		this.itemClickListener = itemClickListener;
+	}
+}

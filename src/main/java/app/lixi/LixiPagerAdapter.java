@@ -1,0 +1,35 @@
+package app.lixi;
+
+import androidx.fragment.app.s_2;
+
+import app.envelope.LixiDiamondFragment;
+import app.envelope.LixiGiftFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LixiPagerAdapter extends androidx.viewpager2.adapter.i_2 {
+	/**
+	 * Both pages are built once with the adapter and reused. Position 0 gives the diamond page;
+	 * any other position gives the gift page.
+	 */
+	public final LixiDiamondFragment firstPage = new LixiDiamondFragment();
+	public final LixiGiftFragment secondPage = new LixiGiftFragment();
+
+	public LixiPagerAdapter(s_2 fragment) {
+		super(fragment);
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
+	}
+
+	@Override
+	public final int d() {
+		return 1;
+	}
+
+	@Override
+	public final s_2 u(int position) {
+		if (position == 0) {
+			return firstPage;
+		}
+		return secondPage;
+	}
+}

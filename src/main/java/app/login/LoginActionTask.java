@@ -1,0 +1,54 @@
+package app.login;
+
+import android.content.Context;
+
+import app.profile.actions.RecordingViewModel;
+import app.profile.actions.UserActionCoroutine;
+
+import eg.f0_2;
+
+import java.util.HashMap;
+
+import ru.k_2;
+import ru.q0_2;
+
+import app.binding.view.DeviceInfo;
+
+public final class LoginActionTask implements gv.a_2 {
+    public final int actionType;
+    public final ReactivateFragment fragment;
+
+    public LoginActionTask(ReactivateFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object e() {
+        int type = this.actionType;
+        q0_2 unit = q0_2.a;
+        ReactivateFragment reactivateFragment = this.fragment;
+        switch (type) {
+            case 0:
+                ReactivateFragment.Companion companion = ReactivateFragment.Companion;
+                RecordingViewModel recordingViewModel = (RecordingViewModel) ((k_2) reactivateFragment.viewModel).getValue();
+                recordingViewModel.getClass();
+                HashMap hashMap = new HashMap<>();
+                f0_2.u(ga.d_2.o(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3);
+                f0_2.u(g0.d_2.r(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 0), 3);
+                return unit;
+            default:
+                ReactivateFragment.Companion companion2 = ReactivateFragment.Companion;
+                HashMap map = new HashMap<String, String>();
+                DeviceInfo.Helper helper = DeviceInfo.util;
+                Context context = reactivateFragment.e0();
+                helper.getClass();
+                map.put("unique_id", DeviceInfo.Helper.getDeviceId(context));
+                RecordingViewModel recordingViewModel2 = (RecordingViewModel) ((k_2) reactivateFragment.viewModel).getValue();
+                recordingViewModel2.getClass();
+                f0_2.u(ga.d_2.o(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3);
+                f0_2.u(g0.d_2.r(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.login;
+
+public interface LoginCallback {
+    void onResult(int position);
+}

@@ -1,0 +1,56 @@
+package app.login
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.fenmevik.karaoke.R
+import d4.AppPrefs
+import app.binding.view.onClick
+import app.databinding.DualButtonBinding
+import app.viewmodel.BaseBottomSheet
+import app.viewmodel.BaseViewModel
+import app.profile.actions.RecordingViewModel
+
+class ReactivateFragment : BaseBottomSheet<DualButtonBinding, RecordingViewModel>() {
+
+    private val layoutId = R.layout.reactivate_fragment
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement StatusListener, or attaching fails immediately; it is only
+        // checked, never kept.
+        if (context !is StatusListener) {
+            throw RuntimeException("$context must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnReactivate.onClick {
+            dismiss()
+        }
+
+        binding.btnLogout.onClick {
+            dismiss()
+        }
+    }
+
+    /**
+     * This lazy is unsynchronized, so its first read must come from a single thread.
+     */
+    private val viewModel: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        AppPrefs.getViewModel(this, RecordingViewModel::class, null, null)
+    }
+
+    override fun createViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    companion object {
+
+    }
+}

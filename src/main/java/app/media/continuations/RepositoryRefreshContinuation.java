@@ -1,0 +1,26 @@
+package app.media.continuations;
+
+import xu.c_2;
+
+public final class RepositoryRefreshContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final SocketBase socket;
+
+    /**
+     * Resume frame for SocketBase.writeByteImpl. s records the result and re-enters with this
+     * object.
+     */
+    public RepositoryRefreshContinuation(SocketBase socketBase, c_2 continuation) {
+        super(continuation);
+        this.socket = socketBase;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        // The sign bit in label tells writeByteImpl this call is a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return SocketBase.writeByteImpl(this.socket, 0, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.media.continuations;
+
+import xu.c_2;
+
+public final class RepositoryStepContinuation extends c_2 {
+    public SocketBase savedSocket;
+    public Object result;
+    public int label;
+    public final SocketBase socket;
+
+    /**
+     * Resume frame for SocketBase.openSocketImpl. s saves the result and re-enters with this
+     * object.
+     */
+    public RepositoryStepContinuation(SocketBase socketBase, c_2 continuation) {
+        super(continuation);
+        this.socket = socketBase;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        // The sign bit in label tells openSocketImpl that this is a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return SocketBase.openSocketImpl(this.socket, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.modules;
+
+import java.util.List;
+
+import app.dispatch7.ModuleLambdaDispatcher;
+
+import m00.Module;
+
+import su.v_2;
+
+public abstract class AppModules {
+    public static final List<Module> modules;
+
+    static {
+        ModuleLambdaDispatcher dispatcher = new ModuleLambdaDispatcher(23);
+        Module[] moduleArray = new Module[4];
+        // Slot 0 is a fresh module handed to dispatcher 23; the other three slots reuse the
+        // singletons of the module classes.
+        dispatcher.invoke(moduleArray[0] = new Module(false, false));
+        moduleArray[1] = DataModule.module;
+        moduleArray[2] = RoutingModule.module;
+        moduleArray[3] = SocketModule.module;
+        modules = v_2.g(moduleArray);
+    }
+}

@@ -1,0 +1,17 @@
+package app.modules;
+
+import app.dispatch7.ModuleLambdaDispatcher;
+
+import m00.Module;
+
+public abstract class SocketModule {
+    public static final Module module;
+
+    static {
+        // Index 26 selects the dispatcher lambda that fills this module.
+        ModuleLambdaDispatcher dispatcher = new ModuleLambdaDispatcher(26);
+        Module created = new Module(false, false);
+        dispatcher.invoke(created);
+        module = created;
+    }
+}

@@ -1,0 +1,95 @@
+package app.network;
+
+import app.chat.Helpers;
+
+import hashing.HashCodes;
+
+import hv.m;
+
+/**
+ * Header values that RequestHeaderFactory copies into each request; equality and hashing cover all
+ * six fields.
+ */
+public final class RequestHeaderMetadata {
+
+    public final String acceptLanguage;
+    public final String uniqueId;
+    public final String appVersion;
+    public final String osVersion;
+    /**
+     * Held as text, so two instances differing only in time are unequal.
+     */
+    public final String currentTime;
+    public final String signature;
+
+    public RequestHeaderMetadata(String acceptLanguage, String uniqueId, String appVersion, String osVersion, String currentTime, String signature) {
+        m.g(acceptLanguage, "acceptLanguage");
+        m.g(uniqueId, "uniqueId");
+        m.g(appVersion, "appVersion");
+        m.g(osVersion, "osVersion");
+        m.g(currentTime, "currentTime");
+        m.g(signature, "signature");
+        this.acceptLanguage = acceptLanguage;
+        this.uniqueId = uniqueId;
+        this.appVersion = appVersion;
+        this.osVersion = osVersion;
+        this.currentTime = currentTime;
+        this.signature = signature;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RequestHeaderMetadata)) {
+            return false;
+        }
+        RequestHeaderMetadata requestHeaderMetadata = (RequestHeaderMetadata) obj;
+        if (!m.b(this.acceptLanguage, requestHeaderMetadata.acceptLanguage)) {
+            return false;
+        }
+        if (!m.b(this.uniqueId, requestHeaderMetadata.uniqueId)) {
+            return false;
+        }
+        if (!m.b(this.appVersion, requestHeaderMetadata.appVersion)) {
+            return false;
+        }
+        if (!m.b(this.osVersion, requestHeaderMetadata.osVersion)) {
+            return false;
+        }
+        if (!m.b(this.currentTime, requestHeaderMetadata.currentTime)) {
+            return false;
+        }
+        if (!m.b(this.signature, requestHeaderMetadata.signature)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded in a fixed order; changing the order changes every hash.
+        int partial = HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(this.acceptLanguage.hashCode() * 31, 31, this.uniqueId), 31, this.appVersion), 31, this.osVersion), 31, this.currentTime);
+        // Calls hashCode() on the fields directly, so acceptLanguage and signature must not be
+        // null here.
+        return this.signature.hashCode() + partial;
+    }
+
+    @Override
+    public String toString() {
+        // The label in this text is AppRequestHeaderMetadata, not the class name.
+        StringBuilder builder = new StringBuilder("AppRequestHeaderMetadata(acceptLanguage=");
+        builder.append(this.acceptLanguage);
+        builder.append(", uniqueId=");
+        builder.append(this.uniqueId);
+        builder.append(", appVersion=");
+        builder.append(this.appVersion);
+        builder.append(", osVersion=");
+        builder.append(this.osVersion);
+        builder.append(", currentTime=");
+        builder.append(this.currentTime);
+        builder.append(", signature=");
+        return Helpers.appendStringChar(builder, this.signature, ')');
+    }
+}

@@ -1,0 +1,211 @@
+package app.notification.flow;
+
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.MainApplication;
+import com.fenmevik.karaoke.data.common.ChatSocketManager;
+import com.fenmevik.karaoke.data.common.ConnectionState;
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
+import com.fenmevik.karaoke.data.model.Background;
+import com.fenmevik.karaoke.data.model.Bag;
+import com.fenmevik.karaoke.data.model.Comment;
+import com.fenmevik.karaoke.data.model.Keyword;
+import com.fenmevik.karaoke.data.model.Notification;
+import com.fenmevik.karaoke.data.model.Privacy;
+import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
+import com.fenmevik.karaoke.ui.screen.profile.bag.FrameActivity;
+
+import app.comment.CommentTreeAdapter;
+import app.comment.tree.CommentData;
+import app.content.ContentReceiver;
+import app.duet.monitor.LazyProvider;
+import app.entity.RecordingEntity;
+import app.event.RefreshEvent;
+import app.profile.actions.ProfileInfoFragment;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+
+public final class NotificationCallbacks implements Function1 {
+    public final int id;
+
+    public NotificationCallbacks(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.id) {
+            case 0:
+                Intrinsics.checkNotNullParameter((Notification) obj, "it");
+                return Unit.INSTANCE;
+            case 1:
+                Intrinsics.checkNotNullParameter((Notification) obj, "it");
+                return Unit.INSTANCE;
+            case 2:
+                Notification notification = (Notification) obj;
+                Intrinsics.checkNotNullParameter(notification, "it");
+                return Integer.valueOf(notification.getId());
+            case 3:
+                User user = (User) obj;
+                Intrinsics.checkNotNullParameter(user, "it");
+                return user.getFullName();
+            case 4:
+                Intrinsics.checkNotNullParameter((ContentReceiver) obj, "<this>");
+                return Unit.INSTANCE;
+            case 5:
+                ConnectionState event = (ConnectionState) obj;
+                MainActivity.Companion companion = MainActivity.companion;
+                Intrinsics.checkNotNullParameter(event, "event");
+                MainActivity.logSocketEvent("chat", event);
+                return Unit.INSTANCE;
+            case 6:
+                ConnectionState event2 = (ConnectionState) obj;
+                MainActivity.Companion companion2 = MainActivity.companion;
+                Intrinsics.checkNotNullParameter(event2, "event");
+                MainActivity.logSocketEvent("room", event2);
+                return Unit.INSTANCE;
+            case 7: {
+                boolean connected = (Boolean) obj;
+                int i = MainApplication.FLAG_NONE;
+                if (connected) {
+                    RoomRealtimeManager.companion.getClass();
+                    RoomRealtimeManager.Companion.log("network change remote config");
+                    ChatSocketManager.companion.getClass();
+                    ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
+                    synchronized (manager.lock) {
+                        manager.refresh("network change remote config", true, true);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                boolean launched = (Boolean) obj;
+                int i2 = MainApplication.FLAG_NONE;
+                if (launched) {
+                    RoomRealtimeManager.companion.getClass();
+                    RoomRealtimeManager.Companion.log("launch remote config");
+                    ChatSocketManager.companion.getClass();
+                    ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
+                    synchronized (manager.lock) {
+                        manager.refresh("launch remote config", true, false);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 9:
+                if ((Boolean) obj) {
+                    RoomRealtimeManager.companion.getClass();
+                    RoomRealtimeManager.Companion.log("foreground remote config");
+                    ChatSocketManager.companion.getClass();
+                    ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
+                    synchronized (manager.lock) {
+                        manager.refresh("foreground remote config", true, false);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 10:
+                Intrinsics.checkNotNullParameter((Background) obj, "it");
+                return Unit.INSTANCE;
+            case 11:
+                Intrinsics.checkNotNullParameter((Privacy) obj, "it");
+                return Unit.INSTANCE;
+            case 12:
+                Intrinsics.checkNotNullParameter((Comment) obj, "it");
+                return Unit.INSTANCE;
+            case 13:
+                Intrinsics.checkNotNullParameter((Comment) obj, "it");
+                return Unit.INSTANCE;
+            case 14:
+                Intrinsics.checkNotNullParameter((Comment) obj, "it");
+                return Unit.INSTANCE;
+            case 15:
+                Intrinsics.checkNotNullParameter((Comment) obj, "it");
+                return Unit.INSTANCE;
+            case 16:
+                Intrinsics.checkNotNullParameter((User) obj, "it");
+                return Unit.INSTANCE;
+            case 17:
+                User user2 = (User) obj;
+                ProfileInfoFragment.Companion companion3 = ProfileInfoFragment.Companion;
+                Intrinsics.checkNotNullParameter(user2, "it");
+                return Unit.INSTANCE;
+            case 18:
+                Intrinsics.checkNotNullParameter((Keyword) obj, "it");
+                return Unit.INSTANCE;
+            case 19:
+                ty.a_2 buildSerialDescriptor = (ty.a_2) obj;
+                Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
+                LazyProvider lazyProvider = new LazyProvider(16);
+                ty.a_2.a(buildSerialDescriptor, "JsonPrimitive", new wy.l_2(lazyProvider));
+                LazyProvider lazyProvider2 = new LazyProvider(17);
+                ty.a_2.a(buildSerialDescriptor, "JsonNull", new wy.l_2(lazyProvider2));
+                LazyProvider lazyProvider3 = new LazyProvider(18);
+                ty.a_2.a(buildSerialDescriptor, "JsonLiteral", new wy.l_2(lazyProvider3));
+                LazyProvider lazyProvider4 = new LazyProvider(19);
+                ty.a_2.a(buildSerialDescriptor, "JsonObject", new wy.l_2(lazyProvider4));
+                LazyProvider lazyProvider5 = new LazyProvider(20);
+                ty.a_2.a(buildSerialDescriptor, "JsonArray", new wy.l_2(lazyProvider5));
+                return Unit.INSTANCE;
+            case 20:
+                Map.Entry entry = (Map.Entry) obj;
+                JsonObject.Companion companion4 = JsonObject.Companion;
+                Intrinsics.checkNotNullParameter(entry, "<destruct>");
+                String str = (String) entry.getKey();
+                JsonElement jsonElement = (JsonElement) entry.getValue();
+                StringBuilder sb = new StringBuilder();
+                xy.j0_2.a(sb, str);
+                sb.append(':');
+                sb.append(jsonElement);
+                return sb.toString();
+            case 21:
+                CommentTreeComment it = (CommentTreeComment) obj;
+                int i4 = CommentTreeAdapter.defaultPosition;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
+            case 22:
+                CommentTreeComment it2 = (CommentTreeComment) obj;
+                int i5 = CommentTreeAdapter.defaultPosition;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return Unit.INSTANCE;
+            case 23:
+                CommentTreeComment it3 = (CommentTreeComment) obj;
+                int i6 = CommentTreeAdapter.defaultPosition;
+                Intrinsics.checkNotNullParameter(it3, "it");
+                return Unit.INSTANCE;
+            case 24:
+                CommentTreeComment it4 = (CommentTreeComment) obj;
+                int i7 = CommentTreeAdapter.defaultPosition;
+                Intrinsics.checkNotNullParameter(it4, "it");
+                return Unit.INSTANCE;
+            case 25:
+                CommentData it5 = (CommentData) obj;
+                int i8 = CommentTreeAdapter.defaultPosition;
+                Intrinsics.checkNotNullParameter(it5, "it");
+                return Unit.INSTANCE;
+            case 26:
+                Boolean flag = (Boolean) obj;
+                FrameActivity.Companion companion5 = FrameActivity.companion;
+                wz.d_2.b().f(new RefreshEvent(true));
+                return Unit.INSTANCE;
+            case 27:
+                Intrinsics.checkNotNullParameter((Bag) obj, "it");
+                return Unit.INSTANCE;
+            case 28:
+                Intrinsics.checkNotNullParameter((User) obj, "it");
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter((RecordingEntity) obj, "it");
+                return Unit.INSTANCE;
+        }
+    }
+
+    public NotificationCallbacks(MainActivity mainActivity, int i) {
+        this.id = i;
+    }
+}

@@ -1,0 +1,17 @@
+package app.notification.flow
+
+import com.fenmevik.karaoke.data.common.BufferDefaults
+import com.fenmevik.karaoke.data.common.EventBus
+import com.fenmevik.karaoke.ui.screen.notification.NotificationFragment
+
+class NotificationCollectLambda(private val fragment: NotificationFragment, private val variant: Int) {
+    suspend fun invoke() {
+        // Variant 0 collects the default buffer and any other value collects the event bus, both
+        // into StatusListener.
+        if (variant == 0) {
+            BufferDefaults.defaultBuffer.collect(StatusListener(fragment, 0))
+        } else {
+            EventBus.updates.collect(StatusListener(fragment, 1))
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.notification.flow;
+
+import androidx.lifecycle.e0_2;
+
+import app.chat.ChatCallback;
+import app.chat.PageFetchContinuation;
+import app.viewmodel.ListViewModel;
+
+import com.fenmevik.karaoke.data.model.Notification;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import user.NotificationApi;
+
+public final class NotificationViewModel extends ListViewModel {
+    public final NotificationApi notificationRepository;
+    public final e0_2 loadingState;
+    public final e0_2 typeFilter;
+
+    public NotificationViewModel(NotificationApi notificationRepository) {
+        super();
+        Intrinsics.checkNotNullParameter(notificationRepository, "notificationRepository");
+        this.notificationRepository = notificationRepository;
+        e0_2 loading = new e0_2();
+        loading.j(Boolean.FALSE);
+        this.loadingState = loading;
+        this.typeFilter = new e0_2();
+    }
+
+    @Override
+    public final void loadPage(int i) {
+        HashMap map = new HashMap();
+        map.put("page", String.valueOf(i));
+        String str = (String) this.typeFilter.d();
+        if (str != null) {
+            map.put("type", str);
+        }
+        eg.f0_2.u(ga.d_2.o(this), null, null, new PageFetchContinuation(this, i, map, null, 4), 3);
+    }
+
+    public final void loadNewerNotifications() {
+        Integer numValueOf;
+        List list = (List) this.items.d();
+        if (list == null) {
+            list = EmptyList.INSTANCE;
+        }
+        Iterable items = (Iterable) list;
+        ArrayList fromUsers = new ArrayList();
+        for (Object item : items) {
+            if (((Notification) item).getUserId() != 0) {
+                fromUsers.add(item);
+            }
+        }
+        Iterator it = fromUsers.iterator();
+        if (!it.hasNext()) {
+            numValueOf = null;
+        } else {
+            Object next = it.next();
+            if (!it.hasNext()) {
+                numValueOf = Integer.valueOf(((Notification) next).getId());
+            } else {
+                int maxId = ((Notification) next).getId();
+                do {
+                    Object next2 = it.next();
+                    int id = ((Notification) next2).getId();
+                    if (maxId < id) {
+                        next = next2;
+                        maxId = id;
+                    }
+                } while (it.hasNext());
+                numValueOf = Integer.valueOf(maxId);
+            }
+        }
+        if (numValueOf == null) {
+            if (list.isEmpty()) {
+                numValueOf = null;
+            } else {
+                numValueOf = 0;
+            }
+        }
+        if (numValueOf != null) {
+            int maxId2 = numValueOf.intValue();
+            HashMap queryParams = new HashMap();
+            queryParams.put("since_id", String.valueOf(maxId2));
+            ay.f0_2 ids = ay.a0_2.k(su.e0_2.w(items), new NotificationCallbacks(2));
+            ChatCallback selector = new ChatCallback(9);
+            ay.c_2 knownIds = new ay.c_2(ids, selector);
+            // at most 50 ids, comma separated
+            queryParams.put("known_ids",
+                    su.e0_2.J((Iterable) ay.a0_2.m((Object) knownIds instanceof ay.f_2 ? ((ay.f_2) (Object) knownIds).take()
+                    : new ay.c0_2(knownIds, 50)), ",", null, null, null, 62));
+            String str = (String) this.typeFilter.d();
+            if (str != null) {
+                queryParams.put("type", str);
+            }
+            eg.f0_2.u(ga.d_2.o(this), null, null, new NotificationSyncLambda(this, queryParams, null), 3);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.playing
+
+import android.animation.ArgbEvaluator
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.setTransparentStatusBarDefault
+import app.databinding.HomeBinding
+import com.fenmevik.karaoke.R
+import kotlin.math.max
+
+/**
+ * Keeps the pager's bottom margin in step with the footer, and drives footer visibility and status
+ * bar colour from the app bar offset.
+ */
+class PlayerOffsetController(
+    val activity: Activity,
+    val viewBinding: HomeBinding,
+    val verticalVideoModeProvider: () -> Boolean
+) {
+    var scrollRange = INITIAL_STATE
+    var collapseFraction = 0f
+    var verticalOffset = 0
+    private var statusBarDark: Boolean = false
+    var footerLocked = false
+    private val bottomMargin: Int
+
+    /**
+     * Captured once, before any update changes it, so it keeps the layout's own bottom margin; 0
+     * when the params carry no margins.
+     */
+    init {
+        val lp = viewBinding.pager.layoutParams as? MarginLayoutParams
+        bottomMargin = lp?.bottomMargin ?: 0
+    }
+
+    /**
+     * A visible footer reserves at least the original margin even before it has been measured; a
+     * hidden footer reserves nothing.
+     */
+    private fun updatePlayerBottomMargin() {
+        val footerHeight = viewBinding.buttonBar.actionLayout.run {
+            if (visibility == View.VISIBLE)
+                max(height, bottomMargin)
+            else
+                0
+        }
+
+        viewBinding.pager.run {
+            val layoutParams = (this.layoutParams as MarginLayoutParams)
+
+            if (layoutParams.bottomMargin != footerHeight) {
+                layoutParams.bottomMargin = footerHeight
+            }
+
+            // Reassigning the params makes the pager lay out again with the new margin.
+            this.layoutParams = layoutParams
+        }
+    }
+
+    fun updateFooterVisibility() {
+        val binding = this.viewBinding.buttonBar
+
+        // A locked footer, or one outside vertical video mode, keeps its current visibility; only
+        // the margin is synced.
+        if (footerLocked || !verticalVideoModeProvider()) {
+            updatePlayerBottomMargin()
+            return
+        }
+        // AppBarLayout offsets are 0 when expanded and negative while collapsing.
+        if (this.verticalOffset <= -1240) { // app bar collapsed
+            if (binding.actionLayout.isVisible.not()) {
+                binding.actionLayout.makeVisible()
+            }
+        } else {
+            if (binding.actionLayout.isVisible) {
+                binding.actionLayout.makeGone()
+            }
+        }
+        updatePlayerBottomMargin()
+    }
+
+    fun updateStatusBar() {
+        if (verticalOffset == 0) {
+            // statusBarDark remembers the last value applied, so the call happens only on a
+            // change.
+            if (!statusBarDark) {
+                statusBarDark = true
+                activity.setTransparentStatusBarDefault(true)
+            }
+        } else if (statusBarDark) {
+            statusBarDark = false
+            activity.setTransparentStatusBarDefault(false)
+        }
+        activity.window.statusBarColor =
+            ArgbEvaluator().evaluate(
+                collapseFraction, 0,
+                ContextCompat.getColor(activity, R.color.transparent)
+            ) as Int
+    }
+
+    /**
+     * Footer height is known only after layout, so the margin is re-synced on every layout change.
+     */
+    val offsetListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        updatePlayerBottomMargin()
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,61 @@
+package app.playing;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.binding.view.AppUtilsKt;
+import app.databinding.PlayingBinding;
+import app.enums.Orientation;
+import app.playlist.PlaylistManager;
+
+import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
+
+/**
+ * Click handlers for PlayingActivity. Id 0 toggles the playback controls; every other id toggles
+ * play and pause.
+ */
+public final class PlayingClickListener implements View.OnClickListener {
+    public final int $id;
+    public final PlayingActivity activity;
+
+    public PlayingClickListener(PlayingActivity playingActivity, int id) {
+        this.$id = id;
+        this.activity = playingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.$id;
+        PlayingActivity activity = this.activity;
+        switch (id) {
+            case 0:
+                PlayingActivity.Companion companion = PlayingActivity.companion;
+                // Toggles the playback controls; vertical videos swap them with their own layout.
+                if (((PlayingBinding) activity.getViewBinding()).header.controlLayout.getVisibility() == 0) {
+                    RelativeLayout relativeLayout = ((PlayingBinding) activity.getViewBinding()).header.controlLayout;
+                    // Visibility 0 is View.VISIBLE, so this branch hides controls that are
+                    // showing.
+                    AppUtilsKt.fadeOutOrInvisible(relativeLayout, true);
+                    if (activity.isVideo && activity.videoRatio == Orientation.VERTICAL.getValue()) {
+                        RelativeLayout relativeLayout2 = ((PlayingBinding) activity.getViewBinding()).header.layoutVideoVertical;
+                        AppUtilsKt.fadeIn(relativeLayout2);
+                    }
+                } else {
+                    RelativeLayout relativeLayout3 = ((PlayingBinding) activity.getViewBinding()).header.controlLayout;
+                    AppUtilsKt.fadeIn(relativeLayout3);
+                    if (activity.isVideo && activity.videoRatio == Orientation.VERTICAL.getValue()) {
+                        RelativeLayout relativeLayout4 = ((PlayingBinding) activity.getViewBinding()).header.layoutVideoVertical;
+                        AppUtilsKt.fadeOutOrInvisible(relativeLayout4, true);
+                    }
+                    // Auto-hide is scheduled only after the controls are shown, never after they
+                    // are hidden by hand.
+                    activity.scheduleHideControls();
+                }
+                return;
+            default:
+                PlaylistManager playlistManager = activity.playlistManager;
+                playlistManager.togglePlayPause();
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.playlist.ui
+
+import app.repository.ApiRepository
+import app.viewmodel.ListViewModel
+import java.util.HashMap
+
+/**
+ * caseNumber 0 deletes, 1 removes an item, and any other value updates. Only the update path
+ * publishes a result or reports errors.
+ */
+suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, String?>, caseNumber: Int) {
+    when (caseNumber) {
+        0 -> {
+            // failures are ignored
+            try {
+                (this@PlaylistUpdateTask.repository as ApiRepository).api
+                        .deletePlaylist(id, body)
+            } catch (e: Exception) {
+                e.message
+            }
+        }
+        1 -> {
+            // failures are ignored
+            try {
+                (this@PlaylistUpdateTask.repository as ApiRepository).api
+                        .removeItemPlaylist(id, body)
+            } catch (e: Exception) {
+                e.message
+            }
+        }
+        else -> {
+            try {
+                val response = (this@PlaylistUpdateTask.repository as ApiRepository).api
+                        .updatePlaylist(id, body)
+                val results = response.results
+                // Null results leave the current status value unchanged.
+                if (results != null) {
+                    status.setValue(results)
+                }
+            } catch (exc: Exception) {
+                ListViewModel.handleError(this@PlaylistUpdateTask, exc)
+            }
+        }
+    }
+}

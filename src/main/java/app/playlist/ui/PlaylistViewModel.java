@@ -1,0 +1,85 @@
+package app.playlist.ui;
+
+import androidx.lifecycle.e0_2;
+
+import app.chat.PageFetchContinuation;
+import app.chat.SuspendTask;
+import app.sing.RemoteCallCoroutine;
+import app.viewmodel.ListViewModel;
+
+import eg.f0_2;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import user.UserDetailFetcher;
+
+/**
+ * Holds the playlist, recordings, status, error and userId values for the playlist screens.
+ */
+public final class PlaylistViewModel extends ListViewModel {
+    public final e0_2 error;
+    public final e0_2 playlist;
+    public final e0_2 recordings;
+    public final e0_2 status;
+    public final e0_2 userId;
+    public final UserDetailFetcher userRepository;
+
+    public PlaylistViewModel(UserDetailFetcher userRepository) {
+        super();
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        this.userRepository = userRepository;
+        this.playlist = new e0_2();
+        this.userId = new e0_2();
+        this.recordings = new e0_2();
+        this.status = new e0_2();
+        this.error = new e0_2();
+    }
+
+    @Override
+    public final void loadPage(int page) {
+        HashMap map = new HashMap();
+
+        Integer num = (Integer) this.userId.getValue();
+        // user_id is sent only when set, while page is always sent. For example, userId 7 and page
+        // 2 give user_id=7 and page=2.
+        if (num != null) {
+            map.put("user_id", Integer.valueOf(num.intValue()));
+        }
+
+        map.put("page", Integer.valueOf(page));
+        String string = map.toString();
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+
+        f0_2.u(ga.d_2.o(this), null, null, new PageFetchContinuation(this, page, map, null, 2), 3);
+    }
+
+    /**
+     * Sends only item_id, with the playlist id passed as a separate argument. Adding uses
+     * RemoteCallCoroutine, while removing uses PlaylistUpdateTask.
+     */
+    public final void addRecordingToPlaylist(int playlistId, int recordingId) {
+        HashMap map = new HashMap();
+
+        map.put("item_id", Integer.valueOf(recordingId));
+
+        f0_2.u(ga.d_2.o(this), null, null, new RemoteCallCoroutine(this, playlistId, map, null), 3);
+    }
+
+    public final void removeRecordingFromPlaylist(int playlistId, int recordingId) {
+        HashMap map = new HashMap();
+
+        map.put("item_id", Integer.valueOf(recordingId));
+
+        f0_2.u(ga.d_2.o(this), null, null, new PlaylistUpdateTask(this, playlistId, map, null, 1), 3);
+    }
+
+    public final void loadUserPlaylists(String uid) {
+        // uid must be non-null, and the request map stays empty.
+        Intrinsics.checkNotNullParameter(uid, "uid");
+
+        HashMap map = new HashMap();
+        f0_2.u(ga.d_2.o(this), null, null, new SuspendTask(this, uid, map, null, 5), 3);
+    }
+}

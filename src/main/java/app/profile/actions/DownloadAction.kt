@@ -1,0 +1,70 @@
+package app.profile.actions
+
+import com.antonkarpenko.ffmpegkit.FFmpegKitConfig
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.fenmevik.karaoke.MainApplication
+import com.fenmevik.karaoke.data.common.EventHandler
+import com.fenmevik.karaoke.data.model.Recording
+
+import app.callback.MaskLoadCallback
+import app.enums.RecordingFormat
+
+/**
+ * Handles the download-option sheet. Id 0 runs the audio path, and any other id starts a plain
+ * download.
+ */
+class DownloadAction(
+    private val dialog: BottomSheetDialog,
+    private val fragment: ProfileRecordingFragment,
+    private val recording: Recording,
+    private val actionId: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (actionId) {
+            0 -> {
+                dialog.dismiss()
+                (fragment.context?.applicationContext as MainApplication).dataRepository.apply {
+                    // These fields are assigned before the isProcessing check, so they are
+                    // overwritten even when a download is already running.
+                    repository = fragment.repository
+                    downloadContext = fragment.requireContext()
+                    eventListener = fragment
+                    // Start only when no download is already running
+                    if (!isProcessing) {
+                        isProcessing = true
+                        currentStep = 0
+                        totalSteps = 1
+                        // A single step is tracked. The duration falls back to 0 when the
+                        // recording has none.
+                        duration = recording.duration ?: 0
+
+                        // Statistics are routed to EventHandler before loading begins, so progress
+                        // from the processing that follows is reported.
+                        FFmpegKitConfig.enableStatisticsCallback(
+                            EventHandler(
+                                this,
+                                0
+                            )
+                        )
+
+                        if (recording.format == RecordingFormat.AUDIO.value) {
+                            loadMask(
+                                recording,
+                                MaskLoadCallback(this, 4, recording)
+                            )
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                dialog.dismiss()
+                (fragment.context?.applicationContext as MainApplication).dataRepository.apply {
+                    listener = fragment.downloadListener
+                    progressListener = fragment.progressListener
+                    repository = fragment.repository
+                }.start(recording, fragment.requireContext(), fragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.profile.actions
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.ui.screen.profile.ProfileInfoItem
+
+import app.viewmodel.BaseFragment
+import app.callback.ObserverAdapter
+import app.databinding.ProfileInfoFragmentBinding
+import app.enums.AchievementType
+import app.listener.ItemActionCallback
+import app.log.appendLog
+import app.widget.ScrollCallback
+
+/**
+ * Shows profile info and medals for userId. A userId of 0 means the signed-in user's own profile.
+ */
+class ProfileInfoFragment : BaseFragment<ProfileInfoFragmentBinding, ProfileViewModel>(),
+    StatusListener {
+    var userId: Int = 0
+    var infoAdapter: ProfileInfoItem? = null
+    var lastX: Float = 0F
+    var lastY = 0F
+
+    override val layoutId: Int = R.layout.profile_info_fragment
+
+    /**
+     * No locking is needed, because it is only accessed from lifecycle callbacks on the main
+     * thread.
+     */
+    override val viewModel: ProfileViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ProfileViewModelProvider(this, null, null)
+    )
+
+    val pageSize: Int = 10
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.apply {
+            // getInt returns 0 when the argument is absent, which leads to fetchProfile below.
+            userId = getInt(USER_ID)
+            val builder = StringBuilder("AAAA ")
+            appendLog(userId, builder)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        infoAdapter = ProfileInfoItem(requireActivity(), ItemActionCallback(17))
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = infoAdapter
+        setListeners()
+    }
+
+    private fun setListeners() {
+        // The user and medals observers share ObserverAdapter 29 and are told apart by
+        // ProfileInfoCallback ids 1 and 0.
+        viewModel.user.observe(viewLifecycleOwner, ObserverAdapter(29, ProfileInfoCallback(this, 1)))
+
+        // Fetch the medals and observe them
+
+        viewModel.fetchMedals(AchievementType.MEDAL.type, userId)
+        viewModel.medals.observe(viewLifecycleOwner, ObserverAdapter(29, ProfileInfoCallback(this, 0)))
+
+        // Fetch the user
+
+        if (userId > 0) {
+
+            viewModel.fetchUser(userId)
+        } else {
+            viewModel.fetchProfile()
+        }
+
+        binding.recyclerView.j(ScrollCallback(this, 11))
+    }
+
+    override fun isPageActive(): Boolean {
+        // The page counts as active only while the fragment is resumed.
+        return isResumed
+
+
+    }
+
+    override fun isAtTop(): Boolean {
+        // The list is at the top when it cannot scroll up any further.
+        return !binding.recyclerView.canScrollVertically(-1)
+    }
+
+    override fun scrollToTop() {
+        binding.recyclerView.l0(0)
+    }
+
+    companion object {
+        const val USER_ID: String = "user_id"
+
+    }
+}

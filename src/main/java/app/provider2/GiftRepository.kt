@@ -1,0 +1,28 @@
+package app.provider2
+
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.fenmevik.karaoke.data.model.Gift
+import com.fenmevik.karaoke.data.remote.ApiService
+import user.GiftApi
+
+class GiftRepository(
+    private val api: ApiService,
+    private val preferences: SharedPreferences,
+    private val gson: Gson
+) : GiftApi {
+
+    override suspend fun fetchGifts(params: HashMap<String, Any>): ArrayList<Gift>? {
+        // A null result returns null and leaves both caches as they were.
+        return api.gifts(params).results?.let { gifts ->
+            val cacheKey = if (params["isRoom"]?.toString() == "1") {
+                "room_gift_cache"
+            } else {
+                "gift_cache"
+            }
+            preferences.edit().putString(cacheKey, gson.toJson(gifts)).apply()
+            gifts
+        }
+    }
+
+}

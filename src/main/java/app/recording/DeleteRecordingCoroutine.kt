@@ -1,0 +1,29 @@
+package app.recording
+
+import app.sing.SingSuspendTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Failures go to handleError; the caller gets no result either way.
+ */
+suspend fun RecordingListViewModel.deleteRecording(id: Int) {
+    try {
+        withContext(Dispatchers.Main) {
+            recordingRepository.api.deleteRecording(id).isSuccessful
+        }
+    } catch (e: Exception) {
+        handleError(e)
+    }
+}
+
+suspend fun RecordingListViewModel.runSingTask(songId: Int) {
+    try {
+        withContext(Dispatchers.Main) {
+            SingSuspendTask(this@runSingTask, songId)
+        }
+    } catch (e: Exception) {
+        e.message
+        handleError(e)
+    }
+}

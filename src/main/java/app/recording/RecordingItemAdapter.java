@@ -1,0 +1,151 @@
+package app.recording;
+
+import app.chat.ChatDiffCallback;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.o_2;
+
+import com.fenmevik.karaoke.R;
+
+import app.binding.view.ViewBindings;
+
+import app.databinding.ItemRecordingBinding;
+
+import app.listener.DefaultListener;
+
+import app.viewmodel.BindingListAdapter;
+import app.viewmodel.BindingViewHolder;
+
+import hv.m;
+
+/**
+ * Adapter for recording rows with nine click listeners, one per control. Each listener is
+ * required, and any listener left out gets a default.
+ */
+public final class RecordingItemAdapter extends BindingListAdapter {
+
+    public final gv.b_2 itemClickListener;
+    public final gv.b_2 likeClickListener;
+    public final gv.b_2 commentClickListener;
+    public final gv.b_2 shareClickListener;
+    public final gv.b_2 giftClickListener;
+    public final gv.b_2 accountClickListener;
+    public final gv.b_2 followClickListener;
+    public final gv.b_2 joinDuetOrInviteClickListener;
+    public final gv.b_2 moreClickListener;
+    /**
+     * Adapter-wide flags copied into every row in bindItem. Changing one affects only rows bound
+     * afterwards.
+     */
+    public boolean muted;
+    public boolean pinned;
+    public boolean showDivider;
+    public Integer position = 0;
+
+    /**
+     * Initialize RecordingItemAdapter.
+     */
+    public RecordingItemAdapter() {
+        // 511 is 0x1FF, which sets all nine mask bits, so every listener gets its default.
+        this(null, null, null, null, null, null, null, null, null, 511, null);
+    }
+
+    // Fills in defaulted arguments; each bit of defaultsMask selects the default for one listener.
+    public RecordingItemAdapter(gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 commentClickListener,
+            gv.b_2 shareClickListener, gv.b_2 giftClickListener, gv.b_2 accountClickListener,
+            gv.b_2 followClickListener, gv.b_2 joinDuetOrInviteClickListener, gv.b_2 moreClickListener,
+            int defaultsMask, hv.f_2 marker) {
+        // Bits in listener order: 1 item, 2 like, 4 comment, 8 share, 0x10 gift, 0x20 account,
+        // 0x40 follow, 0x80 duet or invite, 0x100 more. For example, mask 0x1FE keeps the given
+        // item listener and defaults the other eight.
+        this((defaultsMask & 1) != 0 ? new DefaultListener(23) : itemClickListener,
+                (defaultsMask & 2) != 0 ? new DefaultListener(15) : likeClickListener,
+                (defaultsMask & 4) != 0 ? new DefaultListener(16) : commentClickListener,
+                (defaultsMask & 8) != 0 ? new DefaultListener(17) : shareClickListener,
+                (defaultsMask & 0x10) != 0 ? new DefaultListener(18) : giftClickListener,
+                (defaultsMask & 0x20) != 0 ? new DefaultListener(19) : accountClickListener,
+                (defaultsMask & 0x40) != 0 ? new DefaultListener(20) : followClickListener,
+                (defaultsMask & 0x80) != 0 ? new DefaultListener(21) : joinDuetOrInviteClickListener,
+                (defaultsMask & 0x100) != 0 ? new DefaultListener(22) : moreClickListener);
+    }
+
+    public RecordingItemAdapter(gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 commentClickListener, gv.b_2 shareClickListener, gv.b_2 giftClickListener, gv.b_2 accountClickListener, gv.b_2 followClickListener, gv.b_2 joinDuetOrInviteClickListener, gv.b_2 moreClickListener) {
+        super(new ChatDiffCallback(24));
+        m.g(itemClickListener, "itemClickListener");
+        m.g(likeClickListener, "likeClickListener");
+        m.g(commentClickListener, "commentClickListener");
+        m.g(shareClickListener, "shareClickListener");
+        m.g(giftClickListener, "giftClickListener");
+        m.g(accountClickListener, "accountClickListener");
+        m.g(followClickListener, "followClickListener");
+        m.g(joinDuetOrInviteClickListener, "joinDuetOrInviteClickListener");
+        m.g(moreClickListener, "moreClickListener");
+        this.itemClickListener = itemClickListener;
+        this.likeClickListener = likeClickListener;
+        this.commentClickListener = commentClickListener;
+        this.shareClickListener = shareClickListener;
+        this.giftClickListener = giftClickListener;
+        this.accountClickListener = accountClickListener;
+        this.followClickListener = followClickListener;
+        this.joinDuetOrInviteClickListener = joinDuetOrInviteClickListener;
+        this.moreClickListener = moreClickListener;
+        // showDivider starts true, while muted and pinned start false.
+        this.showDivider = true;
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.item_recording;
+    }
+
+    @Override
+    public void onBinding(o_2 itemBinding) {
+        ItemRecordingBinding binding = (ItemRecordingBinding) itemBinding;
+        View root = binding.d;
+        m.f(root, "getRoot(...)");
+        // These numbers must match the cases in RecordingItemClickAction: 0 row, 1 like, 2
+        // comment, 3 share, 4 gift, 5 account, 6 follow, 7 duet or invite, 8 more.
+        ViewBindings.setOnClickAction(root, new RecordingItemClickAction(binding, this, 0));
+        LinearLayout btnLike = binding.btnLike;
+        m.f(btnLike, "btnLike");
+        ViewBindings.setOnClickAction(btnLike, new RecordingItemClickAction(binding, this, 1));
+        LinearLayout btnComment = binding.btnComment;
+        m.f(btnComment, "btnComment");
+        ViewBindings.setOnClickAction(btnComment, new RecordingItemClickAction(binding, this, 2));
+        LinearLayout btnShare = binding.btnShare;
+        m.f(btnShare, "btnShare");
+        ViewBindings.setOnClickAction(btnShare, new RecordingItemClickAction(binding, this, 3));
+        LinearLayout btnSendGift = binding.btnSendGift;
+        m.f(btnSendGift, "btnSendGift");
+        ViewBindings.setOnClickAction(btnSendGift, new RecordingItemClickAction(binding, this, 4));
+        ConstraintLayout viewAccount = binding.viewAccount;
+        m.f(viewAccount, "viewAccount");
+        ViewBindings.setOnClickAction(viewAccount, new RecordingItemClickAction(binding, this, 5));
+        TextView btnFollow = binding.btnFollow;
+        m.f(btnFollow, "btnFollow");
+        ViewBindings.setOnClickAction(btnFollow, new RecordingItemClickAction(binding, this, 6));
+        TextView btnJoinDuetOrInvite = binding.btnJoinDuetOrInvite;
+        m.f(btnJoinDuetOrInvite, "btnJoinDuetOrInvite");
+        ViewBindings.setOnClickAction(btnJoinDuetOrInvite, new RecordingItemClickAction(binding, this, 7));
+        ImageView btnMore = binding.btnMore;
+        m.f(btnMore, "btnMore");
+        ViewBindings.setOnClickAction(btnMore, new RecordingItemClickAction(binding, this, 8));
+    }
+
+    @Override
+    public void bindItem(BindingViewHolder holder, int position) {
+        super.bindItem(holder, position);
+        ItemRecordingBinding binding = (ItemRecordingBinding) holder.binding;
+        // The flags go to binding variables under other names: pinned to selected, muted to
+        // playing, showDivider to enabled.
+        binding.setSelected(this.pinned);
+        binding.setPlaying(this.muted);
+        binding.setEnabled(this.showDivider);
+        binding.setPosition(this.position);
+    }
+}

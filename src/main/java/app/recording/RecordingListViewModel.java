@@ -1,0 +1,96 @@
+package app.recording;
+
+import androidx.lifecycle.e0_2;
+
+import app.sing.SingSuspendTask;
+
+import eg.f0_2;
+
+import app.enums.FeedSource;
+import app.enums.RecordingCategory;
+
+import hv.m;
+
+import java.util.HashMap;
+
+import app.viewmodel.ListViewModel;
+
+import user.ApiHolder;
+
+/**
+ * Paged list of recordings with filter fields. The page size depends on the current filter type.
+ */
+public final class RecordingListViewModel extends ListViewModel {
+
+    public final e0_2 durationLiveData;
+    public final e0_2 filterTypeLiveData;
+    public final e0_2 genreLiveData = new e0_2();
+    public final e0_2 languageLiveData = new e0_2();
+    public final e0_2 moodLiveData = new e0_2();
+
+    public final e0_2 priceLiveData;
+
+    public final ApiHolder recordingRepository;
+
+    public final e0_2 ratingLiveData;
+    public final e0_2 searchLiveData = new e0_2();
+    public final e0_2 sortLiveData = new e0_2();
+    public final e0_2 tagLiveData = new e0_2();
+
+    public final e0_2 userIdLiveData = new e0_2();
+
+    /**
+     * Initialize RecordingListViewModel.
+     *
+     * @param  recordingRepository  the recordingRepository.
+     */
+    public RecordingListViewModel(ApiHolder recordingRepository) {
+        m.g(recordingRepository, "recordingRepository");
+        this.recordingRepository = recordingRepository;
+        // Starting values: FOLLOWING feed, price and rating 0.0, and duration ONE. The other
+        // filter fields are not set here.
+        e0_2 filterType = new e0_2();
+        filterType.j(FeedSource.FOLLOWING.getType());
+        this.filterTypeLiveData = filterType;
+        e0_2 price = new e0_2();
+        price.j(Double.valueOf(0.0d));
+        this.priceLiveData = price;
+        e0_2 rating = new e0_2();
+        rating.j(Double.valueOf(0.0d));
+        this.ratingLiveData = rating;
+        e0_2 duration = new e0_2();
+        duration.j(RecordingCategory.ONE.getType());
+        this.durationLiveData = duration;
+    }
+
+    @Override
+    public int getPageSize() {
+        Integer num = (Integer) this.filterTypeLiveData.d();
+        // Page size is 1 for the NEARBY filter and 5 for any other, including when the filter has
+        // no value.
+        return (num == null || num.intValue() != FeedSource.NEARBY.getType()) ? 5 : 1;
+    }
+
+    @Override
+    public void loadPage(int page) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", Integer.valueOf(page));
+        Number number = (Integer) this.userIdLiveData.d();
+        // user_id is added only for a positive id and is sent as a string, while page stays an
+        // Integer. An id of 0 or less, or none, lists without a user filter.
+        if (number != null && number.intValue() > 0) {
+            map.put("user_id", String.valueOf(this.userIdLiveData.d()));
+        }
+        // A new map is built on every call, so separate page loads never share parameters.
+        f0_2.u(ga.d_2.o(this), null, null, new RecordingListLoader(this, page, map, null), 3);
+    }
+
+    public final void updateLikeStatus(int id, int status, String contentType) {
+        m.g(contentType, "contentType");
+        f0_2.u(ga.d_2.o(this), null, null, new LikeRecordingCoroutine(this, id, contentType, status, null, 1), 3);
+    }
+
+    public final void loadWithParams(int page, HashMap params) {
+        f0_2.u(ga.d_2.o(this), null, null, new SingSuspendTask(this, page, params, null, 6), 3);
+    }
+}

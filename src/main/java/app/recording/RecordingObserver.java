@@ -1,0 +1,73 @@
+package app.recording;
+
+import androidx.lifecycle.f0_2;
+
+import app.tasks.TaskContinuation;
+
+import hv.m;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.viewmodel.BaseListFragment;
+import app.viewmodel.ListViewModel;
+import app.viewmodel.ViewModelListFragment;
+
+import z.z_2;
+
+/**
+ * Observer shared by several screens. Kind picks the behaviour and fixes the type that target must
+ * have, so a wrong pairing fails with a ClassCastException on the first value.
+ */
+public final class RecordingObserver implements f0_2 {
+    // Selects which of the grouped observers this instance acts as.
+    public final int kind;
+    public final Object target;
+
+    public RecordingObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void d(Object value) {
+        int i = this.kind;
+        Object target = this.target;
+        switch (i) {
+            case 0: {
+                RecordingFragment recordingFragment = (RecordingFragment) target;
+                Collection collection = (ArrayList) value;
+                RecordingFragment.Companion companion = RecordingFragment.companion;
+                m.d(collection);
+                // A non-empty list sets the flag. An empty list leaves it as it was, so this code
+                // never clears it.
+                if (true ^ collection.isEmpty()) {
+                    recordingFragment.locationRequested = true;
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                BaseListFragment baseListFragment = (BaseListFragment) target;
+                ArrayList list = (ArrayList) value;
+                baseListFragment.createAdapter().u(list);
+                return;
+            }
+            case 2: {
+                ViewModelListFragment listFragment = (ViewModelListFragment) target;
+                ArrayList list = (ArrayList) value;
+                listFragment.getAdapter().u(list);
+                // The follow-up task starts only when refresh holds TRUE, and only after the list
+                // has been handed to the adapter.
+                if (m.b(((ListViewModel) listFragment.getViewModel()).refresh.d(), Boolean.TRUE)) {
+                    eg.f0_2.u(g0.d_2.r(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3);
+                    return;
+                }
+                return;
+            }
+            default:
+                ((z_2) target).j(value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.room;
+
+public final class DefaultScope extends ResultBase {
+    /**
+     * One shared instance, built with a null marker, for reuse.
+     */
+    public static final DefaultScope EMPTY = new DefaultScope(null);
+
+    public DefaultScope(hv.f_2 defaultConstructorMarker) {
+        super(defaultConstructorMarker);
+    }
+}

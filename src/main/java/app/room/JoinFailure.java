@@ -1,0 +1,25 @@
+package app.room;
+
+import enums.EnumEntries;
+import helpers.CoroutineAwaiter;
+import intrinsics.DefaultConstructorMarker;
+
+public enum JoinFailure {
+    SINGER_OFFLINE,
+    ALREADY_PLAYING,
+    SONG_NOT_FOUND,
+    DUET_NOT_READY,
+    GENERIC;
+
+    public static final Companion Companion = new Companion(null);
+    private static final EnumEntries<JoinFailure> $ENTRIES = CoroutineAwaiter.entriesOf(values());
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    public static EnumEntries<JoinFailure> getEntries() {
+        return $ENTRIES;
+    }
+}

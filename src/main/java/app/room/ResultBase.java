@@ -1,0 +1,12 @@
+package app.room;
+
+import hv.DefaultConstructorMarker;
+
+public abstract class ResultBase {
+
+    /**
+     * The marker argument is ignored; EmptyResult passes null for it.
+     */
+    public ResultBase(DefaultConstructorMarker defaultConstructorMarker) {
+    }
+}

@@ -1,0 +1,55 @@
+package app.room;
+
+import com.fenmevik.karaoke.data.common.TaskRunner;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+
+import app.databinding.LiveRoomLayoutBinding;
+import app.gartalin.DuetCommand;
+import app.gartalin.GartaLinStagePresenter;
+import app.gartalin.GartaLinV2Controller;
+
+/**
+ * Two-argument callback whose behaviour is selected by the id given at construction.
+ */
+public final class RoomActionCallback implements gv.c_2 {
+    public final int id;
+    public final RoomActivity activity;
+
+    public RoomActionCallback(RoomActivity roomActivity, int i) {
+        this.id = i;
+        this.activity = roomActivity;
+    }
+
+    /**
+     * Id 0 asks the duet session to select a partner for a queued song. Any other id posts the
+     * action on the root layout after the delay. Both return the unit value.
+     */
+    @Override
+    public final Object m(Object object, Object object2) {
+        ru.q0_2 unit = ru.q0_2.a;
+        RoomActivity activity = this.activity;
+        switch (this.id) {
+            case 0:
+                String queueSongId = (String) object;
+                String requestId = (String) object2;
+                RoomActivity.Companion companion = RoomActivity.Companion;
+                hv.m.g(queueSongId, "queueSongId");
+                hv.m.g(requestId, "requestId");
+                GartaLinStagePresenter gartaLinStagePresenter = activity.duetSession;
+                // Without a duet session, the partner selection is dropped with no log or error.
+                if (gartaLinStagePresenter != null) {
+                    GartaLinV2Controller stagePresenter = gartaLinStagePresenter.queueService;
+                    stagePresenter.getClass();
+                    GartaLinV2Controller.sendCommand$default(stagePresenter, DuetCommand.SELECT_PARTNER, queueSongId, requestId, null, null, null, 120);
+                }
+                return unit;
+            default:
+                long delayMillis = (Long) object;
+                gv.a_2 action = (gv.a_2) object2;
+                RoomActivity.Companion companion2 = RoomActivity.Companion;
+                hv.m.g(action, "action");
+                ((LiveRoomLayoutBinding) activity.getViewBinding()).rootLayout.postDelayed(new TaskRunner(action, 1), delayMillis);
+                return unit;
+        }
+    }
+}

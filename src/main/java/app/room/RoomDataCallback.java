@@ -1,0 +1,35 @@
+package app.room;
+
+import com.fenmevik.karaoke.data.model.Room;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+
+/**
+ * Both mode values run the same code. The room's config is set on roomConfigData before the room
+ * itself is set on roomData.
+ */
+public final class RoomDataCallback implements gv.b_2 {
+    public final int mode;
+    public final RoomActivity activity;
+
+    public RoomDataCallback(RoomActivity roomActivity, int mode) {
+        this.mode = mode;
+        this.activity = roomActivity;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Room room = (Room) obj;
+                this.activity.getViewModel().roomConfigData.j(room.getConfig());
+                this.activity.getViewModel().roomData.j(room);
+                break;
+            default:
+                Room room2 = (Room) obj;
+                this.activity.getViewModel().roomConfigData.j(room2.getConfig());
+                this.activity.getViewModel().roomData.j(room2);
+                break;
+        }
+        return ru.q0_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.room;
+
+import android.view.View;
+
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+
+import java.util.Map;
+
+/**
+ * Click handler for one option of a bottom sheet, identified by its index.
+ */
+public final class SheetOptionClickListener implements View.OnClickListener {
+    public final hv.e0_2 indexHolder;
+    public final int index;
+    public final RoomModeCallback callback;
+    public final com.google.android.material.bottomsheet.e_2 dialog;
+    public final Object extras;
+
+    public SheetOptionClickListener(hv.e0_2 indexHolder, int index, RoomModeCallback callback, com.google.android.material.bottomsheet.e_2 dialog, Map extras) {
+        this.indexHolder = indexHolder;
+        this.index = index;
+        this.callback = callback;
+        this.dialog = dialog;
+        this.extras = extras;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RoomActivity.Companion companion = RoomActivity.Companion;
+        // The shared holder is written first, so applyModeSelection and the callback both see the
+        // chosen index. The dialog is dismissed last.
+        this.indexHolder.a = this.index;
+        RoomActivity.applyModeSelection(this.indexHolder.a, (Map)this.extras);
+        Integer selected = this.indexHolder.a;
+        this.callback.a(selected);
+        this.dialog.dismiss();
+    }
+}

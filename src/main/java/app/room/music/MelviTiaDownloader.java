@@ -1,0 +1,208 @@
+package app.room.music;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.firebase.ml.e0_2;
+
+import com.google.android.gms.internal.cast.h0_2;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaManager;
+
+import common.AppUtils;
+
+import download.MusicDownloadListener;
+
+import app.dispatch3.DispatchAdapter;
+
+import app.di.d2_2;
+import app.di.r0_2;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import audio2.AudioFormat2;
+
+import app.melvitia.MelviTiaRenderTask;
+
+import app.room.ui.PendingSongOp;
+import app.room.ui.SongSelectFragment;
+
+import app.sing.ValueSupplier;
+
+import app.binding.view.AppUtilsKt;
+import app.binding.view.DirectoryUtils;
+
+public final class MelviTiaDownloader {
+    public static final Lazy lazyValue;
+    public static final ky.d_2 scope;
+    // Listeners waiting for a song download, keyed by song id.
+    public static final LinkedHashMap pendingDownloads = new LinkedHashMap();
+
+    static {
+        d2_2 job = e0_2.b();
+        my.d_2 dispatcher = r0_2.a;
+        scope = j0.o_2.b(ga.d_2.s(ky.p_2.a, job));
+        lazyValue = LazyKt.lazy(new ValueSupplier(16));
+    }
+
+    /**
+     * Removes the entry before notifying, so a later request for the same song starts a new
+     * download. If nothing is pending for i, it only logs.
+     */
+    public static final void onDownloadComplete(File file, int i) {
+        AppUtilsKt.logMessage(AppUtils.newBuilder(i, "[MelviTia] ready song=", " bytes=").append(file.length()).toString());
+        ListenerList listenerList = (ListenerList) pendingDownloads.remove(Integer.valueOf(i));
+        if (listenerList != null) {
+            for (PendingSongOp pendingSongOp : (List<PendingSongOp>) su.e0_2.f0((Iterable) listenerList.listeners)) {
+                // kind 0 belongs to the room music manager, any other kind to the song list screen
+                switch (pendingSongOp.kind) {
+                    case 0:
+                        {
+                            MelviTiaManager manager = (MelviTiaManager) pendingSongOp.owner;
+                            manager.downloading = false;
+                            Song song = pendingSongOp.song;
+                            Log.d("applog", "Download complete: " + song.getName());
+                            manager.onMusicReady(file, song);
+                            continue;
+                        }
+                    default:
+                        {
+                            SongSelectFragment fragment = (SongSelectFragment) pendingSongOp.owner;
+                            Map map = fragment.downloadingSongs;
+                            Song song = pendingSongOp.song;
+                            map.remove(Long.valueOf(song.getId()));
+                            fragment.refreshSong(song);
+                            continue;
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * Coalesces requests. While a download for this song is pending, the new listener is only
+     * queued, and it is notified with the others.
+     */
+    public static void download(Context context, Song song, PendingSongOp pendingSongOp) {
+        Integer id2 = song.getId();
+        LinkedHashMap linkedHashMap = pendingDownloads;
+        ListenerList listenerList = (ListenerList) linkedHashMap.get(id2);
+        if (listenerList != null) {
+            listenerList.listeners.add(pendingSongOp);
+            return;
+        }
+        // Registered before any source is tried, because onDownloadFailed below can run
+        // synchronously and needs this entry to notify the caller.
+        linkedHashMap.put(song.getId(), new ListenerList(su.v_2.i(new PendingSongOp[]{pendingSongOp})));
+        String musicDir = DirectoryUtils.getMusicDir(context);
+        File buildFilePath = buildFilePath(context, song);
+        String link = song.getLink();
+        // A null link, or one that is blank after trimming, becomes NoDownloadLink.
+        CharSequence trimmedLink = link != null ? cy.b0_2.W(link) : null;
+        DownloadSource downloadAudio = (trimmedLink == null || trimmedLink.length() == 0) ? NoDownloadLink.instance : new DownloadSource.DownloadAudio(trimmedLink.toString());
+        CatalogueSource catalogueSource;
+        if (downloadAudio instanceof DownloadSource.DownloadAudio) {
+            catalogueSource = new CatalogueSource.Catalogue(((DownloadSource.DownloadAudio) downloadAudio).link);
+        } else {
+            // UnknownSource and NoDownloadLink both lead to the YouTube fallback. Any other
+            // subclass throws.
+            if (!Intrinsics.areEqual(downloadAudio, UnknownSource.instance) && !Intrinsics.areEqual(downloadAudio, NoDownloadLink.instance)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            catalogueSource = NoCatalogue.instance;
+        }
+        if (catalogueSource instanceof CatalogueSource.Catalogue) {
+            String link2 = ((CatalogueSource.Catalogue) catalogueSource).link;
+            // Throws if the music dir is null. Only this branch checks it; the YouTube branch
+            // passes musicDir on unchecked.
+            Intrinsics.checkNotNull(musicDir);
+            // remux is false, so the file downloads straight to its final name.
+            startDownload(song, link2, musicDir, buildFilePath, false);
+            return;
+        }
+        if (!Intrinsics.areEqual(catalogueSource, NoCatalogue.instance)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        String youtubeId = song.getYoutubeId();
+        CharSequence trimmedYoutubeId = youtubeId != null ? cy.b0_2.W(youtubeId) : null;
+        // A null or blank YouTube id ends the request with NoAudioLink, which also clears the
+        // pending entry.
+        String string = trimmedYoutubeId == null ? "" : trimmedYoutubeId.toString();
+        if (string.length() == 0) {
+            AppUtilsKt.logMessage("[MelviTia] no_audio_source song=" + song.getId());
+            onDownloadFailed(song.getId(), MelviTiaError.NoAudioLink);
+            return;
+        }
+        AppUtilsKt.logMessage("[MelviTia] no_catalogue_link song=" + song.getId() + " youtube=" + string);
+        MelviTiaRenderTask melviTiaRenderTask = new MelviTiaRenderTask(song, musicDir, buildFilePath, string, null);
+        eg.f0_2.u(scope, null, null, melviTiaRenderTask, 3);
+    }
+
+    /**
+     * Mirrors onDownloadComplete. The fragment toast is skipped when getContext() returns null,
+     * which happens when the fragment is detached.
+     */
+    public static void onDownloadFailed(int i, MelviTiaError melviTiaError) {
+        ListenerList listenerList = (ListenerList) pendingDownloads.remove(Integer.valueOf(i));
+        if (listenerList != null) {
+            for (PendingSongOp pendingSongOp : (List<PendingSongOp>) su.e0_2.f0((Iterable) listenerList.listeners)) {
+                switch (pendingSongOp.kind) {
+                    case 0:
+                        {
+                            MelviTiaManager manager = (MelviTiaManager) pendingSongOp.owner;
+                            manager.downloading = false;
+                            Log.e("applog", "Download error for " + pendingSongOp.song.getName() + ": " + melviTiaError);
+                            Context managerContext = manager.context;
+                            Toast.makeText(managerContext, managerContext.getString(melviTiaError.getMessageRes()), 0).show();
+                            continue;
+                        }
+                    default:
+                        {
+                            SongSelectFragment fragment = (SongSelectFragment) pendingSongOp.owner;
+                            Map map = fragment.downloadingSongs;
+                            Song song = pendingSongOp.song;
+                            map.remove(Long.valueOf(song.getId()));
+                            fragment.refreshSong(song);
+                            Context context = fragment.getContext();
+                            if (context != null) {
+                                Toast.makeText(context, context.getString(melviTiaError.getMessageRes()), 0).show();
+                            }
+                            continue;
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * The name is derived from songHash(song), so repeated requests for a song resolve to the same
+     * path.
+     */
+    public static File buildFilePath(Context context, Song song) {
+        return new File(DirectoryUtils.getMusicDir(context), h0_2.j(AudioFormat2.M4A, new StringBuilder().append(AppUtilsKt.songHash(song))));
+    }
+
+    public static void startDownload(final Song song, String link, String dir, File file, boolean remux) {
+        // With remux the download goes to a "-music-tmp" file beside the final one; otherwise it
+        // goes straight to the final name.
+        String fileName = remux ? h0_2.j(AudioFormat2.M4A, new StringBuilder().append(AppUtilsKt.songHash(song)).append("-music-tmp")) : file.getName();
+        final File file2 = new File(dir, fileName);
+        // Both paths are cleared before the request starts. delete() just returns false when a
+        // file is absent.
+        file2.delete();
+        file.delete();
+        AppUtilsKt.logMessage("[MelviTia] download_start song=" + song.getId() + " remux=" + remux + " link=" + link);
+        aa.b_2 request = new aa.c_2(link, dir, fileName).a();
+        request.l = new DispatchAdapter(song, 28);
+        request.c(new MusicDownloadListener(file2, song, remux, file));
+    }
+}

@@ -1,0 +1,50 @@
+package app.room.ui;
+
+import com.fenmevik.karaoke.data.model.Background;
+
+import karaoke.room.DeviceType;
+import format.NumberFormatter;
+
+import java.util.ArrayList;
+
+/**
+ * Action 0 handles one picked background. Any other actionId treats the argument as the full list
+ * and hands it to the adapter.
+ */
+public final class BackgroundSelectHandler implements gv.b_2 {
+    public final int actionId;
+    public final RoomBackgroundFragment host;
+
+    public BackgroundSelectHandler(RoomBackgroundFragment host, int actionId) {
+        this.actionId = actionId;
+        this.host = host;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        int action = this.actionId;
+        ru.q0_2 unit = ru.q0_2.a;
+        RoomBackgroundFragment host = this.host;
+
+        switch (action) {
+            case 0:
+                Background item = (Background) obj;
+                RoomBackgroundFragment.Companion companion = RoomBackgroundFragment.Companion;
+                hv.m.g(item, "it");
+                // Stored so the save action can later apply this item.
+                host.background = item;
+
+                // selected item
+                DeviceType deviceType = host.q().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.PAD : DeviceType.PHONE;
+                host.adapter.setSelected(item.getId(), NumberFormatter.toUrl(item, deviceType));
+
+                return unit;
+            default:
+                // Unchecked cast: the caller must pass an ArrayList of Background.
+                ArrayList<Background> data = (ArrayList<Background>) obj;
+                host.adapter.setData(data);
+
+                return unit;
+        }
+    }
+}

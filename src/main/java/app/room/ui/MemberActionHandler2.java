@@ -1,0 +1,134 @@
+package app.room.ui;
+
+import app.chat.DelegatingObserver2;
+import app.enums.RoomRole;
+import app.enums.SingerRole;
+import app.gift.RoomSingerCoroutine;
+import app.room3.RoomRoleBlockCoroutine;
+import app.room3.RoomViewModel;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.fenmevik.karaoke.data.model.RoomMember;
+
+import gv.Function0;
+import ru.Unit;
+
+/**
+ * Member actions from the user-detail sheet. Kind 0 toggles singer, 1 changes role, 2 toggles
+ * speak block, and any other kind toggles block. Each starts a view-model request and then
+ * observes its result.
+ */
+public final class MemberActionHandler2 implements Function0 {
+    public final RoomMember $it;
+    public final int $kind;
+    public final RoomUserDetailFragment this$0;
+    public final BottomSheetDialog $dialog;
+
+    public MemberActionHandler2(RoomMember roomMember, RoomUserDetailFragment roomUserDetailFragment, BottomSheetDialog dialog, int kind) {
+        this.$kind = kind;
+        this.$it = roomMember;
+        this.this$0 = roomUserDetailFragment;
+        this.$dialog = dialog;
+    }
+
+    @Override // gv.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        BottomSheetDialog dialog = this.$dialog;
+        RoomUserDetailFragment roomUserDetailFragment = this.this$0;
+        RoomMember roomMember = this.$it;
+        switch (this.$kind) {
+            case 0:
+                RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                // This is a toggle. A current singer is sent SingerRole.NONE, and anyone else is
+                // sent SINGER.
+                if (roomMember.isSinger() == SingerRole.SINGER.getType()) {
+                    RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                    int roomId = roomUserDetailFragment.roomId;
+                    int userId = roomUserDetailFragment.userId;
+                    int type = SingerRole.NONE.getType();
+                    // This throws NullPointerException before anything starts if the view model is
+                    // null.
+                    viewModel.getClass();
+                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomSingerCoroutine(roomId, userId, type, viewModel, null), 3);
+                } else {
+                    RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                    int roomId = roomUserDetailFragment.roomId;
+                    int userId = roomUserDetailFragment.userId;
+                    int type = SingerRole.SINGER.getType();
+                    viewModel.getClass();
+                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomSingerCoroutine(roomId, userId, type, viewModel, null), 3);
+                }
+                // The reply to the singer request arrives on singerResult and is handled by
+                // MemberRoleAction kind 2.
+                roomUserDetailFragment.getViewModel().singerResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 2)));
+                return unit;
+            case 1:
+                RoomUserDetailFragment.Companion companion2 = RoomUserDetailFragment.companion;
+                // Owners are left alone: no request is sent and no observer is added.
+                if (roomMember.getRole() != RoomRole.OWNER.getRole()) {
+                    // Admins are sent code 3 and every other non-owner role is sent code 0.
+                    if (roomMember.getRole() == RoomRole.ADMIN.getRole()) {
+                        RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                        int roomId = roomUserDetailFragment.roomId;
+                        int userId = roomUserDetailFragment.userId;
+                        viewModel.getClass();
+                        eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 3, viewModel, null), 3);
+                    } else {
+                        RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                        int roomId = roomUserDetailFragment.roomId;
+                        int userId = roomUserDetailFragment.userId;
+                        viewModel.getClass();
+                        eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 0, viewModel, null), 3);
+                    }
+                    // The success and error streams get separate handlers, MemberRoleAction kinds
+                    // 0 and 1.
+                    roomUserDetailFragment.getViewModel().roleResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomUserDetailFragment, roomMember, dialog, 0)));
+                    roomUserDetailFragment.getViewModel().roleError.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomUserDetailFragment, roomMember, dialog, 1)));
+                }
+                return unit;
+            case 2:
+                RoomUserDetailFragment.Companion companion3 = RoomUserDetailFragment.companion;
+                // This is a toggle. An already speak-blocked member is sent code 5, otherwise code
+                // 2.
+                if (roomMember.getBlockSpeakStatus()) {
+                    RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                    int roomId = roomUserDetailFragment.roomId;
+                    int userId = roomUserDetailFragment.userId;
+                    viewModel.getClass();
+                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 5, viewModel, null), 3);
+                } else {
+                    RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                    int roomId = roomUserDetailFragment.roomId;
+                    int userId = roomUserDetailFragment.userId;
+                    viewModel.getClass();
+                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 2, viewModel, null), 3);
+                }
+                // Handlers for speakBlockResult and speakBlockError are MemberRoleAction kinds 3
+                // and 4.
+                roomUserDetailFragment.getViewModel().speakBlockResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 3)));
+                roomUserDetailFragment.getViewModel().speakBlockError.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 4)));
+                return unit;
+            default:
+                RoomUserDetailFragment.Companion companion4 = RoomUserDetailFragment.companion;
+                // This is a toggle. A blocked member is sent code 4, otherwise code 1.
+                if (roomMember.getBlockStatus()) {
+                    RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                    int roomId = roomUserDetailFragment.roomId;
+                    int userId = roomUserDetailFragment.userId;
+                    viewModel.getClass();
+                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 4, viewModel, null), 3);
+                } else {
+                    RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
+                    int roomId = roomUserDetailFragment.roomId;
+                    int userId = roomUserDetailFragment.userId;
+                    viewModel.getClass();
+                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 1, viewModel, null), 3);
+                }
+                // Handlers for blockResult and blockError are MemberRoleAction kinds 5 and 6.
+                roomUserDetailFragment.getViewModel().blockResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 5)));
+                roomUserDetailFragment.getViewModel().blockError.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 6)));
+                return unit;
+        }
+    }
+}

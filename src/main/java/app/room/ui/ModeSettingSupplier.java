@@ -1,0 +1,53 @@
+package app.room.ui;
+
+import android.os.Bundle;
+
+import com.fenmevik.karaoke.R;
+
+import app.enums.MessageChannelType;
+
+/**
+ * Type 0 returns fragment.d0(). Any other type opens the sing-mode picker.
+ */
+public final class ModeSettingSupplier implements gv.a_2 {
+   public final int type;
+   public final RoomSongQueueFragment fragment;
+
+   public ModeSettingSupplier(RoomSongQueueFragment fragment, int type) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object e() {
+      int type = this.type;
+      RoomSongQueueFragment fragment = this.fragment;
+      switch (type) {
+      case 0: {
+         RoomSongQueueFragment.Companion companion = RoomSongQueueFragment.Companion;
+         return fragment.d0();
+      }
+      default:
+         // Without canControl, nothing is shown, but unit is still returned.
+         if (fragment.canControl) {
+            androidx.fragment.app.x_2 activity = fragment.l();
+            if (activity != null) {
+               RoomSeatModeFragment.Companion seatCompanion = RoomSeatModeFragment.companion;
+               String title = fragment.r(R.string.txt_room_select_sing_mode);
+               hv.m.f(title, "getString(...)");
+               // The picker receives the title and the ROOM_SONG_QUEUE_MODE type in its arguments
+               // and is shown under the ROOM_SETTING_MODE_FRAGMENT tag.
+               int modeType = MessageChannelType.ROOM_SONG_QUEUE_MODE.getType();
+               seatCompanion.getClass();
+               RoomSeatModeFragment modeFragment = new RoomSeatModeFragment();
+               Bundle bundle = new Bundle();
+               bundle.putString("title", title);
+               bundle.putInt("type", modeType);
+               modeFragment.i0(bundle);
+               modeFragment.w0(activity.g0(), "ROOM_SETTING_MODE_FRAGMENT");
+            }
+         }
+         return ru.q0_2.a;
+      }
+   }
+}

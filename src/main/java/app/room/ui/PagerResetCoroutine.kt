@@ -1,0 +1,17 @@
+package app.room.ui
+
+import app.databinding.ScrollableListBinding
+import app.viewmodel.BaseFragment
+import kotlinx.coroutines.delay
+
+/**
+ * Waits 500 ms; the binding must be a ScrollableListBinding.
+ */
+internal class PagerResetCoroutine(private val fragment : BaseFragment<*, *>) {
+    suspend fun run() {
+        // Wait before scrolling
+        delay(500)
+        // Scroll to top
+        (fragment.binding as ScrollableListBinding).recyclerList.i0(0)
+    }
+}

@@ -1,0 +1,498 @@
+package app.room.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.common.AccountFilterLambda;
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
+import com.fenmevik.karaoke.data.model.Room;
+import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.ui.screen.image.ImageActivity;
+
+import app.databinding.OtpBinding;
+import app.databinding.ProfileScreenBinding;
+import dialogs.DialogItemClickListener;
+import app.enums.MemberRoleFilter;
+import app.enums.RoomRole;
+import app.chat.Helpers;
+import app.room.DialogDismissAction;
+import app.room.PasscodeFocusTask;
+import session.SessionManager;
+import app.sing.ActionDispatchTask;
+import app.binding.view.AppUtilsKt;
+import app.binding.view.DialogUtils;
+import app.binding.view.ViewBindings;
+import app.room3.RoomActionCoroutine;
+import app.room3.RoomViewModel;
+
+import java.util.HashMap;
+
+/**
+ * Runs a RoomDetailFragment action chosen by actionId. 0 returns d0(), 1 opens backgrounds, 2
+ * saves the edited details, 3 picks privacy, 4 opens the image screen, 5–8 open member lists, 9
+ * shows the passcode dialog, and any other value opens the level screen.
+ */
+public final class RoomDialogAction implements gv.a_2 {
+    public final int actionId;
+    public final RoomDetailFragment host;
+
+    public RoomDialogAction(RoomDetailFragment host, int actionId) {
+        this.actionId = actionId;
+        this.host = host;
+    }
+
+    @Override
+    public final Object e() {
+        int action = this.actionId;
+        ru.q0_2 unit = ru.q0_2.a;
+        RoomDetailFragment host = this.host;
+
+        switch (action) {
+            case 0:
+                RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
+                return host.d0();
+            case 1:
+                RoomDetailFragment.Companion companion2 = RoomDetailFragment.Companion;
+                // Scrolls to the top before every navigation here.
+                host.scrollToTop();
+
+                androidx.fragment.app.x_2 activity = host.l();
+                if (activity != null) {
+                    // With no activity or fragment manager, nothing opens and the call still
+                    // returns normally.
+                    androidx.fragment.app.r0_2 fm = activity.g0();
+                    if (fm != null) {
+                        androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(
+                            fm,
+                            R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
+                        );
+
+                        // create fragment room background
+                        RoomBackgroundFragment.Companion.getClass();
+                        androidx.fragment.app.s_2 fragment = new RoomBackgroundFragment();
+                        // The background screen gets an empty Bundle as its arguments.
+                        fragment.i0(new Bundle());
+
+                        // Added under R.id.fragment with the tag "fragment_room_background".
+                        transaction.e(
+                            R.id.fragment,
+                            fragment,
+                            "fragment_room_background",
+                            1
+                        );
+                        transaction.l();
+                    }
+                }
+                return unit;
+            case 2:
+                RoomDetailFragment.Companion companion3 = RoomDetailFragment.Companion;
+                // Both fields must be non-empty before anything is sent. Otherwise a toast asks
+                // for full info and the page does not scroll.
+                if (hv.m.b(
+                    ((ProfileScreenBinding) host.getBinding()).editBio.getText().toString(),
+                    ""
+                ) || hv.m.b(
+                    ((ProfileScreenBinding) host.getBinding()).editName.getText().toString(),
+                    ""
+                )) {
+                    // required fields
+                    androidx.fragment.app.x_2 componentActivity4 = host.l();
+                    if (componentActivity4 != null) {
+                        AppUtilsKt.showToastRes(componentActivity4, R.string.msg_enter_full_info, 1);
+                    }
+                    return unit;
+                }
+
+                host.scrollToTop();
+
+                // update data
+                HashMap<String, Object> data = new HashMap<>();
+                // Keys cross the view names: editBio is sent as "name" and editName as
+                // "notification".
+                data.put(
+                    "name",
+                    ((ProfileScreenBinding) host.getBinding()).editBio.getText().toString()
+                );
+                data.put(
+                    "notification",
+                    ((ProfileScreenBinding) host.getBinding()).editName.getText().toString()
+                );
+                // privacy is always sent. password and image are left out of the map when null
+                // rather than sent as null.
+                data.put("privacy", host.privacy);
+                if (host.pendingTitle != null) {
+                    data.put("password", host.pendingTitle);
+                }
+                if (host.imageUrl != null) {
+                    data.put("image", host.imageUrl);
+                }
+
+                Room room = host.createViewModel().currentRoom.d();
+                // With no current room, nothing is sent and no success toast appears.
+                if (room != null) {
+                    RoomViewModel vm = host.createViewModel();
+                    int roomId = room.getId();
+
+                    // call action update room
+                    eg.f0_2.u(ga.d_2.o(vm), null, null, new RoomActionCoroutine(vm, roomId, data, null, 6), 3);
+                    // The success toast follows the update call directly and does not wait for its
+                    // result.
+                    androidx.fragment.app.x_2 componentActivity3 = host.l();
+                    if (componentActivity3 != null) {
+                        AppUtilsKt.showToastRes(componentActivity3, R.string.msg_update_success, 1);
+                    }
+
+                    RoomRealtimeManager manager = RoomRealtimeManager.Companion.getInstance();
+                    int id = room.getId();
+                    manager.runOnSocket(
+                        new AccountFilterLambda(manager, id, 3)
+                    );
+                }
+
+                return unit;
+            case 3:
+                RoomDetailFragment.Companion companion4 = RoomDetailFragment.Companion;
+
+                User user = SessionManager.getCurrentUser();
+                Integer myId = user != null ? Integer.valueOf(user.getId()) : null;
+
+                Room room2 = host.createViewModel().currentRoom.d();
+                Integer ownerId = room2 != null ? Integer.valueOf(room2.getOwnerId()) : null;
+
+                // Returns without action unless hv.m.b holds for the signed-in user's id and the
+                // room's owner id.
+                if (!hv.m.b(myId, ownerId)) return unit;
+
+                host.scrollToTop();
+
+                // Order sets the item index: 0 is anyone, 1 is password.
+                String[] options = new String[]{
+                    host.r(R.string.txt_room_permission_anyone),
+                    host.r(R.string.txt_room_permission_password),
+                };
+
+                androidx.appcompat.app.d_2 builder = new androidx.appcompat.app.d_2(host.e0());
+                builder.a.k = true;
+                builder.b(
+                    (CharSequence[]) options,
+                    new DialogItemClickListener(
+                        host,
+                        5
+                    )
+                );
+
+                Dialog dialog = builder.create();
+                hv.m.f(dialog, "create(...)");
+                dialog.show();
+                return unit;
+            case 4:
+                RoomDetailFragment.Companion companion5 = RoomDetailFragment.Companion;
+
+                User user2 = SessionManager.getCurrentUser();
+                Integer myId2 = user2 != null ? Integer.valueOf(user2.getId()) : null;
+
+                Room room3 = host.createViewModel().currentRoom.d();
+                Integer ownerId2 = room3 != null ? Integer.valueOf(room3.getOwnerId()) : null;
+
+                // The same owner check as the privacy picker guards the image screen.
+                if (!hv.m.b(myId2, ownerId2)) return unit;
+
+                host.scrollToTop();
+
+                Context context = host.e0();
+                Intent intent = ImageActivity.Companion.newIntent(
+                    ImageActivity.Companion,
+                    context,
+                    0,
+                    26
+                );
+                host.openScreen(intent);
+
+                return unit;
+            case 5:
+                RoomDetailFragment.Companion companion6 = RoomDetailFragment.Companion;
+                host.scrollToTop();
+
+                androidx.fragment.app.x_2 activity4 = host.l();
+                if (activity4 != null) {
+                    androidx.fragment.app.r0_2 fm2 = activity4.g0();
+                    if (fm2 != null) {
+                        androidx.fragment.app.a_2 transaction2 = Helpers.transactionWithAnimations(
+                            fm2,
+                            R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
+                        );
+
+                        // create fragment room member
+                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+
+                        // Without a current room, the member screen still opens, with room id 0
+                        // and the MEMBER role.
+                        int index;
+                        Room room4 = host.createViewModel().currentRoom.d();
+                        if (room4 != null) {
+                            index = room4.getId();
+                        } else {
+                            index = 0;
+                        }
+
+                        int role;
+                        Room room5 = host.createViewModel().currentRoom.d();
+                        if (room5 != null) {
+                            role = room5.getRole();
+                        } else {
+                            role = RoomRole.MEMBER.getRole();
+                        }
+
+                        // Actions 5–8 differ only in this filter: ADMIN, SINGER, MC and BLOCK.
+                        int filter = MemberRoleFilter.ADMIN.getType();
+                        factory.getClass();
+                        androidx.fragment.app.s_2 fragment2 = RoomMemberFragment.Factory.newInstance(index, role, filter);
+                        // All four member lists share the tag "fragment_room_member", so the tag
+                        // alone cannot tell them apart.
+                        transaction2.e(
+                            R.id.fragment,
+                            fragment2,
+                            "fragment_room_member",
+                            1
+                        );
+
+                        transaction2.l();
+                    }
+                }
+                return unit;
+            case 6:
+                RoomDetailFragment.Companion companion7 = RoomDetailFragment.Companion;
+                host.scrollToTop();
+
+                androidx.fragment.app.x_2 activity5 = host.l();
+                if (activity5 != null) {
+                    androidx.fragment.app.r0_2 fm3 = activity5.g0();
+                    if (fm3 != null) {
+                        androidx.fragment.app.a_2 transaction3 = Helpers.transactionWithAnimations(
+                            fm3,
+                            R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
+                        );
+
+                        // create fragment room member
+                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+
+                        int index;
+                        Room room4 = host.createViewModel().currentRoom.d();
+                        if (room4 != null) {
+                            index = room4.getId();
+                        } else {
+                            index = 0;
+                        }
+
+                        int role;
+                        Room room6 = host.createViewModel().currentRoom.d();
+                        if (room6 != null) {
+                            role = room6.getRole();
+                        } else {
+                            role = RoomRole.MEMBER.getRole();
+                        }
+
+                        // Same as the admin list except for the SINGER filter.
+                        int type = MemberRoleFilter.SINGER.getType();
+                        factory.getClass();
+                        androidx.fragment.app.s_2 fragment3 = RoomMemberFragment.Factory.newInstance(index, role, type);
+
+                        transaction3.e(
+                            R.id.fragment,
+                            fragment3,
+                            "fragment_room_member",
+                            1
+                        );
+
+                        transaction3.l();
+                    }
+                }
+                return unit;
+            case 7:
+                RoomDetailFragment.Companion companion8 = RoomDetailFragment.Companion;
+                host.scrollToTop();
+
+                androidx.fragment.app.x_2 activity6 = host.l();
+                if (activity6 != null) {
+                    androidx.fragment.app.r0_2 fm4 = activity6.g0();
+                    if (fm4 != null) {
+                        androidx.fragment.app.a_2 transaction4 = Helpers.transactionWithAnimations(
+                            fm4,
+                            R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
+                        );
+
+                        // create fragment room member
+                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+
+                        int index;
+                        Room room4 = host.createViewModel().currentRoom.d();
+                        if (room4 != null) {
+                            index = room4.getId();
+                        } else {
+                            index = 0;
+                        }
+
+                        int role;
+                        Room room7 = host.createViewModel().currentRoom.d();
+                        if (room7 != null) {
+                            role = room7.getRole();
+                        } else {
+                            role = RoomRole.MEMBER.getRole();
+                        }
+
+                        // Same as the admin list except for the MC filter.
+                        int type = MemberRoleFilter.MC.getType();
+                        factory.getClass();
+                        androidx.fragment.app.s_2 fragment4 = RoomMemberFragment.Factory.newInstance(index, role, type);
+
+                        transaction4.e(
+                            R.id.fragment,
+                            fragment4,
+                            "fragment_room_member",
+                            1
+                        );
+
+                        transaction4.l();
+                    }
+                }
+                return unit;
+            case 8:
+                RoomDetailFragment.Companion companion9 = RoomDetailFragment.Companion;
+                host.scrollToTop();
+
+                androidx.fragment.app.x_2 activity7 = host.l();
+                if (activity7 != null) {
+                    androidx.fragment.app.r0_2 fm5 = activity7.g0();
+                    if (fm5 != null) {
+                        androidx.fragment.app.a_2 transaction5 = Helpers.transactionWithAnimations(
+                            fm5,
+                            R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
+                        );
+
+                        // create fragment room member
+                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+
+                        int index;
+                        Room room4 = host.createViewModel().currentRoom.d();
+                        if (room4 != null) {
+                            index = room4.getId();
+                        } else {
+                            index = 0;
+                        }
+
+                        int role;
+                        Room room8 = host.createViewModel().currentRoom.d();
+                        if (room8 != null) {
+                            role = room8.getRole();
+                        } else {
+                            role = RoomRole.MEMBER.getRole();
+                        }
+
+                        // Same as the admin list except for the BLOCK filter.
+                        int type = MemberRoleFilter.BLOCK.getType();
+                        factory.getClass();
+                        androidx.fragment.app.s_2 fragment5 = RoomMemberFragment.Factory.newInstance(index, role, type);
+
+                        transaction5.e(
+                            R.id.fragment,
+                            fragment5,
+                            "fragment_room_member",
+                            1
+                        );
+
+                        transaction5.l();
+                    }
+                }
+                return unit;
+            case 9:
+                RoomDetailFragment.Companion companion10 = RoomDetailFragment.Companion;
+
+                // Inflated with no parent because it becomes dialog content.
+                OtpBinding binding = (OtpBinding) androidx.databinding.f_2.b(
+                    LayoutInflater.from(host.e0()),
+                    R.layout.dialog_passcode,
+                    null,
+                    false
+                );
+                androidx.fragment.app.x_2 componentActivity8 = host.l();
+                // dialog2 stays null without an activity. Both buttons are still wired and receive
+                // null.
+                androidx.appcompat.app.e_2 dialog2 = null;
+                if (componentActivity8 != null) {
+                    View root = binding.d;
+                    hv.m.f(root, "getRoot(...)");
+                    dialog2 = DialogUtils.showDialogWithView(componentActivity8, root, null, null, 248);
+                }
+                // titleText acts as the cancel button.
+                TextView btnPasswordCancel = binding.titleText;
+                hv.m.f(btnPasswordCancel, "btnPasswordCancel");
+                ViewBindings.setOnClickAction(
+                    btnPasswordCancel,
+                    new DialogDismissAction(
+                        dialog2,
+                        3
+                    )
+                );
+                // descriptionText acts as the OK button, and its handler gets the binding to read
+                // the passcode.
+                TextView btnPasswordOk = binding.descriptionText;
+                hv.m.f(btnPasswordOk, "btnPasswordOk");
+                ViewBindings.setOnClickAction(
+                    btnPasswordOk,
+                    new ActionDispatchTask(
+                        binding,
+                        host,
+                        dialog2,
+                        9
+                    )
+                );
+                // The focus task starts only after both buttons are wired.
+                eg.f0_2.u(
+                    g0.d_2.r(host),
+                    null,
+                    null,
+                    new PasscodeFocusTask(
+                        binding,
+                        null,
+                        2
+                    ),
+                    3
+                );
+                return unit;
+            default:
+                RoomDetailFragment.Companion companion11 = RoomDetailFragment.Companion;
+                host.scrollToTop();
+
+                androidx.fragment.app.x_2 activity8 = host.l();
+                if (activity8 != null) {
+                    androidx.fragment.app.r0_2 fm6 = activity8.g0();
+                    if (fm6 != null) {
+                        androidx.fragment.app.a_2 transaction6 = Helpers.transactionWithAnimations(
+                            fm6,
+                            R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
+                        );
+
+                        // create fragment room level
+                        RoomLevelFragment.Companion.getClass();
+                        androidx.fragment.app.s_2 fragment6 = new RoomLevelFragment();
+                        // The level screen gets an empty Bundle as its arguments.
+                        fragment6.i0(new Bundle());
+                        transaction6.e(
+                            R.id.fragment,
+                            fragment6,
+                            "fragment_room_level",
+                            1
+                        );
+                        transaction6.l();
+                    }
+                }
+                return unit;
+        }
+    }
+}

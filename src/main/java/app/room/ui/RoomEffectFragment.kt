@@ -1,0 +1,177 @@
+package app.room.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
+import app.databinding.PlaybackSettingsBinding
+import app.viewmodel.BaseBottomSheet
+import app.room3.RoomViewModel
+import app.util2.AppUtils
+import app.prefs.Prefs
+import app.seekbar.SeekBarChangeListener
+import app.task.DelayedRunnable
+import app.toggle.CheckedChangeListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Bottom sheet for room playback settings: music and voice volume, reverb effect and its
+ * parameters, tone shift and output toggle. Saved values are read from Prefs as JSON strings.
+ */
+class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewModel>() {
+    override val layoutId = R.layout.fragment_room_effect
+
+    companion object {
+        private const val PREF_ROOM_MUSIC_VOL = "room_music_vol"
+        private const val PREF_ROOM_VOICE_VOL = "room_voice_vol"
+        private const val PREF_ROOM_EFFECT = "room_effect"
+
+        private const val PREF_ROOM_REVERB_MIX = "room_reverb_mix"
+        private const val PREF_ROOM_REVERB_ROOM_SIZE = "room_reverb_room_size"
+        private const val PREF_REVERB_LOW = "reverb_low"
+        private const val PREF_REVERB_MID = "reverb_mid"
+        private const val PREF_REVERB_HIGH = "reverb_high"
+
+        private const val DEFAULT_MUSIC_VOL = 70
+        private const val DEFAULT_VOICE_VOL = 90
+        private const val DEFAULT_EFFECT_ID = R.id.rbStudio
+
+        private const val DEFAULT_MIX = 30
+        private const val DEFAULT_ROOM_SIZE = 70
+        private const val DEFAULT_LOW = 10
+        private const val DEFAULT_MID = 5
+        private const val DEFAULT_HIGH = 15
+
+        const val KEY_CURRENT_TONE = "current_tone"
+        const val KEY_IS_ENABLE_OUTPUT = "is_enable_output"
+
+        // Integer division: the gain grows in whole steps of 20 progress units
+        @JvmStatic
+        fun progressToGain(progress: Int): Float = progress / 20 + 1f
+    }
+
+    private val viewModel: RoomViewModel by viewModel()
+    override fun createViewModel() = viewModel
+
+    var listener: RoomHost2? = null
+    var tone = 0
+    var outputEnabled = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is RoomHost2) listener = context
+        else throw RuntimeException("$context must implement OnFragmentInteractionListener")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no arguments the field defaults stay (tone 0, output on). With a bundle that lacks
+        // the keys, getInt gives 0 and getBoolean gives false, so output starts off.
+        arguments?.let {
+            tone = it.getInt(KEY_CURRENT_TONE)
+            outputEnabled = it.getBoolean(KEY_IS_ENABLE_OUTPUT)
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Set before the switch listener is attached at the end of this method, so restoring the
+        // state does not fire it.
+        binding.enabledSwitch.isChecked = outputEnabled
+        binding.startText.text = binding.minSeekBar.progress.toString()
+        binding.endText.text = binding.maxSeekBar.progress.toString()
+
+        // When fromJson yields null (for example when the key was never stored), the default of 70
+        // is used.
+        val musicProg = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_MUSIC_VOL, null)) ?: DEFAULT_MUSIC_VOL
+        binding.startText.text = musicProg.toString()
+        // Progress is restored before the listener is attached, so loading the saved value is not
+        // handled as a user change.
+        binding.minSeekBar.progress = musicProg
+        binding.minSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 5))
+
+        val voiceProg = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_VOICE_VOL, null)) ?: DEFAULT_VOICE_VOL
+        binding.endText.text = voiceProg.toString()
+        binding.maxSeekBar.progress = voiceProg
+        binding.maxSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 6))
+
+        // Bases are read back from the seek bars, not from the saved values. The activity then
+        // gets the progress the bars actually hold.
+        listener?.let {
+            val baseMusic = binding.minSeekBar.progress
+            val baseVoice = binding.maxSeekBar.progress
+            val activity = it as RoomActivity
+            activity.baseMusicVolume = baseMusic
+            activity.baseVoiceVolume = baseVoice
+            activity.applyVolumeBoost()
+        }
+
+        // The saved effect is a radio button view id, defaulting to rbStudio.
+        val savedEffect = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_EFFECT, null)) ?: DEFAULT_EFFECT_ID
+
+        // Only these two effects need the extra step, and it is posted so it runs after this setup
+        // finishes.
+        if (savedEffect == R.id.rbCustom || savedEffect == R.id.rbHall){
+            binding.toggleItem.effectContainer.post(DelayedRunnable(this, 19))
+        }
+
+        // Checked before the change listener is set, so restoring the effect does not trigger it.
+        binding.toggleItem.radioGroup.check(savedEffect)
+        binding.toggleItem.radioGroup.setOnCheckedChangeListener(EffectCheckedListener(this, 0))
+        binding.toggleItem.toggleButton.setOnClickListener(RoomClickListener(this, 0))
+
+        val mix = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_REVERB_MIX, null)) ?: DEFAULT_MIX
+        val roomSize = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_REVERB_ROOM_SIZE, null)) ?: DEFAULT_ROOM_SIZE
+
+        binding.settingsItem.mixSeekBar.progress = mix
+        binding.settingsItem.roomSizeSeekBar.progress = roomSize
+
+        // Labels show the bar's progress rather than the stored value, so they match what the bar
+        // holds.
+        binding.settingsItem.mixValueText.text = binding.settingsItem.mixSeekBar.progress.toString()
+        binding.settingsItem.roomSizeValueText.text = binding.settingsItem.roomSizeSeekBar.progress.toString()
+
+        val low = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_LOW, null)) ?: DEFAULT_LOW
+        val mid = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_MID, null)) ?: DEFAULT_MID
+        val high = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_HIGH, null)) ?: DEFAULT_HIGH
+
+        binding.settingsItem.lowSeekBar.progress = low
+        binding.settingsItem.midSeekBar.progress = mid
+        binding.settingsItem.highSeekBar.progress = high
+
+        binding.settingsItem.lowValueText.text = binding.settingsItem.lowSeekBar.progress.toString()
+        binding.settingsItem.midValueText.text = binding.settingsItem.midSeekBar.progress.toString()
+        binding.settingsItem.highValueText.text = binding.settingsItem.highSeekBar.progress.toString()
+
+        // Attached only after all reverb bars are restored, for the same reason as the volume
+        // bars.
+        binding.settingsItem.mixSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 0))
+        binding.settingsItem.roomSizeSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 1))
+
+        binding.settingsItem.lowSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 2))
+        binding.settingsItem.midSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 3))
+        binding.settingsItem.highSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 4))
+
+        binding.settingsItem.resetButton.setOnClickListener(RoomClickListener(this, 1))
+
+        binding.valueText.text = getString(R.string.text_tone)
+        binding.unitText.text = tone.toString()
+        // Tone shift spans -12 to +12. Progress starts at the tone passed in the arguments.
+        binding.startPointSeekBar.minValue = -12.0
+        binding.startPointSeekBar.maxValue = 12.0
+        binding.startPointSeekBar.progress = tone
+        binding.startPointSeekBar.setOnSeekBarChangeListener(SeekBarChangeListener(this, 13))
+        binding.titleText.setOnClickListener(RoomClickListener(this, 2))
+        binding.subtitleText.setOnClickListener(RoomClickListener(this, 3))
+        binding.enabledSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+    }
+
+    override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeGift
+}

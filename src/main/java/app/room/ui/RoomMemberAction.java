@@ -1,0 +1,124 @@
+package app.room.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.binding.view.AppUtilsKt;
+import app.enums.MicQueueMode;
+import app.room3.RoomActionCoroutine;
+import app.room3.RoomViewModel;
+import app.sing.SingActionCoroutine;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.common.ClientEventLambda;
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
+import com.fenmevik.karaoke.data.model.RoomMember;
+
+import gv.Function1;
+import hv.Intrinsics;
+import ru.Unit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One callback class serves three member-list actions. `kind` selects the branch: 0 opens the user
+ * detail, 1 grants MC, and any other value takes the last branch, which clears MC.
+ */
+public final class RoomMemberAction implements Function1 {
+    public final int kind;
+    public final RoomMemberFragment owner;
+
+    public RoomMemberAction(RoomMemberFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind1 = kind;
+        Unit unit = Unit.INSTANCE;
+        RoomMemberFragment owner = this.owner;
+        // The argument is cast without a check. Anything other than a RoomMember throws
+        // ClassCastException before any branch runs.
+        RoomMember member = (RoomMember) obj;
+        switch (kind1) {
+            case 0:
+                RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+                Intrinsics.g(member, "it");
+                FragmentActivity host = owner.l();
+                // With no host activity, the detail sheet is simply not shown.
+                if (host != null) {
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    int roomId = owner.roomId;
+                    int userId = member.getUserId();
+                    int role = owner.role;
+                    companion.getClass();
+                    RoomUserDetailFragment.Companion.newInstance(roomId, userId, role, null).w0(host.g0(), "ROOM_USER_DETAIL");
+                }
+                return unit;
+            case 1:
+                RoomMemberFragment.Factory factory2 = RoomMemberFragment.Companion;
+                Intrinsics.g(member, "it");
+                RoomViewModel viewModel = (RoomViewModel) owner.viewModelDelegate.getValue();
+                int roomId2 = owner.roomId;
+                int userId2 = member.getUserId();
+                // The request body carries only `user_id`. The room id is passed to the coroutine
+                // separately.
+                HashMap map = new HashMap<>();
+                map.put("user_id", userId2);
+                eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomActionCoroutine(viewModel, roomId2, map, null, 0), 3);
+                // Only a positive index updates local state, shows the toast and sends the socket
+                // event. Any other result stops after the server request.
+                int roomLive = owner.indexOfMember(member.getId());
+                if (roomLive > 0) {
+                    ArrayList<RoomMember> arrayList = (ArrayList<RoomMember>) owner.getViewModel().members.d();
+                    if (arrayList != null) {
+                        // Marks the member in place in the existing list. No new list is posted to
+                        // the LiveData here.
+                        arrayList.get(roomLive).setMc(MicQueueMode.MC.getType());
+                    }
+                    eg.f0_2.u(g0.d_2.r(owner), null, null, new SingActionCoroutine(owner, roomLive, null, 2), 3);
+                    FragmentActivity host2 = owner.l();
+                    if (host2 != null) {
+                        AppUtilsKt.showToastRes(host2, R.string.mgs_room_MC_approved_message, 1);
+                    }
+                    RoomRealtimeManager.Companion.getClass();
+                    RoomRealtimeManager realtime = RoomRealtimeManager.Companion.getInstance();
+                    int roomId3 = owner.roomId;
+                    int userId3 = member.getUserId();
+                    int type = MicQueueMode.MC.getType();
+                    // Broadcasts the MC type for this user so other clients show the same change.
+                    realtime.runOnSocket(new ClientEventLambda(realtime, roomId3, userId3, type, 0));
+                }
+                return unit;
+            default:
+                RoomMemberFragment.Factory factory3 = RoomMemberFragment.Companion;
+                Intrinsics.g(member, "it");
+                RoomViewModel viewModel2 = (RoomViewModel) owner.viewModelDelegate.getValue();
+                int roomId4 = owner.roomId;
+                int userId4 = member.getUserId();
+                HashMap map2 = new HashMap<>();
+                map2.put("user_id", userId4);
+                eg.f0_2.u(ga.d_2.o(viewModel2), null, null, new RoomActionCoroutine(viewModel2, roomId4, map2, null, 5), 3);
+                int roomLive2 = owner.indexOfMember(member.getId());
+                if (roomLive2 > 0) {
+                    ArrayList<RoomMember> arrayList2 = (ArrayList<RoomMember>) owner.getViewModel().members.d();
+                    if (arrayList2 != null) {
+                        // Removing shifts later entries down by one. The index must therefore come
+                        // from the same list that was read just above.
+                        RoomMember removed = arrayList2.remove(roomLive2);
+                    }
+                    owner.getAdapter().submitList((List) owner.getViewModel().members.d());
+                    RoomRealtimeManager.Companion.getClass();
+                    RoomRealtimeManager realtime2 = RoomRealtimeManager.Companion.getInstance();
+                    int roomId5 = owner.roomId;
+                    int userId5 = member.getUserId();
+                    int type2 = MicQueueMode.MC_NONE.getType();
+                    // MC_NONE is sent so other clients clear the mic state for this user.
+                    realtime2.runOnSocket(new ClientEventLambda(realtime2, roomId5, userId5, type2, 0));
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package app.room.ui
+
+import app.dispatch7.SeatQueueAdapter
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.viewmodel.BaseBottomSheet
+import com.fenmevik.karaoke.R
+import app.databinding.AbstractRecordingListBinding
+import app.enums.RoomRole
+import org.json.JSONObject
+import res.DrawableUtils
+import session.SessionManager
+import util.makeInvisible
+import util.makeVisible
+import util.setOnClickAction
+import app.room3.RoomViewModel
+
+class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, RoomViewModel>() {
+
+    private var listener: RoomHost? = null
+    private var seatIndex: Int? = null
+    private var canControl: Boolean = false
+    private val layoutId = R.layout.room_seat_queue_fragment
+
+    companion object
+
+    /**
+     * The view model is owned by the grandparent fragment, so this sheet shares room state with
+     * the screen hosting it. requireParentFragment throws unless the sheet is nested two levels
+     * deep.
+     */
+    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment().requireParentFragment() })
+    /**
+     * The first callback registers for a seat. An index equal to seatCount sends null data instead
+     * of a seat number. For example, with seatCount 8, index 8 sends no seat.
+     */
+    private val seatAdapter = SeatQueueAdapter(
+        { _, seat ->
+            viewModel.getRoomChannel()?.trigger(
+                Command(
+                    RoomAPI.SEAT_DJ_REGISTER,
+                    mapOf(
+                        "roomId" to viewModel.room.value?.roomId,
+                        "cmd" to RoomAPI.SEAT_DJ_REGISTER
+                    ).plus(
+                        if (seat.index == viewModel.room.value?.seatCount) {
+                            mapOf("data" to null)
+                        } else {
+                            mapOf("data" to JSONObject(mapOf("seat" to seat.index)))
+                        }
+                    )
+                )
+            )
+            // The sheet closes only when the tapped seat's status matches the localized vacancy
+            // text, ignoring case. Without a context the text is empty.
+            if ((context?.getString(R.string.txt_room_seat_queue_title_vacancy) ?: "")
+                    .equals(seat.status, ignoreCase = true)
+            ) {
+                dispatch(BottomSheetCommand.Hide)
+            }
+        }) { _, seat ->
+            if (seat.status?.equals(context?.getString(R.string.text_settings)) == true) {
+                // Status is matched exactly against localized strings. A "settings" seat closes
+                // the sheet and sends SUserSeat. Any other seat acts only with canControl:
+                // "maintenance" reopens it and every other status closes it.
+                dispatch(BottomSheetCommand.Hide)
+                viewModel.send(
+                    SeatCommand.SUserSeat(
+                        seat
+                    )
+                )
+            } else if (canControl) {
+                if (seat.status?.equals(context?.getString(R.string.text_maintenance)) == true) {
+                    viewModel.send(
+                        SeatCommand.SSeatOpen(
+                            seat
+                        )
+                    )
+                } else {
+                    viewModel.send(
+                        SeatCommand.SSeatClose(
+                            seat
+                        )
+                    )
+                }
+            }
+        }
+    private var role: Int = RoomRole.MEMBER.role
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement RoomHost; attaching anywhere else throws.
+        if (context is RoomHost) {
+            listener = context
+        } else {
+            throw RuntimeException("$context must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun createViewModel(): RoomViewModel {
+        return viewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // getInt returns 0 for a missing key, so seatIndex stays null only when there are no
+            // arguments at all.
+            seatIndex = it.getInt("seat_index")
+            canControl = it.getBoolean("canControl")
+            // Both adapter flags mirror canControl.
+            seatAdapter.locked = canControl
+            seatAdapter.speaking = canControl
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    fun showEmptyState() {
+        seatAdapter.setItems(null)
+        makeVisible(binding.statusView)
+        binding.statusView.showMessage(R.drawable.ic_no_user, R.string.txt_room_seat_queue_empty, null)
+    }
+
+    private fun updateTitle() {
+        binding.timeText.text = context?.getString(
+            R.string.txt_room_seat_queue_title, viewModel.seats.value?.size ?: 0
+        )
+    }
+
+    private fun updateRegisterButton() {
+        // This returns early once detached, because the colors and drawables below need a context.
+        context ?: return
+        updateTitle()
+        // With no signed-in user, a seat whose user or user id is null counts as already
+        // registered.
+        context?.let { ctx ->
+            val alreadyRegistered = viewModel.seats.value?.find { it.user?.id == SessionManager.currentUser()?.id }
+            if (alreadyRegistered != null) {
+                // Current user is already in the queue: offer to cancel
+                binding.btnRegisterSeat.text = getString(R.string.txt_room_seat_cancel_register)
+                binding.btnRegisterSeat.setTextColor(ContextCompat.getColor(ctx, R.color.sub_title_color))
+                binding.btnRegisterSeat.background =
+                    DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_gray_basic_corners)
+            } else {
+                // Current user is not in the queue: offer to register
+                binding.btnRegisterSeat.setTextColor(Color.WHITE)
+                binding.btnRegisterSeat.text = getString(R.string.txt_room_seat_register)
+                binding.btnRegisterSeat.background = DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_basic_corners)
+            }
+        }
+        val seats = viewModel.seats.value
+        // An empty or null list shows the empty state, which also clears the adapter's items.
+        if (seats?.isNotEmpty() == true) {
+            makeInvisible(binding.statusView)
+            seatAdapter.setItems(viewModel.seats.value)
+            seatAdapter.setStartPosition(0)
+            seatAdapter.notifyDataSetChanged()
+        } else {
+            showEmptyState()
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+       updateTitle()
+    }
+
+    override fun getTheme(): Int {
+        return R.style.AppBottomSheetDialogThemeRoom
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recordingList.layoutManager = LinearLayoutManager(requireContext(),
+            LinearLayoutManager.VERTICAL,
+            false
+        )
+        if (binding.recordingList.adapter == null) {
+            binding.recordingList.adapter = seatAdapter
+        }
+        updateRegisterButton()
+        updateTitle()
+
+        // The subtitle is replaced only when the room has contestants; otherwise the layout's text
+        // stays.
+        if (viewModel.room.value?.contestants != null ) {
+            binding.countText.text = getString(R.string.txt_room_seat_queue_sub_title)
+        }
+        if (canControl) {
+            binding.iconImage.setImageDrawable(DrawableUtils.loadDrawable(requireContext(), R.drawable.ic_setting_room))
+        } else {
+            binding.iconImage.setImageDrawable(DrawableUtils.loadDrawable(requireContext(), R.drawable.ic_switch_setting))
+        }
+
+        binding.btnRegisterSeat.setOnClickAction {
+            // The action follows the button's current label, a substring match on the localized
+            // register text. So it depends on updateRegisterButton having set the label first.
+            if (binding.btnRegisterSeat.text.contains(getString(R.string.txt_room_seat_register))) {
+                dispatch(BottomSheetCommand.Hide)
+                // This registers for the seatIndex from the arguments. The sheet is hidden before
+                // the command is sent.
+                viewModel.getRoomChannel()?.trigger(
+                    Command(
+                        RoomAPI.SEAT_DJ_REGISTER,
+                        mapOf(
+                            "roomId" to viewModel.room.value?.roomId,
+                            "cmd" to RoomAPI.SEAT_DJ_REGISTER,
+                            "data" to JSONObject(mapOf("seat" to seatIndex)),
+                        )
+                    )
+                )
+            } else {
+                // Cancelling sends no seat data.
+                viewModel.getRoomChannel()?.trigger(
+                    Command(
+                        RoomAPI.SEAT_DJ_UNREGISTER,
+                        mapOf(
+                            "roomId" to viewModel.room.value?.roomId,
+                            "cmd" to RoomAPI.SEAT_DJ_UNREGISTER,
+                            "data" to null
+                        )
+                    )
+                )
+            }
+        }
+
+        binding.btnSettingSeatMode.setOnClickAction {
+            findNavController().navigate(RoomSeatQueueFragmentDirections.actionShowSetting())
+        }
+    }
+
+}

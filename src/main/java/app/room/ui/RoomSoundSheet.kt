@@ -1,0 +1,99 @@
+package app.room.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.RecyclerBinding
+import app.prefs.AppPrefs
+import app.room3.RoomViewModel
+import app.util2.AppUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.SoundItem
+import kotlinx.coroutines.launch
+
+class RoomSoundSheet : BottomSheetDialogFragment() {
+    companion object
+
+    private val player = AudioPlayer.getInstance()
+
+    override fun getTheme(): Int {
+        return R.style.AppBottomSheetDialogThemeGift
+    }
+
+    /**
+     * Scoped to the parent fragment so this sheet shares its RoomViewModel; it must be shown as a
+     * child fragment or requireParentFragment throws.
+     */
+    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
+
+    private var binding: RecyclerBinding? = null
+    private lateinit var adapter: SoundItemAdapter
+
+    private var sounds = ArrayList<SoundItem>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RecyclerBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = SoundItemAdapter { position, item ->
+
+        }
+
+        // The player is a shared instance, so each new view replaces its listeners; any player
+        // change redraws the whole grid.
+        player.listener = {
+            adapter.notifyDataSetChanged()
+        }
+
+        player.errorListener = AudioPlayer.ErrorListener {
+            context.reportError(it)
+        }
+
+        binding!!.recyclerView.setHasFixedSize(true)
+        binding!!.recyclerView.layoutManager =
+            GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
+        binding!!.recyclerView.adapter = adapter
+
+        val soundJson = AppPrefs.preferences.getString("soundEffects", null)
+        // Only the raw ArrayList type is given, so entries carry no SoundItem type; hence each one
+        // is round-tripped through JSON below.
+        val fileList = AppUtils.fromJson(
+            ArrayList::class.java,
+            AppUtils.getGson(),
+            soundJson
+        )
+
+        // A missing or unparsable "soundEffects" value leaves the grid empty.
+        if (fileList != null) {
+            // Each stored entry is re-serialized and parsed as a SoundItem
+            val gson = Gson()
+            fileList.forEach {
+                val soundItem = AppUtils.fromJson(SoundItem::class.java, gson, gson.toJson(it))
+                sounds.add(soundItem)
+            }
+
+            adapter.items = sounds
+            adapter.notifyDataSetChanged()
+        }
+
+        lifecycleScope.launch {
+        }
+    }
+}

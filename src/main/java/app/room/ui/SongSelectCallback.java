@@ -1,0 +1,123 @@
+package app.room.ui;
+
+import android.os.Bundle;
+
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+
+import app.chat.ActionDispatcher;
+import app.chat.TransactionHelper;
+import app.gartalin.GartaLinSession;
+import app.gartalin.DuetRole;
+import app.gartalin.RoomGartaLinModeFragment;
+
+/**
+ * Type 0 handles a search query string. Any other type handles a tapped Song.
+ */
+public final class SongSelectCallback implements gv.b_2 {
+   public final int type;
+   public final SongFragment fragment;
+
+   public SongSelectCallback(SongFragment fragment, int type) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object a(Object o) {
+      int type = this.type;
+      ru.q0_2 unit = ru.q0_2.a;
+      androidx.fragment.app.s_2 searchFragment = null;
+      SongFragment fragment = this.fragment;
+      switch (type) {
+         case 0: {
+            String query = (String) o;
+            SongFragment.Companion companion = SongFragment.Companion;
+            // Paging is reset before page 1 is requested, so the new query starts from its first
+            // page.
+            fragment.getAdapter().u(null);
+            fragment.getViewModel().searchQuery.j(query);
+            fragment.getViewModel().resetPaging();
+            fragment.getViewModel().loadPage(1);
+            return unit;
+         }
+         default: {
+            Song song = (Song) o;
+            SongFragment.Companion companion = SongFragment.Companion;
+            hv.m.g(song, "it");
+            androidx.fragment.app.x_2 activity = fragment.l();
+            androidx.fragment.app.l0_2 fragmentManager;
+            androidx.fragment.app.s_2 selectFragment;
+            // The song-select screen is found by tag. If it is absent, nothing plays, but the
+            // search view is still handled below.
+            if (activity != null && (fragmentManager = activity.g0()) != null) {
+               selectFragment = fragmentManager.E("fragment_room_song_select");
+            } else {
+               selectFragment = null;
+            }
+
+            if (selectFragment != null) {
+               RoomSongSelectFragment songSelect = (RoomSongSelectFragment) selectFragment;
+               RoomListener listener = songSelect.listener;
+               GartaLinSession session;
+               // When the duet session holds SINGER_A, the song goes to the duet-live mode dialog
+               // instead of playing directly.
+               if (listener != null && (session = ((RoomActivity) listener).duetSession) != null
+                     && session.roles.has(DuetRole.SINGER_A)) {
+                  // The tag lookup keeps a second mode dialog from being shown while one is
+                  // already added.
+                  if (songSelect.p().E("room_duet_live_v2_mode") == null) {
+                     RoomGartaLinModeFragment.Companion modeCompanion = RoomGartaLinModeFragment.Companion;
+                     String name = song.getName();
+                     // A null name is passed as an empty string.
+                     String songName = name == null ? "" : name;
+                     modeCompanion.getClass();
+                     RoomGartaLinModeFragment modeFragment = new RoomGartaLinModeFragment();
+                     Bundle bundle = new Bundle();
+                     bundle.putString("song_name", songName);
+                     modeFragment.i0(bundle);
+                     modeFragment.duetAdapter = new ActionDispatcher(songSelect, 17, song);
+                     modeFragment.w0(songSelect.p(), "room_duet_live_v2_mode");
+                  }
+               } else {
+                  RoomListener songListener = songSelect.listener;
+                  if (songListener != null) {
+                     ((RoomActivity) songListener).pendingAssetHash = null;
+                  }
+
+                  if (songListener != null) {
+                     ((RoomActivity) songListener).playSong(song);
+                  }
+                  // The select screen closes even when there is no listener.
+                  songSelect.closeSongSelect();
+               }
+            }
+
+            androidx.fragment.app.x_2 activity1 = fragment.l();
+            if (activity1 != null) {
+               androidx.fragment.app.l0_2 fragmentManager1 = activity1.g0();
+               if (fragmentManager1 != null) {
+                  searchFragment = fragmentManager1.E("view_room_song_search");
+               }
+            }
+
+            // When the search view is present, it gets a slide-animated transaction after the song
+            // is handled.
+            if (searchFragment != null) {
+               androidx.fragment.app.x_2 activity2 = fragment.l();
+               if (activity2 != null) {
+                  androidx.fragment.app.r0_2 manager = activity2.g0();
+                  if (manager != null) {
+                     androidx.fragment.app.a_2 transaction = TransactionHelper.beginAnimated(manager,
+                           R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
+                     transaction.q(searchFragment);
+                     transaction.l();
+                  }
+               }
+            }
+            return unit;
+         }
+      }
+   }
+}

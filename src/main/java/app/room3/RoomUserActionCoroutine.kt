@@ -1,0 +1,43 @@
+package app.room3
+
+import app.provider2.RoomRepositoryImpl
+import app.util2.AppUtils
+
+/**
+ * Failures are only logged, never rethrown or posted to a LiveData, so callers cannot tell whether
+ * the call succeeded.
+ */
+suspend fun RoomViewModel.addHistory(roomId: Int) {
+    try {
+        (roomRepository as RoomRepositoryImpl).api.roomAddHistory(roomId)
+    } catch (ex: Exception) {
+        AppUtils.logError(ex, StringBuilder("addHistory "))
+    }
+}
+
+suspend fun RoomViewModel.favorite(roomId: Int) {
+    try {
+        (roomRepository as RoomRepositoryImpl).api.roomFavorite(roomId)
+    } catch (ex: Exception) {
+        AppUtils.logError(ex, StringBuilder("favorite "))
+    }
+}
+
+/**
+ * The second argument is always an empty map.
+ */
+suspend fun RoomViewModel.mcRegister(roomId: Int) {
+    try {
+        (roomRepository as RoomRepositoryImpl).api.roomMCRegister(roomId, HashMap<String, Any>())
+    } catch (ex: Exception) {
+        AppUtils.logError(ex, StringBuilder("mc register "))
+    }
+}
+
+suspend fun RoomViewModel.unFavorite(roomId: Int) {
+    try {
+        (roomRepository as RoomRepositoryImpl).api.roomUnFavorite(roomId)
+    } catch (ex: Exception) {
+        AppUtils.logError(ex, StringBuilder("unFavorite "))
+    }
+}

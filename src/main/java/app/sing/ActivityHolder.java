@@ -1,0 +1,19 @@
+package app.sing;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pairs an activity with a ready flag that starts false.
+ */
+public final class ActivityHolder {
+
+    public final androidx.appcompat.app.h_2 activity;
+
+    public boolean ready;
+
+    public ActivityHolder(androidx.appcompat.app.h_2 androidActivity) {
+        // A null activity throws here.
+        Intrinsics.checkNotNullParameter(androidActivity, "activity");
+        this.activity = androidActivity;
+    }
+}

@@ -1,0 +1,50 @@
+package app.sing
+
+import app.binding.view.logMessage
+import java.io.File
+
+internal class DiscardRecordingCleanup(
+    private val variant: Int,
+    private val recordingFile: File,
+    private val takeId: Long,
+    private val tempFile: File
+) {
+
+    suspend fun run() {
+        val tag = if (variant == 0) "SingActivity" else "SingVideoActivity"
+        // The wait must finish before deleting, so the recorder is not still writing the file.
+        // Variant 0 uses the SingActivity tag and LogPrintFunction2; any other variant uses the
+        // video tag.
+        val ready = if (variant == 0) {
+            RecorderFileWaiter.waitForRecorderFile(
+                logTag = tag,
+                reason = "discard_stop_recording",
+                recordingFile = recordingFile,
+                takeId = takeId,
+                isRecording = ValueSupplier(1),
+                visualizer = LogPrintFunction2.instance
+            )
+        } else {
+            RecorderFileWaiter.waitForRecorderFile(
+                logTag = tag,
+                reason = "discard_stop_recording",
+                recordingFile = recordingFile,
+                takeId = takeId,
+                isRecording = ValueSupplier(1),
+                visualizer = PrintLogFunction.INSTANCE
+            )
+        }
+        // Each delete runs in runCatching, so a failure is logged as false and the temp file is
+        // still tried.
+        val outputDeleted = runCatching { if (recordingFile.isFile) recordingFile.delete() else false }.getOrDefault(false)
+        val tempDeleted = runCatching {
+            // A blank temp path is treated as no temp file and reported as not deleted.
+            if (tempFile.path.isNotBlank() && tempFile.isFile) tempFile.delete() else false
+        }.getOrDefault(false)
+        logMessage(
+            "[$tag][recorder_take] cleanup_discarded reason=stop_recording takeId=$takeId " +
+                "ready=$ready output=${recordingFile.name} outputDeleted=$outputDeleted " +
+                "temp=${tempFile.name} tempDeleted=$tempDeleted"
+        )
+    }
+}

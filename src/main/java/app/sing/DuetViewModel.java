@@ -1,0 +1,145 @@
+package app.sing;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenmevik.karaoke.data.model.DuetSegment;
+
+import app.binding.view.AppUtilsKt;
+import app.binding.view.SingleLiveEvent;
+import app.chat.Helpers;
+import app.chat.RoomTaskLambda;
+import app.entity.RecordingEntity;
+import app.util2.AppUtils;
+import app.viewmodel.BaseViewModel;
+import functions.Function1;
+import json.JsonType;
+import jvm.Intrinsics;
+import launcher.CoroutineLauncher;
+import prefs.AppPrefs;
+import user.ApiHolder;
+import user.SongRepository;
+import user.UserDetailFetcher;
+import viewmodelscope.ViewModelScope;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Holds the duet screens' LiveData. Each public action launches a coroutine on the view model
+ * scope and returns at once.
+ */
+public final class DuetViewModel extends BaseViewModel {
+
+    public final ApiHolder recordingRepository;
+
+    public final SongRepository songRepository;
+
+    public final UserDetailFetcher userRepository;
+
+    public final MutableLiveData songData;
+
+    public final MutableLiveData recordingData;
+
+    public final MutableLiveData userData;
+
+    public final MutableLiveData segments;
+
+    public final MutableLiveData uploadState;
+
+    public final MutableLiveData uploadProgress;
+
+    public final MutableLiveData uploadResult;
+
+    public final MutableLiveData segmentData;
+
+    public final MutableLiveData fetchResult;
+
+    public final MutableLiveData submitResult;
+
+    public final MutableLiveData reloadResult;
+
+    public final MutableLiveData errorMessage;
+
+    public final MutableLiveData loading;
+
+    public final SingleLiveEvent event;
+
+    public final MutableLiveData completed;
+
+    public DuetViewModel(ApiHolder apiHolder, SongRepository songRepository, UserDetailFetcher userDetailFetcher) {
+        Intrinsics.checkNotNullParameter(apiHolder, "recordingRepository");
+        Intrinsics.checkNotNullParameter(songRepository, "songRepository");
+        Intrinsics.checkNotNullParameter(userDetailFetcher, "userRepository");
+        this.recordingRepository = apiHolder;
+        this.songRepository = songRepository;
+        this.userRepository = userDetailFetcher;
+        this.songData = new MutableLiveData();
+        this.recordingData = new MutableLiveData();
+        this.userData = new MutableLiveData();
+        this.segments = new MutableLiveData();
+        this.uploadState = new MutableLiveData();
+        this.uploadProgress = new MutableLiveData();
+        this.uploadResult = new MutableLiveData();
+        this.segmentData = new MutableLiveData();
+        this.fetchResult = new MutableLiveData();
+        this.submitResult = new MutableLiveData();
+        this.reloadResult = new MutableLiveData();
+        new MutableLiveData();
+        this.errorMessage = new MutableLiveData();
+        this.loading = new MutableLiveData();
+        new MutableLiveData();
+        this.event = new SingleLiveEvent();
+        this.completed = new MutableLiveData();
+    }
+
+    // Reads the duet segments stored as JSON in the preferences and publishes them.
+    public final void setSegments(Integer id) {
+        // id must be non-null, since intValue is called on it.
+        String key = Helpers.prependInt(id.intValue(), "duet_segment_");
+        SharedPreferences sharedPreferences = AppPrefs.preferences;
+        // Throws when preferences are uninitialized, so they must be set before this runs.
+        if (sharedPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            throw null;
+        }
+        // If parsing yields null, an empty list is published.
+        Iterable storedItems = (ArrayList) AppUtils.parseJson(ArrayList.class, AppUtils.getGson(), sharedPreferences.getString(key, null));
+        ArrayList arrayList = new ArrayList();
+        if (storedItems != null) {
+            for (Object item : storedItems) {
+                // Each stored element is converted to a string and parsed again as a DuetSegment.
+                // Every parsed segment is logged.
+                Object parsed = AppUtils.getGson().fromJson(item.toString(), new JsonType<>(DuetSegment.class));
+                Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
+                DuetSegment duetSegment = (DuetSegment) parsed;
+                AppUtilsKt.logMessage(duetSegment.toString());
+                arrayList.add(duetSegment);
+            }
+        }
+        // LiveData.setValue must run on the main thread.
+        this.segments.setValue(arrayList);
+    }
+
+    public final void processFile(final File file, final int first, final int second, final boolean flag) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new UploadSongTask(second, first, file, this, flag, null), 3);
+    }
+
+    public final void reload() {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new RemoteDataRefreshJob(this, null, 2), 3);
+    }
+
+    public final void requestSegment(int id, Function1 callback) {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ItemFetchContinuation(this, id, callback, null, 1), 3);
+    }
+
+    public final void submit(final RecordingEntity recordingEntity) {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new RoomTaskLambda(this, recordingEntity, null, 4), 3);
+    }
+
+    public final void fetchWithCallback(final String str, final int id, Function1 callback) {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new RemoteCallCoroutine(this, str, id, callback, null), 3);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import gv.Function1;
+import hv.FunctionReferenceImpl;
+import hv.Intrinsics;
+import ru.Unit;
+
+public final class ErrorLogFunction extends FunctionReferenceImpl implements Function1 {
+   /**
+    * Function reference to AppUtilsKt.printf with arity 1. One shared instance is held in
+    * instance.
+    */
+   public static final ErrorLogFunction instance = new ErrorLogFunction(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+   public ErrorLogFunction(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+
+   @Override
+   public final Object invoke(Object p0) {
+      // Always returns Unit.INSTANCE. An argument that is not a String throws ClassCastException
+      // at the cast.
+      Intrinsics.g((String)p0, "p0");
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,127 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
+
+import java.io.File;
+
+public final class FinalizeVoiceTask implements gv.a_2 {
+    public final int type;
+    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final File sourceFile;
+    public final File targetFile;
+    public final SingActivity activity;
+    public final long token;
+    public final File leftoverFile;
+
+    /**
+     * Token-before-leftoverFile order builds variant 0. It does not delete an existing target
+     * before moving.
+     */
+    public FinalizeVoiceTask(com.antonkarpenko.ffmpegkit.i_2 session, File sourceFile, File targetFile, SingActivity activity, long token, File leftoverFile) {
+        this.type = 0;
+        this.session = session;
+        this.sourceFile = sourceFile;
+        this.targetFile = targetFile;
+        this.activity = activity;
+        this.token = token;
+        this.leftoverFile = leftoverFile;
+    }
+
+    /**
+     * leftoverFile-before-token order builds variant 1. It requires the source to exist and clears
+     * the target first.
+     */
+    public FinalizeVoiceTask(com.antonkarpenko.ffmpegkit.i_2 session, File sourceFile, File targetFile, SingActivity activity, File leftoverFile, long token) {
+        this.type = 1;
+        this.session = session;
+        this.sourceFile = sourceFile;
+        this.targetFile = targetFile;
+        this.activity = activity;
+        this.leftoverFile = leftoverFile;
+        this.token = token;
+    }
+
+    @Override
+    public final Object e() {
+        ru.q0_2 unit = ru.q0_2.a;
+        long j = this.token;
+        File file = this.leftoverFile;
+        SingActivity singActivity = this.activity;
+        File file2 = this.targetFile;
+        File file3 = this.sourceFile;
+        com.antonkarpenko.ffmpegkit.b_2 baseSession = this.session;
+        switch (this.type) {
+            case 0:
+                SingActivity.Companion companion = SingActivity.Companion;
+                // A failed return code leaves every file in place and reports
+                // concat_audio_final_failed.
+                if (com.antonkarpenko.ffmpegkit.w_2.b(baseSession.i)) {
+                    // Fall back to copy + delete when a plain rename is not possible
+                    if (!file3.renameTo(file2)) {
+                        Object copied;
+                        try {
+                            cv.j_2.e(file3, file2);
+                            file3.delete();
+                            copied = Boolean.TRUE;
+                        } catch (Throwable th) {
+                            copied = sf.f_2.i(th);
+                        }
+                        // Any value of type ru.s_2 counts as a failed copy. After a failed move,
+                        // leftoverFile is kept and the render job does not start.
+                        if (!(Boolean) (copied instanceof ru.s_2 ? Boolean.FALSE : copied)) {
+                            singActivity.showError(R.string.message_error_voice_not_found, "concat_audio_replace_failed", j);
+                            return unit;
+                        }
+                    }
+                    // leftoverFile is deleted only after the render job is started and the volume
+                    // check runs.
+                    eg.f0_2.u(g0.d_2.r(singActivity), null, null, new SingAudioRenderJob(file2, null, 0), 3);
+                    singActivity.checkVoiceVolume(j);
+                    file.delete();
+                } else {
+                    AppUtilsKt.logMessage("[SingActivity][finalize_voice] concat_audio_final_failed returnCode=" + baseSession.i);
+                    singActivity.showError(R.string.message_error_voice_not_found, "concat_audio_final_failed", j);
+                }
+                return unit;
+            default:
+                SingActivity.Companion companion2 = SingActivity.Companion;
+                if (com.antonkarpenko.ffmpegkit.w_2.b(baseSession.i) && file3.exists()) {
+                    // The old target is removed first, so the rename does not meet an existing
+                    // file.
+                    file2.delete();
+                    replaced: {
+                        // Fall back to copy + delete when a plain rename is not possible
+                        if (!file3.renameTo(file2)) {
+                            Object copied;
+                            try {
+                                cv.j_2.e(file3, file2);
+                                file3.delete();
+                                copied = Boolean.TRUE;
+                            } catch (Throwable th) {
+                                copied = sf.f_2.i(th);
+                            }
+                            if (!(Boolean) (copied instanceof ru.s_2 ? Boolean.FALSE : copied)) {
+                                break replaced;
+                            }
+                        }
+                        // Even after a move is reported as done, the target must exist before the
+                        // render starts. Otherwise it falls through to replace_tmp_failed.
+                        if (file2.exists()) {
+                            file.delete();
+                            eg.f0_2.u(g0.d_2.r(singActivity), null, null, new SingAudioRenderJob(file2, null, 1), 3);
+                            singActivity.checkVoiceVolume(j);
+                            return unit;
+                        }
+                    }
+                    singActivity.finalizeFailed(j, "replace_tmp_failed");
+                } else {
+                    // On render failure, the source is discarded and leftoverFile is kept.
+                    file3.delete();
+                    singActivity.finalizeFailed(j, "render_failed");
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.sing;
+
+import kotlin.enums.EnumEntries;
+
+public enum JobKind {
+  DOWNLOAD,
+  FINALIZE;
+
+  /**
+   * Built once from values(), so getEntries returns the same list on every call.
+   */
+  private static final EnumEntries $ENTRIES = ea.n_2.k(values());
+
+  public static EnumEntries getEntries() {
+    return $ENTRIES;
+  }
+}

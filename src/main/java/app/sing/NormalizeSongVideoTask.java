@@ -1,0 +1,92 @@
+package app.sing;
+
+import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.w_2;
+import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
+
+import app.binding.view.AppUtilsKt;
+import gv.Function0;
+import java.io.File;
+import ru.Unit;
+
+/**
+ * Finishes video normalization. On success it writes a "ready" marker into outputFile; otherwise
+ * it cleans up. Either way onDone runs last.
+ */
+public final class NormalizeSongVideoTask implements Function0 {
+    public final i_2 session;
+    public final SingVideoActivity activity;
+    public final File tempFile;
+    public final SingVideoPrepareTask onDone;
+    public final File sourceFile;
+    public final File outputFile;
+
+    public NormalizeSongVideoTask(i_2 session, SingVideoActivity activity, File sourceFile, File tempFile, File outputFile, SingVideoPrepareTask onDone) {
+        this.session = session;
+        this.activity = activity;
+        this.sourceFile = sourceFile;
+        this.tempFile = tempFile;
+        this.outputFile = outputFile;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke() {
+        SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
+        boolean succeeded = w_2.b(this.session.i);
+
+        // Move the normalized video over the playback file; any failure counts as not moved.
+        boolean success;
+        if (succeeded && SingVideoActivity.hasContent(this.sourceFile)) {
+            Object moveResult;
+            try {
+                int resultFlag = ru.t_2.b;
+                // sourceFile is deleted only if cv.j_2.e returns normally. If it throws, the
+                // source stays in place and the step counts as failed.
+                cv.j_2.e(this.sourceFile, this.tempFile);
+                this.sourceFile.delete();
+                moveResult = Boolean.TRUE;
+            } catch (Throwable e) {
+                int resultFlag = ru.t_2.b;
+                moveResult = sf.f_2.i(e);
+            }
+            Boolean notMoved = Boolean.FALSE;
+            // Any Throwable from the block above ends up as false here.
+            success = (Boolean) (moveResult instanceof ru.s_2 ? notMoved : moveResult);
+        } else {
+            success = false;
+        }
+
+        SingVideoActivity this$0 = this.activity;
+        // The marker is written only when tempFile has content after the move.
+        if (success && SingVideoActivity.hasContent(this.tempFile)) {
+            Object markerResult;
+            try {
+                int resultFlag = ru.t_2.b;
+                cv.h_2.c(this.outputFile, "ready");
+                markerResult = Unit.INSTANCE;
+            } catch (Throwable e) {
+                int resultFlag = ru.t_2.b;
+                markerResult = sf.f_2.i(e);
+            }
+            Throwable markerError = ru.t_2.a(markerResult);
+            // A failed marker write is only logged. The activity state below is still reset.
+            if (markerError != null) {
+                AppUtilsKt.logMessage("[SingVideoActivity][download] write song video marker failed " + markerError.getMessage());
+            }
+            this$0.accompanimentPlayer = null;
+            this$0.isPlaying2 = false;
+            this$0.isContinueMode = false;
+        } else {
+            // On failure both the marker and the source are deleted. isContinueMode is reset on
+            // both paths.
+            this.outputFile.delete();
+            this.sourceFile.delete();
+            this$0.isContinueMode = false;
+            AppUtilsKt.logMessage("[SingVideoActivity][download] normalize song video fallback_to_source returnCode=" + this.session.i);
+        }
+        // Runs on both paths, after the activity state has been updated.
+        this.onDone.invoke();
+        return Unit.INSTANCE;
+    }
+}

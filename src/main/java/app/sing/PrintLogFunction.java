@@ -1,0 +1,26 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import gv.Function1;
+import hv.FunctionReferenceImpl;
+import hv.Intrinsics;
+import ru.Unit;
+
+/**
+ * Singleton function reference naming AppUtilsKt.printf(String), with arity 1.
+ */
+public final class PrintLogFunction extends FunctionReferenceImpl implements Function1 {
+    public static final PrintLogFunction INSTANCE = new PrintLogFunction(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-String argument throws ClassCastException, and null throws naming p0. Otherwise
+        // returns Unit.
+        Intrinsics.checkNotNullParameter((String) obj, "p0");
+        return Unit.INSTANCE;
+    }
+
+    public PrintLogFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import core.NoValue;
+import functions.OneArgFunction;
+import runtime.Checks;
+import runtime.FunctionRefBase;
+
+// Function reference to AppUtilsKt.printf
+public final class PrintfFunctionRef extends FunctionRefBase implements OneArgFunction {
+    /**
+     * Rejects a null argument under the name p0, then returns NoValue.INSTANCE without printing
+     * anything.
+     */
+    public static final PrintfFunctionRef printfRef = new PrintfFunctionRef(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    public PrintfFunctionRef(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Checks.checkParameterNotNull((String) obj, "p0");
+        return NoValue.INSTANCE;
+    }
+}

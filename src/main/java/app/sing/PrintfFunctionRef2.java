@@ -1,0 +1,22 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import core.NoValue;
+import functions.OneArgFunction;
+import runtime.Checks;
+import runtime.FunctionRefBase;
+
+// Function reference to AppUtilsKt.printf
+public final class PrintfFunctionRef2 extends FunctionRefBase implements OneArgFunction {
+    public static final PrintfFunctionRef2 printfRef = new PrintfFunctionRef2(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    public PrintfFunctionRef2(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Checks.checkParameterNotNull((String) obj, "p0");
+        return NoValue.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.sing;
+
+import base.Done;
+import functions.OneArgCallback;
+import runtime.FunctionRef;
+import app.binding.view.AppUtilsKt;
+
+public final class PrintfLogReference extends FunctionRef implements OneArgCallback {
+    /**
+     * Shared instance describing printf(String) on AppUtilsKt with arity 1. Its invoke returns
+     * Done.INSTANCE for every input.
+     */
+    public static final PrintfLogReference printfReference = new PrintfLogReference(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    public PrintfLogReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    // The message is discarded.
+    @Override
+    public final Object invoke(Object message) {
+        return Done.INSTANCE;
+    }
+}

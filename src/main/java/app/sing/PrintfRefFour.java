@@ -1,0 +1,26 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import functions.Function1;
+import jvm.FunctionReference;
+import jvm.Intrinsics;
+import core.Unit;
+
+/**
+ * Single instance referring to printf(String) in AppUtilsKt with arity 1; invoke rejects null and
+ * returns Unit.
+ */
+public final class PrintfRefFour extends FunctionReference implements Function1 {
+    public static final PrintfRefFour INSTANCE = new PrintfRefFour(1,
+            AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    @Override
+    public final Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((String) o, "p0");
+        return Unit.INSTANCE;
+    }
+
+    public PrintfRefFour(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

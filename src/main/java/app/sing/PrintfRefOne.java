@@ -1,0 +1,26 @@
+package app.sing;
+
+import app.binding.view.AppUtilsKt;
+import functions.Function1;
+import jvm.FunctionReference;
+import jvm.Intrinsics;
+import core.Unit;
+
+/**
+ * Single instance referring to printf(String) in AppUtilsKt with arity 1; invoke throws on a null
+ * argument and otherwise returns Unit.
+ */
+public final class PrintfRefOne extends FunctionReference implements Function1 {
+    public static final PrintfRefOne INSTANCE = new PrintfRefOne(1,
+            AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+    @Override
+    public final Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((String) o, "p0");
+        return Unit.INSTANCE;
+    }
+
+    public PrintfRefOne(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

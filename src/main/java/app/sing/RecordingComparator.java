@@ -1,0 +1,15 @@
+package app.sing;
+
+import java.util.Comparator;
+
+import uu.ComparisonsKt;
+
+/**
+ * Orders SeekTimelineClip values by songStartMs, ascending.
+ */
+public final class RecordingComparator implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return ComparisonsKt.compareValues(((SeekTimelineClip)first).songStartMs, ((SeekTimelineClip)second).songStartMs);
+   }
+}

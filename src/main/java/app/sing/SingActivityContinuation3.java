@@ -1,0 +1,25 @@
+package app.sing;
+
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
+
+public final class SingActivityContinuation3 extends xu.c_2 {
+    public boolean savedFlag;
+    public long savedLong;
+    public int label;
+    public final SingActivity activity;
+    public Object result;
+
+    public SingActivityContinuation3(SingActivity singActivity, xu.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.activity = singActivity;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this object as resumed, so seekWithHistory continues
+        // from its saved step.
+        this.label |= Integer.MIN_VALUE;
+        return SingActivity.seekWithHistory(this.activity, 0L, false, this);
+    }
+}

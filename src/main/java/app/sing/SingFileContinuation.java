@@ -1,0 +1,28 @@
+package app.sing;
+
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
+
+import java.io.File;
+
+public final class SingFileContinuation extends xu.c_2 {
+    public File backupFile;
+    public File file;
+    public int label;
+    public final SingActivity activity;
+    public Object result;
+
+    public SingFileContinuation(SingActivity singActivity, xu.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.activity = singActivity;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resume, so trimFinalSeek restores file and backupFile from
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        SingActivity.Companion companion = SingActivity.Companion;
+        return this.activity.trimFinalSeek(0, 0L, this);
+    }
+}

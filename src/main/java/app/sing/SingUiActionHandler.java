@@ -1,0 +1,194 @@
+package app.sing;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
+import com.fenmevik.karaoke.utils.SingNativeUtils;
+
+import analytics.AnalyticsParams;
+import base.Done;
+import app.databinding.MediaScreenBinding;
+import functions.NoArgCallback;
+import numbers.MathUtils;
+import seek.SeekBarController;
+import app.binding.view.AppUtilsKt;
+
+public final class SingUiActionHandler implements NoArgCallback {
+    public final int action;
+    public final SingActivity activity;
+
+    public SingUiActionHandler(SingActivity singActivity, int action) {
+        this.action = action;
+        this.activity = singActivity;
+    }
+
+    /**
+     * Each action code runs one UI action. Codes outside 0 to 23 fall to the default duet start.
+     * Only action 6 returns something other than Done.INSTANCE.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        SingActivity singActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Opens this app's details page in system settings.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", singActivity.getPackageName(), null));
+                intent.addFlags(268435456);
+                singActivity.startActivity(intent);
+                return Done.INSTANCE;
+            case 1:
+                // The route change is passed on only once recording has started. Before that, this
+                // action does nothing.
+                if (singActivity.recordingStarted) {
+                    SingNativeUtils.INSTANCE.onAudioRouteChanged();
+                }
+                return Done.INSTANCE;
+            case 2:
+                singActivity.continueSeekFromProgress();
+                return Done.INSTANCE;
+            case 3:
+                // Steps the seek bar one unit forward, clamped to 0..max. The lyrics seek takes
+                // seconds, e.g. 1500 ms becomes 1.5f. With a null controller, only the bar and the
+                // time text update.
+                int progress = MathUtils.clamp(((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getProgress() + 1, 0, ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getMax());
+                int sliderToMs = SingActivity.sliderToMs(progress);
+                ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.setProgress(progress);
+                SeekBarController seekBarController = (SeekBarController) singActivity.lyricsController;
+                if (seekBarController != null) {
+                    seekBarController.seekTo(((float) sliderToMs) / 1000.0f);
+                }
+                ((MediaScreenBinding) singActivity.getViewBinding()).timeText.setText(SingActivity.formatTime(sliderToMs));
+                return Done.INSTANCE;
+            case 4:
+                // Same as action 3 but one unit back. At progress 0 the clamp keeps it at 0.
+                int backProgress = MathUtils.clamp(((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getProgress() - 1, 0, ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getMax());
+                int backMs = SingActivity.sliderToMs(backProgress);
+                ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.setProgress(backProgress);
+                SeekBarController backController = (SeekBarController) singActivity.lyricsController;
+                if (backController != null) {
+                    backController.seekTo(((float) backMs) / 1000.0f);
+                }
+                ((MediaScreenBinding) singActivity.getViewBinding()).timeText.setText(SingActivity.formatTime(backMs));
+                return Done.INSTANCE;
+            case 5:
+                singActivity.toggleFullScreen();
+                return Done.INSTANCE;
+            case 6:
+                // Returns the switch state as a Boolean, so callers must read the result.
+                return Boolean.valueOf(((MediaScreenBinding) singActivity.getViewBinding()).enableSwitch.isChecked());
+            case 7:
+                singActivity.pauseRecording();
+                return Done.INSTANCE;
+            case 8:
+                singActivity.toggleFullScreen();
+                return Done.INSTANCE;
+            case 9:
+                singActivity.restartRecording(false);
+                return Done.INSTANCE;
+            case 10:
+                singActivity.onStartClick(true);
+                return Done.INSTANCE;
+            case 11:
+                singActivity.startYoutubeRecording("start_click");
+                return Done.INSTANCE;
+            case 12:
+                // Leaves seek mode: clears the flag, shows the full-screen button and hides the
+                // seek controls.
+                singActivity.seeking = false;
+                singActivity.setFullScreenButtonVisible(true);
+                TextView textView = ((MediaScreenBinding) singActivity.getViewBinding()).btnSingContinue;
+                AppUtilsKt.hide(textView);
+                LinearLayout linearLayout = ((MediaScreenBinding) singActivity.getViewBinding()).seekTime;
+                AppUtilsKt.hide(linearLayout);
+                RelativeLayout relativeLayout = ((MediaScreenBinding) singActivity.getViewBinding()).layoutNextPrevSecond;
+                AppUtilsKt.hide(relativeLayout);
+                return Done.INSTANCE;
+            case 13:
+                // Ignored while the state machine blocks start_click. Starting needs the song
+                // downloaded, nothing playing and the player ready; otherwise a toast is shown.
+                if (!singActivity.recordingStateMachine.isBlocked("start_click")) {
+                    ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.seekBar.setProgress(0.0f);
+                    boolean downloaded = singActivity.songDownloaded;
+                    boolean playing = singActivity.playing;
+                    boolean ready = singActivity.isReady;
+                    String string = downloaded + " - " + playing + " - " + ready;
+                    AppUtilsKt.printf(string);
+                    if (!singActivity.songDownloaded || singActivity.playing || !singActivity.isReady) {
+                        AppUtilsKt.showToastRes(singActivity, R.string.msg_video_not_ready, 1);
+                    } else {
+                        singActivity.onStartClick(false);
+                    }
+                }
+                return Done.INSTANCE;
+            case 14:
+                singActivity.undoRedo(true);
+                return Done.INSTANCE;
+            case 15:
+                singActivity.undoRedo(false);
+                return Done.INSTANCE;
+            case 16:
+                singActivity.restartSeek();
+                return Done.INSTANCE;
+            case 17:
+                singActivity.restartRecording(true);
+                return Done.INSTANCE;
+            case 18:
+                // Priority order: an active seek continues first, then a user-paused recording
+                // resumes, then a playing session asks to exit. Otherwise nothing happens.
+                if (!singActivity.recordingStateMachine.isBlocked("record_click")) {
+                    if (singActivity.seeking) {
+                        singActivity.continueSeekFromProgress();
+                    } else if (singActivity.recordingStarted && !singActivity.playing && singActivity.pausedByUser) {
+                        singActivity.continueRecording();
+                    } else if (singActivity.playing) {
+                        singActivity.showExitDialog();
+                    }
+                }
+                return Done.INSTANCE;
+            case 19:
+                singActivity.continueRecording();
+                return Done.INSTANCE;
+            case 20:
+                singActivity.continueRecording();
+                return Done.INSTANCE;
+            case 21:
+                SingActivity.stopRecording$default(singActivity, null, 3);
+                singActivity.cleanFiles();
+                singActivity.finish();
+                return Done.INSTANCE;
+            case 22:
+                singActivity.continueRecording();
+                return Done.INSTANCE;
+            case 23:
+                // Cancel order: gate and attempt counter first, then stop, timeline and jobs, then
+                // IDLE, file cleanup and finish.
+                singActivity.archiveGate.mark("cancel_recording");
+                singActivity.bumpAttempt();
+                SingActivity.stopRecording$default(singActivity, null, 2);
+                singActivity.timelineController.cancel("cancel_recording");
+                singActivity.clearJobs("cancel_recording");
+                singActivity.setState(FlowState.IDLE);
+                singActivity.cleanFiles();
+                singActivity.finish();
+                // Runs after finish(), which only schedules closing, so the view model can still
+                // be read. A missing song is sent as the text "null".
+                FirebaseAnalytics firebaseAnalytics = singActivity.firebaseAnalytics;
+                AnalyticsParams params = new AnalyticsParams();
+                Song song = (Song) singActivity.getViewModel().songLiveData.getValue();
+                params.put("song_name", String.valueOf(song != null ? song.getName() : null));
+                firebaseAnalytics.a("cancel_recording_audio", params.bundle);
+                return Done.INSTANCE;
+            default:
+                singActivity.startYoutubeRecording("duet_prepared");
+                return Done.INSTANCE;
+        }
+    }
+}

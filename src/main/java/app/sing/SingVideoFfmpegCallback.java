@@ -1,0 +1,56 @@
+package app.sing;
+
+import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.j_2;
+import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
+
+public final class SingVideoFfmpegCallback implements t9.c_2, j_2 {
+   public final int mode;
+   public final SingVideoActivity activity;
+   public final long startedAt;
+
+   public SingVideoFfmpegCallback(SingVideoActivity activity, long startedAt, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+      this.startedAt = startedAt;
+   }
+
+   @Override
+   public void a(i_2 session) {
+      SingVideoActivity.Companion companion = SingVideoActivity.Companion;
+      long startedAt = this.startedAt;
+      SingVideoActivity activity = this.activity;
+      // Completion is handed to the UI thread as ActionRunnable mode 1.
+      activity.runOnUiThread(new ActionRunnable(1, startedAt, session, activity));
+   }
+
+   @Override
+   public void n(t9.f_2 progressInfo) {
+      // Mode picks the stage label and the SingVideoPrepareTask mode. 0 gives recording/5, 1 gives
+      // song video/6, 2 gives song/0, and any other gives duet video/9.
+      switch (this.mode) {
+         case 0 -> {
+            SingVideoActivity.Companion companion = SingVideoActivity.Companion;
+            // Integer percent, multiplied before dividing to keep precision. For example, a=512
+            // and b=2048 give 25. A b of 0 throws ArithmeticException.
+            long percent = progressInfo.a * 100 / progressInfo.b;
+            this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 5), "download_recording_progress");
+         }
+         case 1 -> {
+            SingVideoActivity.Companion companion = SingVideoActivity.Companion;
+            long percent = progressInfo.a * 100 / progressInfo.b;
+            this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 6), "download_song_video_progress");
+         }
+         case 2 -> {
+            SingVideoActivity.Companion companion = SingVideoActivity.Companion;
+            long percent = progressInfo.a * 100 / progressInfo.b;
+            this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 0), "download_song_progress");
+         }
+         default -> {
+            SingVideoActivity.Companion companion = SingVideoActivity.Companion;
+            long percent = progressInfo.a * 100 / progressInfo.b;
+            this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 9), "download_duet_video_progress");
+         }
+      }
+   }
+}

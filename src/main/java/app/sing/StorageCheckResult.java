@@ -1,0 +1,78 @@
+package app.sing;
+
+import app.chat.Helpers;
+
+/**
+ * This holds a storage check outcome. Thresholds and available space are in bytes, and the
+ * estimated duration is in seconds.
+ */
+public final class StorageCheckResult {
+    public final long availableBytes;
+    public final long blockThresholdBytes;
+    public final int estimatedDurationSeconds;
+    public final GeneratorState level;
+    public final AccountRepository mode;
+    public final long warningThresholdBytes;
+
+    public StorageCheckResult(GeneratorState generatorState, AccountRepository accountRepository, long j, long j2, long j3, int i) {
+        // level and mode must not be null, since hashCode calls their hashCode.
+        hv.m.g(generatorState, "level");
+        hv.m.g(accountRepository, "mode");
+        this.level = generatorState;
+        this.mode = accountRepository;
+        this.availableBytes = j;
+        this.blockThresholdBytes = j2;
+        this.warningThresholdBytes = j3;
+        this.estimatedDurationSeconds = i;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StorageCheckResult)) {
+            return false;
+        }
+        StorageCheckResult storageCheckResult = (StorageCheckResult) obj;
+        // Equality covers all six fields, so two results with the same level but different byte
+        // counts are not equal.
+        if (this.level != storageCheckResult.level) {
+            return false;
+        }
+        if (this.mode != storageCheckResult.mode) {
+            return false;
+        }
+        if (this.availableBytes != storageCheckResult.availableBytes) {
+            return false;
+        }
+        if (this.blockThresholdBytes != storageCheckResult.blockThresholdBytes) {
+            return false;
+        }
+        if (this.warningThresholdBytes != storageCheckResult.warningThresholdBytes) {
+            return false;
+        }
+        return this.estimatedDurationSeconds == storageCheckResult.estimatedDurationSeconds;
+    }
+
+    public final int hashCode() {
+        // The hash folds fields in the same order as equals: level times 31 plus mode, then each
+        // long with factor 31, then the duration added last.
+        return Integer.hashCode(this.estimatedDurationSeconds) + com.google.android.gms.internal.cast.h0_2.c(com.google.android.gms.internal.cast.h0_2.c(com.google.android.gms.internal.cast.h0_2.c((this.mode.hashCode() + (this.level.hashCode() * 31)) * 31, 31, this.availableBytes), 31, this.blockThresholdBytes), 31, this.warningThresholdBytes);
+    }
+
+    public final String toString() {
+        // The text begins with "Result(" rather than the class name.
+        StringBuilder sb = new StringBuilder("Result(level=");
+        sb.append(this.level);
+        sb.append(", mode=");
+        sb.append(this.mode);
+        sb.append(", availableBytes=");
+        sb.append(this.availableBytes);
+        sb.append(", blockThresholdBytes=");
+        sb.append(this.blockThresholdBytes);
+        sb.append(", warningThresholdBytes=");
+        sb.append(this.warningThresholdBytes);
+        sb.append(", estimatedDurationSeconds=");
+        return Helpers.appendIntChar(sb, this.estimatedDurationSeconds, ')');
+    }
+}

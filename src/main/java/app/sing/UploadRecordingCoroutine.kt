@@ -1,0 +1,47 @@
+package app.sing
+
+import android.net.Uri
+import app.media.MediaType
+import app.util.mimeTypeOf
+import com.fenmevik.karaoke.data.model.Recording
+import com.fenmevik.karaoke.data.remote.response.GetItemResponse
+import com.fenmevik.karaoke.ui.screen.process.PostActivity
+import java.io.File
+import java.util.HashMap
+import okhttp3.MediaType.Companion.toMediaType
+import app.player.youtube.MultipartBody
+import app.player.youtube.RequestBody
+
+suspend fun SingViewModel.uploadRecording(
+    file: File,
+    tab: Int,
+    uri: Uri?,
+    context: PostActivity,
+    options: HashMap<String, String>
+) {
+    try {
+        // ----------- chuẩn bị part file audio/video -----------
+        val mediaType = if (tab == MediaType.VIDEO.value) "video/*" else "audio/*"
+        val body = RequestBody.create(mediaType.toMediaType(), file)
+        val audioPart: MultipartBody.Part = MultipartBody.Part.createFormData("audio", file.name, body)
+
+        // ----------- chuẩn bị thumbnail nếu có -----------
+        val thumbPart: MultipartBody.Part? = uri?.let {
+            mimeTypeOf(context, File(it.path.toString())).let { imgFile ->
+                val imgBody = RequestBody.create("image/png".toMediaType(), imgFile)
+                MultipartBody.Part.createFormData("thumbnail", imgFile.name, imgBody)
+            }
+        }
+
+        // The recording is published only when the response carries one. A thrown error goes to
+        // onDismiss instead.
+        val response = recordingRepository.addRecording(audioPart, options, null, thumbPart) as GetItemResponse
+        val recording = response.results as Recording?
+        if (recording != null) {
+            recordingLiveData.j(recording)
+        }
+    } catch (e: Exception) {
+        e.message
+        onDismiss(e)
+    }
+}

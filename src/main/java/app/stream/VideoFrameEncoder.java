@@ -1,0 +1,30 @@
+package app.stream;
+
+import android.media.MediaCodec;
+
+import app.recording.capture.RecorderBase;
+import app.melvitia.StatsSnapshot;
+
+import java.nio.ByteBuffer;
+
+import streaming.StreamOptions;
+
+public class VideoFrameEncoder extends RecorderBase {
+
+    public final StatsSnapshot pipeline;
+
+    /**
+     * Flags the config as handledExternally, so every encoded frame goes straight to the
+     * pipeline's handleFrame below.
+     */
+    public VideoFrameEncoder(StreamOptions options) {
+        this.pipeline = new StatsSnapshot(options);
+        pipeline.config.handledExternally = true;
+    }
+
+    @Override
+    public final void onEncodedFrame(ByteBuffer videoBuffer, MediaCodec.BufferInfo info) {
+        pipeline.handleFrame(videoBuffer, info);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.tabs;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import hv.m;
+
+import java.util.List;
+
+public abstract class BaseTabAdapter extends FragmentStateAdapter {
+
+    public final FragmentActivity activity;
+
+    /**
+     * Relies on FragmentStateAdapter tagging each fragment "f" plus its item id, which equals the
+     * position while getItemId is not overridden.
+     */
+    public final Fragment findFragment(int position) {
+        return this.activity.g0().E("f" + position);
+    }
+
+    /**
+     * Returns every fragment the activity holds, not only this pager's pages.
+     */
+    public final List<Fragment> getFragments2() {
+        List<Fragment> fragments = this.activity.g0().c.g();
+        m.f(fragments, "getFragments(...)");
+        return fragments;
+    }
+
+    public BaseTabAdapter(FragmentActivity activity) {
+        m.g(activity, "activity");
+        super(activity);
+        this.activity = activity;
+    }
+}

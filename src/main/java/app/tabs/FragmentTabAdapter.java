@@ -1,0 +1,37 @@
+package app.tabs;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w0_2;
+
+import java.util.ArrayList;
+
+public class FragmentTabAdapter extends w0_2 {
+    /**
+     * fragments and titles are parallel lists, so add to both together.
+     */
+    public final ArrayList<Fragment> fragments;
+    public final ArrayList<CharSequence> titles;
+
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    @Override
+    public final int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public final CharSequence e(int position) {
+        // Throws IndexOutOfBoundsException when fewer titles than fragments were added.
+        return this.titles.get(position);
+    }
+
+    @Override
+    public final Fragment l(int position) {
+        return this.fragments.get(position);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.actions;
+
+import app.databinding.TabsBinding3;
+
+import com.fenmevik.karaoke.ui.screen.event.SearchFragment;
+
+import ru.Unit;
+
+import gv.Function0;
+
+/**
+ * caseIndex 0 clears the search history. Any other value returns the fragment's d0() result.
+ */
+public final class EventClearSupplier implements Function0 {
+    public final int caseIndex;
+    public final SearchFragment activity;
+
+    public EventClearSupplier(SearchFragment searchFragment, int i) {
+        this.caseIndex = i;
+        this.activity = searchFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = caseIndex;
+        SearchFragment searchFragment = activity;
+        switch (i) {
+            case 0:
+                SearchFragment.Companion companion = SearchFragment.Companion;
+                // The stored history is cleared and secondTagGroup's views are removed, so the
+                // shown tags no longer list cleared entries.
+                searchFragment.getViewModel().clearHistory();
+
+                ((TabsBinding3) searchFragment.getBinding()).secondTagGroup.removeAllViews();
+                return Unit.INSTANCE;
+            default:
+                SearchFragment.Companion companion2 = SearchFragment.Companion;
+                return searchFragment.d0();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.recordingsearch;
+
+import app.chat.Helpers;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import az.d_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.e_2;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.screen.profile.search.RecordingSearchActivity;
+
+import hv.Intrinsics;
+
+import app.binding.view.AppUtilsKt;
+
+import app.databinding.TabbedPagerBinding2;
+
+/**
+ * Listener for RecordingSearchActivity. a() handles a picked query, and k() names the two tabs.
+ */
+public final class SearchTabListener implements d_2, e_2 {
+    public final RecordingSearchActivity activity;
+
+    public SearchTabListener(RecordingSearchActivity recordingSearchActivity) {
+        this.activity = recordingSearchActivity;
+    }
+
+    @Override
+    public void a(String str) {
+        RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
+        // A null string fails here before the search view is touched.
+        Intrinsics.checkNotNull(str);
+
+        RecordingSearchActivity activity = this.activity;
+        SearchView searchView = activity.searchView;
+        // With no searchView, only the two views below are hidden.
+        if (searchView != null) {
+            searchView.r(str, true);
+        }
+
+        RecyclerView recyclerSuggest = ((TabbedPagerBinding2) activity.getViewBinding()).recyclerSuggest;
+        Intrinsics.f(recyclerSuggest, "recyclerSuggest");
+        // The suggestion list and the search page are both hidden after a pick, as in
+        // SearchResultUpdater case 3.
+        AppUtilsKt.makeInvisible(recyclerSuggest);
+
+        LinearLayout layoutSearchPage = ((TabbedPagerBinding2) activity.getViewBinding()).layoutSearchPage;
+        Intrinsics.f(layoutSearchPage, "layoutSearchPage");
+        AppUtilsKt.makeInvisible(layoutSearchPage);
+    }
+
+    @Override
+    public void k(TabLayout.Tab tab, int i) {
+        RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
+        Context context = this.activity;
+
+        String title;
+        // Tab 0 is recordings and tab 1 is waiting duets. Any other index throws, so a new page
+        // needs a title here.
+        if (i != 0) {
+            if (i != 1) {
+                throw new IllegalArgumentException(Helpers.prependInt(i, "Unknown page index: "));
+            }
+            title = context.getString(R.string.title_waiting_duet);
+            Intrinsics.f(title, "getString(...)");
+        } else {
+            title = context.getString(R.string.title_recording);
+            Intrinsics.f(title, "getString(...)");
+        }
+
+        tab.b(title);
+    }
+}

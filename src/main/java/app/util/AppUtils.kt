@@ -1,0 +1,586 @@
+package app.util
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Trace
+import android.text.InputFilter
+import android.text.method.TransformationMethod
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import lorlato.MultiHandler
+import java.io.BufferedReader
+import java.io.Reader
+import java.io.StringWriter
+import java.io.UnsupportedEncodingException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.net.URLEncoder
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.text.Normalizer
+import java.util.Locale
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+abstract class AppUtils {
+
+    abstract fun setAllCaps(allCaps: Boolean)
+
+    abstract fun setEnabled(enabled: Boolean)
+
+    abstract fun wrapTransformationMethod(transformationMethod: TransformationMethod?): TransformationMethod?
+
+    abstract fun getFilters(filters: Array<InputFilter>): Array<InputFilter>
+
+    abstract fun isEnabled(): Boolean
+
+    companion object {
+        @JvmField
+        var handler: MultiHandler? = null
+
+        @JvmField
+        var traceTagApp: Long = 0L
+
+        @JvmField
+        var isTagEnabledMethod: Method? = null
+
+        @JvmField
+        var traceCounterMethod: Method? = null
+
+        /**
+         * Reads the bytes of the head segment using [block] and skips the number of consumed bytes.
+         *
+         * @throws IllegalArgumentException if no bytes left to read.
+         * @throws IllegalStateException if `block` consumed negative or too many bytes.
+         */
+        @JvmStatic
+        fun readFromBuffer(source: qy.a_2, block: (Buffer) -> Unit) {
+            if (source.c()) {
+                throw IllegalArgumentException("Buffer is empty")
+            }
+            // Non-null here because an empty source was rejected above.
+            val segment = source.a!!
+            val data = segment.a
+            val start = segment.b
+            // wrap sets the position to start and the limit to segment.c, so position minus start
+            // after block is the consumed count; with start 10 and 4 bytes read the position is 14
+            // and readBytes is 4.
+            val rawBuffer: Buffer = ByteBuffer.wrap(data, start, segment.c - start)
+            block(rawBuffer)
+            val readBytes = rawBuffer.position() - start
+            // When block consumes nothing the source is left untouched.
+            if (readBytes != 0) {
+                if (readBytes < 0) {
+                    throw IllegalStateException("Returned negative read bytes count")
+                }
+                if (readBytes > segment.b()) {
+                    throw IllegalStateException("Returned too many bytes")
+                }
+                source.skip(readBytes.toLong())
+            }
+        }
+
+        /** Reads all lines of [reader] and closes it. */
+        @JvmStatic
+        fun readLines(reader: BufferedReader): ArrayList<String> {
+            val result = ArrayList<String>()
+            // forEachLine closes the reader once all lines are read, including when reading fails.
+            reader.forEachLine { line ->
+                result.add(line)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun readText(reader: Reader): String {
+            // Reads 8192 chars at a time until read returns -1; the reader is not closed here.
+            val writer = StringWriter()
+            val chars = CharArray(8192)
+            var read = reader.read(chars)
+            while (read >= 0) {
+                writer.write(chars, 0, read)
+                read = reader.read(chars)
+            }
+            return writer.toString()
+        }
+
+        @JvmStatic
+        fun audioDeviceTypeName(type: Int): String = when (type) {
+            11 -> "usb_device"
+            12 -> "usb_accessory"
+            15 -> "builtin_mic"
+            26 -> "ble_headset"
+            22 -> "usb_headset"
+            23 -> "hearing_aid"
+            1 -> "receiver"
+            2 -> "speaker"
+            3 -> "wired_headset"
+            4 -> "wired_headphones"
+            5 -> "line_analog"
+            6 -> "line_digital"
+            7 -> "bt_sco"
+            8 -> "bt_a2dp"
+            else -> "unknown"
+        }
+
+        @JvmStatic
+        fun setCounter(counterValue: Int, counterName: String) {
+            // From API 29 a4.a_2 is called directly; older releases reach Trace.traceCounter
+            // through reflection.
+            if (Build.VERSION.SDK_INT >= 29) {
+                a4.a_2.b(counterValue, truncatedTraceSectionLabel(counterName))
+                return
+            }
+            val label = truncatedTraceSectionLabel(counterName)
+            try {
+                // The method is looked up once and kept in traceCounterMethod for later calls.
+                if (traceCounterMethod == null) {
+                    traceCounterMethod = Trace::class.java.getMethod(
+                        "traceCounter",
+                        Long::class.javaPrimitiveType,
+                        String::class.java,
+                        Int::class.javaPrimitiveType
+                    )
+                }
+                traceCounterMethod!!.invoke(null, traceTagApp, label, counterValue)
+            } catch (e: Exception) {
+                // Lookup failures are only logged; an exception thrown by traceCounter itself is
+                // rethrown.
+                handleReflectionException("traceCounter", e)
+            }
+        }
+
+        @JvmStatic
+        fun setElevation(group: ViewGroup, elevation: Float) {
+            val background = group.background
+            if (background is th.h_2) {
+                background.l(elevation)
+            }
+        }
+
+        /** Sums the elevation of all parent views into the drawable when its elevation overlay is enabled. */
+        @JvmStatic
+        fun setParentAbsoluteElevation(view: View, drawable: th.h_2) {
+            val overlay = drawable.a.b
+            if (overlay != null && overlay.a) {
+                var parent: ViewParent? = view.parent
+                var elevation = 0.0f
+                // Adds the elevation of every View ancestor and stops at the first parent that is
+                // not a View; ancestors at 2f and 4f give 6f.
+                while (parent is View) {
+                    elevation += x1.p0_2.i(parent)
+                    parent = parent.parent
+                }
+                val state = drawable.a
+                // The state is written and u() is called only when the sum changed.
+                if (state.l != elevation) {
+                    state.l = elevation
+                    drawable.u()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setParentAbsoluteElevation(group: ViewGroup) {
+            val background = group.background
+            if (background is th.h_2) {
+                setParentAbsoluteElevation(group, background)
+            }
+        }
+
+        @JvmStatic
+        fun setTint(drawable: Drawable, tint: Int) {
+            q1.a_2.g(drawable, tint)
+        }
+
+        @JvmStatic
+        fun setupTimeout(coroutine: fy.h2_2, block: Function2<Any?, Any?, Any?>): Any? {
+            val handle = k0.f_2.v(coroutine.d.l()).t0(coroutine.e, coroutine, coroutine.c)
+            za.a_2.o(coroutine, true, fy.v0_2(handle))
+            return cg.e0_2.F(coroutine, false, coroutine, block)
+        }
+
+        @JvmStatic
+        fun getTintedDrawable(context: Context, drawableRes: Int, colorRes: Int): Drawable {
+            val resources = context.resources
+            val theme = context.theme
+            // Throws NullPointerException when the resource yields no drawable.
+            val drawable = o1.i_2.a(resources, drawableRes, theme)!!
+            // mutate keeps the tint from reaching other drawables that share the same constant
+            // state.
+            val mutated = drawable.mutate()
+            val colorStateList = context.resources.getColorStateList(colorRes, context.theme)!!
+            q1.a_2.h(mutated, colorStateList)
+            return mutated
+        }
+
+        /** Lowercases only the ASCII letters A-Z. */
+        @JvmStatic
+        fun toAsciiLowercase(value: String): String {
+            // This is locale-independent, and other characters pass through, so "ÀB" becomes "Àb".
+            val builder = StringBuilder(value.length)
+            for (i in 0 until value.length) {
+                var ch = value[i]
+                if (ch in 'A'..'Z') {
+                    ch = Character.toLowerCase(ch)
+                }
+                builder.append(ch)
+            }
+            return builder.toString()
+        }
+
+        /** Trace section labels are limited to 127 characters. */
+        @JvmStatic
+        fun truncatedTraceSectionLabel(label: String): String {
+            // A 200-character label keeps only its first 127 characters.
+            if (label.length <= 127) {
+                return label
+            }
+            return label.substring(0, 127)
+        }
+
+        @JvmStatic
+        fun unwrap(drawable: Drawable?): Drawable? {
+            if (drawable is q1.g_2) {
+                drawable as q1.h_2
+                return null
+            }
+            return drawable
+        }
+
+        @JvmStatic
+        suspend fun withTimeout(timeout: Long, block: Function2<Any?, Any?, Any?>): Any? {
+            val timeMillis = k0.f_2.G(timeout)
+            // A non-positive timeout throws at once without suspending or running block.
+            if (timeMillis <= 0L) {
+                throw fy.g2_2("Timed out immediately")
+            }
+            return suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
+                setupTimeout(fy.h2_2(timeMillis, uCont), block)
+            }
+        }
+
+        /** Returns null instead of throwing when this call's own timeout fires. */
+        @JvmStatic
+        suspend fun withTimeoutOrNull(timeMillis: Long, block: Function2<Any?, Any?, Any?>): Any? {
+            // A non-positive timeout returns null without running block.
+            if (timeMillis <= 0L) {
+                return null
+            }
+            var coroutine: fy.h2_2? = null
+            try {
+                return suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
+                    val timeoutCoroutine = fy.h2_2(timeMillis, uCont)
+                    // Recorded before setupTimeout runs so the catch below can tell this call's
+                    // own timeout apart.
+                    coroutine = timeoutCoroutine
+                    setupTimeout(timeoutCoroutine, block)
+                }
+            } catch (e: fy.g2_2) {
+                // A timeout raised for another, enclosing coroutine belongs to that caller and is
+                // rethrown.
+                if (e.a !== coroutine) {
+                    throw e
+                }
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun wrapEnhancement(type: ox.n2_2, enhancement: ox.o0_2?): ox.n2_2 {
+            // An already enhanced type is unwrapped first so enhancements are not stacked.
+            if (type is ox.m2_2) {
+                return wrapEnhancement(type.A0(), enhancement)
+            }
+            // A null enhancement, or one equal to the type, returns the type unchanged.
+            if (enhancement != null && enhancement != type) {
+                if (type is ox.w0_2) {
+                    return ox.z0_2(type, enhancement)
+                }
+                // Only w0_2 and f0_2 can take an enhancement; any other type throws.
+                if (type !is ox.f0_2) {
+                    throw NoWhenBranchMatchedException()
+                }
+                return ox.h0_2(type, enhancement)
+            }
+            return type
+        }
+
+        @JvmStatic
+        fun methodSignature(method: Method): String {
+            val name = method.name
+            val parameterTypes = method.parameterTypes
+            // Parameter descriptors are joined with no separator, giving the form
+            // name(params)return.
+            val parameters = parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")", transform = rv.o3_2.a)
+            val returnType = method.returnType
+            return name + parameters + dw.g_2.b(returnType)
+        }
+
+        @JvmStatic
+        fun badPositionIndex(index: Int, size: Int, desc: String): String {
+            // A negative index is reported before the size is checked.
+            if (index < 0) {
+                return cl.a_2.D("%s (%s) must not be negative", desc, index)
+            }
+            if (size < 0) {
+                throw IllegalArgumentException(com.google.android.gms.internal.cast.h0_2.e(26, size, "negative size: "))
+            }
+            return cl.a_2.D("%s (%s) must not be greater than size (%s)", desc, index, size)
+        }
+
+        @JvmStatic
+        fun normalizeRaw(raw: String): String {
+            return cy.b0_2.T(normalize(raw), ' ')
+        }
+
+        /** Uppercases the first character when it is an ASCII letter a-z. */
+        @JvmStatic
+        fun capitalizeAscii(value: String): String {
+            if (value.length == 0) {
+                return value
+            }
+            val first = value[0]
+            if (first in 'a'..'z') {
+                // "abc" becomes "Abc"; "élan" is unchanged.
+                return StringBuilder(value.length).append(Character.toUpperCase(first)).append(value, 1, value.length).toString()
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            // Valid indexes run from 0 until size, so index 3 with size 3 fails as not less than
+            // size.
+            if (index >= 0 && index < size) {
+                return
+            }
+            val message: String
+            if (index >= 0) {
+                if (size < 0) {
+                    val sizeMessage = com.google.android.gms.internal.cast.h0_2.e(26, size, "negative size: ")
+                    throw IllegalArgumentException(sizeMessage)
+                }
+                message = cl.a_2.D("%s (%s) must be less than size (%s)", "index", index, size)
+            } else {
+                message = cl.a_2.D("%s (%s) must not be negative", "index", index)
+            }
+            throw IndexOutOfBoundsException(message)
+        }
+
+        @JvmStatic
+        fun checkNotNullFromProvides(value: Any?) {
+            if (value == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        @JvmStatic
+        fun checkPositionIndex(index: Int, size: Int) {
+            // Unlike an element index, an index equal to size is allowed, so 3 with size 3 passes.
+            if (index < 0 || index > size) {
+                throw IndexOutOfBoundsException(badPositionIndex(index, size, "index"))
+            }
+        }
+
+        @JvmStatic
+        fun checkPositionIndexes(start: Int, end: Int, size: Int) {
+            if (start < 0 || end < start || end > size) {
+                throw IndexOutOfBoundsException(
+                    if (start >= 0 && start <= size) {
+                        if (end >= 0 && end <= size) {
+                            cl.a_2.D("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                        } else {
+                            badPositionIndex(end, size, "end index")
+                        }
+                    } else {
+                        badPositionIndex(start, size, "start index")
+                    }
+                )
+            }
+        }
+
+        /**
+         * Checks if `expression` is true, throws [IllegalStateException] otherwise.
+         */
+        @JvmStatic
+        fun checkState(message: String, expression: Boolean) {
+            if (!expression) {
+                throw IllegalStateException(message)
+            }
+        }
+
+        @JvmStatic
+        fun classDiscriminator(descriptor: SerialDescriptor, json: wy.b_2): String {
+            // A discriminator annotation on the descriptor overrides the default from the json
+            // configuration.
+            for (annotation in descriptor.annotations) {
+                if (annotation is wy.f_2) {
+                    return annotation.discriminator
+                }
+            }
+            return json.a.j
+        }
+
+        @JvmStatic
+        fun createCornerTreatment(cornerFamily: Int): th.d_2 = when (cornerFamily) {
+            0 -> th.j_2()
+            1 -> th.e_2()
+            else -> th.j_2()
+        }
+
+        /** URL-encodes [value] with the RFC 3986 forms of space, '!', '\'', '(', ')' and '~'. */
+        @JvmStatic
+        fun urlEncode(value: String): String {
+            try {
+                // URLEncoder uses form encoding, where a space becomes "+"; a literal "+" is
+                // already "%2B", so replacing "+" only touches spaces. For example, "a b!" gives
+                // "a%20b!".
+                return URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("%21", "!").replace("%27", "'")
+                    .replace("%28", "(").replace("%29", ")").replace("%7E", "~")
+            } catch (e: UnsupportedEncodingException) {
+                // UTF-8 is always available on the JVM, so this is not reached in practice.
+                throw RuntimeException(e)
+            }
+        }
+
+        @JvmStatic
+        fun findAnnotation(annotations: Array<Annotation>, fqName: ww.c_2): dw.h_2? {
+            for (annotation in annotations) {
+                if (dw.g_2.a(ea.g_2.p(ea.g_2.n(annotation))).a() == fqName) {
+                    return dw.h_2(annotation)
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getAnnotations(annotations: Array<Annotation>): ArrayList<dw.h_2> {
+            val result = ArrayList<dw.h_2>(annotations.size)
+            for (annotation in annotations) {
+                result.add(dw.h_2(annotation))
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun getDrawable(context: Context, resId: Int): Drawable? {
+            return s.d2_2.b().c(context, resId)
+        }
+
+        @JvmStatic
+        fun getEnhancement(type: ox.o0_2): ox.o0_2? {
+            if (type is ox.m2_2) {
+                return type.I()
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun handleReflectionException(methodName: String, exception: Exception) {
+            // Rethrows what the invoked method threw so callers see the real error; a checked
+            // cause is wrapped in RuntimeException.
+            if (exception is InvocationTargetException) {
+                val cause = exception.cause
+                if (cause is RuntimeException) {
+                    throw cause
+                }
+                throw RuntimeException(cause)
+            }
+            // Any other failure, such as a missing method, is logged at verbose level and
+            // swallowed.
+            Log.v("Trace", "Unable to call $methodName via reflection", exception)
+        }
+
+        @JvmStatic
+        fun inheritEnhancement(type: ox.n2_2, origin: ox.o0_2): ox.n2_2 {
+            return wrapEnhancement(type, getEnhancement(origin))
+        }
+
+        @JvmStatic
+        fun isBluetoothType(type: Int): Boolean {
+            // Codes 7, 8, 23 and 26 are the ones audioDeviceTypeName names bt_sco, bt_a2dp,
+            // hearing_aid and ble_headset.
+            return type == 8 || type == 7 || type == 26 || type == 23
+        }
+
+        @JvmStatic
+        fun isTraceEnabled(): Boolean {
+            if (Build.VERSION.SDK_INT >= 29) {
+                return a4.a_2.a()
+            }
+            try {
+                // The tag value and the method are resolved together on the first call.
+                if (isTagEnabledMethod == null) {
+                    traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
+                    isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", Long::class.javaPrimitiveType)
+                }
+                return isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean
+            } catch (e: Exception) {
+                handleReflectionException("isTagEnabled", e)
+                // Tracing counts as disabled when reflection fails.
+                return false
+            }
+        }
+
+        @JvmStatic
+        fun isAsciiUpperCaseAt(index: Int, value: String): Boolean {
+            // index must lie within value, or the character lookup throws.
+            val ch = value[index]
+            return ch in 'A'..'Z'
+        }
+
+        @JvmStatic
+        fun isWiredType(type: Int): Boolean {
+            // Covers the codes audioDeviceTypeName names wired_headset, wired_headphones,
+            // usb_device, usb_accessory, usb_headset, line_analog and line_digital.
+            return type == 3 || type == 4 || type == 11 || type == 12 || type == 22 || type == 5 || type == 6
+        }
+
+        /** True when every non-blank space-separated term of [query] occurs in the normalized [text]. */
+        @JvmStatic
+        fun matchesQuery(text: String?, query: String): Boolean {
+            // Null or blank text never matches; a blank query, or one made only of spaces, matches
+            // any non-blank text.
+            if (text != null && !cy.b0_2.D(text)) {
+                if (!cy.b0_2.D(query)) {
+                    val normalized = normalize(text)
+                    val terms = ArrayList<String>()
+                    for (term in cy.b0_2.N(query, charArrayOf(' ')) as Iterable<*>) {
+                        if (!cy.b0_2.D(term as String)) {
+                            terms.add(term)
+                        }
+                    }
+                    if (!terms.isEmpty()) {
+                        for (term in terms) {
+                            // Terms are compared as typed, without being normalized, against the
+                            // normalized text.
+                            if (!cy.b0_2.u(normalized, term, false)) {
+                                return false
+                            }
+                        }
+                        return true
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+        /** Strips diacritics, maps đ/Đ to d/D, lowercases and collapses whitespace. */
+        @JvmStatic
+        fun normalize(value: String): String {
+            // NFD splits accented letters into a base letter plus combining marks, which \p{Mn}
+            // removes; đ and Đ have no such decomposition, so they are mapped by hand. Lowercasing
+            // uses the default locale. For example, "Đường  Phố" gives "duong pho".
+            val decomposed = Normalizer.normalize(value, Normalizer.Form.NFD)
+            val stripped = cy.y_2.p(cy.y_2.p(cy.n_2("\\p{Mn}+").c(decomposed, ""), '\u0111', 'd'), '\u0110', 'D')
+            val locale = Locale.getDefault()
+            val lowered = stripped.lowercase(locale)
+            return cy.b0_2.W(cy.n_2("\\s+").c(lowered, " ")).toString()
+        }
+    }
+}

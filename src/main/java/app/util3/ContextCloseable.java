@@ -1,0 +1,29 @@
+package app.util3;
+
+import app.di.CoroutineScope;
+import hv.Intrinsics;
+import java.io.Closeable;
+import vu.CoroutineContext;
+
+/**
+ * A scope that hands its own context to a helper on close; the context is fixed at construction.
+ */
+public final class ContextCloseable implements Closeable, CoroutineScope {
+    public final CoroutineContext context;
+
+    public ContextCloseable(CoroutineContext context) {
+        // A null context is rejected here rather than later in close().
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public void close() {
+        za.a_2.c(getCoroutineContext());
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+}

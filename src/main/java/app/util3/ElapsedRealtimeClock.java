@@ -1,0 +1,21 @@
+package app.util3;
+
+import android.os.SystemClock;
+import gv.Function0;
+import hv.Lambda;
+
+/**
+ * Milliseconds since boot, boxed as Long; wall-clock changes do not affect it.
+ */
+public final class ElapsedRealtimeClock extends Lambda implements Function0 {
+    public static final ElapsedRealtimeClock DEFAULT = new ElapsedRealtimeClock(0);
+
+    @Override
+    public final Object invoke() {
+        return Long.valueOf(SystemClock.elapsedRealtime());
+    }
+
+    public ElapsedRealtimeClock(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hv.Intrinsics;
+
+/**
+ * Keeps the row binding so binds can set variables without looking up views.
+ */
+public class BindingViewHolder extends RecyclerView.ViewHolder {
+   public final ViewDataBinding binding;
+
+   public BindingViewHolder(ViewDataBinding binding) {
+      Intrinsics.checkNotNullParameter(binding, "binding");
+      super(binding.d);
+      this.binding = binding;
+   }
+}

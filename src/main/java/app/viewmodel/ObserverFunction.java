@@ -1,0 +1,72 @@
+package app.viewmodel;
+
+import app.tasks.TaskContinuation;
+
+import eg.CoroutineLauncher;
+
+import g0.LifecycleScope;
+
+import gv.Function1;
+
+import hv.Intrinsics;
+
+import app.binding.view.AppUtilsKt;
+
+import ru.Unit;
+
+import java.util.ArrayList;
+
+// LiveData callbacks registered by RefreshListActivity; kind selects which one runs.
+public final class ObserverFunction implements Function1 {
+   /**
+    * 0 handles isLoading, and every other value handles items.
+    */
+   public final int kind;
+   public final RefreshListActivity activity;
+
+   public ObserverFunction(RefreshListActivity owner, int kind) {
+      this.kind = kind;
+      this.activity = owner;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      int kind = this.kind;
+      Unit u = Unit.INSTANCE;
+      RefreshListActivity owner = this.activity;
+
+      switch (kind) {
+         case 0: {
+            // ListViewModel.isLoading
+            boolean isLoading = ((Boolean) value).booleanValue();
+            int n = RefreshListActivity.RESULT_NONE;
+
+            if (isLoading) {
+               // onRefreshStarted runs only when loading begins. When it ends, the empty view is
+               // hidden.
+               owner.onRefreshStarted();
+            } else {
+               AppUtilsKt.makeGone(owner.getEmptyView());
+            }
+            return u;
+         }
+         default: {
+            // ListViewModel.items
+            ArrayList items = (ArrayList) value;
+
+            int n = RefreshListActivity.RESULT_NONE;
+            // createAdapter is called here and in onCreate. Rows appear only if both calls return
+            // the adapter attached to the RecyclerView.
+            BindingListAdapter adapter = owner.createAdapter();
+            adapter.submitList(items);
+
+            // Only an exact TRUE for hasMore launches the follow-up task. Null or false do
+            // nothing.
+            if (Intrinsics.areEqual(((ListViewModel) owner.getViewModel()).hasMore.getValue(), Boolean.TRUE)) {
+               CoroutineLauncher.launch(LifecycleScope.of(owner), null, null, new TaskContinuation(owner, null, 20), 3);
+            }
+            return u;
+         }
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package camera.filter;
+
+/**
+ * Adds no members; all behaviour comes from mq.a_2.
+ */
+public final class SharpenFilter extends mq.a_2 {
+}

@@ -1,0 +1,75 @@
+package com.fenmevik.karaoke.data.common;
+
+import app.enums.RoomConstants;
+import core.Unit;
+import functions.EventHandler;
+import jvm.Intrinsics;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+/**
+ * Branch 0 subscribes to the private conversations channel, branch 1 unsubscribes from it, and any
+ * other branch is a WeakReference predicate.
+ */
+public final class ConversationSubscription implements EventHandler {
+    public final int branch;
+    public final SocketManager owner;
+
+    public ConversationSubscription(SocketManager socketManager, int branch) {
+        this.branch = branch;
+        this.owner = socketManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            Unit unit = Unit.INSTANCE;
+            SocketManager socketManager = this.owner;
+            switch (this.branch) {
+                case 0:
+                    SocketConnection socket = (SocketConnection) obj;
+                    SocketManager.Companion companion = SocketManager.Companion;
+                    Intrinsics.checkNotNullParameter(socket, "socket");
+                    String token = (String) socketManager.accessTokenProvider.get();
+                    // Without an access token nothing is emitted and no channel state changes.
+                    if (token != null) {
+                        socket.client.emit("subscribe", new Object[]{SocketManager.buildSubscribePayload("karaokevietnam-private-conversations", token)});
+                        // The subscribed channel is recorded both on the manager and in
+                        // RoomConstants.conversationChannel.
+                        socketManager.roomChannel = "karaokevietnam-private-conversations";
+                        ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
+                        RoomConstants.conversationChannel = "karaokevietnam-private-conversations";
+                    }
+                    return unit;
+                case 1:
+                    SocketConnection socket2 = (SocketConnection) obj;
+                    SocketManager.Companion companion2 = SocketManager.Companion;
+                    Intrinsics.checkNotNullParameter(socket2, "socket");
+                    // Unsubscribing needs no token and always clears both records of the channel.
+                    socket2.client.emit("unsubscribe", new Object[]{new JSONObject().put("channel", "karaokevietnam-private-conversations")});
+                    socketManager.roomChannel = null;
+                    ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
+                    RoomConstants.conversationChannel = null;
+                    return unit;
+                default:
+                    Reference reference = (WeakReference) obj;
+                    Intrinsics.checkNotNullParameter(reference, "it");
+                    // Cleared references count as matches, as do references to this manager.
+                    if (reference.get() == null) {
+                        return Boolean.TRUE;
+                    }
+                    return Boolean.valueOf(reference.get() == socketManager);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenmevik.karaoke.data.common;
+
+import adapter.DataHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlaybackItemHolder implements DataHolder {
+    public final PlaybackItem data;
+
+    /**
+     * Rejects a null item, so data is never null.
+     */
+    public PlaybackItemHolder(PlaybackItem playbackItem) {
+        Intrinsics.checkNotNullParameter(playbackItem, "data");
+        this.data = playbackItem;
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenmevik.karaoke.data.common;
+
+import java.util.Set;
+
+public abstract class RealtimeChannels {
+    /**
+     * The set of topic names is built once when the class loads.
+     */
+    public static final Set ignoredTopics = su.s_2.H(new String[]{"song-all", "update-song-all", "presence:members:count"});
+}

@@ -1,0 +1,83 @@
+package com.fenmevik.karaoke.data.common;
+
+import org.json.JSONObject;
+
+import text.StringHelper;
+
+/**
+ * value is the sender_id for typing (0), the remaining time (1), and the roomMode otherwise.
+ */
+public final class SocketEventEmitter implements gv.b_2 {
+  public final int eventType;
+  public final int roomId;
+  public final int value;
+
+  /**
+   * 0 = typing
+   * 1 = remainCurrentTime
+   * any other value = switchMode
+   */
+  public SocketEventEmitter(final Object value, int roomId, int value2, int mode) {
+    // The first constructor argument is never stored.
+    this.eventType = mode;
+    this.roomId = roomId;
+    this.value = value2;
+  }
+
+  @Override
+  public Object a(Object o) {
+    try {
+      ru.q0_2 unit = ru.q0_2.a;
+      int roomId = this.roomId;
+      SocketConnection socket = (SocketConnection) o;
+      switch (this.eventType) {
+        case 0:
+          ChatSocketManager.Companion chatCompanion = ChatSocketManager.Companion;
+          hv.m.g(socket, "socket");
+          // For roomId 12 the channel is karaokevietnam-presence-chat-12.
+          final String typingChannel = "karaokevietnam-presence-chat-" + roomId;
+
+          String typingPrefix = StringHelper.concat(roomId, "karaokevietnam-client-typing-");
+
+          final JSONObject data = new JSONObject();
+          data.put("channel", typingChannel);
+          data.put("event", typingPrefix);
+          data.put("data", new JSONObject().put("sender_id", this.value));
+          socket.client.a("client event", new Object[] {data});
+          break;
+        case 1:
+          RoomRealtimeManager.Companion remainCompanion = RoomRealtimeManager.Companion;
+          hv.m.g(socket, "socket");
+          JSONObject dataRt = new JSONObject();
+          JSONObject eventDataObj = com.google.android.gms.internal.cast.h0_2.m(roomId, dataRt, "channel", "event",
+              "remain-current-time");
+          eventDataObj.put("value", this.value);
+
+          dataRt.put("data", eventDataObj);
+          // Only remain-current-time goes out as songEvent; the other two are sent as client
+          // event.
+          socket.client.a("songEvent", new Object[] { dataRt });
+          break;
+        default:
+          RoomRealtimeManager.Companion switchCompanion = RoomRealtimeManager.Companion;
+          hv.m.g(socket, "socket");
+          JSONObject switchModeData = new JSONObject();
+          JSONObject modePayload = com.google.android.gms.internal.cast.h0_2.m(roomId, switchModeData, "channel", "event",
+              "karaokevietnam-client-switch-mode-room");
+          modePayload.put("roomMode", this.value);
+
+          switchModeData.put("data", modePayload);
+          socket.client.a("client event", new Object[] { switchModeData });
+          break;
+      }
+      return unit;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  // rethrows checked JSON exceptions without declaring them
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,21 @@
+package com.fenmevik.karaoke.data.common;
+
+public final class StateContinuation extends xu.c_2 {
+    public final DeviceRegistrationStep owner;
+    public Object result;
+    public int flags;
+
+    public StateContinuation(DeviceRegistrationStep step, xu.c_2 continuation) {
+        super(continuation);
+        this.owner = step;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        // Sets the sign bit (0x80000000) in flags, then re-enters requestAccountSwitch with this
+        // as its state.
+        this.flags |= Integer.MIN_VALUE;
+        return owner.requestAccountSwitch(this);
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenmevik.karaoke.data.model
+
+import vk.c_2
+
+data class ChangeName(
+    val name: String,
+    @c_2("can_change_name") val canChangeName: Boolean,
+    @c_2("next_change_name_at") val nextChangeNameAt: String?,
+    @c_2("change_name_interval_days")
+    val changeNameIntervalDays: Int? = null,
+    val message: String,
+) {
+    /**
+     * Uses 30 days when the response leaves change_name_interval_days null.
+     */
+    val effectiveIntervalDays: Int
+        get() = changeNameIntervalDays ?: DEFAULT_CHANGE_NAME_INTERVAL_DAYS
+
+    companion object {
+        const val DEFAULT_CHANGE_NAME_INTERVAL_DAYS = 30
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenmevik.karaoke.data.routing
+
+import vk.c_2
+
+/**
+ * Connection timeouts and failure/cooldown tuning for routing health checks.
+ */
+data class RoutingHealthConfig(
+    @c_2("connect_timeout_ms")
+    val connectTimeoutMs: Int = 3000,
+    @c_2("read_timeout_ms")
+    val readTimeoutMs: Int = 8000,
+    @c_2("fail_threshold")
+    val failThreshold: Int = 2,
+    @c_2("cooldown_seconds")
+    val cooldownSeconds: Int = 300,
+) {
+    companion object {
+        /**
+         * Shared defaults: 3 s connect timeout, 8 s read timeout, failThreshold 2 and a 300 s (5
+         * minute) cooldown.
+         */
+        internal val DEFAULT = RoutingHealthConfig()
+    }
+}

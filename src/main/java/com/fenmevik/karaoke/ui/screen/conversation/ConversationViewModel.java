@@ -1,0 +1,141 @@
+package com.fenmevik.karaoke.ui.screen.conversation;
+
+import app.chat.BlockMemberCoroutine;
+import app.chat.ConversationLoadCoroutine;
+import app.chat.ConversationMemberCoroutine;
+import app.chat.ConversationOptionsCoroutine;
+import app.chat.ConversationRequestCoroutine;
+import app.chat.PageFetchContinuation;
+
+import androidx.lifecycle.e0_2;
+
+import app.di.AsyncJob;
+
+import app.viewmodel.ListViewModel;
+
+import com.fenmevik.karaoke.data.model.User;
+
+import coroutine.CoroutineLauncher;
+
+import scope.ViewModelScope;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import user.ApiProvider;
+
+import util.StringFormatter;
+
+/**
+ * Every public request method builds its parameters here and hands them, with this view model, to
+ * a coroutine launched in ViewModelScope.of(this).
+ */
+public final class ConversationViewModel extends ListViewModel {
+    public final ApiProvider conversationRepository;
+    public final e0_2 pagingState = new e0_2();
+    public final e0_2 progressState = new e0_2();
+    public final e0_2 memberState = new e0_2();
+    public final e0_2 actionState = new e0_2();
+    public final e0_2 messageState = new e0_2();
+    public final e0_2 optionState = new e0_2();
+    public final e0_2 resultState = new e0_2();
+    public final e0_2 mentionState = new e0_2();
+    public final e0_2 errorState = new e0_2();
+    public final e0_2 isLoading = new e0_2();
+    public final e0_2 refreshState = new e0_2();
+    public final e0_2 mentionUsersState = new e0_2();
+    public AsyncJob loadJob;
+    public String searchKeyword;
+
+    /**
+     * Pairs a mention search keyword with the users found for it. Equality and hash use both
+     * fields, so two results match only when the keyword and the list are both equal.
+     */
+    public static final class MentionUsersResult {
+        public final String keyword;
+        public final ArrayList<User> users;
+
+        public MentionUsersResult(String str, ArrayList<User> arrayList) {
+            Intrinsics.checkNotNullParameter(str, "keyword");
+            Intrinsics.checkNotNullParameter(arrayList, "users");
+            this.keyword = str;
+            this.users = arrayList;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MentionUsersResult)) {
+                return false;
+            }
+            MentionUsersResult mentionUsersResult = (MentionUsersResult) obj;
+            if (!Intrinsics.areEqual(this.keyword, mentionUsersResult.keyword)) {
+                return false;
+            }
+            return Intrinsics.areEqual(this.users, mentionUsersResult.users);
+        }
+
+        public final int hashCode() {
+            return this.users.hashCode() + (this.keyword.hashCode() * 31);
+        }
+
+        public final String toString() {
+            return "MentionUsersResult(keyword=" + this.keyword + ", users=" + this.users + ")";
+        }
+    }
+
+    public ConversationViewModel(ApiProvider apiProvider) {
+        Intrinsics.checkNotNullParameter(apiProvider, "conversationRepository");
+        this.conversationRepository = apiProvider;
+        // live data instance that is created but never kept
+        new e0_2();
+        // Starts isLoading at false so the loading flag holds a value before any request runs.
+        this.isLoading.j(Boolean.FALSE);
+    }
+
+    @Override
+    public final void loadPage(int i) {
+        HashMap params = new HashMap();
+        params.put("page", Integer.valueOf(i));
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new PageFetchContinuation(this, i, params, null, 0), 3);
+    }
+
+    public final void updateProgress(int i, int i2) {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new BlockMemberCoroutine(i, i2, 0, this, null), 3);
+    }
+
+    public final void loadMember(int i) {
+        HashMap params = new HashMap();
+        StringFormatter.putIntPair(i, params, "member_id", 1, "member_type");
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationLoadCoroutine(this, params, null, 1), 3);
+    }
+
+    public final void deleteItem(int i) {
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationRequestCoroutine(this, i, null, 2), 3);
+    }
+
+    /**
+     * performAction and selectOption share ConversationOptionsCoroutine. They differ only in the
+     * parameter key ("action" or "option") and in the final constructor argument.
+     */
+    public final void performAction(int i, int i2) {
+        HashMap params = new HashMap();
+        params.put("action", Integer.valueOf(i2));
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 1), 3);
+    }
+
+    public final void selectOption(int i, int i2) {
+        HashMap params = new HashMap();
+        params.put("option", Integer.valueOf(i2));
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 2), 3);
+    }
+
+    public final void searchMentionUsers(int i, String str) {
+        // The name must not be null. An empty name is not rejected and is passed on as is.
+        Intrinsics.checkNotNullParameter(str, "name");
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationMemberCoroutine(this, i, str, null, 2), 3);
+    }
+}

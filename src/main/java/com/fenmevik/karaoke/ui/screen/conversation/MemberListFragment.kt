@@ -1,0 +1,92 @@
+package com.fenmevik.karaoke.ui.screen.conversation
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import base.BaseListFragment
+import app.chat.BlockStatusAction
+import app.chat.ConversationMemberHandler
+import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.ConversationMember
+import databinding.RefreshListBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.binding.view.DialogUtils
+
+class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationViewModel, ConversationMember>() {
+    private var isBlockMode = false;
+    private var selectedMember: ConversationMember? = null;
+
+    override val viewModel: ConversationViewModel by viewModel();
+    private val memberViewModel: ViewMemberViewModel by viewModels()
+    override val adapter by lazy { ViewMemberAdapter(this) }
+
+    override val layoutRes = R.layout.view_member_fragment
+    override val statusView get() = binding.statusView
+    override val refreshLayout get() = binding.refreshLayout
+    override val recyclerView get() = binding.recyclerView
+
+    /**
+     * Arguments are read before super.onCreate. A missing "is_block" means member-list mode, and a
+     * missing "conversation_id" passes 0 to viewModel.pages.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        arguments?.also { bundle ->
+            isBlockMode = bundle.getBoolean("is_block");
+            viewModel.pages.j(bundle.getInt("conversation_id"))
+        }
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true);
+        // The adapter highlights entries only in block mode, the same flag that picks the toolbar
+        // title.
+        adapter.highlighted = isBlockMode
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // setHasOptionsMenu(true) makes this callback run. Clearing drops items from the host or
+        // other fragments, so this screen shows only the up arrow.
+        menu.clear();
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar);
+        val actionBar = (activity as AppCompatActivity?)?.supportActionBar;
+        if(isBlockMode) actionBar?.title = getString(R.string.text_block_member)
+        else actionBar?.title = getString(R.string.title_member);
+        actionBar?.apply {
+            setDisplayHomeAsUpEnabled(true);
+            setDisplayShowHomeEnabled(true);
+        }
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
+        // handler never touches a dead binding.
+        viewModel.memberList.observe(viewLifecycleOwner, ConversationMemberHandler(this));
+    }
+
+    /**
+     * Does nothing while detached. Only blockStatus == true offers unblock, so null counts as not
+     * blocked and gets the block dialog.
+     */
+    fun showBlockConfirmation(member: ConversationMember) {
+        val ctx = activity;
+        if (ctx != null) {
+            if (member.user.blockStatus == true) {
+                DialogUtils.showDialog(ctx, getString(R.string.text_unblock_message),
+                    getString(R.string.text_unblock_message_description,member.user.fullName),
+                    getString(R.string.text_unblock), BlockStatusAction(member, this, true),
+                    getString(R.string.text_skip));
+            } else {
+                DialogUtils.showDialog(ctx, getString(R.string.text_block_message),
+                    getString(R.string.text_block_message_description),
+                    getString(R.string.text_block), BlockStatusAction(member, this, false),
+                    getString(R.string.text_skip));
+            }
+        }
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenmevik.karaoke.ui.screen.conversation
+
+import com.fenmevik.karaoke.data.model.User
+import app.binding.view.logMessage
+import app.provider2.RoomApiProvider
+import kotlinx.coroutines.delay
+
+suspend fun searchMembers(
+    conversationId: Int,
+    viewModel: ConversationViewModel,
+    keyword: String,
+) {
+    // The delay can be cancelled, so a call cancelled within 250 ms sends no request.
+    delay(250)
+
+    val params = HashMap<String, Any>()
+    params["page"] = 1
+    // Only the first page is fetched. An empty keyword sends no "q" and returns unfiltered
+    // members.
+    if (keyword.isNotEmpty()) params["q"] = keyword
+
+    // Any failure, including a repository that is not a RoomApiProvider, leaves both states
+    // unchanged.
+    try {
+        val users = ArrayList<User>()
+        val response =  (viewModel.conversationRepository as RoomApiProvider).api.getMembersConversation(conversationId, params)
+        response.results?.forEach { member -> users.add(member.user) }
+        logMessage("chatMention response keyword='${keyword}' size=${users.size}")
+        viewModel.memberState.j(users)
+        viewModel.actionState.j(ConversationViewModel.MentionUsersResult(keyword, users))
+    } catch (e: Exception) {
+        e.message
+    }
+}

@@ -1,0 +1,142 @@
+package com.fenmevik.karaoke.ui.screen.feed
+
+import android.os.Bundle
+import android.view.View
+import app.viewmodel.BaseFragment
+import app.viewmodel.BaseViewModel
+import callbacks.RetryListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.fenmevik.karaoke.MainApplication
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.common.PlaybackItemHolder
+import d4.a_2
+import app.databinding.TabPagerBinding2
+import app.dispatch5.DispatchAdapter
+import feedtabs.FeedTabSelectedListener
+import feedtabs.TabModel
+import playback.PlaybackState
+import app.provider.ProviderSwitch
+import recording.RecordingFragment
+import app.room.ui.RoomFragment
+import app.tabs.MediaServiceController
+import app.tabs.TabFactory
+import app.tabs.TabsPagerAdapter
+import utils.setOnClickAction
+import utils.setTopMargin
+import utils.statusBarHeight
+
+class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
+
+    private var pagerAdapter: TabsPagerAdapter? = null
+
+    override fun getLayoutId(): Int = R.layout.feed_fragment
+
+    /**
+     * Created on first access with no locking, so it is only safe to touch from the main thread,
+     * where createViewModel and the view callbacks run.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        a_2.p(this, TabModel::class, null, null)
+    }
+
+    override fun createViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val statusBarHeight = requireActivity().statusBarHeight()
+        // Pushes the tab header down by the status bar height so the tabs are not drawn under it.
+        binding.tabBarHeader.setTopMargin(statusBarHeight)
+        val tabs = listOf(
+            TabFactory.createTab("following"),
+            TabFactory.createTab("room"),
+            TabFactory.createTab("nearby")
+        )
+
+        pagerAdapter = TabsPagerAdapter(tabs, requireActivity())
+        binding.viewPager.adapter = pagerAdapter
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, DispatchAdapter(24)).a()
+        binding.tabLayout.l()
+        // Adds one tab per entry, in list order, so tab index and pager position refer to the same
+        // page.
+        for (tab in tabs.indices) {
+            val tabLayoutTab = binding.tabLayout.j()
+            tabLayoutTab.a(tabs[tab].text)
+            binding.tabLayout.b(tabLayoutTab)
+        }
+
+        binding.eq.setOnClickAction(ProviderSwitch(this, 21))
+
+        binding.tabLayout.a(FeedTabSelectedListener(this@FeedFragment))
+        // With no context, playback state is not read: playlistManager stays uninitialised, and
+        // isPlaying and playingId keep false and 0.
+        context?.let { ctx ->
+            playlistManager = (ctx.applicationContext as MainApplication).routingService
+            isPlaying = playlistManager.playbackState === PlaybackState.PLAYING
+            val item = playlistManager.currentItem as PlaybackItemHolder?
+            playingId = item?.item?.id?.toInt() ?: 0
+            updatePlayingAnimation()
+        }
+    }
+
+    private lateinit var playlistManager: MediaServiceController
+    private var playingId = 0
+
+    private var animationPlaying = false
+    private var isPlaying = false
+
+    /**
+     * Starts or stops the eq animation only when the state changes; animationPlaying records the
+     * last request, so repeated calls do not restart it.
+     */
+    private fun updatePlayingAnimation() {
+        if (isPlaying) {
+            if (!animationPlaying) {
+                animationPlaying = true
+                binding.eq.i()
+            }
+        } else {
+            if (animationPlaying) {
+                animationPlaying = false
+                binding.eq.g()
+            }
+        }
+    }
+
+    override fun U() {
+        H = true
+    }
+
+    override fun onRetry() {
+        pauseChildFragments()
+    }
+
+    /**
+     * Walks the activity's fragment manager, not this fragment's child manager, and forwards the
+     * retry to every RecordingFragment or RoomFragment found there.
+     */
+    fun pauseChildFragments() {
+        for (fragment in requireActivity().supportFragmentManager.getFragments()) {
+            if (fragment is RecordingFragment) {
+                fragment.onRetry()
+            } else if (fragment is RoomFragment) {
+                fragment.onRetry()
+            }
+        }
+    }
+
+    /**
+     * Sends the result to the page at position 1. Any exception is swallowed, including the cast
+     * failing when that page is missing or is not a RecordingFragment.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        try {
+            val fragment: RecordingFragment =
+                    pagerAdapter?.findFragment(1) as RecordingFragment
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        } catch (e: Exception) {
+            // ignored when the recording page is not available
+        }
+    }
+}

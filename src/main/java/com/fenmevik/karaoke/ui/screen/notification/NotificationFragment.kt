@@ -1,0 +1,297 @@
+package com.fenmevik.karaoke.ui.screen.notification
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.viewmodel.BaseListFragment2
+import app.viewmodel.BindingListAdapter
+import callbacks.RetryListener
+import com.fenmevik.karaoke.MainApplication
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.common.EventBus
+import com.fenmevik.karaoke.data.common.PlaybackItemHolder
+import com.fenmevik.karaoke.data.model.Notification
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import app.databinding.SongListBinding
+import app.enums.PushEventType
+import events.AppEvent
+import extensions.getStatusBarHeight
+import extensions.log
+import extensions.makeVisible
+import extensions.setOnClickAction
+import extensions.setTopMargin
+import kotlinx.coroutines.launch
+import app.notification.flow.NotificationAdapter
+import app.notification.flow.NotificationMenuAction
+import app.notification.flow.NotificationViewModel
+import app.notification.flow.ScrollToTopObserver
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import playback.PlaybackState
+import app.notification.NotificationHelper
+import room.collectRoomRequests
+
+class NotificationFragment :
+    BaseListFragment2<SongListBinding, NotificationViewModel, Notification>(),
+    RetryListener {
+
+    override val layoutId: Int
+        get() = R.layout.notification_fragment
+
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+
+    override fun getStatusView(): BackgroundMessageView = binding.statusView
+
+    override fun getRefreshLayout(): SwipeRefreshLayout? = binding.refreshLayout
+
+    override val viewModel: NotificationViewModel by viewModel()
+
+    val userId by lazy(NotificationMenuAction(this, 0))
+
+    val listAdapter by lazy(NotificationMenuAction(this, 1))
+
+    override val adapter: BindingListAdapter
+        get() = listAdapter as BindingListAdapter
+
+    var playing: Boolean = false
+    var unreadCount = 0
+
+    var animating = false
+
+    /**
+     * The animating flag makes binding.eq get called only when the state changes. Repeated
+     * emissions of the same playback state do nothing.
+     */
+    fun updateAnimation() {
+        if (playing) {
+            if (!animating) {
+                animating = true
+                binding.eq.i()
+            }
+        } else if (animating) {
+            animating = false
+            binding.eq.g()
+        }
+    }
+
+    var filterMode = 0
+
+    override fun showEmptyState() {
+        getStatusView().makeVisible()
+        getStatusView().showMessage(R.drawable.ic_no_notification, R.string.message_notification_empty, null)
+    }
+
+    /**
+     * Modes 0 to 3 select All, Invite Duet, Duet Friends and Gift. The active button is disabled
+     * so tapping it again cannot reselect the same filter. Any other value leaves the buttons as
+     * they were.
+     */
+    fun updateFilterButtons() {
+        when (filterMode) {
+            0 -> {
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.btnAll.isEnabled = false
+
+                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnInviteDuet.isEnabled = true
+
+                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnDuetFriends.isEnabled = true
+
+                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnGift.isEnabled = true
+            }
+            1 -> {
+                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.btnInviteDuet.isEnabled = false
+
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnAll.isEnabled = true
+
+                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnDuetFriends.isEnabled = true
+
+                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnGift.isEnabled = true
+            }
+            2 -> {
+                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.btnDuetFriends.isEnabled = false
+
+                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnInviteDuet.isEnabled = true
+
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnAll.isEnabled = true
+
+                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnGift.isEnabled = true
+            }
+            3 -> {
+                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.btnGift.isEnabled = false
+
+                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnAll.isEnabled = true
+
+                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnDuetFriends.isEnabled = true
+
+                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.btnInviteDuet.isEnabled = true
+            }
+        }
+    }
+
+    val dataObserver = ScrollToTopObserver(this)
+
+    /**
+     * The adapter is a lazy fragment property and outlives the view, while onViewCreated registers
+     * dataObserver on every view creation. Unregistering here keeps it registered once, not once
+     * per recreated view.
+     */
+    override fun onDestroyView() {
+        adapter.unregisterAdapterDataObserver(dataObserver)
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This reloads only after onViewCreated has set the flag. A null value is treated the same
+        // as false.
+        if (viewModel.isViewReady.d() == true) {
+            viewModel.loadNotifications()
+        }
+
+        EventBus.post(AppEvent(9))
+
+        context?.let { context ->
+            runCatching {
+                val helper = NotificationHelper(context)
+                helper.getActiveNotifications().forEach {
+                    val typePush = it.type
+                    val contentPush = it.tag
+
+                    if (typePush != PushEventType.CHAT_MESSAGE.type) {
+                        val isNotification = contentPush?.contains("FCM-Notification") == true
+
+                        // Chat-message notifications are always left in the tray. Other
+                        // notifications are cancelled when they have a type or their tag contains
+                        // "FCM-Notification". A null tag counts as not matching.
+                        if (it.type != null || isNotification) {
+                            helper.cancel(it.id, contentPush)
+                        }
+                    }
+                }
+            }.onFailure {
+                log("[AppNotifications] cancel failed: $it")
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter.registerDataObserver(dataObserver)
+
+        collectRoomRequests(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope, userId as String, ::openRoom)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // filterMode mirrors the ViewModel so updateFilterButtons can read it without
+            // collecting the flow again.
+            viewModel.filterMode.collect { mode ->
+                filterMode = mode
+                updateFilterButtons()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.playbackState.collect { state ->
+                playing = state == PlaybackState.PLAYING
+                updateAnimation()
+            }
+        }
+
+        val topMargin = requireActivity().getStatusBarHeight()
+        binding.toolbar.setTopMargin(topMargin)
+
+        // The flag is set only after the collectors above are launched, so the reload in onResume
+        // runs against a view that is already observing the ViewModel.
+        viewModel.isViewReady.j(true)
+
+        // The adapter getter casts on every access, so this assumes the lazy adapter is a
+        // NotificationAdapter.
+        activity?.let { act ->
+            val notificationAdapter = adapter as NotificationAdapter
+            notificationAdapter.accentColor = ContextCompat.getColor(act, R.color.white)
+        }
+
+        binding.eq.setOnClickAction(NotificationMenuAction(this, 2))
+
+        // This reads the player's state directly so the indicator is correct before playbackState
+        // emits. When no item is loaded, unreadCount falls back to 0.
+        activity?.let { context ->
+            val player = (context.applicationContext as MainApplication).player()
+            playing = player.state() == PlaybackState.PLAYING
+            val item = player.currentItem() as PlaybackItemHolder?
+            unreadCount = if (item != null) item.data.id.toInt() else 0
+            updateAnimation()
+        }
+
+        binding.btnConversation.setOnClickAction(NotificationMenuAction(this, 3))
+
+        // This matches the initial filterMode of 0 until viewModel.filterMode first emits and
+        // updateFilterButtons takes over.
+        binding.btnAll.isEnabled = false
+
+        binding.btnAll.setOnClickAction(NotificationMenuAction(this, 4))
+        binding.btnInviteDuet.setOnClickAction(NotificationMenuAction(this, 5))
+        binding.btnDuetFriends.setOnClickAction(NotificationMenuAction(this, 6))
+        binding.btnGift.setOnClickAction(NotificationMenuAction(this, 7))
+
+        val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+        val permission = permissions.get(0)
+        // 0 is PackageManager.PERMISSION_GRANTED. When the permission is already held,
+        // onViewCreated ends here. Otherwise the system prompt is shown with request code 0.
+        if (ContextCompat.checkSelfPermission(requireActivity(), permission) == 0) {
+            return
+        } else {
+            ActivityCompat.requestPermissions(requireActivity(), permissions, 0)
+        }
+    }
+
+    override fun onBackPressed() {
+        // canScrollVertically(-1) is true while the list is scrolled away from the top. Only a
+        // back press at the top triggers a refresh.
+        if (getRecyclerView().canScrollVertically(-1)) {
+            getRecyclerView().l0(0)
+        } else {
+            viewModel.refresh()
+        }
+    }
+}

@@ -1,0 +1,865 @@
+package com.fenmevik.karaoke.ui.screen.playing
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BaseActivity
+import base.BaseDialogFragment
+import com.devbrackets.android.exomedia.ui.widget.VideoControls
+import com.devbrackets.android.playlistcore.data.MediaProgress
+import com.devbrackets.android.playlistcore.data.PlaybackState
+import com.devbrackets.android.playlistcore.listener.PlaylistListener
+import com.devbrackets.android.playlistcore.listener.ProgressListener
+import com.fenmevik.karaoke.MainApplication
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.common.ChatSocketManager
+import com.fenmevik.karaoke.data.common.PlaybackItemHolder
+import com.fenmevik.karaoke.data.common.RoomStateDefaults
+import com.fenmevik.karaoke.data.common.SocketEmitTask2
+import com.fenmevik.karaoke.data.common.VideoPlayerAdapter
+import com.fenmevik.karaoke.data.model.Present
+import com.fenmevik.karaoke.data.model.Recording
+import com.fenmevik.karaoke.data.model.RoomGift
+import com.fenmevik.karaoke.data.model.User
+import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment
+import com.otaliastudios.autocomplete.Autocomplete
+import auth.AppAuth
+import app.comment.CommentListViewModel
+import app.comment.CommentTreeListener
+import databinding.PlayingActivityBinding
+import enums.ContentType
+import enums.FollowAction
+import enums.GiftTargetType
+import app.enums.Orientation
+import enums.RecordingFormat
+import enums.RelationshipStatus
+import enums.ShareType
+import events.CommentSocketListener
+import follow.FollowViewModel
+import format.toHHMMSS
+import app.gift.GiftCallback
+import app.gift.GiftFragment
+import kotlinx.coroutines.launch
+import like.LikeViewModel
+import app.login.LoginFragment
+import login.LoginListener
+import mention.MentionPresenter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.playing.CommentComposer
+import player.CommentListBinder
+import player.CommentPanelController
+import app.playing.GiftAnimationController
+import player.MentionCallback
+import player.MentionCharPolicy
+import player.PanelOffsetListener
+import app.playing.PlayerControlsView
+import player.PlayingViewModel
+import app.playing.RecordingActions
+import playlist.PlaylistManager
+import present.PresentViewModel
+import app.coroutine.ShareFragment
+import util.bindImgAutosized
+import util.fadeOutOrInvisible
+import util.logMessage
+import util.makeGone
+import util.makeVisible
+import util.setOnClickAction
+import util.setTopMargin
+import util.setTransparentStatusBarDefault
+import util.showKeyboardCompat
+import util.statusBarHeight
+import java.lang.ref.WeakReference
+
+class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListener, GiftCallback, LoginListener,
+    PlaylistListener<PlaybackItemHolder>, ProgressListener {
+
+    companion object {
+
+        @JvmField
+        var isRunning = false
+
+        fun newIntent(
+            context: Context,
+            id: Int,
+            thumbnail: String? = null,
+            format: Int? = 0,
+            videoRatio: Int? = 0,
+            recordings: ArrayList<Recording> = ArrayList(),
+            isUid: Boolean? = false,
+            fromDuetInvite: Boolean? = false,
+            focusCommentId: Int? = null
+        ): Intent {
+            val intent = Intent(context, PlayingActivity::class.java)
+            intent.putExtra("id", id)
+            intent.putExtra("thumbnail", thumbnail)
+            intent.putExtra("format", format)
+            intent.putExtra("video_ratio", videoRatio)
+            intent.putExtra("recordings", recordings)
+            intent.putExtra("is_uid", isUid)
+            intent.putExtra("from_duet_invite", fromDuetInvite)
+            // A missing focus comment is sent as 0, and onCreate turns 0 or less back into null.
+            intent.putExtra("focus_comment_id", focusCommentId ?: 0)
+            return intent
+        }
+    }
+
+    var recordingId: Int = 0
+    var giftPopup: GiftFragment? = null
+    lateinit var playlistManager: PlaylistManager
+    var playlistIndex = 0
+    var videoHolder: VideoPlayerAdapter? = null
+    var isVideo: Boolean = false
+    var isPlaybackReady = false
+    var format: Int = 0
+    var videoRatio: Int = 0
+    var thumbnailUrl: String? = null
+    var isUid = false
+    var fromDuetInvite: Boolean = false
+    var focusCommentId: Int? = null
+    var isListening = false
+
+    private val layoutId: Int = R.layout.playing_activity
+    override val viewModel: PlayingViewModel by viewModel()
+    val commentViewModel: CommentListViewModel by viewModel()
+    val likeViewModel: LikeViewModel by viewModel()
+    val presentViewModel: PresentViewModel by viewModel()
+    val followViewModel: FollowViewModel by viewModel()
+    val recordingRepository = ChatSocketManager.getInstance()
+    val recordings = ArrayList<Recording>()
+
+    @Suppress("UNCHECKED_CAST")
+    val recordingsCache: ArrayList<Recording> by lazy {
+        (intent.getSerializableExtra("recordings") as? ArrayList<Recording>) ?: ArrayList()
+    }
+    val pendingRecordings = ArrayList<Recording>()
+
+    // True until the first playlist item change has been handled
+    var sIsActive: Boolean = true
+
+    /**
+     * LazyThreadSafetyMode.NONE does no locking, so these helpers must only be first touched from
+     * the main thread.
+     */
+    val commentPanelController by lazy(LazyThreadSafetyMode.NONE) { CommentPanelController(this, binding) }
+    val interactions by lazy(LazyThreadSafetyMode.NONE) { RecordingInteractions(viewModel) }
+    val giftAnimator by lazy(LazyThreadSafetyMode.NONE) { GiftAnimationController(binding) }
+    val playerControls by lazy(LazyThreadSafetyMode.NONE) { PlayerControlsView(this, binding) }
+    val layoutController by lazy(LazyThreadSafetyMode.NONE) { RecordingLayoutController(this, binding) }
+    val recordingActions by lazy(LazyThreadSafetyMode.NONE) { RecordingActions(this, viewModel) }
+    val commentComposer by lazy(LazyThreadSafetyMode.NONE) { CommentComposer(this, binding, this) }
+    val commentListBinder by lazy(LazyThreadSafetyMode.NONE) {
+        CommentListBinder(this, binding, commentViewModel)
+    }
+    val hideControlsTask = Runnable { binding.player.controlLayout.fadeOutOrInvisible(true) }
+    val commentListener = CommentSocketListener(this)
+
+    override fun onPlaylistItemChanged(
+        currentItem: PlaybackItemHolder?,
+        hasNext: Boolean,
+        hasPrevious: Boolean
+    ): Boolean {
+        logMessage("onPlaylistItemChanged ${currentItem?.item?.id}")
+        // With no current item the id is 0, which matches neither branch below.
+        val tmpRecordingId = if (currentItem != null) currentItem.item.id.toInt() else 0
+        val newIndex = playlistManager.c
+        // A negative index keeps the last valid playlistIndex.
+        if (newIndex >= 0) {
+            playlistIndex = newIndex
+        }
+
+        // The first callback is skipped because onCreate has already loaded data for the recording
+        // from the intent.
+        val firstChange = sIsActive
+        // Only a different, positive id counts as a new recording. An id equal to recordingId only
+        // refreshes the thumbnail.
+        if (!firstChange && tmpRecordingId > 0 && tmpRecordingId != recordingId) {
+            // Another recording started: reset the view and load its data
+            thumbnailUrl = null
+            binding.player.recordingThumbnail.bindImgAutosized(currentItem?.item?.thumbnail)
+            recordingId = tmpRecordingId
+            if (tmpRecordingId > 0) {
+                recordings.clear()
+                loadRecordingData()
+            }
+        } else if (!firstChange && tmpRecordingId == recordingId && currentItem != null) {
+            val thumbnail = currentItem.item.thumbnail
+            if (thumbnail != null) {
+                // A thumbnail passed in the intent is never replaced here. The item's thumbnail
+                // only fills an empty one.
+                if (thumbnailUrl.isNullOrBlank()) {
+                    binding.player.recordingThumbnail.bindImgAutosized(thumbnail)
+                }
+            }
+        }
+        sIsActive = false
+
+        // The next progress update with a positive duration sets the bar maximum and the duration
+        // label again.
+        playerControls.resetDuration = true
+        val controls = playerControls
+        val context = controls.context
+        val activeColor = ContextCompat.getColor(context, R.color.white_light)
+        val inactiveColor = ContextCompat.getColor(context, R.color.grey_400)
+        val player = controls.binding.player
+        player.btnNext.setColorFilter(if (hasNext) activeColor else inactiveColor)
+        val btnPrevious = player.btnPrevious
+        val btnNext = player.btnNext
+        btnPrevious.setColorFilter(if (!hasPrevious) inactiveColor else activeColor)
+        if (!hasNext && !hasPrevious) {
+            btnPrevious.setColorFilter(inactiveColor)
+            btnNext.setColorFilter(inactiveColor)
+        }
+        // Disabled buttons match the grey tint, so tapping at either end of the playlist does
+        // nothing.
+        btnNext.isEnabled = hasNext
+        btnPrevious.isEnabled = hasPrevious
+        return true
+    }
+
+    fun followRecordingOwner() {
+        if (AppAuth.getUser() != null) {
+            val user = viewModel.recording.value?.user
+            if (user != null) {
+                toggleFollow(user)
+            }
+            return
+        }
+        showLoginForm()
+    }
+
+    override fun onGiftSent(present: Present) {
+        val controller = giftAnimator
+        val id = recordingId
+        viewModel.reloadGifts(id)
+        controller.showGift(present)
+    }
+
+    override fun onRoomGiftSelected(roomGift: RoomGift) {}
+
+    fun subscribeComments(id: Int) {
+        val channel = "karaokevietnam-client-comment-$id"
+        val listener = commentListener
+        val socketManager = recordingRepository
+        socketManager.removeListener(channel, listener)
+        socketManager.execute(SocketEmitTask2(socketManager, id))
+    }
+
+    fun toggleLike() {
+        if (AppAuth.getUser() != null) {
+            val recording = viewModel.recording.value
+            if (recording != null) {
+                val interactions = interactions
+                val currentId = viewModel.recording.value?.id
+                val result: RecordingInteractions.LikeResult?
+                if (!interactions.pendingLikes.add(recording.id)) {
+                    result = null
+                } else {
+                    val previous = RecordingInteractions.LikeState(recording.likeStatus, recording.likeCount)
+                    val liked = previous.liked
+                    // The change is optimistic: the count moves by one before the server answers.
+                    // A liked recording with count 0 would give -1, which is clamped to 0.
+                    val count = previous.count + if (liked) -1 else 1
+                    val updated = RecordingInteractions.LikeState(!liked, if (count < 0) 0 else count)
+                    interactions.applyLike(recording, updated, currentId)
+                    // The status sent is 1 for a like and 2 for an unlike.
+                    result = RecordingInteractions.LikeResult(if (!updated.liked) 2 else 1, previous)
+                }
+                if (result == null) {
+                    return
+                }
+                val likeViewModel = likeViewModel
+                val id = recording.id
+                val contentType = ContentType.RECORDING.type
+                val status = result.status
+                // Success only releases the pending flag. Failure also restores the state saved
+                // before the tap.
+                val onSuccess: () -> Unit = { interactions.pendingLikes.remove(recording.id) }
+                val onFailure: () -> Unit = {
+                    interactions.pendingLikes.remove(recording.id)
+                    interactions.applyLike(recording, result.previous, viewModel.recording.value?.id)
+                }
+                likeViewModel.viewModelScope.launch {
+                    likeViewModel.sendLike(id, contentType, status, onSuccess, onFailure)
+                }
+                return
+            }
+        }
+        showLoginForm()
+    }
+
+    fun loadRecordingData() {
+        if (isUid) {
+            val vm = viewModel
+            val id = recordingId
+            // Each load gets a fresh request id, one higher than the last. This lets a later load
+            // be told apart from an earlier one.
+            val requestId = ++vm.requestCount
+            vm.viewModelScope.launch { vm.loadRecordingByUid(id, requestId) }
+        } else {
+            val vm = viewModel
+            val id = recordingId
+            val requestId = ++vm.requestCount
+            vm.viewModelScope.launch { vm.loadRecording(id, requestId) }
+        }
+        // The time labels are reset to zero and the controls hidden until the new recording
+        // reports its progress.
+        binding.player.txtDuration.text = 0L.toHHMMSS()
+        binding.player.txtPosition.text = 0L.toHHMMSS()
+        binding.player.controlLayout.fadeOutOrInvisible(true)
+    }
+
+    fun replyToComment(comment: CommentTreeComment) {
+        val composer = commentComposer
+        val context = composer.context
+        val controls = composer.binding
+        // A missing or blank name falls back to the unknown-user text, so the hint never shows a
+        // bare "@".
+        val accountName = comment.user?.fullName?.takeUnless { it.isBlank() }
+            ?: context.getString(R.string.unknown_user)
+        // Falls back to the comment's userId when the user object is absent, so the owner check
+        // below still works.
+        val accountId = comment.user?.id ?: comment.userId
+
+        // Replies stay one level deep. A reply to comment 12, whose parent is 10, gets root 10 and
+        // parent 12. A reply to top-level 10 gets root 10 and parent 10.
+        composer.replyTarget = CommentComposer.ActiveReplyTarget(
+            rootParentId = comment.parentId ?: comment.id,
+            parentCommentId = comment.id,
+            parentCommentUserId = comment.userId,
+            parentCommentUser = comment.user
+        )
+
+        // Reply header
+        val footer = controls.footer
+        footer.writeComment.hint = context.getString(R.string.txt_reply) + " @" + accountName
+        footer.writeComment.requestFocus()
+        footer.writeComment.showKeyboardCompat()
+        footer.layoutReply.makeVisible()
+        var replying = context.getString(R.string.text_chat_replying, accountName)
+        val ownerId = composer.ownerId.value
+        // A reply to the recording owner shows the owner wording instead of the name.
+        if (ownerId != null && accountId == ownerId) {
+            replying = context.getString(R.string.text_chat_replying_owner)
+        }
+        footer.txtReplying.text = replying
+        footer.txtReplyMessage.text = comment.message ?: ""
+    }
+
+    fun showGiftPopup() {
+        if (AppAuth.getUser() != null) {
+            val popup = GiftFragment.newInstance(recordingId, GiftTargetType.RECORDING.type)
+            giftPopup = popup
+            popup.show(supportFragmentManager, "GiftPopup")
+            return
+        }
+        showLoginForm()
+    }
+
+    fun shareRecording() {
+        if (AppAuth.getUser() != null) {
+            val recording = viewModel.recording.value
+            if (recording != null) {
+                ShareFragment.newInstance(
+                    recording.id,
+                    recording.name,
+                    recording.user?.fullName.toString(),
+                    recording.shareUrl,
+                    ShareType.RECORDING.type
+                ).show(supportFragmentManager, "share_popup")
+            }
+            return
+        }
+        showLoginForm()
+    }
+
+    override fun onGiftSendFinished(roomGift: RoomGift) {}
+
+    fun showLoginForm() {
+        LoginFragment.newInstance(-1).show(supportFragmentManager, "LoginForm")
+    }
+
+    fun unregisterPlaylistListener() {
+        // The isListening guard makes this safe to call from both onPause and onDestroy.
+        if (!isListening) return
+        playlistManager.l(this)
+        val manager = playlistManager
+        val lock = manager.j
+        lock.lock()
+        // Under the manager's lock, this removes this activity and any entries whose referent has
+        // already been cleared.
+        val iterator = manager.h.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next().get()
+            if (listener != null && listener != this) {
+                continue
+            }
+            iterator.remove()
+        }
+        lock.unlock()
+        isListening = false
+    }
+
+    override fun onProgressUpdated(mediaProgress: MediaProgress): Boolean {
+        val controls = playerControls
+        val mediaControls = controls.binding.player
+        // The maximum is set once per item, and only when the duration is known (> 0). A zero
+        // duration waits for a later update.
+        if (controls.resetDuration) {
+            val duration = mediaProgress.duration
+            if (duration > 0L) {
+                controls.resetDuration = false
+                val durationInt = duration.toInt()
+                mediaControls.progressBar.max = durationInt
+                mediaControls.miniProgressBar.max = durationInt
+                mediaControls.txtDuration.text = duration.toHHMMSS()
+            }
+        }
+        // While the user drags the seek bar, updates are ignored so the thumb does not jump back.
+        if (!controls.isSeeking) {
+            // bufferPercentFloat is a 0–1 fraction. For example, duration 200000 with 0.25
+            // buffered gives a secondary progress of 50000.
+            val buffered = (mediaProgress.duration * mediaProgress.bufferPercentFloat).toInt()
+            mediaControls.progressBar.secondaryProgress = buffered
+            val primary = mediaControls.progressBar
+            val secondary = mediaControls.miniProgressBar
+            // Negative positions are clamped to 0 for both bars and the label.
+            primary.progress = Math.max(0L, mediaProgress.position).toInt()
+            secondary.secondaryProgress = buffered
+            secondary.progress = Math.max(0L, mediaProgress.position).toInt()
+            mediaControls.txtPosition.text = Math.max(0L, mediaProgress.position).toHHMMSS()
+        }
+        return true
+    }
+
+    override fun onPlaybackStateChanged(playbackState: PlaybackState): Boolean {
+        logMessage("playbackState $playbackState")
+        when (playbackState) {
+            PlaybackState.STOPPED -> {
+                // When a video ends, the screen closes, except when it was opened from a duet
+                // invite.
+                if (isVideo) {
+                    logMessage("fromDuetInvite $fromDuetInvite")
+                    if (!fromDuetInvite) {
+                        finish()
+                        return true
+                    }
+                } else {
+                    val position = playlistManager.c
+                    // If the manager reports no position, the last index seen is used.
+                    val itemIndex = if (position < 0) playlistIndex else position
+                    // With no item to replay, the controls only show the stopped state.
+                    if (itemIndex < 0) {
+                        playerControls.showStopped(false, binding.player.videoView.b())
+                        return true
+                    }
+                    // Replay the current item
+                    viewModel.countView(recordingId)
+                    // Index and resetDuration are set before the restart, so the replay's first
+                    // progress update resizes the bars.
+                    playlistIndex = itemIndex
+                    playerControls.resetDuration = true
+                    playlistManager.k(itemIndex)
+                    playlistManager.h()
+                    return true
+                }
+            }
+            PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> {
+                playerControls.showLoading()
+                return true
+            }
+            PlaybackState.PLAYING -> {
+                playlistIndex = playlistManager.c
+                playerControls.showPlaying(true, binding.player.videoView.b())
+                // The thumbnail covers the player until playback actually starts.
+                binding.player.recordingThumbnail.makeGone()
+                return true
+            }
+            PlaybackState.PAUSED -> {
+                playerControls.showPlaying(false, binding.player.videoView.b())
+                return true
+            }
+            else -> {
+            }
+        }
+        return true
+    }
+
+    override fun onLoginSuccess() {}
+
+    override fun getLayoutId(): Int = layoutId
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        for (fragment in supportFragmentManager.fragments) {
+            // Only the share and login dialogs receive activity results. Both are cast to
+            // BaseDialogFragment.
+            if (fragment !is ShareFragment && fragment !is LoginFragment) {
+                continue
+            }
+            (fragment as BaseDialogFragment).handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        // The video is released before the activity is popped.
+        releaseVideo()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setTransparentStatusBarDefault()
+
+        // The status bar is transparent, so the toolbar is pushed down by its height.
+        binding.toolbarLayout.setTopMargin(statusBarHeight)
+        // The selected state lets these single-line titles scroll as a marquee when they use
+        // marquee ellipsizing.
+        binding.txtTitle.isSelected = true
+        binding.player.txtPlayerTitle.isSelected = true
+        binding.footer.txtFooterTitle.isSelected = true
+        binding.footer.txtFooterSinger.isSelected = true
+        binding.header.txtOwnerName.isSelected = true
+        binding.header.txtDuetName.isSelected = true
+        binding.player.txtPlayerSinger.isSelected = true
+
+        playlistManager = (applicationContext as MainApplication).playlistManager
+
+        val thumbRecording = recordingsCache.firstOrNull()
+        // Intent extras win. The first cached recording only fills extras that were not sent.
+        recordingId = intent.getIntExtra("id", thumbRecording?.id ?: 0)
+        format = intent.getIntExtra("format", thumbRecording?.format ?: RecordingFormat.AUDIO.value)
+        videoRatio = intent.getIntExtra("video_ratio", thumbRecording?.videoRatio ?: Orientation.HORIZONTAL.value)
+        thumbnailUrl = intent.getStringExtra("thumbnail") ?: thumbRecording?.thumbnail
+        isUid = intent.getBooleanExtra("is_uid", false)
+        fromDuetInvite = intent.getBooleanExtra("from_duet_invite", false)
+        val focusId = intent.getIntExtra("focus_comment_id", 0)
+        focusCommentId = if (focusId <= 0) null else focusId
+
+        // Without a positive id nothing can be loaded, so the screen closes before any listener is
+        // wired.
+        if (recordingId <= 0) {
+            finish()
+            return
+        }
+
+        val layout = layoutController
+        val thumbnail = thumbnailUrl
+        if (thumbnail != null) {
+            layout.binding.player.kenBurnsImage.bindImgAutosized(thumbnail)
+        }
+        loadRecordingData()
+        // The layout is applied from the intent values first, then again when the loaded recording
+        // reports its real format and ratio.
+        layoutController.applyLayout(format, videoRatio)
+
+        viewModel.recording.observe(this) { recording ->
+            if (recording != null) {
+                layoutController.applyLayout(recording.format, recording.videoRatio)
+            }
+        }
+
+        // Gift rankings and incoming presents
+        val giftController = giftAnimator
+        val giftRankings = viewModel.giftRankings
+        val presentFeed = presentViewModel.presentFeed
+        val onRankingClick: () -> Unit = { showGiftPopup() }
+        val gifts = giftController.binding.gifts
+        // The adapter is set once, so a rebuilt screen does not swap it.
+        if (gifts.rvGiftRanking?.adapter == null) {
+            gifts.rvGiftRanking?.adapter = giftController.rankingAdapter
+        }
+        giftRankings.observe(this) { giftController.bindRankings(it, onRankingClick) }
+        presentFeed.observe(this) { giftController.enqueue(it) }
+
+        // Comment list
+        val commentBinder = commentListBinder
+        val comments = commentBinder.commentViewModel
+        val owner = commentBinder.lifecycleOwner
+        comments.comments.observe(owner) { commentBinder.submitComments(it) }
+        comments.events.observe(owner) { commentBinder.handleEvent(it) }
+        val commentBinding = commentBinder.binding
+        commentBinding.commentDim.setOnClickListener { commentBinder.collapse() }
+        val commentFooter = commentBinding.footer
+        commentFooter.writeComment.setOnClickListener { commentBinder.expand() }
+        commentFooter.btnSendComment.setOnClickAction { commentBinder.sendComment() }
+
+        // Comment panel sizing
+        val panel = commentPanelController
+        val panelBinding = panel.binding
+        val panelFooter = panelBinding.footer
+        panelFooter.footerLayout.addOnLayoutChangeListener(panel.footerLayoutListener)
+        panel.updateFooterHeight()
+        val footerLayout = panelFooter.footerLayout
+        val commentDim = panelBinding.commentDim
+        val coordinatorLayout = panelBinding.coordinatorLayout
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout) { _, insets ->
+            panel.onApplyInsets(footerLayout, commentDim, insets)
+        }
+        // Requested right away so the footer and dim layer get the current insets without waiting
+        // for a change.
+        ViewCompat.requestApplyInsets(coordinatorLayout)
+        val panelHeight = panel.context.resources.getDimensionPixelSize(R.dimen.dp_250)
+        // Both the collapsed and the full panel height start at the same 250dp value.
+        panel.collapsedHeight = panelHeight
+        panel.panelHeight = panelHeight
+        panel.applyPanelHeight()
+        panelBinding.appBarLayout.a(PanelOffsetListener(panel))
+
+        // Mentions in the comment box
+        val composer = commentComposer
+        val userFollowings = viewModel.userFollowings
+        val composerFooter = composer.binding.footer
+        // The flag keeps the text watcher from being added twice.
+        if (!composer.isTextWatcherAdded) {
+            composer.isTextWatcherAdded = true
+            composerFooter.writeComment.doAfterTextChanged { composer.onCommentTextChanged(it) }
+        }
+        val background = ColorDrawable(Color.WHITE)
+        // Typing '@' opens the mention list, which is filtered by the text after it.
+        val policy = MentionCharPolicy('@')
+        val presenter = MentionPresenter(composer.context) { query: CharSequence? -> composer.filterMentions(query) }
+        composer.mentionPresenter = presenter
+        presenter.listener = composer
+        val callback = MentionCallback(composer)
+        // The popup is anchored to the comment box, with a white background and no elevation.
+        composer.autocomplete = Autocomplete.on<User>(composerFooter.writeComment)
+            .with(0.0f)
+            .with(background)
+            .with(policy)
+            .with(presenter)
+            .with(callback)
+            .build()
+        userFollowings.observe(composer.lifecycleOwner) { composer.setMentionUsers(it) }
+
+        // Controls shown at start fade out after 7 seconds unless the player is tapped.
+        startControlsTimer()
+
+        binding.player.playerTouchLayer.setOnClickListener {
+            binding.player.controlLayout.makeVisible()
+            startControlsTimer()
+        }
+        binding.footer.btnLike.setOnClickAction { toggleLike() }
+        binding.footer.btnSendGift.setOnClickAction { showGiftPopup() }
+        binding.footer.btnShare.setOnClickAction { shareRecording() }
+        binding.gifts.btnGiftViewAll.setOnClickAction { showGiftPopup() }
+        binding.btnBack.setOnClickAction { onBackPressed() }
+        binding.btnSing.setOnClickAction { recordingActions.sing(viewModel.recording.value) }
+        binding.header.btnFollow.setOnClickAction { followRecordingOwner() }
+        binding.header.btnFollowDuet.setOnClickAction { recordingActions.followDuetPartner() }
+        binding.header.avatar.setOnClickAction { recordingActions.openOwnerProfile() }
+        binding.header.avatarDuet.setOnClickAction { recordingActions.openDuetProfile() }
+        binding.header.btnViewOwnerDuet.setOnClickAction { recordingActions.openDuetOwner() }
+        binding.player.btnVideoLike.setOnClickAction { toggleLike() }
+        binding.player.btnVideoShare.setOnClickAction { shareRecording() }
+        binding.player.btnVideoSendGift.setOnClickAction { showGiftPopup() }
+        binding.player.btnVideoViewProfile.setOnClickAction { recordingActions.openOwnerProfile() }
+        binding.player.videoAvatar.setOnClickAction { recordingActions.openOwnerProfile() }
+        binding.player.btnVideoComment.setOnClickAction { commentPanelController.expand() }
+        binding.player.btnVideoWriteComment.setOnClickAction { commentPanelController.expand() }
+        binding.player.btnVideoDuetJoined.setOnClickAction { recordingActions.openDuetList() }
+        binding.player.btnVideoFollow.setOnClickAction { followRecordingOwner() }
+        binding.footer.btnCloseReply.setOnClickAction { commentComposer.cancelReply() }
+        binding.header.lblTrendingUser.setOnClickAction { recordingActions.openTrending() }
+        binding.player.lblTrendingHeader.setOnClickAction { recordingActions.openTrending() }
+        binding.header.lblEventUser.setOnClickAction { recordingActions.openEvent() }
+        binding.player.lblEventHeader.setOnClickAction { recordingActions.openEvent() }
+        binding.btnMore.setOnClickAction { recordingActions.showMore(viewModel.recording.value) }
+    }
+
+    override fun onDestroy() {
+        // Pending hide and ranking tasks are removed so none of them runs against a destroyed
+        // view.
+        binding.player.controlLayout.removeCallbacks(hideControlsTask)
+        val controller = giftAnimator
+        controller.binding.coordinatorLayout.removeCallbacks(controller.rankingTask)
+        controller.binding.giftAnimation.giftAnimationView.removeCallbacks(controller.hideTask)
+        unregisterPlaylistListener()
+        releaseVideo()
+        // Playback that is still running is left going after the screen closes. Anything else is
+        // reset in the shared manager.
+        if (playlistManager.c() != PlaybackState.PLAYING) {
+            p9.a_2.j(playlistManager.o)
+            val manager = playlistManager
+            manager.d = -1L
+            manager.k(-1)
+        }
+        // Drops this screen's listener for the recording's comment channel before the activity
+        // goes away.
+        subscribeComments(recordingId)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        binding.player.controlLayout.removeCallbacks(hideControlsTask)
+        val controller = giftAnimator
+        controller.binding.coordinatorLayout.removeCallbacks(controller.rankingTask)
+        controller.binding.giftAnimation.giftAnimationView.removeCallbacks(controller.hideTask)
+        // Listeners are dropped while paused and added again in onResume.
+        unregisterPlaylistListener()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val manager = (applicationContext as MainApplication).playlistManager
+        playlistManager = manager
+        // The activity is registered in both places only once. The weak reference does not keep
+        // the activity alive.
+        if (!isListening) {
+            manager.i(this)
+            val lock = playlistManager.j
+            lock.lock()
+            playlistManager.h.add(WeakReference(this))
+            lock.unlock()
+            isListening = true
+        }
+
+        // If the manager already has a current item, the next progress update resizes the bars.
+        if (playlistManager.e?.b != null) {
+            playerControls.resetDuration = true
+        }
+        // Callbacks were missed while paused, so the controls are synced with the manager's
+        // current state.
+        when (playlistManager.c()) {
+            PlaybackState.STOPPED -> playerControls.showStopped(false, binding.player.videoView.b())
+            PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> playerControls.showLoading()
+            PlaybackState.PLAYING -> {
+                playlistIndex = playlistManager.c
+                playerControls.showPlaying(true, binding.player.videoView.b())
+            }
+            PlaybackState.PAUSED -> playerControls.showPlaying(false, binding.player.videoView.b())
+            else -> {
+            }
+        }
+        // The last known progress is replayed at once, so the bars are not empty until the next
+        // tick.
+        playlistManager.e?.c?.let { onProgressUpdated(it) }
+
+        if (binding.player.controlLayout.visibility == View.VISIBLE) startControlsTimer()
+
+        val controller = giftAnimator
+        val hideTask = controller.hideTask
+        val giftAnimation = controller.binding.giftAnimation
+        // Gifts that arrived while paused are shown now.
+        if (controller.queue.isNotEmpty()) {
+            controller.showNext()
+        }
+        if (giftAnimation.giftAnimationView.visibility == View.VISIBLE) {
+            // A visible gift is hidden 3 seconds after resuming. The old task is removed first so
+            // only one is pending.
+            controller.binding.giftAnimation.giftAnimationView.removeCallbacks(hideTask)
+            giftAnimation.giftAnimationView.postDelayed(hideTask, 3000L)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val id = recordingId
+        if (id <= 0) return
+        // The shared state is replaced with a copy under the lock, never changed in place.
+        synchronized(RoomStateDefaults.lock) {
+            val old = RoomStateDefaults.state
+            RoomStateDefaults.state = old.copy(playingRecordingId = id)
+        }
+    }
+
+    override fun onStop() {
+        val id = recordingId
+        synchronized(RoomStateDefaults.lock) {
+            val old = RoomStateDefaults.state
+            // The id is cleared only if it is still ours. A newly opened PlayingActivity runs
+            // onStart before this one's onStop, and its id must survive.
+            RoomStateDefaults.state = if (old.playingRecordingId == id) old.copy(playingRecordingId = 0) else old
+        }
+        super.onStop()
+    }
+
+    override fun onCommentCountChanged(count: Int) {}
+
+    fun startControlsTimer() {
+        val controlLayout = binding.player.controlLayout
+        // Removing first keeps a single pending hide, so every tap restarts the full 7 seconds.
+        controlLayout.removeCallbacks(hideControlsTask)
+        binding.player.controlLayout.postDelayed(hideControlsTask, 7000L)
+    }
+
+    fun releaseVideo() {
+        // Audio is not released here, so audio playback can outlive the screen.
+        if (!isVideo) return
+        val holder = videoHolder ?: return
+        val videoView = holder.videoView
+        if (videoView.b()) {
+            playlistManager.f()
+        }
+        val manager = playlistManager
+        (videoView.videoControls as? VideoControls)?.setButtonListener(null)
+        manager.l(holder)
+        manager.f.remove(holder)
+        p9.a_2.j(playlistManager.o)
+        videoHolder = null
+    }
+
+    fun toggleFollow(user: User) {
+        val interactions = interactions
+        val recording = viewModel.recording.value
+        val result: RecordingInteractions.FollowResult?
+        if (!interactions.pendingFollows.add(user.id)) {
+            result = null
+        } else {
+            val previous = RecordingInteractions.FollowState(
+                user.followStatus, user.relationshipStatus, user.followerCount
+            )
+            val followed = previous.followed
+            val relationship = previous.relationship
+            // On unfollow: following becomes nothing, and friend becomes follower. On follow:
+            // nothing becomes following, and follower becomes friend. Other states stay as they
+            // are.
+            val newRelationship = when {
+                followed && relationship == RelationshipStatus.FOLLOWING.type -> RelationshipStatus.NOTHING.type
+                followed && relationship == RelationshipStatus.FRIEND.type -> RelationshipStatus.FOLLOWER.type
+                !followed && relationship == RelationshipStatus.NOTHING.type -> RelationshipStatus.FOLLOWING.type
+                !followed && relationship == RelationshipStatus.FOLLOWER.type -> RelationshipStatus.FRIEND.type
+                else -> relationship
+            }
+            // The follower count is not changed by the optimistic update.
+            val updated = RecordingInteractions.FollowState(!followed, newRelationship, previous.followerCount)
+            val nowFollowed = updated.followed
+            user.followStatus = nowFollowed
+            user.relationshipStatus = updated.relationship
+            user.followerCount = updated.followerCount
+            // Listeners are notified after all three fields are set, so no one sees a half-updated
+            // user.
+            interactions.store.notifyChanged()
+            interactions.updateRecording(recording)
+            result = RecordingInteractions.FollowResult(
+                (if (nowFollowed) FollowAction.FOLLOWING else FollowAction.UNFOLLOW).status, previous
+            )
+        }
+        if (result == null) {
+            return
+        }
+        followViewModel.follow(
+            user.id,
+            result.status,
+            { interactions.pendingFollows.remove(user.id) },
+            {
+                // On failure the saved state is restored, so the UI returns to what it showed
+                // before the tap.
+                interactions.pendingFollows.remove(user.id)
+                user.followStatus = result.previous.followed
+                user.relationshipStatus = result.previous.relationship
+                user.followerCount = result.previous.followerCount
+                interactions.store.notifyChanged()
+                interactions.updateRecording(viewModel.recording.value)
+            }
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenmevik.karaoke.ui.screen.process;
+
+import app.binding.view.AppUtilsKt;
+
+import ru.q0_2;
+
+// Function reference to printf; invoking it only checks the argument
+public final class LogPrintFunction extends hv.j_2 implements gv.b_2 {
+   /**
+    * Single shared instance with arity 1 that refers to AppUtilsKt.printf(String).
+    */
+   public static final LogPrintFunction printFunction = new LogPrintFunction(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
+
+   public LogPrintFunction(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+
+   @Override
+   public final Object a(Object message) {
+      // Fails if the argument is null; a non-String argument fails at the cast. Nothing is
+      // printed.
+      hv.m.g((String)message, "p0");
+      return q0_2.a;
+   }
+}

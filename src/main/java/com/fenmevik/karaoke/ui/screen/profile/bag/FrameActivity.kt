@@ -1,0 +1,98 @@
+package com.fenmevik.karaoke.ui.screen.profile.bag
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import app.avatar.AvatarFrameViewModel
+import app.binding.view.makeVisible
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
+import app.chat.DelegatingObserver
+import app.databinding.ListScreenBinding
+import app.di.AppPrefs
+import app.enums.ItemCategory
+import app.notification.flow.NotificationCallbacks
+import app.profile.actions.ProfileClickAction2
+import app.viewmodel.BindingListAdapter
+import app.viewmodel.RefreshListActivity
+
+class FrameActivity : RefreshListActivity() {
+
+    companion object
+
+    override val layoutId: Int = R.layout.frame_activity
+    override val recyclerView: RecyclerView
+        get() = (viewBinding as ListScreenBinding).recyclerView
+    /**
+     * No locking on first access; the view model is first reached from onCreate on the main
+     * thread.
+     */
+    override val viewModel: AvatarFrameViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        AppPrefs.p(this@FrameActivity, AvatarFrameViewModel::class, null, null)
+    }
+
+    /**
+     * Built on first access and then reused, so every createAdapter call returns the same
+     * instance.
+     */
+    private val adapter = lazy(ProfileClickAction2(this, 4))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Runs before super.onCreate, so the selection is already set when the base class setup
+        // runs. Falls back to the avatar frame type when the "bag_item_type" extra is absent.
+        viewModel.run {
+            selectedFrame.value = intent.getIntExtra("bag_item_type", ItemCategory.FRAME_AVATAR.type)
+        }
+
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBarDefault()
+
+        // The status bar is transparent, so the app bar is pushed down by its height to keep the
+        // toolbar out from under it.
+        val heightStatusBar = statusBarHeight()
+        (viewBinding as ListScreenBinding).appBar.setTopMargin(heightStatusBar)
+
+        setSupportActionBar((viewBinding as ListScreenBinding).toolbar)
+
+        val time = intent.getStringExtra("title")
+        // Without a "title" extra the fixed string resource is shown.
+        if (time == null) supportActionBar?.setTitle(R.string.title_find_friend)
+        else supportActionBar?.setTitle(time)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        // Observation is tied to this activity's lifecycle and stops when it is destroyed.
+        viewModel.frames.observe(this, DelegatingObserver(22, NotificationCallbacks(26)))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            true
+        } else super.onOptionsItemSelected(item)
+    }
+
+    override fun getEmptyView(): BackgroundMessageView {
+        return (viewBinding as ListScreenBinding).statusView
+    }
+
+    /**
+     * No swipe-to-refresh on this screen.
+     */
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
+
+    override fun createAdapter(): BindingListAdapter {
+        return adapter.value as BindingListAdapter
+    }
+
+    override fun onRefreshStarted() {
+        getEmptyView().makeVisible()
+        getEmptyView().showMessage(R.drawable.ic_no_ranking, R.string.message_frame_empty, null)
+    }
+}

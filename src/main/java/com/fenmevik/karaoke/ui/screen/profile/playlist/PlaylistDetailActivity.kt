@@ -1,0 +1,346 @@
+package com.fenmevik.karaoke.ui.screen.profile.playlist
+
+import android.animation.ArgbEvaluator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.view.logMessage
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.onClick
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
+import app.databinding.PlaylistDetailActivityBinding
+import app.enums.DuetMode
+import app.playback.PlaybackListener
+import app.playback.PlaybackState
+import app.playback.QueueItem
+import app.playing.MentionUsersViewModel
+import app.playlist.ui.PlaylistDetailCallback
+import app.playlist.ui.PlaylistRecordingAdapter
+import app.playlist.ui.PlaylistViewModel
+import app.songdetail.SongDetailTabListener
+import app.tabs.MediaServiceController
+import app.util.ContextColors
+import app.viewmodel.BaseActivity
+import com.fenmevik.karaoke.MainApplication
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.common.PlaybackItem
+import com.fenmevik.karaoke.data.common.PlaybackItemHolder
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding>(), PlaybackListener {
+
+    private var playlistUid: String? = null
+    private var playlistId = 0
+    private var isOwner = false
+
+    private var currentIndex = 0
+    private lateinit var playlistManager: MediaServiceController
+    private var playbackStarted = false
+
+    override val layoutId: Int
+        get() = R.layout.playlist_detail_activity
+
+    private val playlistViewModel by viewModel<PlaylistViewModel>()
+
+    private val playerController by viewModel<MentionUsersViewModel>()
+
+    override fun getViewModel() = playlistViewModel
+
+    private var headerHeight: Int = 0
+    private var scrollFraction = 0f
+
+    private val recordingItems = ArrayList<PlaybackItem>()
+
+    private val playlistAdapter = PlaylistRecordingAdapter(
+            PlaylistDetailCallback(this, 0),
+            PlaylistDetailCallback(this, 1)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setTransparentStatusBarDefault()
+
+        binding.toolbar.setTopMargin(this.statusBarHeight)
+
+        binding.titleText.isSelected = true
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        headerHeight = resources.getDimensionPixelSize(R.dimen.dp_300)
+        var color = ArgbEvaluator().evaluate(scrollFraction, ContextColors.get(this, R.color.white), ContextColors.get(this, R.color.white)) as Int
+        window.statusBarColor = color
+        binding.appBarLayout.addOnOffsetChangedListener(SongDetailTabListener(this, 1))
+
+        // control playlist
+        if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.adapter = playlistAdapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        }
+        playlistManager = (applicationContext as MainApplication).routingService
+        playlistManager.addListener(this)
+        playlistId = intent.getIntExtra("playlist_id", 0)
+        playlistUid = intent.getStringExtra("playlist_uid")
+        isOwner = intent.getBooleanExtra("is_owner", false)
+
+        binding.btnMediaNext.isEnabled = false
+
+        binding.btnMediaPrev.isEnabled = false
+        // Restore play state only when the service is already on this playlist with a valid index.
+        // Otherwise the controls keep the disabled state set just above.
+        if (playlistManager.currentIndex >= 0 && playlistManager.activePlaylistId == playlistId.toLong()) {
+            onPlaybackStateChanged(playlistManager.playbackState())
+            updatePlaybackControls(playlistManager.currentItem() as PlaybackItemHolder?, playlistManager.isPlaying, playlistManager.currentIndex > 0)
+        }
+
+        if (isOwner) {
+            binding.btnMore.makeVisible()
+            binding.btnAddRecording.makeVisible()
+
+        } else {
+            binding.btnMore.makeGone()
+            binding.btnAddRecording.makeGone()
+        }
+
+        playlistUid?.let { getViewModel().loadUserPlaylists(it) }
+
+        getViewModel().playlist.observe(this, Observer {
+            it?.let {
+                if (isOwner) {
+                    playlistAdapter.items = it.recordings
+                    binding.setData(it)
+                    playlistAdapter.notifyDataSetChanged()
+                    // A null recordings list counts as 0, which disables next and prev below.
+                    binding.count = it.recordings?.size ?: 0
+                    if (!it.recordings.isNullOrEmpty()) {
+                        binding.btnMediaPlay.isEnabled = true
+                    }
+                    // Next and prev stay off for 0 or 1 recordings, since there is nothing to step
+                    // to.
+                    if (binding.count <= 1) {
+                        binding.btnMediaNext.isEnabled = false
+                        binding.btnMediaPrev.isEnabled = false
+                    } else {
+                        binding.btnMediaNext.isEnabled = true
+                        binding.btnMediaPrev.isEnabled = true
+                    }
+                    binding.loading = false
+                } else {
+                    binding.loading = false
+                    binding.btnAddRecording.makeGone()
+                    if (it.isSubscribed == true) {
+                        binding.captionIcon.setText(R.string.title_unfollow)
+                        binding.captionIcon.drawableLeft(R.drawable.ic_plus_inverse)
+                    } else {
+                        binding.captionIcon.setText(R.string.title_follow)
+                        binding.captionIcon.drawableLeft(R.drawable.ic_star_white_24dp)
+                    }
+                }
+            }
+        })
+        getViewModel().status.observe(this, Observer {
+            it?.let {
+                binding.followControl.isEnabled = true
+                binding.captionIcon.isEnabled = true
+                binding.loading = false
+                // A non-null message means the request failed. Only the error is shown and the
+                // caption is left as it was.
+                if (it.message == null) {
+                    if (it.subscribe == true) {
+                        binding.captionIcon.setText(R.string.title_unfollow)
+                        binding.captionIcon.drawableLeft(R.drawable.ic_plus_inverse)
+                    } else if (it.subscribe == false) {
+                        binding.captionIcon.setText(R.string.title_follow)
+                        binding.captionIcon.drawableLeft(R.drawable.ic_star_white_24dp)
+                    }
+                } else {
+                    binding.messageView.showError(it.message)
+                }
+            }
+        })
+
+        binding.btnMore.onClick {
+            navigator.editPlaylist(this, playlistUid.toString(), getViewModel().playlist.value)
+        }
+
+        binding.btnAddRecording.onClick {
+            binding.followControl.isEnabled = false
+            binding.loading = true
+            if (playlistUid != null) {
+                // Toggles by the last loaded subscription flag. The status observer re-enables the
+                // control and updates the caption from the result.
+                if (getViewModel().playlist.value?.isSubscribed == true) {
+                    getViewModel().unsubscribePlaylist(playlistUid.toString())
+                } else {
+                    getViewModel().subscribePlaylist(playlistUid.toString())
+                }
+            }
+
+        }
+        binding.btnMediaPlay.onClick {
+            // Before any playback callback has arrived, the service state belongs to nothing on
+            // this screen, so play always queues this playlist from the top.
+            if (playbackStarted) {
+                var index: Int = playlistManager.currentIndex
+                // At the first item, play rebuilds the queue from the current playlist and
+                // restarts at index 0, rather than pausing or resuming.
+                if (index == 0) {
+                    setPlaylistQueue()
+                } else if (playlistManager.isPlaying && currentIndex == playlistManager.currentIndex) {
+                    playlistManager.pause()
+                } else if (playlistManager.isPlaying) {
+                    playlistManager.skipToIndex(currentIndex)
+                } else {
+                    playlistManager.resume()
+                }
+            } else {
+                setPlaylistQueue()
+            }
+        }
+
+        binding.btnMediaNext.onClick {
+            playlistManager.skipToNext()
+        }
+
+        binding.btnMediaPrev.onClick {
+            playlistManager.skipToPrevious()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregister so the service no longer calls back into a destroyed activity.
+        playlistManager.removeListener(this)
+    }
+
+    private fun setPlaylistQueue() {
+        var recording = getViewModel().playlist.value
+        if (recording?.recordings != null) {
+            if (recording.recordings!!.isNotEmpty()) {
+                buildRecordingItems()
+            }
+            val queue = ArrayList<PlaybackItemHolder>(recordingItems.size)
+            // One holder per item, in playlist order, so a queue index is also an adapter
+            // position. The PLAYING branch relies on this when it sets selectedPosition from
+            // currentIndex.
+            recordingItems.forEach {
+                queue.add(PlaybackItemHolder(it))
+            }
+            playlistManager.queue = queue
+            playlistManager.currentIndex = 0
+            // Writing -1 first means the next assignment always differs from the previous value,
+            // even when the same playlist is queued again.
+            playlistManager.activePlaylistId = -1L
+            playlistManager.activePlaylistId = playlistId.toLong()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getViewModel().playlist.value?.let {
+            // Reloads with the uid of the playlist already loaded, so nothing is reloaded before
+            // the first load completes.
+            getViewModel().loadUserPlaylists(it.uid)
+        }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: PlaybackState): Boolean {
+        logMessage(playbackState.toString())
+        // Any state callback counts as playback having started. From then on, the play button acts
+        // on service state instead of always requeuing.
+        playbackStarted = true
+        when (playbackState) {
+            PlaybackState.STOPPED -> {
+                // After a stop the queue is rebuilt and reset to index 0, so the next play starts
+                // from the first recording.
+                setPlaylistQueue()
+                playlistAdapter.selectedPosition = RecyclerView.NO_POSITION
+            }
+            PlaybackState.PAUSED ->{
+                binding.btnMediaPlay.setImageResource(R.drawable.ic_album_play)
+                playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
+            }
+
+            PlaybackState.BUFFERING,
+            PlaybackState.FORWARD,
+            PlaybackState.REWIND -> playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
+            PlaybackState.PLAYING -> {
+                binding.btnMediaPlay.setImageResource(R.drawable.ic_album_pause)
+                currentIndex = playlistManager.currentIndex
+                playlistAdapter.selectedPosition =currentIndex
+            }
+            else -> {}
+        }
+        // Each state can move or clear the highlighted row, so every row is rebound.
+        playlistAdapter.notifyDataSetChanged()
+        return true
+    }
+
+    override fun onPlaybackChanged(holder: QueueItem?, hasNext: Boolean, hasPrevious: Boolean): Boolean {
+        updatePlaybackControls(holder as PlaybackItemHolder?, hasNext, hasPrevious)
+        return true
+    }
+
+    private fun updatePlaybackControls(holder: PlaybackItemHolder?, hasNext: Boolean, hasPrevious: Boolean): Boolean {
+        if (hasNext) {
+            binding.btnMediaNext.setColorFilter(ContextColors.get(this, R.color.black_90))
+        } else {
+            binding.btnMediaNext.setColorFilter(ContextColors.get(this, R.color.grey_400))
+        }
+        if (hasPrevious) {
+            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.black_90))
+        } else {
+            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.grey_400))
+        }
+        if (!hasNext && !hasPrevious) {
+            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.grey_400))
+            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.grey_400))
+        }
+        binding.btnMediaNext.isEnabled = hasNext
+        binding.btnMediaPrev.isEnabled = hasPrevious
+        holder?.let { playerController.loadMoreUsers(it.item.id.toInt()) }
+        return true
+    }
+
+    private fun buildRecordingItems() {
+        var playlist = getViewModel().playlist.value
+        // Leaves recordingItems untouched when the playlist has no recordings.
+        if (playlist?.recordings != null && playlist.recordings!!.isNotEmpty()) {
+            recordingItems.clear()
+            playlist.recordings!!.forEach {
+                // Duet joins are credited as "singer ft partner". Other types use the singer's
+                // name only.
+                recordingItems.add(PlaybackItem(it.id, it.name, it.url, if (it.type == DuetMode.DUET_JOIN.type) "${it.user?.fullName} ft ${it.duet?.user?.fullName}" else it.user?.fullName, it.thumbnail, true))
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The extra keys must match those read in onCreate.
+         */
+        fun createIntent(context: Context?, id: Int, playlistUid: String, isOwner: Boolean) =
+                Intent(context, PlaylistDetailActivity::class.java)
+                        .apply {
+                            putExtra("playlist_id", id)
+                            putExtra("playlist_uid", playlistUid)
+                            putExtra("is_owner", isOwner)
+                        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.fenmevik.karaoke.ui.screen.profile.playlist
+
+import app.profile.actions.SelectableItem
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.CompletionListener
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.Playlist
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import databinding.PlaylistFragmentBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import playlist.PlaylistGridAdapter
+import app.playlist.ui.PlaylistViewModel
+import session.currentUser
+import app.karaoke.songlist.ScrollInterceptListener
+import app.viewmodel.BaseListFragment2
+import app.viewmodel.BaseViewModel
+import app.viewmodel.BindingListAdapter
+import views.makeGone
+import views.makeVisible
+import views.screenWidth
+import views.setOnClickAction
+
+/**
+ * Grid of one user's playlists. As CompletionListener it reloads from page 1, and as
+ * SelectableItem it reports whether the list is at the top.
+ */
+class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistViewModel, Playlist>(),
+  CompletionListener, SelectableItem {
+
+  private val viewModel: PlaylistViewModel by viewModel()
+  private var userId: Int = 0
+  var scrollOffsetX = 0f
+  var scrollOffsetY = 0f
+
+  override val layoutResId: Int = R.layout.playlist_fragment
+  override val viewModelVal: BaseViewModel
+    get() = viewModel
+
+  override val layoutManager: RecyclerView.LayoutManager
+    get() = GridLayoutManager(requireContext(), 2)
+  private val pageSize: Int = 10
+
+  private val gridAdapter: BindingListAdapter<Playlist> by lazy { PlaylistGridAdapter() }
+
+  override fun getAdapter(): BindingListAdapter<Playlist> = gridAdapter
+  override fun getRecyclerView(): RecyclerView = binding.recyclerView
+  override fun getRefreshLayout(): SwipeRefreshLayout? = null
+  override fun getStatusView(): BackgroundMessageView = binding.statusView
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val args = arguments
+    if (args != null) {
+      // getInt yields 0 when the key is absent. Only a positive id is pushed to the view model, so
+      // 0 leaves its argument unchanged.
+      userId = args.getInt("user_id")
+      if (userId > 0) {
+        viewModel.argument.value = userId
+      }
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // two columns, minus the spacing between them
+    val itemSize = screenWidth(requireActivity()) / 2 - 14
+    (getAdapter() as PlaylistGridAdapter).itemWidth = itemSize
+    val playlistAdapter = getAdapter() as PlaylistGridAdapter
+
+    val myUserId = viewModel.argument.value
+    // If the argument was never set and no user is signed in, both sides are null and isMe is
+    // true.
+    val isMe = myUserId == currentUser()?.id
+    // only the owner of the profile may create playlists
+    if (isMe || userId == 0) {
+      binding.btnCreatePlaylist.makeVisible()
+    }
+    else {
+      binding.btnCreatePlaylist.makeGone()
+    }
+
+    binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this))
+
+    binding.btnCreatePlaylist.setOnClickAction {
+      // Creating a playlist is left to the caller: this only returns RESULT_OK and closes the host
+      // activity.
+      requireActivity().setResult(Activity.RESULT_OK)
+      requireActivity().finish()
+    }
+  }
+
+  override fun showEmptyState() {
+    getStatusView().makeVisible()
+    getStatusView().showMessage(R.drawable.ic_no_song, R.string.message_playlist_empty, null)
+  }
+
+  /**
+   * Clears the cached items and the adapter before loading page 1, so reloaded rows are not shown
+   * after stale ones.
+   */
+  override fun onCompleted() {
+    (viewModel.items.value as ArrayList<*>?)?.clear()
+    getAdapter().submitList(null)
+    viewModel.loadPage(1)
+  }
+
+  override fun isEnabled(): Boolean {
+    // Only reports enabled while the fragment is resumed.
+    return isResumed
+  }
+
+  /**
+   * Counts as selected when the list cannot scroll further up, i.e. it is already at the top.
+   */
+  override fun isSelected(): Boolean {
+    val list = binding.recyclerView
+    return !list.canScrollVertically(-1)
+  }
+
+  override fun toggle() {
+    binding.recyclerView.scrollToPosition(0)
+  }
+
+  companion object
+}

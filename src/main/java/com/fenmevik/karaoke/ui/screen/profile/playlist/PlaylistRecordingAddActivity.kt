@@ -1,0 +1,105 @@
+package com.fenmevik.karaoke.ui.screen.profile.playlist
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.binding.view.makeVisible
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
+import app.databinding.PlaylistRecordingAddActivityBinding
+import app.enums.FeedSource
+import app.playlist.ui.PlaylistViewModel
+import app.provider.ProviderSwitch
+import app.recording.RecordingListViewModel
+import app.viewmodel.BindingListAdapter
+import app.viewmodel.RefreshListActivity
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PlaylistRecordingAddActivity : RefreshListActivity<PlaylistRecordingAddActivityBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.playlist_recording_add_activity
+
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
+
+    private val recordingViewModel by viewModel<RecordingListViewModel>()
+
+    private val viewModel: PlaylistViewModel by viewModel<PlaylistViewModel>()
+
+    val adapter by lazy {
+        ProviderSwitch(this, 10).invoke() as BindingListAdapter
+    }
+    private var pageSize = 50
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the filter is already in place when the base class setup
+        // runs.
+        recordingViewModel.filterTypeLiveData.value = FeedSource.MOMENT.type
+        super.onCreate(savedInstanceState)
+
+        this.setTransparentStatusBarDefault()
+        val top = this.statusBarHeight
+        binding.appBar.setTopMargin(top)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setTitle(R.string.txt_room_select_song)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        animateExit = false
+
+        val uid = intent.getStringExtra("playlist_id")
+
+        // Without the extra, no playlist is loaded, so the screen never closes by itself.
+        uid?.let { viewModel.loadUserPlaylists(uid) }
+
+        // Every playlist emission is treated as a successful add. It shows the toast and closes
+        // the screen.
+        viewModel.playlist.observe(this, Observer {
+            Toast.makeText(this, "Song is added to playlist", Toast.LENGTH_LONG).show()
+            finish()
+        })
+        // Null error values are ignored. Each non-null one is shown as a toast and the screen
+        // stays open.
+        viewModel.error.observe(this, Observer {
+            it?.let {
+                Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+            }
+        })
+
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun getEmptyView(): BackgroundMessageView = binding.statusView
+
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+
+    override fun getViewModel(): RecordingListViewModel =recordingViewModel
+
+    override fun createAdapter(): BindingListAdapter = adapter
+
+    override fun onRefreshStarted() {
+        // While a refresh runs, the empty view shows the "no recordings" message.
+        getEmptyView().makeVisible()
+        getEmptyView().showMessage(R.drawable.ic_no_song, R.string.message_recording_empty, null)
+    }
+
+    companion object
+
+}

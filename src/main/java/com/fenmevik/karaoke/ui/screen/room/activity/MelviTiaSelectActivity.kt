@@ -1,0 +1,53 @@
+package com.fenmevik.karaoke.ui.screen.room.activity
+
+import android.os.Bundle
+import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.R
+import app.enums.FeedTab
+import app.room3.RoomViewModel
+import app.room.ui.MusicSelectHost
+import app.room.ui.SongSelectFragment
+
+class MelviTiaSelectActivity : BaseActivity(), MusicSelectHost {
+
+    private var musicFragment: SongSelectFragment? = null
+    override val layoutId: Int = R.layout.room_music_select_activity
+    private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        d4.a_2.p(this, RoomViewModel::class, null, null)
+    }
+
+    override val viewModel: BaseViewModel
+        get() = roomViewModel
+
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
+        // This fixed tag must stay identical to the one used in the transaction below.
+        musicFragment =
+            supportFragmentManager.E("MelviTiaItemFragment_") as SongSelectFragment?
+
+        if (musicFragment == null) {
+            // Opens in song listing mode rather than search, because is_search is false.
+            val kind = FeedTab.MUSIC_SONGS.type
+            val fragment = SongSelectFragment()
+            val fragmentArguments = Bundle()
+            fragmentArguments.putString("kind", kind)
+            fragmentArguments.putBoolean("is_search", false)
+            fragment.i0(fragmentArguments)
+            musicFragment = fragment
+        }
+
+        // FragmentTransaction members are called by their shrunk names
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.f(R.id.fragment, musicFragment!!, "MelviTiaItemFragment_")
+        transaction.l()
+    }
+
+    override fun finish() {
+        super.finish()
+        // Runs after super.finish so the reverse slide plays on exit.
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right)
+    }
+
+    companion object
+}

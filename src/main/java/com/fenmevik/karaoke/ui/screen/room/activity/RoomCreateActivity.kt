@@ -1,0 +1,154 @@
+package com.fenmevik.karaoke.ui.screen.room.activity
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.Room
+import databinding.RoomCreateActivityBinding
+import events.ImageSelectedEvent
+import extensions.loadImage
+import extensions.setOnSafeClickListener
+import extensions.setTopMargin
+import extensions.setTransparentStatusBar
+import extensions.statusBarHeight
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.room3.RoomViewModel
+import roomentry.EnterRoomViewModel
+import session.SessionManager
+import java.util.UUID
+
+class RoomCreateActivity : BaseActivity() {
+
+    private var roomType: Int = 0
+    private var roomName: String? = null
+    private var avatarUrl: String? = null
+    private var isPrivate = false
+    override val layoutId: Int = R.layout.room_create_activity
+    private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        d4.a_2.p(this, RoomViewModel::class, null, null)
+    }
+    /**
+     * One random token per activity instance. Being lazy, the same value reaches both
+     * observeForHub and getRoomInfoFromCallService.
+     */
+    private val sessionToken: String by lazy {
+        UUID.randomUUID().toString()
+    }
+
+    override val viewModel: BaseViewModel
+        get() = roomViewModel
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Registered before any view setup and handed lifecycleScope, so it is tied to this
+        // activity's lifecycle.
+        EnterRoomViewModel.observeForHub(
+            this@RoomCreateActivity,
+            this@RoomCreateActivity.lifecycleScope,
+            sessionToken, this@RoomCreateActivity::openRoom
+        )
+        setTransparentStatusBar(true)
+        setTopMargin(getViewBinding<RoomCreateActivityBinding>().appBar, statusBarHeight())
+        setSupportActionBar(getViewBinding<RoomCreateActivityBinding>().toolbar)
+        // ActionBar members are called by their shrunk names
+        supportActionBar?.apply {
+            m(true)
+            n(false)
+            o()
+        }
+        val background: Drawable = this.window.decorView.background
+        getViewBinding<RoomCreateActivityBinding>().blurView
+            .b(getViewBinding<RoomCreateActivityBinding>().blurTarget)
+            .b(background)
+            .e(15f)
+
+        SessionManager.getCurrentUser()?.let {
+            // Seeds avatarUrl from the signed-in user so creating works without picking an image;
+            // onImageEvent replaces it later.
+            this.avatarUrl = it.avatar
+            getViewBinding<RoomCreateActivityBinding>().imgAvatar.loadImage(it.avatar, radius = 10)
+            getViewBinding<RoomCreateActivityBinding>().roomBackground.loadImage(it.avatar)
+        }
+        roomViewModel.run {
+            // Only a failure is acted on, by showing a message; a successful result is not used
+            // here.
+            loadRoom(0) { _, e ->
+                if (e != null) {
+                    showErrorMessage(getString(R.string.can_not_load_rooms))
+                }
+            }
+
+            viewModelScope.launch { loadRoomOwner() }
+
+            // Every room emitted after creation is entered immediately.
+            createdRoom.observe(this@RoomCreateActivity) {
+                enterRoom(it)
+            }
+        }
+
+        getViewBinding<RoomCreateActivityBinding>().permissionLayout.setOnSafeClickListener {
+            // Flipping isPrivate alone does not change roomType. roomType is recomputed from it
+            // only when layoutPassword is tapped.
+            isPrivate = !isPrivate
+        }
+        getViewBinding<RoomCreateActivityBinding>().imgAvatar.setOnSafeClickListener { }
+        getViewBinding<RoomCreateActivityBinding>().layoutPassword.setOnSafeClickListener {
+            roomType = if (isPrivate) 1 else 0
+        }
+        getViewBinding<RoomCreateActivityBinding>().btnCreate.setOnSafeClickListener {
+            roomViewModel.createRoom(roomName, avatarUrl, roomType)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onStart runs on every return to the foreground, and EventBus throws if the same
+        // subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this@RoomCreateActivity))
+            EventBus.getDefault().register(this@RoomCreateActivity)
+    }
+
+    override fun onDestroy() {
+        // Paired with the registration in onStart. It stays registered across onStop, so image
+        // events still arrive while in the background.
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe
+    fun onImageEvent(event: ImageSelectedEvent) {
+        // An empty selection is ignored; only the first selected image is used.
+        if (event.images.isNotEmpty()) {
+            avatarUrl = event.images.elementAt(0).image
+            getViewBinding<RoomCreateActivityBinding>().imgAvatar.loadImage(avatarUrl, radius = 10)
+            getViewBinding<RoomCreateActivityBinding>().roomBackground.loadImage(avatarUrl)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun enterRoom(room: Room) {
+        // Reuses the token given to observeForHub in onCreate.
+        EnterRoomViewModel.getRoomInfoFromCallService(
+            sessionToken,
+            room.id,
+            this@RoomCreateActivity::openRoom,
+            this@RoomCreateActivity::restoreRoom
+        ) { }
+    }
+
+    companion object
+}

@@ -1,0 +1,81 @@
+package com.fenmevik.karaoke.ui.screen.room.activity
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.core.view.ViewCompat
+import app.viewmodel.BaseActivity
+import callbacks.InsetsListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.fenmevik.karaoke.R
+import databinding.RoomRankingActivityBinding
+import extensions.setTopMargin
+import extensions.setTransparentStatusBarDefault
+import extensions.statusBarHeight
+import app.room3.RoomViewModel
+import app.tabs.TabFactory
+import app.tabs.TabsPagerAdapter
+
+/**
+ * Room ranking screen: a pager of ranking tabs with a tab strip built from the same tab list.
+ */
+class RoomRankingActivity : BaseActivity<RoomRankingActivityBinding>() {
+    override val layoutId: Int = R.layout.room_ranking_activity
+    /**
+     * Resolved on first read only; NONE skips locking, so read it from the main thread only.
+     */
+    override val viewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE, RoomRankingViewModelLazy(this))
+
+    lateinit var adapter: TabsPagerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setTransparentStatusBarDefault(this, true)
+        // The status bar is made transparent above, so the app bar is pushed down by its height.
+        binding.appBar.setTopMargin(statusBarHeight())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, InsetsListener(8))
+
+        setSupportActionBar(binding.toolbar)
+        // Action bar display options.
+        supportActionBar?.apply {
+            m(true)
+            n(false)
+            o()
+        }
+
+        val tabs = TabFactory.createRoomRankingTabs(0)
+        adapter = TabsPagerAdapter(tabs, this)
+        binding.viewPager.adapter = adapter
+
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.viewPager,
+            InsetsListener(7)
+        ).a()
+
+        // Rebuild the tab strip from the tab items.
+        binding.tabLayout.l()
+        // Tabs are added in list order, so tab i matches pager page i from the same list.
+        tabs.forEachIndexed { _, tabItem ->
+            val newTab = binding.tabLayout.j()
+            newTab.a(tabItem.text)
+            binding.tabLayout.b(newTab)
+        }
+
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar home arrow acts like back and is consumed here.
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+
+    }
+
+}

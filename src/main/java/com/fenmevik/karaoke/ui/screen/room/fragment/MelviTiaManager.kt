@@ -1,0 +1,328 @@
+package com.fenmevik.karaoke.ui.screen.room.fragment
+
+import android.content.Context
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import app.binding.view.DirectoryUtils
+import app.binding.view.songHash
+import app.json.JsonHelper
+import app.room.music.MelviTiaDownloader
+import app.room.ui.PendingSongOp
+import app.room.ui.PlayMode
+import app.stream.VideoFrameEncoder
+import audio2.AudioFormat2
+import com.google.android.gms.internal.cast.h0_2
+import com.google.gson.GsonBuilder
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager
+import com.fenmevik.karaoke.data.common.SingModeEventSender
+import com.fenmevik.karaoke.data.model.RoomConfig
+import com.fenmevik.karaoke.data.model.Song
+import d4.AppPrefs
+import k0.SessionManager
+import l0.ViewRef
+import um.SongPlayedEvent
+import wz.d_2
+import z.StringFormatter
+import java.io.File
+
+class MelviTiaManager private constructor(private val context: Context) {
+    private val songs: MutableList<Song> = mutableListOf()
+    private var currentIndex: Int = -1
+    /**
+     * Restores the saved play mode and falls back to SEQUENTIAL when this yields null.
+     */
+    private var playMode: PlayMode = JsonHelper.fromJson(
+        PlayMode::class.java,
+        JsonHelper.defaultGson(),
+        AppPrefs.preferences.getString("room_music_play_mode", null),
+    ) as PlayMode? ?: PlayMode.SEQUENTIAL
+    private val random = java.util.Random()
+    private var audioClient: VideoFrameEncoder? = null
+
+    var roomId: Int? = null
+    var config: RoomConfig? = null
+
+    private var engineStarted = false
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    var sampleRate = 48000
+
+    fun setSongList(newSongs: List<Song>) {
+        songs.clear()
+        songs.addAll(newSongs)
+        Log.d("hakaralog", "Updated song list: ${songs.size} songs")
+    }
+
+    fun playSong(song: Song): Boolean {
+        // Refuses every play request, including auto-advance from playNext, while a download is
+        // pending. In this class only clear() resets the flag.
+        if (downloading) {
+            Log.w("hakaralog", "Cannot play: not MC or downloading")
+            return false
+        }
+
+        if (!engineStarted) {
+            val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            // Falls back to 48000 Hz and 480 frames (10 ms at 48 kHz) when the property is missing
+            // or not numeric.
+            sampleRate =
+                am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)?.toIntOrNull() ?: 48000
+            val bufferSize =
+                am.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)?.toIntOrNull()
+                    ?: 480
+
+            engineStarted = true
+            nativeStart(sampleRate, bufferSize)
+            Log.d("hakaralog", "Superpowered nativeStart: sr=$sampleRate, bs=$bufferSize")
+        }
+
+        // Kiểm tra file có sẵn chưa
+        val audioDir = DirectoryUtils.getAudioDirectory(context)
+        val targetFile = File(audioDir, h0_2.j(AudioFormat2.M4A, StringBuilder().append(song.songHash())))
+
+        if (targetFile.exists()) {
+            // File có sẵn → phát ngay
+            playExistingFile(targetFile, song)
+            return true
+        }
+
+        // File chưa có → bắt đầu download
+        downloading = true
+        MelviTiaDownloader.download(context, song, PendingSongOp(song, this))
+
+        Log.d("hakaralog", "Started download for: ${song.name}")
+        return true
+    }
+
+    /**
+     * Set when a download starts. playSong refuses to start anything until it is false again.
+     */
+    var downloading = false
+
+    fun playExistingFile(file: File, song: Song) {
+        if (!engineStarted) return
+
+        nativePlaySong(file.path, song.id)
+        nativeTogglePlay()
+
+        val volume = JsonHelper.fromJson(
+            Int::class.javaObjectType,
+            JsonHelper.defaultGson(),
+            AppPrefs.preferences.getString("room_music_mc", null),
+        ) as Int?
+        nativeSetVolume(volume ?: 70)
+
+        // Update position
+        currentIndex = songs.indexOf(song)
+        StringFormatter.logValue(currentIndex, "Updated current position: ", "hakaralog")
+
+        val roomId = roomId
+        if (roomId == null) {
+            Log.w("hakaralog", "startStream: roomId is null, skip")
+        } else {
+            val config = config
+            if (config == null) {
+                Log.w("hakaralog", "startStream: config is null, skip")
+            } else {
+                if (audioClient == null) {
+                    audioClient = VideoFrameEncoder(
+                        ViewRef(
+                            this,
+                            5
+                        )
+                    )
+                }
+
+                val client = audioClient
+                if (client == null) {
+                    Log.e("hakaralog", "startStream: clientAudio is null after initRtmpClient")
+                } else if (!client.audioController.isRunning() && client.encodeVideo(sampleRate)) {
+                    val appString =
+                        "room_$roomId" + "_music_${SessionManager.currentUser?.id ?: "0"}"
+                    val folderName = config.rtmp_mc + appString
+                    Log.d("hakaralog", "startStream: $folderName")
+
+                    client.startStream(folderName)
+                } else {
+                    Log.d("hakaralog", "startStream: already recording, skip restart")
+                }
+            }
+        }
+
+        sendPlayState(true)
+        d_2.b().f(SongPlayedEvent(song, currentIndex))
+
+        Log.d("hakaralog", "Played existing file: ${song.name} ${file.path}")
+    }
+
+    /**
+     * Drops the buffer when no stream client exists.
+     */
+    fun getPlayAudioListener(data: ByteArray) {
+        audioClient?.writePacket(data)
+    }
+
+    /**
+     * The log shows this callback may arrive off the main thread. playNext is posted to the main
+     * looper so the list and index are only changed there.
+     */
+    fun getFinishPlayAudioListener(isFinished: Boolean) {
+        Log.d("hakaralog", "getFinishPlayAudioListener: isFinished=$isFinished thread=${Thread.currentThread().name}")
+        if (isFinished) {
+            mainHandler.post {
+                playNext()
+            }
+        }
+    }
+
+    fun playNext(): Boolean {
+        if (currentIndex < 0 || songs.isEmpty()) {
+            Log.w("hakaralog", "Cannot handle next: no current position or empty list")
+            return false
+        }
+
+        when (playMode) {
+            PlayMode.SEQUENTIAL -> {
+                // Wraps around, so with 5 songs index 4 goes to 0.
+                currentIndex = (currentIndex + 1) % songs.size
+            }
+
+            PlayMode.SHUFFLE -> {
+                // May pick the current song again.
+                currentIndex = random.nextInt(songs.size)
+            }
+
+            PlayMode.REPEAT_ONE -> {
+                // Keeps the index and loads nothing. It seeks to the start only while playing and
+                // still reports true.
+                if (isPlaying) {
+                    seek(0F)
+                }
+                Log.d("hakaralog", "Repeat one: seek to start")
+                return true
+            }
+        }
+
+        val nextSong = songs[currentIndex]
+        Log.d("hakaralog", "Handling next song: ${nextSong.name} at position $currentIndex")
+        return playSong(nextSong)
+    }
+
+    fun play() {
+        if (!engineStarted) return
+
+        nativeOnPlay()
+        sendPlayState(true)
+    }
+
+    fun pause() {
+        if (!engineStarted) return
+
+        nativeOnPause()
+        sendPlayState(false)
+    }
+
+    fun seek(perMille: Float) {
+        if (!engineStarted) return
+
+        nativeSeek(perMille)
+    }
+
+    fun setVolume(value: Int) {
+        if (!engineStarted) return
+
+        nativeSetVolume(value)
+    }
+
+    fun getCurrentSeconds(): Double {
+        return if (engineStarted) nativeGetCurrentSeconds() else 0.0
+    }
+
+    fun getDuration(): Int {
+        return if (engineStarted) nativeGetDuration() else 0
+    }
+
+    fun getSongId(): Int {
+        return if (engineStarted) nativeGetSongId() else -1
+    }
+
+    val isPlaying: Boolean
+        get() = if (engineStarted) nativeIsPlaying() else false
+
+    fun setPlayMode(newMode: PlayMode) {
+        playMode = newMode
+        val json = GsonBuilder().create().toJson(newMode)
+        AppPrefs.preferences.edit().putString("room_music_play_mode", json).apply()
+        Log.d("hakaralog", "Updated play mode: $playMode")
+    }
+
+    fun clear() {
+        songs.clear()
+        currentIndex = -1
+        // Resets only the in-memory mode. The saved preference is left unchanged.
+        playMode = PlayMode.SEQUENTIAL
+        downloading = false
+
+        audioClient?.stopStream()
+        audioClient = null
+
+        if (engineStarted) {
+            nativeStop()
+            Log.d("hakaralog", "Native engine stopped")
+        }
+
+        // Lets the next playSong re-read the device audio properties and call nativeStart again.
+        engineStarted = false
+
+        Log.d("hakaralog", "Cleared manager state")
+    }
+
+    private external fun nativeStart(sampleRate: Int, framesPerBuffer: Int)
+    private external fun nativeStop()
+    private external fun nativePlaySong(
+        path: String,
+        songId: Int,
+    )
+
+    private external fun nativeTogglePlay()
+
+    private external fun nativeSeek(seekPerMillle: Float)
+
+    private external fun nativeOnPlay()
+
+    private external fun nativeOnPause()
+
+    private external fun nativeSetVolume(value: Int)
+
+    private external fun nativeGetCurrentSeconds(): Double
+
+    private external fun nativeGetDuration(): Int
+
+    private external fun nativeGetSongId(): Int
+
+    private external fun nativeIsPlaying(): Boolean
+
+    fun sendPlayState(isPlay: Boolean) {
+        // Sends nothing when roomId is null.
+        roomId?.let {
+            val realTimeManager = RoomRealtimeManager.getInstance()
+            realTimeManager.runOnSocket(SingModeEventSender(realTimeManager, it, isPlay, 1))
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: MelviTiaManager? = null
+
+        /**
+         * Throws IllegalStateException while no instance has been set.
+         */
+        fun getInstance(): MelviTiaManager {
+            return instance
+                ?: error("MelviTiaManager not initialized. Call MelviTiaManager.init(context) first.")
+        }
+    }
+}

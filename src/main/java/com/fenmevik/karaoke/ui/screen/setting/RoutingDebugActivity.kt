@@ -1,0 +1,84 @@
+package com.fenmevik.karaoke.ui.screen.setting
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.e_2
+import com.google.gson.f_2
+import com.fenmevik.karaoke.data.routing.BaseUrlRouter
+import app.network2.RoutingDiagnosticsSnapshot
+import app.network2.SharedPreferencesKeyValueStore
+import app.duet.monitor.LazyProvider
+import java.util.Objects
+
+class RoutingDebugActivity : AppCompatActivity() {
+
+    /**
+     * Created on first access in onResume, not when the activity is constructed.
+     */
+    private val routingConfig = lazy(LazyProvider(26))
+    private lateinit var statusView: TextView
+
+    init {
+        lazy(LazyProvider(27))
+        val gsonFactory = f_2()
+        val namingPolicy = e_2.e
+        // Fails right away if the naming policy is null, before it is assigned.
+        Objects.requireNonNull(namingPolicy)
+        gsonFactory.j = namingPolicy
+        gsonFactory.a()
+    }
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        finish()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val router = routingConfig.value as BaseUrlRouter
+        // Everything is read under router.lock, so the snapshot reflects one state of the router
+        // and not a mix from a concurrent update.
+        val snapshot = synchronized(router.lock) {
+            val resolved = router.resolve(router.remoteConfig, router.localConfig)
+            val remoteVersion = router.remoteConfig?.version
+            // Assumes the settings store is backed by SharedPreferences. Any other store throws
+            // ClassCastException here.
+            val preferences = (router.settings.store as SharedPreferencesKeyValueStore).preferences
+            // The raw remote config text, or null when it was never stored.
+            val remoteConfigJson = preferences.getString("network_routing.remote_config_json", null)
+            // The fetch time is only reported when it was ever stored.
+            val fetchedAt = if (preferences.contains("network_routing.config_fetched_at")) {
+                preferences.getLong("network_routing.config_fetched_at", 0L)
+            } else {
+                null
+            }
+            RoutingDiagnosticsSnapshot(
+                resolved.primaryUrl,
+                resolved.primaryFallbackUrls,
+                resolved.secondaryUrl,
+                resolved.secondaryFallbackUrls,
+                resolved.tertiaryUrl,
+                resolved.tertiaryFallbackUrls,
+                remoteVersion,
+                resolved.source,
+                remoteConfigJson,
+                fetchedAt,
+            )
+        }
+        statusView.text = snapshot.toString()
+    }
+}

@@ -1,0 +1,58 @@
+package com.fenmevik.karaoke.ui.screen.setting
+
+import account.SettingAccountActions
+import android.os.Bundle
+import android.view.MenuItem
+import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.R
+import app.profile.actions.RecordingViewModel
+import app.databinding.ToolbarBaseBinding
+import extensions.setOnClick
+import extensions.setTopMargin
+import extensions.setTransparentStatusBarDefault
+import extensions.statusBarHeight
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SettingAccountActivity : BaseActivity() {
+
+    override val layoutId: Int = R.layout.setting_account_activity
+    /**
+     * Koin supplies a RecordingViewModel, but only BaseViewModel members are visible through this
+     * property.
+     */
+    override val viewModel: BaseViewModel by viewModel<RecordingViewModel>()
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBarDefault(false, 3)
+        // The status bar is transparent, so the app bar is pushed down by its height to avoid
+        // drawing under it.
+        val contentTopPadding = statusBarHeight
+
+        (binding() as ToolbarBaseBinding).appBar.setTopMargin(contentTopPadding)
+
+        setSupportActionBar((binding() as ToolbarBaseBinding).toolbar)
+        supportActionBar?.q(R.string.txt_account)
+        supportActionBar?.m(true)
+        supportActionBar?.n(true)
+
+        (binding() as ToolbarBaseBinding).btnSettingAccountInfo.setOnClick(SettingAccountActions(this, 0))
+        (binding() as ToolbarBaseBinding).btnSettingDeleteAccount.setOnClick(SettingAccountActions(this, 1))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // Up takes the same path as Back, so both leave this screen the same way.
+                onBackPressed()
+                return true
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.fenmevik.karaoke.ui.screen.setting
+
+import android.os.Bundle
+import android.view.MenuItem
+import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.R
+import app.databinding.SettingsBinding3
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import session.SessionManager
+import account.SettingItemMarker
+import util.setOnClickAction
+import util.setTopMargin
+import util.setTransparentStatusBarDefault
+import util.statusBarHeight
+import app.profile.actions.RecordingViewModel
+
+/**
+ * Privacy settings. Two switches update the account directly, and the four rows each call a view
+ * model action.
+ */
+class SettingPrivacyActivity : BaseActivity<SettingsBinding3>(), SettingItemMarker {
+    private val recordingViewModel: RecordingViewModel by viewModel()
+    override fun getLayoutId(): Int {
+        return R.layout.setting_privacy_activity
+    }
+
+    override fun getViewModel(): BaseViewModel = recordingViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBarDefault()
+
+        viewBinding.appBar.setTopMargin(statusBarHeight)
+        setSupportActionBar(viewBinding.toolbar)
+        supportActionBar?.apply {
+            setTitle(R.string.txt_setting_privacy)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+
+        // The first switch is filled in from the session user before its listener is set, so
+        // restoring it sends no update. A missing user leaves the layout default. Only
+        // activityStatus 1 counts as on.
+        val currentUser = SessionManager.getCurrentUser()
+        currentUser?.let {
+            // The second switch gets no stored state here, so it opens at its layout default every
+            // time.
+            viewBinding.switchFirst.isChecked = currentUser.activityStatus == 1
+        }
+        (viewBinding.switchFirst).setOnCheckedChangeListener { _, isChecked ->
+            recordingViewModel.updateActivityStatus(this@SettingPrivacyActivity, isChecked)
+        }
+        (viewBinding.switchSecond).setOnCheckedChangeListener { _, isChecked ->
+            recordingViewModel.updateInvitation(this@SettingPrivacyActivity, isChecked)
+        }
+        // Errors are observed with an empty handler, so they show nothing on this screen.
+        recordingViewModel.errorState.observe(this) { }
+        recordingViewModel.loadSummaries()
+        viewBinding.btnSettingComment.setOnClickAction {
+            recordingViewModel.txtPrivacyComment()
+        }
+        viewBinding.btnSettingDuet.setOnClickAction {
+            recordingViewModel.txtPrivacyDuet()
+        }
+        viewBinding.btnSettingMessage.setOnClickAction {
+            recordingViewModel.txtPrivacyMessage()
+        }
+        viewBinding.btnBlocks.setOnClickAction {
+            recordingViewModel.txtBlockAccount()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {}
+}

@@ -1,0 +1,20 @@
+package com.fenmevik.karaoke.ui.screen.sing
+
+import app.sing.DurationProbe
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SingVideoActivity.durationSyncProbeCoroutine(
+    requestId: Long,
+    reason: String
+) {
+    // The plan is built on the IO dispatcher and then reported in the caller's context.
+    val plan = withContext(Dispatchers.IO) {
+        getVideoVoiceDurationSyncPlan();
+    };
+    reportFinalizeStage(
+        requestId,
+        DurationProbe(plan, this, requestId, reason),
+        "duration_sync_probe"
+    )
+}

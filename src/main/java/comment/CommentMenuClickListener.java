@@ -1,0 +1,102 @@
+package comment;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Comment;
+import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
+
+import app.databinding.LinearRowBinding;
+
+import app.dispatch7.LambdaDispatch;
+
+import ru.q0_2;
+
+import session.SessionManager;
+
+import app.binding.view.AppUtilsKt;
+import app.binding.view.ViewBindings;
+
+/**
+ * Handles comment events for CommentFragment by type. 0 opens the bottom-sheet menu, and values
+ * above 2 open the author's profile.
+ */
+public final class CommentMenuClickListener implements gv.b_2 {
+
+    public final CommentFragment fragment;
+    public final int type;
+
+    public CommentMenuClickListener(CommentFragment fragment0, int idx) {
+        this.type = idx;
+        this.fragment = fragment0;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        CommentFragment fragment = this.fragment;
+        Comment it = (Comment) obj;
+        int type0 = this.type;
+        q0_2 unit = q0_2.a;
+        switch (type0) {
+            case 0:
+                int action = CommentFragment.NO_ACTION;
+                // The view is inflated with no parent and not attached. setContentView on the
+                // dialog places it.
+                LinearRowBinding itemView = (LinearRowBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.e0()), R.layout.bottom_sheet_comment_menu, null, false);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.e0());
+                bottomSheetDialog.setContentView(itemView.d);
+                bottomSheetDialog.show();
+                LinearLayout menuReply = itemView.menuReply;
+                ViewBindings.setOnClickAction(menuReply, new LambdaDispatch(bottomSheetDialog, it, fragment));
+                LinearLayout menuReport = itemView.menuReport;
+                ViewBindings.setOnClickAction(menuReport, new CommentMenuAction(bottomSheetDialog, it, fragment));
+                LinearLayout menuCopy = itemView.menuCopy;
+                ViewBindings.setOnClickAction(menuCopy, new CommentMenuAction(fragment, it, bottomSheetDialog, 1));
+                LinearLayout menuDelete = itemView.menuDelete;
+                // Delete is offered to the author of an unanswered comment or to the owner of the content.
+                User user = SessionManager.getCurrentUser();
+                // Delete is hidden when no user is signed in at either check. For the author, any
+                // nonzero reply count hides it. The current user is read again for the
+                // content-owner test.
+                if ((user == null || it.getUserId() != user.getId() || it.getReplyCount() != 0) && ((user = SessionManager.getCurrentUser()) == null || fragment.contentUserId != user.getId())) {
+                    AppUtilsKt.makeGone(menuDelete);
+                } else {
+                    ViewBindings.setOnClickAction(menuDelete, new CommentMenuAction(fragment, it, bottomSheetDialog, 2));
+                }
+                break;
+
+            case 1:
+                int action0 = CommentFragment.NO_ACTION;
+                fragment.getClass();
+                break;
+
+            case 2:
+                int action1 = CommentFragment.NO_ACTION;
+                fragment.getClass();
+                break;
+
+            default:
+                int action2 = CommentFragment.NO_ACTION;
+                User user0 = SessionManager.getCurrentUser();
+                // No profile opens when the signed-in user taps their own comment. With no
+                // session, any author's profile opens.
+                if (user0 == null || it.getUserId() != user0.getId()) {
+                    ProfileActivity.Companion companion = ProfileActivity.Companion;
+                    Context context = fragment.e0();
+                    int userId = it.getUserId();
+                    companion.getClass();
+                    // createIntent takes the user id before the context.
+                    fragment.x0(ProfileActivity.Companion.createIntent(userId, context));
+                }
+                break;
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,52 @@
+package io
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.viewmodel.BaseListFragment2
+import app.viewmodel.BaseViewModel
+import app.viewmodel.BindingListAdapter
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.Recording
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import d4.a_2
+import app.databinding.ListStateBinding2
+import extensions.makeVisible
+
+class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingViewModel, Recording>() {
+    companion object;
+
+    private val layoutId: Int = R.layout.recording_ranking_fragment
+
+    /**
+     * No locking on creation, so first access must come from one thread, as lifecycle callbacks
+     * here do.
+     */
+    private val viewModel: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        a_2.p(this, RecordingViewModel::class, null, null)
+    }
+    private val adapter = lazy { BindingListAdapter(this) }
+
+    override fun getLayoutId(): Int = layoutId
+    override fun getRecyclerView(): RecyclerView = getBinding().recyclerView
+    override fun getStatusView(): BackgroundMessageView = getBinding().statusView
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getAdapter(): BindingListAdapter = adapter.value
+
+    override fun showEmptyState() {
+        getStatusView().makeVisible()
+        getStatusView().showMessage(R.drawable.ic_no_song, R.string.message_recording_empty, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        // Without arguments, kind and songId keep their current values; when a key is absent,
+        // getInt reads it as 0.
+        if (args != null) viewModel.run {
+            kind.set(args.getInt("kind"))
+            songId.set(args.getInt("song_id"))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package mlkit;
+
+/**
+ * Does nothing. It serves as TrackedReference's callback.
+ */
+public final class NoOpRunnable implements Runnable {
+    public NoOpRunnable() {
+    }
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,47 @@
+package socket.engine;
+
+import app.dispatch2.TypedRunnable;
+
+import java.util.logging.Logger;
+
+public final class SocketStateTask implements Runnable {
+    public final int type;
+    public final EngineSocket socket;
+
+    public SocketStateTask(EngineSocket socket, int i) {
+        this.type = i;
+        this.socket = socket;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Type selects the action: 0 queues a ping timeout check, 1 queues a TypedRunnable, 2
+        // sends a ping, 3 emits the no-transports error, and any other value force-closes.
+        int i = this.type;
+        EngineSocket socket = this.socket;
+        switch (i) {
+            case 0:
+                lu.TaskRunner.execute(new PingTimeoutTask(this));
+                break;
+            case 1:
+                lu.TaskRunner.execute(new TypedRunnable(this, 22));
+                break;
+            case 2:
+                TypedRunnable typedRunnable = new TypedRunnable(this, 23);
+                Logger logger = EngineSocket.LOGGER;
+                socket.sendPacket(new gu.Packet("ping"), typedRunnable);
+                break;
+            case 3:
+                socket.emit("error", new EngineIoException("No transports available"));
+                break;
+            default:
+                // onClose runs first. Only then is the transport's close queued on TaskRunner
+                // instead of running inline.
+                socket.onClose("forced close", null);
+                EngineSocket.LOGGER.fine("socket closing - telling transport to close");
+                Transport transport = socket.transport;
+                lu.TaskRunner.execute(new TransportCloseTask(transport));
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ui.mention;
+
+import app.databinding.UserCardBinding;
+
+import com.fenmevik.karaoke.data.model.User;
+
+import ru.q0_2;
+
+/**
+ * Click action for a mention card. Both kinds do the same thing: forward the card's current user
+ * to the delegate's listener.
+ */
+public final class MentionSelectTask implements gv.a_2 {
+
+    public final int kind;
+
+    public final UserCardBinding binding;
+
+    public final MentionDelegate delegate;
+
+    public MentionSelectTask(UserCardBinding userCardBinding, MentionDelegate mentionDelegate, int kind) {
+        this.kind = kind;
+        this.binding = userCardBinding;
+        this.delegate = mentionDelegate;
+    }
+
+    @Override
+    public final Object e() {
+        switch (this.kind) {
+            case 0:
+                // The user is read at click time, so a recycled card reports whoever is bound now.
+                // With no user bound, nothing is called.
+                User user = this.binding.user;
+                if (user != null) {
+                    this.delegate.itemClickListener.a(user);
+                    break;
+                }
+                break;
+            default:
+                User user2 = this.binding.user;
+                if (user2 != null) {
+                    this.delegate.itemClickListener.a(user2);
+                    break;
+                }
+                break;
+        }
+        return q0_2.a;
+    }
+}

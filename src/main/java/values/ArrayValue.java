@@ -1,0 +1,58 @@
+package values;
+
+import hv.f_2;
+import hv.m;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.p_2;
+
+/**
+ * Array value holding child values in list order. The list passed in is stored as given, not
+ * copied.
+ */
+public final class ArrayValue extends Value {
+
+	public final List<Value> items;
+
+	public ArrayValue(List<Value> items) {
+		m.g(items, "items");
+		this.items = items;
+	}
+
+	public ArrayValue() {
+		this(null, 1, null);
+	}
+
+	/**
+	 * When bit 0 of the mask is set, the list argument is ignored and a new empty ArrayList is
+	 * used.
+	 */
+	public ArrayValue(List<Value> list, int i, f_2 defaultConstructorMarker) {
+		this((i & 1) != 0 ? new ArrayList() : list);
+	}
+
+	@Override
+	public GeneratorState getType() {
+		return GeneratorState.ARRAY;
+	}
+
+	@Override
+	public int encodedLength() {
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+
+	@Override
+	public void writeTo(ByteArrayOutputStream stream) {
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+
+	@Override
+	public void readFrom(InputStream input) {
+		m.g(input, "input");
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+}

@@ -1,0 +1,37 @@
+package values;
+
+import hv.m;
+import ru.p_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * Reports INTEGER as its type. It has no field of its own to hold a number.
+ */
+public final class IntegerValue extends Value {
+
+	public IntegerValue() {
+	}
+
+	@Override
+	public GeneratorState getType() {
+		return GeneratorState.INTEGER;
+	}
+
+	@Override
+	public int encodedLength() {
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+
+	@Override
+	public void writeTo(ByteArrayOutputStream stream) {
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+
+	@Override
+	public void readFrom(InputStream input) {
+		m.g(input, "input");
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+}

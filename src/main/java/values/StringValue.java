@@ -1,0 +1,54 @@
+package values;
+
+import hv.f_2;
+import hv.m;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import ru.p_2;
+
+/**
+ * Holds a string that is fixed at construction, since the field is final.
+ */
+public final class StringValue extends Value {
+
+	public final String value;
+
+	public StringValue(String string) {
+		m.g(string, "value");
+		this.value = string;
+	}
+
+	public StringValue() {
+		this(null, 1, null);
+	}
+
+	/**
+	 * When bit 0 of the mask is set, the string argument is ignored and the value becomes empty.
+	 */
+	public StringValue(String string, int i, f_2 defaultConstructorMarker) {
+		this((i & 1) != 0 ? "" : string);
+	}
+
+	@Override
+	public GeneratorState getType() {
+		return GeneratorState.STRING;
+	}
+
+	@Override
+	public int encodedLength() {
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+
+	@Override
+	public void writeTo(ByteArrayOutputStream stream) {
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+
+	@Override
+	public void readFrom(InputStream input) {
+		m.g(input, "input");
+		throw new p_2("An operation is not implemented: Not yet implemented");
+	}
+}

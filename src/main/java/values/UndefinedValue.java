@@ -1,0 +1,34 @@
+package values;
+
+import hv.m;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * The type alone carries the value, so no payload bytes are written or read at all.
+ */
+public final class UndefinedValue extends Value {
+
+	public UndefinedValue() {
+	}
+
+	@Override
+	public GeneratorState getType() {
+		return GeneratorState.UNDEFINED;
+	}
+
+	@Override
+	public int encodedLength() {
+		return 0;
+	}
+
+	@Override
+	public void writeTo(ByteArrayOutputStream stream) {
+	}
+
+	@Override
+	public void readFrom(InputStream input) {
+		m.g(input, "input");
+	}
+}
