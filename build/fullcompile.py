@@ -1,0 +1,101 @@
+#!/usr/bin/env python3
+"""Compiles every source of src/main/java and stubs/ (not just the built set) and prints the compile errors left per folder.
+
+usage: python3 build/fullcompile.py              (after `mvn -q generate-sources`, which makes R and unpacks the AARs)
+       python3 build/fullcompile.py --excluded   also rewrites build/excluded.txt: drops failing files until the rest compiles
+
+Kotlin is analysed with every Java source visible; javac runs on the Java sources against the Kotlin classes once Kotlin
+compiles (javac reports only then, so the per-folder count first counts Kotlin errors, and Java errors against no Kotlin classes).
+"""
+import collections, os, re, subprocess, sys
+
+base = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
+T = os.path.join(base, 'target')
+os.chdir(base)
+PARCELIZE = os.path.expanduser('~/.m2/repository/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.3.21/kotlin-parcelize-compiler-2.3.21.jar')
+
+
+def mvn_classpath(pom_text, out):
+    d = os.path.join(T, 'fullcompile')
+    os.makedirs(d, exist_ok=True)
+    if pom_text:
+        with open(os.path.join(d, 'pom.xml'), 'w') as f:
+            f.write(pom_text)
+    pom = os.path.join(d, 'pom.xml') if pom_text else 'pom.xml'
+    subprocess.run(['mvn', '-B', '-q', '-f', pom, 'dependency:build-classpath', '-Dmdep.outputFile=' + out], check=True)
+    return open(out).read().strip()
+
+
+def sources():
+    out = []
+    for root in ('src/main/java', 'stubs'):
+        for d, _, files in os.walk(root):
+            out += [os.path.join(d, f) for f in files
+                    if f.endswith(('.kt', '.java')) and not re.search(r'\.[2-9]\.(kt|java)$', f)]
+    gen = os.path.join(T, 'generated-sources', 'r')
+    rs = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs]
+    return sorted(out), rs
+
+
+def errors(log):
+    return collections.Counter(m.group(1) for m in re.finditer(r'^(\S+?\.(?:kt|java)):\d+(?::\d+)?: error:', log, re.M))
+
+
+def compile_all(files, rs, cp, kcp):
+    kout, jout = os.path.join(T, 'fullcompile', 'kotlin'), os.path.join(T, 'fullcompile', 'java')
+    for d in (kout, jout):
+        subprocess.run(['rm', '-rf', d])
+        os.makedirs(d)
+    args = os.path.join(T, 'fullcompile', 'args.txt')
+    with open(args, 'w') as f:
+        f.write('\n'.join(files + rs))
+    k = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
+                        '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xsuppress-version-warnings', '-Xplugin=' + PARCELIZE, '-cp', cp, '-d', kout,
+                        '@' + args], capture_output=True, text=True)
+    kerr = errors(k.stdout + k.stderr)
+    jfiles = [f for f in files + rs if f.endswith('.java')]
+    with open(args, 'w') as f:
+        f.write('\n'.join(jfiles))
+    j = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-d', jout,
+                        '-cp', kout + ':' + cp, '@' + args], capture_output=True, text=True)
+    jerr = errors(j.stdout + j.stderr)
+    return kerr, jerr, k.returncode == 0 and not kerr
+
+
+def main():
+    cp = mvn_classpath(None, os.path.join(T, 'classpath.txt')) + ':' + os.path.join(T, 'classes')
+    kcp = mvn_classpath('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>t</groupId>'
+                        '<artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin'
+                        '</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>2.3.21</version></dependency>'
+                        '</dependencies></project>', os.path.join(T, 'fullcompile', 'kcp.txt'))
+    files, rs = sources()
+    kerr, jerr, _ = compile_all(files, rs, cp, kcp)
+    per = collections.Counter()
+    for f, n in list(kerr.items()) + list(jerr.items()):
+        per[os.path.dirname(f)] += n
+    for d, n in sorted(per.items()):
+        print(f'{n:7d}  {d}')
+    print(f'{sum(per.values()):7d}  total ({sum(kerr.values())} Kotlin, {sum(jerr.values())} Java; files with errors: '
+          f'{len(set(kerr) | set(jerr))} of {len(files)})')
+    if '--excluded' in sys.argv:
+        built = set(files)
+        while True:
+            kerr, jerr, kok = compile_all(sorted(built), rs, cp, kcp)
+            bad = set(kerr) if not kok else set(jerr)
+            bad &= built
+            if kok and not jerr:
+                break
+            if not bad:
+                sys.exit('fullcompile: errors outside the sources; stopping')
+            built -= bad
+            print(f'excluding {len(bad)} more; {len(built)} left', flush=True)
+        with open(os.path.join(base, 'build', 'excluded.txt'), 'w') as f:
+            f.write('# Files of src/main/java and stubs/ not yet in the build (paths from the repository root).\n'
+                    '# Made by `python3 build/fullcompile.py --excluded`: every file that fails to compile, and every file that\n'
+                    '# needs one of them, until the rest compiles.\n')
+            f.write(''.join(p + '\n' for p in sorted(set(files) - built)))
+        print(f'built set: {len(built)} of {len(files)} files')
+
+
+if __name__ == '__main__':
+    main()
