@@ -71,6 +71,8 @@ object SingNativeUtils {
         }
     }
 
+    init { com.fenmevik.karaoke.nativeload.NativeLoader.load() }
+
     external fun startAudio(
         sampleRate: Int,
         bufferSize: Int,
