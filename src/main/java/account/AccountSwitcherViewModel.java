@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Holds the saved account list and a working flag. Each LiveData sits in two fields that point at

@@ -4,8 +4,8 @@ import android.content.Intent
 import com.fenmevik.karaoke.MainActivity
 import com.fenmevik.karaoke.ui.screen.setting.SettingDeleteAccountActivity
 import prefs.AppPrefs
-import security.SecurePreferences
-import session.SessionManager
+import prefs.SecurePreferences
+import app.session.SessionManager
 
 // ── 7. Redirect to MainActivity, clearing the activities above it ────────
 internal suspend fun SettingDeleteAccountActivity.redirectAfterDelete() {

@@ -8,8 +8,8 @@ import com.fenmevik.karaoke.data.common.DeviceRegistrationStep
 import com.fenmevik.karaoke.data.common.GoogleSignInHelper
 import app.binding.view.DeviceInfo
 import prefs.AppPrefs
-import security.SecurePreferences
-import session.SessionManager
+import prefs.SecurePreferences
+import app.session.SessionManager
 
 /**
  * Local logout runs even if the server call fails, because runCatching swallows its error.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import app.binding.view.DeviceInfo;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.profile.actions.RecordingViewModel;
 import app.profile.actions.UserActionCoroutine;
 

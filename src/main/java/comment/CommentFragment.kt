@@ -15,7 +15,7 @@ import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * A simple [Fragment] subclass.

@@ -18,7 +18,7 @@ import app.dispatch7.LambdaDispatch;
 
 import ru.q0_2;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;

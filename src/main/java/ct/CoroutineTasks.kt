@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.data.remote.response.GetListResponse
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity
 import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment
 import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity
-import d4.AppPrefs
+import prefs.AppPrefs
 import dt.DownloadAction
 import em.PresenceWorkScheduler
 import app.recording.RecordingListViewModel

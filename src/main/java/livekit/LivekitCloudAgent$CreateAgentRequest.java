@@ -3,7 +3,6 @@ package livekit;
 import app.messages.AgentSecretOrBuilder;
 import app.messages.CreateAgentRequestBuilder;
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -106,14 +105,14 @@ public final class LivekitCloudAgent$CreateAgentRequest extends GeneratedMessage
     // Lists start out as the shared immutable empty list; copy before the first write.
     private void ensureRegionsIsMutable() {
         Internal.ProtobufList<String> protobufList = this.regions_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        if (!protobufList.isModifiable()) {
             this.regions_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }
 
     private void ensureSecretsIsMutable() {
         Internal.ProtobufList<LivekitCloudAgent$AgentSecret> protobufList = this.secrets_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        if (!protobufList.isModifiable()) {
             this.secrets_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }

@@ -377,7 +377,7 @@ public final class LivekitCloudAgent$UpdateAgentRequest extends
 
     private void ensureRegionsIsMutable() {
         com.google.protobuf.Internal.ProtobufList<String> tmp = regions_;
-        if (!((com.google.protobuf.AbstractProtobufList<String>) tmp).isMutable) {
+        if (!tmp.isModifiable()) {
             regions_ =
                     GeneratedMessageLite.mutableCopy(tmp);
         }
@@ -476,7 +476,7 @@ public final class LivekitCloudAgent$UpdateAgentRequest extends
 
     private void ensureSecretsIsMutable() {
         com.google.protobuf.Internal.ProtobufList<LivekitCloudAgent$AgentSecret> tmp = secrets_;
-        if (!((com.google.protobuf.AbstractProtobufList<LivekitCloudAgent$AgentSecret>) tmp).isMutable) {
+        if (!tmp.isModifiable()) {
             secrets_ =
                     GeneratedMessageLite.mutableCopy(tmp);
         }

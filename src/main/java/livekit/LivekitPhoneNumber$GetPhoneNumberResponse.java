@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.r1_2;
+import messages.PhoneNumberBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,9 +53,9 @@ public final class LivekitPhoneNumber$GetPhoneNumberResponse extends GeneratedMe
             if (livekitPhoneNumber$PhoneNumber == null || livekitPhoneNumber$PhoneNumber == LivekitPhoneNumber$PhoneNumber.getDefaultInstance()) {
                 this.phoneNumber_ = value;
             } else {
-                r1_2 builder = LivekitPhoneNumber$PhoneNumber.newBuilder(this.phoneNumber_);
-                builder.j(value);
-                this.phoneNumber_ = (LivekitPhoneNumber$PhoneNumber) builder.f();
+                PhoneNumberBuilder builder = LivekitPhoneNumber$PhoneNumber.newBuilder(this.phoneNumber_);
+                builder.mergeFrom(value);
+                this.phoneNumber_ = (LivekitPhoneNumber$PhoneNumber) builder.buildPartial();
             }
         } else {
             throw null;

@@ -1,7 +1,6 @@
 package livekit;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -68,7 +67,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends
 
     private void ensurePhoneNumbersIsMutable() {
         Internal.ProtobufList list = this.phoneNumbers_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.phoneNumbers_ = GeneratedMessageLite.mutableCopy(list);
         }
 

@@ -69,7 +69,7 @@ public final class LivekitPhoneNumber$ReleasePhoneNumbersRequest extends Generat
 
     private void ensureIdsIsMutable() {
         com.google.protobuf.Internal.ProtobufList list = this.ids_;
-        if (((com.google.protobuf.AbstractProtobufList) list).isMutable) {
+        if (list.isModifiable()) {
             return;
         }
         this.ids_ = GeneratedMessageLite.mutableCopy(list);
@@ -77,7 +77,7 @@ public final class LivekitPhoneNumber$ReleasePhoneNumbersRequest extends Generat
 
     private void ensurePhoneNumbersIsMutable() {
         com.google.protobuf.Internal.ProtobufList list = this.phoneNumbers_;
-        if (((com.google.protobuf.AbstractProtobufList) list).isMutable) {
+        if (list.isModifiable()) {
             return;
         }
         this.phoneNumbers_ = GeneratedMessageLite.mutableCopy(list);

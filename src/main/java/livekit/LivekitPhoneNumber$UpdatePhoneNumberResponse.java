@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
+import messages.PhoneNumberBuilder;
 import messages.UpdatePhoneNumberResponseBuilder;
 
 public final class LivekitPhoneNumber$UpdatePhoneNumberResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
@@ -52,9 +53,9 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberResponse extends Generate
         value.getClass();
         LivekitPhoneNumber$PhoneNumber current = phoneNumber_;
         if (current != null && current != LivekitPhoneNumber$PhoneNumber.getDefaultInstance()) {
-            com.google.protobuf.r1_2 builder = LivekitPhoneNumber$PhoneNumber.newBuilder(phoneNumber_);
-            builder.j(value);
-            phoneNumber_ = (LivekitPhoneNumber$PhoneNumber) builder.f();
+            PhoneNumberBuilder builder = LivekitPhoneNumber$PhoneNumber.newBuilder(phoneNumber_);
+            builder.mergeFrom(value);
+            phoneNumber_ = (LivekitPhoneNumber$PhoneNumber) builder.buildPartial();
         }
         else {
             phoneNumber_ = value;

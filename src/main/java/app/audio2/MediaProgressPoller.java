@@ -7,16 +7,16 @@ import android.util.Log;
 
 import com.fenmevik.karaoke.data.common.PlayerBase;
 
-import listener.ProgressListener;
+import com.devbrackets.android.playlistcore.listener.ProgressListener;
 
-import model.ProgressData;
+import com.devbrackets.android.playlistcore.data.MediaProgress;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class MediaProgressPoller {
     public static final String TAG;
     public PlayerBase progressProvider;
-    public final ProgressData progressData;
+    public final MediaProgress progressData;
     public ProgressListener progressListener;
     public final ProgressTimer timer;
     public final Repeater repeater;
@@ -27,7 +27,7 @@ public class MediaProgressPoller {
         // That thread must have a Looper.
         this.repeater = new Repeater(false, 1, (DefaultConstructorMarker)null);
         this.timer = new ProgressTimer(false, 1, (DefaultConstructorMarker)null);
-        this.progressData = new ProgressData(0L, 0, 0L);
+        this.progressData = new MediaProgress(0L, 0, 0L);
         Repeater repeater = this.repeater;
         // Without an owner the repeater cannot reach the provider or listener and only reschedules
         // itself.

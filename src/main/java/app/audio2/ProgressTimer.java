@@ -2,7 +2,7 @@ package app.audio2;
 
 import android.os.Handler;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProgressTimer {
     public static final int DEFAULT_INTERVAL;

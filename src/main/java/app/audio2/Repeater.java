@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.fenmevik.karaoke.data.common.PlayerBase;
 
-import listener.ProgressListener;
+import com.devbrackets.android.playlistcore.listener.ProgressListener;
 
-import model.ProgressData;
+import com.devbrackets.android.playlistcore.data.MediaProgress;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Repeater {
     public static final int DEFAULT_INTERVAL;
@@ -66,7 +66,7 @@ public final class Repeater {
             MediaProgressPoller.PollerOwner owner = Repeater.this.owner;
             if (owner != null) {
                 MediaProgressPoller poller = owner.getPoller();
-                ProgressData progressData = poller.progressData;
+                MediaProgress progressData = poller.progressData;
                 PlayerBase provider = poller.progressProvider;
                 long position;
                 // Each field is read from the provider separately, and each falls back to 0 when
@@ -98,7 +98,7 @@ public final class Repeater {
                 progressData.update(position, status, duration);
                 ProgressListener listener = poller.progressListener;
                 if (listener != null) {
-                    listener.onProgress(poller.progressData);
+                    listener.onProgressUpdated(poller.progressData);
                 } else {
                     // With no listener the repeater shuts itself down the way stop() does.
                     Repeater repeater = poller.repeater;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.cast.LogFormatter;
 import com.google.gson.Gson;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.NowPlayingMetadata;
-import com.fenmevik.karaoke.data.common.S3Uploader;
+import com.fenmevik.karaoke.data.common.S3FileStore;
 import com.fenmevik.karaoke.data.model.Duet;
 import com.fenmevik.karaoke.data.model.DuetSegment;
 import com.fenmevik.karaoke.data.model.Recording;
@@ -91,7 +91,7 @@ public final class PostStorageCallback implements Function1 {
                 Context applicationContext = postActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // The main uploader always uses the primary key and upload strategy.
-                postActivity.uploader = new S3Uploader(applicationContext, storageS3Info.getS3Key(), storageS3Info.getUploadStrategy());
+                postActivity.uploader = new S3FileStore(applicationContext, storageS3Info.getS3Key(), storageS3Info.getUploadStrategy());
                 StorageKey s3KeyBackup = storageS3Info.getS3KeyBackup();
                 if (s3KeyBackup != null) {
                     Context applicationContext2 = postActivity.getApplicationContext();
@@ -100,7 +100,7 @@ public final class PostStorageCallback implements Function1 {
                     if (uploadStrategyBackup == null) {
                         uploadStrategyBackup = storageS3Info.getUploadStrategy();
                     }
-                    new S3Uploader(applicationContext2, s3KeyBackup, uploadStrategyBackup);
+                    new S3FileStore(applicationContext2, s3KeyBackup, uploadStrategyBackup);
                 }
                 StorageKey s3KeyOriginal = storageS3Info.getS3KeyOriginal();
                 if (s3KeyOriginal != null) {
@@ -113,7 +113,7 @@ public final class PostStorageCallback implements Function1 {
                     if (uploadStrategyOriginal == null) {
                         uploadStrategyOriginal = storageS3Info.getUploadStrategy();
                     }
-                    postActivity.voiceUploader = new S3Uploader(applicationContext3, s3KeyOriginal, uploadStrategyOriginal);
+                    postActivity.voiceUploader = new S3FileStore(applicationContext3, s3KeyOriginal, uploadStrategyOriginal);
                 }
                 postActivity.updatePostButton();
                 return unit;

@@ -57,8 +57,8 @@ public final class ProcessCleanupTask implements Function0 {
                     return Unit.INSTANCE;
                 } catch (IOException e) {
                     // Neither cache file survives a failed finish.
-                    File temp2 = paths.backupFile;
-                    File temp = paths.primaryFile;
+                    File temp2 = paths.metadataFile;
+                    File temp = paths.wavFile;
                     if (temp.exists()) {
                         temp.delete();
                     }
@@ -78,8 +78,8 @@ public final class ProcessCleanupTask implements Function0 {
             default:
                 ProcessActivity.Companion companion2 = ProcessActivity.Companion;
                 // This mirrors the catch block above, so keep the two in step.
-                File temp4 = paths.primaryFile;
-                File temp3 = paths.backupFile;
+                File temp4 = paths.wavFile;
+                File temp3 = paths.metadataFile;
                 if (temp4.exists()) {
                     temp4.delete();
                 }

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import intrinsics.Intrinsics;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.binding.view.DialogUtils;
 
 import java.io.File;

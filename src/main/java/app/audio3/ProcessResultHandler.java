@@ -11,7 +11,7 @@ import app.codec.ValueCodec;
 import app.entity.MetaDraft;
 import app.entity.RecordingEntity;
 import app.databinding.PlayerBinding;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import audio2.AudioFormat2;
 
 import kotlin.Unit;

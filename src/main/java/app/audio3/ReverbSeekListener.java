@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.common.AppLogger;
 import app.databinding.IncludedControlsBinding;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Shared listener for the five reverb sliders, picked by index: 0 mix, 1 room size, 2 low, 3 mid,

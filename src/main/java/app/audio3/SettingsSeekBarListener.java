@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import app.util2.AppUtils;
-import d4.AppPrefs;
+import prefs.AppPrefs;
 import gv.Function1;
 import hv.Intrinsics;
 

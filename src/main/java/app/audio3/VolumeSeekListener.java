@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import app.common.AppLogger;
 import app.databinding.PlayerControlsBinding;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import com.fenmevik.karaoke.ui.screen.process.VolumeFragment;
 
 /**

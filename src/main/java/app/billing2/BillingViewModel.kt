@@ -22,7 +22,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.HttpException
-import session.SessionManager
+import app.session.SessionManager
 import user.UserDetailFetcher
 import java.text.SimpleDateFormat
 import java.util.Collections

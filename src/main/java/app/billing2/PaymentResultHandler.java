@@ -45,7 +45,7 @@ import ru.q0_2;
 
 import app.records.m0_2;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import billing.g0_2;
 import billing.s_2;

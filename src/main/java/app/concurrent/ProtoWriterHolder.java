@@ -129,7 +129,7 @@ import result.ResultListener;
 
 import selection.ItemSelectedListener;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import sticker.StickerAdapter;
 import sticker.StickerCallback;

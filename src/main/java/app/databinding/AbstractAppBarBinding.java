@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Final view references for an app bar with a title, toolbar, divider and action text.
  */
-public abstract class AbstractAppBarBinding extends o_2
+public abstract class AbstractAppBarBinding extends ViewDataBinding
 {
 	public final AppBarLayout appBar;
 
@@ -27,9 +27,9 @@ public abstract class AbstractAppBarBinding extends o_2
 	/**
 	 * titleText and actionText are both TextViews, so their order must match the caller's.
 	 */
-	public AbstractAppBarBinding(e_2 component, View v, AppBarLayout appBar, TextView titleText, Toolbar toolbar, View dividerView, TextView actionText)
+	public AbstractAppBarBinding(DataBindingComponent component, View v, AppBarLayout appBar, TextView titleText, Toolbar toolbar, View dividerView, TextView actionText)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.appBar = appBar;
 		this.titleText = titleText;
 		this.toolbar = toolbar;

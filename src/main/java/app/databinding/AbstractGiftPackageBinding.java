@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -14,7 +14,7 @@ import com.fenmevik.karaoke.data.model.LixiGiftPackage;
 /**
  * Final views for a gift package card, plus the LixiGiftPackage it shows.
  */
-public abstract class AbstractGiftPackageBinding extends o_2
+public abstract class AbstractGiftPackageBinding extends ViewDataBinding
 {
 	public final MaterialCardView firstCard;
 
@@ -34,9 +34,9 @@ public abstract class AbstractGiftPackageBinding extends o_2
 	/**
 	 * firstCard and secondCard are both MaterialCardViews, so their order must match the caller's.
 	 */
-	public AbstractGiftPackageBinding(e_2 component, View v, MaterialCardView firstCard, ConstraintLayout contentLayout, MaterialCardView secondCard, RecyclerView optionList, TextView priceText)
+	public AbstractGiftPackageBinding(DataBindingComponent component, View v, MaterialCardView firstCard, ConstraintLayout contentLayout, MaterialCardView secondCard, RecyclerView optionList, TextView priceText)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.firstCard = firstCard;
 		this.contentLayout = contentLayout;
 		this.secondCard = secondCard;

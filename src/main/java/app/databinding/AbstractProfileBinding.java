@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,7 +24,7 @@ import app.profile.actions.RecordingViewModel;
  * Holds final references to every view of the profile layout plus a replaceable viewModel. The
  * views are fixed at construction, and only viewModel changes afterwards.
  */
-public abstract class AbstractProfileBinding extends o_2
+public abstract class AbstractProfileBinding extends ViewDataBinding
 {
 	public final AppCompatImageView backButton;
 
@@ -123,11 +123,11 @@ public abstract class AbstractProfileBinding extends o_2
 	 * AppCompatImageView), so two swapped arguments still compile and wire the wrong view to a
 	 * field. rootLayout comes first here although it is declared ninth among the fields.
 	 */
-	public AbstractProfileBinding(e_2 component, View v, ConstraintLayout rootLayout, AppCompatImageView backButton, ImageView avatarImage, ImageButton closeButton, LinearLayout headerLayout, TextView titleText, ImageView moreIcon, ImageView shareIcon, ImageView menuIcon, LinearLayout containerLayout, LinearLayout actionsLayout, LinearLayout subActionsLayout, LinearLayout footerLayout, LinearLayout statsLayout, LinearLayout extrasLayout, AppCompatImageView coverIcon, ImageView badgeIcon, TextView nameText, TextView subtitleText, ImageView likeIcon, ImageView commentIcon, ImageView shareActionIcon, ReadMoreTextView descriptionText, ViewPager2 contentPager, AppBarLayout appBar, TextView countText, TextView timeText, TextView subTimeText, Toolbar toolbar, SwipeRefreshLayout refreshLayout, TabLayout tabLayout, AppCompatImageView previewIcon, LinearLayout previewLayout, View dividerView, TextView labelText, TextView valueText, TextView hintText, TextView infoText, TextView dateText, TextView durationText, TextView scoreText, TextView tagText, View bottomDivider)
+	public AbstractProfileBinding(DataBindingComponent component, View v, ConstraintLayout rootLayout, AppCompatImageView backButton, ImageView avatarImage, ImageButton closeButton, LinearLayout headerLayout, TextView titleText, ImageView moreIcon, ImageView shareIcon, ImageView menuIcon, LinearLayout containerLayout, LinearLayout actionsLayout, LinearLayout subActionsLayout, LinearLayout footerLayout, LinearLayout statsLayout, LinearLayout extrasLayout, AppCompatImageView coverIcon, ImageView badgeIcon, TextView nameText, TextView subtitleText, ImageView likeIcon, ImageView commentIcon, ImageView shareActionIcon, ReadMoreTextView descriptionText, ViewPager2 contentPager, AppBarLayout appBar, TextView countText, TextView timeText, TextView subTimeText, Toolbar toolbar, SwipeRefreshLayout refreshLayout, TabLayout tabLayout, AppCompatImageView previewIcon, LinearLayout previewLayout, View dividerView, TextView labelText, TextView valueText, TextView hintText, TextView infoText, TextView dateText, TextView durationText, TextView scoreText, TextView tagText, View bottomDivider)
 	{
 		// The leading 2 is specific to this binding. Sibling classes pass 0, 1 or 4, so it is not
 		// a shared constant to copy.
-		super(2, v, component);
+		super(component, v, 2);
 		this.rootLayout = rootLayout;
 		this.backButton = backButton;
 		this.avatarImage = avatarImage;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
@@ -16,7 +16,7 @@ import app.viewmodel.ListViewModel;
  * Final view references for a list with two progress bars, a status view and a toolbar, plus a
  * replaceable statusModel.
  */
-public abstract class AbstractProgressListBinding extends o_2
+public abstract class AbstractProgressListBinding extends ViewDataBinding
 {
 	public final ProgressBar leftProgress;
 
@@ -37,9 +37,9 @@ public abstract class AbstractProgressListBinding extends o_2
 	 * leftProgress and rightProgress share a type, so their order decides which bar each field
 	 * holds.
 	 */
-	public AbstractProgressListBinding(e_2 component, View v, ProgressBar leftProgress, ProgressBar rightProgress, RecyclerView itemList, BackgroundMessageView statusView, Toolbar toolbar)
+	public AbstractProgressListBinding(DataBindingComponent component, View v, ProgressBar leftProgress, ProgressBar rightProgress, RecyclerView itemList, BackgroundMessageView statusView, Toolbar toolbar)
 	{
-		super(2, v, component);
+		super(component, v, 2);
 		this.leftProgress = leftProgress;
 		this.rightProgress = rightProgress;
 		this.itemList = itemList;

@@ -6,15 +6,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.Recording;
 
 /**
  * Final views for a recording card, plus the Recording it shows.
  */
-public abstract class AbstractRecordingCardBinding extends o_2
+public abstract class AbstractRecordingCardBinding extends ViewDataBinding
 {
 	public final ImageView coverImage;
 
@@ -30,9 +30,9 @@ public abstract class AbstractRecordingCardBinding extends o_2
 	 * Unlike its siblings, this takes the View first and the component last, and titleText comes
 	 * before playIcon, although the fields are declared the other way round.
 	 */
-	public AbstractRecordingCardBinding(View v, ImageView coverImage, RelativeLayout overlayLayout, TextView titleText, AppCompatImageView playIcon, e_2 component)
+	public AbstractRecordingCardBinding(View v, ImageView coverImage, RelativeLayout overlayLayout, TextView titleText, AppCompatImageView playIcon, DataBindingComponent component)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.coverImage = coverImage;
 		this.overlayLayout = overlayLayout;
 		this.playIcon = playIcon;

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.Recording;
 
 /**
  * Final views for one recording row, plus the Recording shown in it.
  */
-public abstract class AbstractRecordingItemBinding extends o_2
+public abstract class AbstractRecordingItemBinding extends ViewDataBinding
 {
 	public final AppCompatImageView playIcon;
 
@@ -25,9 +25,9 @@ public abstract class AbstractRecordingItemBinding extends o_2
 	/**
 	 * playIcon and moreIcon share a type; argument order decides which is which.
 	 */
-	public AbstractRecordingItemBinding(e_2 component, View v, AppCompatImageView playIcon, AppCompatImageView moreIcon, LinearLayout itemLayout)
+	public AbstractRecordingItemBinding(DataBindingComponent component, View v, AppCompatImageView playIcon, AppCompatImageView moreIcon, LinearLayout itemLayout)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.playIcon = playIcon;
 		this.moreIcon = moreIcon;
 		this.itemLayout = itemLayout;

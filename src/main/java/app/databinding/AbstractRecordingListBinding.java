@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
@@ -18,7 +18,7 @@ import app.room3.RoomViewModel;
  * Final view references for a recording list, plus a RoomViewModel from app.room3 held as
  * "adapter".
  */
-public abstract class AbstractRecordingListBinding extends o_2
+public abstract class AbstractRecordingListBinding extends ViewDataBinding
 {
 	public final TextView titleText;
 
@@ -49,10 +49,10 @@ public abstract class AbstractRecordingListBinding extends o_2
 	/**
 	 * Five TextView-or-View neighbours are passed by position; swapped arguments compile silently.
 	 */
-	public AbstractRecordingListBinding(e_2 component, View v, TextView titleText, TextView subtitleText, LinearLayout headerLayout, ConstraintLayout contentLayout, ImageView iconImage, TextView countText, TextView timeText, RecyclerView recordingList, BackgroundMessageView statusView, View dividerView)
+	public AbstractRecordingListBinding(DataBindingComponent component, View v, TextView titleText, TextView subtitleText, LinearLayout headerLayout, ConstraintLayout contentLayout, ImageView iconImage, TextView countText, TextView timeText, RecyclerView recordingList, BackgroundMessageView statusView, View dividerView)
 	{
 		// Passes 1 where most siblings pass 0.
-		super(1, v, component);
+		super(component, v, 1);
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
 		this.headerLayout = headerLayout;

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.RoomMember;
 
 /**
  * Final views for one room member row, plus the RoomMember it shows.
  */
-public abstract class AbstractRoomMemberBinding extends o_2
+public abstract class AbstractRoomMemberBinding extends ViewDataBinding
 {
 	public final TextView nameText;
 
@@ -40,9 +40,9 @@ public abstract class AbstractRoomMemberBinding extends o_2
 	 * Six of the eight views are TextViews, so argument order alone decides which text lands in
 	 * which field.
 	 */
-	public AbstractRoomMemberBinding(e_2 component, View v, TextView nameText, ImageView avatarImage, TextView levelText, TextView scoreText, TextView rankText, TextView joinText, TextView statusText, AppCompatImageView badgeIcon)
+	public AbstractRoomMemberBinding(DataBindingComponent component, View v, TextView nameText, ImageView avatarImage, TextView levelText, TextView scoreText, TextView rankText, TextView joinText, TextView statusText, AppCompatImageView badgeIcon)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.nameText = nameText;
 		this.avatarImage = avatarImage;
 		this.levelText = levelText;

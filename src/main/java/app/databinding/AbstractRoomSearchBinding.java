@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackAwareEditText;
@@ -21,7 +21,7 @@ import app.gift.RoomViewModel;
 /**
  * Final view references for a room search screen, plus a filter model from app.gift.
  */
-public abstract class AbstractRoomSearchBinding extends o_2
+public abstract class AbstractRoomSearchBinding extends ViewDataBinding
 {
 	public final TextView titleText;
 
@@ -72,10 +72,10 @@ public abstract class AbstractRoomSearchBinding extends o_2
 	 * RecyclerViews and two RelativeLayouts. A swap among them compiles and silently binds the
 	 * wrong view.
 	 */
-	public AbstractRoomSearchBinding(e_2 component, View v, TextView titleText, TextView subtitleText, TextView headerText, TextView footerText, LinearLayout actionLayout, BackAwareEditText queryInput, ConstraintLayout searchLayout, RelativeLayout filterLayout, LinearLayout resultLayout, TextView emptyText, TextView countText, ProgressBar leftProgress, ProgressBar rightProgress, AppCompatImageView clearIcon, ImageView searchIcon, RecyclerView suggestionList, RecyclerView resultList, Spinner sortSpinner, RelativeLayout statusLayout)
+	public AbstractRoomSearchBinding(DataBindingComponent component, View v, TextView titleText, TextView subtitleText, TextView headerText, TextView footerText, LinearLayout actionLayout, BackAwareEditText queryInput, ConstraintLayout searchLayout, RelativeLayout filterLayout, LinearLayout resultLayout, TextView emptyText, TextView countText, ProgressBar leftProgress, ProgressBar rightProgress, AppCompatImageView clearIcon, ImageView searchIcon, RecyclerView suggestionList, RecyclerView resultList, Spinner sortSpinner, RelativeLayout statusLayout)
 	{
 		// Passes 4, the largest value among these bindings; it is not shared with siblings.
-		super(4, v, component);
+		super(component, v, 4);
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
 		this.headerText = headerText;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public abstract class AbstractSearchBarBinding extends o_2
+public abstract class AbstractSearchBarBinding extends ViewDataBinding
 {
 	/**
 	 * Set in the static block rather than at the declaration, so it is not a compile-time
@@ -46,9 +46,9 @@ public abstract class AbstractSearchBarBinding extends o_2
 	 * Four TextViews come last in a row. Their order decides which field each view lands in, and
 	 * swapping them still compiles.
 	 */
-	public AbstractSearchBarBinding(e_2 component, View v, AppBarLayout appBar, EditText searchInput, LinearLayout searchLayout, LinearLayout clearLayout, Toolbar toolbar, TextView titleText, TextView hintText, TextView resultText, TextView countText)
+	public AbstractSearchBarBinding(DataBindingComponent component, View v, AppBarLayout appBar, EditText searchInput, LinearLayout searchLayout, LinearLayout clearLayout, Toolbar toolbar, TextView titleText, TextView hintText, TextView resultText, TextView countText)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.appBar = appBar;
 		this.searchInput = searchInput;
 		this.searchLayout = searchLayout;

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 /**
  * Final view references for a suggestion list with a status message view.
  */
-public abstract class AbstractSuggestionListBinding extends o_2
+public abstract class AbstractSuggestionListBinding extends ViewDataBinding
 {
 	public final TextView titleText;
 
@@ -30,9 +30,9 @@ public abstract class AbstractSuggestionListBinding extends o_2
 	 * titleText, subtitleText and statusText are all TextViews; a swapped argument compiles and
 	 * wires the wrong view.
 	 */
-	public AbstractSuggestionListBinding(e_2 component, View v, TextView titleText, View dividerView, TextView subtitleText, TextView statusText, RecyclerView suggestionList, BackgroundMessageView statusView)
+	public AbstractSuggestionListBinding(DataBindingComponent component, View v, TextView titleText, View dividerView, TextView subtitleText, TextView statusText, RecyclerView suggestionList, BackgroundMessageView statusView)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.titleText = titleText;
 		this.dividerView = dividerView;
 		this.subtitleText = subtitleText;

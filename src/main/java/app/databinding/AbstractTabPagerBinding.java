@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base holding the views of a tab pager layout; each is final and set once, in the parameter order
  * subclasses must follow.
  */
-public abstract class AbstractTabPagerBinding extends androidx.databinding.o_2 {
+public abstract class AbstractTabPagerBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ImageButton btnPrevious;
@@ -34,10 +34,10 @@ public abstract class AbstractTabPagerBinding extends androidx.databinding.o_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public AbstractTabPagerBinding(androidx.databinding.e_2 _bindingComponent, View _root,
+  public AbstractTabPagerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageButton btnPrevious, ImageButton btnNext, FrameLayout tabContainer,
       ConstraintLayout pagerContainer, TabLayout tabLayout, ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnPrevious = btnPrevious;
     this.btnNext = btnNext;
     this.tabContainer = tabContainer;

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Final references to an app bar, its toolbar and title.
  */
-public abstract class AbstractToolbarBinding extends o_2
+public abstract class AbstractToolbarBinding extends ViewDataBinding
 {
 	public final AppBarLayout appBar;
 
@@ -20,9 +20,9 @@ public abstract class AbstractToolbarBinding extends o_2
 
 	public final TextView titleText;
 
-	public AbstractToolbarBinding(e_2 component, View v, AppBarLayout appBar, Toolbar toolbar, TextView titleText)
+	public AbstractToolbarBinding(DataBindingComponent component, View v, AppBarLayout appBar, Toolbar toolbar, TextView titleText)
 	{
-		super(0, v, component);
+		super(component, v, 0);
 		this.appBar = appBar;
 		this.toolbar = toolbar;
 		this.titleText = titleText;

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.SavedAccount;
 
 /**
  * account stays null until assigned.
  */
-public abstract class AccountBinding extends androidx.databinding.o_2 {
+public abstract class AccountBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView avatarView;
     public final AppCompatImageView badgeView;
@@ -27,10 +27,10 @@ public abstract class AccountBinding extends androidx.databinding.o_2 {
      * avatarView, badgeView and arrowView share a type, so their order here is the only check.
      * rootLayout is the last parameter.
      */
-    public AccountBinding(e_2 _bindingComponent, View _root,
+    public AccountBinding(DataBindingComponent _bindingComponent, View _root,
         AppCompatImageView avatarView, AppCompatImageView badgeView, TextView nameView,
         AppCompatImageView arrowView, TextView levelView, LinearLayout rootLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarView = avatarView;
         this.badgeView = badgeView;
         this.nameView = nameView;

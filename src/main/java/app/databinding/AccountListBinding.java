@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountSwitcherViewModel;
@@ -33,13 +33,13 @@ public class AccountListBinding extends RoomBindingBase {
         viewIdMap.put(R.id.workingOverlay, 7);
     }
 
-    public AccountListBinding(e_2 bindingComponent, View view) {
+    public AccountListBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots: index 0 is the root FrameLayout and 1 to 7 follow viewIdMap, so the size
         // must grow with any new entry.
-        this(bindingComponent, view, ViewDataBinding.k(view, 8, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIdMap));
     }
 
-    private AccountListBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private AccountListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. That is why
         // bindings[2] comes after the four add-account views and before bindings[7].
         super(bindingComponent, view, (LinearLayout) bindings[3], (AppCompatImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (RecyclerView) bindings[2], (FrameLayout) bindings[7]);

@@ -39,12 +39,12 @@ public class AccountSettingsBinding extends ToolbarBaseBinding {
 
     // region ================================ CONSTRUCTORS ==============================
 
-    public AccountSettingsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AccountSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 covers slots 0 through 6. There are no includes.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private AccountSettingsBinding(androidx.databinding.e_2 bindingComponent,
+    private AccountSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                View root,
                                Object[] bindings) {
         super(bindingComponent,
@@ -58,8 +58,8 @@ public class AccountSettingsBinding extends ToolbarBaseBinding {
         // view without own field; the cast still checks its type
         ImageView iconArrowAccountInfo = (ImageView) bindings[5];
         ((LinearLayout)bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // endregion
@@ -67,7 +67,7 @@ public class AccountSettingsBinding extends ToolbarBaseBinding {
     // region =================================== METHODS ================================
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,17 +77,17 @@ public class AccountSettingsBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit ever set after construction, and b() clears it without binding
             // anything.
             this.mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change notification is refused.
         switch (localFieldId) {
         }
@@ -95,7 +95,7 @@ public class AccountSettingsBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         switch (variableId) {
             // variable id 30 is accepted but not kept
             case 30: {
@@ -108,7 +108,7 @@ public class AccountSettingsBinding extends ToolbarBaseBinding {
         return false;
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only resets the bits, so g() reports false until i() runs again.
         synchronized (this) {
             mDirtyFlags = 0;

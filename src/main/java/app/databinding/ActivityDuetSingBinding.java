@@ -14,11 +14,10 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.m;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -29,7 +28,7 @@ import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.data.model.User;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.sing.DuetViewModel;
 
@@ -39,59 +38,59 @@ import app.sing.DuetViewModel;
  */
 public class ActivityDuetSingBinding extends SingVideoBinding {
 
-    public static final m sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The slot count of 49 is the highest slot the constructor reads, bindings[48], plus one.
         // Adding a view means raising it here and in the public constructor.
-        sIncludes = new m(49);
+        sIncludes = new IncludedLayouts(49);
         // Slot 10 is the one the constructor casts to PlayerControlsBinding, and slot 9 is a
         // RelativeLayout. These numbers must stay in step with those casts.
-        sIncludes.a(9,
+        sIncludes.setIncludes(9,
                 new String[] {"layout_control"},
                 new int[] {10},
                 new int[] {R.layout.layout_control});
         // Slots 11 to 48 are views found by id. Slots 0 to 10 are taken by views with expressions
         // and by the included controls, so ids start at 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dimView, 11);
-        sViewsWithIds.put(R.ViewIds.playerLayout, 12);
-        sViewsWithIds.put(R.ViewIds.videoSongView, 13);
-        sViewsWithIds.put(R.ViewIds.dimPlayer, 14);
-        sViewsWithIds.put(R.ViewIds.btnExitFullScreen, 15);
-        sViewsWithIds.put(R.ViewIds.ADuetLayout, 16);
-        sViewsWithIds.put(R.ViewIds.duetAnimationA, 17);
-        sViewsWithIds.put(R.ViewIds.BDuetLayout, 18);
-        sViewsWithIds.put(R.ViewIds.duetAnimationB, 19);
-        sViewsWithIds.put(R.ViewIds.toolbar, 20);
-        sViewsWithIds.put(R.ViewIds.linearLayout5, 21);
-        sViewsWithIds.put(R.ViewIds.pointRecording, 22);
-        sViewsWithIds.put(R.ViewIds.timerTextView, 23);
-        sViewsWithIds.put(R.ViewIds.layoutNextPrevSecond, 24);
-        sViewsWithIds.put(R.ViewIds.btnPrevSecond, 25);
-        sViewsWithIds.put(R.ViewIds.btnNextSecond, 26);
-        sViewsWithIds.put(R.ViewIds.layoutTips, 27);
-        sViewsWithIds.put(R.ViewIds.tips_top_line1, 28);
-        sViewsWithIds.put(R.ViewIds.tips_icon, 29);
-        sViewsWithIds.put(R.ViewIds.tips_top_line2, 30);
-        sViewsWithIds.put(R.ViewIds.sing_tips, 31);
-        sViewsWithIds.put(R.ViewIds.layoutVideoView, 32);
-        sViewsWithIds.put(R.ViewIds.videoPlayerView, 33);
-        sViewsWithIds.put(R.ViewIds.fragment_camera_container, 34);
-        sViewsWithIds.put(R.ViewIds.seekBarContainer, 35);
-        sViewsWithIds.put(R.ViewIds.seekTime, 36);
-        sViewsWithIds.put(R.ViewIds.currTime, 37);
-        sViewsWithIds.put(R.ViewIds.audioDuration, 38);
-        sViewsWithIds.put(R.ViewIds.songSeekBar, 39);
-        sViewsWithIds.put(R.ViewIds.icCameraSwitch, 40);
-        sViewsWithIds.put(R.ViewIds.btnShowCamera, 41);
-        sViewsWithIds.put(R.ViewIds.btnSingContinue, 42);
-        sViewsWithIds.put(R.ViewIds.btnFullScreen, 43);
-        sViewsWithIds.put(R.ViewIds.loading, 44);
-        sViewsWithIds.put(R.ViewIds.layoutLoopBack, 45);
-        sViewsWithIds.put(R.ViewIds.isLoopBack, 46);
-        sViewsWithIds.put(R.ViewIds.countDownViewSing, 47);
-        sViewsWithIds.put(R.ViewIds.textSeekPrerollMessage, 48);
+        sViewsWithIds.put(R.id.dimView, 11);
+        sViewsWithIds.put(R.id.playerLayout, 12);
+        sViewsWithIds.put(R.id.videoSongView, 13);
+        sViewsWithIds.put(R.id.dimPlayer, 14);
+        sViewsWithIds.put(R.id.btnExitFullScreen, 15);
+        sViewsWithIds.put(R.id.ADuetLayout, 16);
+        sViewsWithIds.put(R.id.duetAnimationA, 17);
+        sViewsWithIds.put(R.id.BDuetLayout, 18);
+        sViewsWithIds.put(R.id.duetAnimationB, 19);
+        sViewsWithIds.put(R.id.toolbar, 20);
+        sViewsWithIds.put(R.id.linearLayout5, 21);
+        sViewsWithIds.put(R.id.pointRecording, 22);
+        sViewsWithIds.put(R.id.timerTextView, 23);
+        sViewsWithIds.put(R.id.layoutNextPrevSecond, 24);
+        sViewsWithIds.put(R.id.btnPrevSecond, 25);
+        sViewsWithIds.put(R.id.btnNextSecond, 26);
+        sViewsWithIds.put(R.id.layoutTips, 27);
+        sViewsWithIds.put(R.id.tips_top_line1, 28);
+        sViewsWithIds.put(R.id.tips_icon, 29);
+        sViewsWithIds.put(R.id.tips_top_line2, 30);
+        sViewsWithIds.put(R.id.sing_tips, 31);
+        sViewsWithIds.put(R.id.layoutVideoView, 32);
+        sViewsWithIds.put(R.id.videoPlayerView, 33);
+        sViewsWithIds.put(R.id.fragment_camera_container, 34);
+        sViewsWithIds.put(R.id.seekBarContainer, 35);
+        sViewsWithIds.put(R.id.seekTime, 36);
+        sViewsWithIds.put(R.id.currTime, 37);
+        sViewsWithIds.put(R.id.audioDuration, 38);
+        sViewsWithIds.put(R.id.songSeekBar, 39);
+        sViewsWithIds.put(R.id.icCameraSwitch, 40);
+        sViewsWithIds.put(R.id.btnShowCamera, 41);
+        sViewsWithIds.put(R.id.btnSingContinue, 42);
+        sViewsWithIds.put(R.id.btnFullScreen, 43);
+        sViewsWithIds.put(R.id.loading, 44);
+        sViewsWithIds.put(R.id.layoutLoopBack, 45);
+        sViewsWithIds.put(R.id.isLoopBack, 46);
+        sViewsWithIds.put(R.id.countDownViewSing, 47);
+        sViewsWithIds.put(R.id.textSeekPrerollMessage, 48);
     }
 
     /**
@@ -103,12 +102,12 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
 
     public final AppCompatImageView imageAvatarB;
 
-    public ActivityDuetSingBinding(e_2 bindingComponent, View root) {
+    public ActivityDuetSingBinding(DataBindingComponent bindingComponent, View root) {
         // Uses the same slot count, 49, as sIncludes.
-        this(bindingComponent, root, o_2.k(root, 49, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
 
-    private ActivityDuetSingBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDuetSingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[38],
                 (ImageView) bindings[15],
@@ -169,78 +168,78 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         this.songTitleText.setTag(null);
         this.recordingThumbnailImage.setTag(null);
         // Links the included control layout back to this binding.
-        o_2 controls = this.controlsBinding;
+        ViewDataBinding controls = this.controlsBinding;
         if (controls != null) {
-            controls.i = this;
+            setContainedBinding(controls);
         }
         // i() dereferences controlsBinding without a null check, so it must run after super has
         // stored the included binding.
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (controlsBinding.g()) {
+        if (controlsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 128L;
         }
-        controlsBinding.i();
-        n();
+        controlsBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSongLiveData((e0_2) object, fieldId);
+                return onChangeViewModelSongLiveData((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelUserLiveDataA((e0_2) object, fieldId);
+                return onChangeViewModelUserLiveDataA((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelCountLiveData((e0_2) object, fieldId);
+                return onChangeViewModelCountLiveData((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelUserLiveDataB((e0_2) object, fieldId);
+                return onChangeViewModelUserLiveDataB((LiveData) object, fieldId);
             case 4 :
                 return onChangeControlsBinding((PlayerControlsBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelRecordingLiveData((e0_2) object, fieldId);
+                return onChangeViewModelRecordingLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSongLiveData(e0_2 ViewModelSongLiveData, int fieldId) {
+    private boolean onChangeViewModelSongLiveData(LiveData ViewModelSongLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x01L; }
             return true;
         }
         return false;
     }
-    private boolean onChangeViewModelUserLiveDataA(e0_2 ViewModelUserLiveDataA, int fieldId) {
+    private boolean onChangeViewModelUserLiveDataA(LiveData ViewModelUserLiveDataA, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x02L; }
             return true;
         }
         return false;
     }
-    private boolean onChangeViewModelCountLiveData(e0_2 ViewModelCountLiveData, int fieldId) {
+    private boolean onChangeViewModelCountLiveData(LiveData ViewModelCountLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x04L; }
             return true;
         }
         return false;
     }
-    private boolean onChangeViewModelUserLiveDataB(e0_2 ViewModelUserLiveDataB, int fieldId) {
+    private boolean onChangeViewModelUserLiveDataB(LiveData ViewModelUserLiveDataB, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x08L; }
             return true;
@@ -254,7 +253,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRecordingLiveData(e0_2 ViewModelRecordingLiveData, int fieldId) {
+    private boolean onChangeViewModelRecordingLiveData(LiveData ViewModelRecordingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x20L; }
             return true;
@@ -262,27 +261,27 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         return false;
     }
     @Override
-    public final void q(v_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        this.controlsBinding.q(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.controlsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
             this.viewModel = (DuetViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -303,7 +302,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
             // 0xc1 is reset 0x80 | viewModel 0x40 | song 0x01. Each later mask follows the same
             // pattern with its own source bit.
             if ((dirtyFlags & 0xc1L) != 0L) {
-                e0_2 viewModelSongLiveData = null;
+                LiveData viewModelSongLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.songLiveData
                     viewModelSongLiveData = viewModel.songLiveData;
@@ -311,11 +310,11 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 // The first argument is the localFieldId that l() maps to this source, 0 for
                 // songLiveData. The other sources use 1, 2, 3 and 5, and those numbers must keep
                 // matching l().
-                t(0, viewModelSongLiveData);
+                updateLiveDataRegistration(0, viewModelSongLiveData);
                 Song ViewModelSongLiveDataValue = null;
                 if (viewModelSongLiveData != null) {
                     // read viewModel.songLiveData.value
-                    ViewModelSongLiveDataValue = (Song) viewModelSongLiveData.d();
+                    ViewModelSongLiveDataValue = (Song) viewModelSongLiveData.getValue();
                 }
                 // With no viewModel or no Song, name, uploader and thumbnail all stay null and are
                 // still written to the views below.
@@ -334,15 +333,15 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 viewModelSongLiveDataThumbnail = null;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                e0_2 viewModelUserLiveDataA = null;
+                LiveData viewModelUserLiveDataA = null;
                 if (viewModel != null) {
                     // read viewModel.userLiveDataA
                     viewModelUserLiveDataA = viewModel.userLiveDataA;
                 }
-                t(1, viewModelUserLiveDataA);
+                updateLiveDataRegistration(1, viewModelUserLiveDataA);
                 User ViewModelUserLiveDataAValue = null;
                 if (viewModelUserLiveDataA != null) {
-                    ViewModelUserLiveDataAValue = (User) viewModelUserLiveDataA.d();
+                    ViewModelUserLiveDataAValue = (User) viewModelUserLiveDataA.getValue();
                 }
                 if (ViewModelUserLiveDataAValue != null) {
                     viewModelUserLiveDataAAvatar = ViewModelUserLiveDataAValue.getAvatar();
@@ -354,15 +353,15 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
             }
             long countFlags = dirtyFlags & 0xc4L;
             if (countFlags != 0L) {
-                e0_2 viewModelCountLiveData = null;
+                LiveData viewModelCountLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.countLiveData
                     viewModelCountLiveData = viewModel.countLiveData;
                 }
-                t(2, viewModelCountLiveData);
+                updateLiveDataRegistration(2, viewModelCountLiveData);
                 // read viewModel.countLiveData.getValue() == 0
-                boolean viewModelCountLiveDataZeroCount = o_2.o(viewModelCountLiveData != null
-                        ? (Integer) viewModelCountLiveData.d() : null) == 0;
+                boolean viewModelCountLiveDataZeroCount = safeUnbox(viewModelCountLiveData != null
+                        ? (Integer) viewModelCountLiveData.getValue() : null) == 0;
                 if (countFlags != 0L) {
                     if (viewModelCountLiveDataZeroCount) {
                         dirtyFlags |= 0x200L;
@@ -376,15 +375,15 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 viewModelCountLiveDataZeroCountViewGone = 0;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                e0_2 viewModelUserLiveDataB = null;
+                LiveData viewModelUserLiveDataB = null;
                 if (viewModel != null) {
                     // read viewModel.userLiveDataB
                     viewModelUserLiveDataB = viewModel.userLiveDataB;
                 }
-                t(3, viewModelUserLiveDataB);
+                updateLiveDataRegistration(3, viewModelUserLiveDataB);
                 User ViewModelUserLiveDataBValue = null;
                 if (viewModelUserLiveDataB != null) {
-                    ViewModelUserLiveDataBValue = (User) viewModelUserLiveDataB.d();
+                    ViewModelUserLiveDataBValue = (User) viewModelUserLiveDataB.getValue();
                 }
                 if (ViewModelUserLiveDataBValue != null) {
                     viewModelUserLiveDataBAvatar = ViewModelUserLiveDataBValue.getAvatar();
@@ -395,15 +394,15 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 viewModelUserLiveDataBAvatar = null;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                e0_2 viewModelRecordingLiveData = null;
+                LiveData viewModelRecordingLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.recordingLiveData
                     viewModelRecordingLiveData = viewModel.recordingLiveData;
                 }
-                t(5, viewModelRecordingLiveData);
+                updateLiveDataRegistration(5, viewModelRecordingLiveData);
                 Recording ViewModelRecordingLiveDataValue = null;
                 if (viewModelRecordingLiveData != null) {
-                    ViewModelRecordingLiveDataValue = (Recording) viewModelRecordingLiveData.d();
+                    ViewModelRecordingLiveDataValue = (Recording) viewModelRecordingLiveData.getValue();
                 }
                 if (ViewModelRecordingLiveDataValue != null) {
                     viewModelRecordingLiveDataThumbnail = ViewModelRecordingLiveDataValue.getThumbnail();
@@ -445,7 +444,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
             ViewBindings.loadImage(this.recordingThumbnailImage, viewModelRecordingLiveDataThumbnail, null, null, true, false, false, 0, false, null);
         }
         // Runs on every pass, whatever bits were set, including when only bit 0x10 is set.
-        controlsBinding.c();
+        executeBindingsOn(controlsBinding);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.songLiveData

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -33,12 +33,12 @@ public class AddSourceBinding
     sViewsWithIds.put(R.id.add_lib_title, 6);
   }
   
-  public AddSourceBinding(e_2 bindingComponent, View root)
+  public AddSourceBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, o_2.k(root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
   
-  private AddSourceBinding(e_2 bindingComponent, View root, Object[] views)
+  private AddSourceBinding(DataBindingComponent bindingComponent, View root, Object[] views)
   {
     // The super arguments come from slots 0, 4 and 1, which match chooseLibrary at 4 and
     // takePhoneClick at 1 in the table above.
@@ -48,14 +48,14 @@ public class AddSourceBinding
     ImageView libraryIcon = (ImageView)views[5];
     TextView libraryTitle = (TextView)views[6];
     firstRow.setTag(null);
-    r(root);
+    setRootTag(root);
     // The -1 initializer only applies after the super constructor returns, and this then replaces
     // it with 1.
-    i();
+    invalidateAll();
   }
   
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     // Nothing is bound here, so a pass only clears the pending flags.
     synchronized (this)
@@ -66,7 +66,7 @@ public class AddSourceBinding
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -81,23 +81,23 @@ public class AddSourceBinding
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean s(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     return true;
   }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds views only: a Lottie animation over a list with a count footer. There is no variable
  * field.
  */
-public abstract class AnimatedListBinding extends androidx.databinding.o_2 {
+public abstract class AnimatedListBinding extends androidx.databinding.ViewDataBinding {
 
     public final LottieAnimationView animationView;
     public final AppCompatImageView iconView;
@@ -29,11 +29,11 @@ public abstract class AnimatedListBinding extends androidx.databinding.o_2 {
      * titleView and countView are both TextView, separated by list. footer and container differ in
      * type, so only the TextViews can be swapped silently.
      */
-    public AnimatedListBinding(e_2 _bindingComponent, View _root,
+    public AnimatedListBinding(DataBindingComponent _bindingComponent, View _root,
         LottieAnimationView animationView, AppCompatImageView iconView, TextView titleView,
         RecyclerView list, TextView countView, LinearLayout footer,
         ConstraintLayout container) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.animationView = animationView;
         this.iconView = iconView;
         this.titleView = titleView;

@@ -30,7 +30,7 @@ public class AppBarFragmentBinding extends AppBarToolbarBinding {
   public AppBarFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 4 covers slots 0 to 3; slot 0 is the ConstraintLayout with no VIEW_IDS entry, the
     // rest are the ids above.
-    this(bindingComponent, root, k(root, 4, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
   private AppBarFragmentBinding(DataBindingComponent bindingComponent, View root,

@@ -6,12 +6,12 @@ import android.view.View;
  * Abstract holder for an app bar above a list inside a SwipeRefreshLayout. Unlike the other list
  * bindings here, it has no view model field.
  */
-public abstract class AppBarListBinding extends androidx.databinding.o_2 {
+public abstract class AppBarListBinding extends androidx.databinding.ViewDataBinding {
 
 /**
  * overlayView is typed as View, so any view passed last compiles.
  */
-public AppBarListBinding(androidx.databinding.e_2 _bindingComponent, View _root
+public AppBarListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , com.google.android.material.appbar.AppBarLayout appBar
         , android.widget.LinearLayout contentLayout
         , com.airbnb.lottie.LottieAnimationView loadingAnimation
@@ -19,7 +19,7 @@ public AppBarListBinding(androidx.databinding.e_2 _bindingComponent, View _root
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
         , android.view.View overlayView
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.appBar = appBar;
         this.contentLayout = contentLayout;
         this.loadingAnimation = loadingAnimation;

@@ -14,7 +14,7 @@ import app.viewmodel.ListViewModel;
 /**
  * List screen with an app bar and no refresh layout. viewModel starts null until assigned.
  */
-public abstract class AppBarListBinding2 extends androidx.databinding.o_2 {
+public abstract class AppBarListBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ProgressBar progressBar;
     public final ProgressBar secondaryProgressBar;
@@ -27,7 +27,7 @@ public abstract class AppBarListBinding2 extends androidx.databinding.o_2 {
     public final BackgroundMessageView messageView;
     public final AppBarLayout appBar;
 
-    public AppBarListBinding2(androidx.databinding.e_2 bindingComponent,
+    public AppBarListBinding2(androidx.databinding.DataBindingComponent bindingComponent,
                               View rootView,
                               AppBarLayout appBar,
                               ProgressBar loading,
@@ -36,7 +36,7 @@ public abstract class AppBarListBinding2 extends androidx.databinding.o_2 {
                               BackgroundMessageView statusView,
                               Toolbar toolbar,
                               View toolbarLine) {
-        super(2, rootView, bindingComponent);
+        super(bindingComponent, rootView, 2);
         this.appBar = appBar;
         // loading maps to progressBar and loadingNext to secondaryProgressBar.
         this.progressBar = loading;

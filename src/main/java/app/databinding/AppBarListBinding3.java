@@ -4,8 +4,8 @@ package app.databinding;
  * Holds the views of a list screen with an app bar, plus a nullable ListViewModel. A concrete
  * subclass supplies the binding logic.
  */
-public abstract class AppBarListBinding3 extends androidx.databinding.o_2 {
-    public AppBarListBinding3(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class AppBarListBinding3 extends androidx.databinding.ViewDataBinding {
+    public AppBarListBinding3(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull com.google.android.material.appbar.AppBarLayout appBar
             , @androidx.annotation.NonNull android.widget.ProgressBar progressBar
             , @androidx.annotation.NonNull android.widget.ProgressBar secondaryProgressBar
@@ -17,7 +17,7 @@ public abstract class AppBarListBinding3 extends androidx.databinding.o_2 {
     ) {
         // progressBar and secondaryProgressBar share a type, so only argument order tells them
         // apart. Swapping them still compiles.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.appBar = appBar;
         this.progressBar = progressBar;
         this.secondaryProgressBar = secondaryProgressBar;

@@ -42,13 +42,13 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         viewIdIndex.put(R.id.statusView, 9);
     }
 
-    public AppBarListBinding4(androidx.databinding.e_2 bindingComponent, View root) {
+    public AppBarListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 9 are read below, so the count passed here is one above the highest slot;
         // raise it when a slot is added.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 10, null, viewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdIndex));
     }
 
-    private AppBarListBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[5], (ProgressBar) bindings[1],
                 (ProgressBar) bindings[4], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2],
                 (BackgroundMessageView) bindings[9], (Toolbar) bindings[6], (View) bindings[7]);
@@ -59,12 +59,12 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         this.secondaryProgressBar.setTag(null);
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change that arrives during the rebind sets
@@ -72,14 +72,14 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        androidx.lifecycle.e0_2 viewModelLoadingState = null;
+        androidx.lifecycle.LiveData viewModelLoadingState = null;
         Boolean viewModelRefreshingStateGetValue = null;
         Boolean viewModelLoadingStateGetValue = null;
         ListViewModel viewModel = mViewModel;
         int progressBarVisibleGone = 0;
         int secondaryProgressBarVisibleGone = 0;
-        androidx.lifecycle.e0_2 viewModelEmptyState = null;
-        androidx.lifecycle.e0_2 viewModelRefreshingState = null;
+        androidx.lifecycle.LiveData viewModelEmptyState = null;
+        androidx.lifecycle.LiveData viewModelRefreshingState = null;
         Boolean viewModelEmptyStateGetValue = null;
         PageIncrementer viewModelPageIncrementer = null;
 
@@ -100,13 +100,13 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
                     viewModelLoadingState = viewModel.loadingState;
                 }
                 // Index 0 here must match case 0 in l(), which marks bit 0x1.
-                t(0, viewModelLoadingState);
+                updateLiveDataRegistration(0, viewModelLoadingState);
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.getValue()
-                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.d();
+                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.getValue();
                 }
-                boolean viewModelLoadingStateGetValueBoolean = androidx.databinding.o_2.p(viewModelLoadingStateGetValue);
+                boolean viewModelLoadingStateGetValueBoolean = safeUnbox(viewModelLoadingStateGetValue);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelLoadingStateGetValueBoolean) {
                             // Set on the local copy only; these branch bits never reach
@@ -127,13 +127,13 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
                     viewModelEmptyState = viewModel.emptyState;
                 }
                 // Index 1 pairs with case 1 in l() and bit 0x2.
-                t(1, viewModelEmptyState);
+                updateLiveDataRegistration(1, viewModelEmptyState);
 
                 if (viewModelEmptyState != null) {
                     // read viewModel.emptyState.getValue()
-                    viewModelEmptyStateGetValue = (Boolean) viewModelEmptyState.d();
+                    viewModelEmptyStateGetValue = (Boolean) viewModelEmptyState.getValue();
                 }
-                boolean viewModelEmptyStateGetValueBoolean = androidx.databinding.o_2.p(viewModelEmptyStateGetValue);
+                boolean viewModelEmptyStateGetValueBoolean = safeUnbox(viewModelEmptyStateGetValue);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelEmptyStateGetValueBoolean) {
                             dirtyFlags |= 0x100L;
@@ -152,11 +152,11 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
                     viewModelRefreshingState = viewModel.refreshingState;
                 }
                 // Index 2 pairs with case 2 in l() and bit 0x4.
-                t(2, viewModelRefreshingState);
+                updateLiveDataRegistration(2, viewModelRefreshingState);
 
                 if (viewModelRefreshingState != null) {
                     // read viewModel.refreshingState.getValue()
-                    viewModelRefreshingStateGetValue = (Boolean) viewModelRefreshingState.d();
+                    viewModelRefreshingStateGetValue = (Boolean) viewModelRefreshingState.getValue();
                 }
             }
         }
@@ -175,7 +175,7 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -185,17 +185,17 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces any pending bits; 0x10 is inside every mask in b(), so the next pass
                 // redoes every step.
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 30 is handled; other ids return false and change nothing. A value that is not a
         // ListViewModel throws ClassCastException.
         if (30 == variableId) {
@@ -203,26 +203,26 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEmptyState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelEmptyState((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshingState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelRefreshingState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingState(androidx.lifecycle.e0_2 ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.LiveData ViewModelLoadingState, int fieldId) {
         // Only fieldId 0 marks the loading bit; any other id returns false and leaves the flags as
         // they are.
         if (fieldId == 0) {
@@ -233,7 +233,7 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyState(androidx.lifecycle.e0_2 ViewModelEmptyState, int fieldId) {
+    private boolean onChangeViewModelEmptyState(androidx.lifecycle.LiveData ViewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -242,7 +242,7 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshingState(androidx.lifecycle.e0_2 ViewModelRefreshingState, int fieldId) {
+    private boolean onChangeViewModelRefreshingState(androidx.lifecycle.LiveData ViewModelRefreshingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

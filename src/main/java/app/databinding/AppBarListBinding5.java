@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,13 +17,13 @@ import app.viewmodel.ListViewModel;
  * Abstract holder for a list under an app bar, with swipe refresh, two progress bars and a message
  * view.
  */
-public abstract class AppBarListBinding5 extends o_2 {
+public abstract class AppBarListBinding5 extends ViewDataBinding {
 
   /**
    * progressBar and loadingBar are both ProgressBars, so passing them swapped still compiles.
    */
-  public AppBarListBinding5(e_2 _bindingComponent, View _root, AppBarLayout appBar, ProgressBar progressBar, ProgressBar loadingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, Toolbar toolbar, View divider) {
-    super(3, _root, _bindingComponent);
+  public AppBarListBinding5(DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar, ProgressBar progressBar, ProgressBar loadingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, Toolbar toolbar, View divider) {
+    super(_bindingComponent, _root, 3);
     this.appBar = appBar;
     this.progressBar = progressBar;
     this.loadingBar = loadingBar;

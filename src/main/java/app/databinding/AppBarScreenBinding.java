@@ -29,21 +29,21 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.appBar, 5);
-        sViewsWithIds.put(R.ViewIds.toolbar, 6);
-        sViewsWithIds.put(R.ViewIds.toolbarLine, 7);
-        sViewsWithIds.put(R.ViewIds.container, 8);
-        sViewsWithIds.put(R.ViewIds.statusView, 9);
+        sViewsWithIds.put(R.id.appBar, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.toolbarLine, 7);
+        sViewsWithIds.put(R.id.container, 8);
+        sViewsWithIds.put(R.id.statusView, 9);
     }
 
-    public AppBarScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AppBarScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length 10 must stay above the largest slot, 9. An id with slot 10 or more
         // needs a larger length here.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Views are mapped once and then handed to the base class.
-    private AppBarScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[5]
             , (ProgressBar) bindings[3]
             , (ProgressBar) bindings[4]
@@ -58,14 +58,14 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
         this.loadingBar.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // Must come last. It replaces the all-ones start value with the invalidate-all bit 0x10,
         // which every mask in b() includes, so the next pass rewrites every view.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,16 +75,16 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, because bit 4 alone already selects every block in b().
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
             // The cast runs first, so a value that is not a ListViewModel throws before any flag
@@ -93,8 +93,8 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // fieldId 0 stands for a change of the whole LiveData value
         switch (localFieldId) {
             case 0 :
@@ -135,7 +135,7 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives while views are being written
         // sets a fresh bit, and the next pass handles it instead of losing it.
@@ -147,12 +147,12 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
         java.lang.Boolean presenterShowLoadingMoreJavaLangObjectNull = null;
         int presenterShowLoadingMoreBindingToInt = 0;
         PageIncrementer presenterListDecoration = null;
-        androidx.lifecycle.e0_2 presenterShowLoadingMore = null;
-        androidx.lifecycle.e0_2 presenterShowLoading = null;
+        androidx.lifecycle.LiveData presenterShowLoadingMore = null;
+        androidx.lifecycle.LiveData presenterShowLoading = null;
         java.lang.Boolean presenterShowLoadingJavaLangObjectNull = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoadingMore = false;
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxPresenterShowRefreshing1 = null;
-        androidx.lifecycle.e0_2 presenterShowRefreshing = null;
+        androidx.lifecycle.LiveData presenterShowRefreshing = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoading = false;
         // Read once, so a concurrent s() call cannot swap the presenter partway through this pass.
         ListViewModel presenter = this.presenter;
@@ -168,17 +168,17 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
                     presenterShowLoading = presenter.showLoading;
                 }
                 // Runs with a null argument when presenter is null.
-                t(0, presenterShowLoading);
+                updateLiveDataRegistration(0, presenterShowLoading);
 
 
                 if (presenterShowLoading != null) {
                     // read presenter.showLoading.getValue()
-                    presenterShowLoadingJavaLangObjectNull = (java.lang.Boolean) presenterShowLoading.d();
+                    presenterShowLoadingJavaLangObjectNull = (java.lang.Boolean) presenterShowLoading.getValue();
                 }
 
 
                 // read safeUnbox(presenter.showLoading.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoading = androidx.databinding.o_2.p(presenterShowLoadingJavaLangObjectNull);
+                androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoading = safeUnbox(presenterShowLoadingJavaLangObjectNull);
             if((dirtyFlags & 0x19L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoading) {
                         dirtyFlags |= 0x40L;
@@ -212,17 +212,17 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
                     // read presenter.showLoadingMore
                     presenterShowLoadingMore = presenter.showLoadingMore;
                 }
-                t(1, presenterShowLoadingMore);
+                updateLiveDataRegistration(1, presenterShowLoadingMore);
 
 
                 if (presenterShowLoadingMore != null) {
                     // read presenter.showLoadingMore.getValue()
-                    presenterShowLoadingMoreJavaLangObjectNull = (java.lang.Boolean) presenterShowLoadingMore.d();
+                    presenterShowLoadingMoreJavaLangObjectNull = (java.lang.Boolean) presenterShowLoadingMore.getValue();
                 }
 
 
                 // read safeUnbox(presenter.showLoadingMore.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoadingMore = androidx.databinding.o_2.p(presenterShowLoadingMoreJavaLangObjectNull);
+                androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoadingMore = safeUnbox(presenterShowLoadingMoreJavaLangObjectNull);
             if((dirtyFlags & 0x1aL) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxPresenterShowLoadingMore) {
                         dirtyFlags |= 0x100L;
@@ -246,12 +246,12 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
                     // read presenter.showRefreshing
                     presenterShowRefreshing = presenter.showRefreshing;
                 }
-                t(2, presenterShowRefreshing);
+                updateLiveDataRegistration(2, presenterShowRefreshing);
 
 
                 if (presenterShowRefreshing != null) {
                     // read presenter.showRefreshing.getValue()
-                    androidxDatabindingViewDataBindingSafeUnboxPresenterShowRefreshing1 = (java.lang.Boolean) presenterShowRefreshing.d();
+                    androidxDatabindingViewDataBindingSafeUnboxPresenterShowRefreshing1 = (java.lang.Boolean) presenterShowRefreshing.getValue();
                 }
         }
         // All reads finish before any view is written. Each write uses the same mask as its read,

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.recording.RecordingListViewModel;
@@ -25,12 +25,12 @@ public class AppBarTabsBinding extends TabsToolbarBinding {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.appBar, 1);
-        viewIdMap.put(R.ViewIds.toolbar, 2);
-        viewIdMap.put(R.ViewIds.toolbarTitle, 3);
-        viewIdMap.put(R.ViewIds.tabLayout, 4);
-        viewIdMap.put(R.ViewIds.toolbarLine, 5);
-        viewIdMap.put(R.ViewIds.viewpager, 6);
+        viewIdMap.put(R.id.appBar, 1);
+        viewIdMap.put(R.id.toolbar, 2);
+        viewIdMap.put(R.id.toolbarTitle, 3);
+        viewIdMap.put(R.id.tabLayout, 4);
+        viewIdMap.put(R.id.toolbarLine, 5);
+        viewIdMap.put(R.id.viewpager, 6);
     }
 
     /**
@@ -38,27 +38,27 @@ public class AppBarTabsBinding extends TabsToolbarBinding {
      */
     public long dirtyFlags = -1;
 
-    public AppBarTabsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 7, null, viewIdMap));
+    public AppBarTabsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private AppBarTabsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[1], (TabLayout) bindings[4], (Toolbar) bindings[2], (View) bindings[5], (TextView) bindings[3], (ViewPager2) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,20 +68,20 @@ public class AppBarTabsBinding extends TabsToolbarBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 30 is accepted. A non-null value of another type throws ClassCastException at the
         // cast, and the value is not kept, so later rebinds do not depend on it.

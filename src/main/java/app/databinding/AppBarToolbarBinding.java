@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -13,14 +13,14 @@ import com.google.android.material.appbar.AppBarLayout;
  * variable.
  */
 public abstract class AppBarToolbarBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final AppBarLayout appBar;
   public final Toolbar toolbar;
   
-  public AppBarToolbarBinding(e_2 component, View view, AppBarLayout appBarLayout, Toolbar toolbarView)
+  public AppBarToolbarBinding(DataBindingComponent component, View view, AppBarLayout appBarLayout, Toolbar toolbarView)
   {
-    super(0, view, component);
+    super(component, view, 0);
     appBar = appBarLayout;
     toolbar = toolbarView;
   }

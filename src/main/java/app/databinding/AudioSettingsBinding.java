@@ -21,7 +21,7 @@ public class AudioSettingsBinding extends PlayerControlsBinding {
 
     public AudioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 21 slots cover indexes 0 to 20. viewIndexes supplies 1 to 20.
-        this(bindingComponent, view, k(view, 21, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 21, null, viewIndexes));
     }
     private AudioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0, the root, is passed in the ninth position as a RelativeLayout, so the layout

@@ -25,7 +25,7 @@ public class AvatarMenuBinding extends CommonLayoutBinding {
   public AvatarMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 4 covers slots 0 to 3 read below; slot 0 has no VIEW_IDS entry, and a new id needs
     // this count raised.
-    this(bindingComponent, root, k(root, 4, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
   private AvatarMenuBinding(DataBindingComponent bindingComponent, View root,

@@ -25,7 +25,7 @@ public abstract class BackgroundBinding extends ViewDataBinding {
     public BackgroundBinding(DataBindingComponent bindingComponent, View root
         , AppCompatImageView image, TextView itemTitle
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.itemTitle = itemTitle;
     }

@@ -25,10 +25,10 @@ class BackgroundItemBinding extends BackgroundBinding {
         sViewsWithIds.put(R.id.lblLevel, 2);
     }
 
-    public BackgroundItemBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 3, null, sViewsWithIds));
+    public BackgroundItemBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private BackgroundItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BackgroundItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[2]
@@ -37,22 +37,22 @@ class BackgroundItemBinding extends BackgroundBinding {
         this.image.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces any pending bits with 0x2, which the 0x3 mask in b() includes, so the first
             // pass loads the image even before a background is set.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,8 +71,8 @@ class BackgroundItemBinding extends BackgroundBinding {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -81,12 +81,12 @@ class BackgroundItemBinding extends BackgroundBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

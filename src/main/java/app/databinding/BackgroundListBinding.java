@@ -46,7 +46,7 @@ public abstract class BackgroundListBinding extends ViewDataBinding {
     ) {
         // Reserves two local observable field slots, one fewer than RefreshListToolbarBinding,
         // which adds a toolbar and refresh layout.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.rootLayout = rootLayout;
         this.loadingProgress = loadingProgress;
         this.pagingProgress = pagingProgress;

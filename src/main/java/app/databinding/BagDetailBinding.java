@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.avatar.AvatarFrameViewModel;
 import app.binding.view.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
@@ -77,7 +77,7 @@ public class BagDetailBinding extends BlurToolbarBinding {
         String subtitle;
         String image;
         if (bagChanged != 0L) {
-            e0_2 bagData;
+            LiveData bagData;
             if (avatarFrameViewModel != null) {
                 bagData = avatarFrameViewModel.errorMessage;
             } else {
@@ -90,7 +90,7 @@ public class BagDetailBinding extends BlurToolbarBinding {
             Bag bag;
             if (bagData != null) {
                 // The value is cast to Bag; any other type throws ClassCastException.
-                bag = (Bag) bagData.d();
+                bag = (Bag) bagData.getValue();
             } else {
                 bag = null;
             }
@@ -153,7 +153,7 @@ public class BagDetailBinding extends BlurToolbarBinding {
         // Only field 0 with field id 0 marks the bag bit; any other notification is ignored and
         // reports no change.
         if (localFieldId == 0) {
-            e0_2 bagData = (e0_2) object;
+            LiveData bagData = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;

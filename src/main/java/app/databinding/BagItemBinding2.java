@@ -11,7 +11,7 @@ import app.util.AppUtils;
  * Uses text as the icon's image URL and volume as the icon size in dp. bag supplies a second image
  * drawn larger than the icon.
  */
-public class BagItemBinding2 extends AvatarBinding {
+public class BagItemBinding2 extends BagItemBinding {
 
     /**
      * Bits are 1 for text, 2 for volume, 4 for bag and 8 from i(). The masks combine them: 14 is
@@ -19,12 +19,12 @@ public class BagItemBinding2 extends AvatarBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public BagItemBinding2(@androidx.annotation.NonNull final androidx.databinding.e_2 bindingComponent,
+    public BagItemBinding2(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull final View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private BagItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BagItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
@@ -32,12 +32,12 @@ public class BagItemBinding2 extends AvatarBinding {
         this.icon.setTag(null);
         this.image.setTag(null);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -105,22 +105,22 @@ public class BagItemBinding2 extends AvatarBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -151,8 +151,8 @@ public class BagItemBinding2 extends AvatarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class BagItemBinding2 extends AvatarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(31);
-        n();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class BagItemBinding2 extends AvatarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(4);
-        n();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
 }

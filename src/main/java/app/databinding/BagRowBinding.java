@@ -34,7 +34,7 @@ public abstract class BagRowBinding extends ViewDataBinding {
             @NonNull LinearLayout rowLayout
     ) {
         // Zero local observable fields. The row observes no data of its own.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconImage = iconImage;
         this.rowLayout = rowLayout;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.util.AppUtils;
 
 import com.fenmevik.karaoke.R;
@@ -22,7 +22,7 @@ import com.fenmevik.karaoke.data.model.User;
  * Bits: 0x1 is the included avatar binding, 0x2 the bag, 0x4 checked, 0x8 the user and 0x10 a full
  * invalidate. Each mask tested in executeBindings pairs one variable's bit with 0x10.
  */
-public class BagUserItemBinding2 extends BagUserItemBinding {
+public class BagUserItemBinding2 extends UserRowBinding2 {
 
     // Views included using <include> tag
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
@@ -44,11 +44,11 @@ public class BagUserItemBinding2 extends BagUserItemBinding {
      */
     public BagUserItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Initialize Arrays
-        Object[] bindings = ViewDataBinding.k(root, 6, INCLUDES, VIEW_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS);
         // Initialize Views
         super(bindingComponent, root,
                 (TextView) bindings[3],
-                (LayoutAvatarUserBinding) bindings[4],
+                (BagItemBinding) bindings[4],
                 (RelativeLayout) bindings[1],
                 (TextView) bindings[2],
                 (TextView) bindings[5]);

@@ -6,14 +6,14 @@ import android.view.View;
  * Abstract holder of the app bar, list and input view references. Subclasses supply the views in
  * constructor order.
  */
-public abstract class BaseAppBarBinding extends androidx.databinding.o_2 {
+public abstract class BaseAppBarBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Public and not final. It is written by a subclass's s() and read during its rebind.
      */
     public app.viewmodel.ListViewModel mViewModel;
 
-    public BaseAppBarBinding(androidx.databinding.e_2 _bindingComponent, View _root
+    public BaseAppBarBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , com.google.android.material.appbar.AppBarLayout appBar
         , android.widget.ImageButton backButton
         , android.widget.RelativeLayout contentLayout
@@ -33,7 +33,7 @@ public abstract class BaseAppBarBinding extends androidx.databinding.o_2 {
         ) {
         // References are stored as passed, with no null check. A null view becomes a null final
         // field.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.appBar = appBar;
         this.backButton = backButton;
         this.contentLayout = contentLayout;

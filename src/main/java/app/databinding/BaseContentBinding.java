@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Abstract holder for header, body, footer, extra and label views; it only stores what subclasses
  * pass in.
  */
-public abstract class BaseContentBinding extends androidx.databinding.o_2 {
+public abstract class BaseContentBinding extends androidx.databinding.ViewDataBinding {
 
     // region ====================================== FIELDS ======================================
 
@@ -28,11 +28,11 @@ public abstract class BaseContentBinding extends androidx.databinding.o_2 {
                                               LinearLayout layoutFooter,
                                               LinearLayout layoutExtra,
                                               TextView txtLabel,
-                                              androidx.databinding.e_2 bindingComponent
+                                              androidx.databinding.DataBindingComponent bindingComponent
     ) {
         // Here bindingComponent is the last constructor parameter, not the first. The four
         // LinearLayouts share a type, so swapping two compiles and stores the wrong view.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutHeader = layoutHeader;
         this.layoutBody = layoutBody;
         this.layoutFooter = layoutFooter;

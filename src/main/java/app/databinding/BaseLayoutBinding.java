@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract holder for the views of a shared layout. It only stores what subclasses pass in; every
  * field is final and set once here.
  */
-public abstract class BaseLayoutBinding extends androidx.databinding.o_2 {
+public abstract class BaseLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     // region ====================================== FIELDS ======================================
 
@@ -54,7 +54,7 @@ public abstract class BaseLayoutBinding extends androidx.databinding.o_2 {
 
     // region ================================ CONSTRUCTORS ==============================
 
-    public BaseLayoutBinding(androidx.databinding.e_2 bindingComponent,
+    public BaseLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root,
                                 LinearLayout layoutTop,
                                 LinearLayout layoutMiddle,
@@ -87,7 +87,7 @@ public abstract class BaseLayoutBinding extends androidx.databinding.o_2 {
         // bindingComponent goes last to super although it is the first parameter here. Many
         // parameters share a type, so swapping two, such as txtSecond and txtThird, still compiles
         // and stores the wrong view. Callers must follow the parameter order, not the field order.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // Assignments follow the parameter order.
         this.layoutTop = layoutTop;
         this.layoutMiddle = layoutMiddle;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -32,32 +32,32 @@ public class BlockMenuBinding extends PanelBaseBinding {
     sViewsWithIds.put(R.id.txtBlock, 8);
   }
 
-  public BlockMenuBinding(e_2 bindingComponent, View root) {
+  public BlockMenuBinding(DataBindingComponent bindingComponent, View root) {
     // The 9 covers slots 0 to 8, the ones read in the constructor below.
-    this(bindingComponent, root, k(root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   // Views are mapped once and then handed to the superclass
-  private BlockMenuBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private BlockMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[7], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[2]);
     rowLayoutE.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Starts at -1 so that g() reports pending work until b() has run.
    */
   public long mDirtyFlags = -1;
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,18 +67,18 @@ public class BlockMenuBinding extends PanelBaseBinding {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Returns true for any id without storing anything.
     return true;
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

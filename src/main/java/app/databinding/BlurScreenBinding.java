@@ -6,7 +6,7 @@ import android.view.View;
  * Abstract holder of the blurred room screen's views. Blur uses a BlurView together with a
  * BlurTarget.
  */
-public abstract class BlurScreenBinding extends androidx.databinding.o_2 {
+public abstract class BlurScreenBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Public and not final. It is written by a subclass's s() and read during its rebind.
@@ -17,7 +17,7 @@ public abstract class BlurScreenBinding extends androidx.databinding.o_2 {
      * Arguments are stored in the order given. Same-typed neighbours, such as the two EditTexts or
      * the toolbar TextViews, compile when swapped.
      */
-    public BlurScreenBinding(androidx.databinding.e_2 _bindingComponent, View _root
+    public BlurScreenBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , com.google.android.material.appbar.AppBarLayout appBar
         , eightbitlab.com.blurview.BlurView blurView
         , android.widget.TextView borderText
@@ -35,7 +35,7 @@ public abstract class BlurScreenBinding extends androidx.databinding.o_2 {
         , android.widget.TextView toolbarName
         , android.widget.TextView toolbarStatus
         ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBar = appBar;
         this.blurView = blurView;
         this.borderText = borderText;

@@ -17,7 +17,7 @@ import eightbitlab.com.blurview.BlurView;
  * Toolbar over a blurred background. blurConfig is an AvatarFrameViewModel and stays null until
  * assigned.
  */
-public abstract class BlurToolbarBinding extends androidx.databinding.o_2 {
+public abstract class BlurToolbarBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final BlurView blurView;
@@ -28,14 +28,14 @@ public abstract class BlurToolbarBinding extends androidx.databinding.o_2 {
 
     public AvatarFrameViewModel blurConfig;
 
-    public BlurToolbarBinding(androidx.databinding.e_2 bindingComponent, View root,
+    public BlurToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                  AppBarLayout appBar,
                                  BlurView blurViewBlur,
                                  AppCompatImageView iconBack,
                                  FrameLayout layoutBlur,
                                  BlurTarget targetBlur,
                                  Toolbar toolBarMain) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.appBar=appBar;
         // iconBack maps to iconView, layoutBlur to frame, targetBlur to blurTarget, and
         // toolBarMain to toolbar.

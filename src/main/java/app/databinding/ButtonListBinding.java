@@ -30,7 +30,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     public ButtonListBinding(DataBindingComponent bindingComponent, View root
         , MaterialButton button2, RecyclerView list, TextView emptyText
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button2 = button2;
         this.list = list;
         this.emptyText = emptyText;

@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ButtonListBinding2 extends o_2 {
+public abstract class ButtonListBinding2 extends ViewDataBinding {
 
   /**
    * Always 0. It is assigned in a static block rather than inline, so it is not a compile-time
@@ -24,8 +24,8 @@ public abstract class ButtonListBinding2 extends o_2 {
   /**
    * Holds a button, a list and an empty-state text. It has no bound variable.
    */
-  public ButtonListBinding2(e_2 _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView emptyText) {
-    super(0, _root, _bindingComponent);
+  public ButtonListBinding2(DataBindingComponent _bindingComponent, View _root, MaterialButton actionButton, RecyclerView itemList, TextView emptyText) {
+    super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.itemList = itemList;
     this.emptyText = emptyText;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -30,33 +30,33 @@ public class ChatMenuBinding extends CommentLayoutsBinding {
     sViewsWithIds.put(R.id.menuDelete, 7);
   }
 
-  public ChatMenuBinding(e_2 bindingComponent, View root) {
+  public ChatMenuBinding(DataBindingComponent bindingComponent, View root) {
     // The 8 covers slots 0 to 7 of the bindings array.
-    this(bindingComponent, root, k(root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // Views are mapped once and then handed to the superclass
-  private ChatMenuBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ChatMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only slots 6 and 4 reach the superclass as TextViews.
     super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[4]);
     endLayout.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Stays -1 until i() sets it to 1, and g() returns true until b() clears it.
    */
   public long mDirtyFlags = -1;
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,18 +66,18 @@ public class ChatMenuBinding extends CommentLayoutsBinding {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Returns true for every id without storing anything.
     return true;
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

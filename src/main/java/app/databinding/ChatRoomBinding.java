@@ -43,7 +43,7 @@ public class ChatRoomBinding extends AnimatedListBinding {
     public ChatRoomBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is one past the highest index in sViewsWithIds (10), so the array covers bindings[0]
         // to bindings[10].
-        this(bindingComponent, root, ViewDataBinding.k(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private ChatRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

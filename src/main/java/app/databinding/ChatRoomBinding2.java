@@ -16,7 +16,7 @@ import app.sing.DuetViewModel;
 /**
  * Only holds view references and a DuetViewModel field. No binding logic lives at this level.
  */
-public abstract class ChatRoomBinding2 extends androidx.databinding.o_2 {
+public abstract class ChatRoomBinding2 extends androidx.databinding.ViewDataBinding {
 
     // views
     public final AppCompatImageView backButton;
@@ -43,8 +43,8 @@ public abstract class ChatRoomBinding2 extends androidx.databinding.o_2 {
    * Arguments are stored in the given order. Several share a type: four TextView labels and two
    * AppCompatImageViews. A caller that swaps them still compiles but wires the wrong views.
    */
-  public ChatRoomBinding2(androidx.databinding.e_2 bindingComponent, View root, AppCompatImageView backButton, RelativeLayout searchContainer, TextView titleText, LinearLayout toolbarLayout, TextView subtitleText, ImageView avatarImage, LinearLayout chatContainer, EditText messageInput, TextView sendText, RecyclerView messageList, AppCompatImageView sendButton, Toolbar toolbar, View dividerView, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour) {
-    super(3, root, bindingComponent);
+  public ChatRoomBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView backButton, RelativeLayout searchContainer, TextView titleText, LinearLayout toolbarLayout, TextView subtitleText, ImageView avatarImage, LinearLayout chatContainer, EditText messageInput, TextView sendText, RecyclerView messageList, AppCompatImageView sendButton, Toolbar toolbar, View dividerView, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour) {
+    super(bindingComponent, root, 3);
 
     this.backButton = backButton;
     this.searchContainer = searchContainer;

@@ -30,7 +30,7 @@ public class CheckInBinding extends ViewBindingBase {
 
     public CheckInBinding(DataBindingComponent bindingComponent, View root) {
         // 2 is one past the highest index (1), so the array covers bindings[0] and bindings[1].
-        this(bindingComponent, root, ViewDataBinding.k(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private CheckInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

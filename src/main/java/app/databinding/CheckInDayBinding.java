@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
-import app.text.StringHelper;
+import app.binding.text.TextBindingAdapters;
 import app.util.AppUtils;
 
 import com.fenmevik.karaoke.R;
@@ -45,7 +44,7 @@ public class CheckInDayBinding extends ObjectBindingBase {
 
     public CheckInDayBinding(DataBindingComponent bindingComponent, final View root) {
         // Initialize Arrays
-        Object[] bindings = ViewDataBinding.k(root, 7, null, VIEW_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, null, VIEW_IDS);
         RelativeLayout layoutCongrats = (RelativeLayout) bindings[6];
         // Initialize Views
         super(0, root, bindingComponent);
@@ -146,8 +145,8 @@ public class CheckInDayBinding extends ObjectBindingBase {
                 day = 0;
             }
             // Handle on day label
-            StringBuilder dayBuilder = StringHelper.newBuilderWith(
-                    StringHelper.concatStrings(Integer.toString(day), " "));
+            StringBuilder dayBuilder = new StringBuilder(
+                    Integer.toString(day) + " ");
             dayLabel = dayBuilder.append(this.dayText.getResources().getString(R.string.txt_day)).toString();
         } else {
             dayLabel = null;

@@ -45,11 +45,11 @@ public class CommentActionsBinding extends FormBindingBase {
     }
     public final TextView mboundView1;
 
-    public CommentActionsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public CommentActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 20 must exceed the largest index, which is 19 for btnSendComment.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 20, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
-    private CommentActionsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CommentActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ConstraintLayout) bindings[12]
             , (ImageButton) bindings[10]
@@ -76,20 +76,20 @@ public class CommentActionsBinding extends FormBindingBase {
         this.iconImage.setTag(null);
         this.footerLayout.setTag(null);
         this.inputField.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -99,7 +99,7 @@ public class CommentActionsBinding extends FormBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // 30 is the binding id of the view model variable
         if (30 == variableId) {
             // This path and a direct setViewModel call both raise bit 0x2.
@@ -115,21 +115,21 @@ public class CommentActionsBinding extends FormBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(30);
-        n();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Case 0 pairs with the t(0, ...) call in b() for the same field. Keep the numbers
                 // in step when adding an observed field.
-                return onChangeViewModelMentionUsers((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelMentionUsers((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMentionUsers(androidx.lifecycle.e0_2 ViewModelMentionUsers, int fieldId) {
+    private boolean onChangeViewModelMentionUsers(androidx.lifecycle.LiveData ViewModelMentionUsers, int fieldId) {
         // Any fieldId other than 0 is ignored and leaves the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -141,7 +141,7 @@ public class CommentActionsBinding extends FormBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,17 +156,17 @@ public class CommentActionsBinding extends FormBindingBase {
         Drawable likeDrawable = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-                androidx.lifecycle.e0_2 viewModelMentionUsers = null;
+                androidx.lifecycle.LiveData viewModelMentionUsers = null;
                 if (viewModel != null) {
                     viewModelMentionUsers = viewModel.mentionUsers;
                 }
 
-                t(0, viewModelMentionUsers);
+                updateLiveDataRegistration(0, viewModelMentionUsers);
 
                 Recording recording = null;
                 if (viewModelMentionUsers != null) {
                     // Whatever d() returns must be a Recording or null, because it is cast.
-                    recording = (Recording) viewModelMentionUsers.d();
+                    recording = (Recording) viewModelMentionUsers.getValue();
                 }
 
                 boolean hasRecording = recording != null;
@@ -200,8 +200,8 @@ public class CommentActionsBinding extends FormBindingBase {
                 likeDrawable = likeStatus ? AppUtils.loadDrawable(iconImage.getContext(), R.drawable.ic_like_active)
                         : AppUtils.loadDrawable(iconImage.getContext(), R.drawable.ic_like);
 
-                boolean commentAllowed = androidx.databinding.o_2.p(allowComment);
-                commentLimited = androidx.databinding.o_2.p(commentLimitedValue);
+                boolean commentAllowed = safeUnbox(allowComment);
+                commentLimited = safeUnbox(commentLimitedValue);
                 commentDisabled = !commentAllowed;
             // Bit 0x800 carries "allowed" to the check that follows this block.
             if (commentDisabled) {

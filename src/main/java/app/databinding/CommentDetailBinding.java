@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.playing.MentionUsersViewModel;
 
@@ -56,9 +56,9 @@ public abstract class CommentDetailBinding extends ViewDataBinding {
      * matched by position. Any swap within one type compiles but binds the wrong view. contentText
      * is the only ReadMoreTextView, and rootLayout is always the last argument.
      */
-    public CommentDetailBinding(e_2 bindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, ImageView imageView2, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ReadMoreTextView readMoreTextView, TextView textView12, TextView textView13, TextView textView14, ConstraintLayout constraintLayout) {
+    public CommentDetailBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, ImageView imageView2, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ReadMoreTextView readMoreTextView, TextView textView12, TextView textView13, TextView textView14, ConstraintLayout constraintLayout) {
             // One observable field is tracked, unlike the item bindings that pass 0.
-            super(1, view, bindingComponent);
+            super(bindingComponent, view, 1);
             this.avatarImage = appCompatImageView;
             this.moreIcon = appCompatImageView2;
             this.authorText = textView;

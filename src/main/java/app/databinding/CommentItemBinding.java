@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.ui.screen.comment.tree.CommentTreeConnectorView;
 
@@ -50,9 +50,9 @@ public abstract class CommentItemBinding extends ViewDataBinding {
      * only. Swapping two arguments of the same type compiles but binds the wrong view, since
      * nothing here checks which view is which.
      */
-    public CommentItemBinding(e_2 bindingComponent, View view, TextView textView, AppCompatImageView appCompatImageView, FrameLayout frameLayout, TextView textView2, FrameLayout frameLayout2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout, CommentTreeConnectorView commentTreeConnectorView, LinearLayout linearLayout, TextView textView5, ImageView imageView, TextView textView6, ImageView imageView2, FrameLayout frameLayout3, TextView textView7, AppCompatImageView appCompatImageView2, TextView textView8) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View view, TextView textView, AppCompatImageView appCompatImageView, FrameLayout frameLayout, TextView textView2, FrameLayout frameLayout2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout, CommentTreeConnectorView commentTreeConnectorView, LinearLayout linearLayout, TextView textView5, ImageView imageView, TextView textView6, ImageView imageView2, FrameLayout frameLayout3, TextView textView7, AppCompatImageView appCompatImageView2, TextView textView8) {
             // Zero observable fields are tracked. The comment field is a plain reference.
-            super(0, view, bindingComponent);
+            super(bindingComponent, view, 0);
             this.authorText = textView;
             this.avatarImage = appCompatImageView;
             this.avatarContainer = frameLayout;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.Comment;
 
@@ -15,14 +15,14 @@ import com.fenmevik.karaoke.data.model.Comment;
  * Abstract holder for one comment row. comment is the bound model and stays null until it is
  * assigned.
  */
-public abstract class CommentItemBinding2 extends o_2 {
+public abstract class CommentItemBinding2 extends ViewDataBinding {
 
   /**
    * Ten views are passed by position. Six are TextViews and two are ImageViews, so an ordering
    * mistake compiles but wires the wrong views.
    */
-  public CommentItemBinding2(e_2 _bindingComponent, View _root, TextView nameText, TextView timeText, LinearLayout contentLayout, TextView contentText, ImageView likeIcon, TextView likeCountText, ImageView replyIcon, TextView replyCountText, AppCompatImageView avatarImage, TextView levelText) {
-    super(0, _root, _bindingComponent);
+  public CommentItemBinding2(DataBindingComponent _bindingComponent, View _root, TextView nameText, TextView timeText, LinearLayout contentLayout, TextView contentText, ImageView likeIcon, TextView likeCountText, ImageView replyIcon, TextView replyCountText, AppCompatImageView avatarImage, TextView levelText) {
+    super(_bindingComponent, _root, 0);
     this.nameText = nameText;
     this.timeText = timeText;
     this.contentLayout = contentLayout;

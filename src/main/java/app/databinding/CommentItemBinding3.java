@@ -33,11 +33,11 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
         sViewIds.put(com.fenmevik.karaoke.R.id.iconLikeComment, 10);
     }
 
-    public CommentItemBinding3(androidx.databinding.e_2 bindingComponent, View root) {
+    public CommentItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 11 covers slots 0 to 10 read below.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 11, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewIds));
     }
-    private CommentItemBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[5]
             , (TextView) bindings[9]
             , (LinearLayout) bindings[7]
@@ -56,8 +56,8 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
         ((LinearLayout) bindings[0]).setTag(null);
         this.avatarImage.setTag(null);
         this.levelText.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -65,18 +65,18 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
      * carries this bit.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is pending.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,15 +90,15 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
      * a Comment throws ClassCastException.
      */
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.comment = (Comment) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -107,12 +107,12 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving during this pass sets a bit for
         // the next pass instead of being lost.
@@ -163,7 +163,7 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
             }
             // A liked comment colors the name header_color, any other black_40. A null comment
             // counts as not liked.
-            likeColor = androidx.databinding.o_2.e(nameText, likeStatus ? R.color.header_color : R.color.black_40);
+            likeColor = getColorFromResource(nameText, likeStatus ? R.color.header_color : R.color.black_40);
             int hasFrame = 1;
             if (commentLikeCount > 0) {
                 hasLikes = 1;
@@ -230,9 +230,9 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
             ViewBindings.setHeightDp(this.likeIcon, frameSize);
             ViewBindings.setWidthDp(this.likeIcon, frameSize);
             ViewBindings.loadImageAdaptive(this.likeIcon, frameImage, false);
-            i2.b_2.a(this.likeCountText, userFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, userFullName);
             ViewBindings.loadImage(this.avatarImage, userAvatar, null, null, true, false, true, 0, false, null);
-            i2.b_2.a(this.levelText, likeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, likeText);
         }
         // Runs on the initial bind only, so comment updates leave the avatar size alone.
         if ((dirtyFlags & 0x2L) != 0L) {

@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.ui.screen.comment.tree.CommentTreeConnectorView;
 
 import app.comment.CommentData;
 
-public abstract class CommentItemBinding4 extends androidx.databinding.o_2 {
+public abstract class CommentItemBinding4 extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -30,12 +30,12 @@ public abstract class CommentItemBinding4 extends androidx.databinding.o_2 {
    * repliesLayout and contentLayout are both LinearLayouts, so swapping them compiles but binds
    * the wrong view.
    */
-  public CommentItemBinding4(androidx.databinding.e_2 _bindingComponent, View _root,
+  public CommentItemBinding4(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView avatarView, LinearLayout repliesLayout,
       LinearLayout contentLayout, FrameLayout childContainer,
       ProgressBar loadingIndicator, TextView textView,
       CommentTreeConnectorView connectorView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarView = avatarView;
     this.repliesLayout = repliesLayout;
     this.contentLayout = contentLayout;

@@ -82,7 +82,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     public CommentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 21 is the slot count. Every index cast in the private constructor must stay below it and
         // agree with the id map above.
-        this(bindingComponent, root, ViewDataBinding.k(root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
     private CommentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

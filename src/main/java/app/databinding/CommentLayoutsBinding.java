@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds five layouts and two texts. All are final and set once from the constructor arguments, so
  * a subclass must pass the views in exactly this parameter order.
  */
-public abstract class CommentLayoutsBinding extends androidx.databinding.o_2 {
+public abstract class CommentLayoutsBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout topLayout;
 
@@ -25,7 +25,7 @@ public abstract class CommentLayoutsBinding extends androidx.databinding.o_2 {
     public final TextView countView;
 
 
-    public CommentLayoutsBinding(androidx.databinding.e_2 bindingComponent, View root
+    public CommentLayoutsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , LinearLayout topLayout
         , LinearLayout middleLayout
         , LinearLayout bottomLayout
@@ -34,7 +34,7 @@ public abstract class CommentLayoutsBinding extends androidx.databinding.o_2 {
         , TextView titleView
         , TextView countView
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.bottomLayout = bottomLayout;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class CommentListBinding extends androidx.databinding.o_2 {
+public abstract class CommentListBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block rather than inline, so it is not a compile-time constant. Other
@@ -29,14 +29,14 @@ public abstract class CommentListBinding extends androidx.databinding.o_2 {
         INITIAL_VALUE = 0;
     }
 
-    public CommentListBinding(androidx.databinding.e_2 bindingComponent, View root
+    public CommentListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , LinearLayout rootLayout
         , TextView titleView
         , TextView subtitleView
         , RecyclerView itemsView
         , AppCompatImageView iconView
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -22,7 +22,7 @@ public abstract class CommonLayoutBinding extends ViewDataBinding {
         , android.widget.LinearLayout tertiaryLayout
         , android.widget.LinearLayout quaternaryLayout
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryLayout = primaryLayout;
         this.secondaryLayout = secondaryLayout;
         this.tertiaryLayout = tertiaryLayout;

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Only stores view references. It declares no variables, so there is nothing here to bind from a
  * model.
  */
-public abstract class ConfirmDialogBinding extends androidx.databinding.o_2 {
+public abstract class ConfirmDialogBinding extends androidx.databinding.ViewDataBinding {
 
   // views
   public final Button primaryButton;
@@ -17,8 +17,8 @@ public abstract class ConfirmDialogBinding extends androidx.databinding.o_2 {
   public final TextView messageText;
   public final TextView hintText;
 
-  public ConfirmDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Button primaryButton, Button secondaryButton, TextView titleText, TextView messageText, TextView hintText) {
-    super(0, root, bindingComponent);
+  public ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button primaryButton, Button secondaryButton, TextView titleText, TextView messageText, TextView hintText) {
+    super(bindingComponent, root, 0);
 
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

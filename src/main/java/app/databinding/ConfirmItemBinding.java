@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.gartalin.GartaLinUser;
 import app.gartalin.DuetRequestItem;

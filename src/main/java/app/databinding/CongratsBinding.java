@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -20,30 +20,30 @@ public class CongratsBinding extends TitleInfoBinding {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.congrats, 1);
-        viewIdMap.put(R.ViewIds.image, 2);
-        viewIdMap.put(R.ViewIds.message, 3);
-        viewIdMap.put(R.ViewIds.lblLevel, 4);
-        viewIdMap.put(R.ViewIds.btnOk, 5);
+        viewIdMap.put(R.id.congrats, 1);
+        viewIdMap.put(R.id.image, 2);
+        viewIdMap.put(R.id.message, 3);
+        viewIdMap.put(R.id.lblLevel, 4);
+        viewIdMap.put(R.id.btnOk, 5);
     }
 
     public long dirtyFlags = -1;
 
-    public CongratsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 6, null, viewIdMap));
+    public CongratsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private CongratsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CongratsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The binding component goes last here, unlike in the other constructors in this package.
         super(root, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (AppCompatImageView) bindings[2], bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // No expressions to apply; clearing the flag is all a rebind does.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -51,7 +51,7 @@ public class CongratsBinding extends TitleInfoBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,20 +61,20 @@ public class CongratsBinding extends TitleInfoBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

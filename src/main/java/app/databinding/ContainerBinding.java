@@ -12,7 +12,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     public ContainerBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout container) {
         // Zero observable slots, because this binding has nothing to observe.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
     }
 }

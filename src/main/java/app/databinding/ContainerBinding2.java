@@ -14,7 +14,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
 
   public ContainerBinding2(DataBindingComponent _bindingComponent, View _root,
       RelativeLayout container) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,10 +30,10 @@ public abstract class ContentListBinding extends ViewDataBinding {
      * Both progress bars share a type, so swapping the two arguments still compiles but swaps
      * loadingProgress and pagingProgress.
      */
-    public ContentListBinding(e_2 bindingComponent, View view, ConstraintLayout constraintLayout, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, BackgroundMessageView backgroundMessageView) {
+    public ContentListBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, BackgroundMessageView backgroundMessageView) {
             // The 3 is the number of observable fields this binding tracks, unlike the item
             // bindings that pass 0. It must match what the concrete subclass registers.
-            super(3, view, bindingComponent);
+            super(bindingComponent, view, 3);
             this.container = constraintLayout;
             this.loadingProgress = progressBar;
             this.pagingProgress = progressBar2;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aghajari.emojiview.view.AXEmojiEditText;
@@ -25,7 +25,7 @@ import com.stfalcon.chatkit.messages.MessagesList;
  * Holds the views of the conversation screen. Every view field is final and set once by the
  * constructor, so a view cannot be replaced on an existing binding.
  */
-public abstract class ConversationBinding extends o_2 {
+public abstract class ConversationBinding extends ViewDataBinding {
    public final AppCompatImageView attachButton;
 
    public final AppCompatImageView emojiButton;
@@ -91,7 +91,7 @@ public abstract class ConversationBinding extends o_2 {
    * two of the same type compiles but wires the wrong view, so keep callers in step with this
    * order.
    */
-  public ConversationBinding(e_2 _bindingComponent, View _root,
+  public ConversationBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatImageView attachButton, AppCompatImageView emojiButton,
       AppCompatImageView sendButton, ImageButton micButton, ImageView cameraButton,
       AppCompatImageView voiceButton, TextView titleText, CoordinatorLayout rootLayout,
@@ -103,7 +103,7 @@ public abstract class ConversationBinding extends o_2 {
       TextView dateText, TextView nameText, Toolbar toolbar, TextView subtitleText,
       TextView footerText) {
     // Java requires the superclass call first, so the view fields are still unset while it runs.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.attachButton = attachButton;
     this.emojiButton = emojiButton;
     this.sendButton = sendButton;

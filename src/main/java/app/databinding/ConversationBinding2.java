@@ -3,8 +3,8 @@ package app.databinding;
 /**
  * Holds the views of a conversation screen, plus a nullable ConversationViewModel.
  */
-public abstract class ConversationBinding2 extends androidx.databinding.o_2 {
-    public ConversationBinding2(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class ConversationBinding2 extends androidx.databinding.ViewDataBinding {
+    public ConversationBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull android.widget.ImageView imageView
             , @androidx.annotation.NonNull android.widget.RelativeLayout rootLayout
             , @androidx.annotation.NonNull android.widget.LinearLayout nameLayout
@@ -22,7 +22,7 @@ public abstract class ConversationBinding2 extends androidx.databinding.o_2 {
         // LinearLayout for nameLayout, actionsLayout, messageLayout and footerLayout, and TextView
         // for titleView and subtitleView. Only their order tells them apart, and a swap still
         // compiles.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.imageView = imageView;
         this.rootLayout = rootLayout;
         this.nameLayout = nameLayout;

@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Conversation;
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
 
@@ -30,7 +30,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
     public ConversationInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 22 slots cover every index read in the private constructor, 0 to 21. viewIndexes
         // supplies 12 to 21.
-        this(bindingComponent, view, k(view, 22, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 22, null, viewIndexes));
     }
     private ConversationInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[3], (AppBarLayout) bindings[12],
@@ -130,11 +130,11 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
         // is registered here.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelOptionState((androidx.lifecycle.e0_2) object, fieldId);
+            return onChangeViewModelOptionState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelOptionState(androidx.lifecycle.e0_2 ViewModelOptionState, int fieldId) {
+    private boolean onChangeViewModelOptionState(androidx.lifecycle.LiveData ViewModelOptionState, int fieldId) {
         // field id 0 stands for a change of the whole observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -170,7 +170,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
         Drawable notificationIcon;
 
         if (changedFlags != 0) {
-            androidx.lifecycle.e0_2 viewModelOptionState = null;
+            androidx.lifecycle.LiveData viewModelOptionState = null;
             if (viewModel != null) {
                 viewModelOptionState = viewModel.optionState;
             }
@@ -179,7 +179,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
 
             Conversation conversation = null;
             if (viewModelOptionState != null) {
-                conversation = (Conversation) viewModelOptionState.d();
+                conversation = (Conversation) viewModelOptionState.getValue();
             }
 
             boolean muted;

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Conversation;
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
 
@@ -58,7 +58,7 @@ public class ConversationInfoBinding2 extends ConversationBinding2 {
     }
 
     public ConversationInfoBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 21, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, viewIndexMap));
     }
 
     private ConversationInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -119,7 +119,7 @@ public class ConversationInfoBinding2 extends ConversationBinding2 {
         Drawable contactAvatarR_idIc_avatar_defaultDarkDrawable = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            e0_2 optionState = null;
+            LiveData optionState = null;
             if (value != null) {
                 optionState = value.optionState;
             }
@@ -130,7 +130,7 @@ public class ConversationInfoBinding2 extends ConversationBinding2 {
             boolean isNotification = false;
             boolean isGroup;
             if (optionState != null) {
-                conversation = (Conversation) optionState.d();
+                conversation = (Conversation) optionState.getValue();
             }
 
             // With no conversation the defaults hold: not muted, type 0, null name and image. That
@@ -236,11 +236,11 @@ public class ConversationInfoBinding2 extends ConversationBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOptionState((e0_2) object, fieldId);
+                return onChangeViewModelOptionState((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelOptionState(e0_2 ViewModelOptionState, int fieldId) {
+    private boolean onChangeViewModelOptionState(LiveData ViewModelOptionState, int fieldId) {
         // Only fieldId 0 marks optionState dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.binding.text.TextBindingAdapters;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aghajari.emojiview.view.AXEmojiEditText;
@@ -39,36 +40,36 @@ public class ConversationInputBinding extends ConversationBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.container, 5);
-        sViewsWithIds.put(R.ViewIds.toolbar, 6);
-        sViewsWithIds.put(R.ViewIds.headerAvatar, 7);
-        sViewsWithIds.put(R.ViewIds.toolbarTitle, 8);
-        sViewsWithIds.put(R.ViewIds.toolbarSubTitle, 9);
-        sViewsWithIds.put(R.ViewIds.btnMore, 10);
-        sViewsWithIds.put(R.ViewIds.loadingMessage, 11);
-        sViewsWithIds.put(R.ViewIds.messagesList, 12);
-        sViewsWithIds.put(R.ViewIds.inputLayout, 13);
-        sViewsWithIds.put(R.ViewIds.edt_parent, 14);
-        sViewsWithIds.put(R.ViewIds.layoutBtnAttach, 15);
-        sViewsWithIds.put(R.ViewIds.btnAttachExpand, 16);
-        sViewsWithIds.put(R.ViewIds.btnAttachCamera, 17);
-        sViewsWithIds.put(R.ViewIds.btnAttachImage, 18);
-        sViewsWithIds.put(R.ViewIds.inputMessage, 19);
-        sViewsWithIds.put(R.ViewIds.btnSendMessage, 20);
-        sViewsWithIds.put(R.ViewIds.emojiImg, 21);
-        sViewsWithIds.put(R.ViewIds.layoutEmojiPopup, 22);
-        sViewsWithIds.put(R.ViewIds.lineBlock, 23);
-        sViewsWithIds.put(R.ViewIds.btnUnblock, 24);
-        sViewsWithIds.put(R.ViewIds.layoutReplyMention, 25);
-        sViewsWithIds.put(R.ViewIds.layoutReply, 26);
-        sViewsWithIds.put(R.ViewIds.replyTitle, 27);
-        sViewsWithIds.put(R.ViewIds.replyMessage, 28);
-        sViewsWithIds.put(R.ViewIds.replyImage, 29);
-        sViewsWithIds.put(R.ViewIds.btnCloseReply, 30);
-        sViewsWithIds.put(R.ViewIds.mentionPanelContainer, 31);
-        sViewsWithIds.put(R.ViewIds.recyclerMentionPanel, 32);
-        sViewsWithIds.put(R.ViewIds.lblContentDisable, 33);
-        sViewsWithIds.put(R.ViewIds.fragment, 34);
+        sViewsWithIds.put(R.id.container, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.headerAvatar, 7);
+        sViewsWithIds.put(R.id.toolbarTitle, 8);
+        sViewsWithIds.put(R.id.toolbarSubTitle, 9);
+        sViewsWithIds.put(R.id.btnMore, 10);
+        sViewsWithIds.put(R.id.loadingMessage, 11);
+        sViewsWithIds.put(R.id.messagesList, 12);
+        sViewsWithIds.put(R.id.inputLayout, 13);
+        sViewsWithIds.put(R.id.edt_parent, 14);
+        sViewsWithIds.put(R.id.layoutBtnAttach, 15);
+        sViewsWithIds.put(R.id.btnAttachExpand, 16);
+        sViewsWithIds.put(R.id.btnAttachCamera, 17);
+        sViewsWithIds.put(R.id.btnAttachImage, 18);
+        sViewsWithIds.put(R.id.inputMessage, 19);
+        sViewsWithIds.put(R.id.btnSendMessage, 20);
+        sViewsWithIds.put(R.id.emojiImg, 21);
+        sViewsWithIds.put(R.id.layoutEmojiPopup, 22);
+        sViewsWithIds.put(R.id.lineBlock, 23);
+        sViewsWithIds.put(R.id.btnUnblock, 24);
+        sViewsWithIds.put(R.id.layoutReplyMention, 25);
+        sViewsWithIds.put(R.id.layoutReply, 26);
+        sViewsWithIds.put(R.id.replyTitle, 27);
+        sViewsWithIds.put(R.id.replyMessage, 28);
+        sViewsWithIds.put(R.id.replyImage, 29);
+        sViewsWithIds.put(R.id.btnCloseReply, 30);
+        sViewsWithIds.put(R.id.mentionPanelContainer, 31);
+        sViewsWithIds.put(R.id.recyclerMentionPanel, 32);
+        sViewsWithIds.put(R.id.lblContentDisable, 33);
+        sViewsWithIds.put(R.id.fragment, 34);
     }
 
     @NonNull
@@ -80,10 +81,10 @@ public class ConversationInputBinding extends ConversationBinding {
     @NonNull
     public final TextView blockedTitle;
 
-    public ConversationInputBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ConversationInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 35 is one more than the highest slot read, bindings[34]. A new entry above 34 needs this
         // count raised with it.
-        this(bindingComponent, root, o_2.k(
+        this(bindingComponent, root, mapBindings(
                 root,
                 35,
                 null,
@@ -92,7 +93,7 @@ public class ConversationInputBinding extends ConversationBinding {
     }
 
     // The looked-up views are handed to the superclass in one pass.
-    private ConversationInputBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ConversationInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 (AppCompatImageView) bindings[17],
@@ -142,8 +143,8 @@ public class ConversationInputBinding extends ConversationBinding {
 
         // i() comes last, after every field is set. It replaces the all-ones starting flags with
         // the full-rebind bit alone.
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -151,18 +152,18 @@ public class ConversationInputBinding extends ConversationBinding {
      * pass recomputes every bound view.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any change bit is still waiting for b().
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -174,9 +175,9 @@ public class ConversationInputBinding extends ConversationBinding {
      * untouched.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            e0_2 loadingData = (e0_2) object;
+            LiveData loadingData = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
@@ -184,7 +185,7 @@ public class ConversationInputBinding extends ConversationBinding {
                 }
             }
         } else if (localFieldId == 1) {
-            e0_2 conversationData = (e0_2) object;
+            LiveData conversationData = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
@@ -200,7 +201,7 @@ public class ConversationInputBinding extends ConversationBinding {
      * being set raises a fresh bit for the next pass instead of being cleared with this one.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -220,9 +221,9 @@ public class ConversationInputBinding extends ConversationBinding {
         if ((dirtyFlags & 15L) != 0) {
             if ((dirtyFlags & 13L) != 0) {
                 // A null model leaves loadingData null.
-                e0_2 loadingData = model != null ? model.loading : null;
-                t(0, loadingData);
-                boolean isLoading = p(loadingData != null ? (Boolean) loadingData.d() : null);
+                LiveData loadingData = model != null ? model.loading : null;
+                updateLiveDataRegistration(0, loadingData);
+                boolean isLoading = safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if ((dirtyFlags & 13L) != 0) {
                     dirtyFlags |= isLoading ? 32L : 16L;
                 }
@@ -231,10 +232,10 @@ public class ConversationInputBinding extends ConversationBinding {
             if ((dirtyFlags & 14L) != 0) {
                 // With no model or no conversation, both the name and isBlocked stay null before
                 // p() is applied.
-                e0_2 conversationData = model != null ? model.conversation : null;
-                t(1, conversationData);
+                LiveData conversationData = model != null ? model.conversation : null;
+                updateLiveDataRegistration(1, conversationData);
                 if (conversationData != null) {
-                    conversation = (Conversation) conversationData.d();
+                    conversation = (Conversation) conversationData.getValue();
                 }
                 String blockLayoutName;
                 if (conversation != null) {
@@ -243,7 +244,7 @@ public class ConversationInputBinding extends ConversationBinding {
                 } else {
                     blockLayoutName = null;
                 }
-                boolean bb = p(isBlocked);
+                boolean bb = safeUnbox(isBlocked);
                 // The format string is taken from blockedTitle's own resources.
                 Resources r = this.blockedTitle.getResources();
                 int resourceId = R.string.text_input_title_blocked;
@@ -261,7 +262,7 @@ public class ConversationInputBinding extends ConversationBinding {
         if ((dirtyFlags & 14L) != 0) {
             this.blockLayout.setVisibility(blockLayoutVisibility);
             this.replyLayout.setVisibility(replyLayoutVisibility);
-            adapters.TextBindingAdapters.bindText(this.blockedTitle, blockLayoutTitle);
+            TextBindingAdapters.bindText(this.blockedTitle, blockLayoutTitle);
         }
 
         if ((dirtyFlags & 13L) != 0) {
@@ -275,14 +276,14 @@ public class ConversationInputBinding extends ConversationBinding {
      * false and change nothing.
      */
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         if (30 == i) {
             this.viewModel = (ConversationViewModel) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;

@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.ui.widgets.ConversationAvatarView;
 /**
  * Row for one conversation with name, last message, avatar and a more button.
  */
-public abstract class ConversationItemBinding extends androidx.databinding.o_2 {
+public abstract class ConversationItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConversationAvatarView avatar;
     public final RelativeLayout container;
@@ -23,8 +23,8 @@ public abstract class ConversationItemBinding extends androidx.databinding.o_2 {
     public final ImageButton moreButton;
     public final TextView name;
 
-    public ConversationItemBinding(androidx.databinding.e_2 bindingComponent, View rootView, TextView name, TextView lastMessage, ConversationAvatarView avatar, ImageButton moreButton, RelativeLayout container) {
-        super(0, rootView, bindingComponent);
+    public ConversationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, TextView name, TextView lastMessage, ConversationAvatarView avatar, ImageButton moreButton, RelativeLayout container) {
+        super(bindingComponent, rootView, 0);
         this.name = name;
         this.lastMessage = lastMessage;
         this.avatar = avatar;

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
-import session.SessionManager;
-import text.TextBindingAdapters;
+import app.session.SessionManager;
+import app.binding.text.TextBindingAdapters;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Conversation;
@@ -43,11 +43,11 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
         viewIdMap.put(R.id.layoutDate, 9);
     }
 
-    public ConversationItemBinding2(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 10, null, viewIdMap));
+    public ConversationItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    private ConversationItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private ConversationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (TextView) bindings[6],
             (TextView) bindings[2],
@@ -66,15 +66,15 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
         this.mboundView5.setTag(null);
         this.moreButton.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Flags are copied and cleared under the lock, so changes made during this pass stay pending.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,8 +123,8 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
             // read conversation.isMute() ? View.VISIBLE : View.GONE
             conversationIsMuteMboundView5AndroidViewVisibilityMboundView5AndroidViewVisibilityVISIBLEMboundView5AndroidViewVisibilityGONE = conversationIsMute ? View.VISIBLE : View.GONE;
 
-            // read androidx.databinding.o_2.p(conversation.isTyping())
-            conversationIsTypingJavaLangObjectNull = o_2.p(conversationGetIsTyping);
+            // read androidx.databinding.ViewDataBinding.p(conversation.isTyping())
+            conversationIsTypingJavaLangObjectNull = safeUnbox(conversationGetIsTyping);
             // Each branch sets two bits, one per typing-dependent visibility. Like the other
             // branch bits, they are not read afterwards.
             if ((dirtyFlags & 0x3L) != 0) {
@@ -154,14 +154,14 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
                 }
             }
 
-            // read androidx.databinding.o_2.p(conversation.isTyping()) ? View.VISIBLE : View.GONE
+            // read androidx.databinding.ViewDataBinding.p(conversation.isTyping()) ? View.VISIBLE : View.GONE
             conversationIsTypingMboundView4AndroidViewVisibilityMboundView4AndroidViewVisibilityVISIBLEMboundView4AndroidViewVisibilityGONE = conversationIsTypingJavaLangObjectNull ? View.VISIBLE : View.GONE;
-            // read androidx.databinding.o_2.p(conversation.isTyping()) ? View.GONE : View.VISIBLE
+            // read androidx.databinding.ViewDataBinding.p(conversation.isTyping()) ? View.GONE : View.VISIBLE
             conversationIsTypingMboundView3AndroidViewVisibilityMboundView3AndroidViewVisibilityVISIBLEMboundView3AndroidViewVisibilityGONE = conversationIsTypingJavaLangObjectNull ? View.GONE : View.VISIBLE;
             // read conversation.lastMessage.isSeen() ? sub_title_color : title_color
-            conversationLastMessageIsSeenMboundView3AndroidColorSubTitleColorMboundView3AndroidColorTitleColor = conversationLastMessageIsSeen ? o_2.e(mboundView3, R.color.sub_title_color) : o_2.e(mboundView3, R.color.title_color);
+            conversationLastMessageIsSeenMboundView3AndroidColorSubTitleColorMboundView3AndroidColorTitleColor = conversationLastMessageIsSeen ? getColorFromResource(mboundView3, R.color.sub_title_color) : getColorFromResource(mboundView3, R.color.title_color);
             // read conversation.lastMessage.isSeen() ? black_40 : title_color
-            conversationLastMessageIsSeenNameAndroidColorBlack_40NameAndroidColorTitleColor = conversationLastMessageIsSeen ? o_2.e(this.name, R.color.black_40) : o_2.e(this.name, R.color.title_color);
+            conversationLastMessageIsSeenNameAndroidColorBlack_40NameAndroidColorTitleColor = conversationLastMessageIsSeen ? getColorFromResource(this.name, R.color.black_40) : getColorFromResource(this.name, R.color.title_color);
             // read conversation.lastMessage.isSeen() ? View.GONE : View.VISIBLE
             conversationLastMessageIsSeenMoreButtonAndroidViewVisibilityGONEMoreButtonAndroidViewVisibilityVISIBLE = conversationLastMessageIsSeen ? View.GONE : View.VISIBLE;
         }
@@ -187,17 +187,17 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only 0x2 is set, and the 0x3 mask includes it, so the next pass recomputes
             // everything.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -207,7 +207,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
      * No observed fields are registered, so no change notification marks this binding dirty.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -215,7 +215,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
      * Only id 22 is accepted. Other ids return false and leave the flags unchanged.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // variable 22 is the bound conversation
         if (22 == variableId) {
@@ -223,8 +223,8 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +18,7 @@ import app.viewmodel.ListViewModel;
  * Holds the list screen's views as a subclass passes them in. The viewModel field stays null until
  * assigned.
  */
-public abstract class ConversationListBinding extends o_2 {
+public abstract class ConversationListBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final ProgressBar loadingProgress;
@@ -35,7 +35,7 @@ public abstract class ConversationListBinding extends o_2 {
      * argument order decides which field gets which view. The swipe layout is stored as
      * refreshLayout.
      */
-    public ConversationListBinding(e_2 bindingComponent,
+    public ConversationListBinding(DataBindingComponent bindingComponent,
                                    View root,
                                    AppBarLayout appBar,
                                    ProgressBar loadingProgress,
@@ -45,7 +45,7 @@ public abstract class ConversationListBinding extends o_2 {
                                    BackgroundMessageView statusView,
                                    Toolbar toolbar,
                                    View emptyView) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.appBar = appBar;
         this.loadingProgress = loadingProgress;
         this.loadMoreProgress = loadMoreProgress;

@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.ConversationMember;
  * Base for a conversation member row: check icon, layout and name views, plus member, flag and
  * position variables that subclasses bind. The boxed flag and position allow null.
  */
-public abstract class ConversationMemberBinding extends androidx.databinding.o_2 {
+public abstract class ConversationMemberBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final AppCompatImageView checkIcon;
@@ -29,8 +29,8 @@ public abstract class ConversationMemberBinding extends androidx.databinding.o_2
      */
     public ConversationMemberBinding(View _root, RelativeLayout itemLayout
         , TextView nameText, AppCompatImageView checkIcon
-        , androidx.databinding.e_2 _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        , androidx.databinding.DataBindingComponent _bindingComponent) {
+        super(_bindingComponent, _root, 0);
         this.checkIcon = checkIcon;
         this.itemLayout = itemLayout;
         this.nameText = nameText;

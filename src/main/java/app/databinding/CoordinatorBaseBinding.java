@@ -18,7 +18,7 @@ public abstract class CoordinatorBaseBinding extends ViewDataBinding {
 
     public CoordinatorBaseBinding(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, CoordinatorLayout coordinatorLayout) {
         // No observable local fields.
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.layoutRoot = relativeLayout;
         this.titleText = textView;
         this.coordinatorRoot = coordinatorLayout;

@@ -3,22 +3,22 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Four counters of one type. The constructor order alone decides which view is which, and a swap
  * still compiles.
  */
-public abstract class CountersBinding extends o_2 {
+public abstract class CountersBinding extends ViewDataBinding {
     public final TextView firstCount;
     public final TextView secondCount;
     public final TextView thirdCount;
     public final TextView fourthCount;
 
-    public CountersBinding(e_2 component, View view, TextView firstCount, TextView secondCount,
+    public CountersBinding(DataBindingComponent component, View view, TextView firstCount, TextView secondCount,
                            TextView thirdCount, TextView fourthCount) {
-        super(0, view, component);
+        super(component, view, 0);
 
         this.firstCount = firstCount;
         this.secondCount = secondCount;

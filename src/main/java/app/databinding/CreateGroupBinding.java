@@ -54,11 +54,11 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         sViewsWithIds.put(R.id.statusView, 19);
     }
 
-    public CreateGroupBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 20, null, sViewsWithIds));
+    public CreateGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private CreateGroupBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CreateGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (AppBarLayout) bindings[4]
                 , (ImageButton) bindings[8]
@@ -81,25 +81,25 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         this.progressBar.setTag(null);
         this.loadingProgress.setTag(null);
         this.grid.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is viewModel.loading and 1 is viewModel.empty. These numbers must match
         // the t() calls in b().
         switch (localFieldId) {
             case 0 : {
-                return onChangeViewModelLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelEmpty((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelEmpty((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.e0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         // Only field id 0 marks a change. Other ids report none.
         if (fieldId == 0) {
             synchronized (this) {
@@ -109,7 +109,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmpty(androidx.lifecycle.e0_2 ViewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(androidx.lifecycle.LiveData ViewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -120,24 +120,24 @@ public class CreateGroupBinding extends BaseAppBarBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 lies inside all three masks 0xc, 0xd and 0xe, so the first pass binds every
             // view.
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so changes arriving during b() keep their bits for
@@ -169,15 +169,15 @@ public class CreateGroupBinding extends BaseAppBarBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     // read viewModel.loading
-                    androidx.lifecycle.e0_2 viewModelLoading = null;
+                    androidx.lifecycle.LiveData viewModelLoading = null;
                     if (viewModel != null) {
                         viewModelLoading = viewModel.loading;
                     }
                     // Slot 0 is the one l() routes to onChangeViewModelLoading.
-                    t(0, viewModelLoading);
+                    updateLiveDataRegistration(0, viewModelLoading);
 
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = androidx.databinding.o_2.p(viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+                    viewModelLoadingGetValue = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelLoadingGetValue) {
                             dirtyFlags |= 0x20L;
@@ -187,21 +187,21 @@ public class CreateGroupBinding extends BaseAppBarBinding {
                     }
                 }
 
-                    // read androidx.databinding.o_2.p(viewModel.loading.getValue())
+                    // read androidx.databinding.ViewDataBinding.p(viewModel.loading.getValue())
                     viewModelLoadingViewVISIBLEViewGONE = viewModelLoadingGetValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     // read viewModel.empty
-                    androidx.lifecycle.e0_2 viewModelEmpty = null;
+                    androidx.lifecycle.LiveData viewModelEmpty = null;
                     if (viewModel != null) {
                         viewModelEmpty = viewModel.empty;
                     }
                     // Slot 1 is the one l() routes to onChangeViewModelEmpty.
-                    t(1, viewModelEmpty);
+                    updateLiveDataRegistration(1, viewModelEmpty);
 
                     // read viewModel.empty.getValue()
-                    viewModelEmptyGetValue = androidx.databinding.o_2.p(viewModelEmpty != null ? (Boolean) viewModelEmpty.d() : null);
+                    viewModelEmptyGetValue = safeUnbox(viewModelEmpty != null ? (Boolean) viewModelEmpty.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelEmptyGetValue) {
                             dirtyFlags |= 0x80L;
@@ -211,7 +211,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
                     }
                 }
 
-                    // read androidx.databinding.o_2.p(viewModel.empty.getValue())
+                    // read androidx.databinding.ViewDataBinding.p(viewModel.empty.getValue())
                     viewModelEmptyViewVISIBLEViewGONE = viewModelEmptyGetValue ? View.VISIBLE : View.GONE;
             }
         }
@@ -229,7 +229,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 30 is accepted. It sets bit 0x4, which lies in all three masks, so
         // everything is re-read. Other ids return false.
@@ -238,8 +238,8 @@ public class CreateGroupBinding extends BaseAppBarBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         } else {
             variableSet = false;
         }

@@ -15,7 +15,7 @@ public class CustomItemBinding extends SimpleItemBinding {
 
     public CustomItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 3 slots cover indexes 0 to 2. viewIndexes supplies 1 and 2.
-        this(bindingComponent, view, k(view, 3, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIndexes));
     }
     private CustomItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (LinearLayout) bindings[0],

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -25,19 +25,19 @@ public class DeleteMenuBinding extends TwoContainerBinding {
      */
     public long dirtyFlags = -1L;
 
-    public DeleteMenuBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.o_2.k(view, 3, null, viewIds));
+    public DeleteMenuBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private DeleteMenuBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private DeleteMenuBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (LinearLayout) bindings[1], (LinearLayout) bindings[0]);
         rootLayout.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,20 +50,20 @@ public class DeleteMenuBinding extends TwoContainerBinding {
      * Returns true for every variable id and stores nothing.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class DeleteMenuBinding extends TwoContainerBinding {
      * Has no bound expressions, so this only clears the flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -27,22 +27,22 @@ public class DescriptionListBinding extends ProfileSectionBinding {
         viewIdIndex.put(R.id.recycler_view, 5);
     }
 
-    public DescriptionListBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, viewIdIndex));
+    public DescriptionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdIndex));
     }
 
-    private DescriptionListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DescriptionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[4],
                 (TextView) bindings[2], (View) bindings[3], (RecyclerView) bindings[5], (View) bindings[1]);
         // this.root is the superclass field filled from slot 0, the ConstraintLayout, not the root
         // parameter; it is the only slot outside viewIdIndex.
         this.root.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
             return;
@@ -50,7 +50,7 @@ public class DescriptionListBinding extends ProfileSectionBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,16 +60,16 @@ public class DescriptionListBinding extends ProfileSectionBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The only bit this class sets; g() stays true until b() runs.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
             // Returns true for id 30 without keeping the value; a value that is not a
             // RecordingViewModel throws ClassCastException.
@@ -80,7 +80,7 @@ public class DescriptionListBinding extends ProfileSectionBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so change notices are always refused.
         return false;
     }

@@ -3,8 +3,8 @@ package app.databinding;
 /**
  * Holds the views of a detail screen, plus a nullable ListViewModel.
  */
-public abstract class DetailScreenBinding extends androidx.databinding.o_2 {
-    public DetailScreenBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class DetailScreenBinding extends androidx.databinding.ViewDataBinding {
+    public DetailScreenBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull com.google.android.material.appbar.AppBarLayout appBar
             , @androidx.annotation.NonNull android.widget.ImageView imageView
             , @androidx.annotation.NonNull android.widget.ProgressBar loadingBar
@@ -18,7 +18,7 @@ public abstract class DetailScreenBinding extends androidx.databinding.o_2 {
     ) {
         // loadingBar and refreshBar are both ProgressBar, and titleView sits last. Only argument
         // order tells the two bars apart, and a swap still compiles.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.appBar = appBar;
         this.imageView = imageView;
         this.loadingBar = loadingBar;

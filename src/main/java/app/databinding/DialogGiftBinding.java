@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,32 +21,32 @@ public class DialogGiftBinding extends ButtonListBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvDesc, 1);
-        sViewsWithIds.put(R.ViewIds.rvGift, 2);
-        sViewsWithIds.put(R.ViewIds.tvRule, 3);
-        sViewsWithIds.put(R.ViewIds.btnSend, 4);
+        sViewsWithIds.put(R.id.tvDesc, 1);
+        sViewsWithIds.put(R.id.rvGift, 2);
+        sViewsWithIds.put(R.id.tvRule, 3);
+        sViewsWithIds.put(R.id.btnSend, 4);
     }
     public long mDirtyFlags = -1L;
 
-    public DialogGiftBinding(e_2 bindingComponent, View root) {
+    public DialogGiftBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the highest slot read, bindings[4], plus one. Slot 0 is the root ConstraintLayout
         // and slots 1 to 4 are found by id.
-        this(bindingComponent, root, o_2.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DialogGiftBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (MaterialButton) bindings[4]
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[3]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -56,25 +56,25 @@ public class DialogGiftBinding extends ButtonListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

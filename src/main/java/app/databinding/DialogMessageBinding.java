@@ -30,7 +30,7 @@ public class DialogMessageBinding extends CountersBinding {
     public long dirtyFlags = -1L;
 
     public DialogMessageBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 6, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
     private DialogMessageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.utils.OtpEditText;
@@ -20,20 +20,20 @@ public class DialogPasscodeBinding extends OtpBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.passcode, 1);
-        sViewsWithIds.put(R.ViewIds.txtPasswordError, 2);
-        sViewsWithIds.put(R.ViewIds.btnPasswordCancel, 3);
-        sViewsWithIds.put(R.ViewIds.btnPasswordOk, 4);
+        sViewsWithIds.put(R.id.passcode, 1);
+        sViewsWithIds.put(R.id.txtPasswordError, 2);
+        sViewsWithIds.put(R.id.btnPasswordCancel, 3);
+        sViewsWithIds.put(R.id.btnPasswordOk, 4);
     }
     public long mDirtyFlags = -1L;
 
-    public DialogPasscodeBinding(e_2 bindingComponent, View root) {
+    public DialogPasscodeBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the highest slot read, bindings[4], plus one. Slot 0 is the root LinearLayout and
         // slots 1 to 4 are found by id.
-        this(bindingComponent, root, o_2.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DialogPasscodeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogPasscodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
@@ -41,12 +41,12 @@ public class DialogPasscodeBinding extends OtpBinding {
                 , (TextView) bindings[2]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -56,25 +56,25 @@ public class DialogPasscodeBinding extends OtpBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

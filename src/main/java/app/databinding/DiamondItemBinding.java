@@ -29,7 +29,7 @@ public class DiamondItemBinding extends RowInfoBinding {
     public long mDirtyFlags = -1L;
 
     public DiamondItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private DiamondItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -4,8 +4,8 @@ package app.databinding;
  * Holds a package's two cards and three texts. Concrete subclasses must supply setDiamondPackage,
  * which takes null.
  */
-public abstract class DiamondPackageBinding extends androidx.databinding.o_2 {
-    public DiamondPackageBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class DiamondPackageBinding extends androidx.databinding.ViewDataBinding {
+    public DiamondPackageBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull com.google.android.material.card.MaterialCardView firstCard
             , @androidx.annotation.NonNull com.google.android.material.card.MaterialCardView secondCard
             , @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout root1
@@ -15,7 +15,7 @@ public abstract class DiamondPackageBinding extends androidx.databinding.o_2 {
     ) {
         // firstCard and secondCard share a type, as do the three TextViews, so a swap still
         // compiles.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstCard = firstCard;
         this.secondCard = secondCard;
         this.root = root1;

@@ -23,16 +23,16 @@ public class DiamondSendBinding extends ButtonListBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.tvDesc, 1);
-        viewIdToIndex.put(R.ViewIds.rvDiamond, 2);
-        viewIdToIndex.put(R.ViewIds.tvRule, 3);
-        viewIdToIndex.put(R.ViewIds.btnSend, 4);
+        viewIdToIndex.put(R.id.tvDesc, 1);
+        viewIdToIndex.put(R.id.rvDiamond, 2);
+        viewIdToIndex.put(R.id.tvRule, 3);
+        viewIdToIndex.put(R.id.btnSend, 4);
     }
 
     public long dirtyFlags = -1L;
     public DiamondSendBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus four mapped views.
-        this(bindingComponent, root, k(root, 5, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
     private DiamondSendBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

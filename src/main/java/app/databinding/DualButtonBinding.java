@@ -18,7 +18,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
             Button positiveButton) {
         // Both buttons are stored as given, with no null check. The fields are final, so they
         // cannot change after construction.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
     }

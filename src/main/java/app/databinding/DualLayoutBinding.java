@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that holds only the left and right layouts. Each is final and set once, in
  * left-then-right order.
  */
-public abstract class DualLayoutBinding extends o_2 {
+public abstract class DualLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout leftLayout;
@@ -19,9 +19,9 @@ public abstract class DualLayoutBinding extends o_2 {
     @NonNull
     public final LinearLayout rightLayout;
 
-    public DualLayoutBinding(e_2 bindingComponent, View root,
+    public DualLayoutBinding(DataBindingComponent bindingComponent, View root,
                              LinearLayout leftLayout, LinearLayout rightLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
@@ -44,11 +44,11 @@ public class DuetRecordingBinding extends AbstractRecordingItemBinding {
     public final TextView likesText;
     public long dirtyFlags = -1L;
 
-    public DuetRecordingBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 7, null, VIEW_INDEXES));
+    public DuetRecordingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_INDEXES));
     }
 
-    private DuetRecordingBinding(e_2 bindingComponent, View root, Object[] bind) {
+    private DuetRecordingBinding(DataBindingComponent bindingComponent, View root, Object[] bind) {
         // The argument order is fixed by the superclass constructor: playIcon, moreIcon, then the
         // rootView layout.
         super(bindingComponent, root, (AppCompatImageView) bind[1], (AppCompatImageView) bind[2], (LinearLayout) bind[6]);

@@ -28,20 +28,20 @@ public class DuetSheetBinding extends RowItemBinding {
         viewIdIndex.put(R.id.rowDuet, 6);
     }
 
-    public DuetSheetBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 7, null, viewIdIndex));
+    public DuetSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdIndex));
     }
 
-    private DuetSheetBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DuetSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[1], (TextView) bindings[3], (View) bindings[5],
                 (LinearLayout) bindings[6], (LinearLayout) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clears every pending bit, so g() reports false until i() runs again.
             mDirtyFlags = 0L;
@@ -50,7 +50,7 @@ public class DuetSheetBinding extends RowItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,16 +60,16 @@ public class DuetSheetBinding extends RowItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only bit this class ever sets.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
             // Returns true for id 30 without keeping the value; a value that is not a
             // RoomViewModel throws ClassCastException.
@@ -80,7 +80,7 @@ public class DuetSheetBinding extends RowItemBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so every change notice is refused.
         return false;
     }

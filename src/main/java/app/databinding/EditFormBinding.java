@@ -66,7 +66,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
             TextView errorText
     ) {
         // Zero local observable fields. Input values are read from the views, not bound here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.backImage = backImage;
         this.submitButton = submitButton;

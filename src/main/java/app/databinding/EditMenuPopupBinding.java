@@ -25,7 +25,7 @@ public class EditMenuPopupBinding extends TripleLayoutBinding  {
 
     public EditMenuPopupBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root container at 0, and menuContinue, txtPrivacy and menuDelete at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.k(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private EditMenuPopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the two menu rows and the root container reach the base; txtPrivacy in slot 2 is
@@ -37,19 +37,19 @@ public class EditMenuPopupBinding extends TripleLayoutBinding  {
             );
         this.menuContainer.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -72,7 +72,7 @@ public class EditMenuPopupBinding extends TripleLayoutBinding  {
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenmevik.karaoke.R;
 
@@ -28,19 +28,19 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.appBar, 5);
-        sViewsWithIds.put(R.ViewIds.toolbar, 6);
-        sViewsWithIds.put(R.ViewIds.toolbarTitle, 7);
-        sViewsWithIds.put(R.ViewIds.btnEdit, 8);
-        sViewsWithIds.put(R.ViewIds.toolbarLine, 9);
-        sViewsWithIds.put(R.ViewIds.container, 10);
-        sViewsWithIds.put(R.ViewIds.btnAddImage, 11);
-        sViewsWithIds.put(R.ViewIds.statusView, 12);
+        sViewsWithIds.put(R.id.appBar, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.toolbarTitle, 7);
+        sViewsWithIds.put(R.id.btnEdit, 8);
+        sViewsWithIds.put(R.id.toolbarLine, 9);
+        sViewsWithIds.put(R.id.container, 10);
+        sViewsWithIds.put(R.id.btnAddImage, 11);
+        sViewsWithIds.put(R.id.statusView, 12);
     }
 
     public EditPlaylistBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is the bindings array length and must stay one more than the highest slot used (12).
-        this(bindingComponent, root, ViewDataBinding.k(root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private EditPlaylistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -61,22 +61,22 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
         loadingProgress.setTag(null);
         recyclerView.setTag(null);
         swipeRefreshLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x10 is the rebind-all bit; every mask in b() (0x18, 0x19, 0x1a, 0x1c) includes
                 // it, so the next pass reruns every branch.
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Only bits 0-4 ever reach mDirtyFlags; the higher bits set in b() go into its local
             // copy only.
@@ -88,7 +88,7 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only variable id 30 (viewModel) is accepted; any other id returns false and changes
         // nothing.
         if (30 == variableId) {
@@ -98,15 +98,15 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
                 // properties and rebinds all four views.
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to t() in b(): 0 canLoadMore, 1 loading, 2 refreshing.
         // Only fieldId 0 marks a bit; any other fieldId returns false.
         switch (localFieldId) {
@@ -139,7 +139,7 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Taking and clearing the flags under one lock means a change that arrives during this
@@ -164,17 +164,17 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
             }
 
             if ((dirtyFlags & 0x19L) != 0L) {
-                e0_2 viewModelCanLoadMore = null;
+                LiveData viewModelCanLoadMore = null;
                 if (viewModel != null) {
                     // read viewModel.canLoadMore
                     viewModelCanLoadMore = viewModel.canLoadMore;
                 }
                 // Slot 0 here must stay in step with case 0 in l(); it is called even when the
                 // holder is null.
-                t(0, viewModelCanLoadMore);
+                updateLiveDataRegistration(0, viewModelCanLoadMore);
 
-                boolean viewModelCanLoadMoreValue = ViewDataBinding.p(
-                        viewModelCanLoadMore != null ? (Boolean) viewModelCanLoadMore.d() : null);
+                boolean viewModelCanLoadMoreValue = safeUnbox(
+                        viewModelCanLoadMore != null ? (Boolean) viewModelCanLoadMore.getValue() : null);
                 if (viewModelCanLoadMoreValue) {
                         dirtyFlags |= 0x40L;
                 }
@@ -186,15 +186,15 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
             }
 
             if ((dirtyFlags & 0x1aL) != 0L) {
-                e0_2 viewModelLoading = null;
+                LiveData viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
                     viewModelLoading = viewModel.loading;
                 }
-                t(1, viewModelLoading);
+                updateLiveDataRegistration(1, viewModelLoading);
 
-                boolean viewModelLoadingValue = ViewDataBinding.p(
-                        viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+                boolean viewModelLoadingValue = safeUnbox(
+                        viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if (viewModelLoadingValue) {
                         dirtyFlags |= 0x100L;
                 }
@@ -205,16 +205,16 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
             }
 
             if ((dirtyFlags & 0x1cL) != 0L) {
-                e0_2 viewModelRefreshing = null;
+                LiveData viewModelRefreshing = null;
                 if (viewModel != null) {
                     // read viewModel.refreshing
                     viewModelRefreshing = viewModel.refreshing;
                 }
-                t(2, viewModelRefreshing);
+                updateLiveDataRegistration(2, viewModelRefreshing);
 
                 // With no holder, the value stays null and bindRefreshing receives null.
                 if (viewModelRefreshing != null) {
-                    viewModelRefreshingValue = (Boolean) viewModelRefreshing.d();
+                    viewModelRefreshingValue = (Boolean) viewModelRefreshing.getValue();
                 }
             }
         }

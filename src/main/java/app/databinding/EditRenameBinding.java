@@ -25,7 +25,7 @@ public class EditRenameBinding extends SingleEditTextBinding  {
 
     public EditRenameBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root LinearLayout at 0 and editTextRename at 1.
-        this(bindingComponent, root, ViewDataBinding.k(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private EditRenameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -33,21 +33,21 @@ public class EditRenameBinding extends SingleEditTextBinding  {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only bit in use. g() reports pending work from construction until the
                 // first b().
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -70,7 +70,7 @@ public class EditRenameBinding extends SingleEditTextBinding  {
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

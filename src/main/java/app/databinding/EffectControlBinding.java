@@ -46,7 +46,7 @@ public class EffectControlBinding extends PlayerControlBinding {
     }
 
     public EffectControlBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
     private EffectControlBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

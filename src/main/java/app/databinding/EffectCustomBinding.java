@@ -26,7 +26,7 @@ public class EffectCustomBinding extends IncludedControlsBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public EffectCustomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 2, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
     }
     private EffectCustomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -37,24 +37,24 @@ public class EffectCustomBinding extends IncludedControlsBinding  {
         // link the included binding to this one
         ViewDataBinding controlBar = this.controlBar;
         if (controlBar != null) {
-            controlBar.i = this;
+            setContainedBinding(controlBar);
         }
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // The included binding is refreshed too, so a full refresh covers both layouts.
-        controlBar.i();
-        n();
+        controlBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -62,7 +62,7 @@ public class EffectCustomBinding extends IncludedControlsBinding  {
         }
         // Pending work in the included layout counts as pending here, even when this binding's own
         // flags are clear.
-        if (controlBar.g()) {
+        if (controlBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,13 +95,13 @@ public class EffectCustomBinding extends IncludedControlsBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // This layout binds no data of its own; after the flags are cleared, only controlBar.c()
         // runs.
-        controlBar.c();
+        executeBindingsOn(controlBar);
     }
 
     @Override

@@ -3,10 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m;
-import androidx.databinding.o_2;
-import androidx.lifecycle.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.fenmevik.karaoke.R;
 
@@ -16,69 +15,69 @@ import com.fenmevik.karaoke.R;
  */
 public class EffectEqIncludeBinding extends ContainerDataBinding {
 
-    public static final m includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     static {
-        includedLayouts = new m(2);
+        includedLayouts = new IncludedLayouts(2);
         // The include lives in slot 1 under root slot 0; the constructor casts slot 1 to
         // ContainerBinding2.
-        includedLayouts.a(0, new String[] {"layout_effect_eq"}, new int[] {1}, new int[] {R.layout.layout_effect_eq});
+        includedLayouts.setIncludes(0, new String[] {"layout_effect_eq"}, new int[] {1}, new int[] {R.layout.layout_effect_eq});
     }
 
     public long dirtyFlags = -1;
 
-    public EffectEqIncludeBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 2, includedLayouts, null));
+    public EffectEqIncludeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, null));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private EffectEqIncludeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private EffectEqIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[0], (ContainerBinding2) bindings[1]);
         this.container.setTag(null);
         // Link the included layout's binding back to this one.
-        o_2 data = this.data;
+        ViewDataBinding data = this.data;
         if (data != null) {
-            data.i = this;
+            setContainedBinding(data);
         }
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // This binding has no expressions of its own; the rebind only clears its flag and then
         // reaches the included binding.
-        this.data.c();
+        executeBindingsOn(this.data);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either this binding or the included one counts as pending.
-        if (this.data.g()) {
+        if (this.data.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
         // Invalidation also reaches the included binding, so a full rebind covers both.
-        this.data.i();
-        n();
+        this.data.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeData((ContainerBinding2) object, fieldId);
@@ -97,14 +96,14 @@ public class EffectEqIncludeBinding extends ContainerDataBinding {
     }
 
     @Override
-    public final void q(v_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.data.q(lifecycleOwner);
+        this.data.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

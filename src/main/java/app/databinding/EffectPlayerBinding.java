@@ -31,15 +31,15 @@ public class EffectPlayerBinding extends PlayerBinding {
 
     // region ====================================== FIELDS ======================================
 
-    public static final androidx.databinding.m sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 32 is the same slot count the constructor passes together with sIncludes.
-        sIncludes = new androidx.databinding.m(32);
+        sIncludes = new IncludedLayouts(32);
         // The included layout_effect_custom sits in slot 3, which the constructor casts to
         // PlaybackControlsBinding as micControls.
-        sIncludes.a(0, new String[]{"layout_effect_custom"}, new int[]{3}, new int[]{com.fenmevik.karaoke.R.layout.layout_effect_custom});
+        sIncludes.setIncludes(0, new String[]{"layout_effect_custom"}, new int[]{3}, new int[]{com.fenmevik.karaoke.R.layout.layout_effect_custom});
         // Slots 4 to 31 come from view ids. Slots 0 to 3 are not listed here; the constructor
         // reads them as root, iconImage, createSavingText and micControls.
         sViewsWithIds = new SparseIntArray();
@@ -83,13 +83,13 @@ public class EffectPlayerBinding extends PlayerBinding {
 
     // region ================================ CONSTRUCTORS ==============================
 
-    public EffectPlayerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public EffectPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 32 must exceed the highest slot, 31. A new view id needs a larger count here and in
         // sIncludes.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
-    private EffectPlayerBinding(androidx.databinding.e_2 bindingComponent,
+    private EffectPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                View root,
                                Object[] bindings) {
         super(bindingComponent, root,
@@ -129,14 +129,14 @@ public class EffectPlayerBinding extends PlayerBinding {
         ImageView singBackground = (ImageView) bindings[4];
         this.createSavingText.setTag(null);
         if (this.micControls != null) {
-            this.micControls.i = this;
+            setContainedBinding(this.micControls);
         }
         this.overlayLayout.setTag(null);
         this.iconImage.setTag(null);
-        r(root);
+        setRootTag(root);
         // i() leaves only bit 0x8, which is inside the 0xd mask in b(), so the first pass sets
         // every bound view.
-        i();
+        invalidateAll();
     }
 
     // endregion
@@ -144,7 +144,7 @@ public class EffectPlayerBinding extends PlayerBinding {
     // region =================================== METHODS ================================
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Own bits are read under the lock. micControls is asked only after the lock is released,
         // so this lock is never held while the include is queried.
         synchronized (this) {
@@ -152,37 +152,37 @@ public class EffectPlayerBinding extends PlayerBinding {
                 return true;
             }
         }
-        if (this.micControls.g()) {
+        if (this.micControls.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the bits rather than adding to them; 0x8 alone already makes b() rebind
             // everything.
             this.mDirtyFlags = 0x8L;
         }
         // The include gets its own reset, because this binding's bits do not cover its views.
-        this.micControls.i();
-        n();
+        this.micControls.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the recording live data passed to t(0, ...) in b(); local field 1 is
         // micControls.
         switch (localFieldId) {
             case 0:
-                return onChangeRecordingLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeRecordingLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
                 return onChangeMicControls((PlaybackControlsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRecordingLiveData(androidx.lifecycle.e0_2 recordingLiveData, int fieldId) {
+    private boolean onChangeRecordingLiveData(androidx.lifecycle.LiveData recordingLiveData, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id is ignored and returns false.
         switch (fieldId) {
 
@@ -211,13 +211,13 @@ public class EffectPlayerBinding extends PlayerBinding {
         return false;
     }
     @Override
-    public final void q(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same owner as this binding.
-        this.micControls.q(lifecycleOwner);
+        this.micControls.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         switch (variableId) {
             // variable id 30 holds the view model
             case 30:
@@ -229,14 +229,14 @@ public class EffectPlayerBinding extends PlayerBinding {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
-                a(30);
-                n();
+                notifyPropertyChanged(30);
+                requestRebind();
                 return true;
         }
         return false;
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String imageUrl = null;
         boolean isSaving = false;
@@ -249,14 +249,14 @@ public class EffectPlayerBinding extends PlayerBinding {
         // Read once, so the whole pass uses one view model even if s() replaces it meanwhile.
         DuetViewModel vm = this.playerViewModel;
         if ((dirtyFlags & 0xdL) != 0L) {
-            final androidx.lifecycle.e0_2 recordingLiveData =
+            final androidx.lifecycle.LiveData recordingLiveData =
                     vm != null ? vm.recordingLiveData : null;
             // Uses id 0, the one l() routes to onChangeRecordingLiveData. Null is passed when
             // there is no view model.
-            t(0, recordingLiveData);
+            updateLiveDataRegistration(0, recordingLiveData);
 
             final RecordingEntity recordingEntity =
-                    recordingLiveData != null ? (RecordingEntity) recordingLiveData.d() : null;
+                    recordingLiveData != null ? (RecordingEntity) recordingLiveData.getValue() : null;
             // A missing view model, live data or entity all give status 0, so isSaving is false
             // and createSavingText stays visible.
             final int status = recordingEntity != null ? recordingEntity.status : 0;
@@ -285,7 +285,7 @@ public class EffectPlayerBinding extends PlayerBinding {
         }
         // Runs on every pass whatever bits were set, so the include is bound even when only 0x2
         // changed.
-        this.micControls.c();
+        executeBindingsOn(this.micControls);
     }
 
     // endregion

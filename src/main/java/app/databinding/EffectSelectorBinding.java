@@ -18,22 +18,22 @@ public class EffectSelectorBinding extends RadioFilterBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.ViewIds.rgEffect, 1);
-        viewIds.put(R.ViewIds.rbNone, 2);
-        viewIds.put(R.ViewIds.rbStudio, 3);
-        viewIds.put(R.ViewIds.rbKtv, 4);
-        viewIds.put(R.ViewIds.rbWarm, 5);
-        viewIds.put(R.ViewIds.rbKaraoke, 6);
-        viewIds.put(R.ViewIds.rbBolero, 7);
-        viewIds.put(R.ViewIds.rbHall, 8);
-        viewIds.put(R.ViewIds.rbCustom, 9);
+        viewIds.put(R.id.rgEffect, 1);
+        viewIds.put(R.id.rbNone, 2);
+        viewIds.put(R.id.rbStudio, 3);
+        viewIds.put(R.id.rbKtv, 4);
+        viewIds.put(R.id.rbWarm, 5);
+        viewIds.put(R.id.rbKaraoke, 6);
+        viewIds.put(R.id.rbBolero, 7);
+        viewIds.put(R.id.rbHall, 8);
+        viewIds.put(R.id.rbCustom, 9);
     }
 
-    public EffectSelectorBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 10, null, viewIds));
+    public EffectSelectorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
-    private EffectSelectorBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EffectSelectorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (RadioButton) bindings[9]
             , (RadioGroup) bindings[1]
@@ -41,22 +41,22 @@ public class EffectSelectorBinding extends RadioFilterBinding {
             );
         this.filterScroll.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * There are no expressions to evaluate, so a pass just clears the flag.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -69,15 +69,15 @@ public class EffectSelectorBinding extends RadioFilterBinding {
      * Bit 0 is the only flag used here, set so that g() reports one pending pass.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,7 +85,7 @@ public class EffectSelectorBinding extends RadioFilterBinding {
      * Returns true for every id. Nothing is stored, because the layout has no variables.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

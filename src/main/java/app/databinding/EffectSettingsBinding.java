@@ -36,7 +36,7 @@ public class EffectSettingsBinding extends SeekBarBinding {
     public long mDirtyFlags = -1L;
 
     public EffectSettingsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private EffectSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

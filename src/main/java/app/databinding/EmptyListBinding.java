@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
-public abstract class EmptyListBinding extends androidx.databinding.o_2 {
+public abstract class EmptyListBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * This is assigned in the static block, not the declaration, so it is not a compile-time
@@ -30,11 +30,11 @@ public abstract class EmptyListBinding extends androidx.databinding.o_2 {
   /**
    * Views are stored as given, with no null check.
    */
-  public EmptyListBinding(androidx.databinding.e_2 _bindingComponent, View _root,
+  public EmptyListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView emptyIcon, ProgressBar loadingIndicator,
       ConstraintLayout rootLayout, RecyclerView itemList,
       BackgroundMessageView statusView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.emptyIcon = emptyIcon;
     this.loadingIndicator = loadingIndicator;
     this.rootLayout = rootLayout;

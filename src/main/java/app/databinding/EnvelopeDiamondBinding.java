@@ -21,21 +21,21 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.ViewIds.containRoot, 3);
-        viewIds.put(R.ViewIds.imgEnvelope, 4);
-        viewIds.put(R.ViewIds.layoutTexts, 5);
-        viewIds.put(R.ViewIds.cardPrice, 6);
-        viewIds.put(R.ViewIds.imgCurrency, 7);
-        viewIds.put(R.ViewIds.tvPrice, 8);
+        viewIds.put(R.id.containRoot, 3);
+        viewIds.put(R.id.imgEnvelope, 4);
+        viewIds.put(R.id.layoutTexts, 5);
+        viewIds.put(R.id.cardPrice, 6);
+        viewIds.put(R.id.imgCurrency, 7);
+        viewIds.put(R.id.tvPrice, 8);
     }
 
-    public EnvelopeDiamondBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public EnvelopeDiamondBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the card root at 0, the two texts at 1 and 2, and the views mapped by id at
         // 3 to 8.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 9, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    private EnvelopeDiamondBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EnvelopeDiamondBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialCardView) bindings[6]
             , (MaterialCardView) bindings[0]
@@ -48,12 +48,12 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
         this.tvContent.setTag(null);
         this.tvTitleBank.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -89,7 +89,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -99,21 +99,21 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // Replaces pending bits with bit 1 alone, which b() treats like a package change.
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Delegates to setDiamondPackage, so both entry points set the same bit. A wrong type
         // throws ClassCastException there.
         if (22 == variableId) {
@@ -129,7 +129,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(22);
-        n();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.sing.DuetViewModel;
 
@@ -68,12 +68,12 @@ public class EqualizerDialogBinding extends ContainerBinding2 {
     /**
      * Constructor
      **/
-    public EqualizerDialogBinding(e_2 bindingComponent, View root) {
+    public EqualizerDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 34 slots cover indices 0 to 33. Adding a view needs this count raised.
-        this(bindingComponent, root, o_2.k(root, 34, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, null, viewIdMap));
     }
 
-    private EqualizerDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private EqualizerDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (RelativeLayout) bindings[0]);
         ImageButton closeButton = (ImageButton) bindings[33];
@@ -112,12 +112,12 @@ public class EqualizerDialogBinding extends ContainerBinding2 {
 
         this.container.setTag(null);
 
-        this.r(root);
-        this.i();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -127,20 +127,20 @@ public class EqualizerDialogBinding extends ContainerBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object o, int i1) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Accepts id 30 only to report it as handled. A value of another type throws
             // ClassCastException, while null passes the cast.
@@ -153,7 +153,7 @@ public class EqualizerDialogBinding extends ContainerBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clearing the flags makes g() report false until i() sets bit 0x2 again.
         synchronized (this) {
             this.dirtyFlags = 0;

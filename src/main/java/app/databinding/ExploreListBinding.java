@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.data.model.Explore;
@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Explore;
 /**
  * Holds the views of one explore section. explore is null until assigned.
  */
-public abstract class ExploreListBinding extends androidx.databinding.o_2 {
+public abstract class ExploreListBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout container;
     public final View divider;
@@ -24,9 +24,9 @@ public abstract class ExploreListBinding extends androidx.databinding.o_2 {
     /**
      * divider is typed View, so any view would compile in its place.
      */
-    public ExploreListBinding(e_2 _bindingComponent, View _root,
+    public ExploreListBinding(DataBindingComponent _bindingComponent, View _root,
         LinearLayout container, View divider, ProgressBar progressBar, RecyclerView list) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.divider = divider;
         this.progressBar = progressBar;

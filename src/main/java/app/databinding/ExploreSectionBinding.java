@@ -34,7 +34,7 @@ public class ExploreSectionBinding extends ExploreListBinding {
    public ExploreSectionBinding(DataBindingComponent component, View root) {
       // The views array is indexed 0 to 5: slot 0 is the root LinearLayout, 1 is the name text,
       // and 2 to 5 are the id-mapped views.
-      this(component, root, ViewDataBinding.k(root, 6, null, ExploreSectionBinding.sViewsWithIds));
+      this(component, root, mapBindings(component, root, 6, null, ExploreSectionBinding.sViewsWithIds));
    }
 
    private ExploreSectionBinding(DataBindingComponent component, View root, Object[] views) {
@@ -43,7 +43,7 @@ public class ExploreSectionBinding extends ExploreListBinding {
       ((LinearLayout)views[0]).setTag((Object)null);
       this.mNameView = (TextView)views[1];
       this.mNameView.setTag((Object)null);
-      this.r(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 
@@ -89,7 +89,7 @@ public class ExploreSectionBinding extends ExploreListBinding {
          this.mDirtyFlags = 2L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
@@ -105,8 +105,8 @@ public class ExploreSectionBinding extends ExploreListBinding {
             this.mDirtyFlags |= 1L;
          }
 
-         this.a(22);
-         this.n();
+         this.notifyPropertyChanged(22);
+         this.requestRebind();
          return true;
       } else {
          return false;

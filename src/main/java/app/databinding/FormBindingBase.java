@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.playing.MentionUsersViewModel;
 
@@ -18,7 +18,7 @@ import app.playing.MentionUsersViewModel;
  * Holds the form's view references and its view model. Subclasses do the binding through
  * setViewModel.
  */
-public abstract class FormBindingBase  extends o_2 {
+public abstract class FormBindingBase  extends ViewDataBinding {
 
     public final ImageButton backButton;
     public final ImageView avatarImage;
@@ -43,12 +43,12 @@ public abstract class FormBindingBase  extends o_2 {
      * neighbours share a type (RelativeLayout, TextView, LinearLayout), so swapping two of them
      * still compiles but binds the wrong views.
      */
-    public FormBindingBase(e_2 _bindingComponent, View _root, ConstraintLayout rootLayout, ImageButton backButton,
+    public FormBindingBase(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, ImageButton backButton,
                               RelativeLayout headerLayout, ImageView avatarImage, RelativeLayout panelLayout, RelativeLayout contentLayout,
                               LinearLayout actionLayout, TextView titleText, ImageView iconImage, LinearLayout footerLayout,
                               RelativeLayout overlayLayout, View divider, TextView subtitleText, TextView hintText, TextView valueText,
                               EditText inputField) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.headerLayout = headerLayout;

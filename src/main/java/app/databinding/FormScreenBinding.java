@@ -4,8 +4,8 @@ package app.databinding;
  * Holds the views of a form screen, plus a nullable RecordingViewModel. A concrete subclass
  * supplies the binding logic.
  */
-public abstract class FormScreenBinding extends androidx.databinding.o_2 {
-    public FormScreenBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class FormScreenBinding extends androidx.databinding.ViewDataBinding {
+    public FormScreenBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull android.widget.TextView footerView
             , @androidx.annotation.NonNull androidx.fragment.app.FragmentContainerView fragmentContainer
             , @androidx.annotation.NonNull android.widget.EditText messageInput
@@ -22,7 +22,7 @@ public abstract class FormScreenBinding extends androidx.databinding.o_2 {
         // footerView, subtitleView, titleView, countView, hintView and statusView are all
         // TextView, so only argument order tells them apart. A swapped pair still compiles.
         // @NonNull is not checked at run time.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.footerView = footerView;
         this.fragmentContainer = fragmentContainer;
         this.messageInput = messageInput;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.fenmevik.karaoke.R;
@@ -24,16 +24,16 @@ public class FragmentContainerBinding extends ViewBindingBase {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fragment_container, 1);
+        sViewsWithIds.put(R.id.fragment_container, 1);
     }
 
     public long mDirtyFlags = -1L;
 
-    public FragmentContainerBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public FragmentContainerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(0, root, bindingComponent);
 
         // 2 is one more than the only table slot, 1.
-        Object[] bindings = o_2.k(
+        Object[] bindings = mapBindings(
                 root,
                 2,
                 null,
@@ -43,35 +43,35 @@ public class FragmentContainerBinding extends ViewBindingBase {
 
         ((CoordinatorLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit value 2 so that g() reports a pending pass until b() zeroes the flags.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean l(int i, Object obj, int i1) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -81,7 +81,7 @@ public class FragmentContainerBinding extends ViewBindingBase {
      * Accepts variable id 30 and reports it handled; any other id returns false.
      */
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         if (30 == i) {
             ConversationViewModelHolder holder = (ConversationViewModelHolder) obj;
             return true;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -21,25 +21,25 @@ public class FragmentContainerBinding2 extends ViewBindingBase {
     static {
         VIEW_ID_INDEX.put(R.id_2.fragment_container, 1);
     }
-    public FragmentContainerBinding2(final e_2 component, final View v) {
+    public FragmentContainerBinding2(final DataBindingComponent component, final View v) {
         // 2 slots: 0 for the root, 1 for fragment_container.
-        this(component, v, o_2.k(v, 2, null, FragmentContainerBinding2.VIEW_ID_INDEX));
+        this(component, v, mapBindings(component, v, 2, null, FragmentContainerBinding2.VIEW_ID_INDEX));
     }
-    private FragmentContainerBinding2(final e_2 component, final View v, final Object[] bindings) {
+    private FragmentContainerBinding2(final DataBindingComponent component, final View v, final Object[] bindings) {
         super(0, v, component);
         ((CoordinatorLayout)bindings[0]).setTag(null);
-        this.r(v);
-        this.i();
+        this.setRootTag(v);
+        this.invalidateAll();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // No view depends on a variable, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -48,12 +48,12 @@ public class FragmentContainerBinding2 extends ViewBindingBase {
         }
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the only bit this class uses. Any non-zero value makes g() report pending work.
             this.dirtyFlags = 2L;
         }
-        this.n();
+        this.requestRebind();
     }
     @Override
     public final boolean l(final int n, final Object o, final int n2) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -32,27 +32,27 @@ public class FragmentDuetBinding extends ListScreenBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appBar, 6);
-        sViewsWithIds.put(R.ViewIds.toolbar, 7);
-        sViewsWithIds.put(R.ViewIds.toolbarLine, 8);
-        sViewsWithIds.put(R.ViewIds.duetAvatar, 9);
-        sViewsWithIds.put(R.ViewIds.txtFullName, 10);
-        sViewsWithIds.put(R.ViewIds.lblLevel, 11);
-        sViewsWithIds.put(R.ViewIds.txtMessage, 12);
-        sViewsWithIds.put(R.ViewIds.btnJoin, 13);
-        sViewsWithIds.put(R.ViewIds.lblCountDuet, 14);
-        sViewsWithIds.put(R.ViewIds.container, 15);
-        sViewsWithIds.put(R.ViewIds.statusView, 16);
+        sViewsWithIds.put(R.id.appBar, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.toolbarLine, 8);
+        sViewsWithIds.put(R.id.duetAvatar, 9);
+        sViewsWithIds.put(R.id.txtFullName, 10);
+        sViewsWithIds.put(R.id.lblLevel, 11);
+        sViewsWithIds.put(R.id.txtMessage, 12);
+        sViewsWithIds.put(R.id.btnJoin, 13);
+        sViewsWithIds.put(R.id.lblCountDuet, 14);
+        sViewsWithIds.put(R.id.container, 15);
+        sViewsWithIds.put(R.id.statusView, 16);
     }
     public long mDirtyFlags = -1L;
 
-    public FragmentDuetBinding(e_2 bindingComponent, View root) {
+    public FragmentDuetBinding(DataBindingComponent bindingComponent, View root) {
         // 17 is the highest slot read, bindings[16], plus one. Slots 0 to 5 hold views with
         // expressions, and slots 6 to 16 are found by id.
-        this(bindingComponent, root, o_2.k(root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private FragmentDuetBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentDuetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (AppBarLayout) bindings[6]
                 , (AppCompatImageView) bindings[1]
@@ -75,12 +75,12 @@ public class FragmentDuetBinding extends ListScreenBinding {
         this.progressLoading.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -90,28 +90,28 @@ public class FragmentDuetBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Bit 0x10 is in every mask tested in b(), so the next pass writes every view,
                 // including the one-off backImage load.
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterProgressLiveData((e0_2) object, fieldId);
+                return onChangePresenterProgressLiveData((LiveData) object, fieldId);
             case 1 :
-                return onChangePresenterLoadingLiveData((e0_2) object, fieldId);
+                return onChangePresenterLoadingLiveData((LiveData) object, fieldId);
             case 2 :
-                return onChangePresenterEmptyLiveData((e0_2) object, fieldId);
+                return onChangePresenterEmptyLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterProgressLiveData(e0_2 PresenterProgressLiveData, int fieldId) {
+    private boolean onChangePresenterProgressLiveData(LiveData PresenterProgressLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x1L; }
             return true;
@@ -120,7 +120,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
 
 }
 
-    private boolean onChangePresenterLoadingLiveData(e0_2 PresenterLoadingLiveData, int fieldId) {
+    private boolean onChangePresenterLoadingLiveData(LiveData PresenterLoadingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x2L; }
             return true;
@@ -129,7 +129,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
 
 }
 
-    private boolean onChangePresenterEmptyLiveData(e0_2 PresenterEmptyLiveData, int fieldId) {
+    private boolean onChangePresenterEmptyLiveData(LiveData PresenterEmptyLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x4L; }
             return true;
@@ -139,21 +139,21 @@ public class FragmentDuetBinding extends ListScreenBinding {
 }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (30 == variableId) {
             this.presenter = (PlaylistViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under one lock, so changes arriving during the pass mark
         // the next pass instead of being lost.
@@ -172,15 +172,15 @@ public class FragmentDuetBinding extends ListScreenBinding {
             presenterCurrentItem = (dirtyFlags & 0x18L) != 0L && presenter != null ? presenter.currentItem : null;
             long progressFlags = dirtyFlags & 0x19L;
             if (progressFlags != 0L) {
-                e0_2 presenterProgressLiveData = null;
+                LiveData presenterProgressLiveData = null;
                 if (presenter != null) {
                     // read presenter.progressLiveData
                     presenterProgressLiveData = presenter.progressLiveData;
                 }
                 // The indices 0, 1 and 2 here must match the localFieldId cases in l().
-                t(0, presenterProgressLiveData);
-                boolean androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveData = o_2.p(
-                        presenterProgressLiveData != null ? (Boolean) presenterProgressLiveData.d() : null);
+                updateLiveDataRegistration(0, presenterProgressLiveData);
+                boolean androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveData = safeUnbox(
+                        presenterProgressLiveData != null ? (Boolean) presenterProgressLiveData.getValue() : null);
                 if (progressFlags != 0L) {
                     if (androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveData) {
                         dirtyFlags |= 0x40L;
@@ -196,14 +196,14 @@ public class FragmentDuetBinding extends ListScreenBinding {
             }
             long loadingFlags = dirtyFlags & 0x1aL;
             if (loadingFlags != 0L) {
-                e0_2 presenterLoadingLiveData = null;
+                LiveData presenterLoadingLiveData = null;
                 if (presenter != null) {
                     // read presenter.loadingLiveData
                     presenterLoadingLiveData = presenter.loadingLiveData;
                 }
-                t(1, presenterLoadingLiveData);
-                boolean androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData = o_2.p(
-                        presenterLoadingLiveData != null ? (Boolean) presenterLoadingLiveData.d() : null);
+                updateLiveDataRegistration(1, presenterLoadingLiveData);
+                boolean androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData = safeUnbox(
+                        presenterLoadingLiveData != null ? (Boolean) presenterLoadingLiveData.getValue() : null);
                 if (loadingFlags != 0L) {
                     if (androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData) {
                         dirtyFlags |= 0x100L;
@@ -216,17 +216,17 @@ public class FragmentDuetBinding extends ListScreenBinding {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                e0_2 presenterEmptyLiveData = null;
+                LiveData presenterEmptyLiveData = null;
                 if (presenter != null) {
                     // read presenter.emptyLiveData
                     presenterEmptyLiveData = presenter.emptyLiveData;
                 }
-                t(2, presenterEmptyLiveData);
+                updateLiveDataRegistration(2, presenterEmptyLiveData);
                 // The value passed to bindRefreshing stays null when there is no presenter or no
                 // emptyLiveData.
                 if (presenterEmptyLiveData != null) {
                     // read presenter.emptyLiveData.getValue()
-                    presenterEmptyLiveDataGetValue = (Boolean) presenterEmptyLiveData.d();
+                    presenterEmptyLiveDataGetValue = (Boolean) presenterEmptyLiveData.getValue();
                 }
             }
         } else {

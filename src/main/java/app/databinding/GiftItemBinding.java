@@ -27,7 +27,7 @@ public class GiftItemBinding extends ImageTextItemBinding  {
 
     public GiftItemBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root FrameLayout at 0, imgGift at 1 and tvQty at 2.
-        this(bindingComponent, root, ViewDataBinding.k(root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private GiftItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -36,20 +36,20 @@ public class GiftItemBinding extends ImageTextItemBinding  {
             );
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only bit a refresh sets, and b() clears it without touching a view.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -79,7 +79,7 @@ public class GiftItemBinding extends ImageTextItemBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

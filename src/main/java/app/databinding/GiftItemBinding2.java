@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.LixiGiftPackageItem;
 
 /**
  * Holds the icon and price views for one gift package item. giftItem is null until assigned.
  */
-public abstract class GiftItemBinding2 extends androidx.databinding.o_2 {
+public abstract class GiftItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView priceView;
 
     public LixiGiftPackageItem giftItem;
 
-    public GiftItemBinding2(e_2 _bindingComponent, View _root,
+    public GiftItemBinding2(DataBindingComponent _bindingComponent, View _root,
         ImageView iconView, TextView priceView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.priceView = priceView;
     }

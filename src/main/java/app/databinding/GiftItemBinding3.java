@@ -5,18 +5,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.Gift;
 
 /**
  * Abstract holder for one gift item: an image, a layout and a name text.
  */
-public abstract class GiftItemBinding3 extends o_2 {
+public abstract class GiftItemBinding3 extends ViewDataBinding {
 
-  public GiftItemBinding3(e_2 _bindingComponent, View _root, AppCompatImageView giftImage, LinearLayout giftLayout, TextView giftNameText) {
-    super(0, _root, _bindingComponent);
+  public GiftItemBinding3(DataBindingComponent _bindingComponent, View _root, AppCompatImageView giftImage, LinearLayout giftLayout, TextView giftNameText) {
+    super(_bindingComponent, _root, 0);
     this.giftImage = giftImage;
     this.giftLayout = giftLayout;
     this.giftNameText = giftNameText;

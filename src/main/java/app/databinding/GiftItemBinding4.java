@@ -21,11 +21,11 @@ public class GiftItemBinding4 extends GiftItemBinding3  {
     public final ImageView imageIcon;
     public final TextView amountText;
 
-    public GiftItemBinding4(androidx.databinding.e_2 bindingComponent, View root) {
+    public GiftItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id map is passed here; six slots, 0 to 5, are read below.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
-    private GiftItemBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GiftItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1]
             , (LinearLayout) bindings[0]
             , (TextView) bindings[2]
@@ -39,20 +39,20 @@ public class GiftItemBinding4 extends GiftItemBinding3  {
         this.amountText.setTag(null);
         this.giftLayout.setTag(null);
         this.giftNameText.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public class GiftItemBinding4 extends GiftItemBinding3  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.gift = (Gift) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -79,12 +79,12 @@ public class GiftItemBinding4 extends GiftItemBinding3  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Taken and cleared under the lock, so later changes wait for the next pass.
         synchronized(this) {
@@ -137,7 +137,7 @@ public class GiftItemBinding4 extends GiftItemBinding3  {
             if (hasAmount == 0) {
                 amountVisibility = View.GONE;
             }
-            currencyIcon = ci.i1_2.o(imageIcon.getContext(), isDiamond != 0 ? R.drawable.ic_diamond_line : R.drawable.ic_coin_line);
+            currencyIcon = androidx.core.content.ContextCompat.getDrawable(imageIcon.getContext(), isDiamond != 0 ? R.drawable.ic_diamond_line : R.drawable.ic_coin_line);
         } else {
             currencyIcon = null;
             amountString = null;
@@ -148,8 +148,8 @@ public class GiftItemBinding4 extends GiftItemBinding3  {
             ViewBindings.loadImage(this.giftImage, giftImageUrl, null, null, false, false, false, 0, false, null);
             this.layoutAmount.setVisibility(amountVisibility);
             ViewBindings.loadImage(this.imageIcon, null, currencyIcon, null, false, false, false, 0, false, null);
-            i2.b_2.a(this.amountText, amountString);
-            i2.b_2.a(this.giftNameText, giftName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, amountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftNameText, giftName);
         }
     }
     // 0x1: gift changed, 0x2: initial bind

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.room3.RoomViewModel;
 
@@ -29,23 +29,23 @@ public class GiftMessageBinding
     sViewsWithIds.put(R.id.imgGift, 3);
   }
   
-  public GiftMessageBinding(e_2 component, View view)
+  public GiftMessageBinding(DataBindingComponent component, View view)
   {
     // Size 4 covers slots 0–3: the root at 0 and the three mapped views at 1–3.
-    this(component, view, o_2.k(view, 4, null, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 4, null, sViewsWithIds));
   }
   
-  private GiftMessageBinding(e_2 component, View view, Object[] bindings)
+  private GiftMessageBinding(DataBindingComponent component, View view, Object[] bindings)
   {
     // Arguments follow the parent's parameter order, not slot order. Slot 3 (imgGift) comes first.
     super(component, view, (AppCompatImageView)bindings[3], (RelativeLayout)bindings[0], (MarqueeTextView)bindings[2], (AppCompatImageView)bindings[1]);
     rootLayout.setTag(null);
-    r(view);
-    i();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -55,7 +55,7 @@ public class GiftMessageBinding
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -67,23 +67,23 @@ public class GiftMessageBinding
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 2L;
     }
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean s(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Only id 30 is accepted. Other ids return false and leave the flags unchanged.
     if (30 == variableId)

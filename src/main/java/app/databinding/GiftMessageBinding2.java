@@ -30,10 +30,10 @@ class GiftMessageBinding2 extends LayoutBindingBase {
         sViewsWithIds.put(R.id.senderGiftQuantity, 6);
     }
 
-    public GiftMessageBinding2(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 7, null, sViewsWithIds));
+    public GiftMessageBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private GiftMessageBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GiftMessageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (RelativeLayout) bindings[0]
             , (AppCompatImageView) bindings[2]
@@ -46,21 +46,21 @@ class GiftMessageBinding2 extends LayoutBindingBase {
 
         this.rootLayout.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 is the only bit ever set, so g() reports pending work just until the first b().
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,12 +85,12 @@ class GiftMessageBinding2 extends LayoutBindingBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing is bound; only the pending bits are cleared.
         synchronized(this) {
             this.dirtyFlags = 0;

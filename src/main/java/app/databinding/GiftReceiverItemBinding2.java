@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.GiftReceiver;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
 
@@ -24,16 +24,16 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public GiftReceiverItemBinding2(@androidx.annotation.NonNull final androidx.databinding.e_2 bindingComponent,
+    public GiftReceiverItemBinding2(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull final View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     /**
      * Slots 0 to 3 are all cast here. container2 at slot 1 is the only view this class adds over
      * its parent.
      */
-    private GiftReceiverItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GiftReceiverItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (android.widget.LinearLayout) bindings[0]
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
@@ -44,12 +44,12 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
         this.container2 = (android.widget.LinearLayout) bindings[1];
         this.container2.setTag(null);
         this.nameText.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets fresh bits and is applied on the next pass instead of being lost.
@@ -120,7 +120,7 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
 
 
             // read giftReceiver.seatNumber as int
-            giftReceiverSeatNumber = androidx.databinding.o_2.o(giftReceiverSeatNumber1);
+            giftReceiverSeatNumber = safeUnbox(giftReceiverSeatNumber1);
             // read Integer.toString(giftReceiver.seatNumber)
             giftReceiverRoleGiftReceiverIsSeatNumbe = java.lang.Integer.toString(giftReceiverSeatNumber);
         }
@@ -149,22 +149,22 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -178,8 +178,8 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         } else {
             variableSet = false;
         }

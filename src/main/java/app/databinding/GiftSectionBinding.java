@@ -32,7 +32,7 @@ public class GiftSectionBinding extends ListBindingBase  {
 
     public GiftSectionBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 matches slots 0..4. Slots 3 and 4 are the ids in ID_INDEX_MAP.
-        this(bindingComponent, root, ViewDataBinding.k(root, 5, null, ID_INDEX_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, ID_INDEX_MAP));
     }
 
     private GiftSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public class GiftSectionBinding extends ListBindingBase  {
         int localStarCount;
 
         if (listModelDirty != 0L) {
-            androidx.lifecycle.e0_2 listModelMentionUsers;
+            androidx.lifecycle.LiveData listModelMentionUsers;
             if (listModel != null) {
                 listModelMentionUsers = listModel.mentionUsers;
             } else {
@@ -72,7 +72,7 @@ public class GiftSectionBinding extends ListBindingBase  {
             updateLiveDataRegistration(0, listModelMentionUsers);
             Recording listModelMentionUsersD;
             if (listModelMentionUsers != null) {
-                listModelMentionUsersD = (Recording) listModelMentionUsers.d();
+                listModelMentionUsersD = (Recording) listModelMentionUsers.getValue();
             } else {
                 listModelMentionUsersD = null;
             }
@@ -140,7 +140,7 @@ public class GiftSectionBinding extends ListBindingBase  {
         // Slot 0 is the mentionUsers registration. For fieldId 0, this sets bit 1 and returns
         // true, so the count is recomputed.
         if (localFieldId == 0) {
-            androidx.lifecycle.e0_2 listModelMentionUsers = (androidx.lifecycle.e0_2) object;
+            androidx.lifecycle.LiveData listModelMentionUsers = (androidx.lifecycle.LiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -48,11 +48,11 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
     @androidx.annotation.NonNull
     public final android.widget.TextView coinsText;
 
-    public GiftSendDialogBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public GiftSendDialogBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 29 must stay one more than the highest slot used, here 28 for btnCustomQuantityOk.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.k(root, 29, null, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, VIEW_INDEXES));
     }
-    private GiftSendDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GiftSendDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the parameter order of the superclass constructor, not slot order.
         // Swapping two entries of the same type compiles but binds the wrong view.
         super(bindingComponent, root
@@ -143,17 +143,17 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         // recordingList, 1 giftList, 2 isRoomMode, 3 loading2. Unknown ids are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeFilterRecordingList((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeFilterRecordingList((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeFilterGiftList((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeFilterGiftList((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeFilterIsRoomMode((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeFilterIsRoomMode((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeFilterLoading2((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeFilterLoading2((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFilterRecordingList(androidx.lifecycle.e0_2 FilterRecordingList, int fieldId) {
+    private boolean onChangeFilterRecordingList(androidx.lifecycle.LiveData FilterRecordingList, int fieldId) {
         // Only fieldId 0 counts as a change. Returning true tells the framework to schedule a
         // rebind.
         if (fieldId == 0) {
@@ -164,7 +164,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         }
         return false;
     }
-    private boolean onChangeFilterGiftList(androidx.lifecycle.e0_2 FilterGiftList, int fieldId) {
+    private boolean onChangeFilterGiftList(androidx.lifecycle.LiveData FilterGiftList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         }
         return false;
     }
-    private boolean onChangeFilterIsRoomMode(androidx.lifecycle.e0_2 FilterIsRoomMode, int fieldId) {
+    private boolean onChangeFilterIsRoomMode(androidx.lifecycle.LiveData FilterIsRoomMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         }
         return false;
     }
-    private boolean onChangeFilterLoading2(androidx.lifecycle.e0_2 FilterLoading2, int fieldId) {
+    private boolean onChangeFilterLoading2(androidx.lifecycle.LiveData FilterLoading2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -218,7 +218,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
 
                 if ((dirtyFlags & 0x31L) != 0) {
-                        androidx.lifecycle.e0_2 filterRecordingList = null;
+                        androidx.lifecycle.LiveData filterRecordingList = null;
                         if(filter!= null) {
                             // read filter.recordingList
                             filterRecordingList = filter.recordingList;
@@ -229,11 +229,11 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
 
 
                         if(filterRecordingList != null) {
-                            filterRecordingListD = (java.lang.String) filterRecordingList.d();
+                            filterRecordingListD = (java.lang.String) filterRecordingList.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                        androidx.lifecycle.e0_2 filterGiftList = null;
+                        androidx.lifecycle.LiveData filterGiftList = null;
                         java.lang.Integer giftListNextExps = null;
                         if(filter!= null) {
                             // read filter.giftList
@@ -243,7 +243,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
 
 
                         if(filterGiftList != null) {
-                            giftListD = (User) filterGiftList.d();
+                            giftListD = (User) filterGiftList.getValue();
                         }
 
 
@@ -277,7 +277,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
-                        androidx.lifecycle.e0_2 filterIsRoomMode2 = null;
+                        androidx.lifecycle.LiveData filterIsRoomMode2 = null;
                         java.lang.Boolean filterIsRoomMode = null;
                         if(filter!= null) {
                             // read filter.isRoomMode
@@ -287,7 +287,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
 
 
                         if(filterIsRoomMode2 != null) {
-                            filterIsRoomMode = (java.lang.Boolean) filterIsRoomMode2.d();
+                            filterIsRoomMode = (java.lang.Boolean) filterIsRoomMode2.getValue();
                         }
                         boolean flag = androidx.databinding.ViewDataBinding.safeUnbox(filterIsRoomMode);
                         if((dirtyFlags & 0x34L) != 0) {
@@ -305,7 +305,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
                 }
 
                 if ((dirtyFlags & 0x38L) != 0) {
-                        androidx.lifecycle.e0_2 filterLoading2 = null;
+                        androidx.lifecycle.LiveData filterLoading2 = null;
                         java.lang.Boolean filterLoading2D = null;
                         if(filter!= null) {
                             // read filter.loading2
@@ -315,7 +315,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
 
 
                         if(filterLoading2 != null) {
-                            filterLoading2D = (java.lang.Boolean) filterLoading2.d();
+                            filterLoading2D = (java.lang.Boolean) filterLoading2.getValue();
                         }
                         boolean loading2 = androidx.databinding.ViewDataBinding.safeUnbox(filterLoading2D);
                         if((dirtyFlags & 0x38L) != 0) {

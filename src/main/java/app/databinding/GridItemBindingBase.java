@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Keeps five container and three text references, each final and set once in the constructor.
  */
 public abstract
-class GridItemBindingBase extends androidx.databinding.o_2 {
+class GridItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     @androidx.annotation.NonNull
     public final LinearLayout firstContainer;
@@ -31,7 +31,7 @@ class GridItemBindingBase extends androidx.databinding.o_2 {
      * The five LinearLayouts and the three TextViews share types, so only argument order ties each
      * view to its field; a swap still compiles.
      */
-    public GridItemBindingBase(androidx.databinding.e_2 bindingComponent, View root
+    public GridItemBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root
         , LinearLayout firstContainer
         , LinearLayout secondContainer
         , LinearLayout thirdContainer
@@ -41,7 +41,7 @@ class GridItemBindingBase extends androidx.databinding.o_2 {
         , TextView secondText
         , TextView thirdText
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 this.firstContainer = firstContainer;
 this.secondContainer = secondContainer;
 this.thirdContainer = thirdContainer;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -41,20 +41,20 @@ public class HistoryBinding extends MainPagerBinding {
      */
     public long dirtyFlags = -1L;
 
-    public HistoryBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.o_2.k(view, 8, null, viewIds));
+    public HistoryBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIds));
     }
 
-    private HistoryBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private HistoryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppBarLayout) bindings[1], (ImageView) bindings[4], (TabLayout) bindings[5],
                 (Toolbar) bindings[2], (View) bindings[6], (TextView) bindings[3], (ViewPager2) bindings[7]);
         ((LinearLayout) bindings[0]).setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class HistoryBinding extends MainPagerBinding {
      * for any other type. The value is not kept. Other ids return false.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 30:
                 BillingViewModel billing = (BillingViewModel) variable;
@@ -78,23 +78,23 @@ public class HistoryBinding extends MainPagerBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so every change notice returns false.
      */
     @Override
-    public final boolean l(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.denzcoskun.imageslider.ImageSlider;
@@ -39,27 +39,27 @@ public class HomeBinding extends MainTabsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_bar, 2);
-        sViewsWithIds.put(R.ViewIds.collapsingToolbar, 3);
-        sViewsWithIds.put(R.ViewIds.headerLayout, 4);
-        sViewsWithIds.put(R.ViewIds.image_slider, 5);
-        sViewsWithIds.put(R.ViewIds.actionIconLayout, 6);
-        sViewsWithIds.put(R.ViewIds.btnDuet, 7);
-        sViewsWithIds.put(R.ViewIds.txtDuet, 8);
-        sViewsWithIds.put(R.ViewIds.iconDuet, 9);
-        sViewsWithIds.put(R.ViewIds.btnWallet, 10);
-        sViewsWithIds.put(R.ViewIds.txtDiamond, 11);
-        sViewsWithIds.put(R.ViewIds.iconWallet, 12);
-        sViewsWithIds.put(R.ViewIds.btnTask, 13);
-        sViewsWithIds.put(R.ViewIds.txtReward, 14);
-        sViewsWithIds.put(R.ViewIds.iconTask, 15);
-        sViewsWithIds.put(R.ViewIds.toolbar, 16);
-        sViewsWithIds.put(R.ViewIds.layoutSearch, 17);
-        sViewsWithIds.put(R.ViewIds.iconSearch, 18);
-        sViewsWithIds.put(R.ViewIds.btnSearch, 19);
-        sViewsWithIds.put(R.ViewIds.tabLayout, 20);
-        sViewsWithIds.put(R.ViewIds.viewpager, 21);
-        sViewsWithIds.put(R.ViewIds.statusView, 22);
+        sViewsWithIds.put(R.id.app_bar, 2);
+        sViewsWithIds.put(R.id.collapsingToolbar, 3);
+        sViewsWithIds.put(R.id.headerLayout, 4);
+        sViewsWithIds.put(R.id.image_slider, 5);
+        sViewsWithIds.put(R.id.actionIconLayout, 6);
+        sViewsWithIds.put(R.id.btnDuet, 7);
+        sViewsWithIds.put(R.id.txtDuet, 8);
+        sViewsWithIds.put(R.id.iconDuet, 9);
+        sViewsWithIds.put(R.id.btnWallet, 10);
+        sViewsWithIds.put(R.id.txtDiamond, 11);
+        sViewsWithIds.put(R.id.iconWallet, 12);
+        sViewsWithIds.put(R.id.btnTask, 13);
+        sViewsWithIds.put(R.id.txtReward, 14);
+        sViewsWithIds.put(R.id.iconTask, 15);
+        sViewsWithIds.put(R.id.toolbar, 16);
+        sViewsWithIds.put(R.id.layoutSearch, 17);
+        sViewsWithIds.put(R.id.iconSearch, 18);
+        sViewsWithIds.put(R.id.btnSearch, 19);
+        sViewsWithIds.put(R.id.tabLayout, 20);
+        sViewsWithIds.put(R.id.viewpager, 21);
+        sViewsWithIds.put(R.id.statusView, 22);
     }
 
     /**
@@ -68,9 +68,9 @@ public class HomeBinding extends MainTabsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public HomeBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public HomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is one more than the highest slot read, bindings[22].
-        this(bindingComponent, root, o_2.k(
+        this(bindingComponent, root, mapBindings(
                 root,
                 23,
                 null,
@@ -79,7 +79,7 @@ public class HomeBinding extends MainTabsBinding {
     }
 
     // The looked-up views are handed to the superclass in one pass.
-    private HomeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 (RelativeLayout) bindings[7],
@@ -111,8 +111,8 @@ public class HomeBinding extends MainTabsBinding {
         this.cardView.setTag(null);
         this.coordinator.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -120,15 +120,15 @@ public class HomeBinding extends MainTabsBinding {
      * visibility.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -139,9 +139,9 @@ public class HomeBinding extends MainTabsBinding {
      * as a change; anything else returns false.
      */
     @Override
-    public final boolean l(int index, Object object, int fieldId) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         if (index == 0) {
-            e0_2 data = (e0_2) object;
+            LiveData data = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 1L;
@@ -157,7 +157,7 @@ public class HomeBinding extends MainTabsBinding {
      * bit for the next pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -169,11 +169,11 @@ public class HomeBinding extends MainTabsBinding {
         int cardViewVisibility = 0;
         // 7 = 1|2|4, so any data change, new model or full rebind recomputes the card.
         if ((dirtyFlags & 7) != 0) {
-            e0_2 data = model != null ? model.conversations : null;
-            t(0, data);
+            LiveData data = model != null ? model.conversations : null;
+            updateLiveDataRegistration(0, data);
             // A null model, null data or null list all give size 0. For example, three
             // conversations give size 3 and the card is VISIBLE; an empty list gives GONE.
-            ArrayList conversations = data != null ? (ArrayList) data.d() : null;
+            ArrayList conversations = data != null ? (ArrayList) data.getValue() : null;
             int lenght = conversations != null ? conversations.size() : 0;
             boolean b = lenght > 0;
             if ((dirtyFlags & 7) != 0) {
@@ -194,14 +194,14 @@ public class HomeBinding extends MainTabsBinding {
      * false.
      */
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         if (30 == i) {
             this.viewModel = (ConversationListViewModel) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;

@@ -58,7 +58,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
             LinearLayout container, View separator, TextView title) {
         // The first argument reserves six observable slots for LiveData or field registrations
         // made by subclasses.
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.appBar = appBar;
         this.imageStart = imageStart;
         this.imageEnd = imageEnd;

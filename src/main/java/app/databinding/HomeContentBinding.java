@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -52,7 +52,7 @@ public class HomeContentBinding extends SongListBinding {
     public long mDirtyFlags = -1L;
 
     public HomeContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     private HomeContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -112,15 +112,15 @@ public class HomeContentBinding extends SongListBinding {
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingState((e0_2) object, fieldId);
+                return onChangeViewModelLoadingState((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPagingState((e0_2) object, fieldId);
+                return onChangeViewModelPagingState((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshState((e0_2) object, fieldId);
+                return onChangeViewModelRefreshState((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingState(e0_2 viewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(LiveData viewModelLoadingState, int fieldId) {
         // Only field id 0 counts as a change. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -130,7 +130,7 @@ public class HomeContentBinding extends SongListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPagingState(e0_2 viewModelPagingState, int fieldId) {
+    private boolean onChangeViewModelPagingState(LiveData viewModelPagingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class HomeContentBinding extends SongListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshState(e0_2 viewModelRefreshState, int fieldId) {
+    private boolean onChangeViewModelRefreshState(LiveData viewModelRefreshState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class HomeContentBinding extends SongListBinding {
 
             long loadingDirty = dirtyFlags & 0x19L;
             if (loadingDirty != 0L) {
-                e0_2 viewModelLoadingState;
+                LiveData viewModelLoadingState;
                 if (viewModel != null) {
                     viewModelLoadingState = viewModel.loadingState;
                 } else {
@@ -184,7 +184,7 @@ public class HomeContentBinding extends SongListBinding {
                 // A null view model or missing value unboxes to false, which hides the loading
                 // bar.
                 boolean loading = ViewDataBinding.safeUnbox(
-                        viewModelLoadingState != null ? (Boolean) viewModelLoadingState.d() : null);
+                        viewModelLoadingState != null ? (Boolean) viewModelLoadingState.getValue() : null);
                 if (loadingDirty != 0L) {
                     dirtyFlags |= loading ? 0x40L : 0x20L;
                 }
@@ -195,7 +195,7 @@ public class HomeContentBinding extends SongListBinding {
 
             long pagingDirty = dirtyFlags & 0x1aL;
             if (pagingDirty != 0L) {
-                e0_2 viewModelPagingState;
+                LiveData viewModelPagingState;
                 if (viewModel != null) {
                     viewModelPagingState = viewModel.pagingState;
                 } else {
@@ -203,7 +203,7 @@ public class HomeContentBinding extends SongListBinding {
                 }
                 updateLiveDataRegistration(1, viewModelPagingState);
                 boolean paging = ViewDataBinding.safeUnbox(
-                        viewModelPagingState != null ? (Boolean) viewModelPagingState.d() : null);
+                        viewModelPagingState != null ? (Boolean) viewModelPagingState.getValue() : null);
                 if (pagingDirty != 0L) {
                     dirtyFlags |= paging ? 0x100L : 0x80L;
                 }
@@ -213,7 +213,7 @@ public class HomeContentBinding extends SongListBinding {
             }
 
             if ((dirtyFlags & 0x1cL) != 0L) {
-                e0_2 viewModelRefreshState;
+                LiveData viewModelRefreshState;
                 if (viewModel != null) {
                     viewModelRefreshState = viewModel.refreshState;
                 } else {
@@ -223,7 +223,7 @@ public class HomeContentBinding extends SongListBinding {
                 // refreshing stays null when there is no state, and that null is passed on to
                 // setRefreshing.
                 if (viewModelRefreshState != null) {
-                    refreshing = (Boolean) viewModelRefreshState.d();
+                    refreshing = (Boolean) viewModelRefreshState.getValue();
                 }
             }
         } else {

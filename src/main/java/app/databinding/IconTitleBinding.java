@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds views only and has no variable field.
  */
-public abstract class IconTitleBinding extends androidx.databinding.o_2 {
+public abstract class IconTitleBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView iconView;
     public final ConstraintLayout container;
@@ -20,9 +20,9 @@ public abstract class IconTitleBinding extends androidx.databinding.o_2 {
     /**
      * titleView must come before subtitleView. Both are TextView, so a swap compiles.
      */
-    public IconTitleBinding(e_2 _bindingComponent, View _root,
+    public IconTitleBinding(DataBindingComponent _bindingComponent, View _root,
         ImageView iconView, ConstraintLayout container, TextView titleView, TextView subtitleView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.container = container;
         this.titleView = titleView;

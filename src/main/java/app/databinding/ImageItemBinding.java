@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.data.model.Image;
 /**
  * Item with an image view, a play icon and a container, plus image and selected values.
  */
-public abstract class ImageItemBinding extends androidx.databinding.o_2 {
+public abstract class ImageItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView avatar;
     public final RelativeLayout container;
@@ -26,8 +26,8 @@ public abstract class ImageItemBinding extends androidx.databinding.o_2 {
      * Unlike most holders here, the view comes first and the component last.
      */
     public ImageItemBinding(View view, ImageView avatar, RelativeLayout container,
-                            AppCompatImageView playIcon, androidx.databinding.e_2 component) {
-        super(0, view, component);
+                            AppCompatImageView playIcon, androidx.databinding.DataBindingComponent component) {
+        super(component, view, 0);
         this.avatar = avatar;
         this.playIcon = playIcon;
         this.container = container;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
@@ -28,11 +28,11 @@ public class ImageItemBinding2 extends ImageItemBinding {
         viewIdMap.put(R.id.iconChecked, 2);
     }
 
-    public ImageItemBinding2(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 3, null, viewIdMap));
+    public ImageItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private ImageItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Unlike the other bindings shown, this superclass takes bindingComponent last.
         super(root,
             (ImageView) bindings[2],
@@ -42,12 +42,12 @@ public class ImageItemBinding2 extends ImageItemBinding {
         this.playIcon.setTag(null);
         this.container.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,22 +72,22 @@ public class ImageItemBinding2 extends ImageItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -96,14 +96,14 @@ public class ImageItemBinding2 extends ImageItemBinding {
      * cause a rebind.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (22 == variableId) {
             this.mImage = (Image) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         if (10 == variableId) {

@@ -27,7 +27,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
 
   public ImageTextItemBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView iconView, TextView textView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.textView = textView;
   }

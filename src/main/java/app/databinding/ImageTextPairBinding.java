@@ -34,7 +34,7 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
     public ImageTextPairBinding(DataBindingComponent bindingComponent, View root
         , ImageView icon1, ImageView icon2, TextView text1, TextView text2
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.text1 = text1;

@@ -17,7 +17,7 @@ public abstract class IncludedControlsBinding extends ViewDataBinding {
 
   public IncludedControlsBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, PlaybackControlsBinding controlBar) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
     this.controlBar = controlBar;
   }

@@ -10,7 +10,7 @@ import app.gartalin.DuetRequestItem;
 /**
  * Numbered row for a duet request. position and state are not set by the constructor.
  */
-public abstract class IndexedRowBinding extends androidx.databinding.o_2 {
+public abstract class IndexedRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView icon;
     public final TextView titleText;
@@ -24,8 +24,8 @@ public abstract class IndexedRowBinding extends androidx.databinding.o_2 {
      * The binding component comes last here, unlike the sibling bindings, and the text views
      * arrive count, subtitle, title.
      */
-    public IndexedRowBinding(View view, TextView textCount, TextView textSubtitle, TextView textTitle, AppCompatImageView iconStatus, androidx.databinding.e_2 dataBinderMapperImpl) {
-        super(0, view,dataBinderMapperImpl);
+    public IndexedRowBinding(View view, TextView textCount, TextView textSubtitle, TextView textTitle, AppCompatImageView iconStatus, androidx.databinding.DataBindingComponent dataBinderMapperImpl) {
+        super(dataBinderMapperImpl, view, 0);
         this.titleText = textTitle;
         this.subtitleText = textSubtitle;
         this.countText = textCount;

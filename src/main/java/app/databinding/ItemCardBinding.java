@@ -25,7 +25,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public ItemCardBinding(DataBindingComponent bindingComponent, View root
         , AppCompatImageView image, ConstraintLayout background, TextView name
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.background = background;
         this.name = name;

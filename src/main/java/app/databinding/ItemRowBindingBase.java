@@ -26,7 +26,7 @@ public abstract class ItemRowBindingBase extends ViewDataBinding  {
     ) {
         // 0 is the observable slot count passed to ViewDataBinding, so this base reserves no slot
         // for observers.
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.icon = icon;
         this.layoutContainer = layoutContainer;
         this.textLabel = textLabel;

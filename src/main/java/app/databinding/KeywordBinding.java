@@ -8,13 +8,13 @@ import com.fenmevik.karaoke.data.model.Keyword;
 /**
  * Single text row. keyword stays null until assigned.
  */
-public abstract class KeywordBinding extends androidx.databinding.o_2 {
+public abstract class KeywordBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView keywordText;
     public Keyword keyword;
 
-    public KeywordBinding(androidx.databinding.e_2 bindingComponent, View root,TextView keywordText) {
-        super(0, root, bindingComponent);
+    public KeywordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,TextView keywordText) {
+        super(bindingComponent, root, 0);
         this.keywordText = keywordText;
     }
 }

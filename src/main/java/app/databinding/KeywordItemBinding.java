@@ -28,7 +28,7 @@ public class KeywordItemBinding extends KeywordBinding {
     public long mDirtyFlags = -1L;
 
     public KeywordItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private KeywordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

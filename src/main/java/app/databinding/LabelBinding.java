@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Label row holding a container and one text view, with no variables.
  */
-public abstract class LabelBinding extends androidx.databinding.o_2 {
+public abstract class LabelBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout container;
     public final TextView labelText;
 
-    public LabelBinding(androidx.databinding.e_2 bindingComponent, View root,LinearLayout container,TextView labelText) {
-        super(0, root, bindingComponent);
+    public LabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,LinearLayout container,TextView labelText) {
+        super(bindingComponent, root, 0);
         this.container=container;
         this.labelText = labelText;
     }

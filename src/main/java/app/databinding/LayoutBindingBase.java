@@ -24,7 +24,7 @@ public abstract class LayoutBindingBase extends androidx.databinding.ViewDataBin
                                 RelativeLayout rootLayout, androidx.appcompat.widget.AppCompatImageView iconView,
                                 TextView titleView, androidx.appcompat.widget.AppCompatImageView actionIcon,
                                 TextView messageView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.titleView = titleView;

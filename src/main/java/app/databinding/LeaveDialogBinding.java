@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -28,23 +28,23 @@ public class LeaveDialogBinding extends TripleTextBinding {
         viewIdMap.put(R.id.btnCancel, 5);
     }
 
-    public LeaveDialogBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 6, null, viewIdMap));
+    public LeaveDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     /**
      * The superclass receives slots 5, 4 and 3 in that order: btnCancel, btnLeave and btnMinimize
      * per viewIdMap. Renumbering the map changes which view lands in each field.
      */
-    private LeaveDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private LeaveDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (TextView) bindings[5],
             (TextView) bindings[4],
             (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -52,29 +52,29 @@ public class LeaveDialogBinding extends TripleTextBinding {
      * false afterwards.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class LeaveDialogBinding extends TripleTextBinding {
      * Every variable id is accepted and reported as set, though nothing is stored.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.room3.RoomViewModel;
 
@@ -29,12 +29,12 @@ public class LevelJoinedBinding extends LinearTextBinding {
     /**
      * Constructor
      **/
-    public LevelJoinedBinding(e_2 bindingComponent, View root) {
+    public LevelJoinedBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots, 0 to 2, matching the container and the two ids mapped above.
-        this(bindingComponent, root, o_2.k(root, 3, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private LevelJoinedBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private LevelJoinedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the superclass in the order 0, 2, 1: container, lblJoinedFullName, then
         // lblLevel. Swapping them passes each TextView into the other's place.
         super(bindingComponent, root,
@@ -44,12 +44,12 @@ public class LevelJoinedBinding extends LinearTextBinding {
 
         this.container.setTag(null);
 
-        this.r(root);
-        this.i();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,20 +59,20 @@ public class LevelJoinedBinding extends LinearTextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object o, int i1) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 30:
                 // the view model is not bound by this layout
@@ -83,7 +83,7 @@ public class LevelJoinedBinding extends LinearTextBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with five LinearLayout rows. It only stores the five views it is given and
  * declares no bound variables of its own.
  */
-abstract public class LinearRowBinding extends o_2 {
+abstract public class LinearRowBinding extends ViewDataBinding {
 
     public final LinearLayout rowOne;
 
@@ -22,8 +22,8 @@ abstract public class LinearRowBinding extends o_2 {
 
     public final LinearLayout rowFive;
 
-    public LinearRowBinding(e_2 bindingComponent, View root, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive) {
-        super(0, root, bindingComponent);
+    public LinearRowBinding(DataBindingComponent bindingComponent, View root, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive) {
+        super(bindingComponent, root, 0);
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;

@@ -20,7 +20,7 @@ public abstract class LinearTextBinding extends ViewDataBinding {
 
   public LinearTextBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, TextView titleView, TextView subtitleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

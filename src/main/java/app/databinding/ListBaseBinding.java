@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Abstract holder of a progress bar, a list and a status text.
  */
-public abstract class ListBaseBinding extends androidx.databinding.o_2 {
+public abstract class ListBaseBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Despite its name, this holds a BillingViewModel.
      */
     public app.billing2.BillingViewModel mAdapter;
 
-    public ListBaseBinding(androidx.databinding.e_2 _bindingComponent, View _root
+    public ListBaseBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , android.widget.ProgressBar progressBar
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , android.widget.TextView statusText
         ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.statusText = statusText;

@@ -3,15 +3,15 @@ package app.databinding;
 /**
  * Holds the views of a list, plus a nullable BillingViewModel.
  */
-public abstract class ListBinding2 extends androidx.databinding.o_2 {
-    public ListBinding2(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class ListBinding2 extends androidx.databinding.ViewDataBinding {
+    public ListBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull android.widget.ProgressBar loadingBar
             , @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView listView
             , @androidx.annotation.NonNull android.widget.TextView titleView
             , @androidx.annotation.NonNull android.widget.TextView emptyView
     ) {
         // titleView and emptyView are both TextView, so a swap still compiles.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.loadingBar = loadingBar;
         this.listView = listView;
         this.titleView = titleView;

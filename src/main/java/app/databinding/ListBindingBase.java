@@ -10,7 +10,7 @@ import app.playing.MentionUsersViewModel;
 /**
  * Holds the list views and the model. Subclasses decide how setListModel applies the model.
  */
-public abstract class ListBindingBase extends androidx.databinding.o_2 {
+public abstract class ListBindingBase extends androidx.databinding.ViewDataBinding {
 
     // views
     public final LinearLayout headerLayout;
@@ -20,8 +20,8 @@ public abstract class ListBindingBase extends androidx.databinding.o_2 {
     // variables
     public MentionUsersViewModel listModel;
 
-  public ListBindingBase(androidx.databinding.e_2 bindingComponent, View root, LinearLayout headerLayout, LinearLayout footerLayout, RecyclerView songRecycler) {
-    super(1, root, bindingComponent);
+  public ListBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout headerLayout, LinearLayout footerLayout, RecyclerView songRecycler) {
+    super(bindingComponent, root, 1);
 
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;

@@ -19,12 +19,12 @@ public class ListLoadingBinding extends ListBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ListLoadingBinding(@androidx.annotation.NonNull final androidx.databinding.e_2 bindingComponent,
+    public ListLoadingBinding(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull final View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ListLoadingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ListLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (android.widget.ProgressBar) bindings[2]
@@ -33,12 +33,12 @@ public class ListLoadingBinding extends ListBinding {
         this.container.setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -49,7 +49,7 @@ public class ListLoadingBinding extends ListBinding {
         Boolean vm = null;
         boolean vmLoading1 = false;
         PageIncrementer vmPageIncrementer = null;
-        androidx.lifecycle.e0_2 vmLoadingState = null;
+        androidx.lifecycle.LiveData vmLoadingState = null;
 
         vmLoading = viewModel;
         long dirtyFlags2 = dirtyFlags & 7;
@@ -63,16 +63,16 @@ public class ListLoadingBinding extends ListBinding {
 
             // Registered as local field 0, the id that l() routes to onChangeVmLoadingState. This
             // runs even when loadingState is null.
-            t(0, vmLoadingState);
+            updateLiveDataRegistration(0, vmLoadingState);
 
 
             if (vmLoadingState != null) {
                 // read vm.loadingState.getValue()
-                vm = (Boolean) vmLoadingState.d();
+                vm = (Boolean) vmLoadingState.getValue();
             }
 
 
-            vmLoading1 = androidx.databinding.o_2.p(vm);
+            vmLoading1 = safeUnbox(vm);
             if ((dirtyFlags & 7L) != 0) {
                 if(vmLoading1) {
                     dirtyFlags |= 0x10L;
@@ -99,20 +99,20 @@ public class ListLoadingBinding extends ListBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
-    private boolean onChangeVmLoadingState(androidx.lifecycle.e0_2 ViewModelLoadingState, int fieldId) {
+    private boolean onChangeVmLoadingState(androidx.lifecycle.LiveData ViewModelLoadingState, int fieldId) {
         // Only fieldId 0 sets bit 1 and returns true. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -124,10 +124,10 @@ public class ListLoadingBinding extends ListBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmLoadingState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeVmLoadingState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -142,8 +142,8 @@ public class ListLoadingBinding extends ListBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;

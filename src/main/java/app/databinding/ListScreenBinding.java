@@ -36,16 +36,16 @@ public class ListScreenBinding extends ListWithToolbarBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.appBar, 5);
-        sparseIntArray.put(R.ViewIds.toolbar, 6);
-        sparseIntArray.put(R.ViewIds.toolbarLine, 7);
-        sparseIntArray.put(R.ViewIds.container, 8);
-        sparseIntArray.put(R.ViewIds.statusView, 9);
+        sparseIntArray.put(R.id.appBar, 5);
+        sparseIntArray.put(R.id.toolbar, 6);
+        sparseIntArray.put(R.id.toolbarLine, 7);
+        sparseIntArray.put(R.id.container, 8);
+        sparseIntArray.put(R.id.statusView, 9);
     }
 
-    public ListScreenBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Slot count 10 covers indices 0 to 9. It must grow with any new tagged view or id entry.
-        Object[] bindings = androidx.databinding.o_2.k(view, 10, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 10, null, sViewsWithIds);
         AppBarLayout appBar = (AppBarLayout) bindings[5];
         ConstraintLayout container = (ConstraintLayout) bindings[8];
         super(bindingComponent, view, appBar, (ProgressBar) bindings[1], (ProgressBar) bindings[4],
@@ -58,12 +58,12 @@ public class ListScreenBinding extends ListWithToolbarBinding {
         this.pagingProgress.setTag(null);
         this.recyclerView.setTag(null);
         this.loadingProgress.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives during binding sets fresh
         // bits for the next pass.
@@ -86,11 +86,11 @@ public class ListScreenBinding extends ListWithToolbarBinding {
                 pageIncrementer = listViewModel.pageIncrementer;
             }
             if ((dirtyFlags & 25) != 0) {
-                androidx.lifecycle.e0_2 loading = listViewModel != null ? listViewModel.loading : null;
+                androidx.lifecycle.LiveData loading = listViewModel != null ? listViewModel.loading : null;
                 // Local field 0 pairs with bit 1 in l(). Fields 1 and 2 below pair with bits 2 and
                 // 4.
-                t(0, loading);
-                boolean isLoading = androidx.databinding.o_2.p(loading != null ? (Boolean) loading.d() : null);
+                updateLiveDataRegistration(0, loading);
+                boolean isLoading = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if ((dirtyFlags & 25) != 0) {
                     dirtyFlags = isLoading ? dirtyFlags | 64 : dirtyFlags | 32;
                 }
@@ -98,10 +98,10 @@ public class ListScreenBinding extends ListWithToolbarBinding {
                 loadingVisibility = isLoading ? 0 : 8;
             }
             if ((dirtyFlags & 26) != 0) {
-                androidx.lifecycle.e0_2 loadingMore = listViewModel != null ? listViewModel.loadingMore : null;
-                t(1, loadingMore);
-                boolean isLoadingMore = androidx.databinding.o_2.p(
-                        loadingMore != null ? (Boolean) loadingMore.d() : null);
+                androidx.lifecycle.LiveData loadingMore = listViewModel != null ? listViewModel.loadingMore : null;
+                updateLiveDataRegistration(1, loadingMore);
+                boolean isLoadingMore = safeUnbox(
+                        loadingMore != null ? (Boolean) loadingMore.getValue() : null);
                 if ((dirtyFlags & 26) != 0) {
                     dirtyFlags = isLoadingMore ? dirtyFlags | 256 : dirtyFlags | 128;
                 }
@@ -110,10 +110,10 @@ public class ListScreenBinding extends ListWithToolbarBinding {
             // refreshing stays null when the view model or its data is null, and that null reaches
             // bindRefreshing.
             if ((dirtyFlags & 28) != 0) {
-                androidx.lifecycle.e0_2 refreshingData = listViewModel != null ? listViewModel.refreshing : null;
-                t(2, refreshingData);
+                androidx.lifecycle.LiveData refreshingData = listViewModel != null ? listViewModel.refreshing : null;
+                updateLiveDataRegistration(2, refreshingData);
                 if (refreshingData != null) {
-                    refreshing = (Boolean) refreshingData.d();
+                    refreshing = (Boolean) refreshingData.getValue();
                 }
             }
         }
@@ -135,23 +135,23 @@ public class ListScreenBinding extends ListWithToolbarBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is in every view mask from 24 to 28, so the next b() updates all four views.
             this.mDirtyFlags = 16L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2 || fieldId != 0) {
@@ -180,7 +180,7 @@ public class ListScreenBinding extends ListWithToolbarBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Only variable id 30 is accepted. Other ids return false and change nothing.
         if (30 != variableId) {
             return false;
@@ -190,8 +190,8 @@ public class ListScreenBinding extends ListWithToolbarBinding {
             // Bit 8 is in masks 24 to 28, so a new view model reruns every view update.
             this.mDirtyFlags |= 8;
         }
-        a(30);
-        n();
+        notifyPropertyChanged(30);
+        requestRebind();
         return true;
     }
 }

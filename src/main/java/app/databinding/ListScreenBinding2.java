@@ -3,8 +3,8 @@ package app.databinding;
 /**
  * Same views as AppBarListBinding3 except for the SwipeRefreshLayout.
  */
-public abstract class ListScreenBinding2 extends androidx.databinding.o_2 {
-    public ListScreenBinding2(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class ListScreenBinding2 extends androidx.databinding.ViewDataBinding {
+    public ListScreenBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull com.google.android.material.appbar.AppBarLayout appBar
             , @androidx.annotation.NonNull android.widget.ProgressBar loadingBar
             , @androidx.annotation.NonNull android.widget.ProgressBar refreshBar
@@ -14,7 +14,7 @@ public abstract class ListScreenBinding2 extends androidx.databinding.o_2 {
             , @androidx.annotation.NonNull android.view.View footerView
     ) {
         // loadingBar and refreshBar are both ProgressBar, so only argument order tells them apart.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.appBar = appBar;
         this.loadingBar = loadingBar;
         this.refreshBar = refreshBar;

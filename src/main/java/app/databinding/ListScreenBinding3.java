@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,7 +37,7 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
     }
 
     public ListScreenBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 9, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
     private ListScreenBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -87,7 +87,7 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
             }
 
             if ((dirtyFlags & 0xdL) != 0) {
-                e0_2 refresh1 = null;
+                LiveData refresh1 = null;
                 if (value != null) {
                     refresh1 = value.loadingMore;
                 }
@@ -95,7 +95,7 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
                 // names; it must stay paired with case 0 in onFieldChange.
                 updateLiveDataRegistration(0, refresh1);
 
-                refresh = (refresh1 != null ? (Boolean) refresh1.d() : null);
+                refresh = (refresh1 != null ? (Boolean) refresh1.getValue() : null);
                 // Null unboxes to false, so a missing view model or value leaves refreshBar GONE.
                 boolean refreshJavaLangBooleanFalse = ViewDataBinding.safeUnbox(refresh);
                 if (refreshJavaLangBooleanFalse) {
@@ -108,14 +108,14 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
             }
 
             if ((dirtyFlags & 0xeL) != 0) {
-                e0_2 progress1 = null;
+                LiveData progress1 = null;
                 if (value != null) {
                     progress1 = value.loading;
                 }
                 // Slot 1 holds loading and must stay paired with case 1.
                 updateLiveDataRegistration(1, progress1);
 
-                progress = (progress1 != null ? (Boolean) progress1.d() : null);
+                progress = (progress1 != null ? (Boolean) progress1.getValue() : null);
                 boolean progressJavaLangBooleanFalse = ViewDataBinding.safeUnbox(progress);
                 if (progressJavaLangBooleanFalse) {
                     dirtyFlags |= 0x20L;
@@ -176,13 +176,13 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRefreshing((e0_2) object, fieldId);
+                return onChangeViewModelRefreshing((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelProgress((e0_2) object, fieldId);
+                return onChangeViewModelProgress((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(e0_2 ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(LiveData ViewModelRefreshing, int fieldId) {
         // Only fieldId 0 marks the slot dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -192,7 +192,7 @@ public class ListScreenBinding3 extends ListScreenBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(e0_2 ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(LiveData ViewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -34,7 +34,7 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
   public ListScreenBinding4(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout root, ProgressBar progressPrimary,
       ProgressBar progressSecondary, RecyclerView recyclerView, BackgroundMessageView statusView) {
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.root = root;
     this.progressPrimary = progressPrimary;
     this.progressSecondary = progressSecondary;

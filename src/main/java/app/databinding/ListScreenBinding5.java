@@ -51,7 +51,7 @@ public abstract class ListScreenBinding5 extends ViewDataBinding {
         , Toolbar toolbar, View divider
         , TextView emptyText
     ) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.appBar = appBar;
         this.titleText = titleText;
         this.closeButton = closeButton;

@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,11 +30,11 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
     // 1, 2, 4: loading, paging and refresh state changed; 8: view model set; 16: full rebind
     public long dirtyFlags = -1L;
 
-    public ListScreenBinding6(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 8, null, viewsWithIds));
+    public ListScreenBinding6(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
 
-    private ListScreenBinding6(e_2 bindingComponent, View root, Object[] bindings) {
+    private ListScreenBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root. Slots 5 to 7 come from viewsWithIds, and 1 to 4 are tagged views.
         super(bindingComponent, root, (AppBarLayout)bindings[5], (ConstraintLayout)bindings[0], (ProgressBar)bindings[3], (ProgressBar)bindings[4], (RecyclerView)bindings[2], (SwipeRefreshLayout)bindings[1], (BackgroundMessageView)bindings[7], (Toolbar)bindings[6]);
         this.contentLayout.setTag((Object)null);
@@ -42,12 +42,12 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
         this.pagingProgress.setTag((Object)null);
         this.recyclerView.setTag((Object)null);
         this.refreshLayout.setTag((Object)null);
-        this.r(root);
-        this.i();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,7 +71,7 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
 
             // Mask 25 means the loading state, the view model or a full rebind changed.
             if ((dirtyFlags & 25L) != 0L) {
-                e0_2 loadingState;
+                LiveData loadingState;
                 if (viewModel != null) {
                     loadingState = viewModel.loadingState;
                 } else {
@@ -80,8 +80,8 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
 
                 // The slot numbers 0, 1 and 2 passed to t must match the cases in l(), which map
                 // them to bits 1, 2 and 4.
-                this.t(0, loadingState);
-                boolean loadingVisible = o_2.p(loadingState != null ? (Boolean)loadingState.d() : null);
+                this.updateLiveDataRegistration(0, loadingState);
+                boolean loadingVisible = safeUnbox(loadingState != null ? (Boolean)loadingState.getValue() : null);
                 if ((dirtyFlags & 25L) != 0L) {
                     if (loadingVisible) {
                         // These bits, and 256/128 below, are set but never tested afterwards.
@@ -98,15 +98,15 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
             }
 
             if ((dirtyFlags & 26L) != 0L) {
-                e0_2 pagingState;
+                LiveData pagingState;
                 if (viewModel != null) {
                     pagingState = viewModel.pagingState;
                 } else {
                     pagingState = null;
                 }
 
-                this.t(1, pagingState);
-                boolean pagingVisible = o_2.p(pagingState != null ? (Boolean)pagingState.d() : null);
+                this.updateLiveDataRegistration(1, pagingState);
+                boolean pagingVisible = safeUnbox(pagingState != null ? (Boolean)pagingState.getValue() : null);
                 if ((dirtyFlags & 26L) != 0L) {
                     if (pagingVisible) {
                         dirtyFlags |= 256L;
@@ -123,17 +123,17 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
             }
 
             if ((dirtyFlags & 28L) != 0L) {
-                e0_2 refreshState;
+                LiveData refreshState;
                 if (viewModel != null) {
                     refreshState = viewModel.refreshState;
                 } else {
                     refreshState = null;
                 }
 
-                this.t(2, refreshState);
+                this.updateLiveDataRegistration(2, refreshState);
                 // A missing view model or state passes null to bindRefreshing.
                 if (refreshState != null) {
-                    refreshing = (Boolean)refreshState.d();
+                    refreshing = (Boolean)refreshState.getValue();
                 }
             }
         } else {
@@ -165,16 +165,16 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
      * Bit 16 is part of every mask used in b(), so this rewrites all bound views.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 16L;
         }
 
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -185,15 +185,15 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
      * includes.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
             this.viewModel = (ListViewModel)variable;
             synchronized(this) {
                 this.dirtyFlags |= 8L;
             }
 
-            this.a(30);
-            this.n();
+            this.notifyPropertyChanged(30);
+            this.requestRebind();
             return true;
         } else {
             return false;
@@ -204,14 +204,14 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
      * Dispatches by the slot number given to t in b(). Unknown slots report no change.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelLoadingState((e0_2)object, fieldId);
+                return this.onChangeViewModelLoadingState((LiveData)object, fieldId);
             case 1:
-                return this.onChangeViewModelPagingState((e0_2)object, fieldId);
+                return this.onChangeViewModelPagingState((LiveData)object, fieldId);
             case 2:
-                return this.onChangeViewModelRefreshState((e0_2)object, fieldId);
+                return this.onChangeViewModelRefreshState((LiveData)object, fieldId);
             default:
                 return false;
         }
@@ -221,7 +221,7 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
      * Only field id 0 marks the binding dirty. Any other id returns false. The same rule holds for
      * the paging and refresh handlers below.
      */
-    private boolean onChangeViewModelLoadingState(e0_2 ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(LiveData ViewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -232,7 +232,7 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
         }
     }
 
-    private boolean onChangeViewModelPagingState(e0_2 ViewModelPagingState, int fieldId) {
+    private boolean onChangeViewModelPagingState(LiveData ViewModelPagingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -243,7 +243,7 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
         }
     }
 
-    private boolean onChangeViewModelRefreshState(e0_2 ViewModelRefreshState, int fieldId) {
+    private boolean onChangeViewModelRefreshState(LiveData ViewModelRefreshState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
@@ -256,8 +256,8 @@ public class ListScreenBinding6  extends RefreshListToolbarBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.appBar, 5);
-        viewsWithIds.put(R.ViewIds.toolbar, 6);
-        viewsWithIds.put(R.ViewIds.statusView, 7);
+        viewsWithIds.put(R.id.appBar, 5);
+        viewsWithIds.put(R.id.toolbar, 6);
+        viewsWithIds.put(R.id.statusView, 7);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,15 +20,15 @@ import app.viewmodel.ListViewModel;
  * Abstract holder for a list screen with an app bar, swipe refresh, two progress bars and a
  * message view. presenter is its only bound variable.
  */
-public abstract class ListScreenBinding7 extends o_2 {
+public abstract class ListScreenBinding7 extends ViewDataBinding {
 
   /**
    * Arguments map by position. The five TextViews and two ProgressBars share types, so a swapped
    * pair compiles and binds the wrong view.
    */
-  public ListScreenBinding7(e_2 _bindingComponent, View _root, AppBarLayout appBar, AppCompatImageView backImage, TextView titleText, TextView subtitleText, TextView emptyText, ProgressBar progressBar, ProgressBar loadingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, Toolbar toolbar, View divider, TextView footerText, ReadMoreTextView descriptionView) {
+  public ListScreenBinding7(DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar, AppCompatImageView backImage, TextView titleText, TextView subtitleText, TextView emptyText, ProgressBar progressBar, ProgressBar loadingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, Toolbar toolbar, View divider, TextView footerText, ReadMoreTextView descriptionView) {
     // 3 is passed unchanged, the same value the other ListViewModel list bindings here use.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.appBar = appBar;
     this.backImage = backImage;
     this.titleText = titleText;

@@ -4,20 +4,20 @@ import android.view.View;
 
 import app.viewmodel.ListViewModel;
 
-public abstract class ListStateBinding extends androidx.databinding.o_2 {
+public abstract class ListStateBinding extends androidx.databinding.ViewDataBinding {
 
 /**
  * Same views as RefreshListBinding without the refresh layout. The two ProgressBar arguments are
  * told apart only by position.
  */
-public ListStateBinding(androidx.databinding.e_2 _bindingComponent, View _root
+public ListStateBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.ProgressBar loadingProgress
         , android.widget.ProgressBar footerProgress
         , androidx.recyclerview.widget.RecyclerView listView
         , com.fenmevik.karaoke.ui.widgets.BackgroundMessageView emptyMessageView
     ) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.rootLayout = rootLayout;
         this.loadingProgress = loadingProgress;
         this.footerProgress = footerProgress;

@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
  * Holds the views of a list screen. All view fields are final and set only from the constructor.
  * mViewModel stays null until it is assigned elsewhere.
  */
-public abstract class ListStateBinding2 extends androidx.databinding.o_2 {
+public abstract class ListStateBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
 
@@ -27,14 +27,14 @@ public abstract class ListStateBinding2 extends androidx.databinding.o_2 {
 
     public ListViewModel mViewModel;
 
-    public ListStateBinding2(androidx.databinding.e_2 bindingComponent, View root
+    public ListStateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root
         , ConstraintLayout contentLayout
         , ProgressBar loadingBar
         , ProgressBar pagingBar
         , RecyclerView recyclerView
         , BackgroundMessageView emptyMessageView
         ) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.contentLayout = contentLayout;
         this.loadingBar = loadingBar;
         this.pagingBar = pagingBar;

@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
 import app.room3.RoomMemberViewModel;
 
-public abstract class ListStateBinding3 extends androidx.databinding.o_2 {
+public abstract class ListStateBinding3 extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -30,12 +30,12 @@ public abstract class ListStateBinding3 extends androidx.databinding.o_2 {
    * loadingIndicator and footerProgress are both ProgressBars. Their order must match the
    * caller's, because a swap still compiles.
    */
-  public ListStateBinding3(androidx.databinding.e_2 _bindingComponent, View _root,
+  public ListStateBinding3(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout, TextView emptyText,
       ProgressBar loadingIndicator, ProgressBar footerProgress,
       RecyclerView itemList, BackgroundMessageView statusView,
       View divider) {
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.rootLayout = rootLayout;
     this.emptyText = emptyText;
     this.loadingIndicator = loadingIndicator;

@@ -62,12 +62,12 @@ public class ListStatusBinding extends ListStateBinding  {
         }
         Boolean viewModelFooterLoadingGet = null;
         ListViewModel viewModel = this.viewModel;
-        androidx.lifecycle.e0_2 viewModelFooterLoading = null;
+        androidx.lifecycle.LiveData viewModelFooterLoading = null;
         Boolean viewModelInitialLoadingGet = null;
         PageIncrementer viewModelFooterIncrementer = null;
         int viewModelInitialLoadingViewVISIBLEViewGONE = 0;
         int viewModelFooterLoadingViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.e0_2 viewModelInitialLoading = null;
+        androidx.lifecycle.LiveData viewModelInitialLoading = null;
         
         // Bit 2 is the view model and bit 3 a full rebind, and every mask includes both. Example:
         // flags 0x1 (loading changed) pass only 0xd, so only footerProgress is updated.
@@ -88,7 +88,7 @@ public class ListStatusBinding extends ListStateBinding  {
             
             
                 if (viewModelFooterLoading != null) {
-                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.d();
+                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.getValue();
                 }
             
                 // A null Boolean unboxes to false, so the footer bar is GONE without a view model
@@ -120,7 +120,7 @@ public class ListStatusBinding extends ListStateBinding  {
             
             
                 if (viewModelInitialLoading != null) {
-                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.d();
+                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.getValue();
                 }
             
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelInitialLoadingGet = ViewDataBinding.safeUnbox(viewModelInitialLoadingGet);
@@ -174,15 +174,15 @@ public class ListStatusBinding extends ListStateBinding  {
         // throws ClassCastException at the cast.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelFooterLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelFooterLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelInitialLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelInitialLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.e0_2 ViewModelFooterLoading, int fieldId) {
+    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.LiveData ViewModelFooterLoading, int fieldId) {
         // Other fieldIds are ignored and reported unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -192,7 +192,7 @@ public class ListStatusBinding extends ListStateBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.e0_2 ViewModelInitialLoading, int fieldId) {
+    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.LiveData ViewModelInitialLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x00000002L;

@@ -37,7 +37,7 @@ public class ListStatusBinding2 extends LoadingListBinding {
     public long dirtyFlags = -1L;
 
     public ListStatusBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 5, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
     private ListStatusBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {

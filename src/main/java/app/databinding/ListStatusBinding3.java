@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.room3.RoomMemberViewModel;
@@ -13,7 +13,7 @@ import app.room3.RoomMemberViewModel;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
 public abstract class ListStatusBinding3
-  extends o_2
+  extends ViewDataBinding
 {
   public final ProgressBar loadingBar;
   public final ProgressBar loadingMoreBar;
@@ -30,9 +30,9 @@ public abstract class ListStatusBinding3
    * Views are taken in parameter order, not field order. The ConstraintLayout goes to rootLayout2
    * and the trailing View to rootLayout.
    */
-  public ListStatusBinding3(e_2 component, View view, ConstraintLayout constraintLayout, ProgressBar progressBar1, ProgressBar progressBar2, RecyclerView recycler, BackgroundMessageView backgroundMessageView, View view2)
+  public ListStatusBinding3(DataBindingComponent component, View view, ConstraintLayout constraintLayout, ProgressBar progressBar1, ProgressBar progressBar2, RecyclerView recycler, BackgroundMessageView backgroundMessageView, View view2)
   {
-    super(2, view, component);
+    super(component, view, 2);
     rootLayout2 = constraintLayout;
     loadingBar = progressBar1;
     loadingMoreBar = progressBar2;

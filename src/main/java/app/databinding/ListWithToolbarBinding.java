@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,10 +33,10 @@ public abstract class ListWithToolbarBinding extends ViewDataBinding {
      * divider is typed as a plain View. The two ProgressBars are positional, so swapping
      * loadingProgress and pagingProgress compiles unnoticed.
      */
-    public ListWithToolbarBinding(e_2 bindingComponent, View view, AppBarLayout appBarLayout, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, BackgroundMessageView backgroundMessageView, Toolbar toolbar2, View view2) {
+    public ListWithToolbarBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView2, SwipeRefreshLayout swipeRefreshLayout, BackgroundMessageView backgroundMessageView, Toolbar toolbar2, View view2) {
             // As in ContentListBinding, 3 observable fields are tracked. The count must match what
             // the concrete subclass registers.
-            super(3, view, bindingComponent);
+            super(bindingComponent, view, 3);
             this.appBar = appBarLayout;
             this.loadingProgress = progressBar;
             this.pagingProgress = progressBar2;

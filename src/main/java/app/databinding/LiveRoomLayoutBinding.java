@@ -8,14 +8,14 @@ import app.room3.RoomViewModel;
  * Holds the live room layout's views and nested bindings as final fields. The class is abstract,
  * so every instance comes from a subclass that supplies each view.
  */
-public abstract class LiveRoomLayoutBinding extends androidx.databinding.o_2 {
+public abstract class LiveRoomLayoutBinding extends androidx.databinding.ViewDataBinding {
 
 /**
  * Arguments are positional and assigned to the same-named fields in order. Many share a type:
  * TextView, ImageView, RelativeLayout, LinearLayout, three IjkVideoView and two SeekBarBinding. A
  * swapped argument still compiles, and the field then holds the wrong view.
  */
-public LiveRoomLayoutBinding(androidx.databinding.e_2 _bindingComponent, View _root
+public LiveRoomLayoutBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , com.airbnb.lottie.LottieAnimationView loadingAnimation
         , androidx.appcompat.widget.AppCompatImageView backIcon
         , androidx.appcompat.widget.AppCompatImageView shareIcon
@@ -104,7 +104,7 @@ public LiveRoomLayoutBinding(androidx.databinding.e_2 _bindingComponent, View _r
         , android.view.View overlayView
         , android.widget.EditText inputText
     ) {
-        super(8, _root, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.loadingAnimation = loadingAnimation;
         this.backIcon = backIcon;
         this.shareIcon = shareIcon;

@@ -40,10 +40,10 @@ class LixiDialogBinding extends ItemCardBinding {
         sViewsWithIds.put(R.id.btnCloseReward, 15);
     }
 
-    public LixiDialogBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 16, null, sViewsWithIds));
+    public LixiDialogBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private LixiDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LixiDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // imgAvatar (4), lixiMiniLargeContainer (1) and tvDiamondValue (7) go to the superclass;
         // the other views are only read into locals.
         super(bindingComponent, root
@@ -66,22 +66,22 @@ class LixiDialogBinding extends ItemCardBinding {
 
         ((FrameLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Nothing is bound, so this bit only makes g() report pending work until b() clears
             // it.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,12 +99,12 @@ class LixiDialogBinding extends ItemCardBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Binds nothing; clearing the bits is the only effect.
         synchronized(this) {
                 this.dirtyFlags = 0;

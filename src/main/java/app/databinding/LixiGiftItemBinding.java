@@ -25,7 +25,7 @@ public class LixiGiftItemBinding extends GiftItemBinding2 {
     */
    public long mDirtyFlags = -1L;
    public LixiGiftItemBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.k(root, 3, null, null));
+      this(component, root, mapBindings(component, root, 3, null, null));
    }
 
    private LixiGiftItemBinding(DataBindingComponent component, View root, Object[] views) {
@@ -33,7 +33,7 @@ public class LixiGiftItemBinding extends GiftItemBinding2 {
       this.iconView.setTag((Object)null);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.priceView.setTag((Object)null);
-      this.r(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 
@@ -91,7 +91,7 @@ public class LixiGiftItemBinding extends GiftItemBinding2 {
          this.mDirtyFlags = 2L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
@@ -107,8 +107,8 @@ public class LixiGiftItemBinding extends GiftItemBinding2 {
             this.mDirtyFlags |= 1L;
          }
 
-         this.a(22);
-         this.n();
+         this.notifyPropertyChanged(22);
+         this.requestRebind();
          return true;
       } else {
          return false;

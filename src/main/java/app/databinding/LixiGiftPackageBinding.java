@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -34,11 +34,11 @@ public class LixiGiftPackageBinding extends AbstractGiftPackageBinding {
 
     public long dirtyFlags = -1L;
 
-    public LixiGiftPackageBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 6, null, VIEW_INDEXES));
+    public LixiGiftPackageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_INDEXES));
     }
 
-    private LixiGiftPackageBinding(e_2 bindingComponent, View root, Object[] bind) {
+    private LixiGiftPackageBinding(DataBindingComponent bindingComponent, View root, Object[] bind) {
         // The argument order is fixed by the superclass constructor. bind[0] is the root card,
         // passed as firstCard.
         super(bindingComponent, root, (MaterialCardView) bind[0], (ConstraintLayout) bind[3], (MaterialCardView) bind[1], (RecyclerView) bind[4], (TextView) bind[2]);

@@ -20,23 +20,23 @@ public class LixiHistoryBinding extends RecordingCardBinding  {
 
     static {
         // Slots 1-12 come from the id map and slot 0 is the root card, giving an array of 13.
-        sViewsWithIds.put(R.ViewIds.tvRoom, 1);
-        sViewsWithIds.put(R.ViewIds.tvTime, 2);
-        sViewsWithIds.put(R.ViewIds.tvType, 3);
-        sViewsWithIds.put(R.ViewIds.tvTotalLabel, 4);
-        sViewsWithIds.put(R.ViewIds.cardTotal, 5);
-        sViewsWithIds.put(R.ViewIds.imgTotalIcon, 6);
-        sViewsWithIds.put(R.ViewIds.tvTotalValue, 7);
-        sViewsWithIds.put(R.ViewIds.tvReceivedPill, 8);
-        sViewsWithIds.put(R.ViewIds.layoutRefunded, 9);
-        sViewsWithIds.put(R.ViewIds.imgRefundedIcon, 10);
-        sViewsWithIds.put(R.ViewIds.tvRefundedText, 11);
-        sViewsWithIds.put(R.ViewIds.rvGiftRow, 12);
+        sViewsWithIds.put(R.id.tvRoom, 1);
+        sViewsWithIds.put(R.id.tvTime, 2);
+        sViewsWithIds.put(R.id.tvType, 3);
+        sViewsWithIds.put(R.id.tvTotalLabel, 4);
+        sViewsWithIds.put(R.id.cardTotal, 5);
+        sViewsWithIds.put(R.id.imgTotalIcon, 6);
+        sViewsWithIds.put(R.id.tvTotalValue, 7);
+        sViewsWithIds.put(R.id.tvReceivedPill, 8);
+        sViewsWithIds.put(R.id.layoutRefunded, 9);
+        sViewsWithIds.put(R.id.imgRefundedIcon, 10);
+        sViewsWithIds.put(R.id.tvRefundedText, 11);
+        sViewsWithIds.put(R.id.rvGiftRow, 12);
     }
 
     public LixiHistoryBinding(DataBindingComponent bindingComponent, View root) {
         // 13 must stay one more than the highest slot used (12).
-        this(bindingComponent, root, ViewDataBinding.k(root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private LixiHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -53,21 +53,21 @@ public class LixiHistoryBinding extends RecordingCardBinding  {
                 , (android.widget.TextView) bindings[3]
                 );
         this.rootCard.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // g() reports pending bindings until b() clears this bit.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -77,7 +77,7 @@ public class LixiHistoryBinding extends RecordingCardBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (22 == variableId) {
             // A value of another type throws ClassCastException here; null passes the cast.
             LixiHistory lixiHistory = (LixiHistory) variable;
@@ -87,12 +87,12 @@ public class LixiHistoryBinding extends RecordingCardBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -29,39 +29,39 @@ public class LixiRewardBinding extends LixiBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.lixiContainer, 1);
-        viewIdToIndex.put(R.ViewIds.imgCardBg, 2);
-        viewIdToIndex.put(R.ViewIds.imageView6, 3);
-        viewIdToIndex.put(R.ViewIds.avatarContainer, 4);
-        viewIdToIndex.put(R.ViewIds.imgAvatar, 5);
-        viewIdToIndex.put(R.ViewIds.btnSenderFollow, 6);
-        viewIdToIndex.put(R.ViewIds.tvName, 7);
-        viewIdToIndex.put(R.ViewIds.tvSub, 8);
-        viewIdToIndex.put(R.ViewIds.cardDiamond, 9);
-        viewIdToIndex.put(R.ViewIds.tvDiamondValue, 10);
-        viewIdToIndex.put(R.ViewIds.rvGifts, 11);
-        viewIdToIndex.put(R.ViewIds.actionContainer, 12);
-        viewIdToIndex.put(R.ViewIds.tvCountdown, 13);
-        viewIdToIndex.put(R.ViewIds.tvOpen, 14);
-        viewIdToIndex.put(R.ViewIds.tvTotal, 15);
-        viewIdToIndex.put(R.ViewIds.btnClose, 16);
-        viewIdToIndex.put(R.ViewIds.lixiRewardContainer, 17);
-        viewIdToIndex.put(R.ViewIds.imgBgReward, 18);
-        viewIdToIndex.put(R.ViewIds.imgReward, 19);
-        viewIdToIndex.put(R.ViewIds.tvTitle, 20);
-        viewIdToIndex.put(R.ViewIds.tvMessage, 21);
-        viewIdToIndex.put(R.ViewIds.tvSubMessage, 22);
-        viewIdToIndex.put(R.ViewIds.viewReceivers, 23);
-        viewIdToIndex.put(R.ViewIds.tvViewReceivers, 24);
-        viewIdToIndex.put(R.ViewIds.imgArrow, 25);
-        viewIdToIndex.put(R.ViewIds.btnAction, 26);
-        viewIdToIndex.put(R.ViewIds.btnCloseReward, 27);
+        viewIdToIndex.put(R.id.lixiContainer, 1);
+        viewIdToIndex.put(R.id.imgCardBg, 2);
+        viewIdToIndex.put(R.id.imageView6, 3);
+        viewIdToIndex.put(R.id.avatarContainer, 4);
+        viewIdToIndex.put(R.id.imgAvatar, 5);
+        viewIdToIndex.put(R.id.btnSenderFollow, 6);
+        viewIdToIndex.put(R.id.tvName, 7);
+        viewIdToIndex.put(R.id.tvSub, 8);
+        viewIdToIndex.put(R.id.cardDiamond, 9);
+        viewIdToIndex.put(R.id.tvDiamondValue, 10);
+        viewIdToIndex.put(R.id.rvGifts, 11);
+        viewIdToIndex.put(R.id.actionContainer, 12);
+        viewIdToIndex.put(R.id.tvCountdown, 13);
+        viewIdToIndex.put(R.id.tvOpen, 14);
+        viewIdToIndex.put(R.id.tvTotal, 15);
+        viewIdToIndex.put(R.id.btnClose, 16);
+        viewIdToIndex.put(R.id.lixiRewardContainer, 17);
+        viewIdToIndex.put(R.id.imgBgReward, 18);
+        viewIdToIndex.put(R.id.imgReward, 19);
+        viewIdToIndex.put(R.id.tvTitle, 20);
+        viewIdToIndex.put(R.id.tvMessage, 21);
+        viewIdToIndex.put(R.id.tvSubMessage, 22);
+        viewIdToIndex.put(R.id.viewReceivers, 23);
+        viewIdToIndex.put(R.id.tvViewReceivers, 24);
+        viewIdToIndex.put(R.id.imgArrow, 25);
+        viewIdToIndex.put(R.id.btnAction, 26);
+        viewIdToIndex.put(R.id.btnCloseReward, 27);
     }
 
     public long dirtyFlags = -1L;
     public LixiRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 28 slots: the root (slot 0) plus 27 mapped views.
-        this(bindingComponent, root, k(root, 28, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, viewIdToIndex));
     }
 
     private LixiRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
@@ -26,17 +26,17 @@ public class LoadMoreListBinding extends ProgressListBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.progress_load_more, 1);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 2);
-        sViewsWithIds.put(R.ViewIds.progress_loading, 3);
-        sViewsWithIds.put(R.ViewIds.statusView, 4);
+        sViewsWithIds.put(R.id.progress_load_more, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.progress_loading, 3);
+        sViewsWithIds.put(R.id.statusView, 4);
     }
 
     public long mDirtyFlags = -1L;
 
-    public LoadMoreListBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public LoadMoreListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is one more than the highest slot read, bindings[4].
-        this(bindingComponent, root, o_2.k(
+        this(bindingComponent, root, mapBindings(
                 root,
                 5,
                 null,
@@ -45,7 +45,7 @@ public class LoadMoreListBinding extends ProgressListBinding {
     }
 
     // The looked-up views are handed to the superclass in one pass.
-    private LoadMoreListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private LoadMoreListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is progress_load_more and slot 3 progress_loading. Both are ProgressBars, so
         // their argument order alone decides which superclass field each fills.
         super(bindingComponent,
@@ -57,35 +57,35 @@ public class LoadMoreListBinding extends ProgressListBinding {
                 (BackgroundMessageView) bindings[4]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit value 2 so that g() stays true until b() runs.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean l(int index, Object obj, int state) {
+    public final boolean onFieldChange(int index, Object obj, int state) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -95,7 +95,7 @@ public class LoadMoreListBinding extends ProgressListBinding {
      * Accepts variable id 30 and reports it handled; other ids return false.
      */
     @Override
-    public final boolean s(int i, @Nullable Object viewModel) {
+    public final boolean setVariable(int i, @Nullable Object viewModel) {
         if (30 == i) {
             CommentListViewModel model = (CommentListViewModel) viewModel;
             return true;

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * DEFAULT_VISIBILITY equals View.VISIBLE (0).
  */
-public abstract class LoadingBinding extends o_2 {
+public abstract class LoadingBinding extends ViewDataBinding {
     public static final int DEFAULT_VISIBILITY = View.VISIBLE;
     public final LottieAnimationView animationView;
     public final TextView titleView;
@@ -20,13 +20,13 @@ public abstract class LoadingBinding extends o_2 {
     public final RelativeLayout container;
     public final TextView subtitleView;
 
-    public LoadingBinding(e_2 bindingComponent, View view,
+    public LoadingBinding(DataBindingComponent bindingComponent, View view,
                           LottieAnimationView animationView, TextView titleView,
                           TextView messageView, RelativeLayout container,
                           TextView subtitleView) {
         // titleView, messageView and subtitleView share a type, and subtitleView comes after
         // container. Keep the argument order in step with the fields.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.animationView = animationView;
         this.titleView = titleView;
         this.messageView = messageView;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ListViewModel;
@@ -15,7 +15,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 /**
  * List with loading and paging bars. viewModel starts null and is not assigned here.
  */
-public abstract class LoadingListBinding extends o_2 {
+public abstract class LoadingListBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final ProgressBar loadingBar;
     public final ProgressBar pagingBar;
@@ -24,7 +24,7 @@ public abstract class LoadingListBinding extends o_2 {
 
     public ListViewModel viewModel;
 
-    public LoadingListBinding(e_2 parent, View root,
+    public LoadingListBinding(DataBindingComponent parent, View root,
                               ConstraintLayout container,
                               ProgressBar loadingBar,
                               ProgressBar pagingBar,
@@ -32,7 +32,7 @@ public abstract class LoadingListBinding extends o_2 {
                               BackgroundMessageView statusView) {
         // loadingBar and pagingBar share a type, so their argument order must match the caller's
         // or the bars end up swapped without any error.
-        super(2, root, parent);
+        super(parent, root, 2);
 
         this.container = container;
         this.loadingBar = loadingBar;

@@ -34,7 +34,7 @@ public class LoginOptionsBinding extends ConfirmDialogBinding  {
 
     public LoginOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // The 9 matches slots 0..8. Slots 1..8 are the ids in ID_INDEX_MAP.
-        this(bindingComponent, root, ViewDataBinding.k(root, 9, null, ID_INDEX_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, ID_INDEX_MAP));
     }
 
     private LoginOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -45,11 +45,11 @@ public class MainActivityBinding extends RefreshableListBinding {
         viewIdMap.put(R.id.statusView, 11);
     }
 
-    public MainActivityBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 12, null, viewIdMap));
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private MainActivityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (AppBarLayout) bindings[5],
             (ImageView) bindings[8],
@@ -67,8 +67,8 @@ public class MainActivityBinding extends RefreshableListBinding {
         this.list.setTag(null);
         this.refreshLayout.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -76,7 +76,7 @@ public class MainActivityBinding extends RefreshableListBinding {
      * the next pass instead of being lost.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,11 +86,11 @@ public class MainActivityBinding extends RefreshableListBinding {
         // instance even if s() replaces it mid-pass.
         final ListViewModel viewModel = this.mViewModel;
         Boolean viewModelRefreshingGetValue = null;
-        e0_2 viewModelBottomLoading = null;
-        e0_2 viewModelTopLoading = null;
+        LiveData viewModelBottomLoading = null;
+        LiveData viewModelTopLoading = null;
         Boolean viewModelTopLoadingGetValue = null;
         Boolean viewModelBottomLoadingGetValue = null;
-        e0_2 viewModelRefreshing = null;
+        LiveData viewModelRefreshing = null;
         boolean viewModelBottomLoadingGetValueJavaLangObjectNull = false;
         int viewModelBottomLoadingGetValueProgressBottomAndroidViewVisibilityProgressBottomAndroidViewVisible = 0;
         boolean viewModelTopLoadingGetValueJavaLangObjectNull = false;
@@ -117,15 +117,15 @@ public class MainActivityBinding extends RefreshableListBinding {
                     viewModelTopLoading = viewModel.topLoading;
                 }
                 // Slot 0 here must stay aligned with case 0 in l(), which sets 0x1.
-                t(0, viewModelTopLoading);
+                updateLiveDataRegistration(0, viewModelTopLoading);
 
                 if (viewModelTopLoading != null) {
                     // read viewModel.topLoading.getValue()
-                    viewModelTopLoadingGetValue = (Boolean) viewModelTopLoading.d();
+                    viewModelTopLoadingGetValue = (Boolean) viewModelTopLoading.getValue();
                 }
 
-                // read androidx.databinding.o_2.p(viewModel.topLoading.getValue())
-                viewModelTopLoadingGetValueJavaLangObjectNull = o_2.p(viewModelTopLoadingGetValue);
+                // read androidx.databinding.ViewDataBinding.p(viewModel.topLoading.getValue())
+                viewModelTopLoadingGetValueJavaLangObjectNull = safeUnbox(viewModelTopLoadingGetValue);
                 // Bits 0x20 and 0x40 only record which branch was taken; nothing later in this
                 // class reads them.
                 if ((dirtyFlags & 0x19L) != 0) {
@@ -136,7 +136,7 @@ public class MainActivityBinding extends RefreshableListBinding {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                // read androidx.databinding.o_2.p(viewModel.topLoading.getValue()) ? View.VISIBLE : View.GONE
+                // read androidx.databinding.ViewDataBinding.p(viewModel.topLoading.getValue()) ? View.VISIBLE : View.GONE
                 viewModelTopLoadingGetValueProgressTopAndroidViewVisibilityProgressTopAndroidViewVisible = viewModelTopLoadingGetValueJavaLangObjectNull ? View.VISIBLE : View.GONE;
             }
             // 0x1a is bottomLoading (0x2), the view model (0x8) and 0x10.
@@ -147,15 +147,15 @@ public class MainActivityBinding extends RefreshableListBinding {
                     viewModelBottomLoading = viewModel.bottomLoading;
                 }
                 // Slot 1 here must stay aligned with case 1 in l(), which sets 0x2.
-                t(1, viewModelBottomLoading);
+                updateLiveDataRegistration(1, viewModelBottomLoading);
 
                 if (viewModelBottomLoading != null) {
                     // read viewModel.bottomLoading.getValue()
-                    viewModelBottomLoadingGetValue = (Boolean) viewModelBottomLoading.d();
+                    viewModelBottomLoadingGetValue = (Boolean) viewModelBottomLoading.getValue();
                 }
 
-                // read androidx.databinding.o_2.p(viewModel.bottomLoading.getValue())
-                viewModelBottomLoadingGetValueJavaLangObjectNull = o_2.p(viewModelBottomLoadingGetValue);
+                // read androidx.databinding.ViewDataBinding.p(viewModel.bottomLoading.getValue())
+                viewModelBottomLoadingGetValueJavaLangObjectNull = safeUnbox(viewModelBottomLoadingGetValue);
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModelBottomLoadingGetValueJavaLangObjectNull) {
                         dirtyFlags |= 0x100L;
@@ -164,7 +164,7 @@ public class MainActivityBinding extends RefreshableListBinding {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // read androidx.databinding.o_2.p(viewModel.bottomLoading.getValue()) ? View.VISIBLE : View.GONE
+                // read androidx.databinding.ViewDataBinding.p(viewModel.bottomLoading.getValue()) ? View.VISIBLE : View.GONE
                 viewModelBottomLoadingGetValueProgressBottomAndroidViewVisibilityProgressBottomAndroidViewVisible = viewModelBottomLoadingGetValueJavaLangObjectNull ? View.VISIBLE : View.GONE;
             }
             // 0x1c is refreshing (0x4), the view model (0x8) and 0x10.
@@ -175,11 +175,11 @@ public class MainActivityBinding extends RefreshableListBinding {
                     viewModelRefreshing = viewModel.refreshing;
                 }
                 // Slot 2 here must stay aligned with case 2 in l(), which sets 0x4.
-                t(2, viewModelRefreshing);
+                updateLiveDataRegistration(2, viewModelRefreshing);
 
                 if (viewModelRefreshing != null) {
                     // read viewModel.refreshing.getValue()
-                    viewModelRefreshingGetValue = (Boolean) viewModelRefreshing.d();
+                    viewModelRefreshingGetValue = (Boolean) viewModelRefreshing.getValue();
                 }
             }
         }
@@ -201,17 +201,17 @@ public class MainActivityBinding extends RefreshableListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only 0x10 is set, and every group in b() tests it, so the next pass recomputes
             // everything.
             this.dirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -222,7 +222,7 @@ public class MainActivityBinding extends RefreshableListBinding {
      * the flags untouched.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // viewModel.topLoading changed
@@ -260,7 +260,7 @@ public class MainActivityBinding extends RefreshableListBinding {
      * are recomputed.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // variable 30 is the view model
         if (30 == variableId) {
@@ -268,8 +268,8 @@ public class MainActivityBinding extends RefreshableListBinding {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;

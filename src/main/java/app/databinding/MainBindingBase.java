@@ -54,7 +54,7 @@ public abstract class MainBindingBase extends androidx.databinding.ViewDataBindi
       ImageView shareIcon, ImageView menuIcon, ImageView closeIcon, CoordinatorLayout coordinatorLayout,
       RecyclerView recyclerView, AppCompatImageView avatarImage, Toolbar toolbar, TextView titleText) {
     // Passes 1 here, where the other base bindings in this package pass 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.appBarLayout = appBarLayout;
     this.contentLayout = contentLayout;
     this.backIcon = backIcon;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -24,8 +24,8 @@ public abstract class MainBottomNavBinding extends ViewDataBinding {
      * titleText and badgeText are both TextViews passed by position, so swapping them compiles but
      * binds each to the other's view. No observable fields are tracked.
      */
-    public MainBottomNavBinding(e_2 bindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, RelativeLayout relativeLayout, TextView textView2, BottomNavigationView bottomNavigationView) {
-            super(0, view, bindingComponent);
+    public MainBottomNavBinding(DataBindingComponent bindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, RelativeLayout relativeLayout, TextView textView2, BottomNavigationView bottomNavigationView) {
+            super(bindingComponent, view, 0);
             this.titleText = textView;
             this.rootLayout = constraintLayout;
             this.contentLayout = relativeLayout;

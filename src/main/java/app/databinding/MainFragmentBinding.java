@@ -17,19 +17,19 @@ public class MainFragmentBinding extends ConversationListBinding  {
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
-        sViewIds.put(R.ViewIds.appBar, 5);
-        sViewIds.put(R.ViewIds.toolbar, 6);
-        sViewIds.put(R.ViewIds.toolbarLine, 7);
-        sViewIds.put(R.ViewIds.container, 8);
-        sViewIds.put(R.ViewIds.statusView, 9);
-        sViewIds.put(R.ViewIds.fragment, 10);
+        sViewIds.put(R.id.appBar, 5);
+        sViewIds.put(R.id.toolbar, 6);
+        sViewIds.put(R.id.toolbarLine, 7);
+        sViewIds.put(R.id.container, 8);
+        sViewIds.put(R.id.statusView, 9);
+        sViewIds.put(R.id.fragment, 10);
     }
     public long mDirtyFlags = -1L;
 
-    public MainFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 11, null, sViewIds));
+    public MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewIds));
     }
-    private MainFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.google.android.material.appbar.AppBarLayout) bindings[5]
             , (android.widget.ProgressBar) bindings[1]
@@ -45,21 +45,21 @@ public class MainFragmentBinding extends ConversationListBinding  {
         this.loadMoreProgress.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x10 passes every mask in b(), so one call refreshes all four bindings.
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class MainFragmentBinding extends ConversationListBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 30 is accepted. Any other id returns false and leaves the flags
         // untouched.
@@ -78,8 +78,8 @@ public class MainFragmentBinding extends ConversationListBinding  {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -88,14 +88,14 @@ public class MainFragmentBinding extends ConversationListBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId must match the first argument of the t() calls in b(): 0 loading, 1
         // loadMore, 2 refreshing. Only fieldId 0 marks the binding dirty. Anything else returns
         // false.
         switch (localFieldId) {
             case 0 : {
                 // viewModel.loading changed
-                androidx.lifecycle.e0_2 viewModelLoading = (androidx.lifecycle.e0_2) object;
+                androidx.lifecycle.LiveData viewModelLoading = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class MainFragmentBinding extends ConversationListBinding  {
             }
             case 1 : {
                 // viewModel.loadMore changed
-                androidx.lifecycle.e0_2 viewModelLoadMore = (androidx.lifecycle.e0_2) object;
+                androidx.lifecycle.LiveData viewModelLoadMore = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class MainFragmentBinding extends ConversationListBinding  {
             }
             case 2 : {
                 // viewModel.refreshing changed
-                androidx.lifecycle.e0_2 viewModelRefreshing = (androidx.lifecycle.e0_2) object;
+                androidx.lifecycle.LiveData viewModelRefreshing = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class MainFragmentBinding extends ConversationListBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so updates made during a rebind are kept for the
@@ -139,14 +139,14 @@ public class MainFragmentBinding extends ConversationListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.e0_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         int viewModelLoadMoreVisibility = 0;
-        androidx.lifecycle.e0_2 viewModelLoadMore = null;
+        androidx.lifecycle.LiveData viewModelLoadMore = null;
         app.viewmodel.ListViewModel viewModel = this.mViewModel;
         boolean viewModelLoadMoreValue = false;
         app.viewmodel.PageIncrementer viewModelPageIncrementer = null;
         java.lang.Boolean viewModelRefreshingGet = null;
-        androidx.lifecycle.e0_2 viewModelRefreshing = null;
+        androidx.lifecycle.LiveData viewModelRefreshing = null;
         int viewModelLoadingVisibility = 0;
         boolean viewModelLoadingValue = false;
 
@@ -170,11 +170,11 @@ public class MainFragmentBinding extends ConversationListBinding  {
                     }
                     // The slot passed here, 0, ties this field to case 0 in l(). Renumbering one
                     // without the other sends change events to the wrong bit.
-                    t(0, viewModelLoading);
+                    updateLiveDataRegistration(0, viewModelLoading);
 
 
                     // read viewModel.loading.get()
-                    viewModelLoadingValue = androidx.databinding.o_2.p((viewModelLoading != null) ? ((java.lang.Boolean) viewModelLoading.d()) : (null));
+                    viewModelLoadingValue = safeUnbox((viewModelLoading != null) ? ((java.lang.Boolean) viewModelLoading.getValue()) : (null));
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelLoadingValue) {
                             dirtyFlags |= 0x40L;
@@ -193,11 +193,11 @@ public class MainFragmentBinding extends ConversationListBinding  {
                         // read viewModel.loadMore
                         viewModelLoadMore = viewModel.loadMore;
                     }
-                    t(1, viewModelLoadMore);
+                    updateLiveDataRegistration(1, viewModelLoadMore);
 
 
                     // read viewModel.loadMore.get()
-                    viewModelLoadMoreValue = androidx.databinding.o_2.p((viewModelLoadMore != null) ? ((java.lang.Boolean) viewModelLoadMore.d()) : (null));
+                    viewModelLoadMoreValue = safeUnbox((viewModelLoadMore != null) ? ((java.lang.Boolean) viewModelLoadMore.getValue()) : (null));
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelLoadMoreValue) {
                             dirtyFlags |= 0x100L;
@@ -216,14 +216,14 @@ public class MainFragmentBinding extends ConversationListBinding  {
                         // read viewModel.refreshing
                         viewModelRefreshing = viewModel.refreshing;
                     }
-                    t(2, viewModelRefreshing);
+                    updateLiveDataRegistration(2, viewModelRefreshing);
 
 
                     // Kept boxed, so a missing view model or a missing value passes null rather
                     // than false.
                     if (viewModelRefreshing != null) {
                         // read viewModel.refreshing.get()
-                        viewModelRefreshingGet = (java.lang.Boolean) viewModelRefreshing.d();
+                        viewModelRefreshingGet = (java.lang.Boolean) viewModelRefreshing.getValue();
                     }
             }
         }

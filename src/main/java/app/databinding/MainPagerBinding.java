@@ -25,7 +25,7 @@ public abstract class MainPagerBinding extends androidx.databinding.ViewDataBind
         android.widget.TextView titleText,
         androidx.viewpager2.widget.ViewPager2 viewPager
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.appBar = appBar;
         this.avatarImage = avatarImage;
         this.tabLayout = tabLayout;

@@ -20,18 +20,18 @@ public class MainScreenBinding extends AbstractTabPagerBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.ViewIds.tabLayout, 1);
-        viewIds.put(R.ViewIds.btnHistory, 2);
-        viewIds.put(R.ViewIds.btnHelp, 3);
-        viewIds.put(R.ViewIds.viewPager, 4);
-        viewIds.put(R.ViewIds.overlayContainer, 5);
+        viewIds.put(R.id.tabLayout, 1);
+        viewIds.put(R.id.btnHistory, 2);
+        viewIds.put(R.id.btnHelp, 3);
+        viewIds.put(R.id.viewPager, 4);
+        viewIds.put(R.id.overlayContainer, 5);
     }
 
-    public MainScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, viewIds));
+    public MainScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
-    private MainScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageButton) bindings[3]
             , (ImageButton) bindings[2]
@@ -42,22 +42,22 @@ public class MainScreenBinding extends AbstractTabPagerBinding {
             );
         this.cleaner.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * There are no expressions to evaluate, so a pass just clears the flag.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -70,15 +70,15 @@ public class MainScreenBinding extends AbstractTabPagerBinding {
      * Bit 0 is the only flag used here, set so that g() reports one pending pass.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,7 +86,7 @@ public class MainScreenBinding extends AbstractTabPagerBinding {
      * Returns true for every id. Nothing is stored, because the layout has no variables.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -51,7 +51,7 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
       ProgressBar progressPrimary, ProgressBar progressSecondary, RecyclerView recyclerView,
       SwipeRefreshLayout swipeRefresh, BackgroundMessageView statusView, Toolbar toolbar,
       View fragmentContainer) {
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.appBar = appBar;
     this.container = container;
     this.progressPrimary = progressPrimary;

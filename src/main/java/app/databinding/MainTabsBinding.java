@@ -15,7 +15,7 @@ import app.karaoke.songlist.ConversationListViewModel;
  * View references for the tabbed main screen, plus a ConversationListViewModel variable. The
  * binding logic lives in subclasses.
  */
-public abstract class MainTabsBinding extends androidx.databinding.o_2 {
+public abstract class MainTabsBinding extends androidx.databinding.ViewDataBinding {
 
     public final CardView cardView;
     public final CoordinatorLayout coordinator;
@@ -36,10 +36,10 @@ public abstract class MainTabsBinding extends androidx.databinding.o_2 {
      * Several parameters share a type, three RelativeLayouts and three TextViews, so a wrong
      * argument order compiles but fills the wrong fields.
      */
-    public MainTabsBinding(androidx.databinding.e_2 bindingComponent, View rootView, RelativeLayout header, TextView titleText,
+    public MainTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, RelativeLayout header, TextView titleText,
                            RelativeLayout leftPanel, RelativeLayout rightPanel, CardView cardView, CoordinatorLayout coordinator,
                            TabLayout tabs, TextView subtitle, TextView label, ViewPager2 pager) {
-        super(1, rootView, bindingComponent);
+        super(bindingComponent, rootView, 1);
         this.header = header;
         this.titleText = titleText;
         this.leftPanel = leftPanel;

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.songdetail.SongDetailViewModel;
 
-public abstract class MainTabsBinding2 extends androidx.databinding.o_2 {
+public abstract class MainTabsBinding2 extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -47,7 +47,7 @@ public abstract class MainTabsBinding2 extends androidx.databinding.o_2 {
    * two AppCompatImageViews and two plain Views. Arguments of the same type can be swapped without
    * a compile error, which binds fields to the wrong views.
    */
-  public MainTabsBinding2(androidx.databinding.e_2 _bindingComponent, View _root,
+  public MainTabsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppBarLayout appBar, ImageView leftIcon,
       ImageView rightIcon, TextView titleView,
       CoordinatorLayout coordinatorLayout, View overlay,
@@ -56,7 +56,7 @@ public abstract class MainTabsBinding2 extends androidx.databinding.o_2 {
       TextView labelView, TextView badgeView, TabLayout tabLayout,
       AppCompatImageView menuIcon, Toolbar toolbar,
       LinearLayout contentLayout, View divider, TextView hintView) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.appBar = appBar;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;

@@ -4,25 +4,25 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.common.MarqueeTextView;
 
 /**
  * An item with icons on both sides of a marquee text.
  */
-public abstract class MarqueeItemBinding extends o_2 {
+public abstract class MarqueeItemBinding extends ViewDataBinding {
     public final AppCompatImageView leftIcon;
     public final RelativeLayout container;
     public final MarqueeTextView marqueeView;
     public final AppCompatImageView rightIcon;
 
-    public MarqueeItemBinding(e_2 bindingComponent, View view,
+    public MarqueeItemBinding(DataBindingComponent bindingComponent, View view,
                               AppCompatImageView leftIcon, RelativeLayout container,
                               MarqueeTextView marqueeView, AppCompatImageView rightIcon) {
         // leftIcon and rightIcon share a type, so swapping them compiles but mirrors the icons.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.leftIcon = leftIcon;
         this.container = container;

@@ -87,7 +87,7 @@ public abstract class MediaScreenBinding extends ViewDataBinding {
      */
     public MediaScreenBinding(DataBindingComponent bindingComponent, View root, TextView titleText, ImageView coverImage, LinearLayout infoRow, TextView durationText, TextView artistText, ImageView thumbImage, TextView statusText, ConstraintLayout controlsLayout, RelativeLayout overlayLayout, RecordCountDownView countDownView, TextView timeText, View topDivider, View bottomDivider, LottieAnimationView animationStart, LottieAnimationView animationEnd, RelativeLayout leftPanel, FrameLayout frameContainer, ImageView logoImage, Switch enableSwitch, LinearLayout rowSecond, RelativeLayout rowThird, LinearLayout rowFourth, RelativeLayout rowFifth, LottieAnimationView loadingAnimation, RelativeLayout emptyLayout, ImageButton moreButton, LinearLayout bottomBar, LinearLayout statusRow, AppCompatImageView backImage, ViewPager pager, CustomSeekBar seekBar, TextView elapsedText, AppCompatImageView nextImage, TextView remainingText, View leftDivider, View rightDivider, Toolbar toolbar, TextView headerText, VideoView videoView, AppCompatImageView closeImage, PlaybackBinding includedControls, YouTubePlayerView youTubePlayer) {
         // Reserves six local observable field slots for the concrete binding to register.
-        super(6, root, bindingComponent);
+        super(bindingComponent, root, 6);
         this.titleText = titleText;
         this.coverImage = coverImage;
         this.infoRow = infoRow;

@@ -19,22 +19,22 @@ public class MessageBannerBinding extends SingleConstraintBinding {
 
     static {
         // Only the message view gets an id slot. Slot 0 is the root container.
-        sViewsWithIds.put(R.ViewIds.message, 1);
+        sViewsWithIds.put(R.id.message, 1);
     }
 
-    public MessageBannerBinding(androidx.databinding.e_2 component, View view) {
+    public MessageBannerBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Two slots: the root at 0 and the message at 1.
-        Object[] bindings = androidx.databinding.o_2.k(view, 2, null, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 2, null, sViewsWithIds);
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         TextView message = (TextView) bindings[1];
         super(component, view, container);
         this.container.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Once cleared, g() reports false until i() runs again.
             mDirtyFlags = 0;
@@ -42,7 +42,7 @@ public class MessageBannerBinding extends SingleConstraintBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -52,7 +52,7 @@ public class MessageBannerBinding extends SingleConstraintBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -60,15 +60,15 @@ public class MessageBannerBinding extends SingleConstraintBinding {
      * Marks every binding as dirty and schedules a rebind.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Id 30 counts as handled. A value that is not a SearchViewModel throws
         // ClassCastException.
         if (30 == variableId) {

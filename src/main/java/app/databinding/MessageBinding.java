@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -24,14 +24,14 @@ public class MessageBinding extends SingleConstraintBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.message, 1);
+        sViewsWithIds.put(R.id.message, 1);
     }
 
     public long mDirtyFlags = -1L;
 
-    public MessageBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public MessageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is one more than the highest slot read, bindings[1].
-        this(bindingComponent, root, o_2.k(
+        this(bindingComponent, root, mapBindings(
                 root,
                 2,
                 null,
@@ -40,41 +40,41 @@ public class MessageBinding extends SingleConstraintBinding {
     }
 
     // The looked-up views are handed to the superclass in one pass.
-    private MessageBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         TextView message = (TextView) bindings[1];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit value 2 so that g() stays true until b() runs.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean l(int type, Object object, int i2) {
+    public final boolean onFieldChange(int type, Object object, int i2) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -84,7 +84,7 @@ public class MessageBinding extends SingleConstraintBinding {
      * Accepts variable id 30 and reports it handled; other ids return false.
      */
     @Override
-    public final boolean s(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         if (30 == variableId) {
             SongSearchViewModel viewModel = (SongSearchViewModel) value;
             return true;

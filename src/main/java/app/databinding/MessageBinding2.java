@@ -14,50 +14,50 @@ public class MessageBinding2 extends TextRowBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 holds the view with id message, which the constructor casts as the TextView. Slot
         // 0 is the container.
-        sViewsWithIds.put(R.ViewIds.message, 1);
+        sViewsWithIds.put(R.id.message, 1);
     }
 
     public long mDirtyFlags = -1L;
 
-    public MessageBinding2(@androidx.annotation.NonNull final androidx.databinding.e_2 bindingComponent,
+    public MessageBinding2(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull final View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private MessageBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
         this.container.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -19,22 +19,22 @@ public class MessageBinding3  extends SingleConstraintBinding {
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags = -1L;
 
-    public MessageBinding3(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 2, null, viewsWithIds));
+    public MessageBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
 
     /**
      * Slot 0 is the root. The message view in slot 1 is not kept.
      */
-    private MessageBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout)bindings[0]);
         this.rootLayout.setTag(null);
-        this.r(root);
-        this.i();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -44,16 +44,16 @@ public class MessageBinding3  extends SingleConstraintBinding {
      * Sets bit 2 only so g() reports pending work. b() clears it without reading it.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -63,7 +63,7 @@ public class MessageBinding3  extends SingleConstraintBinding {
      * Only id 30 is accepted. A value of the wrong type throws ClassCastException.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
             // the layout binds nothing from the view model; only its type is checked
             RecordingListViewModel viewModel = (RecordingListViewModel)variable;
@@ -74,12 +74,12 @@ public class MessageBinding3  extends SingleConstraintBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.message, 1);
+        viewsWithIds.put(R.id.message, 1);
     }
 }

@@ -26,29 +26,29 @@ public class MessageBodyBinding extends MessageItemBinding {
      */
     public long mDirtyFlags = -1;
 
-    public MessageBodyBinding(androidx.databinding.e_2 component, View view) {
+    public MessageBodyBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Three slots and no ids map: root at 0, image at 1, duration text at 2.
-        Object[] bindings = androidx.databinding.o_2.k(view, 3, null, null);
+        Object[] bindings = mapBindings(component, view, 3, null, null);
         super(component, view, (AppCompatImageView) bindings[1], (RelativeLayout) bindings[0]);
         this.avatarView.setTag(null);
         this.durationText = (TextView) bindings[2];
         durationText.setTag(null);
         this.bubbleLayout.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 falls inside mask 6, so the next b() rebinds the image and duration.
             this.mDirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -58,7 +58,7 @@ public class MessageBodyBinding extends MessageItemBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Id 22 stores the message and sets bit 2. Id 23 counts as handled but is not stored.
         switch (variableId) {
             case 23:
@@ -69,8 +69,8 @@ public class MessageBodyBinding extends MessageItemBinding {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
-                a(22);
-                n();
+                notifyPropertyChanged(22);
+                requestRebind();
                 return true;
             default:
                 return false;
@@ -78,12 +78,12 @@ public class MessageBodyBinding extends MessageItemBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -109,7 +109,7 @@ public class MessageBodyBinding extends MessageItemBinding {
             dirtyFlags |= isVideo ? 80L : 40L;
             Integer durationValue = meta != null ? meta.getDuration() : null;
             durationVisibility = isVideo ? 0 : 8;
-            duration = androidx.databinding.o_2.o(durationValue);
+            duration = safeUnbox(durationValue);
         }
         String body = (dirtyFlags & 0x20L) != 0L && message != null ? message.getBody() : null;
         String thumbnail = (dirtyFlags & 0x40L) != 0L && meta != null ? meta.getThumbnail() : null;

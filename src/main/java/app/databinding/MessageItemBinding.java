@@ -21,7 +21,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View root,
         AppCompatImageView avatarView, RelativeLayout bubbleLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarView = avatarView;
         this.bubbleLayout = bubbleLayout;
     }

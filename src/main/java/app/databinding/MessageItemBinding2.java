@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a message row's eight views as a subclass passes them in.
  */
-public abstract class MessageItemBinding2 extends o_2 {
+public abstract class MessageItemBinding2 extends ViewDataBinding {
 
     public final TextView timeView;
     public final TextView dateView;
@@ -26,7 +26,7 @@ public abstract class MessageItemBinding2 extends o_2 {
      * Three parameters are TextViews and three are ImageViews. Swapping two of the same type still
      * compiles, so callers must keep this exact argument order.
      */
-    public MessageItemBinding2(e_2 component,
+    public MessageItemBinding2(DataBindingComponent component,
                                View root,
                                TextView timeView,
                                TextView dateView,
@@ -36,7 +36,7 @@ public abstract class MessageItemBinding2 extends o_2 {
                                ImageView menuView,
                                LinearLayout contentLayout,
                                TextView bodyView) {
-        super(0, root, component);
+        super(component, root, 0);
         this.timeView = timeView;
         this.dateView = dateView;
         this.nameView = nameView;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.room3.RoomViewModel;
@@ -15,7 +15,7 @@ import app.room3.RoomViewModel;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
 public abstract class MessageListBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final ImageView avatarImage;
   public final TextView countText;
@@ -35,9 +35,9 @@ public abstract class MessageListBinding
    * Parameter order differs from field order. The first TextView becomes titleText, the next two
    * become nameText then countText, and the trailing View becomes dividerView.
    */
-  public MessageListBinding(e_2 component, View view, TextView textView, LinearLayout linearLayout, ConstraintLayout constraintLayout, ImageView imageView, TextView textView1, TextView textView2, RecyclerView recyclerView, BackgroundMessageView backgroundMessageView, View view2)
+  public MessageListBinding(DataBindingComponent component, View view, TextView textView, LinearLayout linearLayout, ConstraintLayout constraintLayout, ImageView imageView, TextView textView1, TextView textView2, RecyclerView recyclerView, BackgroundMessageView backgroundMessageView, View view2)
   {
-    super(1, view, component);
+    super(component, view, 1);
     titleText = textView;
     rootLayout = linearLayout;
     headerLayout = constraintLayout;

@@ -19,10 +19,10 @@ public class MessageMenuBinding extends MessageItemBinding  {
         viewIds.put(R.id.menuDelete, 4);
     }
 
-    public MessageMenuBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, viewIds));
+    public MessageMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
     }
-    private MessageMenuBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow MessageItemBinding's parameter order, not slot order: 2 menuCopy, 4
         // menuDelete, 1 menuReply, 3 menuUnsend, then the root from slot 0.
         super(bindingComponent, root
@@ -33,21 +33,21 @@ public class MessageMenuBinding extends MessageItemBinding  {
             , (android.widget.LinearLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // The all-ones initializer is replaced with 0x1 here.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class MessageMenuBinding extends MessageItemBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,13 +65,13 @@ public class MessageMenuBinding extends MessageItemBinding  {
      * There are no bound values, so a pass only clears the flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

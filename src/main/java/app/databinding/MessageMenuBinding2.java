@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -29,26 +29,26 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
         VIEW_ID_INDEX.put(R.id_2.menuAddPlaylist, 10);
         VIEW_ID_INDEX.put(R.id_2.menuDelete, 11);
     }
-    public MessageMenuBinding2(final e_2 component, final View v) {
+    public MessageMenuBinding2(final DataBindingComponent component, final View v) {
         // 12 slots: 0 is the root, and 1 to 11 are keyed by view id above.
-        this(component, v, o_2.k(v, 12, null, MessageMenuBinding2.VIEW_ID_INDEX));
+        this(component, v, mapBindings(component, v, 12, null, MessageMenuBinding2.VIEW_ID_INDEX));
     }
-    private MessageMenuBinding2(final e_2 component, final View v, final Object[] bindings) {
+    private MessageMenuBinding2(final DataBindingComponent component, final View v, final Object[] bindings) {
         // Argument order follows BaseMenuBinding's parameters, not slot order, so an edited index
         // must keep each row at its place in that list.
         super(component, v, (LinearLayout)bindings[10], (LinearLayout)bindings[11], (LinearLayout)bindings[5], (LinearLayout)bindings[6], (LinearLayout)bindings[7], (LinearLayout)bindings[3], (LinearLayout)bindings[8], (LinearLayout)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[4]);
         this.rootLayout.setTag(null);
-        this.r(v);
-        this.i();
+        this.setRootTag(v);
+        this.invalidateAll();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -57,12 +57,12 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
         }
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag used. b() just clears it because there is nothing to bind.
             this.dirtyFlags = 1L;
         }
-        this.n();
+        this.requestRebind();
     }
     @Override
     public final boolean l(final int n, final Object o, final int n2) {

@@ -18,31 +18,31 @@ public class MessageMenuItemBinding extends ItemRowBindingBase {
     public long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.avatar, 1);
-        sViewsWithIds.put(R.ViewIds.message, 2);
-        sViewsWithIds.put(R.ViewIds.menuDelete, 3);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.message, 2);
+        sViewsWithIds.put(R.id.menuDelete, 3);
     }
 
-    public MessageMenuItemBinding(androidx.databinding.e_2 component, View view) {
-        Object[] bindings = androidx.databinding.o_2.k(view, 4, null, sViewsWithIds);
+    public MessageMenuItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 4, null, sViewsWithIds);
         // Slots are passed as 1, 3, 2, 0, which is the superclass parameter order, not the id
         // order.
         super(component, view, (ImageView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[2],
                 (LinearLayout) bindings[0]);
         this.container.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -52,7 +52,7 @@ public class MessageMenuItemBinding extends ItemRowBindingBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -60,17 +60,17 @@ public class MessageMenuItemBinding extends ItemRowBindingBase {
      * Marks every binding as dirty and schedules a rebind.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This class uses bit 1 where its siblings use 2. Any nonzero value makes g() return
             // true.
             mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Every id and value is reported as handled, and nothing is stored.
         return true;
     }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 
 import app.enums.PrivacyLevel;
 import app.profile.actions.RecordingViewModel;
@@ -32,15 +32,15 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.appBar, 4);
-        viewIdMap.put(R.ViewIds.toolbar, 5);
-        viewIdMap.put(R.ViewIds.toolbarLine, 6);
-        viewIdMap.put(R.ViewIds.btnPrivateMessage, 7);
-        viewIdMap.put(R.ViewIds.lblSettingPrivateMessage, 8);
-        viewIdMap.put(R.ViewIds.iconArrowPrivateMessage, 9);
-        viewIdMap.put(R.ViewIds.btnGroupMessage, 10);
-        viewIdMap.put(R.ViewIds.lblSettingGroupMessage, 11);
-        viewIdMap.put(R.ViewIds.iconArrowGroupMessage, 12);
+        viewIdMap.put(R.id.appBar, 4);
+        viewIdMap.put(R.id.toolbar, 5);
+        viewIdMap.put(R.id.toolbarLine, 6);
+        viewIdMap.put(R.id.btnPrivateMessage, 7);
+        viewIdMap.put(R.id.lblSettingPrivateMessage, 8);
+        viewIdMap.put(R.id.iconArrowPrivateMessage, 9);
+        viewIdMap.put(R.id.btnGroupMessage, 10);
+        viewIdMap.put(R.id.lblSettingGroupMessage, 11);
+        viewIdMap.put(R.id.iconArrowGroupMessage, 12);
     }
 
     /**
@@ -50,23 +50,23 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
      */
     public long dirtyFlags = -1;
 
-    public MessageSettingBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 13, null, viewIdMap));
+    public MessageSettingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private MessageSettingBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[4], (RelativeLayout) bindings[10], (RelativeLayout) bindings[7], (SwitchCompat) bindings[3], (Toolbar) bindings[5], (View) bindings[6], (TextView) bindings[2], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.switchView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,17 +84,17 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
 
         if (userMetaFlags != 0) {
             int allowAllType = PrivacyLevel.ALLOW_ALL.getType();
-            e0_2 viewModelUserMeta;
+            LiveData viewModelUserMeta;
             if (viewModel != null) {
                 viewModelUserMeta = viewModel.userMeta;
             } else {
                 viewModelUserMeta = null;
             }
             // Local field id 0 must match case 0 in l().
-            t(0, viewModelUserMeta);
+            updateLiveDataRegistration(0, viewModelUserMeta);
             UserMeta meta;
             if (viewModelUserMeta != null) {
-                meta = (UserMeta) viewModelUserMeta.d();
+                meta = (UserMeta) viewModelUserMeta.getValue();
             } else {
                 meta = null;
             }
@@ -180,7 +180,7 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -190,22 +190,22 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUserMeta((e0_2) object, fieldId);
+                return onChangeViewModelUserMeta((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUserMeta(e0_2 ViewModelUserMeta, int fieldId) {
+    private boolean onChangeViewModelUserMeta(LiveData ViewModelUserMeta, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -216,7 +216,7 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (27 == variableId) {
             PrivacyLevel onCheckTypeChanged = (PrivacyLevel) variable;
@@ -226,8 +226,8 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -34,7 +34,7 @@ public class MiniLixiBinding extends IconTitleBinding {
     public MiniLixiBinding(DataBindingComponent bindingComponent, View root) {
         // The 4 is one past the highest index in sViewsWithIds (3), and the private constructor
         // reads bindings[0] to bindings[3].
-        this(bindingComponent, root, ViewDataBinding.k(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private MiniLixiBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

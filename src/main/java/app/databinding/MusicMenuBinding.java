@@ -13,26 +13,26 @@ import com.fenmevik.karaoke.R;
 public class MusicMenuBinding extends TripleLayoutBinding2 {
   public static final SparseIntArray menuIds = new SparseIntArray();
   static {
-    menuIds.put(R.ViewIds.menuAudio, 1);
-    menuIds.put(R.ViewIds.menuVideo, 2);
+    menuIds.put(R.id.menuAudio, 1);
+    menuIds.put(R.id.menuVideo, 2);
   }
   // variables
   public long dirtyFlags = -1L;
 
-  public MusicMenuBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public MusicMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: root at 0, menuAudio at 1, menuVideo at 2.
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 3, null, menuIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, menuIds));
   }
 
-  private MusicMenuBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private MusicMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[0]);
     this.rootLayout.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Nothing to bind. Clearing the mask is enough for g() to report no pending changes.
     synchronized (this) {
       dirtyFlags = 0L;
@@ -41,7 +41,7 @@ public class MusicMenuBinding extends TripleLayoutBinding2 {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -51,15 +51,15 @@ public class MusicMenuBinding extends TripleLayoutBinding2 {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -67,7 +67,7 @@ public class MusicMenuBinding extends TripleLayoutBinding2 {
    * Returns true for every id, even though nothing is stored.
    */
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 }

@@ -26,11 +26,11 @@ public class MuteDurationBinding extends MenuDialogBindingBase {
         sViewsWithIds.put(R.id.menuUntil, 5);
     }
 
-    public MuteDurationBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, sViewsWithIds));
+    public MuteDurationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private MuteDurationBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MuteDurationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 (24 hours) is passed before slot 3 (8 hours). Keep this order in step with the
         // base constructor's parameters.
         super(bindingComponent, root, (LinearLayout) bindings[1]
@@ -41,27 +41,27 @@ public class MuteDurationBinding extends MenuDialogBindingBase {
                 , (LinearLayout) bindings[0]
                 );
         this.rootLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags. No view is updated here.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -69,12 +69,12 @@ public class MuteDurationBinding extends MenuDialogBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.Notification;
 
@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.data.model.Notification;
  * Declares the notification row views for generated subclasses, which supply them through this
  * constructor.
  */
-public abstract class NotificationItemBaseBinding extends o_2 {
+public abstract class NotificationItemBaseBinding extends ViewDataBinding {
 
     /**
      * Not set by this constructor, so it stays null until assigned.
@@ -20,8 +20,8 @@ public abstract class NotificationItemBaseBinding extends o_2 {
      * actionIcon is the first view parameter but is assigned last. Callers must follow the
      * parameter order, not the field order.
      */
-    public NotificationItemBaseBinding(e_2 bindingComponent, android.view.View root_, androidx.appcompat.widget.AppCompatImageView actionIcon, android.widget.ImageView avatarView, android.widget.TextView titleView, android.widget.ImageView statusIcon, android.widget.TextView messageView, androidx.cardview.widget.CardView cardView, androidx.appcompat.widget.AppCompatImageView checkedIcon) {
-        super(0, root_, bindingComponent);
+    public NotificationItemBaseBinding(DataBindingComponent bindingComponent, android.view.View root_, androidx.appcompat.widget.AppCompatImageView actionIcon, android.widget.ImageView avatarView, android.widget.TextView titleView, android.widget.ImageView statusIcon, android.widget.TextView messageView, androidx.cardview.widget.CardView cardView, androidx.appcompat.widget.AppCompatImageView checkedIcon) {
+        super(bindingComponent, root_, 0);
         this.checkedIcon = checkedIcon;
         this.avatarView = avatarView;
         this.titleView = titleView;

@@ -41,11 +41,11 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
         sViewsWithIds.put(R.id.btnMore, 7);
     }
 
-    public NotificationItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 8, null, sViewsWithIds));
+    public NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private NotificationItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[6] is looked up but not handed to the base class.
         super(bindingComponent, root,
                 (AppCompatImageView) bindings[1],
@@ -61,12 +61,12 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
         this.messageView.setTag(null);
         this.cardView.setTag(null);
         this.actionIcon.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Copy and clear under the lock, so a notification set during b() keeps its bit for the
         // next pass.
         long dirtyFlags;
@@ -133,7 +133,7 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
             }
             mentionVisibility = hasMention ? View.VISIBLE : View.GONE;
             // Read notifications use white and unread ones use blue_20.
-            cardColor = androidx.databinding.o_2.e(this.cardView, read ? R.color.white : R.color.blue_20);
+            cardColor = getColorFromResource(this.cardView, read ? R.color.white : R.color.blue_20);
             Item item;
             int frameId;
             if (frameAvatar != null) {
@@ -208,20 +208,20 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
             ViewBindings.setWidthDp(this.statusIcon, frameSize);
             ViewBindings.setHeightDp(this.statusIcon, frameSize);
             ViewBindings.loadImageUrl(this.statusIcon, frameImage, false);
-            i2.b_2.a(this.messageView, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
             TextView messageView = this.messageView;
-            hv.m.g(messageView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageView, "<this>");
             // message is passed through once per mention, together with that mention wrapped in
             // <b> tags, which the HTML parsing below renders. A null message stays null.
             if (mentions != null) {
-                ArrayList<Object> replaced = new ArrayList<>(su.w_2.l(mentions, 10));
+                ArrayList<Object> replaced = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mentions, 10));
                 for (String mention : mentions) {
                     if (message != null) {
-                        message = cy.y_2.q(message, mention, "<b>" + mention + "</b>");
+                        message = message.replace(mention, "<b>" + mention + "</b>");
                     } else {
                         message = null;
                     }
-                    replaced.add(ru.q0_2.a);
+                    replaced.add(kotlin.Unit.INSTANCE);
                 }
             }
             Spanned spanned;
@@ -245,23 +245,23 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 falls inside mask 3 used by b(), so the first pass binds every view.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 22 is accepted. It sets the notification and bit 0x1. Any other id
         // returns false.
         if (22 == variableId) {
@@ -269,15 +269,15 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.binding.CheckedBindingAdapter;
+import adapters.CheckedBindingAdapter;
 import com.fenmevik.karaoke.data.model.UserMeta;
 
 import app.profile.actions.RecordingViewModel;
@@ -43,7 +43,7 @@ public class NotificationSettingsBinding extends SettingsBinding2 {
     public long dirtyFlags = -1L;
 
     public NotificationSettingsBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 11, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, null, viewIdMap));
     }
 
     private NotificationSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -20,7 +20,7 @@ public abstract class ObjectBindingBase extends ViewDataBinding {
             Object component // DataBindingComponent
     ) {
         // Each subclass sets how many observable field slots it reserves.
-        super(localFieldCount, root, component);
+        super(component, root, localFieldCount);
     }
 
 }

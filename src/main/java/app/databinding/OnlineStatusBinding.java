@@ -22,30 +22,30 @@ import app.viewmodel.PageIncrementer;
 public class OnlineStatusBinding extends ListStateBinding3 {
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(R.ViewIds.view, 4);
-    viewIds.put(R.ViewIds.lblOnlineCount, 5);
-    viewIds.put(R.ViewIds.statusView, 6);
+    viewIds.put(R.id.view, 4);
+    viewIds.put(R.id.lblOnlineCount, 5);
+    viewIds.put(R.id.statusView, 6);
   }
   // variables
   public long dirtyFlags = -1L;
 
-  public OnlineStatusBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public OnlineStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots. Only 4 to 6 come from the map; slots 0 to 3 are tagged views.
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 7, null, viewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
   }
 
-  private OnlineStatusBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private OnlineStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[5], (ProgressBar) bindings[2], (ProgressBar) bindings[3], (RecyclerView) bindings[1], (BackgroundMessageView) bindings[6], (View) bindings[4]);
     this.rootLayout.setTag(null);
     this.emptyText.setTag(null);
     this.loadingIndicator.setTag(null);
     this.footerProgress.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -63,7 +63,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
       // The loading LiveData is re-read here, so swapping viewModel moves to the new object.
       long loadingFlags = dirtyFlags & 0xdL;
       if (loadingFlags != 0L) {
-        androidx.lifecycle.e0_2 loading;
+        androidx.lifecycle.LiveData loading;
         if (viewModel != null) {
           // read viewModel.loading
           loading = viewModel.loading;
@@ -72,8 +72,8 @@ public class OnlineStatusBinding extends ListStateBinding3 {
         }
         // Slot 0 matches the case in l() that routes to onChangeLoading. Slot 1 below matches
         // onChangeLoadingMore.
-        t(0, loading);
-        boolean isLoading = androidx.databinding.o_2.p(loading != null ? (Boolean) loading.d() : null);
+        updateLiveDataRegistration(0, loading);
+        boolean isLoading = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
         if (loadingFlags != 0L) {
           dirtyFlags |= isLoading ? 128L : 64L;
         }
@@ -88,15 +88,15 @@ public class OnlineStatusBinding extends ListStateBinding3 {
       }
       long loadingMoreFlags = dirtyFlags & 0xeL;
       if (loadingMoreFlags != 0L) {
-        androidx.lifecycle.e0_2 loadingMore;
+        androidx.lifecycle.LiveData loadingMore;
         if (viewModel != null) {
           // read viewModel.loadingMore
           loadingMore = viewModel.loadingMore;
         } else {
           loadingMore = null;
         }
-        t(1, loadingMore);
-        boolean isLoadingMore = androidx.databinding.o_2.p(loadingMore != null ? (Boolean) loadingMore.d() : null);
+        updateLiveDataRegistration(1, loadingMore);
+        boolean isLoadingMore = safeUnbox(loadingMore != null ? (Boolean) loadingMore.getValue() : null);
         if (loadingMoreFlags != 0L) {
           dirtyFlags |= isLoadingMore ? 32L : 16L;
         }
@@ -121,7 +121,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -131,22 +131,22 @@ public class OnlineStatusBinding extends ListStateBinding3 {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 0x8 passes the 0xc, 0xd and 0xe tests, so the first pass binds all three views.
       this.dirtyFlags = 0x8L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeLoading((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangeLoading((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 1: {
-        return onChangeLoadingMore((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangeLoadingMore((androidx.lifecycle.LiveData) object, fieldId);
       }
     }
     return false;
@@ -155,7 +155,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
   /**
    * Only field 0 of the LiveData counts. Other ids return false and set no bit.
    */
-  private boolean onChangeLoading(androidx.lifecycle.e0_2 viewModelLoading, int fieldId) {
+  private boolean onChangeLoading(androidx.lifecycle.LiveData viewModelLoading, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -167,7 +167,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
     return false;
   }
 
-  private boolean onChangeLoadingMore(androidx.lifecycle.e0_2 viewModelLoadingMore, int fieldId) {
+  private boolean onChangeLoadingMore(androidx.lifecycle.LiveData viewModelLoadingMore, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -180,15 +180,15 @@ public class OnlineStatusBinding extends ListStateBinding3 {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Id 30 sets bit 0x4, which re-reads itemList, loading and loadingMore from the new model.
     if (30 == variableId) {
       viewModel = (RoomMemberViewModel) variable;
       synchronized (this) {
         dirtyFlags |= 0x4L;
       }
-      a(30);
-      n();
+      notifyPropertyChanged(30);
+      requestRebind();
       return true;
     }
     return false;

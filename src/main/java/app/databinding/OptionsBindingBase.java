@@ -20,7 +20,7 @@ public abstract class OptionsBindingBase extends androidx.databinding.ViewDataBi
      */
     public OptionsBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
                                  LinearLayout firstOption, LinearLayout secondOption, LinearLayout thirdOption) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -20,33 +20,33 @@ public class OptionsMenuBinding extends ActionRowBindingBase {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.optionContinue, 1);
-        sViewsWithIds.put(R.ViewIds.continueEditing, 2);
-        sViewsWithIds.put(R.ViewIds.optionDraft, 3);
-        sViewsWithIds.put(R.ViewIds.add_camera_icon, 4);
-        sViewsWithIds.put(R.ViewIds.add_camera_title, 5);
-        sViewsWithIds.put(R.ViewIds.optionDelete, 6);
-        sViewsWithIds.put(R.ViewIds.add_lib_icon, 7);
-        sViewsWithIds.put(R.ViewIds.add_lib_title, 8);
+        sViewsWithIds.put(R.id.optionContinue, 1);
+        sViewsWithIds.put(R.id.continueEditing, 2);
+        sViewsWithIds.put(R.id.optionDraft, 3);
+        sViewsWithIds.put(R.id.add_camera_icon, 4);
+        sViewsWithIds.put(R.id.add_camera_title, 5);
+        sViewsWithIds.put(R.id.optionDelete, 6);
+        sViewsWithIds.put(R.id.add_lib_icon, 7);
+        sViewsWithIds.put(R.id.add_lib_title, 8);
     }
 
-    public OptionsMenuBinding(e_2 component, View view) {
+    public OptionsMenuBinding(DataBindingComponent component, View view) {
         // The 9 covers slot indices 0 to 8.
-        this(component, view, k(view, 9, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 9, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private OptionsMenuBinding(e_2 component, View view, Object[] bindings) {
+    private OptionsMenuBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow slots 0, 1, 6, 3, 2, not slot order. Slot 2 (continueEditing) is cast
         // to TextView, so the layout must give a TextView there or construction throws.
         super(view, (LinearLayout) bindings[0], (LinearLayout) bindings[1], (LinearLayout) bindings[6], (LinearLayout) bindings[3], (TextView) bindings[2], component);
         this.firstRow.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; nothing is written to any view.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -54,27 +54,27 @@ public class OptionsMenuBinding extends ActionRowBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object object, int i1) {
+    public final boolean onFieldChange(int i, Object object, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int i, Object object) {
+    public final boolean setVariable(int i, Object object) {
         // Returns true for any id, so a caller cannot tell that a variable was ignored.
         return true;
     }

@@ -3,21 +3,21 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.utils.OtpEditText;
 
 /**
  * Abstract holder for an OTP layout's four views. It has no bound variable.
  */
-public abstract class OtpBinding extends o_2 {
+public abstract class OtpBinding extends ViewDataBinding {
 
   /**
    * Three of the parameters are TextViews, so callers must follow this parameter order exactly.
    */
-  public OtpBinding(e_2 _bindingComponent, View _root, TextView descriptionText, TextView submitText, OtpEditText otpInput, TextView titleText) {
-    super(0, _root, _bindingComponent);
+  public OtpBinding(DataBindingComponent _bindingComponent, View _root, TextView descriptionText, TextView submitText, OtpEditText otpInput, TextView titleText) {
+    super(_bindingComponent, _root, 0);
     this.descriptionText = descriptionText;
     this.submitText = submitText;
     this.otpInput = otpInput;

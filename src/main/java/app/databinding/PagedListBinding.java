@@ -20,7 +20,7 @@ import app.viewmodel.PageIncrementer;
  * Binds the loading and empty progress visibility and the list's paging decoration from a
  * ListViewModel.
  */
-public class PagedListBinding extends PagedListBaseBinding  {
+public class PagedListBinding extends ListScreenBinding4  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -32,7 +32,7 @@ public class PagedListBinding extends PagedListBaseBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public PagedListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private PagedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -47,21 +47,21 @@ public class PagedListBinding extends PagedListBaseBinding  {
         this.progressSecondary.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 matches every mask tested in b() (0xd, 0xe and 0xc), so construction binds
                 // all three views.
                 mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -81,7 +81,7 @@ public class PagedListBinding extends PagedListBaseBinding  {
                 mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(30);
-            n();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -94,13 +94,13 @@ public class PagedListBinding extends PagedListBaseBinding  {
         switch (localFieldId) {
             case 0 :
                 // Local ids 0 and 1 match the registrations of isLoading and isEmpty made in b().
-                return onChangeViewModelIsLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsEmpty((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelIsEmpty((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.e0_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.LiveData ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class PagedListBinding extends PagedListBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.e0_2 ViewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.LiveData ViewModelIsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class PagedListBinding extends PagedListBaseBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -138,11 +138,11 @@ public class PagedListBinding extends PagedListBaseBinding  {
 
             long loadingDirty = dirtyFlags & 0xdL;
             if (loadingDirty != 0L) {
-                androidx.lifecycle.e0_2 isLoading = viewModel != null ? viewModel.isLoading : null;
+                androidx.lifecycle.LiveData isLoading = viewModel != null ? viewModel.isLoading : null;
                 updateLiveDataRegistration(0, isLoading);
                 // A missing view model, a missing LiveData or a null value counts as not loading,
                 // which gives GONE.
-                boolean loading = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.d() : null);
+                boolean loading = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
                 if (loadingDirty != 0L) {
                     // Bits from 0x10 up mark branches for this pass only.
                     dirtyFlags |= loading ? 0x80L : 0x40L;
@@ -155,9 +155,9 @@ public class PagedListBinding extends PagedListBaseBinding  {
             // 0xe is isEmpty (0x2), a new view model or a full refresh.
             long emptyDirty = dirtyFlags & 0xeL;
             if (emptyDirty != 0L) {
-                androidx.lifecycle.e0_2 isEmpty = viewModel != null ? viewModel.isEmpty : null;
+                androidx.lifecycle.LiveData isEmpty = viewModel != null ? viewModel.isEmpty : null;
                 updateLiveDataRegistration(1, isEmpty);
-                boolean empty = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.d() : null);
+                boolean empty = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.getValue() : null);
                 if (emptyDirty != 0L) {
                     dirtyFlags |= empty ? 0x20L : 0x10L;
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Base for panel bindings that only hold views: five row layouts and four labels, passed in by a
  * subclass in that order. It declares no variables of its own.
  */
-public abstract class PanelBaseBinding extends androidx.databinding.o_2 {
+public abstract class PanelBaseBinding extends androidx.databinding.ViewDataBinding {
   public final LinearLayout rowLayoutA;
   public final LinearLayout rowLayoutB;
   public final LinearLayout rowLayoutC;
@@ -18,11 +18,11 @@ public abstract class PanelBaseBinding extends androidx.databinding.o_2 {
   public final TextView labelViewB;
   public final TextView labelViewC;
   public final TextView labelViewD;
-  public PanelBaseBinding(androidx.databinding.e_2 _bindingComponent, View _root,
+  public PanelBaseBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       LinearLayout rowLayoutA, LinearLayout rowLayoutB,
       LinearLayout rowLayoutC, LinearLayout rowLayoutD, LinearLayout rowLayoutE, TextView labelViewA,
       TextView labelViewB, TextView labelViewC, TextView labelViewD) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rowLayoutA = rowLayoutA;
     this.rowLayoutB = rowLayoutB;
     this.rowLayoutC = rowLayoutC;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenmevik.karaoke.ui.widgets.CircleProgressBar;
@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.ui.widgets.CircleProgressBar;
  * Holds view references only. Each one is assigned once in the constructor and never changes.
  */
 public abstract class PlaybackBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final LinearLayout actionsPanel;
   public final LottieAnimationView animationView;
@@ -32,9 +32,9 @@ public abstract class PlaybackBinding
    * Parameter order differs from field order. leftPanel, centerPanel, rightPanel and actionsPanel
    * are all LinearLayouts, so swapped arguments still compile and land in the wrong fields.
    */
-  public PlaybackBinding(e_2 bindingComponent, View root, LinearLayout leftPanel, LinearLayout centerPanel, LinearLayout rightPanel, ImageButton closeButton, ConstraintLayout controlsRoot, LinearLayout actionsPanel, LottieAnimationView animationView, CircleProgressBar progressRing, TextView timeLabel)
+  public PlaybackBinding(DataBindingComponent bindingComponent, View root, LinearLayout leftPanel, LinearLayout centerPanel, LinearLayout rightPanel, ImageButton closeButton, ConstraintLayout controlsRoot, LinearLayout actionsPanel, LottieAnimationView animationView, CircleProgressBar progressRing, TextView timeLabel)
   {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.leftPanel = leftPanel;
     this.centerPanel = centerPanel;
     this.rightPanel = rightPanel;

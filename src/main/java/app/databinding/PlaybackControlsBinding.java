@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Five seek bars and five labels, paired by ordinal name.
  */
-public abstract class PlaybackControlsBinding extends o_2 {
+public abstract class PlaybackControlsBinding extends ViewDataBinding {
     public final ImageButton playButton;
     public final RelativeLayout controlsLayout;
     public final SeekBar firstSeekBar;
@@ -26,7 +26,7 @@ public abstract class PlaybackControlsBinding extends o_2 {
     public final TextView fourthLabel;
     public final TextView fifthLabel;
 
-    public PlaybackControlsBinding(e_2 bindingComponent, View view,
+    public PlaybackControlsBinding(DataBindingComponent bindingComponent, View view,
                                    ImageButton playButton, RelativeLayout controlsLayout,
                                    SeekBar firstSeekBar, SeekBar secondSeekBar,
                                    SeekBar thirdSeekBar, SeekBar fourthSeekBar,
@@ -36,7 +36,7 @@ public abstract class PlaybackControlsBinding extends o_2 {
         // All five SeekBars share one type, and so do all five labels. Swapping any two arguments
         // still compiles but pairs a bar with the wrong label, so keep first to fifth in the same
         // order.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.playButton = playButton;
         this.controlsLayout = controlsLayout;

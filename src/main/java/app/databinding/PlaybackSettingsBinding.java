@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.addon.seekbar.StartPointSeekBar;
 /**
  * Settings panel holding a switch, seek bars and two nested bindings, settingsItem and toggleItem.
  */
-public abstract class PlaybackSettingsBinding extends androidx.databinding.o_2 {
+public abstract class PlaybackSettingsBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -33,8 +33,8 @@ public abstract class PlaybackSettingsBinding extends androidx.databinding.o_2 {
      * The parameter order differs from the field order. subTitleText comes before titleText, and
      * tvEndVal before tvStartVal, so match callers by position.
      */
-    public PlaybackSettingsBinding(androidx.databinding.e_2 bindingComponent, View root, TextView subTitleText, TextView titleText, SwitchMaterial switchCompat, ConstraintLayout constraintLayout, PlaybackControlsBinding playbackControlsBinding, RadioFilterBinding radioFilterBinding, TextView textPitchVal, TextView textPitch, SeekBar seekBarMinPitch, SeekBar seekBarPitch, StartPointSeekBar seekBarBeat, TextView tvEndVal, TextView tvStartVal, View viewRoot) {
-        super(2, root, bindingComponent);
+    public PlaybackSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView subTitleText, TextView titleText, SwitchMaterial switchCompat, ConstraintLayout constraintLayout, PlaybackControlsBinding playbackControlsBinding, RadioFilterBinding radioFilterBinding, TextView textPitchVal, TextView textPitch, SeekBar seekBarMinPitch, SeekBar seekBarPitch, StartPointSeekBar seekBarBeat, TextView tvEndVal, TextView tvStartVal, View viewRoot) {
+        super(bindingComponent, root, 2);
         this.titleText = titleText;
         this.subtitleText = subTitleText;
         this.enabledSwitch = switchCompat;

@@ -6,7 +6,7 @@ import android.view.View;
  * Abstract holder of the player screen's views. micControls holds a nested binding rather than a
  * view.
  */
-public abstract class PlayerBinding extends androidx.databinding.o_2 {
+public abstract class PlayerBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Public and not final. It is written by a subclass's s() and read during its rebind.
@@ -17,7 +17,7 @@ public abstract class PlayerBinding extends androidx.databinding.o_2 {
      * Arguments are stored in the order given. Swapping two of the same type, such as the
      * TextViews or the two video views, compiles and silently binds the wrong view.
      */
-    public PlayerBinding(androidx.databinding.e_2 _bindingComponent, View _root
+    public PlayerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , android.widget.TextView nameText
         , android.widget.TextView levelText
         , android.widget.TextView timeText
@@ -48,7 +48,7 @@ public abstract class PlayerBinding extends androidx.databinding.o_2 {
         , com.fenmevik.karaoke.ui.widgets.VideoTextureView videoView2
         ) {
         // References are stored as passed, with no null check.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.nameText = nameText;
         this.levelText = levelText;
         this.timeText = timeText;

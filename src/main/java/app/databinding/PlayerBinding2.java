@@ -55,7 +55,7 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
         , AppCompatImageView closeButton, Toolbar toolbar
         , TextView subtitleText, TextView counterText
     ) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.titleText = titleText;
         this.durationText = durationText;
         this.positionText = positionText;

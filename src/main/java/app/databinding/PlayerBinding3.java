@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.flaviofaria.kenburnsview.KenBurnsView;
@@ -22,16 +22,16 @@ import app.playing.MentionUsersViewModel;
  * Abstract holder for a player screen: header, three lyric lines, two progress bars, volume
  * controls, a KenBurnsView and a VideoView.
  */
-public abstract class PlayerBinding3 extends o_2 {
+public abstract class PlayerBinding3 extends ViewDataBinding {
 
   /**
    * Thirty-five views are passed by position. Many share ImageView, TextView, LinearLayout or
    * ProgressBar types, so a swapped pair compiles but binds the wrong views.
    */
-  public PlayerBinding3(e_2 _bindingComponent, View _root, ImageView backImage, ImageView shareImage, ImageView moreImage, LinearLayout headerLayout, TextView titleText, ImageView coverImage, LinearLayout controlsLayout, LinearLayout progressLayout, LinearLayout bottomLayout, LinearLayout sideLayout, TextView timeText, View overlayView, RelativeLayout infoLayout, TextView artistText, View dividerView, ImageView playImage, TextView nextText, ConstraintLayout rootLayout, KenBurnsView burnsView, RelativeLayout lyricsLayout, TextView lyricText, TextView lyricTwoText, TextView lyricThreeText, ProgressBar leftProgress, ImageView likeImage, ImageView commentImage, ImageView giftImage, ProgressBar rightProgress, AppCompatImageView closeImage, SeekBar volumeBar, TextView volumeText, AppCompatImageView menuImage, ReadMoreTextView descriptionView, TextView countText, VideoView videoView) {
+  public PlayerBinding3(DataBindingComponent _bindingComponent, View _root, ImageView backImage, ImageView shareImage, ImageView moreImage, LinearLayout headerLayout, TextView titleText, ImageView coverImage, LinearLayout controlsLayout, LinearLayout progressLayout, LinearLayout bottomLayout, LinearLayout sideLayout, TextView timeText, View overlayView, RelativeLayout infoLayout, TextView artistText, View dividerView, ImageView playImage, TextView nextText, ConstraintLayout rootLayout, KenBurnsView burnsView, RelativeLayout lyricsLayout, TextView lyricText, TextView lyricTwoText, TextView lyricThreeText, ProgressBar leftProgress, ImageView likeImage, ImageView commentImage, ImageView giftImage, ProgressBar rightProgress, AppCompatImageView closeImage, SeekBar volumeBar, TextView volumeText, AppCompatImageView menuImage, ReadMoreTextView descriptionView, TextView countText, VideoView videoView) {
     // The 1 goes to the superclass unchanged. It belongs to this layout and should not be copied
     // to another one.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.backImage = backImage;
     this.shareImage = shareImage;
     this.moreImage = moreImage;

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.addon.seekbar.StartPointSeekBar;
 
 /**
  * contentBinding holds a nested EffectCustomBinding rather than a view.
  */
-public abstract class PlayerControlBinding extends o_2 {
+public abstract class PlayerControlBinding extends ViewDataBinding {
 
     public final ImageButton playButton;
     public final ImageView coverImage;
@@ -28,7 +28,7 @@ public abstract class PlayerControlBinding extends o_2 {
     public final StartPointSeekBar seekBar;
     public final TextView statusView;
 
-    public PlayerControlBinding(e_2 parent, View root,
+    public PlayerControlBinding(DataBindingComponent parent, View root,
                                 ImageButton playButton,
                                 ImageView coverImage,
                                 ImageView avatarView,
@@ -43,7 +43,7 @@ public abstract class PlayerControlBinding extends o_2 {
         // Several arguments share a type: two ImageViews, two ConstraintLayouts and four TextViews
         // (title, current time, duration, status). A reordered call still compiles but binds the
         // wrong view, so keep the order in step with the fields.
-        super(1, root, parent);
+        super(parent, root, 1);
 
         this.playButton = playButton;
         this.coverImage = coverImage;

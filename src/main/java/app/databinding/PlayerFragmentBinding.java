@@ -18,30 +18,30 @@ public class PlayerFragmentBinding extends FragmentBaseBinding  {
         viewIds.put(R.id.fragment, 1);
     }
 
-    public PlayerFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public PlayerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 covers slot 0, the root, and slot 1, R.id.fragment.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 2, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
     }
-    private PlayerFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // This value is overwritten with 0x2 by the call to i() at the end of the constructor.
         this.mDirtyFlags = -1L;
         ((CoordinatorLayout) this.rootLayout).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,18 +51,18 @@ public class PlayerFragmentBinding extends FragmentBaseBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
             RoomViewModel viewModel = (RoomViewModel) variable;
             return true;

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.m;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.playing.MentionUsersViewModel;
@@ -33,7 +32,7 @@ public class PlayingActivityBinding
   /**
    * Holds the included layouts. 20 matches the slot count passed to k in the constructor.
    */
-  public static final m sIncludes = new m(20);
+  public static final IncludedLayouts sIncludes = new IncludedLayouts(20);
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
    * Bit map: 1–16 flag the five includes (l() cases 0–4), 32 the LiveData watched as local field
@@ -45,9 +44,9 @@ public class PlayingActivityBinding
   {
     // Names, slots and layout ids line up by position. The footer include goes to slot 7 and the
     // gift animation to slot 8, both under slot 0.
-    sIncludes.a(0, new String[] { "layout_playing_footer", "layout_send_gift_animation" }, new int[] { 7, 8 }, new int[] { R.layout.layout_playing_footer, R.layout.layout_send_gift_animation });
+    sIncludes.setIncludes(0, new String[] { "layout_playing_footer", "layout_send_gift_animation" }, new int[] { 7, 8 }, new int[] { R.layout.layout_playing_footer, R.layout.layout_send_gift_animation });
     // Header, user and ranking includes take slots 4–6 under the LinearLayout at slot 1.
-    sIncludes.a(1, new String[] { "layout_playing_header", "layout_playing_user", "layout_playing_ranking" }, new int[] { 4, 5, 6 }, new int[] { R.layout.layout_playing_header, R.layout.layout_playing_user, R.layout.layout_playing_ranking });
+    sIncludes.setIncludes(1, new String[] { "layout_playing_header", "layout_playing_user", "layout_playing_ranking" }, new int[] { 4, 5, 6 }, new int[] { R.layout.layout_playing_header, R.layout.layout_playing_user, R.layout.layout_playing_ranking });
     sViewsWithIds.put(R.id.appBarLayout, 9);
     sViewsWithIds.put(R.id.collapsingToolbar, 10);
     sViewsWithIds.put(R.id.playingToolbar, 11);
@@ -61,12 +60,12 @@ public class PlayingActivityBinding
     sViewsWithIds.put(R.id.commentDim, 19);
   }
   
-  public PlayingActivityBinding(e_2 component, View view)
+  public PlayingActivityBinding(DataBindingComponent component, View view)
   {
-    this(component, view, o_2.k(view, 20, sIncludes, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 20, sIncludes, sViewsWithIds));
   }
   
-  private PlayingActivityBinding(e_2 component, View view, Object[] bindings)
+  private PlayingActivityBinding(DataBindingComponent component, View view, Object[] bindings)
   {
     // Slots 0–8 are not in sViewsWithIds. Only slots 9–19 are mapped by id.
     super(component, view, (AppBarLayout)bindings[9], (ImageView)bindings[13], (ImageView)bindings[14], (FloatingActionButton)bindings[3], (View)bindings[19], (CoordinatorLayout)bindings[0], (LottieAnimationView)bindings[15], (FormBindingBase)bindings[7], (PlayerBinding3)bindings[4], (ListBindingBase)bindings[6], (LayoutBindingBase)bindings[8], (CommentDetailBinding)bindings[5], (TabLayout)bindings[17], (Toolbar)bindings[11], (ViewPager2)bindings[18], (LinearLayout)bindings[12], (View)bindings[16], (TextView)bindings[2]);
@@ -74,28 +73,28 @@ public class PlayingActivityBinding
     coordinatorLayout.setTag(null);
     // Mark the included layouts as contained in this binding
     if (buttonBar != null) {
-      buttonBar.i = this;
+      setContainedBinding(buttonBar);
     }
     if (header != null) {
-      header.i = this;
+      setContainedBinding(header);
     }
     if (footer != null) {
-      footer.i = this;
+      setContainedBinding(footer);
     }
     if (progress != null) {
-      progress.i = this;
+      setContainedBinding(progress);
     }
     if (emptyState != null) {
-      emptyState.i = this;
+      setContainedBinding(emptyState);
     }
     ((LinearLayout)bindings[1]).setTag(null);
     title.setTag(null);
-    r(view);
-    i();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -115,17 +114,17 @@ public class PlayingActivityBinding
     boolean typeOne;
     if (recordingDirty != 0L)
     {
-      e0_2 recordingData;
+      LiveData recordingData;
       if (viewModel != null) {
         recordingData = viewModel.mentionUsers;
       } else {
         recordingData = null;
       }
       // Id 5 must match case 5 in l(), which raises bit 32 inside this mask.
-      t(5, recordingData);
+      updateLiveDataRegistration(5, recordingData);
       Recording recording;
       if (recordingData != null) {
-        recording = (Recording)recordingData.d();
+        recording = (Recording)recordingData.getValue();
       } else {
         recording = null;
       }
@@ -183,15 +182,15 @@ public class PlayingActivityBinding
       emptyState.setCommentItem(viewModel);
     }
     // These calls run on every pass, even when none of this binding's own bits were set.
-    header.c();
-    emptyState.c();
-    footer.c();
-    buttonBar.c();
-    progress.c();
+    executeBindingsOn(header);
+    executeBindingsOn(emptyState);
+    executeBindingsOn(footer);
+    executeBindingsOn(buttonBar);
+    executeBindingsOn(progress);
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -200,42 +199,42 @@ public class PlayingActivityBinding
       }
     }
     // Own flags are checked under the lock. Each include is asked afterwards, outside it.
-    if (header.g()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
-    if (emptyState.g()) {
+    if (emptyState.hasPendingBindings()) {
       return true;
     }
-    if (footer.g()) {
+    if (footer.hasPendingBindings()) {
       return true;
     }
-    if (buttonBar.g()) {
+    if (buttonBar.hasPendingBindings()) {
       return true;
     }
-    if (progress.g()) {
+    if (progress.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // 128 marks the first full pass. Each include's i() runs as well.
       mDirtyFlags = 128L;
     }
-    header.i();
-    emptyState.i();
-    footer.i();
-    buttonBar.i();
-    progress.i();
-    n();
+    header.invalidateAll();
+    emptyState.invalidateAll();
+    footer.invalidateAll();
+    buttonBar.invalidateAll();
+    progress.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Each case checks only fieldId 0. Any other field id leaves the flags alone and returns
     // false.
@@ -292,7 +291,7 @@ public class PlayingActivityBinding
       }
       return false;
     case 5: 
-      object = (e0_2)object;
+      object = (LiveData)object;
       if (fieldId == 0) {
         synchronized (this)
         {
@@ -307,20 +306,20 @@ public class PlayingActivityBinding
   }
   
   @Override
-  public final void q(v_2 owner)
+  public final void setLifecycleOwner(LifecycleOwner owner)
   {
     // Every include receives the same owner. An include added to the layout needs a line here and
     // in b(), g() and i().
-    super.q(owner);
-    header.q(owner);
-    emptyState.q(owner);
-    footer.q(owner);
-    buttonBar.q(owner);
-    progress.q(owner);
+    super.setLifecycleOwner(owner);
+    header.setLifecycleOwner(owner);
+    emptyState.setLifecycleOwner(owner);
+    footer.setLifecycleOwner(owner);
+    buttonBar.setLifecycleOwner(owner);
+    progress.setLifecycleOwner(owner);
   }
   
   @Override
-  public final boolean s(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Id 30 stores the view model and raises bit 64. Other ids return false.
     if (30 == variableId)
@@ -330,8 +329,8 @@ public class PlayingActivityBinding
       {
         mDirtyFlags |= 64L;
       }
-      a(30);
-      n();
+      notifyPropertyChanged(30);
+      requestRebind();
       return true;
     }
     return false;

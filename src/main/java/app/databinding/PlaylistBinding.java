@@ -3,12 +3,12 @@ package app.databinding;
 /**
  * Holds a cover image and a title, plus a nullable Playlist.
  */
-public abstract class PlaylistBinding extends androidx.databinding.o_2 {
-    public PlaylistBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class PlaylistBinding extends androidx.databinding.ViewDataBinding {
+    public PlaylistBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView coverView
             , @androidx.annotation.NonNull android.widget.TextView titleView
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coverView = coverView;
         this.titleView = titleView;
     }

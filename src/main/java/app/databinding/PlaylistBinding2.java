@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,12 +47,12 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public PlaylistBinding2(e_2 bindingComponent, View view) {
+    public PlaylistBinding2(DataBindingComponent bindingComponent, View view) {
         // The size 12 has to exceed the highest slot used, which is 11 for statusView.
-        this(bindingComponent, view, androidx.databinding.o_2.k(view, 12, null, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, viewIds));
     }
 
-    private PlaylistBinding2(e_2 bindingComponent, View view, Object[] bindings) {
+    private PlaylistBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast has to match the view type at that slot in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, view, (AppBarLayout) bindings[5], (RelativeLayout) bindings[9],
@@ -64,12 +64,12 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
         progressSecondary.setTag(null);
         recyclerView.setTag(null);
         swipeRefresh.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 30 is the id of the view model variable
             case 30:
@@ -89,37 +89,37 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
                     // its fields.
                     dirtyFlags |= 8L;
                 }
-                a(30);
-                n();
+                notifyPropertyChanged(30);
+                requestRebind();
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, because 0x10 alone already hits every mask in b().
             dirtyFlags = 16L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // localFieldId is the index given to t() in b(): 0 is loading, 1 is moreLoading, 2 is
         // refresh. Reordering one side without the other marks the wrong bit.
         switch (localFieldId) {
             case 0:
-                return onChangeListAdapterUserListLoading((e0_2) variable, fieldId);
+                return onChangeListAdapterUserListLoading((LiveData) variable, fieldId);
             case 1:
-                return onChangeListAdapterUserListMoreLoading((e0_2) variable, fieldId);
+                return onChangeListAdapterUserListMoreLoading((LiveData) variable, fieldId);
             case 2:
-                return onChangeListAdapterUserListRefresh((e0_2) variable, fieldId);
+                return onChangeListAdapterUserListRefresh((LiveData) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeListAdapterUserListLoading(e0_2 AdapterUserListLoading, int fieldId) {
+    private boolean onChangeListAdapterUserListLoading(LiveData AdapterUserListLoading, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and nothing is
         // redrawn.
         if (fieldId == 0) {
@@ -130,7 +130,7 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
         }
         return false;
     }
-    private boolean onChangeListAdapterUserListMoreLoading(e0_2 AdapterUserListMoreLoading, int fieldId) {
+    private boolean onChangeListAdapterUserListMoreLoading(LiveData AdapterUserListMoreLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 2;
@@ -139,7 +139,7 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
         }
         return false;
     }
-    private boolean onChangeListAdapterUserListRefresh(e0_2 AdapterUserListRefresh, int fieldId) {
+    private boolean onChangeListAdapterUserListRefresh(LiveData AdapterUserListRefresh, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 4;
@@ -150,7 +150,7 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change arriving while b() runs
         // sets bits for the next pass instead of being wiped.
@@ -159,14 +159,14 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
             this.dirtyFlags = 0;
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListLoadingGetValue = false;
-        e0_2 listAdapterUserListLoading = null;
+        LiveData listAdapterUserListLoading = null;
         int listAdapterUserListLoadingProgressPrimaryAndroidViewViewGONE = 0;
         ListViewModel listAdapterUserList = this.viewModel;
         PageIncrementer listAdapterDecoration = null;
-        e0_2 listAdapterUserListMoreLoading = null;
+        LiveData listAdapterUserListMoreLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListMoreLoadingGetValue = false;
         int listAdapterUserListMoreLoadingProgressSecondaryAndroidViewViewGONE = 0;
-        e0_2 listAdapterUserListRefresh = null;
+        LiveData listAdapterUserListRefresh = null;
         Boolean listAdapterUserListRefreshGetValue = null;
 
         // Each mask combines the field's own bit with 0x8 and 0x10. For example, if only
@@ -187,11 +187,11 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
                     // read viewModel.loading
                     listAdapterUserListLoading = listAdapterUserList.loading;
                 }
-                t(0, listAdapterUserListLoading);
+                updateLiveDataRegistration(0, listAdapterUserListLoading);
 
 
                 // read safeUnbox(viewModel.loading.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListLoadingGetValue = androidx.databinding.o_2.p(listAdapterUserListLoading != null ? (Boolean) listAdapterUserListLoading.d() : null);
+                androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListLoadingGetValue = safeUnbox(listAdapterUserListLoading != null ? (Boolean) listAdapterUserListLoading.getValue() : null);
             // These bits go only into the local copy, never into the field.
             if((dirtyFlags & 0x19L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListLoadingGetValue) {
@@ -212,11 +212,11 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
                     // read viewModel.moreLoading
                     listAdapterUserListMoreLoading = listAdapterUserList.moreLoading;
                 }
-                t(1, listAdapterUserListMoreLoading);
+                updateLiveDataRegistration(1, listAdapterUserListMoreLoading);
 
 
                 // read safeUnbox(viewModel.moreLoading.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListMoreLoadingGetValue = androidx.databinding.o_2.p(listAdapterUserListMoreLoading != null ? (Boolean) listAdapterUserListMoreLoading.d() : null);
+                androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListMoreLoadingGetValue = safeUnbox(listAdapterUserListMoreLoading != null ? (Boolean) listAdapterUserListMoreLoading.getValue() : null);
             if((dirtyFlags & 0x1aL) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListMoreLoadingGetValue) {
                         dirtyFlags |= 0x100L;
@@ -236,14 +236,14 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
                     // read viewModel.refresh
                     listAdapterUserListRefresh = listAdapterUserList.refresh;
                 }
-                t(2, listAdapterUserListRefresh);
+                updateLiveDataRegistration(2, listAdapterUserListRefresh);
 
 
                 // Unlike loading and moreLoading, this value stays a Boolean and may reach
                 // bindRefreshing as null.
                 if (listAdapterUserListRefresh != null) {
                     // read viewModel.refresh.getValue()
-                    listAdapterUserListRefreshGetValue = (Boolean) listAdapterUserListRefresh.d();
+                    listAdapterUserListRefreshGetValue = (Boolean) listAdapterUserListRefresh.getValue();
                 }
         }
         // Views are written only after every value has been read, each under the same mask that

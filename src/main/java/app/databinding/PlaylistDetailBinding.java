@@ -51,7 +51,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
     }
 
     public PlaylistDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private PlaylistDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -111,7 +111,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the one the playlist live data is registered under in executeBindings.
         if (localFieldId == 0) {
-            androidx.lifecycle.e0_2 viewModelPlaylist = (androidx.lifecycle.e0_2) object;
+            androidx.lifecycle.LiveData viewModelPlaylist = (androidx.lifecycle.LiveData) object;
             // 0 is BR._all
             if (fieldId == 0) {
                 synchronized (this) {
@@ -140,7 +140,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         String viewModelPlaylistImage;
 
         if (playlistFlags != 0L) {
-            androidx.lifecycle.e0_2 viewModelPlaylist;
+            androidx.lifecycle.LiveData viewModelPlaylist;
             if (viewModel != null) {
                 // read viewModel.playlist
                 viewModelPlaylist = viewModel.playlist;
@@ -153,7 +153,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
 
             Playlist viewModelPlaylistValue;
             if (viewModelPlaylist != null) {
-                viewModelPlaylistValue = (Playlist) viewModelPlaylist.d();
+                viewModelPlaylistValue = (Playlist) viewModelPlaylist.getValue();
             } else {
                 viewModelPlaylistValue = null;
             }
@@ -174,7 +174,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         // This is the same test as above, so the views are only touched when the values were just
         // computed.
         if (playlistFlags != 0L) {
-            i2.b_2.a(this.searchInput, viewModelPlaylistName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelPlaylistName);
             ViewBindings.loadImage(this.searchButton, viewModelPlaylistImage, null, null, true, false, false, 10, false, null);
         }
     }

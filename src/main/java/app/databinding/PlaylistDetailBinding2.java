@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,7 +23,7 @@ import com.fenmevik.karaoke.data.model.Playlist;
 import com.fenmevik.karaoke.data.model.User;
 import app.binding.view.ViewBindings;
 import playlist.PlaylistViewModel;
-import text.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.util.AppUtils;
 
 /**
@@ -133,7 +133,7 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePlaylistData((e0_2) object, fieldId);
+                return onChangePlaylistData((LiveData) object, fieldId);
         }
 
         return false;
@@ -142,7 +142,7 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
     /**
      * Returning true makes the binding schedule a rebind. Other field ids are ignored.
      */
-    private boolean onChangePlaylistData(e0_2 object, int fieldId) {
+    private boolean onChangePlaylistData(LiveData object, int fieldId) {
         switch (fieldId) {
             // Field id 0 stands for any change of the observed data.
             case 0:
@@ -188,7 +188,7 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
     @Override
     public final void executeBindings() {
         Playlist playlist = null;
-        e0_2 playlistLiveData = null;
+        LiveData playlistLiveData = null;
         String formattedSubtitle = null;
         String name = null;
         String avatar = null;
@@ -224,7 +224,7 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
             // onChangePlaylistData. It runs even when the LiveData is null.
             if (playlistLiveData != null) {
                 // Gets the value of the LiveData from the view model.
-                playlist = (Playlist) playlistLiveData.d();
+                playlist = (Playlist) playlistLiveData.getValue();
             }
 
             // Evaluates the value of the playlist object.

@@ -67,14 +67,14 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
         }
         Boolean viewModelRefreshingGet = null;
         ListViewModel viewModel = this.viewModel;
-        androidx.lifecycle.e0_2 viewModelRefreshing = null;
+        androidx.lifecycle.LiveData viewModelRefreshing = null;
         Boolean viewModelFooterLoadingGet = null;
         Boolean viewModelInitialLoadingGet = null;
         PageIncrementer viewModelFooterIncrementer = null;
         int viewModelInitialLoadingViewVISIBLEViewGONE = 0;
         int viewModelFooterLoadingViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.e0_2 viewModelFooterLoading = null;
-        androidx.lifecycle.e0_2 viewModelInitialLoading = null;
+        androidx.lifecycle.LiveData viewModelFooterLoading = null;
+        androidx.lifecycle.LiveData viewModelInitialLoading = null;
         
         // Each property has its own mask, and every mask includes bits 3 and 4, so a new view
         // model or invalidateAll refreshes everything. Example: flags 0x2 (refreshing changed)
@@ -98,7 +98,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
             
             
                 if (viewModelFooterLoading != null) {
-                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.d();
+                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.getValue();
                 }
             
                 // safeUnbox turns a null Boolean into false, so with no view model or no value the
@@ -130,7 +130,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
             
             
                 if (viewModelRefreshing != null) {
-                    viewModelRefreshingGet = (Boolean) viewModelRefreshing.d();
+                    viewModelRefreshingGet = (Boolean) viewModelRefreshing.getValue();
                 }
             }
             if ((dirtyFlags & 0x0000001cL) != 0) {
@@ -144,7 +144,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
             
             
                 if (viewModelInitialLoading != null) {
-                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.d();
+                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.getValue();
                 }
             
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelInitialLoadingGet = ViewDataBinding.safeUnbox(viewModelInitialLoadingGet);
@@ -204,18 +204,18 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
         // another type in a slot throws ClassCastException at the cast.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelFooterLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelFooterLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelRefreshing((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelRefreshing((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelInitialLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelInitialLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.e0_2 ViewModelFooterLoading, int fieldId) {
+    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.LiveData ViewModelFooterLoading, int fieldId) {
         // Only fieldId 0 marks the binding dirty, and returning true asks for a rebind. Other ids
         // are ignored.
         if (fieldId == 0) {
@@ -226,7 +226,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(androidx.lifecycle.e0_2 ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(androidx.lifecycle.LiveData ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x00000002L;
@@ -235,7 +235,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.e0_2 ViewModelInitialLoading, int fieldId) {
+    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.LiveData ViewModelInitialLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x00000004L;

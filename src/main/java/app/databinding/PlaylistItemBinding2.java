@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Playlist;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
 
@@ -22,7 +22,7 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
 
     public PlaylistItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // viewIndexes is null here. All five views, indexes 0 to 4, are read by the constructor.
-        this(bindingComponent, view, k(view, 5, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, null));
     }
     private PlaylistItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[4], (RelativeLayout) bindings[0], (AppCompatImageView) bindings[1]

@@ -20,12 +20,12 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
     public long mDirtyFlags = -1L;
     public final TextView countText;
 
-    public PlaylistItemBinding3(androidx.databinding.e_2 bindingComponent, View root) {
+    public PlaylistItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots and no id map, because every view in this layout is tagged.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private PlaylistItemBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlaylistItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[2]
@@ -36,12 +36,12 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
         this.countText.setTag(null);
         this.playlistName.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -91,20 +91,20 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 22 is accepted. A non-Playlist value throws ClassCastException before the flags
         // change.
         if (22 == variableId) {
@@ -112,8 +112,8 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -18,8 +18,8 @@ public class PlaylistMenuBinding extends ThreeButtonBindingBase {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.menuAddPlaylist, 1);
-        sViewsWithIds.put(R.ViewIds.menuReport, 2);
+        sViewsWithIds.put(R.id.menuAddPlaylist, 1);
+        sViewsWithIds.put(R.id.menuReport, 2);
     }
 
     /**
@@ -27,22 +27,22 @@ public class PlaylistMenuBinding extends ThreeButtonBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public PlaylistMenuBinding(e_2 component, View view) {
-        this(component, view, k(view, 3, null, sViewsWithIds));
+    public PlaylistMenuBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private PlaylistMenuBinding(e_2 component, View view, Object[] bindings) {
+    private PlaylistMenuBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Slots 1 and 2 come from the two ids registered above. Slot 0 is the root and becomes the
         // third argument, the only view whose tag is cleared.
         super(component, view, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[0]);
         this.thirdButtonRow.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; nothing is written to any view.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -50,27 +50,27 @@ public class PlaylistMenuBinding extends ThreeButtonBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object object, int i1) {
+    public final boolean onFieldChange(int i, Object object, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int i, Object object) {
+    public final boolean setVariable(int i, Object object) {
         // Returns true for any id, so a caller cannot tell that a variable was ignored.
         return true;
     }

@@ -66,14 +66,14 @@ public class PlaylistSectionBinding extends ContentListBinding  {
         }
         Boolean viewModelRefreshingGet = null;
         ListViewModel viewModel = this.viewModel;
-        androidx.lifecycle.e0_2 viewModelRefreshing = null;
+        androidx.lifecycle.LiveData viewModelRefreshing = null;
         Boolean viewModelFooterLoadingGet = null;
         Boolean viewModelInitialLoadingGet = null;
         PageIncrementer viewModelFooterIncrementer = null;
         int viewModelInitialLoadingViewVISIBLEViewGONE = 0;
         int viewModelFooterLoadingViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.e0_2 viewModelFooterLoading = null;
-        androidx.lifecycle.e0_2 viewModelInitialLoading = null;
+        androidx.lifecycle.LiveData viewModelFooterLoading = null;
+        androidx.lifecycle.LiveData viewModelInitialLoading = null;
         
         // Every property mask includes bit 3 (view model) and bit 4 (full rebind). Example: flags
         // 0x4 (initialLoading changed) pass only 0x1c, since 0x4 & 0x18, 0x19 and 0x1a are all 0.
@@ -95,7 +95,7 @@ public class PlaylistSectionBinding extends ContentListBinding  {
             
             
                 if (viewModelFooterLoading != null) {
-                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.d();
+                    viewModelFooterLoadingGet = (Boolean) viewModelFooterLoading.getValue();
                 }
             
                 // safeUnbox maps a null Boolean to false, so pagingProgress is GONE when there is
@@ -127,7 +127,7 @@ public class PlaylistSectionBinding extends ContentListBinding  {
             
             
                 if (viewModelRefreshing != null) {
-                    viewModelRefreshingGet = (Boolean) viewModelRefreshing.d();
+                    viewModelRefreshingGet = (Boolean) viewModelRefreshing.getValue();
                 }
             }
             if ((dirtyFlags & 0x0000001cL) != 0) {
@@ -141,7 +141,7 @@ public class PlaylistSectionBinding extends ContentListBinding  {
             
             
                 if (viewModelInitialLoading != null) {
-                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.d();
+                    viewModelInitialLoadingGet = (Boolean) viewModelInitialLoading.getValue();
                 }
             
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelInitialLoadingGet = ViewDataBinding.safeUnbox(viewModelInitialLoadingGet);
@@ -201,18 +201,18 @@ public class PlaylistSectionBinding extends ContentListBinding  {
         // another type throws ClassCastException at the cast.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelFooterLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelFooterLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelRefreshing((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelRefreshing((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelInitialLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelInitialLoading((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.e0_2 ViewModelFooterLoading, int fieldId) {
+    private boolean onChangeViewModelFooterLoading(androidx.lifecycle.LiveData ViewModelFooterLoading, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Returning true requests a rebind, and other ids
         // are ignored.
         if (fieldId == 0) {
@@ -223,7 +223,7 @@ public class PlaylistSectionBinding extends ContentListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(androidx.lifecycle.e0_2 ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(androidx.lifecycle.LiveData ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x00000002L;
@@ -232,7 +232,7 @@ public class PlaylistSectionBinding extends ContentListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.e0_2 ViewModelInitialLoading, int fieldId) {
+    private boolean onChangeViewModelInitialLoading(androidx.lifecycle.LiveData ViewModelInitialLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x00000004L;

@@ -28,11 +28,11 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         sViewsWithIds.put(R.id.btnCreatePlaylist, 5);
     }
 
-    public PlaylistStateBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public PlaylistStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 must exceed every index. statusView and btnCreatePlaylist take 4 and 5.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PlaylistStateBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlaylistStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[5]
             , (ConstraintLayout) bindings[0]
@@ -46,22 +46,22 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         this.loadingBar.setTag(null);
         this.pagingBar.setTag(null);
         this.listView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is inside every mask b() tests (0xc, 0xd, 0xe), so this forces all three
                 // updates.
                 mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -71,33 +71,33 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // 30 is the binding id of the view model variable
         if (30 == variableId) {
             this.mViewModel = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Case numbers must match t(0, ...) for loading and t(1, ...) for progressState in
                 // b().
-                return onChangeViewModelLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelProgressState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelProgressState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.e0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelProgressState(androidx.lifecycle.e0_2 ViewModelProgressState, int fieldId) {
+    private boolean onChangeViewModelProgressState(androidx.lifecycle.LiveData ViewModelProgressState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change flagged while the views are being written
         // stays pending for the next pass.
@@ -129,8 +129,8 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         int viewModelLoadingAndroidVISIBLEPagingBarGONE = 0;
         ListViewModel viewModel = mViewModel;
         PageIncrementer viewModelPageIncrementer = null;
-        androidx.lifecycle.e0_2 viewModelProgressState = null;
-        androidx.lifecycle.e0_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelProgressState = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         boolean viewModelProgressStateGetValue = false;
         boolean viewModelLoadingGetValue = false;
         Boolean viewModelProgressStateGetValue1 = null;
@@ -157,17 +157,17 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
                         viewModelLoading = viewModel.loading;
                     }
 
-                    t(0, viewModelLoading);
+                    updateLiveDataRegistration(0, viewModelLoading);
 
 
                     // The value must be a Boolean or null, because it is cast.
                     if (viewModelLoading != null) {
                         // read viewModel.loading.getValue()
-                        viewModelLoadingGetValue1 = (Boolean) viewModelLoading.d();
+                        viewModelLoadingGetValue1 = (Boolean) viewModelLoading.getValue();
                     }
 
 
-                    viewModelLoadingGetValue = androidx.databinding.o_2.p(viewModelLoadingGetValue1);
+                    viewModelLoadingGetValue = safeUnbox(viewModelLoadingGetValue1);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelLoadingGetValue) {
                             dirtyFlags |= 0x80L;
@@ -191,17 +191,17 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
                         viewModelProgressState = viewModel.progressState;
                     }
 
-                    t(1, viewModelProgressState);
+                    updateLiveDataRegistration(1, viewModelProgressState);
 
 
                     // The value must be a Boolean or null, because it is cast.
                     if (viewModelProgressState != null) {
                         // read viewModel.progressState.getValue()
-                        viewModelProgressStateGetValue1 = (Boolean) viewModelProgressState.d();
+                        viewModelProgressStateGetValue1 = (Boolean) viewModelProgressState.getValue();
                     }
 
 
-                    viewModelProgressStateGetValue = androidx.databinding.o_2.p(viewModelProgressStateGetValue1);
+                    viewModelProgressStateGetValue = safeUnbox(viewModelProgressStateGetValue1);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProgressStateGetValue) {
                             dirtyFlags |= 0x20L;

@@ -12,7 +12,7 @@ import app.binding.view.ViewBindings;
 import app.entity.RecordingEntity;
 import app.sing.DuetViewModel;
 import app.util.AppUtils;
-import app.binding.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 
 /**
  * Binds DuetViewModel's recording, user and member count to the post screen. Bits in mDirtyFlags:
@@ -53,12 +53,12 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
     // views
     public final android.widget.LinearLayout recordingContainer;
 
-    public PostRecordingBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public PostRecordingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 29 must stay above every slot index used, which is at most 28 here. A view added
         // past slot 28 means raising it.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 29, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, viewIds));
     }
-    private PostRecordingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PostRecordingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and follow RecordingBaseBinding's parameter order, not slot
         // order. Several share a type, so a swap still compiles and wires the wrong view.
         super(bindingComponent, root
@@ -89,10 +89,10 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
         this.sendText.setTag(null);
         this.sendButton.setTag(null);
         this.txtRecordingTip.setTag(null);
-        r(root);
+        setRootTag(root);
         // The field initializer's all-ones value is replaced here, so mDirtyFlags holds only 0x10
         // after construction.
-        i();
+        invalidateAll();
     }
 
     /**
@@ -100,18 +100,18 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
      * (0x1c) masks, so the next b() recomputes and writes every value.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Reports true while any bit is still pending.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,14 +125,14 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
      * 2 member count. Any other id is ignored and reports no change.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onRecordingChange((androidx.lifecycle.e0_2) object, fieldId);
+                return onRecordingChange((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onUserChange((androidx.lifecycle.e0_2) object, fieldId);
+                return onUserChange((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onMemberCountChange((androidx.lifecycle.e0_2) object, fieldId);
+                return onMemberCountChange((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
      * Only fieldId 0 marks the recording dirty. Other field ids return false and leave the flags
      * untouched.
      */
-    private boolean onRecordingChange(androidx.lifecycle.e0_2 object, int fieldId) {
+    private boolean onRecordingChange(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
         }
         return false;
     }
-    private boolean onUserChange(androidx.lifecycle.e0_2 object, int fieldId) {
+    private boolean onUserChange(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
         }
         return false;
     }
-    private boolean onMemberCountChange(androidx.lifecycle.e0_2 object, int fieldId) {
+    private boolean onMemberCountChange(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
      * that arrives meanwhile sets its bit again and is picked up by the next pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -198,19 +198,19 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
             boolean noMembers = true;
 
             if (recordingDirtyFlags != 0) {
-                androidx.lifecycle.e0_2 viewModelRecording = null;
+                androidx.lifecycle.LiveData viewModelRecording = null;
                 if (viewModel != null) {
                     // read viewModel.recording
                     viewModelRecording = viewModel.recording;
                 }
-                t(0, viewModelRecording);
+                updateLiveDataRegistration(0, viewModelRecording);
 
                 // A null view model, source or value all lead to status 0, which gives the post
                 // texts with a null thumbnail and name.
                 RecordingEntity recordingEntity = null;
                 if (viewModelRecording != null) {
                     // read viewModel.recording.getValue()
-                    recordingEntity = (RecordingEntity) viewModelRecording.d();
+                    recordingEntity = (RecordingEntity) viewModelRecording.getValue();
                 }
 
                 int status;
@@ -253,17 +253,17 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
 
             // 0x1a is user (0x2), view model (0x8) and full refresh (0x10) combined.
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.e0_2 viewModelUser = null;
+                androidx.lifecycle.LiveData viewModelUser = null;
                 if (viewModel != null) {
                     // read viewModel.user
                     viewModelUser = viewModel.user;
                 }
-                t(1, viewModelUser);
+                updateLiveDataRegistration(1, viewModelUser);
 
                 User viewModelUserValue = null;
                 if (viewModelUser != null) {
                     // read viewModel.user.getValue()
-                    viewModelUserValue = (User) viewModelUser.d();
+                    viewModelUserValue = (User) viewModelUser.getValue();
                 }
 
                 if (viewModelUserValue != null) {
@@ -283,16 +283,16 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
             // 0x1c is member count (0x4), view model (0x8) and full refresh (0x10) combined.
             long memberCountDirtyFlags = dirtyFlags & 0x1cL;
             if (memberCountDirtyFlags != 0) {
-                androidx.lifecycle.e0_2 viewModelMemberCount = null;
+                androidx.lifecycle.LiveData viewModelMemberCount = null;
                 if (viewModel != null) {
                     // read viewModel.memberCount
                     viewModelMemberCount = viewModel.memberCount;
                 }
-                t(2, viewModelMemberCount);
+                updateLiveDataRegistration(2, viewModelMemberCount);
 
                 // Visibility becomes GONE only when o_2.o(...) of the count returns 0. Otherwise
                 // the default 0 (VISIBLE) stays.
-                if (androidx.databinding.o_2.o(viewModelMemberCount != null ? (Integer) viewModelMemberCount.d() : null) != 0) {
+                if (safeUnbox(viewModelMemberCount != null ? (Integer) viewModelMemberCount.getValue() : null) != 0) {
                     noMembers = false;
                 }
                 if (memberCountDirtyFlags != 0) {
@@ -330,7 +330,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
         }
     }
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 30 is the only variable id this binding accepts, and any other returns false. Setting it
         // marks 0x8, which lies in all three masks, so every source is read again from the new
         // view model.
@@ -339,8 +339,8 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;

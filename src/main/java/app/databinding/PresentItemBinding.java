@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.Present;
 
@@ -18,10 +18,10 @@ public abstract class PresentItemBinding extends ViewDataBinding {
 
     public Present present;
 
-    public PresentItemBinding(e_2 bindingComponent, View view, AppCompatImageView appCompatImageView, LinearLayout linearLayout) {
+    public PresentItemBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, LinearLayout linearLayout) {
             // Zero observable fields are tracked. The present field is a plain reference, so
             // assigning it calls nothing by itself.
-            super(0, view, bindingComponent);
+            super(bindingComponent, view, 0);
             this.iconImage = appCompatImageView;
             this.container = linearLayout;
     }

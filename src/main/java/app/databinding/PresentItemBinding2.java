@@ -36,7 +36,7 @@ public class PresentItemBinding2 extends SavedStateBinding {
     public final TextView starsView;
 
     public PresentItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private PresentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

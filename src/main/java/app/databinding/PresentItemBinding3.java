@@ -38,7 +38,7 @@ public abstract class PresentItemBinding3 extends ViewDataBinding {
         , TextView itemCount, TextView itemName, TextView itemPrice
         , AppCompatImageView badge, DataBindingComponent bindingComponent
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.itemCount = itemCount;
         this.icon = icon;
         this.itemName = itemName;

@@ -35,10 +35,10 @@ class PresentItemBinding4 extends PresentItemBinding3 {
     @androidx.annotation.NonNull
     public final TextView starsText;
 
-    public PresentItemBinding4(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 9, null, sViewsWithIds));
+    public PresentItemBinding4(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private PresentItemBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PresentItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root
             , (ImageView) bindings[1]
             , (RelativeLayout) bindings[7]
@@ -59,22 +59,22 @@ class PresentItemBinding4 extends PresentItemBinding3 {
         this.countText.setTag(null);
         this.badge.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x4 is in both the 0x5 and 0x6 masks, so the first pass binds the user fields and
             // the medal together.
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,8 +91,8 @@ class PresentItemBinding4 extends PresentItemBinding3 {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else if (8 == variableId) {
             // A null or non-Integer value throws here, since setIndex takes an int.
@@ -110,17 +110,17 @@ class PresentItemBinding4 extends PresentItemBinding3 {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        n();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock so a setter called during binding marks a fresh pass
         // instead of being lost.

@@ -12,8 +12,8 @@ import com.fenmevik.karaoke.data.model.Gift;
 import com.fenmevik.karaoke.data.model.Present;
 
 import app.binding.view.ViewBindings;
-import strings.StringFormatter;
-import textbinding.TextBindingAdapters;
+import app.text.StringFormatter;
+import app.binding.text.TextBindingAdapters;
 
 /**
  * Binds a present row: the gift image and an "x"-formatted quantity label.
@@ -26,7 +26,7 @@ public class PresentItemBindingImpl extends PresentItemBinding {
     public PresentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots and no id map, so the container, icon and quantity text are all located by
         // binding tag.
-        this(bindingComponent, root, ViewDataBinding.k(root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private PresentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

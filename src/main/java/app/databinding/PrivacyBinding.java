@@ -1,9 +1,9 @@
 package app.databinding;
 
-public abstract class PrivacyBinding extends androidx.databinding.o_2 {
+public abstract class PrivacyBinding extends androidx.databinding.ViewDataBinding {
     public PrivacyBinding(android.view.View _root, android.widget.RelativeLayout rootLayout, android.widget.TextView labelView, androidx.appcompat.widget.AppCompatImageView iconView,
-                             androidx.databinding.e_2 bindingComponent) {
-        super(0, _root, bindingComponent);
+                             androidx.databinding.DataBindingComponent bindingComponent) {
+        super(bindingComponent, _root, 0);
         this.labelView = labelView;
         this.iconView = iconView;
         this.rootLayout = rootLayout;

@@ -34,7 +34,7 @@ public abstract class PrivacyItemBinding extends ViewDataBinding {
    */
   public PrivacyItemBinding(View _root, ImageView iconView, RelativeLayout container,
       TextView textView, AppCompatImageView lockIcon, DataBindingComponent _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
     this.lockIcon = lockIcon;
     this.iconView = iconView;

@@ -26,14 +26,14 @@ public class PrivacyOptionBinding extends PrivacyBinding {
     public final TextView mboundView2;
 
     static {
-        viewIds.put(R.ViewIds.rootView, 4);
+        viewIds.put(R.id.rootView, 4);
     }
 
-    public PrivacyOptionBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, viewIds));
+    public PrivacyOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    private PrivacyOptionBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PrivacyOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This superclass takes root first and bindingComponent last, unlike the sibling bindings.
         super(root, (RelativeLayout) bindings[4]
             , (TextView) bindings[1]
@@ -46,12 +46,12 @@ public class PrivacyOptionBinding extends PrivacyBinding {
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -90,8 +90,8 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             if (!checked) {
                 visibility = 8;
             }
-            titleRes = androidx.databinding.o_2.o(title);
-            descriptionRes = androidx.databinding.o_2.o(description);
+            titleRes = safeUnbox(title);
+            descriptionRes = safeUnbox(description);
             descriptionVisibility = visibility;
         } else {
             descriptionRes = 0;
@@ -107,7 +107,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -117,20 +117,20 @@ public class PrivacyOptionBinding extends PrivacyBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 22 is accepted. A non-Privacy value throws ClassCastException before the flags
         // change.
         if (22 == variableId) {
@@ -138,8 +138,8 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
@@ -39,13 +39,13 @@ public class PrivacyOptionBinding2 extends PrivacyItemBinding {
     /**
      * Constructor
      **/
-    public PrivacyOptionBinding2(e_2 bindingComponent, View root) {
+    public PrivacyOptionBinding2(DataBindingComponent bindingComponent, View root) {
         // The array holds six slots, 0 to 5, and all of them are read below. A new slot needs this
         // count raised.
-        this(bindingComponent, root, o_2.k(root, 6, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private PrivacyOptionBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private PrivacyOptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root,
                 (ImageView) bindings[2],
                 (RelativeLayout) bindings[5],
@@ -60,14 +60,14 @@ public class PrivacyOptionBinding2 extends PrivacyItemBinding {
         this.labelView = (TextView) bindings[4];
         this.labelView.setTag(null);
 
-        this.r(root);
+        this.setRootTag(root);
         // i() leaves only bit 0x2 set, which passes the 0x3 mask. So the first pass writes all
         // four views even before a Privacy is set.
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,35 +77,35 @@ public class PrivacyOptionBinding2 extends PrivacyItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object o, int i1) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 22 is accepted. Any other id returns false and changes no flag.
         if (22 == variableId) {
             this.privacy = (Privacy) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change made during binding then sets
         // fresh bits for the next pass instead of being lost.
@@ -149,8 +149,8 @@ public class PrivacyOptionBinding2 extends PrivacyItemBinding {
             lockIconChecked = (_privacyChecked) ? R.drawable.ic_privacy_option_checked : R.drawable.ic_privacy_option;
             lockIconOnInt = AppUtils.loadDrawable(lockIcon.getContext(), lockIconChecked);
 
-            _textviewTitleString = o_2.o(_textviewTitle);
-            _labelViewDescriptionString = o_2.o(_labelViewDescription);
+            _textviewTitleString = safeUnbox(_textviewTitle);
+            _labelViewDescriptionString = safeUnbox(_labelViewDescription);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

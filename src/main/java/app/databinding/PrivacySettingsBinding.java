@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.UserMeta;
 
 import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.enums.PrivacyLevel;
 import app.profile.actions.RecordingViewModel;
 
@@ -24,7 +24,7 @@ import app.profile.actions.RecordingViewModel;
  * Binds the privacy screen: the top-fans switch and two labels that show the comment and duet
  * privacy levels read from the view model's result state.
  */
-public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
+public class PrivacySettingsBinding extends SettingsBinding3  {
 
     /**
      * Slots 0 to 3 are not listed here. The constructor casts by these exact indices, so the
@@ -54,7 +54,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
 
     public PrivacySettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 19 is the slot count: the highest index used, 18, plus one.
-        this(bindingComponent, root, ViewDataBinding.k(root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     private PrivacySettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -75,21 +75,21 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
         this.lblSettingTopFans.setTag(null);
         this.lblTopFanDesc.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This replaces the flags rather than ORing into them. 0x8 alone still matches the
                 // 0xd mask in b(), so every view is rebound.
                 mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -114,7 +114,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
                 mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(30);
-            n();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -127,11 +127,11 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
         switch (localFieldId) {
             case 0 :
                 // Local id 0 is the resultState registration made in b(). Any other id is ignored.
-                return onChangeViewModelResultState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelResultState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelResultState(androidx.lifecycle.e0_2 ViewModelResultState, int fieldId) {
+    private boolean onChangeViewModelResultState(androidx.lifecycle.LiveData ViewModelResultState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -142,7 +142,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are copied and cleared in one locked step. A change that arrives during
@@ -155,7 +155,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
         long viewModelDirty = dirtyFlags & 0xdL;
         boolean commentLimit = true;
         String commentPrivacyText = null;
-        androidx.lifecycle.e0_2 resultState;
+        androidx.lifecycle.LiveData resultState;
         UserMeta userMeta;
         int commentPrivacy;
         int duetPrivacy;
@@ -166,7 +166,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
             int allowAll = PrivacyLevel.ALLOW_ALL.getType();
             resultState = viewModel != null ? viewModel.resultState : null;
             updateLiveDataRegistration(0, resultState);
-            userMeta = resultState != null ? (UserMeta) resultState.d() : null;
+            userMeta = resultState != null ? (UserMeta) resultState.getValue() : null;
             Boolean showTopFansValue;
             if (userMeta != null) {
                 showTopFansValue = userMeta.getShowTopFans();
@@ -233,7 +233,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBaseBinding  {
             }
             updateLiveDataRegistration(0, resultState);
             if (resultState != null) {
-                userMeta = (UserMeta) resultState.d();
+                userMeta = (UserMeta) resultState.getValue();
             }
             if (userMeta != null) {
                 commentPrivacy = userMeta.getCommentPrivacy();

@@ -13,7 +13,7 @@ import app.room3.RoomViewModel;
  * Holds the profile detail views. Every field is final and assigned once from the constructor, in
  * parameter order. mViewModel stays null until it is assigned elsewhere.
  */
-public abstract class ProfileDetailBinding extends androidx.databinding.o_2 {
+public abstract class ProfileDetailBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView nameView;
 
@@ -57,7 +57,7 @@ public abstract class ProfileDetailBinding extends androidx.databinding.o_2 {
 
     public RoomViewModel mViewModel;
 
-    public ProfileDetailBinding(androidx.databinding.e_2 bindingComponent, View root
+    public ProfileDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , TextView nameView
         , ImageView photoView
         , TextView bioView
@@ -76,7 +76,7 @@ public abstract class ProfileDetailBinding extends androidx.databinding.o_2 {
         , TextView labelView5
         , View dividerView
         ) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.nameView = nameView;
         this.photoView = photoView;
         this.bioView = bioView;

@@ -53,13 +53,13 @@ public class ProfileEditBinding extends FormScreenBinding {
         viewIdIndex.put(R.id.container, 21);
     }
 
-    public ProfileEditBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ProfileEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots up to 21 are read below, so 22 is one above the highest; raise it with any new
         // slot.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 22, null, viewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, viewIdIndex));
     }
 
-    private ProfileEditBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[13], (FragmentContainerView) bindings[21],
                 (EditText) bindings[8], (AppCompatImageView) bindings[1], (RelativeLayout) bindings[14],
                 (LinearLayout) bindings[9], (Toolbar) bindings[11], (TextView) bindings[4],
@@ -76,12 +76,12 @@ public class ProfileEditBinding extends FormScreenBinding {
         this.hintView.setTag(null);
         this.statusView.setTag(null);
         this.footerView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,18 +103,18 @@ public class ProfileEditBinding extends FormScreenBinding {
         String uiModelBirthday;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.e0_2 viewModelListState = null;
+            androidx.lifecycle.LiveData viewModelListState = null;
             if (viewModel != null) {
                 // read viewModel.listState
                 viewModelListState = viewModel.listState;
             }
             // Index 0 must match case 0 in l(), which marks bit 0x1.
-            t(0, viewModelListState);
+            updateLiveDataRegistration(0, viewModelListState);
 
             User uiModel = null;
             if (viewModelListState != null) {
                 // read viewModel.listState.getValue()
-                uiModel = (User) viewModelListState.d();
+                uiModel = (User) viewModelListState.getValue();
             }
 
             long uiModelUid;
@@ -239,7 +239,7 @@ public class ProfileEditBinding extends FormScreenBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -249,16 +249,16 @@ public class ProfileEditBinding extends FormScreenBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x4 is inside the 0x7 mask, so a full rebind redoes every write.
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 30 is handled; a value that is not a RecordingViewModel throws
         // ClassCastException.
         if (30 == variableId) {
@@ -266,22 +266,22 @@ public class ProfileEditBinding extends FormScreenBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeList((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeList((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeList(androidx.lifecycle.e0_2 list, int fieldId) {
+    private boolean onChangeList(androidx.lifecycle.LiveData list, int fieldId) {
         // Only fieldId 0 sets bit 0x1; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.profile.actions.RecordingViewModel;
-import app.text.StringHelpers;
 import app.util.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenmevik.karaoke.R;
@@ -45,11 +44,11 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
     public final TextView mboundView7;
     public final TextView mboundView8;
 
-    public ProfileLevelBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ProfileLevelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 18 must exceed the largest index, which is 17 for ruleMessage.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 18, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
-    private ProfileLevelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileLevelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppBarLayout) bindings[10]
             , (LinearLayout) bindings[15]
@@ -78,20 +77,20 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
         this.netExp.setTag(null);
         this.progressBar.setTag(null);
         this.textView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -101,30 +100,30 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // 30 is the binding id of the view model variable
         if (30 == variableId) {
             this.mViewModel = (RecordingViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Case 0 pairs with the t(0, ...) call in b() for listState.
-                return onChangeViewModelListState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelListState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelListState(androidx.lifecycle.e0_2 ViewModelListState, int fieldId) {
+    private boolean onChangeViewModelListState(androidx.lifecycle.LiveData ViewModelListState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -135,7 +134,7 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,16 +155,16 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
         int progress = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-                androidx.lifecycle.e0_2 viewModelListState = null;
+                androidx.lifecycle.LiveData viewModelListState = null;
                 if (viewModel != null) {
                     viewModelListState = viewModel.listState;
                 }
 
-                t(0, viewModelListState);
+                updateLiveDataRegistration(0, viewModelListState);
 
                 if (viewModelListState != null) {
                     // Whatever d() returns must be a User or null, because it is cast.
-                    user = (User) viewModelListState.d();
+                    user = (User) viewModelListState.getValue();
                 }
 
                 int level = 0;
@@ -177,8 +176,8 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
                     exps = user.getExps();
                 }
 
-                nextLevelExpsValue = androidx.databinding.o_2.o(nextLevelExps);
-                levelLabel = StringHelpers.concat(level, "Lv.");
+                nextLevelExpsValue = safeUnbox(nextLevelExps);
+                levelLabel = "Lv." + level;
                 int nextLevel = level + 1;
                 expsText = Integer.toString(exps);
                 // Only a positive target counts as a next level. Otherwise progress keeps its
@@ -188,7 +187,7 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
                 // example, 210 against 200 gives -10.
                 int expsToNextLevel = nextLevelExpsValue - exps;
                 nextLevelExpsText = Integer.toString(nextLevelExpsValue);
-                nextLevelLabel = StringHelpers.concat(nextLevel, "Lv.");
+                nextLevelLabel = "Lv." + nextLevel;
             if(hasNextLevel) {
                     dirtyFlags |= 0x10L;
             }

@@ -68,7 +68,7 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
      */
     public ProfileScreenBinding(DataBindingComponent dataBindingComponent, View view, AppBarLayout appBarLayout, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, BlurView blurView, TextView textView, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, LinearLayout linearLayout, EditText editText, EditText editText2, TextView textView2, AppCompatImageView appCompatImageView2, ImageView imageView, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, RelativeLayout relativeLayout8, AppCompatImageView appCompatImageView8, FrameLayout frameLayout, ScrollView scrollView, AppCompatImageView appCompatImageView9, AppCompatImageView appCompatImageView10, AppCompatImageView appCompatImageView11, AppCompatImageView appCompatImageView12, BlurTarget blurTarget, Toolbar toolbar, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         // Reserves one observable local-field slot.
-        super(1, view, dataBindingComponent);
+        super(dataBindingComponent, view, 1);
         this.appBar = appBarLayout;
         this.avatarView = appCompatImageView;
         this.headerLayout = relativeLayout;

@@ -3,8 +3,8 @@ package app.databinding;
 /**
  * Holds a section's views with no bound variables.
  */
-public abstract class ProfileSectionBinding extends androidx.databinding.o_2 {
-    public ProfileSectionBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class ProfileSectionBinding extends androidx.databinding.ViewDataBinding {
+    public ProfileSectionBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout root1
             , @androidx.annotation.NonNull android.widget.TextView titleView
             , @androidx.annotation.NonNull android.widget.TextView valueView
@@ -12,7 +12,7 @@ public abstract class ProfileSectionBinding extends androidx.databinding.o_2 {
             , @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView itemsList
             , @androidx.annotation.NonNull android.view.View footerDivider
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // The View passed to super and the root1 layout stored in the root field are separate
         // parameters. The two need not be the same object.
         this.root = root1;

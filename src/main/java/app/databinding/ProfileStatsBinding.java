@@ -15,20 +15,20 @@ public class ProfileStatsBinding extends MessageItemBinding  {
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
-        sViewIds.put(R.ViewIds.message, 1);
-        sViewIds.put(R.ViewIds.iconCoin, 2);
-        sViewIds.put(R.ViewIds.coins, 3);
-        sViewIds.put(R.ViewIds.iconExp, 4);
-        sViewIds.put(R.ViewIds.exp, 5);
-        sViewIds.put(R.ViewIds.iconDiamond, 6);
-        sViewIds.put(R.ViewIds.diamonds, 7);
+        sViewIds.put(R.id.message, 1);
+        sViewIds.put(R.id.iconCoin, 2);
+        sViewIds.put(R.id.coins, 3);
+        sViewIds.put(R.id.iconExp, 4);
+        sViewIds.put(R.id.exp, 5);
+        sViewIds.put(R.id.iconDiamond, 6);
+        sViewIds.put(R.id.diamonds, 7);
     }
     public long mDirtyFlags = -1L;
 
-    public ProfileStatsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 8, null, sViewIds));
+    public ProfileStatsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
-    private ProfileStatsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileStatsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[7]
@@ -41,20 +41,20 @@ public class ProfileStatsBinding extends MessageItemBinding  {
             );
         // Only the root's tag is cleared. The other slots are reached through the parent's fields.
         this.contentLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,18 +64,18 @@ public class ProfileStatsBinding extends MessageItemBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable as set without storing anything, so b() has no state to apply.
         return true;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
  * View references for a list with top and bottom progress bars and a status view. It has no
  * bindable variables.
  */
-public abstract class ProgressListBinding extends androidx.databinding.o_2 {
+public abstract class ProgressListBinding extends androidx.databinding.ViewDataBinding {
 
     public final RecyclerView list;
     public final ConstraintLayout root;
@@ -24,10 +24,10 @@ public abstract class ProgressListBinding extends androidx.databinding.o_2 {
      * progressTop comes before progressBottom. Both are ProgressBars, so swapped arguments compile
      * but swap the fields.
      */
-    public ProgressListBinding(androidx.databinding.e_2 bindingComponent, View rootView, ConstraintLayout root,
+    public ProgressListBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ConstraintLayout root,
                                ProgressBar progressTop, ProgressBar progressBottom,
                                RecyclerView list, BackgroundMessageView statusView) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.root = root;
         this.progressTop = progressTop;
         this.progressBottom = progressBottom;

@@ -21,7 +21,7 @@ public abstract class ProgressListBinding2 extends ViewDataBinding {
 
     public ProgressListBinding2(DataBindingComponent dataBindingComponent, View view, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView, View view2) {
         // Reserves two observable local-field slots.
-        super(2, view, dataBindingComponent);
+        super(dataBindingComponent, view, 2);
 
         this.loadingBar = progressBar;
         this.refreshBar = progressBar2;

@@ -34,7 +34,7 @@ public abstract class ProgressListBinding3 extends ViewDataBinding {
             RecyclerView recyclerView
     ) {
         // Zero local observable fields. The views are exposed, not bound to data here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coverImage = coverImage;
         this.rootLayout = rootLayout;
         this.loadingProgress = loadingProgress;

@@ -16,7 +16,7 @@ public class QueuePositionBinding extends TextInputBinding {
 
     public QueuePositionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 4 slots cover indexes 0 to 3. viewIndexes supplies 1 to 3.
-        this(bindingComponent, view, k(view, 4, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, viewIndexes));
     }
     private QueuePositionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EditText) bindings[2], (TextView) bindings[1],

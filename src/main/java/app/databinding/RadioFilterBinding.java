@@ -8,16 +8,16 @@ import android.widget.RadioGroup;
 /**
  * Holds the filter's views; all three are final and fixed once the constructor has run.
  */
-public abstract class RadioFilterBinding extends androidx.databinding.o_2 {
+public abstract class RadioFilterBinding extends androidx.databinding.ViewDataBinding {
   public final RadioButton radioAll;
 
   public final RadioGroup filterGroup;
 
   public final HorizontalScrollView filterScroll;
 
-  public RadioFilterBinding(androidx.databinding.e_2 _bindingComponent, View _root,
+  public RadioFilterBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       RadioButton radioAll, RadioGroup filterGroup, HorizontalScrollView filterScroll) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.radioAll = radioAll;
     this.filterGroup = filterGroup;
     this.filterScroll = filterScroll;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
@@ -43,13 +43,13 @@ public class RankItemBinding extends UserRowBinding {
      */
     public long dirtyFlags = -1;
 
-    public RankItemBinding(e_2 bindingComponent, View root) {
+    public RankItemBinding(DataBindingComponent bindingComponent, View root) {
         // The array needs 9 slots because starLayout sits at index 8. The constructor casts by
         // fixed index, so slot numbers and view types must match the layout.
-        this(bindingComponent, root, o_2.k(root, 9, null, viewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdIndex));
     }
 
-    private RankItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private RankItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[2], (RelativeLayout) bindings[7], (TextView) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[1], (AppCompatImageView) bindings[3], bindingComponent);
         this.titleView.setTag(null);
@@ -62,8 +62,8 @@ public class RankItemBinding extends UserRowBinding {
         this.actionView.setTag(null);
         // i() runs last, after every view field is assigned, because the rebind it asks for reads
         // those fields.
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -73,7 +73,7 @@ public class RankItemBinding extends UserRowBinding {
      * copy, so moving a block changes which branch is used.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -187,7 +187,7 @@ public class RankItemBinding extends UserRowBinding {
                 }
             }
                 // read selected ? @color/black_70 : @color/black_dark_70
-                viewSelectedColorBlackC700 = selected ? o_2.e(this.titleView, R.color.black_70) : o_2.e(this.titleView, R.color.black_dark_70);
+                viewSelectedColorBlackC700 = selected ? getColorFromResource(this.titleView, R.color.black_70) : getColorFromResource(this.titleView, R.color.black_dark_70);
         }
         // Position picks the period: 1 day, 2 week, 3 month, 4 overall, any other position 0. Each
         // position test either reads its period or sets the bit for the next test. This happens
@@ -426,7 +426,7 @@ public class RankItemBinding extends UserRowBinding {
         // directly at position 1; otherwise senderScoresWeek already carries the chained value.
         if ((dirtyFlags & 0x93L) != 0) {
                 // level 2 shows the sent scores, any other level the received ones, for the period picked by position
-                scorePositionInts = o_2.o((levelEq2)
+                scorePositionInts = safeUnbox((levelEq2)
                         ? (((dirtyFlags & 0x2000000000L) != 0) ? ((positionEq1) ? senderScoresDay : senderScoresWeek) : null)
                         : receiverScoresDay);
         }
@@ -458,7 +458,7 @@ public class RankItemBinding extends UserRowBinding {
      * True while any bit is pending, including the 0x80 set by i().
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -472,18 +472,18 @@ public class RankItemBinding extends UserRowBinding {
      * pass rebinds all views.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * No fields are observed here, so a field change never marks this binding dirty.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -492,15 +492,15 @@ public class RankItemBinding extends UserRowBinding {
      * 18, 29 and 15 unbox their value, so null for any of them throws NullPointerException.
      */
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.user = (User) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else if (28 == variableId) {
             setPosition((Integer) variable);
@@ -536,8 +536,8 @@ public class RankItemBinding extends UserRowBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(8);
-        n();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     @Override
     public final void setSelected(boolean Selected) {
@@ -545,8 +545,8 @@ public class RankItemBinding extends UserRowBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        a(15);
-        n();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
     @Override
     public final void setVisible(boolean Visible) {
@@ -554,8 +554,8 @@ public class RankItemBinding extends UserRowBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(18);
-        n();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
     @Override
     public final void setPosition(int Position) {
@@ -563,8 +563,8 @@ public class RankItemBinding extends UserRowBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(28);
-        n();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
     @Override
     public final void setLevel(int Level) {
@@ -572,7 +572,7 @@ public class RankItemBinding extends UserRowBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(29);
-        n();
+        notifyPropertyChanged(29);
+        requestRebind();
     }
 }

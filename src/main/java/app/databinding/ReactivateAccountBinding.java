@@ -23,16 +23,16 @@ public class ReactivateAccountBinding extends DualButtonBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.txtTitle, 1);
-        viewIdToIndex.put(R.ViewIds.txtDescription, 2);
-        viewIdToIndex.put(R.ViewIds.btnReactivate, 3);
-        viewIdToIndex.put(R.ViewIds.btnLogout, 4);
+        viewIdToIndex.put(R.id.txtTitle, 1);
+        viewIdToIndex.put(R.id.txtDescription, 2);
+        viewIdToIndex.put(R.id.btnReactivate, 3);
+        viewIdToIndex.put(R.id.btnLogout, 4);
     }
 
     public long dirtyFlags = -1L;
     public ReactivateAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the slot count: the root plus four mapped views.
-        this(bindingComponent, root, k(root, 5, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
     private ReactivateAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

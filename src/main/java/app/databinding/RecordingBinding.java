@@ -75,7 +75,7 @@ public abstract class RecordingBinding extends ViewDataBinding {
         , ConstraintLayout container
     ) {
         // All 27 views are stored as given; none is checked for null.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.columnOne = columnOne;
         this.columnThree = columnThree;
         this.columnTwo = columnTwo;

@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 
 /**

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * DEFAULT_VISIBILITY equals View.VISIBLE, which is 0.
  */
-public abstract class RecordingCardBinding extends o_2 {
+public abstract class RecordingCardBinding extends ViewDataBinding {
     public static final int DEFAULT_VISIBILITY = View.VISIBLE;
     public final MaterialCardView cardView;
     public final ImageView coverImage;
@@ -28,7 +28,7 @@ public abstract class RecordingCardBinding extends o_2 {
     public final TextView scoreView;
     public final TextView subtitleView;
 
-    public RecordingCardBinding(e_2 bindingComponent, View view, MaterialCardView cardView,
+    public RecordingCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView,
                                 ImageView coverImage, ImageView avatarView,
                                 LinearLayout containerLayout, RecyclerView recyclerView,
                                 TextView titleView, TextView artistView, TextView durationView,
@@ -36,7 +36,7 @@ public abstract class RecordingCardBinding extends o_2 {
         // Six TextViews in a row (title, artist, duration, count, score, subtitle) and two
         // ImageViews share types. A misordered call still compiles but shows each value in the
         // wrong place.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.cardView = cardView;
         this.coverImage = coverImage;

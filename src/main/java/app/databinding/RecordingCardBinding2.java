@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Duet;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
 
-import app.adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.chat.Helpers;
 
@@ -31,13 +31,13 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
     public final TextView likeCountView;
 
     static {
-        sViewsWithIds.put(R.ViewIds.song_content, 8);
-        sViewsWithIds.put(R.ViewIds.btnMore, 9);
+        sViewsWithIds.put(R.id.song_content, 8);
+        sViewsWithIds.put(R.id.btnMore, 9);
     }
 
     public RecordingCardBinding2(DataBindingComponent bindingComponent, View root) {
         // 10 must stay one more than the highest slot used (9).
-        this(bindingComponent, root, ViewDataBinding.k(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private RecordingCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -59,21 +59,21 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
         this.rootLayout.setTag(null);
         thumbnailView.setTag(null);
         duetLabel.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x4 is rebind-all; both masks used in b(), 0x5 and 0x6, include it.
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -83,14 +83,14 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (22 == variableId) {
             recording = (Recording) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         // Id 17 goes through setSelected so setting it by id or directly marks the same bit.
@@ -108,17 +108,17 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(17);
-        n();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -183,7 +183,7 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
         // Only a selected change or rebind-all (0x6) recomputes the playing indicator; a recording
         // change alone leaves it.
         if ((dirtyFlags & 0x6L) != 0L) {
-                boolean selectedSafeUnbox = ViewDataBinding.p(selected);
+                boolean selectedSafeUnbox = safeUnbox(selected);
                 if(selectedSafeUnbox) {
                         dirtyFlags |= 0x40L;
                 }

@@ -42,7 +42,7 @@ public class RecordingControlsBinding extends PlaybackBinding {
 
     public RecordingControlsBinding(DataBindingComponent bindingComponent, View root) {
         // 13 covers slots 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.k(root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private RecordingControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

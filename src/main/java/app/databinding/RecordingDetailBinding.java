@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenmevik.karaoke.data.model.Recording;
@@ -15,7 +15,7 @@ import com.fenmevik.karaoke.data.model.Recording;
 /**
  * selected is a boxed Boolean, so it can be null as well as true or false. recording starts null.
  */
-public abstract class RecordingDetailBinding extends o_2 {
+public abstract class RecordingDetailBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final LottieAnimationView animationView;
     public final RelativeLayout container;
@@ -25,11 +25,11 @@ public abstract class RecordingDetailBinding extends o_2 {
     public Recording recording;
     public Boolean selected;
 
-    public RecordingDetailBinding(e_2 bindingComponent, View view,
+    public RecordingDetailBinding(DataBindingComponent bindingComponent, View view,
                                   ImageView iconView, LottieAnimationView animationView,
                                   RelativeLayout container,
                                   AppCompatImageView actionView, TextView titleView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.iconView = iconView;
         this.animationView = animationView;

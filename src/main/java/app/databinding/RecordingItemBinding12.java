@@ -32,10 +32,10 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
     public final TextView mboundView8;
     public final TextView mboundView9;
 
-    public RecordingItemBinding12(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 12, null, sViewIds));
+    public RecordingItemBinding12(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewIds));
     }
-    private RecordingItemBinding12(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordingItemBinding12(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[4]
             , (AppCompatImageView) bindings[3]
             , (TextView) bindings[10]
@@ -58,20 +58,20 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
         this.titleText.setTag(null);
         this.durationText.setTag(null);
         this.videoLabelText.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,15 +81,15 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.recording = (Recording) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -98,12 +98,12 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -211,15 +211,15 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
             ViewBindings.loadImage(this.duetAvatarImage, duetUserAvatar, null, null, true, false, true, 0, false, null);
             ViewBindings.loadImage(this.mboundView1, recordingThumbnail, null, null, true, false, false, 10, false, null);
             View widthView = this.mboundView2;
-            hv.m.g(widthView, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widthView, "view");
             ViewGroup.LayoutParams layoutParams = widthView.getLayoutParams();
             // getDimension returns pixels as a float and the cast truncates, e.g. 52.5 becomes 52.
             layoutParams.width = (int) layoutWidth;
             widthView.setLayoutParams(layoutParams);
-            i2.b_2.a(this.mboundView5, userFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, userFullName);
             ViewBindings.setCountText(this.mboundView8, recordingPlayCount);
             ViewBindings.setCountText(this.mboundView9, recordingLikeCount);
-            i2.b_2.a(this.titleText, recordingName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, recordingName);
             this.durationText.setVisibility(duetVisibility);
             this.videoLabelText.setVisibility(videoVisibility);
         }

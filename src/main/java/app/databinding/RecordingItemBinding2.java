@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.data.model.Recording;
 /**
  * Row for one Recording with title, artist, date, duration, icon and container.
  */
-public abstract class RecordingItemBinding2 extends androidx.databinding.o_2 {
+public abstract class RecordingItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final RelativeLayout container;
     public final TextView date;
@@ -28,8 +28,8 @@ public abstract class RecordingItemBinding2 extends androidx.databinding.o_2 {
     public RecordingItemBinding2(View view, RelativeLayout container, TextView title,
                                  TextView artist, TextView date,
                                  TextView duration, AppCompatImageView icon,
-                                 androidx.databinding.e_2 bindingComponent) {
-        super(0, view, bindingComponent);
+                                 androidx.databinding.DataBindingComponent bindingComponent) {
+        super(bindingComponent, view, 0);
         this.title = title;
         this.artist = artist;
         this.date = date;

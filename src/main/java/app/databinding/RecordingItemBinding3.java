@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
-import text.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
@@ -30,11 +30,11 @@ public class RecordingItemBinding3 extends RecordingItemBinding2 {
         viewIdMap.put(R.id.btnSelect, 6);
     }
 
-    public RecordingItemBinding3(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 7, null, viewIdMap));
+    public RecordingItemBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private RecordingItemBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordingItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // btnSelect (slot 6) is passed second, while song_content (slot 5) is resolved but not
         // kept.
         super(root,
@@ -51,12 +51,12 @@ public class RecordingItemBinding3 extends RecordingItemBinding2 {
         this.title.setTag(null);
         this.icon.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -145,24 +145,24 @@ public class RecordingItemBinding3 extends RecordingItemBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only 0x2 is set, and the 0x3 mask includes it, so the next pass recomputes every
             // view.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -171,7 +171,7 @@ public class RecordingItemBinding3 extends RecordingItemBinding2 {
      * flags.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // variable 22 is the bound recording
         if (22 == variableId) {
@@ -179,8 +179,8 @@ public class RecordingItemBinding3 extends RecordingItemBinding2 {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -3,8 +3,8 @@ package app.databinding;
 /**
  * Holds the views of one recording row, plus a nullable Recording.
  */
-public abstract class RecordingItemBinding4 extends androidx.databinding.o_2 {
-    public RecordingItemBinding4(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class RecordingItemBinding4 extends androidx.databinding.ViewDataBinding {
+    public RecordingItemBinding4(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView imageView
             , @androidx.annotation.NonNull android.widget.TextView titleView
             , @androidx.annotation.NonNull android.widget.LinearLayout infoLayout
@@ -20,7 +20,7 @@ public abstract class RecordingItemBinding4 extends androidx.databinding.o_2 {
     ) {
         // Seven parameters are TextView and two are AppCompatImageView, so only argument order
         // tells them apart. A swapped pair still compiles.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.titleView = titleView;
         this.infoLayout = infoLayout;

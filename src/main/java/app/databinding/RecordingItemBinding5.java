@@ -30,19 +30,19 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
     public final ImageView privacyIcon;
 
     static {
-        viewIds.put(R.ViewIds.viewAccount, 12);
-        viewIds.put(R.ViewIds.layout_user_info, 13);
-        viewIds.put(R.ViewIds.layout_recording_info, 14);
-        viewIds.put(R.ViewIds.iconPlay, 15);
-        viewIds.put(R.ViewIds.layout_recording, 16);
+        viewIds.put(R.id.viewAccount, 12);
+        viewIds.put(R.id.layout_user_info, 13);
+        viewIds.put(R.id.layout_recording_info, 14);
+        viewIds.put(R.id.iconPlay, 15);
+        viewIds.put(R.id.layout_recording, 16);
     }
 
-    public RecordingItemBinding5(androidx.databinding.e_2 bindingComponent, View root) {
+    public RecordingItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 17 slots must cover every index read below; the highest is 16, from the id map.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 17, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIds));
     }
 
-    private RecordingItemBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordingItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[11]
@@ -73,10 +73,10 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
         this.thumbnailImage.setTag(null);
         this.formatLabel.setTag(null);
 
-        r(root);
+        setRootTag(root);
         // Ends by requesting a full rebind, so the first b() fills every view even before a
         // recording is set.
-        i();
+        invalidateAll();
     }
 
     /**
@@ -84,7 +84,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
      * called during the bind sets its bit again, so the next pass picks it up.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -267,7 +267,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
      * Reads under the same lock as every writer. Any set bit means a bind is pending.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -281,18 +281,18 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
      * recompute.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Always false. In this class the dirty bits change only through s() and i().
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -301,14 +301,14 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
      * flag changes. Null is stored and binds as defaults.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (22 == variableId) {
             this.mRecording = (Recording) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.view.ViewBindings;
 import com.fenmevik.karaoke.R;
@@ -43,11 +43,11 @@ public class RecordingItemBinding6 extends AbstractRecordingCardBinding {
     public final TextView titleText2;
     public long dirtyFlags = -1L;
 
-    public RecordingItemBinding6(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 9, null, VIEW_INDEXES));
+    public RecordingItemBinding6(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_INDEXES));
     }
 
-    private RecordingItemBinding6(e_2 bindingComponent, View root, Object[] bind) {
+    private RecordingItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bind) {
         // This superclass constructor takes root first and bindingComponent last. The order
         // differs from the other bindings here and must match the superclass.
         super(root, (ImageView) bind[8], (RelativeLayout) bind[0], (TextView) bind[6], (AppCompatImageView) bind[1], bindingComponent);

@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.Recording;
 
 /**
  * Row for one Recording. recording starts null and is not assigned in this class.
  */
-public abstract class RecordingItemBinding7 extends o_2 {
+public abstract class RecordingItemBinding7 extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final AppCompatImageView badgeView;
     public final LinearLayout container;
@@ -21,11 +21,11 @@ public abstract class RecordingItemBinding7 extends o_2 {
 
     public Recording recording;
 
-    public RecordingItemBinding7(e_2 bindingComponent, View view, AppCompatImageView iconView,
+    public RecordingItemBinding7(DataBindingComponent bindingComponent, View view, AppCompatImageView iconView,
                                  AppCompatImageView badgeView, LinearLayout container,
                                  TextView titleView) {
         // iconView and badgeView share a type, so their order must match the caller's.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.iconView = iconView;
         this.badgeView = badgeView;

@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Duet;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
 
-import app.adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.chat.Helpers;
 import app.util.AppUtils;
@@ -33,12 +33,12 @@ public class RecordingItemBinding8 extends RecordingItemBinding7  {
     static {
         // Only slot 8 comes from the id map; slots 0-7 are filled from the layout, giving an array
         // of 9.
-        sViewsWithIds.put(R.ViewIds.rootView, 8);
+        sViewsWithIds.put(R.id.rootView, 8);
     }
 
     public RecordingItemBinding8(DataBindingComponent bindingComponent, View root) {
         // 9 must stay one more than the highest slot used (8).
-        this(bindingComponent, root, ViewDataBinding.k(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private RecordingItemBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -59,22 +59,22 @@ public class RecordingItemBinding8 extends RecordingItemBinding7  {
         this.likeCountView = (android.widget.TextView) bindings[6];
         this.likeCountView.setTag(null);
         duetLabel.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is rebind-all and bit 0 is recording; the single 0x3 mask in b() covers
                 // both.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -84,29 +84,29 @@ public class RecordingItemBinding8 extends RecordingItemBinding7  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only variable id 22 (recording) is accepted; any other id returns false.
         if (22 == variableId) {
             recording = (Recording) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so changes inside a Recording show only after
         // recording is set again.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

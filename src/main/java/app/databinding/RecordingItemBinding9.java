@@ -43,7 +43,7 @@ public abstract class RecordingItemBinding9 extends ViewDataBinding {
   public RecordingItemBinding9(View _root, RelativeLayout container, TextView textTitle,
       TextView textSubtitle, TextView textDate, TextView textCount,
       AppCompatImageView iconView, DataBindingComponent _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
     this.textDate = textDate;

@@ -13,17 +13,17 @@ public class RecordingMenuBinding extends DualLayoutBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 holds the view with id menuDeleteRecording.
-        sViewsWithIds.put(R.ViewIds.menuDeleteRecording, 1);
+        sViewsWithIds.put(R.id.menuDeleteRecording, 1);
     }
 
     public long mDirtyFlags = -1L;
 
-    public RecordingMenuBinding(@androidx.annotation.NonNull final androidx.databinding.e_2 bindingComponent,
+    public RecordingMenuBinding(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull final View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private RecordingMenuBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordingMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is passed first and slot 0 second, so this order must match the parent
         // constructor's parameters.
         super(bindingComponent, root
@@ -31,34 +31,34 @@ public class RecordingMenuBinding extends DualLayoutBinding {
                 , (android.widget.LinearLayout) bindings[0]
         );
         this.rightLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 
 import com.fenmevik.karaoke.R;
@@ -49,7 +49,7 @@ public class RecordingRankBinding extends RecordingRowBinding {
      */
     public RecordingRankBinding(DataBindingComponent bindingComponent, View root) {
         // Initialize Arrays
-        Object[] bindings = ViewDataBinding.k(root, 8, null, VIEW_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, null, VIEW_IDS);
         AppCompatImageView iconImage = (AppCompatImageView) bindings[1];
         TextView titleText = (TextView) bindings[5];
         ImageView playIcon = (ImageView) bindings[2];

@@ -46,7 +46,7 @@ public abstract class RecordingRowBinding extends ViewDataBinding {
             @NonNull ConstraintLayout rootLayout
     ) {
         // Zero local observable fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coverImage = coverImage;
         this.titleText = titleText;
         this.playIcon = playIcon;

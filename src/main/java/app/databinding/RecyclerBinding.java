@@ -22,7 +22,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     ) {
         // Zero local observable fields. The RecyclerView is exposed without any data observation
         // here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 

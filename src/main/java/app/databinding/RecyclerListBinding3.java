@@ -33,7 +33,7 @@ public class RecyclerListBinding3 extends RecyclerListBinding2 {
     public long dirtyFlags = -1L;
 
     public RecyclerListBinding3(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 2, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, viewIdMap));
     }
 
     private RecyclerListBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -16,7 +16,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
      * The list is stored as given. The field is final, so it is fixed for the binding's lifetime.
      */
     public RecyclerScreenBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 

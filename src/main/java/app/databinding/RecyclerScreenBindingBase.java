@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
@@ -17,7 +17,7 @@ import app.viewmodel.ListViewModel;
  * Holds the list screen's view references for subclasses. viewModel is assigned outside this
  * class.
  */
-public abstract class RecyclerScreenBindingBase  extends o_2 {
+public abstract class RecyclerScreenBindingBase  extends ViewDataBinding {
 
     public final TextView emptyText;
     public final RecyclerView listView;
@@ -31,9 +31,9 @@ public abstract class RecyclerScreenBindingBase  extends o_2 {
      * loadingBar comes before pagingBar. Both are ProgressBars, so a swap compiles and silently
      * exchanges them.
      */
-    public RecyclerScreenBindingBase(e_2 _bindingComponent, View _root, TextView emptyText, ConstraintLayout rootLayout,
+    public RecyclerScreenBindingBase(DataBindingComponent _bindingComponent, View _root, TextView emptyText, ConstraintLayout rootLayout,
                                         ProgressBar loadingBar, ProgressBar pagingBar, RecyclerView listView, BackgroundMessageView messageView) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.emptyText = emptyText;
         this.rootLayout = rootLayout;
         this.loadingBar = loadingBar;

@@ -32,33 +32,33 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public RecyclerStatusBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, sViewsWithIds));
+    public RecyclerStatusBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RecyclerStatusBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerStatusBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ProgressBar) bindings[1],
             (ProgressBar) bindings[3], (RecyclerView) bindings[2], (BackgroundMessageView) bindings[4]);
         this.rootLayout.setTag(null);
         this.loadingProgress.setTag(null);
         this.pagingProgress.setTag(null);
         this.recyclerView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites the flags with 0x8, which every mask in b() includes, so the next
                 // pass sets every view.
                 mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 30 is accepted. Bit 0x4 sits in all three masks in b(), so a new viewModel
         // re-reads loading, paging and currentItem.
@@ -77,8 +77,8 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -87,16 +87,16 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPaging((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelPaging((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.e0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -105,7 +105,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
         }
         return true;
     }
-    private boolean onChangeViewModelPaging(androidx.lifecycle.e0_2 ViewModelPaging, int fieldId) {
+    private boolean onChangeViewModelPaging(androidx.lifecycle.LiveData ViewModelPaging, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -116,7 +116,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -135,15 +135,15 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             // with paging in place of loading.
             long loadingFlags = dirtyFlags & 0xdL;
             if (loadingFlags != 0) {
-                androidx.lifecycle.e0_2 viewModelLoading = null;
+                androidx.lifecycle.LiveData viewModelLoading = null;
                 if (viewModel != null) {
                     viewModelLoading = viewModel.loading;
                 }
                 // Passed even when viewModel is null, so slot 0 always tracks the current loading
                 // LiveData.
-                t(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelLoading);
 
-                boolean viewModelLoadingBooleanValue = androidx.databinding.o_2.p(viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+                boolean viewModelLoadingBooleanValue = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if (loadingFlags != 0) {
                     if(viewModelLoadingBooleanValue) {
                             dirtyFlags |= 0x80L;
@@ -164,13 +164,13 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             }
             long pagingFlags = dirtyFlags & 0xeL;
             if (pagingFlags != 0) {
-                androidx.lifecycle.e0_2 viewModelPaging = null;
+                androidx.lifecycle.LiveData viewModelPaging = null;
                 if (viewModel != null) {
                     viewModelPaging = viewModel.paging;
                 }
-                t(1, viewModelPaging);
+                updateLiveDataRegistration(1, viewModelPaging);
 
-                boolean viewModelPagingBooleanValue = androidx.databinding.o_2.p(viewModelPaging != null ? (Boolean) viewModelPaging.d() : null);
+                boolean viewModelPagingBooleanValue = safeUnbox(viewModelPaging != null ? (Boolean) viewModelPaging.getValue() : null);
                 if (pagingFlags != 0) {
                     if(viewModelPagingBooleanValue) {
                             dirtyFlags |= 0x20L;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.viewmodel.ListViewModel;
 
-public abstract class RefreshListBinding extends androidx.databinding.o_2 {
+public abstract class RefreshListBinding extends androidx.databinding.ViewDataBinding {
 
 /**
  * loadingProgress and footerProgress are both ProgressBar, so argument order is the only thing
  * telling them apart.
  */
-public RefreshListBinding(androidx.databinding.e_2 _bindingComponent, View _root
+public RefreshListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.ProgressBar loadingProgress
         , android.widget.ProgressBar footerProgress
@@ -18,7 +18,7 @@ public RefreshListBinding(androidx.databinding.e_2 _bindingComponent, View _root
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
         , com.fenmevik.karaoke.ui.widgets.BackgroundMessageView emptyMessageView
     ) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.rootLayout = rootLayout;
         this.loadingProgress = loadingProgress;
         this.footerProgress = footerProgress;

@@ -33,7 +33,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
             ProgressBar progressBottom, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh,
             BackgroundMessageView statusView, Toolbar toolbar, View overlay) {
         // Reserves three observable slots for LiveData registrations made by subclasses.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.progressTop = progressTop;
         this.progressBottom = progressBottom;
         this.recyclerView = recyclerView;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,14 +38,14 @@ public class RefreshListBinding3
     sViewsWithIds.put(R.id.statusView, 9);
   }
   
-  public RefreshListBinding3(e_2 component, View view)
+  public RefreshListBinding3(DataBindingComponent component, View view)
   {
     // 10 slots in total. Slots 0–4 are the root and the four views read directly, and slots 5–9
     // come from sViewsWithIds.
-    this(component, view, o_2.k(view, 10, null, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 10, null, sViewsWithIds));
   }
   
-  private RefreshListBinding3(e_2 component, View view, Object[] bindings)
+  private RefreshListBinding3(DataBindingComponent component, View view, Object[] bindings)
   {
     super(component, view, (ProgressBar)bindings[1], (ProgressBar)bindings[4], (RecyclerView)bindings[3], (SwipeRefreshLayout)bindings[2], (BackgroundMessageView)bindings[9], (Toolbar)bindings[6], (View)bindings[7]);
     ((LinearLayout)bindings[0]).setTag(null);
@@ -53,12 +53,12 @@ public class RefreshListBinding3
     progressBottom.setTag(null);
     recyclerView.setTag(null);
     swipeRefresh.setTag(null);
-    r(view);
-    i();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -82,15 +82,15 @@ public class RefreshListBinding3
       long topDirty = dirtyFlags & 0x19L;
       if (topDirty != 0L)
       {
-        e0_2 topLoading;
+        LiveData topLoading;
         if (viewModel != null) {
           topLoading = viewModel.topLoading;
         } else {
           topLoading = null;
         }
         // Id 0 must match case 0 in l(), which raises bit 1.
-        t(0, topLoading);
-        boolean showTop = o_2.p(topLoading != null ? (Boolean)topLoading.d() : null);
+        updateLiveDataRegistration(0, topLoading);
+        boolean showTop = safeUnbox(topLoading != null ? (Boolean)topLoading.getValue() : null);
         if (topDirty != 0L) {
           dirtyFlags |= showTop ? 64L : 32L;
         }
@@ -103,15 +103,15 @@ public class RefreshListBinding3
       long bottomDirty = dirtyFlags & 0x1AL;
       if (bottomDirty != 0L)
       {
-        e0_2 loading;
+        LiveData loading;
         if (viewModel != null) {
           loading = viewModel.loading;
         } else {
           loading = null;
         }
         // Id 1 must match case 1 in l(), which raises bit 2.
-        t(1, loading);
-        boolean showBottom = o_2.p(loading != null ? (Boolean)loading.d() : null);
+        updateLiveDataRegistration(1, loading);
+        boolean showBottom = safeUnbox(loading != null ? (Boolean)loading.getValue() : null);
         if (bottomDirty != 0L) {
           dirtyFlags |= showBottom ? 256L : 128L;
         }
@@ -121,17 +121,17 @@ public class RefreshListBinding3
       }
       if ((dirtyFlags & 0x1CL) != 0L)
       {
-        e0_2 refreshingData;
+        LiveData refreshingData;
         if (viewModel != null) {
           refreshingData = viewModel.refreshing;
         } else {
           refreshingData = null;
         }
         // Id 2 must match case 2 in l(), which raises bit 4.
-        t(2, refreshingData);
+        updateLiveDataRegistration(2, refreshingData);
         // With no view model or no LiveData, refreshing stays null and is passed on as null.
         if (refreshingData != null) {
-          refreshing = (Boolean)refreshingData.d();
+          refreshing = (Boolean)refreshingData.getValue();
         }
       }
     }
@@ -152,7 +152,7 @@ public class RefreshListBinding3
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -164,22 +164,22 @@ public class RefreshListBinding3
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 16L;
     }
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     switch (localFieldId)
     {
     case 0: 
-      object = (e0_2)object;
+      object = (LiveData)object;
       if (fieldId == 0) {
         synchronized (this)
         {
@@ -189,7 +189,7 @@ public class RefreshListBinding3
       }
       return false;
     case 1: 
-      object = (e0_2)object;
+      object = (LiveData)object;
       if (fieldId == 0) {
         synchronized (this)
         {
@@ -199,7 +199,7 @@ public class RefreshListBinding3
       }
       return false;
     case 2: 
-      object = (e0_2)object;
+      object = (LiveData)object;
       if (fieldId == 0) {
         synchronized (this)
         {
@@ -214,7 +214,7 @@ public class RefreshListBinding3
   }
   
   @Override
-  public final boolean s(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     if (30 == variableId)
     {
@@ -223,8 +223,8 @@ public class RefreshListBinding3
       {
         mDirtyFlags |= 8L;
       }
-      a(30);
-      n();
+      notifyPropertyChanged(30);
+      requestRebind();
       return true;
     }
     return false;

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,15 +17,15 @@ import app.viewmodel.ListViewModel;
  * Abstract holder for a refreshable list with header, body, footer and action sections, four
  * numbered texts and a presenter.
  */
-public abstract class RefreshListBinding4 extends o_2 {
+public abstract class RefreshListBinding4 extends ViewDataBinding {
 
   /**
    * Four LinearLayouts, two ProgressBars and five TextViews share types, so the arguments must
    * stay in exactly this order.
    */
-  public RefreshListBinding4(e_2 _bindingComponent, View _root, LinearLayout headerLayout, LinearLayout bodyLayout, LinearLayout footerLayout, LinearLayout actionLayout, TextView titleText, ProgressBar progressBar, ProgressBar loadingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+  public RefreshListBinding4(DataBindingComponent _bindingComponent, View _root, LinearLayout headerLayout, LinearLayout bodyLayout, LinearLayout footerLayout, LinearLayout actionLayout, TextView titleText, ProgressBar progressBar, ProgressBar loadingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
     // 3 is passed unchanged, the same value the other ListViewModel list bindings here use.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;

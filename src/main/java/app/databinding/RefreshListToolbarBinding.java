@@ -35,7 +35,7 @@ public abstract class RefreshListToolbarBinding extends ViewDataBinding {
     
     public RefreshListToolbarBinding(DataBindingComponent bindingComponent, View root, AppBarLayout appBar, ConstraintLayout contentLayout, ProgressBar loadingProgress, ProgressBar pagingProgress, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, Toolbar toolbar) {
         // Reserves three local observable field slots for the concrete binding to register.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.appBar = appBar;
         this.contentLayout = contentLayout;
         this.loadingProgress = loadingProgress;

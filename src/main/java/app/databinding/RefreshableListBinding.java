@@ -17,7 +17,7 @@ import app.viewmodel.ListViewModel;
  * View references for a toolbar list with swipe refresh, two progress bars, an empty text and a
  * status view, plus a ListViewModel variable.
  */
-public abstract class RefreshableListBinding extends androidx.databinding.o_2 {
+public abstract class RefreshableListBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final View divider;
@@ -37,11 +37,11 @@ public abstract class RefreshableListBinding extends androidx.databinding.o_2 {
     /**
      * Twelve parameters, several of the same type, so arguments must follow this exact order.
      */
-    public RefreshableListBinding(androidx.databinding.e_2 bindingComponent, View rootView, AppBarLayout appBar, ImageView icon,
+    public RefreshableListBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, AppBarLayout appBar, ImageView icon,
                                   ProgressBar progressTop, ProgressBar progressBottom, RecyclerView list,
                                   SwipeRefreshLayout refreshLayout, BackgroundMessageView statusView,
                                   Toolbar toolbar, View divider, TextView emptyText) {
-        super(3, rootView, bindingComponent);
+        super(bindingComponent, rootView, 3);
         this.appBar = appBar;
         this.icon = icon;
         this.progressTop = progressTop;

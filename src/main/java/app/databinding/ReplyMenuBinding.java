@@ -29,7 +29,7 @@ public class ReplyMenuBinding extends LinearRowBinding {
 
     public ReplyMenuBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest index (4), so the array covers bindings[0] to bindings[4].
-        this(bindingComponent, root, ViewDataBinding.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ReplyMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -22,22 +22,22 @@ public class ReportMenuBinding extends BaseLinearBinding {
 
     public long dirtyFlags = -1L;
 
-    public ReportMenuBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.o_2.k(view, 3, null, viewIds));
+    public ReportMenuBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private ReportMenuBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private ReportMenuBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 (menuBlock) goes first and slot 1 (menuReport) second. Both are LinearLayout, so
         // swapping them compiles.
         super(bindingComponent, view, (LinearLayout) bindings[2], (LinearLayout) bindings[1],
                 (LinearLayout) bindings[0]);
         rootLayout.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,20 +50,20 @@ public class ReportMenuBinding extends BaseLinearBinding {
      * Accepts any variable id and stores nothing.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class ReportMenuBinding extends BaseLinearBinding {
      * Has no bound expressions. This only clears the flags, after which g() returns false.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

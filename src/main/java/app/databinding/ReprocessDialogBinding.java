@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -31,22 +31,22 @@ public class ReprocessDialogBinding
     sViewsWithIds.put(R.id.add_lib_title, 5);
   }
   
-  public ReprocessDialogBinding(e_2 component, View view)
+  public ReprocessDialogBinding(DataBindingComponent component, View view)
   {
     // 6 is one more than the highest mapped slot (5).
-    this(component, view, o_2.k(view, 6, null, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
   }
   
-  private ReprocessDialogBinding(e_2 component, View view, Object[] bindings)
+  private ReprocessDialogBinding(DataBindingComponent component, View view, Object[] bindings)
   {
     super(component, view, (LinearLayout)bindings[0]);
     container.setTag(null);
-    r(view);
-    i();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -56,7 +56,7 @@ public class ReprocessDialogBinding
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -68,24 +68,24 @@ public class ReprocessDialogBinding
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // Bit 1 is the only flag. b() clears it without touching any view.
       mDirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean s(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     return true;
   }

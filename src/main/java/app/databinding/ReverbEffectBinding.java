@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.sing.DuetViewModel;
 
@@ -55,25 +55,25 @@ public class ReverbEffectBinding
     sViewsWithIds.put(R.id.btnEffectCustomClose, 21);
   }
   
-  public ReverbEffectBinding(e_2 component, View view)
+  public ReverbEffectBinding(DataBindingComponent component, View view)
   {
     // 22 is one more than the highest slot read (21), so every index used by the next constructor
     // exists.
-    this(component, view, o_2.k(view, 22, null, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 22, null, sViewsWithIds));
   }
   
-  private ReverbEffectBinding(e_2 component, View view, Object[] bindings)
+  private ReverbEffectBinding(DataBindingComponent component, View view, Object[] bindings)
   {
     // Arguments follow the parent's parameter order, not slot order. Slot 21
     // (btnEffectCustomClose) comes first.
     super(component, view, (ImageButton)bindings[21], (RelativeLayout)bindings[0], (SeekBar)bindings[19], (SeekBar)bindings[11], (SeekBar)bindings[15], (SeekBar)bindings[3], (SeekBar)bindings[7], (TextView)bindings[20], (TextView)bindings[12], (TextView)bindings[16], (TextView)bindings[4], (TextView)bindings[8]);
     rootLayout.setTag(null);
-    r(view);
-    i();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -83,7 +83,7 @@ public class ReverbEffectBinding
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -95,7 +95,7 @@ public class ReverbEffectBinding
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
@@ -103,17 +103,17 @@ public class ReverbEffectBinding
       // refresh.
       mDirtyFlags = 2L;
     }
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean s(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Only id 30 is accepted. Any other id returns false.
     if (30 == variableId)

@@ -23,7 +23,7 @@ public abstract class RoomBindingBase extends ViewDataBinding {
     public final FrameLayout layoutBackground;
 
     public RoomBindingBase(DataBindingComponent component, View root_, LinearLayout layoutMain_, AppCompatImageView imageIcon_, TextView textTitle_, TextView textSubtitle_, RecyclerView recyclerList_, FrameLayout layoutBackground_) {
-        super(0, root_, component);
+        super(component, root_, 0);
         this.layoutMain = layoutMain_;
         this.imageIcon = imageIcon_;
         this.textTitle = textTitle_;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenmevik.karaoke.data.model.Room;
 
-public abstract class RoomCardBinding extends androidx.databinding.o_2 {
+public abstract class RoomCardBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -28,8 +28,8 @@ public abstract class RoomCardBinding extends androidx.databinding.o_2 {
    */
   public RoomCardBinding(View _root, RelativeLayout itemLayout, TextView nameView,
       TextView countView, TextView ownerView, TextView statusView,
-      AppCompatImageView iconView, androidx.databinding.e_2 _bindingComponent) {
-    super(0, _root, _bindingComponent);
+      AppCompatImageView iconView, androidx.databinding.DataBindingComponent _bindingComponent) {
+    super(_bindingComponent, _root, 0);
     this.nameView = nameView;
     this.countView = countView;
     this.ownerView = ownerView;

@@ -18,8 +18,8 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.RoomComment;
 
 import app.binding.view.ViewBindings;
-import strings.StringFormatter;
-import textbinding.TextBindingAdapters;
+import app.text.StringFormatter;
+import app.binding.text.TextBindingAdapters;
 import app.util.AppUtils;
 
 public class RoomCommentBindingImpl extends RoomCommentItemBinding {
@@ -37,7 +37,7 @@ public class RoomCommentBindingImpl extends RoomCommentItemBinding {
     }
 
     public RoomCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private RoomCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

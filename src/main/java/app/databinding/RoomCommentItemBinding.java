@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.RoomComment;
 
@@ -27,9 +27,9 @@ public abstract class RoomCommentItemBinding extends ViewDataBinding {
      * Three TextViews and two AppCompatImageViews are matched by position. Swapping same-typed
      * arguments, such as nameText and dateText, compiles but binds the wrong view.
      */
-    public RoomCommentItemBinding(e_2 bindingComponent, View view, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, TextView textView, AppCompatImageView appCompatImageView2, TextView textView2, TextView textView3) {
+    public RoomCommentItemBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, TextView textView, AppCompatImageView appCompatImageView2, TextView textView2, TextView textView3) {
             // No observable fields are tracked.
-            super(0, view, bindingComponent);
+            super(bindingComponent, view, 0);
             this.avatarImage = appCompatImageView;
             this.rootLayout = relativeLayout;
             this.nameText = textView;

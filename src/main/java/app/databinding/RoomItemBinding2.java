@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Room;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 
 /**
@@ -21,7 +21,7 @@ public class RoomItemBinding2 extends RoomItemBinding {
 
     public RoomItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 7 slots cover indexes 0 to 6. viewIndexes supplies 5 and 6.
-        this(bindingComponent, view, k(view, 7, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewIndexes));
     }
     private RoomItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2], (ImageView) bindings[5],

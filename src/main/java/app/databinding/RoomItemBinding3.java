@@ -48,7 +48,7 @@ public abstract class RoomItemBinding3 extends ViewDataBinding {
   public RoomItemBinding3(View _root, ImageView iconView, RelativeLayout container,
       TextView textName, TextView textStatus, TextView textCount,
       AppCompatImageView iconSetting, DataBindingComponent _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textName = textName;
     this.iconView = iconView;
     this.container = container;

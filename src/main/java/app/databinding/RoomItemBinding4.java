@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
@@ -41,12 +41,12 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     /**
      * Constructor
      **/
-    public RoomItemBinding4(e_2 bindingComponent, View root) {
+    public RoomItemBinding4(DataBindingComponent bindingComponent, View root) {
         // Nine slots, 0 to 8. Slots 7 and 8 come from viewIdMap and are cast but not kept.
-        this(bindingComponent, root, o_2.k(root, 9, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private RoomItemBinding4(e_2 bindingComponent, View root, Object[] bindings) {
+    private RoomItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root,
                 (ImageView) bindings[2],
                 (RelativeLayout) bindings[0],
@@ -67,12 +67,12 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         this.textCount.setTag(null);
         this.iconSetting.setTag(null);
 
-        this.r(root);
-        this.i();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,28 +82,28 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 64L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object o, int i1) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 22:
                 this.room = (Room) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                a(22);
-                n();
+                notifyPropertyChanged(22);
+                requestRebind();
                 return true;
             // Cases 28, 8, 18 and 15 unbox into primitive setters, so a null value throws
             // NullPointerException.
@@ -134,8 +134,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(8);
-        n();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -144,8 +144,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        a(15);
-        n();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(18);
-        n();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -164,12 +164,12 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(28);
-        n();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -268,7 +268,7 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
                 dirtyFlags |= approved ? 67108864L : 33554432L;
             }
             // read approved ? @color/black_70 : @color/black_dark_70
-            textStatusViewColorTextSt = o_2.e(this.textStatus, approved ? R.color.black_70 : R.color.black_dark_70);
+            textStatusViewColorTextSt = getColorFromResource(this.textStatus, approved ? R.color.black_70 : R.color.black_dark_70);
         } else {
             textStatusViewColorTextSt = 0;
         }

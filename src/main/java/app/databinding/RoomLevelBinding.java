@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 
 import app.binding.view.ViewBindings;
 import app.chat.Helpers;
@@ -32,16 +32,16 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.appBar, 3);
-        viewIdMap.put(R.ViewIds.toolbar, 4);
-        viewIdMap.put(R.ViewIds.toolbarTitle, 5);
-        viewIdMap.put(R.ViewIds.rootView, 6);
-        viewIdMap.put(R.ViewIds.txtProgress, 7);
-        viewIdMap.put(R.ViewIds.levelProgressBar, 8);
-        viewIdMap.put(R.ViewIds.txtLevelMessage, 9);
-        viewIdMap.put(R.ViewIds.layoutConfiguration, 10);
-        viewIdMap.put(R.ViewIds.txtFullPoint, 11);
-        viewIdMap.put(R.ViewIds.txtLevelRule, 12);
+        viewIdMap.put(R.id.appBar, 3);
+        viewIdMap.put(R.id.toolbar, 4);
+        viewIdMap.put(R.id.toolbarTitle, 5);
+        viewIdMap.put(R.id.rootView, 6);
+        viewIdMap.put(R.id.txtProgress, 7);
+        viewIdMap.put(R.id.levelProgressBar, 8);
+        viewIdMap.put(R.id.txtLevelMessage, 9);
+        viewIdMap.put(R.id.layoutConfiguration, 10);
+        viewIdMap.put(R.id.txtFullPoint, 11);
+        viewIdMap.put(R.id.txtLevelRule, 12);
     }
 
     /**
@@ -50,22 +50,22 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
      */
     public long dirtyFlags = -1;
 
-    public RoomLevelBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 13, null, viewIdMap));
+    public RoomLevelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private RoomLevelBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private RoomLevelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[3], (LinearLayout) bindings[10], (LinearLayout) bindings[0], (AppCompatImageView) bindings[1], (ProgressBar) bindings[8], (Toolbar) bindings[4], (TextView) bindings[11], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[7]);
         this.rightButton.setTag(null);
         this.iconView.setTag(null);
         this.subtitleView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Copy and clear the flags under the lock, so changes during this pass are kept for the
         // next one.
         long dirtyFlags = 0;
@@ -80,13 +80,13 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
         String localeRoomLevelInfo = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            e0_2 presenterRoom = null;
+            LiveData presenterRoom = null;
             if (presenter != null) {
                 presenterRoom = presenter.roomLiveData;
             }
             // Local field id 0 must match case 0 in l().
-            t(0, presenterRoom);
-            presenterRoomRoomGetValue = presenterRoom != null ? (Room) presenterRoom.d() : null;
+            updateLiveDataRegistration(0, presenterRoom);
+            presenterRoomRoomGetValue = presenterRoom != null ? (Room) presenterRoom.getValue() : null;
             if (presenterRoomRoomGetValue != null) {
                 // The level stays 0 when the presenter, its LiveData or the room is null.
                 presenterRoomRoomLevel = presenterRoomRoomGetValue.getLevel();
@@ -97,7 +97,7 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             View backgroundView = this.rightButton;
-            hv.m.g(backgroundView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundView, "<this>");
             // Gradient per room level; unknown levels fall back to level 1.
             Drawable drawable;
             // Level 0 (no room) and any level above 10, e.g. 11, get the level 1 gradient.
@@ -148,7 +148,7 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -158,22 +158,22 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePresenterRoomLiveData((e0_2) object, fieldId);
+                return onChangePresenterRoomLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterRoomLiveData(e0_2 PresenterRoomLiveData, int fieldId) {
+    private boolean onChangePresenterRoomLiveData(LiveData PresenterRoomLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -184,15 +184,15 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
             this.presenter = (RoomViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -33,21 +33,21 @@ public class RoomListBinding extends ListScreenBinding5 {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.appBar, 5);
-        viewIdToIndex.put(R.ViewIds.toolbar, 6);
-        viewIdToIndex.put(R.ViewIds.toolbarTitle, 7);
-        viewIdToIndex.put(R.ViewIds.btnTrash, 8);
-        viewIdToIndex.put(R.ViewIds.toolbarLine, 9);
-        viewIdToIndex.put(R.ViewIds.container, 10);
-        viewIdToIndex.put(R.ViewIds.statusView, 11);
-        viewIdToIndex.put(R.ViewIds.btnCreateRoom, 12);
+        viewIdToIndex.put(R.id.appBar, 5);
+        viewIdToIndex.put(R.id.toolbar, 6);
+        viewIdToIndex.put(R.id.toolbarTitle, 7);
+        viewIdToIndex.put(R.id.btnTrash, 8);
+        viewIdToIndex.put(R.id.toolbarLine, 9);
+        viewIdToIndex.put(R.id.container, 10);
+        viewIdToIndex.put(R.id.statusView, 11);
+        viewIdToIndex.put(R.id.btnCreateRoom, 12);
     }
 
     // Dirty bits: 0x1 loading, 0x2 loadingMore, 0x4 refreshing, 0x8 viewModel, 0x10 everything.
     public long dirtyFlags = -1L;
     public RoomListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root, four unmapped views, and ids mapped to slots 5 through 12.
-        this(bindingComponent, root, k(root, 13, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
     }
 
     private RoomListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -109,15 +109,15 @@ public class RoomListBinding extends ListScreenBinding5 {
         // loadingMore, 2 is refreshing. Other ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoadingMore((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoadingMore((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshing((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelRefreshing((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.e0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         // Only fieldId 0 sets a dirty bit. Any other id returns false and changes nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -127,7 +127,7 @@ public class RoomListBinding extends ListScreenBinding5 {
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingMore(androidx.lifecycle.e0_2 ViewModelLoadingMore, int fieldId) {
+    private boolean onChangeViewModelLoadingMore(androidx.lifecycle.LiveData ViewModelLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class RoomListBinding extends ListScreenBinding5 {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(androidx.lifecycle.e0_2 ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(androidx.lifecycle.LiveData ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -150,15 +150,15 @@ public class RoomListBinding extends ListScreenBinding5 {
     public final void executeBindings() {
         long dirtyFlags = 0;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.e0_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = false;
         int viewModelLoadingMoreViewVISIBLEViewGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingMore = false;
         java.lang.Boolean viewModelRefreshingValue = null;
-        androidx.lifecycle.e0_2 viewModelLoadingMore = null;
+        androidx.lifecycle.LiveData viewModelLoadingMore = null;
         ListViewModel viewModel = null;
         PageIncrementer viewModelPageIncrementer = null;
-        androidx.lifecycle.e0_2 viewModelRefreshing = null;
+        androidx.lifecycle.LiveData viewModelRefreshing = null;
         synchronized(this) {
             // The flags are copied and reset under the lock, so a change that arrives mid-bind
             // sets fresh bits for the next pass instead of being lost.
@@ -191,7 +191,7 @@ public class RoomListBinding extends ListScreenBinding5 {
                         updateLiveDataRegistration(0, viewModelLoading);
 
 
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.d() : null);
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.getValue() : null);
                     if((dirtyFlags & 0x19L) != 0) {
                         if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoading) {
                                 dirtyFlags |= 0x40L;
@@ -213,7 +213,7 @@ public class RoomListBinding extends ListScreenBinding5 {
                         updateLiveDataRegistration(1, viewModelLoadingMore);
 
 
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingMore = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingMore != null ? (java.lang.Boolean) viewModelLoadingMore.d() : null);
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingMore = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingMore != null ? (java.lang.Boolean) viewModelLoadingMore.getValue() : null);
                     if((dirtyFlags & 0x1aL) != 0) {
                         if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingMore) {
                                 dirtyFlags |= 0x100L;
@@ -237,7 +237,7 @@ public class RoomListBinding extends ListScreenBinding5 {
                         // Unlike the two progress flags, refreshing is passed on as a Boolean that
                         // may be null, not unboxed.
                         if (viewModelRefreshing != null) {
-                            viewModelRefreshingValue = (java.lang.Boolean) viewModelRefreshing.d();
+                            viewModelRefreshingValue = (java.lang.Boolean) viewModelRefreshing.getValue();
                         }
                 }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
-public abstract class RoomListBinding2 extends androidx.databinding.o_2 {
+public abstract class RoomListBinding2 extends androidx.databinding.ViewDataBinding {
 
   /**
    * This is assigned in the static block rather than in the declaration, so it is not a
@@ -43,7 +43,7 @@ public abstract class RoomListBinding2 extends androidx.databinding.o_2 {
    * Three ImageButtons, two ProgressBars and three TextViews are passed by position. Swapping two
    * arguments of the same type compiles but binds the wrong view.
    */
-  public RoomListBinding2(androidx.databinding.e_2 _bindingComponent, View _root,
+  public RoomListBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView titleView, ImageButton backButton,
       ImageButton shareButton, ImageButton moreButton,
       ShapeableImageView avatarView, SeekBarBinding roomCard,
@@ -51,7 +51,7 @@ public abstract class RoomListBinding2 extends androidx.databinding.o_2 {
       LinearLayout contentLayout, ConstraintLayout rootLayout,
       RecyclerView roomList, BackgroundMessageView statusView,
       TextView subtitleView, TextView countView) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.titleView = titleView;
     this.backButton = backButton;
     this.shareButton = shareButton;

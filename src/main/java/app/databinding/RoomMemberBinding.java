@@ -19,7 +19,7 @@ import com.fenmevik.karaoke.data.model.Item;
 import com.fenmevik.karaoke.data.model.RoomMember;
 import com.fenmevik.karaoke.data.model.User;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.util.AppUtils;
 
@@ -45,7 +45,7 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
 
     public RoomMemberBinding(DataBindingComponent bindingComponent, View root) {
         // The 15 matches slots 0..14 read by the constructor, so adding a view means raising it.
-        this(bindingComponent, root, ViewDataBinding.k(root, 15, null, ID_INDEX_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, ID_INDEX_MAP));
     }
 
     private RoomMemberBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -22,7 +22,7 @@ public class RoomMemberBindingImpl extends RoomMemberItemBinding {
     public long mDirtyFlags = -1L;
 
     public RoomMemberBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private RoomMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

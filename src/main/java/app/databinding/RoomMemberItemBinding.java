@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.RoomMember;
 
@@ -24,8 +24,8 @@ public abstract class RoomMemberItemBinding extends ViewDataBinding {
      * Unlike the other item bindings, the binding component comes last. avatarImage is the fourth
      * argument, after statusIcon and rootLayout.
      */
-    public RoomMemberItemBinding(View view, ImageView imageView, RelativeLayout relativeLayout, AppCompatImageView appCompatImageView, e_2 bindingComponent) {
-            super(0, view, bindingComponent);
+    public RoomMemberItemBinding(View view, ImageView imageView, RelativeLayout relativeLayout, AppCompatImageView appCompatImageView, DataBindingComponent bindingComponent) {
+            super(bindingComponent, view, 0);
             this.avatarImage = appCompatImageView;
             this.statusIcon = imageView;
             this.rootLayout = relativeLayout;

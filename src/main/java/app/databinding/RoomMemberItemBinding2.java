@@ -51,7 +51,7 @@ public class RoomMemberItemBinding2 extends AbstractRoomMemberBinding {
 
     public RoomMemberItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 14 covers binding slots 0 to 13; 13 is the highest index cast below.
-        this(bindingComponent, root, ViewDataBinding.k(root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private RoomMemberItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

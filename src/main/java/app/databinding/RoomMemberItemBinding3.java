@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenmevik.karaoke.data.model.RoomMember;
 
-public abstract class RoomMemberItemBinding3 extends androidx.databinding.o_2 {
+public abstract class RoomMemberItemBinding3 extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -36,13 +36,13 @@ public abstract class RoomMemberItemBinding3 extends androidx.databinding.o_2 {
   /**
    * Seven TextViews are passed by position. A swap compiles but labels the wrong view.
    */
-  public RoomMemberItemBinding3(androidx.databinding.e_2 _bindingComponent, View _root,
+  public RoomMemberItemBinding3(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView nameView, TextView roleView,
       ImageView avatarView, TextView scoreView, TextView timeView,
       TextView levelView, TextView statusView, TextView tagView,
       ConstraintLayout rootLayout,
       androidx.appcompat.widget.AppCompatImageView micIcon) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameView = nameView;
     this.roleView = roleView;
     this.avatarView = avatarView;

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
-import app.util.StringUtils;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.ConversationMember;
@@ -26,19 +25,19 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
   static {
     // rootView takes slot 4 of the bindings array and reaches the superclass as the
     // RelativeLayout.
-    sViewsWithIds.put(R.ViewIds.rootView, 4);
+    sViewsWithIds.put(R.id.rootView, 4);
   }
   // views
   public final TextView roleLabel;
   // variables
   public long dirtyFlags = -1L;
 
-  public RoomMemberItemBinding4(androidx.databinding.e_2 bindingComponent, View root) {
+  public RoomMemberItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The bindings array has 5 slots, 0 to 4. Every slot is cast below, so the count must match.
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private RoomMemberItemBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private RoomMemberItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root, (RelativeLayout) bindings[4], (TextView) bindings[2], (AppCompatImageView) bindings[1], bindingComponent);
     this.nameText.setTag(null);
     ((CardView) bindings[0]).setTag(null);
@@ -47,8 +46,8 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     this.avatarImage.setTag(null);
     // Runs after every view field is assigned. i() replaces the initial all-ones mask with 0x8,
     // which passes the 0xb, 0xa and 0xe tests in b().
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -56,7 +55,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
    * bits for the next one instead of being lost.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -111,7 +110,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
           dirtyFlags |= 0x40L;
         }
       }
-      blocked = androidx.databinding.o_2.p(memberUserBlockStatus);
+      blocked = safeUnbox(memberUserBlockStatus);
       if ((dirtyFlags & 0xbL) != 0L) {
         if (blocked) {
           dirtyFlags |= 0x800L;
@@ -135,7 +134,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     boolean notSelected;
     if (flagFlags != 0L) {
       // read o_2.p(flag)
-      boolean selected = androidx.databinding.o_2.p(flag);
+      boolean selected = safeUnbox(flag);
       notSelected = !selected;
       if (flagFlags != 0L) {
         if (!selected) {
@@ -148,7 +147,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
       notSelected = false;
     }
     // Position is only read on the non-admin path. Otherwise it stays 0.
-    int positionValue = (dirtyFlags & 0x40L) != 0L ? androidx.databinding.o_2.o(position) : 0;
+    int positionValue = (dirtyFlags & 0x40L) != 0L ? safeUnbox(position) : 0;
     User adder;
     int adderId;
     boolean adderIsPosition;
@@ -163,7 +162,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
             user = member.getUser();
           }
           if ((dirtyFlags & 0x10L) != 0L) {
-            blocked = androidx.databinding.o_2.p(user != null ? user.getBlockStatus() : memberUserBlockStatus);
+            blocked = safeUnbox(user != null ? user.getBlockStatus() : memberUserBlockStatus);
             if ((dirtyFlags & 0xbL) != 0L) {
               if (blocked) {
                 dirtyFlags |= 0x800L;
@@ -258,7 +257,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     // 0x4000 was set above when an admin member's adder is not the member's own user.
     long ownerFlags = dirtyFlags & 0x4000L;
     if (ownerFlags != 0L) {
-      if (adderId == androidx.databinding.o_2.o(position)) {
+      if (adderId == safeUnbox(position)) {
         positionMatch = true;
       }
       if (ownerFlags != 0L) {
@@ -324,7 +323,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     long labelFlags = dirtyFlags & 0xbL;
     // Admins show adminLabel and others show assignLabel, each after the blocked prefix. Example:
     // a blocked admin who added themself shows text_blocked, " · ", then text_label_admin.
-    String roleText = labelFlags != 0L ? StringUtils.concat(blockedPrefix, isAdminRole ? adminLabel : assignLabel) : null;
+    String roleText = labelFlags != 0L ? blockedPrefix + (isAdminRole ? adminLabel : assignLabel) : null;
     if ((dirtyFlags & 0xaL) != 0L) {
       TextBindingAdapters.setText(this.nameText, memberUserFullName);
       ViewBindings.loadImage(this.avatarImage, memberUserAvatar, null, null, true, false, true, 0, false, null);
@@ -341,7 +340,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
    * True while any dirty bit is still set.
    */
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -351,15 +350,15 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 8L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -368,7 +367,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
    * false.
    */
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     if (1 == variableId) {
       setPosition((Integer) variable);
       return true;
@@ -380,8 +379,8 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }
-      a(22);
-      n();
+      notifyPropertyChanged(22);
+      requestRebind();
       return true;
     }
     if (9 == variableId) {
@@ -397,8 +396,8 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(1);
-    n();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
@@ -407,7 +406,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    a(9);
-    n();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 }

@@ -31,10 +31,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.pedro.library.view.OpenGlView;
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.room3.RoomViewModel;
-import text.StringFormatter;
+import app.text.StringFormatter;
 
 /**
  * Binding for the room screen layout. The view references live in LiveRoomLayoutBinding. This
@@ -160,7 +160,7 @@ public class RoomScreenBinding
   public RoomScreenBinding(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // The slot count 101 matches sIncludes and the largest index, 100, used below.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.k(paramView, 101, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 101, sIncludes, sViewsWithIds));
   }
   
   private RoomScreenBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject)
@@ -345,7 +345,7 @@ public class RoomScreenBinding
     float f2 = 0.0F;
     if (l1 != 0L)
     {
-      androidx.lifecycle.e0_2 localObject1;
+      androidx.lifecycle.LiveData localObject1;
       if (localRoomViewModel != null) {
         localObject1 = localRoomViewModel.room;
       } else {
@@ -356,7 +356,7 @@ public class RoomScreenBinding
       updateLiveDataRegistration(1, localObject1);
       Room localRoom;
       if (localObject1 != null) {
-        localRoom = (Room)localObject1.d();
+        localRoom = (Room)localObject1.getValue();
       } else {
         localRoom = null;
       }
@@ -422,13 +422,13 @@ public class RoomScreenBinding
     }
     // Included bindings run on every pass, whatever this binding's flags are, so their own pending
     // changes are applied together with the parent's.
-    this.lixiMiniBinding.c();
-    this.lixiMiniLargeBinding.c();
-    this.seatsBinding.c();
-    this.notificationBinding.c();
-    this.sendGiftBinding.c();
-    this.sendGiftBinding2.c();
-    this.userJoinedBinding.c();
+    executeBindingsOn(this.lixiMiniBinding);
+    executeBindingsOn(this.lixiMiniLargeBinding);
+    executeBindingsOn(this.seatsBinding);
+    executeBindingsOn(this.notificationBinding);
+    executeBindingsOn(this.sendGiftBinding);
+    executeBindingsOn(this.sendGiftBinding2);
+    executeBindingsOn(this.userJoinedBinding);
   }
   
   /**

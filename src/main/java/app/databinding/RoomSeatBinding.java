@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.RoomSeat;
 /**
  * Seat tile for a RoomSeat with a Lottie animation, an icon, a name and a status text.
  */
-public abstract class RoomSeatBinding extends androidx.databinding.o_2 {
+public abstract class RoomSeatBinding extends androidx.databinding.ViewDataBinding {
 
     public final LottieAnimationView animation;
     public final ConstraintLayout container;
@@ -28,11 +28,11 @@ public abstract class RoomSeatBinding extends androidx.databinding.o_2 {
      * nameText and statusText share a type, so swapping them compiles but shows each value in the
      * other view.
      */
-    public RoomSeatBinding(androidx.databinding.e_2 bindingComponent, View rootView,
+    public RoomSeatBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView,
                            LottieAnimationView animation, ConstraintLayout container,
                            AppCompatImageView icon, TextView nameText,
                            TextView statusText) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.animation = animation;
         this.container = container;
         this.icon = icon;

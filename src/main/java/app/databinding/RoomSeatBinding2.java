@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.RoomSeat;
 /**
  * Room seat cell. seat stays null until assigned.
  */
-public abstract class RoomSeatBinding2 extends androidx.databinding.o_2 {
+public abstract class RoomSeatBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final LottieAnimationView animation;
     public final FrameLayout frame;
@@ -24,8 +24,8 @@ public abstract class RoomSeatBinding2 extends androidx.databinding.o_2 {
 
     public RoomSeat seat;
 
-    public RoomSeatBinding2(androidx.databinding.e_2 bindingComponent, View view,LottieAnimationView animationView, FrameLayout frameLayout, AppCompatImageView imageViewAvatar, AppCompatImageView imageViewStatus, FrameLayout frameLayoutAvatarFrame, TextView textViewName, FrameLayout frameLayoutLayoutVideo) {
-        super(0, view, bindingComponent);
+    public RoomSeatBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view,LottieAnimationView animationView, FrameLayout frameLayout, AppCompatImageView imageViewAvatar, AppCompatImageView imageViewStatus, FrameLayout frameLayoutAvatarFrame, TextView textViewName, FrameLayout frameLayoutLayoutVideo) {
+        super(bindingComponent, view, 0);
         this.animation=animationView;
         // frame takes frameLayout, frame2 the avatar frame layout, and frame3 the video layout.
         // Match callers by position, since the names do not say which is which.

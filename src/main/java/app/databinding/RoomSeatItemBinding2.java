@@ -32,10 +32,10 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
         sViewsWithIds.put(R.id.linearLayout15, 12);
     }
 
-    public RoomSeatItemBinding2(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 13, null, sViewsWithIds));
+    public RoomSeatItemBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private RoomSeatItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RoomSeatItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[9]
             , (TextView) bindings[10]
@@ -63,22 +63,22 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
         this.seatNumberText.setTag(null);
         this.icon.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x10 is in every mask used by b() (0x11, 0x12, 0x14, 0x18), so the first pass binds
             // every view.
             dirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,8 +95,8 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else if (19 == variableId) {
             // For these setters a null value, or one of the wrong boxed type, throws when cast or
@@ -121,8 +121,8 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(8);
-        n();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -131,8 +131,8 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(16);
-        n();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -141,17 +141,17 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(19);
-        n();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear under the lock so a setter running during binding marks a new pass
@@ -221,7 +221,7 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
                 frameSize = avatarRadiusPercent;
             }
             // a null mc flag counts as 0
-            int mcValue = androidx.databinding.o_2.o(mcFlag);
+            int mcValue = safeUnbox(mcFlag);
             if (seatDirty != 0L) {
                 dirtyFlags |= hasFrame ? 256L : 128L;
             }

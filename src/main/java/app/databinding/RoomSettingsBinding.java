@@ -19,7 +19,7 @@ import com.fenmevik.karaoke.data.model.Room;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.room3.RoomViewModel;
 import app.util.AppUtils;
@@ -69,12 +69,12 @@ public class RoomSettingsBinding extends BlurScreenBinding{
 
     // region ================================ CONSTRUCTORS ==============================
 
-    public RoomSettingsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RoomSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 26 must exceed the highest slot, 25. Null means this layout has no includes.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
-    private RoomSettingsBinding(androidx.databinding.e_2 bindingComponent,
+    private RoomSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                View root,
                                Object[] bindings) {
         super(bindingComponent,
@@ -114,9 +114,9 @@ public class RoomSettingsBinding extends BlurScreenBinding{
         this.overlayFrame.setTag(null);
         this.hintText.setTag(null);
         this.countText.setTag(null);
-        r(root);
+        setRootTag(root);
         // i() leaves bit 0x4, inside the 0x7 mask, so the first b() binds every view.
-        i();
+        invalidateAll();
     }
 
     // endregion
@@ -124,7 +124,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
     // region =================================== METHODS ================================
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -134,23 +134,23 @@ public class RoomSettingsBinding extends BlurScreenBinding{
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the bits; 0x4 alone makes b() rebind everything.
             this.mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRoomLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeRoomLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRoomLiveData(androidx.lifecycle.e0_2 roomLiveData, int fieldId) {
+    private boolean onChangeRoomLiveData(androidx.lifecycle.LiveData roomLiveData, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         switch (fieldId) {
 
@@ -165,7 +165,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         switch (variableId) {
             // variable id 30 holds the view model
             case 30:
@@ -175,14 +175,14 @@ public class RoomSettingsBinding extends BlurScreenBinding{
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
-                a(30);
-                n();
+                notifyPropertyChanged(30);
+                requestRebind();
                 return true;
         }
         return false;
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String search = null;
         String hintPassword = null;
@@ -200,14 +200,14 @@ public class RoomSettingsBinding extends BlurScreenBinding{
         // Read once, so one pass uses one view model.
         RoomViewModel vm = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0L) {
-            final androidx.lifecycle.e0_2 roomLiveData =
+            final androidx.lifecycle.LiveData roomLiveData =
                     vm != null ? vm.roomLiveData : null;
             // Uses id 0, the one l() routes to onChangeRoomLiveData. Null is passed when there is
             // no view model.
-            t(0, roomLiveData);
+            updateLiveDataRegistration(0, roomLiveData);
 
             final Room room =
-                    roomLiveData != null ? (Room) roomLiveData.d() : null;
+                    roomLiveData != null ? (Room) roomLiveData.getValue() : null;
             // A missing room leaves every string null and roomMode 0. The permission text then
             // falls to "anyone" and the password hint to "0000".
             if (room != null) {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
-import format.StringFormatter;
+import app.text.StringFormatter;
 import app.room3.RoomViewModel;
-import text.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.util.AppUtils;
 import app.binding.view.ViewBindings;
 
@@ -92,12 +92,12 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
     @NonNull
     public final RelativeLayout ownerLayout;
 
-    public RoomSettingsBinding2(e_2 bindingComponent, View root) {
+    public RoomSettingsBinding2(DataBindingComponent bindingComponent, View root) {
         // 58 is the size of the bindings array, so the valid slots are 0 to 57.
-        this(bindingComponent, root, o_2.k(root, 58, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 58, null, sViewIds));
     }
 
-    private RoomSettingsBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private RoomSettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AppBarLayout) bindings[26],
                 (AppCompatImageView) bindings[6],
@@ -165,37 +165,37 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
         this.roomIdText.setTag(null);
         // i() runs last and sets bit 4. The first b() pass therefore writes every view, including
         // the icon loads that only a full rebind triggers.
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Returns true while any dirty bit is still pending.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any partial bits are replaced by a single
             // full-rebind bit.
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int position, Object observable, int bindingCallback) {
+    public final boolean onFieldChange(int position, Object observable, int bindingCallback) {
         // Position 0 is the room observable registered with t(0, ...) in b(). Callback 0 sets bit
         // 1, and any other position or callback is ignored and returns false.
         switch (position) {
             case 0:
-                e0_2 roomData = (e0_2) observable;
+                LiveData roomData = (LiveData) observable;
                 if (bindingCallback == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -209,7 +209,7 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under one lock. A change that arrives during this pass
         // sets fresh bits for the next pass instead of being lost.
@@ -238,7 +238,7 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
         String image;
 
         if (changedFlags != 0L) {
-            e0_2 roomData;
+            LiveData roomData;
             User user;
             if (listener != null) {
                 roomData = listener.room;
@@ -248,9 +248,9 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
                 roomData = null;
             }
             // Index 0 here must match case 0 in l().
-            t(0, roomData);
+            updateLiveDataRegistration(0, roomData);
             if (roomData != null) {
-                mData = (Room) roomData.d();
+                mData = (Room) roomData.getValue();
             } else {
                 mData = null;
             }
@@ -431,7 +431,7 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Id 30 is the listener. Setting it raises bit 2, so the next pass rereads listener.room
         // and listener.currentUser. Any other id returns false.
         switch (variableId) {
@@ -440,8 +440,8 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
-                a(30);
-                n();
+                notifyPropertyChanged(30);
+                requestRebind();
                 return true;
             default:
                 return false;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 
 import app.room3.RoomViewModel;
 
@@ -43,7 +43,7 @@ public class RoomSettingsBinding3 extends MessageListBinding {
 
   public RoomSettingsBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 9 covers slots 0 to 8; slots 0 and 1 have no VIEW_IDS entry and are cast directly.
-    this(bindingComponent, root, k(root, 9, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
   }
 
   private RoomSettingsBinding3(DataBindingComponent bindingComponent, View root,
@@ -101,7 +101,7 @@ public class RoomSettingsBinding3 extends MessageListBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            androidx.lifecycle.e0_2 viewModelRoomLive = (androidx.lifecycle.e0_2) object;
+            androidx.lifecycle.LiveData viewModelRoomLive = (androidx.lifecycle.LiveData) object;
             // Only a whole-value change marks roomLive dirty; other fieldIds are ignored.
             if (fieldId == BR._all) {
               synchronized(this) {
@@ -121,7 +121,7 @@ public class RoomSettingsBinding3 extends MessageListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-        androidx.lifecycle.e0_2 viewModelRoomLive = null;
+        androidx.lifecycle.LiveData viewModelRoomLive = null;
         boolean viewModelRoomAutoNextSong = false;
         java.lang.String javaLangStringTxtRoomSingAutoNextViewModelRoomAutoNextSongTxtRoomSingApproveNext = null;
         Room viewModelRoomGetValue = null;
@@ -139,7 +139,7 @@ public class RoomSettingsBinding3 extends MessageListBinding {
 
                 if (viewModelRoomLive != null) {
                     // read viewModel.roomLive's current value
-                    viewModelRoomGetValue = (Room) viewModelRoomLive.d();
+                    viewModelRoomGetValue = (Room) viewModelRoomLive.getValue();
                 }
 
                 // A null Room leaves autoNextSong false, so the title falls back to

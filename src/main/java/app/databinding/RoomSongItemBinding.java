@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenmevik.karaoke.data.model.RoomSong;
@@ -16,10 +16,10 @@ import com.fenmevik.karaoke.data.model.RoomSong;
  * Abstract holder for a song row in a room. Besides roomSong it carries a position and three
  * Boolean flags.
  */
-public abstract class RoomSongItemBinding extends o_2 {
+public abstract class RoomSongItemBinding extends ViewDataBinding {
 
-  public RoomSongItemBinding(e_2 _bindingComponent, View _root, TextView indexText, ImageView coverImage, TextView titleText, ImageView pinImage, ImageView muteImage, AppCompatImageView favoriteImage, LottieAnimationView animation, TextView artistText, TextView durationText, RelativeLayout actionLayout, TextView statusText, AppCompatImageView moreImage) {
-    super(0, _root, _bindingComponent);
+  public RoomSongItemBinding(DataBindingComponent _bindingComponent, View _root, TextView indexText, ImageView coverImage, TextView titleText, ImageView pinImage, ImageView muteImage, AppCompatImageView favoriteImage, LottieAnimationView animation, TextView artistText, TextView durationText, RelativeLayout actionLayout, TextView statusText, AppCompatImageView moreImage) {
+    super(_bindingComponent, _root, 0);
     this.indexText = indexText;
     this.coverImage = coverImage;
     this.titleText = titleText;

@@ -28,10 +28,10 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         sViewIds.put(com.fenmevik.karaoke.R.id.btnDuet, 13);
     }
 
-    public RoomSongItemBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 14, null, sViewIds));
+    public RoomSongItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewIds));
     }
-    private RoomSongItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RoomSongItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[13]
             , (ImageView) bindings[8]
             , (TextView) bindings[4]
@@ -54,8 +54,8 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         this.itemLayout.setTag(null);
         this.statusText.setTag(null);
         this.moreImage.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -63,15 +63,15 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
      * view.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,15 +85,15 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
      * non-null, since it is unboxed into setPosition(int).
      */
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.roomSong = (RoomSong) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else if (19 == variableId) {
             setPinned((Boolean) variable);
@@ -122,8 +122,8 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(8);
-        n();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(19);
-        n();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(21);
-        n();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
@@ -152,17 +152,17 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(20);
-        n();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -210,7 +210,7 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         long pinnedDirty = dirtyFlags & 0x22L;
         int pinnedVisibility;
         if (pinnedDirty != 0L) {
-            boolean pinnedValue = androidx.databinding.o_2.p(pinned);
+            boolean pinnedValue = safeUnbox(pinned);
             if (pinnedDirty != 0L) {
                 dirtyFlags |= pinnedValue ? 2048L : 1024L;
             }
@@ -227,7 +227,7 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         long mutedDirty = dirtyFlags & 0x24L;
         int mutedVisibility;
         if (mutedDirty != 0L) {
-            boolean mutedValue = androidx.databinding.o_2.p(muted);
+            boolean mutedValue = safeUnbox(muted);
             if (mutedDirty != 0L) {
                 dirtyFlags |= mutedValue ? 128L : 64L;
             }
@@ -245,7 +245,7 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         }
         long favoriteDirty = dirtyFlags & 0x30L;
         if (favoriteDirty != 0L) {
-            boolean favoriteValue = androidx.databinding.o_2.p(favorite);
+            boolean favoriteValue = safeUnbox(favorite);
             if (favoriteDirty != 0L) {
                 dirtyFlags |= favoriteValue ? 512L : 256L;
             }
@@ -264,11 +264,11 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         }
         if ((dirtyFlags & 0x21L) != 0L) {
             this.playingAnimation.setVisibility(playingVisibility);
-            i2.b_2.a(this.titleText, roomSongName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, roomSongName);
             ViewBindings.loadImage(this.moreImage, roomSongAvatar, null, null, true, false, true, 0, false, null);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            i2.b_2.a(this.statusText, positionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, positionText);
         }
     }
     // 0x1: roomSong, 0x2: pinned, 0x4: muted, 0x8: position, 0x10: favorite, 0x20: initial bind

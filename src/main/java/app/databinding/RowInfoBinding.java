@@ -9,7 +9,7 @@ import app.entity.SkuEntity;
 /**
  * Info row. itemViewModel is a SkuEntity and stays null until assigned.
  */
-public abstract class RowInfoBinding extends androidx.databinding.o_2 {
+public abstract class RowInfoBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -21,8 +21,8 @@ public abstract class RowInfoBinding extends androidx.databinding.o_2 {
     /**
      * The view arguments map to the fields of the same name.
      */
-    public RowInfoBinding(androidx.databinding.e_2 bindingComponent, View root,TextView titleText,TextView subtitleText,RelativeLayout infoLayout, TextView valueText) {
-        super(0, root, bindingComponent);
+    public RowInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,TextView titleText,TextView subtitleText,RelativeLayout infoLayout, TextView valueText) {
+        super(bindingComponent, root, 0);
         this.titleText=titleText;
         this.subtitleText=subtitleText;
         this.infoLayout=infoLayout;

@@ -4,8 +4,8 @@ package app.databinding;
  * Holds a row's views with no bound variables. divider and separator are typed as plain View, so
  * any view class fits there.
  */
-public abstract class RowItemBinding extends androidx.databinding.o_2 {
-    public RowItemBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class RowItemBinding extends androidx.databinding.ViewDataBinding {
+    public RowItemBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull android.view.View divider
             , @androidx.annotation.NonNull android.widget.TextView titleView
             , @androidx.annotation.NonNull android.view.View separator
@@ -13,7 +13,7 @@ public abstract class RowItemBinding extends androidx.databinding.o_2 {
             , @androidx.annotation.NonNull android.widget.LinearLayout rightPanel
     ) {
         // Each field is final and set exactly once, here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.divider = divider;
         this.titleView = titleView;
         this.separator = separator;

@@ -46,12 +46,12 @@ public class RuleListBinding extends ListBaseBinding {
 
     // region ================================ CONSTRUCTORS ==============================
 
-    public RuleListBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RuleListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 through 4. There are no includes.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RuleListBinding(androidx.databinding.e_2 bindingComponent,
+    private RuleListBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                View root,
                                Object[] bindings) {
         super(bindingComponent,
@@ -63,9 +63,9 @@ public class RuleListBinding extends ListBaseBinding {
         ((LinearLayout)bindings[0]).setTag(null);
         starsText = (TextView)bindings[1];
         this.starsText.setTag(null);
-        r(root);
+        setRootTag(root);
         // i() leaves 0x4, inside the 0x7 mask, so the first b() writes the star count.
-        i();
+        invalidateAll();
     }
 
     // endregion
@@ -73,7 +73,7 @@ public class RuleListBinding extends ListBaseBinding {
     // region =================================== METHODS ================================
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -83,22 +83,22 @@ public class RuleListBinding extends ListBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeUserLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeUserLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUserLiveData(androidx.lifecycle.e0_2 userLiveData, int fieldId) {
+    private boolean onChangeUserLiveData(androidx.lifecycle.LiveData userLiveData, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         switch (fieldId) {
 
@@ -113,7 +113,7 @@ public class RuleListBinding extends ListBaseBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         switch (variableId) {
             // variable id 30 holds the view model
             case 30:
@@ -123,14 +123,14 @@ public class RuleListBinding extends ListBaseBinding {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
-                a(30);
-                n();
+                notifyPropertyChanged(30);
+                requestRebind();
                 return true;
         }
         return false;
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         int rules = 0;
         synchronized (this) {
@@ -139,13 +139,13 @@ public class RuleListBinding extends ListBaseBinding {
         }
         BillingViewModel vm = this.adapter;
         if ((dirtyFlags & 0x7L) != 0L) {
-            final androidx.lifecycle.e0_2 userLiveData =
+            final androidx.lifecycle.LiveData userLiveData =
                     vm != null ? vm.consumeResult : null;
             // Uses id 0, the one l() routes to onChangeUserLiveData.
-            t(0, userLiveData);
+            updateLiveDataRegistration(0, userLiveData);
 
             final User user =
-                    userLiveData != null ? (User) userLiveData.d() : null;
+                    userLiveData != null ? (User) userLiveData.getValue() : null;
             // A missing view model, live data or user yields 0 stars, and 0 is still written to
             // starsText.
             rules = user != null ? user.getStars() : 0;

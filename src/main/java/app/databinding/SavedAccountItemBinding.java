@@ -36,7 +36,7 @@ public class SavedAccountItemBinding extends AccountBinding {
     */
    public long mDirtyFlags;
    public SavedAccountItemBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.k(root, 6, null, SavedAccountItemBinding.sViewsWithIds));
+      this(component, root, mapBindings(component, root, 6, null, SavedAccountItemBinding.sViewsWithIds));
    }
 
    private SavedAccountItemBinding(DataBindingComponent component, View root, Object[] views) {
@@ -46,7 +46,7 @@ public class SavedAccountItemBinding extends AccountBinding {
       this.avatarView.setTag((Object)null);
       this.nameView.setTag((Object)null);
       this.rootLayout.setTag((Object)null);
-      this.r(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 
@@ -96,7 +96,7 @@ public class SavedAccountItemBinding extends AccountBinding {
          this.mDirtyFlags = 2L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
@@ -113,8 +113,8 @@ public class SavedAccountItemBinding extends AccountBinding {
             this.mDirtyFlags |= 1L;
          }
 
-         this.a(22);
-         this.n();
+         this.notifyPropertyChanged(22);
+         this.requestRebind();
          return true;
       } else {
          return false;

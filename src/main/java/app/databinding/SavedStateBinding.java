@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 
-public abstract class SavedStateBinding extends androidx.databinding.o_2 {
+public abstract class SavedStateBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -14,9 +14,9 @@ public abstract class SavedStateBinding extends androidx.databinding.o_2 {
   public final ImageView iconView;
   public final View dividerView;
 
-  public SavedStateBinding(androidx.databinding.e_2 _bindingComponent, View _root,
+  public SavedStateBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView iconView, View dividerView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.dividerView = dividerView;
   }

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
  * List screen with a floating button, pull-to-refresh, and title and subtitle texts. viewModel
  * starts null and is not assigned in this class.
  */
-public abstract class ScreenWithFabBinding extends o_2 {
+public abstract class ScreenWithFabBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final ExtendedFloatingActionButton fab;
     public final TextView titleView;
@@ -35,7 +35,7 @@ public abstract class ScreenWithFabBinding extends o_2 {
 
     public ListViewModel viewModel;
 
-    public ScreenWithFabBinding(e_2 parent, View root, AppBarLayout appBar,
+    public ScreenWithFabBinding(DataBindingComponent parent, View root, AppBarLayout appBar,
                                 ExtendedFloatingActionButton fab,
                                 TextView titleView,
                                 ProgressBar loadingBar,
@@ -49,7 +49,7 @@ public abstract class ScreenWithFabBinding extends o_2 {
         // titleView and subtitleView are both TextViews, and subtitleView comes last, apart from
         // its pair. loadingBar and pagingBar share a type too. Any swap among them compiles
         // silently.
-        super(3, root, parent);
+        super(parent, root, 3);
 
         this.appBar = appBar;
         this.fab = fab;

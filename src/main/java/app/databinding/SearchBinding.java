@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,20 +29,20 @@ public class SearchBinding extends ToolbarListBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appBar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarTitle, 3);
-        sViewsWithIds.put(R.ViewIds.btnDone, 4);
-        sViewsWithIds.put(R.ViewIds.editTextSearch, 5);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 6);
-        sViewsWithIds.put(R.ViewIds.statusView, 7);
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbarTitle, 3);
+        sViewsWithIds.put(R.id.btnDone, 4);
+        sViewsWithIds.put(R.id.editTextSearch, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.statusView, 7);
     }
 
     public long mDirtyFlags = -1L;
 
-    public SearchBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public SearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is one more than the highest slot read, bindings[7].
-        this(bindingComponent, root, o_2.k(
+        this(bindingComponent, root, mapBindings(
                 root,
                 8,
                 null,
@@ -51,7 +51,7 @@ public class SearchBinding extends ToolbarListBinding {
     }
 
     // The looked-up views are handed to the superclass in one pass.
-    private SearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot numbers follow the table: 1 appBar, 4 btnDone, 6 recycler_view, 2 toolbar. Slot
         // 0 is cast to ConstraintLayout.
         super(bindingComponent,
@@ -67,35 +67,35 @@ public class SearchBinding extends ToolbarListBinding {
         TextView toolbarTitle = (TextView) bindings[3];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit value 2 so that g() reports a pending pass until b() zeroes the flags.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean l(int type, Object object, int i2) {
+    public final boolean onFieldChange(int type, Object object, int i2) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -105,7 +105,7 @@ public class SearchBinding extends ToolbarListBinding {
      * Accepts variable id 30 and reports it handled; any other id returns false.
      */
     @Override
-    public final boolean s(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         if (30 == variableId) {
             ListViewModel viewModel = (ListViewModel) value;
             return true;

@@ -49,13 +49,13 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         viewIdIndex.put(R.id.toolbarLine, 13);
     }
 
-    public SearchBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public SearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots up to 13 are read below, so 14 is one above the highest; raise it with any new
         // slot.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 14, null, viewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdIndex));
     }
 
-    private SearchBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[9], (ConstraintLayout) bindings[11],
                 (LinearLayout) bindings[7], (ProgressBar) bindings[3], (ProgressBar) bindings[4],
                 (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1], (CoordinatorLayout) bindings[5],
@@ -68,12 +68,12 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         this.progressRefresh.setTag(null);
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Reading and clearing under one lock keeps a change that lands mid-rebind for the
@@ -81,14 +81,14 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        androidx.lifecycle.e0_2 viewModelLoadingState = null;
+        androidx.lifecycle.LiveData viewModelLoadingState = null;
         Boolean viewModelRefreshingStateGetValue = null;
         Boolean viewModelLoadingStateGetValue = null;
         RoomViewModel viewModel = mViewModel;
         int progressLoadingVisibleGone = 0;
         int progressRefreshVisibleGone = 0;
-        androidx.lifecycle.e0_2 viewModelEmptyState = null;
-        androidx.lifecycle.e0_2 viewModelRefreshingState = null;
+        androidx.lifecycle.LiveData viewModelEmptyState = null;
+        androidx.lifecycle.LiveData viewModelRefreshingState = null;
         Boolean viewModelEmptyStateGetValue = null;
         PageIncrementer viewModelPageIncrementer = null;
 
@@ -107,13 +107,13 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
                     viewModelLoadingState = viewModel.loadingState;
                 }
                 // Index 0 pairs with case 0 in l() and bit 0x1; keep them aligned.
-                t(0, viewModelLoadingState);
+                updateLiveDataRegistration(0, viewModelLoadingState);
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.getValue()
-                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.d();
+                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.getValue();
                 }
-                boolean viewModelLoadingStateGetValueBoolean = androidx.databinding.o_2.p(viewModelLoadingStateGetValue);
+                boolean viewModelLoadingStateGetValueBoolean = safeUnbox(viewModelLoadingStateGetValue);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelLoadingStateGetValueBoolean) {
                             // Local copy only; these branch bits never reach mDirtyFlags.
@@ -133,13 +133,13 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
                     viewModelEmptyState = viewModel.emptyState;
                 }
                 // Index 1 pairs with case 1 in l() and bit 0x2.
-                t(1, viewModelEmptyState);
+                updateLiveDataRegistration(1, viewModelEmptyState);
 
                 if (viewModelEmptyState != null) {
                     // read viewModel.emptyState.getValue()
-                    viewModelEmptyStateGetValue = (Boolean) viewModelEmptyState.d();
+                    viewModelEmptyStateGetValue = (Boolean) viewModelEmptyState.getValue();
                 }
-                boolean viewModelEmptyStateGetValueBoolean = androidx.databinding.o_2.p(viewModelEmptyStateGetValue);
+                boolean viewModelEmptyStateGetValueBoolean = safeUnbox(viewModelEmptyStateGetValue);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelEmptyStateGetValueBoolean) {
                             dirtyFlags |= 0x100L;
@@ -159,11 +159,11 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
                     viewModelRefreshingState = viewModel.refreshingState;
                 }
                 // Index 2 pairs with case 2 in l() and bit 0x4.
-                t(2, viewModelRefreshingState);
+                updateLiveDataRegistration(2, viewModelRefreshingState);
 
                 if (viewModelRefreshingState != null) {
                     // read viewModel.refreshingState.getValue()
-                    viewModelRefreshingStateGetValue = (Boolean) viewModelRefreshingState.d();
+                    viewModelRefreshingStateGetValue = (Boolean) viewModelRefreshingState.getValue();
                 }
             }
         }
@@ -183,7 +183,7 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -193,17 +193,17 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites pending bits; 0x10 lies in every mask in b(), so all four writes run
                 // on the next pass.
                 mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Other ids return false and change nothing; a value that is not a RoomViewModel throws
         // ClassCastException.
         if (30 == variableId) {
@@ -211,26 +211,26 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEmptyState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelEmptyState((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshingState((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelRefreshingState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingState(androidx.lifecycle.e0_2 ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.LiveData ViewModelLoadingState, int fieldId) {
         // Any fieldId other than 0 is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -240,7 +240,7 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyState(androidx.lifecycle.e0_2 ViewModelEmptyState, int fieldId) {
+    private boolean onChangeViewModelEmptyState(androidx.lifecycle.LiveData ViewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -249,7 +249,7 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshingState(androidx.lifecycle.e0_2 ViewModelRefreshingState, int fieldId) {
+    private boolean onChangeViewModelRefreshingState(androidx.lifecycle.LiveData ViewModelRefreshingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,7 +48,7 @@ public class SearchBinding3 extends DetailScreenBinding {
     }
 
     public SearchBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 12, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIndexMap));
     }
 
     private SearchBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -103,7 +103,7 @@ public class SearchBinding3 extends DetailScreenBinding {
             }
 
             if ((dirtyFlags & 0x19L) != 0) {
-                e0_2 progress1 = null;
+                LiveData progress1 = null;
                 if (value != null) {
                     progress1 = value.loading;
                 }
@@ -111,7 +111,7 @@ public class SearchBinding3 extends DetailScreenBinding {
                 // passes null for the slot.
                 updateLiveDataRegistration(0, progress1);
 
-                progress = (progress1 != null ? (Boolean) progress1.d() : null);
+                progress = (progress1 != null ? (Boolean) progress1.getValue() : null);
                 // A null Boolean unboxes to false, so a missing view model or value leaves
                 // loadingBar GONE.
                 boolean progressJavaLangBooleanFalse = ViewDataBinding.safeUnbox(progress);
@@ -125,13 +125,13 @@ public class SearchBinding3 extends DetailScreenBinding {
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {
-                e0_2 loadingMore1 = null;
+                LiveData loadingMore1 = null;
                 if (value != null) {
                     loadingMore1 = value.loadingMore;
                 }
                 updateLiveDataRegistration(1, loadingMore1);
 
-                loadingMore = (loadingMore1 != null ? (Boolean) loadingMore1.d() : null);
+                loadingMore = (loadingMore1 != null ? (Boolean) loadingMore1.getValue() : null);
                 boolean loadingMoreJavaLangBooleanFalse = ViewDataBinding.safeUnbox(loadingMore);
                 if (loadingMoreJavaLangBooleanFalse) {
                     dirtyFlags |= 0x100L;
@@ -144,7 +144,7 @@ public class SearchBinding3 extends DetailScreenBinding {
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
-                e0_2 refresh2 = null;
+                LiveData refresh2 = null;
                 if (value != null) {
                     refresh2 = value.refreshing;
                 }
@@ -153,7 +153,7 @@ public class SearchBinding3 extends DetailScreenBinding {
                 // refresh stays null when there is no view model or field, and bindRefreshing
                 // receives that null as is.
                 if (refresh2 != null) {
-                    refresh = (Boolean) refresh2.d();
+                    refresh = (Boolean) refresh2.getValue();
                 }
             }
         }
@@ -211,15 +211,15 @@ public class SearchBinding3 extends DetailScreenBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgress((e0_2) object, fieldId);
+                return onChangeViewModelProgress((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoadingMore((e0_2) object, fieldId);
+                return onChangeViewModelLoadingMore((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshing((e0_2) object, fieldId);
+                return onChangeViewModelRefreshing((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(e0_2 ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(LiveData ViewModelProgress, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other id returns false and leaves the flags as
         // they are.
         if (fieldId == 0) {
@@ -230,7 +230,7 @@ public class SearchBinding3 extends DetailScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingMore(e0_2 ViewModelLoadingMore, int fieldId) {
+    private boolean onChangeViewModelLoadingMore(LiveData ViewModelLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -239,7 +239,7 @@ public class SearchBinding3 extends DetailScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(e0_2 ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(LiveData ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ListViewModel;
@@ -19,7 +19,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
  * Views of a search screen, each final and set once here. cVM starts null and is not assigned in
  * this class, so code reading it must allow for null.
  */
-public abstract class SearchBinding4 extends o_2 {
+public abstract class SearchBinding4 extends ViewDataBinding {
     public final TextView titleView;
     public final EditText searchInput;
     public final RelativeLayout layoutSearch;
@@ -32,14 +32,14 @@ public abstract class SearchBinding4 extends o_2 {
 
     public ListViewModel cVM;
 
-    public SearchBinding4(e_2 bindingComponent, View decorView, TextView titleView,
+    public SearchBinding4(DataBindingComponent bindingComponent, View decorView, TextView titleView,
                           EditText searchInput, RelativeLayout layoutSearch, ProgressBar loadingBar,
                           ProgressBar pagingBar, RecyclerView listView, BackgroundMessageView statusView,
                           Toolbar toolbar, View divider) {
         // Every field is final, so a view cannot be swapped after construction. The two
         // ProgressBar arguments share a type, so swapping loadingBar and pagingBar still compiles
         // but wires the wrong bar.
-        super(2, decorView, bindingComponent);
+        super(bindingComponent, decorView, 2);
         this.titleView = titleView;
         this.searchInput = searchInput;
         this.layoutSearch = layoutSearch;

@@ -52,7 +52,7 @@ public class SearchBinding5 extends SearchBinding4 {
     public long dirtyFlags = -1L;
 
     public SearchBinding5(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 14, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 14, null, viewIdMap));
     }
 
     private SearchBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.playlist.ui.PlaylistViewModel;
 
 /**
  * Holds the views of a search screen. viewModel is null until assigned. Passes 1 to the
  * superclass.
  */
-public abstract class SearchBinding6 extends androidx.databinding.o_2 {
+public abstract class SearchBinding6 extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
     public final ImageView backButton;
@@ -33,11 +33,11 @@ public abstract class SearchBinding6 extends androidx.databinding.o_2 {
      * titleView and emptyView are both TextView. backButton is typed ImageView, which also accepts
      * an AppCompatImageView such as clearButton, so that swap compiles too.
      */
-    public SearchBinding6(e_2 _bindingComponent, View _root,
+    public SearchBinding6(DataBindingComponent _bindingComponent, View _root,
         TextView titleView, ImageView backButton, CoordinatorLayout coordinator,
         EditText searchInput, ProgressBar progressBar, AppCompatImageView clearButton,
         Toolbar toolbar, TextView emptyView) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.titleView = titleView;
         this.backButton = backButton;
         this.coordinator = coordinator;

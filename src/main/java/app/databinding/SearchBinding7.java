@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,18 +29,18 @@ public class SearchBinding7 extends TabsBinding3 {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.searchContainer, 3);
-        viewIdMap.put(R.ViewIds.toolbar, 4);
-        viewIdMap.put(R.ViewIds.layoutSearchPage, 5);
-        viewIdMap.put(R.ViewIds.headerRecent, 6);
-        viewIdMap.put(R.ViewIds.btnTrashRecent, 7);
-        viewIdMap.put(R.ViewIds.headerTrending, 8);
-        viewIdMap.put(R.ViewIds.tagGroup, 9);
-        viewIdMap.put(R.ViewIds.recyclerSuggest, 10);
-        viewIdMap.put(R.ViewIds.toolbarLine, 11);
-        viewIdMap.put(R.ViewIds.searchResultLayout, 12);
-        viewIdMap.put(R.ViewIds.tabs, 13);
-        viewIdMap.put(R.ViewIds.pages, 14);
+        viewIdMap.put(R.id.searchContainer, 3);
+        viewIdMap.put(R.id.toolbar, 4);
+        viewIdMap.put(R.id.layoutSearchPage, 5);
+        viewIdMap.put(R.id.headerRecent, 6);
+        viewIdMap.put(R.id.btnTrashRecent, 7);
+        viewIdMap.put(R.id.headerTrending, 8);
+        viewIdMap.put(R.id.tagGroup, 9);
+        viewIdMap.put(R.id.recyclerSuggest, 10);
+        viewIdMap.put(R.id.toolbarLine, 11);
+        viewIdMap.put(R.id.searchResultLayout, 12);
+        viewIdMap.put(R.id.tabs, 13);
+        viewIdMap.put(R.id.pages, 14);
     }
 
     /**
@@ -50,24 +50,24 @@ public class SearchBinding7 extends TabsBinding3 {
     public long dirtyFlags = -1;
     public final RelativeLayout headerContainer;
 
-    public SearchBinding7(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 15, null, viewIdMap));
+    public SearchBinding7(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, viewIdMap));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private SearchBinding7(e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[7], (LinearLayout) bindings[5], (ViewPager2) bindings[14], (RecyclerView) bindings[10], (CoordinatorLayout) bindings[3], (LinearLayout) bindings[12], (TabLayout) bindings[13], (TagGroup) bindings[9], (TagGroup) bindings[2], (Toolbar) bindings[4], (View) bindings[11]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Slot 1 is kept as a field of this class rather than passed to the base constructor.
         this.headerContainer = (RelativeLayout) bindings[1];
         this.headerContainer.setTag(null);
         this.secondTagGroup.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public class SearchBinding7 extends TabsBinding3 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -109,28 +109,28 @@ public class SearchBinding7 extends TabsBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
             this.viewModel = (SearchViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;

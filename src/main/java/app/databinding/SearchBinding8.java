@@ -27,20 +27,20 @@ public class SearchBinding8 extends TabbedScreenBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.app_bar, 1);
-        viewIdToIndex.put(R.ViewIds.toolbar, 2);
-        viewIdToIndex.put(R.ViewIds.layoutSearch, 3);
-        viewIdToIndex.put(R.ViewIds.iconSearch, 4);
-        viewIdToIndex.put(R.ViewIds.btnSearch, 5);
-        viewIdToIndex.put(R.ViewIds.tabLayout, 6);
-        viewIdToIndex.put(R.ViewIds.viewpager, 7);
-        viewIdToIndex.put(R.ViewIds.statusView, 8);
+        viewIdToIndex.put(R.id.app_bar, 1);
+        viewIdToIndex.put(R.id.toolbar, 2);
+        viewIdToIndex.put(R.id.layoutSearch, 3);
+        viewIdToIndex.put(R.id.iconSearch, 4);
+        viewIdToIndex.put(R.id.btnSearch, 5);
+        viewIdToIndex.put(R.id.tabLayout, 6);
+        viewIdToIndex.put(R.id.viewpager, 7);
+        viewIdToIndex.put(R.id.statusView, 8);
     }
 
     public long dirtyFlags = -1L;
     public SearchBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root plus eight mapped views.
-        this(bindingComponent, root, k(root, 9, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
     }
 
     private SearchBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

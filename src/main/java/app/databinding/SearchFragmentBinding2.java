@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.view.ViewBindings;
@@ -33,13 +33,13 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public SearchFragmentBinding2(e_2 bindingComponent, View decorView) {
+    public SearchFragmentBinding2(DataBindingComponent bindingComponent, View decorView) {
         // The 15 must cover the highest slot index used below (14).
-        this(bindingComponent, decorView, k(decorView, 15, null, sViewsWithIds));
+        this(bindingComponent, decorView, mapBindings(bindingComponent, decorView, 15, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private SearchFragmentBinding2(e_2 bindingComponent, View decorView, Object[] bindings) {
+    private SearchFragmentBinding2(DataBindingComponent bindingComponent, View decorView, Object[] bindings) {
         // Slot 7 is registered for btnInvite and slot 12 for btnSearch. Both are cast to TextView,
         // so the layout must give TextViews there or construction throws ClassCastException.
         super(bindingComponent, decorView,
@@ -63,13 +63,13 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
 
         this.recyclerView.setTag(null);
 
-        r(decorView);
+        setRootTag(decorView);
         // Runs last so every field above is assigned before a rebind is requested.
-        i();  // Starts the initial data binding task
+        invalidateAll();  // Starts the initial data binding task
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long oldDirtyFlags;
         // Snapshot and clear under the lock, so bits set while binding runs are kept for the next
         // pass instead of being lost.
@@ -93,11 +93,11 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
 
             // 0xd is loadingState changed (0x1), cVM replaced (0x4) or full rebind (0x8).
             if ((oldDirtyFlags & 0xdL) != 0L) {
-                e0_2 loadingState = cVM != null ? cVM.loadingState : null;
+                LiveData loadingState = cVM != null ? cVM.loadingState : null;
                 // Id 0 must match case 0 in l(), which routes to t1 and sets bit 0x1.
-                t(0, loadingState);
+                updateLiveDataRegistration(0, loadingState);
 
-                boolean loading = p(loadingState != null ? (Boolean) loadingState.d() : null);
+                boolean loading = safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
 
                 if ((oldDirtyFlags & 0xdL) != 0L) {
                     if (loading) {
@@ -111,11 +111,11 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
             }
 
             if ((oldDirtyFlags & 0xeL) != 0L) {
-                e0_2 pagingState = cVM != null ? cVM.pagingState : null;
+                LiveData pagingState = cVM != null ? cVM.pagingState : null;
                 // Id 1 must match case 1 in l(), which routes to t2 and sets bit 0x2.
-                t(1, pagingState);
+                updateLiveDataRegistration(1, pagingState);
 
-                boolean paging = p(pagingState != null ? (Boolean) pagingState.d() : null);
+                boolean paging = safeUnbox(pagingState != null ? (Boolean) pagingState.getValue() : null);
 
                 if ((oldDirtyFlags & 0xeL) != 0L) {
                     if (paging) {
@@ -142,7 +142,7 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)                      return true;
             else                                return false;
@@ -150,25 +150,25 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 0x8 is in every mask, so b() then recomputes
             // everything.
             dirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            case 0: return t1((e0_2) object, fieldId);
-            case 1: return t2((e0_2) object, fieldId);
+            case 0: return t1((LiveData) object, fieldId);
+            case 1: return t2((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean t1(e0_2 object, int fieldId) {
+    private boolean t1(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
         }
         return false;
     }
-    private boolean t2(e0_2 object, int fieldId) {
+    private boolean t2(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 30 is accepted. cVM is stored before its bit is set, so a b() that sees
         // 0x4 reads the new model.
         if (30 == variableId) {
@@ -196,8 +196,8 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         } else {
             return false;
         }
@@ -216,16 +216,16 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appBar, 4);
-        sViewsWithIds.put(R.ViewIds.toolbar, 5);
-        sViewsWithIds.put(R.ViewIds.toolbarTitle, 6);
-        sViewsWithIds.put(R.ViewIds.btnInvite, 7);
-        sViewsWithIds.put(R.ViewIds.editTextSearch, 8);
-        sViewsWithIds.put(R.ViewIds.toolbarLine, 9);
-        sViewsWithIds.put(R.ViewIds.layoutSearch, 10);
-        sViewsWithIds.put(R.ViewIds.iconSearch, 11);
-        sViewsWithIds.put(R.ViewIds.btnSearch, 12);
-        sViewsWithIds.put(R.ViewIds.container, 13);
-        sViewsWithIds.put(R.ViewIds.statusView, 14);
+        sViewsWithIds.put(R.id.appBar, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbarTitle, 6);
+        sViewsWithIds.put(R.id.btnInvite, 7);
+        sViewsWithIds.put(R.id.editTextSearch, 8);
+        sViewsWithIds.put(R.id.toolbarLine, 9);
+        sViewsWithIds.put(R.id.layoutSearch, 10);
+        sViewsWithIds.put(R.id.iconSearch, 11);
+        sViewsWithIds.put(R.id.btnSearch, 12);
+        sViewsWithIds.put(R.id.container, 13);
+        sViewsWithIds.put(R.id.statusView, 14);
     }
 }

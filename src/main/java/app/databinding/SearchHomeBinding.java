@@ -48,12 +48,12 @@ public class SearchHomeBinding extends RefreshListBinding4 {
   // 0x1-0x4: observed LiveData changed, 0x8: presenter changed, 0x10: full rebind
   public long mDirtyFlags = -1L;
 
-  public SearchHomeBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public SearchHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 19 slots: this must stay above the largest index in viewIdIndexes, 18.
-    this(bindingComponent, root, ViewDataBinding.k(root, 19, null, viewIdIndexes));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, viewIdIndexes));
   }
 
-  private SearchHomeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private SearchHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[13], (LinearLayout) bindings[11],
         (LinearLayout) bindings[15], (LinearLayout) bindings[9], (TextView) bindings[7],
         (ProgressBar) bindings[1], (ProgressBar) bindings[4], (RecyclerView) bindings[3],
@@ -64,22 +64,22 @@ public class SearchHomeBinding extends RefreshListBinding4 {
     loadingBar.setTag(null);
     recyclerView.setTag(null);
     refreshLayout.setTag(null);
-    r(root);
+    setRootTag(root);
     // Runs last so the rebind it requests finds every view field already assigned.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns 0x10 alone. That bit lies in every mask in b(), so all four views are rewritten.
       mDirtyFlags = 0x10L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -89,7 +89,7 @@ public class SearchHomeBinding extends RefreshListBinding4 {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // 30 is the generated id of the bound presenter variable
     if (30 == variableId) {
       presenter = (SearchHomeViewModel) variable;
@@ -97,27 +97,27 @@ public class SearchHomeBinding extends RefreshListBinding4 {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
       }
-      a(30);
-      n();
+      notifyPropertyChanged(30);
+      requestRebind();
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases 0-2 match the t(0..2) registrations in b().
     switch (localFieldId) {
       case 0 :
-        return onChangePresenterLoadingState((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangePresenterLoadingState((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
-        return onChangePresenterLoadMoreState((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangePresenterLoadMoreState((androidx.lifecycle.LiveData) object, fieldId);
       case 2 :
-        return onChangePresenterRefreshingState((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangePresenterRefreshingState((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePresenterLoadingState(androidx.lifecycle.e0_2 PresenterLoadingState, int fieldId) {
+  private boolean onChangePresenterLoadingState(androidx.lifecycle.LiveData PresenterLoadingState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class SearchHomeBinding extends RefreshListBinding4 {
     }
     return false;
   }
-  private boolean onChangePresenterLoadMoreState(androidx.lifecycle.e0_2 PresenterLoadMoreState, int fieldId) {
+  private boolean onChangePresenterLoadMoreState(androidx.lifecycle.LiveData PresenterLoadMoreState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class SearchHomeBinding extends RefreshListBinding4 {
     }
     return false;
   }
-  private boolean onChangePresenterRefreshingState(androidx.lifecycle.e0_2 PresenterRefreshingState, int fieldId) {
+  private boolean onChangePresenterRefreshingState(androidx.lifecycle.LiveData PresenterRefreshingState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class SearchHomeBinding extends RefreshListBinding4 {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Snapshot and clear under the lock. A change that arrives during the pass gets a pass of
@@ -166,17 +166,17 @@ public class SearchHomeBinding extends RefreshListBinding4 {
       long loadingFlags = dirtyFlags & 0x19L;
       int loadingVisibility;
       if (loadingFlags != 0L) {
-        androidx.lifecycle.e0_2 presenterLoadingState;
+        androidx.lifecycle.LiveData presenterLoadingState;
         if (presenter != null) {
           presenterLoadingState = presenter.loadingState;
         } else {
           presenterLoadingState = null;
         }
         // Re-registered each pass, so a new presenter moves the observer to its own LiveData.
-        t(0, presenterLoadingState);
+        updateLiveDataRegistration(0, presenterLoadingState);
         // safeUnbox makes a null presenter, LiveData or value count as false, which hides the bar.
         boolean loading = ViewDataBinding.safeUnbox(
-            presenterLoadingState != null ? (Boolean) presenterLoadingState.d() : null);
+            presenterLoadingState != null ? (Boolean) presenterLoadingState.getValue() : null);
         if (loadingFlags != 0L) {
           dirtyFlags |= loading ? 64L : 32L;
         }
@@ -191,15 +191,15 @@ public class SearchHomeBinding extends RefreshListBinding4 {
       }
       long loadMoreFlags = dirtyFlags & 0x1aL;
       if (loadMoreFlags != 0L) {
-        androidx.lifecycle.e0_2 presenterLoadMoreState;
+        androidx.lifecycle.LiveData presenterLoadMoreState;
         if (presenter != null) {
           presenterLoadMoreState = presenter.loadMoreState;
         } else {
           presenterLoadMoreState = null;
         }
-        t(1, presenterLoadMoreState);
+        updateLiveDataRegistration(1, presenterLoadMoreState);
         boolean loadingMore = ViewDataBinding.safeUnbox(
-            presenterLoadMoreState != null ? (Boolean) presenterLoadMoreState.d() : null);
+            presenterLoadMoreState != null ? (Boolean) presenterLoadMoreState.getValue() : null);
         if (loadMoreFlags != 0L) {
           dirtyFlags |= loadingMore ? 256L : 128L;
         }
@@ -209,15 +209,15 @@ public class SearchHomeBinding extends RefreshListBinding4 {
         }
       }
       if ((dirtyFlags & 0x1cL) != 0L) {
-        androidx.lifecycle.e0_2 presenterRefreshingState;
+        androidx.lifecycle.LiveData presenterRefreshingState;
         if (presenter != null) {
           presenterRefreshingState = presenter.refreshingState;
         } else {
           presenterRefreshingState = null;
         }
-        t(2, presenterRefreshingState);
+        updateLiveDataRegistration(2, presenterRefreshingState);
         if (presenterRefreshingState != null) {
-          refreshing = (Boolean) presenterRefreshingState.d();
+          refreshing = (Boolean) presenterRefreshingState.getValue();
         }
       }
       // Swap: progressBar takes the loading value and loadingBar the load-more value.

@@ -6,13 +6,13 @@ import android.widget.EditText;
 /**
  * Holds the single search EditText, fixed at construction.
  */
-public abstract class SearchInputBinding extends androidx.databinding.o_2 {
+public abstract class SearchInputBinding extends androidx.databinding.ViewDataBinding {
 
   public final EditText searchInput;
 
-  public SearchInputBinding(androidx.databinding.e_2 _bindingComponent, View _root,
+  public SearchInputBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       EditText searchInput) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.searchInput = searchInput;
   }
 

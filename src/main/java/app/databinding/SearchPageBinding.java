@@ -27,30 +27,30 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
   static {
     // Slots 0 to 2 are not listed: 0 is the root layout, 1 is downloadingLayout, 2 is tagGroup.
     // The array has 16 slots in all.
-    viewIds.put(R.ViewIds.searchContainer, 3);
-    viewIds.put(R.ViewIds.toolbar, 4);
-    viewIds.put(R.ViewIds.layoutSearchPage, 5);
-    viewIds.put(R.ViewIds.headerRecent, 6);
-    viewIds.put(R.ViewIds.btnTrashRecent, 7);
-    viewIds.put(R.ViewIds.recyclerSuggest, 8);
-    viewIds.put(R.ViewIds.toolbarLine, 9);
-    viewIds.put(R.ViewIds.searchResultLayout, 10);
-    viewIds.put(R.ViewIds.tabs, 11);
-    viewIds.put(R.ViewIds.pages, 12);
-    viewIds.put(R.ViewIds.downloadingLayout, 13);
-    viewIds.put(R.ViewIds.lblDownload, 14);
-    viewIds.put(R.ViewIds.cancelDownload, 15);
+    viewIds.put(R.id.searchContainer, 3);
+    viewIds.put(R.id.toolbar, 4);
+    viewIds.put(R.id.layoutSearchPage, 5);
+    viewIds.put(R.id.headerRecent, 6);
+    viewIds.put(R.id.btnTrashRecent, 7);
+    viewIds.put(R.id.recyclerSuggest, 8);
+    viewIds.put(R.id.toolbarLine, 9);
+    viewIds.put(R.id.searchResultLayout, 10);
+    viewIds.put(R.id.tabs, 11);
+    viewIds.put(R.id.pages, 12);
+    viewIds.put(R.id.downloadingLayout, 13);
+    viewIds.put(R.id.lblDownload, 14);
+    viewIds.put(R.id.cancelDownload, 15);
   }
   // variables
   public long dirtyFlags = -1L;
   // views
   public final RelativeLayout downloadingLayout;
 
-  public SearchPageBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 16, null, viewIds));
+  public SearchPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIds));
   }
 
-  private SearchPageBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private SearchPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // This class's downloadingLayout is bindings[1], a different slot from the bindings[13]
     // RelativeLayout handed to the superclass.
     super(bindingComponent, root, (ImageButton) bindings[7], (RelativeLayout) bindings[13], (LinearLayout) bindings[5], (TextView) bindings[14], (ViewPager2) bindings[12], (RecyclerView) bindings[8], (CoordinatorLayout) bindings[3], (LinearLayout) bindings[10], (TabLayout) bindings[11], (TagGroup) bindings[2], (Toolbar) bindings[4], (View) bindings[9]);
@@ -58,12 +58,12 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
     this.downloadingLayout = (RelativeLayout) bindings[1];
     this.downloadingLayout.setTag(null);
     this.tagGroup.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // The copy and clear happen under the lock, so changes made during the pass are kept for the
     // next one.
@@ -103,7 +103,7 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -113,27 +113,27 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     if (30 == variableId) {
       viewModel = (SearchViewModel) variable;
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
-      a(30);
-      n();
+      notifyPropertyChanged(30);
+      requestRebind();
       return true;
     }
     return false;

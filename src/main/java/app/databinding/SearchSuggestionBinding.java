@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -51,11 +51,11 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
         VIEW_ID_INDEX.put(R.id_2.recyclerSuggest, 13);
         VIEW_ID_INDEX.put(R.id_2.statusView, 14);
     }
-    public SearchSuggestionBinding(final e_2 component, final View v) {
+    public SearchSuggestionBinding(final DataBindingComponent component, final View v) {
         // 15 is the slot count: indices 0 to 14, as read by the private constructor.
-        this(component, v, o_2.k(v, 15, null, SearchSuggestionBinding.VIEW_ID_INDEX));
+        this(component, v, mapBindings(component, v, 15, null, SearchSuggestionBinding.VIEW_ID_INDEX));
     }
-    private SearchSuggestionBinding(final e_2 component, final View v, final Object[] bindings) {
+    private SearchSuggestionBinding(final DataBindingComponent component, final View v, final Object[] bindings) {
         super(component, v, (AppBarLayout)bindings[5], (ImageButton)bindings[9], (TextView)bindings[12], (LinearLayout)bindings[0], (EditText)bindings[8], (RelativeLayout)bindings[7], (RelativeLayout)bindings[10], (ProgressBar)bindings[3], (ProgressBar)bindings[4], (RecyclerView)bindings[13], (RecyclerView)bindings[2], (SwipeRefreshLayout)bindings[1], (BackgroundMessageView)bindings[14], (Toolbar)bindings[6]);
         // progressTop, progressBottom, recyclerSecondary and swipeRefresh are the views b()
         // writes. headerRow gets the same tag reset.
@@ -64,13 +64,13 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
         this.progressBottom.setTag(null);
         this.recyclerSecondary.setTag(null);
         this.swipeRefresh.setTag(null);
-        this.r(v);
+        this.setRootTag(v);
         // Sets only 0x10, which is in every mask b() tests, so the first pass still covers all
         // four outputs.
-        this.i();
+        this.invalidateAll();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long m;
         // Flags are read and cleared in one locked step. A change that arrives during this pass
         // sets a new bit for the next pass instead of being lost.
@@ -98,7 +98,7 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             // or a top-progress change.
             final long topFlags = m & 0x19L;
             if (topFlags != 0x0L) {
-                e0_2 e;
+                LiveData e;
                 if (player != null) {
                     e = player.topProgressVisible;
                 }
@@ -107,8 +107,8 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
                 }
                 // Slots 0, 1 and 2 are the same indices l() maps to bits 0x1, 0x2 and 0x4. Without
                 // a player the slot gets null.
-                this.t(0, e);
-                final boolean p3 = o_2.p((e != null) ? ((Boolean)e.d()) : null);
+                this.updateLiveDataRegistration(0, e);
+                final boolean p3 = safeUnbox((e != null) ? ((Boolean)e.getValue()) : null);
                 if (topFlags != 0x0L) {
                     long n4;
                     if (p3) {
@@ -133,15 +133,15 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             // 0x1A = 0x10 | 0x8 | 0x2.
             final long bottomFlags = m & 0x1AL;
             if (bottomFlags != 0x0L) {
-                e0_2 e;
+                LiveData e;
                 if (player != null) {
                     e = player.bottomProgressVisible;
                 }
                 else {
                     e = null;
                 }
-                this.t(1, e);
-                final boolean p4 = o_2.p((e != null) ? ((Boolean)e.d()) : null);
+                this.updateLiveDataRegistration(1, e);
+                final boolean p4 = safeUnbox((e != null) ? ((Boolean)e.getValue()) : null);
                 if (bottomFlags != 0x0L) {
                     long n5;
                     if (p4) {
@@ -160,16 +160,16 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             // 0x1C = 0x10 | 0x8 | 0x4. refreshing stays null when there is no player or no
             // observable, and that null goes to bindRefreshing.
             if ((m & 0x1CL) != 0x0L) {
-                e0_2 p2;
+                LiveData p2;
                 if (player != null) {
                     p2 = player.refreshing;
                 }
                 else {
                     p2 = null;
                 }
-                this.t(2, p2);
+                this.updateLiveDataRegistration(2, p2);
                 if (p2 != null) {
-                    refreshing = (Boolean)p2.d();
+                    refreshing = (Boolean)p2.getValue();
                 }
             }
         }
@@ -196,7 +196,7 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
      * True while any bit is pending.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -208,11 +208,11 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
      * Replaces all pending bits with 0x10 alone, which still makes b() rewrite every view.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.n();
+        this.requestRebind();
     }
     /**
      * Maps observable slot n to its dirty bit. An unknown slot, or n2 other than 0, returns false
@@ -262,8 +262,8 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
-            this.a(30);
-            this.n();
+            this.notifyPropertyChanged(30);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.text.StringFormatter;
+import app.binding.text.TextBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,10 +19,10 @@ public class SeatItemBinding extends RoomSeatBinding  {
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
-        sViewIds.put(R.ViewIds.viewAvatarSeat, 6);
-        sViewIds.put(R.ViewIds.iconForceMute, 7);
-        sViewIds.put(R.ViewIds.frameAvatar, 8);
-        sViewIds.put(R.ViewIds.star_icon, 9);
+        sViewIds.put(R.id.viewAvatarSeat, 6);
+        sViewIds.put(R.id.iconForceMute, 7);
+        sViewIds.put(R.id.frameAvatar, 8);
+        sViewIds.put(R.id.star_icon, 9);
     }
     /**
      * -1 sets every bit, but the constructor's call to i() replaces it with 0x2 before any rebind.
@@ -28,14 +30,14 @@ public class SeatItemBinding extends RoomSeatBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout seatInfoLayout;
 
-    public SeatItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 10, null, sViewIds));
+    public SeatItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
     /**
      * Slot order must match sViewIds and the super call. For example, slot 4 is the seat info
      * layout, which the parent constructor does not take.
      */
-    private SeatItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SeatItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -50,20 +52,20 @@ public class SeatItemBinding extends RoomSeatBinding  {
         this.icon.setTag(null);
         this.nameText.setTag(null);
         this.statusText.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Checked under the same lock that s() and b() use to write the flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -74,15 +76,15 @@ public class SeatItemBinding extends RoomSeatBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.roomSeat = (com.fenmevik.karaoke.data.model.RoomSeat) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -91,12 +93,12 @@ public class SeatItemBinding extends RoomSeatBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear in one locked step. A change arriving during the rebind sets fresh
         // bits for the next pass instead of being wiped.
@@ -193,7 +195,7 @@ public class SeatItemBinding extends RoomSeatBinding  {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Built only for empty seats. A null seat passes the number 0.
-            roomSeatNumber = format.StringFormatter.format("NO. ", java.lang.Integer.toString((roomSeat != null) ? (roomSeat.getNumber()) : (0)));
+            roomSeatNumber = StringFormatter.format("NO. ", java.lang.Integer.toString((roomSeat != null) ? (roomSeat.getNumber()) : (0)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // read roomSeat.empty ? "NO. " + roomSeat.number : roomSeat.user.name

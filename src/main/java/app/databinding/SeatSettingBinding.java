@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Room;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;

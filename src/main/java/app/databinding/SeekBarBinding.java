@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class SeekBarBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final TextView durationText;
   public final TextView elapsedText;
@@ -23,9 +23,9 @@ public abstract class SeekBarBinding
    * progressBar and volumeBar share a type, as do elapsedText and durationText, so passing either
    * pair swapped compiles without error.
    */
-  public SeekBarBinding(e_2 bindingComponent, View root, ImageButton playButton, RelativeLayout rootLayout, SeekBar progressBar, SeekBar volumeBar, TextView elapsedText, TextView durationText)
+  public SeekBarBinding(DataBindingComponent bindingComponent, View root, ImageButton playButton, RelativeLayout rootLayout, SeekBar progressBar, SeekBar volumeBar, TextView elapsedText, TextView durationText)
   {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.playButton = playButton;
     this.rootLayout = rootLayout;
     this.progressBar = progressBar;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenmevik.karaoke.R;
@@ -53,11 +53,11 @@ public class SettingsBinding extends BaseSettingsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.k(view, 22, null, sViewIds));
+    public SettingsBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 22, null, sViewIds));
     }
 
-    private SettingsBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private SettingsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (AppBarLayout) bindings[1],
                 (TextView) bindings[15],
@@ -82,34 +82,34 @@ public class SettingsBinding extends BaseSettingsBinding {
                 (View) bindings[3]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the only flag this binding ever sets.
             this.mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int position, Object observable, int bindingCallback) {
+    public final boolean onFieldChange(int position, Object observable, int bindingCallback) {
         // No observable is registered here, so every change notice is declined.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // This pass writes no view, since nothing on this screen depends on a variable. It only
         // clears the flags.
         synchronized(this) {
@@ -118,7 +118,7 @@ public class SettingsBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // Id 30 is accepted and cast, but the value is not kept. Setting it raises no flag and
         // leaves the views untouched. Any other id returns false.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.profile.actions.RecordingViewModel;
 
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Seven switches plus a RecordingViewModel. viewModel starts null and is not assigned in this
  * class.
  */
-public abstract class SettingsBinding2 extends o_2 {
+public abstract class SettingsBinding2 extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final SwitchCompat switchAutoPlay;
     public final SwitchCompat switchShowLyrics;
@@ -30,7 +30,7 @@ public abstract class SettingsBinding2 extends o_2 {
 
     public RecordingViewModel viewModel;
 
-    public SettingsBinding2(e_2 bindingComponent, View decorView, AppBarLayout appBar,
+    public SettingsBinding2(DataBindingComponent bindingComponent, View decorView, AppBarLayout appBar,
                             SwitchCompat switchAutoPlay, SwitchCompat switchShowLyrics,
                             SwitchCompat switchNotify, SwitchCompat switchHaptic,
                             SwitchCompat switchDarkMode, SwitchCompat switchSound,
@@ -38,7 +38,7 @@ public abstract class SettingsBinding2 extends o_2 {
         // All seven switches are SwitchCompat, so passing two in the wrong order still compiles
         // but ties each setting to the wrong toggle. Keep the argument order in step with the
         // field order.
-        super(1, decorView, bindingComponent);
+        super(bindingComponent, decorView, 1);
         this.appBar = appBar;
         this.switchAutoPlay = switchAutoPlay;
         this.switchShowLyrics = switchShowLyrics;

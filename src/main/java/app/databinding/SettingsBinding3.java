@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.profile.actions.RecordingViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 public abstract class SettingsBinding3
-  extends o_2
+  extends ViewDataBinding
 {
   public final AppBarLayout appBar;
   public final RelativeLayout itemFirst;
@@ -36,9 +36,9 @@ public abstract class SettingsBinding3
    * The four RelativeLayouts fill itemFirst to itemFourth in order, and the two switches fill
    * firstSwitch then secondSwitch. textView1 becomes titleText and textView2 becomes summaryText.
    */
-  public SettingsBinding3(e_2 component, View view, AppBarLayout appBarLayout, RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, SwitchCompat switch1, SwitchCompat switch2, Toolbar toolbarView, View view1, TextView textView1, TextView textView2)
+  public SettingsBinding3(DataBindingComponent component, View view, AppBarLayout appBarLayout, RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, SwitchCompat switch1, SwitchCompat switch2, Toolbar toolbarView, View view1, TextView textView1, TextView textView2)
   {
-    super(1, view, component);
+    super(component, view, 1);
     appBar = appBarLayout;
     itemFirst = relativeLayout1;
     itemSecond = relativeLayout2;

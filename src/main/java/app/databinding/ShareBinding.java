@@ -22,13 +22,13 @@ public class ShareBinding extends RecyclerScreenBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.recyclerViewShare, 1);
+        viewIdToIndex.put(R.id.recyclerViewShare, 1);
     }
 
     public long dirtyFlags = -1L;
     public ShareBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and the recycler.
-        this(bindingComponent, root, k(root, 2, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdToIndex));
     }
 
     private ShareBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 import com.fenmevik.karaoke.data.model.Simple;
@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.data.model.Simple;
  * text from it.
  */
 public class SimpleItemBinding2
-  extends o_2
+  extends ViewDataBinding
 {
   public Simple item;
   public final AppCompatImageView thumbnail;
@@ -24,12 +24,12 @@ public class SimpleItemBinding2
   public final LinearLayout container;
   public final TextView nameText;
   
-  public SimpleItemBinding2(e_2 bindingComponent, View root)
+  public SimpleItemBinding2(DataBindingComponent bindingComponent, View root)
   {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     // Three view slots: 0 is the container, 1 the thumbnail and 2 the name text. The casts below
     // depend on this order.
-    Object[] views = o_2.k(root, 3, null, null);
+    Object[] views = mapBindings(bindingComponent, root, 3, null, null);
     thumbnail = ((AppCompatImageView)views[1]);
     dirtyFlags = -1L;
     thumbnail.setTag(null);
@@ -37,14 +37,14 @@ public class SimpleItemBinding2
     container.setTag(null);
     nameText = ((TextView)views[2]);
     nameText.setTag(null);
-    r(root);
+    setRootTag(root);
     // Overwrites the -1 set above with bit 1 alone, so the first pass rebinds every view.
-    i();
+    invalidateAll();
   }
   
   // Dirty flag bit 0: item changed, bit 1: everything invalidated.
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long flags;
     // Read and clear under the lock. Bits that s() sets after this point stay pending for the next
@@ -75,7 +75,7 @@ public class SimpleItemBinding2
         localImage = null;
         id = 0;
       }
-      nameRes = o_2.o(translateName);
+      nameRes = safeUnbox(translateName);
       int hasId;
       if (id > 0) {
         hasId = 1;
@@ -110,7 +110,7 @@ public class SimpleItemBinding2
   }
   
   @Override
-  public final boolean g()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -125,23 +125,23 @@ public class SimpleItemBinding2
   }
   
   @Override
-  public final void i()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean s(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     // Only variable id 22 is accepted. A non-Simple value throws ClassCastException before item or
     // the flags change.
@@ -152,8 +152,8 @@ public class SimpleItemBinding2
       {
         dirtyFlags |= 0x1;
       }
-      a(22);
-      n();
+      notifyPropertyChanged(22);
+      requestRebind();
       return true;
     }
     return false;

@@ -3,12 +3,12 @@ package app.databinding;
 /**
  * Holds a container and a list with no bound variables.
  */
-public abstract class SimpleListBinding extends androidx.databinding.o_2 {
-    public SimpleListBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class SimpleListBinding extends androidx.databinding.ViewDataBinding {
+    public SimpleListBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull android.widget.LinearLayout container
             , @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView listView
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.listView = listView;
     }

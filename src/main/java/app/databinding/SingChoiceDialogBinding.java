@@ -28,7 +28,7 @@ public class SingChoiceDialogBinding extends StatsTextBinding {
     public long mDirtyFlags = -1L;
 
     public SingChoiceDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private SingChoiceDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

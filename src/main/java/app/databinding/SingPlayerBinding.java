@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.sing.DuetViewModel;
 
@@ -32,15 +32,15 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Binds the sing player layout to a DuetViewModel presenter. It passes full rebinds, lifecycle
  * owners and pending-work checks on to the duetControls include.
  */
-public class SingPlayerBinding extends SingBinding {
+public class SingPlayerBinding extends SingVideoBinding {
 
-    public static final androidx.databinding.m sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The bindings array has 48 slots, one past the highest index used below (47). The
         // layout_control include is attached under slot 9 and placed in slot 10.
-        sIncludes = new androidx.databinding.m(48);
-        sIncludes.a(9, 
+        sIncludes = new IncludedLayouts(48);
+        sIncludes.setIncludes(9, 
             new String[] {"layout_control"},
             new int[] {10},
             new int[] {com.fenmevik.karaoke.R.layout.layout_control});
@@ -94,12 +94,12 @@ public class SingPlayerBinding extends SingBinding {
     public final androidx.appcompat.widget.AppCompatImageView userAvatarImage;
     public final androidx.appcompat.widget.AppCompatImageView artistAvatarImage;
 
-    public SingPlayerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SingPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 48 must match the size given to sIncludes.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 48, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
-    private SingPlayerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SingPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (TextView) bindings[38],
             (ImageView) bindings[15],
@@ -156,48 +156,48 @@ public class SingPlayerBinding extends SingBinding {
         this.songNameText.setTag(null);
         this.songCoverImage.setTag(null);
         // duetControls is the layout_control include from slot 10.
-        androidx.databinding.o_2 includedBinding = duetControls;
+        androidx.databinding.ViewDataBinding includedBinding = duetControls;
         if (includedBinding != null) {
-            includedBinding.i = this;
+            setContainedBinding(includedBinding);
         }
-        r(root);
+        setRootTag(root);
         // Runs after every field, including the include link, is assigned, because it schedules
         // the first full bind.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        duetControls.i();
-        n();
+        duetControls.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (duetControls.g()) {
+        if (duetControls.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
             this.mPresenter = (DuetViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -206,26 +206,26 @@ public class SingPlayerBinding extends SingBinding {
     }
 
     @Override
-    public final void q(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        duetControls.q(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        duetControls.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterSongData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePresenterSongData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangePresenterArtistData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePresenterArtistData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangePresenterIndexData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePresenterIndexData((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangePresenterUserData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePresenterUserData((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
                 return onChangeDuetControls((PlaybackBinding) object, fieldId);
             case 5 :
-                return onChangePresenterRecordingData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePresenterRecordingData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -233,7 +233,7 @@ public class SingPlayerBinding extends SingBinding {
      * Each handler sets its bit only for fieldId 0 and returns true. Any other fieldId returns
      * false and leaves the flags untouched.
      */
-    private boolean onChangePresenterSongData(androidx.lifecycle.e0_2 PresenterSongData, int fieldId) {
+    private boolean onChangePresenterSongData(androidx.lifecycle.LiveData PresenterSongData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -242,7 +242,7 @@ public class SingPlayerBinding extends SingBinding {
         }
         return true;
     }
-    private boolean onChangePresenterArtistData(androidx.lifecycle.e0_2 PresenterArtistData, int fieldId) {
+    private boolean onChangePresenterArtistData(androidx.lifecycle.LiveData PresenterArtistData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -251,7 +251,7 @@ public class SingPlayerBinding extends SingBinding {
         }
         return true;
     }
-    private boolean onChangePresenterIndexData(androidx.lifecycle.e0_2 PresenterIndexData, int fieldId) {
+    private boolean onChangePresenterIndexData(androidx.lifecycle.LiveData PresenterIndexData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -260,7 +260,7 @@ public class SingPlayerBinding extends SingBinding {
         }
         return true;
     }
-    private boolean onChangePresenterUserData(androidx.lifecycle.e0_2 PresenterUserData, int fieldId) {
+    private boolean onChangePresenterUserData(androidx.lifecycle.LiveData PresenterUserData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -278,7 +278,7 @@ public class SingPlayerBinding extends SingBinding {
         }
         return true;
     }
-    private boolean onChangePresenterRecordingData(androidx.lifecycle.e0_2 PresenterRecordingData, int fieldId) {
+    private boolean onChangePresenterRecordingData(androidx.lifecycle.LiveData PresenterRecordingData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -289,7 +289,7 @@ public class SingPlayerBinding extends SingBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -309,17 +309,17 @@ public class SingPlayerBinding extends SingBinding {
             // 0xc1 is full rebind, presenter or songData. The other sections follow the same
             // pattern with their own bit: 0xc2 artist, 0xc4 index, 0xc8 user, 0xe0 recording.
             if ((dirtyFlags & 0xc1L) != 0) {
-                androidx.lifecycle.e0_2 presenterSongData = null;
+                androidx.lifecycle.LiveData presenterSongData = null;
                 if (presenter != null) {
                     presenterSongData = presenter.songData;
                 }
                 // Called even when the presenter is null, so slot 0 is always handed the current
                 // songData, null or not.
-                t(0, presenterSongData);
+                updateLiveDataRegistration(0, presenterSongData);
 
                 Song presenterSongDataGetValue = null;
                 if (presenterSongData != null) {
-                    presenterSongDataGetValue = (Song) presenterSongData.d();
+                    presenterSongDataGetValue = (Song) presenterSongData.getValue();
                 }
 
                 // A missing presenter, LiveData or Song leaves name, uploader and thumbnail null,
@@ -339,15 +339,15 @@ public class SingPlayerBinding extends SingBinding {
                 presenterSongDataGetThumbnail = null;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.lifecycle.e0_2 presenterArtistData = null;
+                androidx.lifecycle.LiveData presenterArtistData = null;
                 if (presenter != null) {
                     presenterArtistData = presenter.artistData;
                 }
-                t(1, presenterArtistData);
+                updateLiveDataRegistration(1, presenterArtistData);
 
                 User presenterArtistDataGetValue = null;
                 if (presenterArtistData != null) {
-                    presenterArtistDataGetValue = (User) presenterArtistData.d();
+                    presenterArtistDataGetValue = (User) presenterArtistData.getValue();
                 }
 
                 if (presenterArtistDataGetValue != null) {
@@ -360,14 +360,14 @@ public class SingPlayerBinding extends SingBinding {
             }
             long indexFlags = dirtyFlags & 0xc4L;
             if (indexFlags != 0) {
-                androidx.lifecycle.e0_2 presenterIndexData = null;
+                androidx.lifecycle.LiveData presenterIndexData = null;
                 if (presenter != null) {
                     presenterIndexData = presenter.indexData;
                 }
-                t(2, presenterIndexData);
+                updateLiveDataRegistration(2, presenterIndexData);
 
                 // the controls are hidden while the index is 0
-                boolean presenterIndexDataIsZero = androidx.databinding.o_2.o(presenterIndexData != null ? (Integer) presenterIndexData.d() : null) == 0;
+                boolean presenterIndexDataIsZero = safeUnbox(presenterIndexData != null ? (Integer) presenterIndexData.getValue() : null) == 0;
                 if (indexFlags != 0) {
                     if (presenterIndexDataIsZero) {
                             dirtyFlags |= 0x200L;
@@ -382,15 +382,15 @@ public class SingPlayerBinding extends SingBinding {
                 presenterIndexDataInt0Int8 = 0;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                androidx.lifecycle.e0_2 presenterUserData = null;
+                androidx.lifecycle.LiveData presenterUserData = null;
                 if (presenter != null) {
                     presenterUserData = presenter.userData;
                 }
-                t(3, presenterUserData);
+                updateLiveDataRegistration(3, presenterUserData);
 
                 User presenterUserDataGetValue = null;
                 if (presenterUserData != null) {
-                    presenterUserDataGetValue = (User) presenterUserData.d();
+                    presenterUserDataGetValue = (User) presenterUserData.getValue();
                 }
 
                 if (presenterUserDataGetValue != null) {
@@ -402,15 +402,15 @@ public class SingPlayerBinding extends SingBinding {
                 presenterUserDataGetAvatar = null;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.lifecycle.e0_2 presenterRecordingData = null;
+                androidx.lifecycle.LiveData presenterRecordingData = null;
                 if (presenter != null) {
                     presenterRecordingData = presenter.recordingData;
                 }
-                t(5, presenterRecordingData);
+                updateLiveDataRegistration(5, presenterRecordingData);
 
                 Recording presenterRecordingDataGetValue = null;
                 if (presenterRecordingData != null) {
-                    presenterRecordingDataGetValue = (Recording) presenterRecordingData.d();
+                    presenterRecordingDataGetValue = (Recording) presenterRecordingData.getValue();
                 }
 
                 if (presenterRecordingDataGetValue != null) {
@@ -453,6 +453,6 @@ public class SingPlayerBinding extends SingBinding {
             ViewBindings.loadImage(this.songCoverImage, presenterRecordingDataGetThumbnail, null, null, true, false, false, 0, false, null);
         }
         // Reached on every pass, whatever bits were set.
-        duetControls.c();
+        executeBindingsOn(duetControls);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -26,7 +26,7 @@ import app.sing.DuetViewModel;
  * Abstract holder for the views of a layout bound to a DuetViewModel. Every view field is final
  * and is set once, in the constructor.
  */
-public abstract class SingVideoBinding extends o_2 {
+public abstract class SingVideoBinding extends ViewDataBinding {
 
   /**
    * This bound variable is not final and the constructor never sets it, so it stays null until
@@ -90,10 +90,10 @@ public abstract class SingVideoBinding extends o_2 {
    * RelativeLayout or LottieAnimationView, so two swapped arguments still compile but wire the
    * wrong views.
    */
-  public SingVideoBinding(e_2 _bindingComponent, View _root, TextView countText, ImageView avatarImage, LinearLayout bottomLayout, TextView durationText, TextView nameText, ImageView micImage, TextView positionText, ConstraintLayout rootLayout, RelativeLayout chatLayout, RecordCountDownView countDownView, TextView statusText, View divider, View overlayView, LottieAnimationView heartAnimation, LottieAnimationView loadingAnimation, RelativeLayout countdownLayout, FrameLayout frameContainer, ImageView iconImage, Switch muteSwitch, LinearLayout giftLayout, RelativeLayout micLayout, LinearLayout infoLayout, RelativeLayout emptyLayout, LottieAnimationView animationView, RelativeLayout songLayout, ImageButton closeButton, LinearLayout menuLayout, LinearLayout rightLayout, AppCompatImageView backImage, ViewPager pager, CustomSeekBar seekBar, TextView subtitleText, TextView timeText, AppCompatImageView shareImage, TextView titleLabel, View separator, View lineView, Toolbar toolbar, TextView titleText, VideoView previewVideo, VideoView videoView, AppCompatImageView coverImage, IncludedLayoutBinding includedLayout) {
+  public SingVideoBinding(DataBindingComponent _bindingComponent, View _root, TextView countText, ImageView avatarImage, LinearLayout bottomLayout, TextView durationText, TextView nameText, ImageView micImage, TextView positionText, ConstraintLayout rootLayout, RelativeLayout chatLayout, RecordCountDownView countDownView, TextView statusText, View divider, View overlayView, LottieAnimationView heartAnimation, LottieAnimationView loadingAnimation, RelativeLayout countdownLayout, FrameLayout frameContainer, ImageView iconImage, Switch muteSwitch, LinearLayout giftLayout, RelativeLayout micLayout, LinearLayout infoLayout, RelativeLayout emptyLayout, LottieAnimationView animationView, RelativeLayout songLayout, ImageButton closeButton, LinearLayout menuLayout, LinearLayout rightLayout, AppCompatImageView backImage, ViewPager pager, CustomSeekBar seekBar, TextView subtitleText, TextView timeText, AppCompatImageView shareImage, TextView titleLabel, View separator, View lineView, Toolbar toolbar, TextView titleText, VideoView previewVideo, VideoView videoView, AppCompatImageView coverImage, IncludedLayoutBinding includedLayout) {
     // The 6 goes to the superclass unchanged. Other bindings here pass 0, 1 or 3, so this value
     // belongs to this layout and should not be copied to another one.
-    super(6, _root, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.countText = countText;
     this.avatarImage = avatarImage;
     this.bottomLayout = bottomLayout;

@@ -19,7 +19,7 @@ public abstract class SingleConstraintBinding extends ViewDataBinding {
             ConstraintLayout constraintRoot
     ) {
         // Zero local observable fields, so this binding registers no observers of its own.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.constraintRoot = constraintRoot;
     }
 

@@ -3,20 +3,20 @@ package app.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one EditText, assigned once from the constructor. It has no bound variable.
  */
 public abstract class SingleEditTextBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final EditText editText;
   
-  public SingleEditTextBinding(e_2 component, View view, EditText editTextView)
+  public SingleEditTextBinding(DataBindingComponent component, View view, EditText editTextView)
   {
-    super(0, view, component);
+    super(component, view, 0);
     editText = editTextView;
   }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Song;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.songdetail.SongDetailViewModel;
 
@@ -49,11 +49,11 @@ public class SongDetailBinding extends MainTabsBinding2 {
         viewIndexes.put(R.id.pages, 20);
     }
 
-    public SongDetailBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.o_2.k(view, 21, null, viewIndexes));
+    public SongDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 21, null, viewIndexes));
     }
 
-    private SongDetailBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private SongDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast reads a fixed slot, so renumbering viewIndexes without updating these indexes
         // puts the wrong view in a field or throws ClassCastException.
         super(bindingComponent, view, (AppBarLayout) bindings[7], (ImageView) bindings[16], (ImageView) bindings[17], (TextView) bindings[13], (CoordinatorLayout) bindings[0], (View) bindings[10], (AppCompatImageView) bindings[1], (ViewPager2) bindings[20], (TextView) bindings[4], (RelativeLayout) bindings[11], (TextView) bindings[3], (TextView) bindings[5], (TabLayout) bindings[19], (AppCompatImageView) bindings[2], (Toolbar) bindings[14], (LinearLayout) bindings[15], (View) bindings[18], (TextView) bindings[6]);
@@ -65,20 +65,20 @@ public class SongDetailBinding extends MainTabsBinding2 {
         this.badgeView.setTag(null);
         this.menuIcon.setTag(null);
         this.hintView.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,15 +88,15 @@ public class SongDetailBinding extends MainTabsBinding2 {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
             this.presenter = (SongDetailViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -105,15 +105,15 @@ public class SongDetailBinding extends MainTabsBinding2 {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the one b() registers with t(0, ...); every other slot is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterSongLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePresenterSongLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterSongLiveData(androidx.lifecycle.e0_2 PresenterSongLiveData, int fieldId) {
+    private boolean onChangePresenterSongLiveData(androidx.lifecycle.LiveData PresenterSongLiveData, int fieldId) {
         // Only field id 0 marks the song as dirty; other ids report no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -125,7 +125,7 @@ public class SongDetailBinding extends MainTabsBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change that arrives while views are
         // being written sets a bit for the next pass and is not lost.
@@ -138,7 +138,7 @@ public class SongDetailBinding extends MainTabsBinding2 {
         String name = null;
         String uploader = null;
         int recordCount = 0;
-        androidx.lifecycle.e0_2 presenterSongLiveData = null;
+        androidx.lifecycle.LiveData presenterSongLiveData = null;
         Song presenterSong = null;
         // Mask 7 covers all three bits, so a change to any of them recomputes and rewrites every
         // bound view.
@@ -150,12 +150,12 @@ public class SongDetailBinding extends MainTabsBinding2 {
             }
             // Runs even when the presenter or its LiveData is null, so slot 0 always follows the
             // current value.
-            t(0, presenterSongLiveData);
+            updateLiveDataRegistration(0, presenterSongLiveData);
 
 
             if (presenterSongLiveData != null) {
                 // read viewModel.songLiveData.getValue()
-                presenterSong = (Song) presenterSongLiveData.d();
+                presenterSong = (Song) presenterSongLiveData.getValue();
             }
             // With no song, the texts and thumbnail become null and recordCount stays 0.
             if (presenterSong != null) {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.NowPlayingMetadata;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.entity.RecordingEntity;
 
@@ -24,7 +24,7 @@ public class SongItemBinding extends ItemBinding {
     public SongItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 8 slots cover indexes 0 to 7. Indexes 3 and 4 are read in this class, not passed to
         // super.
-        this(bindingComponent, view, k(view, 8, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIndexes));
     }
     private SongItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[7], (RelativeLayout) bindings[5],

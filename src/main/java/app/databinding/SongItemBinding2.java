@@ -28,7 +28,7 @@ public abstract class SongItemBinding2 extends ViewDataBinding {
                             DataBindingComponent bindingComponent) {
         // 0 means no observable fields are tracked, so changes reach the views only through a new
         // bind.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.artistView = artistView;
         this.durationView = durationView;
         this.scoreView = scoreView;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
@@ -27,17 +27,17 @@ public class SongItemBinding3 extends SongItemBinding2 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is mapped but not passed to the base. Slot 6 (btnSing) is cast to TextView.
-        sViewsWithIds.put(R.ViewIds.song_content, 5);
-        sViewsWithIds.put(R.ViewIds.btnSing, 6);
+        sViewsWithIds.put(R.id.song_content, 5);
+        sViewsWithIds.put(R.id.btnSing, 6);
     }
 
-    public SongItemBinding3(e_2 bindingComponent, View decorView) {
+    public SongItemBinding3(DataBindingComponent bindingComponent, View decorView) {
         // The 7 covers slot indices 0 to 6.
-        this(bindingComponent, decorView, k(decorView, 7, null, sViewsWithIds));
+        this(bindingComponent, decorView, mapBindings(bindingComponent, decorView, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout
-    private SongItemBinding3(e_2 bindingComponent, View decorView, Object[] bindings) {
+    private SongItemBinding3(DataBindingComponent bindingComponent, View decorView, Object[] bindings) {
         // The base takes decorView first and bindingComponent last, unlike the other bindings
         // here.
         super(decorView,
@@ -54,12 +54,12 @@ public class SongItemBinding3 extends SongItemBinding2 {
         this.scoreView.setTag(null);
         this.containerLayout.setTag(null);
         this.coverView.setTag(null);
-        r(decorView);
-        i();  // Starts the initial data binding task
+        setRootTag(decorView);
+        invalidateAll();  // Starts the initial data binding task
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flag;
         // Snapshot and clear under the lock, so a song set during binding triggers another pass.
         synchronized (this) {
@@ -121,7 +121,7 @@ public class SongItemBinding3 extends SongItemBinding2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)     return true;
             else          return false;
@@ -129,21 +129,21 @@ public class SongItemBinding3 extends SongItemBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, replacing any pending bit with the full rebind.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldId, Object object, int mode) {
+    public final boolean onFieldChange(int fieldId, Object object, int mode) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 22 is accepted. The song is stored before its bit is set, so b() reads
         // the new value.
         if (22 == variableId) {
@@ -151,8 +151,8 @@ public class SongItemBinding3 extends SongItemBinding2 {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;

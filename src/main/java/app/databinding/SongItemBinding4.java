@@ -19,17 +19,17 @@ public class SongItemBinding4 extends LoadingBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.stt, 1);
-        sViewsWithIds.put(R.ViewIds.song_content, 2);
-        sViewsWithIds.put(R.ViewIds.song_name, 3);
-        sViewsWithIds.put(R.ViewIds.song_artist, 4);
-        sViewsWithIds.put(R.ViewIds.layoutAction, 5);
-        sViewsWithIds.put(R.ViewIds.playingIndicator, 6);
+        sViewsWithIds.put(R.id.stt, 1);
+        sViewsWithIds.put(R.id.song_content, 2);
+        sViewsWithIds.put(R.id.song_name, 3);
+        sViewsWithIds.put(R.id.song_artist, 4);
+        sViewsWithIds.put(R.id.layoutAction, 5);
+        sViewsWithIds.put(R.id.playingIndicator, 6);
     }
 
     public SongItemBinding4(DataBindingComponent bindingComponent, View root) {
         // Slots 1-6 come from the id map and slot 0 is the root, giving an array of 7.
-        this(bindingComponent, root, ViewDataBinding.k(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private SongItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -40,21 +40,21 @@ public class SongItemBinding4 extends LoadingBinding  {
                 , (android.widget.TextView) bindings[1]
                 );
         rootLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // g() reports pending bindings until b() clears this bit.
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -64,7 +64,7 @@ public class SongItemBinding4 extends LoadingBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (22 == variableId) {
             Song song = (Song) variable;
             return true;
@@ -77,12 +77,12 @@ public class SongItemBinding4 extends LoadingBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -25,11 +25,11 @@ public class SongItemBinding5 extends SongRowBinding  {
         sViewsWithIds.put(R.id.btnSelect, 5);
     }
 
-    public SongItemBinding5(androidx.databinding.e_2 bindingComponent, View root) {
+    public SongItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 must exceed every index used below. sViewsWithIds takes 4 and 5.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SongItemBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SongItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[5]
             , (TextView) bindings[3]
@@ -42,22 +42,22 @@ public class SongItemBinding5 extends SongRowBinding  {
         this.durationText.setTag(null);
         this.rowLayout.setTag(null);
         this.moreImage.setTag(null);
-        r(root);
+        setRootTag(root);
         // The field initializer has already run at this point, so this replaces the all-ones start
         // value with just the refresh bit.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -67,27 +67,27 @@ public class SongItemBinding5 extends SongRowBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // 22 is the binding id of the song variable
         if (22 == variableId) {
             this.song = (Song) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change flagged while the views are being

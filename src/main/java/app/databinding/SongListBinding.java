@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
 public abstract class SongListBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final TextView artistText;
   public final ImageView coverImage;
@@ -44,9 +44,9 @@ public abstract class SongListBinding
    * type, as do the two RelativeLayouts and the two ProgressBars, so a swap among them still
    * compiles.
    */
-  public SongListBinding(e_2 bindingComponent, View root, TextView titleText, RelativeLayout emptyLayout, TextView countText, ImageView coverImage, TextView artistText, TextView subtitleText, TextView statusText, LottieAnimationView loadingAnimation, LinearLayout headerLayout, ProgressBar loadingBar, ProgressBar pagingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, RelativeLayout contentLayout)
+  public SongListBinding(DataBindingComponent bindingComponent, View root, TextView titleText, RelativeLayout emptyLayout, TextView countText, ImageView coverImage, TextView artistText, TextView subtitleText, TextView statusText, LottieAnimationView loadingAnimation, LinearLayout headerLayout, ProgressBar loadingBar, ProgressBar pagingBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BackgroundMessageView messageView, RelativeLayout contentLayout)
   {
-    super(3, root, bindingComponent);
+    super(bindingComponent, root, 3);
     this.titleText = titleText;
     this.emptyLayout = emptyLayout;
     this.countText = countText;

@@ -39,7 +39,7 @@ public abstract class SongRowBinding extends ViewDataBinding {
             @NonNull AppCompatImageView moreImage
     ) {
         // Zero local observable fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // The constructor takes moreImage last, unlike the field order. Subclass calls must follow
         // the parameter order.
         this.titleText = titleText;

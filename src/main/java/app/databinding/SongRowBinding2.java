@@ -18,30 +18,30 @@ public class SongRowBinding2 extends ControlBarBindingBase {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.rowSolo, 1);
-        sViewsWithIds.put(R.ViewIds.rowDivider, 2);
-        sViewsWithIds.put(R.ViewIds.rowDuet, 3);
+        sViewsWithIds.put(R.id.rowSolo, 1);
+        sViewsWithIds.put(R.id.rowDivider, 2);
+        sViewsWithIds.put(R.id.rowDuet, 3);
     }
 
-    public SongRowBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public SongRowBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length 4 must exceed the largest slot, 3.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Views are mapped once and then handed to the base class.
-    private SongRowBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SongRowBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Following sViewsWithIds, bindings[2] is rowDivider, [3] is rowDuet and [1] is rowSolo.
         super(bindingComponent, root, (View) bindings[2]
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,29 +52,29 @@ public class SongRowBinding2 extends ControlBarBindingBase {
 
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change ever marks a bit.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -58,7 +58,7 @@ public class SoundSettingsBinding extends PlaybackSettingsBinding {
     public SoundSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // Must match the 22 given to IncludedLayouts, or the included slots fall outside the
         // array.
-        this(bindingComponent, root, ViewDataBinding.k(root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     private SoundSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

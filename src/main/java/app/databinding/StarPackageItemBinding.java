@@ -29,7 +29,7 @@ public abstract class StarPackageItemBinding extends ViewDataBinding {
 
   public StarPackageItemBinding(DataBindingComponent _bindingComponent, View _root,
       TextView textTitle, RelativeLayout container, TextView textPrice) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textTitle = textTitle;
     this.container = container;
     this.textPrice = textPrice;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
 
@@ -36,12 +36,12 @@ public class StarPackageItemBinding2 extends StarPackageItemBinding {
     /**
      * Constructor
      **/
-    public StarPackageItemBinding2(e_2 bindingComponent, View root) {
+    public StarPackageItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Six slots, 0 to 5. Slots 4 and 5 are cast in the constructor but not kept.
-        this(bindingComponent, root, o_2.k(root, 6, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private StarPackageItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private StarPackageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[2],
                 (RelativeLayout) bindings[3],
@@ -53,12 +53,12 @@ public class StarPackageItemBinding2 extends StarPackageItemBinding {
         ((CardView) bindings[0]).setTag(null);
         this.textPrice.setTag(null);
 
-        this.r(root);
-        this.i();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,28 +68,28 @@ public class StarPackageItemBinding2 extends StarPackageItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object o, int i1) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 22:
                 this.starPackage = (StarPackage) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                a(22);
-                n();
+                notifyPropertyChanged(22);
+                requestRebind();
                 return true;
             // A null value for id 8 throws NullPointerException. The value itself is dropped.
             case 8:
@@ -101,7 +101,7 @@ public class StarPackageItemBinding2 extends StarPackageItemBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change made during this pass
         // triggers another one.

@@ -6,18 +6,18 @@ import android.widget.TextView;
 /**
  * Holds four text views and no variables.
  */
-public abstract class StatsTextBinding extends androidx.databinding.o_2 {
+public abstract class StatsTextBinding extends androidx.databinding.ViewDataBinding {
     public final TextView firstText;
     public final TextView secondText;
     public final TextView thirdText;
     public final TextView fourthText;
 
-    public StatsTextBinding(androidx.databinding.e_2 bindingComponent, View root,
+    public StatsTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                TextView fixture1,
                                TextView fixture2,
                                TextView fixture3,
                                TextView fixture4) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // fixture1 to fixture4 map, in order, to firstText through fourthText.
         this.firstText = fixture1;
         this.secondText = fixture2;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.view.ViewBindings;
@@ -28,7 +28,7 @@ public class StatusBinding extends RecyclerStatusBinding {
         viewIdMap = new SparseIntArray();
         // Only statusView is mapped by id here. It lands in slot 4, which the constructor casts to
         // BackgroundMessageView.
-        viewIdMap.put(R.ViewIds.statusView, 4);
+        viewIdMap.put(R.id.statusView, 4);
     }
 
     /**
@@ -39,23 +39,23 @@ public class StatusBinding extends RecyclerStatusBinding {
      */
     public long dirtyFlags = -1;
 
-    public StatusBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 5, null, viewIdMap));
+    public StatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     // The view lookup runs once and its result is shared by all constructor arguments.
-    private StatusBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private StatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ProgressBar) bindings[2], (ProgressBar) bindings[3], (RecyclerView) bindings[1], (BackgroundMessageView) bindings[4]);
         this.contentLayout.setTag(null);
         this.loadingBar.setTag(null);
         this.loadMoreBar.setTag(null);
         this.recyclerView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Copy and clear the flags under the lock. A change that arrives during this pass then
         // sets fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -76,14 +76,14 @@ public class StatusBinding extends RecyclerStatusBinding {
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
-                e0_2 loadingViewModelLoading = null;
+                LiveData loadingViewModelLoading = null;
                 if (viewModel != null) {
                     loadingViewModelLoading = viewModel.loading;
                 }
                 // Local field id 0 must match case 0 in l(), which routes changes to
                 // onChangeViewModelLoading.
-                t(0, loadingViewModelLoading);
-                boolean loadingGetValue = o_2.p(loadingViewModelLoading != null ? (Boolean) loadingViewModelLoading.d() : null);
+                updateLiveDataRegistration(0, loadingViewModelLoading);
+                boolean loadingGetValue = safeUnbox(loadingViewModelLoading != null ? (Boolean) loadingViewModelLoading.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
                     // Branch bits 0x40/0x80 (and 0x10/0x20 below) lie above 0xf, so they never
                     // trigger the view updates that follow.
@@ -92,13 +92,13 @@ public class StatusBinding extends RecyclerStatusBinding {
                 loadingViewModelLoadMoreVFGone = loadingGetValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                e0_2 initialLoadingViewModelInitialLoading = null;
+                LiveData initialLoadingViewModelInitialLoading = null;
                 if (viewModel != null) {
                     initialLoadingViewModelInitialLoading = viewModel.initialLoading;
                 }
                 // Local field id 1 must match case 1 in l().
-                t(1, initialLoadingViewModelInitialLoading);
-                boolean initialLoadingGetValue = o_2.p(initialLoadingViewModelInitialLoading != null ? (Boolean) initialLoadingViewModelInitialLoading.d() : null);
+                updateLiveDataRegistration(1, initialLoadingViewModelInitialLoading);
+                boolean initialLoadingGetValue = safeUnbox(initialLoadingViewModelInitialLoading != null ? (Boolean) initialLoadingViewModelInitialLoading.getValue() : null);
                 if ((dirtyFlags & 0xeL) != 0) {
                     dirtyFlags |= initialLoadingGetValue ? 0x20L : 0x10L;
                 }
@@ -120,7 +120,7 @@ public class StatusBinding extends RecyclerStatusBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -130,24 +130,24 @@ public class StatusBinding extends RecyclerStatusBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((e0_2) object, fieldId);
+                return onChangeViewModelLoading((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelInitialLoading((e0_2) object, fieldId);
+                return onChangeViewModelInitialLoading((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(e0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class StatusBinding extends RecyclerStatusBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelInitialLoading(e0_2 ViewModelInitialLoading, int fieldId) {
+    private boolean onChangeViewModelInitialLoading(LiveData ViewModelInitialLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -167,15 +167,15 @@ public class StatusBinding extends RecyclerStatusBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
             this.viewModel = (ListViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         }
         else {
             variableSet = false;

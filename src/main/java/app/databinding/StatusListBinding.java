@@ -38,7 +38,7 @@ public class StatusListBinding extends ListStatusBinding3 {
   public StatusListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 7 covers slots 0 to 6; slots 0 to 3 have no VIEW_IDS entry and are cast directly
     // below.
-    this(bindingComponent, root, k(root, 7, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
 
   private StatusListBinding(DataBindingComponent bindingComponent, View root,
@@ -97,7 +97,7 @@ public class StatusListBinding extends ListStatusBinding3 {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            androidx.lifecycle.e0_2 viewModelOnlineLive = (androidx.lifecycle.e0_2) object;
+            androidx.lifecycle.LiveData viewModelOnlineLive = (androidx.lifecycle.LiveData) object;
             // Only a whole-value change marks the slot dirty; any other fieldId returns false and
             // schedules nothing.
             if (fieldId == BR._all) {
@@ -108,7 +108,7 @@ public class StatusListBinding extends ListStatusBinding3 {
             }
             break;
         case 1 :
-            androidx.lifecycle.e0_2 viewModelApprovedLive = (androidx.lifecycle.e0_2) object;
+            androidx.lifecycle.LiveData viewModelApprovedLive = (androidx.lifecycle.LiveData) object;
             if (fieldId == BR._all) {
               synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -134,10 +134,10 @@ public class StatusListBinding extends ListStatusBinding3 {
         boolean viewModelOnlineLiveGetValue1Unox = false;
         int viewModelOnlineLiveViewVISIBLEViewGONE = 0;
         PageIncrementer viewModelPageIncrementer = null;
-        androidx.lifecycle.e0_2 viewModelOnlineLive1 = null;
+        androidx.lifecycle.LiveData viewModelOnlineLive1 = null;
         int viewModelApprovedViewVISIBLEViewGONE = 0;
         boolean viewModelApprovedGetValueUnox = false;
-        androidx.lifecycle.e0_2 viewModelApprovedLive1 = null;
+        androidx.lifecycle.LiveData viewModelApprovedLive1 = null;
         RoomMemberViewModel viewModel = this.viewModel;
 
         // Example: if only onlineLive fires, dirtyFlags is 0x1; 0x1 & 0xd is nonzero so
@@ -160,7 +160,7 @@ public class StatusListBinding extends ListStatusBinding3 {
 
                     if (viewModelOnlineLive1 != null) {
                         // read viewModel.onlineLive's current value
-                        viewModelOnlineLiveGetValue1 = (java.lang.Boolean) viewModelOnlineLive1.d();
+                        viewModelOnlineLiveGetValue1 = (java.lang.Boolean) viewModelOnlineLive1.getValue();
                     }
 
                     // A null view model or null value unboxes to false, which hides the bar with
@@ -189,7 +189,7 @@ public class StatusListBinding extends ListStatusBinding3 {
 
                     if (viewModelApprovedLive1 != null) {
                         // read viewModel.approvedLive's current value
-                        viewModelApprovedGetValue = (java.lang.Boolean) viewModelApprovedLive1.d();
+                        viewModelApprovedGetValue = (java.lang.Boolean) viewModelApprovedLive1.getValue();
                     }
 
                     viewModelApprovedGetValueUnox = androidx.databinding.ViewDataBinding.safeUnbox(viewModelApprovedGetValue);

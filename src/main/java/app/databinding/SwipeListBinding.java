@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
  * List screen with pull-to-refresh. viewModel is not set by the constructor and stays null until
  * assigned.
  */
-public abstract class SwipeListBinding extends androidx.databinding.o_2 {
+public abstract class SwipeListBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout containerLayout;
     public final ProgressBar progressBar;
@@ -30,7 +30,7 @@ public abstract class SwipeListBinding extends androidx.databinding.o_2 {
     public final SwipeRefreshLayout refreshLayout;
     public final BackgroundMessageView messageView;
 
-    public SwipeListBinding(androidx.databinding.e_2 bindingComponent,
+    public SwipeListBinding(androidx.databinding.DataBindingComponent bindingComponent,
                             View rootView,
                             LinearLayout containerLayout,
                             ProgressBar loading,
@@ -40,7 +40,7 @@ public abstract class SwipeListBinding extends androidx.databinding.o_2 {
                             BackgroundMessageView statusView,
                             Toolbar toolbar,
                             View toolbarLine) {
-        super(3, rootView, bindingComponent);
+        super(bindingComponent, rootView, 3);
         this.containerLayout = containerLayout;
         // loading maps to progressBar, loadingNext to secondaryProgressBar, and statusView to
         // messageView.

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,7 +42,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
     public SwipeRefreshListBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the slot count and must stay above the highest slot used (9), or the casts below
         // index past the array.
-        this(bindingComponent, root, ViewDataBinding.k(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private SwipeRefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,16 +92,16 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
         // 2 refreshing. Changing one side without the other marks the wrong bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelShowLoading((e0_2) object, fieldId);
+                return onChangeViewModelShowLoading((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsEmpty((e0_2) object, fieldId);
+                return onChangeViewModelIsEmpty((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshing((e0_2) object, fieldId);
+                return onChangeViewModelRefreshing((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelShowLoading(e0_2 viewModelShowLoading, int fieldId) {
+    private boolean onChangeViewModelShowLoading(LiveData viewModelShowLoading, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and requests no
         // rebind.
         if (fieldId == 0) {
@@ -113,7 +113,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIsEmpty(e0_2 viewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(LiveData viewModelIsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRefreshing(e0_2 viewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(LiveData viewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,9 +170,9 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
         Boolean viewModelIsEmptyGetValue = null;
         boolean viewModelIsEmptySafeUnbox = false;
         int viewModelIsEmptyViewVISIBLEViewGONE = 0;
-        e0_2 viewModelShowLoading = null;
-        e0_2 viewModelIsEmpty = null;
-        e0_2 viewModelRefreshing = null;
+        LiveData viewModelShowLoading = null;
+        LiveData viewModelIsEmpty = null;
+        LiveData viewModelRefreshing = null;
         Boolean viewModelRefreshingGetValue = null;
 
         // 0x1f is the union of the five input bits.
@@ -199,7 +199,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
 
                     if (viewModelShowLoading != null) {
                         // read viewModel.showLoading.getValue()
-                        viewModelShowLoadingGetValue = (Boolean) viewModelShowLoading.d();
+                        viewModelShowLoadingGetValue = (Boolean) viewModelShowLoading.getValue();
                     }
                     // A null or unset value unboxes to false, which hides the progress bar.
                     viewModelShowLoadingSafeUnbox = ViewDataBinding.safeUnbox(viewModelShowLoadingGetValue);
@@ -228,7 +228,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
 
                     if (viewModelIsEmpty != null) {
                         // read viewModel.isEmpty.getValue()
-                        viewModelIsEmptyGetValue = (Boolean) viewModelIsEmpty.d();
+                        viewModelIsEmptyGetValue = (Boolean) viewModelIsEmpty.getValue();
                     }
                     viewModelIsEmptySafeUnbox = ViewDataBinding.safeUnbox(viewModelIsEmptyGetValue);
                 if((dirtyFlags & 0x1aL) != 0) {
@@ -256,7 +256,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
                     // null.
                     if (viewModelRefreshing != null) {
                         // read viewModel.refreshing.getValue()
-                        viewModelRefreshingGetValue = (Boolean) viewModelRefreshing.d();
+                        viewModelRefreshingGetValue = (Boolean) viewModelRefreshing.getValue();
                     }
             }
         }

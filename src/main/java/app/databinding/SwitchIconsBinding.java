@@ -37,7 +37,7 @@ public class SwitchIconsBinding extends ViewBindingBase {
 
     public SwitchIconsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is one past the highest index (10), so the array covers bindings[0] to bindings[10].
-        this(bindingComponent, root, ViewDataBinding.k(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private SwitchIconsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

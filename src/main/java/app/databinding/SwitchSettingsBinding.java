@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import app.profile.actions.RecordingViewModel;
@@ -14,7 +14,7 @@ import app.profile.actions.RecordingViewModel;
 /**
  * Holds the views of a settings row with a switch. viewModel stays null until assigned.
  */
-public abstract class SwitchSettingsBinding extends androidx.databinding.o_2 {
+public abstract class SwitchSettingsBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final RelativeLayout leftPanel;
@@ -31,11 +31,11 @@ public abstract class SwitchSettingsBinding extends androidx.databinding.o_2 {
      * leftPanel and rightPanel share a type, as do titleView and subtitleView. The order here is
      * the only thing keeping them apart.
      */
-    public SwitchSettingsBinding(e_2 _bindingComponent, View _root,
+    public SwitchSettingsBinding(DataBindingComponent _bindingComponent, View _root,
         AppBarLayout appBar, RelativeLayout leftPanel, RelativeLayout rightPanel,
         SwitchCompat switchView, Toolbar toolbar, View divider, TextView titleView,
         TextView subtitleView) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBar = appBar;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;

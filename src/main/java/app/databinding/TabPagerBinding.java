@@ -13,16 +13,16 @@ public class TabPagerBinding extends TabsBinding  {
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
         // Slots 1 to 3, with 4 passed to k() as the highest slot plus one.
-        sViewIds.put(R.ViewIds.view, 1);
-        sViewIds.put(R.ViewIds.tabLayout, 2);
-        sViewIds.put(R.ViewIds.viewpager, 3);
+        sViewIds.put(R.id.view, 1);
+        sViewIds.put(R.id.tabLayout, 2);
+        sViewIds.put(R.id.viewpager, 3);
     }
     public long mDirtyFlags = -1L;
 
-    public TabPagerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 4, null, sViewIds));
+    public TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
-    private TabPagerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
@@ -31,21 +31,21 @@ public class TabPagerBinding extends TabsBinding  {
             );
         // Only the root's tag is cleared. The other slots are reached through the parent's fields.
         this.rootLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only i() ever sets a flag, so g() turns true only after an invalidate.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class TabPagerBinding extends TabsBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Id 30 is reported as set but is not kept. Other ids return false.
         if (30 == variableId) {
             // the view model is accepted but not bound
@@ -66,12 +66,12 @@ public class TabPagerBinding extends TabsBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags. No view is written.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -27,7 +27,7 @@ public abstract class TabbedPagerBinding
   
   public TabbedPagerBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppBarLayout paramAppBarLayout, ConstraintLayout paramConstraintLayout, TabLayout paramTabLayout, Toolbar paramToolbar, ViewPager2 paramViewPager2)
   {
-    super(0, paramView, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 0);
     this.appBar = paramAppBarLayout;
     this.container = paramConstraintLayout;
     this.tabLayout = paramTabLayout;

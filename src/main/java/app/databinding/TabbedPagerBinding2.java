@@ -21,7 +21,7 @@ import app.search.SearchViewModel;
  * View references for the layout, fixed at construction. The constructor does not set mViewModel,
  * so it stays null until assigned.
  */
-public abstract class TabbedPagerBinding2 extends androidx.databinding.o_2 {
+public abstract class TabbedPagerBinding2 extends androidx.databinding.ViewDataBinding {
 
     public SearchViewModel mViewModel;
 
@@ -42,13 +42,13 @@ public abstract class TabbedPagerBinding2 extends androidx.databinding.o_2 {
    * Arguments are positional, and statusLayout and footerLayout share a type. Swapping them
    * compiles but points each field at the other view. Nothing is checked for null.
    */
-  public TabbedPagerBinding2(androidx.databinding.e_2 _bindingComponent, View _root,
+  public TabbedPagerBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageButton backButton, RelativeLayout contentLayout,
       LinearLayout statusLayout, TextView titleView, ViewPager2 pager,
       RecyclerView recyclerView, CoordinatorLayout coordinatorLayout,
       LinearLayout footerLayout, TabLayout tabLayout, TagGroup tagGroup,
       Toolbar toolbar, View divider) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backButton = backButton;
     this.contentLayout = contentLayout;
     this.statusLayout = statusLayout;

@@ -34,7 +34,7 @@ public abstract class TabbedScreenBinding extends ViewDataBinding {
         , TabLayout tabs, Toolbar toolbar
         , ViewPager2 pager
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.appBar = appBar;
         this.titleText = titleText;
         this.coordinator = coordinator;

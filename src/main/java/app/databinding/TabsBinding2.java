@@ -20,7 +20,7 @@ public class TabsBinding2 extends TabPagerBinding2 {
 
     public TabsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 7 slots cover indexes 0 to 6. viewIndexes supplies 1 to 6.
-        this(bindingComponent, view, k(view, 7, null, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewIndexes));
     }
     private TabsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LottieAnimationView) bindings[4], (RelativeLayout) bindings[2],

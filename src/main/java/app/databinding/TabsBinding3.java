@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +18,7 @@ import app.search.SearchViewModel;
 /**
  * Holds the views of a tabbed search layout. viewModel is not set here.
  */
-public abstract class TabsBinding3 extends androidx.databinding.o_2 {
+public abstract class TabsBinding3 extends androidx.databinding.ViewDataBinding {
 
     public final ImageButton backButton;
     public final LinearLayout container;
@@ -38,12 +38,12 @@ public abstract class TabsBinding3 extends androidx.databinding.o_2 {
      * Same-typed parameters must stay in order: container before bottomBar, and firstTagGroup
      * before secondTagGroup. divider is typed View, so any view compiles in its place.
      */
-    public TabsBinding3(e_2 _bindingComponent, View _root,
+    public TabsBinding3(DataBindingComponent _bindingComponent, View _root,
         ImageButton backButton, LinearLayout container, ViewPager2 pager, RecyclerView list,
         CoordinatorLayout coordinator, LinearLayout bottomBar, TabLayout tabs, TagGroup firstTagGroup,
         TagGroup secondTagGroup, Toolbar toolbar, View divider) {
         // Passes 0 to the superclass, although it has a viewModel field.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.backButton = backButton;
         this.container = container;
         this.pager = pager;

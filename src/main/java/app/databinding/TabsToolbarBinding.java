@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds views only and has no variable field. Passes 0 to the superclass.
  */
-public abstract class TabsToolbarBinding extends androidx.databinding.o_2 {
+public abstract class TabsToolbarBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final TabLayout tabs;
@@ -25,10 +25,10 @@ public abstract class TabsToolbarBinding extends androidx.databinding.o_2 {
     /**
      * divider is typed View, so any of the other views would compile in its place.
      */
-    public TabsToolbarBinding(e_2 _bindingComponent, View _root,
+    public TabsToolbarBinding(DataBindingComponent _bindingComponent, View _root,
         AppBarLayout appBar, TabLayout tabs, Toolbar toolbar, View divider, TextView titleView,
         ViewPager2 pager) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.appBar = appBar;
         this.tabs = tabs;
         this.toolbar = toolbar;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * View references only. With no bound variable, nothing here changes after construction.
  */
-public abstract class TabsToolbarBinding2 extends androidx.databinding.o_2 {
+public abstract class TabsToolbarBinding2 extends androidx.databinding.ViewDataBinding {
 
   public final AppBarLayout appBar;
   public final TextView titleView;
@@ -25,11 +25,11 @@ public abstract class TabsToolbarBinding2 extends androidx.databinding.o_2 {
   /**
    * Every parameter has a different, unrelated view type, so a misordered call fails to compile.
    */
-  public TabsToolbarBinding2(androidx.databinding.e_2 _bindingComponent, View _root,
+  public TabsToolbarBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppBarLayout appBar, TextView titleView,
       CoordinatorLayout coordinatorLayout, TabLayout tabLayout,
       Toolbar toolbar, ViewPager2 pager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.appBar = appBar;
     this.titleView = titleView;
     this.coordinatorLayout = coordinatorLayout;

@@ -7,13 +7,13 @@ import app.search.SearchViewModel;
 /**
  * Abstract holder for the tags pager views, with each one supplied by a subclass.
  */
-public abstract class TagsPagerBinding extends androidx.databinding.o_2 {
+public abstract class TagsPagerBinding extends androidx.databinding.ViewDataBinding {
 
 /**
  * tagGroup and selectedTagGroup share a type, as do headerLayout and bottomBar. Swapping either
  * pair compiles but wires the wrong view.
  */
-public TagsPagerBinding(androidx.databinding.e_2 _bindingComponent, View _root
+public TagsPagerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , android.widget.ImageButton backButton
         , android.widget.LinearLayout headerLayout
         , androidx.viewpager2.widget.ViewPager2 viewPager
@@ -26,7 +26,7 @@ public TagsPagerBinding(androidx.databinding.e_2 _bindingComponent, View _root
         , androidx.appcompat.widget.Toolbar toolbar
         , android.view.View overlay
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.backButton = backButton;
         this.headerLayout = headerLayout;
         this.viewPager = viewPager;

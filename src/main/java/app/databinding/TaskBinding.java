@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.data.model.Task;
@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.data.model.Task;
 /**
  * Holds the views of a task with a nested RecyclerView. task is null until assigned.
  */
-public abstract class TaskBinding extends androidx.databinding.o_2 {
+public abstract class TaskBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
     public final AppCompatImageView iconView;
@@ -25,10 +25,10 @@ public abstract class TaskBinding extends androidx.databinding.o_2 {
     /**
      * Every parameter has a distinct type, so a misordered call fails to compile.
      */
-    public TaskBinding(e_2 _bindingComponent, View _root,
+    public TaskBinding(DataBindingComponent _bindingComponent, View _root,
         TextView titleView, AppCompatImageView iconView, RecyclerView list,
         RelativeLayout container) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.list = list;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.text.TextBindingAdapters;
@@ -52,12 +52,12 @@ public class TaskItemBinding extends TaskBinding {
      */
     public long dirtyFlags = -1;
 
-    public TaskItemBinding(e_2 bindingComponent, View root) {
+    public TaskItemBinding(DataBindingComponent bindingComponent, View root) {
         // 15 slots cover indices 0 to 14, including layoutAction at 14.
-        this(bindingComponent, root, o_2.k(root, 15, null, viewIdIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, viewIdIndex));
     }
 
-    private TaskItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[11], (AppCompatImageView) bindings[4],
                 (RecyclerView) bindings[13], (RelativeLayout) bindings[3]);
         this.titleView.setTag(null);
@@ -82,8 +82,8 @@ public class TaskItemBinding extends TaskBinding {
         diamondIcon = (ImageView) bindings[9];
         diamondIcon.setTag(null);
         this.container.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -91,7 +91,7 @@ public class TaskItemBinding extends TaskBinding {
      * test bits set in the first block, so their order must stay.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -276,7 +276,7 @@ public class TaskItemBinding extends TaskBinding {
                     }
                     if((dirtyFlags & 0x4000000L) != 0) {
                         // read task.checkLogStatus() == 3 ? @color/sub_title_color : @color/white_light
-                        buttonTextColor = (useGrayButton) ? o_2.e(this.titleView, R.color.sub_title_color) : o_2.e(this.titleView, R.color.white_light);
+                        buttonTextColor = (useGrayButton) ? getColorFromResource(this.titleView, R.color.sub_title_color) : getColorFromResource(this.titleView, R.color.white_light);
                     }
                 }
         }
@@ -291,7 +291,7 @@ public class TaskItemBinding extends TaskBinding {
                     useGrayButton = true;
                 }
                 if (checkLogStatusEq1) {
-                    buttonTextColor = o_2.e(this.titleView, R.color.header_color);
+                    buttonTextColor = getColorFromResource(this.titleView, R.color.header_color);
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(useGrayButton) {
@@ -381,7 +381,7 @@ public class TaskItemBinding extends TaskBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -395,18 +395,18 @@ public class TaskItemBinding extends TaskBinding {
      * every view.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * No fields are observed here, so a field change never marks this binding dirty.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -414,15 +414,15 @@ public class TaskItemBinding extends TaskBinding {
      * Only id 22 is accepted, as the task; any other id returns false and changes nothing.
      */
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.task = (Task) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;

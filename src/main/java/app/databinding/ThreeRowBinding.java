@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 /**
  * Holds three row layouts as final fields, set once here. Subclasses pass in the views they find.
  */
-public abstract class ThreeRowBinding extends androidx.databinding.o_2 {
+public abstract class ThreeRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
     public final LinearLayout thirdRow;
 
-    public ThreeRowBinding(androidx.databinding.e_2 bindingComponent, View root_,
+    public ThreeRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_,
         LinearLayout firstRow
         , LinearLayout secondRow
         , LinearLayout thirdRow
         ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class TitleInfoBinding extends androidx.databinding.o_2 {
+public abstract class TitleInfoBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
     public final AppCompatImageView iconView;
@@ -18,8 +18,8 @@ public abstract class TitleInfoBinding extends androidx.databinding.o_2 {
      * title, subtitle, info in that order, and a swap still compiles.
      */
     public TitleInfoBinding(View _root, TextView titleView, TextView subtitleView, TextView infoView,
-        AppCompatImageView iconView, e_2 _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        AppCompatImageView iconView, DataBindingComponent _bindingComponent) {
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -39,7 +39,7 @@ public class TitledListBinding extends ListBinding3 {
     public long dirtyFlags = -1L;
 
     public TitledListBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(view, 6, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
     private TitledListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

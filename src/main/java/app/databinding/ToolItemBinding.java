@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -24,13 +24,13 @@ public class ToolItemBinding extends ViewBindingBase {
         viewIdMap.put(R.id.tool_label, 2);
     }
 
-    public ToolItemBinding(e_2 bindingComponent, View view) {
+    public ToolItemBinding(DataBindingComponent bindingComponent, View view) {
         // The array size 3 must exceed the highest index read below, which is 2. Index 0 is the
         // root, and 1 and 2 come from viewIdMap.
-        this(bindingComponent, view, ViewDataBinding.k(view, 3, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private ToolItemBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private ToolItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(0, view, bindingComponent);
         // Views without a field here are only type-checked.
         ImageView toolIcon = (ImageView) bindings[1];

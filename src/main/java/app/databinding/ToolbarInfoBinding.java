@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import app.room3.RoomViewModel;
@@ -15,7 +15,7 @@ import app.room3.RoomViewModel;
 /**
  * Holds the views of a toolbar header. The constructor leaves presenter null.
  */
-public abstract class ToolbarInfoBinding extends androidx.databinding.o_2 {
+public abstract class ToolbarInfoBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final LinearLayout leftButton;
@@ -35,11 +35,11 @@ public abstract class ToolbarInfoBinding extends androidx.databinding.o_2 {
      * Five TextViews arrive in a row: title, subtitle, info, value, footer. The two LinearLayouts
      * come left, then right. Keep this order, since a swap still compiles.
      */
-    public ToolbarInfoBinding(e_2 _bindingComponent, View _root,
+    public ToolbarInfoBinding(DataBindingComponent _bindingComponent, View _root,
         AppBarLayout appBar, LinearLayout leftButton, LinearLayout rightButton,
         AppCompatImageView iconView, ProgressBar progressBar, Toolbar toolbar, TextView titleView,
         TextView subtitleView, TextView infoView, TextView valueView, TextView footer) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBar = appBar;
         this.leftButton = leftButton;
         this.rightButton = rightButton;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,7 +26,7 @@ import me.gujun.android.taggroup.TagGroup;
  * constructor. Subclasses must pass views in parameter order, because swapping the two
  * ProgressBars still compiles but binds the wrong view.
  */
-public abstract class ToolbarLayoutBinding extends o_2 {
+public abstract class ToolbarLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageButton btnBack;
@@ -60,13 +60,13 @@ public abstract class ToolbarLayoutBinding extends o_2 {
     public RoomViewModel viewModel;
 
     public ToolbarLayoutBinding
-            (e_2 bindingComponent, View root,
+            (DataBindingComponent bindingComponent, View root,
              ImageButton btnBack, ConstraintLayout rootLayout, LinearLayout containerLayout,
              ProgressBar progressLoading, ProgressBar progressRefresh,
              RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, CoordinatorLayout coordinatorLayout,
              BackgroundMessageView messageView,
              TagGroup tagGroup, Toolbar toolbar, View toolbarLine) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.btnBack = btnBack;
         this.rootLayout = rootLayout;
         this.containerLayout = containerLayout;

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of a toolbar-and-list layout. Every field is final and set once in the
  * constructor.
  */
-public abstract class ToolbarListBinding extends androidx.databinding.o_2 {
+public abstract class ToolbarListBinding extends androidx.databinding.ViewDataBinding {
     public final AppBarLayout appBar;
     public final ConstraintLayout container;
     public final RecyclerView list;
@@ -24,8 +24,8 @@ public abstract class ToolbarListBinding extends androidx.databinding.o_2 {
      * Parameters come in the order app bar, title, container, list, toolbar, which differs from
      * the field order. Subclasses must follow it.
      */
-    public ToolbarListBinding(androidx.databinding.e_2 bindingComponent, View view, AppBarLayout appBarLayout, TextView textView, ConstraintLayout constraintLayout, RecyclerView recyclerView, Toolbar toolbar) {
-        super(0, view, bindingComponent);
+    public ToolbarListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, TextView textView, ConstraintLayout constraintLayout, RecyclerView recyclerView, Toolbar toolbar) {
+        super(bindingComponent, view, 0);
         this.appBar = appBarLayout;
         this.title = textView;
         this.container = constraintLayout;

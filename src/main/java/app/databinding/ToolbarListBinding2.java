@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
@@ -31,15 +31,15 @@ public class ToolbarListBinding2 extends ToolbarRecyclerBinding {
         viewIdMap.put(R.id.recycler, 6);
     }
 
-    public ToolbarListBinding2(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 7, null, viewIdMap));
+    public ToolbarListBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
     /**
      * Slots 4, 6, 2 and 5 (btnDone, recycler, toolbar, toolbarLine) go to the superclass. appBar
      * and toolbarTitle are resolved but not kept.
      */
-    private ToolbarListBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (TextView) bindings[4],
             (RecyclerView) bindings[6],
@@ -47,37 +47,37 @@ public class ToolbarListBinding2 extends ToolbarRecyclerBinding {
             (View) bindings[5]);
         ((FrameLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound from code here, so this pass only clears the flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,7 +85,7 @@ public class ToolbarListBinding2 extends ToolbarRecyclerBinding {
      * Every variable id is reported as set, though nothing is stored.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

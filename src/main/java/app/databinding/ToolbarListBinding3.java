@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.view.ViewBindings;
@@ -41,7 +41,7 @@ public class ToolbarListBinding3 extends AppBarListBinding2 {
     public long mDirtyFlags = -1L;
 
     public ToolbarListBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ToolbarListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,14 +88,14 @@ public class ToolbarListBinding3 extends AppBarListBinding2 {
         // These must match the updateLiveDataRegistration calls.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsEmpty((e0_2) object, fieldId);
+                return onChangeViewModelIsEmpty((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelShowLoading((e0_2) object, fieldId);
+                return onChangeViewModelShowLoading((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsEmpty(e0_2 viewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(LiveData viewModelIsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class ToolbarListBinding3 extends AppBarListBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelShowLoading(e0_2 viewModelShowLoading, int fieldId) {
+    private boolean onChangeViewModelShowLoading(LiveData viewModelShowLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,8 +148,8 @@ public class ToolbarListBinding3 extends AppBarListBinding2 {
         boolean viewModelIsEmptyGetValueViewBooleanToBoolean = false;
         int viewModelIsEmptyViewVISIBLEViewGONE = 0;
         Boolean viewModelShowLoadingGetValue = null;
-        e0_2 viewModelIsEmpty = null;
-        e0_2 viewModelShowLoading = null;
+        LiveData viewModelIsEmpty = null;
+        LiveData viewModelShowLoading = null;
         boolean viewModelShowLoadingGetValueViewBooleanToBoolean = false;
         int viewModelShowLoadingViewVISIBLEViewGONE = 0;
 
@@ -176,7 +176,7 @@ public class ToolbarListBinding3 extends AppBarListBinding2 {
 
                     if (viewModelIsEmpty != null) {
                         // read viewModel.isEmpty.getValue()
-                        viewModelIsEmptyGetValue = (Boolean) viewModelIsEmpty.d();
+                        viewModelIsEmptyGetValue = (Boolean) viewModelIsEmpty.getValue();
                     }
                     // null unboxes to false, so a missing isEmpty leaves secondaryProgressBar
                     // GONE.
@@ -204,7 +204,7 @@ public class ToolbarListBinding3 extends AppBarListBinding2 {
 
                     if (viewModelShowLoading != null) {
                         // read viewModel.showLoading.getValue()
-                        viewModelShowLoadingGetValue = (Boolean) viewModelShowLoading.d();
+                        viewModelShowLoadingGetValue = (Boolean) viewModelShowLoading.getValue();
                     }
                     viewModelShowLoadingGetValueViewBooleanToBoolean = ViewDataBinding.safeUnbox(viewModelShowLoadingGetValue);
                 if((dirtyFlags & 0xeL) != 0) {

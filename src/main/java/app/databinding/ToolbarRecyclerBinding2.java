@@ -21,7 +21,7 @@ import app.viewmodel.ListViewModel;
  * Base holding the views of a toolbar screen with two recycler views and a swipe-refresh layout;
  * subclasses must pass the views in this constructor's parameter order.
  */
-public abstract class ToolbarRecyclerBinding2 extends androidx.databinding.o_2 {
+public abstract class ToolbarRecyclerBinding2 extends androidx.databinding.ViewDataBinding {
   /**
    * The one non-final field, so it can change after construction, unlike every view below.
    */
@@ -55,13 +55,13 @@ public abstract class ToolbarRecyclerBinding2 extends androidx.databinding.o_2 {
 
   public final Toolbar toolbar;
 
-  public ToolbarRecyclerBinding2(androidx.databinding.e_2 _bindingComponent, View _root,
+  public ToolbarRecyclerBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppBarLayout appBar, ImageButton btnBack, TextView lblTitle, LinearLayout headerRow,
       EditText searchInput, RelativeLayout leftPanel, RelativeLayout rightPanel,
       ProgressBar progressTop, ProgressBar progressBottom, RecyclerView recyclerMain,
       RecyclerView recyclerSecondary, SwipeRefreshLayout swipeRefresh,
       BackgroundMessageView statusView, Toolbar toolbar) {
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.appBar = appBar;
     this.btnBack = btnBack;
     this.lblTitle = lblTitle;

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -18,7 +18,7 @@ import app.profile.actions.RecordingViewModel;
  * Holds the toolbar screen's view references. viewModel is not final and is never set in this
  * class.
  */
-public abstract class ToolbarScreenBindingBase  extends o_2 {
+public abstract class ToolbarScreenBindingBase  extends ViewDataBinding {
 
     public final LinearLayout containerLayout;
     public final TextView titleText;
@@ -37,11 +37,11 @@ public abstract class ToolbarScreenBindingBase  extends o_2 {
      * Positional, like the other binding bases. Adjacent TextView and LinearLayout parameters can
      * be swapped without a compile error. The order here differs from the field order.
      */
-    public ToolbarScreenBindingBase(e_2 _bindingComponent, View _root, AppBarLayout appBar, LinearLayout containerLayout,
+    public ToolbarScreenBindingBase(DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar, LinearLayout containerLayout,
                                        TextView titleText, LinearLayout toolbarLayout, RelativeLayout contentLayout, TextView countText,
                                        LinearLayout bottomLayout, ProgressBar progressBar, TextView emptyText, TextView errorText,
                                        Toolbar toolbar) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBar = appBar;
         this.containerLayout = containerLayout;
         this.titleText = titleText;

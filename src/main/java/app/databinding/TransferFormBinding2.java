@@ -60,7 +60,7 @@ public class TransferFormBinding2 extends TransferFormBinding {
     // Constructor
     public TransferFormBinding2(DataBindingComponent bindingComponent, View root) {
         // Initialize Arrays
-        Object[] bindings = ViewDataBinding.k(root, 24, null, VIEW_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 24, null, VIEW_IDS);
         ConstraintLayout bottomArea = (ConstraintLayout) bindings[20];
         ImageView btnBack = (ImageView) bindings[1];
         MaterialButton btnSend = (MaterialButton) bindings[22];

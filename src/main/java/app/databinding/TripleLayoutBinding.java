@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class TripleLayoutBinding
-  extends o_2
+  extends ViewDataBinding
 {
   public final LinearLayout firstLayout;
   public final LinearLayout secondLayout;
@@ -17,9 +17,9 @@ public abstract class TripleLayoutBinding
    * The three layouts are assigned in argument order to firstLayout, secondLayout and thirdLayout.
    * No bound variable is held.
    */
-  public TripleLayoutBinding(e_2 component, View view, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3)
+  public TripleLayoutBinding(DataBindingComponent component, View view, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3)
   {
-    super(0, view, component);
+    super(component, view, 0);
     firstLayout = linearLayout1;
     secondLayout = linearLayout2;
     thirdLayout = linearLayout3;

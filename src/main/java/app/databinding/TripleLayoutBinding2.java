@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Holds three LinearLayouts in first, second, third order and declares no variables to bind.
  */
-public abstract class TripleLayoutBinding2 extends androidx.databinding.o_2 {
+public abstract class TripleLayoutBinding2 extends androidx.databinding.ViewDataBinding {
 
     // views
     public final LinearLayout layoutFirst;
@@ -14,10 +14,10 @@ public abstract class TripleLayoutBinding2 extends androidx.databinding.o_2 {
     public final LinearLayout layoutThird;
 
 
-    public TripleLayoutBinding2(androidx.databinding.e_2 _bindingComponent, View _root
+    public TripleLayoutBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , LinearLayout layoutFirst, LinearLayout layoutSecond
         , LinearLayout layoutThird) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layoutFirst = layoutFirst;
         this.layoutSecond = layoutSecond;
         this.layoutThird = layoutThird;

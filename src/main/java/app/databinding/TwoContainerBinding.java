@@ -14,7 +14,7 @@ public abstract class TwoContainerBinding extends androidx.databinding.ViewDataB
         android.widget.LinearLayout firstContainer,
         android.widget.LinearLayout secondContainer
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstContainer = firstContainer;
         this.secondContainer = secondContainer;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
@@ -29,13 +29,13 @@ public class UnblockItemBinding extends UserItemBinding5 {
   }
   public final TextView statusText;
 
-  public UnblockItemBinding(e_2 bindingComponent, View root) {
+  public UnblockItemBinding(DataBindingComponent bindingComponent, View root) {
     // The 5 covers slots 0 to 4.
-    this(bindingComponent, root, k(root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   // Views are mapped once and then handed to the superclass
-  private UnblockItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private UnblockItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[2], (AppCompatImageView) bindings[1]);
     statusView.setTag(null);
     ((CardView) bindings[0]).setTag(null);
@@ -43,22 +43,22 @@ public class UnblockItemBinding extends UserItemBinding5 {
     this.statusText = (TextView) bindings[3];
     statusText.setTag(null);
     avatarView.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
   public long mDirtyFlags = -1;
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 2 sits beside the user bit 0x1. b() tests 0x3, so the first pass after this rebinds
         // every view.
         mDirtyFlags = 2;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,7 +68,7 @@ public class UnblockItemBinding extends UserItemBinding5 {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // 22 is the only variable id accepted here. Any other id returns false and changes nothing.
     if (22 == variableId) {
         user = (User) variable;
@@ -76,20 +76,20 @@ public class UnblockItemBinding extends UserItemBinding5 {
             // Sets the user bit so the next b() rebinds the views from the new user.
             mDirtyFlags |= 0x1L;
         }
-        a(22);
-        n();
+        notifyPropertyChanged(22);
+        requestRebind();
         return true;
     }
     return false;
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -117,7 +117,7 @@ public class UnblockItemBinding extends UserItemBinding5 {
             userUid = androidxdatabindingViewDataBindingSafeUnboxUser.getUid();
         }
 
-        userIdText = com.google.android.gms.internal.cast.h0_2.f(userUid, "ID: ");
+        userIdText = "ID: " + userUid;
     }
 
     // Same mask as above. Views are written only when the user bit or the initial bit is dirty.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 import com.fenmevik.karaoke.data.model.User;
@@ -14,30 +14,30 @@ public class UserAvatarBinding extends ContainerDataBinding {
   // bit 0: data changed, bit 1: full rebind
   private long mDirtyFlags = -1;
 
-  public UserAvatarBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, o_2.k(root, 2, null, null));
+  public UserAvatarBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private UserAvatarBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private UserAvatarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[1]);
     ((AppCompatImageView) this.container).setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assigns rather than ORs, dropping bit 0, but bit 1 alone still passes the 0x3 check in
       // b(), so the avatar reloads either way.
       mDirtyFlags = 2;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -47,7 +47,7 @@ public class UserAvatarBinding extends ContainerDataBinding {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only id 22 is accepted. Any other id returns false and leaves data and flags untouched.
     if (22 == variableId) {
@@ -55,8 +55,8 @@ public class UserAvatarBinding extends ContainerDataBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      a(22);
-      n();
+      notifyPropertyChanged(22);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -65,13 +65,13 @@ public class UserAvatarBinding extends ContainerDataBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false, so no change inside a User marks this dirty; only a new call to s() does.
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Read and clear under one lock, so a bit set by s() after this survives for the next pass.

@@ -21,31 +21,31 @@ public class UserAvatarBinding3 extends UserItemBinding6  {
         sViewIds.put(com.fenmevik.karaoke.R.id.btnClear, 2);
     }
 
-    public UserAvatarBinding3(androidx.databinding.e_2 bindingComponent, View root) {
+    public UserAvatarBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slots 0 to 2.
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 3, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
-    private UserAvatarBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserAvatarBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1]
             , (ImageButton) bindings[2]
             , (RelativeLayout) bindings[0]
             );
         this.avatarImage.setTag(null);
         this.userLayout.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class UserAvatarBinding3 extends UserItemBinding6  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 22 is accepted; other ids return false and change nothing.
         if (22 == variableId) {
@@ -63,8 +63,8 @@ public class UserAvatarBinding3 extends UserItemBinding6  {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -73,12 +73,12 @@ public class UserAvatarBinding3 extends UserItemBinding6  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

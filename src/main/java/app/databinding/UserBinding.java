@@ -3,14 +3,14 @@ package app.databinding;
 /**
  * Holds a user's name, id and avatar views, plus a nullable User.
  */
-public abstract class UserBinding extends androidx.databinding.o_2 {
-    public UserBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull android.view.View root
+public abstract class UserBinding extends androidx.databinding.ViewDataBinding {
+    public UserBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull android.widget.TextView nameView
             , @androidx.annotation.NonNull android.widget.TextView idView
             , @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView avatarView
     ) {
         // nameView and idView are both TextView, so a swap still compiles.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nameView = nameView;
         this.idView = idView;
         this.avatarView = avatarView;

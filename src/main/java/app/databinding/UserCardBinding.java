@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenmevik.karaoke.data.model.User;
 
-public abstract class UserCardBinding extends androidx.databinding.o_2 {
+public abstract class UserCardBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * The constructor does not set this, so it is null until assigned.
@@ -24,8 +24,8 @@ public abstract class UserCardBinding extends androidx.databinding.o_2 {
    * still receives them in its usual order.
    */
   public UserCardBinding(View _root, RelativeLayout itemLayout, TextView nameView,
-      AppCompatImageView avatarView, androidx.databinding.e_2 _bindingComponent) {
-    super(0, _root, _bindingComponent);
+      AppCompatImageView avatarView, androidx.databinding.DataBindingComponent _bindingComponent) {
+    super(_bindingComponent, _root, 0);
     this.nameView = nameView;
     this.itemLayout = itemLayout;
     this.avatarView = avatarView;

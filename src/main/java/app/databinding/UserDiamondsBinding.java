@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
@@ -35,7 +35,7 @@ public class UserDiamondsBinding extends ListBinding2 {
     }
 
     public UserDiamondsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(root, 5, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
     private UserDiamondsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +64,7 @@ public class UserDiamondsBinding extends ListBinding2 {
         int diamonds = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            e0_2 consumeResult = null;
+            LiveData consumeResult = null;
             if (value != null) {
                 consumeResult = value.consumeResult;
             }
@@ -74,7 +74,7 @@ public class UserDiamondsBinding extends ListBinding2 {
 
             User user = null;
             if (consumeResult != null) {
-                user = (User) consumeResult.d();
+                user = (User) consumeResult.getValue();
             }
 
             // No view model, no result or no user all leave diamonds at 0, and that 0 is still
@@ -125,11 +125,11 @@ public class UserDiamondsBinding extends ListBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelConsumeResult((e0_2) object, fieldId);
+                return onChangeViewModelConsumeResult((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelConsumeResult(e0_2 ViewModelConsumeResult, int fieldId) {
+    private boolean onChangeViewModelConsumeResult(LiveData ViewModelConsumeResult, int fieldId) {
         // Only fieldId 0 marks the result dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -27,10 +27,10 @@ class UserInfoItemBinding extends ImageTextPairBinding {
         sViewsWithIds.put(R.id.tvRightText, 5);
     }
 
-    public UserInfoItemBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, sViewsWithIds));
+    public UserInfoItemBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private UserInfoItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserInfoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[1]
             , (ImageView) bindings[4]
@@ -41,22 +41,22 @@ class UserInfoItemBinding extends ImageTextPairBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // No variables are bound, so this single bit only makes g() report pending work until
             // b() clears it.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,12 +73,12 @@ class UserInfoItemBinding extends ImageTextPairBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Binds nothing; it only clears the pending bits.
         synchronized(this) {
                 this.dirtyFlags = 0;

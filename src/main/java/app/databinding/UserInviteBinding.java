@@ -23,15 +23,15 @@ public class UserInviteBinding extends UserBinding {
     public final TextView labelText;
 
     static {
-        viewIds.put(R.ViewIds.rootView, 4);
-        viewIds.put(R.ViewIds.btnInvite, 5);
+        viewIds.put(R.id.rootView, 4);
+        viewIds.put(R.id.btnInvite, 5);
     }
 
-    public UserInviteBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 6, null, viewIds));
+    public UserInviteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
-    private UserInviteBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserInviteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[5]
             , (TextView) bindings[2]
@@ -43,12 +43,12 @@ public class UserInviteBinding extends UserBinding {
         this.labelText.setTag(null);
         this.avatarImage.setTag(null);
 
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -80,7 +80,7 @@ public class UserInviteBinding extends UserBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -90,20 +90,20 @@ public class UserInviteBinding extends UserBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 22 is accepted. A non-User value throws ClassCastException before the flags
         // change.
         if (22 == variableId) {
@@ -111,8 +111,8 @@ public class UserInviteBinding extends UserBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
             return true;
         }
         return false;

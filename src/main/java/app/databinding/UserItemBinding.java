@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.view.ViewBindings;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
 
-import adapters.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 
 /**
  * Item layout for user entries.
@@ -32,13 +32,13 @@ public class UserItemBinding extends UserItemBindingBase {
         viewIdMap.put(R.id.iconChecked, 5);
     }
 
-    public UserItemBinding(e_2 bindingComponent, View view) {
+    public UserItemBinding(DataBindingComponent bindingComponent, View view) {
         // Six slots: 0 is the root CardView, 1 to 3 are the bound views, and 4 and 5 come from
         // viewIdMap.
-        this(bindingComponent, view, ViewDataBinding.k(view, 6, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
-    private UserItemBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private UserItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[2], (AppCompatImageView) bindings[5], (RelativeLayout) bindings[4], (AppCompatImageView) bindings[1]);
         // Tags on the bound views and the root are cleared after lookup. The id-mapped views at 4
         // and 5 keep theirs.

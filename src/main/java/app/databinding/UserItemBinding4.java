@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
@@ -37,15 +37,15 @@ public class UserItemBinding4  extends UserItemBindingBase2 {
     // 1: user changed, 2: full rebind requested; higher bits are only recorded
     public long dirtyFlags = -1L;
 
-    public UserItemBinding4(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.k(root, 9, null, viewsWithIds));
+    public UserItemBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewsWithIds));
     }
 
     /**
      * Slot 0 is the root CardView. Slot 8 is read by nobody here. Tags are cleared before r(root)
      * and i() run.
      */
-    private UserItemBinding4(e_2 bindingComponent, View root, Object[] bindings) {
+    private UserItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView)bindings[1], (TextView)bindings[6], (ImageView)bindings[2], (TextView)bindings[3], (TextView)bindings[4], (ConstraintLayout)bindings[7]);
         this.labelText = (TextView)bindings[5];
         this.labelText.setTag((Object)null);
@@ -55,13 +55,13 @@ public class UserItemBinding4  extends UserItemBindingBase2 {
         this.levelText.setTag((Object)null);
         this.rankText.setTag((Object)null);
         ((CardView)bindings[0]).setTag((Object)null);
-        this.r(root);
+        this.setRootTag(root);
         // i() sets bit 2, so the first pass of b() writes every view.
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and zeroed under the lock. Changes flagged during this pass set fresh
         // bits and are picked up by the next pass.
         long dirtyFlags;
@@ -116,7 +116,7 @@ public class UserItemBinding4  extends UserItemBindingBase2 {
             levelString = Integer.toString(level);
             // Following picks black_dark_70 text on the gray background. Not following picks
             // white_light on the basic background.
-            textColor = o_2.e(this.nameText, userFollowed ? R.color.black_dark_70 : R.color.white_light);
+            textColor = getColorFromResource(this.nameText, userFollowed ? R.color.black_dark_70 : R.color.white_light);
             Context bgRes = this.nameText.getContext();
             int bgResId = userFollowed ? R.drawable.bg_button_gray_basic_corners : R.drawable.bg_button_basic_corners;
             background = AppUtils.loadDrawable(bgRes, bgResId);
@@ -188,19 +188,19 @@ public class UserItemBinding4  extends UserItemBindingBase2 {
      * Assigns rather than ORs. A pending bit 1 is dropped, but bit 2 covers the same views.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.n();
+        this.requestRebind();
     }
 
     /**
      * True from construction on, because dirtyFlags starts at -1.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -211,15 +211,15 @@ public class UserItemBinding4  extends UserItemBindingBase2 {
      * stored and clears the views on the next pass.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (22 == variableId) {
             this.user = (User)variable;
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
 
-            this.a(22);
-            this.n();
+            this.notifyPropertyChanged(22);
+            this.requestRebind();
             return true;
         } else {
             return false;
@@ -230,13 +230,13 @@ public class UserItemBinding4  extends UserItemBindingBase2 {
      * Nothing is observed, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.rootView, 7);
-        viewsWithIds.put(R.ViewIds.linearLayout13, 8);
+        viewsWithIds.put(R.id.rootView, 7);
+        viewsWithIds.put(R.id.linearLayout13, 8);
     }
 }

@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.data.model.User;
  * Holds the views of a user row. mUser is never assigned here and stays null until it is set
  * elsewhere.
  */
-public abstract class UserItemBinding5 extends androidx.databinding.o_2 {
+public abstract class UserItemBinding5 extends androidx.databinding.ViewDataBinding {
 
     public final TextView nameView;
 
@@ -21,12 +21,12 @@ public abstract class UserItemBinding5 extends androidx.databinding.o_2 {
 
     public User mUser;
 
-    public UserItemBinding5(androidx.databinding.e_2 bindingComponent, View root
+    public UserItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root
         , TextView nameView
         , TextView statusView
         , AppCompatImageView avatarView
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nameView = nameView;
         this.statusView = statusView;
         this.avatarView = avatarView;

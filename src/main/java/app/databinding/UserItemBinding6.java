@@ -5,18 +5,18 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.data.model.User;
 
 /**
  * Abstract holder for a user row with an avatar, a more button and a container layout.
  */
-public abstract class UserItemBinding6 extends o_2 {
+public abstract class UserItemBinding6 extends ViewDataBinding {
 
-  public UserItemBinding6(e_2 _bindingComponent, View _root, AppCompatImageView avatarImage, ImageButton moreButton, RelativeLayout userLayout) {
-    super(0, _root, _bindingComponent);
+  public UserItemBinding6(DataBindingComponent _bindingComponent, View _root, AppCompatImageView avatarImage, ImageButton moreButton, RelativeLayout userLayout) {
+    super(_bindingComponent, _root, 0);
     this.avatarImage = avatarImage;
     this.moreButton = moreButton;
     this.userLayout = userLayout;

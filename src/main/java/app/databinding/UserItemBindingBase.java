@@ -22,7 +22,7 @@ public abstract class UserItemBindingBase extends ViewDataBinding {
     public User mUser;
 
     public UserItemBindingBase(DataBindingComponent component, View root_, TextView textName_, AppCompatImageView imageAvatar_, RelativeLayout layoutBadge_, AppCompatImageView imageBadge_) {
-        super(0, root_, component);
+        super(component, root_, 0);
         this.textName = textName_;
         this.imageAvatar = imageAvatar_;
         this.layoutBadge = layoutBadge_;

@@ -14,7 +14,7 @@ import com.fenmevik.karaoke.data.model.User;
  * user stays null until assigned.
  */
 public abstract
-class UserItemBindingBase2 extends androidx.databinding.o_2 {
+class UserItemBindingBase2 extends androidx.databinding.ViewDataBinding {
 
     // variables
     @androidx.annotation.Nullable
@@ -36,7 +36,7 @@ class UserItemBindingBase2 extends androidx.databinding.o_2 {
      * nameText, levelText and rankText share a type, so swapping their argument order still
      * compiles but binds the wrong views.
      */
-    public UserItemBindingBase2(androidx.databinding.e_2 bindingComponent, View root
+    public UserItemBindingBase2(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatImageView avatarImage
         , TextView nameText
         , ImageView statusImage
@@ -44,7 +44,7 @@ class UserItemBindingBase2 extends androidx.databinding.o_2 {
         , TextView rankText
         , ConstraintLayout rootLayout
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 this.avatarImage = avatarImage;
 this.nameText = nameText;
 this.statusImage = statusImage;

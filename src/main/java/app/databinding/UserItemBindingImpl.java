@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.binding.text.TextBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,15 +17,15 @@ public class UserItemBindingImpl extends UserItemBinding  {
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
-        sViewIds.put(R.ViewIds.rootView, 3);
-        sViewIds.put(R.ViewIds.iconChecked, 4);
+        sViewIds.put(R.id.rootView, 3);
+        sViewIds.put(R.id.iconChecked, 4);
     }
     public long mDirtyFlags = -1L;
 
-    public UserItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, sViewIds));
+    public UserItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewIds));
     }
-    private UserItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -34,21 +35,21 @@ public class UserItemBindingImpl extends UserItemBinding  {
         this.nameView.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.badgeView.setTag(null);
-        r(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 alone is enough, since b() tests the 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +59,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 22 is accepted. A null user is stored, and the next rebind passes null
         // name and avatar.
@@ -67,8 +68,8 @@ public class UserItemBindingImpl extends UserItemBinding  {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(22);
-            n();
+            notifyPropertyChanged(22);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -77,12 +78,12 @@ public class UserItemBindingImpl extends UserItemBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so updates made during a rebind are kept for the next
         // pass.

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.User;
 
 /**
  * Holds the profile header views. user, nickname, location and bio start null.
  */
-public abstract class UserProfileBinding extends androidx.databinding.o_2 {
+public abstract class UserProfileBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
     public final ImageView avatarView;
@@ -39,12 +39,12 @@ public abstract class UserProfileBinding extends androidx.databinding.o_2 {
      * and so do the four TextViews. Same-typed arguments must follow this order, because a swap
      * compiles.
      */
-    public UserProfileBinding(e_2 _bindingComponent, View _root,
+    public UserProfileBinding(DataBindingComponent _bindingComponent, View _root,
         TextView titleView, ImageView avatarView, ImageView coverView, ImageView badgeView,
         RelativeLayout firstPanel, LinearLayout secondPanel, RelativeLayout thirdPanel,
         RelativeLayout fourthPanel, LinearLayout fifthPanel, LinearLayout sixthPanel,
         TextView firstText, TextView secondText, TextView thirdText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.avatarView = avatarView;
         this.coverView = coverView;

@@ -46,7 +46,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
    public UserProfileBinding2(DataBindingComponent component, View root) {
       // The array is indexed 0 to 21: 0 is the root, 1 to 8 are the bound views, and 9 to 21 are
       // the id-mapped views.
-      this(component, root, ViewDataBinding.k(root, 22, null, UserProfileBinding2.sViewsWithIds));
+      this(component, root, mapBindings(component, root, 22, null, UserProfileBinding2.sViewsWithIds));
    }
 
    private UserProfileBinding2(DataBindingComponent component, View root, Object[] views) {
@@ -71,7 +71,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
       this.firstText.setTag((Object)null);
       this.secondText.setTag((Object)null);
       this.thirdText.setTag((Object)null);
-      this.r(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 
@@ -244,7 +244,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
          this.mDirtyFlags = 16L;
       }
 
-      this.n();
+      this.requestRebind();
    }
 
    @Override
@@ -264,8 +264,8 @@ public class UserProfileBinding2 extends UserProfileBinding {
             this.mDirtyFlags |= 2L;
          }
 
-         this.a(22);
-         this.n();
+         this.notifyPropertyChanged(22);
+         this.requestRebind();
          return true;
       } else if (7 == variableId) {
          this.setBio((String)variable);
@@ -288,8 +288,8 @@ public class UserProfileBinding2 extends UserProfileBinding {
          this.mDirtyFlags |= 8L;
       }
 
-      this.a(5);
-      this.n();
+      this.notifyPropertyChanged(5);
+      this.requestRebind();
    }
 
    /**
@@ -302,8 +302,8 @@ public class UserProfileBinding2 extends UserProfileBinding {
          this.mDirtyFlags |= 1L;
       }
 
-      this.a(6);
-      this.n();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 
    /**
@@ -316,7 +316,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
          this.mDirtyFlags |= 4L;
       }
 
-      this.a(7);
-      this.n();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
    }
 }

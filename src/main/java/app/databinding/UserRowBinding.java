@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.data.model.User;
  * Holds the views of a row for one user. count, position and level start at 0, selected and
  * visible at false, and user at null.
  */
-public abstract class UserRowBinding extends androidx.databinding.o_2 {
+public abstract class UserRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
     public final ImageView iconView;
@@ -35,8 +35,8 @@ public abstract class UserRowBinding extends androidx.databinding.o_2 {
      */
     public UserRowBinding(View _root, ImageView iconView, RelativeLayout container,
         TextView titleView, TextView subtitleView, TextView infoView,
-        AppCompatImageView actionView, androidx.databinding.e_2 bindingComponent) {
-        super(0, _root, bindingComponent);
+        AppCompatImageView actionView, androidx.databinding.DataBindingComponent bindingComponent) {
+        super(bindingComponent, _root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -34,7 +34,7 @@ public abstract class UserRowBinding2 extends ViewDataBinding {
     
     public UserRowBinding2(DataBindingComponent bindingComponent, View root, TextView nameText, BagItemBinding avatarInclude, RelativeLayout rowLayout, TextView infoText, TextView countText) {
         // Reserves one local observable field slot for the concrete binding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.nameText = nameText;
         this.avatarInclude = avatarInclude;
         this.rowLayout = rowLayout;

@@ -26,7 +26,7 @@ import com.fenmevik.karaoke.utils.ReadMoreTextView;
 
 import java.util.ArrayList;
 
-import app.binding.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.chat.Helpers;
 import app.playing.MentionUsersViewModel;
@@ -79,12 +79,12 @@ public class VideoItemBinding extends PlayerBinding3 {
   public final TextView commentCountText;
   public final TextView shareCountText;
 
-  public VideoItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public VideoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 42 slots: this must stay above the largest index in viewIdIndexes, 41.
-    this(bindingComponent, root, ViewDataBinding.k(root, 42, null, viewIdIndexes));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 42, null, viewIdIndexes));
   }
 
-  private VideoItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private VideoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[40], (ImageView) bindings[39], (ImageView) bindings[38],
         (LinearLayout) bindings[25], (TextView) bindings[18], (ImageView) bindings[4],
         (LinearLayout) bindings[24], (LinearLayout) bindings[31], (LinearLayout) bindings[26],
@@ -121,23 +121,23 @@ public class VideoItemBinding extends PlayerBinding3 {
     titleText.setTag(null);
     messageText.setTag(null);
     nameText.setTag(null);
-    r(root);
+    setRootTag(root);
     // Runs last so the rebind it requests finds every view field already assigned.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs. The 0x4 bit alone passes every (dirtyFlags & 7) test in b(), so
       // everything is recomputed.
       mDirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Any pending bit counts as unbound changes, including the initial -1.
       if (mDirtyFlags != 0) {
@@ -148,7 +148,7 @@ public class VideoItemBinding extends PlayerBinding3 {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // 30 is the generated id of the bound item variable
     if (30 == variableId) {
@@ -166,21 +166,21 @@ public class VideoItemBinding extends PlayerBinding3 {
       // Marked before a(30) and n() so that a rebind they trigger sees the new item.
       mDirtyFlags |= 0x2L;
     }
-    a(30);
-    n();
+    notifyPropertyChanged(30);
+    requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the one b() registers through t(0, ...), pointing at the item's mentionUsers
         // LiveData.
-        return onChangeItemMentionUsers((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangeItemMentionUsers((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItemMentionUsers(androidx.lifecycle.e0_2 ItemMentionUsers, int fieldId) {
+  private boolean onChangeItemMentionUsers(androidx.lifecycle.LiveData ItemMentionUsers, int fieldId) {
     // Only fieldId 0 dirties the binding. Any other id is ignored and reported as unhandled.
     if (fieldId == 0) {
       synchronized (this) {
@@ -192,7 +192,7 @@ public class VideoItemBinding extends PlayerBinding3 {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, then compute outside it. A change that arrives meanwhile
     // sets fresh bits and gets its own pass.
@@ -234,7 +234,7 @@ public class VideoItemBinding extends PlayerBinding3 {
     String positionLabel;
     int playCount;
     if (changed != 0L) {
-      androidx.lifecycle.e0_2 recordingData;
+      androidx.lifecycle.LiveData recordingData;
       if (viewModel != null) {
         recordingData = viewModel.mentionUsers;
       } else {
@@ -242,10 +242,10 @@ public class VideoItemBinding extends PlayerBinding3 {
       }
       // Re-registered on every pass, so replacing the item moves the observer to the new item's
       // LiveData.
-      t(0, recordingData);
+      updateLiveDataRegistration(0, recordingData);
       Recording recording;
       if (recordingData != null) {
-        recording = (Recording) recordingData.d();
+        recording = (Recording) recordingData.getValue();
       } else {
         recording = null;
       }

@@ -31,27 +31,27 @@ public class VideoPlayerBinding extends PlayerBinding2 {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(R.ViewIds.dimView, 2);
-        viewIdToIndex.put(R.ViewIds.toolbar, 3);
-        viewIdToIndex.put(R.ViewIds.playerLayout, 4);
-        viewIdToIndex.put(R.ViewIds.playerViewVideo, 5);
-        viewIdToIndex.put(R.ViewIds.btnPlay, 6);
-        viewIdToIndex.put(R.ViewIds.seekBarContainer, 7);
-        viewIdToIndex.put(R.ViewIds.txtCurrentTime, 8);
-        viewIdToIndex.put(R.ViewIds.seekBar, 9);
-        viewIdToIndex.put(R.ViewIds.txtTotalTime, 10);
-        viewIdToIndex.put(R.ViewIds.linearLayout2, 11);
-        viewIdToIndex.put(R.ViewIds.btnDuetA, 12);
-        viewIdToIndex.put(R.ViewIds.btnDuetAB, 13);
-        viewIdToIndex.put(R.ViewIds.btnDuetB, 14);
-        viewIdToIndex.put(R.ViewIds.btnStart, 15);
+        viewIdToIndex.put(R.id.dimView, 2);
+        viewIdToIndex.put(R.id.toolbar, 3);
+        viewIdToIndex.put(R.id.playerLayout, 4);
+        viewIdToIndex.put(R.id.playerViewVideo, 5);
+        viewIdToIndex.put(R.id.btnPlay, 6);
+        viewIdToIndex.put(R.id.seekBarContainer, 7);
+        viewIdToIndex.put(R.id.txtCurrentTime, 8);
+        viewIdToIndex.put(R.id.seekBar, 9);
+        viewIdToIndex.put(R.id.txtTotalTime, 10);
+        viewIdToIndex.put(R.id.linearLayout2, 11);
+        viewIdToIndex.put(R.id.btnDuetA, 12);
+        viewIdToIndex.put(R.id.btnDuetAB, 13);
+        viewIdToIndex.put(R.id.btnDuetB, 14);
+        viewIdToIndex.put(R.id.btnStart, 15);
     }
 
     // Dirty bits: 0x1 songLiveData, 0x2 playerState, 0x4 everything.
     public long dirtyFlags = -1L;
     public VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root, slot 1, and ids mapped to slots 2 through 15.
-        this(bindingComponent, root, k(root, 16, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIdToIndex));
     }
 
     private VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -109,11 +109,11 @@ public class VideoPlayerBinding extends PlayerBinding2 {
         // Only local field 0 is observed: the songLiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangePlayerStateSongLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangePlayerStateSongLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePlayerStateSongLiveData(androidx.lifecycle.e0_2 PlayerStateSongLiveData, int fieldId) {
+    private boolean onChangePlayerStateSongLiveData(androidx.lifecycle.LiveData PlayerStateSongLiveData, int fieldId) {
         // Only fieldId 0 sets 0x1, which reloads the thumbnail on the next pass. Other ids return
         // false.
         if (fieldId == 0) {
@@ -128,7 +128,7 @@ public class VideoPlayerBinding extends PlayerBinding2 {
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
-        androidx.lifecycle.e0_2 playerStateSongLiveData = null;
+        androidx.lifecycle.LiveData playerStateSongLiveData = null;
         DuetViewModel playerState = null;
         Song playerStateSongLiveDataValue = null;
         java.lang.String playerStateSongLiveDataValueThumbnail = null;
@@ -152,7 +152,7 @@ public class VideoPlayerBinding extends PlayerBinding2 {
 
                 if (playerStateSongLiveData != null) {
                     // read the current song
-                    playerStateSongLiveDataValue = (Song) playerStateSongLiveData.d();
+                    playerStateSongLiveDataValue = (Song) playerStateSongLiveData.getValue();
                 }
                 // A null player state or a null song leaves the thumbnail null.
                 if (playerStateSongLiveDataValue != null) {

@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Passes the local field count, root view and binding component through unchanged.
  */
-public abstract class ViewBindingBase extends o_2 {
+public abstract class ViewBindingBase extends ViewDataBinding {
 
     public ViewBindingBase(int localFieldCount, View root, Object bindingComponent) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
 }

@@ -25,16 +25,16 @@ public class ViewPagerTabsBinding extends TabbedPagerBinding {
     public long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.viewpager, 1);
-        sViewsWithIds.put(R.ViewIds.appBar, 2);
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.toolbarTitle, 4);
-        sViewsWithIds.put(R.ViewIds.tabLayout, 5);
+        sViewsWithIds.put(R.id.viewpager, 1);
+        sViewsWithIds.put(R.id.appBar, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.toolbarTitle, 4);
+        sViewsWithIds.put(R.id.tabLayout, 5);
     }
 
-    public ViewPagerTabsBinding(androidx.databinding.e_2 component, View view) {
+    public ViewPagerTabsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Six slots: the root at 0 plus the five ids.
-        Object[] bindings = androidx.databinding.o_2.k(view, 6, null, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 6, null, sViewsWithIds);
         AppBarLayout appBar = (AppBarLayout) bindings[2];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         TabLayout tabLayout = (TabLayout) bindings[5];
@@ -42,12 +42,12 @@ public class ViewPagerTabsBinding extends TabbedPagerBinding {
         TextView toolbarTitle = (TextView) bindings[4];
         super(component, view, appBar, container, tabLayout, toolbar, (ViewPager2) bindings[1]);
         this.container.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Once cleared, g() reports false until i() runs again.
             mDirtyFlags = 0;
@@ -55,7 +55,7 @@ public class ViewPagerTabsBinding extends TabbedPagerBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -65,7 +65,7 @@ public class ViewPagerTabsBinding extends TabbedPagerBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observed fields, so no outside change ever sets a dirty bit.
         return false;
     }
@@ -74,16 +74,16 @@ public class ViewPagerTabsBinding extends TabbedPagerBinding {
      * Marks every binding as dirty and schedules a rebind.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the only bit this class sets. Any nonzero value makes g() return true.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Id 30 counts as handled. A value that is not a RoomViewModel throws ClassCastException.
         if (30 == variableId) {
             RoomViewModel viewModel = (RoomViewModel) obj;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
 
-import text.TextBindingAdapters;
+import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
 import app.profile.actions.RecordingViewModel;
 
@@ -48,11 +48,11 @@ public class WalletBinding extends ToolbarListBinding4 {
     @NonNull
     public final TextView coinsText;
 
-    public WalletBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.k(view, 12, null, sViewIds));
+    public WalletBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewIds));
     }
 
-    private WalletBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private WalletBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (AppBarLayout) bindings[5],
                 (AppCompatImageView) bindings[1],
@@ -69,33 +69,33 @@ public class WalletBinding extends ToolbarListBinding4 {
         coinsText = (TextView) bindings[4];
         coinsText.setTag(null);
         title.setTag(null);
-        r(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigning bit 4 forces the first pass to write all four views.
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int position, Object observable, int bindingCallback) {
+    public final boolean onFieldChange(int position, Object observable, int bindingCallback) {
         // Position 0 is the user observable registered with t(0, ...) in b(). Callback 0 sets bit
         // 1, and anything else returns false.
         switch (position) {
             case 0:
-                e0_2 userData = (e0_2) observable;
+                LiveData userData = (LiveData) observable;
                 if (bindingCallback == 0) {
                     synchronized(this) {
                         this.mDirtyFlags |= 1L;
@@ -109,7 +109,7 @@ public class WalletBinding extends ToolbarListBinding4 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         // The flags are read and cleared under one lock, so a change arriving mid-pass sets bits
@@ -129,7 +129,7 @@ public class WalletBinding extends ToolbarListBinding4 {
         String image;
 
         if (changedFlags != 0L) {
-            e0_2 userData;
+            LiveData userData;
             if (mData != null) {
                 userData = mData.user;
             } else {
@@ -138,11 +138,11 @@ public class WalletBinding extends ToolbarListBinding4 {
 
             // With no model or no user, both counts show "0" while the name and avatar are null.
             int coinCount = 0;
-            t(0, userData);
+            updateLiveDataRegistration(0, userData);
 
             User user;
             if (userData != null) {
-                user = (User) userData.d();
+                user = (User) userData.getValue();
             } else {
                 user = null;
             }
@@ -178,7 +178,7 @@ public class WalletBinding extends ToolbarListBinding4 {
     }
 
     @Override
-    public final boolean s(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // Id 30 replaces the model and raises bit 2, so the next pass rereads mData.user. Any
         // other id returns false.
@@ -187,8 +187,8 @@ public class WalletBinding extends ToolbarListBinding4 {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
-            a(30);
-            n();
+            notifyPropertyChanged(30);
+            requestRebind();
         } else {
             variableSet = false;
         }

@@ -39,7 +39,7 @@ public class WebViewBinding extends AppBarToolbarBinding2 {
 
     public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one past the highest index (6), so the array covers bindings[0] to bindings[6].
-        this(bindingComponent, root, ViewDataBinding.k(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -37,7 +37,7 @@ import runtime.EventData
 import runtime.TransportContext
 import scheduling.EventScheduler
 import app.dispatch5.AppContextHolder
-import storage.AppPrefs
+import prefs.AppPrefs
 import transport.TaskCompletionSource
 import utility.LocaleCompat
 import java.io.File

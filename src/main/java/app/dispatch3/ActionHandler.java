@@ -81,7 +81,7 @@ import collections.ListUtils;
 import components.ComponentHolder;
 import components.ComponentRegistrar;
 import app.dispatch8.CancellableTask;
-import core.SessionManager;
+import app.session.SessionManager;
 import core.TaskExecutor;
 import coroutines.CoroutineLauncher;
 import crash.ErrorLogger;

@@ -126,7 +126,7 @@ import app.room.ui.RoomSeatQueueFragment;
 import app.room.ui.RoomSongQueueFragment;
 import app.room.ui.RoomUserDetailFragment;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import app.firebase.ml.SharedUtilsKt;
 

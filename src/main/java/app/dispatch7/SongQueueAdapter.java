@@ -30,7 +30,7 @@ import com.fenmevik.karaoke.data.model.User;
 import cy.StringsKt;
 import gv.Function1;
 import hv.DefaultConstructorMarker;
-import k0.SessionManager;
+import app.session.SessionManager;
 import n1.ColorLoader;
 import n1.DrawableLoader;
 import ru.NoWhenBranchMatchedException;

@@ -5,7 +5,7 @@ import app.binding.view.DirectoryUtils;
 import app.binding.view.ViewBindings;
 import app.databinding.SongRowBinding;
 import app.gift.GiftDiffCallback;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.room.RoomTaskFunction;
 import app.sing.ActionDispatchTask;
 import app.viewmodel.BindingListAdapter;

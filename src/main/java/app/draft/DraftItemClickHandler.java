@@ -11,7 +11,7 @@ import account.AccountSwitcherAdapter;
 
 import app.entity.RecordingEntity;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import app.profile.actions.ItemDiffCallback;
 

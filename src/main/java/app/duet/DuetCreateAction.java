@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.databinding.PlayerBinding2;
 import app.enums.DuetMode;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import com.google.android.gms.internal.cast.h0_2;
 import com.google.gson.Gson;

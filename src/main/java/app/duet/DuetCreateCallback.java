@@ -7,7 +7,7 @@ import app.sing.DuetViewModel;
 import app.binding.view.AppUtilsKt;
 import app.databinding.PlayerBinding2;
 import app.enums.MediaMode;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.reflect.TypeToken;
 import app.util2.AppUtils;
 

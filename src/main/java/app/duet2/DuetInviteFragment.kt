@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
 import app.databinding.BackgroundListBinding
-import app.injection.AppPrefs
+import prefs.AppPrefs
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
 import com.fenmevik.karaoke.R

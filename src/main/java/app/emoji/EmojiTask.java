@@ -25,7 +25,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import k0.SessionManager;
+import app.session.SessionManager;
 
 import app.binding.view.AppUtilsKt;
 

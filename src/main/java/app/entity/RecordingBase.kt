@@ -1,8 +1,8 @@
 package app.entity
 
-import yk.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Adds no members; all behaviour comes from a_2 bound to MetaDraft.
  */
-class RecordingBase : a_2<MetaDraft>()
+class RecordingBase : TypeToken<MetaDraft>()

@@ -34,7 +34,7 @@ import com.fenmevik.karaoke.data.model.User
 import lixi.LixiClaimReward
 import lixi.LixiClaimViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionManager
+import app.session.SessionManager
 import java.util.Locale
 
 class LixiOpenDialogFragment : DialogFragment() {

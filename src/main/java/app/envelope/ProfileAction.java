@@ -12,7 +12,7 @@ import app.profile.actions.RecordingViewModel;
 
 import gv.Function0;
 
-import k0.SessionManager;
+import app.session.SessionManager;
 
 import ru.Unit;
 

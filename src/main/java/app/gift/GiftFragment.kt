@@ -28,7 +28,7 @@ import com.fenmevik.karaoke.ui.screen.wallet.WalletActivity
 
 import app.viewmodel.BaseBottomSheet
 import app.databinding.AbstractRoomSearchBinding
-import di.SessionManager
+import app.session.SessionManager
 import app.enums.ContentKind
 import app.enums.RoomRole
 import app.profile.actions.RecordingViewModel

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
 import app.binding.view.screenWidth
 import app.databinding.ListScreenBinding4
-import app.di.AppPrefs
+import prefs.AppPrefs
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
 import com.fenmevik.karaoke.R

@@ -105,7 +105,7 @@ import concurrent.FutureResolver;
 import app.emoji.EmojiManager;
 import api.signin.internal.StatusCallback;
 import lifecycle.ViewModelScope;
-import session.SessionManager;
+import app.session.SessionManager;
 import kotlinrt.Intrinsics;
 import logging.AppLog;
 import transport.PayloadHandler;

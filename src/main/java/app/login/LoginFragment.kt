@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.Status
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Link
 import com.fenmevik.karaoke.data.model.User
-import d4.AppPrefs
+import prefs.AppPrefs
 import app.enums.LoginProvider
 import app.util2.AppUtils
 import kotlinx.coroutines.Dispatchers

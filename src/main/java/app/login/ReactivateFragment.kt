@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.fenmevik.karaoke.R
-import d4.AppPrefs
+import prefs.AppPrefs
 import app.binding.view.onClick
 import app.databinding.DualButtonBinding
 import app.viewmodel.BaseBottomSheet

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.dispatch7.ModuleLambdaDispatcher;
 
-import m00.Module;
+import org.koin.core.module.Module;
 
-import su.v_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AppModules {
     public static final List<Module> modules;
@@ -16,10 +16,10 @@ public abstract class AppModules {
         Module[] moduleArray = new Module[4];
         // Slot 0 is a fresh module handed to dispatcher 23; the other three slots reuse the
         // singletons of the module classes.
-        dispatcher.invoke(moduleArray[0] = new Module(false, false));
+        dispatcher.invoke(moduleArray[0] = new Module(false));
         moduleArray[1] = DataModule.module;
         moduleArray[2] = RoutingModule.module;
         moduleArray[3] = SocketModule.module;
-        modules = v_2.g(moduleArray);
+        modules = CollectionsKt.listOf(moduleArray);
     }
 }

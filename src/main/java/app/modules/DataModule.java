@@ -2,7 +2,7 @@ package app.modules;
 
 import app.dispatch7.ModuleLambdaDispatcher;
 
-import m00.Module;
+import org.koin.core.module.Module;
 
 public abstract class DataModule {
     public static final Module module;
@@ -10,7 +10,7 @@ public abstract class DataModule {
     static {
         // Index 24 selects the dispatcher lambda that fills this module.
         ModuleLambdaDispatcher dispatcher = new ModuleLambdaDispatcher(24);
-        Module created = new Module(false, false);
+        Module created = new Module(false);
         dispatcher.invoke(created);
         module = created;
     }

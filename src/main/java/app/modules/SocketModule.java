@@ -2,7 +2,7 @@ package app.modules;
 
 import app.dispatch7.ModuleLambdaDispatcher;
 
-import m00.Module;
+import org.koin.core.module.Module;
 
 public abstract class SocketModule {
     public static final Module module;
@@ -10,7 +10,7 @@ public abstract class SocketModule {
     static {
         // Index 26 selects the dispatcher lambda that fills this module.
         ModuleLambdaDispatcher dispatcher = new ModuleLambdaDispatcher(26);
-        Module created = new Module(false, false);
+        Module created = new Module(false);
         dispatcher.invoke(created);
         module = created;
     }

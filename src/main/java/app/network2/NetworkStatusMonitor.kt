@@ -6,14 +6,14 @@ import android.net.NetworkCapabilities
 
 class NetworkStatusMonitor(
     context: Context,
-    private val onStatusChanged: (NetworkType) -> Unit,
-    private val logger: (String) -> Unit = { println(it) },
+    private val onReachabilityRestored: (NetworkType) -> Unit,
+    val logger: (String) -> Unit = { println(it) },
 ) {
-    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    var callback: com.bumptech.glide.manager.u_2? = null
+    var networkCallback: ConnectivityManager.NetworkCallback? = null
 
-    fun reportStatus() {
+    fun checkReachability() {
         val activeNetwork = connectivityManager.activeNetwork
         // No active network means OFFLINE; a network with no capabilities is UNKNOWN.
         val status = if (activeNetwork == null) {
@@ -26,7 +26,7 @@ class NetworkStatusMonitor(
                 classifyTransport(capabilities)
             }
         }
-        onStatusChanged(status)
+        onReachabilityRestored(status)
     }
 
     companion object {

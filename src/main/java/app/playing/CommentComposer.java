@@ -41,7 +41,7 @@ import ui.mention.MentionAdapter;
 import ui.mention.MentionListener;
 import ui.mention.MentionPopup;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import su.e0_2;
 import su.v0_2;

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import su.w_2;
 

@@ -28,7 +28,7 @@ import app.binding.view.makeVisible
 import app.binding.view.onClickAction
 import app.binding.view.showGeneralDialog
 import app.comment.CommentTreeFragment
-import app.di.SessionManager
+import app.session.SessionManager
 import app.dialogs.DialogAction
 import app.enums.RecordingTarget
 import app.enums.RecordingType

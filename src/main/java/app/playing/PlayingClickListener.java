@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import app.binding.view.AppUtilsKt;
 import app.databinding.PlayingBinding;
 import app.enums.Orientation;
-import app.playlist.PlaylistManager;
+import app.tabs.MediaServiceController;
 
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 
@@ -53,8 +53,8 @@ public final class PlayingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PlaylistManager playlistManager = activity.playlistManager;
-                playlistManager.togglePlayPause();
+                MediaServiceController playlistManager = activity.playlistManager;
+                playlistManager.invokePausePlay();
                 return;
         }
     }

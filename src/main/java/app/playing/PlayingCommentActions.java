@@ -7,7 +7,7 @@ import app.binding.view.AppUtilsKt;
 import app.databinding.PlayingBinding;
 import app.databinding.PlayingFooterBinding;
 import app.enums.DuetMode;
-import app.playlist.PlaylistManager;
+import app.tabs.MediaServiceController;
 import app.session.SessionManager;
 import app.viewmodel.BaseActivity;
 
@@ -148,8 +148,8 @@ public final class PlayingCommentActions implements Function0 {
                 AppUtilsKt.showToastRes(activity, R.string.msg_enter_comment_require, 1);
                 return unit;
             case 8:
-                PlaylistManager playlistManager = activity.playlistManager;
-                PlaylistManager.runAction(playlistManager.replayAction);
+                MediaServiceController playlistManager = activity.playlistManager;
+                playlistManager.invokeSeekStarted();
                 return unit;
             case 9:
                 PlayingActivity.Companion companion8 = PlayingActivity.companion;
@@ -165,14 +165,14 @@ public final class PlayingCommentActions implements Function0 {
                 // action.
                 activity.isInitialLoad = false;
                 activity.subscribeComments(activity.recordingId);
-                PlaylistManager playlistManager2 = activity.playlistManager;
-                PlaylistManager.runAction(playlistManager2.nextAction);
+                MediaServiceController playlistManager2 = activity.playlistManager;
+                playlistManager2.invokeNext();
                 return unit;
             case 12:
                 activity.isInitialLoad = false;
                 activity.subscribeComments(activity.recordingId);
-                PlaylistManager playlistManager3 = activity.playlistManager;
-                PlaylistManager.runAction(playlistManager3.previousAction);
+                MediaServiceController playlistManager3 = activity.playlistManager;
+                playlistManager3.invokePrevious();
                 return unit;
             case 13:
                 PlayingActivity.Companion companion10 = PlayingActivity.companion;

@@ -24,7 +24,7 @@ private class NativeSeatAudioJob(
         }
         // Once a track is stored here, later runs reuse it instead of creating a second track.
         if (activity.chatSeatsAdapter != null) {
-            activity.room.localParticipant.getTrackPublication(Track.Source.MICROPHONE)?.e(false)
+            activity.room.localParticipant.getTrackPublication(Track.Source.MICROPHONE)?.muted = false
             activity.onPublishStateChanged("native_publish existing_track")
             return
         }
@@ -52,7 +52,7 @@ private class NativeSeatAudioJob(
             if (generation != activity.nativePublishGeneration || activity.hasSingAudioPriority()) {
                 throw IllegalStateException("native seat audio publish stale")
             }
-            findPub.d(true)
+            findPub.enabled = true
             val options = AudioTrackPublishOptions(
                 "native_seat_audio",
                 AudioPresets.MUSIC_HIGH_QUALITY_STEREO.maxBitrate,

@@ -32,7 +32,7 @@ import app.enums.RoomRole;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
 import logging.LogHelper;
-import session.SessionManager;
+import app.session.SessionManager;
 import karaoke.room.StageLayoutController;
 import app.room.ui.RoomOnlineUsersFragment;
 import app.room.ui.RoomRankingFragment;

@@ -25,7 +25,7 @@ import app.binding.view.AppUtilsKt;
 import app.databinding.LiveRoomLayoutBinding;
 import app.databinding.TitleInfoBinding;
 import app.enums.RoomRole;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.room3.RoomViewModel;
 import app.session.SessionManager;
 import app.util2.AppUtils;

@@ -39,7 +39,7 @@ import app.enums.RoomType;
 import app.room.ui.RoomSoundSheet;
 import app.util2.AppUtils;
 import app.viewmodel.BaseActivity;
-import d4.AppPrefs;
+import prefs.AppPrefs;
 import hv.IntRef;
 import hv.Intrinsics;
 import app.player.parser.CenterCrop;

@@ -3,7 +3,7 @@ package app.room
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.view.screenWidth
-import app.di.SessionManager
+import app.session.SessionManager
 import app.gartalin.Singer
 import app.enums.JoinPolicy
 import app.enums.SeatStatus

@@ -3,7 +3,7 @@ package app.room
 import android.os.SystemClock
 import app.binding.view.logMessage
 import app.json.TypeToken
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.session.SessionManager
 import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity

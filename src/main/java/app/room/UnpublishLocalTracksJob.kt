@@ -11,7 +11,7 @@ private class UnpublishLocalTracksJob(private val activity: RoomActivity) {
             return
         }
         try {
-            activity.room.localParticipant.J(Track.Source.MICROPHONE, false)
+            activity.room.localParticipant.setMicrophoneEnabled(false)
             // Microphone and camera are unpublished separately. A source with no publication is
             // skipped.
             val micPub = activity.room.localParticipant.getTrackPublication(Track.Source.MICROPHONE)?.track

@@ -1,24 +1,31 @@
 package app.room3;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.chat.SuspendTask;
 import app.member.MemberKeys;
 
+import com.fenmevik.karaoke.data.model.Room;
+import com.fenmevik.karaoke.data.model.RoomConfig;
 import com.fenmevik.karaoke.data.model.RoomMember;
+import com.fenmevik.karaoke.data.model.RoomSeat;
+import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.User;
 
-import eg.f0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.enums.RoomListTab;
 
-import app.di.c2_2;
+import kotlinx.coroutines.Job;
 
-import ga.ViewModelScope;
 
-import gv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,78 +33,84 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k0.SessionManager;
+import app.session.SessionManager;
 
 import app.viewmodel.ListViewModel;
 
 import user.ApiService2;
 
 public final class RoomViewModel extends ListViewModel {
-    public c2_2 loadJob;
+    public Job loadJob;
     public final ApiService2 roomRepository;
     public String keyword;
-    public final e0_2 modeFilter;
-    public final e0_2 roomLive;
-    public final e0_2 usersLive;
-    public final e0_2 loadingLive;
-    public final e0_2 eventsLive;
-    public final e0_2 messageLive;
-    public final e0_2 mentionsLive;
-    public final e0_2 recordingsLive;
-    public final e0_2 filterLive;
-    public final e0_2 likesLive;
-    public final e0_2 followLive;
-    public final e0_2 statusLive;
-    public final e0_2 sortLive;
-    public final e0_2 hostLive;
-    public final e0_2 onlineLive;
-    public final e0_2 likeSelects;
-    public final e0_2 stateLive;
-    public final e0_2 commentsLive;
-    public final e0_2 errorLive;
+    public final MutableLiveData modeFilter;
+    public final MutableLiveData roomLive;
+    public final MutableLiveData usersLive;
+    public final MutableLiveData loadingLive;
+    public final MutableLiveData eventsLive;
+    public final MutableLiveData messageLive;
+    public final MutableLiveData mentionsLive;
+    public final MutableLiveData recordingsLive;
+    public final MutableLiveData filterLive;
+    public final MutableLiveData likesLive;
+    public final MutableLiveData followLive;
+    public final MutableLiveData statusLive;
+    public final MutableLiveData sortLive;
+    public final MutableLiveData hostLive;
+    public final MutableLiveData onlineLive;
+    public final MutableLiveData likeSelects;
+    public final MutableLiveData stateLive;
+    public final MutableLiveData commentsLive;
+    public final MutableLiveData errorLive;
     public final User currentUser;
-    public final e0_2 giftsLive;
-    public final e0_2 pagingLive;
-    public final e0_2 countLive;
-    public final e0_2 detailLive;
-    public final e0_2 selectionLive;
-    public final e0_2 resultLive;
+    public final MutableLiveData giftsLive;
+    public final MutableLiveData pagingLive;
+    public final MutableLiveData countLive;
+    public final MutableLiveData detailLive;
+    public final MutableLiveData selectionLive;
+    public final MutableLiveData resultLive;
+    // Live room state read by RoomActivity and its handlers.
+    public final MutableLiveData<Room> room = new MutableLiveData<>();
+    public final MutableLiveData<RoomConfig> roomConfig = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<RoomSong>> songs = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<RoomSeat>> seats = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<RoomMember>> members = new MutableLiveData<>();
 
     public RoomViewModel(ApiService2 roomRepository) {
-        Intrinsics.g(roomRepository, "roomRepository");
+        Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         this.roomRepository = roomRepository;
-        e0_2 modeLive = new e0_2();
+        MutableLiveData modeLive = new MutableLiveData();
         // The mode filter starts at RoomListTab.LIVE_LIST.
-        modeLive.j(RoomListTab.LIVE_LIST.getMode());
+        modeLive.setValue(RoomListTab.LIVE_LIST.getMode());
         this.modeFilter = modeLive;
-        this.roomLive = new e0_2();
-        this.loadingLive = new e0_2();
-        this.eventsLive = new e0_2();
+        this.roomLive = new MutableLiveData();
+        this.loadingLive = new MutableLiveData();
+        this.eventsLive = new MutableLiveData();
         // Captured once, when the view model is created.
         this.currentUser = SessionManager.n();
-        this.messageLive = new e0_2();
-        this.mentionsLive = new e0_2();
-        this.recordingsLive = new e0_2();
-        this.filterLive = new e0_2();
-        new e0_2();
-        this.likesLive = new e0_2();
-        this.followLive = new e0_2();
-        this.statusLive = new e0_2();
-        this.sortLive = new e0_2();
-        new e0_2();
-        this.hostLive = new e0_2();
-        this.onlineLive = new e0_2();
-        this.likeSelects = new e0_2();
-        this.stateLive = new e0_2();
-        this.commentsLive = new e0_2();
-        this.errorLive = new e0_2();
-        this.usersLive = new e0_2();
-        this.countLive = new e0_2();
-        this.detailLive = new e0_2();
-        this.selectionLive = new e0_2();
-        this.pagingLive = new e0_2();
-        this.giftsLive = new e0_2();
-        this.resultLive = new e0_2();
+        this.messageLive = new MutableLiveData();
+        this.mentionsLive = new MutableLiveData();
+        this.recordingsLive = new MutableLiveData();
+        this.filterLive = new MutableLiveData();
+        new MutableLiveData();
+        this.likesLive = new MutableLiveData();
+        this.followLive = new MutableLiveData();
+        this.statusLive = new MutableLiveData();
+        this.sortLive = new MutableLiveData();
+        new MutableLiveData();
+        this.hostLive = new MutableLiveData();
+        this.onlineLive = new MutableLiveData();
+        this.likeSelects = new MutableLiveData();
+        this.stateLive = new MutableLiveData();
+        this.commentsLive = new MutableLiveData();
+        this.errorLive = new MutableLiveData();
+        this.usersLive = new MutableLiveData();
+        this.countLive = new MutableLiveData();
+        this.detailLive = new MutableLiveData();
+        this.selectionLive = new MutableLiveData();
+        this.pagingLive = new MutableLiveData();
+        this.giftsLive = new MutableLiveData();
+        this.resultLive = new MutableLiveData();
     }
 
     /**
@@ -157,7 +170,7 @@ public final class RoomViewModel extends ListViewModel {
         }
 
         ArrayList result = new ArrayList<>(Math.min(merged.size(), 20));
-        for (RoomMember member : (List<RoomMember>) su.e0_2.a0(merged, 20)) {
+        for (RoomMember member : (List<RoomMember>) CollectionsKt.take(merged, 20)) {
             result.add(member);
         }
         return result;
@@ -170,8 +183,8 @@ public final class RoomViewModel extends ListViewModel {
         HashMap params = new HashMap<>();
         params.put("page", (1));
 
-        f0_2.u(ViewModelScope.o(viewModel), null, null,
-                new RoomActionCoroutine(viewModel, roomId, params, null, 3), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RoomActionCoroutine(viewModel, roomId, params, null, 3));
     }
 
     @Override
@@ -179,8 +192,8 @@ public final class RoomViewModel extends ListViewModel {
         HashMap params = new HashMap<>();
         params.put("page", String.valueOf(page));
 
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new RoomListLoader(page, params, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RoomListLoader(page, params, this, null));
     }
 
     public final void loadRoom(int roomId, Function1 onComplete) {
@@ -188,8 +201,8 @@ public final class RoomViewModel extends ListViewModel {
         // The room id goes in the params, not in the coroutine's own arguments.
         params.put("room_id", roomId);
 
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new SuspendTask(this, params, onComplete, null, 26), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SuspendTask(this, params, onComplete, null, 26));
     }
 
     /**
@@ -202,32 +215,32 @@ public final class RoomViewModel extends ListViewModel {
             params.put("is_uid", 1);
         }
 
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new RoomDetailLoader(this, userId, params, onComplete, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RoomDetailLoader(this, userId, params, onComplete, null, 0));
     }
 
     public final void fetchUserStatus(int roomId, int userId, Function1 onComplete) {
         HashMap params = new HashMap<>();
         params.put("user_id", userId);
 
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new RoomDetailLoader(this, roomId, params, onComplete, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RoomDetailLoader(this, roomId, params, onComplete, null, 1));
     }
 
     /**
      * The params map is passed on as given, not copied here.
      */
     public final void sendRequest(int request, HashMap params, Function1 onComplete) {
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new RoomDetailLoader(this, request, params, onComplete, null, 2), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RoomDetailLoader(this, request, params, onComplete, null, 2));
     }
 
     public final void updateOnlineCount(int roomId, int onlineCount) {
         HashMap params = new HashMap<>();
         params.put("online_count", onlineCount);
 
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new RoomActionCoroutine(this, roomId, params, null, 7), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RoomActionCoroutine(this, roomId, params, null, 7));
     }
 
     /**
@@ -239,8 +252,8 @@ public final class RoomViewModel extends ListViewModel {
         public final ArrayList users;
 
         public MentionUsersResult(String keyword, ArrayList<RoomMember> users) {
-            Intrinsics.g(keyword, "keyword");
-            Intrinsics.g(users, "users");
+            Intrinsics.checkNotNullParameter(keyword, "keyword");
+            Intrinsics.checkNotNullParameter(users, "users");
             this.keyword = keyword;
             this.users = users;
         }
@@ -253,10 +266,10 @@ public final class RoomViewModel extends ListViewModel {
                 return false;
             } else {
                 MentionUsersResult that = (MentionUsersResult) other;
-                if (!Intrinsics.b(this.keyword, that.keyword)) {
+                if (!Intrinsics.areEqual(this.keyword, that.keyword)) {
                     return false;
                 } else {
-                    return Intrinsics.b(this.users, that.users);
+                    return Intrinsics.areEqual(this.users, that.users);
                 }
             }
         }

@@ -1,13 +1,16 @@
 package app.search
 
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import app.billing.DatabaseQuery
 import app.billing.KeywordDao
+import app.entity.KeywordEntity
 import app.provider2.KeywordRepository
-import com.bumptech.glide.d_2
 
 /**
- * Keyword work of the search screen; [mode] 0 runs the database operation,
- * any other value loads the keywords ordered by search count.
+ * Keyword work of the search screen; [mode] 0 runs the database operation, 2 loads the recent
+ * keywords of the local table, newest first, and any other value loads the keywords ordered by
+ * search count.
  */
 class KeywordLoadContinuation(
     val viewModel: SearchViewModel,
@@ -16,12 +19,37 @@ class KeywordLoadContinuation(
     suspend fun invokeSuspend() {
         when (mode) {
             0 -> {
-                d_2.C(
-                    ((viewModel.keywordRepository as KeywordRepository)._keywordDao as KeywordDao).database,
+                performSuspending(
+                    ((viewModel.keywordRepository as KeywordRepository).keywordDao as KeywordDao)._db as RoomDatabase,
                     false,
-                    true,
-                    DatabaseQuery(0)
-                )
+                    true
+                ) { DatabaseQuery(0).execute(it) }
+            }
+
+            2 -> {
+                val db = ((viewModel.keywordRepository as KeywordRepository).keywordDao as KeywordDao)._db as RoomDatabase
+                viewModel.headerTags.value = performSuspending(db, true, false) { connection: androidx.sqlite.SQLiteConnection ->
+                    val statement = connection.prepare("SELECT * FROM `keywords` ORDER BY `updatedAt` DESC LIMIT ?")
+                    try {
+                        statement.bindLong(1, 20L)
+                        val names = statement.getColumnNames()
+                        val list = ArrayList<KeywordEntity>()
+                        while (statement.step()) {
+                            val id = names.indexOf("id")
+                            list.add(
+                                KeywordEntity(
+                                    if (statement.isNull(id)) null else statement.getLong(id),
+                                    statement.getText(names.indexOf("name")),
+                                    statement.getLong(names.indexOf("createdAt")),
+                                    statement.getLong(names.indexOf("updatedAt"))
+                                )
+                            )
+                        }
+                        list
+                    } finally {
+                        statement.close()
+                    }
+                }
             }
 
             else -> {
@@ -33,7 +61,7 @@ class KeywordLoadContinuation(
                     val results = apiResponse.results
                     // Null results leave popularKeywords unchanged.
                     if (results != null) {
-                        viewModel.popularKeywords.j(results)
+                        viewModel.initSuggestTags.value = ArrayList(results)
                     }
                 } catch (e: Exception) {
                     viewModel.handleError(e)

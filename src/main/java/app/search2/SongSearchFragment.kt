@@ -17,7 +17,7 @@ import app.viewmodel.BindingListAdapter
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Song
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import d4.AppPrefs
+import prefs.AppPrefs
 
 class SongSearchFragment :
     BaseListFragment2<ContentListBinding, SongSearchViewModel, Song>() {

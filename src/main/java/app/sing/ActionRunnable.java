@@ -43,13 +43,13 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 SingActivity activity = (SingActivity) target;
                 SingActivity.Companion companion = SingActivity.Companion;
-                activity.enqueueFinalize(timeMs, new SingActionTask(0, timeMs, (com.antonkarpenko.ffmpegkit.i_2) payload, activity), "analytic_voice");
+                activity.enqueueFinalize(timeMs, new SingActionTask(0, timeMs, (com.antonkarpenko.ffmpegkit.FFmpegSession) payload, activity), "analytic_voice");
                 return;
             }
             case 1: {
                 SingVideoActivity activity = (SingVideoActivity) target;
                 SingVideoActivity.Companion2 companion2 = SingVideoActivity.Companion;
-                activity.reportFinalizeStage(timeMs, new SingActionTask(2, timeMs, (com.antonkarpenko.ffmpegkit.i_2) payload, activity), "analytic_voice");
+                activity.reportFinalizeStage(timeMs, new SingActionTask(2, timeMs, (com.antonkarpenko.ffmpegkit.FFmpegSession) payload, activity), "analytic_voice");
                 return;
             }
             case 2: {

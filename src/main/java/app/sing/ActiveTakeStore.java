@@ -2,20 +2,19 @@ package app.sing;
 
 import app.chat.Helpers;
 import app.util2.AppUtils;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import su.CollectionsKt;
-import su.EmptyList;
-import su.l_2;
 
 public final class ActiveTakeStore {
-   public final l_2 takesById = new l_2();
-   public final l_2 takesByTime = new l_2();
+   public final ArrayDeque<List<SeekTimelineClip>> takesById = new ArrayDeque<>();
+   public final ArrayDeque<List<SeekTimelineClip>> takesByTime = new ArrayDeque<>();
    /**
     * Starts as an empty list, so a fresh store sorts to an empty result.
     */
-   public List takes = EmptyList.INSTANCE;
+   public List<SeekTimelineClip> takes = CollectionsKt.emptyList();
    public ActiveTakeStore.ActiveTake activeTake;
 
    static {
@@ -26,10 +25,10 @@ public final class ActiveTakeStore {
     * Returns a new list ordered by TakeOrderComparator around LeadingZerosComparator. takes itself
     * is not reordered.
     */
-   public final List sortedTakes() {
-      Iterable takes = (Iterable)this.takes;
-      LeadingZerosComparator comparator = new LeadingZerosComparator();
-      return CollectionsKt.sortedWith(takes, new TakeOrderComparator(comparator));
+   public final List<SeekTimelineClip> sortedTakes() {
+      Iterable<SeekTimelineClip> takes = this.takes;
+      RecordingComparator comparator = new RecordingComparator();
+      return CollectionsKt.sortedWith(takes, new FallbackComparator(comparator));
    }
 
    /**
@@ -43,7 +42,7 @@ public final class ActiveTakeStore {
       public final int takeId;
 
       public ActiveTake(String filePath, int songStartMs, int sourceStartMs, int takeId) {
-         Intrinsics.g(filePath, "filePath");
+         Intrinsics.checkNotNullParameter(filePath, "filePath");
          this.filePath = filePath;
          this.songStartMs = songStartMs;
          this.sourceStartMs = sourceStartMs;

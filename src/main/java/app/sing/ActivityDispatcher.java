@@ -13,7 +13,7 @@ import java.util.List;
  * Hands the command result and every stored argument to a DuetStartTask on the activity's UI
  * thread.
  */
-public final class ActivityDispatcher implements com.antonkarpenko.ffmpegkit.j_2 {
+public final class ActivityDispatcher implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback {
     public final int kind;
     public final BaseActivity activity;
     public final long timeMs;
@@ -39,7 +39,7 @@ public final class ActivityDispatcher implements com.antonkarpenko.ffmpegkit.j_2
     }
 
     @Override
-    public final void a(com.antonkarpenko.ffmpegkit.i_2 ffmpegCommand) {
+    public final void apply(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegCommand) {
         // Kind 0 requires a SingActivity and any other kind a SingVideoActivity, otherwise a
         // ClassCastException is thrown. The task variant follows the kind.
         switch (this.kind) {

@@ -1,6 +1,6 @@
 package app.sing
 
-import audio.AudioFormat
+import audio2.AudioFormat2 as AudioFormat
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -22,19 +22,19 @@ class ArchiveStore(
     var currentPath: String = ""
 
     fun maxEndMs(): Int =
-        state.sortedTakes().maxOfOrNull { it.endMs } ?: 0
+        state.sortedTakes().maxOfOrNull { it.endMs() } ?: 0
 
     fun allocateTakeFile(outputDir: File, baseFilename: String): String {
         if (!isEnabled()) {
             // While disabled the plain file name is returned and the take counter is left
             // untouched.
-            return File(outputDir, "${baseFilename}.${AudioFormat.WAV.extension}").absolutePath
+            return File(outputDir, "${baseFilename}.${AudioFormat.WAV.format}").absolutePath
         }
         // Post-increment: the first call yields take 1 and leaves the counter at 2.
         take = takeCounter++
         currentPath = File(
             outputDir,
-            "${baseFilename}-take-$take.${AudioFormat.WAV.extension}"
+            "${baseFilename}-take-$take.${AudioFormat.WAV.format}"
         ).absolutePath
         logger("[$screenName][seek_timeline] allocate take=$take file=${File(currentPath).name}")
         return currentPath
@@ -51,10 +51,10 @@ class ArchiveStore(
         }
         state.activeTake =
             ActiveTakeStore.ActiveTake(
-                filePath = currentPath,
-                songStartMs = songTimeMs.coerceAtLeast(0),
-                sourceStartMs = sourceStartMs.coerceAtLeast(0),
-                takeId = take,
+                currentPath,
+                songTimeMs.coerceAtLeast(0),
+                sourceStartMs.coerceAtLeast(0),
+                take,
             )
         logger("[$screenName][seek_timeline] begin take=$take startMs=${songTimeMs.coerceAtLeast(0)} sourceStartMs=${sourceStartMs.coerceAtLeast(0)}")
     }
@@ -91,19 +91,19 @@ class ArchiveStore(
 
         val clip =
             SeekTimelineClip(
-                filePath = active.filePath,
-                songStartMs = active.songStartMs,
-                sourceStartMs = active.sourceStartMs,
-                durationMs = durationMs,
-                takeId = active.takeId,
+                active.filePath,
+                active.songStartMs,
+                active.sourceStartMs,
+                durationMs,
+                active.takeId,
             )
         val incomingStart = clip.songStartMs
-        val incomingEnd = clip.endMs
+        val incomingEnd = clip.endMs()
         val edited = mutableListOf<SeekTimelineClip>()
         // Existing clips overlapped by the new one are cut down to the parts outside it.
         takesBeforeEdit.forEach { item ->
             val itemStart = item.songStartMs
-            val itemEnd = item.endMs
+            val itemEnd = item.endMs()
             // Touching edges do not count as overlap: a clip ending at 400 stays whole when the
             // new one starts at 400.
             if (itemEnd <= incomingStart || itemStart >= incomingEnd) {
@@ -117,18 +117,18 @@ class ArchiveStore(
             val leftDuration = incomingStart - itemStart
             if (leftDuration >= MIN_ACTIVE_TAKE_MS) {
                 edited +=
-                    item.copy(
-                        durationMs = leftDuration,
+                    SeekTimelineClip.`copyWith$default`(
+                        item, 0, 0, leftDuration, 6
                     )
             }
 
             val rightDuration = itemEnd - incomingEnd
             if (rightDuration >= MIN_ACTIVE_TAKE_MS) {
                 edited +=
-                    item.copy(
-                        songStartMs = incomingEnd,
-                        sourceStartMs = item.sourceStartMs + (incomingEnd - itemStart),
-                        durationMs = rightDuration,
+                    SeekTimelineClip.`copyWith$default`(
+                        item, incomingEnd,
+                        item.sourceStartMs + (incomingEnd - itemStart),
+                        rightDuration, 0
                     )
             }
         }
@@ -151,10 +151,10 @@ class ArchiveStore(
                     // 400-600 with source 400 from the same take becomes 0-600 with source 0.
                     if (last.filePath == item.filePath &&
                         last.takeId == item.takeId &&
-                        last.endMs == item.songStartMs &&
+                        last.endMs() == item.songStartMs &&
                         last.sourceStartMs + last.durationMs == item.sourceStartMs
                     ) {
-                        merged[merged.lastIndex] = last.copy(durationMs = last.durationMs + item.durationMs)
+                        merged[merged.lastIndex] = SeekTimelineClip.`copyWith$default`(last, 0, 0, last.durationMs + item.durationMs, 6)
                         continue
                     }
                     merged.add(item)
@@ -165,7 +165,7 @@ class ArchiveStore(
         // queued.
         history.addLast(clip.filePath)
 
-        logger("[$screenName][seek_timeline] end reason=stop_recording take=${clip.takeId} range=${clip.songStartMs}-${clip.endMs} sourceStartMs=${clip.sourceStartMs} clips=${state.sortedTakes().size}")
+        logger("[$screenName][seek_timeline] end reason=stop_recording take=${clip.takeId} range=${clip.songStartMs}-${clip.endMs()} sourceStartMs=${clip.sourceStartMs} clips=${state.sortedTakes().size}")
     }
 
     suspend fun archiveTake(source: File, reason: String, maxAttempts: Int, delayMs: Long): Boolean {
@@ -227,7 +227,7 @@ class ArchiveStore(
         }
 
         logger("[$screenName][seek_timeline] archive reason=$reason source=${source.name} target=${target.name}")
-        logSeekTimeline(logger, target, screenName, "archived_take_$reason")
+        KaraokeTimingHelper.seekTimeline(logger, target, screenName, "archived_take_$reason")
         return true
     }
 
@@ -286,7 +286,7 @@ class ArchiveStore(
         val clips = state.sortedTakes()
         val totalDuration = clips.sumOf { it.durationMs }
         logger(
-            "[$screenName][seek_timeline] snapshot reason=$reason clipCount=${clips.size} totalDurationMs=$totalDuration clips=${clips.joinToString("|") { "s${it.songStartMs}-e${it.endMs}/src=${it.sourceStartMs}/len=${it.durationMs}" }}"
+            "[$screenName][seek_timeline] snapshot reason=$reason clipCount=${clips.size} totalDurationMs=$totalDuration clips=${clips.joinToString("|") { "s${it.songStartMs}-e${it.endMs()}/src=${it.sourceStartMs}/len=${it.durationMs}" }}"
         )
     }
 

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 
 import app.audio.AudioDeviceTypes;
 import app.firebase.ml.SharedUtilsKt;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.util.AppUtils;
 import com.fenmevik.karaoke.data.model.UserMeta;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * Resumes one continuation from either callback interface. Every path hands it either a value or a
  * failure result.
  */
-public final class ContinuationCallback implements com.antonkarpenko.ffmpegkit.j_2, z00.g_2 {
+public final class ContinuationCallback implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback, z00.g_2 {
     public final fy.j_2 continuation;
 
     public ContinuationCallback(fy.j_2 continuation) {
@@ -19,11 +19,11 @@ public final class ContinuationCallback implements com.antonkarpenko.ffmpegkit.j
     }
 
     @Override
-    public void a(com.antonkarpenko.ffmpegkit.i_2 ffmpegCommand) {
+    public void apply(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegCommand) {
         fy.j_2 continuation = this.continuation;
         if (continuation.A()) {
             int resultFlag = ru.t_2.b;
-            continuation.i(com.antonkarpenko.ffmpegkit.w_2.b(ffmpegCommand.i));
+            continuation.i(com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(ffmpegCommand.getReturnCode()));
         }
     }
 

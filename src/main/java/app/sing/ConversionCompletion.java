@@ -1,7 +1,7 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.w_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.ReturnCode;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
@@ -18,7 +18,7 @@ import ru.Unit;
 public final class ConversionCompletion implements Function0 {
     public final int mode;
     public final BaseActivity host;
-    public final i_2 session;
+    public final FFmpegSession session;
     public final File outputFile;
     public final Function0 onDone;
     public final long startTime;
@@ -27,7 +27,7 @@ public final class ConversionCompletion implements Function0 {
     public final File inputFile;
     public final int attempt;
 
-    public ConversionCompletion(i_2 session, File outputFile, Function0 onDone, BaseActivity host,
+    public ConversionCompletion(FFmpegSession session, File outputFile, Function0 onDone, BaseActivity host,
                                  long startTime, String baseName, int attemptIndex, List candidates, File inputFile, int mode) {
         this.mode = mode;
         this.session = session;
@@ -49,9 +49,9 @@ public final class ConversionCompletion implements Function0 {
                 SingActivity.Companion companion = SingActivity.Companion;
                 // Success needs w_2.b to accept the return code and a non-empty output file. An
                 // existing but empty file counts as a failed attempt.
-                if (w_2.b(this.session.i) && this.outputFile.exists() && this.outputFile.length() > 0L) {
+                if (ReturnCode.isSuccess(this.session.getReturnCode()) && this.outputFile.exists() && this.outputFile.length() > 0L) {
                     this.onDone.invoke();
-                } else if (w_2.a(this.session.i)) {
+                } else if (ReturnCode.isCancel(this.session.getReturnCode())) {
                     SingActivity.reportDownloadFailure(this$0, this.startTime, this.baseName.concat("_cancelled"));
                 } else {
                     // The partial output is removed before the next attempt writes to the same
@@ -71,9 +71,9 @@ public final class ConversionCompletion implements Function0 {
             default: {
                 SingVideoActivity this$0 = (SingVideoActivity) this.host;
                 SingVideoActivity.Companion2 companion2 = SingVideoActivity.Companion;
-                if (w_2.b(this.session.i) && this.outputFile.exists() && this.outputFile.length() > 0L) {
+                if (ReturnCode.isSuccess(this.session.getReturnCode()) && this.outputFile.exists() && this.outputFile.length() > 0L) {
                     this.onDone.invoke();
-                } else if (w_2.a(this.session.i)) {
+                } else if (ReturnCode.isCancel(this.session.getReturnCode())) {
                     SingVideoActivity.scheduleSeek(this$0, this.baseName.concat("_cancelled"), this.startTime);
                 } else {
                     this.outputFile.delete();

@@ -10,9 +10,9 @@ import app.gartalin.PlaybackSchedulerMetrics;
 import app.gartalin.PlaybackStart;
 import app.gartalin.PlaybackStartRequest;
 import app.viewmodel.BaseActivity;
-import com.antonkarpenko.ffmpegkit.b_2;
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.w_2;
+import com.antonkarpenko.ffmpegkit.AbstractSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.ReturnCode;
 import com.fenmevik.karaoke.data.common.DispatchLambda;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
@@ -41,7 +41,7 @@ public final class DuetConvertTask implements Function0 {
      * Constructor for branches 0 to 3; payload must be a File for 0 and 2 and a String output name
      * for 1 and 3, or the casts in invoke fail.
      */
-    public DuetConvertTask(int branch, long startMs, i_2 session, Function0 callback,
+    public DuetConvertTask(int branch, long startMs, FFmpegSession session, Function0 callback,
             Object payload, BaseActivity host) {
         this.branch = branch;
         this.session = session;
@@ -65,14 +65,14 @@ public final class DuetConvertTask implements Function0 {
         Object session = this.session;
         switch (branch) {
             case 0: {
-                b_2 task = (i_2) session;
+                AbstractSession task = (FFmpegSession) session;
                 SingActivity activity = (SingActivity) host;
                 File file = (File) payload;
                 Function0 callbackFn = (Function0) callback;
                 SingActivity.Companion companion = SingActivity.Companion;
                 // The new file is used only when w_2.b accepts the session's i field and the file
                 // has content; otherwise it is deleted and the failure path runs.
-                if (w_2.b(task.i) && SingActivity.hasContent(file)) {
+                if (ReturnCode.isSuccess(task.getReturnCode()) && SingActivity.hasContent(file)) {
                     File file1 = activity.videoFile();
                     // The existing video file is deleted before the copy, and the temporary file
                     // is removed only after the copy returns.
@@ -99,12 +99,12 @@ public final class DuetConvertTask implements Function0 {
                 return unit;
             }
             case 1: {
-                b_2 task = (i_2) session;
+                AbstractSession task = (FFmpegSession) session;
                 SingActivity activity = (SingActivity) host;
                 String outputName = (String) payload;
                 Function0 callbackFn = (Function0) callback;
                 SingActivity.Companion companion = SingActivity.Companion;
-                if (w_2.b(task.i)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     activity.remuxVideo(startMs, callbackFn, outputName);
                 } else {
                     // The recording file is deleted before the callback or failure report runs.
@@ -118,12 +118,12 @@ public final class DuetConvertTask implements Function0 {
                 return unit;
             }
             case 2: {
-                b_2 task = (i_2) session;
+                AbstractSession task = (FFmpegSession) session;
                 SingVideoActivity activity = (SingVideoActivity) host;
                 File file = (File) payload;
                 Function0 callbackFn = (Function0) callback;
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
-                if (w_2.b(task.i) && SingVideoActivity.hasContent(file)) {
+                if (ReturnCode.isSuccess(task.getReturnCode()) && SingVideoActivity.hasContent(file)) {
                     File file1 = activity.getVideoFile();
                     file1.delete();
                     FileOps.copy(file, file1);
@@ -146,12 +146,12 @@ public final class DuetConvertTask implements Function0 {
                 return unit;
             }
             case 3: {
-                b_2 task = (i_2) session;
+                AbstractSession task = (FFmpegSession) session;
                 SingVideoActivity activity = (SingVideoActivity) host;
                 String outputName = (String) payload;
                 Function0 callbackFn = (Function0) callback;
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
-                if (w_2.b(task.i)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     activity.muxVideo(startMs, callbackFn, outputName);
                 } else {
                     activity.getDuetAudioFile().delete();

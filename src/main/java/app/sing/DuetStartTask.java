@@ -2,7 +2,7 @@ package app.sing;
 
 import app.viewmodel.BaseActivity;
 import session.SessionInfo;
-import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import functions.Function0;
@@ -21,7 +21,7 @@ public final class DuetStartTask implements Runnable {
     public final long startMs;
     public final String prefix;
     public final SessionInfo sessionInfo;
-    public final i_2 session;
+    public final FFmpegSession session;
     public final File outputFile;
     public final Function0 completionCallback;
     public final int sampleRate;
@@ -29,7 +29,7 @@ public final class DuetStartTask implements Runnable {
     public final File tempFile;
 
     public DuetStartTask(BaseActivity host, long startMs, String prefix, SessionInfo sessionInfo,
-            i_2 session, File outputFile, Function0 completionCallback, int sampleRate,
+            FFmpegSession session, File outputFile, Function0 completionCallback, int sampleRate,
             List segments, File tempFile, int variant) {
         this.variant = variant;
         this.hostActivity = host;
@@ -57,7 +57,7 @@ public final class DuetStartTask implements Runnable {
                 // The name sent with the request is the prefix, an underscore and the session
                 // name, e.g. prefix "duet" and name "song" give "duet_song".
                 String name = prefix + "_" + sessionInfo.name;
-                i_2 session = this.session;
+                FFmpegSession session = this.session;
                 File outputFile = this.outputFile;
                 Function0 completionCallback = this.completionCallback;
                 long startMs = this.startMs;
@@ -77,7 +77,7 @@ public final class DuetStartTask implements Runnable {
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
                 String prefix = this.prefix;
                 String name = prefix + "_" + sessionInfo.name;
-                i_2 session = this.session;
+                FFmpegSession session = this.session;
                 File outputFile = this.outputFile;
                 Function0 completionCallback = this.completionCallback;
                 long startMs = this.startMs;

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenmevik.karaoke.data.model.DuetSegment;
+import com.fenmevik.karaoke.data.model.Recording;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.data.model.UserMeta;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.SingleLiveEvent;
@@ -13,9 +17,9 @@ import app.chat.RoomTaskLambda;
 import app.entity.RecordingEntity;
 import app.util2.AppUtils;
 import app.viewmodel.BaseViewModel;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import json.JsonType;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.CoroutineLauncher;
 import prefs.AppPrefs;
 import user.ApiHolder;
@@ -38,11 +42,11 @@ public final class DuetViewModel extends BaseViewModel {
 
     public final UserDetailFetcher userRepository;
 
-    public final MutableLiveData songData;
+    public final MutableLiveData<Song> songData;
 
-    public final MutableLiveData recordingData;
+    public final MutableLiveData<Recording> recordingData;
 
-    public final MutableLiveData userData;
+    public final MutableLiveData<User> userData;
 
     public final MutableLiveData segments;
 
@@ -68,6 +72,12 @@ public final class DuetViewModel extends BaseViewModel {
 
     public final MutableLiveData completed;
 
+    public final MutableLiveData<UserMeta> userMeta = new MutableLiveData<>();
+
+    public final MutableLiveData<User> owner = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> singType = new MutableLiveData<>();
+
     public DuetViewModel(ApiHolder apiHolder, SongRepository songRepository, UserDetailFetcher userDetailFetcher) {
         Intrinsics.checkNotNullParameter(apiHolder, "recordingRepository");
         Intrinsics.checkNotNullParameter(songRepository, "songRepository");
@@ -75,9 +85,9 @@ public final class DuetViewModel extends BaseViewModel {
         this.recordingRepository = apiHolder;
         this.songRepository = songRepository;
         this.userRepository = userDetailFetcher;
-        this.songData = new MutableLiveData();
-        this.recordingData = new MutableLiveData();
-        this.userData = new MutableLiveData();
+        this.songData = new MutableLiveData<>();
+        this.recordingData = new MutableLiveData<>();
+        this.userData = new MutableLiveData<>();
         this.segments = new MutableLiveData();
         this.uploadState = new MutableLiveData();
         this.uploadProgress = new MutableLiveData();

@@ -7,7 +7,7 @@ import java.io.File;
  * Forwards a finished session to an ExportResultRunnable together with the activity, timestamp and
  * three files.
  */
-public final class ExportCallback implements com.antonkarpenko.ffmpegkit.j_2 {
+public final class ExportCallback implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback {
     public final int kind;
     public final SingVideoActivity activity;
     public final long timestamp;
@@ -25,7 +25,7 @@ public final class ExportCallback implements com.antonkarpenko.ffmpegkit.j_2 {
     }
 
     @Override
-    public final void a(com.antonkarpenko.ffmpegkit.i_2 session) {
+    public final void apply(com.antonkarpenko.ffmpegkit.FFmpegSession session) {
         switch (kind) {
             case 0: {
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;

@@ -2,7 +2,7 @@ package app.sing;
 
 import java.util.Comparator;
 
-import uu.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class FallbackComparator implements Comparator {
    public final Comparator primary;

@@ -1,8 +1,8 @@
 package app.sing;
 
 import app.viewmodel.BaseActivity;
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.j_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Posts the received session back through runOnUiThread. Mode 0 needs a SingActivity host and any
  * other mode a SingVideoActivity host.
  */
-public final class FfmpegSessionCallback implements j_2 {
+public final class FfmpegSessionCallback implements FFmpegSessionCompleteCallback {
     public final int mode;
     public final BaseActivity host;
     public final long startMs;
@@ -33,7 +33,7 @@ public final class FfmpegSessionCallback implements j_2 {
     }
 
     @Override
-    public final void a(i_2 session) {
+    public final void apply(FFmpegSession session) {
         int mode = this.mode;
         BaseActivity host = this.host;
         switch (mode) {

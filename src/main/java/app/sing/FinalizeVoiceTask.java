@@ -8,7 +8,7 @@ import java.io.File;
 
 public final class FinalizeVoiceTask implements gv.a_2 {
     public final int type;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final File sourceFile;
     public final File targetFile;
     public final SingActivity activity;
@@ -19,7 +19,7 @@ public final class FinalizeVoiceTask implements gv.a_2 {
      * Token-before-leftoverFile order builds variant 0. It does not delete an existing target
      * before moving.
      */
-    public FinalizeVoiceTask(com.antonkarpenko.ffmpegkit.i_2 session, File sourceFile, File targetFile, SingActivity activity, long token, File leftoverFile) {
+    public FinalizeVoiceTask(com.antonkarpenko.ffmpegkit.FFmpegSession session, File sourceFile, File targetFile, SingActivity activity, long token, File leftoverFile) {
         this.type = 0;
         this.session = session;
         this.sourceFile = sourceFile;
@@ -33,7 +33,7 @@ public final class FinalizeVoiceTask implements gv.a_2 {
      * leftoverFile-before-token order builds variant 1. It requires the source to exist and clears
      * the target first.
      */
-    public FinalizeVoiceTask(com.antonkarpenko.ffmpegkit.i_2 session, File sourceFile, File targetFile, SingActivity activity, File leftoverFile, long token) {
+    public FinalizeVoiceTask(com.antonkarpenko.ffmpegkit.FFmpegSession session, File sourceFile, File targetFile, SingActivity activity, File leftoverFile, long token) {
         this.type = 1;
         this.session = session;
         this.sourceFile = sourceFile;
@@ -51,13 +51,13 @@ public final class FinalizeVoiceTask implements gv.a_2 {
         SingActivity singActivity = this.activity;
         File file2 = this.targetFile;
         File file3 = this.sourceFile;
-        com.antonkarpenko.ffmpegkit.b_2 baseSession = this.session;
+        com.antonkarpenko.ffmpegkit.AbstractSession baseSession = this.session;
         switch (this.type) {
             case 0:
                 SingActivity.Companion companion = SingActivity.Companion;
                 // A failed return code leaves every file in place and reports
                 // concat_audio_final_failed.
-                if (com.antonkarpenko.ffmpegkit.w_2.b(baseSession.i)) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(baseSession.getReturnCode())) {
                     // Fall back to copy + delete when a plain rename is not possible
                     if (!file3.renameTo(file2)) {
                         Object copied;
@@ -81,13 +81,13 @@ public final class FinalizeVoiceTask implements gv.a_2 {
                     singActivity.checkVoiceVolume(j);
                     file.delete();
                 } else {
-                    AppUtilsKt.logMessage("[SingActivity][finalize_voice] concat_audio_final_failed returnCode=" + baseSession.i);
+                    AppUtilsKt.logMessage("[SingActivity][finalize_voice] concat_audio_final_failed returnCode=" + baseSession.getReturnCode());
                     singActivity.showError(R.string.message_error_voice_not_found, "concat_audio_final_failed", j);
                 }
                 return unit;
             default:
                 SingActivity.Companion companion2 = SingActivity.Companion;
-                if (com.antonkarpenko.ffmpegkit.w_2.b(baseSession.i) && file3.exists()) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(baseSession.getReturnCode()) && file3.exists()) {
                     // The old target is removed first, so the rename does not meet an existing
                     // file.
                     file2.delete();

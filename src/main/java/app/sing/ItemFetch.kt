@@ -26,7 +26,7 @@ suspend fun DuetViewModel.fetchSong(
     try {
         val response = songRepository.songDetail(itemId)
         response.results?.let { song ->
-            songDetail.value = song
+            songData.value = song
         }
         // Unlike the invite fetch, the callback runs even when results is null.
         callback(response.results)

@@ -3,8 +3,8 @@ package app.sing
 import app.firebase.ml.getJsonFromPreferences
 import app.firebase.ml.getPreferences
 import com.antonkarpenko.ffmpegkit.FFmpegKitConfig
-import com.antonkarpenko.ffmpegkit.s_2
-import com.antonkarpenko.ffmpegkit.w_2
+import com.antonkarpenko.ffmpegkit.MediaInformationSession
+import com.antonkarpenko.ffmpegkit.ReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -204,7 +204,7 @@ class KaraokeTimingHelper {
                 bitrateBitsPerSec = null
             )
             else {
-                val session = s_2(
+                val session = MediaInformationSession.create(
                     arrayOf(
                         "-v",
                         "error",
@@ -223,10 +223,10 @@ class KaraokeTimingHelper {
 
                 // Media info is read only when the check on session.i passes. Otherwise every
                 // probed field is null.
-                val mi = if (w_2.b(session.i)) {
-                    session.l
+                val mi = if (ReturnCode.isSuccess(session.returnCode)) {
+                    session.mediaInformation
                 } else null
-                val audioStream = mi?.b?.firstOrNull { s -> s.a("codec_type")?.equals("audio", true) == true }
+                val audioStream = mi?.streams?.firstOrNull { s -> s.getStringProperty("codec_type")?.equals("audio", true) == true }
                 // The codec is lowercased, with mp4a variants reported as aac. It falls back to
                 // the file extension when there is no audio stream or the name is blank. Duration
                 // and bitrate come from the container, not the stream.
@@ -234,16 +234,16 @@ class KaraokeTimingHelper {
                     fileName = file.name,
                     exists = true,
                     sizeBytes = file.length(),
-                    codecName = audioStream?.a("codec_name")?.trim()?.lowercase(Locale.US)?.ifBlank { null }
+                    codecName = audioStream?.getStringProperty("codec_name")?.trim()?.lowercase(Locale.US)?.ifBlank { null }
                         ?.let { if (it == "mp4a" || it == "mp4a-latm") "aac" else it }
                         ?: file.extension.lowercase(),
-                    sampleRate = audioStream?.a("sample_rate")?.toIntOrNull(),
-                    channelCount = audioStream?.a?.takeIf { it.has("channels") }?.optLong("channels")?.toInt(),
-                    channelLayout = audioStream?.a("channel_layout"),
-                    sampleFormat = audioStream?.a("sample_fmt"),
-                    durationSeconds = mi?.a("duration")
+                    sampleRate = audioStream?.getStringProperty("sample_rate")?.toIntOrNull(),
+                    channelCount = audioStream?.allProperties?.takeIf { it.has("channels") }?.optLong("channels")?.toInt(),
+                    channelLayout = audioStream?.getStringProperty("channel_layout"),
+                    sampleFormat = audioStream?.getStringProperty("sample_fmt"),
+                    durationSeconds = mi?.getStringFormatProperty("duration")
                         ?.toDoubleOrNull(),
-                    bitrateBitsPerSec = mi?.a("bit_rate")?.toLongOrNull()
+                    bitrateBitsPerSec = mi?.getStringFormatProperty("bit_rate")?.toLongOrNull()
                 )
             }
     }

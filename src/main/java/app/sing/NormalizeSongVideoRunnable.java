@@ -1,6 +1,6 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import java.io.File;
@@ -16,9 +16,9 @@ public final class NormalizeSongVideoRunnable implements Runnable {
     public final SingVideoPrepareTask onDone;
     public final File sourceFile;
     public final File outputFile;
-    public final i_2 session;
+    public final FFmpegSession session;
 
-    public NormalizeSongVideoRunnable(SingVideoActivity activity, long startTime, i_2 session, File sourceFile, File tempFile, File outputFile, SingVideoPrepareTask onDone) {
+    public NormalizeSongVideoRunnable(SingVideoActivity activity, long startTime, FFmpegSession session, File sourceFile, File tempFile, File outputFile, SingVideoPrepareTask onDone) {
         this.activity = activity;
         this.startTime = startTime;
         this.session = session;

@@ -1,7 +1,7 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.w_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.ReturnCode;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import app.binding.view.AppUtilsKt;
@@ -14,14 +14,14 @@ import ru.Unit;
  * it cleans up. Either way onDone runs last.
  */
 public final class NormalizeSongVideoTask implements Function0 {
-    public final i_2 session;
+    public final FFmpegSession session;
     public final SingVideoActivity activity;
     public final File tempFile;
     public final SingVideoPrepareTask onDone;
     public final File sourceFile;
     public final File outputFile;
 
-    public NormalizeSongVideoTask(i_2 session, SingVideoActivity activity, File sourceFile, File tempFile, File outputFile, SingVideoPrepareTask onDone) {
+    public NormalizeSongVideoTask(FFmpegSession session, SingVideoActivity activity, File sourceFile, File tempFile, File outputFile, SingVideoPrepareTask onDone) {
         this.session = session;
         this.activity = activity;
         this.sourceFile = sourceFile;
@@ -33,7 +33,7 @@ public final class NormalizeSongVideoTask implements Function0 {
     @Override
     public final Object invoke() {
         SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
-        boolean succeeded = w_2.b(this.session.i);
+        boolean succeeded = ReturnCode.isSuccess(this.session.getReturnCode());
 
         // Move the normalized video over the playback file; any failure counts as not moved.
         boolean success;
@@ -83,7 +83,7 @@ public final class NormalizeSongVideoTask implements Function0 {
             this.outputFile.delete();
             this.sourceFile.delete();
             this$0.isContinueMode = false;
-            AppUtilsKt.logMessage("[SingVideoActivity][download] normalize song video fallback_to_source returnCode=" + this.session.i);
+            AppUtilsKt.logMessage("[SingVideoActivity][download] normalize song video fallback_to_source returnCode=" + this.session.getReturnCode());
         }
         // Runs on both paths, after the activity state has been updated.
         this.onDone.invoke();

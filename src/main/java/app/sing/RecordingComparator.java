@@ -2,7 +2,7 @@ package app.sing;
 
 import java.util.Comparator;
 
-import uu.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders SeekTimelineClip values by songStartMs, ascending.

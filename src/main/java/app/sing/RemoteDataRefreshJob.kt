@@ -4,7 +4,7 @@ import logging.ErrorLogger
 import prefs.AppPrefs
 import repositoryimpl.RecordingRepositoryImpl
 import repositoryimpl.UserRepositoryImpl
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * caseId picks the fetch. 0 loads backgrounds, 1 loads storage info, and any other value refreshes
@@ -48,7 +48,7 @@ class RemoteDataRefreshJob(
                             user.meta = meta
                             AppPrefs.put(user, "current_user")
                         }
-                        viewModel.userMetaLiveData.setValue(meta)
+                        viewModel.userMeta.setValue(meta)
                     }
                 } catch (e: Exception) {
                     ErrorLogger.log(e, StringBuilder("refreshUserMeta "))

@@ -8,7 +8,7 @@ public final class SeekTimelineTask implements Runnable {
     public final int type;
     public final SingActivity activity;
     public final long token;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final File sourceFile;
     public final File targetFile;
     public final File leftoverFile;
@@ -16,7 +16,7 @@ public final class SeekTimelineTask implements Runnable {
     /**
      * type picks which FinalizeVoiceTask constructor is called, and so which variant runs.
      */
-    public SeekTimelineTask(SingActivity singActivity, long j, com.antonkarpenko.ffmpegkit.i_2 session, File file, File file2, File file3, int i) {
+    public SeekTimelineTask(SingActivity singActivity, long j, com.antonkarpenko.ffmpegkit.FFmpegSession session, File file, File file2, File file3, int i) {
         this.type = i;
         this.activity = singActivity;
         this.token = j;

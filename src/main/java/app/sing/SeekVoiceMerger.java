@@ -9,7 +9,7 @@ import base.Done;
 import common.AppUtils;
 import formats.AudioFormat;
 import functions.NoArgCallback;
-import media.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import app.viewmodel.BaseActivity;
 import app.chat.Helpers;
 
@@ -68,7 +68,7 @@ public final class SeekVoiceMerger implements NoArgCallback {
                         // one audio-only track. The seek part comes first because it is input 0.
                         // -y lets ffmpeg overwrite an existing tmp1. The callback receives all
                         // three files.
-                        FfmpegRunner.run(Helpers.appendFilePath(mergedFile, new StringBuilder("-i ").append(seekFile.getPath()).append(" -i ").append(tmpFile.getPath()).append(" -filter_complex '[0:0][1:0]concat=n=2:v=0:a=1[out]' -map '[out]' -y ")), new SingFfmpegCallback(singActivity, requestId, mergedFile, tmpFile, seekFile, 1));
+                        FFmpegKit.executeAsync(Helpers.appendFilePath(mergedFile, new StringBuilder("-i ").append(seekFile.getPath()).append(" -i ").append(tmpFile.getPath()).append(" -filter_complex '[0:0][1:0]concat=n=2:v=0:a=1[out]' -map '[out]' -y ")), new SingFfmpegCallback(singActivity, requestId, mergedFile, tmpFile, seekFile, 1));
                         return Done.INSTANCE;
                     }
                     singActivity.checkVoiceVolume(requestId);
@@ -96,7 +96,7 @@ public final class SeekVoiceMerger implements NoArgCallback {
                     if (videoSeekFile.exists()) {
                         // Same merge as the SingActivity branch. Input order decides which part
                         // plays first.
-                        FfmpegRunner.run(Helpers.appendFilePath(videoMergedFile, new StringBuilder("-i ").append(videoSeekFile.getPath()).append(" -i ").append(videoTmpFile.getPath()).append(" -filter_complex '[0:0][1:0]concat=n=2:v=0:a=1[out]' -map '[out]' -y ")), new ExportCallback(singVideoActivity, videoRequestId, videoMergedFile, videoTmpFile, videoSeekFile, 1));
+                        FFmpegKit.executeAsync(Helpers.appendFilePath(videoMergedFile, new StringBuilder("-i ").append(videoSeekFile.getPath()).append(" -i ").append(videoTmpFile.getPath()).append(" -filter_complex '[0:0][1:0]concat=n=2:v=0:a=1[out]' -map '[out]' -y ")), new ExportCallback(singVideoActivity, videoRequestId, videoMergedFile, videoTmpFile, videoSeekFile, 1));
                         return Done.INSTANCE;
                     }
                     singVideoActivity.analyzeVoiceVolume(videoRequestId);

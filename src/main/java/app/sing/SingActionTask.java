@@ -36,17 +36,17 @@ public final class SingActionTask implements NoArgFunction {
         float abs;
         switch (this.mode) {
             case 0: {
-                com.antonkarpenko.ffmpegkit.b_2 session = (com.antonkarpenko.ffmpegkit.i_2) this.payload;
+                com.antonkarpenko.ffmpegkit.AbstractSession session = (com.antonkarpenko.ffmpegkit.FFmpegSession) this.payload;
                 SingActivity singActivity = (SingActivity) this.target;
                 SingActivity.Companion companion = SingActivity.Companion;
                 long timestamp = this.timestampMs;
                 // If the check on the session's return code fails, the raw voice is kept and no
                 // gain is applied.
-                if (!com.antonkarpenko.ffmpegkit.w_2.b(session.i)) {
+                if (!com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     singActivity.preserveRawVoice(timestamp);
                     return NoValue.INSTANCE;
                 }
-                String output = session.e();
+                String output = session.getOutput();
                 // Takes the number between "max_volume: " and " dB". For example, "max_volume:
                 // -6.5 dB" gives 6.5, and the conversion receives 9.5. A capture that isn't a
                 // number makes Float.parseFloat throw.
@@ -86,15 +86,15 @@ public final class SingActionTask implements NoArgFunction {
                 return NoValue.INSTANCE;
             }
             default: {
-                com.antonkarpenko.ffmpegkit.b_2 session = (com.antonkarpenko.ffmpegkit.i_2) this.payload;
+                com.antonkarpenko.ffmpegkit.AbstractSession session = (com.antonkarpenko.ffmpegkit.FFmpegSession) this.payload;
                 SingVideoActivity singVideoActivity = (SingVideoActivity) this.target;
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;
                 long timestamp = this.timestampMs;
-                if (!com.antonkarpenko.ffmpegkit.w_2.b(session.i)) {
+                if (!com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     singVideoActivity.finalizeRawPreserveVoice(timestamp);
                     return NoValue.INSTANCE;
                 }
-                String output = session.e();
+                String output = session.getOutput();
                 // Same volume parsing as mode 0, with the same 3.0 added to the gain.
                 Matcher matcher = Pattern.compile("max_volume:\\s([^\"]+?)\\sdB").matcher(output);
                 if (matcher.find()) {

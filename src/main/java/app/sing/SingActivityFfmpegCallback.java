@@ -1,10 +1,10 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.j_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
-public final class SingActivityFfmpegCallback implements t9.c_2, j_2 {
+public final class SingActivityFfmpegCallback implements t9.c_2, FFmpegSessionCompleteCallback {
    public final int mode;
    public final SingActivity activity;
    public final long startedAt;
@@ -16,7 +16,7 @@ public final class SingActivityFfmpegCallback implements t9.c_2, j_2 {
    }
 
    @Override
-   public void a(i_2 session) {
+   public void apply(FFmpegSession session) {
       SingActivity.Companion companion = SingActivity.Companion;
       long startedAt = this.startedAt;
       SingActivity activity = this.activity;

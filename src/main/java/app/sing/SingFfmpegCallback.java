@@ -8,7 +8,7 @@ import java.io.File;
  * Passes the command result, the same timeMs and the three files to a SeekTimelineTask on the
  * activity's UI thread.
  */
-public final class SingFfmpegCallback implements com.antonkarpenko.ffmpegkit.j_2 {
+public final class SingFfmpegCallback implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback {
     public final int mode;
     public final SingActivity activity;
     public final long timeMs;
@@ -26,7 +26,7 @@ public final class SingFfmpegCallback implements com.antonkarpenko.ffmpegkit.j_2
     }
 
     @Override
-    public final void a(com.antonkarpenko.ffmpegkit.i_2 ffmpegCommand) {
+    public final void apply(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegCommand) {
         // Mode 0 selects task variant 0, and every other mode selects variant 1.
         switch (this.mode) {
             case 0:

@@ -1,6 +1,6 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import java.io.File;
@@ -12,13 +12,13 @@ import java.io.File;
 public final class SingRenderRunnable implements Runnable {
     public final int kind;
     public final SingVideoActivity activity;
-    public final i_2 session;
+    public final FFmpegSession session;
     public final File sourceFile;
     public final File tempFile;
     public final long timeMs;
     public final File outputFile;
 
-    public SingRenderRunnable(SingVideoActivity singVideoActivity, long timeMs, i_2 session, File file, File file2, File file3, int kind) {
+    public SingRenderRunnable(SingVideoActivity singVideoActivity, long timeMs, FFmpegSession session, File file, File file2, File file3, int kind) {
         this.kind = kind;
         this.activity = singVideoActivity;
         this.timeMs = timeMs;

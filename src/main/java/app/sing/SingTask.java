@@ -9,7 +9,7 @@ import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import errors.AudioError;
-import ffmpeg.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
 import java.io.File;
 
@@ -78,7 +78,7 @@ public final class SingTask implements gv.a_2 {
                     AppUtilsKt.logMessage("[SingActivity][seek_timeline] render clips=" + plan.clipMetadata.size() + " normalize=" + plan.requiresNormalization);
                     // This runs asynchronously, so e() returns before the render ends. The
                     // callback receives the source, temp and output files.
-                    FfmpegRunner.executeAsync(plan.command, new SingFfmpegCallback(activity2, timeMs2, file2, tempFile, outputFile, 0));
+                    FFmpegKit.executeAsync(plan.command, new SingFfmpegCallback(activity2, timeMs2, file2, tempFile, outputFile, 0));
                 } else {
                     activity2.finalizeFailed(timeMs2, "missing_render_plan");
                 }
@@ -107,7 +107,7 @@ public final class SingTask implements gv.a_2 {
                     String seekName2 = AppUtils.appendFileName(new StringBuilder(), activity4.fileBaseName, "-seek", format2);
                     File outputFile2 = new File(activity4.cacheDirPath, seekName2);
                     AppUtilsKt.logMessage("[SingVideoActivity][seek_timeline] render clips=" + plan2.clipMetadata.size() + " normalize=" + plan2.requiresNormalization);
-                    FfmpegRunner.executeAsync(plan2.command, new ExportCallback(activity4, timeMs3, file4, tempFile2, outputFile2, 0));
+                    FFmpegKit.executeAsync(plan2.command, new ExportCallback(activity4, timeMs3, file4, tempFile2, outputFile2, 0));
                 } else {
                     activity4.finalizeSeekFailure(timeMs3, "missing_render_plan");
                 }

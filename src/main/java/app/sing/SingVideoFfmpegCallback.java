@@ -1,10 +1,10 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.j_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-public final class SingVideoFfmpegCallback implements t9.c_2, j_2 {
+public final class SingVideoFfmpegCallback implements t9.c_2, FFmpegSessionCompleteCallback {
    public final int mode;
    public final SingVideoActivity activity;
    public final long startedAt;
@@ -16,7 +16,7 @@ public final class SingVideoFfmpegCallback implements t9.c_2, j_2 {
    }
 
    @Override
-   public void a(i_2 session) {
+   public void apply(FFmpegSession session) {
       SingVideoActivity.Companion companion = SingVideoActivity.Companion;
       long startedAt = this.startedAt;
       SingVideoActivity activity = this.activity;

@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import app.binding.view.AppUtilsKt;
 import app.databinding.SingVideoBinding;
 import app.enums.DuetMode;
-import media.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
 import java.io.File;
 
@@ -114,7 +114,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
                 AppUtilsKt.logMessage(string);
                 // The callback gets the temp, source and ready files plus markReadyTask, so the
                 // ready step runs only after ffmpeg finishes.
-                FfmpegRunner.runAsync(string, new VideoSessionCallback(singVideoActivity, j, remuxTempFile, file, playbackReadyFile, markReadyTask));
+                FFmpegKit.executeAsync(string, new VideoSessionCallback(singVideoActivity, j, remuxTempFile, file, playbackReadyFile, markReadyTask));
                 return unit;
             case 5:
                 SingVideoActivity.Companion companion3 = SingVideoActivity.Companion;

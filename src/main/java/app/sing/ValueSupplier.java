@@ -24,7 +24,7 @@ import callbacks.BusAction;
 import functions.Function0;
 import jvm.Intrinsics;
 import provider.UrlProvider;
-import session.SessionManager;
+import app.session.SessionManager;
 import stdlib.Unit;
 import user.SongRepository;
 

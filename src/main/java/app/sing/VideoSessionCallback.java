@@ -1,7 +1,7 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.j_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
  * Posts NormalizeSongVideoRunnable through runOnUiThread with the received session, the video,
  * audio and output files, and the prepare task.
  */
-public final class VideoSessionCallback implements j_2 {
+public final class VideoSessionCallback implements FFmpegSessionCompleteCallback {
     public final SingVideoActivity activity;
     public final long startMs;
     public final File videoFile;
@@ -29,7 +29,7 @@ public final class VideoSessionCallback implements j_2 {
     }
 
     @Override
-    public final void a(i_2 session) {
+    public final void apply(FFmpegSession session) {
         SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
         SingVideoActivity activity = this.activity;
         long startMs = this.startMs;

@@ -1,6 +1,6 @@
 package app.sing;
 
-import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
@@ -15,13 +15,13 @@ public final class VoiceConvertTask2 implements Runnable {
     public final int mode;
     public final long startTime;
     public final BaseActivity host;
-    public final i_2 session;
+    public final FFmpegSession session;
     public final File outputFile;
     public final String baseName;
     public final float volume;
     public final int index;
 
-    public VoiceConvertTask2(float volume, int index, int mode, long startTime, i_2 session, File outputFile, String baseName, BaseActivity activity) {
+    public VoiceConvertTask2(float volume, int index, int mode, long startTime, FFmpegSession session, File outputFile, String baseName, BaseActivity activity) {
         this.mode = mode;
         this.startTime = startTime;
         this.session = session;

@@ -22,13 +22,13 @@ import lifecycle.Scopes;
 public final class VoiceFinalizeTask implements NoArgFunction {
     public final File targetFile;
     public final File sourceFile;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final int mode;
     public final SingVideoActivity activity;
     public final File oldFile;
     public final long timestampMs;
 
-    public VoiceFinalizeTask(com.antonkarpenko.ffmpegkit.i_2 session, File sourceFile, File targetFile, SingVideoActivity activity, File oldFile, long timestampMs) {
+    public VoiceFinalizeTask(com.antonkarpenko.ffmpegkit.FFmpegSession session, File sourceFile, File targetFile, SingVideoActivity activity, File oldFile, long timestampMs) {
         this.mode = 0;
         this.session = session;
         this.sourceFile = sourceFile;
@@ -47,13 +47,13 @@ public final class VoiceFinalizeTask implements NoArgFunction {
         SingVideoActivity singVideoActivity = this.activity;
         File targetFile = this.targetFile;
         File sourceFile = this.sourceFile;
-        com.antonkarpenko.ffmpegkit.b_2 session = this.session;
+        com.antonkarpenko.ffmpegkit.AbstractSession session = this.session;
         switch (mode) {
             case 0: {
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;
                 // Mode 0 requires both a passing session return code and an existing source file.
                 // Otherwise the source is deleted and render_failed is reported.
-                if (com.antonkarpenko.ffmpegkit.w_2.b(session.i) && sourceFile.exists()) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode()) && sourceFile.exists()) {
                     // The target is removed first so renameTo can move the source into its place.
                     targetFile.delete();
                     replace: {
@@ -96,7 +96,7 @@ public final class VoiceFinalizeTask implements NoArgFunction {
                 // Unlike mode 0, this mode neither clears the target nor checks that the source
                 // exists before renaming. oldFile is deleted only after the render and the
                 // analysis have started.
-                if (com.antonkarpenko.ffmpegkit.w_2.b(session.i)) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     if (!sourceFile.renameTo(targetFile)) {
                         Object outcome;
                         try {
@@ -120,7 +120,7 @@ public final class VoiceFinalizeTask implements NoArgFunction {
                     singVideoActivity.analyzeVoiceVolume(timestamp);
                     oldFile.delete();
                 } else {
-                    AppUtilsKt.printf("[SingVideoActivity][finalize_voice] concat_audio_final_failed returnCode=" + session.i);
+                    AppUtilsKt.printf("[SingVideoActivity][finalize_voice] concat_audio_final_failed returnCode=" + session.getReturnCode());
                     singVideoActivity.startSingAtPosition(R.string.message_error_voice_not_found, "concat_audio_final_failed", timestamp);
                 }
                 return unit;
@@ -128,7 +128,7 @@ public final class VoiceFinalizeTask implements NoArgFunction {
         }
     }
 
-    public VoiceFinalizeTask(com.antonkarpenko.ffmpegkit.i_2 session, File sourceFile, File targetFile, SingVideoActivity activity, long timestampMs, File oldFile) {
+    public VoiceFinalizeTask(com.antonkarpenko.ffmpegkit.FFmpegSession session, File sourceFile, File targetFile, SingVideoActivity activity, long timestampMs, File oldFile) {
         this.mode = 1;
         this.session = session;
         this.sourceFile = sourceFile;

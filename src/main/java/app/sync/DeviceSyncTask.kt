@@ -2,7 +2,7 @@ package app.sync
 
 import com.google.android.gms.internal.cast.h0_2
 import com.google.gson.Gson
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.provider2.UserApiProvider
 import app.util2.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class DeviceSyncTask(
     private val variant: Int,
-    private val repository: EngineFactory,
+    private val repository: ConversationViewModelHolder,
     private val params: HashMap<String, String>
 ) {
     // variant 0 loads the meta url, 1 initialises the device, anything else runs 1 on the main dispatcher

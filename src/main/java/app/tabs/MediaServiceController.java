@@ -2,47 +2,52 @@ package app.tabs;
 
 import android.app.Application;
 
+import com.devbrackets.android.exomedia.ui.listener.VideoControlsButtonListener;
+import com.devbrackets.android.playlistcore.manager.ListPlaylistManager;
+import com.fenmevik.karaoke.data.common.PlaybackItemHolder;
 import com.fenmevik.karaoke.service.MediaService;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MediaServiceController extends p9.b_2 {
+public final class MediaServiceController extends ListPlaylistManager<PlaybackItemHolder> {
 
     /**
      * b and c always return false; d always returns true after calling f() on the controller.
      */
-    public final class PlayerCallbacks implements c9.g_2 {
+    public final class PlayerCallbacks implements VideoControlsButtonListener {
         @Override
-        public final void a() {
+        public final boolean onPreviousClicked() {
             // a passes field n and e passes field m_2 to the same call.
-            p9.a_2.j(MediaServiceController.this.n);
-        }
-
-        @Override
-        public final boolean b() {
-            return false;
-        }
-
-        @Override
-        public final boolean c() {
-            return false;
-        }
-
-        @Override
-        public final boolean d() {
-            MediaServiceController.this.f();
+            MediaServiceController.this.invokePrevious();
             return true;
         }
 
         @Override
-        public final void e() {
-            p9.a_2.j(MediaServiceController.this.m_2);
+        public final boolean onRewindClicked() {
+            return false;
+        }
+
+        @Override
+        public final boolean onFastForwardClicked() {
+            return false;
+        }
+
+        @Override
+        public final boolean onPlayPauseClicked() {
+            MediaServiceController.this.invokePausePlay();
+            return true;
+        }
+
+        @Override
+        public final boolean onNextClicked() {
+            MediaServiceController.this.invokeNext();
+            return true;
         }
     }
 
     public MediaServiceController(Application application) {
         // Passes the application and MediaService class to the base class.
         super(application, MediaService.class);
-        m.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -25,7 +25,7 @@ import app.profile.actions.RecordingViewModel;
 import app.profile.actions.TaskLogUpdateContinuation;
 import app.tasks.TaskContinuation;
 
-import d4.AppPrefs;
+import prefs.AppPrefs;
 
 import eg.BuildersKt;
 

@@ -37,9 +37,9 @@ import app.duet.monitor.IndexedLambda;
  * Base for screens bound through data binding. Subclasses supply the layout id, the view model and
  * the list views that onCreate and the list subclasses use.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
    public static final int FLAG_NONE = 0;
-   public ViewDataBinding binding;
+   public B binding;
    public boolean animateExit = true;
 
    /**
@@ -57,13 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       super.attachBaseContext(LocaleHelper.wrapContext(newBase, savedLang));
    }
 
-   public abstract BaseViewModel getViewModel();
-
-   public abstract BackgroundMessageView getEmptyView();
-
-   public abstract RecyclerView getRecyclerView();
-
-   public abstract SwipeRefreshLayout getRefreshLayout();
+   public abstract VM getViewModel();
 
    @Override
    public void finish() {
@@ -87,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
               (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
       // A null binding throws here rather than failing later in getViewBinding.
       Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(...)");
-      this.binding = contentBinding;
+      this.binding = (B) contentBinding;
 
       ViewDataBinding viewBinding = this.getViewBinding();
       viewBinding.setVariable(30, this.getViewModel());
@@ -104,8 +98,8 @@ public abstract class BaseActivity extends AppCompatActivity {
    /**
     * Access the view binding for this activity.
     */
-   public final ViewDataBinding getViewBinding() {
-      ViewDataBinding binding = this.binding;
+   public final B getViewBinding() {
+      B binding = this.binding;
       if (binding != null) {
          return binding;
       } else {

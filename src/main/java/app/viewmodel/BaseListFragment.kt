@@ -46,7 +46,7 @@ abstract class BaseListFragment<ViewBinding : ViewDataBinding, ViewModel : ListV
         // adapter this cast relies on.
         createViewModel().items.observe(
             viewLifecycleOwner,
-            Observer<PagedList<Item>> { it: PagedList<Item> ->
+            Observer<List<Any?>> { it: List<Any?> ->
                 (recyclerView.adapter as BindingListAdapter).submitList(it)
             })
 

@@ -3,12 +3,12 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import d4.AppPrefs;
+import prefs.AppPrefs;
 
 import iy.MutableStateFlowFactory;
 import iy.StateFlow;
 
-import jm.SecurePreferences;
+import prefs.SecurePreferences;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.IdleState;

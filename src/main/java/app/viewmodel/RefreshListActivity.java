@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
 import app.chat.DelegatingObserver;
 
@@ -22,6 +23,12 @@ public abstract class RefreshListActivity extends BaseActivity {
    public final int layoutId = R.layout.fragment_loadmore_refresh;
 
    public abstract BindingListAdapter createAdapter();
+
+   public abstract BackgroundMessageView getEmptyView();
+
+   public abstract RecyclerView getRecyclerView();
+
+   public abstract SwipeRefreshLayout getRefreshLayout();
 
    /**
     * Default vertical linear layout. Override to use another layout manager.

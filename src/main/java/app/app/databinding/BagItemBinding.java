@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.Bag;
 
@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Bag;
  * Bag item binding with three variables whose setters subclasses provide. mbag and mtext start
  * null and mvolume starts at 0.0.
  */
-public abstract class BagItemBinding extends androidx.databinding.o_2  {
+public abstract class BagItemBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -26,11 +26,11 @@ public abstract class BagItemBinding extends androidx.databinding.o_2  {
   public String mtext;
   public float mvolume;
 
-  public BagItemBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public BagItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , androidx.appcompat.widget.AppCompatImageView icon, android.widget.ImageView image
   ) {
     // Only the two image views are passed in. The variables are filled later through the setters.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.icon = icon;
     this.image = image;
   }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel;
 
 /**
  * Holds the conversation toolbar views. mviewModel stays null until set.
  */
-public abstract class ConversationToolbarBinding extends androidx.databinding.o_2  {
+public abstract class ConversationToolbarBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -44,7 +44,7 @@ public abstract class ConversationToolbarBinding extends androidx.databinding.o_
    * parameters, since the two ImageViews, the two RelativeLayouts and the two LinearLayouts would
    * each accept a swapped pair without a compile error.
    */
-  public ConversationToolbarBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public ConversationToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , android.widget.ImageView avatar, com.google.android.material.appbar.AppBarLayout appBar
       , android.widget.RelativeLayout leftPanel, android.widget.RelativeLayout rightPanel
       , android.widget.LinearLayout bottomRow, android.widget.LinearLayout infoRow
@@ -52,7 +52,7 @@ public abstract class ConversationToolbarBinding extends androidx.databinding.o_
       , android.widget.TextView titleText
       , androidx.appcompat.widget.Toolbar toolbar
   ) {
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.avatar = avatar;
     this.appBar = appBar;
     this.leftPanel = leftPanel;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.fenmevik.karaoke.R;
@@ -23,18 +23,18 @@ public class DownloadBinding extends CoordinatorBaseBinding {
   static {
     VIEW_IDS = new SparseIntArray();
     // Slots 1 to 4 are mapped. Slot 0 is read as the CoordinatorLayout passed to the base class.
-    VIEW_IDS.put(R.ViewIds.fragment_container, 1);
-    VIEW_IDS.put(R.ViewIds.downloadingLayout, 2);
-    VIEW_IDS.put(R.ViewIds.lblDownload, 3);
-    VIEW_IDS.put(R.ViewIds.cancelDownload, 4);
+    VIEW_IDS.put(R.id.fragment_container, 1);
+    VIEW_IDS.put(R.id.downloadingLayout, 2);
+    VIEW_IDS.put(R.id.lblDownload, 3);
+    VIEW_IDS.put(R.id.cancelDownload, 4);
   }
 
-  public DownloadBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public DownloadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 5 is one more than the highest mapped slot (4).
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
-  private DownloadBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private DownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot casts follow CoordinatorBaseBinding's parameter order. A view of another type at a slot
     // throws ClassCastException.
     super(bindingComponent, root
@@ -48,21 +48,21 @@ public class DownloadBinding extends CoordinatorBaseBinding {
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
     this.mboundView0.setTag(null);
 
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Replaces the all-ones initial value so that g() reports exactly one pending pass.
       mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,7 +72,7 @@ public class DownloadBinding extends CoordinatorBaseBinding {
   }
 
   @Override
-  public final boolean s(int variableId, @Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only id 30 is claimed. A value that is not a UserListViewModel throws ClassCastException,
     // null passes, and other ids return false.
@@ -86,13 +86,13 @@ public class DownloadBinding extends CoordinatorBaseBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Clears the flags without writing to any view.
     synchronized (this) {
       mDirtyFlags = 0;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.GiftReceiver;
 
 /**
  * Holds a gift receiver row. mviewModel stays null until set.
  */
-public abstract class GiftReceiverItemBinding extends androidx.databinding.o_2  {
+public abstract class GiftReceiverItemBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -28,12 +28,12 @@ public abstract class GiftReceiverItemBinding extends androidx.databinding.o_2  
    * The parameter order (mainLayout, avatarImage, username) differs from the field declaration
    * order. Callers follow the parameters.
    */
-  public GiftReceiverItemBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public GiftReceiverItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , android.widget.LinearLayout mainLayout
       , com.google.android.material.imageview.ShapeableImageView avatarImage
       , android.widget.TextView username
   ) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.avatarImage = avatarImage;
     this.mainLayout = mainLayout;
     this.username = username;

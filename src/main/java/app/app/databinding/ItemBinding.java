@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.entity.RecordingEntity;
 
 /**
  * Holds a recording row. mviewModel is typed as RecordingEntity and stays null until set.
  */
-public abstract class ItemBinding extends androidx.databinding.o_2  {
+public abstract class ItemBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -32,9 +32,9 @@ public abstract class ItemBinding extends androidx.databinding.o_2  {
   public ItemBinding(@NonNull View root
       , android.widget.ImageView image, android.widget.RelativeLayout mainLayout
       , android.widget.TextView name, androidx.appcompat.widget.AppCompatImageView option
-      , @Nullable e_2 bindingComponent
+      , @Nullable DataBindingComponent bindingComponent
   ) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.image = image;
     this.mainLayout = mainLayout;
     this.name = name;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.viewmodel.ListViewModel;
 
@@ -12,7 +12,7 @@ import app.viewmodel.ListViewModel;
  * Holds a list container, progress bar and RecyclerView. mviewModel is a ListViewModel and stays
  * null until set.
  */
-public abstract class ListBinding extends androidx.databinding.o_2  {
+public abstract class ListBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -25,12 +25,12 @@ public abstract class ListBinding extends androidx.databinding.o_2  {
   @Nullable
   public ListViewModel mviewModel;
 
-  public ListBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public ListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ProgressBar progressBar
       , androidx.recyclerview.widget.RecyclerView recyclerView
   ) {
     // The views are stored in parameter order, which matches the field order.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.container = container;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Player control views with no variables, all assigned once in the constructor.
  */
-public abstract class PlayerControlsBinding extends androidx.databinding.o_2  {
+public abstract class PlayerControlsBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -50,7 +50,7 @@ public abstract class PlayerControlsBinding extends androidx.databinding.o_2  {
    * same type still compiles and silently stores the wrong view in a field, so callers must keep
    * this exact order.
    */
-  public PlayerControlsBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public PlayerControlsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , android.widget.TextView artistText, android.widget.TextView currentTimeText
       , android.widget.TextView durationText, android.widget.TextView loadingText
       , android.widget.TextView nameText
@@ -62,7 +62,7 @@ public abstract class PlayerControlsBinding extends androidx.databinding.o_2  {
       , android.widget.TextView txtSeekVolume, android.widget.TextView txtSingingVolume
   ) {
     // Each assignment copies the reference as given.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.artistText = artistText;
     this.currentTimeText = currentTimeText;
     this.durationText = durationText;

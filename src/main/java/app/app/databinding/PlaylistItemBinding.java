@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.Playlist;
 
 /**
  * Holds a playlist row. mviewModel is a Playlist and stays null until set.
  */
-public abstract class PlaylistItemBinding extends androidx.databinding.o_2  {
+public abstract class PlaylistItemBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -31,9 +31,9 @@ public abstract class PlaylistItemBinding extends androidx.databinding.o_2  {
   public PlaylistItemBinding(@NonNull View root
       , android.widget.ImageView cover, android.widget.RelativeLayout mainLayout
       , androidx.appcompat.widget.AppCompatImageView option
-      , @Nullable e_2 bindingComponent
+      , @Nullable DataBindingComponent bindingComponent
   ) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.cover = cover;
     this.mainLayout = mainLayout;
     this.option = option;

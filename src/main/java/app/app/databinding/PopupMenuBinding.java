@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -19,18 +19,18 @@ public class PopupMenuBinding extends BaseContentBinding {
   static {
     VIEW_IDS = new SparseIntArray();
     // Slots 1 to 4 are mapped here. Slot 0 is read as a LinearLayout but has no entry.
-    VIEW_IDS.put(R.ViewIds.menuPrivacy, 1);
-    VIEW_IDS.put(R.ViewIds.txtPrivacy, 2);
-    VIEW_IDS.put(R.ViewIds.menuEdit, 3);
-    VIEW_IDS.put(R.ViewIds.menuDelete, 4);
+    VIEW_IDS.put(R.id.menuPrivacy, 1);
+    VIEW_IDS.put(R.id.txtPrivacy, 2);
+    VIEW_IDS.put(R.id.menuEdit, 3);
+    VIEW_IDS.put(R.id.menuDelete, 4);
   }
 
-  public PopupMenuBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public PopupMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 5 is one more than the highest mapped slot (4).
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 5, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
-  private PopupMenuBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private PopupMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in BaseContentBinding's order (4, 3, 1, 0, 2), and bindingComponent comes
     // last here.
     super(root,
@@ -43,20 +43,20 @@ public class PopupMenuBinding extends BaseContentBinding {
     );
     this.layoutExtra.setTag(null);
 
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,13 +73,13 @@ public class PopupMenuBinding extends BaseContentBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

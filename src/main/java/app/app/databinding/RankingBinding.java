@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.R;
 
@@ -23,40 +23,40 @@ public class RankingBinding extends RankingBaseBinding {
   public static final SparseIntArray VIEW_IDS;
   static {
     VIEW_IDS = new SparseIntArray();
-    VIEW_IDS.put(R.ViewIds.scrollEffect, 1);
-    VIEW_IDS.put(R.ViewIds.daily, 2);
-    VIEW_IDS.put(R.ViewIds.weekly, 3);
-    VIEW_IDS.put(R.ViewIds.monthly, 4);
-    VIEW_IDS.put(R.ViewIds.total, 5);
-    VIEW_IDS.put(R.ViewIds.topLayout, 6);
-    VIEW_IDS.put(R.ViewIds.btnTop2, 7);
-    VIEW_IDS.put(R.ViewIds.imageTop2, 8);
-    VIEW_IDS.put(R.ViewIds.nameTop2, 9);
-    VIEW_IDS.put(R.ViewIds.scoreLayout2, 10);
-    VIEW_IDS.put(R.ViewIds.scoreIcon2, 11);
-    VIEW_IDS.put(R.ViewIds.scoreTop2, 12);
-    VIEW_IDS.put(R.ViewIds.btnTop1, 13);
-    VIEW_IDS.put(R.ViewIds.imageTop1, 14);
-    VIEW_IDS.put(R.ViewIds.nameTop1, 15);
-    VIEW_IDS.put(R.ViewIds.scoreLayout1, 16);
-    VIEW_IDS.put(R.ViewIds.scoreIcon1, 17);
-    VIEW_IDS.put(R.ViewIds.scoreTop1, 18);
-    VIEW_IDS.put(R.ViewIds.btnTop3, 19);
-    VIEW_IDS.put(R.ViewIds.imageTop3, 20);
-    VIEW_IDS.put(R.ViewIds.nameTop3, 21);
-    VIEW_IDS.put(R.ViewIds.scoreLayout3, 22);
-    VIEW_IDS.put(R.ViewIds.scoreIcon3, 23);
-    VIEW_IDS.put(R.ViewIds.scoreTop3, 24);
-    VIEW_IDS.put(R.ViewIds.progress_loading, 25);
-    VIEW_IDS.put(R.ViewIds.recycler_view, 26);
+    VIEW_IDS.put(R.id.scrollEffect, 1);
+    VIEW_IDS.put(R.id.daily, 2);
+    VIEW_IDS.put(R.id.weekly, 3);
+    VIEW_IDS.put(R.id.monthly, 4);
+    VIEW_IDS.put(R.id.total, 5);
+    VIEW_IDS.put(R.id.topLayout, 6);
+    VIEW_IDS.put(R.id.btnTop2, 7);
+    VIEW_IDS.put(R.id.imageTop2, 8);
+    VIEW_IDS.put(R.id.nameTop2, 9);
+    VIEW_IDS.put(R.id.scoreLayout2, 10);
+    VIEW_IDS.put(R.id.scoreIcon2, 11);
+    VIEW_IDS.put(R.id.scoreTop2, 12);
+    VIEW_IDS.put(R.id.btnTop1, 13);
+    VIEW_IDS.put(R.id.imageTop1, 14);
+    VIEW_IDS.put(R.id.nameTop1, 15);
+    VIEW_IDS.put(R.id.scoreLayout1, 16);
+    VIEW_IDS.put(R.id.scoreIcon1, 17);
+    VIEW_IDS.put(R.id.scoreTop1, 18);
+    VIEW_IDS.put(R.id.btnTop3, 19);
+    VIEW_IDS.put(R.id.imageTop3, 20);
+    VIEW_IDS.put(R.id.nameTop3, 21);
+    VIEW_IDS.put(R.id.scoreLayout3, 22);
+    VIEW_IDS.put(R.id.scoreIcon3, 23);
+    VIEW_IDS.put(R.id.scoreTop3, 24);
+    VIEW_IDS.put(R.id.progress_loading, 25);
+    VIEW_IDS.put(R.id.recycler_view, 26);
   }
 
-  public RankingBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public RankingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 27 is one more than the highest slot in VIEW_IDS. Adding a view needs a new slot, a
     // larger size and a matching cast.
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 27, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, VIEW_IDS));
   }
-  private RankingBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private RankingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow RankingBaseBinding's parameter order, not slot order. A slot whose view has
     // another type throws ClassCastException here.
     super(bindingComponent, root
@@ -90,22 +90,22 @@ public class RankingBinding extends RankingBaseBinding {
         );
     this.layoutProgress.setTag(null);
     // i() runs last, so the flags are set only after every view field has been assigned.
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the all-ones initial value with one bit, so g() reports a pending pass right
         // after construction.
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -115,7 +115,7 @@ public class RankingBinding extends RankingBaseBinding {
   }
 
   @Override
-  public final boolean s(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only id 30 is claimed, and null passes the cast. A value of another type throws
     // ClassCastException, and any other id returns false.
@@ -130,14 +130,14 @@ public class RankingBinding extends RankingBaseBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing in this layout is observed, so no change is ever reported.
     return false;
   }
 
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Clears the pending bits without writing to any view.
     synchronized(this) {
       mDirtyFlags = 0;

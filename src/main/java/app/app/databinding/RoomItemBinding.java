@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.data.model.Room;
 
 /**
  * Holds a room row with its lock icon. mviewModel is a Room and stays null until set.
  */
-public abstract class RoomItemBinding extends androidx.databinding.o_2  {
+public abstract class RoomItemBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -24,12 +24,12 @@ public abstract class RoomItemBinding extends androidx.databinding.o_2  {
   @Nullable
   public Room mviewModel;
 
-  public RoomItemBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public RoomItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , androidx.appcompat.widget.AppCompatImageView lock, android.widget.ImageView roomImage
       , android.widget.TextView roomName
   ) {
     // lock and roomImage are both ImageView kinds, so callers must keep their order.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.lock = lock;
     this.roomImage = roomImage;
     this.roomName = roomName;

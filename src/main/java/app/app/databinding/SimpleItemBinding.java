@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Icon, row and label views with no variables.
  */
-public abstract class SimpleItemBinding extends androidx.databinding.o_2  {
+public abstract class SimpleItemBinding extends androidx.databinding.ViewDataBinding  {
 
   /**
    * A constant of 0 shared by every instance.
@@ -23,11 +23,11 @@ public abstract class SimpleItemBinding extends androidx.databinding.o_2  {
   @NonNull
   public final android.widget.TextView label;
 
-  public SimpleItemBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public SimpleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , android.widget.ImageView icon, android.widget.LinearLayout row, android.widget.TextView label
   ) {
     // The three views are stored exactly as passed.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.icon = icon;
     this.row = row;
     this.label = label;

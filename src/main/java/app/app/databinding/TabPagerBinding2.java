@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds a loading animation, an empty layout, tabs and a pager. There are no variables, only views
  * fixed at construction.
  */
-public abstract class TabPagerBinding2 extends androidx.databinding.o_2  {
+public abstract class TabPagerBinding2 extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -24,13 +24,13 @@ public abstract class TabPagerBinding2 extends androidx.databinding.o_2  {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-  public TabPagerBinding2(@Nullable e_2 bindingComponent, @NonNull View root
+  public TabPagerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , com.airbnb.lottie.LottieAnimationView loadingAnimation, android.widget.RelativeLayout emptyLayout
       , com.google.android.material.tabs.TabLayout tabLayout, android.view.View toolbarLine
       , androidx.viewpager2.widget.ViewPager2 viewPager
   ) {
     // The views are stored in parameter order, which matches the field order.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.loadingAnimation = loadingAnimation;
     this.emptyLayout = emptyLayout;
     this.tabLayout = tabLayout;

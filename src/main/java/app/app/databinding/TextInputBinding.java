@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Three views with no variables. The fields are final and only the constructor assigns them.
  */
-public abstract class TextInputBinding extends androidx.databinding.o_2  {
+public abstract class TextInputBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -19,11 +19,11 @@ public abstract class TextInputBinding extends androidx.databinding.o_2  {
   @NonNull
   public final android.widget.TextView counterText;
 
-  public TextInputBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public TextInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , android.widget.EditText inputField, android.widget.TextView hintText, android.widget.TextView counterText
   ) {
     // The EditText and the two TextViews are stored exactly as passed.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.inputField = inputField;
     this.hintText = hintText;
     this.counterText = counterText;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds a box and a date label with no variables. Both are fixed at construction.
  */
-public abstract class TextRowBinding extends androidx.databinding.o_2  {
+public abstract class TextRowBinding extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -17,10 +17,10 @@ public abstract class TextRowBinding extends androidx.databinding.o_2  {
   @NonNull
   public final android.widget.TextView date;
 
-  public TextRowBinding(@Nullable e_2 bindingComponent, @NonNull View root
+  public TextRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , android.widget.LinearLayout box, android.widget.TextView date
   ) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.box = box;
     this.date = date;
   }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.profile.actions.RecordingViewModel;
 
@@ -12,7 +12,7 @@ import app.profile.actions.RecordingViewModel;
  * Holds the toolbar list views, each assigned once in the constructor. mviewModel stays null until
  * a subclass sets it.
  */
-public abstract class ToolbarListBinding4 extends androidx.databinding.o_2  {
+public abstract class ToolbarListBinding4 extends androidx.databinding.ViewDataBinding  {
 
   // views
   @NonNull
@@ -33,12 +33,12 @@ public abstract class ToolbarListBinding4 extends androidx.databinding.o_2  {
   @Nullable
   public RecordingViewModel mviewModel;
 
-  public ToolbarListBinding4(@Nullable e_2 bindingComponent, @NonNull View root
+  public ToolbarListBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root
       , com.google.android.material.appbar.AppBarLayout appBar, androidx.appcompat.widget.AppCompatImageView backButton, android.widget.ProgressBar progressBar, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar, android.view.View separator, android.widget.TextView title
   ) {
     // Views are stored as passed. Subclasses must pass them in the parameter order above, because
     // two of these types would accept a swapped argument.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.appBar = appBar;
     this.backButton = backButton;
     this.progressBar = progressBar;

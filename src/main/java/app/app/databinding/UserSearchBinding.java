@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -35,26 +35,26 @@ public class UserSearchBinding extends ProgressListBinding2  {
   public static final SparseIntArray VIEW_IDS;
   static {
     VIEW_IDS = new SparseIntArray();
-    VIEW_IDS.put(R.ViewIds.appBar, 4);
-    VIEW_IDS.put(R.ViewIds.toolbar, 5);
-    VIEW_IDS.put(R.ViewIds.editTextSearchLayout, 6);
-    VIEW_IDS.put(R.ViewIds.editTextSearch, 7);
-    VIEW_IDS.put(R.ViewIds.btnClear, 8);
-    VIEW_IDS.put(R.ViewIds.toolbarLine, 9);
-    VIEW_IDS.put(R.ViewIds.editTextGroupName, 10);
-    VIEW_IDS.put(R.ViewIds.layoutSearch, 11);
-    VIEW_IDS.put(R.ViewIds.iconSearch, 12);
-    VIEW_IDS.put(R.ViewIds.btnSearch, 13);
-    VIEW_IDS.put(R.ViewIds.recyclerUsers, 14);
-    VIEW_IDS.put(R.ViewIds.container, 15);
-    VIEW_IDS.put(R.ViewIds.statusView, 16);
+    VIEW_IDS.put(R.id.appBar, 4);
+    VIEW_IDS.put(R.id.toolbar, 5);
+    VIEW_IDS.put(R.id.editTextSearchLayout, 6);
+    VIEW_IDS.put(R.id.editTextSearch, 7);
+    VIEW_IDS.put(R.id.btnClear, 8);
+    VIEW_IDS.put(R.id.toolbarLine, 9);
+    VIEW_IDS.put(R.id.editTextGroupName, 10);
+    VIEW_IDS.put(R.id.layoutSearch, 11);
+    VIEW_IDS.put(R.id.iconSearch, 12);
+    VIEW_IDS.put(R.id.btnSearch, 13);
+    VIEW_IDS.put(R.id.recyclerUsers, 14);
+    VIEW_IDS.put(R.id.container, 15);
+    VIEW_IDS.put(R.id.statusView, 16);
   }
 
-  public UserSearchBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public UserSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 17 is one more than the highest mapped slot (16).
-    this(bindingComponent, root, androidx.databinding.o_2.k(root, 17, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, VIEW_IDS));
   }
-  private UserSearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private UserSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.ProgressBar) bindings[2]
         , (android.widget.ProgressBar) bindings[3]
@@ -79,22 +79,22 @@ public class UserSearchBinding extends ProgressListBinding2  {
     this.loadingBar.setTag(null);
     this.refreshBar.setTag(null);
     this.recyclerList.setTag(null);
-    r(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0x8 is the initial pass. It matches every mask in b(), so all three bound views get
         // written on the first pass.
         mDirtyFlags = 0x8L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -104,7 +104,7 @@ public class UserSearchBinding extends ProgressListBinding2  {
   }
 
   @Override
-  public final boolean s(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (30 == variableId) {
       // A wrong type throws before the field or the flags change. null is stored and cleared the
@@ -115,8 +115,8 @@ public class UserSearchBinding extends ProgressListBinding2  {
         // decoration are rewritten.
         mDirtyFlags |= 0x4L;
       }
-      a(30);
-      n();
+      notifyPropertyChanged(30);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -125,18 +125,18 @@ public class UserSearchBinding extends ProgressListBinding2  {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Ids 0 and 1 are the ones b() passes to t() for the loading and empty LiveData, so the two
     // places must stay in step. Other ids report no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeItemModelLoadingLiveData((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangeItemModelLoadingLiveData((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
-        return onChangeItemModelEmptyLiveData((androidx.lifecycle.e0_2) object, fieldId);
+        return onChangeItemModelEmptyLiveData((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItemModelLoadingLiveData(androidx.lifecycle.e0_2 ItemModelLoadingLiveData, int fieldId) {
+  private boolean onChangeItemModelLoadingLiveData(androidx.lifecycle.LiveData ItemModelLoadingLiveData, int fieldId) {
     // Only field id 0 marks bit 0x1 (loading). Other field ids return false and leave the flags
     // alone.
     if (fieldId == 0) {
@@ -147,7 +147,7 @@ public class UserSearchBinding extends ProgressListBinding2  {
     }
     return false;
   }
-  private boolean onChangeItemModelEmptyLiveData(androidx.lifecycle.e0_2 ItemModelEmptyLiveData, int fieldId) {
+  private boolean onChangeItemModelEmptyLiveData(androidx.lifecycle.LiveData ItemModelEmptyLiveData, int fieldId) {
     // Only field id 0 marks bit 0x2 (empty). Other field ids return false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -159,7 +159,7 @@ public class UserSearchBinding extends ProgressListBinding2  {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are copied and cleared under one lock. A change arriving during this pass sets
@@ -168,13 +168,13 @@ public class UserSearchBinding extends ProgressListBinding2  {
       mDirtyFlags = 0;
     }
     boolean itemModelLoadingLiveDataGetValue = false;
-    androidx.lifecycle.e0_2 itemModelLoadingLiveData = null;
+    androidx.lifecycle.LiveData itemModelLoadingLiveData = null;
     // The model is read once, so an s() call during the pass does not mix two models.
     ListViewModel itemModel = mitemModel;
     // These defaults are placeholders. Each is only used under the same mask that assigns it.
     int itemModelLoadingLiveDataViewVISIBLEViewGONE = 0;
     boolean itemModelEmptyLiveDataGetValue = false;
-    androidx.lifecycle.e0_2 itemModelEmptyLiveData = null;
+    androidx.lifecycle.LiveData itemModelEmptyLiveData = null;
     PageIncrementer itemModelPageIncrementer = null;
     int itemModelEmptyLiveDataViewVISIBLEViewGONE = 0;
 
@@ -192,14 +192,14 @@ public class UserSearchBinding extends ProgressListBinding2  {
                 }
                 // t() is called even when the LiveData is null, with the same id 0 that l()
                 // switches on.
-                t(0, itemModelLoadingLiveData);
+                updateLiveDataRegistration(0, itemModelLoadingLiveData);
 
                 Boolean itemModelLoadingLiveDataValue = null;
                 if (itemModelLoadingLiveData != null) {
                     // current value of itemModel.loadingLiveData
-                    itemModelLoadingLiveDataValue = (Boolean) itemModelLoadingLiveData.d();
+                    itemModelLoadingLiveDataValue = (Boolean) itemModelLoadingLiveData.getValue();
                 }
-                itemModelLoadingLiveDataGetValue = androidx.databinding.o_2.p(itemModelLoadingLiveDataValue);
+                itemModelLoadingLiveDataGetValue = safeUnbox(itemModelLoadingLiveDataValue);
             if((dirtyFlags & 0xdL) != 0) {
                 if(itemModelLoadingLiveDataGetValue) {
                         dirtyFlags |= 0x20L;
@@ -218,14 +218,14 @@ public class UserSearchBinding extends ProgressListBinding2  {
                     // read itemModel.emptyLiveData
                     itemModelEmptyLiveData = itemModel.emptyLiveData;
                 }
-                t(1, itemModelEmptyLiveData);
+                updateLiveDataRegistration(1, itemModelEmptyLiveData);
 
                 Boolean itemModelEmptyLiveDataValue = null;
                 if (itemModelEmptyLiveData != null) {
                     // current value of itemModel.emptyLiveData
-                    itemModelEmptyLiveDataValue = (Boolean) itemModelEmptyLiveData.d();
+                    itemModelEmptyLiveDataValue = (Boolean) itemModelEmptyLiveData.getValue();
                 }
-                itemModelEmptyLiveDataGetValue = androidx.databinding.o_2.p(itemModelEmptyLiveDataValue);
+                itemModelEmptyLiveDataGetValue = safeUnbox(itemModelEmptyLiveDataValue);
             if((dirtyFlags & 0xeL) != 0) {
                 if(itemModelEmptyLiveDataGetValue) {
                         dirtyFlags |= 0x80L;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.DeadObjectException;
 import android.provider.Settings;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.util2.AppUtils;
 
 import java.util.Locale;

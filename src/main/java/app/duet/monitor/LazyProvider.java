@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import wy.d_2;
 import wy.t_2;
@@ -121,10 +121,10 @@ public final class LazyProvider implements Function0 {
             case 12: {
                 BaseUrlRouter router = (BaseUrlRouter) SessionManager.get(BaseUrlRouter.class);
                 String url;
-                // Resolved under the router lock, so environment and region are read as one
-                // consistent pair.
+                // Resolved under the router lock, so the cached config and the active base URL are
+                // read as one consistent pair.
                 synchronized (router.lock) {
-                    url = router.resolve(router.environment, router.region).primaryUrl;
+                    url = router.buildCandidates(router.cachedConfig, router.activeBaseUrl).activeIoUrl;
                 }
                 return url;
             }
@@ -132,7 +132,7 @@ public final class LazyProvider implements Function0 {
                 BaseUrlRouter router = (BaseUrlRouter) SessionManager.get(BaseUrlRouter.class);
                 String url;
                 synchronized (router.lock) {
-                    url = router.resolve(router.environment, router.region).secondaryUrl;
+                    url = router.buildCandidates(router.cachedConfig, router.activeBaseUrl).activeRoomSocketUrl;
                 }
                 return url;
             }

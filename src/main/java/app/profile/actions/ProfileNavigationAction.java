@@ -17,7 +17,7 @@ import app.enums.RecordingRecipient;
 import core.Unit;
 import functions.Function0;
 import internal.Intrinsics;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Click actions for the profile info item. Each variant opens one screen for the user held in the

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Recordings list with a per-item options sheet; the host activity must implement PageCallback or

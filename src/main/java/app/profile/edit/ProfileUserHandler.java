@@ -13,7 +13,7 @@ import app.event.RefreshEvent;
 
 import wz.d_2;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Callback shared by two flows on the profile edit screen. Mode 0 takes the first branch; any

@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.ui.screen.process.EffectFragment;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.audio3.PitchSelectionListener;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.util2.AppUtils;
 import app.viewmodel.BaseBottomSheet;
 

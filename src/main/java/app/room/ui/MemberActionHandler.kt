@@ -12,7 +12,7 @@ import app.databinding.ProfileDetailBinding
 import app.enums.FollowAction
 import events.FollowEvent
 import extensions.showToastRes
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Runs one of the actions offered by [RoomUserDetailFragment], chosen by [role].

@@ -23,7 +23,7 @@ import app.enums.RoomRole;
 import app.chat.Helpers;
 import app.room.DialogDismissAction;
 import app.room.PasscodeFocusTask;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.sing.ActionDispatchTask;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;

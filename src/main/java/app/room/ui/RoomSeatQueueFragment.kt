@@ -15,7 +15,7 @@ import app.databinding.AbstractRecordingListBinding
 import app.enums.RoomRole
 import org.json.JSONObject
 import res.DrawableUtils
-import session.SessionManager
+import app.session.SessionManager
 import util.makeInvisible
 import util.makeVisible
 import util.setOnClickAction

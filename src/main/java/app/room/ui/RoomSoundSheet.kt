@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.RecyclerBinding
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.room3.RoomViewModel
 import app.util2.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

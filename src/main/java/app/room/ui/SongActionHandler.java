@@ -20,7 +20,7 @@ import app.binding.view.DialogUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.RoomSong;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
 import app.chat.DelegatingObserver
 import app.databinding.RefreshListBinding
-import app.di.AppPrefs
+import prefs.AppPrefs
 import app.karaoke.songlist.ScrollInterceptListener
 import app.karaoke.songlist.SongListViewModel
 import app.search.SearchViewModel

@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.ui.screen.user.UserActivity;
 
 import app.enums.FollowAction;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import app.login.LoginFragment;
 

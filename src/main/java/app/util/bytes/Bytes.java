@@ -1,6 +1,6 @@
 package app.util.bytes;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import java.util.Arrays;
 

@@ -31,7 +31,7 @@ import app.chat.DelegatingObserver2
 import app.databinding.MainBottomNavBinding
 import app.dialog.OnUserDetailListener
 import app.image.MultiActionRunnable
-import app.injection.AppPrefs
+import prefs.AppPrefs
 import app.listeners.SeekBarChangeListener
 import app.logging.LogHelper
 import app.login.LoginCallback
@@ -43,15 +43,16 @@ import app.player.AppPlaylistManager
 import app.playlist.ItemFilter
 import app.profile.actions.ActionSheet
 import app.profile.actions.PageCallback
-import app.push.TokenCompleteListener
+import app.dispatch3.ActionHandler
 import app.recording.RecordingFragment
 import app.room.mini.MiniRoomBubble
-import app.roomsession.RoomSession
+import com.fenmevik.karaoke.data.common.RoomSession
 import app.session.SessionManager
 import app.socket.SocketStateCallback
 import app.sync.ConversationViewModelHolder
 import app.sync.SyncTask
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import callbacks.RetryListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -72,7 +73,7 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment
 import java.lang.ref.WeakReference
 
 class MainActivity :
-        BaseActivity(),
+        BaseActivity<ViewDataBinding, ConversationViewModelHolder>(),
         LoginCallback,
         StatusListener,
         ActionSheet,
@@ -112,7 +113,7 @@ class MainActivity :
                     // exists when the token is requested.
                     FirebaseApp.initializeApp(context)
                     FirebaseMessaging.getInstance().token
-                            .addOnCompleteListener(TokenCompleteListener(location, 28, context))
+                            .addOnCompleteListener(ActionHandler(location, 28, context))
                 }
             }
 
@@ -287,7 +288,7 @@ class MainActivity :
         val chatStateCallback = SocketStateCallback(this, 5)
         // The listener lists are changed only while holding each manager's lock. The WeakReference
         // keeps the managers from holding this activity alive.
-        synchronized(chatSocketManager.lock) {
+        synchronized(chatSocketManager.syncLock) {
             chatSocketManager.listeners.add(
                     SocketConnectionLifecycleObserver(WeakReference(this), chatStateCallback)
             )

@@ -9,9 +9,9 @@ import androidx.multidex.MultiDex
 import com.fenmevik.karaoke.data.common.AccountStore
 import com.fenmevik.karaoke.data.common.RecordingDownloader
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager
-import com.fenmevik.karaoke.data.common.SocketManager
+import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.data.common.presence.PresenceReporter
-import app.connectivity.RoomFragmentListener
+import com.facebook.stetho.Stetho
 import app.tabs.MediaServiceController
 import app.duet.monitor.LazyProvider
 import app.network2.NetworkStatusMonitor
@@ -21,11 +21,11 @@ import app.notification.flow.NotificationCallbacks
 import app.room.ui.CallbackLambda
 import app.util3.LogConfig
 import app.util3.LogLevel
-import app.util3.logMessage
+import app.binding.view.logMessage
 import app.emoji.EmojiManager
 import app.emoji.EmojiSource
-import app.util2.AppPrefs
-import app.util2.SecurePreferences
+import prefs.AppPrefs
+import prefs.SecurePreferences
 import app.json.JsonHelper
 import app.session.SessionManager
 import app.registry.AppContextProvider
@@ -69,10 +69,10 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        RoomFragmentListener.initialize(this)
+        Stetho.initializeWithDefaults(this)
 
         // Bật mức log chi tiết nhất.
-        LogConfig.minimumLevel = LogLevel.VERBOSE
+        LogConfig.minLevel = LogLevel.VERBOSE
 
         // Cài cache HTTP 128MB.
         HttpResponseCache.install(
@@ -133,16 +133,16 @@ class MainApplication : Application() {
             // AccountStore is left untouched.
             if (token != null) {
                 AccountStore.storeAccount(
-                    userId = currentUser.id,
-                    userFullName = currentUser.fullName,
-                    userAvatar = currentUser.avatar,
-                    loginType = JsonHelper.fromJson(
+                    currentUser.id,
+                    currentUser.fullName,
+                    currentUser.avatar,
+                    JsonHelper.fromJson(
                         Int::class.javaObjectType,
                         JsonHelper.defaultMapper(),
                         AppPrefs.preferences.getString("last_login_method", null)
-                    ),
-                    email = currentUser.email,
-                    token = token
+                    ) as Int?,
+                    currentUser.email,
+                    token
                 )
             }
         }
@@ -154,11 +154,11 @@ class MainApplication : Application() {
         val baseRouter = SessionManager.resolve(RemoteConfigRefresher::class.java)
 
         // Nạp provider dùng chung cho tầng realtime.
-        SocketManager.sharedHandler = LazyProvider(12)
+        ChatSocketManager.sharedHandler = LazyProvider(12)
         RoomRealtimeManager.sharedClient = LazyProvider(13)
 
         // Kích hoạt manager realtime ngay từ lúc start.
-        SocketManager.getInstance()
+        ChatSocketManager.getInstance()
         RoomRealtimeManager.getInstance()
 
         // Ghi nhật ký thông tin route đang dùng trước khi refresh, giúp truy vết fallback nếu kết nối fail
@@ -166,11 +166,11 @@ class MainApplication : Application() {
         // Both configs are read under one lock so the decision is built from a matching pair, even
         // if a refresh swaps them concurrently.
         val installBannerBase = synchronized(routingResolver.lock) {
-            routingResolver.buildDecision(routingResolver.cachedConfig, routingResolver.bootstrapConfig)
+            routingResolver.buildCandidates(routingResolver.cachedConfig, routingResolver.activeBaseUrl)
         }
         // The cached_config flag takes the lock a second time, so a refresh landing in between can
         // make it differ from the snapshot used above.
-        baseRouter.logger.log(
+        baseRouter.logger(
             "[Routing] launch bootstrap active=${installBannerBase.activeBaseUrl}" +
                 " candidates=${installBannerBase.candidateBaseUrls.joinToString(",")}" +
                 " cached_config=${
@@ -213,7 +213,7 @@ class MainApplication : Application() {
                 it.networkCallback = callback
                 // Chạy ngay để biết trạng thái mạng ban đầu.
                 it.checkReachability()
-                it.logger.log("[Routing] reachability monitoring started")
+                it.logger("[Routing] reachability monitoring started")
             }
         }
 
@@ -245,7 +245,7 @@ class MainApplication : Application() {
                 // Cleared even if unregistering threw, so the monitor never keeps a stale
                 // callback.
                 monitor.networkCallback = null
-                monitor.logger.log("[Routing] reachability monitoring stopped")
+                monitor.logger("[Routing] reachability monitoring stopped")
             }
         }
         networkMonitor = null

@@ -3,13 +3,13 @@ package com.fenmevik.karaoke.data.common
 import com.fenmevik.karaoke.data.common.presence.PresenceReporter
 import com.fenmevik.karaoke.data.model.SavedAccount
 import java.util.concurrent.atomic.AtomicBoolean
-import json.JsonHelper
+import app.json.JsonHelper
 import logging.Logger
 import app.network.ErrorMapper
 import prefs.AppPrefs
 import remote.RemoteUserDetailFetcher
-import secure.SecurePreferences
-import session.SessionManager
+import prefs.SecurePreferences
+import app.session.SessionManager
 
 /**
  * Switches the signed-in session to a saved account and restores the previous session when the

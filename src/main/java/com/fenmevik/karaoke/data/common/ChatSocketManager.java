@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import callbacks.SocketCallbacks;
 import app.network2.RoutingUrls;
-import providers.ValueProvider;
+import app.sing.ValueSupplier;
 import app.enums.RoomConstants;
 
 /**
@@ -23,7 +23,7 @@ import app.enums.RoomConstants;
  * replacement socket. Every instance is also tracked weakly so reconnectAll can reach it.
  */
 public final class ChatSocketManager {
-    public static volatile po.k_2 sharedHandle;
+    public static volatile kotlin.jvm.functions.Function0 sharedHandler;
     public static volatile ChatSocketManager instance;
     public static final Companion Companion = new Companion(null);
     /**
@@ -67,9 +67,9 @@ public final class ChatSocketManager {
 
     public ChatSocketManager(gv.a_2 ioUrlProvider, SocketFactory socketFactory, gv.a_2 accessTokenProvider, ChannelStateStore channelStateStore, gv.b_2 logger, int mask, hv.f_2 marker) {
         this(
-            (mask & 1) != 0 ? new ValueProvider(7) : ioUrlProvider,
+            (mask & 1) != 0 ? new ValueSupplier(7) : ioUrlProvider,
             (mask & 2) != 0 ? new HttpClientFactory(null, 1, null) : socketFactory,
-            (mask & 4) != 0 ? new ValueProvider(8) : accessTokenProvider,
+            (mask & 4) != 0 ? new ValueSupplier(8) : accessTokenProvider,
             (mask & 8) != 0 ? LocalPreferenceStore.INSTANCE : channelStateStore,
             (mask & 16) != 0 ? new SocketCallbacks(4) : logger);
     }
@@ -334,6 +334,10 @@ public final class ChatSocketManager {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static ChatSocketManager getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

@@ -1,9 +1,10 @@
 package com.fenmevik.karaoke.data.common;
 
 import adapter.DataHolder;
+import com.devbrackets.android.playlistcore.api.PlaylistItem;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaybackItemHolder implements DataHolder {
+public final class PlaybackItemHolder implements DataHolder, PlaylistItem {
     public final PlaybackItem data;
 
     /**

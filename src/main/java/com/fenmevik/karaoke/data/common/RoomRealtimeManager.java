@@ -9,9 +9,8 @@ import com.fenmevik.karaoke.data.model.RoomUserMeta;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 import logging.Logger2;
-import providers.Clock;
+import app.sing.ValueSupplier;
 import reflect.ClassTypeToken;
-import state.SharedState;
 import app.network2.RoutingUrls;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
 // Owns the room-scoped realtime socket subscriptions and their health recovery.
 public final class RoomRealtimeManager {
 
-  public static volatile SharedState sharedState;
+  public static volatile kotlin.jvm.functions.Function0 sharedClient;
 
   public static volatile RoomRealtimeManager instance;
 
@@ -1394,14 +1393,18 @@ public final class RoomRealtimeManager {
   }
 
   public RoomRealtimeManager() {
-    this(new Clock(9), new HttpClientFactory(null, 1, null), new Clock(10), LocalPreferenceStore.instanceThird,
-        new RoomSessionWatchdogConfig(0L, 0L, 0L, 0, 0L, 0L, 0L, 0, 0L, 511, null), TimeoutScheduler.INSTANCE, new Clock(11), new Logger2(8));
+    this(new ValueSupplier(9), new HttpClientFactory(null, 1, null), new ValueSupplier(10), LocalPreferenceStore.instanceThird,
+        new RoomSessionWatchdogConfig(0L, 0L, 0L, 0, 0L, 0L, 0L, 0, 0L, 511, null), TimeoutScheduler.INSTANCE, new ValueSupplier(11), new Logger2(8));
   }
 
   // Rethrows a checked exception without declaring it.
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
+  }
+
+  public static RoomRealtimeManager getInstance() {
+    return Companion.getInstance();
   }
 
   public static final class Companion {

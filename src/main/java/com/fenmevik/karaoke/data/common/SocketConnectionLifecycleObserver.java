@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference;
  * so two observers match only if they share one reference object, not merely the same owner.
  */
 public final class SocketConnectionLifecycleObserver {
-    public final gv.b_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
     public final WeakReference owner;
 
-    public SocketConnectionLifecycleObserver(WeakReference<Object> owner, gv.b_2 handler) {
+    public SocketConnectionLifecycleObserver(WeakReference<Object> owner, kotlin.jvm.functions.Function1 handler) {
         this.owner = owner;
         this.handler = handler;
     }
@@ -23,7 +23,7 @@ public final class SocketConnectionLifecycleObserver {
             return false;
         }
         SocketConnectionLifecycleObserver socketConnectionLifecycleObserver = (SocketConnectionLifecycleObserver) obj;
-        return hv.m.b(this.owner, socketConnectionLifecycleObserver.owner) && hv.m.b(this.handler, socketConnectionLifecycleObserver.handler);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.owner, socketConnectionLifecycleObserver.owner) && kotlin.jvm.internal.Intrinsics.areEqual(this.handler, socketConnectionLifecycleObserver.handler);
     }
 
     public final int hashCode() {

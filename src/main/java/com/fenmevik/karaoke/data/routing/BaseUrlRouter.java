@@ -804,7 +804,7 @@ public final class BaseUrlRouter {
                         String host = uri.getHost();
                         if (host != null) {
                             String lowerHost = host.toLowerCase(locale);
-                            if (lowerScheme.equals("https") && !StringsKt.isBlank(lowerHost)) {
+                            if (RoutingUrls.ALLOWED_SCHEMES.contains(lowerScheme) && !StringsKt.isBlank(lowerHost)) {
                                 ArrayList<String> allowedHosts = RoutingUrls.ALLOWED_HOSTS;
                                 if (!allowedHosts.isEmpty()) {
                                     boolean allowed = false;

@@ -121,7 +121,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.PageItem
 import pager.PageSpec
-import session.SessionManager
+import app.session.SessionManager
 import sound.SoundPlayer
 import util.AppUtils
 import app.emoji.ColorScheme

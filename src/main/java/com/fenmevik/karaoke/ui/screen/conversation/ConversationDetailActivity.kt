@@ -24,8 +24,10 @@ import util.setTransparentStatusBarDefault
 import util.showDialogWithView
 import util.statusBarHeight
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 
-class ConversationDetailActivity : BaseActivity() {
+class ConversationDetailActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     private val viewModelHolder = lazy(LazyThreadSafetyMode.NONE) {
         d4.a_2.p(this, ConversationViewModel::class, null, null)

@@ -26,7 +26,7 @@ import app.chat.SearchTextWatcher
 import app.chat.UserSelectAdapter
 import app.enums.ChatType
 import app.enums.ContactSource
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.session.SessionManager
 import app.user.list.UserListViewModel
 import app.viewmodel.BindingListAdapter

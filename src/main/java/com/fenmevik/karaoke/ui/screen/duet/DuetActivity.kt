@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
 import app.databinding.TabsToolbarBinding
@@ -18,7 +20,7 @@ import utils.setTopMargin
 import utils.setTransparentStatusBar
 import utils.statusBarHeight
 
-class DuetActivity : BaseActivity(), LoginCallback {
+class DuetActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), LoginCallback {
 
     private lateinit var pagerAdapter: TabsPagerAdapter
 

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.DuetSegment
 import com.fenmevik.karaoke.data.model.Song
@@ -25,7 +27,7 @@ import utils.setTopMargin
 import utils.setTransparentStatusBar
 import utils.statusBarHeight
 
-class DuetCreateActivity : BaseActivity() {
+class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     var song: Song? = null;
     /**
      * Compared directly with seek bar progress and used as a segment end, so it must use the same

@@ -21,9 +21,9 @@ import app.room.ui.RoomFragment
 import app.tabs.MediaServiceController
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter
-import utils.setOnClickAction
-import utils.setTopMargin
-import utils.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.statusBarHeight
 
 class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
 

@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import base.BaseDialogFragment
 import com.devbrackets.android.exomedia.ui.widget.VideoControls
 import com.devbrackets.android.playlistcore.data.MediaProgress
@@ -34,20 +35,20 @@ import auth.AppAuth
 import app.comment.CommentListViewModel
 import app.comment.CommentTreeListener
 import databinding.PlayingActivityBinding
-import enums.ContentType
-import enums.FollowAction
-import enums.GiftTargetType
+import app.enums.ContentType
+import app.enums.FollowAction
+import app.enums.ContentKind as GiftTargetType
 import app.enums.Orientation
-import enums.RecordingFormat
-import enums.RelationshipStatus
-import enums.ShareType
+import app.enums.StreamKind as RecordingFormat
+import app.enums.RelationType as RelationshipStatus
+import app.enums.ShareContentType as ShareType
 import events.CommentSocketListener
 import follow.FollowViewModel
 import format.toHHMMSS
 import app.gift.GiftCallback
 import app.gift.GiftFragment
 import kotlinx.coroutines.launch
-import like.LikeViewModel
+import app.like.LikeViewModel
 import app.login.LoginFragment
 import login.LoginListener
 import mention.MentionPresenter
@@ -62,22 +63,22 @@ import player.PanelOffsetListener
 import app.playing.PlayerControlsView
 import player.PlayingViewModel
 import app.playing.RecordingActions
-import playlist.PlaylistManager
+import app.tabs.MediaServiceController as PlaylistManager
 import present.PresentViewModel
 import app.coroutine.ShareFragment
-import util.bindImgAutosized
-import util.fadeOutOrInvisible
-import util.logMessage
-import util.makeGone
-import util.makeVisible
-import util.setOnClickAction
-import util.setTopMargin
-import util.setTransparentStatusBarDefault
-import util.showKeyboardCompat
-import util.statusBarHeight
+import app.binding.view.bindImgAutosized
+import app.binding.view.fadeOutOrInvisible
+import app.binding.view.logMessage
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.showKeyboardCompat
+import app.binding.view.statusBarHeight
 import java.lang.ref.WeakReference
 
-class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListener, GiftCallback, LoginListener,
+class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), CommentTreeListener, GiftCallback, LoginListener,
     PlaylistListener<PlaybackItemHolder>, ProgressListener {
 
     companion object {
@@ -168,7 +169,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
         logMessage("onPlaylistItemChanged ${currentItem?.item?.id}")
         // With no current item the id is 0, which matches neither branch below.
         val tmpRecordingId = if (currentItem != null) currentItem.item.id.toInt() else 0
-        val newIndex = playlistManager.c
+        val newIndex = playlistManager.currentPosition
         // A negative index keeps the last valid playlistIndex.
         if (newIndex >= 0) {
             playlistIndex = newIndex
@@ -388,21 +389,9 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
     fun unregisterPlaylistListener() {
         // The isListening guard makes this safe to call from both onPause and onDestroy.
         if (!isListening) return
-        playlistManager.l(this)
-        val manager = playlistManager
-        val lock = manager.j
-        lock.lock()
-        // Under the manager's lock, this removes this activity and any entries whose referent has
-        // already been cleared.
-        val iterator = manager.h.iterator()
-        while (iterator.hasNext()) {
-            val listener = iterator.next().get()
-            if (listener != null && listener != this) {
-                continue
-            }
-            iterator.remove()
-        }
-        lock.unlock()
+        playlistManager.unRegisterPlaylistListener(this)
+        // This removes this activity and any entries whose referent has already been cleared.
+        playlistManager.unRegisterProgressListener(this)
         isListening = false
     }
 
@@ -451,12 +440,12 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
                         return true
                     }
                 } else {
-                    val position = playlistManager.c
+                    val position = playlistManager.currentPosition
                     // If the manager reports no position, the last index seen is used.
                     val itemIndex = if (position < 0) playlistIndex else position
                     // With no item to replay, the controls only show the stopped state.
                     if (itemIndex < 0) {
-                        playerControls.showStopped(false, binding.player.videoView.b())
+                        playerControls.showStopped(false, binding.player.videoView.isPlaying)
                         return true
                     }
                     // Replay the current item
@@ -465,8 +454,8 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
                     // progress update resizes the bars.
                     playlistIndex = itemIndex
                     playerControls.resetDuration = true
-                    playlistManager.k(itemIndex)
-                    playlistManager.h()
+                    playlistManager.currentPosition = itemIndex
+                    playlistManager.play(0, false)
                     return true
                 }
             }
@@ -475,14 +464,14 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
                 return true
             }
             PlaybackState.PLAYING -> {
-                playlistIndex = playlistManager.c
-                playerControls.showPlaying(true, binding.player.videoView.b())
+                playlistIndex = playlistManager.currentPosition
+                playerControls.showPlaying(true, binding.player.videoView.isPlaying)
                 // The thumbnail covers the player until playback actually starts.
                 binding.player.recordingThumbnail.makeGone()
                 return true
             }
             PlaybackState.PAUSED -> {
-                playerControls.showPlaying(false, binding.player.videoView.b())
+                playerControls.showPlaying(false, binding.player.videoView.isPlaying)
                 return true
             }
             else -> {
@@ -530,7 +519,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
         binding.header.txtDuetName.isSelected = true
         binding.player.txtPlayerSinger.isSelected = true
 
-        playlistManager = (applicationContext as MainApplication).playlistManager
+        playlistManager = (applicationContext as MainApplication).getRoutingService()
 
         val thumbRecording = recordingsCache.firstOrNull()
         // Intent extras win. The first cached recording only fills extras that were not sent.
@@ -685,11 +674,11 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
         releaseVideo()
         // Playback that is still running is left going after the screen closes. Anything else is
         // reset in the shared manager.
-        if (playlistManager.c() != PlaybackState.PLAYING) {
-            p9.a_2.j(playlistManager.o)
+        if (playlistManager.currentPlaybackState != PlaybackState.PLAYING) {
+            playlistManager.invokeStop()
             val manager = playlistManager
-            manager.d = -1L
-            manager.k(-1)
+            manager.id = -1L
+            manager.currentPosition = -1
         }
         // Drops this screen's listener for the recording's comment channel before the activity
         // goes away.
@@ -709,39 +698,36 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
 
     override fun onResume() {
         super.onResume()
-        val manager = (applicationContext as MainApplication).playlistManager
+        val manager = (applicationContext as MainApplication).getRoutingService()
         playlistManager = manager
         // The activity is registered in both places only once. The weak reference does not keep
         // the activity alive.
         if (!isListening) {
-            manager.i(this)
-            val lock = playlistManager.j
-            lock.lock()
-            playlistManager.h.add(WeakReference(this))
-            lock.unlock()
+            manager.registerPlaylistListener(this)
+            playlistManager.registerProgressListener(this)
             isListening = true
         }
 
         // If the manager already has a current item, the next progress update resizes the bars.
-        if (playlistManager.e?.b != null) {
+        if (playlistManager.currentItem != null) {
             playerControls.resetDuration = true
         }
         // Callbacks were missed while paused, so the controls are synced with the manager's
         // current state.
-        when (playlistManager.c()) {
-            PlaybackState.STOPPED -> playerControls.showStopped(false, binding.player.videoView.b())
+        when (playlistManager.currentPlaybackState) {
+            PlaybackState.STOPPED -> playerControls.showStopped(false, binding.player.videoView.isPlaying)
             PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> playerControls.showLoading()
             PlaybackState.PLAYING -> {
-                playlistIndex = playlistManager.c
-                playerControls.showPlaying(true, binding.player.videoView.b())
+                playlistIndex = playlistManager.currentPosition
+                playerControls.showPlaying(true, binding.player.videoView.isPlaying)
             }
-            PlaybackState.PAUSED -> playerControls.showPlaying(false, binding.player.videoView.b())
+            PlaybackState.PAUSED -> playerControls.showPlaying(false, binding.player.videoView.isPlaying)
             else -> {
             }
         }
         // The last known progress is replayed at once, so the bars are not empty until the next
         // tick.
-        playlistManager.e?.c?.let { onProgressUpdated(it) }
+        playlistManager.currentProgress?.let { onProgressUpdated(it) }
 
         if (binding.player.controlLayout.visibility == View.VISIBLE) startControlsTimer()
 
@@ -796,14 +782,14 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding>(), CommentTreeListe
         if (!isVideo) return
         val holder = videoHolder ?: return
         val videoView = holder.videoView
-        if (videoView.b()) {
-            playlistManager.f()
+        if (videoView.isPlaying) {
+            playlistManager.invokePausePlay()
         }
         val manager = playlistManager
         (videoView.videoControls as? VideoControls)?.setButtonListener(null)
-        manager.l(holder)
-        manager.f.remove(holder)
-        p9.a_2.j(playlistManager.o)
+        manager.unRegisterPlaylistListener(holder)
+        manager.mediaPlayers.remove(holder)
+        playlistManager.invokeStop()
         videoHolder = null
     }
 

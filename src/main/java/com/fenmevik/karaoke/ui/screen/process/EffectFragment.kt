@@ -13,7 +13,7 @@ import extensions.makeGone
 import extensions.makeInvisible
 import app.room.ui.EffectCheckedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import storage.AppPrefs
+import prefs.AppPrefs
 import utils.AppUtils
 import app.emoji.EmojiTask
 import app.sing.DuetViewModel

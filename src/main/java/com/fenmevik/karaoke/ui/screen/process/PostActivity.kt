@@ -22,16 +22,17 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.R
-import com.fenmevik.karaoke.data.common.UploadConfig
+import com.fenmevik.karaoke.data.common.S3FileStore as UploadConfig
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.User
+import com.fenmevik.karaoke.ui.screen.image.ImageActivity as ImageSelectActivity
 import databinding.BottomSheetAudioCancelBinding
 import databinding.PostActivityBinding
 import dates.formatDateTime
 import app.enums.DuetMode
 import app.enums.StreamKind
 import events.ImageSelectedEvent
-import events.RecordingPostedEvent
+import app.event.PostRecordingEvent as RecordingPostedEvent
 import app.user.list.FriendSelectionListener
 import app.user.list.InvitedUserAdapter
 import audio2.AudioFormat2
@@ -44,7 +45,7 @@ import app.audio3.OriginalUploadListener
 import app.audio3.PostResultHandler
 import app.audio3.RecordingUploadListener
 import session.UserSession
-import upload.UploadCall
+import okhttp3.Call as UploadCall
 import app.binding.view.DeviceInfo
 import app.binding.view.DirectoryUtils
 import utils.getStatusBarHeight

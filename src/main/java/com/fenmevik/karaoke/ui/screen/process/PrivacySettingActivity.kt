@@ -2,6 +2,7 @@ package com.fenmevik.karaoke.ui.screen.process
 
 import android.os.Bundle
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.fenmevik.karaoke.R
 import app.audio3.IndexSelectionListener
 import app.sync.ConversationViewModelHolder
@@ -10,7 +11,7 @@ import extensions.setTransparentStatusBarDefault
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PrivacySettingActivity : BaseActivity<ConversationViewModelHolder>(), IndexSelectionListener{
+class PrivacySettingActivity : BaseActivity<ViewDataBinding, ConversationViewModelHolder>(), IndexSelectionListener{
     private var recordingId: Int = 0
     private var privacyId: Int = 0
 

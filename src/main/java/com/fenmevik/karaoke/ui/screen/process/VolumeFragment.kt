@@ -11,7 +11,7 @@ import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.dispatch3.ClickRouter
 import app.listener.CheckedChangeListener
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.sing.DuetViewModel
 import app.sing.SingClickAction
 import app.sing.SingLongClickListener

@@ -7,6 +7,8 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import background.AsyncHelper
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
 import insets.WindowInsetsHandler
@@ -17,7 +19,7 @@ import app.profile.actions.DownloadingStateAction
 import app.profile.actions.PageCallback
 import app.user.list.UserListViewModel
 
-class ProfileActivity : BaseActivity(), ActionSheet, PageCallback {
+class ProfileActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), ActionSheet, PageCallback {
     private val layoutId = R.layout.profile_activity
     override fun getLayoutId() = layoutId
 

@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
 import app.databinding.AbstractProfileBinding
 import events.Avatar
-import events.PostRecordingEvent
+import app.event.PostRecordingEvent
 import events.RefreshEvent
 import events.RefreshProfileEvent
 import events.SaveDraftEvent
@@ -36,7 +36,7 @@ import app.profile.actions.ProfileTabsCallback
 import app.profile.actions.RecordingViewModel
 import app.profile.actions.SelectableItem
 import app.profile.actions.UserLoadCoroutine
-import session.SessionManager
+import app.session.SessionManager
 import app.sing.SingActionCoroutine
 import app.songdetail.SongDetailTabListener
 import app.tasks.TaskContinuation

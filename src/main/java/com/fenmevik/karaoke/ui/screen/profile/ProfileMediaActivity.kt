@@ -3,6 +3,8 @@ package com.fenmevik.karaoke.ui.screen.profile
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.image.ImageFragment
 import app.image.ImageViewModel
@@ -11,7 +13,7 @@ import viewutils.setTopMargin
 import viewutils.setTransparentStatusBarDefault
 import viewutils.statusBarHeight
 
-class ProfileMediaActivity : BaseActivity() {
+class ProfileMediaActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     private val layoutId = R.layout.profile_media_activity
     override fun getLayoutId() = layoutId
 

@@ -10,18 +10,20 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
 import app.profile.actions.FunctionObserver
 import app.profile.actions.ProfileClickAction2
 import app.databinding.TagsPagerBinding
-import extensions.hideKeyboard
-import extensions.makeInvisible
-import extensions.makeVisible
-import extensions.setOnClick
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.hideKeyboard
+import app.binding.view.makeInvisible
+import app.binding.view.makeVisible
+import app.binding.view.setOnClick
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import query.SearchQueryListener
 import app.search.RecordingSuggestionAdapter
@@ -34,7 +36,7 @@ import app.search.SearchViewModel
  * Search screen. Typing shows suggestions, submitting runs a full search, and clearing the field
  * brings back the search page.
  */
-class SearchActivity : BaseActivity(), SearchQueryListener {
+class SearchActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), SearchQueryListener {
 
     override val layoutId: Int = R.layout.search_activity
     override val viewModel: SearchViewModel by viewModel()
@@ -156,7 +158,7 @@ class SearchActivity : BaseActivity(), SearchQueryListener {
 
         (binding() as TagsPagerBinding).searchResultLayout.makeVisible()
 
-        viewModel.submittedQuery.j(query.toString())
+        viewModel.query.value = query.toString()
         viewModel.search(query.toString())
         viewModel.saveRecentKeyword(query.toString())
     }

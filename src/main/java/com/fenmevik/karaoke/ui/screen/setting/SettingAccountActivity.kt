@@ -4,6 +4,7 @@ import account.SettingAccountActions
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.profile.actions.RecordingViewModel
@@ -14,7 +15,7 @@ import extensions.setTransparentStatusBarDefault
 import extensions.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingAccountActivity : BaseActivity() {
+class SettingAccountActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     override val layoutId: Int = R.layout.setting_account_activity
     /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.login.LoginCallback
 import app.login.LoginFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionManager
+import app.session.SessionManager
 import settings.AccountRefreshListener
 import account.AccountSwitcherViewModel
 import app.binding.view.DirectoryUtils
@@ -35,7 +35,7 @@ import java.util.Locale
  * Settings hub. It shows the signed-in account, the cache size and the app version, and links to
  * the account, language, notification and privacy screens.
  */
-class SettingActivity : BaseActivity<SettingsBinding>(), AccountRefreshListener, LoginCallback {
+class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountRefreshListener, LoginCallback {
     private val recordingViewModel: RecordingViewModel by viewModel()
     private val accountViewModel: AccountSwitcherViewModel by viewModel()
 

@@ -17,7 +17,7 @@ import app.profile.actions.RecordingViewModel
 /**
  * Explains account deletion and starts it. The layout is bound through AbstractAppBarBinding.
  */
-class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding>() {
+class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding, BaseViewModel>() {
     private val recordingViewModel: RecordingViewModel by viewModel()
     override fun getLayoutId(): Int {
         return R.layout.setting_delete_account_activity

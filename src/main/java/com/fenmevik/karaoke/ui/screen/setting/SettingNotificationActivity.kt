@@ -3,6 +3,7 @@ package com.fenmevik.karaoke.ui.screen.setting
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.databinding.SettingsBinding2
 import json.toObjectOrNull
@@ -18,7 +19,7 @@ import app.profile.actions.RecordingViewModel
  * Notification and playback toggles. Each switch change is sent to the view model with this
  * activity as context.
  */
-class SettingNotificationActivity : BaseActivity<SettingsBinding2>(), SettingItemMarker {
+class SettingNotificationActivity : BaseActivity<SettingsBinding2, BaseViewModel>(), SettingItemMarker {
     private val recordingViewModel: RecordingViewModel by viewModel()
     override fun getLayoutId(): Int = R.layout.setting_notification_activity
 

@@ -7,7 +7,7 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.databinding.SettingsBinding3
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionManager
+import app.session.SessionManager
 import account.SettingItemMarker
 import util.setOnClickAction
 import util.setTopMargin
@@ -19,7 +19,7 @@ import app.profile.actions.RecordingViewModel
  * Privacy settings. Two switches update the account directly, and the four rows each call a view
  * model action.
  */
-class SettingPrivacyActivity : BaseActivity<SettingsBinding3>(), SettingItemMarker {
+class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), SettingItemMarker {
     private val recordingViewModel: RecordingViewModel by viewModel()
     override fun getLayoutId(): Int {
         return R.layout.setting_privacy_activity

@@ -64,7 +64,8 @@ import extensions.showTextDialog
 import extensions.showToastRes
 import extensions.statusBarHeight
 import extensions.visible
-import ffmpeg.FfmpegRunner
+import com.antonkarpenko.ffmpegkit.FFmpegKit
+import com.antonkarpenko.ffmpegkit.ReturnCode
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,7 +75,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import lyric.LyricController
-import media.SingMediaType
+import audio2.AudioFormat2 as SingMediaType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playback.PlaybackState
 import playlist.PlaylistManager
@@ -97,8 +98,14 @@ import sing.ProcessNavigationController
 import sing.RecordingStartGuard
 import sing.RecordingState
 import sing.SeekOperationGuard
-import app.sing.SeekTimeline
-import sing.SingViewModel
+import app.sing.ArchiveStore as SeekTimeline
+import app.sing.SingViewModel
+import app.sing.fetchDownloadLink
+import app.sing.fetchDuetRecording
+import app.sing.loadDuetInvite
+import app.sing.loadSong
+import app.sing.loadUser
+import app.sing.saveRecording
 import sing.TakeFileWaiter
 import sing.TimelineRenderResult
 import app.sing.VoiceDurationValidationResult
@@ -108,7 +115,7 @@ import storage.storageWarningMessage
 import timeline.TimelineRenderer
 import types.DownloadType
 import types.RecordingFormat
-import types.SingType
+import app.enums.DuetMode as SingType
 import types.VideoOrientation
 import app.entity.MetaDraft
 import app.entity.RecordingEntity
@@ -443,7 +450,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                     takeId = candidate
                 }
                 val defaultTempPath = File(cacheDir, fileBaseName + SingMediaType.WAV.extension).absolutePath
-                var tempPath = seekTimeline.tempTakePath(cacheDir, fileBaseName)
+                var tempPath = seekTimeline.allocateTakeFile(cacheDir, fileBaseName)
                 val outputBase = "$sessionDir/$fileBaseName-take-$takeId-tmp"
                 activeTakeId = takeId
                 // If the timeline hands back the shared default path, use a per-take name so takes
@@ -505,7 +512,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                     }
                     setFullScreenButtonVisible(true)
                     // The timeline segment starts at the seek position, not at 0.
-                    seekTimeline.startSegment(startMs, 0)
+                    seekTimeline.beginClip(startMs, 0)
                     setState(RecordingState.RECORDING)
                     startProgressTimer()
                 } else {
@@ -517,7 +524,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                     binding.thumbnail.gone()
                     binding.videoThumbnail.gone()
                     setFullScreenButtonVisible(true)
-                    seekTimeline.startSegment(0, 0)
+                    seekTimeline.beginClip(0, 0)
                     setState(RecordingState.RECORDING)
                     startProgressTimer()
                     lifecycleScope.launch {
@@ -573,7 +580,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 log("[SingActivity][voice_duration_guard] recorder_stop_expected reason=stop_recording songEndMs=$recorderStopMs")
             }
             if (finishTake) {
-                seekTimeline.stopSegment(stopMs)
+                seekTimeline.endClip(stopMs)
             }
             // Native audio must be stopped before the take files are read or moved.
             SingNativeUtils.stopAudio()
@@ -592,7 +599,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                     // The take file is archived off the main thread. The job is kept in activeJobs
                     // so seek, finalize and restart can wait for it or cancel it.
                     val job = lifecycleScope.launch(Dispatchers.IO) {
-                        seekTimeline.archiveTake(takeFile, stoppedId)
+                        SeekTimeline.archiveAfterStop(seekTimeline, takeFile)
                     }
                     activeJobs.add(job)
                 }
@@ -664,7 +671,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      */
     fun downloadSongIfNeeded() {
         if (singType != SingType.DUET_JOIN.type) {
-            val song = viewModel.song.value
+            val song = viewModel.songData.value
             if (song != null) {
                 if (!File(audioDir, fileBaseName + SingMediaType.M4A.extension).exists()) {
                     downloadingSong = true
@@ -706,14 +713,14 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         if (!jobRegistry.isActive(JobKind.FINALIZE, jobId)) {
             return false
         }
-        val clips = seekTimeline.clipStore.clips()
+        val clips = seekTimeline.state.sortedTakes()
         if (clips.isEmpty()) {
             return false
         }
         return clips.all { clip ->
-            val exists = File(clip.path).exists()
+            val exists = File(clip.filePath).exists()
             if (!exists) {
-                log("[SingActivity][seek_timeline] missing_clip take=${clip.takeId} file=${File(clip.path).name}")
+                log("[SingActivity][seek_timeline] missing_clip take=${clip.takeId} file=${File(clip.filePath).name}")
             }
             exists
         }
@@ -736,7 +743,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * result is 61240.
      */
     fun expectedVoiceDurationMs(): Int {
-        val timelineEndMs = if (isSeekTimelineEnabled()) seekTimeline.endMs().coerceAtLeast(0) else 0
+        val timelineEndMs = if (isSeekTimelineEnabled()) seekTimeline.maxEndMs().coerceAtLeast(0) else 0
         val recorderStop = if (recorderStopMs < 0) 0 else recorderStopMs
         // Guarded because the binding may be unusable when this runs late.
         val seekbarMs = runCatching { progressToMs(binding.songSeekBar.progress) }.getOrDefault(0)
@@ -858,7 +865,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         val voiceTmpFile = File(sessionDir, "$fileBaseName-tmp${SingMediaType.WAV.extension}")
         val historyFile = File(sessionDir, "$fileBaseName-seek-history${SingMediaType.WAV.extension}")
         // An empty timeline is a valid state: all preview files go and progress returns to 0.
-        if (seekTimeline.clipStore.clips().isEmpty()) {
+        if (seekTimeline.state.sortedTakes().isEmpty()) {
             historyFile.delete()
             seekFile.delete()
             seekTmpFile.delete()
@@ -890,7 +897,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         seekTmpFile.delete()
         AudioDurationGuard.probe({ message: String -> log(message) }, seekFile, "SingActivity", "preview_rebuild_output")
         if (updateProgress) {
-            updateSeekProgress(seekTimeline.endMs())
+            updateSeekProgress(seekTimeline.maxEndMs())
         }
         return FinishState.SUCCESS
     }
@@ -914,7 +921,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         }
         // Conversion runs next whatever ffmpeg reports, with 0 dB gain, so no volume filter is
         // added.
-        FfmpegRunner.run("-i ${file.path} -filter:a volumedetect -f null /dev/null") { _: Boolean ->
+        FFmpegKit.executeAsync("-i ${file.path} -filter:a volumedetect -f null /dev/null") { _ ->
             convertVoice(0f, jobId, 0)
         }
     }
@@ -1013,7 +1020,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * Falls back to 48000 Hz when the device rate was never read.
      */
     suspend fun renderTimeline(output: File, reason: String): TimelineRenderResult? {
-        val clips = seekTimeline.clipStore.clips()
+        val clips = seekTimeline.state.sortedTakes()
         val path = output.path
         val rate = sampleRate.takeIf { it > 0 } ?: 48000
         return withContext(Dispatchers.IO) {
@@ -1045,7 +1052,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             // A song duration that rounds to 0 falls back to the recording's duration, and may end
             // up null.
             val duration = songDurationSeconds.roundToInt().takeIf { it > 0 }
-                ?: viewModel.recording.value?.duration?.takeIf { it > 0 }
+                ?: viewModel.recordingData.value?.duration?.takeIf { it > 0 }
             val check = checkRecordingStorage(file, mediaType, duration)
             log(
                 "[SingActivity][storage] reason=$reason level=${check.level} mode=${check.mode}" +
@@ -1118,7 +1125,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             "[SingActivity][song_audio] normalize mode=${plan.mode} source_ext=${source.extension}" +
                 " input=${source.path} output=${output.path}"
         )
-        FfmpegRunner.run(command) { success: Boolean ->
+        FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
             if (success) {
                 runForDownload(jobId, onDone, reason)
             } else {
@@ -1155,7 +1162,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     fun applyVolumes() {
         if (recordingStarted) {
             var voiceGain = voiceVolume
-            val volume = viewModel.song.value?.volume
+            val volume = viewModel.songData.value?.volume
             if (volume != null) {
                 val value = volume.toInt()
                 if (value > 0) {
@@ -1178,7 +1185,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         if (!path.isBlank()) {
             val file = File(path)
             if (file.isFile) {
-                if (seekTimeline.ownsFile(file.absolutePath)) {
+                if (seekTimeline.containsPath(file.absolutePath)) {
                     log("[SingActivity][recorder_take] cleanup_temp_skipped reason=$reason file=${file.name} owner=seek_timeline")
                     return
                 }
@@ -1276,7 +1283,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         binding.controlsLayout.txtProgress.text = ""
         // Copies the audio stream out without re-encoding.
         val command = "-i $videoPath -vn -acodec copy -y $audioDir/$fileBaseName${SingMediaType.M4A.extension}"
-        FfmpegRunner.run(command) { success: Boolean ->
+        FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
             if (success) {
                 runForDownload(jobId, onDone, "song_extract")
             } else {
@@ -1596,7 +1603,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         } else {
             prepareToProcessing()
         }
-        val songName = viewModel.song.value?.name.toString()
+        val songName = viewModel.songData.value?.name.toString()
         firebaseAnalytics.logEvent("finished_recording_audio") {
             param("song_name", songName)
         }
@@ -1668,7 +1675,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             return FinishState.CANCELED
         }
         val success = suspendCancellableCoroutine<Boolean> { continuation ->
-            FfmpegRunner.run(command) { result: Boolean ->
+            FFmpegKit.executeAsync(command) { session -> val result = ReturnCode.isSuccess(session.returnCode)
                 if (continuation.isActive) {
                     continuation.resume(result)
                 }
@@ -1753,7 +1760,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         val command = "-i " + quotePath(file.path) + " -vn " + volumeFilter +
             "-c:a pcm_s16le -ar 44100 -ac 2 -y " + quotePath(output)
         log("voiceConvert: $command")
-        FfmpegRunner.run(command) { success: Boolean ->
+        FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
             runForFinalize(jobId, {
                 if (success) {
                     goToProcess()
@@ -1904,11 +1911,11 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * native engine. The default paths here are replaced per take by startRecordingNow.
      */
     fun initAudio() {
-        val recording = viewModel.recording.value
+        val recording = viewModel.recordingData.value
         if (recording != null && recording.format == RecordingFormat.VIDEO.value) {
             attachCameraFragment()
         }
-        if (viewModel.song.value != null) {
+        if (viewModel.songData.value != null) {
             val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
             audioManager = manager
             val sampleRateText = manager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
@@ -1945,7 +1952,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        viewModel.user.value = UserSession.currentUser()
+        viewModel.userData.value = UserSession.currentUser()
         viewModel.userMeta.value = UserSession.currentUserMeta()
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -2020,7 +2027,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             viewModel.owner.value = UserSession.currentUser()
         }
 
-        viewModel.song.observe(this) { song: Song? ->
+        viewModel.songData.observe(this) { song: Song? ->
             if (song != null) {
                 binding.tvTitle.text = song.name
             }
@@ -2029,7 +2036,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             viewModel.loadDuetInvite(songId)
         }
         viewModel.segments.observe(this) { }
-        viewModel.events.observe(this) { }
+        viewModel.event.observe(this) { }
 
         // The stored effect is a view id, not an effect code.
         onEffectChanged(readPreference("effect", Int::class.javaObjectType) ?: R.id.rbStudio)
@@ -2289,7 +2296,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
 
     fun isDuetAudio(): Boolean {
         if (singType == SingType.DUET_JOIN.type) {
-            val recording = viewModel.recording.value
+            val recording = viewModel.recordingData.value
             if (recording != null && recording.format == RecordingFormat.AUDIO.value) {
                 return true
             }
@@ -2304,7 +2311,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         val meta = viewModel.userMeta.value
             ?: UserSession.currentUserMeta()
             ?: UserSession.currentUser()?.meta
-            ?: viewModel.user.value?.meta
+            ?: viewModel.userData.value?.meta
         return meta?.seekTimelineEnabled ?: true
     }
 
@@ -2336,7 +2343,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * saved only once per activity.
      */
     fun goToProcess() {
-        seekTimeline.seal("next_to_process")
+        seekTimeline.logSnapshot("next_to_process")
         val autoSync = AutoRhythmSeed.route(audioManager, sampleRate, framesPerBuffer)
         val routeKey = autoSync.routeKey
         val route = if (routeKey.length == 0) {
@@ -2356,7 +2363,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 " seed=${autoSync.processingSeedMs} measured=${autoSync.measuredLatencyMs}" +
                 " samples=${autoSync.sampleCount}"
         )
-        val song = viewModel.song.value
+        val song = viewModel.songData.value
         if (song != null) {
             val tagsJson = if (selectedTags.size > 0) JsonUtils.gson().toJson(selectedTags) else null
             val progressSeconds = progressToMs(binding.songSeekBar.progress) / 1000
@@ -2439,7 +2446,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         val command = "-fflags +genpts -i " + sourcePath +
             " -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y " + file.path
         log(command)
-        FfmpegRunner.run(command) { success: Boolean ->
+        FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
             if (success) {
                 runForDownload(jobId, onDone, "duet_playback_ready")
             } else {

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.ui.screen.sing
 
 import androidx.lifecycle.h1_2
 import app.sing.DuetViewModel
-import app.viewmodel.AppPrefs
+import prefs.AppPrefs
 import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 import o00.a_2

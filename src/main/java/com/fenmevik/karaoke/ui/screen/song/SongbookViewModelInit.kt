@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.ui.screen.song
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.karaoke.songlist.ConversationListViewModel
-import injection.AppPrefs
+import prefs.AppPrefs
 import kotlin.jvm.internal.Lambda
 import qualifier.Qualifier
 

@@ -22,7 +22,7 @@ import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity
  */
 class SplashActivity : AppCompatActivity() {
 
-    private val apiKey by lazy { ProviderSwitch.provideApiKey(this) }
+    private val apiKey by lazy { ProviderSwitch(this, 11).invoke() as String }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,8 +103,8 @@ class SplashActivity : AppCompatActivity() {
                                 contentId = contentId ?: 0,
                                 subContentId = subId ?: 0,
                                 url = "",
-                                action = extras.getString("type").toString(),
-                                status = 0
+                                message = extras.getString("type").toString(),
+                                isRead = 0
                             )
                     }
                 }
@@ -126,7 +126,6 @@ class SplashActivity : AppCompatActivity() {
                     if (isApp || notification!!.type != PushEventType.CHAT_MESSAGE.type) {
                         val notificationIntent =
                             notificationIntent(
-                                this,
                                 notification!!.type,
                                 notification!!.contentId,
                                 notification!!.subContentId,

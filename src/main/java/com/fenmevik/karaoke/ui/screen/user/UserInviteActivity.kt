@@ -5,6 +5,7 @@ import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.showToastRes
 import app.sing.DuetViewModel
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.User
@@ -14,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts UserInviteFragment and posts duet invitations for the recording named in
  * EXTRA_RECORDING_ID.
  */
-class UserInviteActivity : BaseActivity(), FriendSelectionListener {
+class UserInviteActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), FriendSelectionListener {
     override val layoutId: Int = R.layout.user_invite_activity
 
     private val inviteViewModel: DuetViewModel by viewModel()

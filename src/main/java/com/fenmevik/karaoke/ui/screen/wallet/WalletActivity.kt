@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import billing.BillingViewModel
 import billing.StatusListener
 import com.android.billingclient.api.BillingClient
@@ -18,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter
 
-class WalletActivity : BaseActivity<WalletActivityBinding>() {
+class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
     lateinit var pagerAdapter: TabsPagerAdapter
 
     override val viewModel: BillingViewModel by viewModel()

@@ -8,27 +8,28 @@ import android.view.MenuItem
 import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.screen.event.EventSongActivity
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity
 import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity
 import databinding.WebViewActivityBinding
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import java.net.URI
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionManager
+import app.session.SessionManager
 import app.sync.ConversationViewModelHolder
 import webclient.WebChromeClientImpl
 import webclient.WebViewClientImpl
 
-class WebViewActivity : BaseActivity<WebViewActivityBinding>() {
+class WebViewActivity : BaseActivity<WebViewActivityBinding, BaseViewModel>() {
 
     override val layoutId = R.layout.web_view_activity
 

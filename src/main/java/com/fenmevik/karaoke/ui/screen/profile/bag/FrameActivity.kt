@@ -13,7 +13,7 @@ import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.chat.DelegatingObserver
 import app.databinding.ListScreenBinding
-import app.di.AppPrefs
+import prefs.AppPrefs
 import app.enums.ItemCategory
 import app.notification.flow.NotificationCallbacks
 import app.profile.actions.ProfileClickAction2

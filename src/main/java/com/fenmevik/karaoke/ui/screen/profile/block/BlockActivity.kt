@@ -12,7 +12,7 @@ import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.block.BlockRepository
 import app.databinding.AppBarListBinding
-import app.di.AppPrefs
+import prefs.AppPrefs
 import app.profile.actions.ProfileClickAction2
 import app.profile.actions.RecordingViewModel
 import app.viewmodel.BaseViewModel

@@ -8,12 +8,13 @@ import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.chat.Helpers
 import app.databinding.AbstractToolbarBinding
-import app.di.AppPrefs
+import prefs.AppPrefs
 import app.draft.DraftViewModelActions
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
 
-class DraftActivity : BaseActivity() {
+class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     companion object
 

@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.binding.view.makeVisible
 import callbacks.CompletionListener
 import app.databinding.LoadingListBinding
-import app.di.AppPrefs
+import prefs.AppPrefs
 import app.draft.DraftViewModelActions
 import app.entity.RecordingEntity
 import app.event.PostRecordingEvent

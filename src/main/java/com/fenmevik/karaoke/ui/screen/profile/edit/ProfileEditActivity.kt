@@ -17,6 +17,8 @@ import app.profile.edit.ProfileEditActions
 import app.profile.edit.ProfileUserHandler
 import app.session.SessionManager
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  *
  * Layout: [R.layout.profile_edit_activity]
  */
-class ProfileEditActivity : BaseActivity() {
+class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     companion object
 
     override val layoutId = R.layout.profile_edit_activity

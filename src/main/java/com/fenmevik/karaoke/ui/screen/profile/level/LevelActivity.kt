@@ -9,14 +9,16 @@ import app.binding.view.statusBarHeight
 import app.chat.DelegatingObserver
 import app.databinding.ToolbarScreenBindingBase
 import app.profile.actions.RecordingViewModel
-import app.provider.AppPrefs
+import prefs.AppPrefs
 import app.dispatch4.CallbackDispatcher
 import app.util2.AppUtils
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LevelActivity : BaseActivity() {
+class LevelActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     companion object
 
     override val layoutId = R.layout.level_activity

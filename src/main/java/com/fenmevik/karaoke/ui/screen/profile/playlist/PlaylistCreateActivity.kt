@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.Observer
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import databinding.PlaylistCreateActivityBinding
 import events.ImageSelectedEvent
@@ -21,7 +22,7 @@ import playlist.CreatePlaylistAction
 import playlist.CreatePlaylistObserver
 import app.playlist.ui.PlaylistViewModel
 
-class PlaylistCreateActivity : BaseActivity<PlaylistCreateActivityBinding>() {
+class PlaylistCreateActivity : BaseActivity<PlaylistCreateActivityBinding, BaseViewModel>() {
 
     override val layoutId: Int = R.layout.playlist_create_activity
     override val viewModel: PlaylistViewModel by viewModel()

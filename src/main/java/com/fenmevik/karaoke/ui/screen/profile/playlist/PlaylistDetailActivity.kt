@@ -28,13 +28,14 @@ import app.songdetail.SongDetailTabListener
 import app.tabs.MediaServiceController
 import app.util.ContextColors
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.PlaybackItem
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding>(), PlaybackListener {
+class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseViewModel>(), PlaybackListener {
 
     private var playlistUid: String? = null
     private var playlistId = 0

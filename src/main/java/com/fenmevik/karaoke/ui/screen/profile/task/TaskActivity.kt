@@ -5,6 +5,8 @@ import android.view.MenuItem
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
+import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Task
 import common.AppInitializer
@@ -14,10 +16,10 @@ import extensions.setTransparentStatusBar
 import extensions.statusBarHeight
 import kotlinx.coroutines.launch
 import app.profile.actions.RecordingViewModel
-import session.SessionManager
+import app.session.SessionManager
 import app.task.TaskAdapter
 
-class TaskActivity : BaseActivity() {
+class TaskActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     override val layoutId: Int = R.layout.task_activity
     override val viewModel: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {

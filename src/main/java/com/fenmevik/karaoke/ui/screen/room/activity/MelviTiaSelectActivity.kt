@@ -2,6 +2,7 @@ package com.fenmevik.karaoke.ui.screen.room.activity
 
 import android.os.Bundle
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.enums.FeedTab
@@ -9,7 +10,7 @@ import app.room3.RoomViewModel
 import app.room.ui.MusicSelectHost
 import app.room.ui.SongSelectFragment
 
-class MelviTiaSelectActivity : BaseActivity(), MusicSelectHost {
+class MelviTiaSelectActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), MusicSelectHost {
 
     private var musicFragment: SongSelectFragment? = null
     override val layoutId: Int = R.layout.room_music_select_activity

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseActivity
+import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Room
@@ -21,10 +22,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.room3.RoomViewModel
 import roomentry.EnterRoomViewModel
-import session.SessionManager
+import app.session.SessionManager
 import java.util.UUID
 
-class RoomCreateActivity : BaseActivity() {
+class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     private var roomType: Int = 0
     private var roomName: String? = null

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.view.ViewCompat
 import app.viewmodel.BaseActivity
+import app.viewmodel.BaseViewModel
 import callbacks.InsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
@@ -18,7 +19,7 @@ import app.tabs.TabsPagerAdapter
 /**
  * Room ranking screen: a pager of ranking tabs with a tab strip built from the same tab list.
  */
-class RoomRankingActivity : BaseActivity<RoomRankingActivityBinding>() {
+class RoomRankingActivity : BaseActivity<RoomRankingActivityBinding, BaseViewModel>() {
     override val layoutId: Int = R.layout.room_ranking_activity
     /**
      * Resolved on first read only; NONE skips locking, so read it from the main thread only.

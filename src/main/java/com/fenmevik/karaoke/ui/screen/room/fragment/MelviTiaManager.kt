@@ -19,8 +19,8 @@ import com.fenmevik.karaoke.data.common.RoomRealtimeManager
 import com.fenmevik.karaoke.data.common.SingModeEventSender
 import com.fenmevik.karaoke.data.model.RoomConfig
 import com.fenmevik.karaoke.data.model.Song
-import d4.AppPrefs
-import k0.SessionManager
+import prefs.AppPrefs
+import app.session.SessionManager
 import l0.ViewRef
 import um.SongPlayedEvent
 import wz.d_2
@@ -279,6 +279,8 @@ class MelviTiaManager private constructor(private val context: Context) {
 
         Log.d("hakaralog", "Cleared manager state")
     }
+
+    init { com.fenmevik.karaoke.nativeload.NativeLoader.load() }
 
     private external fun nativeStart(sampleRate: Int, framesPerBuffer: Int)
     private external fun nativeStop()

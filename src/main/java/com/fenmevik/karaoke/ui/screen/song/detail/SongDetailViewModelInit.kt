@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.ui.screen.song.detail
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.songdetail.SongDetailViewModel
-import injection.AppPrefs
+import prefs.AppPrefs
 import kotlin.jvm.internal.Lambda
 import qualifier.Qualifier
 

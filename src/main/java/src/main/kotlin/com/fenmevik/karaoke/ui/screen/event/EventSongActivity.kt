@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.AccountFilterLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EventSongActivity : BaseActivity<TabsToolbarBinding2>() {
+class EventSongActivity : BaseActivity<TabsToolbarBinding2, BaseViewModel>() {
     private val viewModel: SearchViewModel by viewModel()
 
     private lateinit var pagerAdapter: TabsPagerAdapter

@@ -1,0 +1,17 @@
+package app.audio3;
+
+/**
+ * Host callbacks of the processing screen's panels: effect choice, lip-sync offset and the
+ * denoise reprocess of a recording.
+ */
+public interface ProcessCallbacks {
+    void onEffectChecked(int checkedId);
+
+    void onEffectSettingsClicked();
+
+    void onLipSyncOffsetChanged(int value);
+
+    void onRecordingDiscarded();
+
+    void reprocessDenoise(boolean restart);
+}

@@ -1,0 +1,4 @@
+package app.messages;
+
+public interface SettingsParamOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+}

@@ -1,0 +1,37 @@
+package app.sing
+
+import androidx.lifecycle.viewModelScope
+import app.entity.RecordingEntity
+import com.fenmevik.karaoke.data.model.Recording
+import com.fenmevik.karaoke.data.model.Song
+import kotlinx.coroutines.launch
+
+/**
+ * The singing screen's view model is the duet view model (SingActivityViewModelProvider hands out
+ * DuetViewModel); the calls below are the names SingActivity uses for its actions.
+ */
+typealias SingViewModel = DuetViewModel
+
+/** Refreshes the signed-in user's meta (RemoteDataRefreshJob's user branch). */
+fun SingViewModel.loadUser() = reload()
+
+fun SingViewModel.loadSong(songId: Int, callback: (Song?) -> Unit) {
+    viewModelScope.launch { fetchSong(songId, callback) }
+}
+
+/** The recording a duet joins; it also becomes the screen's recording. A failed request gives null. */
+suspend fun SingViewModel.fetchDuetRecording(recordingId: Int): Recording? =
+    try {
+        recordingRepository.getRecordingDuetInvite(recordingId).results.also { recordingData.value = it }
+    } catch (e: Exception) {
+        e.message
+        null
+    }
+
+/** Publishes the duet segments stored for the song. */
+fun SingViewModel.loadDuetInvite(songId: Int) = setSegments(songId)
+
+fun SingViewModel.fetchDownloadLink(youtubeId: String, type: Int, callback: (String?) -> Unit) =
+    fetchWithCallback(youtubeId, type, callback)
+
+fun SingViewModel.saveRecording(entity: RecordingEntity) = submit(entity)

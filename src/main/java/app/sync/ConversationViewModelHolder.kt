@@ -1,0 +1,32 @@
+package app.sync
+
+import androidx.lifecycle.MutableLiveData
+import app.util2.AppUtils
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.data.model.Privacy
+import com.fenmevik.karaoke.data.model.User
+import user.UserDetailFetcher
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * The main screen's view model: playback state of the mini player, the signed-in user whose
+ * notification count drives the badge, and the device settings and meta URLs that the device
+ * sync loads.
+ */
+class ConversationViewModelHolder(@JvmField val userDetailFetcher: UserDetailFetcher) : BaseViewModel() {
+    @JvmField val _isPlaying = MutableLiveData<Boolean>()
+    @JvmField val _playbackPosition = MutableLiveData<Int>()
+    @JvmField val notificationCount = MutableLiveData<User>()
+    /** The device settings answered by initDevice (a Device). */
+    @JvmField val deviceCache = MutableLiveData<Any?>()
+    /** Same instance as [deviceCache]; MainActivity shows the update notice from it. */
+    @JvmField val unreadBadge: MutableLiveData<Any?> = deviceCache
+    @JvmField val metaUrlCache = MutableLiveData<Any?>()
+    @JvmField val privacyLiveData = MutableLiveData<List<Privacy>>()
+
+    /** Logs [e] under the request [name], then maps it to the error state. */
+    suspend fun handleError(name: String, e: Throwable): Any? {
+        AppUtils.logError(e as? Exception ?: Exception(e), StringBuilder("$name "))
+        return suspendCoroutineUninterceptedOrReturn { handleError(e, it) }
+    }
+}

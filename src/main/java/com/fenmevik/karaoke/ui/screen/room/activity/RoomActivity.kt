@@ -1,0 +1,1096 @@
+package com.fenmevik.karaoke.ui.screen.room.activity
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.SystemClock
+import android.text.Editable
+import android.text.InputType
+import android.util.Log
+import android.view.Surface
+import android.view.View
+import android.widget.EditText
+import android.widget.PopupWindow
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LiveRoomLayoutBinding
+import app.gartalin.GartaLinStagePresenter
+import app.gartalin.RoomRegistry
+import app.recording.capture.OpenGlRecorder
+import app.room.RoomSocketHandler
+import app.room.ui.RoomInviteSeatFragment
+import app.room.ui.RoomSeatQueueFragment
+import app.room3.RoomViewModel
+import app.roomsession.RoomForegroundService
+import app.roomsession.RoomSession
+import app.stream.SurfaceStreamer
+import app.viewmodel.BaseActivity
+import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager
+import com.fenmevik.karaoke.data.model.Lixi
+import com.fenmevik.karaoke.data.model.Room
+import com.fenmevik.karaoke.data.model.RoomComment
+import com.fenmevik.karaoke.data.model.RoomConfig
+import com.fenmevik.karaoke.data.model.RoomGift
+import com.fenmevik.karaoke.data.model.RoomMember
+import com.fenmevik.karaoke.data.model.RoomSeat
+import com.fenmevik.karaoke.data.model.RoomSong
+import com.fenmevik.karaoke.data.model.RoomUserMeta
+import com.fenmevik.karaoke.data.model.User
+import com.fenmevik.karaoke.data.model.UserRoomComment
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.livekit.android.LiveKit
+import io.livekit.android.room.track.LocalAudioTrack
+import io.socket.emitter.Emitter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.io.File
+import java.util.Locale
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * The live room screen: enters a room by id (asking the passcode of a private room), binds the
+ * room layout, subscribes to the room's realtime channel and applies its events (members, seats,
+ * song queue, sing turns, gifts, envelopes, config), and leaves or minimises the room.
+ */
+class RoomActivity : BaseActivity() {
+
+    /** Noise suppression applied to the published microphone. */
+    enum class NoiseSuppressionLevel { OFF, LOW, MODERATE, HIGH, VERY_HIGH }
+
+    /** Where the live stream of the current singer stands. */
+    enum class StreamStage { IDLE, PREPARING, PUBLISHING, LIVE, STOPPED, FAILED }
+
+    /** A join presence waiting to be shown, kept per user id. */
+    class PendingRequest(@JvmField val userId: Int, @JvmField val reason: String, @JvmField val time: Long)
+
+    /** A value stamped with the time it was stored; entries older than a cutoff are pruned. */
+    class TimedEntry(@JvmField val value: Any?, @JvmField val time: Long)
+
+    /** One scheduled room timer; [taskId] numbers the timers started by this process. */
+    object RoomTimerTask {
+        @JvmField
+        var taskId = 0
+    }
+
+    // ---- room and session state ------------------------------------------------------------
+
+    @JvmField var roomId = 0
+    @JvmField var roomName: String? = null
+    @JvmField var startFromMiniResume = false
+    @JvmField var passcodeVerified = false
+    @JvmField var exiting = false
+    @JvmField var isRoomJoined = false
+    @JvmField var isRoomSynced = false
+    @JvmField var pendingJoinResult: Any? = null
+    @JvmField var pendingSyncState: Any? = null
+    @JvmField val pendingEvents = ArrayList<Any>()
+    @JvmField val pendingMessages = ArrayList<Any>()
+    @JvmField var pendingMessage: String? = null
+    @JvmField var connectionState: Any? = null
+    @JvmField var connected2 = false
+    @JvmField var isAnnounceEnabled = false
+    @JvmField var joinAnnounced = false
+    @JvmField val joinEffectByAnnouncement = HashMap<String, Long>()
+    @JvmField val pendingRequests = LinkedHashMap<Int, PendingRequest>()
+    @JvmField val recentlyHandled = HashMap<Int, Long>()
+    @JvmField var onlineCount = 0
+    @JvmField var onlineCountPending = false
+    @JvmField var displayedSeatCount = 0
+    @JvmField var maxSeatCount = 8
+    @JvmField var starCount = 0
+    @JvmField var giftSenderId = 0
+    @JvmField var hostMode = false
+    @JvmField var hostMember: RoomMember? = null
+    @JvmField var mcMember: RoomMember? = null
+    @JvmField var isSelfMc = false
+    @JvmField var isMcActive = false
+    @JvmField var isMcShown = false
+    @JvmField var userProfile: User? = null
+    @JvmField val mentionableUsers = ArrayList<RoomMember>()
+    @JvmField var mentionPopup: PopupWindow? = null
+    @JvmField val seenMessageIds = HashSet<String>()
+    @JvmField val comments = ArrayList<RoomComment>()
+    @JvmField var maxCommentCount = 200
+    @JvmField var newCommentCount = 0
+    @JvmField var isAtBottom = true
+    @JvmField val activeSeatPlayers = HashMap<Int, RoomMember>()
+    @JvmField val lockedSeatsMap = HashMap<Int, Boolean>()
+    @JvmField val activeAnimations = LinkedHashMap<Int, RoomMember>()
+    @JvmField var animating = false
+    @JvmField var lastUpdateTime = 0L
+    @JvmField var lastSeenTime = 0L
+    @JvmField var roomRegistry = RoomRegistry()
+    @JvmField val slotControllers = ArrayList<Any>()
+    @JvmField var roomSocket: RoomInviteSeatFragment? = null
+    @JvmField var zSeatQueueFragment: RoomSeatQueueFragment? = null
+    @JvmField var chatFragment: Fragment? = null
+    @JvmField var bottomSheet: DialogFragment? = null
+    @JvmField var memberBottomSheet: BottomSheetDialogFragment? = null
+    @JvmField var confirmDialog: Dialog? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var viewState: RecyclerView.Adapter<*>? = null
+    @JvmField var memberObserverAdded = false
+    @JvmField var isPanelOpen = false
+    @JvmField var isOverlayVisible = false
+    @JvmField var showOwnGiftEffectsOnly = false
+    @JvmField var orientationLocked = false
+    @JvmField var pendingSeatUpdate = false
+    @JvmField var songSelected = false
+    @JvmField var pendingAssetHash: String? = null
+    @JvmField var neteaseApi = 0
+    @JvmField var duetSession: GartaLinStagePresenter? = null
+    @JvmField var gartaLinPresenter: GartaLinStagePresenter? = null
+    @JvmField var activeDuetQueueId: String? = null
+    @JvmField var duetPlaybackActive = false
+    @JvmField var isDuetPublishing = false
+    @JvmField var canDuet = false
+    @JvmField var deferredSingNow: Any? = null
+    @JvmField var currentSingSession: Any? = null
+
+    // ---- singing, playback and media ---------------------------------------------------------
+
+    @JvmField var isSinging = false
+    @JvmField var isLocalSinging = false
+    @JvmField var isKaraokeMode = false
+    @JvmField var isVideoMode = false
+    @JvmField var isLiveVideo = false
+    @JvmField var isLiveStream = false
+    @JvmField var isPreparingSong = false
+    @JvmField var isStopping = false
+    @JvmField var isRecording = false
+    @JvmField var isCameraMerge = false
+    @JvmField var isAudioSyncing = false
+    @JvmField var isAudienceSilent = false
+    @JvmField var audioMuted = false
+    @JvmField var singMode = 0
+    @JvmField var countdownSeconds = 0
+    @JvmField var cameraSessionStart = 0L
+    @JvmField var videoReadyEarly = false
+    @JvmField var videoReadyAt = 0L
+    @JvmField var currentSongKey2: String? = null
+    @JvmField var currentSongKey3: String? = null
+    @JvmField var lastPlaybackId: String? = null
+    @JvmField var pendingSongId: Int? = null
+    @JvmField var lastRecordingId: Int? = null
+    @JvmField var videoUri: Uri? = null
+    @JvmField var videoPath: String? = null
+    @JvmField var playerSession: Any? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var surfaceTexture: SurfaceTexture? = null
+    @JvmField var surface: Surface? = null
+    @JvmField var streamer: SurfaceStreamer? = null
+    @JvmField var cacheDirPath = ""
+    @JvmField var streamBasePath = ""
+    @JvmField var audioDir = ""
+    @JvmField var videoDir = ""
+    @JvmField var baseMusicVolume = 70
+    @JvmField var baseVoiceVolume = 70
+    @JvmField var pendingTimer: Job? = null
+    @JvmField var countdownJob: Job? = null
+    @JvmField var audioJob: Job? = null
+    @JvmField var livePublishTimeoutJob: Job? = null
+
+    // ---- seat audio (LiveKit + native engine) -------------------------------------------------
+
+    @JvmField val engineLock = Any()
+    @JvmField var engineGeneration = 0
+    @JvmField var engineStarted = false
+    @JvmField var hostEngineRunning = false
+    @JvmField var hostPending = false
+    @JvmField var isMicRequested = false
+    @JvmField var micOn = false
+    @JvmField var isLoopBackEnabled = false
+    @JvmField var headphoneConnected = false
+    @JvmField var sampleRate = 48000
+    @JvmField var bufferSize = 480
+    @JvmField var nativePublishInFlight = false
+    @JvmField var nativePublishGeneration = 0
+    @JvmField var chatSeatsAdapter: LocalAudioTrack? = null
+    @JvmField var noiseSuppression = NoiseSuppressionLevel.MODERATE
+    @JvmField var streamStage = StreamStage.IDLE
+
+    /** The LiveKit room that carries seat audio; connected once the room config names a host. */
+    val room: io.livekit.android.room.Room by lazy { LiveKit.create(applicationContext) }
+
+    /** Lazily resolved view models and services (Java callers read the Lazy itself). */
+    @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = lazy { org.koin.java.KoinJavaComponent.get(app.sing.DuetViewModel::class.java) }
+    @JvmField val apiServiceLazy: Lazy<com.fenmevik.karaoke.data.remote.ApiService> = lazy { org.koin.java.KoinJavaComponent.get(com.fenmevik.karaoke.data.remote.ApiService::class.java) }
+
+    private val roomViewModel: RoomViewModel by lazy { org.koin.java.KoinJavaComponent.get(RoomViewModel::class.java) }
+    private val realtimeListeners = ArrayList<Pair<String, Emitter.Listener>>()
+    private val roomSession = RoomSession.get()
+
+    val realtimeManager: RoomRealtimeManager get() = RoomRealtimeManager.getInstance()
+    val appPreferences: RoomRealtimeManager get() = realtimeManager
+
+    /** The room layout's binding. */
+    val binding: LiveRoomLayoutBinding get() = getViewBinding() as LiveRoomLayoutBinding
+
+    override fun getViewModel(): RoomViewModel = roomViewModel
+    fun getRoomViewModel(): RoomViewModel = roomViewModel
+    override fun getLayoutId(): Int = R.layout.room_activity
+    override fun getEmptyView(): BackgroundMessageView? = null
+    override fun getRecyclerView(): RecyclerView? = null
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
+
+    // ---- lifecycle ------------------------------------------------------------------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        roomId = intent.getIntExtra(EXTRA_ROOM_ID, 0)
+        startFromMiniResume = intent.getBooleanExtra(EXTRA_START_FROM_MINI_RESUME, false)
+        cacheDirPath = File(cacheDir, "room").apply { mkdirs() }.absolutePath
+        streamBasePath = File(cacheDir, "room_stream").apply { mkdirs() }.absolutePath
+        audioDir = File(filesDir, "room_audio").apply { mkdirs() }.absolutePath
+        videoDir = File(filesDir, "room_video").apply { mkdirs() }.absolutePath
+        userProfile = app.session.SessionManager.n()
+        if (roomId <= 0) {
+            showToast(getString(R.string.txt_room_not_found))
+            finish()
+            return
+        }
+        enterRoom()
+    }
+
+    override fun onDestroy() {
+        unsubscribeRoomChannel()
+        pendingTimer?.cancel()
+        countdownJob?.cancel()
+        audioJob?.cancel()
+        livePublishTimeoutJob?.cancel()
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        if (isPanelOpen) {
+            isPanelOpen = false
+            return
+        }
+        showLeaveDialog()
+    }
+
+    // ---- entering -----------------------------------------------------------------------------
+
+    /** Loads the room by id, then applies the block and passcode checks before joining. */
+    fun enterRoom() {
+        roomViewModel.loadRoom(roomId) { loaded ->
+            onRoomLoaded(loaded as? Room)
+            Unit
+        }
+    }
+
+    fun onRoomLoaded(loaded: Room?) {
+        if (loaded == null) {
+            showToast(getString(R.string.txt_room_not_found))
+            finish()
+            return
+        }
+        roomViewModel.room.value = loaded
+        roomName = loaded.name
+        when (entryDecision(loaded, userProfile?.id ?: 0, passcodeVerified)) {
+            EntryDecision.BLOCKED -> {
+                showToast(getString(R.string.txt_room_blocked))
+                finish()
+            }
+            EntryDecision.NEEDS_PASSCODE -> askPasscode(loaded)
+            EntryDecision.ALLOWED -> joinRoom()
+        }
+    }
+
+    private fun askPasscode(loaded: Room) {
+        val input = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD }
+        confirmDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.txt_room_enter_passcode)
+            .setView(input)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                if (passcodeMatches(loaded, input.text.toString())) {
+                    passcodeVerified = true
+                    joinRoom()
+                } else {
+                    showToast(getString(R.string.txt_room_wrong_passcode))
+                    finish()
+                }
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> finish() }
+            .show()
+    }
+
+    /** Marks the room joined, binds the screen to it and subscribes to its realtime channel. */
+    fun joinRoom() {
+        if (exiting) return
+        isRoomJoined = true
+        val current = roomViewModel.room.value
+        if (current != null) {
+            starCount = current.starCount
+            onlineCount = current.onlineCount
+            isKaraokeMode = current.mode == 1
+            hostMode = current.ownerId == userProfile?.id
+        }
+        bindRoomScreen()
+        subscribeRoomChannel()
+        startRoomForegroundService()
+        roomSession.enter(roomId, roomName, startFromMiniResume)
+    }
+
+    fun connectRoom() = joinRoom()
+
+    private fun bindRoomScreen() {
+        val b = binding
+        b.titleText.text = roomName
+        b.countText.text = onlineCount.toString()
+        b.messageText.text = starCount.toString()
+        b.closeButton.setOnClickListener { showLeaveDialog() }
+        b.backIcon.setOnClickListener { minimise() }
+    }
+
+    // ---- realtime channel ----------------------------------------------------------------------
+
+    /** Socket events of the room channel and the handler each one runs. */
+    private fun channelHandlers(): List<Pair<String, (RoomSocketHandler) -> Unit>> = listOf(
+        "sing-now" to { h -> h.onSingNow() },
+        "sing-now-timeout" to { h -> h.onSingNowTimeout() },
+        "song-add" to { h -> h.onSongAdded() },
+        "song-up" to { h -> h.onSongUpdated() },
+        "song-remove" to { h -> h.onSongRemovedByAdmin() },
+        "song-all" to { h -> h.onSongListReceived() },
+        "$PREFIX-client-new-lixi" to { h -> h.onLixiReceived() },
+        "approve-seat" to { h -> h.onSeatJoinedSocket() },
+        "remove-seat-queue" to { h -> h.onSeatLeft() },
+        "sync-seats" to { h -> h.onSeatsSynced() },
+        "refresh-seats" to { h -> h.onSeatsRefreshed() },
+        "remove-all-seats" to { h -> h.onSeatsReset() },
+        "lock-seat" to { h -> h.onSeatLocked() },
+        "add-seat-queue" to { h -> h.onSeatAdded() },
+        "update-seat" to { h -> h.onSeatUpdated() },
+        "$PREFIX-client-gift-room" to { h -> h.onGiftReceived() },
+        "client-change-admin" to { h -> h.onRoleChanged() },
+        "client-block" to { h -> h.onUserBlockChanged() },
+        "$PREFIX-client-approve-remove-mc" to { h -> h.onMcApproved() },
+        "client-set-singer" to { h -> h.onSingerChanged() },
+        "auto-next-song" to { h -> h.onAutoNextChanged() },
+        "$PREFIX-client-star-count" to { h -> h.onStarCountUpdated() },
+        "remove-mc" to { h -> h.onMcRemoved() },
+        "mic-host-on-off" to { h -> h.onMicHostOnOff() },
+        "$PREFIX-client-message-room" to { h -> h.onRoomMessage() },
+        "$PREFIX-room-event" to { h -> h.onRoomEvent() },
+        "update-user-meta" to { h -> h.onUserMetaUpdated() },
+        "empty-seat" to { h -> h.onSeatEmptied() },
+        "ask-leave-seat" to { h -> h.onSeatAskedLeave() },
+        "clear-seat-invite" to { h -> h.onSeatInviteCleared() }
+    )
+
+    fun subscribeRoomChannel() {
+        val manager = realtimeManager
+        for ((event, handler) in channelHandlers()) {
+            val listener = Emitter.Listener { args -> launchJob { handler(RoomSocketHandler(args.toList().toTypedArray(), this@RoomActivity)) } }
+            manager.addListener(event, listener)
+            realtimeListeners.add(event to listener)
+        }
+        synchronized(manager.lock) { manager.subscribedRooms.add(roomId) }
+        manager.resubscribeRooms("join:$roomId", listOf(roomId))
+        isRoomSynced = true
+    }
+
+    fun unsubscribeRoomChannel() {
+        val manager = realtimeManager
+        for ((event, listener) in realtimeListeners) manager.removeListener(event, listener)
+        realtimeListeners.clear()
+        if (roomId > 0 && isRoomJoined) runCatching { manager.unsubscribeRoom(roomId) }
+        isRoomSynced = false
+    }
+
+    fun launchJob(block: suspend () -> Unit): Job = lifecycleScope.launch { block() }
+
+    fun launchEventHandler(block: suspend () -> Unit): Job = launchJob(block)
+
+    fun getRealtimeManager(): RoomRealtimeManager = realtimeManager
+
+    fun requestSyncIfDue() {
+        if (isRoomJoined && !isRoomSynced) subscribeRoomChannel()
+    }
+
+    fun resetRoomSession(reason: String) {
+        logRoomEvent("reset_session reason=$reason")
+        unsubscribeRoomChannel()
+        isRoomJoined = false
+    }
+
+    fun clearRoomSession() {
+        pendingEvents.clear()
+        pendingMessages.clear()
+        pendingRequests.clear()
+        isRoomJoined = false
+        isRoomSynced = false
+    }
+
+    fun syncParticipant(reason: String) {
+        logRtc("sync_participant reason=$reason connected=$connected2")
+        connected2 = room.state == io.livekit.android.room.Room.State.CONNECTED
+    }
+
+    fun isSameRoom(json: JSONObject): Boolean = json.optInt("room_id", json.optInt("roomId", -1)) == roomId
+
+    // ---- leaving and minimising -----------------------------------------------------------------
+
+    fun showLeaveDialog() {
+        confirmDialog = AlertDialog.Builder(this)
+            .setMessage(R.string.txt_room_leave_confirm)
+            .setPositiveButton(R.string.ok) { _, _ -> leaveRoom() }
+            .setNeutralButton(R.string.txt_room_minimize) { _, _ -> minimise() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Leaves the room: stops singing and seat audio, drops the channel and the session, closes. */
+    fun leaveRoom() {
+        if (exiting) return
+        exiting = true
+        if (isSinging) stopSinging(false, false)
+        unpublishNativeMic("leave_room")
+        runCatching { room.disconnect() }
+        unsubscribeRoomChannel()
+        roomSession.leave(roomId)
+        stopForegroundService()
+        finish()
+    }
+
+    fun exitRoom() = leaveRoom()
+
+    /** Keeps the room session (and its service) alive in the mini bubble and closes the screen. */
+    fun minimise() {
+        roomSession.minimise(roomId, roomName)
+        exiting = true
+        finish()
+    }
+
+    fun finishAndSwitch(intent: Intent) {
+        leaveRoom()
+        startActivity(intent)
+    }
+
+    fun startRoomForegroundService() {
+        RoomForegroundService.start(this, roomId, roomName)
+    }
+
+    fun stopForegroundService() {
+        RoomForegroundService.stop(this)
+    }
+
+    // ---- members and roles --------------------------------------------------------------------
+
+    fun getRoleForUser(userId: Int): Int = roleOf(roomViewModel.room.value, userId)
+
+    fun getRoleOf(userId: Int): Int = getRoleForUser(userId)
+
+    fun canKickUser(member: RoomMember?): Boolean {
+        val myRole = getRoleForUser(userProfile?.id ?: 0)
+        val target = member?.let { getRoleForUser(it.userId) } ?: ROLE_MEMBER
+        return canManage(myRole, target)
+    }
+
+    fun buildSelfMember(): RoomMember? {
+        val me = userProfile ?: return null
+        return roomViewModel.members.value?.firstOrNull { it.userId == me.id }
+    }
+
+    fun updateMemberRole(userId: Int, role: Int, name: String?) {
+        val members = roomViewModel.members.value ?: return
+        members.filter { it.userId == userId }.forEach { it.role = role }
+        roomViewModel.members.value = members
+        addComment(createComment(getString(R.string.txt_room_role_changed, name ?: userId.toString()), null))
+    }
+
+    fun removeRoomMember(userId: Int) {
+        val members = roomViewModel.members.value ?: return
+        members.removeAll { it.userId == userId }
+        roomViewModel.members.value = members
+        adjustOnlineCount()
+    }
+
+    fun onJoinPresence(userId: Int) {
+        if (wasRecentlyHandled(userId)) return
+        recentlyHandled[userId] = SystemClock.elapsedRealtime()
+        pendingRequests[userId] = PendingRequest(userId, "join", System.currentTimeMillis())
+        onlineCount += 1
+        refreshOnlineCount()
+    }
+
+    fun onPresenceLeave(userId: Int) {
+        pendingRequests.remove(userId)
+        removeSeatUser(userId)
+        if (onlineCount > 0) onlineCount -= 1
+        refreshOnlineCount()
+    }
+
+    fun onPresenceSkipped(userId: Int, reason: String) {
+        pendingRequests.remove(userId)
+        logRoomEvent("presence_skipped user=$userId reason=$reason")
+    }
+
+    fun cancelJoinPresence(userId: Int, reason: String) = onPresenceSkipped(userId, reason)
+
+    fun cancelAllJoinPresence(reason: String) {
+        logRoomEvent("presence_cancel_all reason=$reason count=${pendingRequests.size}")
+        pendingRequests.clear()
+    }
+
+    fun wasRecentlyHandled(userId: Int): Boolean {
+        val at = recentlyHandled[userId] ?: return false
+        return SystemClock.elapsedRealtime() - at < RECENT_PRESENCE_MS
+    }
+
+    fun parseOnlineCount(args: Array<Any?>): Int? {
+        val json = args.lastOrNull { it is JSONObject } as? JSONObject ?: return (args.lastOrNull() as? Number)?.toInt()
+        return if (json.has("count")) json.optInt("count") else null
+    }
+
+    fun refreshOnlineCount() {
+        onlineCountPending = false
+        if (!isDestroyed) binding.countText.text = onlineCount.coerceAtLeast(0).toString()
+    }
+
+    fun adjustOnlineCount() {
+        val members = roomViewModel.members.value?.size ?: 0
+        if (onlineCount < members) onlineCount = members
+        refreshOnlineCount()
+    }
+
+    fun refreshRoomMembers() {
+        RoomViewModel.refreshMembers(roomViewModel, roomId)
+    }
+
+    // ---- seats --------------------------------------------------------------------------------
+
+    private fun seats(): ArrayList<RoomSeat> = roomViewModel.seats.value ?: ArrayList<RoomSeat>().also { roomViewModel.seats.value = it }
+
+    fun findSeatIndex(userId: Int): Int? = seats().indexOfFirst { it.userId == userId }.takeIf { it >= 0 }
+
+    fun isUserSitting(userId: Int): Boolean = findSeatIndex(userId) != null
+
+    fun addSeat(seat: RoomSeat) {
+        val list = seats()
+        list.removeAll { it.userId == seat.userId && seat.userId != 0 }
+        list.add(seat)
+        list.sortBy { it.number }
+        roomViewModel.seats.value = list
+        displayedSeatCount = list.count { it.userId != 0 }
+    }
+
+    fun assignSeat(seat: RoomSeat): RoomSeat {
+        val taken = seats().map { it.number }.toSet()
+        if (seat.number <= 0 || seat.number in taken) seat.number = (1..maxSeatCount).firstOrNull { it !in taken } ?: (taken.size + 1)
+        addSeat(seat)
+        return seat
+    }
+
+    fun updateSeat(index: Int, seat: RoomSeat) {
+        val list = seats()
+        if (index in list.indices) list[index] = seat else addSeat(seat)
+        roomViewModel.seats.value = list
+    }
+
+    fun updateOwnSeat(index: Int, seat: RoomSeat) {
+        updateSeat(index, seat)
+        if (seat.userId == userProfile?.id) isMicRequested = seat.status != 0
+    }
+
+    fun applySeatUpdate(seat: RoomSeat) = updateSeat(seats().indexOfFirst { it.number == seat.number }, seat)
+
+    fun updateSeatMute(seat: RoomSeat) = applySeatUpdate(seat)
+
+    fun onSeatJoined(seat: RoomSeat) {
+        addSeat(seat)
+        if (seat.userId == userProfile?.id) seatCurrentUser(seat.number)
+    }
+
+    fun seatCurrentUser() = seatCurrentUser(findSeatIndex(userProfile?.id ?: 0)?.plus(1) ?: 0)
+
+    fun seatCurrentUser(number: Int) {
+        if (number <= 0) return
+        isMicRequested = true
+        startPublish("seat_$number")
+    }
+
+    fun removeSeatUser(userId: Int) {
+        val list = seats()
+        if (list.removeAll { it.userId == userId }) {
+            roomViewModel.seats.value = list
+            displayedSeatCount = list.count { it.userId != 0 }
+        }
+        if (userId == userProfile?.id) unpublishNativeMic("seat_removed")
+    }
+
+    fun clearSeat(seat: RoomSeat, index: Int, notify: Boolean, keepSlot: Boolean) {
+        val list = seats()
+        if (keepSlot && index in list.indices) list[index].userId = 0 else list.removeAll { it.number == seat.number }
+        roomViewModel.seats.value = list
+        if (seat.userId == userProfile?.id) unpublishNativeMic("seat_cleared")
+        if (notify) refreshSeats()
+    }
+
+    fun clearMcSeat() {
+        mcMember = null
+        isMcActive = false
+        isMcShown = false
+    }
+
+    fun removeHiddenSeat(index: Int) {
+        val list = seats()
+        if (index in list.indices && list[index].userId == 0) {
+            list.removeAt(index)
+            roomViewModel.seats.value = list
+        }
+    }
+
+    fun syncSeats(list: List<RoomSeat>) {
+        roomViewModel.seats.value = ArrayList(list.sortedBy { it.number })
+        displayedSeatCount = list.count { it.userId != 0 }
+    }
+
+    fun syncSeatsIfChanged(reason: String) {
+        val list = seats()
+        val count = list.count { it.userId != 0 }
+        if (count != displayedSeatCount) {
+            logRoomEvent("seats_changed reason=$reason from=$displayedSeatCount to=$count")
+            syncSeats(list)
+        }
+    }
+
+    fun refreshSeats() {
+        roomViewModel.seats.value = seats()
+    }
+
+    fun updateSeatQueueCount() {
+        zSeatQueueFragment?.let { if (it.isAdded) it.updateRegisterButton() }
+    }
+
+    fun buildSeatState(reason: String?, extra: Map<String, Any?>?): Map<String, Any?> {
+        val state = LinkedHashMap<String, Any?>()
+        state["room_id"] = roomId
+        state["seats"] = seats().map { mapOf("number" to it.number, "user_id" to it.userId, "status" to it.status) }
+        state["mic"] = isMicRequested
+        reason?.let { state["reason"] = it }
+        extra?.let { state.putAll(it) }
+        return state
+    }
+
+    // ---- song queue and singing ---------------------------------------------------------------
+
+    private fun songs(): ArrayList<RoomSong> = roomViewModel.songs.value ?: ArrayList<RoomSong>().also { roomViewModel.songs.value = it }
+
+    fun findSongIndex(userId: Int): Int = songs().indexOfFirst { it.userId == userId }
+
+    fun currentUserSong(): RoomSong? = songs().firstOrNull { it.userId == userProfile?.id }
+
+    fun getPlayingSong(): RoomSong? = songs().firstOrNull()
+
+    fun selectedPresent(): RoomSong? = songs().firstOrNull()?.takeIf { it.userId == userProfile?.id }
+
+    fun isCurrentUserSinging(): Boolean = isSinging && getPlayingSong()?.userId == userProfile?.id
+
+    fun removeSong(song: RoomSong) {
+        val list = songs()
+        if (list.removeAll { it.songId == song.songId && it.userId == song.userId }) {
+            roomViewModel.songs.value = list
+            updateSongCount()
+        }
+    }
+
+    fun updateSongCount() {
+        if (!isDestroyed) binding.badgeText.text = songs().size.toString()
+    }
+
+    fun refreshQueueView() {
+        roomViewModel.songs.value = songs()
+        updateSongCount()
+    }
+
+    fun updateSongState(state: String) {
+        logRoomEvent("song_state=$state")
+        songSelected = state == "Selected"
+    }
+
+    /** Starts singing the head of the queue when it is the current user's turn. */
+    fun startSinging() {
+        val song = getPlayingSong() ?: return
+        if (song.userId != userProfile?.id) return
+        isSinging = true
+        isLocalSinging = true
+        startSingSession()
+    }
+
+    fun trySingAsSolo(song: RoomSong): Boolean {
+        if (song.userId != userProfile?.id || isSinging) return false
+        if (song.isGartaLin == true && canDuet) return false
+        startSinging()
+        return isSinging
+    }
+
+    fun startSingSession() {
+        lastSeenTime = System.currentTimeMillis()
+        streamStage = StreamStage.PREPARING
+        sendPreStartSing()
+    }
+
+    fun sendPreStartSing() {
+        val song = getPlayingSong() ?: return
+        realtimeManager.postUserAction(roomId, "pre-start-sing", userProfile, null)
+        logRoomEvent("pre_start_sing song=${song.songId}")
+    }
+
+    fun stopSinging(switchSong: Boolean, disclaimer: Boolean) {
+        if (!isSinging && !isLocalSinging) return
+        isSinging = false
+        isLocalSinging = false
+        streamStage = StreamStage.STOPPED
+        currentSingSession = null
+        realtimeManager.postUserAction(roomId, if (switchSong) "song-next" else "stop-sing", userProfile, null)
+        if (disclaimer) showToast(getString(R.string.txt_room_stopped_sing))
+    }
+
+    fun skipCurrentSong() {
+        val song = getPlayingSong() ?: return
+        stopSinging(true, false)
+        removeSong(song)
+    }
+
+    fun handleSingNowTimeout(song: RoomSong, reason: String) {
+        logRoomEvent("sing_now_timeout song=${song.songId} reason=$reason")
+        if (song.userId == userProfile?.id) stopSinging(true, false)
+    }
+
+    fun setAutoNextSong(enabled: Boolean) {
+        roomViewModel.room.value?.let { it.autoNextSong = enabled; roomViewModel.room.value = it }
+    }
+
+    fun buildSongAddedMessage(song: RoomSong): String =
+        getString(R.string.txt_room_song_added, song.fullName, normalizeLabel(song.songName))
+
+    // ---- comments and gifts -------------------------------------------------------------------
+
+    fun createComment(message: String, sender: User?): RoomComment {
+        val comment = RoomComment(
+            sender?.id ?: 0, roomId, sender?.fullName, sender?.avatar, sender?.let { getRoleForUser(it.id) },
+            0, message, if (sender == null) COMMENT_SYSTEM else COMMENT_USER, null, null, null, null, null, System.currentTimeMillis()
+        )
+        return comment
+    }
+
+    fun buildCommentMessage(message: String, mention: UserRoomComment?): RoomComment {
+        val comment = createComment(message, userProfile)
+        if (mention != null) {
+            comment.mentions = arrayListOf(mention)
+            comment.mentionIds = mention.id.toString()
+        }
+        return comment
+    }
+
+    /** Appends a comment once (by key), keeping at most [maxCommentCount]. */
+    fun addComment(comment: RoomComment) {
+        val key = comment.key ?: "${comment.userId}:${comment.createdAt}:${comment.message.hashCode()}"
+        if (!seenMessageIds.add(key)) return
+        comments.add(comment)
+        trimCommentHistory()
+        if (!isAtBottom) newCommentCount += 1
+    }
+
+    fun trimCommentHistory() {
+        while (comments.size > maxCommentCount) comments.removeAt(0)
+    }
+
+    fun handleGift(gift: RoomGift, own: Boolean) {
+        if (showOwnGiftEffectsOnly && !own && gift.userId != userProfile?.id) return
+        giftSenderId = gift.userId
+        starCount += gift.stars * gift.quantity
+        binding.messageText.text = starCount.toString()
+    }
+
+    fun handleGiftSent(gift: RoomGift) {
+        val sender = gift.user?.fullName ?: gift.userId.toString()
+        addComment(createComment(getString(R.string.txt_room_gift_sent, sender, gift.quantity), null))
+    }
+
+    fun showLixi(lixi: Lixi) {
+        roomViewModel.room.value?.let { it.hasLixi = true; roomViewModel.room.value = it }
+        logRoomEvent("lixi_received id=${lixi.id} type=${lixi.type}")
+    }
+
+    fun refreshLixi() {
+        binding.badgeIcon.visibility = if (roomViewModel.room.value?.hasLixi == true) View.VISIBLE else View.GONE
+    }
+
+    // ---- seat audio ---------------------------------------------------------------------------
+
+    fun hasSingAudioPriority(): Boolean = isSinging && isLocalSinging
+
+    fun canControlAudio(tag: String): Boolean {
+        val ok = isRoomJoined && !exiting && !isFinishing
+        if (!ok) logAudio("control_denied tag=$tag")
+        return ok
+    }
+
+    fun checkMicPermission(tag: String): Boolean {
+        val granted = checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        if (!granted) requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), REQUEST_MIC)
+        logAudio("mic_permission tag=$tag granted=$granted")
+        return granted
+    }
+
+    fun prepareSeatAudio() {
+        val config = roomViewModel.roomConfig.value ?: error("room config not loaded")
+        if (room.state != io.livekit.android.room.Room.State.CONNECTED) {
+            lifecycleScope.launch { room.connect(config.liveKitHost.orEmpty(), config.liveKitToken.orEmpty()) }
+        }
+    }
+
+    fun startPublish(reason: String) {
+        isMicRequested = true
+        engineGeneration += 1
+        logPublishEvent(this, "publish_requested reason=$reason generation=$engineGeneration")
+        publishNativeMic(reason)
+    }
+
+    fun publishNativeMic(reason: String) {
+        micOn = true
+        onPublishStateChanged("publish_native_mic reason=$reason")
+    }
+
+    fun unpublishNativeMic(reason: String) {
+        if (!micOn && chatSeatsAdapter == null) return
+        micOn = false
+        isMicRequested = false
+        chatSeatsAdapter?.let { runCatching { room.localParticipant.unpublishTrack(it, true) } }
+        chatSeatsAdapter = null
+        onPublishStateChanged("unpublish reason=$reason")
+    }
+
+    fun onPublishStateChanged(reason: String) {
+        logAudio("publish_state $reason mic=$micOn track=${chatSeatsAdapter != null}")
+        binding.micIcon.isSelected = micOn
+    }
+
+    fun handleAudioPublishFailure(reason: String) {
+        logAudio("publish_failed reason=$reason")
+        chatSeatsAdapter = null
+        micOn = false
+        onPublishStateChanged(reason)
+    }
+
+    fun muteMic2() {
+        micOn = false
+        runCatching { nativeIsMute(true) }
+        room.localParticipant.getTrackPublication(io.livekit.android.room.track.Track.Source.MICROPHONE)?.muted = true
+        onPublishStateChanged("mute")
+    }
+
+    fun unmuteMic() {
+        micOn = true
+        runCatching { nativeIsMute(false) }
+        room.localParticipant.getTrackPublication(io.livekit.android.room.track.Track.Source.MICROPHONE)?.muted = false
+        onPublishStateChanged("unmute")
+    }
+
+    fun applyVolumeBoost() {
+        runCatching {
+            nativeSetVolumeMusicMc(baseMusicVolume)
+            nativeSetVolumeVoiceMc(baseVoiceVolume)
+        }
+    }
+
+    fun applyMcDenoiseConfig(reason: String) {
+        val config = roomViewModel.roomConfig.value
+        noiseSuppression = if (config?.androidMcDenoiseEnabled == true) {
+            runCatching { NoiseSuppressionLevel.valueOf(config.androidMcDenoiseLevel.orEmpty().uppercase(Locale.ROOT)) }.getOrDefault(NoiseSuppressionLevel.MODERATE)
+        } else NoiseSuppressionLevel.OFF
+        logAudio("denoise reason=$reason level=$noiseSuppression")
+    }
+
+    val isLiveVideoEnabled: Boolean get() = isLiveVideo && isVideoMode
+
+    fun isHybridLivekit(): Boolean = roomViewModel.roomConfig.value?.isUseLiveKit == true && roomViewModel.roomConfig.value?.isNativeLiveKitSeatAudioEnabled == true
+
+    // ---- native seat-audio engine (served by the native library) ------------------------------
+
+    external fun nativeStartHost(sampleRate: Int, bufferSize: Int)
+    external fun nativeStopHost()
+    external fun nativeIsMute(mute: Boolean)
+    external fun nativeIsUltra(ultra: Boolean)
+    external fun nativeOnIsMcHeadphone(connected: Boolean)
+    external fun nativeSetVolumeVoiceMc(volume: Int)
+    external fun nativeSetVolumeMusicMc(volume: Int)
+    external fun nativeSetTone(tone: Int)
+    external fun nativeUpdateSeekByMs(ms: Long)
+    external fun nativeOnPlayMusic()
+    external fun nativeSetGartaLinV2VocalTap(enable: Boolean)
+    external fun nativeCurrentSeconds(): Float
+    external fun nativeDurationSeconds(): Float
+
+    // ---- ui helpers ---------------------------------------------------------------------------
+
+    fun isUiActive(state: Lifecycle.State): Boolean = !isFinishing && !isDestroyed && lifecycle.currentState.isAtLeast(state)
+
+    fun isAtLeast(state: Lifecycle.State): Boolean = lifecycle.currentState.isAtLeast(state)
+
+    fun isLandscape(): Boolean = resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    fun isViewReady(): Boolean = !isDestroyed && window?.decorView?.isAttachedToWindow == true
+
+    fun showToast(message: String) {
+        if (!isFinishing) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun dismissDialogs() {
+        confirmDialog?.dismiss()
+        confirmDialog = null
+        bottomSheet?.dismissAllowingStateLoss()
+        bottomSheet = null
+        memberBottomSheet?.dismissAllowingStateLoss()
+        memberBottomSheet = null
+        mentionPopup?.dismiss()
+    }
+
+    fun hideLoadingLayout() {
+        binding.loadingAnimation.visibility = View.GONE
+    }
+
+    fun refreshOnlineHeader() = refreshOnlineCount()
+
+    fun getCurrentStream(): Any? = connectionState
+
+    companion object {
+        const val EXTRA_ROOM_ID = "roomId"
+        const val EXTRA_START_FROM_MINI_RESUME = "startFromMiniResume"
+        const val PREFIX = "karaokevietnam"
+        const val ROLE_OWNER = 1
+        const val ROLE_ADMIN = 2
+        const val ROLE_MC = 3
+        const val ROLE_MEMBER = 0
+        const val COMMENT_USER = 0
+        const val COMMENT_SYSTEM = 1
+        private const val REQUEST_MIC = 4101
+        private const val RECENT_PRESENCE_MS = 3000L
+        private const val TAG = "RoomActivity"
+
+        enum class EntryDecision { ALLOWED, NEEDS_PASSCODE, BLOCKED }
+
+        @JvmStatic
+        @JvmOverloads
+        fun newIntent(context: Context, roomId: Int, startFromMiniResume: Boolean = false): Intent =
+            Intent(context, RoomActivity::class.java)
+                .putExtra(EXTRA_ROOM_ID, roomId)
+                .putExtra(EXTRA_START_FROM_MINI_RESUME, startFromMiniResume)
+
+        /** Blocked users never enter; a private room with a passcode asks it of anyone but its owner. */
+        @JvmStatic
+        fun entryDecision(room: Room, userId: Int, passcodeVerified: Boolean): EntryDecision = when {
+            room.blockStatus -> EntryDecision.BLOCKED
+            room.privacy != 0 && !room.password.isNullOrEmpty() && room.ownerId != userId && !passcodeVerified -> EntryDecision.NEEDS_PASSCODE
+            else -> EntryDecision.ALLOWED
+        }
+
+        @JvmStatic
+        fun passcodeMatches(room: Room, input: String): Boolean = !room.password.isNullOrEmpty() && room.password == input.trim()
+
+        /** Owner, then managers (admin role or MC flag), else plain member. */
+        @JvmStatic
+        fun roleOf(room: Room?, userId: Int): Int {
+            if (room == null || userId == 0) return ROLE_MEMBER
+            if (room.ownerId == userId) return ROLE_OWNER
+            val manager = room.manager?.firstOrNull { it.userId == userId } ?: return ROLE_MEMBER
+            return when {
+                manager.role == ROLE_ADMIN -> ROLE_ADMIN
+                manager.isMc == 1 -> ROLE_MC
+                else -> manager.role
+            }
+        }
+
+        /** The owner manages everyone; an admin manages MCs and members; an MC manages members. */
+        @JvmStatic
+        fun canManage(actorRole: Int, targetRole: Int): Boolean = when (actorRole) {
+            ROLE_OWNER -> targetRole != ROLE_OWNER
+            ROLE_ADMIN -> targetRole == ROLE_MC || targetRole == ROLE_MEMBER
+            ROLE_MC -> targetRole == ROLE_MEMBER
+            else -> false
+        }
+
+        @JvmStatic
+        fun normalizeLabel(label: String?): String = label.orEmpty().trim().replace(Regex("\\s+"), " ")
+
+        @JvmStatic
+        fun audioFileName(songId: Int, songName: String?): String = "${songId}_${normalizeLabel(songName).replace(Regex("[^A-Za-z0-9_-]"), "_")}.m4a"
+
+        @JvmStatic
+        fun videoFileName(songId: Int, songName: String?): String = "${songId}_${normalizeLabel(songName).replace(Regex("[^A-Za-z0-9_-]"), "_")}.mp4"
+
+        @JvmStatic
+        fun logRoomEvent(message: String) {
+            Log.i(TAG, "[room] $message")
+        }
+
+        @JvmStatic
+        fun logRtc(message: String) {
+            Log.i(TAG, "[rtc] $message")
+        }
+
+        @JvmStatic
+        fun logAudio(message: String) {
+            Log.i(TAG, "[audio] $message")
+        }
+
+        @JvmStatic
+        fun logSeatEngine(message: String) {
+            Log.i(TAG, "[seat_engine] $message")
+        }
+
+        @JvmStatic
+        fun logAudioRouting(message: String) {
+            Log.i(TAG, "[audio_routing] $message")
+        }
+
+        @JvmStatic
+        fun hostPending(message: String) {
+            Log.i(TAG, "[host] $message")
+        }
+
+        @JvmStatic
+        fun logPublishEvent(activity: RoomActivity, message: String) {
+            Log.i(TAG, "[publish] room=${activity.roomId} $message")
+        }
+
+        @JvmStatic
+        fun logPublishRequest(activity: RoomActivity, message: String) = logPublishEvent(activity, message)
+
+        @JvmStatic
+        fun handleConnectionEvent(activity: RoomActivity, reason: String) {
+            activity.connected2 = reason == "event_connected" || reason == "event_reconnected"
+            activity.onPublishStateChanged("connection $reason")
+        }
+
+        @JvmStatic
+        fun handleText(text: String?): String = text.orEmpty().trim()
+
+        @JvmStatic
+        fun copyFile(source: File, target: File) {
+            target.parentFile?.mkdirs()
+            source.copyTo(target, overwrite = true)
+        }
+
+        @JvmStatic
+        fun buildUserKey(userId: Int, name: String?): String = "$userId:${normalizeLabel(name)}"
+    }
+}

@@ -1,0 +1,77 @@
+package player
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BaseViewModel
+import com.fenmevik.karaoke.data.model.Present
+import com.fenmevik.karaoke.data.model.Recording
+import com.fenmevik.karaoke.data.model.User
+import com.fenmevik.karaoke.data.remote.ApiService
+import kotlinx.coroutines.launch
+
+/**
+ * State of the playing screen: the recording being played, its gift ranking and the followings
+ * offered for mentions. Each load carries the request id it was started with; only the latest
+ * load ([requestCount]) may publish.
+ */
+class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
+
+    val recording = MutableLiveData<Recording?>()
+    val giftRankings = MutableLiveData<ArrayList<Present>>()
+    val userFollowings = MutableLiveData<List<User>>()
+    var requestCount = 0
+
+    suspend fun loadRecording(id: Int, requestId: Int) {
+        try {
+            publish(api.getRecordingDetail(id).results, requestId)
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    suspend fun loadRecordingByUid(uid: Int, requestId: Int) {
+        try {
+            publish(api.getRecordingDetailByUId(uid).results, requestId)
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    private suspend fun publish(detail: Recording?, requestId: Int) {
+        if (detail == null || requestId != requestCount) return
+        recording.value = detail
+        reloadGifts(detail.id)
+        if (userFollowings.value == null) {
+            userFollowings.value = api.followings(hashMapOf("page" to "1")).results ?: ArrayList()
+        }
+    }
+
+    /** The ranking is padded to five entries, ranks continuing; more than five stay as they are. */
+    fun reloadGifts(id: Int) {
+        viewModelScope.launch {
+            try {
+                val ranked = ArrayList<Present>()
+                api.getRecordingGiftRanking(id, 1).results?.forEachIndexed { index, present ->
+                    present.id = index + 1
+                    ranked.add(present)
+                }
+                val size = ranked.size
+                for (rank in size + 1..5) ranked.add(Present(rank, 0, null, 0, 0, null, 0, 0, "", ""))
+                if (recording.value?.id == id) giftRankings.value = ranked
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Counts one more play of the recording. */
+    fun countView(id: Int) {
+        viewModelScope.launch {
+            try {
+                api.updateRecording(id, hashMapOf("play_count" to "1"))
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+}

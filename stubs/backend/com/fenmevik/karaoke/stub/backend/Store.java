@@ -1,0 +1,88 @@
+// Stand-in for the app's backend (issue 13): the in-memory state of BackendServer, tables of JSON-keyed records and served files.
+package com.fenmevik.karaoke.stub.backend;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+public final class Store {
+    /** One stored row; keys are the JSON keys the app's models read. */
+    public static final class Rec extends LinkedHashMap<String, Object> {
+        public Rec p(String k, Object v) { put(k, v); return this; }
+        public int i(String k) { Object v = get(k); return v instanceof Number ? ((Number) v).intValue() : v == null ? 0 : Store.toInt(v.toString(), 0); }
+        public long l(String k) { Object v = get(k); return v instanceof Number ? ((Number) v).longValue() : 0L; }
+        public String s(String k) { Object v = get(k); return v == null ? null : v.toString(); }
+        public boolean b(String k) { Object v = get(k); return v instanceof Boolean ? (Boolean) v : i(k) != 0; }
+        public Rec copy() { Rec r = new Rec(); r.putAll(this); return r; }
+    }
+    public static final class Blob { public final String type; public final byte[] data; Blob(String t, byte[] d) { type = t; data = d; } }
+
+    final Map<String, LinkedHashMap<Integer, Rec>> tables = new HashMap<>();
+    final Map<String, AtomicInteger> seq = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();      // access token -> user id
+    final Map<String, Blob> media = new HashMap<>();            // path under /media/ -> file
+    final Set<String> purchaseTokens = new HashSet<>();         // registered by tests, spent once
+    final Set<String> usedUniqueIds = new HashSet<>();          // gift/lixi request de-duplication
+    final Map<Integer, List<Rec>> roomSongs = new HashMap<>();  // room id -> queue (RoomSong)
+    final Map<Integer, TreeMap<Integer, Rec>> roomSeats = new HashMap<>(); // room id -> seat number -> RoomSeat
+    final Random random = new Random(7);
+
+    public synchronized LinkedHashMap<Integer, Rec> t(String name) { return tables.computeIfAbsent(name, k -> new LinkedHashMap<>()); }
+    public synchronized Rec insert(String table, Rec r) {
+        int id = seq.computeIfAbsent(table, k -> new AtomicInteger()).incrementAndGet();
+        r.put("id", id);
+        r.putIfAbsent("created_at", now()); r.putIfAbsent("updated_at", now());
+        t(table).put(id, r);
+        return r;
+    }
+    public synchronized Rec get(String table, int id) { return t(table).get(id); }
+    public synchronized List<Rec> find(String table, Predicate<Rec> p) { return t(table).values().stream().filter(p).collect(Collectors.toList()); }
+    public synchronized Rec first(String table, Predicate<Rec> p) { return t(table).values().stream().filter(p).findFirst().orElse(null); }
+    public synchronized boolean delete(String table, int id) { return t(table).remove(id) != null; }
+    public synchronized int count(String table, Predicate<Rec> p) { return (int) t(table).values().stream().filter(p).count(); }
+    public synchronized int sum(String table, Predicate<Rec> p, String key) { return t(table).values().stream().filter(p).mapToInt(r -> r.i(key)).sum(); }
+
+    /** Registers a purchase token that the purchase-verify route will then accept once. */
+    public synchronized void registerPurchase(String purchaseToken) { purchaseTokens.add(purchaseToken); }
+    synchronized boolean consumePurchase(String purchaseToken) { return purchaseToken != null && purchaseTokens.remove(purchaseToken); }
+
+    public synchronized Rec userByToken(String token) { Integer id = token == null ? null : sessions.get(token); return id == null ? null : get("users", id); }
+    public synchronized String newSession(int userId) {
+        String token = UUID.randomUUID().toString().replace("-", "") + Long.toHexString(System.nanoTime());
+        sessions.put(token, userId);
+        return token;
+    }
+
+    public synchronized void putMedia(String path, String type, byte[] data) { media.put(path, new Blob(type, data)); }
+    public synchronized Blob media(String path) { return media.get(path); }
+
+    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }
+    static int toInt(String s, int dflt) { try { return s == null ? dflt : (int) Double.parseDouble(s.trim()); } catch (NumberFormatException e) { return dflt; } }
+
+    /** A mono 16-bit PCM WAV file holding a sine tone, used for the catalogue songs and sound effects. */
+    static byte[] wav(double freq, double seconds) {
+        int rate = 16000, n = (int) (rate * seconds);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + n * 2);
+        writeAscii(out, "RIFF"); le(out, 36 + n * 2, 4); writeAscii(out, "WAVEfmt "); le(out, 16, 4); le(out, 1, 2); le(out, 1, 2);
+        le(out, rate, 4); le(out, rate * 2, 4); le(out, 2, 2); le(out, 16, 2); writeAscii(out, "data"); le(out, n * 2, 4);
+        for (int k = 0; k < n; k++) le(out, (int) (Math.sin(2 * Math.PI * freq * k / rate) * 8000), 2);
+        return out.toByteArray();
+    }
+    private static void writeAscii(ByteArrayOutputStream o, String s) { for (char c : s.toCharArray()) o.write(c); }
+    private static void le(ByteArrayOutputStream o, int v, int bytes) { for (int k = 0; k < bytes; k++) o.write((v >> (8 * k)) & 0xff); }
+
+    /** A small solid-colour PNG, used for catalogue pictures (gifts, stickers, backgrounds). */
+    static byte[] png(int rgb) {
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+    }
+}

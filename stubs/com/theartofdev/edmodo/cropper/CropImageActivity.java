@@ -1,0 +1,46 @@
+// Stand-in for Android-Image-Cropper (com.theartofdev.edmodo:android-image-cropper): crops the source to the options' window (centred) without user interaction.
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class CropImageActivity extends Activity {
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
+        Uri source = bundle == null ? null : bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
+        CropImageOptions options = bundle == null ? null : bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
+        if (options == null) options = new CropImageOptions();
+        Intent result = new Intent();
+        try {
+            Bitmap bitmap;
+            try (InputStream in = getContentResolver().openInputStream(source)) { bitmap = BitmapFactory.decodeStream(in); }
+            if (bitmap == null) throw new IllegalStateException("Failed to decode " + source);
+            int padX = (int) (bitmap.getWidth() * options.initialCropWindowPaddingRatio), padY = (int) (bitmap.getHeight() * options.initialCropWindowPaddingRatio);
+            int w = bitmap.getWidth() - 2 * padX, h = bitmap.getHeight() - 2 * padY;
+            if (options.fixAspectRatio) {
+                if ((long) w * options.aspectRatioY > (long) h * options.aspectRatioX) w = (int) ((long) h * options.aspectRatioX / options.aspectRatioY);
+                else h = (int) ((long) w * options.aspectRatioY / options.aspectRatioX);
+            }
+            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, Math.max(1, w), Math.max(1, h));
+            String ext = options.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : options.outputCompressFormat == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
+            File out = File.createTempFile("cropped", ext, getCacheDir());
+            try (OutputStream os = new FileOutputStream(out)) { cropped.compress(options.outputCompressFormat, options.outputCompressQuality, os); }
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, Uri.fromFile(out), null));
+            setResult(RESULT_OK, result);
+        } catch (Exception e) {
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, null, e));
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
+        }
+        finish();
+    }
+}
