@@ -160,7 +160,7 @@ def resources(main_aars):
     os.makedirs(out, exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
-           '-S', os.path.join(base, 'src/main/res')] + res_args + \
+           '-S', app_res()] + res_args + \
           ['-J', gen, '--output-text-symbols', out, '-F', os.path.join(out, 'resources.ap_')]
     if os.path.isdir(os.path.join(base, 'src/main/assets')):
         cmd += ['-A', os.path.join(base, 'src/main/assets')]
@@ -177,6 +177,24 @@ def resources(main_aars):
                 f"android_resource_apk={out}/resources.ap_\n"
                 f"android_merged_assets={base}/src/main/assets\n"
                 f"android_custom_package=com.fenmevik.karaoke\n")
+
+
+def app_res():
+    """A copy of src/main/res for aapt v1, which knows no navigation folder: each graph becomes an xml resource that a
+    navigation resource of the same name points at, so R.navigation.x stays and inflates the same file."""
+    dst = os.path.join(T, 'app-res')
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(os.path.join(base, 'src/main/res'), dst, ignore=shutil.ignore_patterns('navigation'))
+    nav = os.path.join(base, 'src/main/res/navigation')
+    if os.path.isdir(nav):
+        graphs = sorted(f[:-4] for f in os.listdir(nav) if f.endswith('.xml'))
+        os.makedirs(os.path.join(dst, 'xml'), exist_ok=True)
+        os.makedirs(os.path.join(dst, 'values'), exist_ok=True)
+        for g in graphs:
+            shutil.copy(os.path.join(nav, g + '.xml'), os.path.join(dst, 'xml', g + '.xml'))
+        with open(os.path.join(dst, 'values', 'navigation_graphs.xml'), 'w') as f:
+            f.write('<resources>\n' + ''.join(f'<item type="navigation" name="{g}">@xml/{g}</item>\n' for g in graphs) + '</resources>\n')
+    return dst
 
 
 def parse_rtxt(path):

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import hd.e_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import oc.l_2;
 
@@ -39,12 +39,12 @@ public class RendererListeners {
             l_2 audioRendererEventListener,
             s_2 videoRendererEventListener) {
         // Each argument goes to m.g with its label before any field is assigned.
-        m.g(context, "context");
-        m.g(handler, "handler");
-        m.g(captionOutput, "captionListener");
-        m.g(output, "metadataListener");
-        m.g(audioRendererEventListener, "audioRendererEventListener");
-        m.g(videoRendererEventListener, "videoRendererEventListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(captionOutput, "captionListener");
+        Intrinsics.checkNotNullParameter(output, "metadataListener");
+        Intrinsics.checkNotNullParameter(audioRendererEventListener, "audioRendererEventListener");
+        Intrinsics.checkNotNullParameter(videoRendererEventListener, "videoRendererEventListener");
         this.context = context;
         this.handler = handler;
         this.captionListener = captionOutput;

@@ -6,8 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.ui.screen.process.PostActivity;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
-import gv.Function0;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Only closes the bottom sheet. Both kinds behave the same; kind records only whether it came from

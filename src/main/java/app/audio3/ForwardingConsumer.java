@@ -4,9 +4,9 @@ import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.Song;
 
 import app.di.CancellableContinuationImpl;
-import gv.Function1;
+import kotlin.jvm.functions.Function1;
 import ru.Result;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Resumes a suspended continuation with a callback value. Kind 0 expects a Recording, kind 1 a

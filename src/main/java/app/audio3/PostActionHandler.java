@@ -7,13 +7,13 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.image.ImageActivity;
 import com.fenmevik.karaoke.ui.screen.process.PostActivity;
 
-import core.Unit;
+import kotlin.Unit;
 import app.databinding.ChatRoomBinding2;
 import app.entity.RecordingEntity;
 import app.enums.DuetMode;
 import files.FileOps;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.view.AppUtilsKt;
 
 import java.io.File;

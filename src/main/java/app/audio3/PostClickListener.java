@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.ui.screen.process.PrivacySettingFragment;
 import com.fenmevik.karaoke.ui.screen.user.UserInviteFragment;
 
 import app.databinding.ChatRoomBinding2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.Helpers;
 import app.binding.view.AppUtilsKt;
 

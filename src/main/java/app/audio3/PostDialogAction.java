@@ -13,12 +13,12 @@ import app.entity.RecordingEntity;
 import app.sing.DuetViewModel;
 import app.sing.RoomJoinedUpdate;
 import app.support.CompatUtils;
-import cv.FilesKt;
-import eg.BuildersKt;
-import ga.ViewModelKt;
-import gv.Function0;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import um.DraftSavedEvent;
 import wz.EventBus;
 

@@ -3,9 +3,9 @@ package app.audio3;
 import com.fenmevik.karaoke.ui.screen.process.PostActivity;
 
 import app.sing.ActionRunnable;
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Sends an upload result back to PostActivity for one recording. Kind 0 expects a URL string and

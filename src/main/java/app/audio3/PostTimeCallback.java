@@ -2,8 +2,8 @@ package app.audio3;
 
 import com.fenmevik.karaoke.ui.screen.process.PostActivity;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Upload progress callback. It forwards both counters and the fixed length to the UI thread.

@@ -1,10 +1,10 @@
 package app.audio3;
 
 import app.binding.view.AppUtilsKt;
-import gv.Function1;
-import hv.FunctionReferenceImpl;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Reference described as AppUtilsKt.printf(String). invoke only null-checks the argument and

@@ -14,9 +14,9 @@ import app.binding.view.ViewBindings;
 import app.chat.MessageActionTask;
 import app.gift.GiftDiffCallback;
 import app.notification.flow.NotificationCallbacks;
-import gv.Function1;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for privacy options. selectedPosition holds the last bound row that reported itself

@@ -3,9 +3,9 @@ package app.audio3;
 import com.fenmevik.karaoke.data.model.Privacy;
 import com.fenmevik.karaoke.ui.screen.process.PrivacySettingFragment;
 
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

@@ -5,8 +5,8 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import app.binding.view.AppUtilsKt;
 import ea.CoroutineAwaiter;
-import gv.Function0;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;

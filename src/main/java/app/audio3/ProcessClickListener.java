@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionManager;
 import app.binding.view.DialogUtils;
 

@@ -3,10 +3,10 @@ package app.audio3;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import audio2.AudioFormat2;
-import core.Unit;
+import kotlin.Unit;
 import app.entity.RecordingEntity;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

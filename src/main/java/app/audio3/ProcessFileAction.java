@@ -3,12 +3,12 @@ package app.audio3;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 import com.fenmevik.karaoke.ui.screen.process.ProcessStartCoroutine;
 
-import core.Unit;
-import coroutines.Job;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 import app.entity.RecordingEntity;
 import app.enums.DuetMode;
 import app.enums.StreamKind;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import launch.CoroutineLauncher;
 import lifecycle.LifecycleScope;
 import app.chat.Helpers;

@@ -2,7 +2,7 @@ package app.audio3;
 
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for ProcessActivity.fetchSongAudio, holding the last result and label.

@@ -10,10 +10,10 @@ import app.binding.view.AppUtilsKt;
 import app.databinding.PlayerBinding;
 import app.tasks.TaskContinuation;
 import app.util2.AppUtils;
-import eg.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.di.Job;
-import g0.LifecycleOwnerKt;
-import hv.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar for the processing preview. Progress is a percentage from 0 to 100 of durationSec.

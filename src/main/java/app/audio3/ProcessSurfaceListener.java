@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import app.databinding.PlayerBinding;
 import app.duet.CompletionListener;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import com.antonkarpenko.ffmpegkit.FfmpegSession;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.PlayerBinding;
 import ranges.RangesKt;
 

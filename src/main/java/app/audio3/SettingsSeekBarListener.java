@@ -7,8 +7,8 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import app.util2.AppUtils;
 import prefs.AppPrefs;
-import gv.Function1;
-import hv.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar tied to one effect setting. Each change goes to listener and the reverb parameters are

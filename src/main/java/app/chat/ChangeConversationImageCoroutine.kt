@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.net.Uri
-import app.image.FileCompressor
+import app.util.FileCompressor
 import app.provider2.RoomApiProvider
 import app.viewmodel.handleError
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel

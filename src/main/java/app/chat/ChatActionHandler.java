@@ -321,7 +321,7 @@ public final class ChatActionHandler implements Function1 {
 
                         editable.replace(startIndex, endIndex, mentionText);
                         BaseInputConnection.removeComposingSpans(editable);
-                        MentionHelper.instance.getClass();
+                        MentionHelper.Companion.getClass();
                         MentionHelper.Companion.clearMentionSpans(editable);
                         // End of the inserted text: inserting "@Ann " (5 chars) at 3 gives 8, used
                         // as the span end and the caret position.

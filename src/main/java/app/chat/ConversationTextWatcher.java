@@ -61,7 +61,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     Integer firstCursor = (Integer) su.e0_2.F(validSelectionIndices);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
-                        MentionHelper.companion.getClass();
+                        MentionHelper.Companion.getClass();
                         MentionHelper.Companion.normalizeMentionAt(editable, intValue);
                     }
                     // The span is a start and an exclusive end index into editable. For example,
@@ -79,7 +79,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     // sits on a mention, or -1 when none does.
                     Object resolvedCursor = null;
                     for (Object next : validSelectionIndices) {
-                        if (MentionHelper.Companion.findMentionAt(MentionHelper.companion, editable, ((Number) next).intValue()) != null) {
+                        if (MentionHelper.Companion.findMentionAt(editable, ((Number) next).intValue()) != null) {
                             resolvedCursor = next;
                             break;
                         }
@@ -109,7 +109,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     Integer firstCursor = (Integer) su.e0_2.F(validCursorPositions);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
-                        MentionHelper.companion.getClass();
+                        MentionHelper.Companion.getClass();
                         MentionHelper.Companion.normalizeMentionAt(editable, intValue);
                     }
                     int[] findMentionRange = roomActivity.findMentionRange(editable);
@@ -142,7 +142,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     Integer firstCursor = (Integer) su.e0_2.F(validCursors);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
-                        MentionHelper.companion.getClass();
+                        MentionHelper.Companion.getClass();
                         MentionHelper.Companion.normalizeMentionAt(editable, intValue);
                     }
                     int[] mentionSpan = commentComposer.findMentionSpan(editable);
@@ -154,7 +154,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     }
                     Object resolvedCursor = null;
                     for (Object next : validCursors) {
-                        if (MentionHelper.Companion.findMentionAt(MentionHelper.companion, editable, ((Number) next).intValue()) != null) {
+                        if (MentionHelper.Companion.findMentionAt(editable, ((Number) next).intValue()) != null) {
                             resolvedCursor = next;
                             break;
                         }

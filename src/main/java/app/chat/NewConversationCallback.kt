@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity
 import com.fenmevik.karaoke.ui.screen.conversation.NewConversationActivity
 import com.fenmevik.karaoke.ui.screen.conversation.NewConversationAdapter
 import app.databinding.BaseAppBarBinding
-import app.event.MessageEvent
+import event.NewMessageEvent
 import app.event.NewConversationEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -93,7 +93,7 @@ class NewConversationCallback(
             4 -> {
                 val message: Message = p1 as Message
                 // The sent message is posted on the EventBus before this screen closes.
-                EventBus.getDefault().post(MessageEvent(message))
+                EventBus.getDefault().post(NewMessageEvent(message))
                 activity.finish()
             }
             // onUserClick

@@ -40,7 +40,7 @@ public class BagDetailBinding extends BlurToolbarBinding {
     }
 
     public BagDetailBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapBindings(view, 9, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     private BagDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -126,8 +126,8 @@ public class BagDetailBinding extends BlurToolbarBinding {
 
         if (bagChanged != 0L) {
             // The item image goes to both views, with different display flags for each.
-            ViewBindings.bindImage(this.iconView, image, null, null, false, true, false, 0, false, null);
-            ViewBindings.bindImage(this.avatarImage, image, null, null, true, false, false, 0, false, null);
+            ViewBindings.loadImage(this.iconView, image, null, null, false, true, false, 0, false, null);
+            ViewBindings.loadImage(this.avatarImage, image, null, null, true, false, false, 0, false, null);
             TextBindingAdapters.setText(this.titleText, title);
             TextBindingAdapters.setText(this.subtitleText, subtitle);
         }

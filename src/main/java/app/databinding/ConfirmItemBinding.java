@@ -32,7 +32,7 @@ public class ConfirmItemBinding extends IndexedRowBinding {
 
     public ConfirmItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // Five view slots; btnAccept is located by its id into slot 4.
-        this(dataBindingComponent, view, mapBindings(view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private ConfirmItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -88,7 +88,7 @@ public class ConfirmItemBinding extends IndexedRowBinding {
             positionText = Integer.toString(position);
         }
         if (itemChanged != 0L) {
-            ViewBindings.bindImage(this.icon, avatar, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.icon, avatar, null, null, true, false, true, 0, false, null);
             TextBindingAdapters.setText(this.subtitleText, fullName);
         }
         if (positionChanged != 0L) {

@@ -84,9 +84,7 @@ public class ConversationInputBinding extends ConversationBinding {
     public ConversationInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 35 is one more than the highest slot read, bindings[34]. A new entry above 34 needs this
         // count raised with it.
-        this(bindingComponent, root, mapBindings(
-                root,
-                35,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35,
                 null,
                 sViewsWithIds
         ));

@@ -27,7 +27,7 @@ public class DialogConfirmBinding extends TripleLabelBinding  {
     public long dirtyFlags = -1;
     
     public DialogConfirmBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 4, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDEXES));
     }
     private DialogConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views reach the superclass in reverse slot order. Keep this matched to its parameter

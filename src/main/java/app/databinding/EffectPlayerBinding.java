@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.fenmevik.karaoke.addon.kenburn.KenBurnsView;
+import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.fenmevik.karaoke.ui.widgets.CircleProgressBar;
 import com.fenmevik.karaoke.ui.widgets.VideoTextureView;
 

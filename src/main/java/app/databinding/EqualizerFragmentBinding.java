@@ -35,7 +35,7 @@ public class EqualizerFragmentBinding extends AppBarListBinding  {
     
     public EqualizerFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots. Ids fill slots 1 to 5, and slot 0 has no id entry.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_INDEXES));
     }
     private EqualizerFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views reach the superclass in its parameter order, not slot order.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.text.TextBindingAdapters;
 
-import com.fenmevik.karaoke.R.ViewIds;
+import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Explore;
 
 /**
@@ -23,10 +23,10 @@ public class ExploreSectionBinding extends ExploreListBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
    static {
-      ExploreSectionBinding.sViewsWithIds.put(ViewIds.btnViewAll, 2);
-      ExploreSectionBinding.sViewsWithIds.put(ViewIds.recyclerRecording, 3);
-      ExploreSectionBinding.sViewsWithIds.put(ViewIds.progressBar, 4);
-      ExploreSectionBinding.sViewsWithIds.put(ViewIds.dim, 5);
+      ExploreSectionBinding.sViewsWithIds.put(R.id.btnViewAll, 2);
+      ExploreSectionBinding.sViewsWithIds.put(R.id.recyclerRecording, 3);
+      ExploreSectionBinding.sViewsWithIds.put(R.id.progressBar, 4);
+      ExploreSectionBinding.sViewsWithIds.put(R.id.dim, 5);
    }
 
    public long mDirtyFlags;

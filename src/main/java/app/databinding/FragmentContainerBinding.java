@@ -33,9 +33,7 @@ public class FragmentContainerBinding extends ViewBindingBase {
         super(0, root, bindingComponent);
 
         // 2 is one more than the only table slot, 1.
-        Object[] bindings = mapBindings(
-                root,
-                2,
+        Object[] bindings = mapBindings(bindingComponent, root, 2,
                 null,
                 sViewsWithIds
         );

@@ -19,7 +19,7 @@ public class FragmentContainerBinding2 extends ViewBindingBase {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
     public long dirtyFlags = -1L;
     static {
-        VIEW_ID_INDEX.put(R.id_2.fragment_container, 1);
+        VIEW_ID_INDEX.put(R.id.fragment_container, 1);
     }
     public FragmentContainerBinding2(final DataBindingComponent component, final View v) {
         // 2 slots: 0 for the root, 1 for fragment_container.

@@ -70,9 +70,7 @@ public class HomeBinding extends MainTabsBinding {
 
     public HomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is one more than the highest slot read, bindings[22].
-        this(bindingComponent, root, mapBindings(
-                root,
-                23,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23,
                 null,
                 sViewsWithIds
         ));

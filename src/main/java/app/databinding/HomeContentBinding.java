@@ -243,7 +243,7 @@ public class HomeContentBinding extends SongListBinding {
             ViewBindings.bindDecoration(this.recyclerView, pageIncrementer);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ViewBindings.setRefreshing(this.refreshLayout, refreshing);
+            ViewBindings.bindRefreshing(this.refreshLayout, refreshing);
         }
     }
 }

@@ -44,7 +44,7 @@ public class KaraokeMenuBinding extends OptionsBindingBase {
             @NonNull View root
     ) {
         // 14 slots cover indices 0 to 13.
-        this(bindingComponent, root, mapBindings(root, 14, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIndexMap));
     }
 
     private KaraokeMenuBinding(

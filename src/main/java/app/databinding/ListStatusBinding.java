@@ -33,7 +33,7 @@ public class ListStatusBinding extends ListStateBinding  {
     
     public ListStatusBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots, indices 0 to 4. Only statusView, at slot 4, has an id entry.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 5, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_INDEXES));
     }
     private ListStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

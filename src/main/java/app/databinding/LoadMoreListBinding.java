@@ -36,9 +36,7 @@ public class LoadMoreListBinding extends ProgressListBinding {
 
     public LoadMoreListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is one more than the highest slot read, bindings[4].
-        this(bindingComponent, root, mapBindings(
-                root,
-                5,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 null,
                 sViewsWithIds
         ));

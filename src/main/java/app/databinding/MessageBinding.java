@@ -31,9 +31,7 @@ public class MessageBinding extends SingleConstraintBinding {
 
     public MessageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is one more than the highest slot read, bindings[1].
-        this(bindingComponent, root, mapBindings(
-                root,
-                2,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2,
                 null,
                 sViewsWithIds
         ));

@@ -117,7 +117,7 @@ public class MessageBodyBinding extends MessageItemBinding {
         String imageSource = (dirtyFlags & 6L) != 0L ? (isVideo ? thumbnail : body) : null;
         if ((dirtyFlags & 6L) != 0L) {
             AppCompatImageView imageView = this.avatarView;
-            ViewBindings.bindImage(imageView, imageSource,
+            ViewBindings.loadImage(imageView, imageSource,
                     AppUtils.getDrawable(imageView.getContext(), R.drawable.ic_image_placeholder), null, true, false,
                     false, 0, false, null);
             this.durationText.setVisibility(durationVisibility);

@@ -22,7 +22,7 @@ public class MessageItemBinding3 extends LabelBinding {
     }
 
     public MessageItemBinding3(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapBindings(view, 2, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
     private MessageItemBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {

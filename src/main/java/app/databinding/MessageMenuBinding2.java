@@ -17,17 +17,17 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
     public long dirtyFlags = -1L;
     static {
-        VIEW_ID_INDEX.put(R.id_2.menuReprocess, 1);
-        VIEW_ID_INDEX.put(R.id_2.txtReprocess, 2);
-        VIEW_ID_INDEX.put(R.id_2.menuPin, 3);
-        VIEW_ID_INDEX.put(R.id_2.txtPin, 4);
-        VIEW_ID_INDEX.put(R.id_2.menuDownload, 5);
-        VIEW_ID_INDEX.put(R.id_2.menuEditCaption, 6);
-        VIEW_ID_INDEX.put(R.id_2.menuEditImage, 7);
-        VIEW_ID_INDEX.put(R.id_2.menuPrivacy, 8);
-        VIEW_ID_INDEX.put(R.id_2.txtPrivacy, 9);
-        VIEW_ID_INDEX.put(R.id_2.menuAddPlaylist, 10);
-        VIEW_ID_INDEX.put(R.id_2.menuDelete, 11);
+        VIEW_ID_INDEX.put(R.id.menuReprocess, 1);
+        VIEW_ID_INDEX.put(R.id.txtReprocess, 2);
+        VIEW_ID_INDEX.put(R.id.menuPin, 3);
+        VIEW_ID_INDEX.put(R.id.txtPin, 4);
+        VIEW_ID_INDEX.put(R.id.menuDownload, 5);
+        VIEW_ID_INDEX.put(R.id.menuEditCaption, 6);
+        VIEW_ID_INDEX.put(R.id.menuEditImage, 7);
+        VIEW_ID_INDEX.put(R.id.menuPrivacy, 8);
+        VIEW_ID_INDEX.put(R.id.txtPrivacy, 9);
+        VIEW_ID_INDEX.put(R.id.menuAddPlaylist, 10);
+        VIEW_ID_INDEX.put(R.id.menuDelete, 11);
     }
     public MessageMenuBinding2(final DataBindingComponent component, final View v) {
         // 12 slots: 0 is the root, and 1 to 11 are keyed by view id above.

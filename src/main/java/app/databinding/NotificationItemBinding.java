@@ -203,11 +203,11 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
         }
         if (bindDirty != 0L) {
             ViewBindings.loadImage(this.checkedIcon, avatarUrl, null, null, true, false, true, 0, false, null);
-            ViewBindings.setTimeText(this.titleView, pushedAt);
+            ViewBindings.setRelativeTime(this.titleView, pushedAt);
             this.statusIcon.setVisibility(frameVisibility);
             ViewBindings.setWidthDp(this.statusIcon, frameSize);
             ViewBindings.setHeightDp(this.statusIcon, frameSize);
-            ViewBindings.loadImageUrl(this.statusIcon, frameImage, false);
+            ViewBindings.loadImageAdaptive(this.statusIcon, frameImage, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
             TextView messageView = this.messageView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageView, "<this>");

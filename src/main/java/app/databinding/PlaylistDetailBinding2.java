@@ -68,7 +68,7 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
             @NonNull View root
     ) {
         // 18 is the size of the component array, one slot for each index from 0 to 17.
-        this(bindingComponent, root, mapBindings(root, 18, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, viewIndexMap));
     }
 
     private PlaylistDetailBinding2(

@@ -34,7 +34,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
     
     public PlaylistFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots, indices 0 to 5. Only statusView, at slot 5, has an id entry.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_INDEXES));
     }
     private PlaylistFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views in its own parameter order, not slot order, so slots 3 and 4

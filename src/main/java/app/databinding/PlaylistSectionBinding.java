@@ -34,7 +34,7 @@ public class PlaylistSectionBinding extends ContentListBinding  {
     
     public PlaylistSectionBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots, indices 0 to 5. Only statusView, at slot 5, has an id entry.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_INDEXES));
     }
     private PlaylistSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views reach the superclass in its parameter order, not slot order.

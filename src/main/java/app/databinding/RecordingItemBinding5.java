@@ -252,7 +252,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
             // Height and width get the same value, so the frame stays square.
             ViewBindings.setHeightDp(this.avatarFrame, frameRadius);
             ViewBindings.setWidthDp(this.avatarFrame, frameRadius);
-            ViewBindings.loadFrameImage(this.avatarFrame, frameImage, false);
+            ViewBindings.loadImageAdaptive(this.avatarFrame, frameImage, false);
             TextBindingAdapters.setText(this.fullNameText, fullName);
             this.privacyIcon.setVisibility(privacyIconVisibility);
             TextBindingAdapters.setText(this.messageText, message);

@@ -194,9 +194,9 @@ public class RecordingRankBinding extends RecordingRowBinding {
              * Set binding-data value on recycler view
              */
             this.playIcon.setVisibility(frameVisibility);
-            ViewBindings.setWidthPercent(this.playIcon, cornerRadius);
-            ViewBindings.setHeightPercent(this.playIcon, cornerRadius);
-            ViewBindings.loadFrame(this.playIcon, frameId, false);
+            ViewBindings.setWidthDp(this.playIcon, cornerRadius);
+            ViewBindings.setHeightDp(this.playIcon, cornerRadius);
+            ViewBindings.loadImageAdaptive(this.playIcon, frameId, false);
             TextBindingAdapters.setText(this.infoText, infoId);
             TextBindingAdapters.setText(this.textView18, statics);
         }

@@ -144,10 +144,10 @@ public class RefreshListBinding3
       progressBottom.setVisibility(bottomVisibility);
     }
     if ((dirtyFlags & 0x18L) != 0L) {
-      ViewBindings.setPageIncrementer(recyclerView, pageIncrementer);
+      ViewBindings.bindDecoration(recyclerView, pageIncrementer);
     }
     if ((dirtyFlags & 0x1CL) != 0L) {
-      ViewBindings.setRefreshing(swipeRefresh, refreshing);
+      ViewBindings.bindRefreshing(swipeRefresh, refreshing);
     }
   }
   

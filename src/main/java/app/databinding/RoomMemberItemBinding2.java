@@ -411,7 +411,7 @@ public class RoomMemberItemBinding2 extends AbstractRoomMemberBinding {
             // Width and height both take frameSize, keeping the frame square at 50 to 100 dp.
             ViewBindings.setHeightDp(avatarImage, frameSize);
             ViewBindings.setWidthDp(avatarImage, frameSize);
-            ViewBindings.setImageUrl(avatarImage, frameImage, false);
+            ViewBindings.loadImageAdaptive(avatarImage, frameImage, false);
             TextBindingAdapters.setText(levelText, fullName);
             ViewBindings.setLevelBadge(scoreText, level);
             TextBindingAdapters.setText(scoreText, levelString);

@@ -33,7 +33,7 @@ public class RoomSeatItemBinding extends RoomSeatBinding2 {
     }
 
     public RoomSeatItemBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapBindings(view, 9, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     private RoomSeatItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -199,7 +199,7 @@ public class RoomSeatItemBinding extends RoomSeatBinding2 {
             // The status drawable goes in as the background, and the avatar image is then loaded
             // into the same view on top of it.
             this.statusIcon.setBackground(statusDrawable);
-            ViewBindings.bindImage(this.statusIcon, avatar, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.statusIcon, avatar, null, null, true, false, true, 0, false, null);
             this.mboundView3.setVisibility(lockVisibility);
             this.mboundView3.setBackground(borderDrawable);
             this.mboundView5.setBackground(circleDrawable);

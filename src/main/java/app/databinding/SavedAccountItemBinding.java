@@ -14,7 +14,6 @@ import app.binding.view.BindingAdapters;
 import app.util.AppUtils;
 
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.R.ViewIds;
 import com.fenmevik.karaoke.data.model.SavedAccount;
 
 /**
@@ -25,9 +24,9 @@ public class SavedAccountItemBinding extends AccountBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
    static {
-      SavedAccountItemBinding.sViewsWithIds.put(ViewIds.linkedWith, 3);
-      SavedAccountItemBinding.sViewsWithIds.put(ViewIds.iconActive, 4);
-      SavedAccountItemBinding.sViewsWithIds.put(ViewIds.btnForget, 5);
+      SavedAccountItemBinding.sViewsWithIds.put(R.id.linkedWith, 3);
+      SavedAccountItemBinding.sViewsWithIds.put(R.id.iconActive, 4);
+      SavedAccountItemBinding.sViewsWithIds.put(R.id.btnForget, 5);
    }
 
    /**

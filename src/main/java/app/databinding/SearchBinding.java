@@ -42,9 +42,7 @@ public class SearchBinding extends ToolbarListBinding {
 
     public SearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is one more than the highest slot read, bindings[7].
-        this(bindingComponent, root, mapBindings(
-                root,
-                8,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8,
                 null,
                 sViewsWithIds
         ));

@@ -54,7 +54,7 @@ public class SearchFragmentBinding extends TagsPagerBinding  {
     public long dirtyFlags = -1;
     
     public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 15, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEW_INDEXES));
     }
     private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views in its own parameter order, not in slot order. Keep each slot

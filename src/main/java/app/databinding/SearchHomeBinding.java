@@ -236,11 +236,11 @@ public class SearchHomeBinding extends RefreshListBinding4 {
       loadingBar.setVisibility(loadMoreVisibility);
     }
     if ((dirtyFlags & 0x18L) != 0L) {
-      ViewBindings.bindLoadMore(recyclerView, pageIncrementer);
+      ViewBindings.bindDecoration(recyclerView, pageIncrementer);
     }
     if ((dirtyFlags & 0x1cL) != 0L) {
       // refreshing is null here when the presenter, its LiveData or its value is null.
-      ViewBindings.setRefreshing(refreshLayout, refreshing);
+      ViewBindings.bindRefreshing(refreshLayout, refreshing);
     }
   }
 }

@@ -40,16 +40,16 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
      */
     public long dirtyFlags = -1L;
     static {
-        VIEW_ID_INDEX.put(R.id_2.app_bar, 5);
-        VIEW_ID_INDEX.put(R.id_2.toolbar, 6);
-        VIEW_ID_INDEX.put(R.id_2.editTextSearchLayout, 7);
-        VIEW_ID_INDEX.put(R.id_2.editTextSearch, 8);
-        VIEW_ID_INDEX.put(R.id_2.btnClear, 9);
-        VIEW_ID_INDEX.put(R.id_2.layoutSearch, 10);
-        VIEW_ID_INDEX.put(R.id_2.iconSearch, 11);
-        VIEW_ID_INDEX.put(R.id_2.btnSearch, 12);
-        VIEW_ID_INDEX.put(R.id_2.recyclerSuggest, 13);
-        VIEW_ID_INDEX.put(R.id_2.statusView, 14);
+        VIEW_ID_INDEX.put(R.id.app_bar, 5);
+        VIEW_ID_INDEX.put(R.id.toolbar, 6);
+        VIEW_ID_INDEX.put(R.id.editTextSearchLayout, 7);
+        VIEW_ID_INDEX.put(R.id.editTextSearch, 8);
+        VIEW_ID_INDEX.put(R.id.btnClear, 9);
+        VIEW_ID_INDEX.put(R.id.layoutSearch, 10);
+        VIEW_ID_INDEX.put(R.id.iconSearch, 11);
+        VIEW_ID_INDEX.put(R.id.btnSearch, 12);
+        VIEW_ID_INDEX.put(R.id.recyclerSuggest, 13);
+        VIEW_ID_INDEX.put(R.id.statusView, 14);
     }
     public SearchSuggestionBinding(final DataBindingComponent component, final View v) {
         // 15 is the slot count: indices 0 to 14, as read by the private constructor.

@@ -25,7 +25,7 @@ public class UserFollowBinding extends UserAvatarBinding2 {
 
     public UserFollowBinding(DataBindingComponent dataBindingComponent, View view) {
         // No id map, so all five views are located without an id lookup.
-        this(dataBindingComponent, view, mapBindings(view, 5, null, null));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, null));
     }
 
     private UserFollowBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -95,7 +95,7 @@ public class UserFollowBinding extends UserAvatarBinding2 {
 
         // textColor stays 0 only when this block is skipped, so the 0 is never applied.
         if ((dirtyFlags & 3L) != 0L) {
-            ViewBindings.bindImage(this.avatarImage, avatar, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.avatarImage, avatar, null, null, true, false, true, 0, false, null);
             this.nameText.setBackground(drawable);
             TextBindingAdapters.setText(this.nameText, followText);
             this.nameText.setTextColor(textColor);

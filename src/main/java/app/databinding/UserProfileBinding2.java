@@ -14,7 +14,6 @@ import app.binding.text.TextBindingAdapters;
 import app.binding.view.BindingAdapters;
 
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.R.ViewIds;
 import com.fenmevik.karaoke.data.model.User;
 
 /**
@@ -25,19 +24,19 @@ public class UserProfileBinding2 extends UserProfileBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
    static {
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.lblId, 9);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.lblFullName, 10);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.lblGender, 11);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.lblStatus, 12);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.menuLevel, 13);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.iconLevel, 14);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.menuTopFan, 15);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.menuMedal, 16);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.iconMedal, 17);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.menuImage, 18);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.iconImage, 19);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.menuVote, 20);
-      UserProfileBinding2.sViewsWithIds.put(ViewIds.menuJoinFacebook, 21);
+      UserProfileBinding2.sViewsWithIds.put(R.id.lblId, 9);
+      UserProfileBinding2.sViewsWithIds.put(R.id.lblFullName, 10);
+      UserProfileBinding2.sViewsWithIds.put(R.id.lblGender, 11);
+      UserProfileBinding2.sViewsWithIds.put(R.id.lblStatus, 12);
+      UserProfileBinding2.sViewsWithIds.put(R.id.menuLevel, 13);
+      UserProfileBinding2.sViewsWithIds.put(R.id.iconLevel, 14);
+      UserProfileBinding2.sViewsWithIds.put(R.id.menuTopFan, 15);
+      UserProfileBinding2.sViewsWithIds.put(R.id.menuMedal, 16);
+      UserProfileBinding2.sViewsWithIds.put(R.id.iconMedal, 17);
+      UserProfileBinding2.sViewsWithIds.put(R.id.menuImage, 18);
+      UserProfileBinding2.sViewsWithIds.put(R.id.iconImage, 19);
+      UserProfileBinding2.sViewsWithIds.put(R.id.menuVote, 20);
+      UserProfileBinding2.sViewsWithIds.put(R.id.menuJoinFacebook, 21);
    }
 
    // Bits: 0x1 location, 0x2 user, 0x4 bio, 0x8 nickname, 0x10 all.

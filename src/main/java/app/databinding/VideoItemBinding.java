@@ -577,29 +577,29 @@ public class VideoItemBinding extends PlayerBinding3 {
       followButton.setVisibility(frameVisibility);
       // Example: radiusPercent 50 gives 50 * 60 / 100 + 60 = 90 for both width and height. A
       // missing frame item gives 60.
-      ViewBindings.setLayoutWidth(followButton, frameSize);
-      ViewBindings.setLayoutHeight(followButton, frameSize);
+      ViewBindings.setWidthDp(followButton, frameSize);
+      ViewBindings.setHeightDp(followButton, frameSize);
       ViewBindings.loadImage(followButton, image, false);
       TextBindingAdapters.setText(followTag, userHandle);
       lyricText.setVisibility(positionVisibility);
       TextBindingAdapters.setText(lyricText, positionLabel);
       TextBindingAdapters.setText(lyricTwoText, levelString);
-      ViewBindings.bindLevel(lyricTwoText, level);
+      ViewBindings.setLevelBadge(lyricTwoText, level);
       nextText.setVisibility(trendingVisibility);
       TextBindingAdapters.setText(nextText, trendingLabel);
-      ViewBindings.setCount(playCountText, playCount);
+      ViewBindings.setCountText(playCountText, playCount);
       likeImage.setImageDrawable(likeDrawable);
-      ViewBindings.setCount(likeCountText, likeCount);
-      ViewBindings.setCount(commentCountText, commentCount);
+      ViewBindings.setCountText(likeCountText, likeCount);
+      ViewBindings.setCountText(commentCountText, commentCount);
       TextBindingAdapters.setText(shareCountText, shareText);
       playImage.setVisibility(firstMedalVisibility);
-      ViewBindings.bindImage(playImage, firstMedalImage, null, null, false, false, false, 0, false, null);
+      ViewBindings.loadImage(playImage, firstMedalImage, null, null, false, false, false, 0, false, null);
       picInPicImage.setVisibility(secondMedalVisibility);
-      ViewBindings.bindImage(picInPicImage, secondMedalImage, null, null, false, false, false, 0, false, null);
+      ViewBindings.loadImage(picInPicImage, secondMedalImage, null, null, false, false, false, 0, false, null);
       picInPicImageAvatar.setVisibility(thirdMedalVisibility);
-      ViewBindings.bindImage(picInPicImageAvatar, thirdMedalImage, null, null, false, false, false, 0, false, null);
-      ViewBindings.bindImage(returnButton, thumbnail, null, null, true, false, false, 0, false, null);
-      ViewBindings.bindImage(titleText, avatar, null, null, true, false, true, 0, false, null);
+      ViewBindings.loadImage(picInPicImageAvatar, thirdMedalImage, null, null, false, false, false, 0, false, null);
+      ViewBindings.loadImage(returnButton, thumbnail, null, null, true, false, false, 0, false, null);
+      ViewBindings.loadImage(titleText, avatar, null, null, true, false, true, 0, false, null);
       TextBindingAdapters.setText(messageText, message);
       TextBindingAdapters.setText(nameText, name);
     }

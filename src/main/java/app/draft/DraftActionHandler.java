@@ -17,13 +17,13 @@ import com.fenmevik.karaoke.R;
 
 import com.fenmevik.karaoke.ui.screen.profile.draft.DraftFragment;
 
-import gv.b_2;
+import kotlin.jvm.functions.Function1;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.q0_2;
+import kotlin.Unit;
 
-public final class DraftActionHandler implements b_2 {
+public final class DraftActionHandler implements Function1 {
   public final int kind;
   public final DraftFragment fragment;
 
@@ -33,20 +33,20 @@ public final class DraftActionHandler implements b_2 {
   }
 
   @Override
-  public final Object a(Object obj) {
-    q0_2 unit = q0_2.a;
+  public final Object invoke(Object obj) {
+    Unit unit = Unit.INSTANCE;
     final DraftFragment fragment = this.fragment;
     final RecordingEntity recordingEntity = (RecordingEntity) obj;
     // Kind 0 starts processing right away. Any other kind opens the draft menu sheet.
     switch (this.kind) {
       case 0:
         DraftFragment.Companion companion = DraftFragment.Companion;
-        m.g(recordingEntity, "it");
+        Intrinsics.checkNotNullParameter(recordingEntity, "it");
         fragment.startProcessing(recordingEntity);
         return unit;
       default:
         DraftFragment.Companion companion2 = DraftFragment.Companion;
-        m.g(recordingEntity, "it");
+        Intrinsics.checkNotNullParameter(recordingEntity, "it");
         // Inflated with no parent and not attached, because the sheet takes the view as its
         // content next.
         final TripleLayoutBinding binding = (TripleLayoutBinding) DataBindingUtil.inflate(
@@ -55,11 +55,11 @@ public final class DraftActionHandler implements b_2 {
         bottomSheetDialog.setContentView(binding.d);
         bottomSheetDialog.show();
         LinearLayout firstLayout = binding.firstLayout;
-        m.f(firstLayout, "menuContinue");
+        Intrinsics.checkNotNullExpressionValue(firstLayout, "menuContinue");
         // The argument order picks the action: (fragment, entity, sheet) is continue, kind 0.
         ViewBindings.setOnClickAction(firstLayout, new DraftMenuAction(fragment, recordingEntity, bottomSheetDialog));
         LinearLayout secondLayout = binding.secondLayout;
-        m.f(secondLayout, "menuDelete");
+        Intrinsics.checkNotNullExpressionValue(secondLayout, "menuDelete");
         // (sheet, fragment, entity) is delete, kind 1. Swapping the argument order swaps the
         // actions.
         ViewBindings.setOnClickAction(secondLayout, new DraftMenuAction(bottomSheetDialog, fragment, recordingEntity));

@@ -4,12 +4,12 @@ import app.databinding.ItemBinding;
 
 import app.entity.RecordingEntity;
 
-import gv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /** Passes the bound draft item to one of the adapter's click listeners. */
-public final class DraftClickAction implements a_2 {
+public final class DraftClickAction implements Function0 {
 
     /**
      * 0 - item click listener
@@ -24,20 +24,20 @@ public final class DraftClickAction implements a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         final RecordingEntity item;
-        final q0_2 unit = q0_2.a;
+        final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Reads the item at click time, so a rebound view reports its current item. If no
                 // item is bound, the click is ignored.
                 item = this.binding.item;
-                if (item != null) this.adapter.itemClickListener.a(item);
+                if (item != null) this.adapter.itemClickListener.invoke(item);
                 return unit;
             default:
                 item = this.binding.item;
                 // The listeners are read from the adapter on each click.
-                if (item != null) this.adapter.moreClickListener.a(item);
+                if (item != null) this.adapter.moreClickListener.invoke(item);
                 return unit;
         }
     }

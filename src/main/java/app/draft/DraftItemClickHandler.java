@@ -15,16 +15,16 @@ import prefs.AppPrefs;
 
 import app.profile.actions.ItemDiffCallback;
 
-import gv.b_2;
+import kotlin.jvm.functions.Function1;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kinds 0 to 3 do nothing beyond the m.g call. Kind 4 and above store the given user.
  */
-public final class DraftItemClickHandler implements b_2 {
+public final class DraftItemClickHandler implements Function1 {
   public final int kind;
 
   public DraftItemClickHandler(int i) {
@@ -32,26 +32,26 @@ public final class DraftItemClickHandler implements b_2 {
   }
 
   @Override
-  public final Object a(Object object) {
-    q0_2 unit = q0_2.a;
+  public final Object invoke(Object object) {
+    Unit unit = Unit.INSTANCE;
     // The expected argument type depends on kind, and a mismatched object throws
     // ClassCastException.
     switch (this.kind) {
       case 0:
-        m.g((RecordingEntity) object, "it");
+        Intrinsics.checkNotNullParameter((RecordingEntity) object, "it");
         return unit;
       case 1:
         SavedAccount savedAccount = (SavedAccount) object;
         ItemDiffCallback diffCallback = AccountSwitcherAdapter.DIFF_CALLBACK;
-        m.g(savedAccount, "it");
+        Intrinsics.checkNotNullParameter(savedAccount, "it");
         return unit;
       case 2:
         SavedAccount savedAccount2 = (SavedAccount) object;
         ItemDiffCallback diffCallback2 = AccountSwitcherAdapter.DIFF_CALLBACK;
-        m.g(savedAccount2, "it");
+        Intrinsics.checkNotNullParameter(savedAccount2, "it");
         return unit;
       case 3:
-        m.g((Privacy) object, "it");
+        Intrinsics.checkNotNullParameter((Privacy) object, "it");
         return unit;
       case 4:
         User user = (User) object;

@@ -17,10 +17,10 @@ import app.viewmodel.BindingListAdapter;
 
 import com.fenmevik.karaoke.R;
 
-import gv.b_2;
+import kotlin.jvm.functions.Function1;
 
-import hv.f_2;
-import hv.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DraftListAdapter extends BindingListAdapter {
 
@@ -38,29 +38,29 @@ public final class DraftListAdapter extends BindingListAdapter {
   public final void onBinding(ViewDataBinding binding) {
     final ItemBinding itemBinding = (ItemBinding) binding;
     final RelativeLayout root = itemBinding.container;
-    m.f(root, "rootView");
+    Intrinsics.checkNotNullExpressionValue(root, "rootView");
     // A row click uses kind 0 (the item listener). The "more" button uses kind 1.
     ViewBindings.setOnClickAction(root, new DraftClickAction(itemBinding, this, 0));
     final ImageView view = itemBinding.image;
-    m.f(view, "btnMore");
+    Intrinsics.checkNotNullExpressionValue(view, "btnMore");
     ViewBindings.setOnClickAction(view, new DraftClickAction(itemBinding, this, 1));
   }
 
-  public final b_2 itemClickListener;
-  public final b_2 moreClickListener;
+  public final Function1 itemClickListener;
+  public final Function1 moreClickListener;
 
   public DraftListAdapter(
-      final b_2 itemClickListener,
-      final b_2 moreClickListener) {
+      final Function1 itemClickListener,
+      final Function1 moreClickListener) {
     super(new ItemDiffCallback(4));
-    m.g(itemClickListener, "itemClickListener");
-    m.g(moreClickListener, "moreClickListener");
+    Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+    Intrinsics.checkNotNullParameter(moreClickListener, "moreClickListener");
     this.itemClickListener = itemClickListener;
     this.moreClickListener = moreClickListener;
   }
 
   /** Bits of {@code mask} select the default for the corresponding listener. */
-  public DraftListAdapter(b_2 onClickEntry, b_2 onClickMore, int mask, f_2 defaultConstructorMarker) {
+  public DraftListAdapter(Function1 onClickEntry, Function1 onClickMore, int mask, DefaultConstructorMarker defaultConstructorMarker) {
     // Bit 1 replaces onClickEntry and bit 2 replaces onClickMore. For example, mask 2 keeps the
     // given entry listener and defaults only the "more" one.
     this((mask & 1) != 0 ? new NotificationCallbacks(29) : onClickEntry, (mask & 2) != 0 ? new DraftItemClickHandler(0) : onClickMore);

@@ -15,15 +15,15 @@ import com.fenmevik.karaoke.R;
 
 import com.fenmevik.karaoke.ui.screen.profile.draft.DraftFragment;
 
-import gv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kind is fixed by which constructor is used, and the two constructors differ only in argument
  * order.
  */
-public final class DraftMenuAction implements a_2 {
+public final class DraftMenuAction implements Function0 {
   public final BottomSheetDialog sheet;
   public final RecordingEntity entity;
   public final int kind;
@@ -44,8 +44,8 @@ public final class DraftMenuAction implements a_2 {
   }
 
   @Override
-  public final Object e() {
-    q0_2 unit = q0_2.a;
+  public final Object invoke() {
+    Unit unit = Unit.INSTANCE;
     RecordingEntity entity = this.entity;
     DraftFragment fragment = this.fragment;
     AppCompatDialog sheet = this.sheet;

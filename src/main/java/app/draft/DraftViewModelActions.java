@@ -8,7 +8,7 @@ import eg.f0_2;
 
 import ga.d_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import user.ApiHolder;
 
@@ -17,7 +17,7 @@ public final class DraftViewModelActions extends ListViewModel {
 
   public DraftViewModelActions(ApiHolder recordingRepository) {
     super();
-    m.g(recordingRepository, "recordingRepository");
+    Intrinsics.checkNotNullParameter(recordingRepository, "recordingRepository");
     this.recordingRepository = recordingRepository;
   }
 

@@ -23,9 +23,9 @@ import app.enums.ShareContentType;
 import app.enums.DuetMode;
 import app.enums.FeedSource;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 import app.session.SessionManager;
 
@@ -51,7 +51,7 @@ public final class RecordingClickAction implements gv.b_2
 
     @Override
     public final Object a(Object obj) {
-        q0_2 unit = q0_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean isPublic = true;
         RecordingFragment recordingFragment = this.fragment;
         switch (this.kind) {
@@ -59,14 +59,14 @@ public final class RecordingClickAction implements gv.b_2
             case 0: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 1: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 // The status sent is 2 when the recording is currently liked and 1 otherwise.
                 int i = recording.getLikeStatus() ? 2 : 1;
                 recordingFragment.getViewModel().updateLikeStatus(recording.getId(), i, ShareContentType.RECORDING.getType());
@@ -75,28 +75,28 @@ public final class RecordingClickAction implements gv.b_2
             case 2: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 3: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 4: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 5: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 Integer num = recordingFragment.recordingKind;
                 int type = FeedSource.MOMENT.getType();
                 // The profile opens for every list kind except MOMENT, and a null recordingKind
@@ -114,7 +114,7 @@ public final class RecordingClickAction implements gv.b_2
                 Object userRepositoryLazy = recordingFragment.userRepositoryLazy;
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 User user = recording.getUser();
                 if (user != null) {
                     // When isSelected holds for this user, only the local follow flag flips and no
@@ -138,7 +138,7 @@ public final class RecordingClickAction implements gv.b_2
             default: {
                 Recording recording = (Recording) obj;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 User currentUser = SessionManager.getCurrentUser();
                 // Only the recording's own user reaches the invite branch. With no signed-in user,
                 // the duet branch runs instead.
@@ -167,7 +167,7 @@ public final class RecordingClickAction implements gv.b_2
                 } else {
                     // Joining a duet needs allowDuet to be exactly TRUE. A null or FALSE value
                     // shows a toast instead.
-                    if (m.b(recording.getAllowDuet(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(recording.getAllowDuet(), Boolean.TRUE)) {
                         SingActivity.Companion singCompanion = SingActivity.Companion;
                         Context context = recordingFragment.e0();
                         int type = DuetMode.DUET_JOIN.getType();

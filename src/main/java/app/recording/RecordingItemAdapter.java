@@ -21,7 +21,7 @@ import app.listener.DefaultListener;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for recording rows with nine click listeners, one per control. Each listener is
@@ -76,15 +76,15 @@ public final class RecordingItemAdapter extends BindingListAdapter {
 
     public RecordingItemAdapter(gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 commentClickListener, gv.b_2 shareClickListener, gv.b_2 giftClickListener, gv.b_2 accountClickListener, gv.b_2 followClickListener, gv.b_2 joinDuetOrInviteClickListener, gv.b_2 moreClickListener) {
         super(new ChatDiffCallback(24));
-        m.g(itemClickListener, "itemClickListener");
-        m.g(likeClickListener, "likeClickListener");
-        m.g(commentClickListener, "commentClickListener");
-        m.g(shareClickListener, "shareClickListener");
-        m.g(giftClickListener, "giftClickListener");
-        m.g(accountClickListener, "accountClickListener");
-        m.g(followClickListener, "followClickListener");
-        m.g(joinDuetOrInviteClickListener, "joinDuetOrInviteClickListener");
-        m.g(moreClickListener, "moreClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(likeClickListener, "likeClickListener");
+        Intrinsics.checkNotNullParameter(commentClickListener, "commentClickListener");
+        Intrinsics.checkNotNullParameter(shareClickListener, "shareClickListener");
+        Intrinsics.checkNotNullParameter(giftClickListener, "giftClickListener");
+        Intrinsics.checkNotNullParameter(accountClickListener, "accountClickListener");
+        Intrinsics.checkNotNullParameter(followClickListener, "followClickListener");
+        Intrinsics.checkNotNullParameter(joinDuetOrInviteClickListener, "joinDuetOrInviteClickListener");
+        Intrinsics.checkNotNullParameter(moreClickListener, "moreClickListener");
         this.itemClickListener = itemClickListener;
         this.likeClickListener = likeClickListener;
         this.commentClickListener = commentClickListener;
@@ -107,33 +107,33 @@ public final class RecordingItemAdapter extends BindingListAdapter {
     public void onBinding(o_2 itemBinding) {
         ItemRecordingBinding binding = (ItemRecordingBinding) itemBinding;
         View root = binding.d;
-        m.f(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // These numbers must match the cases in RecordingItemClickAction: 0 row, 1 like, 2
         // comment, 3 share, 4 gift, 5 account, 6 follow, 7 duet or invite, 8 more.
         ViewBindings.setOnClickAction(root, new RecordingItemClickAction(binding, this, 0));
         LinearLayout btnLike = binding.btnLike;
-        m.f(btnLike, "btnLike");
+        Intrinsics.checkNotNullExpressionValue(btnLike, "btnLike");
         ViewBindings.setOnClickAction(btnLike, new RecordingItemClickAction(binding, this, 1));
         LinearLayout btnComment = binding.btnComment;
-        m.f(btnComment, "btnComment");
+        Intrinsics.checkNotNullExpressionValue(btnComment, "btnComment");
         ViewBindings.setOnClickAction(btnComment, new RecordingItemClickAction(binding, this, 2));
         LinearLayout btnShare = binding.btnShare;
-        m.f(btnShare, "btnShare");
+        Intrinsics.checkNotNullExpressionValue(btnShare, "btnShare");
         ViewBindings.setOnClickAction(btnShare, new RecordingItemClickAction(binding, this, 3));
         LinearLayout btnSendGift = binding.btnSendGift;
-        m.f(btnSendGift, "btnSendGift");
+        Intrinsics.checkNotNullExpressionValue(btnSendGift, "btnSendGift");
         ViewBindings.setOnClickAction(btnSendGift, new RecordingItemClickAction(binding, this, 4));
         ConstraintLayout viewAccount = binding.viewAccount;
-        m.f(viewAccount, "viewAccount");
+        Intrinsics.checkNotNullExpressionValue(viewAccount, "viewAccount");
         ViewBindings.setOnClickAction(viewAccount, new RecordingItemClickAction(binding, this, 5));
         TextView btnFollow = binding.btnFollow;
-        m.f(btnFollow, "btnFollow");
+        Intrinsics.checkNotNullExpressionValue(btnFollow, "btnFollow");
         ViewBindings.setOnClickAction(btnFollow, new RecordingItemClickAction(binding, this, 6));
         TextView btnJoinDuetOrInvite = binding.btnJoinDuetOrInvite;
-        m.f(btnJoinDuetOrInvite, "btnJoinDuetOrInvite");
+        Intrinsics.checkNotNullExpressionValue(btnJoinDuetOrInvite, "btnJoinDuetOrInvite");
         ViewBindings.setOnClickAction(btnJoinDuetOrInvite, new RecordingItemClickAction(binding, this, 7));
         ImageView btnMore = binding.btnMore;
-        m.f(btnMore, "btnMore");
+        Intrinsics.checkNotNullExpressionValue(btnMore, "btnMore");
         ViewBindings.setOnClickAction(btnMore, new RecordingItemClickAction(binding, this, 8));
     }
 

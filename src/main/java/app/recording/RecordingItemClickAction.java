@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.data.model.User;
 
 import app.databinding.ItemRecordingBinding;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Click handler for one control of a recording row. Kind picks the control and must match the
@@ -38,7 +38,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.itemClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -62,7 +62,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                     // The count text is rewritten from the model after the change.
                     recordingBinding.likeCountText.setText(String.valueOf(recording.getLikeCount()));
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -70,7 +70,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.commentClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -78,7 +78,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.shareClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -86,7 +86,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.giftClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -94,7 +94,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.accountClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -121,7 +121,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                         }
                     }
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -129,7 +129,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.joinDuetOrInviteClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -137,7 +137,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     this.adapter.moreClickListener.a(recording);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

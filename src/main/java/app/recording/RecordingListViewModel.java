@@ -9,7 +9,7 @@ import eg.f0_2;
 import app.enums.FeedSource;
 import app.enums.RecordingCategory;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public final class RecordingListViewModel extends ListViewModel {
      * @param  recordingRepository  the recordingRepository.
      */
     public RecordingListViewModel(ApiHolder recordingRepository) {
-        m.g(recordingRepository, "recordingRepository");
+        Intrinsics.checkNotNullParameter(recordingRepository, "recordingRepository");
         this.recordingRepository = recordingRepository;
         // Starting values: FOLLOWING feed, price and rating 0.0, and duration ONE. The other
         // filter fields are not set here.
@@ -86,7 +86,7 @@ public final class RecordingListViewModel extends ListViewModel {
     }
 
     public final void updateLikeStatus(int id, int status, String contentType) {
-        m.g(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         f0_2.u(ga.d_2.o(this), null, null, new LikeRecordingCoroutine(this, id, contentType, status, null, 1), 3);
     }
 

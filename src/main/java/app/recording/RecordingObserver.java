@@ -4,7 +4,7 @@ import androidx.lifecycle.f0_2;
 
 import app.tasks.TaskContinuation;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +38,7 @@ public final class RecordingObserver implements f0_2 {
                 RecordingFragment recordingFragment = (RecordingFragment) target;
                 Collection collection = (ArrayList) value;
                 RecordingFragment.Companion companion = RecordingFragment.companion;
-                m.d(collection);
+                Intrinsics.checkNotNull(collection);
                 // A non-empty list sets the flag. An empty list leaves it as it was, so this code
                 // never clears it.
                 if (true ^ collection.isEmpty()) {
@@ -59,7 +59,7 @@ public final class RecordingObserver implements f0_2 {
                 listFragment.getAdapter().u(list);
                 // The follow-up task starts only when refresh holds TRUE, and only after the list
                 // has been handed to the adapter.
-                if (m.b(((ListViewModel) listFragment.getViewModel()).refresh.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(((ListViewModel) listFragment.getViewModel()).refresh.d(), Boolean.TRUE)) {
                     eg.f0_2.u(g0.d_2.r(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3);
                     return;
                 }

@@ -13,7 +13,7 @@ import app.ui.InsetsListener;
 
 import camera.filter.OrientationTracker;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -32,7 +32,7 @@ import g0.i_2;
 import g0.k_2;
 import g0.y1_2;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;

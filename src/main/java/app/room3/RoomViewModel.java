@@ -87,7 +87,7 @@ public final class RoomViewModel extends ListViewModel {
         this.loadingLive = new MutableLiveData();
         this.eventsLive = new MutableLiveData();
         // Captured once, when the view model is created.
-        this.currentUser = SessionManager.n();
+        this.currentUser = SessionManager.currentUser();
         this.messageLive = new MutableLiveData();
         this.mentionsLive = new MutableLiveData();
         this.recordingsLive = new MutableLiveData();

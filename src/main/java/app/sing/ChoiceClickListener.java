@@ -26,11 +26,11 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 SingActivity.Companion companion = SingActivity.Companion;
-                ((gv.a_2) ((ru.q_2) items.get(which)).b).e();
+                ((kotlin.jvm.functions.Function0) ((kotlin.Pair) items.get(which)).b).e();
                 break;
             default:
                 SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
-                ((gv.a_2) ((ru.q_2) items.get(which)).b).e();
+                ((kotlin.jvm.functions.Function0) ((kotlin.Pair) items.get(which)).b).e();
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.EffectFragment;
 import com.fenmevik.karaoke.ui.screen.process.VolumeFragment;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import m1.ActivityCompat;
 import n1.ContextCompat;
 import nv.RangesKt;

@@ -5,7 +5,7 @@ import session.SessionInfo;
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.List;

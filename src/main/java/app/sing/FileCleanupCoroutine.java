@@ -6,11 +6,11 @@ import java.io.File;
  * Deletes the file as a coroutine body. Both kinds behave the same; kind is only carried into the
  * copies that n() creates.
  */
-public final class FileCleanupCoroutine extends xu.j_2 implements gv.c_2 {
+public final class FileCleanupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final File file;
 
-    public FileCleanupCoroutine(File file, vu.e_2 continuation, int kind) {
+    public FileCleanupCoroutine(File file, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.file = file;
@@ -19,24 +19,24 @@ public final class FileCleanupCoroutine extends xu.j_2 implements gv.c_2 {
     @Override
     public final Object m(Object scope, Object completion) {
         int kind = this.kind;
-        fy.d0_2 coroutineScope = (fy.d0_2) scope;
-        vu.e_2 continuation = (vu.e_2) completion;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         switch (kind) {
             case 0:
                 FileCleanupCoroutine coroutine = (FileCleanupCoroutine) n(coroutineScope, continuation);
-                ru.q0_2 unit = ru.q0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 coroutine.s(unit);
                 return unit;
             default:
                 FileCleanupCoroutine coroutine2 = (FileCleanupCoroutine) n(coroutineScope, continuation);
-                ru.q0_2 unit2 = ru.q0_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 coroutine2.s(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final vu.e_2 n(Object value, vu.e_2 continuation) {
+    public final kotlin.coroutines.Continuation n(Object value, kotlin.coroutines.Continuation continuation) {
         int kind = this.kind;
         File file = this.file;
         switch (kind) {
@@ -50,20 +50,20 @@ public final class FileCleanupCoroutine extends xu.j_2 implements gv.c_2 {
     @Override
     public final Object s(Object result) {
         int kind = this.kind;
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         File file = this.file;
         switch (kind) {
             case 0:
-                wu.a_2 coroutineSingletons = wu.a_2.COROUTINE_SUSPENDED;
-                sf.f_2.s(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 // An absent file makes this a no-op, and a failed delete is ignored.
                 if (file.exists()) {
                     file.delete();
                 }
                 break;
             default:
-                wu.a_2 coroutineSingletons2 = wu.a_2.COROUTINE_SUSPENDED;
-                sf.f_2.s(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 if (file.exists()) {
                     file.delete();
                 }

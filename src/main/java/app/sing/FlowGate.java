@@ -7,14 +7,14 @@ import com.google.android.gms.internal.cast.h0_2;
  * in StateTransitionLogger.
  */
 public final class FlowGate {
-    public final gv.b_2 logger;
+    public final kotlin.jvm.functions.Function1 logger;
     public final String logPrefix;
     public int sequence;
     public final StateTransitionLogger state;
 
-    public FlowGate(String logPrefix, gv.b_2 logger) {
-        hv.m.g(logPrefix, "logPrefix");
-        hv.m.g(logger, "logger");
+    public FlowGate(String logPrefix, kotlin.jvm.functions.Function1 logger) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logPrefix, "logPrefix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
         this.logPrefix = logPrefix;
         this.logger = logger;
         this.state = new StateTransitionLogger(logPrefix, logger);
@@ -42,7 +42,7 @@ public final class FlowGate {
      * skipped. All other states pass.
      */
     public final boolean canProceed(String reason) {
-        hv.m.g(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
         StateTransitionLogger stateTransitionLogger = this.state;
         if (stateTransitionLogger.state == FlowState.FINALIZING) {
             StringBuilder sb = new StringBuilder("[");
@@ -97,7 +97,7 @@ public final class FlowGate {
      * false.
      */
     public final boolean isCurrent(int sequence, String reason) {
-        hv.m.g(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
         StateTransitionLogger stateTransitionLogger = this.state;
         boolean matches = sequence == stateTransitionLogger.transitionCount;
         if (!matches) {

@@ -9,7 +9,7 @@ public enum JobKind {
   /**
    * Built once from values(), so getEntries returns the same list on every call.
    */
-  private static final EnumEntries $ENTRIES = ea.n_2.k(values());
+  private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries getEntries() {
     return $ENTRIES;

@@ -9,7 +9,7 @@ import app.binding.view.AppUtilsKt;
  * A function object that throws on a null message and otherwise returns Unit. This body does
  * nothing else.
  */
-public final class LogPrintfRefB extends hv.j_2 implements Function1 {
+public final class LogPrintfRefB extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final LogPrintfRefB INSTANCE = new LogPrintfRefB(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
 
     public LogPrintfRefB(int arity, Class owner, String name, String signature, int flags) {

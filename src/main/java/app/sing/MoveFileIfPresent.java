@@ -1,14 +1,14 @@
 package app.sing;
 
 import app.di.CoroutineScope;
-import gv.Function2;
-import hv.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
-import ru.Unit;
+import kotlin.Unit;
 import app.support.CompatUtils;
-import vu.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.CoroutineSingletons;
-import xu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Moves source to target and yields a Boolean. It is true when the move ran or both paths are the

@@ -2,7 +2,7 @@ package app.sing;
 
 import app.chat.Helpers;
 import app.util2.AppUtils;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value class. Equality and hashing cover all ten fields, so instances with equal values

@@ -2,7 +2,7 @@ package app.sing;
 
 import app.chat.Helpers;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a recorder stop event and whether the wait was canceled.

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
  * Two callbacks share this class. Kind 0 starts the song-link fetch on a SingActivity. Any other
  * kind loads one recording row through a RecordingDao.
  */
-public final class RecordingLoader implements gv.b_2 {
+public final class RecordingLoader implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final long recordingId;
@@ -36,7 +36,7 @@ public final class RecordingLoader implements gv.b_2 {
                     // The same recording id goes to runStep and into the task, and
                     // "fetch_song_link" labels the step.
                     activity.runStep(id, new SongLinkTask(1, id, it, activity), "fetch_song_link");
-                    return ru.q0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     t3.a_2 it2 = (t3.a_2) p1;

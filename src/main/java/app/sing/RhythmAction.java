@@ -1,7 +1,7 @@
 package app.sing;
 
 import helpers.EnumEntriesHelper;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Rhythm telemetry actions; rawValue is the lowercase form, e.g. USER_ADJUSTED has

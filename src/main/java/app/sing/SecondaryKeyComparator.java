@@ -18,6 +18,6 @@ public final class SecondaryKeyComparator implements Comparator {
         int result = this.primary.compare(a, b);
         return result != 0
                 ? result
-                : uu.a_2.a(((SeekTimelineClip) a).takeId, ((SeekTimelineClip) b).takeId);
+                : kotlin.comparisons.ComparisonsKt.compareValues(((SeekTimelineClip) a).takeId, ((SeekTimelineClip) b).takeId);
     }
 }

@@ -54,7 +54,7 @@ public final class SingActivityClickListener implements View.OnClickListener {
                 // Unlike case 4, this only hides the loopback panel. makeInvisible keeps its
                 // layout space.
                 LinearLayout linearLayout = ((MediaScreenBinding) this.activity.getViewBinding()).layoutLoopBack;
-                hv.m.f(linearLayout, "layoutLoopBack");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutLoopBack");
                 AppUtilsKt.makeInvisible(linearLayout);
                 return;
             case 3:
@@ -66,10 +66,10 @@ public final class SingActivityClickListener implements View.OnClickListener {
                     // toolbar, the exit button and the shadow divider come back.
                     if (((MediaScreenBinding) singActivity.getViewBinding()).toolbar.getVisibility() == 4) {
                         Toolbar toolbar = ((MediaScreenBinding) singActivity.getViewBinding()).toolbar;
-                        hv.m.f(toolbar, "toolbar");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                         AppUtilsKt.makeVisible(toolbar);
                         ImageView imageView = ((MediaScreenBinding) singActivity.getViewBinding()).btnExitFullScreen;
-                        hv.m.f(imageView, "btnExitFullScreen");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "btnExitFullScreen");
                         AppUtilsKt.makeVisible(imageView);
                         ((MediaScreenBinding) singActivity.getViewBinding()).topDivider.setBackgroundResource(R.drawable.background_gradient_shadow_playing);
                         return;
@@ -77,10 +77,10 @@ public final class SingActivityClickListener implements View.OnClickListener {
                     // The toolbar is hidden with makeInvisible so the check above sees 4 on the
                     // next tap. The exit button is made gone and the divider turns transparent.
                     Toolbar toolbar2 = ((MediaScreenBinding) singActivity.getViewBinding()).toolbar;
-                    hv.m.f(toolbar2, "toolbar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
                     AppUtilsKt.makeInvisible(toolbar2);
                     ImageView imageView2 = ((MediaScreenBinding) singActivity.getViewBinding()).btnExitFullScreen;
-                    hv.m.f(imageView2, "btnExitFullScreen");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "btnExitFullScreen");
                     AppUtilsKt.makeGone(imageView2);
                     ((MediaScreenBinding) singActivity.getViewBinding()).topDivider.setBackgroundResource(R.color.transparent_white);
                     return;
@@ -114,14 +114,14 @@ public final class SingActivityClickListener implements View.OnClickListener {
                         return;
                     }
                     FrameLayout frameLayout = ((MediaScreenBinding) singActivity2.getViewBinding()).fragmentCameraContainer;
-                    hv.m.f(frameLayout, "fragmentCameraContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "fragmentCameraContainer");
                     // The top margin clears the player, the toolbar and the status bar, and the
                     // bottom margin clears the overlay. For example, 600 + 56 + 24 gives a 680 px
                     // top.
                     AppUtilsKt.setTopBottomMargin(frameLayout, ((MediaScreenBinding) singActivity2.getViewBinding()).youTubePlayer.getHeight() + ((MediaScreenBinding) singActivity2.getViewBinding()).toolbar.getHeight() + AppUtilsKt.statusBarHeight(singActivity2), ((MediaScreenBinding) singActivity2.getViewBinding()).overlayLayout.getHeight());
                     singActivity2.attachCameraFragment();
                     ImageView imageView3 = ((MediaScreenBinding) singActivity2.getViewBinding()).icCameraSwitch;
-                    hv.m.f(imageView3, "icCameraSwitch");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "icCameraSwitch");
                     AppUtilsKt.makeVisible(imageView3);
                     ((MediaScreenBinding) singActivity2.getViewBinding()).thumbImage.setImageResource(R.drawable.ic_camera_mv_none);
                     return;
@@ -139,7 +139,7 @@ public final class SingActivityClickListener implements View.OnClickListener {
                     singActivity2.cameraFragment = null;
                     singActivity2.hasVideo = false;
                     ImageView imageView4 = ((MediaScreenBinding) singActivity2.getViewBinding()).icCameraSwitch;
-                    hv.m.f(imageView4, "icCameraSwitch");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView4, "icCameraSwitch");
                     AppUtilsKt.makeInvisible(imageView4);
                     ((MediaScreenBinding) singActivity2.getViewBinding()).thumbImage.setImageResource(R.drawable.ic_camera_mv);
                     return;

@@ -1,7 +1,7 @@
 package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SingActivityContinuation extends ContinuationImpl {
     public int step;

@@ -2,14 +2,14 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
-public final class SingActivityContinuation3 extends xu.c_2 {
+public final class SingActivityContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean savedFlag;
     public long savedLong;
     public int label;
     public final SingActivity activity;
     public Object result;
 
-    public SingActivityContinuation3(SingActivity singActivity, xu.c_2 continuationImpl) {
+    public SingActivityContinuation3(SingActivity singActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = singActivity;
     }

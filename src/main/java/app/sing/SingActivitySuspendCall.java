@@ -2,14 +2,14 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
-public final class SingActivitySuspendCall extends xu.c_2 {
+public final class SingActivitySuspendCall extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long token;
     public String reason;
     public Object result;
     public int label;
     public final SingActivity this$0;
 
-    public SingActivitySuspendCall(SingActivity singActivity, xu.c_2 continuation) {
+    public SingActivitySuspendCall(SingActivity singActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = singActivity;
     }

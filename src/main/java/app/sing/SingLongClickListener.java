@@ -53,14 +53,14 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     // Undo is offered only when enabled and takesById is non-empty. Redo needs
                     // takesByTime to be non-empty.
                     if (((Boolean) timelineController.isEnabled.e()).booleanValue() && !timelineController.state.takesById.isEmpty()) {
-                        arrayList.add(new ru.q_2(Integer.valueOf(R.string.text_undo), new SingUiActionHandler(activity, 14)));
+                        arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_undo), new SingUiActionHandler(activity, 14)));
                     }
                     if (((Boolean) timelineController.isEnabled.e()).booleanValue() && !timelineController.state.takesByTime.isEmpty()) {
-                        arrayList.add(new ru.q_2(Integer.valueOf(R.string.text_redo), new SingUiActionHandler(activity, 15)));
+                        arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_redo), new SingUiActionHandler(activity, 15)));
                     }
                     // Reset is always added, so the list is never empty and the menu is always
                     // shown here.
-                    arrayList.add(new ru.q_2(Integer.valueOf(R.string.text_seek_reset_retakes), new SingUiActionHandler(activity, 16)));
+                    arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_seek_reset_retakes), new SingUiActionHandler(activity, 16)));
                     if (!arrayList.isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         ArrayList arrayList2 = new ArrayList(su.w_2.l(arrayList, 10));
@@ -68,7 +68,7 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                         while (it.hasNext()) {
                             // Labels are built in list order, so menu item i names the handler
                             // pair at index i.
-                            arrayList2.add(activity.getString(((Number) ((ru.q_2) it.next()).a).intValue()));
+                            arrayList2.add(activity.getString(((Number) ((kotlin.Pair) it.next()).a).intValue()));
                         }
                         String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                         builder.setItems(strArr, new ChoiceClickListener(arrayList, 0));
@@ -88,18 +88,18 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     // Undo, redo and reset map to SingVideoActionHandler actions 6, 7 and 8
                     // respectively.
                     if (((Boolean) seekToolsStore.isEnabled.e()).booleanValue() && !seekToolsStore.state.takesById.isEmpty()) {
-                        arrayList3.add(new ru.q_2(Integer.valueOf(R.string.text_undo), new SingVideoActionHandler(activity2, 6)));
+                        arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_undo), new SingVideoActionHandler(activity2, 6)));
                     }
                     if (((Boolean) seekToolsStore.isEnabled.e()).booleanValue() && !seekToolsStore.state.takesByTime.isEmpty()) {
-                        arrayList3.add(new ru.q_2(Integer.valueOf(R.string.text_redo), new SingVideoActionHandler(activity2, 7)));
+                        arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_redo), new SingVideoActionHandler(activity2, 7)));
                     }
-                    arrayList3.add(new ru.q_2(Integer.valueOf(R.string.text_seek_reset_retakes), new SingVideoActionHandler(activity2, 8)));
+                    arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_seek_reset_retakes), new SingVideoActionHandler(activity2, 8)));
                     if (!arrayList3.isEmpty()) {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2);
                         ArrayList arrayList4 = new ArrayList(su.w_2.l(arrayList3, 10));
                         Iterator it2 = arrayList3.iterator();
                         while (it2.hasNext()) {
-                            arrayList4.add(activity2.getString(((Number) ((ru.q_2) it2.next()).a).intValue()));
+                            arrayList4.add(activity2.getString(((Number) ((kotlin.Pair) it2.next()).a).intValue()));
                         }
                         String[] strArr2 = (String[]) arrayList4.toArray(new String[0]);
                         builder2.setItems(strArr2, new ChoiceClickListener(arrayList3, 1));
@@ -111,7 +111,7 @@ public final class SingLongClickListener implements View.OnLongClickListener {
             case 2:
                 SongDetailActivity activity3 = (SongDetailActivity) obj;
                 SongDetailActivity.Companion companion = SongDetailActivity.Companion;
-                Song song = (Song) ((SongDetailViewModel) ((ru.k_2) activity3.viewModel).getValue()).songLiveData.d();
+                Song song = (Song) ((SongDetailViewModel) ((kotlin.Lazy) activity3.viewModel).getValue()).songLiveData.d();
                 if (song != null) {
                     // All three deleted files are named from the song hash: the m4a and mp4
                     // recordings and the mixed mp4.

@@ -18,7 +18,7 @@ import java.io.File;
  * each constructor stores different types in them. Kinds 0 and 2 handle a failed duet download,
  * kinds 1 and 3 start a seek-timeline render, and kind 4 finishes with a duration-sync status.
  */
-public final class SingTask implements gv.a_2 {
+public final class SingTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object context;
     public final Object data;
@@ -41,7 +41,7 @@ public final class SingTask implements gv.a_2 {
     public final Object e() {
         int kind = this.kind;
         long timeMs = this.timeMs;
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object context = this.context;
         Object obj = this.source;
         Object data = this.data;

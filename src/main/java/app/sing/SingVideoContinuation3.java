@@ -2,7 +2,7 @@ package app.sing;
 
 import app.di.Deferred;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SingVideoContinuation3 extends ContinuationImpl {
     public String label;

@@ -12,7 +12,7 @@ import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
 import java.io.File;
 
-public final class SingVideoPrepareTask implements gv.a_2 {
+public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final long token;
     public final SingVideoActivity activity;
@@ -34,7 +34,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
 
     @Override
     public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;
@@ -42,7 +42,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
                 // its low 32 bits. A value of 1 also hides the preloading animation.
                 if (((int) this.token) == 1) {
                     LottieAnimationView lottieAnimationView = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
-                    hv.m.f(lottieAnimationView, "preloading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView);
                     ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
                 }
@@ -57,7 +57,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
                     SingVideoActivity.loadVideo(this.activity);
                 }
                 LottieAnimationView lottieAnimationView2 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
-                hv.m.f(lottieAnimationView2, "preloading");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "preloading");
                 AppUtilsKt.makeGone(lottieAnimationView2);
                 ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
                 ((SingVideoBinding) this.activity.getViewBinding()).state.progress.setProgress(100.0f);
@@ -120,7 +120,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
                 SingVideoActivity.Companion companion3 = SingVideoActivity.Companion;
                 if (((int) this.token) == 1) {
                     LottieAnimationView lottieAnimationView3 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
-                    hv.m.f(lottieAnimationView3, "preloading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView3);
                     ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
                 }
@@ -130,7 +130,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
                 SingVideoActivity.Companion companion4 = SingVideoActivity.Companion;
                 if (((int) this.token) == 1) {
                     LottieAnimationView lottieAnimationView4 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
-                    hv.m.f(lottieAnimationView4, "preloading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView4, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView4);
                     ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
                 }
@@ -147,7 +147,7 @@ public final class SingVideoPrepareTask implements gv.a_2 {
                 SingVideoActivity.Companion companion6 = SingVideoActivity.Companion;
                 if (((int) this.token) == 1) {
                     LottieAnimationView lottieAnimationView5 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
-                    hv.m.f(lottieAnimationView5, "preloading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView5, "preloading");
                     AppUtilsKt.makeInvisible(lottieAnimationView5);
                 }
                 this.activity.updateProgress(this.activity.computeProgressPercent(this.token));

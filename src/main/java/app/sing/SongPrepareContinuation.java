@@ -7,7 +7,7 @@ import java.io.File;
  * Holds the locals of convertVoiceWithRetry across suspension: a float, a long, two files and an
  * int.
  */
-public final class SongPrepareContinuation extends xu.c_2 {
+public final class SongPrepareContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public float F$0;
     public long J$0;
     public File L$0;
@@ -17,7 +17,7 @@ public final class SongPrepareContinuation extends xu.c_2 {
     public int label;
     public final SingActivity this$0;
 
-    public SongPrepareContinuation(SingActivity activity, xu.c_2 completion) {
+    public SongPrepareContinuation(SingActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = activity;
     }

@@ -21,11 +21,11 @@ import app.room.mini.MiniSessionStore;
 import app.room.mini.RoomMiniSessionState;
 import app.support.CompatUtils;
 import callbacks.BusAction;
-import functions.Function0;
-import jvm.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import provider.UrlProvider;
 import app.session.SessionManager;
-import stdlib.Unit;
+import kotlin.Unit;
 import user.SongRepository;
 
 import java.text.SimpleDateFormat;

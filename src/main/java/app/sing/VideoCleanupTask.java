@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * Deletes a file and then starts rendering. Kind 0 and every other kind run the same steps.
  */
-public final class VideoCleanupTask implements gv.a_2 {
+public final class VideoCleanupTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final File file;
     public final SingVideoActivity activity;
@@ -32,13 +32,13 @@ public final class VideoCleanupTask implements gv.a_2 {
                 // render start.
                 this.file.delete();
                 this.activity.startRender(this.time, this.title, this.artist);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
                 this.file.delete();
                 this.activity.startRender(this.time, this.title, this.artist);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

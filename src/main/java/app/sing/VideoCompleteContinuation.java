@@ -5,14 +5,14 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 /**
  * Holds the locals of seekTools across suspension: one long and one boolean.
  */
-public final class VideoCompleteContinuation extends xu.c_2 {
+public final class VideoCompleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final SingVideoActivity this$0;
 
-    public VideoCompleteContinuation(SingVideoActivity activity, xu.c_2 completion) {
+    public VideoCompleteContinuation(SingVideoActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = activity;
     }

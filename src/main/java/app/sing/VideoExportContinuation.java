@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * Holds the locals of exportVideo across suspension: four files, a long and two ints.
  */
-public final class VideoExportContinuation extends xu.c_2 {
+public final class VideoExportContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public int I$0;
     public int I$1;
@@ -18,7 +18,7 @@ public final class VideoExportContinuation extends xu.c_2 {
     public int label;
     public final SingVideoActivity this$0;
 
-    public VideoExportContinuation(SingVideoActivity activity, xu.c_2 completion) {
+    public VideoExportContinuation(SingVideoActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = activity;
     }

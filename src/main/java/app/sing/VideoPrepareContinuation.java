@@ -2,7 +2,7 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 

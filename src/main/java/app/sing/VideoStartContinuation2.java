@@ -5,14 +5,14 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 /**
  * Holds the locals of startVideo across suspension: one long and one int.
  */
-public final class VideoStartContinuation2 extends xu.c_2 {
+public final class VideoStartContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public int I$0;
     public Object result;
     public int label;
     public final SingVideoActivity this$0;
 
-    public VideoStartContinuation2(SingVideoActivity activity, xu.c_2 completion) {
+    public VideoStartContinuation2(SingVideoActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = activity;
     }

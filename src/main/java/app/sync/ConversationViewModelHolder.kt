@@ -3,10 +3,10 @@ package app.sync
 import androidx.lifecycle.MutableLiveData
 import app.util2.AppUtils
 import app.viewmodel.BaseViewModel
+import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.model.Privacy
 import com.fenmevik.karaoke.data.model.User
 import user.UserDetailFetcher
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The main screen's view model: playback state of the mini player, the signed-in user whose
@@ -27,6 +27,6 @@ class ConversationViewModelHolder(@JvmField val userDetailFetcher: UserDetailFet
     /** Logs [e] under the request [name], then maps it to the error state. */
     suspend fun handleError(name: String, e: Throwable): Any? {
         AppUtils.logError(e as? Exception ?: Exception(e), StringBuilder("$name "))
-        return suspendCoroutineUninterceptedOrReturn { handleError(e, it) }
+        return ListViewModel.handleError(this, e)
     }
 }

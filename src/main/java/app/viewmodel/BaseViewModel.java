@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import prefs.AppPrefs;
 
-import iy.MutableStateFlowFactory;
-import iy.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import prefs.SecurePreferences;
 
@@ -23,11 +23,11 @@ import app.network.ErrorMapper;
 
 import app.duet.monitor.IndexedLambda;
 
-import ru.AdapterHolder;
-import ru.LazyKt;
-import ru.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import vu.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -37,18 +37,18 @@ public abstract class BaseViewModel extends ViewModel {
    /**
     * Starts with isLoading false. uiState below exposes this same instance.
     */
-   public final StateFlow stateFlow = MutableStateFlowFactory.create(new UiState(false, null, 3, null));
+   public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new UiState(false, null, 3, null));
    
-   public final StateFlow uiState = this.stateFlow;
+   public final MutableStateFlow uiState = this.stateFlow;
    
    public final MutableLiveData loading;
 
-   public final AdapterHolder errorHandler;
+   public final Lazy errorHandler;
 
    public BaseViewModel() {
       MutableLiveData mutableLiveData = new MutableLiveData();
       // Starts as FALSE rather than null, so observers always receive a boolean.
-      mutableLiveData.j(Boolean.FALSE);
+      mutableLiveData.setValue(Boolean.FALSE);
       this.loading = mutableLiveData;
 
       LazyKt.lazy(new IndexedLambda(4));
@@ -60,7 +60,7 @@ public abstract class BaseViewModel extends ViewModel {
    }
 
    public final void clearError() {
-      StateFlow flow = this.stateFlow;
+      MutableStateFlow flow = this.stateFlow;
       // Compare-and-set retry: the new state is rebuilt from the latest value until no concurrent
       // update slips in between.
       do {
@@ -78,8 +78,8 @@ public abstract class BaseViewModel extends ViewModel {
    }
 
    public final void stopLoading() {
-      this.loading.j(Boolean.FALSE);
-      StateFlow flow = this.stateFlow;
+      this.loading.setValue(Boolean.FALSE);
+      MutableStateFlow flow = this.stateFlow;
       do {
          Object value = flow.getValue();
          SyncState syncStatePrevState = ((UiState)value).errorType;
@@ -92,8 +92,8 @@ public abstract class BaseViewModel extends ViewModel {
    }
 
    public Object handleError(Throwable throwable, Continuation continuation) {
-      this.loading.j(Boolean.FALSE);
-      StateFlow flow = this.stateFlow;
+      this.loading.setValue(Boolean.FALSE);
+      MutableStateFlow flow = this.stateFlow;
       do {
          SyncState newState;
          Object obj = flow.getValue();
@@ -145,8 +145,8 @@ public abstract class BaseViewModel extends ViewModel {
    }
 
    public final void startLoading() {
-      this.loading.j(Boolean.TRUE);
-      StateFlow flow = this.stateFlow;
+      this.loading.setValue(Boolean.TRUE);
+      MutableStateFlow flow = this.stateFlow;
       do {
          Object value = flow.getValue();
          UiState uiState = (UiState)value;

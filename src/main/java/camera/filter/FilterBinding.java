@@ -1,6 +1,6 @@
 package camera.filter;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 滤镜动作、序号与其渲染器的绑定
@@ -19,8 +19,8 @@ public final class FilterBinding {
             int filterIndex,
             eq.a_2 baseFilterRender
     ) {
-        m.g(filterAction, "filterAction");
-        m.g(baseFilterRender, "baseFilterRender");
+        Intrinsics.checkNotNullParameter(filterAction, "filterAction");
+        Intrinsics.checkNotNullParameter(baseFilterRender, "baseFilterRender");
         this.filterAction = filterAction;
         this.filterIndex = filterIndex;
         this.baseRender = baseFilterRender;

@@ -1,6 +1,6 @@
 package socket.engine;
 
-public final class CloseCallback implements du.ArgsCallback {
+public final class CloseCallback implements io.socket.emitter.Emitter.Listener {
     public final int type;
     public final TransportErrorListener callback;
 
@@ -9,7 +9,7 @@ public final class CloseCallback implements du.ArgsCallback {
         this.callback = errorListener;
     }
 
-    @Override // du.ArgsCallback
+    @Override // io.socket.emitter.Emitter.Listener
     public final void call(Object... objArr) {
         // Type 0 reports the transport closing, and any other type reports the socket closing.
         // Event arguments are ignored.

@@ -19,9 +19,9 @@ public final class SocketCloseTask implements Runnable {
         socket.readyState = EngineSocket.ReadyState.CLOSING;
         SocketStateTask closeTask = new SocketStateTask(socket, 4);
         // the listener keeps a reference to its own array so it can unregister itself
-        du.ArgsCallback[] listeners = new du.ArgsCallback[1];
+        io.socket.emitter.Emitter.Listener[] listeners = new io.socket.emitter.Emitter.Listener[1];
         listeners[0] = new UpgradeCallback(socket, listeners, closeTask, 0);
-        l0.TypedTask cleanupTask = new l0.TypedTask(socket, 6, listeners);
+        TypedTask cleanupTask = new TypedTask(socket, 6, listeners);
         // Buffered writes come first, so closing waits for drain. Without them, a pending upgrade
         // is waited out through cleanupTask; otherwise the socket closes at once.
         if (socket.writeBuffer.size() > 0) {

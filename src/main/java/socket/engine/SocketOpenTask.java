@@ -1,11 +1,13 @@
 package socket.engine;
 
+import io.socket.engineio.client.Transport;
+
 import java.util.ArrayList;
 
 public final class SocketOpenTask implements Runnable {
     public final EngineSocket socket;
 
-    public SocketOpenTask(cu.ClientEngineSocket clientSocket) {
+    public SocketOpenTask(EngineSocket clientSocket) {
         this.socket = clientSocket;
     }
 
@@ -20,7 +22,7 @@ public final class SocketOpenTask implements Runnable {
         // unchanged.
         if (!preferWebsocket || !EngineSocket.WEBSOCKET_ENABLED || !transports.contains("websocket")) {
             if (transports.size() == 0) {
-                lu.TaskRunner.schedule(new SocketStateTask(socket, 3));
+                io.socket.thread.EventThread.nextTick(new SocketStateTask(socket, 3));
                 return;
             }
             transportName = (String) transports.get(0);
@@ -31,6 +33,6 @@ public final class SocketOpenTask implements Runnable {
         socket.readyState = EngineSocket.ReadyState.OPENING;
         Transport transport = socket.createTransport(transportName);
         EngineSocket.setTransport(socket, transport);
-        lu.TaskRunner.execute(new TransportOpenTask(transport));
+        io.socket.thread.EventThread.exec(new TransportOpenTask(transport));
     }
 }

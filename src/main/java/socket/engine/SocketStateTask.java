@@ -1,5 +1,7 @@
 package socket.engine;
 
+import io.socket.engineio.client.Transport;
+
 import app.dispatch2.TypedRunnable;
 
 import java.util.logging.Logger;
@@ -21,15 +23,15 @@ public final class SocketStateTask implements Runnable {
         EngineSocket socket = this.socket;
         switch (i) {
             case 0:
-                lu.TaskRunner.execute(new PingTimeoutTask(this));
+                io.socket.thread.EventThread.exec(new PingTimeoutTask(this));
                 break;
             case 1:
-                lu.TaskRunner.execute(new TypedRunnable(this, 22));
+                io.socket.thread.EventThread.exec(new TypedRunnable(this, 22));
                 break;
             case 2:
                 TypedRunnable typedRunnable = new TypedRunnable(this, 23);
                 Logger logger = EngineSocket.LOGGER;
-                socket.sendPacket(new gu.Packet("ping"), typedRunnable);
+                socket.sendPacket(new io.socket.engineio.parser.Packet("ping"), typedRunnable);
                 break;
             case 3:
                 socket.emit("error", new EngineIoException("No transports available"));
@@ -40,7 +42,7 @@ public final class SocketStateTask implements Runnable {
                 socket.onClose("forced close", null);
                 EngineSocket.LOGGER.fine("socket closing - telling transport to close");
                 Transport transport = socket.transport;
-                lu.TaskRunner.execute(new TransportCloseTask(transport));
+                io.socket.thread.EventThread.exec(new TransportCloseTask(transport));
                 break;
         }
     }

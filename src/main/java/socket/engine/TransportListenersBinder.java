@@ -1,5 +1,7 @@
 package socket.engine;
 
+import io.socket.engineio.client.Transport;
+
 /**
  * Removes the open, error and close handlers from transports[0], and the close and upgrading
  * handlers from the socket. The handlers must be the same instances that were registered, or off
@@ -12,9 +14,9 @@ public final class TransportListenersBinder implements Runnable {
     public final CloseCallback closeHandler;
     public final EngineSocket emitter;
     public final CloseCallback socketCloseHandler;
-    public final cu.UpgradingListener upgradeHandler;
+    public final io.socket.emitter.Emitter.Listener upgradeHandler;
 
-    public TransportListenersBinder(Transport[] transportArr, UpgradeState openHandler, TransportErrorListener errorHandler, CloseCallback closeCallback, EngineSocket engineSocket, CloseCallback closeCallback2, cu.UpgradingListener upgradeHandler) {
+    public TransportListenersBinder(Transport[] transportArr, UpgradeState openHandler, TransportErrorListener errorHandler, CloseCallback closeCallback, EngineSocket engineSocket, CloseCallback closeCallback2, io.socket.emitter.Emitter.Listener upgradeHandler) {
         this.transports = transportArr;
         this.openHandler = openHandler;
         this.errorHandler = errorHandler;
@@ -32,7 +34,7 @@ public final class TransportListenersBinder implements Runnable {
         transportArr[0].off("error", this.errorHandler);
         transportArr[0].off("close", this.closeHandler);
         CloseCallback closeCallback = this.socketCloseHandler;
-        du.EventEmitter eventEmitter = this.emitter;
+        io.socket.emitter.Emitter eventEmitter = this.emitter;
         eventEmitter.off("close", closeCallback);
         eventEmitter.off("upgrading", this.upgradeHandler);
     }

@@ -1,5 +1,7 @@
 package socket.engine;
 
+import io.socket.engineio.client.Transport;
+
 public final class TransportUpgradeTask implements Runnable {
     public final UpgradeProbe upgradeTask;
 
@@ -19,9 +21,9 @@ public final class TransportUpgradeTask implements Runnable {
         // candidate.
         upgradeState.cleanup[0].run();
         EngineSocket.setTransport(upgradeState.socket, upgradeState.transport[0]);
-        gu.Packet[] packetArr = {new gu.Packet("upgrade")};
+        io.socket.engineio.parser.Packet[] packetArr = {new io.socket.engineio.parser.Packet("upgrade")};
         Transport transport = upgradeState.transport[0];
-        lu.TaskRunner.execute(new TransportSendTask(transport, packetArr));
+        io.socket.thread.EventThread.exec(new TransportSendTask(transport, packetArr));
         upgradeState.socket.emit("upgrade", upgradeState.transport[0]);
         // transport[0] is cleared and upgrading is reset before flush, so the flush never runs
         // with upgrading still set.

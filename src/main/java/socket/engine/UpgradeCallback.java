@@ -1,6 +1,8 @@
 package socket.engine;
 
-public final class UpgradeCallback implements du.ArgsCallback {
+import io.socket.engineio.client.Transport;
+
+public final class UpgradeCallback implements io.socket.emitter.Emitter.Listener {
     public final int type;
     public final Object arg;
     public final Object target;
@@ -9,7 +11,7 @@ public final class UpgradeCallback implements du.ArgsCallback {
     /**
      * This always builds type 1, the drain callback used while closing.
      */
-    public UpgradeCallback(SocketCloseTask closeTask, l0.TypedTask cleanupTask, SocketStateTask fallbackTask) {
+    public UpgradeCallback(SocketCloseTask closeTask, TypedTask cleanupTask, SocketStateTask fallbackTask) {
         this.type = 1;
         this.arg = closeTask;
         this.target = cleanupTask;
@@ -23,14 +25,14 @@ public final class UpgradeCallback implements du.ArgsCallback {
         this.fallback = obj2;
     }
 
-    @Override // du.ArgsCallback
+    @Override // io.socket.emitter.Emitter.Listener
     public final void call(Object... objArr) {
         switch (this.type) {
             case 0:
                 // Type 0 removes the one shared listener from both upgrade and upgradeError, then
                 // runs the close task. The array it holds lets the listener find itself.
-                du.EventEmitter eventEmitter = (EngineSocket) this.target;
-                du.ArgsCallback[] callbackArr = (du.ArgsCallback[]) this.arg;
+                io.socket.emitter.Emitter eventEmitter = (EngineSocket) this.target;
+                io.socket.emitter.Emitter.Listener[] callbackArr = (io.socket.emitter.Emitter.Listener[]) this.arg;
                 eventEmitter.off("upgrade", callbackArr[0]);
                 eventEmitter.off("upgradeError", callbackArr[0]);
                 ((SocketStateTask) this.fallback).run();
@@ -39,7 +41,7 @@ public final class UpgradeCallback implements du.ArgsCallback {
                 // Type 1 decides when drain fires, not when it was registered, whether to wait on
                 // the upgrade or close now.
                 if (((SocketCloseTask) this.arg).socket.upgrading) {
-                    ((l0.TypedTask) this.target).run();
+                    ((TypedTask) this.target).run();
                 } else {
                     ((SocketStateTask) this.fallback).run();
                 }
@@ -53,7 +55,7 @@ public final class UpgradeCallback implements du.ArgsCallback {
                     done[0] = true;
                     ((Runnable[]) this.arg)[0].run();
                     Transport transport = transportArr[0];
-                    lu.TaskRunner.execute(new TransportCloseTask(transport));
+                    io.socket.thread.EventThread.exec(new TransportCloseTask(transport));
                     transportArr[0] = null;
                     break;
                 }

@@ -1,6 +1,6 @@
 package video.render;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.svga.lp.r_2;
 
@@ -31,7 +31,7 @@ public class VideoRenderState {
         public h_2 requireImage() {
             h_2 image = this.image;
             if (null == image) {
-                m.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return image;
@@ -50,7 +50,7 @@ public class VideoRenderState {
 
 
     public VideoRenderState(r_2 videoItem) {
-        m.h(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         video = videoItem;
         renderer = new e_2();
         // Capacity is at least 1 even when videoItem.g is empty. Size 0 gives 1 and size 5 gives

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.binding.view
 
 import android.animation.Animator

@@ -8,9 +8,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -19,23 +24,19 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestBuilder extends RequestBuilder {
    @Override
-   public final BaseRequestOptions F() {
-      return (GlideRequestBuilder) super.F();
+   public final BaseRequestOptions autoClone() {
+      return (GlideRequestBuilder) super.autoClone();
    }
 
    @Override
-   public final RequestBuilder G(v6.c_2 value) {
-      return (GlideRequestBuilder) super.G(value);
+   public final RequestBuilder listener(RequestListener value) {
+      return (GlideRequestBuilder) super.listener(value);
    }
 
-   @Override
-   public final RequestBuilder H_2(BaseRequestOptions options) {
-      return (GlideRequestBuilder) super.H_2(options);
-   }
 
    @Override
-   public final RequestBuilder J_2() {
-      return (GlideRequestBuilder) super.J_2();
+   public final RequestBuilder clone() {
+      return (GlideRequestBuilder) super.clone();
    }
 
    @Override
@@ -45,21 +46,21 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
    @Override
    public final RequestBuilder load(Object model) {
-      // load(Object) and load(String) both go through R rather than super.load.
-      return (GlideRequestBuilder) R(model);
+      // load(Object) and load(String) both go to the superclass load.
+      return (GlideRequestBuilder) super.load(model);
    }
 
    @Override
    public final RequestBuilder load(String url) {
-      return (GlideRequestBuilder) R(url);
+      return (GlideRequestBuilder) super.load(url);
    }
 
    public final void clearTransition() {
-      GlideRequestBuilder builder = (GlideRequestBuilder) super.G(null);
+      GlideRequestBuilder builder = (GlideRequestBuilder) super.listener(null);
    }
 
    public final GlideRequestBuilder applyOptions(RequestOptions options) {
-      return (GlideRequestBuilder) super.H_2(options);
+      return (GlideRequestBuilder) super.apply(options);
    }
 
    public final GlideRequestBuilder setOption(Option option, Object value) {
@@ -69,30 +70,20 @@ public final class GlideRequestBuilder extends RequestBuilder {
    }
 
    public final GlideRequestBuilder setFlag(boolean flag) {
-      return (GlideRequestBuilder) super.w(flag);
+      return (GlideRequestBuilder) super.skipMemoryCache(flag);
    }
 
    @Override
-   public final GlideRequestBuilder S(p6.d_2 value) {
-      return (GlideRequestBuilder) super.S(value);
+   public final GlideRequestBuilder transition(TransitionOptions value) {
+      return (GlideRequestBuilder) super.transition(value);
    }
 
    @Override
    public final BaseRequestOptions apply(BaseRequestOptions options) {
-      // apply, H_2 and applyOptions all reach super.H_2, so they behave the same.
-      return (GlideRequestBuilder) super.H_2(options);
+      // apply and applyOptions both reach super.apply, so they behave the same.
+      return (GlideRequestBuilder) super.apply(options);
    }
 
-   @Override
-   public final BaseRequestOptions c_5() {
-      // c_5 and clone both delegate to J_2, so they give the same result.
-      return (GlideRequestBuilder) super.J_2();
-   }
-
-   @Override
-   public final Object clone() {
-      return (GlideRequestBuilder) super.J_2();
-   }
 
    @Override
    public final BaseRequestOptions decode(Class resourceClass) {
@@ -100,40 +91,39 @@ public final class GlideRequestBuilder extends RequestBuilder {
    }
 
    @Override
-   public final BaseRequestOptions e(g6.r_2 value) {
-      return (GlideRequestBuilder) super.e(value);
+   public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+      return (GlideRequestBuilder) super.diskCacheStrategy(value);
    }
 
    @Override
-   public final BaseRequestOptions f(n6.u_2 value) {
-      return (GlideRequestBuilder) super.f(value);
+   public final BaseRequestOptions downsample(DownsampleStrategy value) {
+      return (GlideRequestBuilder) super.downsample(value);
    }
 
    @Override
-   public final BaseRequestOptions g(Drawable drawable) {
-      return (GlideRequestBuilder) super.g(drawable);
+   public final BaseRequestOptions error(Drawable drawable) {
+      return (GlideRequestBuilder) super.error(drawable);
    }
 
    @Override
-   public final BaseRequestOptions j() {
-      // Sets o directly without calling the superclass and returns this same instance.
-      o = true;
-      return this;
+   public final BaseRequestOptions lock() {
+      // Marks these options locked and returns this same instance.
+      return (GlideRequestBuilder) super.lock();
    }
 
    @Override
-   public final BaseRequestOptions k() {
-      return (GlideRequestBuilder) super.k();
+   public final BaseRequestOptions centerInside() {
+      return (GlideRequestBuilder) super.centerInside();
    }
 
    @Override
-   public final BaseRequestOptions l() {
-      return (GlideRequestBuilder) super.l();
+   public final BaseRequestOptions circleCrop() {
+      return (GlideRequestBuilder) super.circleCrop();
    }
 
    @Override
-   public final BaseRequestOptions m() {
-      return (GlideRequestBuilder) super.m();
+   public final BaseRequestOptions fitCenter() {
+      return (GlideRequestBuilder) super.fitCenter();
    }
 
    @Override
@@ -142,8 +132,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
    }
 
    @Override
-   public final BaseRequestOptions p(Drawable drawable) {
-      return (GlideRequestBuilder) super.p(drawable);
+   public final BaseRequestOptions placeholder(Drawable drawable) {
+      return (GlideRequestBuilder) super.placeholder(drawable);
    }
 
    @Override
@@ -157,13 +147,13 @@ public final class GlideRequestBuilder extends RequestBuilder {
    }
 
    @Override
-   public final BaseRequestOptions v(e6.h_2 value) {
-      return (GlideRequestBuilder) super.v(value);
+   public final BaseRequestOptions signature(Key value) {
+      return (GlideRequestBuilder) super.signature(value);
    }
 
    @Override
-   public final BaseRequestOptions w(boolean flag) {
-      return (GlideRequestBuilder) super.w(true);
+   public final BaseRequestOptions skipMemoryCache(boolean flag) {
+      return (GlideRequestBuilder) super.skipMemoryCache(true);
    }
 
    @Override
@@ -174,7 +164,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
    @Override
    public final BaseRequestOptions transform(Transformation transformation) {
       // Delegates to the two-argument transform with true, in the same way as GlideRequestOptions.
-      return (GlideRequestBuilder) transform(transformation, true);
+      return (GlideRequestBuilder) super.transform(transformation);
    }
 
    /**

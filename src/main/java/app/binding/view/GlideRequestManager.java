@@ -28,7 +28,7 @@ public class GlideRequestManager extends RequestManager {
    }
 
    public final GlideRequestBuilder asBitmapRequest() {
-      return (GlideRequestBuilder)super.m();
+      return (GlideRequestBuilder)super.asBitmap();
    }
 
    public final RequestBuilder asDrawable() {
@@ -40,8 +40,8 @@ public class GlideRequestManager extends RequestManager {
       return (GlideRequestBuilder)super.load(url);
    }
 
-   public final RequestBuilder m() {
-      // m and asBitmapRequest both reach super.m.
+   public final RequestBuilder asBitmap() {
+      // asBitmap and asBitmapRequest both reach super.asBitmap.
       return this.asBitmapRequest();
    }
 

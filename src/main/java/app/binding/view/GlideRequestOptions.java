@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -15,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
    @Override
-   public final BaseRequestOptions F() {
-      return (GlideRequestOptions) super.F();
+   public final BaseRequestOptions autoClone() {
+      return (GlideRequestOptions) super.autoClone();
    }
 
    /**
@@ -33,22 +36,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    }
 
    @Override
-   public final BaseRequestOptions b() {
-      return (GlideRequestOptions) super.b();
+   public final BaseRequestOptions centerCrop() {
+      return (GlideRequestOptions) super.centerCrop();
    }
 
    @Override
-   public final BaseRequestOptions c_5() {
-      return (GlideRequestOptions) super.c_5();
+   public final BaseRequestOptions clone() {
+      return (GlideRequestOptions) super.clone();
    }
 
-   /**
-    * clone gives the same result as c_5, so both produce a GlideRequestOptions.
-    */
-   @Override
-   public final Object clone() {
-      return (GlideRequestOptions) super.c_5();
-   }
 
    @Override
    public final BaseRequestOptions decode(Class resourceClass) {
@@ -56,40 +52,39 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    }
 
    @Override
-   public final BaseRequestOptions e(g6.r_2 value) {
-      return (GlideRequestOptions) super.e(value);
+   public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+      return (GlideRequestOptions) super.diskCacheStrategy(value);
    }
 
    @Override
-   public final BaseRequestOptions f(n6.u_2 value) {
-      return (GlideRequestOptions) super.f(value);
+   public final BaseRequestOptions downsample(DownsampleStrategy value) {
+      return (GlideRequestOptions) super.downsample(value);
    }
 
    @Override
-   public final BaseRequestOptions g(Drawable drawable) {
-      return (GlideRequestOptions) super.g(drawable);
+   public final BaseRequestOptions error(Drawable drawable) {
+      return (GlideRequestOptions) super.error(drawable);
    }
 
    @Override
-   public final BaseRequestOptions j() {
-      // Sets o directly without calling the superclass and returns this same instance.
-      o = true;
-      return this;
+   public final BaseRequestOptions lock() {
+      // Marks these options locked and returns this same instance.
+      return (GlideRequestOptions) super.lock();
    }
 
    @Override
-   public final BaseRequestOptions k() {
-      return (GlideRequestOptions) super.k();
+   public final BaseRequestOptions centerInside() {
+      return (GlideRequestOptions) super.centerInside();
    }
 
    @Override
-   public final BaseRequestOptions l() {
-      return (GlideRequestOptions) super.l();
+   public final BaseRequestOptions circleCrop() {
+      return (GlideRequestOptions) super.circleCrop();
    }
 
    @Override
-   public final BaseRequestOptions m() {
-      return (GlideRequestOptions) super.m();
+   public final BaseRequestOptions fitCenter() {
+      return (GlideRequestOptions) super.fitCenter();
    }
 
    @Override
@@ -98,8 +93,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    }
 
    @Override
-   public final BaseRequestOptions p(Drawable drawable) {
-      return (GlideRequestOptions) super.p(drawable);
+   public final BaseRequestOptions placeholder(Drawable drawable) {
+      return (GlideRequestOptions) super.placeholder(drawable);
    }
 
    @Override
@@ -113,13 +108,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    }
 
    @Override
-   public final BaseRequestOptions v(e6.h_2 value) {
-      return (GlideRequestOptions) super.v(value);
+   public final BaseRequestOptions signature(Key value) {
+      return (GlideRequestOptions) super.signature(value);
    }
 
    @Override
-   public final BaseRequestOptions w(boolean flag) {
-      return (GlideRequestOptions) super.w(flag);
+   public final BaseRequestOptions skipMemoryCache(boolean flag) {
+      return (GlideRequestOptions) super.skipMemoryCache(flag);
    }
 
    @Override
@@ -130,11 +125,11 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    @Override
    public final BaseRequestOptions transform(Transformation transformation) {
       // Delegates to the two-argument transform with true.
-      return (GlideRequestOptions) transform(transformation, true);
+      return (GlideRequestOptions) super.transform(transformation);
    }
 
    @Override
-   public final BaseRequestOptions D(Transformation[] transformations) {
-      throw null;
+   public final BaseRequestOptions transforms(Transformation... transformations) {
+      return (GlideRequestOptions) super.transforms(transformations);
    }
 }

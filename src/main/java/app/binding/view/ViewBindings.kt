@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package app.binding.view
 
 import android.graphics.drawable.Drawable

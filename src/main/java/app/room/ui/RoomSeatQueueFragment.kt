@@ -136,7 +136,7 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
         )
     }
 
-    private fun updateRegisterButton() {
+    fun updateRegisterButton() {
         // This returns early once detached, because the colors and drawables below need a context.
         context ?: return
         updateTitle()

@@ -2,7 +2,7 @@ package app.svga.lp;
 
 import hv.d0_2;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Invoking e() only sets owner.a to true and returns q0_2.a.
@@ -25,7 +25,7 @@ public final class GeneratorState extends hv.p_2 implements gv.a_2 {
 
         owner.a = true;
 
-        return q0_2.a;
+        return Unit.INSTANCE;
 
     }
 

@@ -2,9 +2,9 @@ package app.svga.lp;
 
 import java.io.InputStream;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 public final class StreamLoadAction extends hv.p_2 implements gv.b_2 {
 
@@ -30,14 +30,14 @@ public final class StreamLoadAction extends hv.p_2 implements gv.b_2 {
         // Any argument other than an InputStream throws ClassCastException here.
         InputStream stream = (InputStream) item;
 
-        m.h(stream, "it");
+        Intrinsics.checkNotNullParameter(stream, "it");
 
         String extra = this.extra;
 
         // Every call forwards the same key, listener and extra, always with false.
         cache.parseStream(stream, key, listener, false, extra);
 
-        return q0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

@@ -212,7 +212,6 @@ class MainActivity :
         if (currentTime - lastBackPressTime > 5000) {
             try {
                 showToastRes(
-                        this,
                         R.string.txt_cancel_app,
                         Toast.LENGTH_LONG
                 )
@@ -266,7 +265,6 @@ class MainActivity :
             logMessage("Main notification: $notification")
             val intent =
                     notificationIntent(
-                            this,
                             notification.type,
                             notification.contentId,
                             notification.subContentId,

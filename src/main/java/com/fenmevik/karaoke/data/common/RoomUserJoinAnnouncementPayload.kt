@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.data.common
 import com.fenmevik.karaoke.data.model.Bag
 import com.fenmevik.karaoke.data.model.RoomMember
 import com.fenmevik.karaoke.data.model.User
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields annotated with c_2 take their wire key from its argument; the others use their property
@@ -11,27 +11,27 @@ import vk.c_2
  */
 internal data class RoomUserJoinAnnouncementPayload(
     val type: String,
-    @c_2("announcement_id")
+    @SerializedName("announcement_id")
     private val announcementId: String,
-    @c_2("room_id")
+    @SerializedName("room_id")
     private val roomId: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     private val userId: Int,
     val uid: Long,
-    @c_2("full_name")
+    @SerializedName("full_name")
     private val fullName: String,
     val avatar: String?,
     val level: Int,
-    @c_2("frame_avatar")
+    @SerializedName("frame_avatar")
     private val frameAvatar: Bag?,
     val role: Int,
-    @c_2("is_singer")
+    @SerializedName("is_singer")
     private val isSinger: Int,
-    @c_2("is_mc")
+    @SerializedName("is_mc")
     private val isMc: Int,
-    @c_2("block_status")
+    @SerializedName("block_status")
     private val blockStatus: Boolean,
-    @c_2("block_speak_status")
+    @SerializedName("block_speak_status")
     private val blockSpeakStatus: Boolean
 ) {
     /**

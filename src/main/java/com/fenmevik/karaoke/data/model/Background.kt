@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Background(
     var key: String = "",
@@ -14,7 +14,7 @@ data class Background(
     var type: String? = null,
     var version: Int? = null,
 
-    @c_2("fallback_url")
+    @SerializedName("fallback_url")
     var fallbackUrl: String? = null,
 
     var config: RoomBackgroundConfig? = null

@@ -3,22 +3,22 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Bag(
     var id: Int,
-    @c_2("user_id") var userId: Int,
-    @c_2("item_id") var itemId: Int,
+    @SerializedName("user_id") var userId: Int,
+    @SerializedName("item_id") var itemId: Int,
     var item: Item?,
     var user: User?,
     var name: String,
     var description: String?,
     var type: Int,
-    @c_2("is_using") var isUsing: Int,
-    @c_2("is_expired") var isExpired: Boolean?,
-    @c_2("is_forever") var isForever: Int,
-    @c_2("start_at") var startAt: String,
-    @c_2("end_at") var endAt: String,
+    @SerializedName("is_using") var isUsing: Int,
+    @SerializedName("is_expired") var isExpired: Boolean?,
+    @SerializedName("is_forever") var isForever: Int,
+    @SerializedName("start_at") var startAt: String,
+    @SerializedName("end_at") var endAt: String,
     var status: Int,
 ) : Parcelable {
 

@@ -3,25 +3,18 @@ package com.fenmevik.karaoke.data.model;
 import java.util.ArrayList;
 import java.util.Date;
 
-import chat.ActiveSessionController;
-import chat.AccountRepository;
-import chat.BillingViewModel;
-import chat.CameraPreviewFragment;
-import chat.EngineFactory;
-import chat.GeneratorState;
-import chat.ImageSize;
-import chat.MessageData;
-import chat.StatusListener;
-import chat.StickerContent;
-import chat.VideoContent;
-import chat.VoiceContent;
+import com.stfalcon.chatkit.commons.models.IReaction;
+import com.stfalcon.chatkit.commons.models.MessageContentType;
+import com.stfalcon.chatkit.commons.models.IMetaUrl;
+import com.stfalcon.chatkit.commons.models.IReply;
+import com.stfalcon.chatkit.commons.models.IMessage;
 
 /**
  * Chat message model. Every attachment (image, header, video, voice, sticker, info, reply, meta
  * URL) is optional. Getters that reach into a missing attachment return null for strings and 0 for
  * ints rather than throwing.
  */
-public class CMessage implements MessageData, VideoContent, BillingViewModel, StatusListener, GeneratorState, ImageSize, StickerContent, VoiceContent, AccountRepository {
+public class CMessage implements IMessage, MessageContentType.Video, MessageContentType.Image, MessageContentType.Typing, MessageContentType.Header, MessageContentType.ImageSize, MessageContentType.Sticker, MessageContentType.Voice, MessageContentType.Info {
 
     private String id;
     private String text;
@@ -90,7 +83,7 @@ public class CMessage implements MessageData, VideoContent, BillingViewModel, St
     }
 
     @Override
-    public CameraPreviewFragment getMetaUrl() {
+    public IMetaUrl getMetaUrl() {
         return metaUrl;
     }
 
@@ -200,7 +193,7 @@ public class CMessage implements MessageData, VideoContent, BillingViewModel, St
     }
 
     @Override
-    public EngineFactory getReply() {
+    public IReply getReply() {
         return reply;
     }
 
@@ -214,12 +207,12 @@ public class CMessage implements MessageData, VideoContent, BillingViewModel, St
     }
 
     /**
-     * Copying widens ArrayList<Reaction> to ArrayList<ActiveSessionController> and keeps callers
+     * Copying widens ArrayList<Reaction> to ArrayList<IReaction> and keeps callers
      * from changing the stored list. The Reaction objects themselves are shared. An unset list
      * stays null rather than empty.
      */
     @Override
-    public ArrayList<ActiveSessionController> getReactions() {
+    public ArrayList<IReaction> getReactions() {
         return messageReactions == null ? null : new ArrayList<>(messageReactions);
     }
 
@@ -406,7 +399,7 @@ public class CMessage implements MessageData, VideoContent, BillingViewModel, St
         }
     }
 
-    public static class Reaction implements ActiveSessionController {
+    public static class Reaction implements IReaction {
         private  int id;
         private  String messageId;
         private  String userId;
@@ -443,7 +436,7 @@ public class CMessage implements MessageData, VideoContent, BillingViewModel, St
         }
     }
 
-    public static class MetaUrl implements CameraPreviewFragment {
+    public static class MetaUrl implements IMetaUrl {
         private String title;
         private String content;
         private String image;
@@ -492,7 +485,7 @@ public class CMessage implements MessageData, VideoContent, BillingViewModel, St
     }
 
 
-    public static class Reply implements EngineFactory {
+    public static class Reply implements IReply {
         private String id;
         private String fullName;
         private String text;

@@ -1,12 +1,12 @@
 package com.fenmevik.karaoke.data.model
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChangeName(
     val name: String,
-    @c_2("can_change_name") val canChangeName: Boolean,
-    @c_2("next_change_name_at") val nextChangeNameAt: String?,
-    @c_2("change_name_interval_days")
+    @SerializedName("can_change_name") val canChangeName: Boolean,
+    @SerializedName("next_change_name_at") val nextChangeNameAt: String?,
+    @SerializedName("change_name_interval_days")
     val changeNameIntervalDays: Int? = null,
     val message: String,
 ) {

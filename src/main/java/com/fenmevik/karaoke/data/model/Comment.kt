@@ -3,20 +3,20 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
     var id: Int,
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
 
     var user: User?,
 
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     var parentId: Int,
 
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     var quoteId: Int,
 
     var quote: User?,
@@ -27,25 +27,25 @@ data class Comment(
 
     var isFull: Boolean?,
 
-    @c_2("like_count")
+    @SerializedName("like_count")
     var likeCount: Int,
 
-    @c_2("reply_count")
+    @SerializedName("reply_count")
     var replyCount: Int,
 
-    @c_2("like_status")
+    @SerializedName("like_status")
     var likeStatus: Boolean,
 
-    @c_2("commentable_id")
+    @SerializedName("commentable_id")
     var contentId: Int,
 
-    @c_2("commentable_type")
+    @SerializedName("commentable_type")
     var contentType: String,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String,
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null, 1 = present).

@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Item(
     var id: Int,
@@ -11,11 +11,11 @@ data class Item(
     var image: String,
     var description: String,
     var type: Int,
-    @c_2("radius_percent")
+    @SerializedName("radius_percent")
     var radiusPercent: Float,
-    @c_2("amount_week")
+    @SerializedName("amount_week")
     var amountWeek: Int,
-    @c_2("amount_month")
+    @SerializedName("amount_month")
     var amountMonth: Int,
 ) : Parcelable {
 

@@ -3,39 +3,39 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Lixi(
     val id: Int,
-    @c_2("sender_id")
+    @SerializedName("sender_id")
     val senderId: Int,
     val sender: User?,
     val type: String,
-    @c_2("gift_package_id")
+    @SerializedName("gift_package_id")
     val giftPackageId: Int,
-    @c_2("gift_package")
+    @SerializedName("gift_package")
     val giftPackage: LixiGiftPackage?,
-    @c_2("total_value")
+    @SerializedName("total_value")
     val totalValue: Int,
-    @c_2("max_receivers")
+    @SerializedName("max_receivers")
     val maxReceivers: Int,
-    @c_2("countdown_seconds")
+    @SerializedName("countdown_seconds")
     val countdownSeconds: Int,
-    @c_2("open_at")
+    @SerializedName("open_at")
     val openAt: String,
-    @c_2("ends_at")
+    @SerializedName("ends_at")
     val endsAt: String,
     val meta: String? = null,
-    @c_2("opened_at")
+    @SerializedName("opened_at")
     val openedAt: String,
     val status: String,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @c_2("server_now")
+    @SerializedName("server_now")
     val serverNow: String? = null,
-    @c_2("show_notification")
+    @SerializedName("show_notification")
     val showNotification: Boolean? = false,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,20 +2,20 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LixiHistory(
-    @c_2("lixi_id") val lixiId: Int,
-    @c_2("room_id") val roomId: Int,
-    @c_2("room_name") val roomName: String,
+    @SerializedName("lixi_id") val lixiId: Int,
+    @SerializedName("room_id") val roomId: Int,
+    @SerializedName("room_name") val roomName: String,
     val type: String,
     val status: String,
-    @c_2("max_receivers") val maxReceivers: Int,
-    @c_2("received_count") val receivedCount: Int,
-    @c_2("total_value") val totalValue: Int,
-    @c_2("refunded_value") val refundedValue: Int,
-    @c_2("gift_refunded") val giftRefunded: List<com.fenmevik.karaoke.data.model.LixiGiftItem>,
-    @c_2("created_at") val createdAt: String,
+    @SerializedName("max_receivers") val maxReceivers: Int,
+    @SerializedName("received_count") val receivedCount: Int,
+    @SerializedName("total_value") val totalValue: Int,
+    @SerializedName("refunded_value") val refundedValue: Int,
+    @SerializedName("gift_refunded") val giftRefunded: List<com.fenmevik.karaoke.data.model.LixiGiftItem>,
+    @SerializedName("created_at") val createdAt: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,14 +2,14 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LixiReward(
-    @c_2("lixi_id") val lixiId: Int,
-    @c_2("user_id") val userId: Int,
+    @SerializedName("lixi_id") val lixiId: Int,
+    @SerializedName("user_id") val userId: Int,
     val type: String,
     val value: Int,
-    @c_2("gift_id") val giftId: Int,
+    @SerializedName("gift_id") val giftId: Int,
     val gift: Gift?,
     val user: User?,
 ) : Parcelable {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.util2.ParcelHelper
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable chat message. Parcel stores no field names, so createFromParcel must read fields in
@@ -14,23 +14,23 @@ import vk.c_2
 class Message(
     var id: Int,
     var uid: String,
-    @c_2("conversation_id")
+    @SerializedName("conversation_id")
     var conversationId: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
-    @c_2("reply_id")
+    @SerializedName("reply_id")
     var replyId: String? = null,
     var reply: Message? = null,
-    @c_2("mention_ids")
+    @SerializedName("mention_ids")
     var mentionIds: String? = null,
     var mentions: ArrayList<User>? = null,
     var sender: User? = null,
     var body: String,
-    @c_2("meta_url")
+    @SerializedName("meta_url")
     var metaUrl: MetaUrl? = null,
-    @c_2("image_width")
+    @SerializedName("image_width")
     var imageWidth: Int = 0,
-    @c_2("image_height")
+    @SerializedName("image_height")
     var imageHeight: Int = 0,
     var type: Int,
     var lat: Double? = 0.0,
@@ -38,12 +38,12 @@ class Message(
     var sticker: StickerFenmevik?,
     var reactions: ArrayList<MessageReaction>?,
     var meta: MessageMeta?,
-    @c_2("is_seen")
+    @SerializedName("is_seen")
     var isSeen: Boolean,
     var status: Int,
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,22 +3,22 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reaction attached to a message. user is optional and is written behind a 0/1 presence flag.
  */
 class MessageReaction(
     var id: Int,
-    @c_2("message_id")
+    @SerializedName("message_id")
     var messageId: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
     var user: User?,
     var emoji: String,
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String
 ) : Parcelable {
     override fun describeContents(): Int = 0

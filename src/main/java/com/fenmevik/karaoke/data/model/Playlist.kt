@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable vars, and equals and hashCode read every one of them. Changing a field on
@@ -11,17 +11,17 @@ import vk.c_2
 data class Playlist(
     var id: Int,
     var uid: String,
-    @c_2("user_id") var userId: Int,
+    @SerializedName("user_id") var userId: Int,
     var name: String,
     var image: String,
     var description: String?,
     var privacy: Int,
-    @c_2("item_count") var itemCount: Int,
-    @c_2("view_count") var viewCount: Int,
+    @SerializedName("item_count") var itemCount: Int,
+    @SerializedName("view_count") var viewCount: Int,
     var user: User?,
     var recordings: ArrayList<Recording>?,
-    @c_2("created_at") var createdAt: String? = null,
-    @c_2("updated_at") var updatedAt: String? = null
+    @SerializedName("created_at") var createdAt: String? = null,
+    @SerializedName("updated_at") var updatedAt: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

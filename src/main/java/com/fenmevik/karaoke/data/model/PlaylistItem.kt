@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * playlistId carries the annotation value "album_id", so renaming the property leaves that string
@@ -10,10 +10,10 @@ import vk.c_2
  */
 data class PlaylistItem(
     var id: Int,
-    @c_2("album_id") var playlistId: Int,
-    @c_2("item_id") var itemId: Int,
-    @c_2("created_at") var createdAt: String? = null,
-    @c_2("updated_at") var updatedAt: String? = null
+    @SerializedName("album_id") var playlistId: Int,
+    @SerializedName("item_id") var itemId: Int,
+    @SerializedName("created_at") var createdAt: String? = null,
+    @SerializedName("updated_at") var updatedAt: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

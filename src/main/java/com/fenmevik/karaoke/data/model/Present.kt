@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Playlist and PlaylistItem, createdAt and updatedAt here are non-null and have no default,
@@ -10,15 +10,15 @@ import vk.c_2
  */
 data class Present(
     var id: Int,
-    @c_2("user_id") var userId: Int,
+    @SerializedName("user_id") var userId: Int,
     var user: User?,
-    @c_2("recording_id") var recordingId: Int,
-    @c_2("gift_id") var giftId: Int,
+    @SerializedName("recording_id") var recordingId: Int,
+    @SerializedName("gift_id") var giftId: Int,
     var gift: Gift?,
     var quantity: Int,
     var stars: Int,
-    @c_2("created_at") var createdAt: String,
-    @c_2("updated_at") var updatedAt: String
+    @SerializedName("created_at") var createdAt: String,
+    @SerializedName("updated_at") var updatedAt: String
 ) : Parcelable {
     /**
      * 0 means the parcel carries no file descriptors.

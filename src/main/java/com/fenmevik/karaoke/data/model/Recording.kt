@@ -6,7 +6,7 @@ import android.text.format.DateUtils
 import app.binding.view.LengthUnit
 import app.binding.view.Measurement
 import util.parseDateTime
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -14,47 +14,47 @@ data class Recording(
     val id: Int,
     val uid: Int,
     var name: String,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
-    @c_2("event_id")
+    @SerializedName("event_id")
     var eventId: Int,
-    @c_2("song_id")
+    @SerializedName("song_id")
     var songId: Int,
-    @c_2("duet_id")
+    @SerializedName("duet_id")
     var duetId: Int,
     var message: String? = null,
     var slug: String,
     var thumbnail: String,
     var url: String,
     var type: Int,
-    @c_2("image_ids")
+    @SerializedName("image_ids")
     var imageIds: String? = null,
-    @c_2("share_url")
+    @SerializedName("share_url")
     var shareUrl: String,
-    @c_2("play_count")
+    @SerializedName("play_count")
     var playCount: Int,
-    @c_2("like_count")
+    @SerializedName("like_count")
     var likeCount: Int,
-    @c_2("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int,
-    @c_2("share_count")
+    @SerializedName("share_count")
     var shareCount: Int,
-    @c_2("gift_count")
+    @SerializedName("gift_count")
     var giftCount: Int,
-    @c_2("duet_count")
+    @SerializedName("duet_count")
     var duetCount: Int,
-    @c_2("star_count")
+    @SerializedName("star_count")
     var starCount: Int? = 0,
     var privacy: Int,
     var pin: Int,
     var duration: Int? = 0,
     var effect: Int? = 0,
-    @c_2("effect_custom")
+    @SerializedName("effect_custom")
     var effectCustom: String? = null,
-    @c_2("use_headphone")
+    @SerializedName("use_headphone")
     var useHeadphone: Boolean? = false,
     var status: Int,
-    @c_2("like_status")
+    @SerializedName("like_status")
     var likeStatus: Boolean,
     var images: ArrayList<Image>? = null,
     var user: User? = null,
@@ -62,21 +62,21 @@ data class Recording(
     var duet: Duet? = null,
     var song: Song? = null,
     var format: Int = 0,
-    @c_2("video_ratio")
+    @SerializedName("video_ratio")
     var videoRatio: Int = 0,
-    @c_2("url_video_resize")
+    @SerializedName("url_video_resize")
     var urlVideoResize: String? = null,
-    @c_2("trending_label")
+    @SerializedName("trending_label")
     var trendingLabel: String? = null,
-    @c_2("allow_comment")
+    @SerializedName("allow_comment")
     var allowComment: Boolean?,
-    @c_2("comment_limited")
+    @SerializedName("comment_limited")
     var commentLimited: Boolean?,
-    @c_2("allow_duet")
+    @SerializedName("allow_duet")
     var allowDuet: Boolean?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String,
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null, so an empty instance is valid and parcels as three
@@ -11,7 +11,7 @@ import vk.c_2
 data class RoomBackgroundDeviceOverride(
     var background: RoomBackgroundImageConfig? = null,
     var stage: RoomBackgroundStageConfig? = null,
-    @c_2("state_overrides") var stateOverrides: HashMap<String, RoomBackgroundStateOverride>? = null
+    @SerializedName("state_overrides") var stateOverrides: HashMap<String, RoomBackgroundStateOverride>? = null
 ) : Parcelable {
     /**
      * Reads in the same order writeToParcel writes; each field starts with an int flag where 0

@@ -3,20 +3,20 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.cast.h0_2
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomBackgroundHologramConfig(
     var url: String? = null,
     var width: Int? = null,
     var height: Int? = null,
-    @c_2("content_mode") var contentMode: String? = null,
-    @c_2("width_ratio") var widthRatio: Float? = null,
-    @c_2("min_width") var minWidth: Int? = null,
-    @c_2("max_width") var maxWidth: Int? = null,
+    @SerializedName("content_mode") var contentMode: String? = null,
+    @SerializedName("width_ratio") var widthRatio: Float? = null,
+    @SerializedName("min_width") var minWidth: Int? = null,
+    @SerializedName("max_width") var maxWidth: Int? = null,
     var anchor: RoomBackgroundPoint? = null,
-    @c_2("podium_anchor") var podiumAnchor: RoomBackgroundPoint? = null,
-    @c_2("offset_x") var offsetX: Int? = null,
-    @c_2("offset_y") var offsetY: Int? = null
+    @SerializedName("podium_anchor") var podiumAnchor: RoomBackgroundPoint? = null,
+    @SerializedName("offset_x") var offsetX: Int? = null,
+    @SerializedName("offset_y") var offsetY: Int? = null
 ) : Parcelable {
     /**
      * Must mirror writeToParcel field for field: url, width, height, contentMode, widthRatio,

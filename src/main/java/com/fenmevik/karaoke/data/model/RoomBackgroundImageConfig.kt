@@ -3,15 +3,15 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomBackgroundImageConfig(
     var url: String? = null,
     var width: Int? = null,
     var height: Int? = null,
-    @field:c_2("content_mode")
+    @field:SerializedName("content_mode")
     var contentMode: String? = null,
-    @field:c_2("focal_point")
+    @field:SerializedName("focal_point")
     var focalPoint: RoomBackgroundPoint? = null
 ) : Parcelable {
     // Each nullable value is preceded by a 0/1 presence flag.

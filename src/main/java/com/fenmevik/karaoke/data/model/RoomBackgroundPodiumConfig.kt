@@ -3,29 +3,29 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomBackgroundPodiumConfig(
     var url: String? = null,
     var width: Int? = null,
     var height: Int? = null,
-    @field:c_2("content_mode")
+    @field:SerializedName("content_mode")
     var contentMode: String? = null,
-    @field:c_2("width_ratio")
+    @field:SerializedName("width_ratio")
     var widthRatio: Float? = null,
-    @field:c_2("min_width")
+    @field:SerializedName("min_width")
     var minWidth: Int? = null,
-    @field:c_2("max_width")
+    @field:SerializedName("max_width")
     var maxWidth: Int? = null,
-    @field:c_2("singer_anchor")
+    @field:SerializedName("singer_anchor")
     var singerAnchor: RoomBackgroundPoint? = null,
-    @field:c_2("avatar_bottom_offset")
+    @field:SerializedName("avatar_bottom_offset")
     var avatarBottomOffset: Int? = null,
-    @field:c_2("content_bottom_gap")
+    @field:SerializedName("content_bottom_gap")
     var contentBottomGap: Int? = null,
-    @field:c_2("seat_top_gap")
+    @field:SerializedName("seat_top_gap")
     var seatTopGap: Int? = null,
-    @field:c_2("z_position")
+    @field:SerializedName("z_position")
     var zPosition: String? = null
 ) : Parcelable {
     // Each nullable value is preceded by a 0/1 presence flag.

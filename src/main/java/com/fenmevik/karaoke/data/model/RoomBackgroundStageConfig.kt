@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RoomBackgroundStageConfig(
 

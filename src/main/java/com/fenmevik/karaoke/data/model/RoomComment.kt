@@ -3,21 +3,21 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.gartalin.InviteCardMetadata
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomComment(
-    @c_2("user_id") var userId: Int,
-    @c_2("room_id") var roomId: Int,
-    @c_2("full_name") var fullName: String?,
+    @SerializedName("user_id") var userId: Int,
+    @SerializedName("room_id") var roomId: Int,
+    @SerializedName("full_name") var fullName: String?,
     var avatar: String?,
     var role: Int?,
     var level: Int,
     var message: String,
     var type: Int,
-    @c_2("mention_ids") var mentionIds: String?,
+    @SerializedName("mention_ids") var mentionIds: String?,
     var mentions: ArrayList<UserRoomComment>?,
     var gift: String?,
-    @c_2("gift_quantity") var giftQuantity: Int?,
+    @SerializedName("gift_quantity") var giftQuantity: Int?,
     var key: String? = null,
     var createdAt: Long = System.currentTimeMillis(),
     @Transient var gartaLinV2Invite: InviteCardMetadata? = null

@@ -3,19 +3,19 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomGift(
     var id: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
-    @c_2("receiver_id")
+    @SerializedName("receiver_id")
     var receiverId: Int,
-    @c_2("receiver_ids")
+    @SerializedName("receiver_ids")
     var receiverIds: ArrayList<Int>?,
-    @c_2("room_id")
+    @SerializedName("room_id")
     var roomId: Int,
-    @c_2("gift_id")
+    @SerializedName("gift_id")
     var giftId: Int,
     var gift: Gift?,
     var user: User?,
@@ -24,7 +24,7 @@ data class RoomGift(
     var quantity: Int,
     var stars: Int,
     var diamonds: Int,
-    @c_2("is_notification")
+    @SerializedName("is_notification")
     var isNotification: Boolean?
 ): Parcelable {
     /**

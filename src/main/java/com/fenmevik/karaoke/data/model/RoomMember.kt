@@ -3,24 +3,24 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomMember(
     var id: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
-    @c_2("room_id")
+    @SerializedName("room_id")
     var roomId: Int,
     var role: Int,
-    @c_2("is_singer")
+    @SerializedName("is_singer")
     var isSinger: Int,
-    @c_2("is_mc")
+    @SerializedName("is_mc")
     var isMc: Int,
     var user: User?,
     var userMeta: RoomUserMeta?,
-    @c_2("block_status")
+    @SerializedName("block_status")
     var blockStatus: Boolean,
-    @c_2("block_speak_status")
+    @SerializedName("block_speak_status")
     var blockSpeakStatus: Boolean,
     var statusSeatInvite: String? = null
 ): Parcelable {

@@ -3,17 +3,16 @@ package com.fenmevik.karaoke.data.model;
 import java.util.ArrayList;
 import java.util.Date;
 
-import chat.ActiveSessionController;
-import chat.AccountRepository;
-import chat.CameraPreviewFragment;
-import chat.EngineFactory;
-import chat.ImageSize;
-import chat.MessageData;
+import com.stfalcon.chatkit.commons.models.IReaction;
+import com.stfalcon.chatkit.commons.models.MessageContentType;
+import com.stfalcon.chatkit.commons.models.IMetaUrl;
+import com.stfalcon.chatkit.commons.models.IReply;
+import com.stfalcon.chatkit.commons.models.IMessage;
 
 /**
  * Room comment wrapped as a chat message. Most getters return fixed null or 0 values.
  */
-public class RoomMessage implements MessageData, ImageSize, AccountRepository {
+public class RoomMessage implements IMessage, MessageContentType.ImageSize, MessageContentType.Info {
     private String key;
     private String id;
     private String userId;
@@ -41,7 +40,7 @@ public class RoomMessage implements MessageData, ImageSize, AccountRepository {
     }
 
     @Override
-    public ArrayList<ActiveSessionController> getReactions() {
+    public ArrayList<IReaction> getReactions() {
         return null;
     }
 
@@ -76,12 +75,12 @@ public class RoomMessage implements MessageData, ImageSize, AccountRepository {
 
 
     @Override
-    public CameraPreviewFragment getMetaUrl() {
+    public IMetaUrl getMetaUrl() {
         return null;
     }
 
     @Override
-    public EngineFactory getReply() {
+    public IReply getReply() {
         return null;
     }
 

@@ -2,12 +2,12 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomSeat(
-    @c_2("room_id")
+    @SerializedName("room_id")
     var roomId: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
     var number: Int,
     var user: RoomSeatUser?,

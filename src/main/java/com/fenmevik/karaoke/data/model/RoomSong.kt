@@ -2,62 +2,62 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomSong (
-    @c_2("room_id")
+    @SerializedName("room_id")
     var roomId: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
-    @c_2("full_name")
+    @SerializedName("full_name")
     var fullName: String,
-    @c_2("full_name_duet")
+    @SerializedName("full_name_duet")
     var fullNameDuet: String?,
     var avatar: String?,
-    @c_2("avatar_frame")
+    @SerializedName("avatar_frame")
     var avatarframe: String?,
-    @c_2("avatar_radius_percent")
+    @SerializedName("avatar_radius_percent")
     var avatarRadiusPercent: Float?,
-    @c_2("song_id")
+    @SerializedName("song_id")
     var songId: Int,
-    @c_2("recording_id")
+    @SerializedName("recording_id")
     var recordingId: Int?,
-    @c_2("song_name")
+    @SerializedName("song_name")
     var songName: String,
-    @c_2("song_thumbnail")
+    @SerializedName("song_thumbnail")
     var songThumbnail: String? = null,
     var position: Int,
     var duration: Int,
-    @c_2("youtube_id")
+    @SerializedName("youtube_id")
     var youtubeId: String?,
-    @c_2("link")
+    @SerializedName("link")
     var link: String? = null,
-    @c_2("link_video")
+    @SerializedName("link_video")
     var linkVideo: String? = null,
-    @c_2("is_YTPlayer")
+    @SerializedName("is_YTPlayer")
     var isYTPlayer: Boolean,
-    @c_2("is_live_video")
+    @SerializedName("is_live_video")
     var isLiveVideo: Boolean?,
     var status: Int,
-    @c_2("is_duet_live")
+    @SerializedName("is_duet_live")
     var isGartaLin: Boolean? = null,
-    @c_2("duet_live_v2_queue_song_id")
+    @SerializedName("duet_live_v2_queue_song_id")
     var gartaLinV2QueueSongId: String? = null,
-    @c_2("duet_live_v2_asset_hash")
+    @SerializedName("duet_live_v2_asset_hash")
     var gartaLinV2AssetHash: String? = null,
-    @c_2("status_duet")
+    @SerializedName("status_duet")
     var statusDuet: Int? = null,
-    @c_2("duet_live_v2_selected_partner_user_id")
+    @SerializedName("duet_live_v2_selected_partner_user_id")
     var gartaLinV2SelectedPartnerUserId: Int? = null,
-    @c_2("duet_live_v2_selected_partner_full_name")
+    @SerializedName("duet_live_v2_selected_partner_full_name")
     var gartaLinV2SelectedPartnerFullName: String? = null,
-    @c_2("duet_live_v2_selected_partner_avatar")
+    @SerializedName("duet_live_v2_selected_partner_avatar")
     var gartaLinV2SelectedPartnerAvatar: String? = null,
-    @c_2("duet_live_v2_pending_request_user_ids")
+    @SerializedName("duet_live_v2_pending_request_user_ids")
     var gartaLinV2PendingRequestUserIds: List<Int>? = null,
-    @c_2("duet_live_v2_pairing_state")
+    @SerializedName("duet_live_v2_pairing_state")
     var gartaLinV2PairingState: String? = null,
-    @c_2("duet_live_v2_playback_state")
+    @SerializedName("duet_live_v2_playback_state")
     var gartaLinV2PlaybackState: String? = null
     ) : Parcelable {
     // Values are read in exactly the order writeToParcel writes them and are passed by position to

@@ -2,13 +2,13 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomUserMeta(
-    @c_2("is_muted")
+    @SerializedName("is_muted")
     var isMuted: Boolean,
     var score: Int,
-    @c_2("is_music_playing")
+    @SerializedName("is_music_playing")
     var isMusicPlaying: Boolean
 ): Parcelable {
     override fun describeContents(): Int = 0

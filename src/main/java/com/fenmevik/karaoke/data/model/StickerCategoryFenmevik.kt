@@ -2,14 +2,14 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class StickerCategoryFenmevik(
     var id: Int,
     var name: String,
     var image: String,
     var quantity: Int,
-    @c_2("using_count")
+    @SerializedName("using_count")
     var usingCount: Int,
     var stickers: ArrayList<StickerFenmevik>?,
     var status: Int

@@ -2,12 +2,12 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class StickerFenmevik(
     var id: Int,
-    @c_2("sticker_set_id")
+    @SerializedName("sticker_set_id")
     var stickerSetId: Int,
     var image: String,
     var keywords: String

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class StorageKey(
     var key: String,
@@ -10,9 +10,9 @@ data class StorageKey(
     var bucket: String,
     var region: String,
     var endpoint: String,
-    @c_2("url")
+    @SerializedName("url")
     var url: String = "",
-    @c_2("upload_strategy")
+    @SerializedName("upload_strategy")
     var uploadStrategy: String? = null
 ) : Parcelable {
 

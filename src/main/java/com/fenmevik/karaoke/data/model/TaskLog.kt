@@ -2,16 +2,16 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TaskLog(
     var id: Int,
-    @c_2("user_id") var userId: Int,
+    @SerializedName("user_id") var userId: Int,
     var day: Int?,
     var status: Int,
-    @c_2("daily_task_id") var dailyTaskId: Int,
-    @c_2("created_at") var createdAt: String?,
-    @c_2("updated_at") var updatedAt: String?,
+    @SerializedName("daily_task_id") var dailyTaskId: Int,
+    @SerializedName("created_at") var createdAt: String?,
+    @SerializedName("updated_at") var updatedAt: String?,
 ): Parcelable {
 
     /**

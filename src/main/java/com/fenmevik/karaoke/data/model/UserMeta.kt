@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserMeta(
     @SerializedName("comment_privacy")

@@ -2,12 +2,12 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserRoomComment(
     var id: Int,
     var uid: Long,
-    @c_2("full_name") var fullName: String,
+    @SerializedName("full_name") var fullName: String,
     var avatar: String?,
     var level: Int
 ): Parcelable {

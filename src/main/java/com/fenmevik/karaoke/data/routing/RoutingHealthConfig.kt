@@ -1,18 +1,18 @@
 package com.fenmevik.karaoke.data.routing
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Connection timeouts and failure/cooldown tuning for routing health checks.
  */
 data class RoutingHealthConfig(
-    @c_2("connect_timeout_ms")
+    @SerializedName("connect_timeout_ms")
     val connectTimeoutMs: Int = 3000,
-    @c_2("read_timeout_ms")
+    @SerializedName("read_timeout_ms")
     val readTimeoutMs: Int = 8000,
-    @c_2("fail_threshold")
+    @SerializedName("fail_threshold")
     val failThreshold: Int = 2,
-    @c_2("cooldown_seconds")
+    @SerializedName("cooldown_seconds")
     val cooldownSeconds: Int = 300,
 ) {
     companion object {

@@ -1,17 +1,17 @@
 package com.fenmevik.karaoke.data.routing
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so a rule can omit any of its criteria.
  */
 data class RoutingMatchRuleDto(
-    @c_2("countries")
+    @SerializedName("countries")
     val countries: List<String>? = null,
-    @c_2("platforms")
+    @SerializedName("platforms")
     val platforms: List<String>? = null,
-    @c_2("percent")
+    @SerializedName("percent")
     val percent: Int? = null,
-    @c_2("bucket_seed")
+    @SerializedName("bucket_seed")
     val bucketSeed: String? = null,
 )

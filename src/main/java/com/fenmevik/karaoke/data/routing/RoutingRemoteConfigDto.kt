@@ -1,32 +1,32 @@
 package com.fenmevik.karaoke.data.routing
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only version, ttlSeconds and defaultBaseUrl have no default; every other field may be omitted,
  * with the fallback lists empty and health set to RoutingHealthConfig.DEFAULT.
  */
 data class RoutingRemoteConfigDto(
-    @c_2("version")
+    @SerializedName("version")
     val version: Int,
-    @c_2("ttl_seconds")
+    @SerializedName("ttl_seconds")
     val ttlSeconds: Int,
-    @c_2("resolved_country")
+    @SerializedName("resolved_country")
     val resolvedCountry: String? = null,
-    @c_2("default_base_url")
+    @SerializedName("default_base_url")
     val defaultBaseUrl: String,
-    @c_2("fallback_base_urls")
+    @SerializedName("fallback_base_urls")
     val fallbackBaseUrls: List<String> = emptyList(),
-    @c_2("default_io_url")
+    @SerializedName("default_io_url")
     val defaultIoUrl: String? = null,
-    @c_2("fallback_io_urls")
+    @SerializedName("fallback_io_urls")
     val fallbackIoUrls: List<String> = emptyList(),
-    @c_2("default_room_socket_url")
+    @SerializedName("default_room_socket_url")
     val defaultRoomSocketUrl: String? = null,
-    @c_2("fallback_room_socket_urls")
+    @SerializedName("fallback_room_socket_urls")
     val fallbackRoomSocketUrls: List<String> = emptyList(),
-    @c_2("rules")
+    @SerializedName("rules")
     val rules: List<RoutingRuleDto> = emptyList(),
-    @c_2("health")
+    @SerializedName("health")
     val health: RoutingHealthConfig = RoutingHealthConfig.DEFAULT,
 )

@@ -1,15 +1,15 @@
 package com.fenmevik.karaoke.data.routing
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so data may be absent entirely.
  */
 data class RoutingRemoteConfigEnvelopeDto(
-    @c_2("data")
+    @SerializedName("data")
     val data: RoutingRemoteConfigDto? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null,
 )

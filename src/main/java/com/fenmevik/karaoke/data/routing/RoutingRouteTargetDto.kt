@@ -1,17 +1,17 @@
 package com.fenmevik.karaoke.data.routing
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only baseUrl is required; backupUrls defaults to null, not an empty list.
  */
 data class RoutingRouteTargetDto(
-    @c_2("base_url")
+    @SerializedName("base_url")
     val baseUrl: String,
-    @c_2("backup_urls")
+    @SerializedName("backup_urls")
     val backupUrls: List<String>? = null,
-    @c_2("io_url")
+    @SerializedName("io_url")
     val ioUrl: String? = null,
-    @c_2("room_socket_url")
+    @SerializedName("room_socket_url")
     val roomSocketUrl: String? = null,
 )

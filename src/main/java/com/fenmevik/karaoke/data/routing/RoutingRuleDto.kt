@@ -1,17 +1,17 @@
 package com.fenmevik.karaoke.data.routing
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An omitted match becomes a default-constructed RoutingMatchRuleDto; route has no default.
  */
 data class RoutingRuleDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("priority")
+    @SerializedName("priority")
     val priority: Int,
-    @c_2("match")
+    @SerializedName("match")
     val match: RoutingMatchRuleDto = RoutingMatchRuleDto(),
-    @c_2("route")
+    @SerializedName("route")
     val route: RoutingRouteTargetDto,
 )

@@ -1,11 +1,11 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two modes only; any switch over this enum must cover both.
  */
 enum class CommentRepliesMode {
-    @c_2("direct_children") DIRECT_CHILDREN,
-    @c_2("descendants_flat") DESCENDANTS_FLAT
+    @SerializedName("direct_children") DIRECT_CHILDREN,
+    @SerializedName("descendants_flat") DESCENDANTS_FLAT
 }

@@ -3,71 +3,71 @@ package com.fenmevik.karaoke.data.model.commenttree
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenmevik.karaoke.data.model.User
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CommentTreeComment(
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: Int,
 
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     var parentId: Int?,
 
-    @c_2("parent_reply_id")
+    @SerializedName("parent_reply_id")
     var parentReplyId: Int?,
 
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     var quoteId: Int?,
 
-    @c_2("mention_ids")
+    @SerializedName("mention_ids")
     var mentionIds: ArrayList<Int>? = arrayListOf(),
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c_2("like_count")
+    @SerializedName("like_count")
     var likeCount: Int = 0,
 
-    @c_2("reply_count")
+    @SerializedName("reply_count")
     var replyCount: Int = 0,
 
-    @c_2("descendant_reply_count")
+    @SerializedName("descendant_reply_count")
     var descendantReplyCount: Int = 0,
 
-    @c_2("commentable_type")
+    @SerializedName("commentable_type")
     var commentableType: String,
 
-    @c_2("commentable_id")
+    @SerializedName("commentable_id")
     var commentableId: Int,
 
-    @c_2("status")
+    @SerializedName("status")
     var status: Int = 1,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String,
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String,
 
-    @c_2("deleted_at")
+    @SerializedName("deleted_at")
     var deletedAt: String? = null,
 
-    @c_2("like_status")
+    @SerializedName("like_status")
     var likeStatus: Boolean = false,
 
-    @c_2("author_like_status")
+    @SerializedName("author_like_status")
     var authorLikeStatus: Boolean = false,
 
-    @c_2("user")
+    @SerializedName("user")
     var user: User? = null,
 
-    @c_2("quote_user")
+    @SerializedName("quote_user")
     var quoteUser: User? = null,
 
-    @c_2("mentions")
+    @SerializedName("mentions")
     var mentions: ArrayList<User>? = arrayListOf()
 
 ) : Parcelable {

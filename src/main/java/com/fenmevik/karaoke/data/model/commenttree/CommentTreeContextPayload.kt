@@ -1,19 +1,19 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers must check meta for null; ancestors and replies start empty unless supplied.
  */
 data class CommentTreeContextPayload(
-    @c_2("focus_comment_id")
+    @SerializedName("focus_comment_id")
     var focusCommentId: Int,
-    @c_2("root_comment")
+    @SerializedName("root_comment")
     var rootComment: CommentTreeComment,
-    @c_2("ancestors")
+    @SerializedName("ancestors")
     var ancestors: ArrayList<CommentTreeComment> = arrayListOf(),
-    @c_2("replies")
+    @SerializedName("replies")
     var replies: ArrayList<CommentTreeComment> = arrayListOf(),
-    @c_2("meta")
+    @SerializedName("meta")
     var meta: CommentTreeContextMeta? = null
 )

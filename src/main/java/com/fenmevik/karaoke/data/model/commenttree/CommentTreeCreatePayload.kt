@@ -1,13 +1,13 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null here, unlike the nullable results wrapping this payload.
  */
 data class CommentTreeCreatePayload(
-    @c_2("comment")
+    @SerializedName("comment")
     var comment: CommentTreeComment,
-    @c_2("thread_meta")
+    @SerializedName("thread_meta")
     var threadMeta: CommentTreeThreadMeta
 )

@@ -1,14 +1,14 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
 import com.fenmevik.karaoke.data.remote.response.BaseResponse
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * results and message use separate keys, and either may be null.
  */
 class CommentTreeCreateResponse(
-    @c_2("data")
+    @SerializedName("data")
     var results: CommentTreeCreatePayload? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null
 ) : BaseResponse()

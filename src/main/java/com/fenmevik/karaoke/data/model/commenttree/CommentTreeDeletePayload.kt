@@ -1,15 +1,15 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and rootCommentId have no defaults; deleted defaults to true, counts to zero.
  */
 data class CommentTreeDeletePayload(
-    @c_2("id") var id: Int,
-    @c_2("deleted") var deleted: Boolean = true,
-    @c_2("root_comment_id") var rootCommentId: Int,
-    @c_2("root_reply_count") var rootReplyCount: Int = 0,
-    @c_2("has_children") var hasChildren: Boolean = false,
-    @c_2("keep_placeholder") var keepPlaceholder: Boolean = false
+    @SerializedName("id") var id: Int,
+    @SerializedName("deleted") var deleted: Boolean = true,
+    @SerializedName("root_comment_id") var rootCommentId: Int,
+    @SerializedName("root_reply_count") var rootReplyCount: Int = 0,
+    @SerializedName("has_children") var hasChildren: Boolean = false,
+    @SerializedName("keep_placeholder") var keepPlaceholder: Boolean = false
 )

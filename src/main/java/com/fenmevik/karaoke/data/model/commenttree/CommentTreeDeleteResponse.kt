@@ -1,12 +1,12 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
 import com.fenmevik.karaoke.data.remote.response.BaseResponse
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle a missing payload.
  */
 class CommentTreeDeleteResponse(
-    @c_2("data") var results: CommentTreeDeletePayload? = null,
-    @c_2("message") var message: String? = null
+    @SerializedName("data") var results: CommentTreeDeletePayload? = null,
+    @SerializedName("message") var message: String? = null
 ) : BaseResponse()

@@ -1,14 +1,14 @@
 package com.fenmevik.karaoke.data.model.commenttree
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe a single page of ten with no next cursor.
  */
 data class CommentTreeListMeta(
-    @c_2("cursor") var cursor: String? = null,
-    @c_2("per_page") var perPage: Int = 10,
-    @c_2("has_more") var hasMore: Boolean = false,
-    @c_2("next_cursor") var nextCursor: String? = null,
-    @c_2("total_root_comments") var totalRootComments: Int = 0
+    @SerializedName("cursor") var cursor: String? = null,
+    @SerializedName("per_page") var perPage: Int = 10,
+    @SerializedName("has_more") var hasMore: Boolean = false,
+    @SerializedName("next_cursor") var nextCursor: String? = null,
+    @SerializedName("total_root_comments") var totalRootComments: Int = 0
 )

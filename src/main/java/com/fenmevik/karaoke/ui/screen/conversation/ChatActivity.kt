@@ -1108,7 +1108,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     fun findMentionSpan(editable: Editable): IntArray? {
         for (index in validSelectionIndices(editable)) {
             // The first position where a mention span is found wins.
-            MentionHelper.findSpan(editable, index)?.let { return it }
+            MentionHelper.findMentionAt(editable, index)?.let { return it }
         }
         return null
     }

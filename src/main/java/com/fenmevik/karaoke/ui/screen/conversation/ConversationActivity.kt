@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.data.common.SocketManager
 import com.fenmevik.karaoke.data.model.Conversation
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.enums.ChatType
-import event.NewConversationEvent
+import app.event.NewConversationEvent
 import event.UpdateConversationEvent
 import format.MessageBodyFormatter
 import insets.InsetsListener

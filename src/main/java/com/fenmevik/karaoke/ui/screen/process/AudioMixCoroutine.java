@@ -18,7 +18,7 @@ import app.duet.AudioFilesKt;
 
 import paths.PathUtils;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 import util.AppUtils;
 
@@ -44,7 +44,7 @@ public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
 
    @Override
    public final Object m(Object scope, Object completion) {
-      return ((AudioMixCoroutine)this.n((d0_2)scope, (vu.e_2)completion)).s(q0_2.a);
+      return ((AudioMixCoroutine)this.n((d0_2)scope, (vu.e_2)completion)).s(Unit.INSTANCE);
    }
 
    @Override
@@ -64,7 +64,7 @@ public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
       // A newer pipeline (durationMs or request no longer matching) or a closing activity ends
       // this run without touching any state.
       if (activity.isFinishing() || activity.isDestroyed() || activity.durationMs != mixId || activity.analysisListener != request) {
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
 
       // Cleared only after the guard, so a newer pipeline's job is never dropped.
@@ -165,7 +165,7 @@ public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
                   activity.encodeJobId = j0.o_2.w(command, new c1_2(activity, request, target, 9)).a;
                   // Returns early; reaching the failure below means a non-MP3 source, a missing
                   // file or a spent retry.
-                  return q0_2.a;
+                  return Unit.INSTANCE;
                }
             }
          }
@@ -173,6 +173,6 @@ public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
          activity.onExportFailed("Không thể đọc hoặc xử lý file giọng hát/nhạc nền. File có thể bị lỗi hoặc hỏng một phần.");
       }
 
-      return q0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.ui.screen.process;
 
 import app.binding.view.AppUtilsKt;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 // Function reference to printf; invoking it only checks the argument
 public final class LogPrintFunction extends hv.j_2 implements gv.b_2 {
@@ -20,6 +20,6 @@ public final class LogPrintFunction extends hv.j_2 implements gv.b_2 {
       // Fails if the argument is null; a non-String argument fails at the cast. Nothing is
       // printed.
       hv.m.g((String)message, "p0");
-      return q0_2.a;
+      return Unit.INSTANCE;
    }
 }

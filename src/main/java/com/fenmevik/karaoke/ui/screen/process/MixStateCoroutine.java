@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.ui.screen.process;
 
 import app.di.d0_2;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Moves the UI to the MIXING stage for one pipeline run.
@@ -21,7 +21,7 @@ public final class MixStateCoroutine extends xu.j_2 implements gv.c_2 {
 
    @Override
    public final Object m(Object scope, Object completion) {
-      return ((MixStateCoroutine)this.n((d0_2)scope, (vu.e_2)completion)).s(q0_2.a);
+      return ((MixStateCoroutine)this.n((d0_2)scope, (vu.e_2)completion)).s(Unit.INSTANCE);
    }
 
    @Override
@@ -49,6 +49,6 @@ public final class MixStateCoroutine extends xu.j_2 implements gv.c_2 {
          }
       }
 
-      return q0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -50,20 +50,20 @@ import extensions.FileUtils
 import extensions.applyPaddingInsets
 import extensions.applyToolbarInset
 import extensions.dpToPx
-import extensions.gone
+import app.binding.view.makeGone as gone
 import extensions.hide
-import extensions.invisible
-import extensions.log
+import app.binding.view.makeInvisible as invisible
+import app.binding.view.logMessage as log
 import extensions.onClick
-import extensions.setBottomMargin
-import extensions.setTopBottomMargin
+import app.binding.view.setBottomMargin
+import app.binding.view.setTopBottomMargin
 import extensions.setTransparentStatusBar
 import extensions.setVisibleAnimated
 import extensions.showDialog
 import extensions.showTextDialog
 import extensions.showToastRes
 import extensions.statusBarHeight
-import extensions.visible
+import app.binding.view.makeVisible as visible
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.ReturnCode
 import json.JsonUtils
@@ -87,7 +87,7 @@ import sing.AudioDurationGuard
 import app.sing.AutoRhythmSeed
 import sing.AutoSyncLogger
 import app.sing.CheckResult
-import sing.FinishState
+import app.sing.OperationResult as FinishState
 import sing.HeadsetRouteCallback
 import sing.HeadsetRouteController
 import app.sing.JobKind
@@ -96,7 +96,7 @@ import app.sing.MediaType
 import app.sing.PendingProcessNavigation
 import sing.ProcessNavigationController
 import sing.RecordingStartGuard
-import sing.RecordingState
+import app.sing.FlowState as RecordingState
 import sing.SeekOperationGuard
 import app.sing.ArchiveStore as SeekTimeline
 import app.sing.SingViewModel
@@ -113,10 +113,10 @@ import storage.checkRecordingStorage
 import storage.storageBlockedMessage
 import storage.storageWarningMessage
 import timeline.TimelineRenderer
-import types.DownloadType
-import types.RecordingFormat
+import app.enums.MediaMode as DownloadType
+import app.enums.StreamKind as RecordingFormat
 import app.enums.DuetMode as SingType
-import types.VideoOrientation
+import app.enums.Orientation as VideoOrientation
 import app.entity.MetaDraft
 import app.entity.RecordingEntity
 import java.io.File

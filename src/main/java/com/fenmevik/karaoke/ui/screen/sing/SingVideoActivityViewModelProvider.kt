@@ -1,19 +1,19 @@
 package com.fenmevik.karaoke.ui.screen.sing
 
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.sing.DuetViewModel
 import prefs.AppPrefs
-import kotlin.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import o00.a_2
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy factory: every invoke asks AppPrefs.getViewModel for a DuetViewModel scoped to owner, with
  * qualifier and parameters passed through.
  */
 class SingVideoActivityViewModelProvider(
-    private val owner: h1_2,
-    private val qualifier: a_2?,
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<*>?
 ) : Lambda<DuetViewModel?>(0), Function0<DuetViewModel?> {
     override fun invoke(): DuetViewModel? {

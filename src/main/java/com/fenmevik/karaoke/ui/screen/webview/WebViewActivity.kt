@@ -198,7 +198,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, BaseViewModel>() {
 
             } else if (recordingId != null) {
                 activity.startActivityWithTransition(
-                    PlayingActivity.newIntent(activity, recordingId, source = null)
+                    PlayingActivity.newIntent(activity, recordingId)
                 )
             } else if (joinEventId > 0) {
                 val intent = Intent(activity, EventSongActivity::class.java)

@@ -48,24 +48,24 @@ import com.fenmevik.karaoke.data.model.RoomSong
 import com.fenmevik.karaoke.data.model.RoomUserMeta
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.model.UserRoomComment
-import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.livekit.android.LiveKit
 import io.livekit.android.room.track.LocalAudioTrack
 import io.socket.emitter.Emitter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
 import java.util.Locale
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
  * The live room screen: enters a room by id (asking the passcode of a private room), binds the
  * room layout, subscribes to the room's realtime channel and applies its events (members, seats,
  * song queue, sing turns, gifts, envelopes, config), and leaves or minimises the room.
  */
-class RoomActivity : BaseActivity() {
+class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
 
     /** Noise suppression applied to the published microphone. */
     enum class NoiseSuppressionLevel { OFF, LOW, MODERATE, HIGH, VERY_HIGH }
@@ -226,25 +226,20 @@ class RoomActivity : BaseActivity() {
     val room: io.livekit.android.room.Room by lazy { LiveKit.create(applicationContext) }
 
     /** Lazily resolved view models and services (Java callers read the Lazy itself). */
-    @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = lazy { org.koin.java.KoinJavaComponent.get(app.sing.DuetViewModel::class.java) }
-    @JvmField val apiServiceLazy: Lazy<com.fenmevik.karaoke.data.remote.ApiService> = lazy { org.koin.java.KoinJavaComponent.get(com.fenmevik.karaoke.data.remote.ApiService::class.java) }
+    @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = viewModel<app.sing.DuetViewModel>()
+    @JvmField val apiServiceLazy: Lazy<com.fenmevik.karaoke.data.remote.ApiService> = inject<com.fenmevik.karaoke.data.remote.ApiService>()
 
-    private val roomViewModel: RoomViewModel by lazy { org.koin.java.KoinJavaComponent.get(RoomViewModel::class.java) }
+    private val roomViewModel: RoomViewModel by viewModel()
     private val realtimeListeners = ArrayList<Pair<String, Emitter.Listener>>()
     private val roomSession = RoomSession.get()
 
     val realtimeManager: RoomRealtimeManager get() = RoomRealtimeManager.getInstance()
     val appPreferences: RoomRealtimeManager get() = realtimeManager
 
-    /** The room layout's binding. */
-    val binding: LiveRoomLayoutBinding get() = getViewBinding() as LiveRoomLayoutBinding
-
     override fun getViewModel(): RoomViewModel = roomViewModel
     fun getRoomViewModel(): RoomViewModel = roomViewModel
+    fun getBinding(): LiveRoomLayoutBinding = binding
     override fun getLayoutId(): Int = R.layout.room_activity
-    override fun getEmptyView(): BackgroundMessageView? = null
-    override fun getRecyclerView(): RecyclerView? = null
-    override fun getRefreshLayout(): SwipeRefreshLayout? = null
 
     // ---- lifecycle ------------------------------------------------------------------------------
 
@@ -256,7 +251,7 @@ class RoomActivity : BaseActivity() {
         streamBasePath = File(cacheDir, "room_stream").apply { mkdirs() }.absolutePath
         audioDir = File(filesDir, "room_audio").apply { mkdirs() }.absolutePath
         videoDir = File(filesDir, "room_video").apply { mkdirs() }.absolutePath
-        userProfile = app.session.SessionManager.n()
+        userProfile = app.session.SessionManager.currentUser()
         if (roomId <= 0) {
             showToast(getString(R.string.txt_room_not_found))
             finish()
