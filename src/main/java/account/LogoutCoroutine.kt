@@ -1,6 +1,9 @@
 package account
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.provider2.UserApiProvider
 import com.fenmevik.karaoke.data.common.AccountStore
 import com.fenmevik.karaoke.data.common.AccountSwitcher
@@ -15,9 +18,9 @@ import app.session.SessionManager
  * Local logout runs even if the server call fails, because runCatching swallows its error.
  */
 internal suspend fun AccountSwitcherViewModel.logout(context: Context) {
-    isWorking.value = true
+    workingState.value = true
 
-    val currentUser = SessionManager.getCurrentUser()
+    val currentUser = SessionManager.currentUser()
 
     // ── 1. Server-side logout ────────────────────────────────────────────────
     runCatching {
@@ -37,7 +40,7 @@ internal suspend fun AccountSwitcherViewModel.logout(context: Context) {
     SecurePreferences.remove("access_token")
     AppPrefs.remove("access_token")
     // ── 4. Sign out from Google ──────────────────────────────────────────────
-    GoogleSignInHelper.signOut(context) { }
+    GoogleSignInHelper.signOut(context) { Unit }
 
     // ── 5. Switch to next saved account or stay logged out ───────────────────
     AccountStore.getAccounts().firstOrNull()?.let {
@@ -49,8 +52,12 @@ internal suspend fun AccountSwitcherViewModel.logout(context: Context) {
         )
     }
 
-    isWorking.value = false
+    workingState.value = false
 
     // ── 6. Notify UI ─────────────────────────────────────────────────────────
-    loadingLiveEvent.value = Unit
+    @Suppress("UNCHECKED_CAST")
+    (restartEvent.value as MutableLiveData<Any?>).value = Unit
 }
+
+/** Starts [logout] in the view model's scope (the settings logout confirmation). */
+fun AccountSwitcherViewModel.startLogout(context: Context) = viewModelScope.launch { logout(context) }

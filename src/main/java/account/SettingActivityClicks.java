@@ -12,6 +12,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.setting.AccountSwitcherBottomSheet;
 import com.fenmevik.karaoke.ui.screen.setting.RoutingDebugActivity;
 import com.fenmevik.karaoke.ui.screen.setting.SettingAccountActivity;
+import com.fenmevik.karaoke.ui.screen.setting.SettingLanguageActivity;
 import com.fenmevik.karaoke.ui.screen.setting.SettingActivity;
 import com.fenmevik.karaoke.ui.screen.setting.SettingNotificationActivity;
 import com.fenmevik.karaoke.ui.screen.setting.SettingPrivacyActivity;
@@ -20,8 +21,7 @@ import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.binding.view.DirectoryUtils;
 import app.binding.view.LinkUtils;
-import app.dispatch3.DispatchClickListener;
-import app.databinding.BaseSettingsBinding;
+import app.databinding.SettingsBinding;
 
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +55,7 @@ public final class SettingActivityClicks implements Function0 {
             String[] languages = new String[]{activity.getString(R.string.text_lang_vietnam), activity.getString(R.string.text_lang_english)};
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);
-            builder.setItems((CharSequence[])languages, new DispatchClickListener(activity, 6));
+            builder.setItems((CharSequence[])languages, (d, which) -> SettingLanguageActivity.Companion.applyLanguage(activity, which));
             Dialog dialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
             dialog.show();
@@ -97,13 +97,13 @@ public final class SettingActivityClicks implements Function0 {
             SettingActivity.Companion companion = SettingActivity.Companion;
             // Logout is skipped while an account switch is working, the same guard the switcher
             // uses.
-            AccountSwitcherViewModel viewModel = (AccountSwitcherViewModel)((Lazy)activity.accountViewModel).getValue();
+            AccountSwitcherViewModel viewModel = activity.getAccountViewModel();
             viewModel.getClass();
             if (!Intrinsics.areEqual(viewModel.workingState.getValue(), Boolean.TRUE)) {
                Context applicationContext = activity.getApplicationContext();
                // Only the application context is handed to the coroutine, so it keeps no reference
                // to this activity.
-               eg.f0_2.u(ga.d_2.o(viewModel), null, null, new LogoutCoroutine(viewModel, applicationContext, null), 3);
+               LogoutCoroutineKt.startLogout(viewModel, applicationContext);
             }
             break;
          }
@@ -120,7 +120,7 @@ public final class SettingActivityClicks implements Function0 {
             String duetsDir = DirectoryUtils.getRootDir(activity) + "/duets";
             DirectoryUtils.ensureDirectory(duetsDir);
             FilesKt.deleteRecursively(new File(duetsDir));
-            ((BaseSettingsBinding)activity.getViewBinding()).cacheSizeView.setText("0 MB");
+            ((SettingsBinding)activity.getViewBinding()).lblCapacity.setText("0 MB");
             AppUtilsKt.showToastRes(activity, R.string.text_clear_cache_success, 1);
             break;
          }

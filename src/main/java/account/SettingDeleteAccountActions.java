@@ -10,7 +10,8 @@ import app.binding.view.DialogUtils;
 import app.profile.actions.RecordingViewModel;
 import app.profile.actions.UserActionCoroutine;
 import kotlin.jvm.functions.Function0;
-import kotlin.Lazy;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 
 /**
@@ -42,12 +43,12 @@ public final class SettingDeleteAccountActions implements Function0 {
             DeviceInfo.util.getClass();
             SettingDeleteAccountActivity activity = this.activity;
             map.put("unique_id", DeviceInfo.Helper.getDeviceId(activity));
-            RecordingViewModel viewModel = (RecordingViewModel)((Lazy)activity.viewModel).getValue();
+            RecordingViewModel viewModel = (RecordingViewModel)activity.getViewModel();
             viewModel.getClass();
             // The request and the redirect start as separate coroutines. Nothing here makes the
             // redirect wait for the request.
-            eg.f0_2.u(ga.d_2.o(viewModel), null, null, new UserActionCoroutine(viewModel, map, null, 4), 3);
-            eg.f0_2.u(g0.d_2.r(activity), null, null, new DeleteAccountRedirect(activity, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, map, null, 4), 3, null);
+            DeleteAccountRedirectKt.startRedirectAfterDelete(activity);
          }
       }
 

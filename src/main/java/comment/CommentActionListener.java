@@ -7,13 +7,13 @@ import com.fenmevik.karaoke.data.model.Comment;
 
 import app.databinding.CommentItemBinding2;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * One click handler per comment view, chosen by type as set in CommentAdapter.onBinding: 0 like
  * button, 1 like icon, 2 reply, any other value the author's account.
  */
-public final class CommentActionListener implements gv.a_2 {
+public final class CommentActionListener implements kotlin.jvm.functions.Function0 {
 
     public final CommentAdapter adapter;
     public final CommentItemBinding2 binding;
@@ -26,7 +26,7 @@ public final class CommentActionListener implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (type) {
             case 0:
                 CommentItemBinding2 binding0 = binding;
@@ -35,7 +35,7 @@ public final class CommentActionListener implements gv.a_2 {
                 if (comment != null) {
                     // The listener runs before the local toggle, so it sees the like status from
                     // before the click.
-                    adapter.likeClickListener.a(comment);
+                    adapter.likeClickListener.invoke(comment);
                     // Toggle the like locally and update the counter and color.
                     comment.setLikeStatus(!comment.getLikeStatus());
                     if (comment.getLikeStatus()) {
@@ -49,7 +49,7 @@ public final class CommentActionListener implements gv.a_2 {
                     }
                     binding0.levelText.setText(String.valueOf(comment.getLikeCount()));
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
 
             // Same as case 0, so the like icon and the like button toggle the same state.
             case 1:
@@ -57,7 +57,7 @@ public final class CommentActionListener implements gv.a_2 {
                 Comment comment1 = binding1.mComment;
                 TextView btnLikeComment1 = binding1.btnLikeComment;
                 if (comment1 != null) {
-                    adapter.likeClickListener.a(comment1);
+                    adapter.likeClickListener.invoke(comment1);
                     comment1.setLikeStatus(!comment1.getLikeStatus());
                     if (comment1.getLikeStatus()) {
                         comment1.setLikeCount(comment1.getLikeCount() + 1);
@@ -68,22 +68,22 @@ public final class CommentActionListener implements gv.a_2 {
                     }
                     binding1.levelText.setText(String.valueOf(comment1.getLikeCount()));
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
 
             // Reply and account clicks only forward the comment and change nothing locally.
             case 2:
                 Comment comment2 = binding.mComment;
                 if (comment2 != null) {
-                    adapter.replyClickListener.a(comment2);
+                    adapter.replyClickListener.invoke(comment2);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 Comment comment3 = binding.mComment;
                 if (comment3 != null) {
-                    adapter.viewCommentAccountListener.a(comment3);
+                    adapter.viewCommentAccountListener.invoke(comment3);
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

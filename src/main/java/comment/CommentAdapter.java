@@ -28,7 +28,7 @@ import defaults.DefaultCallback;
 
 import app.gift.GiftDiffCallback;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -44,14 +44,14 @@ public final class CommentAdapter extends BindingListAdapter {
 
     public final Context context;
     public final int maxMessageLength;
-    public final gv.b_2 itemClickListener;
-    public final gv.b_2 likeClickListener;
-    public final gv.b_2 replyClickListener;
-    public final gv.b_2 viewCommentAccountListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
+    public final kotlin.jvm.functions.Function1 likeClickListener;
+    public final kotlin.jvm.functions.Function1 replyClickListener;
+    public final kotlin.jvm.functions.Function1 viewCommentAccountListener;
     public final IndexListener linkListener;
 
     // Each set bit in defaults replaces the matching listener with a default one.
-    public CommentAdapter(Context context, gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 replyClickListener, gv.b_2 viewCommentAccountListener, IndexListener linkListener, int defaults, hv.f_2 marker) {
+    public CommentAdapter(Context context, kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 likeClickListener, kotlin.jvm.functions.Function1 replyClickListener, kotlin.jvm.functions.Function1 viewCommentAccountListener, IndexListener linkListener, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 2, 4, 8 and 0x10 select defaults for the item, like, reply and account listeners.
         // linkListener is always passed through.
         this(context, (defaults & 2) != 0 ? new DefaultCallback(12) : itemClickListener,
@@ -60,7 +60,7 @@ public final class CommentAdapter extends BindingListAdapter {
                 (defaults & 0x10) != 0 ? new DefaultCallback(15) : viewCommentAccountListener, linkListener);
     }
 
-    public CommentAdapter(Context context, gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 replyClickListener, gv.b_2 viewCommentAccountListener, IndexListener linkListener) {
+    public CommentAdapter(Context context, kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 likeClickListener, kotlin.jvm.functions.Function1 replyClickListener, kotlin.jvm.functions.Function1 viewCommentAccountListener, IndexListener linkListener) {
         super(new GiftDiffCallback(29));
         this.context = context;
         this.itemClickListener = itemClickListener;
@@ -141,7 +141,7 @@ public final class CommentAdapter extends BindingListAdapter {
             if (!isFullMessage(comment)) {
                 TextView message2 = binding.message;
                 String string = context.getString(R.string.read_more2);
-                int color = n1.b_2.a(context, R.color.sub_title_color);
+                int color = androidx.core.content.ContextCompat.getColor(context, R.color.sub_title_color);
                 LinkUtils.setTextWithLinks(message2, str, arrayList, linkListener, string, color);
             } else {
                 TextView message3 = binding.message;
@@ -151,7 +151,7 @@ public final class CommentAdapter extends BindingListAdapter {
             if (!isFullMessage(comment)) {
                 TextView message4 = binding.message;
                 String string2 = context.getString(R.string.read_more2);
-                int color2 = n1.b_2.a(context, R.color.sub_title_color);
+                int color2 = androidx.core.content.ContextCompat.getColor(context, R.color.sub_title_color);
                 LinkUtils.setTextWithLinks(message4, str, null, linkListener, string2, color2);
             } else {
                 // Plain text is used only when there are no mentions and the message is shown
@@ -167,7 +167,7 @@ public final class CommentAdapter extends BindingListAdapter {
         int messageLength = message.length();
         // With the limit of 500, a 600-character message counts as full, while a 601-character one
         // depends on the isFull check.
-        return messageLength <= this.maxMessageLength || m.b(comment.isFull(), Boolean.TRUE) || messageLength - this.maxMessageLength <= 100;
+        return messageLength <= this.maxMessageLength || Intrinsics.areEqual(comment.isFull(), Boolean.TRUE) || messageLength - this.maxMessageLength <= 100;
     }
 
 }

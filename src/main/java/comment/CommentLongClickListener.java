@@ -28,7 +28,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
             case 0:
                 Comment comment = binding.mComment;
                 if (comment != null) {
-                    adapter.itemClickListener.a(comment);
+                    adapter.itemClickListener.invoke(comment);
                 }
                 // Every branch returns true, so the long press is consumed even with no comment
                 // bound.
@@ -37,14 +37,14 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
             case 1:
                 Comment comment0 = binding.mComment;
                 if (comment0 != null) {
-                    adapter.itemClickListener.a(comment0);
+                    adapter.itemClickListener.invoke(comment0);
                 }
                 return true;
 
             default:
                 Comment comment1 = binding.mComment;
                 if (comment1 != null) {
-                    adapter.itemClickListener.a(comment1);
+                    adapter.itemClickListener.invoke(comment1);
                 }
                 return true;
         }

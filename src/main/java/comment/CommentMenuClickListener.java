@@ -16,7 +16,7 @@ import app.databinding.LinearRowBinding;
 
 import app.dispatch7.LambdaDispatch;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 import app.session.SessionManager;
 
@@ -27,7 +27,7 @@ import app.binding.view.ViewBindings;
  * Handles comment events for CommentFragment by type. 0 opens the bottom-sheet menu, and values
  * above 2 open the author's profile.
  */
-public final class CommentMenuClickListener implements gv.b_2 {
+public final class CommentMenuClickListener implements kotlin.jvm.functions.Function1 {
 
     public final CommentFragment fragment;
     public final int type;
@@ -38,11 +38,11 @@ public final class CommentMenuClickListener implements gv.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         CommentFragment fragment = this.fragment;
         Comment it = (Comment) obj;
         int type0 = this.type;
-        q0_2 unit = q0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (type0) {
             case 0:
                 int action = CommentFragment.NO_ACTION;

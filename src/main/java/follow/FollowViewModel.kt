@@ -2,6 +2,7 @@ package follow
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
+import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.remote.ApiService
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class FollowViewModel(private val api: ApiService) : BaseViewModel() {
                 onSuccess()
             } catch (e: Exception) {
                 onFailure()
-                handleError(e)
+                ListViewModel.handleError(this@FollowViewModel, e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package lixi;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ClockSync;
@@ -14,9 +14,9 @@ import user.UserDetailFetcher;
 
 public final class LixiClaimViewModel extends ListViewModel {
     public final UserDetailFetcher userRepository;
-    public final e0_2 pendingState = new e0_2();
-    public final e0_2 resultState = new e0_2();
-    public final e0_2 errorState = new e0_2();
+    public final MutableLiveData pendingState = new MutableLiveData();
+    public final MutableLiveData resultState = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
 
     public LixiClaimViewModel(UserDetailFetcher userRepository) {
         this.userRepository = userRepository;

@@ -2,7 +2,7 @@ package obtemex;
 
 import android.widget.RelativeLayout;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.view.ViewBindings;
@@ -14,12 +14,12 @@ import app.viewmodel.BindingViewHolder;
 
 import com.fenmevik.karaoke.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lambdas.IndexedLambda;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftAdapter extends BindingListAdapter {
 
@@ -40,7 +40,7 @@ public final class GiftAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBinding(o_2 binding) {
+    public final void onBinding(ViewDataBinding binding) {
         PresentItemBinding3 gamePackageBinding = (PresentItemBinding3) binding;
         RelativeLayout rootView = gamePackageBinding.container;
         Intrinsics.checkNotNullExpressionValue(rootView, "rootView");

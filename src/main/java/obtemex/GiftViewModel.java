@@ -1,6 +1,6 @@
 package obtemex;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.enums.RecordingRecipient;
 import app.gift.GiftRankingCoroutine;
@@ -8,7 +8,7 @@ import app.viewmodel.ListViewModel;
 
 import coroutines.CoroutineLauncher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ViewModelScope;
 
@@ -16,15 +16,15 @@ import user.GiftApi;
 
 public final class GiftViewModel extends ListViewModel {
 
-    public final e0_2 recording;
+    public final MutableLiveData recording;
     public final GiftApi repository;
-    public final e0_2 gifts = new e0_2();
+    public final MutableLiveData gifts = new MutableLiveData();
 
     public GiftViewModel(GiftApi giftRepository) {
         super();
         Intrinsics.checkNotNullParameter(giftRepository, "giftRepository");
         this.repository = giftRepository;
-        e0_2 liveData = new e0_2();
+        MutableLiveData liveData = new MutableLiveData();
         RecordingRecipient type = RecordingRecipient.RECORDING;
         liveData.j(type.getType());
         this.recording = liveData;

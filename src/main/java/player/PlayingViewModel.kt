@@ -3,6 +3,7 @@ package player
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
+import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.model.Present
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.User
@@ -25,7 +26,7 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
         try {
             publish(api.getRecordingDetail(id).results, requestId)
         } catch (e: Exception) {
-            handleError(e)
+            ListViewModel.handleError(this@PlayingViewModel, e)
         }
     }
 
@@ -33,7 +34,7 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
         try {
             publish(api.getRecordingDetailByUId(uid).results, requestId)
         } catch (e: Exception) {
-            handleError(e)
+            ListViewModel.handleError(this@PlayingViewModel, e)
         }
     }
 
@@ -59,7 +60,7 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
                 for (rank in size + 1..5) ranked.add(Present(rank, 0, null, 0, 0, null, 0, 0, "", ""))
                 if (recording.value?.id == id) giftRankings.value = ranked
             } catch (e: Exception) {
-                handleError(e)
+                ListViewModel.handleError(this@PlayingViewModel, e)
             }
         }
     }
@@ -70,7 +71,7 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
             try {
                 api.updateRecording(id, hashMapOf("play_count" to "1"))
             } catch (e: Exception) {
-                handleError(e)
+                ListViewModel.handleError(this@PlayingViewModel, e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package user;
 
-import app.coroutine.BaseContinuation;
+import kotlin.coroutines.Continuation;
 import app.provider2.UserApiProvider;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ public interface UserDetailFetcher {
 	/**
 	 * Requests the details of the given user with an empty query.
 	 */
-	public static Object access$loadUserDetail(UserDetailFetcher fetcher, int userId, BaseContinuation continuation) {
+	public static Object access$loadUserDetail(UserDetailFetcher fetcher, int userId, Continuation continuation) {
 		HashMap<String, Object> queryParams = new HashMap<>();
 		// Casts to UserApiProvider, so any other implementation of this interface throws
 		// ClassCastException here.

@@ -1,7 +1,7 @@
 package values;
 
-import hv.f_2;
-import hv.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public final class ArrayValue extends Value {
 	public final List<Value> items;
 
 	public ArrayValue(List<Value> items) {
-		m.g(items, "items");
+		Intrinsics.checkNotNullParameter(items, "items");
 		this.items = items;
 	}
 
@@ -52,7 +52,7 @@ public final class ArrayValue extends Value {
 
 	@Override
 	public void readFrom(InputStream input) {
-		m.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 		throw new p_2("An operation is not implemented: Not yet implemented");
 	}
 }

@@ -1,7 +1,7 @@
 package values;
 
-import hv.f_2;
-import hv.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import util.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,7 @@ public final class DoubleValue extends Value {
 
 	@Override
 	public void readFrom(InputStream input) {
-		m.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 		byte[] bArr = new byte[Double.BYTES];
 		ByteUtils.readFully(input, bArr);
 		// Reads the same big-endian layout, so 1.0 round-trips as bytes 3F F0 00 00 00 00 00 00.

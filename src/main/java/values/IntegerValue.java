@@ -1,6 +1,6 @@
 package values;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 import ru.p_2;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +31,7 @@ public final class IntegerValue extends Value {
 
 	@Override
 	public void readFrom(InputStream input) {
-		m.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 		throw new p_2("An operation is not implemented: Not yet implemented");
 	}
 }

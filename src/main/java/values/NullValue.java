@@ -1,6 +1,6 @@
 package values;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -29,6 +29,6 @@ public final class NullValue extends Value {
 
 	@Override
 	public void readFrom(InputStream input) {
-		m.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 	}
 }

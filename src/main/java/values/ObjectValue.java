@@ -1,7 +1,7 @@
 package values;
 
-import hv.f_2;
-import hv.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class ObjectValue extends Value {
 	public final HashMap<StringValue, Value> properties;
 
 	public ObjectValue(HashMap<StringValue, Value> hashMap) {
-		m.g(hashMap, "properties");
+		Intrinsics.checkNotNullParameter(hashMap, "properties");
 		this.properties = hashMap;
 	}
 
@@ -49,17 +49,17 @@ public class ObjectValue extends Value {
 
 	@Override
 	public void readFrom(InputStream input) {
-		m.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 		throw new p_2("An operation is not implemented: Not yet implemented");
 	}
 
 	/**
-	 * Scans every entry in iteration order, testing each key's text against key with m.b. Returns
+	 * Scans every entry in iteration order, testing each key's text against key with Intrinsics.areEqual. Returns
 	 * the first matching value, or null when none matches.
 	 */
 	public final Value getProperty(String key) {
 		for (Map.Entry<StringValue, Value> entry : properties.entrySet()) {
-			if (m.b(entry.getKey().value, key)) {
+			if (Intrinsics.areEqual(entry.getKey().value, key)) {
 				return entry.getValue();
 			}
 		}

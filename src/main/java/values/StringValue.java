@@ -1,7 +1,7 @@
 package values;
 
-import hv.f_2;
-import hv.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ public final class StringValue extends Value {
 	public final String value;
 
 	public StringValue(String string) {
-		m.g(string, "value");
+		Intrinsics.checkNotNullParameter(string, "value");
 		this.value = string;
 	}
 
@@ -48,7 +48,7 @@ public final class StringValue extends Value {
 
 	@Override
 	public void readFrom(InputStream input) {
-		m.g(input, "input");
+		Intrinsics.checkNotNullParameter(input, "input");
 		throw new p_2("An operation is not implemented: Not yet implemented");
 	}
 }

@@ -1,9 +1,10 @@
 package app.audio3
 
 import app.binding.view.DirectoryUtils
-import app.callback.FfmpegResultCallback
+import com.antonkarpenko.ffmpegkit.ReturnCode
 import app.completion.DownloadResultListener
-import app.ffmpeg.FfmpegRunner
+import com.antonkarpenko.ffmpegkit.FFmpegKit
+import kotlin.coroutines.resume
 import app.media.MediaFormats
 import app.normalize.AudioNormalizer
 import app.progress.DownloadProgressLogger
@@ -70,7 +71,7 @@ object AudioSourceRestorer {
 
     suspend fun runFfmpeg(command: String, log: (String) -> Unit): Boolean = suspendCancellableCoroutine { continuation ->
         log("[ProcessActivity][source_restore] ffmpeg $command")
-        FfmpegRunner.executeAsync(command, FfmpegResultCallback(continuation))
+        FFmpegKit.executeAsync(command) { session -> continuation.resume(ReturnCode.isSuccess(session.returnCode)) }
     }
 
     suspend fun normalizeAudio(log: (String) -> Unit, source: File, target: File, sourceExt: String?): Boolean {

@@ -22,9 +22,9 @@ import java.io.File;
 public final class CancelProcessAction implements Function0 {
     public final int index;
     public final ProcessActivity activity;
-    public final com.google.android.material.bottomsheet.e_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public CancelProcessAction(ProcessActivity processActivity, com.google.android.material.bottomsheet.e_2 bottomSheetDialog, int i5) {
+    public CancelProcessAction(ProcessActivity processActivity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, int i5) {
         index = i5;
         activity = processActivity;
         sheet = bottomSheetDialog;
@@ -33,7 +33,7 @@ public final class CancelProcessAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        com.google.android.material.bottomsheet.e_2 sheet = this.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet = this.sheet;
         ProcessActivity processActivity = activity;
         switch (index) {
             case 0:

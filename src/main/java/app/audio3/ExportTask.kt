@@ -5,8 +5,8 @@ import app.entity.RecordingEntity
 import app.enums.DuetMode
 import app.util2.AppUtils
 import auth.OpenIdKeyProvider
-import com.antonkarpenko.ffmpegkit.i_2
-import com.antonkarpenko.ffmpegkit.w_2
+import com.antonkarpenko.ffmpegkit.FFmpegSession
+import com.antonkarpenko.ffmpegkit.ReturnCode
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity
 import java.io.BufferedReader
 import java.io.File
@@ -49,7 +49,7 @@ class ExportTask(
      * onVideoPreparationFailed, which is what the type 2 branch of run() casts back.
      */
     constructor(
-        ffmpegSession: i_2,
+        ffmpegSession: FFmpegSession,
         activityRef: ProcessActivity,
         mergedVideoFile: File,
         onVideoPrepared: () -> Unit,
@@ -65,7 +65,7 @@ class ExportTask(
             0 -> {
                 val activityRef = activity as ProcessActivity
                 val request = target as ProcessActivity.ExportPipelineRequest
-                val ffmpegSession = session as i_2
+                val ffmpegSession = session as FFmpegSession
                 val exportedFile = file as File
                 val failureHandler = listener as ExportFailureHandler
                 // A result for a request that is no longer current is dropped without calling
@@ -73,7 +73,7 @@ class ExportTask(
                 if (activityRef.isCurrentRequest(request)) {
                     // Success needs both the session check and the output file on disk; otherwise
                     // the failure handler gets the session's e() value.
-                    if (w_2.b(ffmpegSession.i) && exportedFile.exists()) {
+                    if (ReturnCode.isSuccess(ffmpegSession.returnCode) && exportedFile.exists()) {
                         val isVideoExport = activityRef.isVideoExport
                         if (isVideoExport) {
                             val sourceCallback = VideoSourceCallback(activityRef, request, 1)
@@ -132,7 +132,7 @@ class ExportTask(
                 onCompletionQueued?.invoke()
             }
             2 -> {
-                val ffmpegSession = session as i_2
+                val ffmpegSession = session as FFmpegSession
                 val activityRef = activity as ProcessActivity
                 val mergedVideoFile = file as File
                 val onVideoPrepared = target as () -> Unit
@@ -140,7 +140,7 @@ class ExportTask(
                 // Only the session that is still current may report its result
                 if (ffmpegSession.a == activityRef.ffmpegSessionId) {
                     try {
-                        if (w_2.b(ffmpegSession.i) && mergedVideoFile.exists()) {
+                        if (ReturnCode.isSuccess(ffmpegSession.returnCode) && mergedVideoFile.exists()) {
                             // The session id is cleared only on success; after a failure it stays
                             // set.
                             activityRef.ffmpegSessionId = 0L

@@ -1,14 +1,14 @@
 package app.audio3;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.j_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 /**
  * Completion callback for an FFmpeg session. $r8$classId picks which runnable variant handles the
  * result.
  */
-public final /* synthetic */ class FfmpegSessionCallback implements j_2 {
+public final /* synthetic */ class FfmpegSessionCallback implements FFmpegSessionCompleteCallback {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ ProcessActivity f$0;
     public final /* synthetic */ ProcessActivity.ExportPipelineRequest f$1;
@@ -20,7 +20,7 @@ public final /* synthetic */ class FfmpegSessionCallback implements j_2 {
     }
 
     @Override // com.antonkarpenko.ffmpegkit.j_2
-    public final void a(i_2 session) {
+    public final void apply(FFmpegSession session) {
         ProcessActivity.ExportPipelineRequest request = this.f$1;
         ProcessActivity activity = this.f$0;
         switch (this.$r8$classId) {

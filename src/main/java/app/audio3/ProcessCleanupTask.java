@@ -4,7 +4,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
 import app.binding.view.AppUtilsKt;
-import ea.CoroutineAwaiter;
+import util.VoiceCache;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class ProcessCleanupTask implements Function0 {
                 try {
                     // An IOException from finishing goes to the catch below, which behaves like
                     // the failure kind.
-                    CoroutineAwaiter.finishVoiceCache(paths);
+                    VoiceCache.finishVoiceCache(paths);
                     ctx.isExporting = false;
                     ctx.ffmpegSessionId = 0L;
                     ctx.hideVoiceCachePreparing();

@@ -2,7 +2,9 @@ package app.audio3;
 
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 
-import app.ffmpeg.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.ReturnCode;
 import app.paths.PathUtils;
 import app.util2.AppUtils;
 
@@ -17,7 +19,7 @@ import java.util.List;
 public final class ThumbnailExtractTask implements Runnable {
     public final ProcessActivity activity;
     public final ProcessActivity.ExportPipelineRequest pending;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final FFmpegSession session;
     public final File outputFile;
     public final ArrayList segments;
     public final int trackIndex;
@@ -27,7 +29,7 @@ public final class ThumbnailExtractTask implements Runnable {
     public final int total;
     public final int attempt;
 
-    public ThumbnailExtractTask(ProcessActivity processActivity, ProcessActivity.ExportPipelineRequest exportPipelineRequest, com.antonkarpenko.ffmpegkit.i_2 fFmpegSession, File file, ArrayList<File> arrayList, int i5, String str, String str2, List<File> list, int i6, int i7) {
+    public ThumbnailExtractTask(ProcessActivity processActivity, ProcessActivity.ExportPipelineRequest exportPipelineRequest, FFmpegSession fFmpegSession, File file, ArrayList<File> arrayList, int i5, String str, String str2, List<File> list, int i6, int i7) {
         activity = processActivity;
         pending = exportPipelineRequest;
         session = fFmpegSession;
@@ -50,8 +52,8 @@ public final class ThumbnailExtractTask implements Runnable {
         if (!this.activity.isCurrentRequestActive(pending)) {
             return;
         }
-        com.antonkarpenko.ffmpegkit.i_2 session = this.session;
-        if (com.antonkarpenko.ffmpegkit.w_2.b(session.i) && outputFile.exists()) {
+        FFmpegSession session = this.session;
+        if (ReturnCode.isSuccess(session.getReturnCode()) && outputFile.exists()) {
             activity.setExportStage(ProcessActivity.ExportStage.FINALIZING);
             String inputPath = activity.fullVideoPath;
             File encodedFile = new File(pending.encodedVideoPath);
@@ -65,7 +67,7 @@ public final class ThumbnailExtractTask implements Runnable {
             // thumbnail.
             String str = "-i " + PathUtils.quote(inputPath) + " -ss 00:00:00.000 -vframes 1 -y " + PathUtils.quote(thumbnailPath);
             AppUtils.logMessage(str);
-            activity.encodeJobId = FfmpegRunner.executeAsync(str, new FfmpegSessionCallback(activity, pending, 1)).id;
+            activity.encodeJobId = FFmpegKit.executeAsync(str, new FfmpegSessionCallback(activity, pending, 1)).getSessionId();
             return;
         }
         // Any failed check, session or missing output, leads to another attempt.

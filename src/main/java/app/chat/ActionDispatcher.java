@@ -51,8 +51,7 @@ import audio2.AudioFormat2;
 import billing.Purchase2;
 import coroutine.CoroutineLauncher;
 import db.Database;
-import emoji.EmojiPanel;
-import emoji.PopupEditText;
+import com.aghajari.emojiview.view.AXEmojiPager;
 import emoji.StickerAdapter;
 import ffmpeg.FfmpegRunner;
 import lixi.LixiClaimClockHint;
@@ -63,8 +62,8 @@ import socket.SocketReconnector;
 import sql.DatabaseWrapper;
 import sqlite.StatementBinder;
 import sqlite.WritableDatabase;
-import stickers.PageItem;
-import stickers.PageSpec;
+import com.aghajari.emojiview.sticker.Sticker;
+import com.aghajari.emojiview.sticker.StickerCategory;
 import timer.ClaimHandler;
 import tls.TlsSocket;
 
@@ -153,68 +152,49 @@ public final class ActionDispatcher implements Function1 {
       case 0: {
          // Builds the sticker pages and attaches the emoji popup to the chat screen.
          ChatActivity activity = (ChatActivity) first;
-         EmojiPanel panel = (EmojiPanel) second;
+         AXEmojiPager panel = (AXEmojiPager) second;
          Iterable<StickerCategoryFenmevik> categories = (ArrayList<StickerCategoryFenmevik>) o;
          ArrayList<Unit> categoryResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
          for (StickerCategoryFenmevik category : categories) {
             // The target array is reset for every category, so each NamedList holds only that
             // category's stickers. mediaSources is not reset and keeps growing by one entry per
             // category.
-            activity.mediaTargets = new PageSpec[0];
+            activity.mediaTargets = new Sticker[0];
             Iterable<StickerFenmevik> stickers = category.getStickers();
             if (stickers != null) {
                ArrayList<Unit> stickerResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickers, 10));
                for (StickerFenmevik sticker : stickers) {
-                  PageSpec[] targets = activity.mediaTargets;
-                  PageSpec spec = new PageSpec(sticker);
+                  Sticker[] targets = activity.mediaTargets;
+                  Sticker spec = new Sticker(sticker);
                   int length = targets.length;
                   Object[] grown = Arrays.copyOf(targets, length + 1);
                   grown[length] = spec;
-                  activity.mediaTargets = (PageSpec[]) grown;
+                  activity.mediaTargets = (Sticker[]) grown;
                   stickerResults.add(unit);
                }
             }
 
-            PageItem[] sources = activity.mediaSources;
+            StickerCategory[] sources = activity.mediaSources;
             NamedList namedList = new NamedList(activity.mediaTargets, category.getImage());
             int length = sources.length;
             Object[] grown = Arrays.copyOf(sources, length + 1);
             grown[length] = namedList;
-            activity.mediaSources = (PageItem[]) grown;
+            activity.mediaSources = (StickerCategory[]) grown;
             categoryResults.add(unit);
          }
 
          StickerAdapter stickerAdapter = new StickerAdapter(activity, "stickers", new SourceList(activity.mediaSources));
          // The sticker page is added only while the recycler has no adapter, which keeps a
          // repeated call from adding a second sticker page.
-         if (panel.stickerRecycler.getAdapter() == null) {
-            panel.pageItems.add(new EmojiPanel.StickerPageItem(stickerAdapter, R.drawable.ic_attach_emoji));
+         if (panel.getPagesCount() == 0) {
+            panel.addPage(stickerAdapter, R.drawable.ic_attach_emoji);
          }
 
          stickerAdapter.setOnStickerActionsListener(new TypedHolder(activity, 4));
          AXEmojiPopupLayout popupLayout = ((ConversationBinding) activity.getViewBinding()).emojiPopup;
-         // The helper view is created only once. It is added with MATCH_PARENT width (-1) and zero
-         // height.
-         if (popupLayout.b == null) {
-            popupLayout.b = new View(popupLayout.getContext());
-            popupLayout.addView(popupLayout.b, new FrameLayout.LayoutParams(-1, 0));
-         }
-
-         panel.setPopupInterface(popupLayout);
-         popupLayout.a = new PopupEditText(popupLayout, panel);
-         popupLayout.a.setFocusableInTouchMode(true);
-         popupLayout.a.setFocusable(true);
-         popupLayout.a.requestFocus();
-         if (popupLayout.d == null) {
-            popupLayout.d = new AXEmojiPopupLayout.a_2(popupLayout);
-         }
-
-         View popupView = popupLayout.a;
-         if (popupView != null) {
-            popupView.post(new DelayedRunnable(popupLayout, 26));
-         }
-
-         ((ConversationBinding) activity.getViewBinding()).emojiPopup.c();
+         // The pager becomes the popup content, hidden until the emoji button opens it.
+         popupLayout.initPopupView(panel);
+         ((ConversationBinding) activity.getViewBinding()).emojiPopup.dismiss();
          ((ConversationBinding) activity.getViewBinding()).emojiPopup.setPopupListener(new AttachPanelController(activity));
          return unit;
       }

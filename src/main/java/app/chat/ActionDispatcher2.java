@@ -13,7 +13,7 @@ import app.event.AvatarSelectedEvent;
 import app.event.ImageSelectedEvent;
 import app.image.ImageFragment;
 import app.image.ImageViewModel;
-import app.listener.SeekBarChangeListener;
+import app.listeners.SeekBarChangeListener;
 import app.room.SongPreloadTask;
 import app.sing.DuetViewModel;
 
@@ -34,10 +34,10 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * variant fixes both the branch in j() and the type target must have. 0 is
- * ConversationMediaFragment, 1 is gv.b_2, 2 is RoomActivity, 3 is ImageActivity, 4 is
+ * ConversationMediaFragment, 1 is kotlin.jvm.functions.Function1, 2 is RoomActivity, 3 is ImageActivity, 4 is
  * ImageFragment, and any other value is oy.f_2.
  */
-public final class ActionDispatcher2 implements gv.d_2 {
+public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
    public final int variant;
    public final Object target;
 
@@ -47,11 +47,11 @@ public final class ActionDispatcher2 implements gv.d_2 {
    }
 
    @Override
-   public final Object j(final Object first, final Object second, final Object third) {
+   public final Object invoke(final Object first, final Object second, final Object third) {
       final int variant = this.variant;
       String source = null;
       ArrayList fallbackList = null;
-      final ru.q0_2 unit = ru.q0_2.a;
+      final kotlin.Unit unit = kotlin.Unit.INSTANCE;
       final Object target = this.target;
       switch(variant) {
       case 0: {
@@ -60,21 +60,21 @@ public final class ActionDispatcher2 implements gv.d_2 {
          final ImageView imageView = (ImageView)second;
          final Message message = (Message)third;
          final ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;
-         hv.m.g(imageView, "imageView");
-         hv.m.g(message, "message");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
          // Only image and video messages react. A tap on any other type does nothing.
          if (message.getType() == ChatMessageType.TYPE_IMAGE.getType()) {
             final ArrayList<Object> images = new ArrayList<>();
-            final ArrayList messages = (ArrayList)((ConversationViewModel)((ru.k_2)fragment.mediaViewModelLazy).getValue()).data.d();
+            final ArrayList messages = (ArrayList)((ConversationViewModel)((kotlin.Lazy)fragment.mediaViewModelLazy).getValue()).data.d();
             Iterable messageCopy;
             if (messages != null) {
-               messageCopy = su.e0_2.g0(messages);
+               messageCopy = new java.util.ArrayList<>(messages);
             } else {
                messageCopy = null;
             }
 
             if (messageCopy != null) {
-               final ArrayList results = new ArrayList<>(su.w_2.l(messageCopy, 10));
+               final ArrayList results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messageCopy, 10));
                // Images are collected as-is, videos contribute their thumbnail.
                for (Message item : (Iterable<Message>)messageCopy) {
                   final int type = item.getType();
@@ -119,12 +119,12 @@ public final class ActionDispatcher2 implements gv.d_2 {
          return unit;
       }
       case 1: {
-         final gv.b_2 callback = (gv.b_2)target;
+         final kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)target;
          // Only the throwable is forwarded. The other two arguments are ignored.
          final Throwable error = (Throwable)first;
          final vu.j_2 context = (vu.j_2)third;
          final AtomicIntegerFieldUpdater updater = fy.j_2.f;
-         callback.a(error);
+         callback.invoke(error);
          return unit;
       }
       case 2: {
@@ -133,7 +133,7 @@ public final class ActionDispatcher2 implements gv.d_2 {
          final int songIndex = (Integer)second;
          final String detail = (String)third;
          final RoomActivity.Companion companion = RoomActivity.Companion;
-         hv.m.g(queueSongId, "queueSongId");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
          // Without a duet session the preload request is dropped silently, without the
          // no-queue-row log.
          final Session session = room.duetSession;
@@ -152,7 +152,7 @@ public final class ActionDispatcher2 implements gv.d_2 {
                   }
 
                   candidate = iterator.next();
-               } while(!hv.m.b(((RoomSong)candidate).getGartaLinV2QueueSongId(), queueSongId));
+               } while(!kotlin.jvm.internal.Intrinsics.areEqual(((RoomSong)candidate).getGartaLinV2QueueSongId(), queueSongId));
 
                final RoomSong song = (RoomSong)candidate;
                if (song != null) {
@@ -172,7 +172,7 @@ public final class ActionDispatcher2 implements gv.d_2 {
                   String link = song.getLinkVideo();
                   pickLink: {
                      if (link != null) {
-                        if (cy.b0_2.D(link)) {
+                        if (kotlin.text.StringsKt.isBlank(link)) {
                            link = null;
                         }
 
@@ -183,7 +183,7 @@ public final class ActionDispatcher2 implements gv.d_2 {
                      }
 
                      link = song.getLink();
-                     if (link != null && !cy.b0_2.D(link)) {
+                     if (link != null && !kotlin.text.StringsKt.isBlank(link)) {
                         source = link;
                      }
                   }
@@ -195,12 +195,12 @@ public final class ActionDispatcher2 implements gv.d_2 {
                      final String linkVideo = song.getLinkVideo();
                      // Re-tests the video link with the same rule as above, so the tag names the
                      // field that supplied source.
-                     Helpers.appendAndLog(builder, linkVideo != null && !cy.b0_2.D(linkVideo) ? "link_video" : "link");
+                     Helpers.appendAndLog(builder, linkVideo != null && !kotlin.text.StringsKt.isBlank(linkVideo) ? "link_video" : "link");
                      room.prepareSong(queueSongId, song, source);
                      return unit;
                   }
 
-                  ((DuetViewModel)((ru.k_2)room.stateLock2).getValue()).requestSegment(songIndex, new SongPreloadTask(queueSongId, songIndex, room, song, detail));
+                  ((DuetViewModel)((kotlin.Lazy)room.stateLock2).getValue()).requestSegment(songIndex, new SongPreloadTask(queueSongId, songIndex, room, song, detail));
                   return unit;
                }
             }
@@ -217,8 +217,8 @@ public final class ActionDispatcher2 implements gv.d_2 {
          final ImageView imageView = (ImageView)second;
          final Image image = (Image)third;
          final ImageActivity.Companion companion = ImageActivity.Companion;
-         hv.m.g(imageView, "imageView");
-         hv.m.g(image, "image");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
          // In single-select mode a tap does nothing here. The recording-thumbnail flag is checked
          // before the avatar flag, so it wins when both are set.
          if (!imageActivity.isSingleSelect) {
@@ -234,7 +234,7 @@ public final class ActionDispatcher2 implements gv.d_2 {
                final ArrayList images = (ArrayList)imageActivity.getViewModel().data.d();
                // fallbackList is never assigned, so missing data gives the viewer a null list
                // rather than an empty one.
-               final ArrayList imageCopy = images != null ? su.e0_2.g0(images) : fallbackList;
+               final ArrayList imageCopy = images != null ? new java.util.ArrayList<>(images) : fallbackList;
                final tr.a_2 viewer = new tr.a_2(imageActivity, imageCopy, new SeekBarChangeListener(imageActivity, 4));
                final bs.a_2 config = viewer.b;
                config.a = position;
@@ -253,10 +253,10 @@ public final class ActionDispatcher2 implements gv.d_2 {
          // The tapped image is not used. The viewer opens at position over the whole list.
          final Image image = (Image)third;
          final ImageFragment.Companion companion = ImageFragment.Companion;
-         hv.m.g(imageView, "imageView");
-         hv.m.g(image, "<unused var>");
-         final ArrayList images = (ArrayList)((ImageViewModel)((ru.k_2)imageFragment.viewModel).getValue()).data.d();
-         final ArrayList imageCopy = images != null ? su.e0_2.g0(images) : fallbackList;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "<unused var>");
+         final ArrayList images = (ArrayList)((ImageViewModel)((kotlin.Lazy)imageFragment.viewModel).getValue()).data.d();
+         final ArrayList imageCopy = images != null ? new java.util.ArrayList<>(images) : fallbackList;
          final tr.a_2 viewer = new tr.a_2(imageFragment.e0(), imageCopy, new SeekBarChangeListener(imageFragment, 5));
          final bs.a_2 config = viewer.b;
          config.a = position;
@@ -268,7 +268,7 @@ public final class ActionDispatcher2 implements gv.d_2 {
       default: {
          final oy.f_2 lock = (oy.f_2)target;
          final Throwable error = (Throwable)first;
-         final ru.q0_2 value = (ru.q0_2)second;
+         final kotlin.Unit value = (kotlin.Unit)second;
          final vu.j_2 context = (vu.j_2)third;
          final AtomicReferenceFieldUpdater updater = oy.f_2.c;
          lock.c();

@@ -33,7 +33,7 @@ public final class AddGroupItem extends BindingListAdapter {
    }
 
    @Override
-   public final void onBinding(androidx.databinding.o_2 binding) {
+   public final void onBinding(androidx.databinding.ViewDataBinding binding) {
       UserItemBinding6 userBinding = (UserItemBinding6)binding;
       View root = userBinding.d;
       // Throws at bind time if the layout lacks this view, not later on a tap.

@@ -11,7 +11,7 @@ import app.databinding.ConversationBinding;
  * Switches the input bar between two button layouts. It keeps the back button's emoji icon in step
  * with activity.isPlaying.
  */
-public final class AttachPanelController extends z4.f_2 {
+public final class AttachPanelController extends com.aghajari.emojiview.listener.SimplePopupAdapter {
     public final ChatActivity activity;
 
     public AttachPanelController(ChatActivity chatActivity) {
@@ -24,22 +24,22 @@ public final class AttachPanelController extends z4.f_2 {
      * state off.
      */
     @Override
-    public final void a() {
+    public final void onKeyboardOpened(int height) {
         ChatActivity.Companion companion = ChatActivity.Companion;
         AppCompatImageView appCompatImageView = ((ConversationBinding) this.activity.getViewBinding()).attachButton;
-        hv.m.f(appCompatImageView, "btnAttachCamera");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnAttachCamera");
         AppUtilsKt.makeGone(appCompatImageView);
         appCompatImageView = ((ConversationBinding) this.activity.getViewBinding()).sendButton;
-        hv.m.f(appCompatImageView, "btnAttachImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnAttachImage");
         AppUtilsKt.makeGone(appCompatImageView);
         AppCompatImageView appCompatImageView2 = ((ConversationBinding) this.activity.getViewBinding()).emojiButton;
-        hv.m.f(appCompatImageView2, "btnAttachExpand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnAttachExpand");
         AppUtilsKt.makeVisible(appCompatImageView2);
         setEmojiActive(false);
     }
 
     @Override
-    public final void b() {
+    public final void onShow() {
         setEmojiActive(true);
     }
 
@@ -48,18 +48,18 @@ public final class AttachPanelController extends z4.f_2 {
      * fixed value.
      */
     @Override
-    public final void c() {
+    public final void onKeyboardClosed() {
         ChatActivity.Companion companion = ChatActivity.Companion;
         AppCompatImageView appCompatImageView = ((ConversationBinding) this.activity.getViewBinding()).attachButton;
-        hv.m.f(appCompatImageView, "btnAttachCamera");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnAttachCamera");
         AppUtilsKt.makeVisible(appCompatImageView);
         appCompatImageView = ((ConversationBinding) this.activity.getViewBinding()).sendButton;
-        hv.m.f(appCompatImageView, "btnAttachImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "btnAttachImage");
         AppUtilsKt.makeVisible(appCompatImageView);
         AppCompatImageView appCompatImageView2 = ((ConversationBinding) this.activity.getViewBinding()).emojiButton;
-        hv.m.f(appCompatImageView2, "btnAttachExpand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnAttachExpand");
         AppUtilsKt.makeGone(appCompatImageView2);
-        setEmojiActive(((ConversationBinding) this.activity.getViewBinding()).emojiPopup.a());
+        setEmojiActive(((ConversationBinding) this.activity.getViewBinding()).emojiPopup.isShowing());
     }
 
     /**
@@ -74,10 +74,10 @@ public final class AttachPanelController extends z4.f_2 {
         }
         this.activity.isPlaying = flag;
         if (flag) {
-            ((ConversationBinding) this.activity.getViewBinding()).backButton.setColorFilter(n1.b_2.a(this.activity, R.color.outgoing_bubble_background));
+            ((ConversationBinding) this.activity.getViewBinding()).backButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.outgoing_bubble_background));
             ((ConversationBinding) this.activity.getViewBinding()).backButton.setImageResource(R.drawable.ic_attach_emoji_active);
         } else {
-            ((ConversationBinding) this.activity.getViewBinding()).backButton.setColorFilter(n1.b_2.a(this.activity, R.color.attach_icon));
+            ((ConversationBinding) this.activity.getViewBinding()).backButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.attach_icon));
             ((ConversationBinding) this.activity.getViewBinding()).backButton.setImageResource(R.drawable.ic_attach_emoji);
         }
     }

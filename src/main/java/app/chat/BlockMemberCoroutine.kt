@@ -1,7 +1,6 @@
 package app.chat
 
 import app.provider2.RoomApiProvider
-import app.viewmodel.handleError
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 
 /**
@@ -20,7 +19,7 @@ class BlockMemberCoroutine(
 
             0 -> {
                 try {
-                    val response = (viewModel.repository as RoomApiProvider).api.block(id, conversationId)
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.block(id, conversationId)
                     // The block result is ignored, so mentionState is not updated.
                     response.results
 
@@ -31,7 +30,7 @@ class BlockMemberCoroutine(
 
             else -> {
                 try {
-                    val response = (viewModel.repository as RoomApiProvider).api.removeMemberConversation(id, conversationId)
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.removeMemberConversation(id, conversationId)
                     response.results?.let { message ->
                         viewModel.mentionState.updateMessage(message)
                     }

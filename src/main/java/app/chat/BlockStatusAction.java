@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.MemberListFragment;
  * Mode 0 unblocks, reporting 2 to updateProgress and clearing blockStatus. Any other mode blocks,
  * reporting 3 and setting blockStatus.
  */
-public final class BlockStatusAction implements gv.a_2 {
+public final class BlockStatusAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ConversationMember member;
     public final MemberListFragment conversationFragment;
@@ -21,13 +21,13 @@ public final class BlockStatusAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MemberListFragment memberListFragment = this.conversationFragment;
         ConversationMember conversationMember = this.member;
         switch (this.mode) {
             case 0:
-                MemberListFragment.Companion companion = MemberListFragment.companion;
+                MemberListFragment.Companion companion = MemberListFragment.Companion;
                 User user = conversationMember.getUser();
                 ((ConversationViewModel) memberListFragment.viewModelProvider.getValue()).updateProgress(user.getId(), 2);
                 // The local flag is updated and the list refreshed straight away, so the next menu
@@ -36,7 +36,7 @@ public final class BlockStatusAction implements gv.a_2 {
                 memberListFragment.getAdapter().g();
                 break;
             default:
-                MemberListFragment.Companion companion2 = MemberListFragment.companion;
+                MemberListFragment.Companion companion2 = MemberListFragment.Companion;
                 User user2 = conversationMember.getUser();
                 ((ConversationViewModel) memberListFragment.viewModelProvider.getValue()).updateProgress(user2.getId(), 3);
                 conversationMember.getUser().setBlockStatus(Boolean.TRUE);

@@ -5,8 +5,8 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationDetailFragment;
 
 import app.databinding.ConversationBinding2;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 unblocks the user and any other kind blocks. The local flag and the subtitle change right

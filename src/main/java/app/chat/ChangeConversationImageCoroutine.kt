@@ -4,11 +4,10 @@ import android.content.Context
 import android.net.Uri
 import app.util.FileCompressor
 import app.provider2.RoomApiProvider
-import app.viewmodel.handleError
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
-import app.player.youtube.MediaType.Companion.toMediaTypeOrNull
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class ChangeConversationImageCoroutine(
@@ -32,7 +31,7 @@ class ChangeConversationImageCoroutine(
 
             // Only a non-null result updates mentionState. Any failure, including compression,
             // goes to handleError.
-            val response = (viewModel.repository as RoomApiProvider).api.changeImageConversation(conversationId, imagePart)
+            val response = (viewModel.conversationRepository as RoomApiProvider).api.changeImageConversation(conversationId, imagePart)
             response.results?.let { message ->
                 viewModel.mentionState.updateMessage(message)
             }

@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.lifecycle.viewModelScope
 import com.fenmevik.karaoke.data.model.Message
 import com.fenmevik.karaoke.data.remote.response.GetItemResponse
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
@@ -9,15 +10,15 @@ import kotlinx.coroutines.launch
 fun ConversationViewModel.changeRole(conversationId: Int, memberId: Int, role: Int) {
     // Nothing runs when scope is null. A failed cast or request goes to onError, and a null result
     // leaves mentionState unchanged.
-    scope?.launch {
+    viewModelScope.launch {
         try {
             val item = (conversationRepository as RoomApiProvider).api.changeRoleConversation(conversationId,memberId,role) as GetItemResponse<Message>
             item.results?.let {
-                mentionState.j(it)
+                mentionState.setValue(it)
             }
         }catch (ex:Exception){
             ex.message
-            onError(ex)
+            handleError(ex)
         }
     }
 }

@@ -22,7 +22,7 @@ import app.session.SessionManager;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.AccountFilterLambda;
-import com.fenmevik.karaoke.data.common.SocketManager;
+import com.fenmevik.karaoke.data.common.ChatSocketManager;
 import com.fenmevik.karaoke.data.model.CMessage;
 import com.fenmevik.karaoke.data.model.CUser;
 import com.fenmevik.karaoke.data.model.Conversation;
@@ -33,11 +33,11 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import cy.StringsKt;
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
-import su.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import wz.EventBus;
 
 import java.util.ArrayList;
@@ -60,14 +60,14 @@ public final class ChatActionHandler implements Function1 {
         this.activity = chatActivity;
     }
 
-    @Override // gv.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         ChatActivity chatActivity = this.activity;
         switch (this.mode) {
             case 0: {
                 Message message = (Message) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 Intrinsics.checkNotNull(message);
                 // Converted once and appended, then both the seen notification and the local seen
                 // state are updated for the same message.
@@ -79,7 +79,7 @@ public final class ChatActionHandler implements Function1 {
             }
             case 1: {
                 Boolean value = (Boolean) obj;
-                CMessage cMessage = (CMessage) su.e0_2.D(chatActivity.messages);
+                CMessage cMessage = (CMessage) kotlin.collections.CollectionsKt.first(chatActivity.messages);
                 // Only a message with a positive header type gets its header rebuilt from the
                 // current conversation; the row is redrawn only when the adapter finds its id.
                 if (cMessage.getTypeHeader() > 0) {
@@ -87,7 +87,7 @@ public final class ChatActionHandler implements Function1 {
                     if (headerConversation != null) {
                         cMessage.setHeader(new CMessage.Header(headerConversation.getImage(), headerConversation.getName(), chatActivity.getString(R.string.txt_chat_message_header), headerConversation.getType()));
                         MessagesListAdapter messagesAdapter = chatActivity.messagesAdapter;
-                        Integer position = messagesAdapter != null ? messagesAdapter.v(cMessage.getId()) : null;
+                        Integer position = messagesAdapter != null ? messagesAdapter.getMessagePositionById(cMessage.getId()) : null;
                         if (position != null) {
                             RecyclerView.Adapter adapter = chatActivity.messagesAdapter;
                             if (adapter != null) {
@@ -106,12 +106,12 @@ public final class ChatActionHandler implements Function1 {
             }
             case 2: {
                 Message message2 = (Message) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 Intrinsics.checkNotNull(message2);
                 chatActivity.notifyMembersSeen(message2);
                 chatActivity.markSeen(message2);
-                SocketManager.companion.getClass();
-                SocketManager socketManager = SocketManager.Companion.getInstance();
+                ChatSocketManager.Companion.getClass();
+                ChatSocketManager socketManager = ChatSocketManager.Companion.getInstance();
                 int conversationId = chatActivity.conversationId;
                 socketManager.withSocket(new AccountFilterLambda(socketManager, conversationId, 2));
                 // isSending is cleared only after the seen updates and the socket call have been
@@ -131,7 +131,7 @@ public final class ChatActionHandler implements Function1 {
                         msg.setMetaUrl(new CMessage.MetaUrl(metaUrl.getTitle(), metaUrl.getContent(), metaUrl.getImage(), metaUrl.getUrl(), metaId != null ? metaId.intValue() : 0, metaUrl.getHost()));
 
                         MessagesListAdapter messagesAdapter = chatActivity.messagesAdapter;
-                        Integer position = messagesAdapter != null ? messagesAdapter.v(msg.getId()) : null;
+                        Integer position = messagesAdapter != null ? messagesAdapter.getMessagePositionById(msg.getId()) : null;
                         if (position != null) {
                             RecyclerView.Adapter adapter = chatActivity.messagesAdapter;
                             if (adapter != null) {
@@ -174,7 +174,7 @@ public final class ChatActionHandler implements Function1 {
             }
             case 5: {
                 Conversation conversation = (Conversation) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
 
                 // Input is hidden only when messaging is disallowed and a reason text exists; a
                 // disallowed conversation without a reason keeps the input visible.
@@ -250,7 +250,7 @@ public final class ChatActionHandler implements Function1 {
             }
             case 6: {
                 ConversationViewModel.MentionUsersResult result = (ConversationViewModel.MentionUsersResult) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 chatActivity.removeUnmentionedUsers();
                 final ArrayList<User> allMentionCandidates = chatActivity.allMentionCandidates;
                 final ArrayList<User> currentConversationUsers = chatActivity.recentMembers;
@@ -295,7 +295,7 @@ public final class ChatActionHandler implements Function1 {
             case 7: {
                 final User pendingQuery = (User) obj;
 
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 Intrinsics.checkNotNullParameter(pendingQuery, "it");
                 ArrayList<User> currentSelectedUsers = chatActivity.selectedMentions;
 
@@ -305,7 +305,7 @@ public final class ChatActionHandler implements Function1 {
                     // rewrite the region replaced below.
                     new BaseInputConnection(((ConversationBinding) chatActivity.getViewBinding()).messageInput, true).finishComposingText();
 
-                    su.a0_2.r(currentSelectedUsers, new UserIdMatcher(pendingQuery, 0));
+                    kotlin.collections.CollectionsKt.removeAll(currentSelectedUsers, new UserIdMatcher(pendingQuery, 0));
 
                     // Appended before the text edit, so the user stays in selectedMentions even
                     // when findMentionSpan returns null and nothing is inserted.
@@ -343,12 +343,12 @@ public final class ChatActionHandler implements Function1 {
             case 8: {
                 ArrayList loadedMessages = (ArrayList) obj;
 
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 TextView loadingMessage2 = ((ConversationBinding) activity.getViewBinding()).loadingMessage;
                 Intrinsics.checkNotNullExpressionValue(loadingMessage2, "loadingMessage");
                 AppUtilsKt.makeGone(loadingMessage2);
                 // Loading is reported finished even when the page is empty.
-                chatActivity.getViewModel().isLoading.j(Boolean.FALSE);
+                chatActivity.getViewModel().isLoading.setValue(Boolean.FALSE);
                 ArrayList<CMessage> messages3 = new ArrayList<>();
                 if (loadedMessages.size() > 0) {
                     ArrayList<Message> result2 = loadedMessages;
@@ -363,7 +363,7 @@ public final class ChatActionHandler implements Function1 {
                         if (message3.getType() == ChatMessageType.TYPE_LINK.getType() && message3.getMetaUrl() == null) {
                             // One background task is launched per such message, using the scope
                             // from LifecycleScope.of for this activity.
-                            eg.f0_2.u(LifecycleScope.of(chatActivity), null, null, new SuspendTask(chatActivity, cMessage2, message3, null, 0), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(LifecycleScope.of(chatActivity), null, null, new SuspendTask(chatActivity, cMessage2, message3, null, 0), 3, null);
                         }
                         results.add(unit);
                     }
@@ -373,7 +373,7 @@ public final class ChatActionHandler implements Function1 {
             }
             default: {
                 ArrayList newMessages = (ArrayList) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
 
                 if (newMessages.size() > 0) {
                     ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(newMessages, 10));

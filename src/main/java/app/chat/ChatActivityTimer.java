@@ -3,7 +3,7 @@ package app.chat;
 import android.os.CountDownTimer;
 
 import com.fenmevik.karaoke.data.common.SocketEventEmitter;
-import com.fenmevik.karaoke.data.common.SocketManager;
+import com.fenmevik.karaoke.data.common.ChatSocketManager;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 import app.session.SessionManager;
@@ -30,13 +30,13 @@ public final class ChatActivityTimer extends CountDownTimer {
         // isRecording is read when the timer finishes, not when it starts, so recording that stops
         // within the second sends nothing.
         if (this.activity.isRecording) {
-            SocketManager.Companion companion = SocketManager.Companion;
-            SocketManager socketManager = companion.getInstance();
+            ChatSocketManager.Companion companion = ChatSocketManager.Companion;
+            ChatSocketManager socketManager = companion.getInstance();
             int conversationId = activity.conversationId;
             User user = SessionManager.getCurrentUser();
             // With no signed-in user, the event goes out with user id 0.
             int userId = user != null ? user.getId() : 0;
-            socketManager.submit
+            socketManager.withSocket
                     (new SocketEventEmitter(socketManager,
                             conversationId,
                         userId, 0));

@@ -40,7 +40,7 @@ public final class ChatCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 User user = (User) obj;
-                ChatActivity.Companion unused = ChatActivity.companion;
+                ChatActivity.Companion unused = ChatActivity.Companion;
                 Intrinsics.checkNotNullParameter(user, "it");
                 return user.getFullName();
             case 1:

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
  * Socket event listener for the chat screen. Each event hands its raw args to a newly launched job
  * and returns without waiting for it.
  */
-public final class ChatEventCallback implements du.a_2 {
+public final class ChatEventCallback implements io.socket.emitter.Emitter.Listener {
     public final ChatActivity activity;
     // Selects which coroutine handles the event
     public final int action;
@@ -17,39 +17,39 @@ public final class ChatEventCallback implements du.a_2 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         switch (this.action) {
             case 0: {
-                ChatActivity.Companion companion = ChatActivity.companion;
-                my.d_2 dispatcher = fy.r0_2.a;
+                ChatActivity.Companion companion = ChatActivity.Companion;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Event indices do not match job indices. Action 0 runs job 1, 2 runs 2, 3 runs 0,
                 // and the default runs 3, so keep this mapping when reordering.
-                eg.f0_2.u(j0.o_2.b(ky.p_2.a), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 1), 3, null);
                 return;
             }
             case 1: {
-                ChatActivity.Companion companion = ChatActivity.companion;
-                my.d_2 dispatcher = fy.r0_2.a;
+                ChatActivity.Companion companion = ChatActivity.Companion;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // This event ignores its args.
-                eg.f0_2.u(j0.o_2.b(ky.p_2.a), null, null, new ChatSuspendLambda(this.activity, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSuspendLambda(this.activity, null, 0), 3, null);
                 return;
             }
             case 2: {
-                ChatActivity.Companion companion = ChatActivity.companion;
-                my.d_2 dispatcher = fy.r0_2.a;
-                eg.f0_2.u(j0.o_2.b(ky.p_2.a), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 2), 3);
+                ChatActivity.Companion companion = ChatActivity.Companion;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 2), 3, null);
                 return;
             }
             case 3: {
-                ChatActivity.Companion companion = ChatActivity.companion;
-                my.d_2 dispatcher = fy.r0_2.a;
-                eg.f0_2.u(j0.o_2.b(ky.p_2.a), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 0), 3);
+                ChatActivity.Companion companion = ChatActivity.Companion;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 0), 3, null);
                 return;
             }
             default: {
-                ChatActivity.Companion companion = ChatActivity.companion;
-                my.d_2 dispatcher = fy.r0_2.a;
-                eg.f0_2.u(j0.o_2.b(ky.p_2.a), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 3), 3);
+                ChatActivity.Companion companion = ChatActivity.Companion;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 3), 3, null);
                 return;
             }
         }

@@ -22,7 +22,7 @@ public final class ChatImageLoader implements ImageLoaderCallback, com.antonkarp
 
     @Override
     public void loadImage(ImageView imageView, String str, int i) {
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         if (imageView != null) {
             v6.a_2 glideRequestOptions = new v6.g_2();
             glideRequestOptions.e(glideRequestOptions.b);
@@ -39,7 +39,7 @@ public final class ChatImageLoader implements ImageLoaderCallback, com.antonkarp
 
     @Override
     public void e(final com.antonkarpenko.ffmpegkit.a0_2 ffmpegSession) {
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         final ChatActivity chatActivity = this.activity;
         AsyncHelper.runOnActivity(chatActivity, new SessionCompleteTask(ffmpegSession, chatActivity));
     }
@@ -47,7 +47,7 @@ public final class ChatImageLoader implements ImageLoaderCallback, com.antonkarp
     @Override
     public void loadPreview(ImageView imageView, Object obj) {
         String str = (String) obj;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         ChatActivity chatActivity = this.activity;
         GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.c_2.b(chatActivity).e(chatActivity);
         requestManager.loadUrl(str == null ? "" : str).L(imageView);

@@ -17,12 +17,12 @@ import com.fenmevik.karaoke.data.model.Conversation;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 
-import cy.StringsKt;
-import gv.Function0;
-import hv.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import m1.ActivityCompat;
 import n1.ContextCompat;
-import ru.Unit;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,14 +42,14 @@ public final class ChatInputHandler implements Function0 {
         this.activity = chatActivity;
     }
 
-    @Override // gv.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         String fullName;
         Unit unit = Unit.INSTANCE;
         ChatActivity chatActivity = this.activity;
         switch (this.mode) {
             case 0:
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.c();
                 // Storage permission is only needed below Android 10
                 if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(chatActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
@@ -64,7 +64,7 @@ public final class ChatInputHandler implements Function0 {
                 }
                 return unit;
             case 1:
-                ChatActivity.Companion companion2 = ChatActivity.companion;
+                ChatActivity.Companion companion2 = ChatActivity.Companion;
                 ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.c();
                 if (ContextCompat.checkSelfPermission(chatActivity, "android.permission.CAMERA") == 0) {
                     // Title uses yyyyMMdd_HHmmss in the default locale, so two captures in the
@@ -87,11 +87,11 @@ public final class ChatInputHandler implements Function0 {
                 }
                 return unit;
             case 2:
-                ChatActivity.Companion companion3 = ChatActivity.companion;
+                ChatActivity.Companion companion3 = ChatActivity.Companion;
                 chatActivity.clearReply();
                 return unit;
             case 3:
-                ChatActivity.Companion companion4 = ChatActivity.companion;
+                ChatActivity.Companion companion4 = ChatActivity.Companion;
                 String title = chatActivity.getString(R.string.text_unblock_message);
                 User user = chatActivity.memberUser;
                 // A missing member or name falls back to "" in the dialog text.
@@ -104,18 +104,18 @@ public final class ChatInputHandler implements Function0 {
                 DialogUtils.showConfirmDialog(chatActivity, title, description, chatActivity.getString(R.string.text_unblock), new ChatInputHandler(chatActivity, 6), skipText, null, false, 96);
                 return unit;
             case 4:
-                ChatActivity.Companion companion5 = ChatActivity.companion;
+                ChatActivity.Companion companion5 = ChatActivity.Companion;
                 chatActivity.openConversationDetail();
                 return unit;
             case 5:
-                ChatActivity.Companion companion6 = ChatActivity.companion;
+                ChatActivity.Companion companion6 = ChatActivity.Companion;
                 chatActivity.openConversationDetail();
                 return unit;
             case 6:
                 User memberUser = chatActivity.memberUser;
                 if (memberUser != null) {
                     chatActivity.getViewModel().updateProgress(memberUser.getId(), 2);
-                    Conversation conversation = (Conversation) chatActivity.getViewModel().optionState.d();
+                    Conversation conversation = (Conversation) chatActivity.getViewModel().optionState.getValue();
                     if (conversation != null) {
                         // The cached option-state conversation is marked unblocked and the binding
                         // refreshed, only when memberUser is set.
@@ -125,7 +125,7 @@ public final class ChatInputHandler implements Function0 {
                 }
                 return unit;
             case 7:
-                ChatActivity.Companion companion7 = ChatActivity.companion;
+                ChatActivity.Companion companion7 = ChatActivity.Companion;
 
                 Editable text = ((ConversationBinding) chatActivity.getViewBinding()).messageInput.getText();
                 if (text != null) {
@@ -156,7 +156,7 @@ public final class ChatInputHandler implements Function0 {
                 }
                 return unit;
             default:
-                ChatActivity.Companion companion8 = ChatActivity.companion;
+                ChatActivity.Companion companion8 = ChatActivity.Companion;
                 // The delegate gets mode 7 of ChatActionHandler, which writes a chosen user into
                 // the input as a mention.
                 return new MentionDelegate(new ChatActionHandler(chatActivity, 7));

@@ -41,11 +41,11 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
          }
          case 1: {
             MessagesListAdapter adapter = (MessagesListAdapter)this.source;
-            rr.a_2 message = (rr.a_2)((com.stfalcon.chatkit.messages.h_2)this.listener).a;
-            BaseActivity longClickListener = adapter.i;
-            // When adapter.i is null nothing is called, yet true is still returned.
+            com.stfalcon.chatkit.commons.models.IMessage message = (com.stfalcon.chatkit.commons.models.IMessage)((MessagesListAdapter.Wrapper)this.listener).item;
+            MessagesListAdapter.OnMessageLongClickListener longClickListener = adapter.getOnMessageLongClickListener();
+            // When no long-click listener is set nothing is called, yet true is still returned.
             if (longClickListener != null) {
-               ((com.stfalcon.chatkit.messages.f_2)longClickListener).P(message, adapter.v(message.getId()));
+               longClickListener.onMessageLongClick(message, adapter.getMessagePositionById(message.getId()));
             }
 
             return true;

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.fenmevik.karaoke.data.model.Conversation
 import com.fenmevik.karaoke.data.model.Message
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity
-import com.stfalcon.chatkit.messages.h_2
+import com.stfalcon.chatkit.messages.MessagesListAdapter
 import app.binding.view.logMessage
 import app.support.CompatUtils
 import org.json.JSONObject
@@ -57,12 +57,12 @@ fun ChatActivity.onMessageUpdated(args: Array<Any>) {
             val cMessage = toCMessage(message)
             messagesAdapter?.run {
                 // replace the item with the same id in place and refresh its row
-                val pos = v(cMessage.id)
+                val pos = getMessagePositionById(cMessage.id)
                 // A negative position leaves the adapter untouched.
                 if (pos >= 0) {
-                    val updatedItem = h_2(cMessage)
-                    d[pos] = updatedItem
-                    h(pos)
+                    val updatedItem = MessagesListAdapter.Wrapper(cMessage)
+                    items[pos] = updatedItem
+                    notifyItemChanged(pos)
                 }
             }
         }

@@ -27,7 +27,7 @@ import app.user.list.InviteFriendsAdapter;
 import app.viewmodel.BindingViewHolder;
 import binder.ImageItemBinder;
 import binder.ViewItemBinder;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import listener.ItemClickListener;
 import media.MediaItem;
 

@@ -28,10 +28,10 @@ import app.binding.view.ViewBindings;
 import app.databinding.BottomSheetOffNotificationBinding;
 import app.enums.ChatType;
 import app.enums.MuteDuration;
-import collections.CollectionsKt;
-import core.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import coroutines.BuildersKt;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lifecycle.ViewModelKt;
 import session.UserSession;
 

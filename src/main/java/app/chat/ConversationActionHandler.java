@@ -23,10 +23,10 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationActivity;
 
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
-import su.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,14 +47,14 @@ public final class ConversationActionHandler implements Function1 {
         this.activity = conversationActivity;
     }
 
-    @Override // gv.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         ConversationActivity conversationActivity = this.activity;
         switch (this.mode) {
             case 0: {
                 ArrayList conversations = (ArrayList) obj;
-                ConversationActivity.Companion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 Intrinsics.checkNotNull(conversations);
                 ArrayList formatResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(conversations, 10));
                 for (Conversation conversation : (ArrayList<Conversation>) conversations) {
@@ -105,7 +105,7 @@ public final class ConversationActionHandler implements Function1 {
             }
             case 1: {
                 Conversation conversation = (Conversation) obj;
-                ConversationActivity.Companion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 // A conversation arriving here is never shown as typing.
                 conversation.setTyping(Boolean.FALSE);
                 Message lastMessage = conversation.getLastMessage();
@@ -127,7 +127,7 @@ public final class ConversationActionHandler implements Function1 {
             }
             case 2: {
                 Conversation conv = (Conversation) obj;
-                ConversationActivity.Companion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 Intrinsics.checkNotNullParameter(conv, "it");
                 int position = conversationActivity.indexOfConversation(conv.getId());
                 Message lastMessage3 = conv.getLastMessage();
@@ -137,7 +137,7 @@ public final class ConversationActionHandler implements Function1 {
                     lastMessage3.setSeen(true);
                 }
                 conversationActivity.createAdapter().notifyItemChanged(position);
-                ChatActivity.Companion chatCompanion = ChatActivity.companion;
+                ChatActivity.Companion chatCompanion = ChatActivity.Companion;
                 int conversationId = conv.getId();
                 String name = conv.getName();
                 if (name == null) {
@@ -148,7 +148,7 @@ public final class ConversationActionHandler implements Function1 {
             }
             default: {
                 Conversation model = (Conversation) obj;
-                ConversationActivity.Companion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 Intrinsics.checkNotNullParameter(model, "it");
                 // Inflated without a parent; the sheet takes the root as its content.
                 CommentLayoutsBinding menuBinding = (CommentLayoutsBinding) DataBindingUtil.inflate(LayoutInflater.from(conversationActivity), R.layout.bottom_sheet_conversation_menu, null, false);

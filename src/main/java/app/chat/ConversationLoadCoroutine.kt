@@ -1,8 +1,9 @@
 package app.chat
 
+import androidx.lifecycle.viewModelScope
 import com.fenmevik.karaoke.data.model.Conversation
 import com.fenmevik.karaoke.data.model.Message
-import com.fenmevik.karaoke.data.model.StickerCategory
+import com.fenmevik.karaoke.data.model.StickerCategoryFenmevik as StickerCategory
 import com.fenmevik.karaoke.data.remote.response.GetItemResponse
 import com.fenmevik.karaoke.data.remote.response.GetListResponse
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
@@ -10,37 +11,37 @@ import app.enums.ChatType
 import app.provider2.RoomApiProvider
 import kotlinx.coroutines.launch
 
-fun ConversationViewModel.loadChatMessages(params: HashMap<String, Any>) {
-    scope?.launch {
+fun ConversationViewModel.loadChatMessages(params: HashMap<String, Any?>) {
+    viewModelScope.launch {
         try {
             // Throws ClassCastException, which is reported to onError, if the repository is not a
             // RoomApiProvider.
             val items = (conversationRepository as RoomApiProvider).api.getChatMessages(params) as GetListResponse<Message>
             items.results?.let {
-                pagingState.j(it)
+                pagingState.setValue(it)
             }
         }catch (ex:Exception){
             ex.message
-            onError(ex)
+            handleError(ex)
         }
     }
 }
-fun ConversationViewModel.loadChatProgress(params: HashMap<String, Any>) {
-    scope?.launch {
+fun ConversationViewModel.loadChatProgress(params: HashMap<String, Any?>) {
+    viewModelScope.launch {
         try {
             // Same request as loadChatMessages; only the target state differs.
             val items = (conversationRepository as RoomApiProvider).api.getChatMessages(params) as GetListResponse<Message>
             items.results?.let {
-                progressState.j(it)
+                progressState.setValue(it)
             }
         }catch (ex:Exception){
             ex.message
-            onError(ex)
+            handleError(ex)
         }
     }
 }
-fun ConversationViewModel.createConversation(params: HashMap<String, Any>) {
-    scope?.launch {
+fun ConversationViewModel.createConversation(params: HashMap<String, Any?>) {
+    viewModelScope.launch {
         try {
             val remote = (conversationRepository as RoomApiProvider).api
             // The type is fixed to GROUP, so only createGroupConversation is ever reached.
@@ -54,7 +55,7 @@ fun ConversationViewModel.createConversation(params: HashMap<String, Any>) {
                 }
             }
             createRes.results?.let {
-                resultState.j(it)
+                resultState.setValue(it)
             }
         }catch (ex:Exception){
             // Failures are swallowed here and onError is not called.
@@ -62,8 +63,8 @@ fun ConversationViewModel.createConversation(params: HashMap<String, Any>) {
         }
     }
 }
-fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any>) {
-    scope?.launch {
+fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any?>) {
+    viewModelScope.launch {
         try {
             val remote = (conversationRepository as RoomApiProvider).api
             // The type is fixed to SINGLE, so only createSingConversation is ever reached.
@@ -77,7 +78,7 @@ fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any>)
                 }
             }
             createRes.results?.let {
-                resultState.j(it)
+                resultState.setValue(it)
             }
         }catch (ex:Exception){
             // As above, errors are not passed to onError.
@@ -85,31 +86,31 @@ fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any>)
         }
     }
 }
-fun ConversationViewModel.loadStickerCategories(params: HashMap<String, Any>) {
-    scope?.launch {
+fun ConversationViewModel.loadStickerCategories(params: HashMap<String, Any?>) {
+    viewModelScope.launch {
         try {
             val remote = (conversationRepository as RoomApiProvider).api
             val items = remote.getStickerCategoryByUser(params) as GetListResponse<StickerCategory>
             items.results?.let {
-                mentionUsersState.j(it)
+                mentionUsersState.setValue(it)
             }
         }catch (ex:Exception){
             // Sticker failures are only logged, never passed to onError.
-            ex.logError("getStickerCategory ")
+            app.util2.AppUtils.logError(ex, StringBuilder("getStickerCategory "))
         }
     }
 }
-fun ConversationViewModel.sendMessage(params: HashMap<String, Any>) {
-    scope?.launch {
+fun ConversationViewModel.sendMessage(params: HashMap<String, Any?>) {
+    viewModelScope.launch {
         try {
             val remote = (conversationRepository as RoomApiProvider).api
             val sendRes = remote.sendMessage(params) as GetItemResponse<Message>
             // A null results field leaves the state unchanged.
             sendRes.results?.let {
-                errorState.j(it)
+                errorState.setValue(it)
             }
         }catch (ex:Exception){
-            onError(ex)
+            handleError(ex)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.chat
 
 import app.provider2.RoomApiProvider
-import app.viewmodel.handleError
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 
 /**
@@ -23,7 +22,7 @@ class ConversationMemberCoroutine(
                 try {
                     // The cast sits inside the try, so a repository that is not a RoomApiProvider
                     // ends up in handleError.
-                    val response = (viewModel.repository as RoomApiProvider).api.addMultiMembersConversation(conversationId, name)
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.addMultiMembersConversation(conversationId, name)
                     response.results?.let { message ->
                         viewModel.mentionState.updateMessage(message)
                     }
@@ -37,7 +36,7 @@ class ConversationMemberCoroutine(
                 try {
                     // The argument order is name first, then conversationId. The result is not
                     // applied.
-                    val response = (viewModel.repository as RoomApiProvider).api.removeMessage(name, conversationId)
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.removeMessage(name, conversationId)
                     response.results
                 } catch (err: Exception) {
                     err.message
@@ -47,7 +46,7 @@ class ConversationMemberCoroutine(
 
             else -> {
                 try {
-                    val response = (viewModel.repository as RoomApiProvider).api.renameConversation(conversationId, name)
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.renameConversation(conversationId, name)
                     response.results?.let { message ->
                         viewModel.mentionState.updateMessage(message)
                     }

@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.data.model.ConversationMember;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.conversation.MemberListFragment;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shared callback for the member list. Mode 0 receives the loaded member list; any other mode
  * receives the one member that was tapped. The mode is fixed at construction.
  */
-public final class ConversationMemberHandler implements gv.b_2 {
+public final class ConversationMemberHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final MemberListFragment conversationFragment;
 
@@ -36,8 +36,8 @@ public final class ConversationMemberHandler implements gv.b_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke(Object p0) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MemberListFragment memberListFragment = this.conversationFragment;
         switch (this.mode) {
             case 0:
@@ -45,8 +45,8 @@ public final class ConversationMemberHandler implements gv.b_2 {
                 // With no match, selectedMember keeps its earlier value, which may be null. With
                 // several matches, the last one wins.
                 ArrayList<ConversationMember> list = (ArrayList) p0;
-                MemberListFragment.Companion companion = MemberListFragment.companion;
-                ArrayList arrayList = new ArrayList(su.w_2.l(list, 10));
+                MemberListFragment.Companion companion = MemberListFragment.Companion;
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ConversationMember conversationMember : list) {
                     AppUtilsKt.logMessage(conversationMember.toString());
                     User currentUser = SessionManager.getCurrentUser();
@@ -59,7 +59,7 @@ public final class ConversationMemberHandler implements gv.b_2 {
                 break;
             default:
                 ConversationMember conversationMember2 = (ConversationMember) p0;
-                MemberListFragment.Companion companion2 = MemberListFragment.companion;
+                MemberListFragment.Companion companion2 = MemberListFragment.Companion;
                 // In block mode, tapping another member goes straight to the block confirmation
                 // and tapping yourself does nothing. With no signed-in user, every member counts
                 // as another member.
@@ -120,7 +120,7 @@ public final class ConversationMemberHandler implements gv.b_2 {
                         textView2.setText(memberListFragment.r(R.string.text_chat_menu_assign_role));
                     }
                     User user = conversationMember2.getUser();
-                    if (m.b(user.getBlockStatus(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(user.getBlockStatus(), Boolean.TRUE)) {
                         textView.setText(memberListFragment.r(R.string.text_unblock));
                     } else {
                         textView.setText(memberListFragment.r(R.string.text_block));

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.MemberListFragment;
  * Mode 0 delegates to the fragment. Any other mode builds a UserGroupItem whose tap handler is
  * ConversationMemberHandler in its per-member mode.
  */
-public final class ConversationMemberListProvider implements gv.a_2 {
+public final class ConversationMemberListProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final MemberListFragment conversationFragment;
 
@@ -16,14 +16,14 @@ public final class ConversationMemberListProvider implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         MemberListFragment memberListFragment = this.conversationFragment;
         switch (this.mode) {
             case 0:
-                MemberListFragment.Companion companion = MemberListFragment.companion;
+                MemberListFragment.Companion companion = MemberListFragment.Companion;
                 return memberListFragment.d0();
             default:
-                MemberListFragment.Companion companion2 = MemberListFragment.companion;
+                MemberListFragment.Companion companion2 = MemberListFragment.Companion;
                 return new UserGroupItem(new ConversationMemberHandler(memberListFragment, 1));
         }
     }

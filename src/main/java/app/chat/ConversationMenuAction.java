@@ -29,7 +29,7 @@ import java.util.List;
  * Runs one of three conversation-detail menu actions, picked by action. Every path returns the
  * same value, whether or not a conversation is loaded.
  */
-public final class ConversationMenuAction implements gv.a_2 {
+public final class ConversationMenuAction implements kotlin.jvm.functions.Function0 {
     public final ConversationDetailActivity activity;
     // 0: mute menu, 1: add member or open profile, other: member list
     public final int action;
@@ -40,15 +40,15 @@ public final class ConversationMenuAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
-                ru.q0_2 unit = ru.q0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 ConversationDetailActivity detailActivity = this.activity;
                 int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
                 // If no conversation is loaded yet, nothing happens and the mute state is left as
                 // it is.
-                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.d();
+                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
                 if (conversation != null) {
                     boolean isMute = conversation.isMute();
                     // A muted conversation is unmuted at once with no dialog. Only an unmuted one
@@ -82,41 +82,41 @@ public final class ConversationMenuAction implements gv.a_2 {
                 return unit;
             }
             case 1: {
-                ru.q0_2 unit = ru.q0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 ConversationDetailActivity detailActivity = this.activity;
                 int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
                 // This stays 0 if the conversation or its member list is missing, or if every
                 // member is the current user. The profile screen is still opened with that 0.
                 int profileUserId = 0;
-                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.d();
+                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
                 // Group chats open the add-member screen. Any other type, or no loaded
                 // conversation, opens a profile instead.
                 if (conversation != null && conversation.getType() == ChatType.GROUP.getType()) {
                     // The current member ids go to the add-member screen. With no members the list
                     // is passed empty.
                     ArrayList<Integer> memberIds = new ArrayList<>();
-                    Conversation current = (Conversation) this.activity.getViewModel().optionState.d();
+                    Conversation current = (Conversation) this.activity.getViewModel().optionState.getValue();
                     if (current != null) {
                         List<User> members = current.getMembers();
                         if (members != null) {
-                            List<Boolean> results = new ArrayList<>(su.w_2.l(members, 10));
+                            List<Boolean> results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
                             for (User user : members) {
                                 results.add(Boolean.valueOf(memberIds.add(Integer.valueOf(user.getId()))));
                             }
                         }
                     }
-                    NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.companion;
+                    NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
                     String string = detailActivity.getString(R.string.text_add_member);
-                    Object value = this.activity.getViewModel().optionState.d();
-                    hv.m.d(value);
+                    Object value = this.activity.getViewModel().optionState.getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     int conversationId = ((Conversation) value).getId();
                     detailActivity.startActivity(NewConversationActivity.IntentFactory.createIntent(detailActivity, 0, string, conversationId, memberIds));
                 } else {
-                    Conversation current = (Conversation) this.activity.getViewModel().optionState.d();
+                    Conversation current = (Conversation) this.activity.getViewModel().optionState.getValue();
                     if (current != null) {
                         List<User> members = current.getMembers();
                         if (members != null) {
-                            List<Object> results = new ArrayList<>(su.w_2.l(members, 10));
+                            List<Object> results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
                             for (User user : members) {
                                 User currentUser = SessionManager.getCurrentUser();
                                 // With no signed-in user every member passes, so the last member's
@@ -134,15 +134,15 @@ public final class ConversationMenuAction implements gv.a_2 {
                 return unit;
             }
             default: {
-                ru.q0_2 unit = ru.q0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 ConversationDetailActivity detailActivity = this.activity;
                 int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
-                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.d();
+                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
                 if (conversation != null) {
                     FragmentManager fragmentManager = this.activity.g0();
                     androidx.fragment.app.a_2 newTransaction = Helpers.newTransaction(fragmentManager, fragmentManager);
                     newTransaction.h(R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
-                    MemberListFragment.Companion memberCompanion = MemberListFragment.companion;
+                    MemberListFragment.Companion memberCompanion = MemberListFragment.Companion;
                     int conversationId = conversation.getId();
                     MemberListFragment memberListFragment = new MemberListFragment();
                     Bundle bundle = new Bundle();

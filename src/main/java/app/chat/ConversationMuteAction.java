@@ -10,7 +10,7 @@ import app.enums.MuteDuration;
  * Fragment counterpart of MuteDurationAction, with the same index-to-duration mapping. The view
  * model comes from createViewModel().
  */
-public final class ConversationMuteAction implements gv.a_2 {
+public final class ConversationMuteAction implements kotlin.jvm.functions.Function0 {
     public final ConversationDetailFragment fragment;
 
     public final Conversation conversation;
@@ -28,8 +28,8 @@ public final class ConversationMuteAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ConversationDetailFragment conversationDetailFragment = this.fragment;
         ConversationDetailFragment.Companion companion = ConversationDetailFragment.Companion;
         // 0 is 15 minutes, 3 is 8 hours and 4 is 24 hours. Any value from 5 up mutes forever.

@@ -27,7 +27,7 @@ import java.util.List;
  * One callback type serves several conversation menu entries, and kind selects which action e()
  * runs.
  */
-public final class ConversationOptionAction implements gv.a_2 {
+public final class ConversationOptionAction implements kotlin.jvm.functions.Function0 {
     // Selects which conversation menu action this callback runs
     public final int kind;
     public final BottomSheetDialog dialog;
@@ -63,11 +63,11 @@ public final class ConversationOptionAction implements gv.a_2 {
     }
 
     /**
-     * Every branch returns ru.q0_2.a. The work is done through side effects on the dialog, the
+     * Every branch returns kotlin.Unit.INSTANCE. The work is done through side effects on the dialog, the
      * activity and the view model.
      */
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ConversationActivity.Companion companion2 = ConversationActivity.Companion;
@@ -88,24 +88,24 @@ public final class ConversationOptionAction implements gv.a_2 {
                     bottomSheetDialog.setContentView(view);
                     bottomSheetDialog.show();
                     LinearLayout linearLayout2 = binding.menu15minus;
-                    hv.m.f(linearLayout2, "menu15minus");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "menu15minus");
                     // The duration actions receive the new sheet, so their dismiss() closes that
                     // sheet, not the menu that is already closed.
                     ViewBindings.setOnClickAction(linearLayout2, new ConversationOptionAction(this.activity, this.conversation, bottomSheetDialog, 2));
-                    hv.m.f(linearLayout, "menu1hour");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "menu1hour");
                     ViewBindings.setOnClickAction(linearLayout, new ConversationOptionAction(this.activity, this.conversation, bottomSheetDialog, 3));
                     ViewBindings.setOnClickAction(linearLayout, new ConversationOptionAction(this.activity, this.conversation, bottomSheetDialog, 4));
                     LinearLayout linearLayout3 = binding.menu8hour;
-                    hv.m.f(linearLayout3, "menu8hour");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout3, "menu8hour");
                     ViewBindings.setOnClickAction(linearLayout3, new ConversationOptionAction(this.activity, this.conversation, bottomSheetDialog, 5));
                     LinearLayout linearLayout4 = binding.menu24hour;
-                    hv.m.f(linearLayout4, "menu24hour");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout4, "menu24hour");
                     ViewBindings.setOnClickAction(linearLayout4, new ConversationOptionAction(this.activity, this.conversation, bottomSheetDialog, 6));
                     LinearLayout linearLayout5 = binding.menuUntil;
-                    hv.m.f(linearLayout5, "menuUntil");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout5, "menuUntil");
                     ViewBindings.setOnClickAction(linearLayout5, new ConversationOptionAction(this.activity, this.conversation, bottomSheetDialog, 7));
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ConversationActivity.Companion companion3 = ConversationActivity.Companion;
                 AppCompatDialog currentDialog2 = this.dialog;
@@ -119,7 +119,7 @@ public final class ConversationOptionAction implements gv.a_2 {
                 // passed with the delete label.
                 ActiveSessionController function0 = new ActiveSessionController(context, 2, this.conversation);
                 DialogUtils.showDialog$default(context, string2, string3, string5, function0, string4, null, false, 96);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ConversationActivity.Companion companion4 = ConversationActivity.Companion;
                 // Each duration branch sends the mute request and flips the local mute display at
@@ -127,37 +127,37 @@ public final class ConversationOptionAction implements gv.a_2 {
                 this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.MINUTE_15.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ConversationActivity.Companion companion5 = ConversationActivity.Companion;
                 this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_1.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ConversationActivity.Companion companion6 = ConversationActivity.Companion;
                 this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_1.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ConversationActivity.Companion companion7 = ConversationActivity.Companion;
                 this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_8.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ConversationActivity.Companion companion8 = ConversationActivity.Companion;
                 this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_24.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ConversationActivity.Companion companion9 = ConversationActivity.Companion;
                 this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.FOREVER.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 ConversationActivity.Companion companion10 = ConversationActivity.Companion;
                 // The conversation is removed in place from the list that conversations holds.
@@ -172,34 +172,34 @@ public final class ConversationOptionAction implements gv.a_2 {
                 }
                 this.activity.createAdapter().setItems((List) this.activity.getViewModel().conversations.d());
                 this.dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ConversationActivity.Companion companion11 = ConversationActivity.Companion;
                 this.dialog.dismiss();
-                // blocker.a is written only in the loop below. It ends as the last member whose id
+                // blocker.element is written only in the loop below. It ends as the last member whose id
                 // differs from the current user's id. If members is null, or every member has the
                 // current user's id, it is never assigned here.
-                hv.g0_2 blocker = new hv.g0_2();
+                kotlin.jvm.internal.Ref.ObjectRef blocker = new kotlin.jvm.internal.Ref.ObjectRef();
                 Iterable members = this.conversation.getMembers();
                 if (members != null) {
-                    ArrayList results = new ArrayList(su.w_2.l(members, 10));
+                    ArrayList results = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
                     for (User user : (Iterable<User>) members) {
                         // Read once per member. When getCurrentUser() returns null, every member
-                        // qualifies, so blocker.a ends as the last member.
+                        // qualifies, so blocker.element ends as the last member.
                         User me = SessionManager.getCurrentUser();
                         if (me == null || user.getId() != me.getId()) {
-                            blocker.a = user;
+                            blocker.element = user;
                         }
-                        results.add(ru.q0_2.a);
+                        results.add(kotlin.Unit.INSTANCE);
                     }
                 }
                 int chatId2 = this.conversation.getId();
                 // The index is looked up before the dialog opens and passed to the action. It
                 // reflects the list as it was when the menu was used.
                 int index2 = this.activity.indexOfConversation(chatId2);
-                if (hv.m.b(this.conversation.getBlockStatus(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.conversation.getBlockStatus(), Boolean.TRUE)) {
                     String title = this.activity.getString(R.string.text_unblock_message);
-                    User it2 = (User) blocker.a;
+                    User it2 = (User) blocker.element;
                     // When no other member was found, the name argument is null.
                     String desc2 = this.activity.getString(R.string.text_unblock_message_description, it2 != null ? it2.getFullName() : null);
                     String skip = this.activity.getString(R.string.text_skip);
@@ -210,7 +210,7 @@ public final class ConversationOptionAction implements gv.a_2 {
                     String skip = this.activity.getString(R.string.text_skip);
                     DialogUtils.showDialog$default(this.activity, title, desc, this.activity.getString(R.string.text_block), new BlockUserAction(blocker, this.activity, index2, 1), skip, null, false, 96);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap
  */
 suspend fun ConversationViewModel.requestConversationMoreActions(
     conversationId: Int,
-    options: HashMap<String, String>
+    options: HashMap<String, Any?>
 ) {
     try {
         (this.conversationRepository as RoomApiProvider).api.conversationMoreActions(
@@ -28,7 +28,7 @@ suspend fun ConversationViewModel.requestConversationMoreActions(
  */
 suspend fun ConversationViewModel.requestConversationMuteSilent(
     conversationId: Int,
-    options: HashMap<String, String>
+    options: HashMap<String, Any?>
 ) {
     try {
         (this.conversationRepository as RoomApiProvider).api.conversationMoreActions(
@@ -45,7 +45,7 @@ suspend fun ConversationViewModel.requestConversationMuteSilent(
  */
 suspend fun ConversationViewModel.requestConversationMuteSilent1(
     conversationId: Int,
-    options: HashMap<String, String>
+    options: HashMap<String, Any?>
 ) {
     try {
         (this.conversationRepository as RoomApiProvider).api.conversationMute(conversationId, options)

@@ -25,7 +25,7 @@ suspend fun ConversationViewModel.requestMarkAsRead(conversationId: Int) {
 suspend fun ConversationViewModel.requestConversationDetail(conversationId: Int) {
     try {
         (this.conversationRepository as RoomApiProvider).api.getConversationDetail(conversationId)
-            .run { optionState.j(results ?: return@run) }
+            .run { optionState.setValue(results ?: return@run) }
     } catch (e: Exception) {
         AppUtils.logError(e, StringBuilder("AAD "))
         handleError(e)
@@ -39,7 +39,7 @@ suspend fun ConversationViewModel.requestConversationDetail(conversationId: Int)
 suspend fun ConversationViewModel.requestLeaveGroup(conversationId: Int) {
     try {
         (this.conversationRepository as RoomApiProvider).api.leaveGroup(conversationId)
-            .run { mentionState.j(results ?: return@run) }
+            .run { mentionState.setValue(results ?: return@run) }
     } catch (e: Exception) {
         e.message
         handleError(e)

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.ConversationMediaFragment;
  * Variant 0 returns the fragment's d0(). Any other variant returns a ProcessCompletion around
  * ActionDispatcher2 variant 0, the media-click branch for this fragment.
  */
-public final class ConversationSupplier implements gv.a_2 {
+public final class ConversationSupplier implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final ConversationMediaFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ConversationSupplier implements gv.a_2 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       final int variant = this.variant;
       final androidx.fragment.app.s_2 owner = this.fragment;
       switch(variant) {

@@ -23,7 +23,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.user.UserInviteFragment;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class ConversationTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 String chatQuery = null;
                 if (editable != null) {
                     // The mention at the first valid cursor is normalized before the span is
@@ -58,7 +58,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     // editable, Android calls afterTextChanged again for the same watcher, so
                     // normalization has to reach a stable text.
                     ArrayList validSelectionIndices = chatActivity.validSelectionIndices(editable);
-                    Integer firstCursor = (Integer) su.e0_2.F(validSelectionIndices);
+                    Integer firstCursor = (Integer) kotlin.collections.CollectionsKt.firstOrNull(validSelectionIndices);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
                         MentionHelper.Companion.getClass();
@@ -106,7 +106,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                 if (editable != null) {
                     String loggedQuery = "";
                     ArrayList validCursorPositions = roomActivity.getValidCursorPositions(editable);
-                    Integer firstCursor = (Integer) su.e0_2.F(validCursorPositions);
+                    Integer firstCursor = (Integer) kotlin.collections.CollectionsKt.firstOrNull(validCursorPositions);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
                         MentionHelper.Companion.getClass();
@@ -139,7 +139,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                 String commentQuery = null;
                 if (editable != null) {
                     ArrayList validCursors = commentComposer.getValidCursors(editable);
-                    Integer firstCursor = (Integer) su.e0_2.F(validCursors);
+                    Integer firstCursor = (Integer) kotlin.collections.CollectionsKt.firstOrNull(validCursors);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
                         MentionHelper.Companion.getClass();
@@ -198,9 +198,9 @@ public final class ConversationTextWatcher implements TextWatcher {
             case 1:
                 // Every change publishes the query before searching. A non-empty query starts
                 // again from page 1, and an empty one resets the search.
-                Object value = ((ru.k_2) ((UserInviteFragment) this.target).friendViewModel).getValue();
+                Object value = ((kotlin.Lazy) ((UserInviteFragment) this.target).friendViewModel).getValue();
                 ((UserListViewModel) value).queryLiveData.j(s.toString());
-                if (!m.b(s.toString(), "")) {
+                if (!Intrinsics.areEqual(s.toString(), "")) {
                     ((UserListViewModel) value).searchPage(1);
                     return;
                 } else {
@@ -210,9 +210,9 @@ public final class ConversationTextWatcher implements TextWatcher {
             case 2:
                 return;
             case 3:
-                Object value2 = ((ru.k_2) ((InviteFriendsFragment) this.target).friendsViewModel).getValue();
+                Object value2 = ((kotlin.Lazy) ((InviteFriendsFragment) this.target).friendsViewModel).getValue();
                 ((UserListViewModel) value2).queryLiveData.j(s.toString());
-                if (!m.b(s.toString(), "")) {
+                if (!Intrinsics.areEqual(s.toString(), "")) {
                     ((UserListViewModel) value2).searchPage(1);
                     return;
                 } else {
@@ -239,7 +239,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     ImageButton imageButton2 = ((ToolbarRecyclerBinding2) songSelectFragment.getBinding()).btnClear;
                     AppUtilsKt.makeInvisible(imageButton2);
                 }
-                songSelectFragment.searchJob = eg.f0_2.u(g0.d_2.r(songSelectFragment), null, null, new TaskContinuation(songSelectFragment, null, 13), 3);
+                songSelectFragment.searchJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(songSelectFragment), null, null, new TaskContinuation(songSelectFragment, null, 13), 3, null);
                 return;
             // 0 is View.VISIBLE and 8 is View.GONE.
             case 5:
@@ -294,7 +294,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     if (s == null || (text = s.toString()) == null) {
                         text = "";
                     }
-                    String trimmed = cy.b0_2.W(text).toString();
+                    String trimmed = kotlin.text.StringsKt.trim((CharSequence) text).toString();
                     if (trimmed != null) {
                         str = trimmed;
                     }

@@ -12,13 +12,13 @@ public final class ConversationViewModel2 extends ListViewModel {
 
     public final ApiProvider conversationRepository;
 
-    public final androidx.lifecycle.e0_2 pages;
+    public final androidx.lifecycle.MutableLiveData pages;
 
     public ConversationViewModel2(ApiProvider conversationRepository) {
         // Fails at construction on a null repository instead of at the first page load.
         Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
         this.conversationRepository = conversationRepository;
-        this.pages = new androidx.lifecycle.e0_2();
+        this.pages = new androidx.lifecycle.MutableLiveData();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.chat;
 import androidx.lifecycle.Observer;
 
 // Observer adapter around a function; every kind delegates the same way
-public final class DelegatingObserver2 implements Observer, hv.g_2 {
+public final class DelegatingObserver2 implements Observer, kotlin.jvm.internal.FunctionAdapter {
     /**
      * Any int is accepted. Values outside 0..28, negative ones included, fall to default, which
      * does the same as every listed case.
@@ -14,23 +14,23 @@ public final class DelegatingObserver2 implements Observer, hv.g_2 {
      * hashCode. It is never null-checked, so a null target makes onChanged, equals and hashCode
      * throw NullPointerException.
      */
-    public final gv.b_2 target;
+    public final kotlin.jvm.functions.Function1 target;
 
     /**
      * Neither argument is validated. Both fields are final, so kind and target stay fixed for the
      * object's life.
      */
-    public DelegatingObserver2(int kind, gv.b_2 target) {
+    public DelegatingObserver2(int kind, kotlin.jvm.functions.Function1 target) {
         this.kind = kind;
         this.target = target;
     }
 
     /**
-     * Exposes the wrapped function so another hv.g_2 adapter can compare against it in its own
+     * Exposes the wrapped function so another kotlin.jvm.internal.FunctionAdapter adapter can compare against it in its own
      * equals.
      */
     @Override
-    public final gv.b_2 a() {
+    public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         // Every kind returns the same target, so kind never changes which function is reported.
         switch (kind) {
             case 0:
@@ -106,94 +106,94 @@ public final class DelegatingObserver2 implements Observer, hv.g_2 {
         // order.
         switch (kind) {
             case 0:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 1:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 2:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 3:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 4:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 5:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 6:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 7:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 8:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 9:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 10:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 11:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 12:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 13:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 14:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 15:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 16:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 17:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 18:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 19:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 20:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 21:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 22:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 23:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 24:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 25:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 26:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 27:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             case 28:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
             default:
-                this.target.a(obj);
+                this.target.invoke(obj);
                 return;
         }
     }
@@ -208,159 +208,159 @@ public final class DelegatingObserver2 implements Observer, hv.g_2 {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                // The other object must be both an Observer and an hv.g_2. One with an equal
+                // The other object must be both an Observer and an kotlin.jvm.internal.FunctionAdapter. One with an equal
                 // target that implements only one of them is not equal. instanceof is false for
                 // null, so equals(null) returns false without touching target.
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
                 // Equality is exactly as strict as the target's own equals.
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 9:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 10:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 11:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 12:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 13:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 14:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 15:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 16:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 17:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 18:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 19:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 20:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 21:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 22:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 23:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 24:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 25:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 26:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 27:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 28:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof Observer) || !(obj instanceof hv.g_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.target.equals(((hv.g_2) obj).a());
+                return this.target.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -127,7 +127,7 @@ public final class DispatchAction implements Function0 {
                      current.setName(name);
                   }
 
-                  activity.getViewModel().messageState.j(Boolean.TRUE);
+                  activity.getViewModel().messageState.setValue(Boolean.TRUE);
                   // The text is read again from the field here, not taken from name.
                   activity.getViewModel().searchMentionUsers(conversation.getId(), searchInput.getText().toString());
                }
@@ -145,12 +145,12 @@ public final class DispatchAction implements Function0 {
             Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             int conversationId = activity.conversationId;
             viewModel.getClass();
-            eg.f0_2.u(ga.d_2.o(viewModel), null, null, new ConversationMemberCoroutine(conversationId, viewModel, id, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ConversationMemberCoroutine(conversationId, viewModel, id, null), 3, null);
             MessagesListAdapter adapter = activity.messagesAdapter;
             if (adapter != null) {
                // The message leaves the list and the success toast appears right after the request
                // is issued, with no result checked.
-               adapter.u(message.getId());
+               adapter.deleteById(message.getId());
             }
 
             AppUtilsKt.showToastRes(activity, R.string.txt_chat_message_delete_success, 1);
@@ -159,7 +159,7 @@ public final class DispatchAction implements Function0 {
          case 2: {
             ConversationActivity activity = (ConversationActivity)this.target;
             Conversation conversation = (Conversation)this.arg;
-            ConversationActivity.Companion companion = ConversationActivity.companion;
+            ConversationActivity.Companion companion = ConversationActivity.Companion;
             activity.getViewModel().performAction(conversation.getId(), VisibilityAction.DELETE.getAction());
             // Removes the conversation from the live data's current list in place, matched by
             // Conversation equality, then gives that same list back to the adapter.
@@ -175,13 +175,13 @@ public final class DispatchAction implements Function0 {
             ConversationDetailActivity activity = (ConversationDetailActivity)this.target;
             SearchInputBinding searchInputBinding = (SearchInputBinding)this.arg;
             int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
-            Conversation conversation = (Conversation)activity.getViewModel().optionState.d();
+            Conversation conversation = (Conversation)activity.getViewModel().optionState.getValue();
             if (conversation != null) {
                String name = searchInputBinding.searchInput.getText().toString();
                // Same rename rule as kind 0, but the name is stored on the conversation held in
                // optionState.
                if (!Intrinsics.areEqual(name, "") && !Intrinsics.areEqual(name, conversation.getName())) {
-                  Conversation current = (Conversation)activity.getViewModel().optionState.d();
+                  Conversation current = (Conversation)activity.getViewModel().optionState.getValue();
                   if (current != null) {
                      current.setName(name);
                   }
@@ -197,18 +197,18 @@ public final class DispatchAction implements Function0 {
             ConversationDetailFragment fragment = (ConversationDetailFragment)this.target;
             EditText searchInput = ((SearchInputBinding)this.arg).searchInput;
             ConversationDetailFragment.Companion companion = ConversationDetailFragment.Companion;
-            Conversation conversation = (Conversation)fragment.createViewModel().optionState.d();
+            Conversation conversation = (Conversation)fragment.createViewModel().optionState.getValue();
             if (conversation != null) {
                String name = searchInput.getText().toString();
                if (!Intrinsics.areEqual(name, "") && !Intrinsics.areEqual(name, conversation.getName())) {
-                  Conversation current = (Conversation)fragment.createViewModel().optionState.d();
+                  Conversation current = (Conversation)fragment.createViewModel().optionState.getValue();
                   if (current != null) {
                      current.setName(name);
                   }
 
                   ((FragmentConversationDetailBinding)fragment.getBinding()).i();
                   // Unlike kind 3, this path also sets messageState to true.
-                  fragment.createViewModel().messageState.j(Boolean.TRUE);
+                  fragment.createViewModel().messageState.setValue(Boolean.TRUE);
                   fragment.createViewModel().searchMentionUsers(conversation.getId(), searchInput.getText().toString());
                }
             }
@@ -218,7 +218,7 @@ public final class DispatchAction implements Function0 {
          case 5: {
             Context context = (NewConversationActivity)this.target;
             ((j.g_2)this.arg)
-                  .a(NewConversationActivity.IntentFactory.createIntentWithDefaults(NewConversationActivity.companion, context,
+                  .a(NewConversationActivity.IntentFactory.createIntentWithDefaults(NewConversationActivity.Companion, context,
                   ChatType.GROUP.getType(), context.getString(R.string.text_create_group), 24));
             return Unit.INSTANCE;
          }
@@ -344,14 +344,14 @@ public final class DispatchAction implements Function0 {
          case 17: {
             PlaylistDetailActivity activity = (PlaylistDetailActivity)this.target;
             Playlist playlist = (Playlist)this.arg;
-            PlaylistDetailActivity.Companion companion = PlaylistDetailActivity.companion;
+            PlaylistDetailActivity.Companion companion = PlaylistDetailActivity.Companion;
             PlaylistViewModel viewModel = activity.getViewModel();
             int id = playlist.getId();
             viewModel.getClass();
             // The update task gets an empty map.
             HashMap map = new HashMap<>();
-            eg.f0_2.u(ga.d_2.o(viewModel), null, null, new PlaylistUpdateTask(viewModel, id, map, null, 0), 3);
-            eg.f0_2.u(g0.d_2.r(activity), null, null, new TaskContinuation(activity, null, 3), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PlaylistUpdateTask(viewModel, id, map, null, 0), 3, null);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new TaskContinuation(activity, null, 3), 3, null);
             return Unit.INSTANCE;
          }
          case 18: {
@@ -406,7 +406,7 @@ public final class DispatchAction implements Function0 {
             BillingViewModel billingViewModel = starFragment.createViewModel();
             // Throws on a null package before the purchase task is built.
             Intrinsics.checkNotNullParameter(starPackage, "starPackage");
-            eg.f0_2.u(ga.d_2.o(billingViewModel), null, null, new StarPackageTask(starPackage, billingViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(billingViewModel), null, null, new StarPackageTask(starPackage, billingViewModel, null), 3, null);
             return Unit.INSTANCE;
          }
          case 24: {

@@ -68,14 +68,14 @@ public final class FfmpegResultTask implements Runnable {
                 ObjectRef objectRef = (ObjectRef) obj3;
                 CMessage message = (CMessage) obj2;
                 Size size = (Size) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 // There are three outcomes. The first check dismisses the HUD and uploads the
                 // output file, the second only dismisses the HUD, and anything else shows an error
                 // toast with no upload. The HUD is touched only when it is set.
                 if (com.antonkarpenko.ffmpegkit.w_2.b(session.i)) {
-                    com.kaopiz.kprogresshud.f_2 progressHud = chatActivity.progressHud;
+                    com.kaopiz.kprogresshud.KProgressHUD progressHud = chatActivity.progressHud;
                     if (progressHud != null) {
-                        progressHud.a();
+                        progressHud.dismiss();
                     }
                     // Integer division by 1048576 logs whole mebibytes, rounded down. A
                     // 3,500,000-byte file logs 3, and anything under 1 MiB logs 0.
@@ -84,15 +84,15 @@ public final class FfmpegResultTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                     chatActivity.uploadVideo(message, path, this.outputPath, this.index, size);
                 } else if (com.antonkarpenko.ffmpegkit.w_2.a(session.i)) {
-                    com.kaopiz.kprogresshud.f_2 progressHud = chatActivity.progressHud;
+                    com.kaopiz.kprogresshud.KProgressHUD progressHud = chatActivity.progressHud;
                     if (progressHud != null) {
-                        progressHud.a();
+                        progressHud.dismiss();
                     }
                 } else {
                     String output = session.e();
                     Intrinsics.checkNotNull(output);
                     // output from the libswresample line on; the result is not used
-                    int start = cy.b0_2.E(0, 6, output, "libswresample");
+                    int start = kotlin.text.StringsKt.indexOf$default(output, "libswresample", 0, false, 6, null);
                     String substring = output.substring(start);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     AppUtilsKt.showToastRes(chatActivity, R.string.message_error, 1);

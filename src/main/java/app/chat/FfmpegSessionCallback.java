@@ -29,7 +29,7 @@ public final class FfmpegSessionCallback implements com.antonkarpenko.ffmpegkit.
     * Variant 0: holder, item and target carry the ChatActivity's reference holder, message and
     * target size.
     */
-   public FfmpegSessionCallback(final ChatActivity activity, final hv.g0_2 holder, final CMessage item, final String text, final int index, final Size target) {
+   public FfmpegSessionCallback(final ChatActivity activity, final kotlin.jvm.internal.Ref.ObjectRef holder, final CMessage item, final String text, final int index, final Size target) {
       this.variant = 0;
       this.activity = activity;
       this.holder = holder;
@@ -49,7 +49,7 @@ public final class FfmpegSessionCallback implements com.antonkarpenko.ffmpegkit.
       switch(variant) {
       case 0: {
          final ChatActivity chatActivity = (ChatActivity)activity;
-         final hv.g0_2 ref = (hv.g0_2)holder;
+         final kotlin.jvm.internal.Ref.ObjectRef ref = (kotlin.jvm.internal.Ref.ObjectRef)holder;
          final CMessage message = (CMessage)item;
          final Size size = (Size)target;
          final ChatActivity.Companion companion = ChatActivity.Companion;

@@ -7,8 +7,8 @@ import app.enums.MemberRoleFilter
 import app.enums.MicQueueMode
 import app.enums.RoomRole
 import io.RecordingViewModel
-import app.repository.ConversationRepositoryImpl
-import app.repository.RecordingRepositoryImpl
+import app.provider2.RoomApiProvider
+import app.billing.RecordingRepositoryImpl
 import app.repository.RoomRepositoryImpl
 import app.repository.UserRepositoryImpl
 import app.room3.RoomMemberViewModel
@@ -21,12 +21,12 @@ import kotlinx.coroutines.CoroutineScope
  * Loads one page of a list for the view model that [variant] selects and hands the results
  * (or the failure) back to that view model.
  */
-class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val params: HashMap<String, Any>, val variant: Int) : suspend (CoroutineScope) -> Unit {
+class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val params: HashMap<String, Any?>, val variant: Int) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Same as the primary constructor with params and roomId swapped in the argument list.
      */
-    constructor(repository: ListViewModel, params: HashMap<String, Any>, roomId: Int, variant: Int) : this(repository, roomId, params, variant)
+    constructor(repository: ListViewModel, params: HashMap<String, Any?>, roomId: Int, variant: Int) : this(repository, roomId, params, variant)
 
     /**
      * Any variant other than 0 to 4 falls through to loading avatar bags. Each loader casts
@@ -49,12 +49,12 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
     private suspend fun loadPageOne() {
         val vm = repository as ConversationViewModel
         try {
-            val conversationId = vm.conversationId.value ?: return
+            val conversationId = vm.dataLiveData.value as Int? ?: return
             // roomId is handed on as the page number in every loader, not used as a room id.
             val page = roomId
             // Both null and false skip the request, and no callback fires.
-            if (vm.canLoad.value != true) return
-            val results = (vm.repository as ConversationRepositoryImpl).api.getMessageMedias(conversationId, params).results
+            if (vm.statusLiveData.value != true) return
+            val results = (vm.conversationRepository as RoomApiProvider).api.getMessageMedias(conversationId, params).results
             vm.onPageLoaded(page, results)
         } catch (e: Exception) {
             e.message
@@ -65,9 +65,9 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
     private suspend fun loadPageTwo() {
         val vm = repository as ConversationViewModel2
         try {
-            val conversationId = vm.conversationId.value ?: return
+            val conversationId = vm.pages.value as Int? ?: return
             val page = roomId
-            val results = (vm.repository as ConversationRepositoryImpl).api.getMembersConversation(conversationId, params).results
+            val results = (vm.conversationRepository as RoomApiProvider).api.getMembersConversation(conversationId, params).results
             vm.onPageLoaded(page, results)
         } catch (e: Exception) {
             e.message

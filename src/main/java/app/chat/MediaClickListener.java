@@ -55,7 +55,7 @@ public final class MediaClickListener implements View.OnClickListener {
          default: {
             SparseArray holders = (SparseArray)this.payload;
             View view = (View)this.view;
-            ((com.stfalcon.chatkit.messages.g_2)holders.get(this.position)).N(view, (rr.a_2)this.holder);
+            ((com.stfalcon.chatkit.messages.MessagesListAdapter.OnMessageViewClickListener)holders.get(this.position)).onMessageViewClick(view, (com.stfalcon.chatkit.commons.models.IMessage)this.holder);
             return;
          }
       }

@@ -22,7 +22,7 @@ import java.util.List;
  * four-argument one takes the mode and is called with 1 and 3. Any mode above 2 runs the
  * remove-or-leave branch.
  */
-public final class MemberMenuAction implements gv.a_2 {
+public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ConversationMember member;
     public final MemberListFragment conversationFragment;
@@ -50,15 +50,15 @@ public final class MemberMenuAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BottomSheetDialog bottomSheetDialog = this.bottomSheet;
         MemberListFragment memberListFragment = this.conversationFragment;
         ConversationMember conversationMember = this.member;
         switch (this.mode) {
             case 0:
-                MemberListFragment.Companion companion = MemberListFragment.companion;
-                ProfileActivity.Companion companion2 = ProfileActivity.companion;
+                MemberListFragment.Companion companion = MemberListFragment.Companion;
+                ProfileActivity.Companion companion2 = ProfileActivity.Companion;
                 Context context = memberListFragment.e0();
                 int id = conversationMember.getUser().getId();
                 companion2.getClass();
@@ -68,7 +68,7 @@ public final class MemberMenuAction implements gv.a_2 {
                 bottomSheetDialog.dismiss();
                 break;
             case 1:
-                MemberListFragment.Companion companion3 = MemberListFragment.companion;
+                MemberListFragment.Companion companion3 = MemberListFragment.Companion;
                 // Toggles the role: MEMBER becomes ADMIN, and any other role, ADMIN included,
                 // becomes MEMBER.
                 int role = GroupRole.MEMBER.getRole();
@@ -78,7 +78,7 @@ public final class MemberMenuAction implements gv.a_2 {
                     role = GroupRole.ADMIN.getRole();
                 }
                 ConversationViewModel conversationViewModel = (ConversationViewModel) memberListFragment.viewModelProvider.getValue();
-                eg.f0_2.u(ga.d_2.o(conversationViewModel), null, null, new ChangeRoleCoroutine(conversationMember.getConversationId(), role, conversationMember.getUser().getId(), conversationViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel), null, null, new ChangeRoleCoroutine(conversationMember.getConversationId(), role, conversationMember.getUser().getId(), conversationViewModel, null), 3, null);
                 // The local role changes and the list refreshes right after the request is
                 // launched, without waiting for its result.
                 conversationMember.setRole(role);
@@ -86,31 +86,31 @@ public final class MemberMenuAction implements gv.a_2 {
                 bottomSheetDialog.dismiss();
                 break;
             case 2:
-                MemberListFragment.Companion companion4 = MemberListFragment.companion;
+                MemberListFragment.Companion companion4 = MemberListFragment.Companion;
                 bottomSheetDialog.dismiss();
                 memberListFragment.showBlockConfirmation(conversationMember);
                 break;
             default:
                 Object viewModelLazy = memberListFragment.viewModelLazy;
                 androidx.lifecycle.b1_2 viewModelProvider = memberListFragment.viewModelProvider;
-                MemberListFragment.Companion companion5 = MemberListFragment.companion;
+                MemberListFragment.Companion companion5 = MemberListFragment.Companion;
                 User currentUser = SessionManager.getCurrentUser();
                 // Removing someone else sends the request and drops the member from the current
                 // list. With no signed-in user, the tapped member always counts as someone else.
                 if (currentUser == null || conversationMember.getUser().getId() != currentUser.getId()) {
                     ConversationViewModel conversationViewModel2 = (ConversationViewModel) viewModelProvider.getValue();
-                    eg.f0_2.u(ga.d_2.o(conversationViewModel2), null, null, new BlockMemberCoroutine(conversationMember.getConversationId(), conversationMember.getUser().getId(), 1, conversationViewModel2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel2), null, null, new BlockMemberCoroutine(conversationMember.getConversationId(), conversationMember.getUser().getId(), 1, conversationViewModel2, null), 3, null);
                     // The members list is edited in place, and the same list is then handed to the
                     // adapter; if it is null, the adapter receives null.
-                    ArrayList list = (ArrayList) ((ConversationViewModel2) ((ru.k_2) viewModelLazy).getValue()).membersLiveData.d();
+                    ArrayList list = (ArrayList) ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).membersLiveData.d();
                     if (list != null) {
                         list.remove(conversationMember);
                     }
-                    memberListFragment.getAdapter().u((List) ((ConversationViewModel2) ((ru.k_2) viewModelLazy).getValue()).membersLiveData.d());
+                    memberListFragment.getAdapter().u((List) ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).membersLiveData.d());
                 } else {
                     ConversationViewModel conversationViewModel3 = (ConversationViewModel) viewModelProvider.getValue();
                     int conversationId = conversationMember.getConversationId();
-                    eg.f0_2.u(ga.d_2.o(conversationViewModel3), null, null, new ConversationRequestCoroutine(conversationViewModel3, conversationId, null, 1), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel3), null, null, new ConversationRequestCoroutine(conversationViewModel3, conversationId, null, 1), 3, null);
                     // Leaving the conversation closes the hosting activity, if it is still
                     // attached.
                     Activity activity = memberListFragment.l();

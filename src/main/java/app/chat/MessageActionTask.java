@@ -30,7 +30,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
  * Handles five unrelated actions. first, second and third are cast per action, so callers must
  * pass the types the chosen case expects, or a ClassCastException follows.
  */
-public final class MessageActionTask implements gv.a_2 {
+public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
     // What first, second and third hold depends on the action
     public final Object first;
     public final int value;
@@ -51,14 +51,14 @@ public final class MessageActionTask implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.action) {
             case 0: {
                 ChatActivity chatActivity = (ChatActivity) this.first;
                 CMessage cMessage = (CMessage) this.second;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.third;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 ConversationViewModel viewModel = chatActivity.getViewModel();
                 String id = cMessage.getId();
                 int conversationId = chatActivity.conversationId;
@@ -66,7 +66,7 @@ public final class MessageActionTask implements gv.a_2 {
                 AppUtilsKt.logMessage("conversationId: " + conversationId);
                 // The unsend request is launched and not awaited. The message below is changed
                 // locally straight away.
-                eg.f0_2.u(ga.d_2.o(viewModel), null, null, new UnsendMessageJob(conversationId, viewModel, id, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UnsendMessageJob(conversationId, viewModel, id, null), 3, null);
                 // Turns the bubble into an unsent placeholder. Status becomes 2, and reply, image,
                 // sticker and video are dropped so only this text remains.
                 cMessage.setText(chatActivity.getString(R.string.txt_chat_message_unsend_ownner));
@@ -85,27 +85,27 @@ public final class MessageActionTask implements gv.a_2 {
                 return unit;
             }
             case 1: {
-                hv.d0_2 firstFlag = (hv.d0_2) this.first;
-                hv.d0_2 secondFlag = (hv.d0_2) this.second;
+                kotlin.jvm.internal.Ref.BooleanRef firstFlag = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
+                kotlin.jvm.internal.Ref.BooleanRef secondFlag = (kotlin.jvm.internal.Ref.BooleanRef) this.second;
                 SingActivity singActivity = (SingActivity) this.third;
                 SingActivity.Companion companion = SingActivity.Companion;
                 // The first flag is set on every call, whether or not playback resumes.
-                firstFlag.a = true;
+                firstFlag.element = true;
                 // Playback resumes only if the second flag is already set and the state machine
                 // accepts "continue_recording" for value.
-                if (secondFlag.a && singActivity.recordingStateMachine.check(this.value, "continue_recording")) {
+                if (secondFlag.element && singActivity.recordingStateMachine.check(this.value, "continue_recording")) {
                     singActivity.startPlayback();
                 }
                 return unit;
             }
             case 2: {
-                hv.d0_2 firstFlag = (hv.d0_2) this.first;
-                hv.d0_2 secondFlag = (hv.d0_2) this.second;
+                kotlin.jvm.internal.Ref.BooleanRef firstFlag = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
+                kotlin.jvm.internal.Ref.BooleanRef secondFlag = (kotlin.jvm.internal.Ref.BooleanRef) this.second;
                 SingVideoActivity singVideoActivity = (SingVideoActivity) this.third;
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-                firstFlag.a = true;
+                firstFlag.element = true;
                 // Same rule as case 1 on the video screen, which starts song loading instead.
-                if (secondFlag.a && singVideoActivity.playbackStateHolder.check(this.value, "continue_recording")) {
+                if (secondFlag.element && singVideoActivity.playbackStateHolder.check(this.value, "continue_recording")) {
                     singVideoActivity.startSongLoading();
                 }
                 return unit;
@@ -117,7 +117,7 @@ public final class MessageActionTask implements gv.a_2 {
                 RoomSongQueueFragment.Companion companion = RoomSongQueueFragment.Companion;
                 Editable text = textInputBinding.inputField.getText();
                 // A null text does nothing.
-                if (text != null && !cy.b0_2.D(text)) {
+                if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                     // Integer.parseInt throws NumberFormatException on text that is not a whole
                     // number or that overflows int, such as "abc" or "99999999999".
                     int parseInt = Integer.parseInt(textInputBinding.inputField.getText().toString());
@@ -154,7 +154,7 @@ public final class MessageActionTask implements gv.a_2 {
                     // selectedPosition is updated only after the old position was used for
                     // unchecking. Swapping these steps would uncheck the new row instead.
                     privacyAdapter.selectedPosition = position;
-                    privacyAdapter.listener.a(privacy);
+                    privacyAdapter.listener.invoke(privacy);
                 }
                 return unit;
             }
@@ -175,7 +175,7 @@ public final class MessageActionTask implements gv.a_2 {
                     ((PrivacyBinding) bindingViewHolder.binding).iconView.setBackgroundResource(R.drawable.ic_privacy_option_checked);
                     privacyOptionAdapter.selectedIndex = position;
                     privacyOptionAdapter.h(position);
-                    privacyOptionAdapter.itemClickListener.a(privacy);
+                    privacyOptionAdapter.itemClickListener.invoke(privacy);
                 }
                 return unit;
             }
@@ -186,7 +186,7 @@ public final class MessageActionTask implements gv.a_2 {
      * Constructor for the sing screens, actions 1 and 2: two flags, the activity and the state
      * value.
      */
-    public MessageActionTask(hv.d0_2 firstFlag, hv.d0_2 secondFlag, BaseActivity baseActivity, int value, int action) {
+    public MessageActionTask(kotlin.jvm.internal.Ref.BooleanRef firstFlag, kotlin.jvm.internal.Ref.BooleanRef secondFlag, BaseActivity baseActivity, int value, int action) {
         this.action = action;
         this.first = firstFlag;
         this.second = secondFlag;

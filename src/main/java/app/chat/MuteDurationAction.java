@@ -10,7 +10,7 @@ import app.enums.MuteDuration;
  * Handles one row of the mute-duration sheet. It applies the duration, marks the screen muted and
  * closes the sheet.
  */
-public final class MuteDurationAction implements gv.a_2 {
+public final class MuteDurationAction implements kotlin.jvm.functions.Function0 {
     public final ConversationDetailActivity activity;
 
     public final Conversation conversation;
@@ -28,8 +28,8 @@ public final class MuteDurationAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ConversationDetailActivity conversationDetailActivity = this.activity;
         int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
         // Indices follow the row order set in ConversationMenuAction: 0 is 15 minutes, 3 is 8

@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.NewConversationActivity;
  * Three actions for the new-conversation screen: build the user list adapter, open the search box,
  * or clear the search text.
  */
-public final class NewConversationAction implements gv.a_2 {
+public final class NewConversationAction implements kotlin.jvm.functions.Function0 {
     public final NewConversationActivity activity;
     // 0: create the user adapter, 1: open the search box, other: clear the search text
     public final int action;
@@ -23,17 +23,17 @@ public final class NewConversationAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
                 NewConversationActivity newConversationActivity = this.activity;
                 // The conversation type comes from the launching intent and is 1 when the extra is
                 // absent. The two callbacks use NewConversationCallback indices 5 and 1.
                 return new UserSelectAdapter(newConversationActivity.getIntent().getIntExtra("conversation_type", 1), new NewConversationCallback(newConversationActivity, 5), new NewConversationCallback(newConversationActivity, 1));
             }
             case 1: {
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
                 ((BaseAppBinding) this.activity.getViewBinding()).contentLayout.setVisibility(0);
                 ((BaseAppBinding) this.activity.getViewBinding()).codeEdit.requestFocus();
                 EditText editText = ((BaseAppBinding) this.activity.getViewBinding()).codeEdit;
@@ -42,13 +42,13 @@ public final class NewConversationAction implements gv.a_2 {
                 AppUtilsKt.showKeyboardAfterFocus(editText);
                 RelativeLayout relativeLayout = ((BaseAppBinding) this.activity.getViewBinding()).footerLayout;
                 AppUtilsKt.makeGoneSafely(relativeLayout);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Setting the text to null leaves the field empty.
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
                 ((BaseAppBinding) this.activity.getViewBinding()).codeEdit.setText(null);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

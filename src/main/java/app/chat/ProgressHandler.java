@@ -12,7 +12,7 @@ import app.databinding.MediaScreenBinding;
 import app.viewmodel.BaseActivity;
 
 // Turns an elapsed processing time into a percentage of the media duration and shows it.
-public final class ProgressHandler implements gv.b_2 {
+public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
    /**
     * Selects the branch in a(): 0 reads a ChatActivity, 1 a SingActivity, any other value a
     * SingVideoActivity. The activity given must match, or the cast in a() throws
@@ -36,7 +36,7 @@ public final class ProgressHandler implements gv.b_2 {
    public final Object a(final Object input) {
       final int variant = this.variant;
       int totalTime = 0;
-      final ru.q0_2 unit = ru.q0_2.a;
+      final kotlin.Unit unit = kotlin.Unit.INSTANCE;
       final double progress = this.progress;
       final BaseActivity target = this.activity;
       switch(variant) {
@@ -44,7 +44,7 @@ public final class ProgressHandler implements gv.b_2 {
          final ChatActivity chatActivity = (ChatActivity)target;
          final ChatActivity argActivity = (ChatActivity)input;
          final ChatActivity.Companion companion = ChatActivity.Companion;
-         hv.m.g(argActivity, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argActivity, "it");
          final int pendingDuration = chatActivity.pendingDuration;
          // A zero or negative duration skips the update. Dividing a double by zero would give
          // Infinity, and casting that to int gives Integer.MAX_VALUE.
@@ -52,19 +52,10 @@ public final class ProgressHandler implements gv.b_2 {
             // progress and pendingDuration * 1000 share one unit. For example, 15000 * 100 / (60 *
             // 1000) gives 25. The int cast truncates, so 25.9 shows as 25.
             final int percent = (int)(progress * 100 / (pendingDuration * 1000));
-            final com.kaopiz.kprogresshud.f_2 hud = chatActivity.progressHud;
+            final com.kaopiz.kprogresshud.KProgressHUD hud = chatActivity.progressHud;
             if (hud != null) {
-               final com.kaopiz.kprogresshud.f_2.a_2 dialog = hud.a;
-               final com.kaopiz.kprogresshud.c_2 determinateView = dialog.a;
-               if (determinateView != null) {
-                  determinateView.a(percent);
-                  final com.kaopiz.kprogresshud.f_2 outerHud = dialog.this$0;
-                  // The dialog closes only when both conditions on the outer HUD hold. A lower
-                  // percent leaves it open.
-                  if (outerHud.h && percent >= outerHud.g) {
-                     dialog.dismiss();
-                  }
-               }
+               // The HUD closes itself once percent reaches its maximum.
+               hud.setProgress(percent);
             }
 
             // Logged even when there is no HUD or no determinate view.
@@ -77,7 +68,7 @@ public final class ProgressHandler implements gv.b_2 {
          final SingActivity singActivity = (SingActivity)target;
          final SingActivity argActivity = (SingActivity)input;
          final SingActivity.Companion companion = SingActivity.Companion;
-         hv.m.g(argActivity, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argActivity, "it");
          // Without a recording or a duration, totalTime stays 0. Then only the log line runs and
          // the controls keep their state.
          if (singActivity.downloading) {
@@ -93,7 +84,7 @@ public final class ProgressHandler implements gv.b_2 {
             if (totalTime > 0) {
                final int percent = (int)(progress * 100 / (totalTime * 1000));
                final LottieAnimationView preloading = ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.preloading;
-               hv.m.f(preloading, "preloading");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
                // The preloading animation is hidden again on every tick, not only the first one.
                AppUtilsKt.makeGone(preloading);
                ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.preloading.c();
@@ -108,7 +99,7 @@ public final class ProgressHandler implements gv.b_2 {
          final SingVideoActivity videoActivity = (SingVideoActivity)target;
          final SingVideoActivity argActivity = (SingVideoActivity)input;
          final SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-         hv.m.g(argActivity, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argActivity, "it");
          // Once isPreloadingDone is set, later ticks change nothing, even while still downloading.
          if (videoActivity.isDownloading && !videoActivity.isPreloadingDone) {
             final Recording recording = (Recording)videoActivity.getViewModel().data.d();
@@ -124,7 +115,7 @@ public final class ProgressHandler implements gv.b_2 {
                // on-screen value can therefore differ from the raw ratio.
                final long percent = videoActivity.computeProgressPercent((long)(progress * 100 / (totalTime * 1000)));
                final LottieAnimationView preloading = ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading;
-               hv.m.f(preloading, "preloading");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
                AppUtilsKt.makeGone(preloading);
                ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading.c();
                videoActivity.updateProgress(percent);

@@ -498,10 +498,10 @@ class RoomTaskLambda(v1: Any?, v2: Any?, continuation: Continuation<Any?>?, val 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
-                    val target: androidx.lifecycle.e0_2<Any?>
+                    val target: androidx.lifecycle.MutableLiveData<Any?>
                     val rows: Any?
                     if (label == 1) {
-                        target = v1 as androidx.lifecycle.e0_2<Any?>
+                        target = v1 as androidx.lifecycle.MutableLiveData<Any?>
                         CompatUtils.throwIfFailure(result)
                         rows = result
                     } else {
@@ -515,7 +515,7 @@ class RoomTaskLambda(v1: Any?, v2: Any?, continuation: Continuation<Any?>?, val 
                         if (rows == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
-                        target = recordings as androidx.lifecycle.e0_2<Any?>
+                        target = recordings as androidx.lifecycle.MutableLiveData<Any?>
                     }
                     target.j(rows)
                     recordings.value.toString()
@@ -621,19 +621,19 @@ class RoomTaskLambda(v1: Any?, v2: Any?, continuation: Continuation<Any?>?, val 
             }
 
             13 -> {
-                val target: androidx.lifecycle.e0_2<Any?>
+                val target: androidx.lifecycle.MutableLiveData<Any?>
                 val rows: Any?
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    target = v1 as androidx.lifecycle.e0_2<Any?>
+                    target = v1 as androidx.lifecycle.MutableLiveData<Any?>
                     CompatUtils.throwIfFailure(result)
                     rows = result
                 } else {
                     CompatUtils.throwIfFailure(result)
                     val viewModel = v2 as BillingViewModel
-                    target = viewModel.purchases as androidx.lifecycle.e0_2<Any?>
+                    target = viewModel.purchases as androidx.lifecycle.MutableLiveData<Any?>
                     val dao = viewModel.billingDao
                     // The target is parked in v1 across the query's suspension and read back at
                     // label 1.

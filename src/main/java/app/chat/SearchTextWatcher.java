@@ -40,7 +40,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 this.activity.getViewModel().searchQuery.j(charSequence.toString());
                 // Any non-empty text, even spaces only, shows the button and calls searchUsers
                 // with 1. Empty text hides it and resets the search.
-                if (!hv.m.b(charSequence.toString(), "")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(charSequence.toString(), "")) {
                     ImageButton imageButton = ((BaseAppBinding) this.activity.getViewBinding()).backButton;
                     AppUtilsKt.makeVisible(imageButton);
                     this.activity.getViewModel().searchUsers(1);
@@ -51,7 +51,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 this.activity.getViewModel().resetSearch();
                 return;
             default:
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
                 // Any other watched field only tells the activity that the input changed.
                 this.activity.onInputChanged();
                 return;

@@ -5,15 +5,15 @@ import app.provider2.RoomApiProvider
 import app.util.FileCompressor
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
-import app.player.youtube.MediaType
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 import java.util.HashMap
 
 suspend fun ChatActivity.sendImageMessage(
     pickedImage: Uri, activity: ChatActivity, viewModel: ConversationViewModel,
-    params: HashMap<String, RequestBody>
+    params: HashMap<String, RequestBody?>
 ) {
     // Compression, upload and cast failures all go to handleError; null results leave errorState
     // unchanged.
@@ -23,13 +23,13 @@ suspend fun ChatActivity.sendImageMessage(
         val file = File(pickedImage.path.toString())
         val compressedImageFile = FileCompressor.compress(activity, file)
         // The compressed file is always labelled image/png, whatever format was picked.
-        val body = RequestBody.Companion.create(MediaType.Companion.b("image/png"), compressedImageFile)
+        val body = RequestBody.Companion.create("image/png".toMediaTypeOrNull(), compressedImageFile)
         val multipartImage = MultipartBody.Part.Companion.createFormData(
             "message", compressedImageFile.name, body
         )
         (viewModel.conversationRepository as RoomApiProvider).api.sendMessageWithImage(
             multipartImage, params
-        ).run { viewModel.errorState.j(results ?: return@run) }
+        ).run { viewModel.errorState.setValue(results ?: return@run) }
     } catch (e: Exception) {
         e.message
         viewModel.handleError(e)

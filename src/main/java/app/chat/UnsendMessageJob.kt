@@ -1,6 +1,6 @@
 package app.chat
 
-import app.repository.ConversationRepositoryImpl
+import app.provider2.RoomApiProvider
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 
@@ -13,7 +13,7 @@ class UnsendMessageJob(
         try {
             // The viewModel's repository must be a ConversationRepositoryImpl; any other type
             // makes this cast throw, and handleError receives it below.
-            val json = (viewModel.conversationRepository as ConversationRepositoryImpl).apiService.unSendMessage(messageKey, conversationId)
+            val json = (viewModel.conversationRepository as RoomApiProvider).api.unSendMessage(messageKey, conversationId)
             // A null result sends nothing over the socket.
             json.results?.let { message ->
                 val socketManager = ChatSocketManager.getInstance()

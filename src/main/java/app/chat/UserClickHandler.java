@@ -4,8 +4,8 @@ import app.databinding.UserItemBinding6;
 
 import com.fenmevik.karaoke.data.model.User;
 
-import gv.Function0;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click callback for a user row; all three modes forward the holder's bound user to
@@ -22,7 +22,7 @@ public final class UserClickHandler implements Function0 {
         this.presenter = userListPresenter;
     }
 
-    @Override // gv.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int currentMode = this.mode;
         AddGroupItem userListPresenter = this.presenter;

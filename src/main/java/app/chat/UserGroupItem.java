@@ -19,7 +19,7 @@ import app.viewmodel.BindingViewHolder;
  * in a new adapter.
  */
 public final class UserGroupItem extends BindingListAdapter {
-   public final gv.b_2 clickListener;
+   public final kotlin.jvm.functions.Function1 clickListener;
    public boolean highlighted;
    public final Integer userId;
 
@@ -30,8 +30,8 @@ public final class UserGroupItem extends BindingListAdapter {
       this(null, 1, null);
    }
 
-   public UserGroupItem(final gv.b_2 itemClickListener) {
-      hv.m.g(itemClickListener, "itemClickListener");
+   public UserGroupItem(final kotlin.jvm.functions.Function1 itemClickListener) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       super(new ChatDiffCallback(4));
       this.clickListener = itemClickListener;
       final User user = SessionManager.getCurrentUser();
@@ -45,14 +45,14 @@ public final class UserGroupItem extends BindingListAdapter {
    }
 
    @Override
-   public final void onBinding(final androidx.databinding.o_2 rawBinding) {
+   public final void onBinding(final androidx.databinding.ViewDataBinding rawBinding) {
       final ConversationMemberBinding binding = (ConversationMemberBinding)rawBinding;
       final View root = binding.d;
-      hv.m.f(root, "getRoot(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       // Clicks on either the root or rootView reach the listener with the same member.
       ViewBindings.setOnClickAction(root, new MemberClickHandler(binding, this, 0));
       final RelativeLayout rootView = binding.rootView;
-      hv.m.f(rootView, "rootView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
       ViewBindings.setOnClickAction(rootView, new MemberClickHandler(binding, this, 1));
    }
 
@@ -76,7 +76,7 @@ public final class UserGroupItem extends BindingListAdapter {
    }
 
    // Kotlin default-argument constructor: bit 0 of the mask means "use the default listener".
-   public UserGroupItem(final gv.b_2 listener, final int mask, final hv.f_2 marker) {
+   public UserGroupItem(final kotlin.jvm.functions.Function1 listener, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? new ChatCallback(6) : listener);
    }
 }

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 /**
  * Predicate that compares users by id only. Two different objects with equal ids match.
  */
-public final class UserIdMatcher implements gv.b_2 {
+public final class UserIdMatcher implements kotlin.jvm.functions.Function1 {
     public final User user;
     public final int action;
 
@@ -16,14 +16,14 @@ public final class UserIdMatcher implements gv.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         User target = this.user;
         switch (this.action) {
             case 0: {
                 // obj must be a non-null User. A null obj or null target throws
                 // NullPointerException at getId.
                 User other = (User) obj;
-                ChatActivity.Companion companion = ChatActivity.companion;
+                ChatActivity.Companion companion = ChatActivity.Companion;
                 if (other.getId() == target.getId()) {
                     return Boolean.TRUE;
                 }

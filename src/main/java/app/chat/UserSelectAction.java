@@ -8,7 +8,7 @@ import app.databinding.UserItemBinding2;
  * Row click handler in the user picker. Both actions report the row's bound user to the adapter's
  * listener.
  */
-public final class UserSelectAction implements gv.a_2 {
+public final class UserSelectAction implements kotlin.jvm.functions.Function0 {
     public final UserItemBinding2 binding;
 
     public final UserSelectAdapter adapter;
@@ -21,22 +21,22 @@ public final class UserSelectAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
                 User user = this.binding.user;
                 // A row with no user bound yet is ignored, so the listener never receives null.
                 if (user != null) {
-                    this.adapter.itemClickListener.a(user);
+                    this.adapter.itemClickListener.invoke(user);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 User user = this.binding.user;
                 if (user != null) {
-                    this.adapter.itemClickListener.a(user);
+                    this.adapter.itemClickListener.invoke(user);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

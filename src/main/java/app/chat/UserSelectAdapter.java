@@ -15,8 +15,8 @@ import app.databinding.UserItemBinding2;
 import app.enums.ChatType;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
-import functions.Function1;
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserSelectAdapter extends BindingListAdapter {
     public final int type;

@@ -2,9 +2,9 @@ package app.comment;
 
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
 
-import ru.q0_2;
+import kotlin.Unit;
 
-public final class CommentActionFunction implements gv.a_2 {
+public final class CommentActionFunction implements kotlin.jvm.functions.Function0 {
     // selects which of the adapter's callbacks is invoked
     public final int kind;
     public final CommentTreeAdapter this$0;
@@ -17,8 +17,8 @@ public final class CommentActionFunction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        q0_2 unit = q0_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         CommentTreeComment comment = this.$comment;
         CommentTreeAdapter adapter = this.this$0;
         // The return value differs by kind.

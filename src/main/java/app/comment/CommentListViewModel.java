@@ -83,7 +83,7 @@ public final class CommentListViewModel extends BaseViewModel {
             return;
         }
         this.startLoading();
-        eg.f0_2.u(ga.d_2.o(this), null, null, new AccountActionCoroutine(this, pageNumber, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new AccountActionCoroutine(this, pageNumber, null), 3, null);
     }
 
     /**
@@ -122,6 +122,6 @@ public final class CommentListViewModel extends BaseViewModel {
             return;
         }
         this.startLoading();
-        eg.f0_2.u(ga.d_2.o(this), null, null, new LoadCommentsCoroutine(this, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoadCommentsCoroutine(this, null, 1), 3, null);
     }
 }

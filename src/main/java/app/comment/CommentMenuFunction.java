@@ -32,14 +32,14 @@ import eg.f0_2;
 
 import java.util.List;
 
-import ru.k_2;
-import ru.q0_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * One function object serves nine fragment callbacks. kind picks the branch and fixes the type p0
  * must have, so a mismatched argument throws ClassCastException.
  */
-public final class CommentMenuFunction implements gv.b_2 {
+public final class CommentMenuFunction implements kotlin.jvm.functions.Function1 {
     // selects which of the fragment's callbacks this instance stands for
     public final int kind;
     public final CommentTreeFragment this$0;
@@ -50,8 +50,8 @@ public final class CommentMenuFunction implements gv.b_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
-        q0_2 unit = q0_2.a;
+    public final Object invoke(Object p0) {
+        Unit unit = Unit.INSTANCE;
         CommentTreeFragment fragment = this.this$0;
         switch (this.kind) {
             case 0:
@@ -83,7 +83,7 @@ public final class CommentMenuFunction implements gv.b_2 {
                     CommentData data = (CommentData) p0;
                     // createViewModel is called on each invocation of this branch.
                     CommentListViewModel viewModel = fragment.createViewModel();
-                    f0_2.u(ga.d_2.o(viewModel), null, null, new TaskContinuation(data, viewModel, null, 20), 3);
+                    f0_2.u(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TaskContinuation(data, viewModel, null, 20), 3);
                     return unit;
                 }
             case 3:
@@ -104,7 +104,7 @@ public final class CommentMenuFunction implements gv.b_2 {
                         if (commentTreeListener != null) {
                             // The listener must be a PlayingActivity. The pager and app bar calls
                             // need a listener, but the pending id below is set even without one.
-                            PlayingBinding binding = ((PlayingScreen) ((k_2) ((PlayingActivity) commentTreeListener).playingScreen).getValue()).binding;
+                            PlayingBinding binding = ((PlayingScreen) ((Lazy) ((PlayingActivity) commentTreeListener).playingScreen).getValue()).binding;
                             binding.pager.c(0, false);
                             binding.appBar.e(false, false, true);
                         }
@@ -209,7 +209,7 @@ public final class CommentMenuFunction implements gv.b_2 {
                         PlayingActivity activity = (PlayingActivity) commentTreeListener;
                         // Sends 1 when getLikeStatus() is false and 2 when it is true.
                         int likeStatus = !comment.getLikeStatus() ? 1 : 2;
-                        ((LikeViewModel) ((k_2) activity.likeViewModel).getValue()).updateLike(comment.getId(), likeStatus, ContentType.COMMENT.getType());
+                        ((LikeViewModel) ((Lazy) activity.likeViewModel).getValue()).updateLike(comment.getId(), likeStatus, ContentType.COMMENT.getType());
                     }
                     return unit;
                 }

@@ -10,7 +10,7 @@ import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
 import app.comment2.CommentTreeStore
 import app.databinding.ProgressListBinding
-import app.di.MainApplication
+import com.fenmevik.karaoke.MainApplication
 import app.profile.actions.FunctionObserver
 import app.session.SessionManager
 import app.viewmodel.BaseFragment

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eg.f0_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final CommentTreeFragment this$0;
@@ -23,11 +23,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             Object value = isBusy.d();
             Boolean busy = Boolean.TRUE;
             // Loads only when isBusy is not TRUE and the comments report more pages.
-            if (!m.b(value, busy) && viewModel.comments.hasMore) {
+            if (!Intrinsics.areEqual(value, busy) && viewModel.comments.hasMore) {
                 // Busy is set before the launch, so scroll events that arrive before the load
                 // finishes do not start a second one.
                 isBusy.j(busy);
-                f0_2.u(ga.d_2.o(viewModel), null, null, new LoadCommentsCoroutine(viewModel, null, 0), 3);
+                f0_2.u(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new LoadCommentsCoroutine(viewModel, null, 0), 3);
             }
         }
     }

@@ -2,9 +2,9 @@ package app.comment;
 
 import app.sing.ActionDispatchTask;
 
-import ru.q0_2;
+import kotlin.Unit;
 
-public final class ReplyActionFunction implements gv.a_2 {
+public final class ReplyActionFunction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged callbacks this instance stands for
     public final int kind;
     public final ActionDispatchTask $onReplyClick;
@@ -15,8 +15,8 @@ public final class ReplyActionFunction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        q0_2 unit = q0_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         // Every kind calls the same task and returns unit; kind does not change behaviour.
         switch (this.kind) {
             case 0:

@@ -1,19 +1,19 @@
 package app.comment2;
 
-import xu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ClearRepliesContinuation extends c_2 {
+public final class ClearRepliesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CommentTreeStore store;
 
-    public ClearRepliesContinuation(CommentTreeStore store, c_2 completion) {
+    public ClearRepliesContinuation(CommentTreeStore store, ContinuationImpl completion) {
       super(completion);
       this.store = store;
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       // Keeps the result and sets the sign bit of label, leaving the low bits as they were (2
       // becomes 0x80000002). Then re-enters reload with this object.

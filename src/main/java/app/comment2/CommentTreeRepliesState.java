@@ -5,7 +5,7 @@ import com.fenmevik.karaoke.data.model.commenttree.CommentRepliesMode;
 
 import app.util2.AppUtils;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public final class CommentTreeRepliesState {
       int remainingReplyCount,
       List<Integer> excludedPreviewReplyIds,
       List<Integer> loadedIds) {
-    m.g(mode, "mode");
-    m.g(excludedPreviewReplyIds, "excludedPreviewReplyIds");
-    m.g(loadedIds, "loadedIds");
+    Intrinsics.checkNotNullParameter(mode, "mode");
+    Intrinsics.checkNotNullParameter(excludedPreviewReplyIds, "excludedPreviewReplyIds");
+    Intrinsics.checkNotNullParameter(loadedIds, "loadedIds");
     this.mode = mode;
     this.hasMoreReplies = hasMoreReplies;
     this.nextCursor = nextCursor;
@@ -50,10 +50,10 @@ public final class CommentTreeRepliesState {
     // Enum constants, so an identity comparison is enough.
     if (mode != state.mode) return false;
     if (hasMoreReplies != state.hasMoreReplies) return false;
-    if (!m.b(nextCursor, state.nextCursor)) return false;
+    if (!Intrinsics.areEqual(nextCursor, state.nextCursor)) return false;
     if (remainingReplyCount != state.remainingReplyCount) return false;
-    if (!m.b(excludedPreviewReplyIds, state.excludedPreviewReplyIds)) return false;
-    if (!m.b(loadedIds, state.loadedIds)) return false;
+    if (!Intrinsics.areEqual(excludedPreviewReplyIds, state.excludedPreviewReplyIds)) return false;
+    if (!Intrinsics.areEqual(loadedIds, state.loadedIds)) return false;
     return true;
   }
 

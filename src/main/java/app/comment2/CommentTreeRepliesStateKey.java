@@ -2,7 +2,7 @@ package app.comment2;
 
 import app.util2.AppUtils;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class CommentTreeRepliesStateKey {
    * key is in a map.
    */
   public CommentTreeRepliesStateKey(int rootCommentId, int parentCommentId, List<Integer> previewReplyIds) {
-    m.g(previewReplyIds, "previewReplyIds");
+    Intrinsics.checkNotNullParameter(previewReplyIds, "previewReplyIds");
     this.rootCommentId = rootCommentId;
     this.parentCommentId = parentCommentId;
     this.previewReplyIds = previewReplyIds;
@@ -33,7 +33,7 @@ public final class CommentTreeRepliesStateKey {
     if (rootCommentId != key.rootCommentId) return false;
     if (parentCommentId != key.parentCommentId) return false;
     // List equality is ordered, so the same ids in another order make a different key.
-    if (!m.b(previewReplyIds, key.previewReplyIds)) return false;
+    if (!Intrinsics.areEqual(previewReplyIds, key.previewReplyIds)) return false;
     return true;
   }
 

@@ -2,7 +2,7 @@ package app.comment2;
 
 import app.chat.Helpers;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two keys match only when both the type and the id are equal.
@@ -15,7 +15,7 @@ public final class CommentTreeRootCursorKey {
    * commentableType must not be null, since hashCode dereferences it.
    */
   public CommentTreeRootCursorKey(String commentableType, int commentableId) {
-    m.g(commentableType, "commentableType");
+    Intrinsics.checkNotNullParameter(commentableType, "commentableType");
     this.commentableType = commentableType;
     this.commentableId = commentableId;
   }
@@ -25,7 +25,7 @@ public final class CommentTreeRootCursorKey {
     if (this == other) return true;
     if (!(other instanceof CommentTreeRootCursorKey)) return false;
     CommentTreeRootCursorKey key = (CommentTreeRootCursorKey) other;
-    if (!m.b(commentableType, key.commentableType)) return false;
+    if (!Intrinsics.areEqual(commentableType, key.commentableType)) return false;
     return commentableId == key.commentableId;
   }
 

@@ -1,21 +1,21 @@
 package app.comment2;
 
-import xu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateRepliesContinuation extends c_2 {
+public final class UpdateRepliesContinuation extends ContinuationImpl {
     public int index;
     public CommentTreeRepliesStateKey key;
     public Object result;
     public int label;
     public final CommentTreeStore store;
 
-    public UpdateRepliesContinuation(CommentTreeStore store, c_2 completion) {
+    public UpdateRepliesContinuation(CommentTreeStore store, ContinuationImpl completion) {
       super(completion);
       this.store = store;
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       // Keeps the result and sets the sign bit of label (2 becomes 0x80000002). Then re-enters
       // loadMoreReplies with this object. index and key stay on this object between calls.

@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class AndroidContextProvider implements ou.a_2 {
@@ -12,7 +13,7 @@ public final class AndroidContextProvider implements ou.a_2 {
     @Override // ou.a_2
     public final Object get() {
         Object obj = this.contextProvider.get();
-        hv.m.g((Context)obj, "context");
+        Intrinsics.checkNotNullParameter((Context)obj, "context");
         // Builds a new ContextService on each call, wrapping the upstream Context.
         return new xt.ContextService((Context)obj);
     }

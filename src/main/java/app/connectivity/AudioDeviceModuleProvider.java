@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import livekit.org.webrtc.audio.JavaAudioDeviceModule;
 
 /**
@@ -16,7 +17,7 @@ public final class AudioDeviceModuleProvider implements ou.a_2 {
     @Override // ou.a_2
     public final Object get() {
         Object obj = this.factory.get();
-        hv.m.g((livekit.org.webrtc.audio.a_2)obj, "audioDeviceModule");
+        Intrinsics.checkNotNullParameter((livekit.org.webrtc.audio.a_2)obj, "audioDeviceModule");
         livekit.org.webrtc.audio.a_2 audioDeviceModule = (livekit.org.webrtc.audio.a_2)obj;
         return obj instanceof JavaAudioDeviceModule ? new app.tasks.JavaAudioDeviceModuleWrapper((JavaAudioDeviceModule)audioDeviceModule) : new app.tasks.EmptyAudioDeviceWrapper();
     }

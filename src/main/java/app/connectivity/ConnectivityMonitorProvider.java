@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.ConnectivityManager;
 
 public final class ConnectivityMonitorProvider implements ou.a_2 {
@@ -12,7 +13,7 @@ public final class ConnectivityMonitorProvider implements ou.a_2 {
     @Override // ou.a_2
     public final Object get() {
         Object obj = this.connectivityProvider.get();
-        hv.m.g((ConnectivityManager)obj, "connectivityManager");
+        Intrinsics.checkNotNullParameter((ConnectivityManager)obj, "connectivityManager");
         // A new ConnectivityMonitor is built on every call, wrapping whatever ConnectivityManager
         // the upstream provider returns.
         return new ot.ConnectivityMonitor((ConnectivityManager)obj);

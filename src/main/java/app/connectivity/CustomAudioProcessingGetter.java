@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Returns the upstream object unchanged, cast to CustomAudioProcessingFactory; no new instance is
  * made.
@@ -14,7 +15,7 @@ public final class CustomAudioProcessingGetter implements ou.a_2 {
     @Override // ou.a_2
     public final Object get() {
         Object obj = this.provider.get();
-        hv.m.g((zt.CustomAudioProcessingFactory)obj, "customAudioProcessingFactory");
+        Intrinsics.checkNotNullParameter((zt.CustomAudioProcessingFactory)obj, "customAudioProcessingFactory");
         return (zt.CustomAudioProcessingFactory)obj;
     }
 }

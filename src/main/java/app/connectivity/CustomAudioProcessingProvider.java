@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class CustomAudioProcessingProvider implements ou.a_2 {
     public final ou.a_2 customAudioProvider;
     public final ou.a_2 webrtcInitProvider;
@@ -15,7 +16,7 @@ public final class CustomAudioProcessingProvider implements ou.a_2 {
         // factory is built; the value is otherwise unused.
         Object obj = this.webrtcInitProvider.get();
         Object obj2 = this.customAudioProvider.get();
-        hv.m.g((WebrtcInitialization)obj, "webrtcInitialization");
+        Intrinsics.checkNotNullParameter((WebrtcInitialization)obj, "webrtcInitialization");
         // A null options value is replaced with a default AudioProcessingOptions instead of being
         // passed on.
         if ((app.tasks.AudioProcessingOptions)obj2 == null) {

@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class EglBaseSingletonProvider implements ou.a_2 {
     public final ou.a_2 eglBaseProvider;
     public final ou.a_2 memoryManagerProvider;
@@ -14,7 +15,7 @@ public final class EglBaseSingletonProvider implements ou.a_2 {
         Object obj = this.eglBaseProvider.get();
         Object obj2 = this.memoryManagerProvider.get();
         ht.CloseableManager memoryManager = (ht.CloseableManager)obj2;
-        hv.m.g(memoryManager, "memoryManager");
+        Intrinsics.checkNotNullParameter(memoryManager, "memoryManager");
         // With no supplied value, a new one is made via x0_2.e and a ReleaseAction for it is
         // registered with memoryManager. A supplied value is returned without registering.
         if ((livekit.org.webrtc.x0_2)obj == null) {

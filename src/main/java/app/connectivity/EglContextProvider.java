@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class EglContextProvider implements ou.a_2 {
     public final ou.a_2 eglBaseProvider;
 
@@ -10,7 +11,7 @@ public final class EglContextProvider implements ou.a_2 {
     @Override // ou.a_2
     public final Object get() {
         Object obj = this.eglBaseProvider.get();
-        hv.m.g((livekit.org.webrtc.x0_2)obj, "eglBase");
+        Intrinsics.checkNotNullParameter((livekit.org.webrtc.x0_2)obj, "eglBase");
         // Returns the result of b() rather than the upstream object itself; nothing is cached
         // between calls.
         return ((livekit.org.webrtc.x0_2)obj).b();

@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import livekit.org.webrtc.ExternalAudioProcessingFactory;
 
 public final class ExternalAudioProcessingProvider implements ou.a_2 {
@@ -12,7 +13,7 @@ public final class ExternalAudioProcessingProvider implements ou.a_2 {
     @Override // ou.a_2
     public final Object get() {
         Object obj = this.factoryProvider.get();
-        hv.m.g((zt.CustomAudioProcessingFactory)obj, "customAudioProcessingFactory");
+        Intrinsics.checkNotNullParameter((zt.CustomAudioProcessingFactory)obj, "customAudioProcessingFactory");
         // Hands out the externalFactory field of the custom processing factory, so callers share
         // that instance rather than getting a new one.
         ExternalAudioProcessingFactory externalFactory = ((zt.CustomAudioProcessingFactory)obj).externalFactory;

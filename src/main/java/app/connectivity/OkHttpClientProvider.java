@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class OkHttpClientProvider implements ou.a_2 {
     public final ou.a_2 okHttpProvider;
 
@@ -11,7 +12,7 @@ public final class OkHttpClientProvider implements ou.a_2 {
     public final Object get() {
         // Passes the upstream client through unchanged; no new client is built here.
         Object obj = this.okHttpProvider.get();
-        hv.m.g((bz.j0_2)obj, "okHttpClient");
+        Intrinsics.checkNotNullParameter((bz.j0_2)obj, "okHttpClient");
         return (bz.j0_2)obj;
     }
 }

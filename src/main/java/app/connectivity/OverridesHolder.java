@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared Overrides source; the Override providers read their values from it.
  */
@@ -7,7 +8,7 @@ public final class OverridesHolder {
     public final bt.Overrides overrides;
 
     public OverridesHolder(bt.Overrides overrides) {
-        hv.m.g(overrides, "overrides");
+        Intrinsics.checkNotNullParameter(overrides, "overrides");
         this.overrides = overrides;
     }
 }

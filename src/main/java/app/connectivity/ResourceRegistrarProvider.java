@@ -1,5 +1,6 @@
 package app.connectivity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ResourceRegistrarProvider implements ou.a_2 {
     public final ou.a_2 closeableManagerProvider;
     public final ou.a_2 registrarProvider;
@@ -15,8 +16,8 @@ public final class ResourceRegistrarProvider implements ou.a_2 {
         // that binds the registrar and the closeable manager with the value 1.
         Object obj = this.closeableManagerProvider.get();
         Object obj2 = this.registrarProvider.get();
-        hv.m.g((ht.CloseableManager)obj, "closeableManager");
-        hv.m.g((ot.Registrar)obj2, "registrar");
+        Intrinsics.checkNotNullParameter((ht.CloseableManager)obj, "closeableManager");
+        Intrinsics.checkNotNullParameter((ot.Registrar)obj2, "registrar");
         ht.CloseableManager closeableManager = (ht.CloseableManager)obj;
         ot.Registrar registrar = (ot.Registrar)obj2;
         app.dispatch3.CallbackLambda callbackLambda = new app.dispatch3.CallbackLambda(registrar, 1, closeableManager);

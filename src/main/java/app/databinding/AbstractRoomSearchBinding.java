@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackAwareEditText;
 
-import app.gift.RoomViewModel;
+import app.room3.RoomViewModel;
 
 /**
  * Final view references for a room search screen, plus a filter model from app.gift.

@@ -151,7 +151,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 (VideoView) bindings[33],
                 (VideoView) bindings[13],
                 (AppCompatImageView) bindings[8],
-                (PlayerControlsBinding) bindings[10]
+                (PlaybackBinding) bindings[10]
         );
         // Tags are cleared only on the views written in b() and on the root, bottom and tips
         // layouts. The other views keep theirs.
@@ -168,7 +168,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         this.songTitleText.setTag(null);
         this.recordingThumbnailImage.setTag(null);
         // Links the included control layout back to this binding.
-        ViewDataBinding controls = this.controlsBinding;
+        ViewDataBinding controls = this.includedLayout;
         if (controls != null) {
             setContainedBinding(controls);
         }
@@ -185,7 +185,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 return true;
             }
         }
-        if (controlsBinding.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         synchronized (this) {
             mDirtyFlags = 128L;
         }
-        controlsBinding.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -212,7 +212,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
             case 3 :
                 return onChangeViewModelUserLiveDataB((LiveData) object, fieldId);
             case 4 :
-                return onChangeControlsBinding((PlayerControlsBinding) object, fieldId);
+                return onChangeControlsBinding((PlaybackBinding) object, fieldId);
             case 5 :
                 return onChangeViewModelRecordingLiveData((LiveData) object, fieldId);
         }
@@ -246,7 +246,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         }
         return false;
     }
-    private boolean onChangeControlsBinding(PlayerControlsBinding ControlsBinding, int fieldId) {
+    private boolean onChangeControlsBinding(PlaybackBinding ControlsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) { mDirtyFlags |= 0x10L; }
             return true;
@@ -263,7 +263,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.controlsBinding.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
             ViewBindings.loadImage(this.recordingThumbnailImage, viewModelRecordingLiveDataThumbnail, null, null, true, false, false, 0, false, null);
         }
         // Runs on every pass, whatever bits were set, including when only bit 0x10 is set.
-        executeBindingsOn(controlsBinding);
+        executeBindingsOn(includedLayout);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.songLiveData

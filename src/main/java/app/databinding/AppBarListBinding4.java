@@ -75,7 +75,7 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         androidx.lifecycle.LiveData viewModelLoadingState = null;
         Boolean viewModelRefreshingStateGetValue = null;
         Boolean viewModelLoadingStateGetValue = null;
-        ListViewModel viewModel = mViewModel;
+        ListViewModel viewModel = viewModel;
         int progressBarVisibleGone = 0;
         int secondaryProgressBarVisibleGone = 0;
         androidx.lifecycle.LiveData viewModelEmptyState = null;
@@ -199,7 +199,7 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         // Only id 30 is handled; other ids return false and change nothing. A value that is not a
         // ListViewModel throws ClassCastException.
         if (30 == variableId) {
-            mViewModel = (ListViewModel) variable;
+            viewModel = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

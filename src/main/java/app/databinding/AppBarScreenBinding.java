@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
-import app.binding.view.BindingAdapters;
+import app.binding.view.ViewBindings;
 import app.viewmodel.ListViewModel;
 import app.viewmodel.PageIncrementer;
 
@@ -266,11 +266,11 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.bindDecoration(this.recyclerView, presenterListDecoration);
+            ViewBindings.bindDecoration(this.recyclerView, presenterListDecoration);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.bindRefreshing(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxPresenterShowRefreshing1);
+            ViewBindings.bindRefreshing(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxPresenterShowRefreshing1);
         }
     }
     // dirty flag

@@ -62,12 +62,12 @@ class BackgroundItemBinding extends BackgroundBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and leaves state untouched; a value that is not a Background
         // throws ClassCastException here.
         if (22 == variableId) {
-            this.background = (Background) variable;
+            this.mBackground = (Background) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -93,13 +93,13 @@ class BackgroundItemBinding extends BackgroundBinding {
             this.dirtyFlags = 0;
         }
         String backgroundPreviewUrl = null;
-        Background background = this.background;
+        Background mBackground = this.mBackground;
 
         // With a null background the URL stays null and is still passed to loadImage.
         if ((dirtyFlags & 0x3L) != 0) {
-                if (background != null) {
+                if (mBackground != null) {
                     // read Background.previewUrl
-                    backgroundPreviewUrl = background.previewUrl();
+                    backgroundPreviewUrl = mBackground.previewUrl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

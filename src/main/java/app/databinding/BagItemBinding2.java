@@ -43,9 +43,9 @@ public class BagItemBinding2 extends BagItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String shadowUser = text;
-        float avatarSizeDp = volume;
-        com.fenmevik.karaoke.data.model.Bag bagValue = bag;
+        java.lang.String shadowUser = mtext;
+        float avatarSizeDp = mvolume;
+        com.fenmevik.karaoke.data.model.Bag bagValue = mbag;
         float value = 0;
         java.lang.String bagItemImage = null;
         com.fenmevik.karaoke.data.model.Item bagItem = null;
@@ -125,7 +125,7 @@ public class BagItemBinding2 extends BagItemBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         // Ids 2, 31 and 4 go to the setters. Any other id returns false.
         if (2 == variableId) {
@@ -147,7 +147,7 @@ public class BagItemBinding2 extends BagItemBinding {
 
     @Override
     public final void setText(@androidx.annotation.Nullable java.lang.String Text) {
-        this.text = Text;
+        this.mtext = Text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class BagItemBinding2 extends BagItemBinding {
 
     @Override
     public final void setVolume(float Volume) {
-        this.volume = Volume;
+        this.mvolume = Volume;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,7 +167,7 @@ public class BagItemBinding2 extends BagItemBinding {
 
     @Override
     public final void setBag(@androidx.annotation.Nullable com.fenmevik.karaoke.data.model.Bag Bag) {
-        this.bag = Bag;
+        this.mbag = Bag;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

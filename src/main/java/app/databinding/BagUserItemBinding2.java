@@ -43,9 +43,11 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
      * Handle on constructor
      */
     public BagUserItemBinding2(DataBindingComponent bindingComponent, View root) {
-        // Initialize Arrays
-        Object[] bindings = mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS);
-        // Initialize Views
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+    }
+
+    
+    private BagUserItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[3],
                 (BagItemBinding) bindings[4],
@@ -55,8 +57,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
         this.nameText.setTag(null);
         // The included layout's binding is contained in this one
         ViewDataBinding included = this.avatarInclude;
-        if (included != null) {
-            included.mContainingBinding = this;
+        if (included != null) { setContainedBinding(included);
         }
         ((CardView) bindings[0]).setTag(null);
         this.rowLayout.setTag(null);
@@ -140,7 +141,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
 
         if ((flag) != 0L) {
             // Handle on target sub layout view data change
-            this.avatarInclude.setAvatar(avatarUrl);
+            this.avatarInclude.setText(avatarUrl);
         }
 
         // The bag's name goes to infoText, because nameText holds the select label.
@@ -153,7 +154,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
         // The size is constant, so it is set only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0L) {
             // set base sub layout size value
-            this.avatarInclude.setSize(50.0F);
+            this.avatarInclude.setVolume(50.0F);
         }
 
         // Executing binding-data on the included layout
@@ -181,7 +182,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
         /*
          * Calling onChange of binding-item in its Lifecycle of sub layout
          */
-        return onChangeAvatarInclude((LayoutAvatarUserBinding) object, fieldId);
+        return onChangeAvatarInclude((BagItemBinding) object, fieldId);
     }
 
     /**
@@ -198,7 +199,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
     /**
      * Calling onChange of binding-item in its Lifecycle of sub layout
      */
-    private boolean onChangeAvatarInclude(final LayoutAvatarUserBinding variable, final int fieldId) {
+    private boolean onChangeAvatarInclude(final BagItemBinding variable, final int fieldId) {
         // Field id 0 stands for any change in the include. It sets 0x1, which keeps
         // hasPendingBindings true until the next pass.
         switch (fieldId) {

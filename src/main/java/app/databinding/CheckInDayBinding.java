@@ -43,11 +43,13 @@ public class CheckInDayBinding extends ObjectBindingBase {
     public long dirtyFlags = -1L;
 
     public CheckInDayBinding(DataBindingComponent bindingComponent, final View root) {
-        // Initialize Arrays
-        Object[] bindings = mapBindings(bindingComponent, root, 7, null, VIEW_IDS);
-        RelativeLayout layoutCongrats = (RelativeLayout) bindings[6];
-        // Initialize Views
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
+    }
+
+    
+    private CheckInDayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(0, root, bindingComponent);
+        RelativeLayout layoutCongrats = (RelativeLayout) bindings[6];
         ((LinearLayout) bindings[0]).setTag(null);
         this.container = (LinearLayout) bindings[1];
         this.container.setTag(null);

@@ -111,7 +111,7 @@ public class CommentActionsBinding extends FormBindingBase {
 
     @Override
     public final void setViewModel(MentionUsersViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class CommentActionsBinding extends FormBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MentionUsersViewModel viewModel = mViewModel;
+        MentionUsersViewModel viewModel = viewModel;
         boolean commentDisabled = false;
         boolean commentLimited = false;
         int footerVisibility = 0;

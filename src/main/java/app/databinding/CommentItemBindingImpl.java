@@ -20,17 +20,11 @@ import com.fenmevik.karaoke.ui.screen.comment.tree.CommentTreeConnectorView;
 
 import comment.CommentItemModel;
 import app.binding.view.ClockSync;
-import lazyinit.LazyValue;
-import localecompat.ConfigurationLocales;
-import localecompat.LocaleListWrapper;
-import ranges.IndexRange;
-import ranges.RangeUtils;
-import text.MatchGroupValues;
-import text.RegexMatch;
-import text.RegexPattern;
-import text.StringExtensions;
-import text.StringMatching;
-import text.StringParts;
+import kotlin.Lazy;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import timeformat.DateFormats;
 import app.comment.ResourcesWrapper;
 
@@ -150,55 +144,54 @@ public class CommentItemBindingImpl extends CommentItemBinding {
 
         if (commentDirty != 0L) {
             TextView updateView = createdAtText;
-            LocaleList locales = ConfigurationLocales.getLocales(updateView.getResources().getConfiguration());
-            Object emptyLocales = LocaleListWrapper.empty;
+            LocaleList locales = updateView.getResources().getConfiguration().getLocales();
+            Object emptyLocales = LocaleList.getEmptyLocaleList();
             // An empty locale list yields null here, and the default locale is then used for date
             // formatting.
             Locale originalLocale = locales.get(0);
             if (originalLocale == null) {
                 originalLocale = Locale.getDefault();
             }
-            LazyValue primaryFormat = DateFormats.primaryFormat;
+            Lazy primaryFormat = DateFormats.primaryFormat;
             // A value of zero or less is treated as unknown server time further down.
-            long serverNow = ClockSync.INSTANCE.currentServerTimeMs();
+            long serverNow = ClockSync.INSTANCE.currentTimeMs();
             Resources activeRes = new ResourcesWrapper(updateView.getResources()).resources;
             long diffMs;
             Long createdAtMs;
             // Null or blank input skips parsing. A blank string is then shown as it is, and null
             // becomes an empty string.
-            if (createdAt != null && !StringExtensions.isBlank(createdAt)) {
-                String trimmed = StringExtensions.trim(createdAt).toString();
+            if (createdAt != null && !StringsKt.isBlank(createdAt)) {
+                String trimmed = StringsKt.trim((CharSequence) createdAt).toString();
                 String normalized;
                 if (trimmed.length() == 0) {
                     diffMs = 0L;
                     normalized = null;
                 } else {
                     // Offset "+hh:mm" becomes "+hhmm", a trailing "Z" becomes "+0000"
-                    normalized = new RegexPattern("([+-]\\d{2}):(\\d{2})$").replace(trimmed, "$1$2");
+                    normalized = new Regex("([+-]\\d{2}):(\\d{2})$").replace(trimmed, "$1$2");
                     // The colon must be removed and "Z" rewritten before the fraction step,
                     // because that pattern only matches a four-digit offset. Only an uppercase Z
                     // is matched. Example: "05.5Z" becomes "05.5+0000", then "05.500+0000".
-                    if (StringMatching.endsWith(normalized, "Z", false)) {
-                        normalized = StringParts.dropLastChar(normalized).concat("+0000");
+                    if (StringsKt.endsWith(normalized, "Z", false)) {
+                        normalized = StringsKt.dropLast(normalized, 1).concat("+0000");
                     }
                     // Fractional seconds are cut or zero-padded to exactly three digits
-                    RegexPattern fractionPattern = new RegexPattern("\\.(\\d+)([+-]\\d{4})$");
-                    Matcher matcher = fractionPattern.pattern.matcher(normalized);
-                    RegexMatch match;
+                    Regex fractionPattern = new Regex("\\.(\\d+)([+-]\\d{4})$");
+                    Matcher matcher = fractionPattern.toPattern().matcher(normalized);
+                    Matcher match;
                     // The pattern is anchored at the end, so only a fraction directly before the
                     // offset is rewritten. Input without a fraction or offset passes through
                     // unchanged.
                     if (!matcher.find(0)) {
                         match = null;
                     } else {
-                        match = new RegexMatch(matcher, normalized);
+                        match = matcher;
                     }
                     if (match != null) {
-                        String fraction = (String) ((MatchGroupValues) match.groupValues()).get(1);
-                        List groups = match.groupValues();
+                        String fraction = match.group(1);
                         diffMs = 0L;
-                        String offset = (String) ((MatchGroupValues) groups).get(2);
-                        String millis = StringParts.take(3, fraction);
+                        String offset = match.group(2);
+                        String millis = StringsKt.take(fraction, 3);
                         CharSequence padded;
                         // take(3) never returns more than three characters, so this branch means
                         // exactly three. Example: "1234567" becomes "123".
@@ -222,12 +215,12 @@ public class CommentItemBindingImpl extends CommentItemBinding {
                             padded = builder;
                         }
                         String paddedMillis = padded.toString();
-                        Matcher matched = match.matcher;
+                        Matcher matched = match;
                         // The replaced span runs from the dot through the offset: ".1234567+0700"
                         // becomes ".123+0700".
-                        IndexRange range = RangeUtils.until(matched.start(), matched.end());
+                        IntRange range = RangesKt.until(matched.start(), matched.end());
                         String replacement = "." + paddedMillis + offset;
-                        normalized = StringExtensions.replaceRange(range.first, range.last + 1, normalized, replacement).toString();
+                        normalized = StringsKt.replaceRange((CharSequence) normalized, range.getFirst(), range.getLast() + 1, (CharSequence) replacement).toString();
                     } else {
                         diffMs = 0L;
                     }
@@ -297,7 +290,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
                     Date date = new Date(createdAtValue);
                     // Vietnamese locales get day/month/year digits. All others get the locale's
                     // medium date style, since 2 is DateFormat.MEDIUM.
-                    if (StringMatching.equalsText(originalLocale.getLanguage(), "vi")) {
+                    if (StringsKt.equals(originalLocale.getLanguage(), "vi", false)) {
                         createdAt = new SimpleDateFormat("dd/MM/yyyy", originalLocale).format(date);
                     } else {
                         createdAt = DateFormat.getDateInstance(2, originalLocale).format(date);

@@ -42,7 +42,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
         this.avatar.setTag(null);
         this.topRow.setTag(null);
         this.bottomRow.setTag(null);
-        this.icon.setTag(null);
+        this.loadingIcon.setTag(null);
         this.menuButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.divider = (View) bindings[10];
@@ -111,7 +111,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
         // Only variable id 30 is accepted. Any other id returns false and leaves the flags
         // untouched.
         if (30 == variableId) {
-            this.mViewModel = (ConversationViewModel) variable;
+            this.mviewModel = (ConversationViewModel) variable;
             synchronized(this) {
                     pendingFlags |= 2L;
             }
@@ -155,7 +155,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        ConversationViewModel viewModel = mViewModel;
+        ConversationViewModel viewModel = mviewModel;
         // Bits 1, 2 and 4 all lead to a full rebind. For example, after setVariable alone the
         // flags are 2, so 2 & 7 = 2.
         long changedFlags = dirtyFlags & 0x7L;
@@ -214,9 +214,9 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
                     muted ? R.string.text_on_notification : R.string.text_off_notification);
 
             if (muted) {
-                notificationIcon = AppUtils.loadDrawable(this.icon.getContext(), R.drawable.ic_edit_on_noti);
+                notificationIcon = AppUtils.loadDrawable(this.loadingIcon.getContext(), R.drawable.ic_edit_on_noti);
             } else {
-                notificationIcon = AppUtils.loadDrawable(this.icon.getContext(), R.drawable.ic_edit_off_noti);
+                notificationIcon = AppUtils.loadDrawable(this.loadingIcon.getContext(), R.drawable.ic_edit_off_noti);
             }
 
             avatarBackground = AppUtils.loadDrawable(this.menuButton.getContext(),
@@ -254,7 +254,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
             this.avatar.setImageDrawable(addMemberIcon);
             this.topRow.setVisibility(groupVisibility);
             this.bottomRow.setVisibility(groupVisibility);
-            this.icon.setImageDrawable(notificationIcon);
+            this.loadingIcon.setImageDrawable(notificationIcon);
             this.menuButton.setBackground(avatarBackground);
             // photo is null when there is no conversation, and this call still runs with it.
             ViewBindings.loadImage(this.menuButton, photo, null, null, true, false, true, 0, false, null);

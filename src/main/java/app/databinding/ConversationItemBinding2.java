@@ -123,7 +123,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
             // read conversation.isMute() ? View.VISIBLE : View.GONE
             conversationIsMuteMboundView5AndroidViewVisibilityMboundView5AndroidViewVisibilityVISIBLEMboundView5AndroidViewVisibilityGONE = conversationIsMute ? View.VISIBLE : View.GONE;
 
-            // read androidx.databinding.ViewDataBinding.p(conversation.isTyping())
+            // read androidx.databinding.o_2.p(conversation.isTyping())
             conversationIsTypingJavaLangObjectNull = safeUnbox(conversationGetIsTyping);
             // Each branch sets two bits, one per typing-dependent visibility. Like the other
             // branch bits, they are not read afterwards.
@@ -154,9 +154,9 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
                 }
             }
 
-            // read androidx.databinding.ViewDataBinding.p(conversation.isTyping()) ? View.VISIBLE : View.GONE
+            // read androidx.databinding.o_2.p(conversation.isTyping()) ? View.VISIBLE : View.GONE
             conversationIsTypingMboundView4AndroidViewVisibilityMboundView4AndroidViewVisibilityVISIBLEMboundView4AndroidViewVisibilityGONE = conversationIsTypingJavaLangObjectNull ? View.VISIBLE : View.GONE;
-            // read androidx.databinding.ViewDataBinding.p(conversation.isTyping()) ? View.GONE : View.VISIBLE
+            // read androidx.databinding.o_2.p(conversation.isTyping()) ? View.GONE : View.VISIBLE
             conversationIsTypingMboundView3AndroidViewVisibilityMboundView3AndroidViewVisibilityVISIBLEMboundView3AndroidViewVisibilityGONE = conversationIsTypingJavaLangObjectNull ? View.GONE : View.VISIBLE;
             // read conversation.lastMessage.isSeen() ? sub_title_color : title_color
             conversationLastMessageIsSeenMboundView3AndroidColorSubTitleColorMboundView3AndroidColorTitleColor = conversationLastMessageIsSeen ? getColorFromResource(mboundView3, R.color.sub_title_color) : getColorFromResource(mboundView3, R.color.title_color);

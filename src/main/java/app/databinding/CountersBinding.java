@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  * still compiles.
  */
 public abstract class CountersBinding extends ViewDataBinding {
-    public final TextView firstCount;
-    public final TextView secondCount;
-    public final TextView thirdCount;
-    public final TextView fourthCount;
+    public final TextView btnNegative;
+    public final TextView btnPositive;
+    public final TextView lblMessage;
+    public final TextView lblTitle;
 
-    public CountersBinding(DataBindingComponent component, View view, TextView firstCount, TextView secondCount,
-                           TextView thirdCount, TextView fourthCount) {
+    public CountersBinding(DataBindingComponent component, View view, TextView btnNegative, TextView btnPositive,
+                           TextView lblMessage, TextView lblTitle) {
         super(component, view, 0);
 
-        this.firstCount = firstCount;
-        this.secondCount = secondCount;
-        this.thirdCount = thirdCount;
-        this.fourthCount = fourthCount;
+        this.btnNegative = btnNegative;
+        this.btnPositive = btnPositive;
+        this.lblMessage = lblMessage;
+        this.lblTitle = lblTitle;
 
     }
 }

@@ -79,7 +79,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         );
         ((LinearLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
-        this.loadingProgress.setTag(null);
+        this.loadMoreProgress.setTag(null);
         this.grid.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -145,7 +145,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel mViewModel = this.mViewModel;
 
         PageIncrementer viewModelPageIncrementer = null;
         boolean viewModelLoadingGetValue = false;
@@ -159,9 +159,9 @@ public class CreateGroupBinding extends BaseAppBarBinding {
             // so only those two refresh the decoration.
             if ((dirtyFlags & 0xcL) != 0) {
 
-                    if (viewModel != null) {
+                    if (mViewModel != null) {
                         // read viewModel.pageIncrementer
-                        viewModelPageIncrementer = viewModel.pageIncrementer;
+                        viewModelPageIncrementer = mViewModel.pageIncrementer;
                     }
             }
             // 0xd adds bit 0x1, so a change in loading alone re-reads loading without touching
@@ -170,8 +170,8 @@ public class CreateGroupBinding extends BaseAppBarBinding {
 
                     // read viewModel.loading
                     androidx.lifecycle.LiveData viewModelLoading = null;
-                    if (viewModel != null) {
-                        viewModelLoading = viewModel.loading;
+                    if (mViewModel != null) {
+                        viewModelLoading = mViewModel.loading;
                     }
                     // Slot 0 is the one l() routes to onChangeViewModelLoading.
                     updateLiveDataRegistration(0, viewModelLoading);
@@ -187,15 +187,15 @@ public class CreateGroupBinding extends BaseAppBarBinding {
                     }
                 }
 
-                    // read androidx.databinding.ViewDataBinding.p(viewModel.loading.getValue())
+                    // read androidx.databinding.o_2.p(viewModel.loading.getValue())
                     viewModelLoadingViewVISIBLEViewGONE = viewModelLoadingGetValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     // read viewModel.empty
                     androidx.lifecycle.LiveData viewModelEmpty = null;
-                    if (viewModel != null) {
-                        viewModelEmpty = viewModel.empty;
+                    if (mViewModel != null) {
+                        viewModelEmpty = mViewModel.empty;
                     }
                     // Slot 1 is the one l() routes to onChangeViewModelEmpty.
                     updateLiveDataRegistration(1, viewModelEmpty);
@@ -211,7 +211,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
                     }
                 }
 
-                    // read androidx.databinding.ViewDataBinding.p(viewModel.empty.getValue())
+                    // read androidx.databinding.o_2.p(viewModel.empty.getValue())
                     viewModelEmptyViewVISIBLEViewGONE = viewModelEmptyGetValue ? View.VISIBLE : View.GONE;
             }
         }
@@ -221,7 +221,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // loadingProgress follows empty, not loading. It shows only while empty is true.
-            this.loadingProgress.setVisibility(viewModelEmptyViewVISIBLEViewGONE);
+            this.loadMoreProgress.setVisibility(viewModelEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindings.bindDecoration(this.grid, viewModelPageIncrementer);
@@ -234,7 +234,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         // Only variable id 30 is accepted. It sets bit 0x4, which lies in all three masks, so
         // everything is re-read. Other ids return false.
         if (30 == variableId) {
-            viewModel = (ListViewModel) variable;
+            mViewModel = (ListViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -57,10 +57,10 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
                 , (android.widget.TextView) bindings[7]
                 );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        loadMoreProgress.setTag(null);
-        loadingProgress.setTag(null);
+        pagingBar.setTag(null);
+        loadingBar.setTag(null);
         recyclerView.setTag(null);
-        swipeRefreshLayout.setTag(null);
+        refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -222,16 +222,16 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
         // These masks repeat the ones used above, so a view is only touched when one of its inputs
         // was dirty; setting viewModel (0x8) matches all four.
         if ((dirtyFlags & 0x19L) != 0L) {
-            loadMoreProgress.setVisibility(viewModelCanLoadMoreVisibility);
+            pagingBar.setVisibility(viewModelCanLoadMoreVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            loadingProgress.setVisibility(viewModelLoadingVisibility);
+            loadingBar.setVisibility(viewModelLoadingVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             ViewBindings.bindDecoration(recyclerView, viewModelDecoration);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ViewBindings.bindRefreshing(swipeRefreshLayout, viewModelRefreshingValue);
+            ViewBindings.bindRefreshing(refreshLayout, viewModelRefreshingValue);
         }
     }
 }

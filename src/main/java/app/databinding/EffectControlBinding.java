@@ -54,10 +54,10 @@ public class EffectControlBinding extends PlayerControlBinding {
         , (TextView) bindings[3]
         );
         this.controlsLayout.setTag(null);
-        ViewDataBinding listEffect = this.listEffect;
-        if (listEffect != null) {
+        ViewDataBinding contentBinding = this.contentBinding;
+        if (contentBinding != null) {
             // the included layout reports its changes to this binding
-            listEffect.mContainingBinding = this;
+            setContainedBinding(contentBinding);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         setRootTag(view);
@@ -72,7 +72,7 @@ public class EffectControlBinding extends PlayerControlBinding {
             mDirtyFlags = 0L;
         }
         // This binding's own flags are cleared before the include runs its pending bindings.
-        listEffect.executePendingBindings();
+        contentBinding.executePendingBindings();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EffectControlBinding extends PlayerControlBinding {
             }
         }
         // Pending work inside the include counts as pending for this binding.
-        if (listEffect.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class EffectControlBinding extends PlayerControlBinding {
             mDirtyFlags = 0x2L;
         }
         // A full rebind is passed down, so the include also recomputes everything.
-        listEffect.invalidateAll();
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class EffectControlBinding extends PlayerControlBinding {
     /**
      * A fieldId 0 notification from the include sets 0x1. Any other id is reported as unhandled.
      */
-    private boolean onChangeListEffect(RadioFilterBinding listEffect, int fieldId) {
+    private boolean onChangeListEffect(RadioFilterBinding contentBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,7 +132,7 @@ public class EffectControlBinding extends PlayerControlBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes LiveData with the same lifecycle owner as this binding.
-        listEffect.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     // dirty flag

@@ -34,7 +34,7 @@ public class EffectEqIncludeBinding extends ContainerDataBinding {
         super(bindingComponent, root, (LinearLayout) bindings[0], (ContainerBinding2) bindings[1]);
         this.container.setTag(null);
         // Link the included layout's binding back to this one.
-        ViewDataBinding data = this.data;
+        ViewDataBinding data = (ViewDataBinding) this.mData;
         if (data != null) {
             setContainedBinding(data);
         }
@@ -49,7 +49,7 @@ public class EffectEqIncludeBinding extends ContainerDataBinding {
         }
         // This binding has no expressions of its own; the rebind only clears its flag and then
         // reaches the included binding.
-        executeBindingsOn(this.data);
+        executeBindingsOn((ViewDataBinding) this.mData);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class EffectEqIncludeBinding extends ContainerDataBinding {
             }
         }
         // Pending work in either this binding or the included one counts as pending.
-        if (this.data.hasPendingBindings()) {
+        if (((ViewDataBinding) this.mData).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -72,7 +72,7 @@ public class EffectEqIncludeBinding extends ContainerDataBinding {
             this.dirtyFlags = 0x2L;
         }
         // Invalidation also reaches the included binding, so a full rebind covers both.
-        this.data.invalidateAll();
+        ((ViewDataBinding) this.mData).invalidateAll();
         requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class EffectEqIncludeBinding extends ContainerDataBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.data.setLifecycleOwner(lifecycleOwner);
+        ((ViewDataBinding) this.mData).setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class EffectPlayerBinding extends PlayerBinding {
             case 30:
                 // The cast throws ClassCastException for any other type. Null is accepted, and b()
                 // then binds as if there were no recording.
-                this.playerViewModel = (DuetViewModel) value;
+                this.mPlayerViewModel = (DuetViewModel) value;
                 // Bit 0x4 is inside the 0xd mask, so the next b() re-reads recordingLiveData from
                 // the new view model.
                 synchronized (this) {
@@ -247,7 +247,7 @@ public class EffectPlayerBinding extends PlayerBinding {
             mDirtyFlags = 0;
         }
         // Read once, so the whole pass uses one view model even if s() replaces it meanwhile.
-        DuetViewModel vm = this.playerViewModel;
+        DuetViewModel vm = this.mPlayerViewModel;
         if ((dirtyFlags & 0xdL) != 0L) {
             final androidx.lifecycle.LiveData recordingLiveData =
                     vm != null ? vm.recordingLiveData : null;

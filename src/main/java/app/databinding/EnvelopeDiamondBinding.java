@@ -44,9 +44,9 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.cardDiamond.setTag(null);
+        this.firstCard.setTag(null);
         this.tvContent.setTag(null);
-        this.tvTitleBank.setTag(null);
+        this.titleView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -59,7 +59,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LixiDiamondPackage.Package diamondPackage = mDiamondPackage;
+        LixiDiamondPackage.Package diamondPackage = diamondPackage;
         long packageDirty = dirtyFlags & 3L;
         String title;
         String content;
@@ -74,7 +74,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
             // For 5 receivers, the title is the receiver string, a space and "5". The content is
             // "5 " followed by the description string. A null package gives 0.
             String countPrefix = receiverCount + " ";
-            title = tvTitleBank.getResources().getString(R.string.txt_envelope_diamond_receiver) + " " + receiverCount;
+            title = titleView.getResources().getString(R.string.txt_envelope_diamond_receiver) + " " + receiverCount;
             content = new StringBuilder(countPrefix).append(tvContent.getResources().getString(R.string.txt_envelope_diamond_receiver_des)).toString();
         } else {
             title = null;
@@ -84,7 +84,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
         // text.
         if (packageDirty != 0L) {
             TextBindingAdapters.setText(this.tvContent, content);
-            TextBindingAdapters.setText(this.tvTitleBank, title);
+            TextBindingAdapters.setText(this.titleView, title);
         }
     }
 
@@ -125,7 +125,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
 
     @Override
     public final void setDiamondPackage(LixiDiamondPackage.Package diamondPackage) {
-        this.mDiamondPackage = diamondPackage;
+        this.diamondPackage = diamondPackage;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

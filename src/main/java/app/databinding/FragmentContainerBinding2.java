@@ -56,11 +56,11 @@ public class FragmentContainerBinding2 extends ViewBindingBase {
         this.requestRebind();
     }
     @Override
-    public final boolean l(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Id 30 is accepted and cast to DuetViewModel, so another type throws. No field keeps the
         // value, and b() binds nothing.
         if (30 == n) {

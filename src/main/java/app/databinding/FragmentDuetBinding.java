@@ -20,8 +20,8 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 import com.fenmevik.karaoke.utils.ReadMoreTextView;
 
 import app.binding.view.ViewBindings;
-import app.viewmodel.PlaylistItemState;
-import app.viewmodel.PlaylistViewModel;
+import app.viewmodel.PageIncrementer;
+import app.playlist.ui.PlaylistViewModel;
 
 /**
  * Binding for the duet list screen. Three observed LiveData sources take bits 0 to 2, the
@@ -141,7 +141,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         if (30 == variableId) {
-            this.presenter = (PlaylistViewModel) variable;
+            this.viewModel = (PlaylistViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -161,21 +161,21 @@ public class FragmentDuetBinding extends ListScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaylistViewModel presenter = this.presenter;
+        PlaylistViewModel viewModel = this.viewModel;
         int androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible = 0;
         Boolean presenterEmptyLiveDataGetValue = null;
-        PlaylistItemState presenterCurrentItem;
+        PageIncrementer presenterCurrentItem;
         int androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible;
 
         if ((dirtyFlags & 0x1fL) != 0L) {
             // read presenter.currentItem
-            presenterCurrentItem = (dirtyFlags & 0x18L) != 0L && presenter != null ? presenter.currentItem : null;
+            presenterCurrentItem = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.currentItem : null;
             long progressFlags = dirtyFlags & 0x19L;
             if (progressFlags != 0L) {
                 LiveData presenterProgressLiveData = null;
-                if (presenter != null) {
+                if (viewModel != null) {
                     // read presenter.progressLiveData
-                    presenterProgressLiveData = presenter.progressLiveData;
+                    presenterProgressLiveData = viewModel.progressLiveData;
                 }
                 // The indices 0, 1 and 2 here must match the localFieldId cases in l().
                 updateLiveDataRegistration(0, presenterProgressLiveData);
@@ -197,9 +197,9 @@ public class FragmentDuetBinding extends ListScreenBinding {
             long loadingFlags = dirtyFlags & 0x1aL;
             if (loadingFlags != 0L) {
                 LiveData presenterLoadingLiveData = null;
-                if (presenter != null) {
+                if (viewModel != null) {
                     // read presenter.loadingLiveData
-                    presenterLoadingLiveData = presenter.loadingLiveData;
+                    presenterLoadingLiveData = viewModel.loadingLiveData;
                 }
                 updateLiveDataRegistration(1, presenterLoadingLiveData);
                 boolean androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData = safeUnbox(
@@ -217,9 +217,9 @@ public class FragmentDuetBinding extends ListScreenBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData presenterEmptyLiveData = null;
-                if (presenter != null) {
+                if (viewModel != null) {
                     // read presenter.emptyLiveData
-                    presenterEmptyLiveData = presenter.emptyLiveData;
+                    presenterEmptyLiveData = viewModel.emptyLiveData;
                 }
                 updateLiveDataRegistration(2, presenterEmptyLiveData);
                 // The value passed to bindRefreshing stays null when there is no presenter or no
@@ -253,14 +253,14 @@ public class FragmentDuetBinding extends ListScreenBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): presenter.progressLiveData
-        flag 1 (0x2L): presenter.loadingLiveData
-        flag 2 (0x4L): presenter.emptyLiveData
-        flag 3 (0x8L): presenter
+        flag 0 (0x1L): viewModel.progressLiveData
+        flag 1 (0x2L): viewModel.loadingLiveData
+        flag 2 (0x4L): viewModel.emptyLiveData
+        flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
-        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(presenter.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

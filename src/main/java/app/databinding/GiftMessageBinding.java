@@ -39,7 +39,7 @@ public class GiftMessageBinding
   {
     // Arguments follow the parent's parameter order, not slot order. Slot 3 (imgGift) comes first.
     super(component, view, (AppCompatImageView)bindings[3], (RelativeLayout)bindings[0], (MarqueeTextView)bindings[2], (AppCompatImageView)bindings[1]);
-    rootLayout.setTag(null);
+    container.setTag(null);
     setRootTag(view);
     invalidateAll();
   }

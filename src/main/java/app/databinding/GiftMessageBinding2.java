@@ -70,7 +70,7 @@ class GiftMessageBinding2 extends LayoutBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 30 returns true; a value of another type throws ClassCastException even though
         // it is dropped.

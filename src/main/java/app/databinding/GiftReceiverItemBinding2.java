@@ -39,11 +39,11 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
                 , (android.widget.TextView) bindings[3]
         );
-        this.container.setTag(null);
-        this.avatar.setTag(null);
+        this.mainLayout.setTag(null);
+        this.avatarImage.setTag(null);
         this.container2 = (android.widget.LinearLayout) bindings[1];
         this.container2.setTag(null);
-        this.nameText.setTag(null);
+        this.username.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,8 +110,8 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
             androidxDatabindingViewDataBindingSafeUnboxGif = giftReceiverSelected ? (R.drawable.bg_border_background_selected_blue) : (R.drawable.bg_border_gift_item);
             androidxDatabindingViewDataBindingSafeUnboxCon = AppUtils.loadDrawable(this.container2.getContext(), androidxDatabindingViewDataBindingSafeUnboxGif);
             androidxDatabindingViewDataBindingSafeUnboxCon1 = giftReceiverSelected
-                    ? AppUtils.loadDrawable(this.nameText.getContext(), R.drawable.btn_corners_gift_user_blue)
-                    : AppUtils.loadDrawable(this.nameText.getContext(), R.drawable.btn_corners_gift_user);
+                    ? AppUtils.loadDrawable(this.username.getContext(), R.drawable.btn_corners_gift_user_blue)
+                    : AppUtils.loadDrawable(this.username.getContext(), R.drawable.btn_corners_gift_user);
         }
 
 
@@ -140,11 +140,11 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
 
             text = giftReceiverIsSeatNumberNull ? (giftReceiverRole) : (giftReceiverRoleGiftReceiverIsSeatNumbe);
         }
-        if ((dirtyFlags & 3) != 0) {ViewBindings.loadImage(this.avatar, giftReceiverAvatar, AppUtils.loadDrawable(this.avatar.getContext(), R.drawable.ic_avatar_default_dark)
+        if ((dirtyFlags & 3) != 0) {ViewBindings.loadImage(this.avatarImage, giftReceiverAvatar, AppUtils.loadDrawable(this.avatarImage.getContext(), R.drawable.ic_avatar_default_dark)
                 , null, true, false, true, 0, false, null);
             this.container2.setBackground(androidxDatabindingViewDataBindingSafeUnboxCon);
-            this.nameText.setBackground(androidxDatabindingViewDataBindingSafeUnboxCon1);
-            TextBindingAdapters.setText(this.nameText, text);
+            this.username.setBackground(androidxDatabindingViewDataBindingSafeUnboxCon1);
+            TextBindingAdapters.setText(this.username, text);
         }
     }
 
@@ -169,7 +169,7 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         // 22 is the only variable id accepted. Any other id returns false and leaves the flags
         // untouched.

@@ -93,7 +93,7 @@ public class HomeContentBinding extends SongListBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
-            this.mViewModel = (ListViewModel) variable;
+            this.viewModel = (ListViewModel) variable;
             synchronized(this) {
                 // A new view model hits every mask (0x19, 0x1a, 0x1c, 0x18), so all three states
                 // are read and registered again.
@@ -158,7 +158,7 @@ public class HomeContentBinding extends SongListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ListViewModel viewModel = mViewModel;
+        ListViewModel viewModel = viewModel;
         // Starts at 0, which is View.VISIBLE. The paging bar hides only when paging is false.
         int pagingVisibility = 0;
         Boolean refreshing = null;

@@ -53,7 +53,7 @@ public class ImageItemBinding2 extends ImageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Image image = this.mImage;
+        final Image image = this.image;
         String imageImage = null;
 
         // 0x9 is the image (0x1) plus 0x8 from i(). Bits 0x2 and 0x4 are never set.
@@ -98,7 +98,7 @@ public class ImageItemBinding2 extends ImageItemBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (22 == variableId) {
-            this.mImage = (Image) variable;
+            this.image = (Image) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -107,7 +107,7 @@ public class ImageItemBinding2 extends ImageItemBinding {
             return true;
         }
         if (10 == variableId) {
-            this.mSelected = (Boolean) variable;
+            this.selected = (Boolean) variable;
             return true;
         }
         // A null value for id 11 throws NullPointerException here.

@@ -51,7 +51,7 @@ public class ListLoadingBinding extends ListBinding {
         PageIncrementer vmPageIncrementer = null;
         androidx.lifecycle.LiveData vmLoadingState = null;
 
-        vmLoading = viewModel;
+        vmLoading = mviewModel;
         long dirtyFlags2 = dirtyFlags & 7;
         if (dirtyFlags2 != 0) {
 
@@ -133,12 +133,12 @@ public class ListLoadingBinding extends ListBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         // 30 is the only id accepted. Replacing viewModel sets bit 2, which refreshes both the
         // progress bar and the decoration.
         if (30 == variableId) {
-            viewModel = (ListViewModel) variable;
+            mviewModel = (ListViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

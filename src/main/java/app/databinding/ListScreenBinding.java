@@ -44,13 +44,16 @@ public class ListScreenBinding extends ListWithToolbarBinding {
     }
 
     public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        // Slot count 10 covers indices 0 to 9. It must grow with any new tagged view or id entry.
-        Object[] bindings = mapBindings(bindingComponent, view, 10, null, sViewsWithIds);
-        AppBarLayout appBar = (AppBarLayout) bindings[5];
-        ConstraintLayout container = (ConstraintLayout) bindings[8];
-        super(bindingComponent, view, appBar, (ProgressBar) bindings[1], (ProgressBar) bindings[4],
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
+    }
+
+    
+    private ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppBarLayout) bindings[5], (ProgressBar) bindings[1], (ProgressBar) bindings[4],
                 (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2], (BackgroundMessageView) bindings[9],
                 (Toolbar) bindings[6], (View) bindings[7]);
+        AppBarLayout appBar = (AppBarLayout) bindings[5];
+        ConstraintLayout container = (ConstraintLayout) bindings[8];
         // i() at the end of the constructor overwrites this with 16.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);

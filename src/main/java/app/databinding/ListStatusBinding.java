@@ -61,7 +61,7 @@ public class ListStatusBinding extends ListStateBinding  {
             this.dirtyFlags = 0;
         }
         Boolean viewModelFooterLoadingGet = null;
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel mViewModel = this.mViewModel;
         androidx.lifecycle.LiveData viewModelFooterLoading = null;
         Boolean viewModelInitialLoadingGet = null;
         PageIncrementer viewModelFooterIncrementer = null;
@@ -74,14 +74,14 @@ public class ListStatusBinding extends ListStateBinding  {
         if ((dirtyFlags & 0x0000000fL) != 0) {
             if ((dirtyFlags & 0x0000000cL) != 0) {
                 
-                    if (viewModel != null) {
-                        viewModelFooterIncrementer = viewModel.pageIncrementer;
+                    if (mViewModel != null) {
+                        viewModelFooterIncrementer = mViewModel.pageIncrementer;
                     }
             }
             if ((dirtyFlags & 0x0000000dL) != 0) {
             
-                if (viewModel != null) {
-                    viewModelFooterLoading = viewModel.loading;
+                if (mViewModel != null) {
+                    viewModelFooterLoading = mViewModel.loading;
                 }
                 // Slot 0 pairs with case 0 in onFieldChange and with bit 0x1.
                 updateLiveDataRegistration(0, viewModelFooterLoading);
@@ -110,9 +110,9 @@ public class ListStatusBinding extends ListStateBinding  {
             }
             if ((dirtyFlags & 0x0000000eL) != 0) {
             
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.initialLoading
-                    viewModelInitialLoading = viewModel.initialLoading;
+                    viewModelInitialLoading = mViewModel.initialLoading;
                 }
                 // Slot 1 pairs with case 1 and bit 0x2. In the six-slot list bindings, slot 1 is
                 // refreshing instead.
@@ -206,7 +206,7 @@ public class ListStatusBinding extends ListStateBinding  {
     public final boolean setVariable(int variableId, Object variable) {
         // Id 30 stores the view model, sets bit 2 and schedules a rebind. Other ids return false.
         if (30 == variableId) {
-            this.viewModel = (app.viewmodel.ListViewModel) variable;
+            this.mViewModel = (app.viewmodel.ListViewModel) variable;
             synchronized(this) {
                 this.dirtyFlags |= 0x00000004L;
             }

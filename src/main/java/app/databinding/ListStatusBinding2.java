@@ -46,10 +46,10 @@ public class ListStatusBinding2 extends LoadingListBinding {
               ,(ProgressBar) bindings[3]
               ,(RecyclerView) bindings[2]
               ,(BackgroundMessageView) bindings[4]);
-        this.listLayout.setTag(null);
-        this.progressTop.setTag(null);
-        this.progressBottom.setTag(null);
-        this.listTransform.setTag(null);
+        this.container.setTag(null);
+        this.loadingBar.setTag(null);
+        this.pagingBar.setTag(null);
+        this.listView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -140,15 +140,15 @@ public class ListStatusBinding2 extends LoadingListBinding {
             }
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            this.progressTop.setVisibility(progressTopVisibility);
+            this.loadingBar.setVisibility(progressTopVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            this.progressBottom.setVisibility(progressBottomVisibility);
+            this.pagingBar.setVisibility(progressBottomVisibility);
         }
         // pageIncrementer is not observed. It is reread only when the model changes or on a full
         // rebind, and it is null when there is no model.
         if ((dirtyFlags & 0xcL) != 0L) {
-            ViewBindings.bindDecoration(this.listTransform, viewModelPageIncrementer);
+            ViewBindings.bindDecoration(this.listView, viewModelPageIncrementer);
         }
     }
 

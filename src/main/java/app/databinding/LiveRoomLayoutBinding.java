@@ -55,10 +55,10 @@ public LiveRoomLayoutBinding(androidx.databinding.DataBindingComponent _bindingC
         , android.widget.RelativeLayout contentLayout
         , android.widget.LinearLayout footerBar
         , android.widget.RelativeLayout progressLayout
-        , AvatarInfoBinding listItemBinding
-        , ChatItemBinding chatItemBinding
-        , PlayerControlsBinding2 playerBinding
-        , ToolbarBinding toolbarBinding
+        , IconTitleBinding listItemBinding
+        , ItemCardBinding chatItemBinding
+        , MarqueeItemBinding playerBinding
+        , AnimatedListBinding toolbarBinding
         , SeekBarBinding startBinding
         , SeekBarBinding endBinding
         , StatusBinding stateBinding
@@ -239,10 +239,10 @@ public LiveRoomLayoutBinding(androidx.databinding.DataBindingComponent _bindingC
     public final android.widget.RelativeLayout contentLayout;
     public final android.widget.LinearLayout footerBar;
     public final android.widget.RelativeLayout progressLayout;
-    public final AvatarInfoBinding listItemBinding;
-    public final ChatItemBinding chatItemBinding;
-    public final PlayerControlsBinding2 playerBinding;
-    public final ToolbarBinding toolbarBinding;
+    public final IconTitleBinding listItemBinding;
+    public final ItemCardBinding chatItemBinding;
+    public final MarqueeItemBinding playerBinding;
+    public final AnimatedListBinding toolbarBinding;
     public final SeekBarBinding startBinding;
     public final SeekBarBinding endBinding;
     public final StatusBinding stateBinding;

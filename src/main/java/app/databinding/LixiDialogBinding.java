@@ -91,7 +91,7 @@ class LixiDialogBinding extends ItemCardBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // Accepts any variable id and returns true, but stores nothing, so callers get no signal
         // for an unknown id.
         boolean variableSet = true;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
-import app.binding.view.BindingAdapters;
+import app.binding.view.ViewBindings;
 import app.text.StringFormatter;
 
 import com.fenmevik.karaoke.data.model.Gift;
@@ -68,7 +68,7 @@ public class LixiGiftItemBinding extends GiftItemBinding2 {
 
       if ((dirtyFlags & 3L) != 0L) {
          // No placeholder or error drawable is passed, unlike the avatar row.
-         BindingAdapters.loadImage(this.iconView, image, null, null, false, false, false, 0, false, null);
+         ViewBindings.loadImage(this.iconView, image, null, null, false, false, false, 0, false, null);
          TextBindingAdapters.setText(this.priceView, quantityText);
       }
 

@@ -84,7 +84,7 @@ public class MainActivityBinding extends RefreshableListBinding {
         }
         // The view model is read once into a local so that every group below sees the same
         // instance even if s() replaces it mid-pass.
-        final ListViewModel viewModel = this.mViewModel;
+        final ListViewModel viewModel = this.viewModel;
         Boolean viewModelRefreshingGetValue = null;
         LiveData viewModelBottomLoading = null;
         LiveData viewModelTopLoading = null;
@@ -124,7 +124,7 @@ public class MainActivityBinding extends RefreshableListBinding {
                     viewModelTopLoadingGetValue = (Boolean) viewModelTopLoading.getValue();
                 }
 
-                // read androidx.databinding.ViewDataBinding.p(viewModel.topLoading.getValue())
+                // read androidx.databinding.o_2.p(viewModel.topLoading.getValue())
                 viewModelTopLoadingGetValueJavaLangObjectNull = safeUnbox(viewModelTopLoadingGetValue);
                 // Bits 0x20 and 0x40 only record which branch was taken; nothing later in this
                 // class reads them.
@@ -136,7 +136,7 @@ public class MainActivityBinding extends RefreshableListBinding {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                // read androidx.databinding.ViewDataBinding.p(viewModel.topLoading.getValue()) ? View.VISIBLE : View.GONE
+                // read androidx.databinding.o_2.p(viewModel.topLoading.getValue()) ? View.VISIBLE : View.GONE
                 viewModelTopLoadingGetValueProgressTopAndroidViewVisibilityProgressTopAndroidViewVisible = viewModelTopLoadingGetValueJavaLangObjectNull ? View.VISIBLE : View.GONE;
             }
             // 0x1a is bottomLoading (0x2), the view model (0x8) and 0x10.
@@ -154,7 +154,7 @@ public class MainActivityBinding extends RefreshableListBinding {
                     viewModelBottomLoadingGetValue = (Boolean) viewModelBottomLoading.getValue();
                 }
 
-                // read androidx.databinding.ViewDataBinding.p(viewModel.bottomLoading.getValue())
+                // read androidx.databinding.o_2.p(viewModel.bottomLoading.getValue())
                 viewModelBottomLoadingGetValueJavaLangObjectNull = safeUnbox(viewModelBottomLoadingGetValue);
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModelBottomLoadingGetValueJavaLangObjectNull) {
@@ -164,7 +164,7 @@ public class MainActivityBinding extends RefreshableListBinding {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // read androidx.databinding.ViewDataBinding.p(viewModel.bottomLoading.getValue()) ? View.VISIBLE : View.GONE
+                // read androidx.databinding.o_2.p(viewModel.bottomLoading.getValue()) ? View.VISIBLE : View.GONE
                 viewModelBottomLoadingGetValueProgressBottomAndroidViewVisibilityProgressBottomAndroidViewVisible = viewModelBottomLoadingGetValueJavaLangObjectNull ? View.VISIBLE : View.GONE;
             }
             // 0x1c is refreshing (0x4), the view model (0x8) and 0x10.
@@ -264,7 +264,7 @@ public class MainActivityBinding extends RefreshableListBinding {
         boolean variableSet = true;
         // variable 30 is the view model
         if (30 == variableId) {
-            this.mViewModel = (ListViewModel) variable;
+            this.viewModel = (ListViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }

@@ -74,7 +74,7 @@ public class MainFragmentBinding extends ConversationListBinding  {
         // Only variable id 30 is accepted. Any other id returns false and leaves the flags
         // untouched.
         if (30 == variableId) {
-            this.mViewModel = (app.viewmodel.ListViewModel) variable;
+            this.viewModel = (app.viewmodel.ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -142,7 +142,7 @@ public class MainFragmentBinding extends ConversationListBinding  {
         androidx.lifecycle.LiveData viewModelLoading = null;
         int viewModelLoadMoreVisibility = 0;
         androidx.lifecycle.LiveData viewModelLoadMore = null;
-        app.viewmodel.ListViewModel viewModel = this.mViewModel;
+        app.viewmodel.ListViewModel viewModel = this.viewModel;
         boolean viewModelLoadMoreValue = false;
         app.viewmodel.PageIncrementer viewModelPageIncrementer = null;
         java.lang.Boolean viewModelRefreshingGet = null;

@@ -23,12 +23,15 @@ public class MessageBannerBinding extends SingleConstraintBinding {
     }
 
     public MessageBannerBinding(androidx.databinding.DataBindingComponent component, View view) {
-        // Two slots: the root at 0 and the message at 1.
-        Object[] bindings = mapBindings(component, view, 2, null, sViewsWithIds);
-        ConstraintLayout container = (ConstraintLayout) bindings[0];
+        this(component, view, mapBindings(component, view, 2, null, sViewsWithIds));
+    }
+
+    
+    private MessageBannerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (ConstraintLayout) bindings[0]);
+        ConstraintLayout constraintRoot = (ConstraintLayout) bindings[0];
         TextView message = (TextView) bindings[1];
-        super(component, view, container);
-        this.container.setTag(null);
+        this.constraintRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

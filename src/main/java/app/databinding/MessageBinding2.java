@@ -29,7 +29,7 @@ public class MessageBinding2 extends TextRowBinding {
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.box.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class MessageBinding2 extends TextRowBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // Every variable id is reported as set, and nothing is stored.
         return true;
     }

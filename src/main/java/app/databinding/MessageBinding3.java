@@ -28,7 +28,7 @@ public class MessageBinding3  extends SingleConstraintBinding {
      */
     private MessageBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout)bindings[0]);
-        this.rootLayout.setTag(null);
+        this.constraintRoot.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

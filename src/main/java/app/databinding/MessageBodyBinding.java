@@ -27,8 +27,11 @@ public class MessageBodyBinding extends MessageItemBinding {
     public long mDirtyFlags = -1;
 
     public MessageBodyBinding(androidx.databinding.DataBindingComponent component, View view) {
-        // Three slots and no ids map: root at 0, image at 1, duration text at 2.
-        Object[] bindings = mapBindings(component, view, 3, null, null);
+        this(component, view, mapBindings(component, view, 3, null, null));
+    }
+
+    
+    private MessageBodyBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (AppCompatImageView) bindings[1], (RelativeLayout) bindings[0]);
         this.avatarView.setTag(null);
         this.durationText = (TextView) bindings[2];
@@ -65,7 +68,7 @@ public class MessageBodyBinding extends MessageItemBinding {
                 ChatMessageType messageType = (ChatMessageType) obj;
                 return true;
             case 22:
-                this.message = (Message) obj;
+                this.mMessage = (Message) obj;
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -89,7 +92,7 @@ public class MessageBodyBinding extends MessageItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Message message = this.message;
+        Message mMessage = this.mMessage;
         boolean isVideo = false;
         int durationVisibility = 0;
         int duration = 0;
@@ -98,10 +101,10 @@ public class MessageBodyBinding extends MessageItemBinding {
         if ((dirtyFlags & 6L) != 0L) {
             int videoType = ChatMessageType.TYPE_VIDEO.getType();
             int messageType = 0;
-            if (message != null) {
+            if (mMessage != null) {
                 // A null message leaves the type at 0 and meta null.
-                messageType = message.getType();
-                meta = message.getMeta();
+                messageType = mMessage.getType();
+                meta = mMessage.getMeta();
             }
             isVideo = messageType == videoType;
             // 80 is 64|16, which enables only the thumbnail read. 40 is 32|8, which enables only
@@ -111,7 +114,7 @@ public class MessageBodyBinding extends MessageItemBinding {
             durationVisibility = isVideo ? 0 : 8;
             duration = safeUnbox(durationValue);
         }
-        String body = (dirtyFlags & 0x20L) != 0L && message != null ? message.getBody() : null;
+        String body = (dirtyFlags & 0x20L) != 0L && mMessage != null ? mMessage.getBody() : null;
         String thumbnail = (dirtyFlags & 0x40L) != 0L && meta != null ? meta.getThumbnail() : null;
         // Videos show their thumbnail, other messages show the body as image source
         String imageSource = (dirtyFlags & 6L) != 0L ? (isVideo ? thumbnail : body) : null;

@@ -32,7 +32,7 @@ public class MessageMenuBinding extends MessageItemBinding  {
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.bubbleLayout.setTag(null);
         setRootTag(root);
         // The all-ones initializer is replaced with 0x1 here.
         invalidateAll();

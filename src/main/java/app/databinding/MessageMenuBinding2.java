@@ -65,11 +65,11 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
         this.requestRebind();
     }
     @Override
-    public final boolean l(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Returns true for every variable id and object, without storing or casting it.
         return true;
     }

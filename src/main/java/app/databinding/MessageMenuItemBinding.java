@@ -24,9 +24,11 @@ public class MessageMenuItemBinding extends ItemRowBindingBase {
     }
 
     public MessageMenuItemBinding(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] bindings = mapBindings(component, view, 4, null, sViewsWithIds);
-        // Slots are passed as 1, 3, 2, 0, which is the superclass parameter order, not the id
-        // order.
+        this(component, view, mapBindings(component, view, 4, null, sViewsWithIds));
+    }
+
+    
+    private MessageMenuItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[2],
                 (LinearLayout) bindings[0]);
         this.container.setTag(null);

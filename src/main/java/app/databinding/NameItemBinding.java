@@ -28,7 +28,7 @@ public class NameItemBinding extends ContainerBinding  {
         super(bindingComponent, root
                 , (android.widget.LinearLayout) bindings[0]
                 );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -51,7 +51,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    RoomMemberViewModel viewModel = this.viewModel;
+    RoomMemberViewModel mViewModel = this.mViewModel;
     PageIncrementer itemList = null;
     int loadingMoreVisibility = 0;
     int loadingVisibility;
@@ -59,14 +59,14 @@ public class OnlineStatusBinding extends ListStateBinding3 {
     // leaves it null, but the same 0xc test then skips bindPager.
     if ((0xfL & dirtyFlags) != 0L) {
       // read viewModel.itemList
-      itemList = (dirtyFlags & 0xcL) != 0L && viewModel != null ? viewModel.itemList : null;
+      itemList = (dirtyFlags & 0xcL) != 0L && mViewModel != null ? mViewModel.itemList : null;
       // The loading LiveData is re-read here, so swapping viewModel moves to the new object.
       long loadingFlags = dirtyFlags & 0xdL;
       if (loadingFlags != 0L) {
         androidx.lifecycle.LiveData loading;
-        if (viewModel != null) {
+        if (mViewModel != null) {
           // read viewModel.loading
-          loading = viewModel.loading;
+          loading = mViewModel.loading;
         } else {
           loading = null;
         }
@@ -89,9 +89,9 @@ public class OnlineStatusBinding extends ListStateBinding3 {
       long loadingMoreFlags = dirtyFlags & 0xeL;
       if (loadingMoreFlags != 0L) {
         androidx.lifecycle.LiveData loadingMore;
-        if (viewModel != null) {
+        if (mViewModel != null) {
           // read viewModel.loadingMore
-          loadingMore = viewModel.loadingMore;
+          loadingMore = mViewModel.loadingMore;
         } else {
           loadingMore = null;
         }
@@ -183,7 +183,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
   public final boolean setVariable(int variableId, Object variable) {
     // Id 30 sets bit 0x4, which re-reads itemList, loading and loadingMore from the new model.
     if (30 == variableId) {
-      viewModel = (RoomMemberViewModel) variable;
+      mViewModel = (RoomMemberViewModel) variable;
       synchronized (this) {
         dirtyFlags |= 0x4L;
       }

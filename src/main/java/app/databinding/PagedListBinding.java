@@ -76,7 +76,7 @@ public class PagedListBinding extends ListScreenBinding4  {
         if (30 == variableId) {
             // 0x4 lies in all three masks, so a new view model rebinds the decoration and both
             // visibilities.
-            this.mViewModel = (ListViewModel) variable;
+            this.mListAdapter = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -126,7 +126,7 @@ public class PagedListBinding extends ListScreenBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ListViewModel viewModel = mViewModel;
+        ListViewModel viewModel = mListAdapter;
         PageIncrementer pageIncrementer = null;
         int emptyVisibility = View.VISIBLE;
         int loadingVisibility;

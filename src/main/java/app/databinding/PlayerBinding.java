@@ -28,7 +28,7 @@ public abstract class PlayerBinding extends androidx.databinding.ViewDataBinding
         , android.widget.TextView countText
         , androidx.constraintlayout.widget.ConstraintLayout playerRoot
         , android.widget.ImageView avatarImage
-        , com.fenmevik.karaoke.addon.kenburn.KenBurnsView backgroundView
+        , com.flaviofaria.kenburnsview.KenBurnsView backgroundView
         , android.widget.LinearLayout leftPanel
         , android.widget.LinearLayout rightPanel
         , android.widget.RelativeLayout centerPanel
@@ -94,7 +94,7 @@ public abstract class PlayerBinding extends androidx.databinding.ViewDataBinding
     public final android.widget.TextView countText;
     public final androidx.constraintlayout.widget.ConstraintLayout playerRoot;
     public final android.widget.ImageView avatarImage;
-    public final com.fenmevik.karaoke.addon.kenburn.KenBurnsView backgroundView;
+    public final com.flaviofaria.kenburnsview.KenBurnsView backgroundView;
     public final android.widget.LinearLayout leftPanel;
     public final android.widget.LinearLayout rightPanel;
     public final android.widget.RelativeLayout centerPanel;

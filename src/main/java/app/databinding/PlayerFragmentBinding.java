@@ -23,7 +23,7 @@ public class PlayerFragmentBinding extends FragmentBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
     }
     private PlayerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // This value is overwritten with 0x2 by the call to i() at the end of the constructor.
         this.mDirtyFlags = -1L;

@@ -102,7 +102,7 @@ public class PlayingActivityBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    MentionUsersViewModel viewModel = this.viewModel;
+    MentionUsersViewModel mViewModel = this.mViewModel;
     // 0xE0 is 32|64|128, so this recomputes when the LiveData, the view model or the first pass
     // changed.
     long recordingDirty = dirtyFlags & 0xE0L;
@@ -115,8 +115,8 @@ public class PlayingActivityBinding
     if (recordingDirty != 0L)
     {
       LiveData recordingData;
-      if (viewModel != null) {
-        recordingData = viewModel.mentionUsers;
+      if (mViewModel != null) {
+        recordingData = mViewModel.mentionUsers;
       } else {
         recordingData = null;
       }
@@ -176,10 +176,10 @@ public class PlayingActivityBinding
     // on LiveData updates.
     if ((dirtyFlags & 0xC0L) != 0L)
     {
-      buttonBar.setViewModel(viewModel);
-      header.setItem(viewModel);
-      footer.setListModel(viewModel);
-      emptyState.setCommentItem(viewModel);
+      buttonBar.setViewModel(mViewModel);
+      header.setItem(mViewModel);
+      footer.setListModel(mViewModel);
+      emptyState.setCommentItem(mViewModel);
     }
     // These calls run on every pass, even when none of this binding's own bits were set.
     executeBindingsOn(header);
@@ -324,7 +324,7 @@ public class PlayingActivityBinding
     // Id 30 stores the view model and raises bit 64. Other ids return false.
     if (30 == variableId)
     {
-      viewModel = ((MentionUsersViewModel)variable);
+      mViewModel = ((MentionUsersViewModel)variable);
       synchronized (this)
       {
         mDirtyFlags |= 64L;

@@ -83,7 +83,7 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
         switch (variableId) {
             // 30 is the id of the view model variable
             case 30:
-                this.viewModel = (ListViewModel) variable;
+                this.mListAdapter = (ListViewModel) variable;
                 synchronized (this) {
                     // Bit 0x8 is in every mask tested in b(), so a new view model re-reads all of
                     // its fields.
@@ -161,7 +161,7 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
         boolean androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListLoadingGetValue = false;
         LiveData listAdapterUserListLoading = null;
         int listAdapterUserListLoadingProgressPrimaryAndroidViewViewGONE = 0;
-        ListViewModel listAdapterUserList = this.viewModel;
+        ListViewModel listAdapterUserList = this.mListAdapter;
         PageIncrementer listAdapterDecoration = null;
         LiveData listAdapterUserListMoreLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxListAdapterUserListMoreLoadingGetValue = false;

@@ -22,7 +22,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Playlist;
 import com.fenmevik.karaoke.data.model.User;
 import app.binding.view.ViewBindings;
-import playlist.PlaylistViewModel;
+import app.playlist.ui.PlaylistViewModel;
 import app.binding.text.TextBindingAdapters;
 import app.util.AppUtils;
 
@@ -173,8 +173,8 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
         return false;
     }
 
-    private void setViewModel(PlaylistViewModel viewModel) {
-        this.viewModel = viewModel;
+    private void setViewModel(PlaylistViewModel mViewModel) {
+        this.mViewModel = mViewModel;
 
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -212,9 +212,9 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
 
         // Any of the three input bits rebinds the name, icon, avatar and title together.
         if ((dirtyFlags & 0x7L) != 0) {
-            if (viewModel != null) {
+            if (mViewModel != null) {
                 // Gets the LiveData from the view model.
-                playlistLiveData = viewModel.playlist;
+                playlistLiveData = mViewModel.playlist;
             }
 
             // Observes the playlist object.

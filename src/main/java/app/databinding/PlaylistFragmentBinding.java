@@ -66,7 +66,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
             this.dirtyFlags = 0;
         }
         Boolean viewModelRefreshingGet = null;
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel mViewModel = this.mViewModel;
         androidx.lifecycle.LiveData viewModelRefreshing = null;
         Boolean viewModelFooterLoadingGet = null;
         Boolean viewModelInitialLoadingGet = null;
@@ -82,14 +82,14 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
         if ((dirtyFlags & 0x0000001fL) != 0) {
             if ((dirtyFlags & 0x00000018L) != 0) {
                 
-                    if (viewModel != null) {
-                        viewModelFooterIncrementer = viewModel.pageIncrementer;
+                    if (mViewModel != null) {
+                        viewModelFooterIncrementer = mViewModel.pageIncrementer;
                     }
             }
             if ((dirtyFlags & 0x00000019L) != 0) {
             
-                if (viewModel != null) {
-                    viewModelFooterLoading = viewModel.loading;
+                if (mViewModel != null) {
+                    viewModelFooterLoading = mViewModel.loading;
                 }
                 // Slot 0 must stay paired with case 0 in onFieldChange and with bit 0x1.
                 // Registering again on each pass lets the slot follow the view model when it is
@@ -120,9 +120,9 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
             }
             if ((dirtyFlags & 0x0000001aL) != 0) {
             
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.refreshing
-                    viewModelRefreshing = viewModel.refreshing;
+                    viewModelRefreshing = mViewModel.refreshing;
                 }
                 // Slot 1 pairs with case 1 and bit 0x2. This Boolean goes to bindRefreshing
                 // without unboxing and may be null.
@@ -135,9 +135,9 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
             }
             if ((dirtyFlags & 0x0000001cL) != 0) {
             
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel.initialLoading
-                    viewModelInitialLoading = viewModel.initialLoading;
+                    viewModelInitialLoading = mViewModel.initialLoading;
                 }
                 // Slot 2 pairs with case 2 and bit 0x4.
                 updateLiveDataRegistration(2, viewModelInitialLoading);
@@ -250,7 +250,7 @@ public class PlaylistFragmentBinding extends RefreshListBinding  {
         // Id 30 stores the view model and sets bit 3, which re-reads all three observed objects
         // and the page incrementer. Other ids return false.
         if (30 == variableId) {
-            this.viewModel = (app.viewmodel.ListViewModel) variable;
+            this.mViewModel = (app.viewmodel.ListViewModel) variable;
             synchronized(this) {
                 this.dirtyFlags |= 0x00000008L;
             }

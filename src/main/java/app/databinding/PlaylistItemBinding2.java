@@ -32,8 +32,8 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
         nameText.setTag(null);
         this.countText = (TextView) bindings[3];
         countText.setTag(null);
-        this.container.setTag(null);
-        this.menuIcon.setTag(null);
+        this.mainLayout.setTag(null);
+        this.option.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,7 +136,7 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
             this.cover.setImageDrawable(privacyIcon);
             TextBindingAdapters.setText(this.nameText, nameTextValue);
             TextBindingAdapters.setText(this.countText, countTextValueString);
-            ViewBindings.loadImage(this.menuIcon, menuIconValue, null, null, true, false, false, 9, false, null);
+            ViewBindings.loadImage(this.option, menuIconValue, null, null, true, false, false, 9, false, null);
         }
     }
     public long pendingFlags = -1L;

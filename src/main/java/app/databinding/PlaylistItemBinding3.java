@@ -30,11 +30,11 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.playlistImage.setTag(null);
+        this.coverView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.countText = (TextView) bindings[3];
         this.countText.setTag(null);
-        this.playlistName.setTag(null);
+        this.titleView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -47,7 +47,7 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Playlist playlist = mPlaylist;
+        Playlist playlist = playlist;
         long playlistDirty = dirtyFlags & 3L;
         String countLabel = null;
         String name;
@@ -74,9 +74,9 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
         }
         // Views are left untouched unless bit 0 or 1 was set.
         if (playlistDirty != 0L) {
-            ViewBindings.loadImage(this.playlistImage, image, null, null, true, false, false, 10, false, null);
+            ViewBindings.loadImage(this.coverView, image, null, null, true, false, false, 10, false, null);
             TextBindingAdapters.setText(this.countText, countLabel);
-            TextBindingAdapters.setText(this.playlistName, name);
+            TextBindingAdapters.setText(this.titleView, name);
         }
     }
 
@@ -108,7 +108,7 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
         // Only id 22 is accepted. A non-Playlist value throws ClassCastException before the flags
         // change.
         if (22 == variableId) {
-            this.mPlaylist = (Playlist) variable;
+            this.playlist = (Playlist) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -42,7 +42,7 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
             , (BackgroundMessageView) bindings[4]
             );
         // Indices 0 to 3 are the bound views and get their tags cleared.
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.loadingBar.setTag(null);
         this.pagingBar.setTag(null);
         this.listView.setTag(null);
@@ -74,7 +74,7 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
     public final boolean setVariable(int variableId, Object variable)  {
         // 30 is the binding id of the view model variable
         if (30 == variableId) {
-            this.mViewModel = (ListViewModel) variable;
+            this.viewModel = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -127,7 +127,7 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         }
         int viewModelProgressStateAndroidVISIBLELoadingBarGONE = 0;
         int viewModelLoadingAndroidVISIBLEPagingBarGONE = 0;
-        ListViewModel viewModel = mViewModel;
+        ListViewModel viewModel = viewModel;
         PageIncrementer viewModelPageIncrementer = null;
         androidx.lifecycle.LiveData viewModelProgressState = null;
         androidx.lifecycle.LiveData viewModelLoading = null;

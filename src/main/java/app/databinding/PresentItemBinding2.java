@@ -80,7 +80,7 @@ public class PresentItemBinding2 extends SavedStateBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
-            this.savedState = (Present) variable;
+            this.mSavedState = (Present) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -100,7 +100,7 @@ public class PresentItemBinding2 extends SavedStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Present savedState = (Present) this.savedState;
+        Present mSavedState = (Present) this.mSavedState;
         Drawable kingDrawable = null;
         boolean dividerHidden = true;
         int savedStateStars;
@@ -114,13 +114,13 @@ public class PresentItemBinding2 extends SavedStateBinding {
             User savedStateUser;
             // A null savedState counts as id 0 with 0 stars and no user, which gives a hidden
             // divider, the label "--" and no avatar.
-            if(savedState != null) {
+            if(mSavedState != null) {
                 // read savedState.stars
-                savedStateStars = savedState.getStars();
+                savedStateStars = mSavedState.getStars();
                 // read savedState.user
-                savedStateUser = savedState.getUser();
+                savedStateUser = mSavedState.getUser();
                 // read savedState.id
-                savedStateId = savedState.getId();
+                savedStateId = mSavedState.getId();
             }
             else {
                 savedStateUser = null;

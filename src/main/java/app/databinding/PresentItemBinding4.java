@@ -84,10 +84,10 @@ class PresentItemBinding4 extends PresentItemBinding3 {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            this.present = (Present) variable;
+            this.mPresent = (Present) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -105,8 +105,8 @@ class PresentItemBinding4 extends PresentItemBinding3 {
     }
 
     @Override
-    public final void setIndex(int index) {
-        this.index = index;
+    public final void setIndex(int mIndex) {
+        this.mIndex = mIndex;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,8 +128,8 @@ class PresentItemBinding4 extends PresentItemBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Present present = this.present;
-        int index = this.index;
+        Present mPresent = this.mPresent;
+        int mIndex = this.mIndex;
         boolean secondPlace = false;
         String starsString;
         int level;
@@ -139,10 +139,10 @@ class PresentItemBinding4 extends PresentItemBinding3 {
         if ((dirtyFlags & 0x5L) != 0L) {
             int stars;
             User user;
-            if (present != null) {
+            if (mPresent != null) {
                 // read Present.stars and Present.user
-                stars = present.getStars();
-                user = present.getUser();
+                stars = mPresent.getStars();
+                user = mPresent.getUser();
             } else {
                 // A null present shows "0" stars and, with no user, level "0" and a null name and
                 // avatar.
@@ -173,9 +173,9 @@ class PresentItemBinding4 extends PresentItemBinding3 {
         String indexString;
         int countVisibility;
         if (indexDirty != 0L) {
-            boolean offPodium = index > 3;
-            firstPlace = index == 1;
-            indexString = Integer.toString(index);
+            boolean offPodium = mIndex > 3;
+            firstPlace = mIndex == 1;
+            indexString = Integer.toString(mIndex);
             if (indexDirty != 0L) {
                 // Bits above 0x4 exist only in this local copy; 0x20 is the one read back, to
                 // decide whether otherMedal is loaded.
@@ -204,7 +204,7 @@ class PresentItemBinding4 extends PresentItemBinding3 {
         if (otherMedalDirty != 0L) {
             // Any index of 3 or less other than 1 and 2, including 0 and negatives, falls through
             // to the third medal.
-            if (index == 2) {
+            if (mIndex == 2) {
                 secondPlace = true;
             }
             if (otherMedalDirty != 0L) {
@@ -237,16 +237,16 @@ class PresentItemBinding4 extends PresentItemBinding3 {
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): present
-        flag 1 (0x2L): index
+        flag 0 (0x1L): mPresent
+        flag 1 (0x2L): mIndex
         flag 2 (0x4L): null
-        flag 3 (0x8L): index > 3 (false)
-        flag 4 (0x10L): index > 3 (true)
-        flag 5 (0x20L): index == 1 (false)
-        flag 6 (0x40L): index == 1 (true)
-        flag 7 (0x80L): index == 2 (false)
-        flag 8 (0x100L): index == 2 (true)
-        flag 9 (0x200L): index > 3 (false)
-        flag 10 (0x400L): index > 3 (true)
+        flag 3 (0x8L): mIndex > 3 (false)
+        flag 4 (0x10L): mIndex > 3 (true)
+        flag 5 (0x20L): mIndex == 1 (false)
+        flag 6 (0x40L): mIndex == 1 (true)
+        flag 7 (0x80L): mIndex == 2 (false)
+        flag 8 (0x100L): mIndex == 2 (true)
+        flag 9 (0x200L): mIndex > 3 (false)
+        flag 10 (0x400L): mIndex > 3 (true)
     flag mapping end*/
 }

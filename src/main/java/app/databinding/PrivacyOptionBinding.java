@@ -40,7 +40,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             , (AppCompatImageView) bindings[3]
             , bindingComponent
             );
-        this.textView2.setTag(null);
+        this.labelView.setTag(null);
         this.textView4.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -57,7 +57,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Privacy privacy = mPrivacy;
+        Privacy privacy = privacy;
         long privacyDirty = dirtyFlags & 3L;
         Drawable background = null;
         int titleRes = 0;
@@ -99,7 +99,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
         }
         // Title, background and description are applied together only when bit 0 or 1 was set.
         if ((dirtyFlags & 3L) != 0L) {
-            ViewBindings.setStringResourceText(this.textView2, titleRes);
+            ViewBindings.setStringResourceText(this.labelView, titleRes);
             this.textView4.setBackground(background);
             ViewBindings.setStringResourceText(this.mboundView2, descriptionRes);
             this.mboundView2.setVisibility(descriptionVisibility);
@@ -134,7 +134,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
         // Only id 22 is accepted. A non-Privacy value throws ClassCastException before the flags
         // change.
         if (22 == variableId) {
-            this.mPrivacy = (Privacy) variable;
+            this.privacy = (Privacy) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -93,7 +93,7 @@ public class PrivacyOptionBinding2 extends PrivacyItemBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 22 is accepted. Any other id returns false and changes no flag.
         if (22 == variableId) {
-            this.privacy = (Privacy) variable;
+            this.mPrivacy = (Privacy) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class PrivacyOptionBinding2 extends PrivacyItemBinding {
         Integer _textviewTitle = null;
         Integer _labelViewDescription = null;
         boolean _privacyChecked = false;
-        Privacy _privacy = this.privacy;
+        Privacy _privacy = this.mPrivacy;
         Integer privacyLocalImage = null;
         int _textviewTitleString = 0;
         Integer lockIconChecked = null;

@@ -72,8 +72,8 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         this.switchTopFans.setTag(null);
-        this.lblSettingTopFans.setTag(null);
-        this.lblTopFanDesc.setTag(null);
+        this.titleText.setTag(null);
+        this.summaryText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
         else if (30 == variableId) {
             // 0x4 is inside the 0xd mask, so a new view model makes the next b() re-read
             // resultState and rebind all three views.
-            this.mViewModel = (RecordingViewModel) variable;
+            this.viewModel = (RecordingViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -150,7 +150,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RecordingViewModel viewModel = mViewModel;
+        RecordingViewModel viewModel = viewModel;
         // 0xd is 0x1 | 0x4 | 0x8: a changed result state, a new view model or a full refresh.
         long viewModelDirty = dirtyFlags & 0xdL;
         boolean commentLimit = true;
@@ -214,7 +214,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
                 }
                 // Duet has no limited case: a value that is neither ALLOW_ALL nor ALLOW_FRIEND
                 // shows "".
-                duetPrivacyText = duetFriend ? this.lblTopFanDesc.getResources().getString(R.string.txt_friend) : "";
+                duetPrivacyText = duetFriend ? this.summaryText.getResources().getString(R.string.txt_friend) : "";
             } else {
                 duetPrivacyText = null;
             }
@@ -249,7 +249,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
 
         if ((dirtyFlags & 0xdL) != 0L) {
             if (duetAllowAll) {
-                duetPrivacyText = this.lblTopFanDesc.getResources().getString(R.string.txt_everyone);
+                duetPrivacyText = this.summaryText.getResources().getString(R.string.txt_everyone);
             }
         } else {
             duetPrivacyText = null;
@@ -267,13 +267,13 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
             if (commentNotFriend != 0L) {
                 dirtyFlags |= commentLimit ? 0x20L : 0x10L;
             }
-            commentOtherText = commentLimit ? this.lblSettingTopFans.getResources().getString(R.string.txt_limit) : "";
+            commentOtherText = commentLimit ? this.titleText.getResources().getString(R.string.txt_limit) : "";
         } else {
             commentOtherText = null;
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             if (commentFriend) {
-                commentOtherText = this.lblSettingTopFans.getResources().getString(R.string.txt_friend);
+                commentOtherText = this.titleText.getResources().getString(R.string.txt_friend);
             }
         } else {
             commentOtherText = null;
@@ -282,13 +282,13 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
         long bindDirty = dirtyFlags & 0xdL;
         if (bindDirty != 0L) {
             // Comment text priority is everyone, then friend, then limited, else "".
-            commentPrivacyText = commentAllowAll ? this.lblSettingTopFans.getResources().getString(R.string.txt_everyone) : commentOtherText;
+            commentPrivacyText = commentAllowAll ? this.titleText.getResources().getString(R.string.txt_everyone) : commentOtherText;
         }
         if (bindDirty != 0L) {
             CheckedBindingAdapter.setChecked(this.switchTopFans, showTopFans);
-            TextBindingAdapters.setText(this.lblSettingTopFans, commentPrivacyText);
+            TextBindingAdapters.setText(this.titleText, commentPrivacyText);
             // lblTopFanDesc receives the duet privacy text.
-            TextBindingAdapters.setText(this.lblTopFanDesc, duetPrivacyText);
+            TextBindingAdapters.setText(this.summaryText, duetPrivacyText);
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class ProfileDetailBinding extends androidx.databinding.ViewData
     /**
      * headerBinding is an AvatarBinding, not a view. It is stored as passed, alongside the views.
      */
-    public final AvatarBinding headerBinding;
+    public final BagItemBinding headerBinding;
 
     public final TextView labelView1;
 
@@ -68,7 +68,7 @@ public abstract class ProfileDetailBinding extends androidx.databinding.ViewData
         , TextView followingView
         , TextView postsView
         , ConstraintLayout headerLayout
-        , AvatarBinding headerBinding
+        , BagItemBinding headerBinding
         , TextView labelView1
         , TextView labelView2
         , TextView labelView3

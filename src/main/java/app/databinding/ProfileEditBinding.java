@@ -89,7 +89,7 @@ public class ProfileEditBinding extends FormScreenBinding {
             // next pass.
             mDirtyFlags = 0L;
         }
-        RecordingViewModel viewModel = mViewModel;
+        RecordingViewModel viewModel = viewModel;
         boolean isFemale = true;
         Date birthdayDate = null;
         String uiModelEmail;
@@ -262,7 +262,7 @@ public class ProfileEditBinding extends FormScreenBinding {
         // Only id 30 is handled; a value that is not a RecordingViewModel throws
         // ClassCastException.
         if (30 == variableId) {
-            mViewModel = (RecordingViewModel) variable;
+            viewModel = (RecordingViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

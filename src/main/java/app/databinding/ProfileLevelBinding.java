@@ -103,7 +103,7 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
     public final boolean setVariable(int variableId, Object variable)  {
         // 30 is the binding id of the view model variable
         if (30 == variableId) {
-            this.mViewModel = (RecordingViewModel) variable;
+            this.viewModel = (RecordingViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -140,7 +140,7 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecordingViewModel viewModel = mViewModel;
+        RecordingViewModel viewModel = viewModel;
         User user = null;
         Integer nextLevelExps = null;
         String avatar = null;

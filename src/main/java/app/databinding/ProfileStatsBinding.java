@@ -40,7 +40,7 @@ public class ProfileStatsBinding extends MessageItemBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Only the root's tag is cleared. The other slots are reached through the parent's fields.
-        this.contentLayout.setTag(null);
+        this.bubbleLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -47,7 +47,7 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (android.widget.TextView) bindings[7]
                 );
-        this.playingIndicator.setTag(null);
+        this.animationView.setTag(null);
         this.titleView = (android.widget.TextView) bindings[3];
         this.titleView.setTag(null);
         this.artistView = (android.widget.TextView) bindings[4];
@@ -56,8 +56,8 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
         this.playCountView.setTag(null);
         this.likeCountView = (android.widget.TextView) bindings[6];
         this.likeCountView.setTag(null);
-        this.rootLayout.setTag(null);
-        thumbnailView.setTag(null);
+        this.container.setTag(null);
+        iconView.setTag(null);
         duetLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -222,7 +222,7 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
         }
 
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.playingIndicator.setVisibility(selectedViewVISIBLEViewGONE);
+            this.animationView.setVisibility(selectedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
             TextBindingAdapters.setText(this.titleView, recordingName);
@@ -230,7 +230,7 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
             ViewBindings.setCountText(this.playCountView, recordingPlayCount);
             ViewBindings.setCountText(this.likeCountView, recordingLikeCount);
             // The thumbnail has no placeholder; a null recording passes a null url.
-            ViewBindings.loadImage(this.thumbnailView, thumbnail, null, null, true, false, false, 10, false, null);
+            ViewBindings.loadImage(this.iconView, thumbnail, null, null, true, false, false, 10, false, null);
             this.duetLabel.setVisibility(recordingFormatViewVISIBLEViewGONE);
         }
     }

@@ -42,8 +42,8 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
             , (TextView) bindings[7]
             , (TextView) bindings[6]
             );
-        this.cardThumnailImage.setTag(null);
-        this.duetAvatarImage.setTag(null);
+        this.coverImage.setTag(null);
+        this.playImage.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mboundView1 = (AppCompatImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -57,7 +57,7 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
         this.mboundView9.setTag(null);
         this.titleText.setTag(null);
         this.durationText.setTag(null);
-        this.videoLabelText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -206,9 +206,9 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
         if ((dirtyFlags & 0x3L) != 0L) {
             // cardThumnailImage gets the owner's avatar; the recording thumbnail goes to
             // mboundView1.
-            ViewBindings.loadImage(this.cardThumnailImage, userAvatar, null, null, true, false, true, 0, false, null);
-            this.duetAvatarImage.setVisibility(duetVisibility);
-            ViewBindings.loadImage(this.duetAvatarImage, duetUserAvatar, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.coverImage, userAvatar, null, null, true, false, true, 0, false, null);
+            this.playImage.setVisibility(duetVisibility);
+            ViewBindings.loadImage(this.playImage, duetUserAvatar, null, null, true, false, true, 0, false, null);
             ViewBindings.loadImage(this.mboundView1, recordingThumbnail, null, null, true, false, false, 10, false, null);
             View widthView = this.mboundView2;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widthView, "view");
@@ -221,7 +221,7 @@ public class RecordingItemBinding12 extends RecordingItemBinding11  {
             ViewBindings.setCountText(this.mboundView9, recordingLikeCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, recordingName);
             this.durationText.setVisibility(duetVisibility);
-            this.videoLabelText.setVisibility(videoVisibility);
+            this.dateText.setVisibility(videoVisibility);
         }
     }
     // 0x1: recording changed, 0x2: initial bind

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.text.TextBindingAdapters;
 import app.binding.view.ViewBindings;
-import app.image.RoundedCorners;
+import app.transform.ImageTransform;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Bag;
 import com.fenmevik.karaoke.data.model.Item;
@@ -90,7 +90,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Recording recording = mRecording;
+        Recording recording = recording;
         long recordingDirty = dirtyFlags & 3L;
         float frameRadius = 0.0F;
         String message;
@@ -258,7 +258,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
             TextBindingAdapters.setText(this.messageText, message);
             TextBindingAdapters.setText(this.countText, countLabel);
             TextBindingAdapters.setText(this.nameText, name);
-            ViewBindings.loadImage(this.thumbnailImage, thumbnail, null, null, true, false, false, 10, false, RoundedCorners.CornerType.LEFT);
+            ViewBindings.loadImage(this.thumbnailImage, thumbnail, null, null, true, false, false, 10, false, ImageTransform.CornerType.LEFT);
             this.formatLabel.setVisibility(formatLabelVisibility);
         }
     }
@@ -303,7 +303,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (22 == variableId) {
-            this.mRecording = (Recording) variable;
+            this.recording = (Recording) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

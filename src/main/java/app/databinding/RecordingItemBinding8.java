@@ -47,8 +47,8 @@ public class RecordingItemBinding8 extends RecordingItemBinding7  {
                 , (android.widget.LinearLayout) bindings[8]
                 , (android.widget.TextView) bindings[7]
                 );
-        this.userAvatarView.setTag(null);
-        this.duetAvatarView.setTag(null);
+        this.iconView.setTag(null);
+        this.badgeView.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.nameView = (android.widget.TextView) bindings[3];
         this.nameView.setTag(null);
@@ -58,7 +58,7 @@ public class RecordingItemBinding8 extends RecordingItemBinding7  {
         this.playCountView.setTag(null);
         this.likeCountView = (android.widget.TextView) bindings[6];
         this.likeCountView.setTag(null);
-        duetLabel.setTag(null);
+        titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -185,13 +185,13 @@ public class RecordingItemBinding8 extends RecordingItemBinding7  {
         if ((dirtyFlags & 0x3L) != 0L) {
             // Both avatars fall back to ic_avatar_default; the duet avatar gets a null url
             // whenever there is no duet or duet user.
-            ViewBindings.loadImage(this.userAvatarView, userAvatarRecordingUser, AppUtils.loadDrawable(userAvatarView.getContext(), R.drawable.ic_avatar_default), null, true, false, true, 0, false, null);
-            ViewBindings.loadImage(this.duetAvatarView, userAvatarRecordingDuetUser, AppUtils.loadDrawable(duetAvatarView.getContext(), R.drawable.ic_avatar_default), null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.iconView, userAvatarRecordingUser, AppUtils.loadDrawable(iconView.getContext(), R.drawable.ic_avatar_default), null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.badgeView, userAvatarRecordingDuetUser, AppUtils.loadDrawable(badgeView.getContext(), R.drawable.ic_avatar_default), null, true, false, true, 0, false, null);
             TextBindingAdapters.setText(this.nameView, recordingName);
             TextBindingAdapters.setText(this.artistView, artistText);
             ViewBindings.setCountText(this.playCountView, recordingPlayCount);
             ViewBindings.setCountText(this.likeCountView, recordingLikeCount);
-            duetLabel.setVisibility(recordingFormatVisibility);
+            titleView.setVisibility(recordingFormatVisibility);
         }
     }
 }

@@ -63,7 +63,7 @@ public class RecordingMenuBinding extends DualLayoutBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return true;
     }
 

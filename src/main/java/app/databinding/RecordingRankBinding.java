@@ -48,24 +48,26 @@ public class RecordingRankBinding extends RecordingRowBinding {
      * Handle on constructor
      */
     public RecordingRankBinding(DataBindingComponent bindingComponent, View root) {
-        // Initialize Arrays
-        Object[] bindings = mapBindings(bindingComponent, root, 8, null, VIEW_IDS);
-        AppCompatImageView iconImage = (AppCompatImageView) bindings[1];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
+    }
+
+    
+    private RecordingRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (AppCompatImageView) bindings[1],
+                (TextView) bindings[5],
+                (ImageView) bindings[2],
+                (TextView) bindings[3],
+                (ConstraintLayout) bindings[6]);
+        AppCompatImageView coverImage = (AppCompatImageView) bindings[1];
         TextView titleText = (TextView) bindings[5];
         ImageView playIcon = (ImageView) bindings[2];
-        TextView infoText = (TextView) bindings[3];
+        TextView durationText = (TextView) bindings[3];
         LinearLayout linearLayout14 = (LinearLayout) bindings[7];
-        // Initialize Views
-        super(bindingComponent, root,
-                iconImage,
-                titleText,
-                playIcon,
-                infoText,
-                (ConstraintLayout) bindings[6]);
-        this.iconImage.setTag(null);
+        this.coverImage.setTag(null);
         this.titleText.setTag(null);
         this.playIcon.setTag(null);
-        this.infoText.setTag(null);
+        this.durationText.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.textView18 = (TextView) bindings[4];
         this.textView18.setTag(null);
@@ -189,7 +191,7 @@ public class RecordingRankBinding extends RecordingRowBinding {
         }
 
         if ((dirtyFlags & 0x5L) != 0L) {
-            ViewBindings.loadImage(this.iconImage, avatarUrl, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.coverImage, avatarUrl, null, null, true, false, true, 0, false, null);
             /*
              * Set binding-data value on recycler view
              */
@@ -197,7 +199,7 @@ public class RecordingRankBinding extends RecordingRowBinding {
             ViewBindings.setWidthDp(this.playIcon, cornerRadius);
             ViewBindings.setHeightDp(this.playIcon, cornerRadius);
             ViewBindings.loadImageAdaptive(this.playIcon, frameId, false);
-            TextBindingAdapters.setText(this.infoText, infoId);
+            TextBindingAdapters.setText(this.durationText, infoId);
             TextBindingAdapters.setText(this.textView18, statics);
         }
 

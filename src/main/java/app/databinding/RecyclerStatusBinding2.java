@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.PlaylistItemState;
-import viewmodel.PlaylistViewModel;
+import app.viewmodel.PageIncrementer;
+import app.playlist.ui.PlaylistViewModel;
 
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
@@ -123,7 +123,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             mDirtyFlags = 0;
         }
         PlaylistViewModel viewModel = this.viewModel;
-        PlaylistItemState viewModelCurrentItem = null;
+        PageIncrementer viewModelCurrentItem = null;
         int viewModelPagingInt0Int8 = 0;
         int viewModelLoadingInt0Int8;
         if ((dirtyFlags & 0xfL) != 0) {

@@ -66,7 +66,7 @@ public class RefreshListBinding3
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ListViewModel viewModel = this.viewModel;
+    ListViewModel mViewModel = this.mViewModel;
     int topVisibility = 0;
     int bottomVisibility = 0;
     Boolean refreshing = null;
@@ -75,16 +75,16 @@ public class RefreshListBinding3
     {
       // 0x18 is 8|16, so the page incrementer is reread only for a new view model or the first
       // pass.
-      if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
-        pageIncrementer = viewModel.pageIncrementer;
+      if ((dirtyFlags & 0x18L) != 0L && mViewModel != null) {
+        pageIncrementer = mViewModel.pageIncrementer;
       }
       // 0x19 adds bit 1, so a topLoading change alone updates the top progress bar.
       long topDirty = dirtyFlags & 0x19L;
       if (topDirty != 0L)
       {
         LiveData topLoading;
-        if (viewModel != null) {
-          topLoading = viewModel.topLoading;
+        if (mViewModel != null) {
+          topLoading = mViewModel.topLoading;
         } else {
           topLoading = null;
         }
@@ -104,8 +104,8 @@ public class RefreshListBinding3
       if (bottomDirty != 0L)
       {
         LiveData loading;
-        if (viewModel != null) {
-          loading = viewModel.loading;
+        if (mViewModel != null) {
+          loading = mViewModel.loading;
         } else {
           loading = null;
         }
@@ -122,8 +122,8 @@ public class RefreshListBinding3
       if ((dirtyFlags & 0x1CL) != 0L)
       {
         LiveData refreshingData;
-        if (viewModel != null) {
-          refreshingData = viewModel.refreshing;
+        if (mViewModel != null) {
+          refreshingData = mViewModel.refreshing;
         } else {
           refreshingData = null;
         }
@@ -218,7 +218,7 @@ public class RefreshListBinding3
   {
     if (30 == variableId)
     {
-      viewModel = ((ListViewModel)variable);
+      mViewModel = ((ListViewModel)variable);
       synchronized (this)
       {
         mDirtyFlags |= 8L;

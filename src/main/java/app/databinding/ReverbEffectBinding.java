@@ -67,7 +67,7 @@ public class ReverbEffectBinding
     // Arguments follow the parent's parameter order, not slot order. Slot 21
     // (btnEffectCustomClose) comes first.
     super(component, view, (ImageButton)bindings[21], (RelativeLayout)bindings[0], (SeekBar)bindings[19], (SeekBar)bindings[11], (SeekBar)bindings[15], (SeekBar)bindings[3], (SeekBar)bindings[7], (TextView)bindings[20], (TextView)bindings[12], (TextView)bindings[16], (TextView)bindings[4], (TextView)bindings[8]);
-    rootLayout.setTag(null);
+    controlsLayout.setTag(null);
     setRootTag(view);
     invalidateAll();
   }

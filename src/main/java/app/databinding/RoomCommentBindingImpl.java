@@ -55,7 +55,7 @@ public class RoomCommentBindingImpl extends RoomCommentItemBinding {
         this.avatarLayout.setTag(null);
         this.nameText.setTag(null);
         this.actionIcon.setTag(null);
-        this.giftQuantityText.setTag(null);
+        this.dateText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Held only by this subclass; the other tag-located views are fields of the base.
         this.roleIcon = (ImageView) bindings[3];
@@ -238,8 +238,8 @@ public class RoomCommentBindingImpl extends RoomCommentItemBinding {
             this.nameText.setVisibility(nameVisibility);
             this.actionIcon.setVisibility(giftVisibility);
             ViewBindings.loadImage(this.actionIcon, gift, null, null, true, false, false, 0, false, null);
-            TextBindingAdapters.setText(this.giftQuantityText, quantityLabel);
-            this.giftQuantityText.setVisibility(giftVisibility);
+            TextBindingAdapters.setText(this.dateText, quantityLabel);
+            this.dateText.setVisibility(giftVisibility);
             this.roleIcon.setImageDrawable(roleDrawable);
             TextBindingAdapters.setText(this.contentText, message);
         }

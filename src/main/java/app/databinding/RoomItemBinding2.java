@@ -26,13 +26,13 @@ public class RoomItemBinding2 extends RoomItemBinding {
     private RoomItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2], (ImageView) bindings[5],
             (TextView) bindings[4]);
-        this.lockIcon.setTag(null);
+        this.lock.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.avatarView = (AppCompatImageView) bindings[1];
         avatarView.setTag(null);
         this.onlineCountText = (TextView) bindings[3];
         onlineCountText.setTag(null);
-        this.nameText.setTag(null);
+        this.roomName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class RoomItemBinding2 extends RoomItemBinding {
         // Only id 22 is accepted. A value that is not a Room throws ClassCastException at the
         // cast.
         if (22 == variableId) {
-            this.mRoom = (Room) variable;
+            this.mviewModel = (Room) variable;
             synchronized(this) {
                     pendingFlags |= 1L;
             }
@@ -91,7 +91,7 @@ public class RoomItemBinding2 extends RoomItemBinding {
             pendingFlags = 0;
         }
         int roomOnlineCount = 0;
-        Room room = mRoom;
+        Room room = mviewModel;
         java.lang.String onlineCountTextValue = null;
         int roomLevel = 0;
         java.lang.String nameTextValue = null;
@@ -110,10 +110,10 @@ public class RoomItemBinding2 extends RoomItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null room passes level 0 here and a null image and name below.
-            ViewBindings.setRoomBasicLevelIcon(this.lockIcon, roomLevel);
+            ViewBindings.setRoomBasicLevelIcon(this.lock, roomLevel);
             ViewBindings.loadImage(this.avatarView, avatarViewValue, null, null, true, false, false, 10, false, null);
             TextBindingAdapters.setText(this.onlineCountText, onlineCountTextValue);
-            TextBindingAdapters.setText(this.nameText, nameTextValue);
+            TextBindingAdapters.setText(this.roomName, nameTextValue);
         }
     }
     public long pendingFlags = -1L;

@@ -98,7 +98,7 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 22:
-                this.room = (Room) variable;
+                this.mRoom = (Room) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -129,8 +129,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     }
 
     @Override
-    public final void setSeatMode(int seatMode) {
-        this.seatMode = seatMode;
+    public final void setSeatMode(int mSeatMode) {
+        this.mSeatMode = mSeatMode;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -139,8 +139,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     }
 
     @Override
-    public final void setApproved(boolean approved) {
-        this.approved = approved;
+    public final void setApproved(boolean mApproved) {
+        this.mApproved = mApproved;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -149,8 +149,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     }
 
     @Override
-    public final void setAutoNext(boolean autoNext) {
-        this.autoNext = autoNext;
+    public final void setAutoNext(boolean mAutoNext) {
+        this.mAutoNext = mAutoNext;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -159,8 +159,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
     }
 
     @Override
-    public final void setSeatCount(int seatCount) {
-        this.seatCount = seatCount;
+    public final void setSeatCount(int mSeatCount) {
+        this.mSeatCount = mSeatCount;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -176,24 +176,24 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
             this.dirtyFlags = 0;
         }
         // Fields are read once into locals so every step of this pass sees the same values.
-        Room room = this.room;
-        int seatCount = this.seatCount;
-        int seatMode = this.seatMode;
-        boolean autoNext = this.autoNext;
-        boolean approved = this.approved;
+        Room mRoom = this.mRoom;
+        int mSeatCount = this.mSeatCount;
+        int mSeatMode = this.mSeatMode;
+        boolean mAutoNext = this.mAutoNext;
+        boolean mApproved = this.mApproved;
         String roomOwnerFullName;
         String roomImage;
         String roomName;
 
         if ((dirtyFlags & 0x41L) != 0) {
             User roomOwner;
-            if (room != null) {
+            if (mRoom != null) {
                 // read room.owner
-                roomOwner = room.getOwner();
+                roomOwner = mRoom.getOwner();
                 // read room.image
-                roomImage = room.getImage();
+                roomImage = mRoom.getImage();
                 // read room.name
-                roomName = room.getName();
+                roomName = mRoom.getName();
             } else {
                 roomOwner = null;
                 roomImage = null;
@@ -214,7 +214,7 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         // sets 0x800, then 0x800000, then 0x100, so only the monthly score is read.
         if ((dirtyFlags & 0x43L) != 0) {
             // read seatCount == 1
-            seatCountB = seatCount == 1;
+            seatCountB = mSeatCount == 1;
             if ((dirtyFlags & 0x43L) != 0) {
                 if (seatCountB) {
                     dirtyFlags |= 0x1000L;
@@ -230,9 +230,9 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         boolean seatModeOne;
         if ((dirtyFlags & 0x44L) != 0) {
             // read Integer.toString(seatMode)
-            seatModeText = Integer.toString(seatMode);
+            seatModeText = Integer.toString(mSeatMode);
             // read seatMode == 1
-            seatModeOne = seatMode == 1;
+            seatModeOne = mSeatMode == 1;
             if ((dirtyFlags & 0x44L) != 0) {
                 if (seatModeOne) {
                     dirtyFlags |= 0x40000L;
@@ -251,12 +251,12 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         // keeps the hidden view's space in the layout.
         if ((dirtyFlags & 0x48L) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
-                dirtyFlags |= autoNext ? 4210688L : 2105344L;
+                dirtyFlags |= mAutoNext ? 4210688L : 2105344L;
             }
             // read autoNext ? View.INVISIBLE : View.VISIBLE
-            textCountVisibility = autoNext ? View.INVISIBLE : View.VISIBLE;
+            textCountVisibility = mAutoNext ? View.INVISIBLE : View.VISIBLE;
             // read autoNext ? View.VISIBLE : View.INVISIBLE
-            iconVisibility = autoNext ? View.VISIBLE : View.INVISIBLE;
+            iconVisibility = mAutoNext ? View.VISIBLE : View.INVISIBLE;
         } else {
             textCountVisibility = 0;
             iconVisibility = 0;
@@ -265,21 +265,21 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         int textStatusViewColorTextSt;
         if ((dirtyFlags & 0x60L) != 0) {
             if ((dirtyFlags & 0x60L) != 0) {
-                dirtyFlags |= approved ? 67108864L : 33554432L;
+                dirtyFlags |= mApproved ? 67108864L : 33554432L;
             }
             // read approved ? @color/black_70 : @color/black_dark_70
-            textStatusViewColorTextSt = getColorFromResource(this.textStatus, approved ? R.color.black_70 : R.color.black_dark_70);
+            textStatusViewColorTextSt = getColorFromResource(this.textStatus, mApproved ? R.color.black_70 : R.color.black_dark_70);
         } else {
             textStatusViewColorTextSt = 0;
         }
 
         // read room.scoresDay
-        int roomScoresDayRankText = (dirtyFlags & 0x1000L) != 0 && room != null ? room.getScoresDay() : 0;
+        int roomScoresDayRankText = (dirtyFlags & 0x1000L) != 0 && mRoom != null ? mRoom.getScoresDay() : 0;
 
         boolean seatCountTwo;
         if ((dirtyFlags & 0x800L) != 0) {
             // read seatCount == 2
-            seatCountTwo = seatCount == 2;
+            seatCountTwo = mSeatCount == 2;
             if ((dirtyFlags & 0x800L) != 0) {
                 if (seatCountTwo) {
                     dirtyFlags |= 0x1000000L;
@@ -294,7 +294,7 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         boolean seatModeTwo;
         if ((dirtyFlags & 0x20000L) != 0) {
             // read seatMode == 2
-            seatModeTwo = seatMode == 2;
+            seatModeTwo = mSeatMode == 2;
             if ((dirtyFlags & 0x20000L) != 0) {
                 if (seatModeTwo) {
                     dirtyFlags |= 0x10000L;
@@ -307,12 +307,12 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         }
 
         // read room.scoresWeek
-        int roomScoresWeekRankText = (dirtyFlags & 0x1000000L) != 0 && room != null ? room.getScoresWeek() : 0;
+        int roomScoresWeekRankText = (dirtyFlags & 0x1000000L) != 0 && mRoom != null ? mRoom.getScoresWeek() : 0;
 
         boolean seatCountThree;
         if ((dirtyFlags & 0x800000L) != 0) {
             // read seatCount == 3
-            seatCountThree = seatCount == 3;
+            seatCountThree = mSeatCount == 3;
             if ((dirtyFlags & 0x800000L) != 0) {
                 if (seatCountThree) {
                     dirtyFlags |= 0x100L;
@@ -329,7 +329,7 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         // including 0, reaches this branch and gets ic_medal_three.
         if ((dirtyFlags & 0x8000L) != 0) {
             // read seatMode == 3
-            boolean seatModeThree = seatMode == 3;
+            boolean seatModeThree = mSeatMode == 3;
             if ((dirtyFlags & 0x8000L) != 0) {
                 dirtyFlags |= seatModeThree ? 1024L : 512L;
             }
@@ -354,12 +354,12 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
                 : null;
 
         // read room.scoresMonth
-        int roomScoresMonthRankText = (dirtyFlags & 0x100L) != 0 && room != null ? room.getScoresMonth() : 0;
+        int roomScoresMonthRankText = (dirtyFlags & 0x100L) != 0 && mRoom != null ? mRoom.getScoresMonth() : 0;
 
         boolean seatCountFour;
         if ((dirtyFlags & 0x80L) != 0) {
             // read seatCount == 4
-            seatCountFour = seatCount == 4;
+            seatCountFour = mSeatCount == 4;
             if ((dirtyFlags & 0x80L) != 0) {
                 if (seatCountFour) {
                     dirtyFlags |= 0x100000L;
@@ -372,7 +372,7 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         }
 
         // read room.scores
-        int roomScoresNowRankText = (dirtyFlags & 0x100000L) != 0 && room != null ? room.getScores() : 0;
+        int roomScoresNowRankText = (dirtyFlags & 0x100000L) != 0 && mRoom != null ? mRoom.getScores() : 0;
         // The current score is kept only when the seatCount == 4 test ran and matched.
         if ((dirtyFlags & 0x80L) == 0 || !seatCountFour) {
             roomScoresNowRankText = 0;

@@ -85,9 +85,9 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
             dirtyFlags = mDirtyFlags2;
             mDirtyFlags2 = 0L;
         }
-        final RoomMember roomMember = this.roomMember;
-        final boolean admin = this.admin;
-        final boolean online = this.online;
+        final RoomMember mRoomMember = this.mRoomMember;
+        final boolean mAdmin = this.mAdmin;
+        final boolean mOnline = this.mOnline;
         // Bit 1 (roomMember) or bit 8 (full rebind) recomputes everything derived from the member.
         long roomMemberDirty = dirtyFlags & 9L;
         float frameSize = 0.0F;
@@ -115,11 +115,11 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
             int isSinger;
             // With no member, or no user, every value falls back to null or 0. Role 0 then counts
             // as owner below.
-            if (roomMember != null) {
-                user = roomMember.getUser();
-                memberRole = roomMember.getRole();
-                isSinger = roomMember.isSinger();
-                isMc = roomMember.isMc();
+            if (mRoomMember != null) {
+                user = mRoomMember.getUser();
+                memberRole = mRoomMember.getRole();
+                isSinger = mRoomMember.isSinger();
+                isMc = mRoomMember.isMc();
             } else {
                 isMc = 0;
                 isSinger = 0;
@@ -253,9 +253,9 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
         int adminVisibility;
         if (adminDirty != 0L) {
             if (adminDirty != 0L) {
-                dirtyFlags |= admin ? 2048L : 1024L;
+                dirtyFlags |= mAdmin ? 2048L : 1024L;
             }
-            if (!admin) {
+            if (!mAdmin) {
                 adminVisibility = 8;
             } else {
                 adminVisibility = 0;
@@ -268,9 +268,9 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
         int onlineVisibility;
         if (onlineDirty != 0L) {
             if (onlineDirty != 0L) {
-                dirtyFlags |= online ? 524288L : 262144L;
+                dirtyFlags |= mOnline ? 524288L : 262144L;
             }
-            if (!online) {
+            if (!mOnline) {
                 onlineVisibility = 8;
             } else {
                 onlineVisibility = 0;
@@ -458,7 +458,7 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
     public final void setAdmin(boolean Admin) {
         // Stores the value before marking bit 2, so the next executeBindings reads it. 19 is the
         // same id setVariable uses for admin.
-        this.admin = Admin;
+        this.mAdmin = Admin;
         synchronized(this) {
             mDirtyFlags2 |= 0x2L;
         }
@@ -469,7 +469,7 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
     @Override
     public final void setOnline(boolean Online) {
         // Stores the value before marking bit 4. 16 is the id setVariable uses for online.
-        this.online = Online;
+        this.mOnline = Online;
         synchronized(this) {
             mDirtyFlags2 |= 0x4L;
         }
@@ -504,7 +504,7 @@ public class RoomMemberBinding extends RoomMemberItemBinding3  {
         // 19 or 16 throws NullPointerException on unboxing, and a value of the wrong type throws
         // ClassCastException.
         if (22 == variableId) {
-            this.roomMember = (RoomMember) variable;
+            this.mRoomMember = (RoomMember) variable;
             synchronized(this) {
                 mDirtyFlags2 |= 0x1L;
             }

@@ -30,7 +30,7 @@ public class RoomMemberBindingImpl extends RoomMemberItemBinding {
         super(root, (ImageView) bindings[2], (RelativeLayout) bindings[0], (AppCompatImageView) bindings[1],
                 bindingComponent);
         this.avatarImage.setTag(null);
-        this.frameAvatarImage.setTag(null);
+        this.statusIcon.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -104,11 +104,11 @@ public class RoomMemberBindingImpl extends RoomMemberItemBinding {
             ViewBindings.loadImage(avatarImage, avatar,
                 AppUtils.loadDrawable(avatarImage.getContext(), R.drawable.ic_avatar_default_dark),
                 null, true, false, true, 0, false, null);
-            this.frameAvatarImage.setVisibility(frameVisibility);
+            this.statusIcon.setVisibility(frameVisibility);
             // Size and image are applied even while the frame is hidden.
-            ViewBindings.setHeightDp(this.frameAvatarImage, frameSize);
-            ViewBindings.setWidthDp(this.frameAvatarImage, frameSize);
-            ViewBindings.loadImageAdaptive(this.frameAvatarImage, frameImage, false);
+            ViewBindings.setHeightDp(this.statusIcon, frameSize);
+            ViewBindings.setWidthDp(this.statusIcon, frameSize);
+            ViewBindings.loadImageAdaptive(this.statusIcon, frameImage, false);
         }
     }
 

@@ -100,7 +100,7 @@ public class RoomMemberItemBinding2 extends AbstractRoomMemberBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Other ids return false, meaning this layout has no such variable.
         if (22 == variableId) {
-            this.mRoomMember = (RoomMember) variable;
+            this.roomMember = (RoomMember) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class RoomMemberItemBinding2 extends AbstractRoomMemberBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RoomMember roomMember = mRoomMember;
+        RoomMember roomMember = roomMember;
         long memberDirty = dirtyFlags & 3L;
         float frameSize = 0.0F;
         ArrayList<Bag> medals;

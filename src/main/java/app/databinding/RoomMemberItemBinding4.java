@@ -43,7 +43,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     ((CardView) bindings[0]).setTag(null);
     this.roleLabel = (TextView) bindings[3];
     this.roleLabel.setTag(null);
-    this.avatarImage.setTag(null);
+    this.checkIcon.setTag(null);
     // Runs after every view field is assigned. i() replaces the initial all-ones mask with 0x8,
     // which passes the 0xb, 0xa and 0xe tests in b().
     setRootTag(root);
@@ -326,7 +326,7 @@ public class RoomMemberItemBinding4 extends ConversationMemberBinding {
     String roleText = labelFlags != 0L ? blockedPrefix + (isAdminRole ? adminLabel : assignLabel) : null;
     if ((dirtyFlags & 0xaL) != 0L) {
       TextBindingAdapters.setText(this.nameText, memberUserFullName);
-      ViewBindings.loadImage(this.avatarImage, memberUserAvatar, null, null, true, false, true, 0, false, null);
+      ViewBindings.loadImage(this.checkIcon, memberUserAvatar, null, null, true, false, true, 0, false, null);
     }
     if ((dirtyFlags & 0xeL) != 0L) {
       this.roleLabel.setVisibility(roleLabelVisibility);

@@ -272,42 +272,35 @@ public class RoomScreenBinding
     ConstraintLayout seatIndicatorRoot = (ConstraintLayout)arrayOfObject[75];
     // Tags on the bound views are cleared once the views are captured.
     this.avatarImage.setTag(null);
-    this.lblOnlineCount.setTag(null);
-    this.roomModeLayout.setTag(null);
-    this.container.setTag(null);
+    this.titleText.setTag(null);
+    this.headerLayout.setTag(null);
+    this.rootLayout.setTag(null);
     this.contentLayout.setTag(null);
-    this.layoutGift.setTag(null);
+    this.tagsLayout.setTag(null);
     // Each included binding is linked back to this one as its containing binding.
-    if (this.lixiMiniBinding != null) {
-      this.lixiMiniBinding.mContainingBinding = this;
+    if (listItemBinding != null) { setContainedBinding(listItemBinding);
     }
-    if (this.lixiMiniLargeBinding != null) {
-      this.lixiMiniLargeBinding.mContainingBinding = this;
+    if (chatItemBinding != null) { setContainedBinding(chatItemBinding);
     }
-    if (this.notificationBinding != null) {
-      this.notificationBinding.mContainingBinding = this;
+    if (playerBinding != null) { setContainedBinding(playerBinding);
     }
-    if (this.seatsBinding != null) {
-      this.seatsBinding.mContainingBinding = this;
+    if (toolbarBinding != null) { setContainedBinding(toolbarBinding);
     }
-    if (this.sendGiftBinding2 != null) {
-      this.sendGiftBinding2.mContainingBinding = this;
+    if (startBinding != null) { setContainedBinding(startBinding);
     }
-    if (this.sendGiftBinding != null) {
-      this.sendGiftBinding.mContainingBinding = this;
+    if (endBinding != null) { setContainedBinding(endBinding);
     }
-    if (this.userJoinedBinding != null) {
-      this.userJoinedBinding.mContainingBinding = this;
+    if (stateBinding != null) { setContainedBinding(stateBinding);
     }
-    this.layoutUserJoined.setTag(null);
+    this.statusLayout.setTag(null);
     // This is the only view field declared in this class. Slot 7 is a bound TextView, so its tag
     // is cleared like the others.
     this.lblRoomPoint = ((TextView)arrayOfObject[7]);
     this.lblRoomPoint.setTag(null);
-    this.lblRoomId.setTag(null);
-    this.roomImage.setTag(null);
-    this.lblRoomName.setTag(null);
-    this.stageLayout.setTag(null);
+    this.captionText.setTag(null);
+    this.actionIcon.setTag(null);
+    this.actionText.setTag(null);
+    this.controlLayout.setTag(null);
     // Registers this binding on the root view.
     setRootTag(paramView);
     // Sets the 0x200 flag and schedules the first binding pass, so every value below is written at
@@ -330,7 +323,7 @@ public class RoomScreenBinding
       l2 = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    RoomViewModel localRoomViewModel = this.viewModel;
+    RoomViewModel localRoomViewModel = this.mViewModel;
     // 0x302 is 0x200 (invalidateAll), 0x100 (view model set) and 0x2 (room data changed, field id
     // 1). Any of them recomputes all room values.
     long l1 = l2 & 0x302L;
@@ -409,26 +402,26 @@ public class RoomScreenBinding
     }
     if ((l2 & 0x302L) != 0L)
     {
-      TextBindingAdapters.setText(this.lblOnlineCount, str5);
-      this.roomModeLayout.setVisibility(j);
-      ViewBindings.setBottomMarginDp(this.layoutGift, f2);
-      ViewBindings.setBottomMarginDp(this.layoutUserJoined, f1);
+      TextBindingAdapters.setText(this.titleText, str5);
+      this.headerLayout.setVisibility(j);
+      ViewBindings.setBottomMarginDp(this.tagsLayout, f2);
+      ViewBindings.setBottomMarginDp(this.statusLayout, f1);
       TextBindingAdapters.setText(this.lblRoomPoint, str3);
-      TextBindingAdapters.setText(this.lblRoomId, str6);
+      TextBindingAdapters.setText(this.captionText, str6);
       // The image is reloaded on every room change, with a null source when there is no room.
-      ViewBindings.loadImage(this.roomImage, str2, null, null, true, false, true, 0, false, null);
-      TextBindingAdapters.setText(this.lblRoomName, str1);
-      this.stageLayout.setVisibility(i);
+      ViewBindings.loadImage(this.actionIcon, str2, null, null, true, false, true, 0, false, null);
+      TextBindingAdapters.setText(this.actionText, str1);
+      this.controlLayout.setVisibility(i);
     }
     // Included bindings run on every pass, whatever this binding's flags are, so their own pending
     // changes are applied together with the parent's.
-    executeBindingsOn(this.lixiMiniBinding);
-    executeBindingsOn(this.lixiMiniLargeBinding);
-    executeBindingsOn(this.seatsBinding);
-    executeBindingsOn(this.notificationBinding);
-    executeBindingsOn(this.sendGiftBinding);
-    executeBindingsOn(this.sendGiftBinding2);
-    executeBindingsOn(this.userJoinedBinding);
+    executeBindingsOn(this.listItemBinding);
+    executeBindingsOn(this.chatItemBinding);
+    executeBindingsOn(this.toolbarBinding);
+    executeBindingsOn(this.playerBinding);
+    executeBindingsOn(this.endBinding);
+    executeBindingsOn(this.startBinding);
+    executeBindingsOn(this.stateBinding);
   }
   
   /**
@@ -444,25 +437,25 @@ public class RoomScreenBinding
         return true;
       }
     }
-    if (this.lixiMiniBinding.hasPendingBindings()) {
+    if (this.listItemBinding.hasPendingBindings()) {
       return true;
     }
-    if (this.lixiMiniLargeBinding.hasPendingBindings()) {
+    if (this.chatItemBinding.hasPendingBindings()) {
       return true;
     }
-    if (this.seatsBinding.hasPendingBindings()) {
+    if (this.toolbarBinding.hasPendingBindings()) {
       return true;
     }
-    if (this.notificationBinding.hasPendingBindings()) {
+    if (this.playerBinding.hasPendingBindings()) {
       return true;
     }
-    if (this.sendGiftBinding.hasPendingBindings()) {
+    if (this.endBinding.hasPendingBindings()) {
       return true;
     }
-    if (this.sendGiftBinding2.hasPendingBindings()) {
+    if (this.startBinding.hasPendingBindings()) {
       return true;
     }
-    if (this.userJoinedBinding.hasPendingBindings()) {
+    if (this.stateBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -480,13 +473,13 @@ public class RoomScreenBinding
     {
       this.dirtyFlags = 512L;
     }
-    this.lixiMiniBinding.invalidateAll();
-    this.lixiMiniLargeBinding.invalidateAll();
-    this.seatsBinding.invalidateAll();
-    this.notificationBinding.invalidateAll();
-    this.sendGiftBinding.invalidateAll();
-    this.sendGiftBinding2.invalidateAll();
-    this.userJoinedBinding.invalidateAll();
+    this.listItemBinding.invalidateAll();
+    this.chatItemBinding.invalidateAll();
+    this.toolbarBinding.invalidateAll();
+    this.playerBinding.invalidateAll();
+    this.endBinding.invalidateAll();
+    this.startBinding.invalidateAll();
+    this.stateBinding.invalidateAll();
     requestRebind();
   }
   
@@ -593,13 +586,13 @@ public class RoomScreenBinding
   public final void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
   {
     super.setLifecycleOwner(paramLifecycleOwner);
-    this.lixiMiniBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.lixiMiniLargeBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.seatsBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.notificationBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.sendGiftBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.sendGiftBinding2.setLifecycleOwner(paramLifecycleOwner);
-    this.userJoinedBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.listItemBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.chatItemBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.toolbarBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.playerBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.endBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.startBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.stateBinding.setLifecycleOwner(paramLifecycleOwner);
   }
   
   /**
@@ -612,7 +605,7 @@ public class RoomScreenBinding
   {
     if (30 == paramInt)
     {
-      this.viewModel = ((RoomViewModel)paramObject);
+      this.mViewModel = ((RoomViewModel)paramObject);
       synchronized (this)
       {
         this.dirtyFlags |= 0x100L;

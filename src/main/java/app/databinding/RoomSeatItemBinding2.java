@@ -88,7 +88,7 @@ class RoomSeatItemBinding2 extends RoomSeatItemBindingBase {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             this.roomSeat = (RoomSeat) variable;

@@ -171,7 +171,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
             case 30:
                 // The cast throws ClassCastException for any other type. Null binds the form as
                 // for a missing room.
-                this.viewModel = (RoomViewModel) value;
+                this.mViewModel = (RoomViewModel) value;
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -198,7 +198,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
             mDirtyFlags = 0;
         }
         // Read once, so one pass uses one view model.
-        RoomViewModel vm = this.viewModel;
+        RoomViewModel vm = this.mViewModel;
         if ((dirtyFlags & 0x7L) != 0L) {
             final androidx.lifecycle.LiveData roomLiveData =
                     vm != null ? vm.roomLiveData : null;

@@ -48,10 +48,10 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         this.coverImage.setTag(null);
         this.pinImage.setTag(null);
         this.muteImage.setTag(null);
-        this.muteIcon.setTag(null);
+        this.favoriteImage.setTag(null);
         this.playingAnimation.setTag(null);
         this.titleText.setTag(null);
-        this.itemLayout.setTag(null);
+        this.actionLayout.setTag(null);
         this.statusText.setTag(null);
         this.moreImage.setTag(null);
         setRootTag(root);
@@ -260,7 +260,7 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         }
         if ((dirtyFlags & 0x24L) != 0L) {
             this.muteImage.setVisibility(mutedVisibility);
-            this.muteIcon.setVisibility(mutedVisibility);
+            this.favoriteImage.setVisibility(mutedVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
             this.playingAnimation.setVisibility(playingVisibility);

@@ -119,7 +119,7 @@ public class RuleListBinding extends ListBaseBinding {
             case 30:
                 // The view model is kept in the field named adapter. The cast throws for other
                 // types; null leads to a count of 0.
-                this.adapter = (BillingViewModel) value;
+                this.mAdapter = (BillingViewModel) value;
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -137,7 +137,7 @@ public class RuleListBinding extends ListBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BillingViewModel vm = this.adapter;
+        BillingViewModel vm = this.mAdapter;
         if ((dirtyFlags & 0x7L) != 0L) {
             final androidx.lifecycle.LiveData userLiveData =
                     vm != null ? vm.consumeResult : null;

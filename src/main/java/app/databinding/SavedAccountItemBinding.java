@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
-import app.binding.view.BindingAdapters;
+import app.binding.view.ViewBindings;
 import app.util.AppUtils;
 
 import com.fenmevik.karaoke.R;
@@ -72,7 +72,7 @@ public class SavedAccountItemBinding extends AccountBinding {
 
       if (accountFlags != 0L) {
          AppCompatImageView avatarView = this.avatarView;
-         BindingAdapters.loadImage(avatarView, avatar, AppUtils.loadDrawable(avatarView.getContext(), R.drawable.ic_avatar_default), AppUtils.loadDrawable(this.avatarView.getContext(), R.drawable.ic_avatar_default), false, false, true, 0, false, null);
+         ViewBindings.loadImage(avatarView, avatar, AppUtils.loadDrawable(avatarView.getContext(), R.drawable.ic_avatar_default), AppUtils.loadDrawable(this.avatarView.getContext(), R.drawable.ic_avatar_default), false, false, true, 0, false, null);
          TextBindingAdapters.setText(this.nameView, fullName);
       }
 

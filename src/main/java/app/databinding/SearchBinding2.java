@@ -84,7 +84,7 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         androidx.lifecycle.LiveData viewModelLoadingState = null;
         Boolean viewModelRefreshingStateGetValue = null;
         Boolean viewModelLoadingStateGetValue = null;
-        RoomViewModel viewModel = mViewModel;
+        RoomViewModel viewModel = viewModel;
         int progressLoadingVisibleGone = 0;
         int progressRefreshVisibleGone = 0;
         androidx.lifecycle.LiveData viewModelEmptyState = null;
@@ -207,7 +207,7 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         // Other ids return false and change nothing; a value that is not a RoomViewModel throws
         // ClassCastException.
         if (30 == variableId) {
-            mViewModel = (RoomViewModel) variable;
+            viewModel = (RoomViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -86,7 +86,7 @@ public class SearchBinding5 extends SearchBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel cVM = this.cVM;
         PageIncrementer viewModelPageIncrementer = null;
         int loadingBarVisibility = 0;
         int pagingBarVisibility = 0;
@@ -94,18 +94,18 @@ public class SearchBinding5 extends SearchBinding4 {
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xc covers a replaced view model or a full rebind. pageIncrementer is read only
             // then, because it is not observed.
-            if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
+            if ((dirtyFlags & 0xcL) != 0L && cVM != null) {
                 // read viewModel.pageIncrementer
-                viewModelPageIncrementer = viewModel.pageIncrementer;
+                viewModelPageIncrementer = cVM.pageIncrementer;
             }
 
             // 0xd is 0x1|0x4|0x8, so emptyState is reread when it fires, when the model changes,
             // or on a full rebind.
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData<?> viewModelEmptyState = null;
-                if (viewModel != null) {
+                if (cVM != null) {
                     // read viewModel.emptyState
-                    viewModelEmptyState = viewModel.emptyState;
+                    viewModelEmptyState = cVM.emptyState;
                 }
                 // Slot 0 must match case 0 in onFieldChange. With no view model, null is passed,
                 // which drops the earlier registration.
@@ -135,9 +135,9 @@ public class SearchBinding5 extends SearchBinding4 {
             // on a full rebind.
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData<?> viewModelLoading = null;
-                if (viewModel != null) {
+                if (cVM != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = cVM.loading;
                 }
                 // Slot 1 must match case 1 in onFieldChange.
                 updateLiveDataRegistration(1, viewModelLoading);
@@ -201,7 +201,7 @@ public class SearchBinding5 extends SearchBinding4 {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (30 == variableId) {
-                this.viewModel = (ListViewModel) variable;
+                this.cVM = (ListViewModel) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }

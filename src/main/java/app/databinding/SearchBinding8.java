@@ -48,7 +48,7 @@ public class SearchBinding8 extends TabbedScreenBinding {
                 (CoordinatorLayout) bindings[0], (TabLayout) bindings[6], (Toolbar) bindings[2],
                 (ViewPager2) bindings[7]);
         // coordinateLayout is the root (slot 0). Its tag is cleared before setRootTag.
-        this.coordinateLayout.setTag(null);
+        this.appBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -89,7 +89,7 @@ public class SearchFragmentBinding extends TagsPagerBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchViewModel viewModel = this.viewModel;
+        SearchViewModel mViewModel = this.mViewModel;
         int showResultsVisibility = 0;
         
         // Mask 0x3 covers the view-model bit and the full-rebind bit. After invalidateAll the
@@ -98,8 +98,8 @@ public class SearchFragmentBinding extends TagsPagerBinding  {
             boolean viewModelShowResults = false;
             
             // With no view model, showResults counts as false and both views become GONE.
-            if (viewModel != null) {
-                viewModelShowResults = viewModel.showResults;
+            if (mViewModel != null) {
+                viewModelShowResults = mViewModel.showResults;
             }
             if ((dirtyFlags & 0x00000003L) != 0) {
                 if (viewModelShowResults) {
@@ -145,7 +145,7 @@ public class SearchFragmentBinding extends TagsPagerBinding  {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (30 == variableId) {
-            this.viewModel = (app.search.SearchViewModel) variable;
+            this.mViewModel = (app.search.SearchViewModel) variable;
             synchronized(this) {
                 this.dirtyFlags |= 0x00000001L;
             }

@@ -71,7 +71,7 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    SearchViewModel viewModel = this.viewModel;
+    SearchViewModel mViewModel = this.mViewModel;
     // 3 means viewModel set or full refresh.
     long viewModelFlags = dirtyFlags & 3L;
     int visibility = 0;
@@ -79,9 +79,9 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
       boolean mSearching;
       // mSearching is read as a plain field and nothing observes it. The views change only when
       // viewModel is set again or a refresh runs.
-      if (viewModel != null) {
+      if (mViewModel != null) {
         // read viewModel.mSearching
-        mSearching = viewModel.mSearching;
+        mSearching = mViewModel.mSearching;
       } else {
         mSearching = false;
       }
@@ -128,7 +128,7 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     if (30 == variableId) {
-      viewModel = (SearchViewModel) variable;
+      mViewModel = (SearchViewModel) variable;
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }

@@ -80,7 +80,7 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
         }
         // Read once, so every branch below uses the same model even if s() replaces the field
         // meanwhile.
-        final ListViewModel player = this.player;
+        final ListViewModel mPlayer = this.mPlayer;
         int n2 = 0;
         Boolean refreshing = null;
         PageIncrementer vm;
@@ -88,8 +88,8 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
         // 0x1F covers all five bits. With none set, no observable is touched and the defaults
         // below are kept.
         if ((0x1FL & m) != 0x0L) {
-            if ((m & 0x18L) != 0x0L && player != null) {
-                vm = player.pageIncrementer;
+            if ((m & 0x18L) != 0x0L && mPlayer != null) {
+                vm = mPlayer.pageIncrementer;
             }
             else {
                 vm = null;
@@ -99,8 +99,8 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             final long topFlags = m & 0x19L;
             if (topFlags != 0x0L) {
                 LiveData e;
-                if (player != null) {
-                    e = player.topProgressVisible;
+                if (mPlayer != null) {
+                    e = mPlayer.topProgressVisible;
                 }
                 else {
                     e = null;
@@ -134,8 +134,8 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             final long bottomFlags = m & 0x1AL;
             if (bottomFlags != 0x0L) {
                 LiveData e;
-                if (player != null) {
-                    e = player.bottomProgressVisible;
+                if (mPlayer != null) {
+                    e = mPlayer.bottomProgressVisible;
                 }
                 else {
                     e = null;
@@ -161,8 +161,8 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
             // observable, and that null goes to bindRefreshing.
             if ((m & 0x1CL) != 0x0L) {
                 LiveData p2;
-                if (player != null) {
-                    p2 = player.refreshing;
+                if (mPlayer != null) {
+                    p2 = mPlayer.refreshing;
                 }
                 else {
                     p2 = null;
@@ -219,7 +219,7 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
      * and leaves the flags unchanged.
      */
     @Override
-    public final boolean l(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 2: {
                 if (n2 != 0) {
@@ -256,9 +256,9 @@ public class SearchSuggestionBinding extends ToolbarRecyclerBinding2 {
      * throws. Bit 0x8 makes b() recompute all four outputs.
      */
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (30 == n) {
-            this.player = (ListViewModel)o;
+            this.mPlayer = (ListViewModel)o;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }

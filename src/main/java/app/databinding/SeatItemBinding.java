@@ -179,7 +179,7 @@ public class SeatItemBinding extends RoomSeatBinding  {
             // read roomSeat.user != null ? VISIBLE : INVISIBLE
             seatInfoVisibility = ((roomSeatUser) != (null)) ? (View.VISIBLE) : (View.INVISIBLE);
             // pick the locked or the regular seat icon
-            roomSeatIconDrawable = resources.DrawableLoader.load(this.icon.getContext(), (roomSeatIsLockedStatus) ? (R.drawable.ic_room_seat_lock) : (R.drawable.ic_room_seat));
+            roomSeatIconDrawable = androidx.core.content.ContextCompat.getDrawable(this.icon.getContext(), (roomSeatIsLockedStatus) ? (R.drawable.ic_room_seat_lock) : (R.drawable.ic_room_seat));
         }
         if ((dirtyFlags & 0x4L) != 0) {
             if(roomSeatUser != null) {
@@ -248,8 +248,8 @@ public class SeatItemBinding extends RoomSeatBinding  {
             // the same view.
             this.icon.setBackground(roomSeatIconDrawable);
             app.binding.view.ViewBindings.loadImage(this.icon, roomSeatUserAvatar, null, null, true, false, true, 0, false, null);
-            text.TextBindingAdapters.setText(this.nameText, roomSeatText);
-            text.TextBindingAdapters.setText(this.statusText, roomSeatScoreInt);
+            app.binding.text.TextBindingAdapters.setText(this.nameText, roomSeatText);
+            app.binding.text.TextBindingAdapters.setText(this.statusText, roomSeatScoreInt);
         }
     }
 }

@@ -92,7 +92,7 @@ public class SeatListBinding extends AbstractProgressListBinding  {
         // Only id 30 is accepted. It sets 0x4, which is also in every mask, so a new model reruns
         // all three bindings.
         if (30 == variableId) {
-            mStatusModel = (ListViewModel) variable;
+            statusModel = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 4L;
             }
@@ -142,7 +142,7 @@ public class SeatListBinding extends AbstractProgressListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListViewModel statusModel = mStatusModel;
+        ListViewModel statusModel = statusModel;
         PageIncrementer statusModelPageIncrementer = null;
         int emptyStateVisibility = 0;
         int loadingVisibility;

@@ -96,7 +96,7 @@ public class SeatSettingBinding extends AbstractRecordingListBinding  {
         boolean variableSet = true;
         // 30 is the only accepted id. Any other returns false and leaves the flags untouched.
         if (30 == variableId) {
-            mAdapter = (RoomViewModel) variable;
+            adapter = (RoomViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 2L;
             }
@@ -139,7 +139,7 @@ public class SeatSettingBinding extends AbstractRecordingListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomViewModel adapter = mAdapter;
+        RoomViewModel adapter = adapter;
         long roomDirtyFlags = dirtyFlags & 0x7L;
         Integer viewModelOnSeatMode = null;
         String stringValueGetResourcesGetStringInt = null;

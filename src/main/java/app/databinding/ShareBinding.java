@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
 
-import app.coroutine.GiftAdapter;
+import obtemex.GiftAdapter;
 
 /**
  * Binding for a layout holding one RecyclerView. It binds no expressions.

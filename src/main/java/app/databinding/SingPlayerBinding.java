@@ -156,7 +156,7 @@ public class SingPlayerBinding extends SingVideoBinding {
         this.songNameText.setTag(null);
         this.songCoverImage.setTag(null);
         // duetControls is the layout_control include from slot 10.
-        androidx.databinding.ViewDataBinding includedBinding = duetControls;
+        androidx.databinding.ViewDataBinding includedBinding = includedLayout;
         if (includedBinding != null) {
             setContainedBinding(includedBinding);
         }
@@ -171,7 +171,7 @@ public class SingPlayerBinding extends SingVideoBinding {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        duetControls.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -182,7 +182,7 @@ public class SingPlayerBinding extends SingVideoBinding {
                 return true;
             }
         }
-        if (duetControls.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,7 +192,7 @@ public class SingPlayerBinding extends SingVideoBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
-            this.mPresenter = (DuetViewModel) variable;
+            this.viewModel = (DuetViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -208,7 +208,7 @@ public class SingPlayerBinding extends SingVideoBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        duetControls.setLifecycleOwner(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SingPlayerBinding extends SingVideoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DuetViewModel presenter = mPresenter;
+        DuetViewModel presenter = viewModel;
         String presenterSongDataGetName;
         String presenterArtistDataGetAvatar;
         int presenterIndexDataInt0Int8;
@@ -453,6 +453,6 @@ public class SingPlayerBinding extends SingVideoBinding {
             ViewBindings.loadImage(this.songCoverImage, presenterRecordingDataGetThumbnail, null, null, true, false, false, 0, false, null);
         }
         // Reached on every pass, whatever bits were set.
-        executeBindingsOn(duetControls);
+        executeBindingsOn(includedLayout);
     }
 }

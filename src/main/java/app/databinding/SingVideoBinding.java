@@ -83,14 +83,14 @@ public abstract class SingVideoBinding extends ViewDataBinding {
   /**
    * This is a whole nested binding for the included layout, not a single view.
    */
-  public final IncludedLayoutBinding includedLayout;
+  public final PlaybackBinding includedLayout;
 
   /**
    * Views are matched to fields by position. Many parameters share a type, such as TextView,
    * RelativeLayout or LottieAnimationView, so two swapped arguments still compile but wire the
    * wrong views.
    */
-  public SingVideoBinding(DataBindingComponent _bindingComponent, View _root, TextView countText, ImageView avatarImage, LinearLayout bottomLayout, TextView durationText, TextView nameText, ImageView micImage, TextView positionText, ConstraintLayout rootLayout, RelativeLayout chatLayout, RecordCountDownView countDownView, TextView statusText, View divider, View overlayView, LottieAnimationView heartAnimation, LottieAnimationView loadingAnimation, RelativeLayout countdownLayout, FrameLayout frameContainer, ImageView iconImage, Switch muteSwitch, LinearLayout giftLayout, RelativeLayout micLayout, LinearLayout infoLayout, RelativeLayout emptyLayout, LottieAnimationView animationView, RelativeLayout songLayout, ImageButton closeButton, LinearLayout menuLayout, LinearLayout rightLayout, AppCompatImageView backImage, ViewPager pager, CustomSeekBar seekBar, TextView subtitleText, TextView timeText, AppCompatImageView shareImage, TextView titleLabel, View separator, View lineView, Toolbar toolbar, TextView titleText, VideoView previewVideo, VideoView videoView, AppCompatImageView coverImage, IncludedLayoutBinding includedLayout) {
+  public SingVideoBinding(DataBindingComponent _bindingComponent, View _root, TextView countText, ImageView avatarImage, LinearLayout bottomLayout, TextView durationText, TextView nameText, ImageView micImage, TextView positionText, ConstraintLayout rootLayout, RelativeLayout chatLayout, RecordCountDownView countDownView, TextView statusText, View divider, View overlayView, LottieAnimationView heartAnimation, LottieAnimationView loadingAnimation, RelativeLayout countdownLayout, FrameLayout frameContainer, ImageView iconImage, Switch muteSwitch, LinearLayout giftLayout, RelativeLayout micLayout, LinearLayout infoLayout, RelativeLayout emptyLayout, LottieAnimationView animationView, RelativeLayout songLayout, ImageButton closeButton, LinearLayout menuLayout, LinearLayout rightLayout, AppCompatImageView backImage, ViewPager pager, CustomSeekBar seekBar, TextView subtitleText, TextView timeText, AppCompatImageView shareImage, TextView titleLabel, View separator, View lineView, Toolbar toolbar, TextView titleText, VideoView previewVideo, VideoView videoView, AppCompatImageView coverImage, PlaybackBinding includedLayout) {
     // The 6 goes to the superclass unchanged. Other bindings here pass 0, 1 or 3, so this value
     // belongs to this layout and should not be copied to another one.
     super(_bindingComponent, _root, 6);

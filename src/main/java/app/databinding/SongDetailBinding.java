@@ -91,7 +91,7 @@ public class SongDetailBinding extends MainTabsBinding2 {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
-            this.presenter = (SongDetailViewModel) variable;
+            this.mPresenter = (SongDetailViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -133,7 +133,7 @@ public class SongDetailBinding extends MainTabsBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SongDetailViewModel Presenter = presenter;
+        SongDetailViewModel Presenter = mPresenter;
         String thumbnail = null;
         String name = null;
         String uploader = null;

@@ -36,7 +36,7 @@ public class SongItemBinding extends ItemBinding {
         this.countText = (TextView) bindings[4];
         countText.setTag(null);
         this.nameText.setTag(null);
-        this.actionIcon.setTag(null);
+        this.option.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class SongItemBinding extends ItemBinding {
         // Only id 22 is accepted. A value that is not a RecordingEntity throws ClassCastException
         // at the cast.
         if (22 == variableId) {
-            this.mViewModel = (RecordingEntity) variable;
+            this.mviewModel = (RecordingEntity) variable;
             synchronized(this) {
                     pendingFlags |= 1L;
             }
@@ -95,7 +95,7 @@ public class SongItemBinding extends ItemBinding {
             pendingFlags = 0;
         }
         Integer viewModelDuration = null;
-        RecordingEntity viewModel = mViewModel;
+        RecordingEntity viewModel = mviewModel;
         int durationValue = 0;
         java.lang.String viewModelImage = null;
         java.lang.String countTextValue = null;
@@ -120,7 +120,7 @@ public class SongItemBinding extends ItemBinding {
             // With a null entity, the name and date are null, the image is null and the duration
             // is 0.
             TextBindingAdapters.setText(this.nameText, nameTextValue);
-            ViewBindings.loadImage(this.actionIcon, viewModelImage, null, null, true, false, false, 5, false, null);
+            ViewBindings.loadImage(this.option, viewModelImage, null, null, true, false, false, 5, false, null);
         }
     }
     public long pendingFlags = -1L;

@@ -67,7 +67,7 @@ public class SongItemBinding3 extends SongItemBinding2 {
             this.dirtyFlags = 0;
         }
 
-        Song item = this.song;
+        Song item = this.mSong;
         // Defaults apply when song is null: the artist is hidden, the name gets two lines, and the
         // count is formatted with 0.
         int numNames = 0;
@@ -147,7 +147,7 @@ public class SongItemBinding3 extends SongItemBinding2 {
         // Only variable id 22 is accepted. The song is stored before its bit is set, so b() reads
         // the new value.
         if (22 == variableId) {
-            this.song = (Song) value;
+            this.mSong = (Song) value;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }

@@ -39,7 +39,7 @@ public class SongItemBinding4 extends LoadingBinding  {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
                 );
-        rootLayout.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

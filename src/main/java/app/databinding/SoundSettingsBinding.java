@@ -82,10 +82,10 @@ public class SoundSettingsBinding extends PlaybackSettingsBinding {
 
         // included layouts report their changes to this binding
         if( this.toggleItem != null) {
-            this.toggleItem.mContainingBinding = this;
+            setContainedBinding(toggleItem);
         }
         if( this.settingsItem != null) {
-            this.settingsItem.mContainingBinding = this;
+            setContainedBinding(settingsItem);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         setRootTag(root);

@@ -84,7 +84,7 @@ public class StarPackageItemBinding2 extends StarPackageItemBinding {
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 22:
-                this.starPackage = (StarPackage) variable;
+                this.mStarPackage = (StarPackage) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -113,17 +113,17 @@ public class StarPackageItemBinding2 extends StarPackageItemBinding {
         String starPackageDiamonds = null;
         int starPackageDiamondsJavaLangS = 0;
         String starPackageStarsJavaLangS = null;
-        StarPackage starPackage = this.starPackage;
+        StarPackage mStarPackage = this.mStarPackage;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null package leaves both counts at 0, so the row shows "0" and "0" rather than
             // empty text.
-            if (starPackage != null) {
+            if (mStarPackage != null) {
                 // read starPackage.stars
-                starPackageStars2JavaLangS = starPackage.getStars();
+                starPackageStars2JavaLangS = mStarPackage.getStars();
                 // read starPackage.diamonds
-                starPackageDiamondsJavaLangS = starPackage.getDiamonds();
+                starPackageDiamondsJavaLangS = mStarPackage.getDiamonds();
             }
 
             // read Integer.toString(starPackage.stars)

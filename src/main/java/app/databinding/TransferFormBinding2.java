@@ -59,50 +59,26 @@ public class TransferFormBinding2 extends TransferFormBinding {
     //--------------------------------------
     // Constructor
     public TransferFormBinding2(DataBindingComponent bindingComponent, View root) {
-        // Initialize Arrays
-        Object[] bindings = mapBindings(bindingComponent, root, 24, null, VIEW_IDS);
-        ConstraintLayout bottomArea = (ConstraintLayout) bindings[20];
-        ImageView btnBack = (ImageView) bindings[1];
-        MaterialButton btnSend = (MaterialButton) bindings[22];
-        View dividerReceivers = (View) bindings[13];
-        View dividerTime = (View) bindings[18];
-        View dividerTotal = (View) bindings[8];
-        TextInputEditText edtReceivers = (TextInputEditText) bindings[12];
-        TextInputEditText edtTime = (TextInputEditText) bindings[17];
-        TextInputEditText edtTotal = (TextInputEditText) bindings[7];
-        ConstraintLayout formContainer = (ConstraintLayout) bindings[4];
-        Guideline guideline = (Guideline) bindings[23];
-        // Slot 0 is always the root itself, so this cast must match the layout's root element.
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        NestedScrollView scrollView = (NestedScrollView) bindings[3];
-        TextInputLayout tilReceivers = (TextInputLayout) bindings[11];
-        TextInputLayout tilTime = (TextInputLayout) bindings[16];
-        TextInputLayout tilTotal = (TextInputLayout) bindings[6];
-        TextView tvErrorReceivers = (TextView) bindings[14];
-        TextView tvErrorTime = (TextView) bindings[19];
-        TextView tvErrorTotal = (TextView) bindings[9];
-        TextView tvLabelReceivers = (TextView) bindings[10];
-        TextView tvLabelTime = (TextView) bindings[15];
-        TextView tvLabelTotal = (TextView) bindings[5];
-        TextView tvRule = (TextView) bindings[21];
-        TextView tvTitle = (TextView) bindings[2];
-        // Initialize Views
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, VIEW_IDS));
+    }
+
+    private TransferFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                bottomArea,
-                btnBack,
-                btnSend,
-                dividerReceivers,
-                dividerTime,
-                dividerTotal,
-                edtReceivers,
-                edtTime,
-                edtTotal,
-                rootLayout,
-                scrollView,
-                tvErrorReceivers,
-                tvErrorTime,
-                tvErrorTotal,
-                tvRule);
+                (ConstraintLayout) bindings[20],
+                (ImageView) bindings[1],
+                (MaterialButton) bindings[22],
+                (View) bindings[13],
+                (View) bindings[18],
+                (View) bindings[8],
+                (TextInputEditText) bindings[12],
+                (TextInputEditText) bindings[17],
+                (TextInputEditText) bindings[7],
+                (ConstraintLayout) bindings[0],
+                (NestedScrollView) bindings[3],
+                (TextView) bindings[14],
+                (TextView) bindings[19],
+                (TextView) bindings[9],
+                (TextView) bindings[21]);
         // The root's tag is cleared before setRootTag stores this binding on it.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -71,7 +71,7 @@ public class UnblockItemBinding extends UserItemBinding5 {
   public final boolean setVariable(int variableId, Object variable)  {
     // 22 is the only variable id accepted here. Any other id returns false and changes nothing.
     if (22 == variableId) {
-        user = (User) variable;
+        mUser = (User) variable;
         synchronized(this) {
             // Sets the user bit so the next b() rebinds the views from the new user.
             mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class UnblockItemBinding extends UserItemBinding5 {
         mDirtyFlags = 0;
     }
     // Read once into a local, so the null check and the getters see the same object.
-    User androidxdatabindingViewDataBindingSafeUnboxUser = user;
+    User androidxdatabindingViewDataBindingSafeUnboxUser = mUser;
     // variable user != null
     boolean userJavaLangObjectNull = false;
     // variable user.getFullName()

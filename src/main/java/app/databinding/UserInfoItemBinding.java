@@ -66,7 +66,7 @@ class UserInfoItemBinding extends ImageTextPairBinding {
     }
 
     @Override
-    public final boolean s(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // Every variable id is reported as set, though nothing is stored.
         boolean variableSet = true;
             return variableSet;

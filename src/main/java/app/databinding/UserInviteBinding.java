@@ -41,7 +41,7 @@ public class UserInviteBinding extends UserBinding {
         ((CardView) bindings[0]).setTag(null);
         this.labelText = (TextView) bindings[3];
         this.labelText.setTag(null);
-        this.avatarImage.setTag(null);
+        this.avatarView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -54,7 +54,7 @@ public class UserInviteBinding extends UserBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        User user = mUser;
+        User user = user;
         long userDirty = dirtyFlags & 3L;
         String name;
         String avatar;
@@ -75,7 +75,7 @@ public class UserInviteBinding extends UserBinding {
         if (userDirty != 0L) {
             TextBindingAdapters.setText(this.fullName, name);
             TextBindingAdapters.setText(this.labelText, label);
-            ViewBindings.loadImage(this.avatarImage, avatar, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.avatarView, avatar, null, null, true, false, true, 0, false, null);
         }
     }
 
@@ -107,7 +107,7 @@ public class UserInviteBinding extends UserBinding {
         // Only id 22 is accepted. A non-User value throws ClassCastException before the flags
         // change.
         if (22 == variableId) {
-            this.mUser = (User) variable;
+            this.user = (User) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -59,16 +59,16 @@ public class UserItemBinding extends UserItemBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        User user = this.user;
+        User mUser = this.mUser;
         String label = null;
         String avatar = null;
         String fullName = null;
         // Mask 3 catches either bit, e.g. flags 1 after setVariable or 2 after invalidateAll. A
         // null user leaves all three values null.
-        if ((flags & 3) != 0 && user != null) {
-            String avatar2 = user.getAvatar();
-            fullName = user.getFullName();
-            label = user.getLabel();
+        if ((flags & 3) != 0 && mUser != null) {
+            String avatar2 = mUser.getAvatar();
+            fullName = mUser.getFullName();
+            label = mUser.getLabel();
             avatar = avatar2;
         }
         // Runs even for a null user, so the adapters receive nulls rather than being skipped.
@@ -102,7 +102,7 @@ public class UserItemBinding extends UserItemBindingBase {
         if (22 != i) {
             return false;
         }
-        this.user = (User) obj;
+        this.mUser = (User) obj;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -32,7 +32,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
             , (android.widget.RelativeLayout) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             );
-        this.nameView.setTag(null);
+        this.labelText.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.badgeView.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
         // Only variable id 22 is accepted. A null user is stored, and the next rebind passes null
         // name and avatar.
         if (22 == variableId) {
-            this.user = (com.fenmevik.karaoke.data.model.User) variable;
+            this.mUser = (com.fenmevik.karaoke.data.model.User) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -91,7 +91,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenmevik.karaoke.data.model.User user = this.user;
+        com.fenmevik.karaoke.data.model.User mUser = this.mUser;
         java.lang.String userAvatar = null;
         java.lang.String userFullName = null;
 
@@ -100,15 +100,15 @@ public class UserItemBindingImpl extends UserItemBinding  {
 
 
                 // With a null user, both setters below receive null.
-                if (user != null) {
+                if (mUser != null) {
                     // read user.avatar
-                    userAvatar = user.getAvatar();
+                    userAvatar = mUser.getAvatar();
                     // read user.fullName
-                    userFullName = user.getFullName();
+                    userFullName = mUser.getFullName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            text.TextBindingAdapters.setText(this.nameView, userFullName);
+            app.binding.text.TextBindingAdapters.setText(this.labelText, userFullName);
             app.binding.view.ViewBindings.loadImage(this.badgeView, userAvatar, null, null, true, false, true, 0, false, null);
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.text.TextBindingAdapters;
-import app.binding.view.BindingAdapters;
+import app.binding.view.ViewBindings;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
@@ -199,7 +199,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
       // only when isMale is true.
       String genderText = userChangedFlags != 0L ? (isMale ? this.firstText.getResources().getString(R.string.text_gender_male) : otherGenderText) : null;
       if (userChangedFlags != 0L) {
-         BindingAdapters.setLevel(this.titleView, level);
+         ViewBindings.setLevelBadge(this.titleView, level);
          TextBindingAdapters.setText(this.titleView, levelText);
          TextBindingAdapters.setText(this.mTitleView, fullName);
          TextBindingAdapters.setText(this.firstText, genderText);
@@ -210,17 +210,17 @@ public class UserProfileBinding2 extends UserProfileBinding {
       if ((dirtyFlags & 0x18L) != 0L) {
          this.avatarView.setVisibility(avatarVisibility);
          // A null nickname hides avatarView; the same string is also passed as its image source.
-         BindingAdapters.loadImage(this.avatarView, nickname, null, null, false, false, false, 0, false, null);
+         ViewBindings.loadImage(this.avatarView, nickname, null, null, false, false, false, 0, false, null);
       }
 
       if ((dirtyFlags & 0x11L) != 0L) {
          this.coverView.setVisibility(coverVisibility);
-         BindingAdapters.loadImage(this.coverView, location, null, null, false, false, false, 0, false, null);
+         ViewBindings.loadImage(this.coverView, location, null, null, false, false, false, 0, false, null);
       }
 
       if ((dirtyFlags & 0x14L) != 0L) {
          this.badgeView.setVisibility(badgeVisibility);
-         BindingAdapters.loadImage(this.badgeView, bio, null, null, false, false, false, 0, false, null);
+         ViewBindings.loadImage(this.badgeView, bio, null, null, false, false, false, 0, false, null);
       }
 
    }

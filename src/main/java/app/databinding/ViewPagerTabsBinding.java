@@ -33,14 +33,17 @@ public class ViewPagerTabsBinding extends TabbedPagerBinding {
     }
 
     public ViewPagerTabsBinding(androidx.databinding.DataBindingComponent component, View view) {
-        // Six slots: the root at 0 plus the five ids.
-        Object[] bindings = mapBindings(component, view, 6, null, sViewsWithIds);
+        this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
+    }
+
+    
+    private ViewPagerTabsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (AppBarLayout) bindings[2], (ConstraintLayout) bindings[0], (TabLayout) bindings[5], (Toolbar) bindings[3], (ViewPager2) bindings[1]);
         AppBarLayout appBar = (AppBarLayout) bindings[2];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         TabLayout tabLayout = (TabLayout) bindings[5];
         Toolbar toolbar = (Toolbar) bindings[3];
         TextView toolbarTitle = (TextView) bindings[4];
-        super(component, view, appBar, container, tabLayout, toolbar, (ViewPager2) bindings[1]);
         this.container.setTag(null);
         setRootTag(view);
         invalidateAll();

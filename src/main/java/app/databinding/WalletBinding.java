@@ -62,7 +62,7 @@ public class WalletBinding extends ToolbarListBinding4 {
                 (View) bindings[7],
                 (TextView) bindings[2]
         );
-        avatarView.setTag(null);
+        backButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         diamondsText = (TextView) bindings[3];
         diamondsText.setTag(null);
@@ -119,7 +119,7 @@ public class WalletBinding extends ToolbarListBinding4 {
             this.mDirtyFlags = 0L;
         }
 
-        RecordingViewModel mData = this.viewModel;
+        RecordingViewModel mData = this.mviewModel;
         // 7 covers bits 1 (user changed), 2 (model replaced) and 4 (full rebind).
         long changedFlags = dirtyFlags & 7L;
 
@@ -170,7 +170,7 @@ public class WalletBinding extends ToolbarListBinding4 {
 
         // All four views are written together whenever any of bits 1, 2 or 4 is set.
         if (changedFlags != 0L) {
-            ViewBindings.loadImage(this.avatarView, image, null, null, true, false, true, 0, false, null);
+            ViewBindings.loadImage(this.backButton, image, null, null, true, false, true, 0, false, null);
             TextBindingAdapters.setText(this.diamondsText, diamonds);
             TextBindingAdapters.setText(this.coinsText, coins);
             TextBindingAdapters.setText(this.title, mTitle);
@@ -183,7 +183,7 @@ public class WalletBinding extends ToolbarListBinding4 {
         // Id 30 replaces the model and raises bit 2, so the next pass rereads mData.user. Any
         // other id returns false.
         if (30 == variableId) {
-            this.viewModel = (RecordingViewModel) object;
+            this.mviewModel = (RecordingViewModel) object;
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -15,8 +15,6 @@ import com.fenmevik.karaoke.data.remote.ApiService;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,8 +28,9 @@ import app.network.RequestHeaderFactory;
 import app.network2.RoutingFailoverInterceptor;
 import app.network2.RoutingInterceptor;
 import app.network2.RoutingUrls;
-import app.preferences.PreferenceStore;
-import app.presence.PresenceStorage;
+import app.network2.SharedPreferencesKeyValueStore;
+import androidx.work.WorkManager;
+import em.WorkManagerOfflineScheduler;
 import app.provider2.FollowApiProvider;
 import app.provider2.GiftRepository;
 import app.provider2.KeywordRepository;
@@ -44,7 +43,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.internal.ThreadState;
 import okhttp3.Cache;
-import app.player.youtube.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -52,8 +50,6 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
-import retrofit2.BuiltInFactories;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import user.UserDetailFetcher;
@@ -154,10 +150,8 @@ public final class DependencyDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(userDetailFetcher, "userRepository");
                 Context applicationContext = androidContext.getApplicationContext();
                 // The application context is used so this long-lived instance does not hold an
-                // Activity. The trailing 12 is a Kotlin default-argument mask: 4 + 8 sets bits 2
-                // and 3, so the third and fourth constructor arguments take their defaults and the
-                // nulls passed for them are ignored.
-                return new PresenceReporter(new PresenceInitDeviceLambda(userDetailFetcher, applicationContext, null), new PresenceStorage(i4.o_2.a(applicationContext)), null, null, 12, null);
+                // Activity. The scope and logger take their defaults.
+                return new PresenceReporter(new PresenceInitDeviceLambda(userDetailFetcher, applicationContext), new WorkManagerOfflineScheduler(WorkManager.getInstance(applicationContext)));
             case 10:
                 Scope definitionScope3 = (Scope) obj3;
                 ParametersHolder definitionParameters3 = (ParametersHolder) obj2;
@@ -183,12 +177,11 @@ public final class DependencyDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(definitionScope5, "$this$single");
                 Intrinsics.checkNotNullParameter(definitionParameters5, "it");
                 // Mask 1 = bit 0, so the default logger is used.
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // At NONE the interceptor passes traffic through without logging anything. Raise
                 // the level here to see request and response output.
                 HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
-                Intrinsics.checkNotNullParameter(logLevel, "<set-?>");
-                loggingInterceptor.level = logLevel;
+                loggingInterceptor.setLevel(logLevel);
                 return loggingInterceptor;
             case 13:
                 Scope definitionScope6 = (Scope) obj3;
@@ -238,19 +231,17 @@ public final class DependencyDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(unit, "unit");
                 // The call timeout covers the whole call, including any retries the interceptors
                 // make, and is capped at 120 s.
-                httpClientBuilder.callTimeout = cz.b_2.checkDuration("timeout", 120L, unit);
-                httpClientBuilder.a(120L, unit);
-                ArrayList arrayList = httpClientBuilder.interceptors;
-                arrayList.add(httpInterceptor2);
-                arrayList.add(httpInterceptor3);
-                arrayList.add(httpInterceptor4);
-                arrayList.add(httpInterceptor);
+                httpClientBuilder.callTimeout(120L, unit);
+                httpClientBuilder.readTimeout(120L, unit);
+                httpClientBuilder.addInterceptor(httpInterceptor2);
+                httpClientBuilder.addInterceptor(httpInterceptor3);
+                httpClientBuilder.addInterceptor(httpInterceptor4);
+                httpClientBuilder.addInterceptor(httpInterceptor);
                 // As a network interceptor, Stetho sees each request as it goes to the server,
                 // after all application interceptors above have run.
                 StethoInterceptor stethoInterceptor = new StethoInterceptor();
-                ArrayList arrayList2 = httpClientBuilder.networkInterceptors;
-                arrayList2.add(stethoInterceptor);
-                return new OkHttpClient(httpClientBuilder);
+                httpClientBuilder.addNetworkInterceptor(stethoInterceptor);
+                return httpClientBuilder.build();
             case 17:
                 Scope definitionScope10 = (Scope) obj3;
                 ParametersHolder definitionParameters10 = (ParametersHolder) obj2;
@@ -263,41 +254,15 @@ public final class DependencyDefinitions implements Function2 {
                 // in the repository and preference definitions, so configuring that one does not
                 // affect Retrofit parsing.
                 Gson gson = new Gson();
-                ArrayList arrayList3 = retrofitBuilder.converterFactories;
-                arrayList3.add(new GsonConverterFactory(gson));
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                 String baseUrl = RoutingUrls.apiBaseUrl + "/";
                 Objects.requireNonNull(baseUrl, "baseUrl == null");
-                HttpUrl.Companion.getClass();
-                HttpUrl httpUrl = HttpUrl.Companion.get(baseUrl);
-                List pathSegments = httpUrl.pathSegments;
-                // Retrofit requires a trailing slash. Appending "/" makes the last path segment
-                // empty, which is what this check tests.
-                if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                    throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-                }
-                retrofitBuilder.baseUrl = httpUrl;
-                t1.g_2 callbackExecutor = Platform.callbackExecutor;
-                BuiltInFactories builtInFactories = Platform.builtInFactories;
-                ArrayList arrayList4 = retrofitBuilder.callAdapterFactories;
-                ArrayList arrayList5 = new ArrayList(arrayList4);
-                List defaultCallAdapterFactories = builtInFactories.createDefaultCallAdapterFactories(callbackExecutor);
-                arrayList5.addAll(defaultCallAdapterFactories);
-                List defaultConverterFactories = builtInFactories.createDefaultConverterFactories();
-                int defaultConverterCount = defaultConverterFactories.size();
-                // Capacity is exact: the user factories, the one extra factory added first, and
-                // the defaults. For example, 1 Gson factory plus 1 leading entry plus 2 defaults
-                // gives 4.
-                ArrayList arrayList6 = new ArrayList(arrayList3.size() + 1 + defaultConverterCount);
-                // Converter factories are consulted in list order, so this entry is tried before
-                // Gson and the built-in defaults come last.
-                arrayList6.add(new z00.b_2(0));
-                arrayList6.addAll(arrayList3);
-                arrayList6.addAll(defaultConverterFactories);
-                HttpUrl retrofitBaseUrl = retrofitBuilder.baseUrl;
-                List converterFactories = Collections.unmodifiableList(arrayList6);
-                List callAdapterFactories = Collections.unmodifiableList(arrayList5);
-                defaultCallAdapterFactories.size();
-                return new Retrofit(httpClient, retrofitBaseUrl, converterFactories, callAdapterFactories, callbackExecutor);
+                // Retrofit requires a trailing slash; baseUrl throws "baseUrl must end in /"
+                // otherwise. build() puts the built-in converters before Gson and the platform
+                // defaults after it.
+                retrofitBuilder.baseUrl(baseUrl);
+                retrofitBuilder.client(httpClient);
+                return retrofitBuilder.build();
             case 18:
                 Scope definitionScope11 = (Scope) obj3;
                 ParametersHolder definitionParameters11 = (ParametersHolder) obj2;
@@ -305,35 +270,11 @@ public final class DependencyDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(definitionParameters11, "it");
                 Retrofit retrofit = (Retrofit) definitionScope11.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
                 Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-                // Only interfaces can be proxied. The walk below also rejects any generic
-                // interface, whether it is ApiService or one it extends, because the proxy cannot
-                // resolve type variables.
-                if (ApiService.class.isInterface()) {
-                    ArrayDeque arrayDeque = new ArrayDeque(1);
-                    arrayDeque.add(ApiService.class);
-                    // Breadth-first walk over ApiService and all its super-interfaces. An
-                    // interface reached twice is checked again, which is harmless.
-                    while (!arrayDeque.isEmpty()) {
-                        Class cls = (Class) arrayDeque.removeFirst();
-                        if (cls.getTypeParameters().length == 0) {
-                            Collections.addAll(arrayDeque, cls.getInterfaces());
-                        } else {
-                            StringBuilder sb2 = new StringBuilder("Type parameters are unsupported on ");
-                            sb2.append(cls.getName());
-                            if (cls != ApiService.class) {
-                                sb2.append(" which is an interface of ");
-                                sb2.append(ApiService.class.getName());
-                            }
-                            throw new IllegalArgumentException(sb2.toString());
-                        }
-                    }
-                    // Every method call on the returned ApiService goes through this handler. No
-                    // implementation class exists.
-                    Object newProxyInstance = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new z00.t0_2(retrofit));
-                    Intrinsics.checkNotNullExpressionValue(newProxyInstance, "create(...)");
-                    return (ApiService) newProxyInstance;
-                }
-                throw new IllegalArgumentException("API declarations must be interfaces.");
+                // Only interfaces without type parameters can be proxied; create throws
+                // IllegalArgumentException otherwise. Every call goes through Retrofit's handler.
+                ApiService apiService = retrofit.create(ApiService.class);
+                Intrinsics.checkNotNullExpressionValue(apiService, "create(...)");
+                return apiService;
             case 19:
                 Scope definitionScope12 = (Scope) obj3;
                 ParametersHolder definitionParameters12 = (ParametersHolder) obj2;
@@ -381,7 +322,7 @@ public final class DependencyDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(definitionParameters18, "it");
                 AppDatabase appDatabase2 = (AppDatabase) definitionScope18.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
                 Intrinsics.checkNotNullParameter(appDatabase2, "appDatabase");
-                return appDatabase2.getFirstDao();
+                return appDatabase2.getSessionStore();
             case 26:
                 Scope definitionScope19 = (Scope) obj3;
                 ParametersHolder definitionParameters19 = (ParametersHolder) obj2;
@@ -398,7 +339,7 @@ public final class DependencyDefinitions implements Function2 {
                 Context context = (Context) definitionScope20.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 Intrinsics.checkNotNullParameter(context, "context");
                 // The preferences file is named after the package. Mode 0 is Context.MODE_PRIVATE.
-                // GiftRepository and PreferenceStore both resolve this same instance.
+                // GiftRepository and the key-value store both resolve this same instance.
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 return sharedPreferences;
@@ -407,7 +348,7 @@ public final class DependencyDefinitions implements Function2 {
                 ParametersHolder definitionParameters21 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(definitionScope21, "$this$single");
                 Intrinsics.checkNotNullParameter(definitionParameters21, "it");
-                return new PreferenceStore((SharedPreferences) definitionScope21.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Gson) definitionScope21.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null));
+                return new SharedPreferencesKeyValueStore((SharedPreferences) definitionScope21.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
             default:
                 Scope definitionScope22 = (Scope) obj3;
                 ParametersHolder definitionParameters22 = (ParametersHolder) obj2;

@@ -11,7 +11,7 @@ import com.antonkarpenko.ffmpegkit.i_2;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import gv.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

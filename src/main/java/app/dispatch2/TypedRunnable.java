@@ -38,15 +38,15 @@ import socket.client.ConnectTimeoutTask;
 import socket.client.ReconnectOpenTask;
 import socket.client.ReconnectTask;
 import socket.client.SocketClient;
-import socket.client.SocketClientException;
+import io.socket.client.SocketIOException;
 import socket.client.SocketManager;
 import socket.engine.EngineSocket;
 import socket.engine.EngineTransport;
 import socket.engine.RunnableHolder;
 import socket.engine.SocketCloseTask;
 import socket.engine.SocketStateTask;
-import socket.parser.SocketPacket;
-import socket.thread.EventLoop;
+import io.socket.parser.Packet;
+import io.socket.thread.EventThread;
 import socket.transport.PacketWriter;
 import socket.transport.SocketHolder;
 import socket.transport.PollingTransport;
@@ -336,8 +336,8 @@ public final class TypedRunnable implements Runnable {
         attempt.openHandle.destroy();
         EngineSocket socket = attempt.engineSocket;
         socket.getClass();
-        EventLoop.exec(new SocketCloseTask(socket));
-        socket.emit("error", new SocketClientException("timeout"));
+        EventThread.exec(new SocketCloseTask(socket));
+        socket.emit("error", new SocketIOException("timeout"));
         SocketManager manager = attempt.manager;
         manager.emitAll("connect_timeout", new Object[]{timeout});
         break;
@@ -356,7 +356,7 @@ public final class TypedRunnable implements Runnable {
           }
 
           MeasurementHolder callback = new MeasurementHolder(this, 13);
-          EventLoop.exec(new ReconnectOpenTask(manager, callback));
+          EventThread.exec(new ReconnectOpenTask(manager, callback));
         }
 
         return;
@@ -370,7 +370,7 @@ public final class TypedRunnable implements Runnable {
           }
           // The disconnect packet is sent only while connected; onClose runs only if still
           // connected after destroy().
-          client.packet(new SocketPacket(1));
+          client.packet(new Packet(1));
         }
 
         client.destroy();
@@ -437,7 +437,7 @@ public final class TypedRunnable implements Runnable {
         if(logger.isLoggable(Level.FINE)) {
           logger.fine("writing ping packet - expecting pong within " + socket.pingTimeout + "ms");
         }
-        EventLoop.exec(new SocketStateTask(socket, 2));
+        EventThread.exec(new SocketStateTask(socket, 2));
         // The ping is queued first, then the next heartbeat is scheduled pingTimeout ms later.
         EngineSocket.scheduleHeartbeat(socket, socket.pingTimeout);
       }
@@ -473,7 +473,7 @@ public final class TypedRunnable implements Runnable {
       break;
       case 28:
         // Defers the drain (type 27) to the next event-loop tick.
-        EventLoop.nextTick(new TypedRunnable(this, 27));
+        EventThread.nextTick(new TypedRunnable(this, 27));
         break;
       default: {
         // Worker loop: runs tasks until awaitTaskToRun() returns null.

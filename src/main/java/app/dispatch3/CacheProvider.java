@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import android.content.Context;
 
-import app.dispatch5.AppContextHolder;
+import com.facebook.FacebookSdk;
 
 // Provider object for the shared ArchiveStore instance.
 public final class CacheProvider {
@@ -19,13 +19,13 @@ public final class CacheProvider {
         Context appContext;
 
         if (context == null) {
-            appContext = AppContextHolder.getContext();
+            appContext = FacebookSdk.getApplicationContext();
         } else {
             appContext = context;
         }
 
         if (sharedCache == null) {
-            sharedCache = new ArchiveStore(appContext, AppContextHolder.getApplicationContext());
+            sharedCache = new ArchiveStore(appContext, FacebookSdk.getApplicationId());
         }
 
         return sharedCache;

@@ -175,7 +175,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             }
             case 5: {
-                gv.b_2 function1 = (gv.b_2) target;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) target;
                 int i = BackgroundMessageView.defaultValue;
                 function1.a(view);
                 break;
@@ -193,27 +193,27 @@ public final class ClickRouter implements View.OnClickListener {
                 if (text != null) {
                     String obj = text.toString();
                     if (obj != null) {
-                        String obj2 = cy.b0_2.W(obj).toString();
+                        String obj2 = kotlin.text.StringsKt.trim((CharSequence) obj).toString();
                         if (obj2 != null) {
-                            Integer parseIntOrNull = cy.x_2.h(obj2);
+                            Integer parseIntOrNull = kotlin.text.StringsKt.toIntOrNull(obj2);
                             if (parseIntOrNull != null) {
                                 EditFormBinding editFormBinding2 = lixiDiamondCustomFragment.binding;
                                 Editable text2 = editFormBinding2.firstInput.getText();
                                 if (text2 != null) {
                                     String obj3 = text2.toString();
                                     if (obj3 != null) {
-                                        String obj4 = cy.b0_2.W(obj3).toString();
+                                        String obj4 = kotlin.text.StringsKt.trim((CharSequence) obj3).toString();
                                         if (obj4 != null) {
-                                            Integer parseIntOrNull2 = cy.x_2.h(obj4);
+                                            Integer parseIntOrNull2 = kotlin.text.StringsKt.toIntOrNull(obj4);
                                             if (parseIntOrNull2 != null) {
                                                 EditFormBinding editFormBinding3 = lixiDiamondCustomFragment.binding;
                                                 Editable text3 = editFormBinding3.secondInput.getText();
                                                 if (text3 != null) {
                                                     String obj5 = text3.toString();
                                                     if (obj5 != null) {
-                                                        String obj6 = cy.b0_2.W(obj5).toString();
+                                                        String obj6 = kotlin.text.StringsKt.trim((CharSequence) obj5).toString();
                                                         if (obj6 != null) {
-                                                            Integer parseIntOrNull3 = cy.x_2.h(obj6);
+                                                            Integer parseIntOrNull3 = kotlin.text.StringsKt.toIntOrNull(obj6);
                                                             if (parseIntOrNull3 != null) {
                                                                 // The second field is read as minutes and stored as
                                                                 // seconds, with negatives clamped to 0. For example,
@@ -523,7 +523,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // The enabled state of countText decides whether the tap may go on.
                 if (abstractSearchBarBinding.countText.isEnabled()) {
                     AbstractSearchBarBinding abstractSearchBarBinding2 = editNameFragment.binding;
-                    String obj7 = cy.b0_2.W(abstractSearchBarBinding2.searchInput.getText().toString()).toString();
+                    String obj7 = kotlin.text.StringsKt.trim((CharSequence) abstractSearchBarBinding2.searchInput.getText().toString()).toString();
                     // An empty name, or one equal to the current name, opens no dialog.
                     if (obj7.length() != 0 && !obj7.equals(editNameFragment.currentName)) {
                         // The keyboard is hidden only while the binding is still attached and an

@@ -171,7 +171,7 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
 
   @Override
   public void f(ng.k_2 task) {
-    gv.a_2 callback = (gv.a_2)this.target;
+    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)this.target;
     callback.e();
   }
 

@@ -18,25 +18,25 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (kind) {
             case 0:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new ActiveSessionController(parcel);
             case 1:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new CommandType(parcel);
             case 2:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new PendingRequest2(parcel);
             case 3:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new Ticket(parcel);
             case 4:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new SocketDispatcher(parcel);
             case 5:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new IdleState(parcel);
             default:
-                hv.m.g(parcel, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new Fallback(parcel);
         }
     }

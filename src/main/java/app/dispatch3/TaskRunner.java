@@ -54,13 +54,13 @@ public final class TaskRunner implements Runnable {
     public final Object arg;
 
     /**
-     * Always builds a kind 5 task. run() casts arg to gv.a_2, so the function must satisfy both
+     * Always builds a kind 5 task. run() casts arg to kotlin.jvm.functions.Function0, so the function must satisfy both
      * types.
      */
-    public TaskRunner(app.guard.Guard guard, gv.a_2 function) {
+    public TaskRunner(app.guard.Guard guard, kotlin.jvm.functions.Function0 function) {
         this.kind = 5;
         this.target = guard;
-        this.arg = (hv.p_2) function;
+        this.arg = (kotlin.jvm.internal.Lambda) function;
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class TaskRunner implements Runnable {
                     break;
                 }
                 try {
-                    hv.m.g(store, "this$0");
-                    hv.m.g(bundle, "$bundle");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$bundle");
                     store.logger.logEvent("fb_mobile_login_heartbeat", bundle);
                 } catch (Throwable e) {
                     app.errors.ErrorLogger.record(ArchiveStore.class, e);
@@ -134,17 +134,17 @@ public final class TaskRunner implements Runnable {
                 h1_2 owner = (androidx.fragment.app.e_2) target;
                 h1_2.d_2 operation = (h1_2.d_2) arg;
                 int flags = androidx.fragment.app.e_2.h;
-                hv.m.g(owner, "this$0");
-                hv.m.g(operation, "$operation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "$operation");
                 owner.a(operation);
                 break;
             }
             case 5: {
                 app.guard.Guard guard = (app.guard.Guard) target;
-                hv.p_2 function = (hv.p_2) arg;
+                kotlin.jvm.internal.Lambda function = (kotlin.jvm.internal.Lambda) arg;
                 // The function runs only while the guard reports not ready.
                 if (!guard.isReady()) {
-                    ((gv.a_2) function).e();
+                    ((kotlin.jvm.functions.Function0) function).e();
                 }
                 break;
             }
@@ -173,14 +173,14 @@ public final class TaskRunner implements Runnable {
             case 9: {
                 ArrayList pairs = (ArrayList) target;
                 app.dispatch5.RequestBatch batch = (app.dispatch5.RequestBatch) arg;
-                hv.m.g(batch, "$requests");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batch, "$requests");
                 // Every handler receives its response before any refresh callback runs.
                 Iterator it = pairs.iterator();
                 while (it.hasNext()) {
                     Pair pair = (Pair) it.next();
                     app.dispatch5.ResponseHandler first = (app.dispatch5.ResponseHandler) pair.first;
                     Object second = pair.second;
-                    hv.m.f(second, "pair.second");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(second, "pair.second");
                     first.deliver((app.dispatch5.ApiResponse) second);
                 }
                 Iterator it2 = batch.items.iterator();
@@ -267,7 +267,7 @@ public final class TaskRunner implements Runnable {
                 ea.Callback callback = (ea.Callback) arg;
                 if (!app.errors.ErrorLogger.isDisabled(ea.EventStore.class)) {
                     try {
-                        hv.m.g(appId, "$accessTokenAppId");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$accessTokenAppId");
                         ea.EventQueue lock;
                         ea.EventQueue queue = lock = ea.EventStore.instance;
                         // The session lookup and add are done under the queue's lock.
@@ -484,15 +484,15 @@ public final class TaskRunner implements Runnable {
                 if (!app.errors.ErrorLogger.isDisabled(app.indexing.IndexingJobScheduler.class)) {
                     try {
                         byte[] bytes = value.getBytes(app.text.TextEncoding.DEFAULT);
-                        hv.m.f(bytes, "(this as java.lang.String).getBytes(charset)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                         String str = null;
                         try {
                             MessageDigest instance = MessageDigest.getInstance("MD5");
-                            hv.m.f(instance, "hash");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "hash");
                             instance.update(bytes);
                             byte[] digest = instance.digest();
                             StringBuilder builder = new StringBuilder();
-                            hv.m.f(digest, "digest");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(digest, "digest");
                             int length = digest.length;
                             // Two lowercase hex digits per byte, high nibble first. Masking with
                             // 15 discards sign extension, so byte -1 becomes "ff". A 16-byte MD5
@@ -503,7 +503,7 @@ public final class TaskRunner implements Runnable {
                                 builder.append(Integer.toHexString(octet & 15));
                             }
                             str = builder.toString();
-                            hv.m.f(str, "builder.toString()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "builder.toString()");
                         } catch (NoSuchAlgorithmException e) {
                             // no MD5 available: the hash stays unset
                         }

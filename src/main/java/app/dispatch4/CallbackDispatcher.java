@@ -47,7 +47,7 @@ import app.session.SessionManager;
 import app.ui.callback.ScreenActionHandler;
 import hv.p0_2;
 import lorlato.MultiHandler;
-import ru.q0_2;
+import kotlin.Unit;
 
 import com.denzcoskun.imageslider.ImageSlider;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
@@ -99,7 +99,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * Single-argument callback that runs one of several handlers, chosen by {@code caseId},
  * against the captured {@code target}.
  */
-public final class CallbackDispatcher implements gv.b_2 {
+public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 {
     /**
      * The cast applied to target depends on caseId, so each target must have the runtime type that
      * its case expects, or the cast throws ClassCastException.
@@ -132,9 +132,9 @@ public final class CallbackDispatcher implements gv.b_2 {
             Object receiver = this.target;
             switch (index) {
                 case 0:
-                    gv.a_2 function0 = (gv.a_2) receiver;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) receiver;
                     // arg is otherwise unused. The call in e() takes no input.
-                    hv.m.g(arg, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                     return function0.e();
                 case 1:
                     LevelActivity levelActivity = (LevelActivity) receiver;
@@ -144,35 +144,35 @@ public final class CallbackDispatcher implements gv.b_2 {
                     // exp layouts use makeInvisible while the others use makeGone.
                     if (user.getNextLevelExps() != null) {
                         TextView view = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).countText;
-                        hv.m.f(view, "msgLevelReach");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "msgLevelReach");
                         AppUtilsKt.makeVisible(view);
                         RelativeLayout view2 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).contentLayout;
-                        hv.m.f(view2, "levelBar");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "levelBar");
                         AppUtilsKt.makeVisible(view2);
                         LinearLayout view3 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).containerLayout;
-                        hv.m.f(view3, "currentExpLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "currentExpLayout");
                         AppUtilsKt.makeVisible(view3);
                         LinearLayout view4 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).bottomLayout;
-                        hv.m.f(view4, "nextExpLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "nextExpLayout");
                         AppUtilsKt.makeVisible(view4);
                         LinearLayout view5 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).toolbarLayout;
-                        hv.m.f(view5, "layoutConfiguration");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view5, "layoutConfiguration");
                         AppUtilsKt.makeGone(view5);
                     } else {
                         TextView view6 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).countText;
-                        hv.m.f(view6, "msgLevelReach");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view6, "msgLevelReach");
                         AppUtilsKt.makeGone(view6);
                         RelativeLayout view7 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).contentLayout;
-                        hv.m.f(view7, "levelBar");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view7, "levelBar");
                         AppUtilsKt.makeGone(view7);
                         LinearLayout view8 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).containerLayout;
-                        hv.m.f(view8, "currentExpLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view8, "currentExpLayout");
                         AppUtilsKt.makeInvisible(view8);
                         LinearLayout view9 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).bottomLayout;
-                        hv.m.f(view9, "nextExpLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view9, "nextExpLayout");
                         AppUtilsKt.makeInvisible(view9);
                         LinearLayout view10 = ((ToolbarScreenBindingBase) levelActivity.getViewBinding()).toolbarLayout;
-                        hv.m.f(view10, "layoutConfiguration");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view10, "layoutConfiguration");
                         AppUtilsKt.makeVisible(view10);
                     }
                     return unit;
@@ -180,7 +180,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     MedalActivity medalActivity = (MedalActivity) receiver;
                     Bag bag = (Bag) arg;
                     MedalActivity.Companion companion2 = MedalActivity.Companion;
-                    hv.m.g(bag, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bag, "it");
                     r0_2 fragmentManager = medalActivity.g0();
                     fragmentManager.getClass();
                     androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(fragmentManager, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
@@ -196,7 +196,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     RoomGift roomGift = (RoomGift) receiver;
                     SocketConnection socketConnection = (SocketConnection) arg;
                     RoomRealtimeManager.Companion companion3 = RoomRealtimeManager.Companion;
-                    hv.m.g(socketConnection, "socket");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socketConnection, "socket");
                     // The gift becomes JSON text and is parsed back into a JSONObject, so it nests
                     // as an object rather than a quoted string. Invalid text throws JSONException.
                     JSONObject jSONObject = new JSONObject(new com.google.gson.f_2().a().f(roomGift));
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                         // is null the slider stays null and nothing is shown.
                         imageSlider = (ImageSlider) hostActivity.findViewById(R.id.image_slider);
                     }
-                    hv.m.d(arrayList);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
                     // An empty list leaves whatever the slider already showed. Each Event's banner
                     // becomes one slide, scaled center-crop.
                     if (!arrayList.isEmpty() && imageSlider != null) {
@@ -238,13 +238,13 @@ public final class CallbackDispatcher implements gv.b_2 {
                     DuetOwnerActivity duetOwnerActivity = (DuetOwnerActivity) receiver;
                     Recording recording = (Recording) arg;
                     DuetOwnerActivity.DuetOwnerActivityCompanion duetOwnerActivityCompanion = DuetOwnerActivity.companion;
-                    hv.m.g(recording, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording, "it");
                     PlayingActivity.Companion companion4 = PlayingActivity.companion;
                     int id = recording.getId();
                     MetaUrl thumbnail = recording.getThumbnail();
                     String format = recording.getFormat();
                     Float videoRatio = recording.getVideoRatio();
-                    ru.k_2 lazy = (ru.k_2) duetOwnerActivity.viewModel;
+                    kotlin.Lazy lazy = (kotlin.Lazy) duetOwnerActivity.viewModel;
                     // The recording list comes from the view model at the moment of the tap.
                     // Unlike case 10, the intent here also gets flags and a different final
                     // argument.
@@ -258,7 +258,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                 case 7:
                     VideoView.a_2 attributes = (VideoView.a_2) receiver;
                     TypedArray typedArray = (TypedArray) arg;
-                    hv.m.g(typedArray, "typedArray");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typedArray, "typedArray");
                     // The indices are positions in the TypedArray, not attribute ids. An absent
                     // entry keeps the value a or b already held.
                     attributes.a = typedArray.getBoolean(1, attributes.a);
@@ -296,7 +296,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     PlaylistFragment playlistFragment = (PlaylistFragment) receiver;
                     Playlist playlist = (Playlist) arg;
                     PlaylistFragment.Companion companion5 = PlaylistFragment.Companion;
-                    hv.m.g(playlist, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playlist, "it");
                     User currentUser = SessionManager.getCurrentUser();
                     // isOwner is true only when someone is logged in and their id equals the
                     // playlist's userId. With no session, it is false.
@@ -314,7 +314,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     UserInviteFragment userInviteFragment = (UserInviteFragment) receiver;
                     ArrayList arrayList5 = (ArrayList) arg;
                     UserInviteFragment.Companion companion7 = UserInviteFragment.Companion;
-                    hv.m.g(arrayList5, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList5, "it");
                     // The list is stored as the same object that was passed in.
                     userInviteFragment.selectedUsers = arrayList5;
                     ((SearchListBindingBase) userInviteFragment.getBinding()).titleText.setText(userInviteFragment.r(R.string.text_invite) + "(" + arrayList5.size() + ")");
@@ -323,20 +323,20 @@ public final class CallbackDispatcher implements gv.b_2 {
                     ExploreRecordingActivity exploreRecordingActivity = (ExploreRecordingActivity) receiver;
                     Recording recording2 = (Recording) arg;
                     ExploreRecordingActivity.Companion companion8 = ExploreRecordingActivity.Companion;
-                    hv.m.g(recording2, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording2, "it");
                     PlayingActivity.Companion companion9 = PlayingActivity.companion;
                     int id3 = recording2.getId();
                     MetaUrl thumbnail2 = recording2.getThumbnail();
                     String format2 = recording2.getFormat();
                     Float videoRatio2 = recording2.getVideoRatio();
-                    ru.k_2 lazy2 = (ru.k_2) exploreRecordingActivity.viewModel;
+                    kotlin.Lazy lazy2 = (kotlin.Lazy) exploreRecordingActivity.viewModel;
                     exploreRecordingActivity.startActivityWithTransition(PlayingActivity.Companion.newIntent(companion9, exploreRecordingActivity, id3, thumbnail2, format2, videoRatio2, AppUtilsKt.filterRecordingsAround(recording2, (ArrayList) ((RecordingListViewModel) lazy2.getValue()).recordings.d()), null, 448));
                     return unit;
                 case 11:
                     p0_2 typeRenderer = (p0_2) receiver;
                     ov.z_2 typeProjection = (ov.z_2) arg;
                     int typeRendererFlags = p0_2.e;
-                    hv.m.g(typeProjection, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeProjection, "it");
                     typeRenderer.getClass();
                     ov.b0_2 variance = typeProjection.a;
                     ov.x_2 kotlinType = typeProjection.b;
@@ -367,7 +367,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                             rendered = "out ".concat(rendered);
                             break;
                         default:
-                            throw new ru.o_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return rendered;
                 case 12:
@@ -391,7 +391,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     ObteMexActivity obteMexActivity = (ObteMexActivity) receiver;
                     Present present = (Present) arg;
                     ObteMexActivity.ObteMexCompanion obteMexCompanion = ObteMexActivity.Companion;
-                    hv.m.g(present, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(present, "it");
                     User currentUser2 = SessionManager.getCurrentUser();
                     // The sender's profile opens only when the sender is not the logged-in user.
                     // With no session, it always opens.
@@ -408,27 +408,27 @@ public final class CallbackDispatcher implements gv.b_2 {
                     RoomActivity.Companion companion12 = RoomActivity.Companion;
                     avatarInfoBinding.subtitleView.setText(TimeUtils.formatTime(longValue));
                     View view11 = avatarInfoBinding.subtitleView;
-                    hv.m.f(view11, "tvMiniCountdown");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view11, "tvMiniCountdown");
                     view11.setVisibility(0);
                     return unit;
                 case 16:
                     l3.b0_2 databaseHolder = (l3.b0_2) receiver;
                     u3.b_2 db = (u3.b_2) arg;
                     int databaseFlag = l3.b0_2.i;
-                    hv.m.g(db, "db");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
                     databaseHolder.h = db;
                     return unit;
                 case 17:
                     l3.d0_2 roomBuilder = (l3.d0_2) receiver;
                     l3.c_2 roomConfig = (l3.c_2) arg;
                     int configFlag = l3.d0_2.m_2;
-                    hv.m.g(roomConfig, "config");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomConfig, "config");
                     // Unlike most cases, this returns the builder's result instead of unit.
                     return roomBuilder.f(roomConfig);
                 case 18:
                     GiftPackageAdapter giftPackageAdapter = (GiftPackageAdapter) receiver;
                     LixiGiftPackageItem lixiGiftPackageItem = (LixiGiftPackageItem) arg;
-                    hv.m.g(lixiGiftPackageItem, "id");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lixiGiftPackageItem, "id");
                     // Only the package id is forwarded. The rest of the item is not.
                     giftPackageAdapter.itemGiftClickListener.a(lixiGiftPackageItem.getPackageId());
                     return unit;
@@ -436,33 +436,33 @@ public final class CallbackDispatcher implements gv.b_2 {
                     LixiHistoryFragment lixiHistoryFragment = (LixiHistoryFragment) receiver;
                     ArrayList arrayList6 = (ArrayList) arg;
                     EmptyListBinding emptyListBinding = lixiHistoryFragment.binding;
-                    hv.m.d(emptyListBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(emptyListBinding);
                     ProgressBar progressBar = emptyListBinding.loadingIndicator;
-                    hv.m.f(progressBar, "progressLoading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "progressLoading");
                     AppUtilsKt.makeGoneSafely(progressBar);
                     androidx.recyclerview.widget.y_2 listAdapter = lixiHistoryFragment.adapter;
                     // An adapter that was never assigned ends in a thrown exception, after the
                     // progress bar has already been hidden.
                     if (listAdapter == null) {
-                        hv.m.o("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     listAdapter.u(arrayList6);
                     // Both a null list and an empty list show the no-gift message in statusView.
                     if (arrayList6 != null && !arrayList6.isEmpty()) {
                         EmptyListBinding emptyListBinding2 = lixiHistoryFragment.binding;
-                        hv.m.d(emptyListBinding2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(emptyListBinding2);
                         BackgroundMessageView backgroundMessageView = emptyListBinding2.statusView;
-                        hv.m.f(backgroundMessageView, "statusView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(backgroundMessageView, "statusView");
                         AppUtilsKt.makeGoneSafely(backgroundMessageView);
                     } else {
                         EmptyListBinding emptyListBinding3 = lixiHistoryFragment.binding;
-                        hv.m.d(emptyListBinding3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(emptyListBinding3);
                         BackgroundMessageView backgroundMessageView2 = emptyListBinding3.statusView;
-                        hv.m.f(backgroundMessageView2, "statusView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(backgroundMessageView2, "statusView");
                         AppUtilsKt.makeVisible(backgroundMessageView2);
                         EmptyListBinding emptyListBinding4 = lixiHistoryFragment.binding;
-                        hv.m.d(emptyListBinding4);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(emptyListBinding4);
                         emptyListBinding4.statusView.showMessage(R.drawable.ic_no_gift, R.string.msg_no_lixi_histories, null);
                     }
                     return unit;
@@ -471,13 +471,13 @@ public final class CallbackDispatcher implements gv.b_2 {
                     long longValue2 = ((Long) arg).longValue();
                     LixiBinding lixiBinding = lixiOpenDialogFragment.binding;
                     // The loading view is hidden before the countdown text is filled in and shown.
-                    hv.m.d(lixiBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lixiBinding);
                     lixiBinding.loadingView.setVisibility(8);
                     LixiBinding lixiBinding2 = lixiOpenDialogFragment.binding;
-                    hv.m.d(lixiBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lixiBinding2);
                     lixiBinding2.countdownText.setText(TimeUtils.formatTime(longValue2));
                     LixiBinding lixiBinding3 = lixiOpenDialogFragment.binding;
-                    hv.m.d(lixiBinding3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lixiBinding3);
                     lixiBinding3.countdownText.setVisibility(0);
                     return unit;
                 case 21:
@@ -486,7 +486,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     LixiRewardFragment.Companion companion13 = LixiRewardFragment.Companion;
                     if (lixiRewardFragment.y()) {
                         ProgressListBinding3 progressListBinding3 = lixiRewardFragment.binding;
-                        hv.m.d(progressListBinding3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(progressListBinding3);
                         progressListBinding3.loadingProgress.setVisibility(8);
                         lixiRewardFragment.requestPending = false;
                         // requestPending is cleared even when the list is null. A null list leaves
@@ -510,7 +510,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     return unit;
                 case 22:
                     RoomSnapshot roomSnapshot = (RoomSnapshot) arg;
-                    hv.m.g(roomSnapshot, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomSnapshot, "it");
                     // The result is true only when the snapshot's session id is in the captured
                     // Set.
                     return Boolean.valueOf(((Set) receiver).contains(roomSnapshot.session.id));
@@ -518,7 +518,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     RoomDuetRequestsFragment roomDuetRequestsFragment = (RoomDuetRequestsFragment) receiver;
                     DuetRequestItem duetRequestItem = (DuetRequestItem) arg;
                     int initialState = RoomDuetRequestsFragment.INITIAL_STATE;
-                    hv.m.g(duetRequestItem, "item");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(duetRequestItem, "item");
                     RequestListState requestListState = roomDuetRequestsFragment.requestsData;
                     if (requestListState != null) {
                         // The callback runs only when both requestsData and contentBinding are
@@ -533,7 +533,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                 case 24:
                     PresenceRoom presenceRoom = (PresenceRoom) receiver;
                     RoomState roomState = (RoomState) arg;
-                    hv.m.g(roomState, "event");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomState, "event");
                     // Only Ready marks the room ready, and every other listed state clears it. A
                     // RoomState subtype not listed here throws, so a new subtype needs its own
                     // branch.
@@ -548,7 +548,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                     } else if (roomState instanceof RoomState.Failed) {
                         presenceRoom.clearReady(((RoomState.Failed) roomState).roomId);
                     } else {
-                        throw new ru.o_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return unit;
                 case 25:
@@ -557,14 +557,14 @@ public final class CallbackDispatcher implements gv.b_2 {
                 case 26:
                     Object[] objArr = (Object[]) receiver;
                     u3.b_2 db2 = (u3.b_2) arg;
-                    hv.m.g(db2, "db");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db2, "db");
                     db2.Q(objArr);
                     return unit;
                 case 27:
                     RoomFragment roomFragment = (RoomFragment) receiver;
                     Room room = (Room) arg;
                     RoomFragment.Companion companion14 = RoomFragment.Companion;
-                    hv.m.g(room, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(room, "it");
                     // The name and signature strings describe RoomFragment.openRoom and
                     // RoomFragment.restoreRoom. Update them together if those methods are renamed
                     // or their parameters change.
@@ -574,8 +574,8 @@ public final class CallbackDispatcher implements gv.b_2 {
                     InviteFriendsFragment inviteFriendsFragment = (InviteFriendsFragment) receiver;
                     User user2 = (User) arg;
                     InviteFriendsFragment.Companion companion15 = InviteFriendsFragment.Companion;
-                    hv.m.g(user2, "it");
-                    RoomViewModel roomViewModel = (RoomViewModel) ((ru.k_2) inviteFriendsFragment.roomViewModel).getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user2, "it");
+                    RoomViewModel roomViewModel = (RoomViewModel) ((kotlin.Lazy) inviteFriendsFragment.roomViewModel).getValue();
                     int inviteRoomId = inviteFriendsFragment.roomId;
                     int invitedUserId = user2.getId();
                     roomViewModel.getClass();
@@ -592,10 +592,10 @@ public final class CallbackDispatcher implements gv.b_2 {
                     RoomInviteSeatFragment roomInviteSeatFragment = (RoomInviteSeatFragment) receiver;
                     RoomMember roomMember = (RoomMember) arg;
                     RoomInviteSeatFragment.Companion companion16 = RoomInviteSeatFragment.Companion;
-                    hv.m.g(roomMember, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomMember, "it");
                     roomInviteSeatFragment.getClass();
                     String statusSeatInvite = roomMember.getStatusSeatInvite();
-                    if (hv.m.b(statusSeatInvite, "Inviting")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(statusSeatInvite, "Inviting")) {
                         roomMember.setStatusSeatInvite("Invite");
                         // indexOf gives -1 when the member is not in the adapter's list, so the
                         // refreshed row index can be -1.
@@ -620,7 +620,7 @@ public final class CallbackDispatcher implements gv.b_2 {
                             roomSeat.setUserId(0);
                             roomActivity.updateSeat(seatIndex, roomSeat);
                         }
-                    } else if (!hv.m.b(statusSeatInvite, "Invited")) {
+                    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(statusSeatInvite, "Invited")) {
                         RoomInviteListener roomInviteListener2 = roomInviteSeatFragment.listener;
                         if (roomInviteListener2 != null) {
                             int seatIndex2 = roomInviteSeatFragment.seatIndex;

@@ -110,7 +110,7 @@ public final class AnimationPlayer {
      * A null URL, or one rejected by cy.b0_2.D, leaves the current player untouched.
      */
     public final void play(String url) {
-        if (url != null && !cy.b0_2.D(url)) {
+        if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
             // Release the current player before preparing the new source.
             v1_2 previous = this.exoPlayer;
             if (previous != null) {

@@ -57,7 +57,7 @@ public final class AnimationRunnable implements Runnable {
 
                     GiftBannerManager giftBannerManager = comboCounter.manager;
                     int comboReference = comboCounter.comboId;
-                    su.l_2 giftQueue = giftBannerManager.pendingGifts;
+                    kotlin.collections.ArrayDeque giftQueue = giftBannerManager.pendingGifts;
                     GiftBannerManager.BannerSlotState[] displaySlots = giftBannerManager.slots;
                     // A comboId outside 0..slotCount-1 skips all slot bookkeeping.
                     if (comboReference >= 0 && comboReference < giftBannerManager.slotCount) {
@@ -80,7 +80,7 @@ public final class AnimationRunnable implements Runnable {
                             if (act2 != null) {
                                 List controllers = act2.slotControllers;
                                 if (controllers == null) {
-                                    hv.m.o("slotControllers");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slotControllers");
                                     throw null;
                                 }
                                 // With nothing pending, the controller at the same index is reset.

@@ -33,7 +33,7 @@ public final class BackgroundAdapter extends BindingListAdapter {
         return R.layout.item_background;
     }
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
@@ -77,8 +77,8 @@ public final class BackgroundAdapter extends BindingListAdapter {
                 } else {
                     z1 = false;
                 }
-            } else if (str != null && !cy.b0_2.D(str)) {
-                if (hv.m.b(background.getValue(), str) || hv.m.b(background.getFallbackUrl(), str)) {
+            } else if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(background.getValue(), str) || kotlin.jvm.internal.Intrinsics.areEqual(background.getFallbackUrl(), str)) {
                     z1 = true;
                 } else {
                     z1 = false;
@@ -121,8 +121,8 @@ public final class BackgroundAdapter extends BindingListAdapter {
                 } else {
                     z = false;
                 }
-            } else if (str != null && !cy.b0_2.D(str)) {
-                if (hv.m.b(background.getValue(), str) || hv.m.b(background.getFallbackUrl(), str)) {
+            } else if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(background.getValue(), str) || kotlin.jvm.internal.Intrinsics.areEqual(background.getFallbackUrl(), str)) {
                     z = true;
                 } else {
                     z = false;
@@ -144,13 +144,13 @@ public final class BackgroundAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public BackgroundAdapter(gv.b_2 itemClickListener) {
+    public BackgroundAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(4));
         this.itemClickListener = itemClickListener;
         this.selectedPosition = -1;
     }
 
-    public BackgroundAdapter(gv.b_2 itemClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public BackgroundAdapter(kotlin.jvm.functions.Function1 itemClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new RoomTaskFunction(11) : itemClickListener);
     }
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import app.chat.Helpers;
 import app.dispatch.DispatchTask2;
 
-import gv.Function1;
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import i0.DelayedRunnable;
 import nv.MathUtils;
 

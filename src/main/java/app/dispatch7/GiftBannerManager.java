@@ -19,9 +19,9 @@ import java.util.Collection;
  * queuedGifts wait for the current animation.
  */
 public final class GiftBannerManager {
-    public final su.l_2 pendingGifts;
+    public final kotlin.collections.ArrayDeque pendingGifts;
 
-    public final su.l_2 queuedGifts;
+    public final kotlin.collections.ArrayDeque queuedGifts;
 
     public final BannerSlotState[] slots;
 
@@ -43,11 +43,11 @@ public final class GiftBannerManager {
         // against slotCount and then index slots.
         this.slotCount = 2;
         this.slots = new BannerSlotState[2];
-        this.pendingGifts = new su.l_2();
-        this.queuedGifts = new su.l_2();
+        this.pendingGifts = new kotlin.collections.ArrayDeque();
+        this.queuedGifts = new kotlin.collections.ArrayDeque();
     }
 
-    public GiftBannerManager(long delayMillis, int mask, hv.f_2 marker) {
+    public GiftBannerManager(long delayMillis, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 of mask selects the default delay of 2000 ms.
         this((mask & 1) != 0 ? 2000L : delayMillis);
     }
@@ -58,7 +58,7 @@ public final class GiftBannerManager {
      */
     public static String buildGiftKey(RoomGift gift) {
         String join;
-        hv.m.g(gift, "gift");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gift, "gift");
         Collection collection = gift.getReceiverIds();
         // A non-empty receiver list takes precedence, its ids joined with commas. A null or empty
         // list falls back to the single receiverId.
@@ -94,7 +94,7 @@ public final class GiftBannerManager {
         }
         this.isAnimating = false;
 
-        su.l_2 queue = this.queuedGifts;
+        kotlin.collections.ArrayDeque queue = this.queuedGifts;
         // A gift without an animation moves straight on to the next queued gift. This recurses
         // once per such gift until one animates or the queue is empty.
         if (!queue.isEmpty()) {
@@ -110,8 +110,8 @@ public final class GiftBannerManager {
         public final String key;
 
         public BannerSlotState(RoomGift gift, int totalQuantity, String key) {
-            hv.m.g(gift, "gift");
-            hv.m.g(key, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gift, "gift");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
             this.gift = gift;
             this.totalQuantity = totalQuantity;
             this.key = key;
@@ -125,13 +125,13 @@ public final class GiftBannerManager {
                 return false;
             }
             BannerSlotState bannerSlotState = (BannerSlotState) obj;
-            if (!hv.m.b(this.gift, bannerSlotState.gift)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gift, bannerSlotState.gift)) {
                 return false;
             }
             if (this.totalQuantity != bannerSlotState.totalQuantity) {
                 return false;
             }
-            if (!hv.m.b(this.key, bannerSlotState.key)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, bannerSlotState.key)) {
                 return false;
             }
             return true;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds even gutters to a grid. With includeEdge the outer edges also get the full spacing.
  */
-public final class GridSpacingItemDecoration extends RecyclerView.e_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spanCount;
 
@@ -17,28 +17,22 @@ public final class GridSpacingItemDecoration extends RecyclerView.e_2 {
 
     public final boolean includeEdge;
 
-    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int mask, hv.f_2 marker) {
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(spanCount, spacing, (mask & 4) != 0 ? false : includeEdge);
     }
 
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView, RecyclerView.m state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int position;
-        hv.m.g(rect, "outRect");
-        hv.m.g(view, "view");
-        hv.m.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
 
-        RecyclerView.o_2 holder = RecyclerView.O(view);
-        if (holder != null) {
-            RecyclerView ownerRecyclerView = holder.r;
-            // The position is -1 when the view has no holder or the holder has no owning
-            // RecyclerView.
-            position = ownerRecyclerView != null ? ownerRecyclerView.L(holder) : -1;
-        } else {
-            position = -1;
-        }
+        // The position is -1 when the view has no holder or the holder has no owning
+        // RecyclerView.
+        position = recyclerView.getChildAdapterPosition(view);
 
-        RecyclerView.f_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         // Only GridLayoutManager lists get offsets; any other layout leaves outRect untouched.
         if (gridLayoutManager == null) {

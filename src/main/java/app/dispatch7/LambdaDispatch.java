@@ -138,7 +138,7 @@ import util.AppUtils;
  * One callback class serves many call sites. kind selects the branch in e() and fixes what arg1
  * and arg2 hold.
  */
-public final class LambdaDispatch implements gv.a_2 {
+public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -174,7 +174,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (room != null) {
                     adapter.itemClickListener.a(room);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 RoomDuetAdapter duetAdapter = (RoomDuetAdapter) arg2;
@@ -183,7 +183,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (rc != null) {
                     duetAdapter.selectClickListener.a(rc);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 RoomGridAdapter gridAdapter = (RoomGridAdapter) arg2;
@@ -192,7 +192,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (r != null) {
                     gridAdapter.itemClickListener.a(r);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 RoomInviteAdapter inviteAdapter = (RoomInviteAdapter) arg2;
@@ -208,7 +208,7 @@ public final class LambdaDispatch implements gv.a_2 {
                     (tv2).setBackground(null);
                     (tv2).setEnabled(false);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 SeatInviteAdapter seatAdapter = (SeatInviteAdapter) arg2;
@@ -217,7 +217,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (member != null) {
                     seatAdapter.itemClickListener.a(member);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 RoomRankingAdapter rankingAdapter = (RoomRankingAdapter) arg2;
@@ -226,7 +226,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (room0 != null) {
                     rankingAdapter.itemClickListener.a(room0);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 RoomRankingUserAdapter rankingUserAdapter = (RoomRankingUserAdapter) arg2;
@@ -235,7 +235,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (user0 != null) {
                     rankingUserAdapter.itemClickListener.a(user0);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 RoomSongAdapter songAdapter = (RoomSongAdapter) arg2;
@@ -244,7 +244,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (selectedSong != null) {
                     songAdapter.selectClickListener.a(selectedSong);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 8: {
@@ -254,7 +254,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (roomMember != null) {
                     headerAdapter.itemClickListener.a(roomMember);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             // There is no null check here, so the package item must be set when the callback is
@@ -263,7 +263,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 LixiPackageAdapter.PackageViewHolder holder = (LixiPackageAdapter.PackageViewHolder) arg1;
                 LixiDiamondPackage.Package item = (LixiDiamondPackage.Package) arg2;
                 holder.onClick.a(item.getId());
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 10: {
@@ -273,7 +273,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (pkg != null) {
                     giftAdapter.itemClickListener.a(pkg);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 11: {
@@ -283,7 +283,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 // the reason.
                 LixiOpenDialogFragment.log("countdown_ready reason=tick nowServerMs=" + SharedUtilsKt.nowServerMs(syncSnapshot) + " openAtMs=" + syncSnapshot.openAtMs);
                 self.tryOpen("countdown_ready_tick");
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 12: {
@@ -294,8 +294,8 @@ public final class LambdaDispatch implements gv.a_2 {
                 self.followPending = false;
                 followUser.setFollowStatus(true);
                 self.updateFollowState(followUser);
-                wz.d_2.b().f(new FollowEvent(followUser.getId(), followUser.getFollowStatus(), followUser.getFollowerCount()));
-                return ru.q0_2.a;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(followUser.getId(), followUser.getFollowStatus(), followUser.getFollowerCount()));
+                return kotlin.Unit.INSTANCE;
             }
 
             case 13: {
@@ -310,7 +310,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (request != null) {
                     listener.acceptClickListener.a(request);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Reconciles one server event with the pending snapshot queue, then reports the
@@ -450,7 +450,7 @@ public final class LambdaDispatch implements gv.a_2 {
                     } else {
                         // Any other event type throws, so a new ServerEvent subtype needs a branch
                         // here.
-                        throw new ru.o_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 // Only recorded failures reach the engine callback, and only when one is set.
@@ -466,12 +466,12 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (events != null) {
                     events.report(tracker, result);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 GartaLinStagePresenter presenter = (GartaLinStagePresenter) arg1;
                 CommandFailure failure = (CommandFailure) arg2;
-                gv.b_2 onNotice = presenter.onNotice;
+                kotlin.jvm.functions.Function1 onNotice = presenter.onNotice;
                 // The code must be non-null, because a switch on a String throws
                 // NullPointerException for null. Codes not listed below fall to COMMAND_FAILED.
                 String noticeCode = failure.code;
@@ -549,7 +549,7 @@ public final class LambdaDispatch implements gv.a_2 {
                         reason = DuetFailureReason.COMMAND_FAILED;
                 }
                 onNotice.a(reason);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 GartaLinStagePresenter presenter = (GartaLinStagePresenter) arg1;
@@ -560,7 +560,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (handler != null) {
                     handler.dispatch(sessionState);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 GartaLinStagePresenter presenter = (GartaLinStagePresenter) arg1;
@@ -569,7 +569,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (handler != null) {
                     handler.dispatch(playbackEvent);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Removes the song from the stored selection and resets the fragment's selected
@@ -600,7 +600,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 fragment.refreshSelection();
 
                 fragment.melviTiaManager.a();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 19: {
@@ -619,7 +619,7 @@ public final class LambdaDispatch implements gv.a_2 {
                     RoomMember current = presenter.getCurrentMember();
                     roomRealtime.enqueue(new RecordingCallback2(seat, current, roomRealtime, roomId));
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Tapping a queued song stops it if it is playing; any other song is selected and sent
             // to the room.
@@ -664,7 +664,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 }
                 // Runs whether or not a listener or a signed-in user exists.
                 fragment.o0();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Opens the member management sheet for the selected member, with each label
             // reflecting that member's current state.
@@ -718,7 +718,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 ViewBindings.onClick(btnBlockSpeech, new MemberActionHandler2(selectedUser, la, bottomSheet, 2));
                 LinearLayout btnBlock = binding.btnBlock;
                 ViewBindings.onClick(btnBlock, new MemberActionHandler2(selectedUser, la, bottomSheet, 3));
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 LoginFragment loginFragment = (LoginFragment) arg1;
@@ -763,7 +763,7 @@ public final class LambdaDispatch implements gv.a_2 {
                     // code 2, so that handler must check the same code.
                     hostActivity.startActivityForResult(startIntent, 2);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 PlayingActivity host = (PlayingActivity) arg1;
@@ -776,8 +776,8 @@ public final class LambdaDispatch implements gv.a_2 {
                 helper.followingUserIds.remove(userId);
                 helper.update(recording);
 
-                wz.d_2.b().f(new FollowEvent(followUser.getId(), followUser.getFollowStatus(), followUser.getFollowerCount()));
-                return ru.q0_2.a;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(followUser.getId(), followUser.getFollowStatus(), followUser.getFollowerCount()));
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 PlayingActivity activity = (PlayingActivity) arg1;
@@ -790,8 +790,8 @@ public final class LambdaDispatch implements gv.a_2 {
                 helper.likedRecordingIds.remove(videoId);
                 helper.update(likeSong);
 
-                wz.d_2.b().f(new LikeEvent(likedSong.getId(), likedSong.getLikeStatus(), likedSong.getLikeCount()));
-                return ru.q0_2.a;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LikeEvent(likedSong.getId(), likedSong.getLikeStatus(), likedSong.getLikeCount()));
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 String serialName = (String) arg1;
@@ -803,7 +803,7 @@ public final class LambdaDispatch implements gv.a_2 {
             case 26: {
                 BottomSheetDialog dialog = (BottomSheetDialog) arg2;
                 dialog.dismiss();
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 EditNameFragment fragment = (EditNameFragment) arg1;
@@ -830,7 +830,7 @@ public final class LambdaDispatch implements gv.a_2 {
 
                     eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RemoteCallCoroutine(viewModel, id, payload, callback, null, 7), 3);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
                 ProfileRecordingFragment fragment1 = (ProfileRecordingFragment) arg1;
@@ -856,7 +856,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (progress != null) {
                     progress.dismiss();
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind not handled above, including values past 28, is treated as a keyword click.
             default: {
@@ -866,7 +866,7 @@ public final class LambdaDispatch implements gv.a_2 {
                 if (keyword != null) {
                     adapter.itemClickListener.a(keyword);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,8 +4,8 @@ import com.fenmevik.karaoke.data.model.RoomMember;
 
 import app.databinding.RoomMemberItemBinding3;
 
-import gv.Function0;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler for a member row. Action 0 is the item click, 1 is approve, and anything else is

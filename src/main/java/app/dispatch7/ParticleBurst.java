@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import app.camerarender.DispatchRunnable;
 
-import lv.RandomSource;
+import kotlin.random.Random;
 
 /**
  * Animates one particle. The view is centred on (centerX, centerY), then flies in a random
@@ -41,9 +41,9 @@ public final class ParticleBurst implements Runnable {
         view.setX(startX - half);
         view.setY(startY - half);
         view.setAlpha(1f);
-        float angleRad = (float) RandomSource.DEFAULT.nextDouble(0.0, Math.PI * 2);
+        float angleRad = (float) Random.Default.nextDouble(0.0, Math.PI * 2);
 
-        float distDp = 40f + RandomSource.SHARED.nextInt(0, 20);
+        float distDp = 40f + Random.Default.nextInt(0, 20);
         float distPx = owner.dpToPx(distDp);
 
         // The random angle and distance are turned into x/y offsets.

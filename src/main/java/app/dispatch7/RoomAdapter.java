@@ -19,9 +19,9 @@ import com.fenmevik.karaoke.R;
  */
 public final class RoomAdapter extends BindingListAdapter {
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
-    public final gv.b_2 itemLongClickListener;
+    public final kotlin.jvm.functions.Function1 itemLongClickListener;
 
     @Override
     public final int getItemLayoutId() {
@@ -36,19 +36,19 @@ public final class RoomAdapter extends BindingListAdapter {
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
         final var binding = (RoomCardBinding) viewDataBinding;
-        View card = binding.d;
+        View card = binding.getRoot();
         ViewBindings.setOnClickAction(card, new LambdaDispatch(binding, 0, this));
         card.setOnLongClickListener(new ChatLongClickListener(binding, 2, this));
     }
 
-    public RoomAdapter(gv.b_2 itemClickListener, gv.b_2 itemLongClickListener) {
+    public RoomAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 itemLongClickListener) {
         super(new GiftDiffCallback(3));
         this.itemClickListener = itemClickListener;
         this.itemLongClickListener = itemLongClickListener;
     }
 
     // Bits in i select the default listeners.
-    public RoomAdapter(gv.b_2 itemClickListener, gv.b_2 itemLongClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public RoomAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 itemLongClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 picks RoomTaskFunction(9) for clicks, and bit 2 picks RoomTaskFunction(10) for
         // long clicks.
         this((i & 1) != 0 ? new RoomTaskFunction(9) : itemClickListener, (i & 2) != 0 ? new RoomTaskFunction(10) : itemLongClickListener);

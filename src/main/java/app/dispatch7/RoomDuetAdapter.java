@@ -28,7 +28,7 @@ import java.io.File;
 public final class RoomDuetAdapter extends BindingListAdapter {
 
     public final Context context;
-    public final gv.b_2 selectClickListener;
+    public final kotlin.jvm.functions.Function1 selectClickListener;
 
     @Override
     public final int getItemLayoutId() {
@@ -42,7 +42,7 @@ public final class RoomDuetAdapter extends BindingListAdapter {
         ViewBindings.setOnClickAction(button, new LambdaDispatch(binding, 1, this));
     }
 
-    public RoomDuetAdapter(Context context, gv.b_2 selectClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public RoomDuetAdapter(Context context, kotlin.jvm.functions.Function1 selectClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of i, not bit 1, selects the default RoomTaskFunction(12). context is always taken
         // as given.
         this(context, (i & 2) != 0 ? new RoomTaskFunction(12) : selectClickListener);
@@ -82,12 +82,12 @@ public final class RoomDuetAdapter extends BindingListAdapter {
             } else {
                 final var recordingItemBinding = (RecordingItemBinding2) binding;
                 recordingItemBinding.btnSelect.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
-                recordingItemBinding.btnSelect.setTextColor(n1.b_2.a(localContext, R.color.header_color));
+                recordingItemBinding.btnSelect.setTextColor(androidx.core.content.ContextCompat.getColor(localContext, R.color.header_color));
             }
         }
     }
 
-    public RoomDuetAdapter(Context context, gv.b_2 selectClickListener) {
+    public RoomDuetAdapter(Context context, kotlin.jvm.functions.Function1 selectClickListener) {
         super(new GiftDiffCallback(5));
         this.context = context;
         this.selectClickListener = selectClickListener;

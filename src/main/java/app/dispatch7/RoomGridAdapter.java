@@ -33,12 +33,12 @@ public final class RoomGridAdapter extends BindingListAdapter {
         return R.layout.item_room_grid;
     }
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
         var binding = (RoomItemBinding) viewDataBinding;
-        View view = binding.d;
+        View view = binding.getRoot();
         ViewBindings.setOnClickAction(view, new LambdaDispatch(binding, 2, this));
     }
 
@@ -46,7 +46,7 @@ public final class RoomGridAdapter extends BindingListAdapter {
     public final void onBindItem(ViewDataBinding viewDataBinding, Object obj) {
         var binding = (RoomItemBinding) viewDataBinding;
         Room room = (Room) obj;
-        boolean areEqual = hv.m.b(room.getHasLixi(), Boolean.TRUE);
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(room.getHasLixi(), Boolean.TRUE);
         ImageView layout = binding.ivLixi;
         int visibility = 8;
 
@@ -56,7 +56,7 @@ public final class RoomGridAdapter extends BindingListAdapter {
         layout.setVisibility(visibility);
         if (areEqual) {
             // Start the pulsing animation only once per view.
-            if (!hv.m.b(layout.getTag(R.id.tag_lixi_anim), Boolean.TRUE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(layout.getTag(R.id.tag_lixi_anim), Boolean.TRUE)) {
                 layout.setTag(R.id.tag_lixi_anim, Boolean.TRUE);
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(layout, View.SCALE_X, new float[]{0.92f, 1.08f});
                 objectAnimator.setDuration(800);
@@ -129,12 +129,12 @@ public final class RoomGridAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public RoomGridAdapter(gv.b_2 itemClickListener) {
+    public RoomGridAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(6));
         this.itemClickListener = itemClickListener;
     }
 
-    public RoomGridAdapter(gv.b_2 itemClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public RoomGridAdapter(kotlin.jvm.functions.Function1 itemClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new RoomTaskFunction(13) : itemClickListener);
     }
 }

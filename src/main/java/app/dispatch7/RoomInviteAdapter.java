@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.R;
  */
 public final class RoomInviteAdapter extends BindingListAdapter {
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override
     public final int getItemLayoutId() {
@@ -37,12 +37,12 @@ public final class RoomInviteAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public RoomInviteAdapter(gv.b_2 inviteClickListener) {
+    public RoomInviteAdapter(kotlin.jvm.functions.Function1 inviteClickListener) {
         super(new GiftDiffCallback(7));
         this.itemClickListener = inviteClickListener;
     }
 
-    public RoomInviteAdapter(gv.b_2 inviteClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public RoomInviteAdapter(kotlin.jvm.functions.Function1 inviteClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new RoomTaskFunction(14) : inviteClickListener);
     }
 }

@@ -16,8 +16,8 @@ import app.viewmodel.BindingViewHolder;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.RoomMember;
 
-import gv.Function1;
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter for the online member list. pendingMode and hostMode change only the flags set on each

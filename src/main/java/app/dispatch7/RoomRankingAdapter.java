@@ -24,7 +24,7 @@ public final class RoomRankingAdapter extends BindingListAdapter {
         return R.layout.item_room_ranking;
     }
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
@@ -61,7 +61,7 @@ public final class RoomRankingAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public RoomRankingAdapter(gv.b_2 itemClickListener) {
+    public RoomRankingAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(9));
         this.itemClickListener = itemClickListener;
         // The default rankingType is 1. displayMode starts at 0, which selects the numbering from
@@ -69,7 +69,7 @@ public final class RoomRankingAdapter extends BindingListAdapter {
         this.rankingType = 1;
     }
 
-    public RoomRankingAdapter(gv.b_2 itemClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public RoomRankingAdapter(kotlin.jvm.functions.Function1 itemClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new RoomTaskFunction(16) : itemClickListener);
     }
 }

@@ -25,7 +25,7 @@ public final class RoomRankingUserAdapter extends BindingListAdapter {
         return R.layout.item_room_ranking_user;
     }
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
@@ -63,14 +63,14 @@ public final class RoomRankingUserAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public RoomRankingUserAdapter(gv.b_2 itemClickListener) {
+    public RoomRankingUserAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(10));
         this.itemClickListener = itemClickListener;
         this.scoreType = 2;
         this.sortType = 1;
     }
 
-    public RoomRankingUserAdapter(gv.b_2 itemClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public RoomRankingUserAdapter(kotlin.jvm.functions.Function1 itemClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new RoomTaskFunction(17) : itemClickListener);
     }
 }

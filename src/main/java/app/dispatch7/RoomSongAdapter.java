@@ -28,9 +28,9 @@ public final class RoomSongAdapter extends BindingListAdapter {
 
     public final Context context;
 
-    public final gv.b_2 selectClickListener;
+    public final kotlin.jvm.functions.Function1 selectClickListener;
 
-    public RoomSongAdapter(Context context, gv.b_2 selectClickListener, int mask, hv.f_2 marker) {
+    public RoomSongAdapter(Context context, kotlin.jvm.functions.Function1 selectClickListener, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 of mask swaps in RoomTaskFunction(22) as the select listener.
         this(context, (mask & 2) != 0 ? new RoomTaskFunction(22) : selectClickListener);
     }
@@ -44,7 +44,7 @@ public final class RoomSongAdapter extends BindingListAdapter {
     public final void onBinding(o_2 binding) {
         SongRowBinding songRowBinding = (SongRowBinding) binding;
         TextView textView = songRowBinding.btnSelect;
-        hv.m.f(textView, "btnSelect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "btnSelect");
         // Only btnSelect is clickable, not the whole row.
         ViewBindings.setOnClickAction(textView, new LambdaDispatch(songRowBinding, 7, this));
     }
@@ -90,14 +90,14 @@ public final class RoomSongAdapter extends BindingListAdapter {
             songRowBinding.btnSelect.setTextColor(-1);
         } else {
             songRowBinding.btnSelect.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
-            songRowBinding.btnSelect.setTextColor(n1.b_2.a(context, R.color.header_color));
+            songRowBinding.btnSelect.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.header_color));
         }
     }
 
-    public RoomSongAdapter(Context context, gv.b_2 selectClickListener) {
+    public RoomSongAdapter(Context context, kotlin.jvm.functions.Function1 selectClickListener) {
         super(new GiftDiffCallback(14));
-        hv.m.g(context, "context");
-        hv.m.g(selectClickListener, "selectClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectClickListener, "selectClickListener");
         this.context = context;
         this.selectClickListener = selectClickListener;
     }

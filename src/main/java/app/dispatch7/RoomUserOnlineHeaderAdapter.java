@@ -47,7 +47,7 @@ public final class RoomUserOnlineHeaderAdapter extends BindingListAdapter {
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding bind) {
         RoomMemberItemBinding roomMemberItemBinding = (RoomMemberItemBinding) bind;
-        View root = roomMemberItemBinding.d;
+        View root = roomMemberItemBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The action is built on each bind with this binding and this adapter.
         ViewBindings.setOnClickAction(root, new LambdaDispatch(roomMemberItemBinding, 8, this));

@@ -2,11 +2,11 @@ package app.dispatch7;
 
 import com.fenmevik.karaoke.data.model.RoomSeat;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.databinding.RoomSeatItemBindingBase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action for a queue row button. The seat is read from the binding at click time, so a

@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.R;
  */
 public final class SeatAdapter extends BindingListAdapter {
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override
     public final int getItemLayoutId() {
@@ -26,19 +26,19 @@ public final class SeatAdapter extends BindingListAdapter {
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
         final var binding = (RoomSeatBinding) viewDataBinding;
-        binding.d.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(binding, 7, this));
+        binding.getRoot().setOnClickListener(new com.stfalcon.chatkit.messages.d_2(binding, 7, this));
     }
 
     public SeatAdapter() {
         this(null, 1, null);
     }
 
-    public SeatAdapter(gv.b_2 itemClickListener) {
+    public SeatAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(11));
         this.itemClickListener = itemClickListener;
     }
 
-    public SeatAdapter(gv.b_2 itemClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public SeatAdapter(kotlin.jvm.functions.Function1 itemClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Mask 1 selects the default RoomTaskFunction(18).
         this((i & 1) != 0 ? new RoomTaskFunction(18) : itemClickListener);
     }

@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.data.model.RoomMember;
  */
 public final class SeatInviteAdapter extends BindingListAdapter {
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     @Override
     public final int getItemLayoutId() {
@@ -49,24 +49,24 @@ public final class SeatInviteAdapter extends BindingListAdapter {
         // sub_title_color. Each branch sets both text and colour, so a recycled row keeps nothing
         // from its last member.
         String statusSeatInvite = member.getStatusSeatInvite();
-        if (!hv.m.b(statusSeatInvite, "Inviting")) {
-            if (!hv.m.b(statusSeatInvite, "Invited")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(statusSeatInvite, "Inviting")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(statusSeatInvite, "Invited")) {
                 // "Invite", an unknown status or none at all
                 final var memberBinding = (AbstractRoomMemberBinding) binding;
                 TextView textView = memberBinding.btnInvite;
-                textView.setText(memberBinding.d.getContext().getString(R.string.txt_invite));
-                memberBinding.btnInvite.setTextColor(memberBinding.d.getContext().getResources().getColor(R.color.black));
+                textView.setText(memberBinding.getRoot().getContext().getString(R.string.txt_invite));
+                memberBinding.btnInvite.setTextColor(memberBinding.getRoot().getContext().getResources().getColor(R.color.black));
             } else {
                 final var memberBinding = (AbstractRoomMemberBinding) binding;
                 TextView textView = memberBinding.btnInvite;
-                textView.setText(memberBinding.d.getContext().getString(R.string.txt_sat));
-                memberBinding.btnInvite.setTextColor(memberBinding.d.getContext().getResources().getColor(R.color.sub_title_color));
+                textView.setText(memberBinding.getRoot().getContext().getString(R.string.txt_sat));
+                memberBinding.btnInvite.setTextColor(memberBinding.getRoot().getContext().getResources().getColor(R.color.sub_title_color));
             }
         } else {
             final var memberBinding = (AbstractRoomMemberBinding) binding;
             TextView textView = memberBinding.btnInvite;
-            textView.setText(memberBinding.d.getContext().getString(R.string.txt_chat_unsend));
-            memberBinding.btnInvite.setTextColor(memberBinding.d.getContext().getResources().getColor(R.color.black));
+            textView.setText(memberBinding.getRoot().getContext().getString(R.string.txt_chat_unsend));
+            memberBinding.btnInvite.setTextColor(memberBinding.getRoot().getContext().getResources().getColor(R.color.black));
         }
     }
 
@@ -75,12 +75,12 @@ public final class SeatInviteAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public SeatInviteAdapter(gv.b_2 inviteClickListener) {
+    public SeatInviteAdapter(kotlin.jvm.functions.Function1 inviteClickListener) {
         super(new GiftDiffCallback(8));
         this.itemClickListener = inviteClickListener;
     }
 
-    public SeatInviteAdapter(gv.b_2 inviteClickListener, int i, hv.f_2 defaultConstructorMarker) {
+    public SeatInviteAdapter(kotlin.jvm.functions.Function1 inviteClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new RoomTaskFunction(15) : inviteClickListener);
     }
 }

@@ -14,13 +14,13 @@ import app.viewmodel.BindingViewHolder;
 
 import app.databinding.RoomSeatItemBindingBase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.gift.GiftDiffCallback;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.room.RoomTaskFunction;
 

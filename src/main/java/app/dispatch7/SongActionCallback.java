@@ -8,7 +8,7 @@ import app.databinding.RoomSongItemBinding;
  * One callback class serves five row buttons. index chooses which adapter listener receives the
  * row's song.
  */
-public final class SongActionCallback implements gv.a_2 {
+public final class SongActionCallback implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 
@@ -23,7 +23,7 @@ public final class SongActionCallback implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         RoomSong roomSong;
         int index = this.index;
         SongQueueAdapter songQueueAdapter = this.callbacks;
@@ -34,33 +34,33 @@ public final class SongActionCallback implements gv.a_2 {
             case 0:
                 roomSong = roomSongItemBinding.roomSong;
                 if (roomSong != null) {
-                    songQueueAdapter.singClick.a(roomSong);
+                    songQueueAdapter.singClick.invoke(roomSong);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 roomSong = roomSongItemBinding.roomSong;
                 if (roomSong != null) {
-                    songQueueAdapter.removeClick.a(roomSong);
+                    songQueueAdapter.removeClick.invoke(roomSong);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 roomSong = roomSongItemBinding.roomSong;
                 if (roomSong != null) {
-                    songQueueAdapter.upClick.a(roomSong);
+                    songQueueAdapter.upClick.invoke(roomSong);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 roomSong = roomSongItemBinding.roomSong;
                 if (roomSong != null) {
-                    songQueueAdapter.upPositionClick.a(roomSong);
+                    songQueueAdapter.upPositionClick.invoke(roomSong);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 roomSong = roomSongItemBinding.roomSong;
                 if (roomSong != null) {
-                    songQueueAdapter.duetClick.a(roomSong);
+                    songQueueAdapter.duetClick.invoke(roomSong);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -27,14 +27,14 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.User;
 
-import cy.StringsKt;
-import gv.Function1;
-import hv.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.session.SessionManager;
 import n1.ColorLoader;
 import n1.DrawableLoader;
-import ru.NoWhenBranchMatchedException;
-import su.EmptyList;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

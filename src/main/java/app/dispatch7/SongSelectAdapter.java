@@ -40,11 +40,11 @@ public final class SongSelectAdapter extends BindingListAdapter {
 
     public final Map songProgressMap;
 
-    public final gv.b_2 selectClickListener;
+    public final kotlin.jvm.functions.Function1 selectClickListener;
 
-    public final gv.b_2 addedListener;
+    public final kotlin.jvm.functions.Function1 addedListener;
 
-    public SongSelectAdapter(Context context, Map map, gv.b_2 selectClickListener, gv.b_2 addedListener, int mask, hv.f_2 marker) {
+    public SongSelectAdapter(Context context, Map map, kotlin.jvm.functions.Function1 selectClickListener, kotlin.jvm.functions.Function1 addedListener, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bits 2, 4 and 8 select a null progress map and the default RoomTaskFunction
         // listeners.
         this(context, (mask & 2) != 0 ? null : map, (mask & 4) != 0 ? new RoomTaskFunction(23) : selectClickListener, (mask & 8) != 0 ? new RoomTaskFunction(24) : addedListener);
@@ -59,7 +59,7 @@ public final class SongSelectAdapter extends BindingListAdapter {
     public final void onBinding(o_2 binding) {
         SongRowBinding songRowBinding = (SongRowBinding) binding;
         TextView textView = songRowBinding.btnSelect;
-        hv.m.f(textView, "btnSelect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "btnSelect");
         ViewBindings.setOnClickAction(textView, new ActionDispatchTask(songRowBinding, this, songRowBinding, 8));
     }
 
@@ -106,12 +106,12 @@ public final class SongSelectAdapter extends BindingListAdapter {
         Context context = this.context;
         if (fileExists) {
             String songId = String.valueOf(song.getId());
-            hv.m.g(songId, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songId, "id");
             SharedPreferences preferences = AppPrefs.preferences;
             // Rows whose file exists need AppPrefs.preferences to be set. Otherwise binding ends
             // by throwing.
             if (preferences == null) {
-                hv.m.o("preferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
 
@@ -138,13 +138,13 @@ public final class SongSelectAdapter extends BindingListAdapter {
             if (downloading) {
                 songRowBinding.btnSelect.setText(progress + "%");
                 songRowBinding.btnSelect.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
-                songRowBinding.btnSelect.setTextColor(n1.b_2.a(context, R.color.header_color));
+                songRowBinding.btnSelect.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.header_color));
             } else {
                 // With no file and no download in progress, the button reads Add but keeps the
                 // grey style.
                 songRowBinding.btnSelect.setText(context.getString(R.string.title_add));
                 songRowBinding.btnSelect.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
-                songRowBinding.btnSelect.setTextColor(n1.b_2.a(context, R.color.header_color));
+                songRowBinding.btnSelect.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.header_color));
             }
         }
     }
@@ -157,11 +157,11 @@ public final class SongSelectAdapter extends BindingListAdapter {
         return new File(audioDir + "/" + formatFileName);
     }
 
-    public SongSelectAdapter(Context context, Map<Long, Integer> map, gv.b_2 selectClickListener, gv.b_2 addedListener) {
+    public SongSelectAdapter(Context context, Map<Long, Integer> map, kotlin.jvm.functions.Function1 selectClickListener, kotlin.jvm.functions.Function1 addedListener) {
         super(new GiftDiffCallback(15));
-        hv.m.g(context, "context");
-        hv.m.g(selectClickListener, "selectClickListener");
-        hv.m.g(addedListener, "addedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectClickListener, "selectClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addedListener, "addedListener");
         this.context = context;
         this.songProgressMap = map;
         this.selectClickListener = selectClickListener;

@@ -11,7 +11,7 @@ import app.room.ui.SongFragment;
 import app.room.ui.SongFragment2;
 import app.tabs.BaseTabAdapter;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab pages for song selection. The page count is fixed at construction and must match the

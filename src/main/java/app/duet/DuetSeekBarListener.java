@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.data.common.NowPlayingMetadata;
 import com.fenmevik.karaoke.ui.screen.duet.DuetCreateActivity;
 
 import app.databinding.PlayerBinding2;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the duet screen's seek bar by updating the subtitle time text and moving the video

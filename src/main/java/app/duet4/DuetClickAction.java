@@ -4,9 +4,9 @@ import com.fenmevik.karaoke.data.model.Recording;
 
 import app.databinding.RecordingItemBinding9;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback for one view of a duet recording row. classId records which view it is (0 root, 1

@@ -14,10 +14,10 @@ import app.chat.ChatDiffCallback;
 import app.databinding.RecordingItemBinding9;
 import app.viewmodel.BindingListAdapter;
 
-import gv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for List of Recordings offered to Sing

@@ -8,8 +8,8 @@ import app.tabs.BaseTabAdapter;
 import app.ui.actions.RecordingListFragment;
 import app.ui.actions.SongListFragment;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DuetPagerAdapter extends BaseTabAdapter {
 

@@ -1,5 +1,6 @@
 package app.enums;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * FACEBOOK is 1 and GOOGLE is 2.
  */
@@ -28,7 +29,7 @@ public enum LoginProvider {
     }
 
     public static final class Companion {
-        public Companion(hv.f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

@@ -80,7 +80,7 @@ class LixiBottomSheetFragment : BottomSheetDialogFragment() {
 
     // Offers a recharge when the user has fewer diamonds than the envelope's total value.
     fun submitLixi(submitData: HashMap<String, Any>) {
-        val user = SessionManager.getCurrentUser()
+        val user = SessionManager.currentUser()
         // A missing user counts as 0 diamonds, and total_value must be an integer string or toInt
         // throws. For example, 150 diamonds against "200" shows the recharge dialog.
         if ((user?.diamonds ?: 0) < submitData["total_value"].toString().toInt()) {

@@ -14,13 +14,13 @@ import app.databinding.AbstractTabPagerBinding;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.LixiDiamondPackage;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.Unit;
+import kotlin.Unit;
 
 public final class LixiDiamondAction implements Function0 {
     public final int mode;

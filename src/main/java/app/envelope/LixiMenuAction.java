@@ -13,9 +13,9 @@ import app.databinding.AbstractTabPagerBinding;
 
 import com.fenmevik.karaoke.R;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ru.Unit;
+import kotlin.Unit;
 
 public final class LixiMenuAction implements Function0 {
     public final int mode;

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenmevik.karaoke.data.model.Lixi;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
-import gv.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ru.Unit;
+import kotlin.Unit;
 
 public final class LixiResultHandler implements Function2 {
     public final int mode;

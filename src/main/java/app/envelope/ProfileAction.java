@@ -10,11 +10,11 @@ import app.enums.FollowAction;
 import app.login.LoginFragment;
 import app.profile.actions.RecordingViewModel;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.session.SessionManager;
 
-import ru.Unit;
+import kotlin.Unit;
 
 public final class ProfileAction implements Function0 {
     public final int mode;
@@ -64,7 +64,7 @@ public final class ProfileAction implements Function0 {
                         // state.
                         owner.isClaimInFlight = true;
                         owner.updateFollowButton(sender);
-                        ((RecordingViewModel) ((ru.k_2) owner.walletViewModel).getValue()).selectRecording(sender.getId(), FollowAction.FOLLOWING.getStatus(), new LambdaDispatch(owner, 12, sender), new ActionDispatcher(owner, 13, sender));
+                        ((RecordingViewModel) ((kotlin.Lazy) owner.walletViewModel).getValue()).selectRecording(sender.getId(), FollowAction.FOLLOWING.getStatus(), new LambdaDispatch(owner, 12, sender), new ActionDispatcher(owner, 13, sender));
                     }
                 }
                 break;

@@ -38,70 +38,70 @@ public final class DuetSectionObserver implements Function1 {
                 // Unlike some variants of ExploreSectionObserver, no variant here calls l0(0) on
                 // the list.
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 1: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 2: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 3: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 4: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 5: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 6: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 7: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 8: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             default: {
                 duetAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }

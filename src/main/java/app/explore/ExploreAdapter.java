@@ -29,9 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Explore;
 
-import eg.f0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import ga.d_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -79,7 +81,7 @@ public final class ExploreAdapter extends BindingListAdapter {
         super.bindItem(holder, position);
         // Cast to Explore; an item of another type throws ClassCastException.
         Explore item = (Explore) s(position);
-        Intrinsics.d(item);
+        Intrinsics.checkNotNull(item);
         ExploreListBinding binding = (ExploreListBinding) holder.binding;
         // A layout type matching none of RECORDING_HORIZONTAL, USER_HORIZONTAL, RECORDING_GRID or
         // RECORDING_DUET sets no adapter, so the inner list keeps whatever it had. The View All
@@ -166,7 +168,7 @@ public final class ExploreAdapter extends BindingListAdapter {
             // Same object as the field; the grid and duet branches read it through this local.
             ExploreRecordingViewModel viewModel = this.viewModel;
             if (type2 == type4) {
-                f0_2.u(d_2.o(this.viewModel), null, null, new ExploreLoader(this.viewModel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExploreLoaderKt.loadSuggestionUsers(this.viewModel, continuation));
                 // Click handler variants 2 and 3 forward to userClickListener and
                 // followClickListener.
                 SuggestionUserAdapter suggestionUserAdapter = new SuggestionUserAdapter(
@@ -343,7 +345,7 @@ public final class ExploreAdapter extends BindingListAdapter {
         }
 
         LinearLayout linearLayout = binding.btnViewAll;
-        Intrinsics.f(linearLayout, "btnViewAll");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "btnViewAll");
         // Set on every bind, for every layout type, and captures this row's item.
         ViewBindings.setOnClickAction(linearLayout, new DispatchAction(this, 19, item));
 
@@ -366,16 +368,16 @@ public final class ExploreAdapter extends BindingListAdapter {
      */
     public ExploreAdapter(Activity activity, ExploreRecordingViewModel exploreRecordingViewModel, LifecycleOwner lifecycleOwner, Function1 function1, Function1 function12, Function1 function13, Function1 function14) {
         super(new ChatDiffCallback(22));
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
-        Intrinsics.g(exploreRecordingViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(exploreRecordingViewModel, "viewModel");
 
-        Intrinsics.g(lifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "viewLifecycleOwner");
 
-        Intrinsics.g(function1, "userClickListener");
-        Intrinsics.g(function12, "recordingClickListener");
-        Intrinsics.g(function13, "viewAllClickListener");
-        Intrinsics.g(function14, "followClickListener");
+        Intrinsics.checkNotNullParameter(function1, "userClickListener");
+        Intrinsics.checkNotNullParameter(function12, "recordingClickListener");
+        Intrinsics.checkNotNullParameter(function13, "viewAllClickListener");
+        Intrinsics.checkNotNullParameter(function14, "followClickListener");
         this.activity = activity;
         this.viewModel = exploreRecordingViewModel;
         this.viewLifecycleOwner = lifecycleOwner;

@@ -28,27 +28,27 @@ public final class ExploreClickHandler implements Function1 {
         switch (this.variant) {
             case 0:
                 Recording recording = (Recording) obj;
-                Intrinsics.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 this.adapter.recordingClickListener.invoke(recording);
                 return Unit.INSTANCE;
             case 1:
                 Recording recording2 = (Recording) obj;
-                Intrinsics.g(recording2, "it");
+                Intrinsics.checkNotNullParameter(recording2, "it");
                 this.adapter.recordingClickListener.invoke(recording2);
                 return Unit.INSTANCE;
             case 2:
                 User user = (User) obj;
-                Intrinsics.g(user, "it");
+                Intrinsics.checkNotNullParameter(user, "it");
                 this.adapter.userClickListener.invoke(user);
                 return Unit.INSTANCE;
             case 3:
                 User user2 = (User) obj;
-                Intrinsics.g(user2, "it");
+                Intrinsics.checkNotNullParameter(user2, "it");
                 this.adapter.followClickListener.invoke(user2);
                 return Unit.INSTANCE;
             default:
                 Recording recording3 = (Recording) obj;
-                Intrinsics.g(recording3, "it");
+                Intrinsics.checkNotNullParameter(recording3, "it");
                 this.adapter.recordingClickListener.invoke(recording3);
                 return Unit.INSTANCE;
         }

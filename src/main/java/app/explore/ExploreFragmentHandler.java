@@ -53,7 +53,7 @@ public final class ExploreFragmentHandler implements Function1 {
         switch(variant) {
             case 0: {
                 User user = (User) obj;
-                Intrinsics.g(user, "it");
+                Intrinsics.checkNotNullParameter(user, "it");
                 Context context = fragment.e0();
                 int id = user.getId();
                 Intent intent = ProfileActivity.Companion.createIntent(id, context);
@@ -62,7 +62,7 @@ public final class ExploreFragmentHandler implements Function1 {
             }
             case 1: {
                 Recording recording = (Recording) obj;
-                Intrinsics.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 PlayingActivity.Companion companion = PlayingActivity.companion;
                 fragment.x0(PlayingActivity.Companion.newIntent(companion, fragment.e0(), recording.getId(),
                         recording.getThumbnail(), recording.getFormat(), recording.getVideoRatio(), null, null, 480));
@@ -70,7 +70,7 @@ public final class ExploreFragmentHandler implements Function1 {
             }
             case 2: {
                 Explore explore = (Explore) obj;
-                Intrinsics.g(explore, "it");
+                Intrinsics.checkNotNullParameter(explore, "it");
                 int i = explore.getType();
                 ExploreFragment exploreFragment = fragment;
                 // Section type 0 leads to UserActivity with FIND_FRIEND instead of
@@ -95,7 +95,7 @@ public final class ExploreFragmentHandler implements Function1 {
                 ExploreFragment exploreFragment = fragment;
                 Object lazyViewModel = exploreFragment.otherViewModel;
                 User user = (User) obj;
-                Intrinsics.g(user, "it");
+                Intrinsics.checkNotNullParameter(user, "it");
                 // Without a session only the LoginFragment is created, and the user's follow state
                 // is left untouched.
                 if (SessionManager.getSession() != null) {

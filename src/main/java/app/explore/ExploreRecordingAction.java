@@ -7,13 +7,13 @@ import app.binding.view.LinkUtils;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.explore.ExploreRecordingActivity;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Runs one of two screen actions chosen by kind. Kind 0 builds the adapter, and any other kind
  * takes the rules-page branch.
  */
-public final class ExploreRecordingAction implements gv.a_2
+public final class ExploreRecordingAction implements kotlin.jvm.functions.Function0
 {
     // Selects which of the grouped actions this instance runs.
     public final int kind;
@@ -25,7 +25,7 @@ public final class ExploreRecordingAction implements gv.a_2
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int i = this.kind;
         ExploreRecordingActivity exploreRecordingActivity = this.activity;
         switch (i) {
@@ -39,7 +39,7 @@ public final class ExploreRecordingAction implements gv.a_2
                 ExploreRecordingActivity.Companion companion = ExploreRecordingActivity.Companion;
                 // The page title comes from the txt_rules string resource.
                 LinkUtils.openUrl(exploreRecordingActivity, "https://app.example/articles/trending", exploreRecordingActivity.getString(R.string.txt_rules), false, false);
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

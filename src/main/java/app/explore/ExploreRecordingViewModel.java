@@ -1,14 +1,14 @@
 package app.explore;
 
-import androidx.lifecycle.e0_2;
-
-import app.coroutine.ExploreRecordingsCoroutine;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.viewmodel.BaseViewModel;
 
-import eg.f0_2;
-
-import hv.m;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import user.ApiHolder;
 import user.UserDetailFetcher;
@@ -21,39 +21,39 @@ public final class ExploreRecordingViewModel extends BaseViewModel {
 
     public final ApiHolder recordingRepository;
     public final UserDetailFetcher userRepository;
-    public final e0_2 recordingsLiveData = new e0_2();
-    public final e0_2 loadingLiveData = new e0_2();
-    public final e0_2 errorLiveData = new e0_2();
-    public final e0_2 refreshingLiveData = new e0_2();
-    public final e0_2 emptyLiveData = new e0_2();
-    public final e0_2 pageLiveData = new e0_2();
-    public final e0_2 hasMoreLiveData = new e0_2();
-    public final e0_2 trendingLiveData = new e0_2();
-    public final e0_2 countLiveData = new e0_2();
-    public final e0_2 scrollLiveData = new e0_2();
-    public final e0_2 selectedLiveData = new e0_2();
-    public final e0_2 messageLiveData = new e0_2();
+    public final MutableLiveData recordingsLiveData = new MutableLiveData();
+    public final MutableLiveData suggestedUsers = new MutableLiveData();
+    public final MutableLiveData recordingsOne = new MutableLiveData();
+    public final MutableLiveData recordingsTwo = new MutableLiveData();
+    public final MutableLiveData recordingsThree = new MutableLiveData();
+    public final MutableLiveData recordingsFour = new MutableLiveData();
+    public final MutableLiveData recordingsFive = new MutableLiveData();
+    public final MutableLiveData recordingsSix = new MutableLiveData();
+    public final MutableLiveData recordingsSeven = new MutableLiveData();
+    public final MutableLiveData recordingsEight = new MutableLiveData();
+    public final MutableLiveData recordingsNine = new MutableLiveData();
+    public final MutableLiveData recordingsTen = new MutableLiveData();
 
     public ExploreRecordingViewModel(ApiHolder recordingRepository, UserDetailFetcher userRepository) {
-        m.g(recordingRepository, "recordingRepository");
-        m.g(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(recordingRepository, "recordingRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.recordingRepository = recordingRepository;
         this.userRepository = userRepository;
         // Created but never kept.
-        new e0_2();
-        new e0_2();
-        new e0_2();
+        new MutableLiveData();
+        new MutableLiveData();
+        new MutableLiveData();
     }
 
     /**
      * Both arguments go to the loader unchanged and in the same order.
      */
     public final void fetchTrending(int i, int i2) {
-        f0_2.u(ga.d_2.o(this), null, null, new ExploreRecordingsCoroutine(i, i2, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExploreLoaderKt.loadTrending(this, i, i2, continuation));
     }
 
     public final void refresh() {
         // Refresh takes no arguments and runs a different loader than fetchTrending.
-        f0_2.u(ga.d_2.o(this), null, null, new ExploreLoader(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExploreLoaderKt.loadExplores(this, continuation));
     }
 }

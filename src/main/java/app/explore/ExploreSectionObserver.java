@@ -40,7 +40,7 @@ public final class ExploreSectionObserver implements Function1 {
                 // passes the cast and reaches u.
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -49,42 +49,42 @@ public final class ExploreSectionObserver implements Function1 {
                 // Runs only after u has been given the new list.
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 2: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 3: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 4: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 5: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 6: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -94,7 +94,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -102,7 +102,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -110,7 +110,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -118,7 +118,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -126,7 +126,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -134,7 +134,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -142,7 +142,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -150,7 +150,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -158,7 +158,7 @@ public final class ExploreSectionObserver implements Function1 {
                 recordingAdapter.u((ArrayList) value);
                 binding.list.l0(0);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
@@ -167,28 +167,28 @@ public final class ExploreSectionObserver implements Function1 {
             case 16: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 17: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 18: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             default: {
                 recordingAdapter.u((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
-                Intrinsics.f(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }

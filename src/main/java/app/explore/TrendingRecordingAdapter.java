@@ -13,7 +13,7 @@ import app.listener.DefaultListener;
 
 import com.fenmevik.karaoke.R;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ItemRecordingTrendingBinding;
 
@@ -27,7 +27,7 @@ import app.viewmodel.BindingViewHolder;
 public final class TrendingRecordingAdapter extends BindingListAdapter
 {
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
     public int itemHeight;
     public int itemWidth;
 
@@ -39,15 +39,15 @@ public final class TrendingRecordingAdapter extends BindingListAdapter
     }
 
     // Fills in defaulted arguments; bit 0 of defaultsMask selects the default click listener.
-    public TrendingRecordingAdapter(gv.b_2 itemClickListener, int defaultsMask, hv.f_2 marker) {
+    public TrendingRecordingAdapter(kotlin.jvm.functions.Function1 itemClickListener, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The no-argument constructor passes mask 1, so the given listener is ignored and the
         // default one is used.
         this((defaultsMask & 1) != 0 ? new DefaultListener(14) : itemClickListener);
     }
 
-    public TrendingRecordingAdapter(gv.b_2 itemClickListener) {
+    public TrendingRecordingAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new ChatDiffCallback(23));
-        m.g(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 
@@ -60,7 +60,7 @@ public final class TrendingRecordingAdapter extends BindingListAdapter
     public void onBinding(o_2 binding) {
         o_2 itemBinding = (ItemRecordingTrendingBinding) binding;
         View root = itemBinding.d;
-        m.f(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Row clicks are routed through the dispatch action, which holds this adapter and the
         // row's binding.
         ViewBindings.setOnClickAction(root, new DispatchAction(itemBinding, 20, this));

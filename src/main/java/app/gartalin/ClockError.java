@@ -7,7 +7,7 @@ import app.util2.AppUtils;
  * and value.
  */
 public abstract class ClockError {
-    public ClockError(hv.f_2 marker) {
+    public ClockError(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**

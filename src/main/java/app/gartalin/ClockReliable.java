@@ -6,7 +6,7 @@ package app.gartalin;
 public final class ClockReliable extends ClockError {
     public static final ClockReliable ClockReliable = new ClockReliable(null);
 
-    public ClockReliable(hv.f_2 marker) {
+    public ClockReliable(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(marker);
     }
 }

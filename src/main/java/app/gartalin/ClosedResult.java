@@ -6,7 +6,7 @@ package app.gartalin;
 public final class ClosedResult extends DuetResult {
     public static final ClosedResult instance = new ClosedResult(null);
 
-    public ClosedResult(hv.f_2 defaultConstructorMarker) {
+    public ClosedResult(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }
 }

@@ -15,8 +15,8 @@ public final class CommandFailure {
     public CommandFailure(String commandId, String code, int stateVersion) {
         // Both strings are checked non-null here, which lets hashCode call commandId.hashCode()
         // without a null guard.
-        hv.m.g(commandId, "commandId");
-        hv.m.g(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commandId, "commandId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         this.commandId = commandId;
         this.code = code;
         this.stateVersion = stateVersion;
@@ -27,8 +27,8 @@ public final class CommandFailure {
         if (this == other) return true;
         if (!(other instanceof CommandFailure)) return false;
         CommandFailure that = (CommandFailure) other;
-        if (!hv.m.b(this.commandId, that.commandId)) return false;
-        if (!hv.m.b(this.code, that.code)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.commandId, that.commandId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, that.code)) return false;
         return this.stateVersion == that.stateVersion;
     }
 

@@ -17,8 +17,8 @@ public final class CommandResult2 {
     public CommandResult2(String commandId, boolean accepted, String code, int stateVersion, long processedAtMilliseconds) {
         // Only the two strings need a null check; accepted, stateVersion and the timestamp are
         // primitives.
-        hv.m.g(commandId, "commandId");
-        hv.m.g(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commandId, "commandId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         this.commandId = commandId;
         this.accepted = accepted;
         this.code = code;
@@ -31,9 +31,9 @@ public final class CommandResult2 {
         if (this == other) return true;
         if (!(other instanceof CommandResult2)) return false;
         CommandResult2 that = (CommandResult2) other;
-        if (!hv.m.b(this.commandId, that.commandId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.commandId, that.commandId)) return false;
         if (this.accepted != that.accepted) return false;
-        if (!hv.m.b(this.code, that.code)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, that.code)) return false;
         if (this.stateVersion != that.stateVersion) return false;
         return this.processedAtMilliseconds == that.processedAtMilliseconds;
     }
@@ -60,7 +60,7 @@ public final class CommandResult2 {
     }
 
     public static final class Companion {
-        public Companion(hv.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -21,8 +21,8 @@ public enum CommandType {
      * Built once from values() in declaration order, so reordering constants changes entry
      * positions.
      */
-    private static final yu.a_2 entries = ea.n_2.k(values());
-    public static yu.a_2 getEntries() {
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
@@ -41,7 +41,7 @@ public enum CommandType {
     }
 
     public static final class Companion {
-        public Companion(hv.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.gartalin;
 
-import cy.StringsKt;
-import gv.Function0;
-import hv.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashSet;
-import ru.NoWhenBranchMatchedException;
-import ru.Triple;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
 
 public final class DuetController {
 
@@ -44,9 +44,9 @@ public final class DuetController {
     public final LinkedHashSet seenIds;
 
     public DuetController(int i, int i2, EngineFactory engineFactory, Observer commands, Function0 settingsProvider) {
-        Intrinsics.g(engineFactory, "engineFactory");
-        Intrinsics.g(commands, "commands");
-        Intrinsics.g(settingsProvider, "settingsProvider");
+        Intrinsics.checkNotNullParameter(engineFactory, "engineFactory");
+        Intrinsics.checkNotNullParameter(commands, "commands");
+        Intrinsics.checkNotNullParameter(settingsProvider, "settingsProvider");
         this.roomId = i;
         this.slot = i2;
         this.engineFactory = engineFactory;
@@ -112,8 +112,8 @@ public final class DuetController {
         String queueSongId = (String) triple.first;
         int stateVersion = ((Number) triple.second).intValue();
         GartaLinV2Controller controller = (GartaLinV2Controller) this.commands;
-        Intrinsics.g(queueSongId, "queueSongId");
-        if (GartaLinV2Controller.sendCommand(controller, DuetCommand.STOP_PLAYBACK, queueSongId, null, null, null, stateVersion, 60)) {
+        Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
+        if (GartaLinV2Controller.sendCommand(controller, CommandType.STOP_PLAYBACK, queueSongId, null, null, null, stateVersion, 60)) {
             // Counted only when the command was actually sent.
             this.stats.playbackAbortCommands++;
             return true;

@@ -24,8 +24,8 @@ public enum DuetFailureReason {
      * Built once from values() in declaration order, so reordering constants changes ordinal() and
      * entry positions.
      */
-    private static final yu.a_2 entries = ea.n_2.k(values());
-    public static yu.a_2 getEntries() {
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

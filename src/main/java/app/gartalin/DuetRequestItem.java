@@ -11,8 +11,8 @@ public final class DuetRequestItem {
     public final long requestedAtMilliseconds;
 
     public DuetRequestItem(String requestId, GartaLinUser requester, long requestedAtMilliseconds) {
-        hv.m.g(requestId, "requestId");
-        hv.m.g(requester, "requester");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requester, "requester");
         this.requestId = requestId;
         this.requester = requester;
         this.requestedAtMilliseconds = requestedAtMilliseconds;
@@ -30,7 +30,7 @@ public final class DuetRequestItem {
             return false;
         }
         DuetRequestItem duetRequestItem = (DuetRequestItem) other;
-        return hv.m.b(this.requestId, duetRequestItem.requestId) && hv.m.b(this.requester, duetRequestItem.requester) && this.requestedAtMilliseconds == duetRequestItem.requestedAtMilliseconds;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.requestId, duetRequestItem.requestId) && kotlin.jvm.internal.Intrinsics.areEqual(this.requester, duetRequestItem.requester) && this.requestedAtMilliseconds == duetRequestItem.requestedAtMilliseconds;
     }
 
     public int hashCode() {

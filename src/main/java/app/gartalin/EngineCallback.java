@@ -1,9 +1,9 @@
 package app.gartalin;
 
-import gv.Function1;
-import hv.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch7.LambdaDispatch;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Routes engine events to the presenter. kind 0 takes a RoomPlaybackEvent, 1 a PlaybackState, and
@@ -27,19 +27,19 @@ public final class EngineCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 RoomPlaybackEvent directive = (RoomPlaybackEvent) obj;
-                Intrinsics.g(directive, "directive");
+                Intrinsics.checkNotNullParameter(directive, "directive");
                 GartaLinStagePresenter gartaLinStagePresenter = this.session;
                 gartaLinStagePresenter.dispatcher.post(new LambdaDispatch(gartaLinStagePresenter, 17, directive));
                 return Unit.INSTANCE;
             case 1:
                 PlaybackState state = (PlaybackState) obj;
-                Intrinsics.g(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 GartaLinStagePresenter gartaLinStagePresenter2 = this.session;
                 gartaLinStagePresenter2.dispatcher.post(new LambdaDispatch(gartaLinStagePresenter2, 16, state));
                 return Unit.INSTANCE;
             default:
                 CommandFailure failure = (CommandFailure) obj;
-                Intrinsics.g(failure, "failure");
+                Intrinsics.checkNotNullParameter(failure, "failure");
                 GartaLinStagePresenter session = this.session;
                 // Logged on the calling thread before the failure is posted.
                 session.logger.log("command_rejected code=" + failure.code + " v=" + failure.stateVersion);

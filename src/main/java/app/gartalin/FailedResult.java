@@ -6,7 +6,7 @@ package app.gartalin;
 public final class FailedResult extends DuetResult {
     public static final FailedResult instance = new FailedResult(null);
 
-    public FailedResult(hv.f_2 defaultConstructorMarker) {
+    public FailedResult(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }
 }

@@ -1,8 +1,8 @@
 package app.gartalin;
 
 import com.google.android.gms.internal.cast.h0_2;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 
 public final class GartaLinRequest {
@@ -23,9 +23,9 @@ public final class GartaLinRequest {
      * requestId, requester and state must be non-null. rejectionCode may be null.
      */
     public GartaLinRequest(String requestId, GartaLinUser requester, RequestStatus state, String str, long j, long j2) {
-        Intrinsics.g(requestId, "requestId");
-        Intrinsics.g(requester, "requester");
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requester, "requester");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.requestId = requestId;
         this.requester = requester;
         this.state = state;

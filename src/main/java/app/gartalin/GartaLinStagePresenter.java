@@ -23,10 +23,10 @@ public final class GartaLinStagePresenter {
     public final int roomId;
     public final int userId;
     public final RoomGartaLinV2StageView stageView;
-    public final gv.b_2 onNotice;
-    public final gv.b_2 onShowRequests;
-    public final gv.b_2 logger;
-    public final gv.b_2 runOnMainThread;
+    public final kotlin.jvm.functions.Function1 onNotice;
+    public final kotlin.jvm.functions.Function1 onShowRequests;
+    public final kotlin.jvm.functions.Function1 logger;
+    public final kotlin.jvm.functions.Function1 runOnMainThread;
     public final GartaLinV2Controller queueService;
     public final DuetController playbackController;
 
@@ -55,18 +55,18 @@ public final class GartaLinStagePresenter {
     public GartaLinStagePresenter(int roomId, int userId,
                                   RoomGartaLinV2StageView stageView,
                                   EngineFactory engineFactory,
-                                  gv.b_2 onNotice,
-                                  gv.b_2 onShowRequests,
-                                  gv.b_2 logger,
-                                  gv.b_2 runOnMainThread,
-                                  gv.c_2 serviceFactory) {
-        hv.m.g(stageView, "stageView");
-        hv.m.g(engineFactory, "engineFactory");
-        hv.m.g(onNotice, "onNotice");
-        hv.m.g(onShowRequests, "onShowRequests");
-        hv.m.g(logger, "logger");
-        hv.m.g(runOnMainThread, "runOnMainThread");
-        hv.m.g(serviceFactory, "serviceFactory");
+                                  kotlin.jvm.functions.Function1 onNotice,
+                                  kotlin.jvm.functions.Function1 onShowRequests,
+                                  kotlin.jvm.functions.Function1 logger,
+                                  kotlin.jvm.functions.Function1 runOnMainThread,
+                                  kotlin.jvm.functions.Function2 serviceFactory) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stageView, "stageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(engineFactory, "engineFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onNotice, "onNotice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onShowRequests, "onShowRequests");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runOnMainThread, "runOnMainThread");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceFactory, "serviceFactory");
         this.roomId = roomId;
         this.userId = userId;
         this.stageView = stageView;
@@ -97,9 +97,9 @@ public final class GartaLinStagePresenter {
      * Overload driven by a defaults bitmask. Bit 64 replaces the logger, bit 128 the main-thread
      * runner and bit 256 the service factory; other bits are not read here.
      */
-    public /* synthetic */ GartaLinStagePresenter(int roomId, int userId, RoomGartaLinV2StageView stageView, EngineFactory engineFactory, gv.b_2 onNotice, gv.b_2 onShowRequests, gv.b_2 logger, gv.b_2 runOnMainThread, gv.c_2 serviceFactory, int defaultsMask, hv.f_2 marker) {
-        gv.b_2 resolvedLogger = (defaultsMask & 64) != 0 ? new ModuleLambdaDispatcher(16) : logger;
-        gv.b_2 resolvedRunOnMainThread = (defaultsMask & 128) != 0 ? new ModuleLambdaDispatcher(17) : runOnMainThread;
+    public /* synthetic */ GartaLinStagePresenter(int roomId, int userId, RoomGartaLinV2StageView stageView, EngineFactory engineFactory, kotlin.jvm.functions.Function1 onNotice, kotlin.jvm.functions.Function1 onShowRequests, kotlin.jvm.functions.Function1 logger, kotlin.jvm.functions.Function1 runOnMainThread, kotlin.jvm.functions.Function2 serviceFactory, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        kotlin.jvm.functions.Function1 resolvedLogger = (defaultsMask & 64) != 0 ? new ModuleLambdaDispatcher(16) : logger;
+        kotlin.jvm.functions.Function1 resolvedRunOnMainThread = (defaultsMask & 128) != 0 ? new ModuleLambdaDispatcher(17) : runOnMainThread;
         // A defaulted service factory is built from the resolved main-thread runner, so a caller's
         // runner still reaches it.
         this(roomId, userId, stageView, engineFactory, onNotice, onShowRequests, resolvedLogger, resolvedRunOnMainThread, (defaultsMask & 256) != 0 ? new ErrorReporter(resolvedRunOnMainThread, 4) : serviceFactory);
@@ -110,14 +110,14 @@ public final class GartaLinStagePresenter {
      * The send's result is not checked.
      */
     public final void chooseSolo(String queueSongId) {
-        hv.m.g(queueSongId, "queueSongId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         DuetRoomHandler handler = this.onChooseSolo;
         if (handler != null) {
             handler.dispatch(queueSongId);
         }
         GartaLinV2Controller service = this.queueService;
         service.getClass();
-        GartaLinV2Controller.sendCommand(service, DuetCommand.CHOOSE_SOLO, queueSongId, null, null, null, null, 124);
+        GartaLinV2Controller.sendCommand(service, CommandType.CHOOSE_SOLO, queueSongId, null, null, null, null, 124);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class GartaLinStagePresenter {
      * true only when sendCommand reports success, and then the local session is stopped.
      */
     public final boolean reportParticipantUnavailable(String queueSongId) {
-        hv.m.g(queueSongId, "queueSongId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         RoomSnapshot songState = findSong(queueSongId);
         if (songState != null) {
             int stateVersion = songState.session.stateVersion;
@@ -181,7 +181,7 @@ public final class GartaLinStagePresenter {
                 String contextQueueSongId = context.queueSongId;
                 // The command names the active session's queueSongId. The argument only selects
                 // whose snapshot supplies the stateVersion.
-                if (GartaLinV2Controller.sendCommand((GartaLinV2Controller) commands, DuetCommand.PARTICIPANT_UNAVAILABLE, contextQueueSongId, null, null, playback.userId, stateVersion, 44)) {
+                if (GartaLinV2Controller.sendCommand((GartaLinV2Controller) commands, CommandType.PARTICIPANT_UNAVAILABLE, contextQueueSongId, null, null, playback.userId, stateVersion, 44)) {
                     playback.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
                     return true;
                 }
@@ -197,7 +197,7 @@ public final class GartaLinStagePresenter {
      * checked first.
      */
     public final Singer localRole(String queueSongId) {
-        hv.m.g(queueSongId, "queueSongId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         RoomSnapshot songState = findSong(queueSongId);
         if (songState != null) {
             GartaLinV2Session session = songState.session;
@@ -231,7 +231,7 @@ public final class GartaLinStagePresenter {
         Long localNow = this.queueService.clock.now();
         companion.getClass();
         List requests = state.requests;
-        hv.m.g(preloadState, "localPreloadState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preloadState, "localPreloadState");
         long serverNow = state.serverTimeMilliseconds;
         // Deadlines use the later of the server and local clocks. For example, server 10_000 and
         // local 10_250 give 10_250; a null local clock falls back to server time.
@@ -316,7 +316,7 @@ public final class GartaLinStagePresenter {
                 action = null;
                 break;
             default:
-                throw new ru.o_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // Readiness exists only for the paired screen. In PREPARING it names the missing side:
         // singer A ready and singer B not gives WAITING_FOR_SINGER_B, and with both ready the
@@ -342,7 +342,7 @@ public final class GartaLinStagePresenter {
                         ? DuetPlaybackState.SINGING
                         : DuetPlaybackState.STARTING);
             default:
-                throw new ru.o_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         };
         Long readinessDeadline;
         PendingStep pendingAction;
@@ -400,7 +400,7 @@ public final class GartaLinStagePresenter {
         // A hidden snapshot clears the stage only if it is for the song currently shown. Hidden
         // updates for other songs leave the stage as it is.
         if (stage.screen == RoomStage.HIDDEN) {
-            if (hv.m.b(this.shownQueueSongId, queueSongId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.shownQueueSongId, queueSongId)) {
                 this.shownQueueSongId = null;
                 this.stageView.applyState(null, false);
                 setStageVisible(false);
@@ -450,7 +450,7 @@ public final class GartaLinStagePresenter {
      * Reads from the queue service's tracker, not from songsByQueueId.
      */
     public final RoomSnapshot findSong(String queueSongId) {
-        hv.m.g(queueSongId, "queueSongId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         GartaLinV2Controller service = this.queueService;
         service.getClass();
         return service.pendingTracker.find(queueSongId);
@@ -461,7 +461,7 @@ public final class GartaLinStagePresenter {
      * full render.
      */
     public final void setStars(FragmentFunction stars) {
-        hv.m.g(stars, "stars");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stars, "stars");
         RoomGartaLinV2StageView view = this.stageView;
         view.getClass();
         view.iconMap = stars;
@@ -477,12 +477,12 @@ public final class GartaLinStagePresenter {
      * transition re-renders the cached snapshot, if there is one.
      */
     public final void updatePreloadState(String queueSongId, GartaLinDownloadState status) {
-        hv.m.g(queueSongId, "queueSongId");
-        hv.m.g(status, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "state");
         GartaLinDownloadState old = (GartaLinDownloadState) this.preloadStates.put(queueSongId, status);
         boolean actionWasVisible = old instanceof GartaLinDownloadState.Downloading;
         if (actionWasVisible && (status instanceof GartaLinDownloadState.Downloading)) {
-            if (!hv.m.b(this.shownQueueSongId, queueSongId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.shownQueueSongId, queueSongId)) {
                 return;
             }
             RoomGartaLinV2StageView view = this.stageView;

@@ -2,8 +2,8 @@ package app.gartalin;
 
 import app.chat.Helpers;
 import app.di.JsonUtils;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public final class GartaLinUser {
      * fullName must be non-null. avatar may be null.
      */
     public GartaLinUser(int i, String fullName, String str) {
-        Intrinsics.g(fullName, "fullName");
+        Intrinsics.checkNotNullParameter(fullName, "fullName");
         this.userId = i;
         this.fullName = fullName;
         this.avatar = str;

@@ -6,7 +6,7 @@ public final class Idle2 extends PlaybackState {
      */
     public static final Idle2 Idle = new Idle2(null);
 
-    public Idle2(hv.f_2 marker) {
+    public Idle2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(marker);
     }
 }

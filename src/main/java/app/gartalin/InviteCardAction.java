@@ -14,7 +14,7 @@ public enum InviteCardAction {
     /**
      * Built once at class load; getEntries always returns this same instance.
      */
-    private static final EnumEntries $ENTRIES = ea.n_2.k(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

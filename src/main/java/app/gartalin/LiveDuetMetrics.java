@@ -39,7 +39,7 @@ public final class LiveDuetMetrics {
      * to bit 1024 for refusedUnservableMode. For example, mask 3 zeroes the first two counters,
      * and 2047 sets all eleven bits. The marker is unused.
      */
-    public LiveDuetMetrics(long snapshotsEvaluated, long mediaStartAttempts, long mediaStartSuccesses, long mediaStartFailures, long mediaStops, long mediaEndedUnexpectedly, long coldSingingSnapshotsIgnored, long otherSongSnapshotsIgnored, long mediaReadyCommands, long playbackAbortCommands, long refusedUnservableMode, int mask, hv.f_2 marker) {
+    public LiveDuetMetrics(long snapshotsEvaluated, long mediaStartAttempts, long mediaStartSuccesses, long mediaStartFailures, long mediaStops, long mediaEndedUnexpectedly, long coldSingingSnapshotsIgnored, long otherSongSnapshotsIgnored, long mediaReadyCommands, long playbackAbortCommands, long refusedUnservableMode, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0L : snapshotsEvaluated, (mask & 2) != 0 ? 0L : mediaStartAttempts, (mask & 4) != 0 ? 0L : mediaStartSuccesses, (mask & 8) != 0 ? 0L : mediaStartFailures, (mask & 16) != 0 ? 0L : mediaStops, (mask & 32) != 0 ? 0L : mediaEndedUnexpectedly, (mask & 64) != 0 ? 0L : coldSingingSnapshotsIgnored, (mask & 128) != 0 ? 0L : otherSongSnapshotsIgnored, (mask & 256) != 0 ? 0L : mediaReadyCommands, (mask & 512) != 0 ? 0L : playbackAbortCommands, (mask & 1024) != 0 ? 0L : refusedUnservableMode);
     }
 

@@ -6,7 +6,7 @@ package app.gartalin;
 public final class MatchingAction extends ClientCommand {
     public static final MatchingAction MatchingAction = new MatchingAction(null);
 
-    public MatchingAction(hv.f_2 marker) {
+    public MatchingAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -8,7 +8,7 @@ public enum MixMode {
     AUDIENCE_MIX("audience_mix"),
     SERVER_MIX("server_mix");
 
-    private static final EnumEntries<MixMode> entries = ea.n_2.k(values());
+    private static final EnumEntries<MixMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     /**
      * This is the serialized form, so renaming a constant leaves it unchanged.

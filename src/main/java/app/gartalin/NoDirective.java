@@ -1,6 +1,6 @@
 package app.gartalin;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NoDirective extends RoomPlaybackEvent {
 

@@ -3,7 +3,7 @@ package app.gartalin;
 // Forwards a payload to one of the room's three sinks
 // (snapshotSink / commandResultSink / timeSyncSink), chosen by kind,
 // but only while the room is still the active one.
-public final class PayloadForwarder implements gv.b_2 {
+public final class PayloadForwarder implements kotlin.jvm.functions.Function1 {
     public final PresenceRoom session;
     public final int roomId;
     public final int kind;
@@ -27,7 +27,7 @@ public final class PayloadForwarder implements gv.b_2 {
             case 0: {
                 int room = this.roomId;
                 PresenceRoom session = this.session;
-                hv.m.g(payload, "payload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "payload");
                 boolean valid = true;
                 synchronized (session.lock) {
                     Integer current = session.roomId;
@@ -42,12 +42,12 @@ public final class PayloadForwarder implements gv.b_2 {
                 if (valid && (sink = session.snapshotSink) != null) {
                     sink.onPayload(room, payload);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int room = this.roomId;
                 PresenceRoom session = this.session;
-                hv.m.g(payload, "payload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "payload");
                 boolean valid = true;
                 synchronized (session.lock) {
                     Integer current = session.roomId;
@@ -58,12 +58,12 @@ public final class PayloadForwarder implements gv.b_2 {
                 if (valid && (sink = session.commandResultSink) != null) {
                     sink.onPayload(room, payload);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int room = this.roomId;
                 PresenceRoom session = this.session;
-                hv.m.g(payload, "payload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "payload");
                 boolean valid = true;
                 synchronized (session.lock) {
                     Integer current = session.roomId;
@@ -74,7 +74,7 @@ public final class PayloadForwarder implements gv.b_2 {
                 if (valid && (sink = session.timeSyncSink) != null) {
                     sink.onPayload(room, payload);
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ package app.gartalin;
 public final class PendingResult extends DuetResult {
     public static final PendingResult instance = new PendingResult(null);
 
-    public PendingResult(hv.f_2 defaultConstructorMarker) {
+    public PendingResult(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }
 }

@@ -8,9 +8,9 @@ public enum PendingStep {
     MEDIA_READINESS,
     PLAYBACK_START;
 
-    private static final yu.a_2 $ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -10,7 +10,7 @@ public enum PlaybackPhase {
     SINGING("singing"),
     STOPPED("stopped");
 
-    private static final EnumEntries $ENTRIES = ea.n_2.k(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     /**
      * Lowercase text exposed by getWireValue. Editing it changes the text callers compare, while

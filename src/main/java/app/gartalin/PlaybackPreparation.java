@@ -14,8 +14,8 @@ public final class PlaybackPreparation {
     public final boolean localMediaReady;
 
     public PlaybackPreparation(MediaSessionContext context, String assetHash, int stateVersion, boolean localMediaReady) {
-        hv.m.g(context, "context");
-        hv.m.g(assetHash, "assetHash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetHash, "assetHash");
         this.context = context;
         this.assetHash = assetHash;
         this.stateVersion = stateVersion;
@@ -30,7 +30,7 @@ public final class PlaybackPreparation {
             return false;
         }
         PlaybackPreparation otherPreparation = (PlaybackPreparation) other;
-        return hv.m.b(this.context, otherPreparation.context) && hv.m.b(this.assetHash, otherPreparation.assetHash) && this.stateVersion == otherPreparation.stateVersion && this.localMediaReady == otherPreparation.localMediaReady;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.context, otherPreparation.context) && kotlin.jvm.internal.Intrinsics.areEqual(this.assetHash, otherPreparation.assetHash) && this.stateVersion == otherPreparation.stateVersion && this.localMediaReady == otherPreparation.localMediaReady;
     }
 
     public int hashCode() {

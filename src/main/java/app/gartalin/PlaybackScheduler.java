@@ -1,6 +1,6 @@
 package app.gartalin;
 
-import gv.c_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

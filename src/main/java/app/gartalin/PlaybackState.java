@@ -5,7 +5,7 @@ package app.gartalin;
  * context only. Idle2 and StopRequested are shared instances compared by identity.
  */
 public abstract class PlaybackState {
-    public PlaybackState(hv.f_2 marker) {
+    public PlaybackState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**
@@ -15,7 +15,7 @@ public abstract class PlaybackState {
         public final MediaSessionContext context;
 
         public StartingMedia(MediaSessionContext context) {
-            hv.m.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             super(null);
             this.context = context;
         }
@@ -27,7 +27,7 @@ public abstract class PlaybackState {
             if (!(other instanceof StartingMedia)) {
                 return false;
             }
-            return hv.m.b(this.context, ((StartingMedia) other).context);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.context, ((StartingMedia) other).context);
         }
 
         public int hashCode() {
@@ -46,7 +46,7 @@ public abstract class PlaybackState {
         public final MediaSessionContext context;
 
         public MediaActive(MediaSessionContext context) {
-            hv.m.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             super(null);
             this.context = context;
         }
@@ -58,7 +58,7 @@ public abstract class PlaybackState {
             if (!(other instanceof MediaActive)) {
                 return false;
             }
-            return hv.m.b(this.context, ((MediaActive) other).context);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.context, ((MediaActive) other).context);
         }
 
         public int hashCode() {
@@ -77,7 +77,7 @@ public abstract class PlaybackState {
         public final MediaSessionContext context;
 
         public DegradedSolo(MediaSessionContext context) {
-            hv.m.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             super(null);
             this.context = context;
         }
@@ -89,7 +89,7 @@ public abstract class PlaybackState {
             if (!(other instanceof DegradedSolo)) {
                 return false;
             }
-            return hv.m.b(this.context, ((DegradedSolo) other).context);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.context, ((DegradedSolo) other).context);
         }
 
         public int hashCode() {

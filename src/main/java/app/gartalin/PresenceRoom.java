@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public final class PresenceRoom implements SeatCommand {
     public final RoomRealtimeManager socketManager;
-    public final gv.b_2 logger;
+    public final kotlin.jvm.functions.Function1 logger;
     public final Object lock;
     /**
      * Null while no room is joined. Every inbound and outbound packet is checked against this id.
@@ -49,15 +49,15 @@ public final class PresenceRoom implements SeatCommand {
         this(null, null, 3, null);
     }
 
-    public PresenceRoom(RoomRealtimeManager socketManager, gv.b_2 logger, int defaults, hv.f_2 defaultConstructorMarker) {
+    public PresenceRoom(RoomRealtimeManager socketManager, kotlin.jvm.functions.Function1 logger, int defaults, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 of defaults selects the shared manager instance and bit 2 a default logger. The
         // no-arg constructor passes 3 to get both.
         this((defaults & 1) != 0 ? RoomRealtimeManager.Companion.getInstance() : socketManager, (defaults & 2) != 0 ? new ModuleLambdaDispatcher(15) : logger);
     }
 
-    public PresenceRoom(RoomRealtimeManager socketManager, gv.b_2 logger) {
-        hv.m.g(socketManager, "socketManager");
-        hv.m.g(logger, "logger");
+    public PresenceRoom(RoomRealtimeManager socketManager, kotlin.jvm.functions.Function1 logger) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socketManager, "socketManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
         this.socketManager = socketManager;
         this.logger = logger;
         this.lock = new Object();
@@ -101,13 +101,13 @@ public final class PresenceRoom implements SeatCommand {
             socket = socketBox == null ? null : socketBox.client;
         }
         if (socket == null) {
-            gv.b_2 log = this.logger;
+            kotlin.jvm.functions.Function1 log = this.logger;
 
             log.a("emit_dropped event=" + event + " reason=no_socket");
             return;
         }
 
-        gv.b_2 log = this.logger;
+        kotlin.jvm.functions.Function1 log = this.logger;
         log.a("emit event=" + event + " room=" + roomId);
         JSONObject packet = new JSONObject();
         // Example: room 42 gives channel karaokevietnam-presence-room-42, the same channel that
@@ -180,7 +180,7 @@ public final class PresenceRoom implements SeatCommand {
         this.readyCallback = null;
     }
 
-    public final void registerHandler(String event, int roomId, gv.b_2 dispatch) {
+    public final void registerHandler(String event, int roomId, kotlin.jvm.functions.Function1 dispatch) {
         // Example: room 42 gives karaokevietnam-presence-room-42, so the handler accepts only this
         // room's packets.
         String channel = Helpers.prependInt(roomId, "karaokevietnam-presence-room-");

@@ -25,7 +25,7 @@ import java.util.List;
  * the same queue song into a user notice, and stores it. It then fires the per-song one-shot
  * callbacks and drives the shared playback controller.
  */
-public final class QueueSnapshotHandler implements gv.a_2 {
+public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function0 {
     public final boolean detectTransitions;
     public final RoomSnapshot snapshot;
     public final GartaLinStagePresenter presenter;
@@ -75,7 +75,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                         Iterator it3 = list.iterator();
                         while (it3.hasNext()) {
                             GartaLinRequest gartaLinRequest = (GartaLinRequest) it3.next();
-                            if (gartaLinRequest.requestId.equals(selectedRequestId) && gartaLinRequest.state == RequestStatus.REJECTED && hv.m.b(gartaLinRequest.rejectionCode, "media_not_ready")) {
+                            if (gartaLinRequest.requestId.equals(selectedRequestId) && gartaLinRequest.state == RequestStatus.REJECTED && kotlin.jvm.internal.Intrinsics.areEqual(gartaLinRequest.rejectionCode, "media_not_ready")) {
                                 gartaLinRequest2 = gartaLinRequest;
                                 break;
                             }
@@ -172,7 +172,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                     }
                     break;
                 default:
-                    throw new ru.o_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         SongRef song = gartaLinV2Session.song;
@@ -283,7 +283,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                     singerSlot = SingerSlot.SINGER_B;
                                     break;
                                 default:
-                                    throw new ru.o_2();
+                                    throw new kotlin.NoWhenBranchMatchedException();
                             }
                             // Room settings can refuse the slot. That case is counted and resets
                             // rather than starting media.
@@ -303,7 +303,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                         // The existing media is reused only when the held context
                                         // equals the new one and a media session exists. Otherwise
                                         // the old session is reset first, then a new one is built.
-                                        if (!hv.m.b(duetController.handleResponse, mediaSessionContextSingerContextOrNull) || duetController.pendingTransition == null) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(duetController.handleResponse, mediaSessionContextSingerContextOrNull) || duetController.pendingTransition == null) {
                                             duetController.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
                                             RoomActivity roomActivity = (RoomActivity) ((u9.a_2) duetController.sessionFactory).b;
                                             GartaLinStagePresenter gartaLinPresenter = roomActivity.gartaLinPresenter;
@@ -318,7 +318,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                                         partnerUserId = mediaSessionContextSingerContextOrNull.singerAUserId;
                                                         break;
                                                     default:
-                                                        throw new ru.o_2();
+                                                        throw new kotlin.NoWhenBranchMatchedException();
                                                 }
                                                 // A partner id of 0 or below gets local solo media;
                                                 // a positive id gets a monitored session for that
@@ -329,11 +329,11 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                                 } else {
                                                     RoomTaskFunction roomTaskFunction = new RoomTaskFunction(1);
                                                     Context applicationContext = roomActivity.getApplicationContext();
-                                                    ApiService apiService = (ApiService) ((ru.k_2) roomActivity.apiServiceLazy).getValue();
+                                                    ApiService apiService = (ApiService) ((kotlin.Lazy) roomActivity.apiServiceLazy).getValue();
                                                     MonitorTokenRepository monitorTokenRepository = new MonitorTokenRepository(apiService, null, roomTaskFunction, 2, null);
-                                                    LifecycleCoroutineScopeImpl lifecycleScope = g0.d_2.r(roomActivity);
+                                                    LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity);
                                                     MonitorEngineHandler monitorEngineHandler = new MonitorEngineHandler(applicationContext, monitorTokenRepository, mediaSessionContextSingerContextOrNull.roomId, queueSongId2, mediaSessionContextSingerContextOrNull.sessionId, partnerUserId, role, roomActivity.monitorOptions, roomActivity.monitorMode, gartaLinPresenter.config.monitorOverride, lifecycleScope, roomTaskFunction, null, 4096, null);
-                                                    LifecycleCoroutineScopeImpl lifecycleScope2 = g0.d_2.r(roomActivity);
+                                                    LifecycleCoroutineScopeImpl lifecycleScope2 = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity);
                                                     mediaSession = new DuetMonitorSession(mediaSessionContextSingerContextOrNull, monitorEngineHandler, lifecycleScope2, roomTaskFunction);
                                                 }
                                             }
@@ -378,7 +378,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                                         duetController.tryStopPlayback();
                                                     }
                                                 } else if (role == Singer.SINGER_B && singerBUserId == slot) {
-                                                    GartaLinV2Controller.sendCommand$default((GartaLinV2Controller) duetController.playbackManagerSelector, DuetCommand.PARTICIPANT_UNAVAILABLE, queueSongId2, null, null, slot, stateVersion, 44);
+                                                    GartaLinV2Controller.sendCommand$default((GartaLinV2Controller) duetController.playbackManagerSelector, CommandType.PARTICIPANT_UNAVAILABLE, queueSongId2, null, null, slot, stateVersion, 44);
                                                 }
                                             }
                                             duetController.setDirective(NoDirective.IDLE);
@@ -389,7 +389,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                         // SINGING only continues media already started for this
                                         // same context. It schedules when the hash is non-blank
                                         // and the start time is above 0; otherwise it resets.
-                                        if (hv.m.b(duetController.handleResponse, mediaSessionContextSingerContextOrNull) && duetController.pendingTransition != null) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(duetController.handleResponse, mediaSessionContextSingerContextOrNull) && duetController.pendingTransition != null) {
                                             String strNonBlankOrNull3 = DuetController.nonBlankOrNull(assetHash);
                                             if (strNonBlankOrNull3 != null && startAtMillis != null && startAtMillis.longValue() > 0) {
                                                 duetController.setDirective(new RoomPlaybackEvent.Scheduled(new ScheduledPlayback(mediaSessionContextSingerContextOrNull, strNonBlankOrNull3, gartaLinV2Session.stateVersion, startAtMillis.longValue())));
@@ -408,7 +408,7 @@ public final class QueueSnapshotHandler implements gv.a_2 {
                                         duetController.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
                                         break;
                                     default:
-                                        throw new ru.o_2();
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                 }
                             }
                         }
@@ -420,6 +420,6 @@ public final class QueueSnapshotHandler implements gv.a_2 {
         }
         // The stage is refreshed for every snapshot, whichever branches ran above.
         this.presenter.refreshStage(this.snapshot);
-        return ru.q0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

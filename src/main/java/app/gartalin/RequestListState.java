@@ -18,9 +18,9 @@ public final class RequestListState {
     public final List items;
 
     public RequestListState(String queueSongId, String songTitle, int stateVersion, List items) {
-        hv.m.g(queueSongId, "queueSongId");
-        hv.m.g(songTitle, "songTitle");
-        hv.m.g(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songTitle, "songTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.queueSongId = queueSongId;
         this.songTitle = songTitle;
         this.stateVersion = stateVersion;
@@ -35,10 +35,10 @@ public final class RequestListState {
             return false;
         }
         RequestListState state = (RequestListState) other;
-        if (!hv.m.b(this.queueSongId, state.queueSongId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.queueSongId, state.queueSongId)) {
             return false;
         }
-        if (!hv.m.b(this.songTitle, state.songTitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.songTitle, state.songTitle)) {
             return false;
         }
         if (this.stateVersion != state.stateVersion) {
@@ -46,7 +46,7 @@ public final class RequestListState {
         }
         // List equality is order-sensitive, so the same requests in a different order are not
         // equal.
-        if (!hv.m.b(this.items, state.items)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, state.items)) {
             return false;
         }
         return true;
@@ -62,7 +62,7 @@ public final class RequestListState {
     }
 
     public static final class Companion {
-        public Companion(hv.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -77,7 +77,7 @@ public final class RequestListState {
                     destination.add(element);
                 }
             }
-            gv.b_2[] selectors = {new ModuleLambdaDispatcher(12), new ModuleLambdaDispatcher(13)};
+            kotlin.jvm.functions.Function1[] selectors = {new ModuleLambdaDispatcher(12), new ModuleLambdaDispatcher(13)};
             Iterable sortedRequests = (Iterable) su.e0_2.Z(destination, new MultiComparator(selectors, 4));
             ArrayList<DuetRequestItem> list = new ArrayList<>(su.w_2.l(sortedRequests, 10));
             for (Object item : sortedRequests) {

@@ -12,14 +12,14 @@ public enum RequestStatus {
 
     private final String wireValue;
 
-    private static final yu.a_2 $ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     RequestStatus(String wireValue) {
         this.wireValue = wireValue;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -28,7 +28,7 @@ public enum RequestStatus {
     }
 
     public static final class Companion {
-        public Companion(hv.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResourcesProvider implements VoiceDurationResult {
+public final class ResourcesProvider implements DuetText {
 
     public final Resources resources;
 

@@ -18,7 +18,7 @@ public final class RoomCommand {
     public final String requestId;
     public final int roomId;
     public final SongRef song;
-    public final DuetCommand type;
+    public final CommandType type;
 
     /**
      * Always writes type, command_id, room_id, queue_song_id and expected_state_version. song,
@@ -146,7 +146,7 @@ public final class RoomCommand {
     /**
      * type, commandId and queueSongId must be non-null. The last four arguments may be null.
      */
-    public RoomCommand(DuetCommand duetCommand, String str, int i, String str2, int i2, SongRef songRef, String str3, String str4, Integer num) {
+    public RoomCommand(CommandType duetCommand, String str, int i, String str2, int i2, SongRef songRef, String str3, String str4, Integer num) {
         Intrinsics.checkNotNullParameter(duetCommand, "type");
         Intrinsics.checkNotNullParameter(str, "commandId");
         Intrinsics.checkNotNullParameter(str2, "queueSongId");
@@ -162,7 +162,7 @@ public final class RoomCommand {
     }
 
     // Bits in the mask mark optional arguments that fall back to null.
-    public RoomCommand(DuetCommand duetCommand, String str, int i, String str2, int i2, SongRef songRef, String str3, String str4, Integer num, int i3, DefaultConstructorMarker object) {
+    public RoomCommand(CommandType duetCommand, String str, int i, String str2, int i2, SongRef songRef, String str3, String str4, Integer num, int i3, DefaultConstructorMarker object) {
         // Bit 32 nulls song, 64 nulls requestId, 128 nulls assetHash and 256 nulls
         // participantUserId. For example, mask 160 (32|128) drops song and assetHash and keeps the
         // other two as passed. Lower bits have no effect, so the first five arguments are always

@@ -22,7 +22,7 @@ public abstract class RoomPlaybackEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof Preparing) && hv.m.b(this.preparation, ((Preparing) obj).preparation);
+            return (obj instanceof Preparing) && kotlin.jvm.internal.Intrinsics.areEqual(this.preparation, ((Preparing) obj).preparation);
         }
 
         public int hashCode() {
@@ -50,7 +50,7 @@ public abstract class RoomPlaybackEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof Scheduled) && hv.m.b(this.playback, ((Scheduled) obj).playback);
+            return (obj instanceof Scheduled) && kotlin.jvm.internal.Intrinsics.areEqual(this.playback, ((Scheduled) obj).playback);
         }
 
         public int hashCode() {
@@ -65,6 +65,6 @@ public abstract class RoomPlaybackEvent {
     /**
      * The marker is ignored; both subclasses pass null.
      */
-    public RoomPlaybackEvent(hv.f_2 marker) {
+    public RoomPlaybackEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }

@@ -1,8 +1,8 @@
 package app.gartalin;
 
 import app.dispatch4.ContainsPredicate;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.List;
 import nv.IndexIterable;
 import nv.IndexIterator;
 import su.CollectionUtils;
-import su.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import su.IndexCursor;
 import su.IterableSizes;
 import su.ListMutation;
@@ -78,7 +78,7 @@ public final class SongQueue {
      */
     public final RoomSnapshot findBySongId(String queueSongId) {
         Object obj;
-        Intrinsics.g(queueSongId, "queueSongId");
+        Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         Iterator<RoomSnapshot> it = this.items.iterator();
         while (true) {
             if (it.hasNext()) {

@@ -6,7 +6,7 @@ public final class StopRequested extends PlaybackState {
      */
     public static final StopRequested StopRequested = new StopRequested(null);
 
-    public StopRequested(hv.f_2 marker) {
+    public StopRequested(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -6,7 +6,7 @@ package app.gartalin;
 public final class UnknownResult extends DuetResult {
     public static final UnknownResult instance = new UnknownResult(null);
 
-    public UnknownResult(hv.f_2 defaultConstructorMarker) {
+    public UnknownResult(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }
 }

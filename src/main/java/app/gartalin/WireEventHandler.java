@@ -8,9 +8,9 @@ public final class WireEventHandler implements du.a_2 {
     public final PresenceRoom owner;
     public final String event;
     public final String channel;
-    public final gv.b_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public WireEventHandler(PresenceRoom owner, String event, String channel, gv.b_2 callback) {
+    public WireEventHandler(PresenceRoom owner, String event, String channel, kotlin.jvm.functions.Function1 callback) {
         this.owner = owner;
         this.event = event;
         this.channel = channel;
@@ -23,7 +23,7 @@ public final class WireEventHandler implements du.a_2 {
         // Expects the channel name in args[0] and the payload in args[1]. Fewer than two args is
         // logged and ignored.
         if (args.length < 2) {
-            gv.b_2 logger = this.owner.logger;
+            kotlin.jvm.functions.Function1 logger = this.owner.logger;
             StringBuilder message = h0_2.l("wire_event event=", this.event, " malformed args=").append(args.length);
             logger.a(message.toString());
             return;
@@ -32,8 +32,8 @@ public final class WireEventHandler implements du.a_2 {
         // A non-String first argument becomes null and so fails the channel check, logged as
         // another channel.
         String received = first instanceof String ? (String) first : null;
-        if (!hv.m.b(received, this.channel)) {
-            gv.b_2 logger = this.owner.logger;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(received, this.channel)) {
+            kotlin.jvm.functions.Function1 logger = this.owner.logger;
             StringBuilder message = new StringBuilder("wire_event event=");
             message.append(this.event);
             message.append(" other_channel=");
@@ -41,7 +41,7 @@ public final class WireEventHandler implements du.a_2 {
             logger.a(message.toString());
             return;
         }
-        gv.b_2 logger = this.owner.logger;
+        kotlin.jvm.functions.Function1 logger = this.owner.logger;
         StringBuilder message = new StringBuilder("wire_event event=");
         message.append(this.event);
         message.append(" ok");

@@ -1,6 +1,6 @@
 package app.grammar;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Root type of grammar nodes. The constructor ignores its marker, so subclasses pass null.

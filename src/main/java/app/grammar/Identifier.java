@@ -1,6 +1,6 @@
 package app.grammar;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaf holding a string. It has the same shape as Literal and Terminal; only the class differs.
@@ -10,7 +10,7 @@ public final class Identifier extends Grammar {
 
     public Identifier(String value) {
         super(null);
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 }

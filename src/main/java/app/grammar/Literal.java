@@ -1,6 +1,6 @@
 package app.grammar;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaf node holding a string value, which stays fixed after construction.
@@ -10,7 +10,7 @@ public final class Literal extends Grammar {
 
     public Literal(String value) {
         super(null);
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 }

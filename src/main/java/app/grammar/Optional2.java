@@ -1,6 +1,6 @@
 package app.grammar;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-child wrapper. Optional2, Star and Plus share this shape, so only the class tells them
@@ -11,7 +11,7 @@ public final class Optional2 extends Grammar implements GrammarWrapper {
 
     public Optional2(Grammar grammar) {
         super(null);
-        Intrinsics.g(grammar, "grammar");
+        Intrinsics.checkNotNullParameter(grammar, "grammar");
         this.grammar = grammar;
     }
 

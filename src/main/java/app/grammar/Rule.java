@@ -1,6 +1,6 @@
 package app.grammar;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named node pairing a name with one grammar. Both fields are final.
@@ -11,8 +11,8 @@ public final class Rule extends Grammar {
 
     public Rule(String name, Grammar grammar) {
         super(null);
-        Intrinsics.g(name, "name");
-        Intrinsics.g(grammar, "grammar");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(grammar, "grammar");
         this.name = name;
         this.grammar = grammar;
     }

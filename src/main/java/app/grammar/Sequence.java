@@ -3,7 +3,7 @@ package app.grammar;
 import java.util.ArrayList;
 import java.util.List;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import su.a0_2;
 
 public final class Sequence extends Grammar implements GrammarList {
@@ -15,7 +15,7 @@ public final class Sequence extends Grammar implements GrammarList {
      */
     public Sequence(List<? extends Grammar> sourceGrammars) {
         super(null);
-        Intrinsics.g(sourceGrammars, "sourceGrammars");
+        Intrinsics.checkNotNullParameter(sourceGrammars, "sourceGrammars");
         ArrayList arrayList = new ArrayList();
         for (Grammar grammar : sourceGrammars) {
             // Nested sequences are flattened into this one

@@ -1,6 +1,6 @@
 package app.grammar;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-child wrapper. It has the same shape as Optional2 and Plus; only the class differs.
@@ -10,7 +10,7 @@ public final class Star extends Grammar implements GrammarWrapper {
 
     public Star(Grammar grammar) {
         super(null);
-        Intrinsics.g(grammar, "grammar");
+        Intrinsics.checkNotNullParameter(grammar, "grammar");
         this.grammar = grammar;
     }
 

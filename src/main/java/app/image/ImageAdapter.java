@@ -29,14 +29,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Each cell is laid out as a square of imageSize pixels.
  */
 public final class ImageAdapter extends BindingListAdapter {
-	public final gv.d_2 itemClickListener;
+	public final kotlin.jvm.functions.Function3 itemClickListener;
 	public final Function1 imageSelectedCount;
 	public final ArrayList selectedImages;
 	public int imageSize;
 	public boolean multiSelect;
 	public boolean checkable;
 
-	public ImageAdapter(gv.d_2 itemClickListener, Function1 imageSelectedCount) {
+	public ImageAdapter(kotlin.jvm.functions.Function3 itemClickListener, Function1 imageSelectedCount) {
 		super(new GiftDiffCallback(19));
 		Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
 		Intrinsics.checkNotNullParameter(imageSelectedCount, "imageSelectedCount");
@@ -49,7 +49,7 @@ public final class ImageAdapter extends BindingListAdapter {
      * When the value 2 is set in i, imageSelectedCount was omitted and ModuleLambdaDispatcher(4)
      * is used instead.
      */
-    public /*synthetic*/ ImageAdapter(gv.d_2 itemClickListener, Function1 imageSelectedCount, int i, DefaultConstructorMarker markerVar) {
+    public /*synthetic*/ ImageAdapter(kotlin.jvm.functions.Function3 itemClickListener, Function1 imageSelectedCount, int i, DefaultConstructorMarker markerVar) {
     	this(itemClickListener, (i & 2) != 0 ? new ModuleLambdaDispatcher(4) : imageSelectedCount);
     }
 

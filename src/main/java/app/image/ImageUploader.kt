@@ -1,16 +1,16 @@
 package app.image
 
 import android.net.Uri
-import app.compressor.FileCompressor
+import app.util.FileCompressor
 import app.provider2.UserApiProvider
-import app.viewmodel.handleError
+import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.model.Image
 import com.fenmevik.karaoke.data.remote.response.GetItemResponse
 import com.fenmevik.karaoke.ui.screen.image.ImageActivity
 import java.io.File
-import app.player.youtube.MediaType.Companion.toMediaTypeOrNull
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 // Compresses the picture and uploads it as the "image" multipart field.
 suspend fun ImageViewModel.uploadImage(
@@ -37,6 +37,6 @@ suspend fun ImageViewModel.uploadImage(
 	} catch (exception: Exception) {
 		exception.message
 
-		handleError(exception)
+		ListViewModel.handleError(this, exception)
 	}
 }

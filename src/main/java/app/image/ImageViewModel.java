@@ -2,8 +2,10 @@ package app.image;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.CoroutineLauncher;
-import app.scope.ViewModelScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.ListViewModel;
 
 import user.UserDetailFetcher;
@@ -38,7 +40,7 @@ public final class ImageViewModel extends ListViewModel {
 		// This branch runs when the user is not known to be logged in or there is no current room.
 		// It sends per_page as the string "16" and may add user_id.
 		if (!Intrinsics.areEqual(this.isLoggedIn.getValue(), Boolean.TRUE) || this.currentRoom.getValue() == null) {
-			final HashMap<String, Object> qs = new HashMap();
+			final HashMap<String, String> qs = new HashMap<>();
 			qs.put("page", String.valueOf(page));
 			qs.put("per_page", "16");
 			MutableLiveData mutableLiveData = this.currentUserId;
@@ -47,13 +49,13 @@ public final class ImageViewModel extends ListViewModel {
 			if (num != null && num.intValue() > 0) {
 				qs.put("user_id", String.valueOf(((Number) mutableLiveData.getValue()).intValue()));
 			}
-			CoroutineLauncher.launch(ViewModelScope.viewModelScope(this), null, null, new ImageListLoader(this, page, qs, null, 1), 3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImageListLoaderKt.loadImages(this, page, qs, continuation));
 			return;
 		}
 		HashMap<String, Object> query = new HashMap<>();
 		query.put("page", String.valueOf(page));
 		// Here per_page is the Integer 16, not the string "16" used in the other branch.
 		query.put("per_page", 16);
-		CoroutineLauncher.launch(ViewModelScope.viewModelScope(this), null, null, new ImageListLoader(this, page, query, null, 0), 3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImageListLoaderKt.loadConversation(this, page, query, continuation));
 	}
 }

@@ -2,6 +2,7 @@ package app.like
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
+import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.remote.ApiService
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ class LikeViewModel(private val api: ApiService) : BaseViewModel() {
             onSuccess()
         } catch (e: Exception) {
             onFailure()
-            handleError(e)
+            ListViewModel.handleError(this@LikeViewModel, e)
         }
     }
 

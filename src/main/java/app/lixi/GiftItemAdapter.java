@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.view.ViewBindings;
 import app.databinding.ImageTextItemBinding;
@@ -19,7 +19,7 @@ import com.fenmevik.karaoke.data.model.LixiGiftItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GiftItemAdapter extends y_2 {
+public final class GiftItemAdapter extends ListAdapter {
 	public static final GiftDiffCallback DIFF_CALLBACK;
 
 	static {
@@ -50,8 +50,8 @@ public final class GiftItemAdapter extends y_2 {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		int flags = ImageTextItemBinding.DEFAULT_FLAGS;
-		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-		ImageTextItemBinding binding = (ImageTextItemBinding) o_2.h(inflater, R.layout.item_lixi_history_gift_icon, parent, false, null);
+		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+		ImageTextItemBinding binding = (ImageTextItemBinding) ViewDataBinding.h(inflater, R.layout.item_lixi_history_gift_icon, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new GiftItemViewHolder(binding);
 	}

@@ -1,7 +1,7 @@
 package app.lixi;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class GiftPackageAdapter extends BindingListAdapter {
-	public final gv.b_2 itemClickListener;
-	public final gv.b_2 itemGiftClickListener;
+	public final kotlin.jvm.functions.Function1 itemClickListener;
+	public final kotlin.jvm.functions.Function1 itemGiftClickListener;
 
 	public GiftPackageAdapter() {
 		// Mask 3 sets both bits, so both listeners fall back to their default dispatchers.
@@ -37,7 +37,7 @@ public final class GiftPackageAdapter extends BindingListAdapter {
 	}
 
 	@Override
-	public final void onBinding(o_2 dataBinding) {
+	public final void onBinding(ViewDataBinding dataBinding) {
 		AbstractGiftPackageBinding binding = (AbstractGiftPackageBinding) dataBinding;
 		ConstraintLayout contentLayout = binding.contentLayout;
 		Intrinsics.checkNotNullExpressionValue(contentLayout, "giftContainer");
@@ -61,13 +61,13 @@ public final class GiftPackageAdapter extends BindingListAdapter {
 		adapter.u(((LixiGiftPackage) s(i)).getItems());
 	}
 
-	public GiftPackageAdapter(gv.b_2 itemClickListener, gv.b_2 itemGiftClickListener, int mask, DefaultConstructorMarker marker) {
+	public GiftPackageAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 itemGiftClickListener, int mask, DefaultConstructorMarker marker) {
 		// Bit 1 replaces itemClickListener and bit 2 replaces itemGiftClickListener with defaults;
 		// a supplied value under a set bit is ignored.
 		this((mask & 1) != 0 ? new ModuleLambdaDispatcher(6) : itemClickListener, (mask & 2) != 0 ? new ModuleLambdaDispatcher(4) : itemGiftClickListener);
 	}
 
-	public GiftPackageAdapter(gv.b_2 itemClickListener, gv.b_2 itemGiftClickListener) {
+	public GiftPackageAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 itemGiftClickListener) {
 		super(new GiftDiffCallback(21));
 		Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
 		Intrinsics.checkNotNullParameter(itemGiftClickListener, "itemGiftClickListener");

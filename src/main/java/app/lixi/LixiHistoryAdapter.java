@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.view.TimeUtils;
 import app.databinding.RecordingCardBinding;
@@ -31,16 +31,16 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class LixiHistoryAdapter extends y_2 {
+public final class LixiHistoryAdapter extends ListAdapter {
 	public static final GiftDiffCallback DIFF_CALLBACK;
-	public final gv.b_2 onItemClick;
+	public final kotlin.jvm.functions.Function1 onItemClick;
 
 	static {
 		new HistoryAdapterCompanion(null);
 		DIFF_CALLBACK = new GiftDiffCallback(22);
 	}
 
-	public LixiHistoryAdapter(gv.b_2 onItemClick) {
+	public LixiHistoryAdapter(kotlin.jvm.functions.Function1 onItemClick) {
 		super(DIFF_CALLBACK);
 		Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
 		this.onItemClick = onItemClick;
@@ -133,7 +133,7 @@ public final class LixiHistoryAdapter extends y_2 {
 			// on the recycled view is reused.
 			giftRecycler.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
 			RecyclerView.a_2 adapter = giftRecycler.getAdapter();
-			y_2 giftAdapter;
+			ListAdapter giftAdapter;
 			if (adapter instanceof GiftItemAdapter) {
 				giftAdapter = (GiftItemAdapter) adapter;
 			} else {
@@ -156,8 +156,8 @@ public final class LixiHistoryAdapter extends y_2 {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		int visibility = RecordingCardBinding.DEFAULT_VISIBILITY;
-		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-		RecordingCardBinding binding = (RecordingCardBinding) o_2.h(inflater, R.layout.item_lixi_history, parent, false, null);
+		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+		RecordingCardBinding binding = (RecordingCardBinding) ViewDataBinding.h(inflater, R.layout.item_lixi_history, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new HistoryViewHolder(binding);
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.view.ViewBindings;
 import app.databinding.DiamondPackageBinding;
@@ -23,15 +23,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LixiPackageAdapter extends y_2 {
-	public final gv.b_2 onPackageClick;
+public final class LixiPackageAdapter extends ListAdapter {
+	public final kotlin.jvm.functions.Function1 onPackageClick;
 	public final Function0 onCustomClick;
 
 	static {
 		new PackageAdapterCompanion(null);
 	}
 
-	public LixiPackageAdapter(gv.b_2 onPackageClick, Function0 onCustomClick) {
+	public LixiPackageAdapter(kotlin.jvm.functions.Function1 onPackageClick, Function0 onCustomClick) {
 		super(PackageDiffCallback.INSTANCE);
 		Intrinsics.checkNotNullParameter(onPackageClick, "onPackageClick");
 		Intrinsics.checkNotNullParameter(onCustomClick, "onCustomClick");
@@ -101,15 +101,15 @@ public final class LixiPackageAdapter extends y_2 {
 		// which matches the 2 returned for Custom items.
 		if (i == 1) {
 			int type = DiamondPackageBinding.ITEM_TYPE;
-			DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-			DiamondPackageBinding binding = (DiamondPackageBinding) androidx.databinding.o_2.h(inflater, R.layout.item_lixi_diamond_package, parent, false,
+			DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+			DiamondPackageBinding binding = (DiamondPackageBinding) androidx.databinding.ViewDataBinding.h(inflater, R.layout.item_lixi_diamond_package, parent, false,
 					null);
 			Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 			return new PackageViewHolder(binding, onPackageClick);
 		}
 		int type = SimpleItemBinding.ITEM_TYPE;
-		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-		SimpleItemBinding binding = (SimpleItemBinding) androidx.databinding.o_2.h(inflater, R.layout.item_lixi_diamond_custom, parent, false, null);
+		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+		SimpleItemBinding binding = (SimpleItemBinding) androidx.databinding.ViewDataBinding.h(inflater, R.layout.item_lixi_diamond_custom, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new CustomViewHolder(binding, onCustomClick);
 	}
@@ -133,9 +133,9 @@ public final class LixiPackageAdapter extends y_2 {
 
 	public static final class PackageViewHolder extends RecyclerView.o_2 {
 		public final DiamondPackageBinding binding;
-		public final gv.b_2 onClick;
+		public final kotlin.jvm.functions.Function1 onClick;
 
-		public PackageViewHolder(DiamondPackageBinding binding, gv.b_2 onClick) {
+		public PackageViewHolder(DiamondPackageBinding binding, kotlin.jvm.functions.Function1 onClick) {
 			super(binding.d);
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			Intrinsics.checkNotNullParameter(onClick, "onClick");

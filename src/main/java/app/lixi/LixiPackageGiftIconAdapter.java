@@ -1,6 +1,6 @@
 package app.lixi;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LixiPackageGiftIconAdapter extends BindingListAdapter {
-	public final gv.b_2 itemClickListener;
+	public final kotlin.jvm.functions.Function1 itemClickListener;
 
 	public LixiPackageGiftIconAdapter() {
 		// Mask 1 marks the listener as omitted, so the default dispatcher is used.
@@ -26,17 +26,17 @@ public final class LixiPackageGiftIconAdapter extends BindingListAdapter {
 	}
 
 	@Override
-	public final void onBinding(o_2 dataBinding) {
-		o_2 binding = (GiftItemBinding2) dataBinding;
+	public final void onBinding(ViewDataBinding dataBinding) {
+		ViewDataBinding binding = (GiftItemBinding2) dataBinding;
 		binding.d.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(binding, 9, this));
 	}
 
-	public LixiPackageGiftIconAdapter(gv.b_2 itemClickListener, int mask, DefaultConstructorMarker marker) {
+	public LixiPackageGiftIconAdapter(kotlin.jvm.functions.Function1 itemClickListener, int mask, DefaultConstructorMarker marker) {
 		// When bit 1 of mask is set, the passed listener is ignored even if it is non-null.
 		this((mask & 1) != 0 ? new ModuleLambdaDispatcher(5) : itemClickListener);
 	}
 
-	public LixiPackageGiftIconAdapter(gv.b_2 itemClickListener) {
+	public LixiPackageGiftIconAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
 		super(new GiftDiffCallback(20));
 		Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
 		this.itemClickListener = itemClickListener;

@@ -1,6 +1,6 @@
 package app.lixi;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.envelope.LixiDiamondFragment;
 import app.envelope.LixiGiftFragment;
@@ -15,7 +15,7 @@ public final class LixiPagerAdapter extends androidx.viewpager2.adapter.i_2 {
 	public final LixiDiamondFragment firstPage = new LixiDiamondFragment();
 	public final LixiGiftFragment secondPage = new LixiGiftFragment();
 
-	public LixiPagerAdapter(s_2 fragment) {
+	public LixiPagerAdapter(Fragment fragment) {
 		super(fragment);
 		Intrinsics.checkNotNullParameter(fragment, "fragment");
 	}
@@ -26,7 +26,7 @@ public final class LixiPagerAdapter extends androidx.viewpager2.adapter.i_2 {
 	}
 
 	@Override
-	public final s_2 u(int position) {
+	public final Fragment u(int position) {
 		if (position == 0) {
 			return firstPage;
 		}

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.view.ViewBindings;
 import app.databinding.ImageTextPairBinding;
@@ -24,7 +24,7 @@ import com.fenmevik.karaoke.data.model.User;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReceiverAdapter extends y_2 {
+public final class ReceiverAdapter extends ListAdapter {
 	public static final GiftDiffCallback DIFF_CALLBACK;
 
 	static {
@@ -85,8 +85,8 @@ public final class ReceiverAdapter extends y_2 {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		int defaultValue = ImageTextPairBinding.defaultValue;
-		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-		ImageTextPairBinding binding = (ImageTextPairBinding) o_2.h(inflater, R.layout.item_lixi_receiver, parent, false, null);
+		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+		ImageTextPairBinding binding = (ImageTextPairBinding) ViewDataBinding.h(inflater, R.layout.item_lixi_receiver, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new ReceiverViewHolder(binding);
 	}

@@ -10,9 +10,16 @@ import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Status
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Link
 import com.fenmevik.karaoke.data.model.User
@@ -34,22 +41,20 @@ import java.util.Locale
 
 class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
 
-    private var selectedTab: Int = 2
-    private val layoutId = R.layout.login_fragment
-    private var listener: LoginCallback? = null
+    @JvmField
+    var selectedTab: Int = 2
+    override val layoutId = R.layout.login_fragment
+    @JvmField
+    var listener: LoginCallback? = null
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): LoginViewModel {
         return viewModel
     }
 
     private val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.getViewModel(this, LoginViewModel::class, null, null)
     }
-    private lateinit var callbackManager: sa.g_2
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    lateinit var callbackManager: CallbackManager
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,38 +84,56 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        callbackManager = sa.g_2()
+        callbackManager = CallbackManager.Factory.create()
+        // The Facebook result: a token is turned into the profile fields the backend login needs;
+        // cancel leaves no session, an error reports the failure.
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                val request = GraphRequest.newMeRequest(result.accessToken) { json, _ ->
+                    val params = HashMap<String, String>()
+                    params["fb_user_id"] = json?.optString("id") ?: result.accessToken.userId
+                    params["full_name"] = "${json?.optString("name")}"
+                    json?.optString("email")?.takeIf { it.isNotEmpty() }?.let { params["email"] = it }
+                    json?.optJSONObject("picture")?.optJSONObject("data")?.optString("url")?.let { params["avatar"] = it }
+                    params["token"] = result.accessToken.token
+                    signInWithFacebook(params)
+                }
+                request.parameters = Bundle().apply { putString("fields", "id,name,email,picture") }
+                request.executeAsync()
+            }
 
-        // Any login result closes the sheet, whatever user it carries.
-        viewModel.loginResult.observe(viewLifecycleOwner) { user ->
-            dismiss()
-        }
+            override fun onCancel() {}
 
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            override fun onError(error: FacebookException) {
+                viewModel.onLoginFailed()
+            }
+        })
 
-        }
+        // A login result shows success and closes the sheet; a failure shows a toast.
+        viewModel.loginResult.observe(viewLifecycleOwner, LoginResultObserver(this, 0))
+        viewModel.viewState.observe(viewLifecycleOwner, LoginResultObserver(this, 1))
 
-        binding.lblLastLoginFacebook.makeGone()
-        binding.lblLastLoginGoogle.makeGone()
+        viewBinding.lblLastLoginFacebook.makeGone()
+        viewBinding.lblLastLoginGoogle.makeGone()
 
         // The preference holds JSON; when it is missing, both last-login labels stay hidden.
         val lastLoginMethod = AppPrefs.preferences.getString("last_login_method", null)
-        val loginMethod = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.jsonParser(), lastLoginMethod) as Int?
+        val loginMethod = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), lastLoginMethod) as Int?
 
         if (loginMethod != null) {
             when (loginMethod) {
                 // Value 1 marks Facebook and 2 marks Google; any other value hides both labels.
                 1 -> {
-                    binding.lblLastLoginFacebook.makeVisible()
-                    binding.lblLastLoginGoogle.makeGone()
+                    viewBinding.lblLastLoginFacebook.makeVisible()
+                    viewBinding.lblLastLoginGoogle.makeGone()
                 }
                 2 -> {
-                    binding.lblLastLoginFacebook.makeGone()
-                    binding.lblLastLoginGoogle.makeVisible()
+                    viewBinding.lblLastLoginFacebook.makeGone()
+                    viewBinding.lblLastLoginGoogle.makeVisible()
                 }
                 else -> {
-                    binding.lblLastLoginFacebook.makeGone()
-                    binding.lblLastLoginGoogle.makeGone()
+                    viewBinding.lblLastLoginFacebook.makeGone()
+                    viewBinding.lblLastLoginGoogle.makeGone()
                 }
             }
         }
@@ -141,16 +164,18 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
             policySpannable.append("\u200B")
         }
 
-        binding.hintText.text = policySpannable
+        viewBinding.hintText.text = policySpannable
         // Without this movement method the link spans never receive taps.
-        binding.hintText.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.hintText.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.primaryButton.setOnClickListener {
+        viewBinding.primaryButton.setOnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this@LoginFragment, listOf("email"))
         }
 
-        binding.secondaryButton.setOnClickListener {
-            launchGoogleLogin<LoginFragment>()
+        viewBinding.secondaryButton.setOnClickListener {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().requestIdToken(getString(R.string.google_client_id)).build()
+            startActivityForResult(GoogleSignIn.getClient(requireActivity(), options).signInIntent, 2)
         }
 
     }
@@ -167,7 +192,7 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
         params["email"] = "${account.email}"
         params["token"] = "${account.idToken}"
         if (account.photoUrl != null) params["avatar"] = "${account.photoUrl}"
-        params["unique_id"] = DeviceInfo.getDeviceId(context)
+        params["unique_id"] = DeviceInfo.Helper.getDeviceId(context)
 
         // Sends the Google account to the server and hands the user over on the main thread
         viewModel.viewModelScope.launch {
@@ -180,49 +205,46 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
                     viewModel.onLoginSucceeded(results, LoginProvider.GOOGLE)
                 }
             } catch (e: Exception) {
+                viewModel.onLoginFailed()
                 viewModel.handleError(e)
             }
         }
     }
 
+    /** Sends the Facebook profile to the server (POST /v1/auth/facebook/login). */
+    fun signInWithFacebook(params: HashMap<String, String>) {
+        params["unique_id"] = DeviceInfo.Helper.getDeviceId(context)
+        viewModel.viewModelScope.launch {
+            try {
+                val results = (viewModel.userRepository as UserApiProvider).api.loginWithFacebook(params).results as User
+                viewModel.onLoginSucceeded(results, LoginProvider.FACEBOOK)
+            } catch (e: Exception) {
+                viewModel.onLoginFailed()
+                viewModel.handleError(e)
+            }
+        }
+    }
+
+    /** Closes the sheet after a successful login. */
+    fun finishLogin() = dismiss()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 2 is the Google sign-in result; every other code goes to the callback
         // manager that handles the Facebook login.
         if (requestCode == 2) {
-            // Rebuild the sign-in result carried by the intent
-            val signInResult = if (data == null) {
-                ve.c_2(null, Status.g)
-            } else {
-                val status = data.getParcelableExtra<Status>("googleSignInStatus")
-                val signedInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                if (signedInAccount == null) {
-                    ve.c_2(null, status ?: Status.g)
-                } else {
-                    ve.c_2(signedInAccount, Status.e)
-                }
-            }
-            val result = signInResult.a
-            val account = signInResult.b
-
-            // The task built here is always completed, no need to attach a listener
-            val signInAccountTask: ng.z_2<GoogleSignInAccount> =
-                    if (result.K() && account != null) {
-                        na.h_2.y(account)
-                    } else {
-                        na.h_2.x(jf.b_2.a(result))
-
-                    }
-
+            // The task built from the intent is always completed.
+            val signInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                // Reading a failed task throws ff.d_2; that case is only logged, and no login
-                // request is sent.
-                val gSignInAccount = signInAccountTask.h(ff.d_2::class.java)
+                // Reading a failed task throws ApiException; that case is logged and reported, and
+                // no login request is sent.
+                val gSignInAccount = signInAccountTask.getResult(ApiException::class.java)
                 signInWithGoogle(gSignInAccount)
-            } catch (e: ff.d_2) { // The exception's status code indicates the detailed failure reason.
-                AppUtils.logAppended(e.a.a, StringBuilder("signInResult:failed code="))
+            } catch (e: ApiException) { // The exception's status code indicates the detailed failure reason.
+                AppUtils.logAppended(e.statusCode, StringBuilder("signInResult:failed code="))
+                viewModel.onLoginFailed()
             }
         } else {
-            callbackManager.a(requestCode, resultCode, data)
+            callbackManager.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.login;
 
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.f0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
 
-import utils.ToastUtils;
+import app.binding.view.AppUtilsKt;
 
-public final class LoginResultObserver implements f0_2 {
+public final class LoginResultObserver implements Observer {
     public final int resultType;
 
     public LoginResultObserver(LoginFragment fragment, int resultType) {
@@ -18,7 +18,7 @@ public final class LoginResultObserver implements f0_2 {
     public final LoginFragment fragment;
 
     @Override
-    public final void d(Object data) {
+    public final void onChanged(Object data) {
         int type = this.resultType;
         LoginFragment fragment = this.fragment;
         switch (type) {
@@ -26,10 +26,10 @@ public final class LoginResultObserver implements f0_2 {
                 User userData = (User) data;
                 LoginFragment.Companion companion = LoginFragment.Companion;
                 if (userData != null) {
-                    x_2 activity = fragment.l();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         int toastResourceId = R.string.msg_login_success;
-                        ToastUtils.showToastRes(activity, toastResourceId, 1);
+                        AppUtilsKt.showToastRes(activity, toastResourceId, 1);
                     }
                     fragment.finishLogin();
                     int tab = fragment.selectedTab;
@@ -42,13 +42,13 @@ public final class LoginResultObserver implements f0_2 {
                 }
                 return;
             default:
-                ru.q0_2 unit = (ru.q0_2) data;
+                kotlin.Unit unit = (kotlin.Unit) data;
                 LoginFragment.Companion companion2 = LoginFragment.Companion;
-                hv.m.g(unit, "");
-                x_2 failedActivity = fragment.l();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "");
+                FragmentActivity failedActivity = fragment.getActivity();
                 if (failedActivity != null) {
                     int toastResourceId2 = R.string.msg_login_failed;
-                    ToastUtils.showToastRes(failedActivity, toastResourceId2, 1);
+                    AppUtilsKt.showToastRes(failedActivity, toastResourceId2, 1);
                 }
                 return;
         }

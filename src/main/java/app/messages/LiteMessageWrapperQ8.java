@@ -1,13 +1,12 @@
 package app.messages;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.r1_2;
 
 /**
- * Adds no state or behavior; only forwards the message instance to r1_2.
+ * Adds no state or behavior; only forwards the message instance to GeneratedMessageLite.Builder.
  */
-public final class LiteMessageWrapperQ8 extends r1_2
-    implements com.google.protobuf.j3_2 {
+public final class LiteMessageWrapperQ8 extends GeneratedMessageLite.Builder
+    implements com.google.protobuf.MessageLiteOrBuilder {
   public LiteMessageWrapperQ8(GeneratedMessageLite instance) {
     super(instance);
   }

@@ -1,12 +1,11 @@
 package app.messages;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.r1_2;
 
 /**
- * Forwards the instance to r1_2; typed as MessageOrBuilderU5, which adds no members.
+ * Forwards the instance to GeneratedMessageLite.Builder; typed as MessageOrBuilderU5, which adds no members.
  */
-public final class LiteMessageWrapperT5 extends r1_2
+public final class LiteMessageWrapperT5 extends GeneratedMessageLite.Builder
     implements MessageOrBuilderU5 {
   public LiteMessageWrapperT5(GeneratedMessageLite instance) {
     super(instance);

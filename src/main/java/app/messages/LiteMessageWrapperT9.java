@@ -1,12 +1,11 @@
 package app.messages;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.r1_2;
 
 /**
- * Forwards the instance to r1_2; typed as MessageOrBuilderU9, which adds no members.
+ * Forwards the instance to GeneratedMessageLite.Builder; typed as MessageOrBuilderU9, which adds no members.
  */
-public final class LiteMessageWrapperT9 extends r1_2
+public final class LiteMessageWrapperT9 extends GeneratedMessageLite.Builder
     implements MessageOrBuilderU9 {
   public LiteMessageWrapperT9(GeneratedMessageLite instance) {
     super(instance);

@@ -1,12 +1,11 @@
 package app.messages;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.r1_2;
 
 /**
- * Forwards the instance to r1_2; typed as MessageOrBuilderV3.
+ * Forwards the instance to GeneratedMessageLite.Builder; typed as MessageOrBuilderV3.
  */
-public final class LiteMessageWrapperU3 extends r1_2
+public final class LiteMessageWrapperU3 extends GeneratedMessageLite.Builder
     implements MessageOrBuilderV3 {
   public LiteMessageWrapperU3(GeneratedMessageLite instance) {
     super(instance);

@@ -1,11 +1,9 @@
 package app.messages;
 
-import com.google.protobuf.c2_2;
-import com.google.protobuf.d2_2;
-import com.google.protobuf.e2_2;
+import com.google.protobuf.Internal;
 
 public enum MediaType
-    implements c2_2 {
+    implements Internal.EnumLite {
   AUDIO(0),
   VIDEO(1),
   DATA(2),
@@ -50,12 +48,12 @@ public enum MediaType
     }
   }
 
-  public static d2_2 internalGetValueMap() {
+  public static Internal.EnumLiteMap internalGetValueMap() {
     return internalValueMap;
   }
-  private static final d2_2
+  private static final Internal.EnumLiteMap
       internalValueMap = new IntEnumValueMap(4);
-  public static e2_2 internalGetVerifier() {
+  public static Internal.EnumVerifier internalGetVerifier() {
     return ProtocolValidators.verifier;
   }
   private final int value;

@@ -1,9 +1,9 @@
 package app.messages;
 
 /**
- * Declares nothing beyond j3_2; LiteMessageWrapperPa implements it as its type.
+ * Declares nothing beyond MessageLiteOrBuilder; LiteMessageWrapperPa implements it as its type.
  */
 public interface MessageOrBuilderPa
-    extends com.google.protobuf.j3_2 {
+    extends com.google.protobuf.MessageLiteOrBuilder {
 
 }

@@ -1,11 +1,11 @@
 package app.messages;
 
-import com.google.protobuf.j3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares nothing beyond j3_2; LiteMessageWrapperQ4 implements it as its type.
+ * Declares nothing beyond MessageLiteOrBuilder; LiteMessageWrapperQ4 implements it as its type.
  */
 public interface MessageOrBuilderR4
-    extends j3_2 {
+    extends MessageLiteOrBuilder {
 
 }

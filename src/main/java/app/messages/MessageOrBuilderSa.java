@@ -1,11 +1,11 @@
 package app.messages;
 
-import com.google.protobuf.j3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares nothing beyond j3_2; LiteMessageWrapperRa implements it as its type.
+ * Declares nothing beyond MessageLiteOrBuilder; LiteMessageWrapperRa implements it as its type.
  */
 public interface MessageOrBuilderSa
-    extends j3_2 {
+    extends MessageLiteOrBuilder {
 
 }

@@ -1,11 +1,11 @@
 package app.messages;
 
-import com.google.protobuf.j3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares nothing beyond j3_2; LiteMessageWrapperT0 implements it as its type.
+ * Declares nothing beyond MessageLiteOrBuilder; LiteMessageWrapperT0 implements it as its type.
  */
 public interface MessageOrBuilderU0
-    extends j3_2 {
+    extends MessageLiteOrBuilder {
 
 }

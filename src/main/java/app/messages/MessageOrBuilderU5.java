@@ -1,11 +1,11 @@
 package app.messages;
 
-import com.google.protobuf.j3_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares nothing beyond j3_2; LiteMessageWrapperT5 implements it as its type.
+ * Declares nothing beyond MessageLiteOrBuilder; LiteMessageWrapperT5 implements it as its type.
  */
 public interface MessageOrBuilderU5
-    extends j3_2 {
+    extends MessageLiteOrBuilder {
 
 }

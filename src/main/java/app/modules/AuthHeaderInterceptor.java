@@ -2,16 +2,14 @@ package app.modules;
 
 import android.content.Context;
 
-import app.player.youtube.Chain;
-import app.player.youtube.Interceptor;
-import app.player.youtube.Request;
-import app.player.youtube.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import cy.StringsKt;
+import kotlin.text.StringsKt;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hz.RealInterceptorChain;
 
 import java.util.Map;
 
@@ -35,21 +33,21 @@ public final class AuthHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // The cast assumes the chain is a RealInterceptorChain; any other Chain implementation
         // fails with ClassCastException.
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request original = realChain.request;
-        Request.Builder builder = new Request.Builder(original);
+        Interceptor.Chain realChain = chain;
+        Request original = realChain.request();
+        Request.Builder builder = original.newBuilder();
 
         // Either header may be absent, so requestId and authorization can be null here.
-        String requestId = original.a("X-Request-Id");
-        String authorization = original.a("Authorization");
+        String requestId = original.header("X-Request-Id");
+        String authorization = original.header("Authorization");
 
         // An empty bearer value falls back to the token source
         String token;
         if (authorization != null) {
-            token = StringsKt.W(StringsKt.I(authorization, "Bearer ")).toString();
+            token = StringsKt.trim((CharSequence) StringsKt.removePrefix(authorization, "Bearer ")).toString();
             if (token != null) {
                 if (token.length() <= 0) {
                     token = null;
@@ -69,12 +67,12 @@ public final class AuthHeaderInterceptor implements Interceptor {
         Map<String, String> headers = headerSource.buildHeaders(context, requestId, token);
 
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.c(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
 
         // Carries over the original method and body so that only the headers change.
-        builder.method(original.method, original.body);
+        builder.method(original.method(), original.body());
 
-        return realChain.proceed(builder.b());
+        return realChain.proceed(builder.build());
     }
 }

@@ -12,10 +12,10 @@ import com.fenmevik.karaoke.data.remote.ApiService;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel;
 
-import gv.Function2;
+import kotlin.jvm.functions.Function2;
 
-import hv.Intrinsics;
-import hv.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.network.RequestHeaderFactory;
 
@@ -27,7 +27,7 @@ import user.GiftApi;
 import user.SongRepository;
 import user.UserDetailFetcher;
 
-import n00.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 import app.provider2.GiftApiProvider;
 import app.provider2.LixiApiProvider;
@@ -42,7 +42,7 @@ import app.network2.RoutingConfigDecoder;
 import app.network2.RoutingPreferences;
 import app.network2.SharedPreferencesKeyValueStore;
 
-import q00.Scope;
+import org.koin.core.scope.Scope;
 
 import app.comment.ContextTextProvider;
 
@@ -79,155 +79,155 @@ public final class DefinitionFactory implements Function2 {
     }
 
     /**
-     * The first argument must be a Scope and the second an a_2, or the casts below throw
-     * ClassCastException; the a_2 goes only to Intrinsics.g and builds nothing.
+     * The first argument must be a Scope and the second a ParametersHolder, or the casts below
+     * throw ClassCastException; the parameters are only null-checked and build nothing.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int tableIndex = this.sourceIndex;
         Scope scope = (Scope) obj;
-        a_2 params = (a_2) obj2;
+        ParametersHolder params = (ParametersHolder) obj2;
         switch (tableIndex) {
             case 0:
                 // Cases 0 to 11 carry the $this$single label and cases 12 on carry
                 // $this$viewModel; keep each label with its case when moving one.
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Takes no dependencies, so it can be resolved first; cases 2 and 4 both need a
                 // Gson.
                 return new Gson();
             case 1:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Built from the SharedPreferences supplied by the scope; this case names no
                 // preferences file itself.
-                return new SharedPreferencesKeyValueStore((SharedPreferences) scope.c(null, null, Reflection.factory.b(SharedPreferences.class)));
+                return new SharedPreferencesKeyValueStore((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
             case 2:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Needs a KeyValueStore and a Gson from the scope; case 0 builds the Gson and case
                 // 1 the preferences-backed store.
-                return new RoutingPreferences((KeyValueStore) scope.c(null, null, Reflection.factory.b(KeyValueStore.class)), (Gson) scope.c(null, null, Reflection.factory.b(Gson.class)));
+                return new RoutingPreferences((KeyValueStore) scope.get(Reflection.getOrCreateKotlinClass(KeyValueStore.class), null, null), (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null));
             case 3:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Only RoutingPreferences comes from the scope, so the router depends on case 2.
-                return new BaseUrlRouter((RoutingPreferences) scope.c(null, null, Reflection.factory.b(RoutingPreferences.class)), null, null, null, null, 30, null);
+                return new BaseUrlRouter((RoutingPreferences) scope.get(Reflection.getOrCreateKotlinClass(RoutingPreferences.class), null, null), null, null, null, null, 30, null);
             case 4:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Depends on RequestHeaderFactory, the same type the header interceptor builds its
                 // headers from.
-                return new RoutingConfigDecoder((Context) scope.c(null, null, Reflection.factory.b(Context.class)), (Gson) scope.c(null, null, Reflection.factory.b(Gson.class)), null, (RequestHeaderFactory) scope.c(null, null, Reflection.factory.b(RequestHeaderFactory.class)), 4, null);
+                return new RoutingConfigDecoder((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null), null, (RequestHeaderFactory) scope.get(Reflection.getOrCreateKotlinClass(RequestHeaderFactory.class), null, null), 4, null);
             case 5:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Sits on top of cases 2 and 3 plus a BillingSource, so all three types must be
                 // resolvable before it is created.
-                return new RemoteConfigRefresher((RoutingPreferences) scope.c(null, null, Reflection.factory.b(RoutingPreferences.class)), (BaseUrlRouter) scope.c(null, null, Reflection.factory.b(BaseUrlRouter.class)), (BillingSource) scope.c(null, null, Reflection.factory.b(BillingSource.class)), null, null, null, 0L, 120, null);
+                return new RemoteConfigRefresher((RoutingPreferences) scope.get(Reflection.getOrCreateKotlinClass(RoutingPreferences.class), null, null), (BaseUrlRouter) scope.get(Reflection.getOrCreateKotlinClass(BaseUrlRouter.class), null, null), (BillingSource) scope.get(Reflection.getOrCreateKotlinClass(BillingSource.class), null, null), null, null, null, 0L, 120, null);
             case 6:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Cases 6, 7, 9 and 10 each wrap only an ApiService taken from the scope.
-                return new UserApiProvider((ApiService) scope.c(null, null, Reflection.factory.b(ApiService.class)));
+                return new UserApiProvider((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
             case 7:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
-                return new SearchApiProvider((ApiService) scope.c(null, null, Reflection.factory.b(ApiService.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new SearchApiProvider((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
             case 8:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Unlike the other providers, the recording repository also needs a RecordingDao.
-                return new RecordingRepository((ApiService) scope.c(null, null, Reflection.factory.b(ApiService.class)), (RecordingDao) scope.c(null, null, Reflection.factory.b(RecordingDao.class)));
+                return new RecordingRepository((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (RecordingDao) scope.get(Reflection.getOrCreateKotlinClass(RecordingDao.class), null, null));
             case 9:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
-                return new LixiApiProvider((ApiService) scope.c(null, null, Reflection.factory.b(ApiService.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new LixiApiProvider((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
             case 10:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
-                return new GiftApiProvider((ApiService) scope.c(null, null, Reflection.factory.b(ApiService.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new GiftApiProvider((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
             case 11:
-                Intrinsics.g(scope, "$this$single");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // The scope must supply a Context for this text provider, as it does for case 4.
-                return new ContextTextProvider((Context) scope.c(null, null, Reflection.factory.b(Context.class)));
+                return new ContextTextProvider((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 12:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new UserSearchRepository((ApiService3) scope.c(null, null, Reflection.factory.b(ApiService3.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new UserSearchRepository((ApiService3) scope.get(Reflection.getOrCreateKotlinClass(ApiService3.class), null, null));
             case 13:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new GiftViewModel((GiftApi) scope.c(null, null, Reflection.factory.b(GiftApi.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new GiftViewModel((GiftApi) scope.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
             case 14:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new ConversationListViewModel((SongRepository) scope.c(null, null, Reflection.factory.b(SongRepository.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new ConversationListViewModel((SongRepository) scope.get(Reflection.getOrCreateKotlinClass(SongRepository.class), null, null));
             case 15:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new SongDetailViewModel((SongRepository) scope.c(null, null, Reflection.factory.b(SongRepository.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new SongDetailViewModel((SongRepository) scope.get(Reflection.getOrCreateKotlinClass(SongRepository.class), null, null));
             case 16:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new RecordingViewModel((ApiHolder) scope.c(null, null, Reflection.factory.b(ApiHolder.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new RecordingViewModel((ApiHolder) scope.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 17:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new RecordingListViewModel((ApiHolder) scope.c(null, null, Reflection.factory.b(ApiHolder.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new RecordingListViewModel((ApiHolder) scope.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 18:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new UserListViewModel((UserDetailFetcher) scope.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new UserListViewModel((UserDetailFetcher) scope.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 19:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new DuetViewModel((ApiHolder) scope.c(null, null, Reflection.factory.b(ApiHolder.class)), (SongRepository) scope.c(null, null, Reflection.factory.b(SongRepository.class)), (UserDetailFetcher) scope.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new DuetViewModel((ApiHolder) scope.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null), (SongRepository) scope.get(Reflection.getOrCreateKotlinClass(SongRepository.class), null, null), (UserDetailFetcher) scope.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 20:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new ImageViewModel((UserDetailFetcher) scope.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new ImageViewModel((UserDetailFetcher) scope.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 21:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new GiftListViewModel((GiftApi) scope.c(null, null, Reflection.factory.b(GiftApi.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new GiftListViewModel((GiftApi) scope.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
             case 22:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new ConversationViewModelHolder((UserDetailFetcher) scope.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new ConversationViewModelHolder((UserDetailFetcher) scope.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 23:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new DraftViewModelActions((ApiHolder) scope.c(null, null, Reflection.factory.b(ApiHolder.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new DraftViewModelActions((ApiHolder) scope.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 24:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new BlockRepository((UserDetailFetcher) scope.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new BlockRepository((UserDetailFetcher) scope.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 25:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // Cases 25 and 27 both depend on ApiProvider but build different conversation view
                 // model classes.
-                return new ConversationViewModel((ApiProvider) scope.c(null, null, Reflection.factory.b(ApiProvider.class)));
+                return new ConversationViewModel((ApiProvider) scope.get(Reflection.getOrCreateKotlinClass(ApiProvider.class), null, null));
             case 26:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new SongListViewModel((SongRepository) scope.c(null, null, Reflection.factory.b(SongRepository.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new SongListViewModel((SongRepository) scope.get(Reflection.getOrCreateKotlinClass(SongRepository.class), null, null));
             case 27:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new ConversationViewModel2((ApiProvider) scope.c(null, null, Reflection.factory.b(ApiProvider.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new ConversationViewModel2((ApiProvider) scope.get(Reflection.getOrCreateKotlinClass(ApiProvider.class), null, null));
             case 28:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new RoomViewModel((ApiService2) scope.c(null, null, Reflection.factory.b(ApiService2.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new RoomViewModel((ApiService2) scope.get(Reflection.getOrCreateKotlinClass(ApiService2.class), null, null));
             // Reached for index 29 and for every index outside 0 to 28, so a wrong index still
             // returns a view model instead of failing.
             default:
-                Intrinsics.g(scope, "$this$viewModel");
-                Intrinsics.g(params, "it");
-                return new RoomMemberViewModel((ApiService2) scope.c(null, null, Reflection.factory.b(ApiService2.class)));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(params, "it");
+                return new RoomMemberViewModel((ApiService2) scope.get(Reflection.getOrCreateKotlinClass(ApiService2.class), null, null));
         }
     }
 }

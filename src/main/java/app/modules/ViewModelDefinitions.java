@@ -4,7 +4,6 @@ import app.chat.ConversationDetailViewModel;
 
 import android.app.Application;
 
-import com.fenmevik.karaoke.MainApplication;
 import com.fenmevik.karaoke.data.common.RecentTransportHandoff;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import com.fenmevik.karaoke.data.common.SocketConnection;
@@ -13,14 +12,14 @@ import app.playlist.ui.PlaylistViewModel;
 
 import app.billing.PurchaseSyncer;
 
-import gv.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.explore.ExploreRecordingViewModel;
 
 import app.recording.RecordingFeedViewModel;
 
-import hv.Intrinsics;
-import hv.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import user.ApiHolder;
 import user.ApiProvider;
@@ -31,13 +30,13 @@ import user.GiftApi;
 import user.NotificationApi;
 import user.UserDetailFetcher;
 
-import n00.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 import app.network2.NetworkType;
 
-import q00.Scope;
+import org.koin.core.scope.Scope;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import app.notification.flow.NotificationViewModel;
 
@@ -45,12 +44,11 @@ import app.playing.MentionUsersViewModel;
 
 import vp.RtmpPacket;
 
-import vu.CombinedContext;
-import vu.ContinuationInterceptor;
-import vu.CoroutineContext;
-import vu.Element;
-import vu.EmptyCoroutineContext;
-import vu.f_2;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.profile.actions.UserRecordingViewModel;
 
@@ -87,7 +85,7 @@ public final class ViewModelDefinitions implements Function2 {
     }
 
     /**
-     * Argument types follow the index: Scope and a_2 for 0 to 18, two RtmpPackets for 19 and 20,
+     * Argument types follow the index: Scope and ParametersHolder for 0 to 18, two RtmpPackets for 19 and 20,
      * two NetworkTypes for 21, a String and an Element for 22, a CoroutineContext and an Element
      * otherwise; a mismatch throws ClassCastException.
      */
@@ -96,121 +94,121 @@ public final class ViewModelDefinitions implements Function2 {
         switch (this.sourceIndex) {
             case 0:
                 Scope definitionScope = (Scope) obj;
-                a_2 definitionParameters = (a_2) obj2;
-                Intrinsics.g(definitionScope, "$this$viewModel");
-                Intrinsics.g(definitionParameters, "it");
-                return new AvatarFrameViewModel((UserDetailFetcher) definitionScope.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters, "it");
+                return new AvatarFrameViewModel((UserDetailFetcher) definitionScope.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 1:
                 Scope definitionScope2 = (Scope) obj;
-                a_2 definitionParameters2 = (a_2) obj2;
-                Intrinsics.g(definitionScope2, "$this$viewModel");
-                Intrinsics.g(definitionParameters2, "it");
-                return new PlaylistViewModel((UserDetailFetcher) definitionScope2.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters2 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope2, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters2, "it");
+                return new PlaylistViewModel((UserDetailFetcher) definitionScope2.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 2:
                 Scope definitionScope3 = (Scope) obj;
-                a_2 definitionParameters3 = (a_2) obj2;
-                Intrinsics.g(definitionScope3, "$this$viewModel");
-                Intrinsics.g(definitionParameters3, "it");
-                return new ConversationDetailViewModel((ApiProvider) definitionScope3.c(null, null, Reflection.factory.b(ApiProvider.class)));
+                ParametersHolder definitionParameters3 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope3, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters3, "it");
+                return new ConversationDetailViewModel((ApiProvider) definitionScope3.get(Reflection.getOrCreateKotlinClass(ApiProvider.class), null, null));
             case 3:
                 Scope definitionScope4 = (Scope) obj;
-                a_2 definitionParameters4 = (a_2) obj2;
-                Intrinsics.g(definitionScope4, "$this$viewModel");
-                Intrinsics.g(definitionParameters4, "it");
-                return new RecordingFeedViewModel((ApiHolder) definitionScope4.c(null, null, Reflection.factory.b(ApiHolder.class)));
+                ParametersHolder definitionParameters4 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope4, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters4, "it");
+                return new RecordingFeedViewModel((ApiHolder) definitionScope4.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 4:
                 Scope definitionScope5 = (Scope) obj;
-                a_2 definitionParameters5 = (a_2) obj2;
-                Intrinsics.g(definitionScope5, "$this$viewModel");
-                Intrinsics.g(definitionParameters5, "it");
-                return new LixiClaimViewModel((UserDetailFetcher) definitionScope5.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters5 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope5, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters5, "it");
+                return new LixiClaimViewModel((UserDetailFetcher) definitionScope5.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 5:
                 Scope definitionScope6 = (Scope) obj;
-                a_2 definitionParameters6 = (a_2) obj2;
-                Intrinsics.g(definitionScope6, "$this$viewModel");
-                Intrinsics.g(definitionParameters6, "it");
+                ParametersHolder definitionParameters6 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope6, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters6, "it");
                 // The only view model here built without any dependency from the scope.
                 return new TabModel();
             case 6:
                 Scope definitionScope7 = (Scope) obj;
-                a_2 definitionParameters7 = (a_2) obj2;
-                Intrinsics.g(definitionScope7, "$this$viewModel");
-                Intrinsics.g(definitionParameters7, "it");
-                return new ExploreRecordingViewModel((ApiHolder) definitionScope7.c(null, null, Reflection.factory.b(ApiHolder.class)), (UserDetailFetcher) definitionScope7.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters7 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope7, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters7, "it");
+                return new ExploreRecordingViewModel((ApiHolder) definitionScope7.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null), (UserDetailFetcher) definitionScope7.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 7:
                 Scope definitionScope8 = (Scope) obj;
-                a_2 definitionParameters8 = (a_2) obj2;
-                Intrinsics.g(definitionScope8, "$this$viewModel");
-                Intrinsics.g(definitionParameters8, "it");
-                return new NotificationViewModel((NotificationApi) definitionScope8.c(null, null, Reflection.factory.b(NotificationApi.class)));
+                ParametersHolder definitionParameters8 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope8, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters8, "it");
+                return new NotificationViewModel((NotificationApi) definitionScope8.get(Reflection.getOrCreateKotlinClass(NotificationApi.class), null, null));
             case 8:
                 Scope definitionScope9 = (Scope) obj;
-                a_2 definitionParameters9 = (a_2) obj2;
-                Intrinsics.g(definitionScope9, "$this$viewModel");
-                Intrinsics.g(definitionParameters9, "it");
-                return new UserRecordingViewModel((UserDetailFetcher) definitionScope9.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters9 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope9, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters9, "it");
+                return new UserRecordingViewModel((UserDetailFetcher) definitionScope9.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 9:
                 Scope definitionScope10 = (Scope) obj;
-                a_2 definitionParameters10 = (a_2) obj2;
-                Intrinsics.g(definitionScope10, "$this$viewModel");
-                Intrinsics.g(definitionParameters10, "it");
+                ParametersHolder definitionParameters10 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope10, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters10, "it");
                 // Billing also needs the Application, so the scope must expose one under the
                 // Application type.
-                return new BillingViewModel((PurchaseSyncer) definitionScope10.c(null, null, Reflection.factory.b(PurchaseSyncer.class)), (Application) definitionScope10.c(null, null, Reflection.factory.b(Application.class)), (UserDetailFetcher) definitionScope10.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                return new BillingViewModel((PurchaseSyncer) definitionScope10.get(Reflection.getOrCreateKotlinClass(PurchaseSyncer.class), null, null), (Application) definitionScope10.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (UserDetailFetcher) definitionScope10.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 10:
                 Scope definitionScope11 = (Scope) obj;
-                a_2 definitionParameters11 = (a_2) obj2;
-                Intrinsics.g(definitionScope11, "$this$viewModel");
-                Intrinsics.g(definitionParameters11, "it");
-                return new LoginViewModel((UserDetailFetcher) definitionScope11.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters11 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope11, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters11, "it");
+                return new LoginViewModel((UserDetailFetcher) definitionScope11.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 11:
                 Scope definitionScope12 = (Scope) obj;
-                a_2 definitionParameters12 = (a_2) obj2;
-                Intrinsics.g(definitionScope12, "$this$viewModel");
-                Intrinsics.g(definitionParameters12, "it");
-                return new AccountSwitcherViewModel((UserDetailFetcher) definitionScope12.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters12 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope12, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters12, "it");
+                return new AccountSwitcherViewModel((UserDetailFetcher) definitionScope12.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 12:
                 Scope definitionScope13 = (Scope) obj;
-                a_2 definitionParameters13 = (a_2) obj2;
-                Intrinsics.g(definitionScope13, "$this$viewModel");
-                Intrinsics.g(definitionParameters13, "it");
-                return new MentionUsersViewModel((ApiHolder) definitionScope13.c(null, null, Reflection.factory.b(ApiHolder.class)), (UserDetailFetcher) definitionScope13.c(null, null, Reflection.factory.b(UserDetailFetcher.class)));
+                ParametersHolder definitionParameters13 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope13, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters13, "it");
+                return new MentionUsersViewModel((ApiHolder) definitionScope13.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null), (UserDetailFetcher) definitionScope13.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 13:
                 Scope definitionScope14 = (Scope) obj;
-                a_2 definitionParameters14 = (a_2) obj2;
-                Intrinsics.g(definitionScope14, "$this$viewModel");
-                Intrinsics.g(definitionParameters14, "it");
-                return new CommentViewModel((CommentApiHolder) definitionScope14.c(null, null, Reflection.factory.b(CommentApiHolder.class)));
+                ParametersHolder definitionParameters14 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope14, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters14, "it");
+                return new CommentViewModel((CommentApiHolder) definitionScope14.get(Reflection.getOrCreateKotlinClass(CommentApiHolder.class), null, null));
             case 14:
                 Scope definitionScope15 = (Scope) obj;
-                a_2 definitionParameters15 = (a_2) obj2;
-                Intrinsics.g(definitionScope15, "$this$viewModel");
-                Intrinsics.g(definitionParameters15, "it");
-                return new CommentListViewModel((CommentRepository) definitionScope15.c(null, null, Reflection.factory.b(CommentRepository.class)), (TextProvider) definitionScope15.c(null, null, Reflection.factory.b(TextProvider.class)));
+                ParametersHolder definitionParameters15 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope15, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters15, "it");
+                return new CommentListViewModel((CommentRepository) definitionScope15.get(Reflection.getOrCreateKotlinClass(CommentRepository.class), null, null), (TextProvider) definitionScope15.get(Reflection.getOrCreateKotlinClass(TextProvider.class), null, null));
             case 15:
                 Scope definitionScope16 = (Scope) obj;
-                a_2 definitionParameters16 = (a_2) obj2;
-                Intrinsics.g(definitionScope16, "$this$viewModel");
-                Intrinsics.g(definitionParameters16, "it");
-                return new GiftRoomViewModel((GiftApi) definitionScope16.c(null, null, Reflection.factory.b(GiftApi.class)));
+                ParametersHolder definitionParameters16 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope16, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters16, "it");
+                return new GiftRoomViewModel((GiftApi) definitionScope16.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
             case 16:
                 Scope definitionScope17 = (Scope) obj;
-                a_2 definitionParameters17 = (a_2) obj2;
-                Intrinsics.g(definitionScope17, "$this$viewModel");
-                Intrinsics.g(definitionParameters17, "it");
-                return new GiftAdapter((ApiHolder) definitionScope17.c(null, null, Reflection.factory.b(ApiHolder.class)));
+                ParametersHolder definitionParameters17 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope17, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters17, "it");
+                return new GiftAdapter((ApiHolder) definitionScope17.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 17:
                 Scope definitionScope18 = (Scope) obj;
-                a_2 definitionParameters18 = (a_2) obj2;
-                Intrinsics.g(definitionScope18, "$this$viewModel");
-                Intrinsics.g(definitionParameters18, "it");
-                return new SearchViewModel((ApiService3) definitionScope18.c(null, null, Reflection.factory.b(ApiService3.class)));
+                ParametersHolder definitionParameters18 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope18, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters18, "it");
+                return new SearchViewModel((ApiService3) definitionScope18.get(Reflection.getOrCreateKotlinClass(ApiService3.class), null, null));
             case 18:
                 Scope definitionScope19 = (Scope) obj;
-                a_2 definitionParameters19 = (a_2) obj2;
-                Intrinsics.g(definitionScope19, "$this$viewModel");
-                Intrinsics.g(definitionParameters19, "it");
-                return new SongSearchViewModel((ApiService3) definitionScope19.c(null, null, Reflection.factory.b(ApiService3.class)));
+                ParametersHolder definitionParameters19 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(definitionScope19, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(definitionParameters19, "it");
+                return new SongSearchViewModel((ApiService3) definitionScope19.get(Reflection.getOrCreateKotlinClass(ApiService3.class), null, null));
             case 19: {
                 // Orders packets by header timestamp
                 RtmpPacket first = (RtmpPacket) obj;
@@ -246,9 +244,8 @@ public final class ViewModelDefinitions implements Function2 {
                 // Reachability change: arms or skips the socket handoff watch, then restores the socket
                 NetworkType previousStatus = (NetworkType) obj;
                 NetworkType currentStatus = (NetworkType) obj2;
-                int state = MainApplication.state;
-                Intrinsics.g(previousStatus, "previousStatus");
-                Intrinsics.g(currentStatus, "currentStatus");
+                Intrinsics.checkNotNullParameter(previousStatus, "previousStatus");
+                Intrinsics.checkNotNullParameter(currentStatus, "currentStatus");
                 // The handoff watch is only considered when both the previous and current status
                 // report online; every other transition goes straight to the restore below.
                 if (previousStatus.isOnline() && currentStatus.isOnline()) {
@@ -257,7 +254,7 @@ public final class ViewModelDefinitions implements Function2 {
                     // The reason reads previous log value, then "->", then current log value, and
                     // is both stored in the handoff and logged.
                     String reason = previousStatus.getLogValue() + "->" + currentStatus.getLogValue();
-                    Intrinsics.g(reason, "reason");
+                    Intrinsics.checkNotNullParameter(reason, "reason");
                     // The checks and the handoff write run under the manager's lock, the same lock
                     // taken around connectSocket below.
                     synchronized (roomRealtimeManager.lock) {
@@ -307,7 +304,7 @@ public final class ViewModelDefinitions implements Function2 {
                 stringBuilder3.append(currentStatus.getLogValue());
                 // Example: previous log value A and current B give "reachability restore A->B".
                 String reason2 = stringBuilder3.toString();
-                Intrinsics.g(reason2, "reason");
+                Intrinsics.checkNotNullParameter(reason2, "reason");
                 RoomRealtimeManager roomRealtimeManager2 = RoomRealtimeManager.Companion.getInstance();
                 synchronized (roomRealtimeManager2.lock) {
                     // The socket is reconnected inside the lock, after the handoff state above is
@@ -318,8 +315,8 @@ public final class ViewModelDefinitions implements Function2 {
             case 22:
                 String acc = (String) obj;
                 Element element = (Element) obj2;
-                Intrinsics.g(acc, "acc");
-                Intrinsics.g(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Joins element text with ", "; the first element goes in without a separator.
                 // Example: "" then A gives "A", then B gives "A, B".
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
@@ -327,22 +324,22 @@ public final class ViewModelDefinitions implements Function2 {
                 // Adds an element to a context, keeping the continuation interceptor last
                 CoroutineContext acc2 = (CoroutineContext) obj;
                 Element element2 = (Element) obj2;
-                Intrinsics.g(acc2, "acc");
-                Intrinsics.g(element2, "element");
-                CoroutineContext removed = acc2.W(element2.getKey());
+                Intrinsics.checkNotNullParameter(acc2, "acc");
+                Intrinsics.checkNotNullParameter(element2, "element");
+                CoroutineContext removed = acc2.minusKey(element2.getKey());
                 CoroutineContext combined;
                 // When this comes back empty, the element alone is returned with nothing to
                 // combine.
                 if (removed == EmptyCoroutineContext.INSTANCE) {
                     combined = element2;
                 } else {
-                    f_2 interceptorKey = f_2.a;
-                    ContinuationInterceptor interceptor = (ContinuationInterceptor) removed.I(interceptorKey);
+                    CoroutineContext.Key interceptorKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) removed.get(interceptorKey);
                     // Without an interceptor the element is simply appended on the right.
                     if (interceptor == null) {
                         combined = new CombinedContext(removed, element2);
                     } else {
-                        CoroutineContext left = removed.W(interceptorKey);
+                        CoroutineContext left = removed.minusKey(interceptorKey);
                         if (left == EmptyCoroutineContext.INSTANCE) {
                             combined = new CombinedContext(element2, interceptor);
                         } else {

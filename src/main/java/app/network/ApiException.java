@@ -1,12 +1,12 @@
 package app.network;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.fenmevik.karaoke.data.remote.response.ServerErrorResponse;
 
-import hv.f_2;
 
-import ru.o_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import z00.s0_2;
+import retrofit2.Response;
 
 public final class ApiException extends RuntimeException {
     /**
@@ -16,18 +16,18 @@ public final class ApiException extends RuntimeException {
 
     public final ServerErrorResponse serverResponse;
 
-    public final s0_2<?> httpResponse;
+    public final Response<?> httpResponse;
 
     public final ErrorType errorType;
 
     public static final class ErrorFactory {
-        public ErrorFactory(f_2 marker) {
+        public ErrorFactory(DefaultConstructorMarker marker) {
         }
     }
 
     public static final ErrorFactory factory = new ErrorFactory(null);
 
-    public ApiException(ErrorType errorType, ServerErrorResponse serverErrorResponse, s0_2<?> httpResponse, int statusCode, Throwable cause) {
+    public ApiException(ErrorType errorType, ServerErrorResponse serverErrorResponse, Response<?> httpResponse, int statusCode, Throwable cause) {
         // getMessage() is overridden below, so this stored message is not what callers see.
         super(cause != null ? cause.getMessage() : null, cause);
         this.errorType = errorType;
@@ -40,7 +40,7 @@ public final class ApiException extends RuntimeException {
      * Mask bits reset arguments to defaults: 2 serverResponse, 4 httpResponse, 8 statusCode, 16
      * cause. E.g. 14 keeps only the cause; 18 keeps httpResponse and statusCode.
      */
-    public ApiException(ErrorType errorType, ServerErrorResponse serverErrorResponse, s0_2 httpResponse, int statusCode, Throwable cause, int defaultMask, f_2 marker) {
+    public ApiException(ErrorType errorType, ServerErrorResponse serverErrorResponse, Response httpResponse, int statusCode, Throwable cause, int defaultMask, DefaultConstructorMarker marker) {
         this(errorType, (defaultMask & 2) != 0 ? null : serverErrorResponse, (defaultMask & 4) != 0 ? null : httpResponse, (defaultMask & 8) != 0 ? 0 : statusCode, (defaultMask & 16) != 0 ? null : cause);
     }
 
@@ -50,9 +50,9 @@ public final class ApiException extends RuntimeException {
         // absent.
         switch (errorType) {
             case HTTP: {
-                s0_2<?> response = this.httpResponse;
+                Response<?> response = this.httpResponse;
                 if (response != null) {
-                    return response.a.c;
+                    return response.message();
                 }
                 return null;
             }
@@ -80,7 +80,7 @@ public final class ApiException extends RuntimeException {
             default:
                 // A constant added to ErrorType without a case here lands in this branch and
                 // throws.
-                throw new o_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

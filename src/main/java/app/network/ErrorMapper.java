@@ -1,22 +1,20 @@
 package app.network;
 
-import app.player.youtube.r0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.fenmevik.karaoke.data.remote.response.ServerErrorResponse;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import yk.a_2;
-
-import z00.r_2;
-import z00.s0_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 public abstract class ErrorMapper {
     public static final ApiException toApiException(Throwable throwable) {
-        m.g(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         // Already mapped exceptions pass through unchanged, so mapping twice gives the same
         // object.
         if (throwable instanceof ApiException) {
@@ -25,19 +23,19 @@ public abstract class ErrorMapper {
         if (throwable instanceof IOException) {
             // Mask 14 keeps only the cause, so statusCode is 0.
             return new ApiException(ErrorType.NETWORK, null, null, 0, throwable, 14, null);
-        } else if (throwable instanceof r_2) {
-            r_2 httpException = (r_2) throwable;
-            s0_2<?> response = httpException.b;
-            int code = httpException.a;
+        } else if (throwable instanceof HttpException) {
+            HttpException httpException = (HttpException) throwable;
+            Response<?> response = httpException.response();
+            int code = httpException.code();
             // With no body there is nothing to parse, so the result is HTTP with the response and
             // code.
-            if (((response != null) ? response.c : null) == null) {
+            if (((response != null) ? response.errorBody() : null) == null) {
                 return new ApiException(ErrorType.HTTP, null, response, code, null, 18, null);
             }
             String str = "";
             // A failed body read is swallowed and leaves str empty.
             try {
-                r0_2 responseBody = (response != null) ? response.c : null;
+                ResponseBody responseBody = (response != null) ? response.errorBody() : null;
                 if (responseBody != null) {
                     String string = responseBody.string();
                     if (string == null) {
@@ -52,16 +50,16 @@ public abstract class ErrorMapper {
 
             ServerErrorResponse error;
             try {
-                error = (ServerErrorResponse) new Gson().b(str, new a_2<>(ServerErrorResponse.class));
+                error = new Gson().fromJson(str, ServerErrorResponse.class);
             } catch (Exception unused) {
                 // Unparseable text still yields a SERVER error, carrying an empty
                 // ServerErrorResponse.
-                error = new ServerErrorResponse(null, null, null, null, null, null, null, null, 255, null);
+                error = new ServerErrorResponse();
             }
             // A null parse result falls back to HTTP.
             return error != null ? new ApiException(ErrorType.SERVER, error, response, code, null, 16, null) : new ApiException(ErrorType.HTTP, null, response, code, null, 18, null);
         }
-        // Anything not IOException or r_2 is UNEXPECTED, keeping the throwable as cause.
+        // Anything not IOException or HttpException is UNEXPECTED, keeping the throwable as cause.
         return new ApiException(ErrorType.UNEXPECTED, null, null, 0, throwable, 14, null);
     }
 }

@@ -1,8 +1,7 @@
 package app.network;
 
-import ea.n_2;
-
-import yu.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ApiException.getMessage() switches over every constant; a new one needs a case there.
@@ -13,9 +12,9 @@ public enum ErrorType {
     SERVER,
     UNEXPECTED;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final a_2 $ENTRIES = n_2.k(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

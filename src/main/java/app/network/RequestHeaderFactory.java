@@ -1,25 +1,25 @@
 package app.network;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import app.room.RoomTaskFunction;
 
 import app.sing.ValueSupplier;
 
-import cy.b0_2;
+import kotlin.text.StringsKt;
 
-import gv.a_2;
-import gv.b_2;
 
-import hv.f_2;
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
 public final class RequestHeaderFactory {
 
-    public final b_2 metadataProvider;
-    public final a_2 requestIdProvider;
+    public final Function1 metadataProvider;
+    public final Function0 requestIdProvider;
 
     public RequestHeaderFactory() {
         // Mask 3 sets both bits, so both providers are replaced by the defaults and the null
@@ -27,14 +27,14 @@ public final class RequestHeaderFactory {
         this(null, null, 3, null);
     }
 
-    public RequestHeaderFactory(b_2 metadataProvider, a_2 requestIdProvider) {
-        m.g(metadataProvider, "metadataProvider");
-        m.g(requestIdProvider, "requestIdProvider");
+    public RequestHeaderFactory(Function1 metadataProvider, Function0 requestIdProvider) {
+        Intrinsics.checkNotNullParameter(metadataProvider, "metadataProvider");
+        Intrinsics.checkNotNullParameter(requestIdProvider, "requestIdProvider");
         this.metadataProvider = metadataProvider;
         this.requestIdProvider = requestIdProvider;
     }
 
-    public RequestHeaderFactory(b_2 metadataProvider, a_2 requestIdProvider, int defaultMask, f_2 marker) {
+    public RequestHeaderFactory(Function1 metadataProvider, Function0 requestIdProvider, int defaultMask, DefaultConstructorMarker marker) {
         // Bit 1 replaces metadataProvider and bit 2 replaces requestIdProvider with a default.
         this((defaultMask & 1) != 0 ? new RoomTaskFunction(7) : metadataProvider, (defaultMask & 2) != 0 ? new ValueSupplier(23) : requestIdProvider);
     }
@@ -43,17 +43,17 @@ public final class RequestHeaderFactory {
         String resolvedRequestId;
         // The provider result must be a RequestHeaderMetadata, or this cast throws
         // ClassCastException.
-        RequestHeaderMetadata requestHeaderMetadata = (RequestHeaderMetadata) this.metadataProvider.a(context);
+        RequestHeaderMetadata requestHeaderMetadata = (RequestHeaderMetadata) this.metadataProvider.invoke(context);
         if (requestId != null) {
-            String trimmedId = b0_2.W(requestId).toString();
-            // An id that is empty after b0_2.W is treated like a null one and replaced by a
+            String trimmedId = StringsKt.trim((CharSequence) requestId).toString();
+            // An id that is empty after trimming is treated like a null one and replaced by a
             // generated id.
             if (trimmedId.length() <= 0) {
                 trimmedId = null;
             }
-            resolvedRequestId = trimmedId == null ? (String) this.requestIdProvider.e() : trimmedId;
+            resolvedRequestId = trimmedId == null ? (String) this.requestIdProvider.invoke() : trimmedId;
         } else {
-            resolvedRequestId = (String) this.requestIdProvider.e();
+            resolvedRequestId = (String) this.requestIdProvider.invoke();
         }
         // LinkedHashMap keeps insertion order, so headers come out in the order they are put.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -67,7 +67,7 @@ public final class RequestHeaderFactory {
         // X-Request-Id is always present, generated when the caller gives none.
         linkedHashMap.put("X-Request-Id", resolvedRequestId);
         if (authToken != null) {
-            String trimmedToken = b0_2.W(authToken).toString();
+            String trimmedToken = StringsKt.trim((CharSequence) authToken).toString();
             // A null or empty token leaves out Authorization entirely instead of sending a bare
             // "Bearer ".
             String token = trimmedToken.length() <= 0 ? null : trimmedToken;

@@ -2,9 +2,8 @@ package app.network;
 
 import app.chat.Helpers;
 
-import hashing.HashCodes;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header values that RequestHeaderFactory copies into each request; equality and hashing cover all
@@ -23,12 +22,12 @@ public final class RequestHeaderMetadata {
     public final String signature;
 
     public RequestHeaderMetadata(String acceptLanguage, String uniqueId, String appVersion, String osVersion, String currentTime, String signature) {
-        m.g(acceptLanguage, "acceptLanguage");
-        m.g(uniqueId, "uniqueId");
-        m.g(appVersion, "appVersion");
-        m.g(osVersion, "osVersion");
-        m.g(currentTime, "currentTime");
-        m.g(signature, "signature");
+        Intrinsics.checkNotNullParameter(acceptLanguage, "acceptLanguage");
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(osVersion, "osVersion");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.acceptLanguage = acceptLanguage;
         this.uniqueId = uniqueId;
         this.appVersion = appVersion;
@@ -46,22 +45,22 @@ public final class RequestHeaderMetadata {
             return false;
         }
         RequestHeaderMetadata requestHeaderMetadata = (RequestHeaderMetadata) obj;
-        if (!m.b(this.acceptLanguage, requestHeaderMetadata.acceptLanguage)) {
+        if (!Intrinsics.areEqual(this.acceptLanguage, requestHeaderMetadata.acceptLanguage)) {
             return false;
         }
-        if (!m.b(this.uniqueId, requestHeaderMetadata.uniqueId)) {
+        if (!Intrinsics.areEqual(this.uniqueId, requestHeaderMetadata.uniqueId)) {
             return false;
         }
-        if (!m.b(this.appVersion, requestHeaderMetadata.appVersion)) {
+        if (!Intrinsics.areEqual(this.appVersion, requestHeaderMetadata.appVersion)) {
             return false;
         }
-        if (!m.b(this.osVersion, requestHeaderMetadata.osVersion)) {
+        if (!Intrinsics.areEqual(this.osVersion, requestHeaderMetadata.osVersion)) {
             return false;
         }
-        if (!m.b(this.currentTime, requestHeaderMetadata.currentTime)) {
+        if (!Intrinsics.areEqual(this.currentTime, requestHeaderMetadata.currentTime)) {
             return false;
         }
-        if (!m.b(this.signature, requestHeaderMetadata.signature)) {
+        if (!Intrinsics.areEqual(this.signature, requestHeaderMetadata.signature)) {
             return false;
         }
         return true;
@@ -70,7 +69,8 @@ public final class RequestHeaderMetadata {
     @Override
     public int hashCode() {
         // Fields are folded in a fixed order; changing the order changes every hash.
-        int partial = HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(this.acceptLanguage.hashCode() * 31, 31, this.uniqueId), 31, this.appVersion), 31, this.osVersion), 31, this.currentTime);
+        int partial = ((((this.acceptLanguage.hashCode() * 31 + this.uniqueId.hashCode()) * 31 + this.appVersion.hashCode()) * 31
+                + this.osVersion.hashCode()) * 31 + this.currentTime.hashCode()) * 31;
         // Calls hashCode() on the fields directly, so acceptLanguage and signature must not be
         // null here.
         return this.signature.hashCode() + partial;

@@ -2,7 +2,7 @@ package app.network2;
 
 import java.util.Comparator;
 
-import uu.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Wraps a primary comparator and breaks its ties by rule id.
@@ -19,6 +19,6 @@ public final class ChainedRuleComparator implements Comparator {
         int i = this.primary.compare(a, b);
         // The RoutingRule casts happen only on a tie, so a non-zero primary result never touches
         // id.
-        return i != 0 ? i : a_2.a(((RoutingRule)a).id, ((RoutingRule)b).id);
+        return i != 0 ? i : ComparisonsKt.compareValues(((RoutingRule)a).id, ((RoutingRule)b).id);
     }
 }

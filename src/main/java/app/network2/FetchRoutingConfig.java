@@ -1,32 +1,25 @@
 package app.network2;
 
-import app.coroutine2.CoroutineSingletons;
-import app.di.CoroutineScope;
-import app.firebase.ml.CloseUtils;
-import app.support.CompatUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.fenmevik.karaoke.data.routing.RoutingRemoteConfigDto;
 
-import core.FailureResult;
-import core.Result;
-import core.Unit;
-
-import coroutines.BaseContinuation;
-import functions.DefinitionFunction;
-
-import app.player.youtube.HttpClient;
-import app.player.youtube.HttpUrl;
-import http.RemoveMemberCoroutine;
-import http.Request;
-import http.Response;
-import httpcall.CallExecutor;
-import httputil.Timeouts;
-import intrinsics.Intrinsics;
-import suspension.Continuation;
-import text.Charsets;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Tries each endpoint in list order and returns the first response that decodes to a config.
  * Otherwise it returns the last failure reason together with every URL requested.
  */
-public final class FetchRoutingConfig extends BaseContinuation implements DefinitionFunction {
+public final class FetchRoutingConfig extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List endpoints;
     public final RoutingConfigDecoder decoder;
     public Object scope;
@@ -51,12 +44,12 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
         this.timeoutMillis = i;
     }
 
-    @Override // functions.DefinitionFunction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((FetchRoutingConfig) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.BaseContinuation
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         List list = this.endpoints;
         RoutingConfigDecoder routingConfigDecoder = this.decoder;
@@ -66,32 +59,29 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
         return fetchRoutingConfig;
     }
 
-    @Override // coroutines.BaseContinuation
+    @Override
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            CompatUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             List list = this.endpoints;
             // No request is made here. Mask 16 leaves the status argument at its default.
             if (list.isEmpty()) {
-                EmptyList emptyList = EmptyList.INSTANCE;
-                return new RoutingFetchResult(null, "reason=no_endpoint", null, emptyList, null, 16, null);
+                return new RoutingRemoteConfigFetchResult(null, "reason=no_endpoint", null, CollectionsKt.emptyList(), null, 16, null);
             }
             ArrayList requestedEndpoints = new ArrayList<>();
             RoutingConfigDecoder routingConfigDecoder = this.decoder;
-            HttpClient okHttpClient = routingConfigDecoder.okHttpClient;
-            okHttpClient.getClass();
+            OkHttpClient okHttpClient = routingConfigDecoder.okHttpClient;
             // The connect, overall and write timeouts all use timeoutMillis, applied to a client
             // built for this run only.
-            HttpClient.HttpClientBuilder newBuilder = new HttpClient.HttpClientBuilder(okHttpClient);
+            OkHttpClient.Builder newBuilder = okHttpClient.newBuilder();
             long j = this.timeoutMillis;
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            Intrinsics.checkNotNullParameter(timeUnit, "unit");
-            newBuilder.connectTimeout = Timeouts.normalizeTimeout("timeout", j, timeUnit);
-            newBuilder.timeout(j, timeUnit);
-            newBuilder.writeTimeout = Timeouts.normalizeTimeout("timeout", j, timeUnit);
-            HttpClient httpClient = new HttpClient(newBuilder);
+            newBuilder.connectTimeout(j, timeUnit);
+            newBuilder.callTimeout(j, timeUnit);
+            newBuilder.writeTimeout(j, timeUnit);
+            OkHttpClient httpClient = newBuilder.build();
             // Overwritten on every attempt, so only the last endpoint's reason reaches the result.
             String str = "reason=unknown";
             String str2 = null;
@@ -99,35 +89,34 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
             // earlier endpoint's status.
             Integer num = null;
             for (HttpUrl httpUrl : (List<HttpUrl>) list) {
-                str2 = httpUrl.url;
+                str2 = httpUrl.toString();
                 requestedEndpoints.add(str2);
                 Request.Builder builder = new Request.Builder();
-                builder.url = httpUrl;
+                builder.url(httpUrl);
                 builder.method("GET", null);
                 // Headers are rebuilt for every request from the decoder's context.
                 for (Map.Entry entry : (Set<Map.Entry>) routingConfigDecoder.requestHeadersFactory.buildHeaders(routingConfigDecoder.context, null, null).entrySet()) {
                     builder.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
-                Object execute;
+                Response response;
+                Throwable exception = null;
                 try {
-                    int i = Result.marker;
                     Request build = builder.build();
                     // Any exception from the call, including an I/O failure, becomes a failure
                     // result instead of ending the loop.
-                    execute = new CallExecutor(httpClient, build, false).execute();
+                    response = httpClient.newCall(build).execute();
                 } catch (Throwable th) {
-                    int i2 = Result.marker;
-                    execute = CompatUtils.failureOf(th);
+                    response = null;
+                    exception = th;
                 }
-                Response response = (Response) (execute instanceof FailureResult ? null : execute);
                 String str3 = "unknown";
                 if (response != null) {
-                    RoutingFetchResult fetchResult;
+                    RoutingRemoteConfigFetchResult fetchResult;
                     decoded: {
                         try {
-                            int i4 = response.code;
+                            int i4 = response.code();
                             num = new Integer(i4);
-                            RemoveMemberCoroutine body = response.body;
+                            ResponseBody body = response.body();
                             String string;
                             if (body != null) {
                                 string = body.string();
@@ -138,7 +127,7 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
                             if (string == null) {
                                 string = "";
                             }
-                            String value = Response.headerValue(response, "Content-Type");
+                            String value = response.header("Content-Type");
                             if (value != null) {
                                 str3 = value;
                             }
@@ -153,18 +142,18 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
                                 RoutingConfigDecoder.DecodedRoutingConfig decodedConfig = RoutingConfigDecoder.access$decodeConfig(routingConfigDecoder, string);
                                 RoutingRemoteConfigDto routingRemoteConfigDto = decodedConfig.config;
                                 if (routingRemoteConfigDto != null) {
-                                    String str5 = "url=" + str2 + " status=" + response.code + " content_type=" + str3 + " bytes=" + length + " " + decodedConfig.detail;
-                                    List list2 = ListUtils.toList(requestedEndpoints);
-                                    int i5 = response.code;
+                                    String str5 = "url=" + str2 + " status=" + response.code() + " content_type=" + str3 + " bytes=" + length + " " + decodedConfig.detail;
+                                    List list2 = CollectionsKt.toList(requestedEndpoints);
+                                    int i5 = response.code();
                                     Integer num2 = new Integer(i5);
-                                    fetchResult = new RoutingFetchResult(routingRemoteConfigDto, str5, str2, list2, num2);
+                                    fetchResult = new RoutingRemoteConfigFetchResult(routingRemoteConfigDto, str5, str2, list2, num2);
                                     // Success ends the loop. The response is closed before the
                                     // result is returned.
                                     break decoded;
                                 }
-                                str = "url=" + str2 + " status=" + response.code + " content_type=" + str3 + " bytes=" + length + " " + decodedConfig.detail;
+                                str = "url=" + str2 + " status=" + response.code() + " content_type=" + str3 + " bytes=" + length + " " + decodedConfig.detail;
                             } else {
-                                str = "url=" + str2 + " status=" + response.code + " content_type=" + str3 + " bytes=" + length + " error=http_" + response.code;
+                                str = "url=" + str2 + " status=" + response.code() + " content_type=" + str3 + " bytes=" + length + " error=http_" + response.code();
                             }
                         } catch (Throwable th2) {
                             // An error while reading or decoding closes the response and
@@ -173,7 +162,7 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
                             try {
                                 throw th2;
                             } finally {
-                                CloseUtils.closeFinally(response, th2);
+                                CloseableKt.closeFinally(response, th2);
                             }
                         }
                         // An HTTP or decode failure closes this response and moves on to the next
@@ -186,7 +175,6 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
                 }
                 // With no response at all, the reason is the exception message, or "error=unknown"
                 // when there is none.
-                Throwable exception = Result.exceptionOrNull(execute);
                 StringBuilder sb = new StringBuilder("error=");
                 if (exception != null) {
                     String message = exception.getMessage();
@@ -198,7 +186,7 @@ public final class FetchRoutingConfig extends BaseContinuation implements Defini
             }
             // Reached only when every endpoint failed. The reason and URL come from the last
             // attempt.
-            return new RoutingFetchResult(null, str, str2, ListUtils.toList(requestedEndpoints), num);
+            return new RoutingRemoteConfigFetchResult(null, str, str2, CollectionsKt.toList(requestedEndpoints), num);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

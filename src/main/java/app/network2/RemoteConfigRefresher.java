@@ -6,18 +6,20 @@ import app.dispatch7.ModuleLambdaDispatcher;
 
 import app.sing.ValueSupplier;
 
-import app.player.youtube.e0_2;
+import okhttp3.HttpUrl;
 
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 
-import cy.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import eg.f0_2;
-
-import app.di.c2_2;
-import app.di.d0_2;
-import app.di.d2_2;
-import app.di.r0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.List;
 
@@ -28,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import su.g0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs at most one remote config fetch at a time. The check and the claim of refreshInFlight
@@ -41,11 +43,11 @@ public final class RemoteConfigRefresher {
      */
     public boolean refreshInFlight;
     public NetworkType lastNetworkType;
-    public c2_2 refreshJob;
+    public Job refreshJob;
     public final RoutingPreferences storage;
     public final BaseUrlRouter routingResolver;
     public final BillingSource fetcher;
-    public final d0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final Function0 nowEpochSecondsProvider;
     public final Function1 logger;
     public final long minRefreshIntervalMs;
@@ -73,7 +75,7 @@ public final class RemoteConfigRefresher {
         }
     }
 
-    public RemoteConfigRefresher(RoutingPreferences storage, BaseUrlRouter routingResolver, BillingSource fetcher, d0_2 coroutineScope, Function0 nowEpochSecondsProvider, Function1 logger, long minRefreshIntervalMs) {
+    public RemoteConfigRefresher(RoutingPreferences storage, BaseUrlRouter routingResolver, BillingSource fetcher, CoroutineScope coroutineScope, Function0 nowEpochSecondsProvider, Function1 logger, long minRefreshIntervalMs) {
         Intrinsics.checkNotNullParameter(storage, "storage");
         Intrinsics.checkNotNullParameter(routingResolver, "routingResolver");
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
@@ -94,15 +96,14 @@ public final class RemoteConfigRefresher {
      * Default-argument constructor. Mask bit 0x8 selects the default scope, 0x10 the clock, 0x20
      * the logger, and 0x40 an interval of 1000 ms.
      */
-    public RemoteConfigRefresher(RoutingPreferences storage, BaseUrlRouter routingResolver, BillingSource fetcher, d0_2 coroutineScope, Function0 nowEpochSecondsProvider, Function1 logger, long minRefreshIntervalMs, int mask, DefaultConstructorMarker marker) {
+    public RemoteConfigRefresher(RoutingPreferences storage, BaseUrlRouter routingResolver, BillingSource fetcher, CoroutineScope coroutineScope, Function0 nowEpochSecondsProvider, Function1 logger, long minRefreshIntervalMs, int mask, DefaultConstructorMarker marker) {
         this(storage, routingResolver, fetcher, (mask & 8) != 0 ? createDefaultScope() : coroutineScope, (mask & 0x10) != 0 ? new ValueSupplier(25) : nowEpochSecondsProvider, (mask & 0x20) != 0 ? new ModuleLambdaDispatcher(9) : logger, (mask & 0x40) != 0 ? 1000L : minRefreshIntervalMs);
     }
 
     // Default scope used when the caller does not pass one.
-    private static d0_2 createDefaultScope() {
-        d2_2 job = cg.e0_2.b();
-        my.d_2 defaultDispatcher = r0_2.a;
-        return j0.o_2.b(ga.d_2.s(my.c_2.c, job));
+    private static CoroutineScope createDefaultScope() {
+        Job job = SupervisorKt.SupervisorJob(null);
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
     }
 
     /**
@@ -121,7 +122,7 @@ public final class RemoteConfigRefresher {
                     cached = this.routingResolver.cachedConfig;
                 }
                 if (cached != null) {
-                    SharedPreferences preferences = ((PreferencesRoutingStore) this.storage.store).preferences;
+                    SharedPreferences preferences = ((SharedPreferencesKeyValueStore) this.storage.store).preferences;
                     Long fetchedAt;
                     if (preferences.contains("network_routing.config_fetched_at")) {
                         fetchedAt = preferences.getLong("network_routing.config_fetched_at", 0L);
@@ -153,23 +154,18 @@ public final class RemoteConfigRefresher {
             onResult.invoke(Boolean.FALSE);
             return;
         }
-        e0_2 baseUrl = e0_2.b_2.e(RoutingUrls.routingBaseUrl);
+        HttpUrl baseUrl = HttpUrl.parse(RoutingUrls.routingBaseUrl);
         List endpoints;
         if (baseUrl == null) {
-            endpoints = g0_2.a;
+            endpoints = CollectionsKt.emptyList();
         } else {
-            String configPath = b0_2.X(RoutingUrls.routingConfigPath, '/');
-            e0_2.a_2 urlBuilder = baseUrl.f();
+            String configPath = StringsKt.trimStart(RoutingUrls.routingConfigPath, '/');
+            HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
             // Append each '/' or '\' separated segment of the config path.
             if (configPath.length() > 0) {
-                int start = 0;
-                do {
-                    int end = cz.b_2.e(start, configPath.length(), configPath, "/\\");
-                    urlBuilder.e(configPath, start, end, end < configPath.length(), false);
-                    start = end + 1;
-                } while (start <= configPath.length());
+                urlBuilder.addPathSegments(configPath);
             }
-            endpoints = su.u_2.c(urlBuilder.a());
+            endpoints = CollectionsKt.listOf(urlBuilder.build());
         }
         // No coroutine is launched on this path, so the flag must be cleared here. Otherwise every
         // later refresh would be skipped as in_progress.
@@ -185,7 +181,9 @@ public final class RemoteConfigRefresher {
         // and 8000 stays 8000.
         int timeoutMs = Math.max(1000, Math.min(this.routingResolver.getHealthConfig().getReadTimeoutMs(), 15000));
         // The timeout is logged in seconds, so 8000 ms appears as "8.0s".
-        this.logger.invoke("[Routing] remote config refresh started trigger=" + trigger.getRawValue() + " force=" + force + " timeout=" + timeoutMs / 1000.0 + "s endpoints=" + su.e0_2.J(endpoints, ",", null, null, null, 62));
-        f0_2.u(this.coroutineScope, null, null, new RoutingRefreshContinuation(this, endpoints, timeoutMs, trigger, onResult, null), 3);
+        this.logger.invoke("[Routing] remote config refresh started trigger=" + trigger.getRawValue() + " force=" + force + " timeout=" + timeoutMs / 1000.0 + "s endpoints=" + CollectionsKt.joinToString(endpoints, ",", "", "", -1, "...", null));
+        final List refreshEndpoints = endpoints;
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RoutingRefreshContinuationKt.refreshRoutingConfig(this, scope, refreshEndpoints, timeoutMs, trigger, onResult, continuation));
     }
 }

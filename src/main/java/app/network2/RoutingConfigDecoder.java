@@ -2,28 +2,20 @@ package app.network2;
 
 import android.content.Context;
 
-import app.chat.Helpers;
 import app.network.RequestHeaderFactory;
-import app.support.CompatUtils;
 import app.util2.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.internal.LinkedTreeMap;
 import com.fenmevik.karaoke.data.routing.RoutingRemoteConfigDto;
 import com.fenmevik.karaoke.data.routing.RoutingRemoteConfigEnvelopeDto;
 
-import core.FailureResult;
-import core.Result;
-import app.player.youtube.HttpClient;
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
-import reflect.TypeToken;
-import strings.StringFormatter;
-import text.StringUtilsKt;
-import text.StringsKt;
-import text.StringsReplaceKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the HTTP client, header factory and context that FetchRoutingConfig uses to request and
@@ -32,7 +24,7 @@ import text.StringsReplaceKt;
 public final class RoutingConfigDecoder implements BillingSource {
     public final Context context;
     public final Gson gson;
-    public final HttpClient okHttpClient;
+    public final OkHttpClient okHttpClient;
     public final RequestHeaderFactory requestHeadersFactory;
 
     /**
@@ -71,11 +63,11 @@ public final class RoutingConfigDecoder implements BillingSource {
 
         @Override
         public final String toString() {
-            return Helpers.appendStringChar(new StringBuilder("DecodedRoutingConfig(config=").append(this.config).append(", detail="), this.detail, ')');
+            return new StringBuilder("DecodedRoutingConfig(config=").append(this.config).append(", detail=").append(this.detail).append(')').toString();
         }
     }
 
-    public RoutingConfigDecoder(Context context, Gson gson, HttpClient httpClient, RequestHeaderFactory requestHeaderFactory) {
+    public RoutingConfigDecoder(Context context, Gson gson, OkHttpClient httpClient, RequestHeaderFactory requestHeaderFactory) {
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(httpClient, "okHttpClient");
         Intrinsics.checkNotNullParameter(requestHeaderFactory, "requestHeadersFactory");
@@ -85,10 +77,10 @@ public final class RoutingConfigDecoder implements BillingSource {
         this.requestHeadersFactory = requestHeaderFactory;
     }
 
-    public RoutingConfigDecoder(Context context, Gson gson, HttpClient httpClient, RequestHeaderFactory requestHeaderFactory, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Mask bit 4 replaces the given client with a new HttpClient, and bit 8 replaces the
+    public RoutingConfigDecoder(Context context, Gson gson, OkHttpClient httpClient, RequestHeaderFactory requestHeaderFactory, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask bit 4 replaces the given client with a new OkHttpClient, and bit 8 replaces the
         // header factory with a default one.
-        this(context, gson, (i & 4) != 0 ? new HttpClient() : httpClient, (i & 8) != 0 ? new RequestHeaderFactory(null, null, 3, null) : requestHeaderFactory);
+        this(context, gson, (i & 4) != 0 ? new OkHttpClient() : httpClient, (i & 8) != 0 ? new RequestHeaderFactory(null, null, 3, null) : requestHeaderFactory);
     }
 
     /**
@@ -99,43 +91,37 @@ public final class RoutingConfigDecoder implements BillingSource {
         Gson gson = routingConfigDecoder.gson;
         // The preview collapses newlines to spaces so it stays on one line. Bodies over 1200
         // characters are cut and suffixed with "...".
-        String truncate = StringsKt.trim(StringsReplaceKt.replace(str, '\n', ' ')).toString();
+        String truncate = StringsKt.trim((CharSequence) str.replace('\n', ' ')).toString();
         if (truncate.length() > 1200) {
-            truncate = StringUtilsKt.truncate(1200, truncate).concat("...");
+            truncate = truncate.substring(0, 1200).concat("...");
         }
-        Object parsed;
+        JsonObject jsonObject;
         try {
-            int i = Result.marker;
             // Parsed only to inspect the top-level keys. A root that is an array or a primitive
             // makes getAsJsonObject throw, so it is reported as invalid_json.
-            parsed = JsonParser.parseString(str).getAsJsonObject();
+            jsonObject = JsonParser.parseString(str).getAsJsonObject();
         } catch (Throwable th) {
-            int i2 = Result.marker;
-            parsed = CompatUtils.failureOf(th);
+            jsonObject = null;
         }
-        JsonObject jsonObject = (JsonObject) (parsed instanceof FailureResult ? null : parsed);
         if (jsonObject == null) {
-            return new DecodedRoutingConfig(null, StringFormatter.format("decode_failed invalid_json body_preview=", truncate));
+            return new DecodedRoutingConfig(null, "decode_failed invalid_json body_preview=".concat(truncate));
         }
-        LinkedTreeMap members = jsonObject.members;
         // Error text used when the failure carries no message, or when no exception occurred at
         // all.
         String str2 = "unknown";
         // A bare config carries its fields at the top level; otherwise it is wrapped in an envelope.
-        if (members.containsKey("version") || members.containsKey("default_base_url")) {
-            Object decoded;
+        if (jsonObject.has("version") || jsonObject.has("default_base_url")) {
+            RoutingRemoteConfigDto routingRemoteConfigDto;
+            Throwable exception = null;
             try {
-                gson.getClass();
-                decoded = (RoutingRemoteConfigDto) gson.fromJson(str, new TypeToken<>(RoutingRemoteConfigDto.class));
+                routingRemoteConfigDto = gson.fromJson(str, RoutingRemoteConfigDto.class);
             } catch (Throwable th2) {
-                int i3 = Result.marker;
-                decoded = CompatUtils.failureOf(th2);
+                routingRemoteConfigDto = null;
+                exception = th2;
             }
-            RoutingRemoteConfigDto routingRemoteConfigDto = (RoutingRemoteConfigDto) (decoded instanceof FailureResult ? null : decoded);
             if (routingRemoteConfigDto != null) {
                 return new DecodedRoutingConfig(routingRemoteConfigDto, "decode=direct");
             }
-            Throwable exception = Result.exceptionOrNull(decoded);
             if (exception != null) {
                 String message = exception.getMessage();
                 if (message != null) {
@@ -144,17 +130,16 @@ public final class RoutingConfigDecoder implements BillingSource {
             }
             return new DecodedRoutingConfig(null, AppUtils.concatStrings4("decode_failed direct_error=", str2, " body_preview=", truncate));
         }
-        Object decodedEnvelope;
+        RoutingRemoteConfigEnvelopeDto routingRemoteConfigEnvelopeDto;
+        Throwable exception2 = null;
         try {
-            gson.getClass();
             // Envelope decode. If it succeeds but data is absent, there is no exception, so the
             // error is reported as wrapped_error=unknown.
-            decodedEnvelope = (RoutingRemoteConfigEnvelopeDto) gson.fromJson(str, new TypeToken<>(RoutingRemoteConfigEnvelopeDto.class));
+            routingRemoteConfigEnvelopeDto = gson.fromJson(str, RoutingRemoteConfigEnvelopeDto.class);
         } catch (Throwable th3) {
-            int i4 = Result.marker;
-            decodedEnvelope = CompatUtils.failureOf(th3);
+            routingRemoteConfigEnvelopeDto = null;
+            exception2 = th3;
         }
-        RoutingRemoteConfigEnvelopeDto routingRemoteConfigEnvelopeDto = (RoutingRemoteConfigEnvelopeDto) (decodedEnvelope instanceof FailureResult ? null : decodedEnvelope);
         if (routingRemoteConfigEnvelopeDto != null) {
             RoutingRemoteConfigDto data = routingRemoteConfigEnvelopeDto.getData();
             if (data != null) {
@@ -170,7 +155,6 @@ public final class RoutingConfigDecoder implements BillingSource {
                 return new DecodedRoutingConfig(data, append.append(successText).append(" message=").append(message != null ? message : "nil").toString());
             }
         }
-        Throwable exception2 = Result.exceptionOrNull(decodedEnvelope);
         if (exception2 != null) {
             String message = exception2.getMessage();
             if (message != null) {

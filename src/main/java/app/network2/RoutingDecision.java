@@ -3,7 +3,6 @@ package app.network2;
 import app.chat.Helpers;
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.cast.h0_2;
 
 import java.util.List;
 
@@ -81,7 +80,7 @@ public final class RoutingDecision {
     public final int hashCode() {
         // If a field is added, keep this fold in the same order as equals. selectedRuleId is added
         // last without a further multiply, and a null id adds 0.
-        int hash = h0_2.d(AppUtils.hashString(h0_2.d(AppUtils.hashString(h0_2.d(this.activeBaseUrl.hashCode() * 31, 31, this.candidateBaseUrls), 31, this.activeIoUrl), 31, this.candidateIoUrls), 31, this.activeRoomSocketUrl), 31, this.candidateRoomSocketUrls);
+        int hash = AppUtils.hashObject(AppUtils.hashString(AppUtils.hashObject(AppUtils.hashString(AppUtils.hashObject(this.activeBaseUrl.hashCode() * 31, 31, this.candidateBaseUrls), 31, this.activeIoUrl), 31, this.candidateIoUrls), 31, this.activeRoomSocketUrl), 31, this.candidateRoomSocketUrls);
         String selectedRuleId = this.selectedRuleId;
         return hash + (selectedRuleId == null ? 0 : selectedRuleId.hashCode());
     }

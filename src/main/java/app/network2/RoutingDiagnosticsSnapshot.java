@@ -2,7 +2,6 @@ package app.network2;
 
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.cast.h0_2;
 
 import java.util.List;
 
@@ -95,7 +94,7 @@ public final class RoutingDiagnosticsSnapshot {
         // Each nullable field adds 0 when null, and the sum is multiplied by 31 before the next
         // field. The last field is not multiplied. With all four nullable fields null, the result
         // is hash * 31 * 31 * 31, wrapping on int overflow.
-        int hash = h0_2.d(AppUtils.hashString(h0_2.d(AppUtils.hashString(h0_2.d(this.activeBaseUrl.hashCode() * 31, 31, this.candidateBaseUrls), 31, this.activeIoUrl), 31, this.candidateIoUrls), 31, this.activeRoomSocketUrl), 31, this.candidateRoomSocketUrls);
+        int hash = AppUtils.hashObject(AppUtils.hashString(AppUtils.hashObject(AppUtils.hashString(AppUtils.hashObject(this.activeBaseUrl.hashCode() * 31, 31, this.candidateBaseUrls), 31, this.activeIoUrl), 31, this.candidateIoUrls), 31, this.activeRoomSocketUrl), 31, this.candidateRoomSocketUrls);
         String resolvedCountry = this.resolvedCountry;
         int countryHash = (hash + (resolvedCountry == null ? 0 : resolvedCountry.hashCode())) * 31;
         String selectedRuleId = this.selectedRuleId;

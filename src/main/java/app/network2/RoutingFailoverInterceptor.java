@@ -2,19 +2,15 @@ package app.network2;
 
 import app.dispatch7.ModuleLambdaDispatcher;
 
-import app.player.youtube.f0_2;
-import app.player.youtube.g0_2;
-import app.player.youtube.l0_2;
-import app.player.youtube.q0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 import com.fenmevik.karaoke.data.routing.RoutingHealthConfig;
 
-import cy.b0_2;
-
-import hz.f_2;
-
-import su.s_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -37,13 +33,13 @@ import kotlin.jvm.internal.Intrinsics;
  * 502/503/504 responses. GET requests are sent again after a switch. Other methods are sent once:
  * the switch only affects later calls, and the original response or exception is still returned.
  */
-public final class RoutingFailoverInterceptor implements g0_2 {
+public final class RoutingFailoverInterceptor implements Interceptor {
     public static final Companion Companion = new Companion(null);
     /**
      * Only these codes lead to a failover. Any other status of 500 or above is returned without
      * recording either success or failure.
      */
-    public static final Set retryableStatusCodes = s_2.H(new Integer[]{502, 503, 504});
+    public static final Set retryableStatusCodes = ArraysKt.toSet(new Integer[]{502, 503, 504});
     public final BaseUrlRouter routingResolver;
     public final Function1 logger;
 
@@ -64,34 +60,34 @@ public final class RoutingFailoverInterceptor implements g0_2 {
 
     /**
      * Always records a failure for baseUrl. The active URL changes only when the alternative is
-     * non-null, fails the b0_2.D check and differs from baseUrl. This method never resends the
+     * non-null, is not blank and differs from baseUrl. This method never resends the
      * request.
      */
-    public final void failover(String baseUrl, String reason, l0_2 request) {
+    public final void failover(String baseUrl, String reason, Request request) {
         this.routingResolver.recordFailure(baseUrl);
         String alternativeBaseUrl = this.routingResolver.pickAlternativeBaseUrl(baseUrl);
-        if (alternativeBaseUrl != null && !b0_2.D(alternativeBaseUrl) && !alternativeBaseUrl.equals(baseUrl)) {
-            this.logger.invoke("[Routing] automatic failover method=" + request.b + " from=" + baseUrl + " to=" + alternativeBaseUrl + "" + " reason=" + reason);
+        if (alternativeBaseUrl != null && !StringsKt.isBlank(alternativeBaseUrl) && !alternativeBaseUrl.equals(baseUrl)) {
+            this.logger.invoke("[Routing] automatic failover method=" + request.method() + " from=" + baseUrl + " to=" + alternativeBaseUrl + "" + " reason=" + reason);
             this.routingResolver.setActiveBaseUrl(alternativeBaseUrl);
         }
     }
 
     @Override
-    public final q0_2 intercept(f0_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        l0_2 request = realChain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         // If the router gives no base URL for the request, it passes through with nothing
         // recorded.
-        if (this.routingResolver.pickBaseUrlFor(request.a) == null) {
-            return realChain.b(request);
+        if (this.routingResolver.pickBaseUrlFor(request.url()) == null) {
+            return realChain.proceed(request);
         }
-        String method = request.b;
+        String method = request.method();
         if (method.equalsIgnoreCase("GET")) {
             List candidateBaseUrls;
             // The candidate list is read once, under the router lock. Its size caps the retries
             // for this call.
             synchronized (this.routingResolver.lock) {
-                candidateBaseUrls = this.routingResolver.resolveDecision(this.routingResolver.cachedConfig, this.routingResolver.activeBaseUrl).candidateBaseUrls;
+                candidateBaseUrls = this.routingResolver.buildCandidates(this.routingResolver.cachedConfig, this.routingResolver.activeBaseUrl).candidateBaseUrls;
             }
             // The retry cap is one less than the number of candidates, and never below 0. With 3
             // candidates there are 2 retries (3 attempts). With 0 or 1 candidate there are none.
@@ -109,27 +105,21 @@ public final class RoutingFailoverInterceptor implements g0_2 {
                 RoutingHealthConfig routingHealthConfig = this.routingResolver.getHealthConfig();
                 int connectTimeoutMs = routingHealthConfig.getConnectTimeoutMs();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                if (realChain.d != null) {
-                    throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor");
-                }
-                f_2 connectTimeoutChain = f_2.a(realChain, 0, null, null, cz.b_2.b("connectTimeout", connectTimeoutMs, unit), 0, 55);
+                Interceptor.Chain connectTimeoutChain = realChain.withConnectTimeout(connectTimeoutMs, unit);
                 int readTimeoutMs = routingHealthConfig.getReadTimeoutMs();
-                if (connectTimeoutChain.d != null) {
-                    throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor");
-                }
-                f_2 timedChain = f_2.a(connectTimeoutChain, 0, null, null, 0, cz.b_2.b("readTimeout", readTimeoutMs, unit), 47);
+                Interceptor.Chain timedChain = connectTimeoutChain.withReadTimeout(readTimeoutMs, unit);
                 try {
-                    q0_2 response = timedChain.b(request);
-                    int code = response.d;
+                    Response response = timedChain.proceed(request);
+                    int code = response.code();
                     // Any status below 500, including 4xx, counts as a success for this base URL.
                     if (code < 500) {
                         this.routingResolver.recordSuccess(baseUrl);
                     } else if (retryableStatusCodes.contains(code) && i < max) {
                         this.routingResolver.recordFailure(baseUrl);
                         String alternativeBaseUrl = this.routingResolver.pickAlternativeBaseUrl(baseUrl);
-                        if (alternativeBaseUrl != null && !b0_2.D(alternativeBaseUrl) && !alternativeBaseUrl.equals(baseUrl)) {
+                        if (alternativeBaseUrl != null && !StringsKt.isBlank(alternativeBaseUrl) && !alternativeBaseUrl.equals(baseUrl)) {
                             int retry = i + 1;
-                            this.logger.invoke("[Routing] automatic failover method=" + request.b + " from=" + baseUrl + " to=" + alternativeBaseUrl + " retry=" + retry + " reason=http_" + response.d);
+                            this.logger.invoke("[Routing] automatic failover method=" + request.method() + " from=" + baseUrl + " to=" + alternativeBaseUrl + " retry=" + retry + " reason=http_" + response.code());
                             // The abandoned response is closed before the next attempt. Only the
                             // response that is finally returned stays open.
                             response.close();
@@ -152,11 +142,11 @@ public final class RoutingFailoverInterceptor implements g0_2 {
                     String alternativeBaseUrl = this.routingResolver.pickAlternativeBaseUrl(baseUrl);
                     // The failure is recorded before the cap check, so the last failed attempt
                     // still counts against the URL.
-                    if (i >= max || alternativeBaseUrl == null || b0_2.D(alternativeBaseUrl) || alternativeBaseUrl.equals(baseUrl)) {
+                    if (i >= max || alternativeBaseUrl == null || StringsKt.isBlank(alternativeBaseUrl) || alternativeBaseUrl.equals(baseUrl)) {
                         throw e;
                     }
                     i++;
-                    this.logger.invoke("[Routing] automatic failover method=" + request.b + " from=" + baseUrl + " to=" + alternativeBaseUrl + " retry=" + i + " reason=" + Companion.describeException(e));
+                    this.logger.invoke("[Routing] automatic failover method=" + request.method() + " from=" + baseUrl + " to=" + alternativeBaseUrl + " retry=" + i + " reason=" + Companion.describeException(e));
                     this.routingResolver.setActiveBaseUrl(alternativeBaseUrl);
                 }
             }
@@ -167,12 +157,12 @@ public final class RoutingFailoverInterceptor implements g0_2 {
             baseUrl = this.routingResolver.activeBaseUrl;
         }
         try {
-            q0_2 response = realChain.b(request);
-            if (response.d >= 500) {
-                if (retryableStatusCodes.contains(response.d)) {
+            Response response = realChain.proceed(request);
+            if (response.code() >= 500) {
+                if (retryableStatusCodes.contains(response.code())) {
                     // A retryable 5xx switches the URL for later requests, but this response is
                     // still returned to the caller.
-                    failover(baseUrl, "http_" + response.d, request);
+                    failover(baseUrl, "http_" + response.code(), request);
                 }
             } else {
                 this.routingResolver.recordSuccess(baseUrl);
@@ -185,12 +175,12 @@ public final class RoutingFailoverInterceptor implements g0_2 {
             String reason = Companion.describeException(e);
             this.routingResolver.recordFailure(baseUrl);
             String alternativeBaseUrl = this.routingResolver.pickAlternativeBaseUrl(baseUrl);
-            if (alternativeBaseUrl == null || b0_2.D(alternativeBaseUrl) || alternativeBaseUrl.equals(baseUrl)) {
+            if (alternativeBaseUrl == null || StringsKt.isBlank(alternativeBaseUrl) || alternativeBaseUrl.equals(baseUrl)) {
                 throw e;
             }
             StringBuilder sb = new StringBuilder();
             sb.append("[Routing] automatic failover method=");
-            sb.append(request.b);
+            sb.append(request.method());
             sb.append(" from=");
             sb.append(baseUrl);
             sb.append(" to=");
@@ -219,11 +209,11 @@ public final class RoutingFailoverInterceptor implements g0_2 {
 
         /**
          * The simple class name serves as the log reason. It falls back to "IOException" when
-         * b0_2.D holds for that name.
+         * the name is blank.
          */
         public static String describeException(IOException exception) {
             String simpleName = exception.getClass().getSimpleName();
-            if (b0_2.D(simpleName)) {
+            if (StringsKt.isBlank(simpleName)) {
                 simpleName = "IOException";
             }
             return simpleName;

@@ -1,22 +1,23 @@
 package app.network2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import cy.b0_2;
-import hv.m;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoutingPreferences {
     public static final Companion Companion = new Companion(null);
-    public final KeyValueStore keyValueStore;
+    public final KeyValueStore store;
     public final Gson gson;
 
 
     public RoutingPreferences(KeyValueStore keyValueStore, Gson gson) {
-        m.g(keyValueStore, "keyValueStore");
-        m.g(gson, "gson");
-        this.keyValueStore = keyValueStore;
+        Intrinsics.checkNotNullParameter(keyValueStore, "keyValueStore");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        this.store = keyValueStore;
         this.gson = gson;
     }
 
@@ -30,9 +31,9 @@ public final class RoutingPreferences {
         Integer num;
         // Works only with SharedPreferencesKeyValueStore; any other KeyValueStore throws
         // ClassCastException here.
-        SharedPreferencesKeyValueStore store = (SharedPreferencesKeyValueStore)this.keyValueStore;
-        m.g(key, "key");
-        SharedPreferences sp = store.sharedPreferences;
+        SharedPreferencesKeyValueStore store = (SharedPreferencesKeyValueStore)this.store;
+        Intrinsics.checkNotNullParameter(key, "key");
+        SharedPreferences sp = store.preferences;
         // contains is checked first, so a missing key and a stored 0 both return 0.
         if (sp.contains(key)) {
             num = sp.getInt(key, 0);
@@ -44,11 +45,11 @@ public final class RoutingPreferences {
     }
 
     public final void setActiveBaseUrl(String activeBaseUrl) {
-        KeyValueStore keyValueStore = this.keyValueStore;
-        // Null, or a value b0_2.D accepts, removes the key instead of storing it.
-        if (activeBaseUrl != null && !b0_2.D(activeBaseUrl)) {
+        KeyValueStore keyValueStore = this.store;
+        // Null, or a blank value, removes the key instead of storing it.
+        if (activeBaseUrl != null && !StringsKt.isBlank(activeBaseUrl)) {
             SharedPreferencesKeyValueStore store = (SharedPreferencesKeyValueStore)keyValueStore;
-            SharedPreferences.Editor editor = store.sharedPreferences.edit();
+            SharedPreferences.Editor editor = store.preferences.edit();
             editor.putString("network_routing.active_base_url", activeBaseUrl);
             // apply updates memory at once but writes to disk asynchronously and reports no
             // failure.
@@ -61,7 +62,7 @@ public final class RoutingPreferences {
 
 
     public static final class Companion {
-        public Companion(hv.f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 

@@ -1,19 +1,23 @@
 package app.network2
 
+import app.network2.RemoteConfigRefresher.RefreshTrigger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
 
 suspend fun RemoteConfigRefresher.refreshRoutingConfig(
     scope: CoroutineScope,
-    hosts: List<String>,
+    hosts: List<HttpUrl>,
     timeoutSeconds: Int,
     trigger: RefreshTrigger,
     onComplete: (Boolean) -> Unit,
 ) {
-    val result = withContext(Dispatchers.IO) {
-        fetchRoutingConfig(hosts, fetcher as RoutingConfigDecoder, timeoutSeconds)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val result = withContext(
+        Dispatchers.IO,
+        FetchRoutingConfig(hosts, fetcher as RoutingConfigDecoder, timeoutSeconds, null) as suspend CoroutineScope.() -> RoutingRemoteConfigFetchResult
+    )
     // The in-flight flag is cleared before the result is inspected, so every outcome that reaches
     // here lets a new refresh start.
     synchronized(lock) {
@@ -27,7 +31,7 @@ suspend fun RemoteConfigRefresher.refreshRoutingConfig(
         // An exception from resolve is reported as a parse failure, and each branch calls
         // onComplete exactly once.
         runCatching {
-            routingResolver.resolve(fetched, nowEpochSecondsProvider())
+            routingResolver.applyRemoteConfig(fetched, nowEpochSecondsProvider() as Long)
         }.onSuccess { resolution ->
             val resolved = resolution.config
             if (resolved == null) {

@@ -1,14 +1,13 @@
 package app.network2;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.data.routing.RoutingHealthConfig;
 import com.fenmevik.karaoke.data.routing.RoutingMatchRuleDto;
 import com.fenmevik.karaoke.data.routing.RoutingRemoteConfigDto;
 import com.fenmevik.karaoke.data.routing.RoutingRouteTargetDto;
 import com.fenmevik.karaoke.data.routing.RoutingRuleDto;
 
-import hv.m;
-import su.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
@@ -33,20 +32,20 @@ public final class RoutingRemoteConfig {
     public final RoutingHealthConfig health;
 
     /**
-     * resolvedCountry is the only reference parameter not passed to m.g. equals, hashCode and
+     * resolvedCountry is the only reference parameter not passed to Intrinsics.checkNotNullParameter. equals, hashCode and
      * toString all allow it to be null.
      */
     public RoutingRemoteConfig(int version, int ttlSeconds, String resolvedCountry, String defaultBaseUrl, List<String> fallbackBaseUrls,
                                String defaultIoUrl, List<String> fallbackIoUrls, String defaultRoomSocketUrl, List<String> fallbackRoomSocketUrls,
                                List<RoutingRule> rules, RoutingHealthConfig health) {
-        m.g(defaultBaseUrl, "defaultBaseUrl");
-        m.g(fallbackBaseUrls, "fallbackBaseUrls");
-        m.g(defaultIoUrl, "defaultIoUrl");
-        m.g(fallbackIoUrls, "fallbackIoUrls");
-        m.g(defaultRoomSocketUrl, "defaultRoomSocketUrl");
-        m.g(fallbackRoomSocketUrls, "fallbackRoomSocketUrls");
-        m.g(rules, "rules");
-        m.g(health, "health");
+        Intrinsics.checkNotNullParameter(defaultBaseUrl, "defaultBaseUrl");
+        Intrinsics.checkNotNullParameter(fallbackBaseUrls, "fallbackBaseUrls");
+        Intrinsics.checkNotNullParameter(defaultIoUrl, "defaultIoUrl");
+        Intrinsics.checkNotNullParameter(fallbackIoUrls, "fallbackIoUrls");
+        Intrinsics.checkNotNullParameter(defaultRoomSocketUrl, "defaultRoomSocketUrl");
+        Intrinsics.checkNotNullParameter(fallbackRoomSocketUrls, "fallbackRoomSocketUrls");
+        Intrinsics.checkNotNullParameter(rules, "rules");
+        Intrinsics.checkNotNullParameter(health, "health");
         this.version = version;
         this.ttlSeconds = ttlSeconds;
         this.resolvedCountry = resolvedCountry;
@@ -68,7 +67,7 @@ public final class RoutingRemoteConfig {
         Iterable rules = this.rules;
         Iterable iterable = rules;
         int version = this.version;
-        int capacity = w_2.l(iterable, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList arrayList = new ArrayList(capacity);
 
         // An empty rules list yields an empty DTO rule list, never null.
@@ -116,15 +115,15 @@ public final class RoutingRemoteConfig {
         RoutingRemoteConfig routingRemoteConfig = (RoutingRemoteConfig)other;
         if (this.version != routingRemoteConfig.version) return false;
         if (this.ttlSeconds != routingRemoteConfig.ttlSeconds) return false;
-        if (!m.b(this.resolvedCountry, routingRemoteConfig.resolvedCountry)) return false;
-        if (!m.b(this.defaultBaseUrl, routingRemoteConfig.defaultBaseUrl)) return false;
-        if (!m.b(this.fallbackBaseUrls, routingRemoteConfig.fallbackBaseUrls)) return false;
-        if (!m.b(this.defaultIoUrl, routingRemoteConfig.defaultIoUrl)) return false;
-        if (!m.b(this.fallbackIoUrls, routingRemoteConfig.fallbackIoUrls)) return false;
-        if (!m.b(this.defaultRoomSocketUrl, routingRemoteConfig.defaultRoomSocketUrl)) return false;
-        if (!m.b(this.fallbackRoomSocketUrls, routingRemoteConfig.fallbackRoomSocketUrls)) return false;
-        if (!m.b(this.rules, routingRemoteConfig.rules)) return false;
-        return !m.b(this.health, routingRemoteConfig.health) ? false : true;
+        if (!Intrinsics.areEqual(this.resolvedCountry, routingRemoteConfig.resolvedCountry)) return false;
+        if (!Intrinsics.areEqual(this.defaultBaseUrl, routingRemoteConfig.defaultBaseUrl)) return false;
+        if (!Intrinsics.areEqual(this.fallbackBaseUrls, routingRemoteConfig.fallbackBaseUrls)) return false;
+        if (!Intrinsics.areEqual(this.defaultIoUrl, routingRemoteConfig.defaultIoUrl)) return false;
+        if (!Intrinsics.areEqual(this.fallbackIoUrls, routingRemoteConfig.fallbackIoUrls)) return false;
+        if (!Intrinsics.areEqual(this.defaultRoomSocketUrl, routingRemoteConfig.defaultRoomSocketUrl)) return false;
+        if (!Intrinsics.areEqual(this.fallbackRoomSocketUrls, routingRemoteConfig.fallbackRoomSocketUrls)) return false;
+        if (!Intrinsics.areEqual(this.rules, routingRemoteConfig.rules)) return false;
+        return !Intrinsics.areEqual(this.health, routingRemoteConfig.health) ? false : true;
     }
 
     @Override
@@ -134,14 +133,14 @@ public final class RoutingRemoteConfig {
         // order equals checks them.
         int hash = AppUtils.hashInt(this.ttlSeconds, i * 31, 31);
         String country = this.resolvedCountry;
-        // A null resolvedCountry contributes 0. The other fields go through h0_2.d or
+        // A null resolvedCountry contributes 0. The other fields go through AppUtils.hashObject or
         // AppUtils.hashString as they stand.
-        int combined = h0_2.d(
-                h0_2.d(
+        int combined = AppUtils.hashObject(
+                AppUtils.hashObject(
                         AppUtils.hashString(
-                                h0_2.d(
+                                AppUtils.hashObject(
                                         AppUtils.hashString(
-                                                h0_2.d(
+                                                AppUtils.hashObject(
                                                         AppUtils.hashString(
                                                                 (hash + (country == null ? 0 : country.hashCode())) * 31,
                                                                 31,

@@ -1,16 +1,16 @@
 package app.network2;
 
-import com.google.android.gms.internal.cast.h0_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.fenmevik.karaoke.data.routing.RoutingRemoteConfigDto;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 
 import java.util.List;
 
 /**
  * Result of fetching the remote config. config, requestUrl and statusCode may be null. detail and
- * attemptedUrls are passed to m.g.
+ * attemptedUrls are passed to Intrinsics.checkNotNullParameter.
  */
 public final class RoutingRemoteConfigFetchResult {
     public final RoutingRemoteConfigDto config;
@@ -21,8 +21,8 @@ public final class RoutingRemoteConfigFetchResult {
 
     public RoutingRemoteConfigFetchResult(RoutingRemoteConfigDto config, String detail, String requestUrl,
                                           List<String> attemptedUrls, Integer statusCode) {
-        m.g(detail, "detail");
-        m.g(attemptedUrls, "attemptedUrls");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(attemptedUrls, "attemptedUrls");
         this.config = config;
         this.detail = detail;
         this.requestUrl = requestUrl;
@@ -35,11 +35,11 @@ public final class RoutingRemoteConfigFetchResult {
         if (this == other) return true;
         if (!(other instanceof RoutingRemoteConfigFetchResult)) return false;
         RoutingRemoteConfigFetchResult that = (RoutingRemoteConfigFetchResult)other;
-        if (!m.b(this.config, that.config)) return false;
-        if (!m.b(this.detail, that.detail)) return false;
-        if (!m.b(this.requestUrl, that.requestUrl)) return false;
-        if (!m.b(this.attemptedUrls, that.attemptedUrls)) return false;
-        return m.b(this.statusCode, that.statusCode);
+        if (!Intrinsics.areEqual(this.config, that.config)) return false;
+        if (!Intrinsics.areEqual(this.detail, that.detail)) return false;
+        if (!Intrinsics.areEqual(this.requestUrl, that.requestUrl)) return false;
+        if (!Intrinsics.areEqual(this.attemptedUrls, that.attemptedUrls)) return false;
+        return Intrinsics.areEqual(this.statusCode, that.statusCode);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class RoutingRemoteConfigFetchResult {
         int hashCode =
                 AppUtils.hashString((routingRemoteConfigDto == null ? 0 : routingRemoteConfigDto.hashCode()) * 31, 31, this.detail);
         String requestUrl = this.requestUrl;
-        int hashCode2 = h0_2.d((hashCode + (requestUrl == null ? 0 : requestUrl.hashCode())) * 31, 31, this.attemptedUrls);
+        int hashCode2 = AppUtils.hashObject((hashCode + (requestUrl == null ? 0 : requestUrl.hashCode())) * 31, 31, this.attemptedUrls);
         Integer statusCode = this.statusCode;
         // A null statusCode contributes 0.
         return hashCode2 + (statusCode != null ? statusCode.hashCode() : 0);
@@ -72,7 +72,7 @@ public final class RoutingRemoteConfigFetchResult {
 
     // Default-argument constructor: bit 0x10 of the mask leaves statusCode null.
     public RoutingRemoteConfigFetchResult(RoutingRemoteConfigDto config, String detail, String requestUrl,
-                                          List attemptedUrls, Integer statusCode, int mask, hv.f_2 marker) {
+                                          List attemptedUrls, Integer statusCode, int mask, DefaultConstructorMarker marker) {
         // Only bit 0x10 changes anything. Other mask bits and marker are ignored, so detail and
         // attemptedUrls must still be supplied.
         this(config, detail, requestUrl, attemptedUrls, (mask & 0x10) != 0 ? null : statusCode);

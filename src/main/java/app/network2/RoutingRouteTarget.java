@@ -1,12 +1,12 @@
 package app.network2;
 
 import app.chat.Helpers;
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Only baseUrl is passed to m.g. backupUrls, ioUrl and roomSocketUrl may be null.
+ * Only baseUrl is passed to Intrinsics.checkNotNullParameter. backupUrls, ioUrl and roomSocketUrl may be null.
  */
 public final class RoutingRouteTarget {
     public final String baseUrl;
@@ -15,7 +15,7 @@ public final class RoutingRouteTarget {
     public final String roomSocketUrl;
 
     public RoutingRouteTarget(String baseUrl, List<String> backupUrls, String ioUrl, String roomSocketUrl) {
-        m.g(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.baseUrl = baseUrl;
         this.backupUrls = backupUrls;
         this.ioUrl = ioUrl;
@@ -27,10 +27,10 @@ public final class RoutingRouteTarget {
         if (this == other) return true;
         if (!(other instanceof RoutingRouteTarget)) return false;
         RoutingRouteTarget routingRouteTarget = (RoutingRouteTarget)other;
-        if (!m.b(this.baseUrl, routingRouteTarget.baseUrl)) return false;
-        if (!m.b(this.backupUrls, routingRouteTarget.backupUrls)) return false;
-        if (!m.b(this.ioUrl, routingRouteTarget.ioUrl)) return false;
-        return m.b(this.roomSocketUrl, routingRouteTarget.roomSocketUrl);
+        if (!Intrinsics.areEqual(this.baseUrl, routingRouteTarget.baseUrl)) return false;
+        if (!Intrinsics.areEqual(this.backupUrls, routingRouteTarget.backupUrls)) return false;
+        if (!Intrinsics.areEqual(this.ioUrl, routingRouteTarget.ioUrl)) return false;
+        return Intrinsics.areEqual(this.roomSocketUrl, routingRouteTarget.roomSocketUrl);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.network2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 
 /**
- * One routing rule. id, match and route are passed to m.g; priority is a plain int.
+ * One routing rule. id, match and route are passed to Intrinsics.checkNotNullParameter; priority is a plain int.
  */
 public final class RoutingRule {
     public final String id;
@@ -13,9 +13,9 @@ public final class RoutingRule {
     public final RoutingRouteTarget route;
 
     public RoutingRule(String id, int priority, RoutingMatchRule match, RoutingRouteTarget route) {
-        m.g(id, "id");
-        m.g(match, "match");
-        m.g(route, "route");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(match, "match");
+        Intrinsics.checkNotNullParameter(route, "route");
         this.id = id;
         this.priority = priority;
         this.match = match;
@@ -27,10 +27,10 @@ public final class RoutingRule {
         if (this == other) return true;
         if (!(other instanceof RoutingRule)) return false;
         RoutingRule routingRule = (RoutingRule)other;
-        if (!m.b(this.id, routingRule.id)) return false;
+        if (!Intrinsics.areEqual(this.id, routingRule.id)) return false;
         if (this.priority != routingRule.priority) return false;
-        if (!m.b(this.match, routingRule.match)) return false;
-        return m.b(this.route, routingRule.route);
+        if (!Intrinsics.areEqual(this.match, routingRule.match)) return false;
+        return Intrinsics.areEqual(this.route, routingRule.route);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.network2;
 
-import com.google.android.gms.internal.cast.h0_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import hv.m;
-import su.g0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.util2.AppUtils;
 
 import java.util.List;
@@ -21,9 +21,9 @@ public final class RoutingValidationResult {
 
     public RoutingValidationResult(RoutingRemoteConfig config, String detail, List<String> droppedRules,
                                    List<String> ruleWarnings) {
-        m.g(detail, "detail");
-        m.g(droppedRules, "droppedRules");
-        m.g(ruleWarnings, "ruleWarnings");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(droppedRules, "droppedRules");
+        Intrinsics.checkNotNullParameter(ruleWarnings, "ruleWarnings");
         this.config = config;
         this.detail = detail;
         this.droppedRules = droppedRules;
@@ -35,17 +35,17 @@ public final class RoutingValidationResult {
         if (this == other) return true;
         if (!(other instanceof RoutingValidationResult)) return false;
         RoutingValidationResult routingValidationResult = (RoutingValidationResult)other;
-        if (!m.b(this.config, routingValidationResult.config)) return false;
-        if (!m.b(this.detail, routingValidationResult.detail)) return false;
-        if (!m.b(this.droppedRules, routingValidationResult.droppedRules)) return false;
-        return m.b(this.ruleWarnings, routingValidationResult.ruleWarnings);
+        if (!Intrinsics.areEqual(this.config, routingValidationResult.config)) return false;
+        if (!Intrinsics.areEqual(this.detail, routingValidationResult.detail)) return false;
+        if (!Intrinsics.areEqual(this.droppedRules, routingValidationResult.droppedRules)) return false;
+        return Intrinsics.areEqual(this.ruleWarnings, routingValidationResult.ruleWarnings);
     }
 
     @Override
     public final int hashCode() {
         RoutingRemoteConfig routingRemoteConfig = this.config;
         // A null config hashes as 0. The rest follow equals order.
-        int iHashString = h0_2.d(
+        int iHashString = AppUtils.hashObject(
                 AppUtils.hashString((routingRemoteConfig == null ? 0 : routingRemoteConfig.hashCode()) * 31, 31, this.detail),
                 31,
                 this.droppedRules
@@ -71,9 +71,9 @@ public final class RoutingValidationResult {
 
     // Default-argument constructor: bits 4 and 8 of the mask replace the rule lists with an empty list.
     public RoutingValidationResult(RoutingRemoteConfig config, String detail, List droppedRules, List ruleWarnings,
-                                   int mask, hv.f_2 marker) {
+                                   int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 have no effect, so config and detail are always taken from the arguments.
-        // g0_2.a is shared by both lists when substituted.
-        this(config, detail, (mask & 4) != 0 ? g0_2.a : droppedRules, (mask & 8) != 0 ? g0_2.a : ruleWarnings);
+        // The same empty list is shared by both lists when substituted.
+        this(config, detail, (mask & 4) != 0 ? CollectionsKt.emptyList() : droppedRules, (mask & 8) != 0 ? CollectionsKt.emptyList() : ruleWarnings);
     }
 }

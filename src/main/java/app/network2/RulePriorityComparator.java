@@ -2,7 +2,7 @@ package app.network2;
 
 import java.util.Comparator;
 
-import uu.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Both arguments are cast to RoutingRule, so any other element type throws ClassCastException.
@@ -12,6 +12,6 @@ public final class RulePriorityComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // b's priority is passed first, the reverse of the a-then-b order used for the id
         // tie-break.
-        return a_2.a(((RoutingRule)b).priority, ((RoutingRule)a).priority);
+        return ComparisonsKt.compareValues(((RoutingRule)b).priority, ((RoutingRule)a).priority);
     }
 }

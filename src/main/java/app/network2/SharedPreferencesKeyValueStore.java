@@ -2,15 +2,15 @@ package app.network2;
 
 import android.content.SharedPreferences;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesKeyValueStore implements KeyValueStore {
-    public final SharedPreferences sharedPreferences;
+    public final SharedPreferences preferences;
 
 
     public SharedPreferencesKeyValueStore(SharedPreferences sharedPreferences) {
-        m.g(sharedPreferences, "sharedPreferences");
-        this.sharedPreferences = sharedPreferences;
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        this.preferences = sharedPreferences;
     }
 
     /**
@@ -18,8 +18,8 @@ public final class SharedPreferencesKeyValueStore implements KeyValueStore {
      * result is returned.
      */
     public final void remove(String key) {
-        m.g(key, "key");
-        SharedPreferences.Editor editor = this.sharedPreferences.edit();
+        Intrinsics.checkNotNullParameter(key, "key");
+        SharedPreferences.Editor editor = this.preferences.edit();
         editor.remove(key);
         editor.apply();
     }

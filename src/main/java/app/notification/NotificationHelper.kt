@@ -30,11 +30,11 @@ class NotificationHelper(context: Context) {
             val extras = it.notification.extras
             list.add(
                 PostedEvent(
-                    notificationId = it.id,
-                    tag = it.tag,
-                    type = extras.getString("type"),
-                    contentId = extras.getInt("content_id", 0),
-                    subContentId = extras.getInt("sub_content_id", 0)
+                    it.id,
+                    it.tag,
+                    extras.getString("type"),
+                    extras.getInt("content_id", 0),
+                    extras.getInt("sub_content_id", 0)
                 )
             )
         }

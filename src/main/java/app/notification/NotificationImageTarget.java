@@ -4,23 +4,21 @@ import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import m1.h0_2;
-import m1.l1_2;
-import m1.z_2;
-
-import x6.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Both b and c post under the notificationId given at construction.
  */
-public final class NotificationImageTarget extends w6.c_2 {
-    public final h0_2 builder;
-    public final l1_2 manager;
+public final class NotificationImageTarget extends CustomTarget<Bitmap> {
+    public final NotificationCompat.Builder builder;
+    public final NotificationManagerCompat manager;
     public final int notificationId;
 
-    public NotificationImageTarget(h0_2 builder, l1_2 manager, int notificationId) {
+    public NotificationImageTarget(NotificationCompat.Builder builder, NotificationManagerCompat manager, int notificationId) {
         this.builder = builder;
         this.manager = manager;
         this.notificationId = notificationId;
@@ -30,32 +28,29 @@ public final class NotificationImageTarget extends w6.c_2 {
      * obj is cast to Bitmap, so any other resource type throws ClassCastException.
      */
     @Override
-    public final void b(Object obj, d_2 transition) {
+    public final void onResourceReady(Bitmap obj, Transition transition) {
         Bitmap resource = (Bitmap) obj;
-        h0_2 builder = this.builder;
-        builder.e(resource);
-        z_2 style = new z_2();
-        // icon of the bitmap type, holding the loaded image
-        IconCompat icon = new IconCompat(1);
-        icon.b = resource;
-        style.e = icon;
-        style.f = null;
-        style.g = true;
-        builder.f(style);
+        NotificationCompat.Builder builder = this.builder;
+        builder.setLargeIcon(resource);
+        // big picture of the loaded image; the large icon is hidden while expanded
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(resource);
+        style.bigLargeIcon((Bitmap) null);
+        builder.setStyle(style);
         int notificationId = this.notificationId;
         // The notification is rebuilt after the style is attached, so the posted notification
         // carries the image.
-        Notification notification = builder.b();
-        this.manager.a(notificationId, notification);
+        Notification notification = builder.build();
+        this.manager.notify(notificationId, notification);
     }
 
     @Override
-    public final void c(Drawable drawable) {
-        Notification notification = this.builder.b();
-        this.manager.a(this.notificationId, notification);
+    public final void onLoadFailed(Drawable drawable) {
+        Notification notification = this.builder.build();
+        this.manager.notify(this.notificationId, notification);
     }
 
     @Override
-    public final void j(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -4,7 +4,7 @@ import app.chat.Helpers;
 
 import app.util2.AppUtils;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostedEvent {
 
@@ -40,10 +40,10 @@ public final class PostedEvent {
         if (this.id != posted.id) {
             return false;
         }
-        if (!m.b(this.tag, posted.tag)) {
+        if (!Intrinsics.areEqual(this.tag, posted.tag)) {
             return false;
         }
-        if (!m.b(this.type, posted.type)) {
+        if (!Intrinsics.areEqual(this.type, posted.type)) {
             return false;
         }
         // Reached only when id, tag and type all match.

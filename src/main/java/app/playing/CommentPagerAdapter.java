@@ -8,8 +8,8 @@ import androidx.fragment.app.x_2;
 import app.comment.CommentTreeFragment;
 import app.tabs.BaseTabAdapter;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import z.StringFormatter;
 
@@ -35,8 +35,8 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
                         String contentAuthorAvatar, boolean allowComment,
                         Integer focusCommentId) {
         super(activity);
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.contentId = contentId;
         this.contentType = contentType;
         this.contentUserId = contentUserId;
@@ -58,7 +58,7 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
         if (position == 0) {
             CommentTreeFragment.companion.getClass();
             String contentType = this.contentType;
-            Intrinsics.g(contentType, "contentType");
+            Intrinsics.checkNotNullParameter(contentType, "contentType");
             s_2 fragment = new CommentTreeFragment();
             Bundle args = new Bundle();
             args.putInt("contentId", contentId);

@@ -1,10 +1,14 @@
 package app.playing
 
+import app.viewmodel.ListViewModel
+
+import app.provider2.RecordingApiProvider
+
 import com.fenmevik.karaoke.data.model.Present
 
 suspend fun GiftRankingCoroutine(viewModel: MentionUsersViewModel, recordingId:Int) {
     try {
-        val response = viewModel.recordingRepository.api.getRecordingGiftRanking(recordingId, 1)
+        val response = (viewModel.recordingRepository as RecordingApiProvider).api.getRecordingGiftRanking(recordingId, 1)
         val presents = response.results
         val rankSize = 5
         val fullPresents = ArrayList<Present>()
@@ -26,9 +30,9 @@ suspend fun GiftRankingCoroutine(viewModel: MentionUsersViewModel, recordingId:I
         }
         // Published only if currentPage still equals this recordingId.
         if( viewModel.currentPage == recordingId  )
-            viewModel.loadState.j( fullPresents )
+            viewModel.loadState.setValue( fullPresents )
     } catch (e: Exception) {
-        viewModel.handleError(e)
+        ListViewModel.handleError(viewModel, e)
     }
 }
 
@@ -37,9 +41,9 @@ suspend fun IncrementPlayCountCoroutine(viewModel: MentionUsersViewModel, record
         val playCount: MutableMap<String, String> = HashMap()
         playCount["play_count"] = "1"
 
-        viewModel.recordingRepository.api.updateRecording(recordingId,playCount)
+        (viewModel.recordingRepository as RecordingApiProvider).api.updateRecording(recordingId, HashMap(playCount))
 
     } catch (e: Exception) {
-        viewModel.handleError(e)
+        ListViewModel.handleError(viewModel, e)
     }
 }

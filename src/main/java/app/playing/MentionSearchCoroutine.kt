@@ -1,5 +1,9 @@
 package app.playing
 
+import app.viewmodel.ListViewModel
+
+import app.provider2.UserApiProvider
+
 import app.binding.view.logMessage
 import kotlinx.coroutines.delay
 
@@ -13,20 +17,20 @@ suspend fun MentionSearchCoroutine(keyword: String, viewModel: MentionUsersViewM
         params["q"] = keyword
     }
     val response = try {
-        viewModel.userRepository.api.followings(params)
+        (viewModel.userRepository as UserApiProvider).api.followings(HashMap(params))
     } catch (e: Exception) {
-        viewModel.handleError(e)
+        ListViewModel.handleError(viewModel, e)
         return
     }
 
     try {
         response.results?.let { users ->
             logMessage("commentMention response keyword='$keyword' size=${users.size}")
-            viewModel.errorState.j(
-                MentionUsersViewModel.MentionUsersResult(keyword, users)
+            viewModel.errorState.setValue(
+                MentionUsersViewModel.MentionUsersResult(keyword, ArrayList(users))
             )
         }
     } catch (e: Exception) {
-        viewModel.handleError(e)
+        ListViewModel.handleError(viewModel, e)
     }
 }

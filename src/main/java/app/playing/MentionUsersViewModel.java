@@ -1,16 +1,18 @@
 package app.playing;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenmevik.karaoke.data.model.User;
 
-import eg.f0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.di.c2_2;
+import kotlinx.coroutines.Job;
 
-import ga.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,39 +26,39 @@ public final class MentionUsersViewModel extends BaseViewModel {
 
     public int pageSize;
     public int currentPage;
-    public c2_2 searchJob;
+    public Job searchJob;
     public String keyword;
 
     public final ApiHolder recordingRepository;
     public final UserDetailFetcher userRepository;
 
-    public final e0_2 mentionUsers;
-    public final e0_2 loadState;
-    public final e0_2 errorState;
+    public final MutableLiveData mentionUsers;
+    public final MutableLiveData loadState;
+    public final MutableLiveData errorState;
 
     public MentionUsersViewModel(ApiHolder recordingRepository, UserDetailFetcher userRepository) {
-        Intrinsics.g(recordingRepository, "recordingRepository");
-        Intrinsics.g(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(recordingRepository, "recordingRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
 
         this.recordingRepository = recordingRepository;
         this.userRepository = userRepository;
 
-        this.mentionUsers = new e0_2();
-        this.loadState = new e0_2();
-        this.errorState = new e0_2();
+        this.mentionUsers = new MutableLiveData();
+        this.loadState = new MutableLiveData();
+        this.errorState = new MutableLiveData();
     }
 
     public final void refreshUsers(int page) {
         // Only a refresh records the page. loadMoreUsers leaves currentPage as it was.
         currentPage = page;
 
-        f0_2.u(ViewModelScope.o(this),
-                null, null, new GiftRankingCoroutine(this, page, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GiftRankingCoroutineKt.GiftRankingCoroutine(this, page, continuation));
     }
 
     public final void loadMoreUsers(int page) {
-        f0_2.u(ViewModelScope.o(this),
-                null, null, new GiftRankingCoroutine(this, page, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GiftRankingCoroutineKt.IncrementPlayCountCoroutine(this, page, continuation));
     }
 
     /**
@@ -68,8 +70,8 @@ public final class MentionUsersViewModel extends BaseViewModel {
         public final ArrayList users;
 
         public MentionUsersResult(String keyword, ArrayList<User> users) {
-            Intrinsics.g(keyword, "keyword");
-            Intrinsics.g(users, "users");
+            Intrinsics.checkNotNullParameter(keyword, "keyword");
+            Intrinsics.checkNotNullParameter(users, "users");
             this.keyword = keyword;
             this.users = users;
         }
@@ -82,10 +84,10 @@ public final class MentionUsersViewModel extends BaseViewModel {
                 return false;
             } else {
                 MentionUsersResult that = (MentionUsersResult) other;
-                if (!Intrinsics.b(this.keyword, that.keyword)) {
+                if (!Intrinsics.areEqual(this.keyword, that.keyword)) {
                     return false;
                 } else {
-                    return Intrinsics.b(this.users, that.users);
+                    return Intrinsics.areEqual(this.users, that.users);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.fenmevik.karaoke.R;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Holds the player's view binding and updates its header controls. */
 public final class PlayerControlsView {
@@ -28,8 +28,8 @@ public final class PlayerControlsView {
     public boolean isPlaying;
 
     public PlayerControlsView(Context context, HomeBinding2 viewBinding) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(viewBinding, "viewBinding");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         this.context = context;
         this.binding = viewBinding;
     }
@@ -70,7 +70,7 @@ public final class PlayerControlsView {
         // whatever isPlaying says.
         if (hasThumbnail) {
             AppCompatImageView imageView = header.recordingThumbnail;
-            Intrinsics.f(imageView, "recordingThumbnail");
+            Intrinsics.checkNotNullExpressionValue(imageView, "recordingThumbnail");
             AppUtilsKt.makeGone(imageView);
             isPlaying = true;
         }

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.screen.duet.owner.DuetOwnerActivity;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Action router for recording player interactions. */
 public final class RecordingActions {
@@ -17,7 +17,7 @@ public final class RecordingActions {
     public final PlayingActivity activity;
 
     public RecordingActions(PlayingActivity activity) {
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

@@ -1,30 +1,34 @@
 package app.playing
 
-import app.binding.log.logError
+import app.viewmodel.ListViewModel
+
+import app.provider2.RecordingApiProvider
+
+import app.util2.AppUtils
 
 suspend fun RecordingDetailCoroutine(viewModel: MentionUsersViewModel, recordingId: Int, index:Int) {
     try {
         val response =
-            viewModel.recordingRepository.api.getRecordingDetail(recordingId)
+            (viewModel.recordingRepository as RecordingApiProvider).api.getRecordingDetail(recordingId)
         response.results?.let { detail ->
             if( viewModel.pageSize == index )
-                viewModel.mentionUsers.j(detail)
+                viewModel.mentionUsers.setValue(detail)
         }
     } catch (e: Exception) {
-        viewModel.handleError(e)
+        ListViewModel.handleError(viewModel, e)
     }
 }
 suspend fun RecordingDetailByUidCoroutine(viewModel: MentionUsersViewModel, recordingUid: Int, index:Int) {
     try {
         val response =
-            viewModel.recordingRepository.api.getRecordingDetailByUId(recordingUid)
+            (viewModel.recordingRepository as RecordingApiProvider).api.getRecordingDetailByUId(recordingUid)
         // A null result publishes nothing.
         response.results?.let { detail ->
             if( viewModel.pageSize == index )
-                viewModel.mentionUsers.j(detail)
+                viewModel.mentionUsers.setValue(detail)
         }
     } catch (e: Exception) {
-        logError(e,"ByUid ")
-        viewModel.handleError(e)
+        AppUtils.logError(e, StringBuilder("ByUid "))
+        ListViewModel.handleError(viewModel, e)
     }
 }

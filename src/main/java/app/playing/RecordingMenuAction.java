@@ -11,9 +11,9 @@ import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistActivity;
 import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import app.viewmodel.BaseActivity;
 

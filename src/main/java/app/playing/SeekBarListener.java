@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.firebase.ml.SharedUtilsKt;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Updates current progress text when user seeks on playing audio. */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -34,7 +34,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags change the stored position and the time label. Programmatic progress
         // updates are ignored.
         if (!fromUser) return;
@@ -45,7 +45,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         ui.isSeeking = true;
         // Seeds the position from the bar, so a touch released without moving seeks to where the
         // thumb already was instead of to -1.
@@ -55,7 +55,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         ui.isSeeking = false;
         // Seeks to the last position seen during this touch. It then returns to -1 before the stop
         // callback runs.

@@ -3,7 +3,7 @@ package app.room;
 public final class AltDefaultScope extends ResultBase {
     public static final AltDefaultScope EMPTY = new AltDefaultScope(null);
 
-    public AltDefaultScope(hv.f_2 defaultConstructorMarker) {
+    public AltDefaultScope(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }
 }

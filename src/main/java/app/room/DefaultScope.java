@@ -6,7 +6,7 @@ public final class DefaultScope extends ResultBase {
      */
     public static final DefaultScope EMPTY = new DefaultScope(null);
 
-    public DefaultScope(hv.f_2 defaultConstructorMarker) {
+    public DefaultScope(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }
 }

@@ -5,8 +5,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomCreateActivity;
 
 import app.room.ui.RoomDetailFragment;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class DialogDismissAction implements Function0 {
 

@@ -19,10 +19,10 @@ import audio.AudioCallback;
 import audio.AudioError;
 import ffmpeg.FfmpegRunner;
 import helpers.CursorUtil;
-import intrinsics.IntRef;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 import support.FfmpegCallback;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class DuetPreloadCallback implements AudioCallback {
 

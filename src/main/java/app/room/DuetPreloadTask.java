@@ -112,7 +112,7 @@ public final class DuetPreloadTask implements Runnable {
                     GartaLinDownloadState gartaLinDownloadState;
                     if (ready) {
                         String path = videoOut.getPath();
-                        hv.m.f(path, "getPath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                         gartaLinDownloadState = new GartaLinDownloadState.Ready(path, true);
                     } else {
                         // A failed preload reports the null state to the presenter instead of a

@@ -1,6 +1,6 @@
 package app.room;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EmptyResult extends ResultBase {
 

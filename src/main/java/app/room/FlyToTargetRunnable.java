@@ -24,9 +24,9 @@ public final class FlyToTargetRunnable implements Runnable {
 
     public final int iconHeight;
 
-    public final gv.a_2 onEnd;
+    public final kotlin.jvm.functions.Function0 onEnd;
 
-    public FlyToTargetRunnable(ViewGroup viewGroup, ImageView imageView, View view, ImageView imageView2, int iconWidth, int iconHeight, gv.a_2 onEnd) {
+    public FlyToTargetRunnable(ViewGroup viewGroup, ImageView imageView, View view, ImageView imageView2, int iconWidth, int iconHeight, kotlin.jvm.functions.Function0 onEnd) {
         this.container = viewGroup;
         this.source = imageView;
         this.target = view;

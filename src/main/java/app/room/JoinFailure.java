@@ -1,8 +1,8 @@
 package app.room;
 
-import enums.EnumEntries;
-import helpers.CoroutineAwaiter;
-import intrinsics.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum JoinFailure {
     SINGER_OFFLINE,
@@ -12,7 +12,7 @@ public enum JoinFailure {
     GENERIC;
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntries<JoinFailure> $ENTRIES = CoroutineAwaiter.entriesOf(values());
+    private static final EnumEntries<JoinFailure> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

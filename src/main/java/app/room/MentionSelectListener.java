@@ -26,7 +26,7 @@ public final class MentionSelectListener implements rp.e_2 {
     @Override
     public final boolean a(Editable editable, Object item) {
         User data = (User) item;
-        hv.m.g(editable, "editable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editable, "editable");
         RoomActivity.Companion companion = RoomActivity.Companion;
         EditText editText = ((LiveRoomLayoutBinding) this.activity.getViewBinding()).inputText;
         // Commits any pending IME composition before the text is edited.

@@ -5,9 +5,9 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import java.util.LinkedHashMap;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PresenceSyncCallback implements Function1 {
 

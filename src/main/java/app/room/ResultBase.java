@@ -1,6 +1,6 @@
 package app.room;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ResultBase {
 

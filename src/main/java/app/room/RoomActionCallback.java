@@ -4,14 +4,14 @@ import com.fenmevik.karaoke.data.common.TaskRunner;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.databinding.LiveRoomLayoutBinding;
-import app.gartalin.DuetCommand;
+import app.gartalin.CommandType;
 import app.gartalin.GartaLinStagePresenter;
 import app.gartalin.GartaLinV2Controller;
 
 /**
  * Two-argument callback whose behaviour is selected by the id given at construction.
  */
-public final class RoomActionCallback implements gv.c_2 {
+public final class RoomActionCallback implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final RoomActivity activity;
 
@@ -26,28 +26,28 @@ public final class RoomActionCallback implements gv.c_2 {
      */
     @Override
     public final Object m(Object object, Object object2) {
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomActivity activity = this.activity;
         switch (this.id) {
             case 0:
                 String queueSongId = (String) object;
                 String requestId = (String) object2;
                 RoomActivity.Companion companion = RoomActivity.Companion;
-                hv.m.g(queueSongId, "queueSongId");
-                hv.m.g(requestId, "requestId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
                 GartaLinStagePresenter gartaLinStagePresenter = activity.duetSession;
                 // Without a duet session, the partner selection is dropped with no log or error.
                 if (gartaLinStagePresenter != null) {
                     GartaLinV2Controller stagePresenter = gartaLinStagePresenter.queueService;
                     stagePresenter.getClass();
-                    GartaLinV2Controller.sendCommand$default(stagePresenter, DuetCommand.SELECT_PARTNER, queueSongId, requestId, null, null, null, 120);
+                    GartaLinV2Controller.sendCommand$default(stagePresenter, CommandType.SELECT_PARTNER, queueSongId, requestId, null, null, null, 120);
                 }
                 return unit;
             default:
                 long delayMillis = (Long) object;
-                gv.a_2 action = (gv.a_2) object2;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) object2;
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
-                hv.m.g(action, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
                 ((LiveRoomLayoutBinding) activity.getViewBinding()).rootLayout.postDelayed(new TaskRunner(action, 1), delayMillis);
                 return unit;
         }

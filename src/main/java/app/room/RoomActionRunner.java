@@ -31,7 +31,7 @@ import app.enums.RoomConstants;
 import app.enums.RoomRole;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
-import logging.LogHelper;
+import app.logging.LogHelper;
 import app.session.SessionManager;
 import karaoke.room.StageLayoutController;
 import app.room.ui.RoomOnlineUsersFragment;
@@ -211,7 +211,7 @@ public final class RoomActionRunner implements Function0 {
                 // first queued song. They do nothing unless singing locally with a non-empty
                 // queue.
                 if (activity.isLocalSinging) {
-                    ArrayList arrayList = (ArrayList) activity.getViewModel().playSongs.d();
+                    ArrayList arrayList = (ArrayList) activity.getViewModel().playSongs.getValue();
                     if (arrayList != null && !arrayList.isEmpty()) {
                         Integer valueOf = ((RoomSong) arrayList.get(0)).getUserId();
                         activity.showUserDetail2(valueOf);
@@ -221,7 +221,7 @@ public final class RoomActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 if (activity.isLocalSinging) {
-                    ArrayList arrayList2 = (ArrayList) activity.getViewModel().playSongs.d();
+                    ArrayList arrayList2 = (ArrayList) activity.getViewModel().playSongs.getValue();
                     if (arrayList2 != null && !arrayList2.isEmpty()) {
                         Integer valueOf1 = ((RoomSong) arrayList2.get(0)).getUserId();
                         activity.showUserDetail2(valueOf1);
@@ -309,14 +309,14 @@ public final class RoomActionRunner implements Function0 {
                 Bundle bundle = new Bundle();
                 bundle.putInt("room_id", id2);
                 fragment.i0(bundle);
-                fragment.w0(activity.g0(), "ROOM_RANKING_BOTTOM_SHEET");
+                fragment.w0(activity.getSupportFragmentManager(), "ROOM_RANKING_BOTTOM_SHEET");
                 return Unit.INSTANCE;
             case 11:
                 RoomActivity.Companion companion8 = RoomActivity.Companion;
                 RoomViewModel viewModel = activity.getViewModel();
                 int id3 = activity.roomId;
                 viewModel.getClass();
-                eg.f0_2.u(ViewModelKt.getViewModelScope(viewModel), null, null, new RoomUserActionCoroutine(viewModel, id3, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomUserActionCoroutine(viewModel, id3, null, 1));
                 // The favorite button is hidden right away, without waiting for the launched
                 // coroutine to finish.
                 AppCompatImageView btnFavorite = ((LiveRoomLayoutBinding) activity.getViewBinding()).btnFavorite;
@@ -450,10 +450,10 @@ public final class RoomActionRunner implements Function0 {
                 RoomViewModel viewModel1 = activity.getViewModel();
                 int id5 = activity.roomId;
                 viewModel1.getClass();
-                eg.f0_2.u(ViewModelKt.getViewModelScope(viewModel1), null, null, new RoomUserActionCoroutine(viewModel1, id5, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomUserActionCoroutine(viewModel1, id5, null, 2));
                 // The role is set to MC_PENDING locally without waiting for the coroutine. A room
                 // that is not loaded skips only this step, and the toast still shows.
-                Room room = (Room) activity.getViewModel().room.d();
+                Room room = (Room) activity.getViewModel().room.getValue();
                 if (room != null) {
                     RoomRole roleMcPending = RoomRole.MC_PENDING;
                     room.setRoleMc(roleMcPending.getRole());
@@ -474,7 +474,7 @@ public final class RoomActionRunner implements Function0 {
                 AppUtilsKt.hideKeyboard(room2);
                 RoomOnlineUsersFragment.Companion companion21 = RoomOnlineUsersFragment.Companion;
                 int id6 = activity.roomId;
-                Room room3 = (Room) activity.getViewModel().room.d();
+                Room room3 = (Room) activity.getViewModel().room.getValue();
                 // The sheet gets a count of 0 when the room is not loaded. The role is looked up
                 // for the current user id, or for 0 when there is no user.
                 int count = room3 != null ? room3.getOnlineCount() : 0;
@@ -487,7 +487,7 @@ public final class RoomActionRunner implements Function0 {
                 bundle2.putInt("user_count", count);
                 bundle2.putInt("role", id7);
                 fragment2.i0(bundle2);
-                fragment2.w0(activity.g0(), "ROOM_USER_ONLINE");
+                fragment2.w0(activity.getSupportFragmentManager(), "ROOM_USER_ONLINE");
                 return Unit.INSTANCE;
             case 24:
                 RoomActivity.Companion companion22 = RoomActivity.Companion;
@@ -505,7 +505,7 @@ public final class RoomActionRunner implements Function0 {
                 RoomActivity.Companion companion25 = RoomActivity.Companion;
                 activity.showSongQueue();
                 TextView queueCount = ((LiveRoomLayoutBinding) activity.getViewBinding()).tvQueueCount;
-                ArrayList arrayList3 = (ArrayList) activity.getViewModel().playSongs.d();
+                ArrayList arrayList3 = (ArrayList) activity.getViewModel().playSongs.getValue();
                 String valueOf = String.valueOf(arrayList3 != null ? Integer.valueOf(arrayList3.size()) : null);
                 queueCount.setText(valueOf);
                 return Unit.INSTANCE;

@@ -115,7 +115,7 @@ public final class RoomActionTask implements NoArgFunction {
                     }
                 }
                 // Cases that end in break reach the same final return value as this one.
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
                 RoomEffectFragment.Companion companion3 = RoomEffectFragment.Companion;
@@ -127,7 +127,7 @@ public final class RoomActionTask implements NoArgFunction {
                 bundle.putInt("current_tone", i6);
                 bundle.putBoolean("is_enable_output", z2);
                 newInstance.i0(bundle);
-                newInstance.w0(roomActivity.g0(), "RoomEffectForm");
+                newInstance.w0(roomActivity.getSupportFragmentManager(), "RoomEffectForm");
                 break;
             case 2:
                 boolean unpublishNativeEnabled = RoomActivity.isHybridLivekit2(roomActivity, null, 3);
@@ -144,7 +144,7 @@ public final class RoomActionTask implements NoArgFunction {
                         CoroutineLauncher.launch(LifecycleScope.of(roomActivity), null, null, job, 3);
                     }
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 RoomActivity.Companion companion4 = RoomActivity.Companion;
                 // The OK button runs RoomActionRunner index 6. The skip button gets no action.
@@ -154,14 +154,14 @@ public final class RoomActionTask implements NoArgFunction {
             case 4:
                 RoomActivity.Companion companion5 = RoomActivity.Companion;
                 // The menu is not shown until the room value is present.
-                Room r = (Room) roomActivity.getViewModel().room.d();
+                Room r = (Room) roomActivity.getViewModel().room.getValue();
                 if (r != null) {
-                    User user = SessionManager.currentUser();
+                    User user = SessionManager.getCurrentUser();
                     // z3 is true only when the current user's role equals the owner role. With no
                     // signed-in user, the role lookup gets id 0.
                     boolean z3 = (roomActivity.getRoleForUser(user != null ? user.getId() : 0) != RoomRole.OWNER.getRole() ? false : true);
                     RoomMenuSheet.Companion companion6 = RoomMenuSheet.Companion;
-                    Room r2 = (Room) roomActivity.getViewModel().room.d();
+                    Room r2 = (Room) roomActivity.getViewModel().room.getValue();
                     int mode = r2 != null ? r2.getMode() : 0;
                     // canKickUser becomes "can_control" and isKaraokeMode becomes "is_mc".
                     boolean canKickUser = roomActivity.canKickUser(null);
@@ -173,7 +173,7 @@ public final class RoomActionTask implements NoArgFunction {
                     bundle2.putBoolean("is_owner", z3);
                     bundle2.putInt("room_mode", mode);
                     newInstance2.i0(bundle2);
-                    RoomConfig roomConfig = (RoomConfig) roomActivity.getViewModel().roomConfig.d();
+                    RoomConfig roomConfig = (RoomConfig) roomActivity.getViewModel().roomConfig.getValue();
                     // isMuted on the sheet follows the config's testing flag. A missing config or
                     // a null flag counts as false.
                     boolean testing = false;
@@ -184,9 +184,9 @@ public final class RoomActionTask implements NoArgFunction {
                         }
                     }
                     newInstance2.isMuted = testing;
-                    newInstance2.w0(roomActivity.g0(), "room_menu_popup");
+                    newInstance2.w0(roomActivity.getSupportFragmentManager(), "room_menu_popup");
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 RoomActivity.Companion companion7 = RoomActivity.Companion;
                 // Receiver id 0 with a null avatar means no single singer is preselected.
@@ -197,7 +197,7 @@ public final class RoomActionTask implements NoArgFunction {
                 String singerAvatar = null;
                 // While a song plays, preselect its singers as gift receivers.
                 if (localSinging || isSinging) {
-                    ArrayList<RoomSong> d = (ArrayList) roomActivity.getViewModel().songQueue.d();
+                    ArrayList<RoomSong> d = (ArrayList) roomActivity.getViewModel().songQueue.getValue();
                     if (d != null) {
                         RoomSong n = (RoomSong) su.e0_2.F(d);
                         // Only a song whose status is PLAYING counts. Any other status yields no
@@ -209,7 +209,7 @@ public final class RoomActionTask implements NoArgFunction {
                                 ? roomActivity.buildGiftReceivers(n)
                                 : null;
                         if (giftReceivers == null) {
-                            giftReceivers = su.g0_2.a;
+                            giftReceivers = kotlin.collections.EmptyList.INSTANCE;
                         }
                         boolean isEmpty = receivers.isEmpty();
                         // Several singers replace the receiver list only when it was empty.
@@ -236,21 +236,21 @@ public final class RoomActionTask implements NoArgFunction {
                 GiftFragment.Factory factory = GiftFragment.FACTORY;
                 int i8 = roomActivity.roomId;
                 int rtype = ContentKind.ROOM.getType();
-                User user2 = SessionManager.currentUser();
+                User user2 = SessionManager.getCurrentUser();
                 int n2 = roomActivity.getRoleForUser(user2 != null ? user2.getId() : 0);
-                Room r3 = (Room) roomActivity.getViewModel().room.d();
+                Room r3 = (Room) roomActivity.getViewModel().room.getValue();
                 // A missing room passes null for the self-gift flag.
                 Boolean bool = r3 != null ? r3.getDisableGiftSelf() : null;
                 // The sheet is kept on the activity as well as shown.
                 roomActivity.bottomSheet = GiftFragment.Factory.newInstance(i8, rtype, i7, singerAvatar, n2, bool, receivers);
-                roomActivity.bottomSheet.w0(roomActivity.g0(), "GiftPopup");
+                roomActivity.bottomSheet.w0(roomActivity.getSupportFragmentManager(), "GiftPopup");
                 break;
             default:
                 // The default index sends the text in the comment box.
                 ArrayList items = roomActivity.comments;
                 RoomActivity.Companion companion8 = RoomActivity.Companion;
                 ArrayList mentionable = roomActivity.mentionableUsers;
-                Room r4 = (Room) roomActivity.getViewModel().room.d();
+                Room r4 = (Room) roomActivity.getViewModel().room.getValue();
                 // In a speak-blocked room a toast is shown and the input is cleared without
                 // sending.
                 if (r4 != null && r4.getBlockSpeakStatus()) {
@@ -277,7 +277,7 @@ public final class RoomActionTask implements NoArgFunction {
                                 User user3 = (User) it.next();
                                 map.add(Boolean.valueOf(list.add(new UserRoomComment(user3.getId(), user3.getUid(), user3.getFullName(), user3.getAvatar(), user3.getLevel()))));
                             }
-                            User obj = SessionManager.currentUser();
+                            User obj = SessionManager.getCurrentUser();
                             if (obj != null) {
                                 int i9 = roomActivity.roomId;
                                 String fullName = obj.getFullName();
@@ -307,7 +307,7 @@ public final class RoomActionTask implements NoArgFunction {
                             // Without mentions, the sender is the only listed user, the name field
                             // is null, and the text is the full name, a space, then the content.
                             // For example, name "A B" with content "hi" gives "A B hi".
-                            User user4 = SessionManager.currentUser();
+                            User user4 = SessionManager.getCurrentUser();
                             if (user4 != null) {
                                 ArrayList arrayList = new ArrayList();
                                 arrayList.add(new UserRoomComment(user4.getId(), user4.getUid(),user4.getFullName(), user4.getAvatar(), user4.getLevel()));
@@ -335,8 +335,8 @@ public final class RoomActionTask implements NoArgFunction {
                         ((LiveRoomLayoutBinding) roomActivity.getBinding()).flagText.setText(roomActivity.getString(R.string.txt_write_comment));
                     }
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
-        return ru.q0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -60,13 +60,13 @@ public final class RoomActivityTask implements Runnable {
                 return;
             case 2:
                 RoomActivity roomActivity3 = this.activity;
-                List fragments = roomActivity3.g0().c.g();
+                List fragments = roomActivity3.getSupportFragmentManager().c.g();
                 Iterable iterable = (Iterable) fragments;
                 // Keep the container while a visible fragment is still attached to it
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        androidx.fragment.app.s_2 fragment = (androidx.fragment.app.s_2) it.next();
+                        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) it.next();
                         if (fragment.y == R.id.fragment && fragment.y() && !fragment.m_2) {
                             AppUtilsKt.logMessage(com.google.android.gms.internal.cast.h0_2.l("[RoomActivity][room_fragment] keep reason=", this.reason, " children=").append(((LiveRoomLayoutBinding) roomActivity3.getViewBinding()).fragment.getChildCount()).toString());
                             return;

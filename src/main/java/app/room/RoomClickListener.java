@@ -14,10 +14,10 @@ import app.databinding.LiveRoomLayoutBinding;
 import app.enums.RoomType;
 import app.recording.capture.OpenGlRecorder;
 import app.support.CompatUtils;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import i0.DelayedRunnable;
-import ru.Result;
-import ru.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Index 0 hides the keyboard and toggles the KTV seat views. Every other index runs the camera
@@ -39,9 +39,9 @@ public final class RoomClickListener implements View.OnClickListener {
                 RoomActivity.Companion companion = RoomActivity.Companion;
                 RoomActivity roomActivity = this.activity;
                 EditText editText = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).inputText;
-                Intrinsics.f(editText, "writeComment");
+                Intrinsics.checkNotNullExpressionValue(editText, "writeComment");
                 AppUtilsKt.hideKeyboard(editText);
-                Room room = (Room) roomActivity.getViewModel().room.d();
+                Room room = (Room) roomActivity.getViewModel().room.getValue();
                 // Seats toggle only in a KTV room, either while singing with live video or in
                 // video mode. In every other case the tap just hides the keyboard.
                 if (room != null && room.getMode() == RoomType.KTV.getMode() && ((roomActivity.isSinging && roomActivity.isLiveVideo) || roomActivity.isVideoMode)) {
@@ -62,7 +62,7 @@ public final class RoomClickListener implements View.OnClickListener {
                 // Without a streamer the click does nothing, not even the animation.
                 if (openGlRecorder != null) {
                     View view2 = ((LiveRoomLayoutBinding) roomActivity2.getViewBinding()).emojiIcon;
-                    Intrinsics.f(view2, "btnSwitchCamera");
+                    Intrinsics.checkNotNullExpressionValue(view2, "btnSwitchCamera");
                     Animation rotateAnimation = new RotateAnimation(0.0f, 360.0f, ((float) view2.getWidth()) / 2.0f, ((float) view2.getHeight()) / 2.0f);
                     rotateAnimation.setFillAfter(false);
                     rotateAnimation.setDuration(400);

@@ -55,7 +55,7 @@ public final class RoomConnectionCollector implements FlowCollector {
         SessionState state = (SessionState) value;
         // Nothing runs below the CREATED state read from a.d. That includes the stored
         // connectionState and the READY tracking, so those emissions are dropped, not queued.
-        if (this.activity.a.d.isAtLeast(Lifecycle.State.CREATED)) {
+        if (this.activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             activity.connectionState = state;
             RoomSessionSnapshot room = state.session;
             RoomTransportSnapshot transport = state.transport;
@@ -198,7 +198,7 @@ public final class RoomConnectionCollector implements FlowCollector {
                             // onlineCountPending limits the local increment to once per activity.
                             if (!activity.onlineCountPending && activity.roomId > 0) {
                                 int current = activity.onlineCount;
-                                Room roomSnapshot = (Room) activity.getViewModel().room.d();
+                                Room roomSnapshot = (Room) activity.getViewModel().room.getValue();
                                 activity.onlineCountPending = true;
                                 // The count becomes one more than the larger of the local and room
                                 // counts. For example, local 3 and room 5 give 6.
@@ -246,7 +246,7 @@ public final class RoomConnectionCollector implements FlowCollector {
                                     }
                                 }
                             }
-                            Room roomSnapshot = (Room) activity.getViewModel().room.d();
+                            Room roomSnapshot = (Room) activity.getViewModel().room.getValue();
                             if (roomSnapshot != null) {
                                 MiniSessionStore.state.updateState(null, MiniSessionStore.buildState(roomSnapshot, true, false, false));
                             }

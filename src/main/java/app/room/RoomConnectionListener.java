@@ -17,7 +17,7 @@ public final class RoomConnectionListener implements iy.h_2 {
      * ignored, and the unit value is always returned.
      */
     @Override
-    public final Object c(Object value, vu.e_2 continuation) {
+    public final Object c(Object value, kotlin.coroutines.Continuation continuation) {
         gt.e_2 event = (gt.e_2) value;
         if (event instanceof gt.e_2.b_2) {
             RoomActivity.Companion companion = RoomActivity.Companion;
@@ -54,10 +54,10 @@ public final class RoomConnectionListener implements iy.h_2 {
             this.activity.getClass();
             // A subscription whose track is not an rt.j1_2 returns early without logging.
             if (!(subscribed.a instanceof rt.j1_2)) {
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             RoomActivity.logRoomEvent("event=track_subscribed kind=video");
         }
-        return ru.q0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.room;
 
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RoomContinuation extends ContinuationImpl {
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Actions by mode: 0 finishes the activity, 1 picks privacy, 2 opens ImageActivity, 3 shows the
  * passcode dialog, 4 validates and submits the new room, and any other value defers to fy.h0_2.a.
  */
-public final class RoomCreateActions implements gv.a_2 {
+public final class RoomCreateActions implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final RoomCreateActivity activity;
 
@@ -35,7 +35,7 @@ public final class RoomCreateActions implements gv.a_2 {
 
     @Override
     public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomCreateActivity roomCreateActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -62,7 +62,7 @@ public final class RoomCreateActions implements gv.a_2 {
             }
             case 3: {
                 LayoutInflater from = LayoutInflater.from(roomCreateActivity);
-                OtpBinding otpBinding = (OtpBinding) androidx.databinding.f_2.b(from, R.layout.dialog_passcode, null, false);
+                OtpBinding otpBinding = (OtpBinding) androidx.databinding.DataBindingUtil.b(from, R.layout.dialog_passcode, null, false);
                 View view = otpBinding.d;
                 androidx.appcompat.app.e_2 passcodeDialog = DialogUtils.showDialogWithView$default(roomCreateActivity, view, null, null, 248);
                 TextView textView = otpBinding.btnPasswordCancel;
@@ -71,13 +71,13 @@ public final class RoomCreateActions implements gv.a_2 {
                 // The OK button's task receives the binding, the activity and the dialog, so it
                 // can read the code and close the dialog.
                 ViewBindings.setOnClickAction(textView2, new ActionDispatchTask(otpBinding, roomCreateActivity, passcodeDialog, 7));
-                eg.f0_2.u(g0.d_2.r(roomCreateActivity), null, null, new PasscodeFocusTask(otpBinding, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomCreateActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PasscodeFocusTask(otpBinding, null, 1));
                 return unit;
             }
             case 4: {
                 // Both fields must differ from the empty string. Otherwise nothing is sent and a
                 // toast asks for full info.
-                if (!hv.m.b(((BlurScreenBinding) roomCreateActivity.getViewBinding()).codeEdit.getText().toString(), "") && !hv.m.b(((BlurScreenBinding) roomCreateActivity.getViewBinding()).searchEdit.getText().toString(), "")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((BlurScreenBinding) roomCreateActivity.getViewBinding()).codeEdit.getText().toString(), "") && !kotlin.jvm.internal.Intrinsics.areEqual(((BlurScreenBinding) roomCreateActivity.getViewBinding()).searchEdit.getText().toString(), "")) {
                     ScrollView scrollView3 = ((BlurScreenBinding) roomCreateActivity.getViewBinding()).rootView;
                     AppUtilsKt.hideKeyboard(scrollView3);
                     HashMap map = new HashMap();
@@ -105,8 +105,8 @@ public final class RoomCreateActions implements gv.a_2 {
                     // This must be set before the request so RoomCreateCallback opens the new room
                     // directly instead of showing its dialog.
                     roomCreateActivity.isPrivate = true;
-                    RoomViewModel viewModel = (RoomViewModel) ((ru.k_2) roomCreateActivity.roomViewModel).getValue();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomFetchCoroutine(0, map, viewModel, null), 3);
+                    RoomViewModel viewModel = (RoomViewModel) ((kotlin.Lazy) roomCreateActivity.roomViewModel).getValue();
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomFetchCoroutine(0, map, viewModel, null));
                     return unit;
                 }
                 AppUtilsKt.showToastRes(roomCreateActivity, R.string.msg_enter_full_info, 1);

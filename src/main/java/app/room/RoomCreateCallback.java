@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomCreateActivity;
  * The mode picks the behaviour. 0 shows the config note as the subtitle, 1 finishes the activity,
  * and any other value handles the created room.
  */
-public final class RoomCreateCallback implements gv.b_2 {
+public final class RoomCreateCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final RoomCreateActivity activity;
 
@@ -24,7 +24,7 @@ public final class RoomCreateCallback implements gv.b_2 {
 
     @Override
     public final Object a(Object obj) {
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomCreateActivity roomCreateActivity = this.activity;
         switch (this.mode) {
             case 0:

@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
  * Both mode values run the same code. The room's config is set on roomConfigData before the room
  * itself is set on roomData.
  */
-public final class RoomDataCallback implements gv.b_2 {
+public final class RoomDataCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final RoomActivity activity;
 
@@ -21,15 +21,15 @@ public final class RoomDataCallback implements gv.b_2 {
         switch (this.mode) {
             case 0:
                 Room room = (Room) obj;
-                this.activity.getViewModel().roomConfigData.j(room.getConfig());
-                this.activity.getViewModel().roomData.j(room);
+                this.activity.getViewModel().roomConfigData.setValue(room.getConfig());
+                this.activity.getViewModel().roomData.setValue(room);
                 break;
             default:
                 Room room2 = (Room) obj;
-                this.activity.getViewModel().roomConfigData.j(room2.getConfig());
-                this.activity.getViewModel().roomData.j(room2);
+                this.activity.getViewModel().roomConfigData.setValue(room2.getConfig());
+                this.activity.getViewModel().roomData.setValue(room2);
                 break;
         }
-        return ru.q0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -92,7 +92,7 @@ public final class RoomDelayedAction implements Runnable {
             case 4:
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
                 // Case 4 does nothing without a signed-in user.
-                User n = SessionManager.currentUser();
+                User n = SessionManager.getCurrentUser();
                 if (n != null) {
                     roomActivity.showUserJoinedBanner(n, true);
                     RoomViewModel.refreshMembers(roomActivity.getViewModel(), roomActivity.roomId);
@@ -119,11 +119,11 @@ public final class RoomDelayedAction implements Runnable {
                         u.observe(roomActivity, new DelegatingObserver2(16, observer));
                     }
 
-                    Room r = (Room) roomActivity.getViewModel().room.d();
+                    Room r = (Room) roomActivity.getViewModel().room.getValue();
                     if (r != null) {
-                        User user = SessionManager.currentUser();
+                        User user = SessionManager.getCurrentUser();
                         int n2 = roomActivity.getRoleForUser(user != null ? user.getId() : 0);
-                        User user2 = SessionManager.currentUser();
+                        User user2 = SessionManager.getCurrentUser();
                         // This reads as (owner) || admin, because && binds tighter than ||.
                         if (user2 != null && r.getOwnerId() == user2.getId() || n2 == RoomRole.ADMIN.getRole()) {
                             // The last seen room level is stored per room; a higher level shows the congrats dialog once.
@@ -174,7 +174,7 @@ public final class RoomDelayedAction implements Runnable {
                 // The background is applied only while the UI is active for CREATED.
                 boolean uiActive = roomActivity.isUiActive(Lifecycle.State.CREATED);
                 if (uiActive) {
-                    Room r2 = (Room) roomActivity.getViewModel().room.d();
+                    Room r2 = (Room) roomActivity.getViewModel().room.getValue();
                     roomActivity.applyRoomBackground(r2);
                     return;
                 }

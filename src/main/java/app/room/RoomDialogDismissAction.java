@@ -8,8 +8,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.room.mini.MiniSessionStore;
 import app.room.mini.RoomMiniSessionState;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class RoomDialogDismissAction implements Function0 {
 

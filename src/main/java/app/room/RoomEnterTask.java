@@ -4,8 +4,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import java.util.HashMap;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class RoomEnterTask implements Function0 {
 

@@ -1,8 +1,8 @@
 package app.room;
 
-import ea.CoroutineAwaiter;
-import hv.DefaultConstructorMarker;
-import yu.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 public enum RoomErrorCode {
     MANAGER_REQUIRED,
@@ -16,7 +16,7 @@ public enum RoomErrorCode {
      * Built from values(), so entries follow declaration order. Reordering the constants changes
      * that order.
      */
-    private static final EnumEntries $ENTRIES = CoroutineAwaiter.k(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static EnumEntries getEntries() {

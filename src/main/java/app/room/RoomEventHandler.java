@@ -40,12 +40,12 @@ import app.room.ui.RoomSoundSheet;
 import app.util2.AppUtils;
 import app.viewmodel.BaseActivity;
 import prefs.AppPrefs;
-import hv.IntRef;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 import app.player.parser.CenterCrop;
 import app.player.parser.RoundedCorners;
-import ru.Pair;
-import su.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import t9.ProgressInfo;
 import t9.ProgressListener;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -147,7 +147,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
     @Override // androidx.fragment.app.FragmentResultListener
     public void onFragmentResult(String requestKey, Bundle bundle) {
         RoomActivity.Companion companion = RoomActivity.Companion;
-        Intrinsics.g(requestKey, "<unused var>");
+        Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
         String string = bundle.getString("action_id");
         if (string != null) {
             switch (string.hashCode()) {
@@ -177,14 +177,14 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                     return;
                 case 109400031:
                     if (string.equals("share")) {
-                        Room room = (Room) this.activity.getViewModel().room.d();
+                        Room room = (Room) this.activity.getViewModel().room.getValue();
                         // Sharing needs a loaded room; with none, nothing is shown.
                         if (room != null) {
                             ShareFragment.Companion companion2 = ShareFragment.companion;
                             int roomId = room.getId();
                             String name = room.getName();
                             User owner = room.getOwner();
-                            Intrinsics.d(owner);
+                            Intrinsics.checkNotNull(owner);
                             String fullName = owner.getFullName();
                             String shareUrl = room.getShareUrl();
                             String type = DeepLinkType.ROOM_LIVE.getType();
@@ -242,11 +242,11 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                             } else {
                                 // Reaching either else branch always ends in a throw, so
                                 // preferences must be set up before this action runs.
-                                Intrinsics.o("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.o("preferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("preferences");
                             throw null;
                         }
                     } else {
@@ -256,7 +256,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                     return;
             }
             RoomActivity roomActivity2 = this.activity;
-            Room room2 = (Room) roomActivity2.getViewModel().room.d();
+            Room room2 = (Room) roomActivity2.getViewModel().room.getValue();
             // With no loaded room the mode sheet is not shown.
             if (room2 != null) {
                 int mode = room2.getMode();
@@ -269,11 +269,11 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                 // Rows are keyed by mode value. The same map drives both the initial highlight and
                 // the click listeners.
                 Map modeRows = MapsKt.f(new Pair(RoomType.KARAOKE.getMode(), optionsBinding.rowKaraoke), new Pair(RoomType.KTV.getMode(), optionsBinding.rowKtv), new Pair(RoomType.CHAT.getMode(), rowChat));
-                RoomConfig roomConfig = (RoomConfig) roomActivity2.getViewModel().roomConfig.d();
+                RoomConfig roomConfig = (RoomConfig) roomActivity2.getViewModel().roomConfig.getValue();
                 // The chat row stays visible only when the config exists and its flag is true. A
                 // null config or a null flag hides it.
-                if (!(roomConfig != null ? Intrinsics.b(roomConfig.isShowRoomChat(), Boolean.TRUE) : false)) {
-                    Intrinsics.f(rowChat, "rowChat");
+                if (!(roomConfig != null ? Intrinsics.areEqual(roomConfig.isShowRoomChat(), Boolean.TRUE) : false)) {
+                    Intrinsics.checkNotNullExpressionValue(rowChat, "rowChat");
                     AppUtilsKt.makeGone(rowChat);
                 }
                 // One IntRef is handed to every row listener, starting at the room's current mode.
@@ -283,7 +283,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                 for (Map.Entry entry : (Set<Map.Entry>) modeRows.entrySet()) {
                     int intValue = ((Number) entry.getKey()).intValue();
                     Object value = entry.getValue();
-                    Intrinsics.f(value, "component2(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "component2(...)");
                     ((LinearLayout) value).setOnClickListener(new SheetOptionClickListener(selectedMode, intValue, roomModeCallback, bottomSheetDialog, modeRows));
                 }
                 bottomSheetDialog.show();
@@ -299,7 +299,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
         if (what == 10002) {
             RoomActivity roomActivity = this.activity;
             TextView textView = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).errorText;
-            Intrinsics.f(textView, "lblWaitingSing");
+            Intrinsics.checkNotNullExpressionValue(textView, "lblWaitingSing");
             AppUtilsKt.makeGone(textView);
             roomActivity.isLocalSinging = true;
             roomActivity.updateGiftReceivers();
@@ -308,17 +308,17 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
             // made invisible.
             if (roomActivity.isVideoMode) {
                 IjkVideoView ijkVideoView = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).videoViewSecondary;
-                Intrinsics.f(ijkVideoView, "playerView2");
+                Intrinsics.checkNotNullExpressionValue(ijkVideoView, "playerView2");
                 AppUtilsKt.makeVisible(ijkVideoView);
                 View view = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).divider;
-                Intrinsics.f(view, "dimVideo");
+                Intrinsics.checkNotNullExpressionValue(view, "dimVideo");
                 AppUtilsKt.makeVisible(view);
             } else {
                 IjkVideoView ijkVideoView2 = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).videoViewSecondary;
-                Intrinsics.f(ijkVideoView2, "playerView2");
+                Intrinsics.checkNotNullExpressionValue(ijkVideoView2, "playerView2");
                 AppUtilsKt.makeInvisible(ijkVideoView2);
                 View view2 = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).divider;
-                Intrinsics.f(view2, "dimVideo");
+                Intrinsics.checkNotNullExpressionValue(view2, "dimVideo");
                 AppUtilsKt.makeInvisible(view2);
             }
         }

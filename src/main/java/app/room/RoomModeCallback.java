@@ -10,8 +10,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.binding.view.DialogUtils;
 import coroutines.CoroutineLauncher;
-import functions.Function1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import support.LifecycleScope;
 
 public final class RoomModeCallback implements Function1 {
@@ -51,8 +51,8 @@ public final class RoomModeCallback implements Function1 {
                 Room room = (Room) obj;
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
                 if (room != null) {
-                    roomActivity.getViewModel().room.j(room);
-                    roomActivity.getViewModel().roomConfig.j(room.getConfig());
+                    roomActivity.getViewModel().room.setValue(room);
+                    roomActivity.getViewModel().roomConfig.setValue(room.getConfig());
                     if (roomActivity.hostMode) {
                         RoomActivity.refreshHostState(roomActivity);
                     } else {
@@ -68,7 +68,7 @@ public final class RoomModeCallback implements Function1 {
                 return unit;
             default:
                 RoomConfig roomConfig = (RoomConfig) obj;
-                roomActivity.getViewModel().roomConfig.j(roomConfig);
+                roomActivity.getViewModel().roomConfig.setValue(roomConfig);
                 roomActivity.changeRoomMode(i2);
                 return unit;
         }

@@ -12,9 +12,9 @@ import app.databinding.ToolbarLayoutBinding;
 import app.di.JsonUtils;
 import app.ui.callback.ScreenActionHandler;
 import app.entity.KeywordEntity;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import text.StringsKt2;
 
 public final class RoomSearchCallback implements Function1 {

@@ -5,8 +5,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomSearchActivity;
 import app.databinding.ToolbarLayoutBinding;
 import app.di.JsonUtils;
 import app.dispatch7.RoomAdapter;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class RoomSearchSupplier implements Function0 {
 

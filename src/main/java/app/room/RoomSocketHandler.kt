@@ -11,7 +11,10 @@ import com.fenmevik.karaoke.data.model.RoomUserMeta
 import com.fenmevik.karaoke.data.model.UserRoomComment
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
 import app.binding.view.DialogUtils
-import app.binding.view.AppUtilsKt
+import app.binding.view.logMessage
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.showToast
 import app.databinding.LiveRoomLayoutBinding
 import app.chat.ActionDispatcher
 import app.enums.MicQueueMode
@@ -60,7 +63,7 @@ class RoomSocketHandler(
                             song.userId,
                             System.currentTimeMillis()
                         )
-                        AppUtilsKt.log("[RoomQueue] sing_now_deferred song=${song.songId}")
+                        logMessage("[RoomQueue] sing_now_deferred song=${song.songId}")
                     }
                 }
             }
@@ -77,7 +80,7 @@ class RoomSocketHandler(
             val reason = json.optString("reason")
             val songJson = json.optJSONObject("song")
             val song: RoomSong? = if (songJson != null) GsonBuilder().create().fromJson(songJson.toString(), RoomSong::class.java) else null
-            AppUtilsKt.log("[RoomQueue] sing_now_timeout reason=$reason song=${song?.songId} user=${song?.userId}")
+            logMessage("[RoomQueue] sing_now_timeout reason=$reason song=${song?.songId} user=${song?.userId}")
             RoomActivity.handleSingNowTimeout(activity, song, reason)
         } catch (e: Exception) {
             e.message
@@ -450,17 +453,17 @@ class RoomSocketHandler(
                         // value, including a missing one (read as 0), is a speak block. A missing
                         // isBlock reads as false and is handled as an unblock.
                         if (blockType == 1) {
-                            activity.viewModel.room.value?.setBlockStatus(true)
+                            activity.viewModel.room.value?.blockStatus = true
                             activity.leaveRoom()
                         } else {
-                            activity.viewModel.room.value?.setBlockSpeakStatus(true)
+                            activity.viewModel.room.value?.blockSpeakStatus = true
                         }
                     } else {
                         // Lifting a room block only updates the flag; it does not rejoin the room.
                         if (blockType == 1) {
-                            activity.viewModel.room.value?.setBlockStatus(false)
+                            activity.viewModel.room.value?.blockStatus = false
                         } else {
-                            activity.viewModel.room.value?.setBlockSpeakStatus(false)
+                            activity.viewModel.room.value?.blockSpeakStatus = false
                         }
                     }
                 }
@@ -581,7 +584,7 @@ class RoomSocketHandler(
                 registry.singerStars.putAll(newStars)
             }
             activity.duetSession?.updateSingerStars(registry)
-            AppUtilsKt.log("starCount: $star singers=${newStars.size}")
+            logMessage("starCount: $star singers=${newStars.size}")
         } catch (e: Exception) {
             e.message
         }
@@ -595,7 +598,7 @@ class RoomSocketHandler(
             if (json.optJSONObject("user") != null) {
                 if (activity.isKaraokeMode) {
                     RoomActivity.removeRoomMember(activity)
-                    AppUtilsKt.toast(activity, R.string.mgs_room_MC_removed_message, 1)
+                    activity.showToast(activity.getString(R.string.mgs_room_MC_removed_message))
                 } else {
                     activity.clearMcSeat()
                 }
@@ -609,19 +612,19 @@ class RoomSocketHandler(
         try {
             val json = args.getOrNull(1) as? JSONObject ?: return
             val isOn = json.optInt("is_on")
-            AppUtilsKt.log("onSocketOnOffMicHost $isOn")
+            logMessage("onSocketOnOffMicHost $isOn")
             // Only is_on == 1 shows the host animations. Any other value, including a missing one,
             // hides and stops both of them.
             if (isOn == 1) {
-                AppUtilsKt.show((activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation)
-                (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.h()
-                AppUtilsKt.show((activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation)
-                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.h()
+                (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.makeVisible()
+                (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.playAnimation()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.makeVisible()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.playAnimation()
             } else {
-                AppUtilsKt.hide((activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation)
-                (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.c()
-                AppUtilsKt.hide((activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation)
-                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.c()
+                (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.makeGone()
+                (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.cancelAnimation()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.makeGone()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.cancelAnimation()
             }
         } catch (e: Exception) {
             e.message

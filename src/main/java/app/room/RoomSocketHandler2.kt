@@ -270,7 +270,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                             seatJson.toString(),
                             object : TypeToken<RoomSeat>() {}.type
                         )
-                        val currentUser = SessionManager.getCurrentUser()
+                        val currentUser = SessionManager.currentUser()
                         // This test must come before userId is zeroed below. Only the user who
                         // held the seat sees the revoke dialog.
                         if (currentUser != null && seat.userId == currentUser.id){ activity.showRevokeInvitationDialog()}
@@ -311,7 +311,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                         
                         // Update the fragment
                         activity.whenQueueFragmentReady { queueFragment ->
-                            queueFragment.updateSongs()
+                            queueFragment.updateView("update-song-all")
                         }
                         
                         // position is 0-based and defaults to 0. If it is outside the rebuilt
@@ -334,7 +334,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                             logMessage(roomMember.toString())
                             // The self-upgrade wording is used only when the current user owns the
                             // song and also moved it.
-                            val message = if (SessionManager.getCurrentUser() != null && SessionManager.getCurrentUser()?.id == activity.viewModel.songs.value?.get(position)?.userId && roomMember.userId == activity.viewModel.songs.value?.get(position)?.userId) {
+                            val message = if (SessionManager.currentUser() != null && SessionManager.currentUser()?.id == activity.viewModel.songs.value?.get(position)?.userId && roomMember.userId == activity.viewModel.songs.value?.get(position)?.userId) {
                                 activity.getString(
                                     R.string.txt_room_up_song_byself,
                                     """"${RoomActivity.normalizeLabel(activity.viewModel.songs.value?.get(position)?.songName)}""""
@@ -468,7 +468,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                 // onJoinPresence runs for every user, including the current one. The presence
                 // update below skips the current user.
                 RoomActivity.onJoinPresence(userId, activity)
-                if (SessionManager.getCurrentUser()?.id != userId) {
+                if (SessionManager.currentUser()?.id != userId) {
 
                     RoomActivity.applyPresenceUpdate(activity,userId,
                         isJoin = true,
@@ -504,7 +504,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                 // users.
                 activity.cancelJoinPresence(userId, "presence_left")
                 RoomActivity.removeRoomMember(userId,activity)
-                if (SessionManager.getCurrentUser()?.id != userId) {
+                if (SessionManager.currentUser()?.id != userId) {
                     RoomActivity.applyPresenceUpdate(
                         activity,userId,
                         isJoin = false,

@@ -8,8 +8,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import audio.AudioCallback;
 import audio.AudioError;
-import intrinsics.IntRef;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomSongCallback implements AudioCallback {
 

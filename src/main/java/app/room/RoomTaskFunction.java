@@ -36,7 +36,7 @@ import app.binding.view.DeviceInfo;
 /**
  * One-argument function whose behaviour is selected by the id given at construction.
  */
-public final class RoomTaskFunction implements gv.b_2 {
+public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
     public final int id;
 
     public RoomTaskFunction(int i) {
@@ -48,27 +48,27 @@ public final class RoomTaskFunction implements gv.b_2 {
      */
     @Override
     public final Object a(Object object) {
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 RoomSongQueueFragment queueFragment = (RoomSongQueueFragment) object;
                 RoomActivity.Companion companion = RoomActivity.Companion;
-                hv.m.g(queueFragment, "queueFragment");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueFragment, "queueFragment");
                 queueFragment.updateView("onUpSong");
                 break;
             case 1:
                 String message = (String) object;
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
-                hv.m.g(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 AppUtilsKt.logMessage("[RoomActivity][duetV2] " + message);
                 break;
             case 2:
                 RoomSongQueueFragment queueFragment2 = (RoomSongQueueFragment) object;
                 RoomActivity.Companion companion3 = RoomActivity.Companion;
-                hv.m.g(queueFragment2, "queueFragment");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueFragment2, "queueFragment");
                 // Nothing happens until the fragment reports it is ready.
                 if (queueFragment2.isReady()) {
-                    Room room = (Room) queueFragment2.createViewModel().room.d();
+                    Room room = (Room) queueFragment2.createViewModel().room.getValue();
                     // isHost holds the room's auto-next flag. It is true when no room is loaded
                     // yet.
                     boolean isHost = room != null ? room.getAutoNextSong() : true;
@@ -79,7 +79,7 @@ public final class RoomTaskFunction implements gv.b_2 {
                     if (queueHost != null) {
                         RoomActivity hostActivity = (RoomActivity)queueHost;
                         if (isHost) {
-                            ArrayList<RoomSong> list = (ArrayList<RoomSong>)hostActivity.getViewModel().queueSongs.d();
+                            ArrayList<RoomSong> list = (ArrayList<RoomSong>)hostActivity.getViewModel().queueSongs.getValue();
                             // With that flag set, a non-empty queue with no song in PLAYING status
                             // starts its first song.
                             if (list != null && !list.isEmpty()) {
@@ -94,7 +94,7 @@ public final class RoomTaskFunction implements gv.b_2 {
                                 }
                                 if (!isPlaying) {
                                     RoomSong firstSong = list.get(0);
-                                    hv.m.f(firstSong, "get(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstSong, "get(...)");
                                     hostActivity.singNow(firstSong);
                                 }
                             }
@@ -107,10 +107,10 @@ public final class RoomTaskFunction implements gv.b_2 {
             case 3:
                 RoomSongQueueFragment queueFragment3 = (RoomSongQueueFragment) object;
                 if (queueFragment3.isReady()) {
-                    ArrayList list2 = (ArrayList)queueFragment3.createViewModel().queueSongs.d();
+                    ArrayList list2 = (ArrayList)queueFragment3.createViewModel().queueSongs.getValue();
                     // A queue that has not loaded yet skips the launch.
                     if (list2 != null) {
-                        eg.f0_2.u(g0.d_2.r(queueFragment3.v()), null, null, new l3.w0_2(queueFragment3, list2, null, 7), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(queueFragment3.v()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new l3.w0_2(queueFragment3, list2, null, 7));
                     }
                 }
                 break;
@@ -121,11 +121,11 @@ public final class RoomTaskFunction implements gv.b_2 {
                 return String.format("%02x", Arrays.copyOf(new Object[] { b }, 1));
             case 5:
                 t3.c_2 statement = (t3.c_2)object;
-                hv.m.g(statement, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statement, "it");
                 return statement.A0();
             case 6:
                 t3.c_2 cursor = (t3.c_2)object;
-                hv.m.g(cursor, "statement");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "statement");
                 tu.i_2 result = new tu.i_2();
                 while (cursor.A0()) {
                     // Column 0 is read as a long and cast to int. Values outside the int range are
@@ -149,27 +149,27 @@ public final class RoomTaskFunction implements gv.b_2 {
                     String uniqueId = DeviceInfo.Companion.getUniqueId(context);
                     String data = DeviceInfo.Companion.getAppVersion(context);
                     String oSDeviceType = Build.VERSION.RELEASE;
-                    hv.m.f(oSDeviceType, "RELEASE");
-                    hv.m.g(currentTime, "currentTime");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(oSDeviceType, "RELEASE");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentTime, "currentTime");
                     StringBuilder sb = new StringBuilder();
                     // The MAC covers exactly this string. Changing the field order, names or
                     // separators changes the signature. acceptLanguage is not part of it.
                     sb.append("App-Version=").append(DeviceInfo.Companion.getAppVersion(context)).append("&Current-Time=").append(currentTime).append("&Os=").append(oSDeviceType).append("&Unique-Id=").append(DeviceInfo.Companion.getUniqueId(context));
                     String data2 = sb.toString();
                     String appKey = NativeUtils.getAppKey();
-                    hv.m.d(appKey);
-                    hv.m.g(data2, "data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appKey);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data2, "data");
                     // The same charset encodes both the key and the message.
                     Charset charset = cy.c_2.a;
                     byte[] bytes = appKey.getBytes(charset);
-                    hv.m.f(bytes, "getBytes(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA256");
                     Mac sha256HMAC = Mac.getInstance("HmacSHA256");
                     sha256HMAC.init(secretKeySpec);
                     byte[] bytes2 = data2.getBytes(charset);
-                    hv.m.f(bytes2, "getBytes(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
                     byte[] encryptedBytes = sha256HMAC.doFinal(bytes2);
-                    hv.m.d(encryptedBytes);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(encryptedBytes);
                     // Each MAC byte is turned into hex by case 4. HmacSHA256 yields 32 bytes.
                     String encryptedBytesToHex = su.s_2.y(encryptedBytes, new RoomTaskFunction(4), 30);
                     return new RequestHeaderMetadata(acceptLanguage, uniqueId, data, oSDeviceType, currentTime, encryptedBytesToHex);
@@ -180,70 +180,70 @@ public final class RoomTaskFunction implements gv.b_2 {
             // Ids 8 and up only cast and null-check the argument. A null throws, and so does a
             // value of the wrong type.
             case 8:
-                hv.m.g((Present) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Present) object, "it");
                 break;
             case 9:
-                hv.m.g((Room) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Room) object, "it");
                 break;
             case 10:
-                hv.m.g((Room) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Room) object, "it");
                 break;
             case 11:
-                hv.m.g((Background) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Background) object, "it");
                 break;
             case 12:
-                hv.m.g((Recording) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Recording) object, "it");
                 break;
             case 13:
-                hv.m.g((Room) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Room) object, "it");
                 break;
             case 14:
-                hv.m.g((User) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((User) object, "it");
                 break;
             case 15:
-                hv.m.g((RoomMember) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomMember) object, "it");
                 break;
             case 16:
-                hv.m.g((Room) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Room) object, "it");
                 break;
             case 17:
-                hv.m.g((User) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((User) object, "it");
                 break;
             case 18:
-                hv.m.g((RoomSeat) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSeat) object, "it");
                 break;
             case 19:
-                hv.m.g((RoomSeat) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSeat) object, "it");
                 break;
             case 20:
-                hv.m.g((RoomSeat) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSeat) object, "it");
                 break;
             case 21:
-                hv.m.g((RoomSeat) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSeat) object, "it");
                 break;
             case 22:
-                hv.m.g((Song) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Song) object, "it");
                 break;
             case 23:
-                hv.m.g((Song) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Song) object, "it");
                 break;
             case 24:
-                hv.m.g((Song) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Song) object, "it");
                 break;
             case 25:
-                hv.m.g((RoomSong) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSong) object, "it");
                 break;
             case 26:
-                hv.m.g((RoomSong) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSong) object, "it");
                 break;
             case 27:
-                hv.m.g((RoomSong) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSong) object, "it");
                 break;
             case 28:
-                hv.m.g((RoomSong) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSong) object, "it");
                 break;
             default:
-                hv.m.g((RoomSong) object, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((RoomSong) object, "it");
                 break;
         }
         return unit;

@@ -28,7 +28,7 @@ public final class ScrollToBottomListener extends RecyclerView.i_2 {
         if (!canScrollDown && newState == 0) {
             RoomActivity.Companion companion = RoomActivity.Companion;
             LinearLayout linearLayout = ((LiveRoomLayoutBinding)this.activity.getViewBinding()).btnNewMessage;
-            hv.m.f(linearLayout, "btnNewMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "btnNewMessage");
             AppUtilsKt.makeGone(linearLayout);
             this.activity.newCommentCount = 0;
         } else {

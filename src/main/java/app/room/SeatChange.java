@@ -2,7 +2,7 @@ package app.room;
 
 import com.fenmevik.karaoke.data.model.RoomSeat;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatChange {
 

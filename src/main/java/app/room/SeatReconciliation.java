@@ -5,7 +5,7 @@ import java.util.List;
 import com.google.android.gms.internal.cast.h0_2;
 
 import app.util2.AppUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatReconciliation {
 

@@ -9,7 +9,7 @@ import org.libpag.PAGFile;
 import org.libpag.PAGImageView;
 
 import app.dispatch.DispatchTask2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SeatScaleAnimator implements Runnable {
 

@@ -10,13 +10,13 @@ import java.util.Map;
  * Click handler for one option of a bottom sheet, identified by its index.
  */
 public final class SheetOptionClickListener implements View.OnClickListener {
-    public final hv.e0_2 indexHolder;
+    public final kotlin.jvm.internal.Ref.IntRef indexHolder;
     public final int index;
     public final RoomModeCallback callback;
     public final com.google.android.material.bottomsheet.e_2 dialog;
     public final Object extras;
 
-    public SheetOptionClickListener(hv.e0_2 indexHolder, int index, RoomModeCallback callback, com.google.android.material.bottomsheet.e_2 dialog, Map extras) {
+    public SheetOptionClickListener(kotlin.jvm.internal.Ref.IntRef indexHolder, int index, RoomModeCallback callback, com.google.android.material.bottomsheet.e_2 dialog, Map extras) {
         this.indexHolder = indexHolder;
         this.index = index;
         this.callback = callback;

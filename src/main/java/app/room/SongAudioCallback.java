@@ -5,9 +5,9 @@ import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.binding.view.AppUtilsKt;
-import cy.StringsKt;
-import gv.Function1;
-import ru.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.io.File;
 

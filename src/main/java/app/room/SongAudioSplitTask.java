@@ -63,7 +63,7 @@ public final class SongAudioSplitTask implements Runnable {
     public final void run() {
         // failureOf keeps its starting value unless splitMediaFiles throws. In that case it holds
         // the value built from the throwable, and an ru.s_2 there marks the split as failed.
-        Object failureOf = ru.q0_2.a;
+        Object failureOf = kotlin.Unit.INSTANCE;
         boolean splitOk = true;
         switch (this.mode) {
             case 0: {
@@ -112,17 +112,17 @@ public final class SongAudioSplitTask implements Runnable {
                     return;
                 }
                 // NoDownloadLink falls through to the YouTube fallback below. UnknownSource ends
-                // the task with no further action. Any other source type throws ru.o_2.
+                // the task with no further action. Any other source type throws kotlin.NoWhenBranchMatchedException.
                 if (!(downloadSource instanceof NoDownloadLink)) {
                     if (!(downloadSource instanceof UnknownSource)) {
-                        throw new ru.o_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return;
                 }
                 String youtubeId = roomSong.getYoutubeId();
                 // The fallback runs only for a non-null id for which cy.b0_2.D returns false.
                 if (youtubeId != null && !cy.b0_2.D(youtubeId)) {
-                    ((YoutubeAudioLoader) ((ru.k_2) roomActivity.youtubeAudioLoader).getValue())
+                    ((YoutubeAudioLoader) ((kotlin.Lazy) roomActivity.youtubeAudioLoader).getValue())
                             .load(youtubeId, 0, new RecordingVideoContinuation(roomActivity, queueSongId, roomSong, outputFile, splitFile));
                     return;
                 }
@@ -185,7 +185,7 @@ public final class SongAudioSplitTask implements Runnable {
                 }
                 if (!(downloadSource instanceof NoDownloadLink)) {
                     if (!(downloadSource instanceof UnknownSource)) {
-                        throw new ru.o_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // Unlike mode 0, UnknownSource here still continues the flow by running the
                     // dispatch task.
@@ -195,7 +195,7 @@ public final class SongAudioSplitTask implements Runnable {
                 String youtubeId = song.getYoutubeId();
                 // This mode checks only for null, not cy.b0_2.D as mode 0 does.
                 if (youtubeId != null) {
-                    ((YoutubeAudioLoader) ((ru.k_2) roomActivity.youtubeAudioLoader).getValue())
+                    ((YoutubeAudioLoader) ((kotlin.Lazy) roomActivity.youtubeAudioLoader).getValue())
                             .load(youtubeId, 0, new SongAudioCallback(roomActivity, song, outputFile, splitFile, actionDispatchTask));
                     return;
                 }

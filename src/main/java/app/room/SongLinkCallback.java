@@ -7,7 +7,7 @@ import app.chat.Helpers;
 import app.gartalin.GartaLinNullState;
 import app.gartalin.GartaLinStagePresenter;
 
-public final class SongLinkCallback implements gv.b_2 {
+public final class SongLinkCallback implements kotlin.jvm.functions.Function1 {
     public final String queueId;
     public final int position;
     public final String mediaId;
@@ -41,6 +41,6 @@ public final class SongLinkCallback implements gv.b_2 {
             Helpers.appendAndLog(sb, this.youtubeId != null ? "song" : "media_id");
             this.duetSession.onPreloadStateChanged(this.queueId, GartaLinNullState.INSTANCE);
         }
-        return ru.q0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

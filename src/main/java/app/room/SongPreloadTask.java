@@ -14,7 +14,7 @@ import app.binding.view.AppUtilsKt;
  * Chooses a source for a queued song and prepares it. Any string that fails the cy.b0_2.D check is
  * treated as absent.
  */
-public final class SongPreloadTask implements gv.b_2 {
+public final class SongPreloadTask implements kotlin.jvm.functions.Function1 {
 
     public final String queueId;
     public final int position;
@@ -86,12 +86,12 @@ public final class SongPreloadTask implements gv.b_2 {
                     // With no usable id, this queue entry is reported with GartaLinNullState.
                     stagePresenter.onPreloadStateChanged(queueId, GartaLinNullState.INSTANCE);
                 } else {
-                    DuetViewModel duetViewModel = (DuetViewModel) ((ru.k_2) activity.duet$delegate).getValue();
-                    gv.b_2 callback = new SongLinkCallback(queueId, position, videoId, youtubeId, stagePresenter, activity, roomSong);
+                    DuetViewModel duetViewModel = (DuetViewModel) ((kotlin.Lazy) activity.stateLock2).getValue();
+                    kotlin.jvm.functions.Function1 callback = new SongLinkCallback(queueId, position, videoId, youtubeId, stagePresenter, activity, roomSong);
                     duetViewModel.fetchWithCallback(videoId, 1, callback);
                 }
             }
         }
-        return ru.q0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

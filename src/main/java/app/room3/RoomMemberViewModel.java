@@ -1,6 +1,6 @@
 package app.room3;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ListLoadContinuation;
 
@@ -13,7 +13,7 @@ import app.enums.RoomRole;
 
 import ga.ViewModelScope;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,24 +32,24 @@ import user.ApiService2;
  */
 public final class RoomMemberViewModel extends ListViewModel {
     public final ApiService2 roomRepository;
-    public final e0_2 onlineFilter;
-    public final e0_2 roleFilter;
-    public final e0_2 membersLive;
-    public final e0_2 rolesLive;
+    public final MutableLiveData onlineFilter;
+    public final MutableLiveData roleFilter;
+    public final MutableLiveData membersLive;
+    public final MutableLiveData rolesLive;
 
     public RoomMemberViewModel(ApiService2 roomRepository) {
-        Intrinsics.g(roomRepository, "roomRepository");
+        Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         this.roomRepository = roomRepository;
-        e0_2 onlineLive = new e0_2();
+        MutableLiveData onlineLive = new MutableLiveData();
         // The online filter is seeded from MemberRoleFilter.ONLINE and the role filter from
         // RoomRole.MEMBER.
         onlineLive.j(MemberRoleFilter.ONLINE.getType());
         this.onlineFilter = onlineLive;
-        e0_2 roleLive = new e0_2();
+        MutableLiveData roleLive = new MutableLiveData();
         roleLive.j(RoomRole.MEMBER.getRole());
         this.roleFilter = roleLive;
-        this.membersLive = new e0_2();
-        this.rolesLive = new e0_2();
+        this.membersLive = new MutableLiveData();
+        this.rolesLive = new MutableLiveData();
     }
 
     /** Drops the members whose user is already in the loaded list, except for state 1. */

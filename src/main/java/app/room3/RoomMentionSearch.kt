@@ -2,7 +2,7 @@ package app.room3
 
 import app.provider2.FollowApiProvider
 import kotlinx.coroutines.delay
-import logging.logMessage
+import app.binding.view.logMessage
 
 class RoomMentionSearch(
     private val keyword: String,

@@ -2,7 +2,7 @@ package app.room3
 
 import app.enums.RoomRole
 import app.enums.SpeechMode
-import app.provider2.RoomRepositoryImpl
+import app.provider2.FollowApiProvider as RoomRepositoryImpl
 import app.util2.AppUtils
 import app.viewmodel.CommandType
 

@@ -1,6 +1,6 @@
 package app.room3
 
-import app.provider2.RoomRepositoryImpl
+import app.provider2.FollowApiProvider as RoomRepositoryImpl
 import app.util2.AppUtils
 
 /**

@@ -75,6 +75,14 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<ArrayList<RoomSong>> songs = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<RoomSeat>> seats = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<RoomMember>> members = new MutableLiveData<>();
+    // The same live data under the names the room handlers use.
+    public final MutableLiveData<ArrayList<RoomSong>> songQueue = songs;
+    public final MutableLiveData<ArrayList<RoomSong>> playSongs = songs;
+    public final MutableLiveData<ArrayList<RoomSong>> queueSongs = songs;
+    public final MutableLiveData<Room> roomData = room;
+    public final MutableLiveData<RoomConfig> config = roomConfig;
+    public final MutableLiveData<RoomConfig> roomConfigData = roomConfig;
+    public final MutableLiveData<ArrayList<RoomMember>> onlineUsers = members;
 
     public RoomViewModel(ApiService2 roomRepository) {
         Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
@@ -87,7 +95,7 @@ public final class RoomViewModel extends ListViewModel {
         this.loadingLive = new MutableLiveData();
         this.eventsLive = new MutableLiveData();
         // Captured once, when the view model is created.
-        this.currentUser = SessionManager.currentUser();
+        this.currentUser = SessionManager.getCurrentUser();
         this.messageLive = new MutableLiveData();
         this.mentionsLive = new MutableLiveData();
         this.recordingsLive = new MutableLiveData();
@@ -203,6 +211,35 @@ public final class RoomViewModel extends ListViewModel {
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new SuspendTask(this, params, onComplete, null, 26));
+    }
+
+    /**
+     * Reloads the room; the callback receives the room and applies what it needs (state, mode or
+     * config).
+     */
+    public final void refreshRoomState(int roomId, boolean silent, Function1 onComplete) {
+        loadRoom(roomId, onComplete);
+    }
+
+    public final void refreshRoom(int roomId, boolean silent, Function1 onComplete) {
+        loadRoom(roomId, onComplete);
+    }
+
+    public final void updateRoomMode(int roomId, Function1 onComplete) {
+        loadRoom(roomId, onComplete);
+    }
+
+    public final void updateRoomConfig(int roomId, Function1 onComplete) {
+        loadRoom(roomId, onComplete);
+    }
+
+    /** Loads one member of the room (by user id) for the handlers. */
+    public final void loadRoomMember(int roomId, int userId, Function1 onComplete) {
+        fetchRoomMember(userId, false, onComplete);
+    }
+
+    public final void loadRoomUser(int roomId, int userId, Function1 onComplete) {
+        fetchUserStatus(roomId, userId, onComplete);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.search
 
+import app.viewmodel.ListViewModel
+
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.billing.DatabaseQuery
@@ -64,7 +66,7 @@ class KeywordLoadContinuation(
                         viewModel.initSuggestTags.value = ArrayList(results)
                     }
                 } catch (e: Exception) {
-                    viewModel.handleError(e)
+                    ListViewModel.handleError(viewModel, e)
                 }
             }
         }

@@ -26,8 +26,8 @@ class SearchResultHandler(
                 // Passing true submits the query as well as filling the field, so both overlays
                 // are hidden to reveal the results.
                 activity.searchView?.setQuery(keyword.name, true)
-                activity.viewBinding.recyclerSuggest.makeInvisible()
-                activity.viewBinding.layoutSearchPage.makeInvisible()
+                activity.viewBinding.recyclerView.makeInvisible()
+                activity.viewBinding.headerLayout.makeInvisible()
             }
 
             1 -> {
@@ -39,20 +39,20 @@ class SearchResultHandler(
                 // suggestions cover the page.
                 if (query != "") {
                     suggestAdapter.submitList(keywords)
-                    activity.viewBinding.recyclerSuggest.makeVisible()
-                    activity.viewBinding.layoutSearchPage.makeInvisible()
+                    activity.viewBinding.recyclerView.makeVisible()
+                    activity.viewBinding.headerLayout.makeInvisible()
                 } else {
                     // Null empties the adapter so stale suggestions don't reappear with the next
                     // query.
                     suggestAdapter.submitList(null)
-                    activity.viewBinding.recyclerSuggest.makeInvisible()
-                    activity.viewBinding.layoutSearchPage.makeVisible()
+                    activity.viewBinding.recyclerView.makeInvisible()
+                    activity.viewBinding.headerLayout.makeVisible()
                 }
             }
 
             2 -> {
                 val keywords = p0 as MutableList<Keyword>
-                activity.viewBinding.i()
+                activity.viewBinding.invalidateAll()
             }
 
             3 -> {

@@ -66,7 +66,7 @@ class SearchViewModel(@JvmField val keywordRepository: ApiService3) : BaseViewMo
         }
     }
 
-    fun clearRecentKeywords() {
+    fun clearSelectedTags() {
         viewModelScope.launch {
             KeywordLoadContinuation(this@SearchViewModel, 0).invokeSuspend()
             headerTags.value = ArrayList()

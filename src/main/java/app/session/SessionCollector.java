@@ -1,5 +1,6 @@
 package app.session;
 
+import kotlin.Unit;
 public final class SessionCollector implements iy.g_2 {
     public final iy.g_2 upstream;
     public final SessionStore sessionStore;
@@ -14,6 +15,6 @@ public final class SessionCollector implements iy.g_2 {
         SessionFlowCollector flowCollector = new SessionFlowCollector(collector, this.sessionStore);
         Object collect = this.upstream.a(flowCollector, continuation);
         wu.a_2 coroutineSingletons = wu.a_2.COROUTINE_SUSPENDED;
-        return collect == coroutineSingletons ? collect : ru.q0_2.a;
+        return collect == coroutineSingletons ? collect : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.session;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import app.tasks.TaskContinuation;
@@ -22,13 +24,13 @@ public final class SessionStore implements IdleState {
             DELEGATED_PROPERTIES = new ov.w_2[]{hv.h0_2.a.h(propertyReference)};
         }
 
-        public Companion(hv.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public SessionStore(Context context, vu.j_2 backgroundDispatcher) {
-        hv.m.g(context, "context");
-        hv.m.g(backgroundDispatcher, "backgroundDispatcher");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(backgroundDispatcher, "backgroundDispatcher");
         this.appContext = context;
         this.backgroundDispatcher = backgroundDispatcher;
         this.cachedSession = new AtomicReference<>();

@@ -66,14 +66,14 @@ import app.search2.SongSearchFragment;
 import app.util2.AppUtils;
 import app.viewmodel.BaseFragment;
 import collection.CollectionUtils;
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.LifecycleScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import prefs.AppPrefs;
 import resources.ColorResolver;
-import scope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ActionDispatchTask implements Function0 {
     public final Object primary;
@@ -320,8 +320,8 @@ public final class ActionDispatchTask implements Function0 {
                 RoomViewModel viewModel = fragment.getViewModel();
                 int roomId = room.getId();
                 viewModel.getClass();
-                CoroutineLauncher.launch(
-                        ViewModelScope.getScope(viewModel), null, null,
+                BuildersKt.launch(
+                        ViewModelKt.getScope(viewModel), null, null,
                         new RoomUserActionCoroutine(viewModel, roomId, null, 3), 3);
                 ArrayList<Room> rooms = (ArrayList) fragment.getViewModel().roomListLiveData.getValue();
                 if (rooms != null) {
@@ -342,8 +342,8 @@ public final class ActionDispatchTask implements Function0 {
                 int notificationId = notification.getId();
                 viewModel.getClass();
 
-                CoroutineLauncher.launch(
-                        ViewModelScope.getScope(viewModel), null, null,
+                BuildersKt.launch(
+                        ViewModelKt.getScope(viewModel), null, null,
                         new NotificationActionLambda(viewModel, notificationId, null, 0), 3);
                 ArrayList notifications = (ArrayList) fragment.getViewModel().listLiveData.getValue();
                 if (notifications != null) {
@@ -378,8 +378,8 @@ public final class ActionDispatchTask implements Function0 {
                 int pin = recording.getPin();
                 viewModel.getClass();
 
-                CoroutineLauncher.launch(
-                        ViewModelScope.getScope(viewModel), null, null,
+                BuildersKt.launch(
+                        ViewModelKt.getScope(viewModel), null, null,
                         new RecordingActionCoroutine(viewModel, recordingId, pin, null, 0), 3);
                 AppCompatDialog bottomSheet = fragment.bottomSheet;
                 if (bottomSheet != null) {
@@ -406,7 +406,7 @@ public final class ActionDispatchTask implements Function0 {
                         ((Recording) recordings.get(position)).setMessage(recording.getMessage());
                     }
 
-                    CoroutineLauncher.launch(LifecycleScope.getScope(fragment), null, null,
+                    BuildersKt.launch(LifecycleOwnerKt.getScope(fragment), null, null,
                             new RefreshRecordingAction(fragment, position, null, 0), 3);
                 }
 

@@ -1,6 +1,6 @@
 package app.sing;
 
-import yu.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum CheckResult {
     OK,
@@ -10,7 +10,7 @@ public enum CheckResult {
     /**
      * entries is built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = ea.n_2.k(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

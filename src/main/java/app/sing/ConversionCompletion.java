@@ -6,10 +6,10 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import app.viewmodel.BaseActivity;
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.File;
 import java.util.List;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Completion for one audio conversion attempt. Mode 0 needs a SingActivity host and any other mode

@@ -4,10 +4,10 @@ import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import base.Done;
+import kotlin.Unit;
 import app.enums.MediaMode;
 import formats.AudioFormat;
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 import app.viewmodel.BaseActivity;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DirectoryUtils;
@@ -18,7 +18,7 @@ import java.io.File;
  * The constructor fixes the kind. A SingActivity with a File gives kind 0, a conversion. A
  * SingVideoActivity with a stage string gives kind 1, a finalize failure.
  */
-public final class ConversionTask implements NoArgCallback {
+public final class ConversionTask implements Function0 {
     public final int kind;
     // Media type to convert from, or the message shown when finalizing fails.
     public final int code;
@@ -90,7 +90,7 @@ public final class ConversionTask implements NoArgCallback {
                     // the audio path.
                     singActivity.normalizeFile(inputVideo, outputAudio, this.requestId, "video_to_audio_converter", new SingFileCleanupTask(singActivity, this.requestId, inputVideo, outputAudio, 1));
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SingVideoActivity singVideoActivity = (SingVideoActivity) baseActivity;
                 String stage = (String) obj;
@@ -105,7 +105,7 @@ public final class ConversionTask implements NoArgCallback {
                 singVideoActivity.onPlayerStateChanged(FlowState.IDLE);
                 singVideoActivity.playerHolder.markFailed(JobKind.FINALIZE, stage);
                 AppUtilsKt.showToastRes(singVideoActivity, this.code, 5);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,9 @@ import app.binding.view.AppUtilsKt;
 import app.viewmodel.BaseActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.File;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Retries voice conversion on either activity type.

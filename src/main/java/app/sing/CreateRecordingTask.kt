@@ -1,12 +1,12 @@
 package app.sing
 
 import android.net.Uri
-import app.media.FileCompressor
+import app.util.FileCompressor
 import app.provider2.RecordingRepository
 import com.fenmevik.karaoke.ui.screen.process.PostActivity
-import app.player.youtube.MediaType.Companion.toMediaTypeOrNull
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 
 internal class CreateRecordingTask(

@@ -1,10 +1,10 @@
 package app.sing;
 
 import app.binding.view.AppUtilsKt;
-import gv.Function1;
-import hv.FunctionReferenceImpl;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class DebugLogFunction extends FunctionReferenceImpl implements Function1 {
    /**
@@ -21,7 +21,7 @@ public final class DebugLogFunction extends FunctionReferenceImpl implements Fun
    public final Object invoke(Object p0) {
       // Always returns Unit.INSTANCE. An argument that is not a String throws ClassCastException
       // at the cast.
-      Intrinsics.g((String)p0, "p0");
+      Intrinsics.checkNotNullParameter((String)p0, "p0");
       return Unit.INSTANCE;
    }
 }

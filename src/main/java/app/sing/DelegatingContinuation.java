@@ -1,11 +1,11 @@
 package app.sing;
 
 import coroutines.ResumePoint;
-import coroutines.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import locking.AsyncLock;
 
 // Suspended state of SeekSession.execute.
-public final class DelegatingContinuation extends SuspendFrame {
+public final class DelegatingContinuation extends ContinuationImpl {
     public long savedLong;
     public String savedString;
     public ResumePoint savedPoint;
@@ -15,7 +15,7 @@ public final class DelegatingContinuation extends SuspendFrame {
     public int label;
     public final SeekSession session;
 
-    public DelegatingContinuation(SeekSession seekSession, SuspendFrame continuation) {
+    public DelegatingContinuation(SeekSession seekSession, ContinuationImpl continuation) {
         super(continuation);
         this.session = seekSession;
     }

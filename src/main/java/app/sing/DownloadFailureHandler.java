@@ -3,12 +3,12 @@ package app.sing;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import audio.AudioError;
-import base.Done;
-import functions.NoArgCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.chat.Helpers;
 import app.binding.view.AppUtilsKt;
 
-public final class DownloadFailureHandler implements NoArgCallback {
+public final class DownloadFailureHandler implements Function0 {
     public final int variant;
     public final AudioError error;
     public final SingActivity activity;
@@ -37,6 +37,6 @@ public final class DownloadFailureHandler implements NoArgCallback {
                 SingActivity.reportDownloadFailure(this.activity, this.requestId, "download_song_failed");
                 break;
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

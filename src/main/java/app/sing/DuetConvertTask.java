@@ -17,10 +17,10 @@ import com.fenmevik.karaoke.data.common.DispatchLambda;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import files.FileOps;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import core.Function;
-import jvm.Intrinsics;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.io.File;
 

@@ -20,12 +20,12 @@ import app.viewmodel.BaseViewModel;
 import kotlin.jvm.functions.Function1;
 import json.JsonType;
 import kotlin.jvm.internal.Intrinsics;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import prefs.AppPrefs;
 import user.ApiHolder;
 import user.SongRepository;
 import user.UserDetailFetcher;
-import viewmodelscope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,22 +134,22 @@ public final class DuetViewModel extends BaseViewModel {
 
     public final void processFile(final File file, final int first, final int second, final boolean flag) {
         Intrinsics.checkNotNullParameter(file, "file");
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new UploadSongTask(second, first, file, this, flag, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UploadSongTask(second, first, file, this, flag, null), 3, null);
     }
 
     public final void reload() {
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new RemoteDataRefreshJob(this, null, 2), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RemoteDataRefreshJob(this, null, 2), 3, null);
     }
 
     public final void requestSegment(int id, Function1 callback) {
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ItemFetchContinuation(this, id, callback, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ItemFetchContinuation(this, id, callback, null, 1), 3, null);
     }
 
     public final void submit(final RecordingEntity recordingEntity) {
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new RoomTaskLambda(this, recordingEntity, null, 4), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RoomTaskLambda(this, recordingEntity, null, 4), 3, null);
     }
 
     public final void fetchWithCallback(final String str, final int id, Function1 callback) {
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new RemoteCallCoroutine(this, str, id, callback, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RemoteCallCoroutine(this, str, id, callback, null), 3, null);
     }
 }

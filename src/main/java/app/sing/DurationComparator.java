@@ -6,6 +6,6 @@ public final class DurationComparator implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
         // Orders clips ascending by songStartMs.
-        return uu.a_2.a(((SeekTimelineClip) t1).songStartMs, ((SeekTimelineClip) t2).songStartMs);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SeekTimelineClip) t1).songStartMs, ((SeekTimelineClip) t2).songStartMs);
     }
 }

@@ -1,6 +1,6 @@
 package app.sing;
 
-import base.Done;
+import kotlin.Unit;
 import functions.OneArgCallback;
 import runtime.FunctionRef;
 import app.binding.view.AppUtilsKt;
@@ -15,6 +15,6 @@ public final class ErrorPrintfReference extends FunctionRef implements OneArgCal
     // The message is discarded.
     @Override
     public final Object invoke(Object message) {
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class FfmpegResultAction implements Function0 {
       // Any return code that is not success, including cancel, falls back to keeping the raw
       // voice. On success, VoiceConvertTask variant 0 is given the activity's lifecycle scope.
       if (ReturnCode.isSuccess(ffmpegSession.getReturnCode())) {
-         eg.f0_2.u(LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new VoiceConvertTask(this.note, singActivity, this.startSec, this.timestampMs, this.outputFile, this.flags, null, 0), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new VoiceConvertTask(this.note, singActivity, this.startSec, this.timestampMs, this.outputFile, this.flags, null, 0), 3, null);
       } else {
          singActivity.preserveRawVoice(this.timestampMs);
       }
@@ -56,7 +56,7 @@ public final class FfmpegResultAction implements Function0 {
       if (ReturnCode.isSuccess(ffmpegSession.getReturnCode())) {
          // Same as the SingActivity path, but with VoiceConvertTask variant 1 and
          // finalizeRawPreserveVoice as the fallback.
-         eg.f0_2.u(LifecycleOwnerKt.getLifecycleScope(singVideoActivity), null, null, new VoiceConvertTask(this.note, singVideoActivity, this.startSec, this.timestampMs, this.outputFile, this.flags, null, 1), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(singVideoActivity), null, null, new VoiceConvertTask(this.note, singVideoActivity, this.startSec, this.timestampMs, this.outputFile, this.flags, null, 1), 3, null);
       } else {
          singVideoActivity.finalizeRawPreserveVoice(this.timestampMs);
       }

@@ -4,11 +4,11 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import app.binding.view.AppUtilsKt;
 import fileops.FileOps;
-import functions.Function0;
-import jvm.Intrinsics;
-import launcher.CoroutineLauncher;
-import lifecyclescope.LifecycleScope;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public final class FileDownloadTask implements Function0 {
             case 1:
                 AppUtilsKt.logMessage("[SingActivity][duet_audio] download_complete codec=" + FileOps.codecOf(file) + " path=" + file.getPath());
                 // The probe runs asynchronously, so markReady does not wait for it.
-                CoroutineLauncher.launch(LifecycleScope.of(singActivity), null, null, new DuetAudioProbeCoroutine("download_complete", file, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new DuetAudioProbeCoroutine("download_complete", file, null, 0), 3, null);
                 singActivity.markReady(token);
                 return unit;
             default:

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import java.io.File;
 
-public final class FinalizeVoiceTask implements gv.a_2 {
+public final class FinalizeVoiceTask implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final File sourceFile;
@@ -44,8 +44,8 @@ public final class FinalizeVoiceTask implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         long j = this.token;
         File file = this.leftoverFile;
         SingActivity singActivity = this.activity;
@@ -66,7 +66,7 @@ public final class FinalizeVoiceTask implements gv.a_2 {
                             file3.delete();
                             copied = Boolean.TRUE;
                         } catch (Throwable th) {
-                            copied = sf.f_2.i(th);
+                            copied = kotlin.ResultKt.createFailure(th);
                         }
                         // Any value of type ru.s_2 counts as a failed copy. After a failed move,
                         // leftoverFile is kept and the render job does not start.
@@ -77,7 +77,7 @@ public final class FinalizeVoiceTask implements gv.a_2 {
                     }
                     // leftoverFile is deleted only after the render job is started and the volume
                     // check runs.
-                    eg.f0_2.u(g0.d_2.r(singActivity), null, null, new SingAudioRenderJob(file2, null, 0), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new SingAudioRenderJob(file2, null, 0), 3, null);
                     singActivity.checkVoiceVolume(j);
                     file.delete();
                 } else {
@@ -100,7 +100,7 @@ public final class FinalizeVoiceTask implements gv.a_2 {
                                 file3.delete();
                                 copied = Boolean.TRUE;
                             } catch (Throwable th) {
-                                copied = sf.f_2.i(th);
+                                copied = kotlin.ResultKt.createFailure(th);
                             }
                             if (!(Boolean) (copied instanceof ru.s_2 ? Boolean.FALSE : copied)) {
                                 break replaced;
@@ -110,7 +110,7 @@ public final class FinalizeVoiceTask implements gv.a_2 {
                         // render starts. Otherwise it falls through to replace_tmp_failed.
                         if (file2.exists()) {
                             file.delete();
-                            eg.f0_2.u(g0.d_2.r(singActivity), null, null, new SingAudioRenderJob(file2, null, 1), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new SingAudioRenderJob(file2, null, 1), 3, null);
                             singActivity.checkVoiceVolume(j);
                             return unit;
                         }

@@ -1,7 +1,7 @@
 package app.sing;
 
 import await.CoroutineAwaiter;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum FlowState {
     IDLE,

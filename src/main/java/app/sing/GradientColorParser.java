@@ -273,7 +273,7 @@ public final class GradientColorParser implements CountdownListener, TimestampSe
                 return;
             default: {
                 SingVideoActivity singVideoActivity = (SingVideoActivity) this.primary;
-                if (singVideoActivity.playbackStateHolder.state.value == FlowState.PREPARING && !singVideoActivity.isEngineReady && !singVideoActivity.isPlaying) {
+                if (singVideoActivity.playbackStateHolder.state.state == FlowState.PREPARING && !singVideoActivity.isEngineReady && !singVideoActivity.isPlaying) {
                     singVideoActivity.onPlayerStateChanged(FlowState.IDLE);
                     return;
                 }

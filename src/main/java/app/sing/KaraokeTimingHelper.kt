@@ -1,7 +1,7 @@
 package app.sing
 
-import app.firebase.ml.getJsonFromPreferences
-import app.firebase.ml.getPreferences
+import app.firebase.ml.SharedUtilsKt.getJsonFromPreferences
+import app.firebase.ml.SharedUtilsKt.getPreferences
 import com.antonkarpenko.ffmpegkit.FFmpegKitConfig
 import com.antonkarpenko.ffmpegkit.MediaInformationSession
 import com.antonkarpenko.ffmpegkit.ReturnCode
@@ -67,11 +67,11 @@ class KaraokeTimingHelper {
         if (!coroutineContext.isActive || !isTaskAlive()) {
             log("[$tag][voice_duration_guard] canceled reason=$reason file=${voiceFile.name}")
             return VoiceDurationValidationResult(
-                isValid = false,
-                expectedDurationMs = expected,
-                actualDurationMs = null,
-                missingDurationMs = null,
-                validateDuration = expected >= VOICE_DURATION_VALIDATE_MIN_MS,
+                false,
+                expected,
+                null,
+                null,
+                expected >= VOICE_DURATION_VALIDATE_MIN_MS,
             )
         }
 
@@ -96,11 +96,11 @@ class KaraokeTimingHelper {
         )
 
         return VoiceDurationValidationResult(
-            isValid = isValid,
-            expectedDurationMs = expected,
-            actualDurationMs = actualDurationMs,
-            missingDurationMs = missingDurationMs,
-            validateDuration = shouldValidateDuration,
+            isValid,
+            expected,
+            actualDurationMs,
+            missingDurationMs,
+            shouldValidateDuration,
         )
     }
 
@@ -161,8 +161,8 @@ class KaraokeTimingHelper {
                 val v = obj.optJSONObject(key) ?: return@forEach
                 // Entries that are not objects are dropped. A missing "n" counts as one sample.
                 map[key] = LatencySnapshot(
-                    ms = v.optInt("ms", 0).coerceIn(AUTO_RHYTHM_START_LATENCY_MS_MIN, AUTO_RHYTHM_START_LATENCY_MS_MAX),
-                    count = v.optInt("n", 1).coerceIn(1, AUTO_RHYTHM_START_LATENCY_SAMPLE_MAX_COUNT)
+                    v.optInt("ms", 0).coerceIn(AUTO_RHYTHM_START_LATENCY_MS_MIN, AUTO_RHYTHM_START_LATENCY_MS_MAX),
+                    v.optInt("n", 1).coerceIn(1, AUTO_RHYTHM_START_LATENCY_SAMPLE_MAX_COUNT)
                 )
             }
             return map
@@ -192,16 +192,16 @@ class KaraokeTimingHelper {
         @JvmStatic
         fun probeAudioFile(file: File): SeekTimelineAudioMetadata =
             if (!file.exists()) SeekTimelineAudioMetadata(
-                fileName = file.name,
-                exists = false,
-                sizeBytes = 0L,
-                codecName = null,
-                sampleRate = null,
-                channelCount = null,
-                channelLayout = null,
-                sampleFormat = null,
-                durationSeconds = null,
-                bitrateBitsPerSec = null
+                file.name,
+                false,
+                0L,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null
             )
             else {
                 val session = MediaInformationSession.create(
@@ -231,19 +231,19 @@ class KaraokeTimingHelper {
                 // the file extension when there is no audio stream or the name is blank. Duration
                 // and bitrate come from the container, not the stream.
                 SeekTimelineAudioMetadata(
-                    fileName = file.name,
-                    exists = true,
-                    sizeBytes = file.length(),
-                    codecName = audioStream?.getStringProperty("codec_name")?.trim()?.lowercase(Locale.US)?.ifBlank { null }
+                    file.name,
+                    true,
+                    file.length(),
+                    audioStream?.getStringProperty("codec_name")?.trim()?.lowercase(Locale.US)?.ifBlank { null }
                         ?.let { if (it == "mp4a" || it == "mp4a-latm") "aac" else it }
                         ?: file.extension.lowercase(),
-                    sampleRate = audioStream?.getStringProperty("sample_rate")?.toIntOrNull(),
-                    channelCount = audioStream?.allProperties?.takeIf { it.has("channels") }?.optLong("channels")?.toInt(),
-                    channelLayout = audioStream?.getStringProperty("channel_layout"),
-                    sampleFormat = audioStream?.getStringProperty("sample_fmt"),
-                    durationSeconds = mi?.getStringFormatProperty("duration")
+                    audioStream?.getStringProperty("sample_rate")?.toIntOrNull(),
+                    audioStream?.allProperties?.takeIf { it.has("channels") }?.optLong("channels")?.toInt(),
+                    audioStream?.getStringProperty("channel_layout"),
+                    audioStream?.getStringProperty("sample_fmt"),
+                    mi?.getStringFormatProperty("duration")
                         ?.toDoubleOrNull(),
-                    bitrateBitsPerSec = mi?.getStringFormatProperty("bit_rate")?.toLongOrNull()
+                    mi?.getStringFormatProperty("bit_rate")?.toLongOrNull()
                 )
             }
     }

@@ -1,10 +1,10 @@
 package app.sing;
 
 import app.binding.view.AppUtilsKt;
-import gv.Function1;
-import hv.FunctionReferenceImpl;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Function reference to AppUtilsKt.printf with arity 1. One shared instance is held in instance.
@@ -18,7 +18,7 @@ public final class LogPrintFunction2 extends FunctionReferenceImpl implements Fu
 
    @Override
    public final Object invoke(Object p0) {
-      Intrinsics.g((String)p0, "p0");
+      Intrinsics.checkNotNullParameter((String)p0, "p0");
       return Unit.INSTANCE;
    }
 }

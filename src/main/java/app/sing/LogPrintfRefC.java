@@ -9,7 +9,7 @@ import app.binding.view.AppUtilsKt;
  * A function object that throws on a null message and otherwise returns Unit. This body does
  * nothing else.
  */
-public final class LogPrintfRefC extends hv.j_2 implements Function1 {
+public final class LogPrintfRefC extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final LogPrintfRefC INSTANCE = new LogPrintfRefC(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
 
     public LogPrintfRefC(int arity, Class owner, String name, String signature, int flags) {

@@ -5,9 +5,9 @@ import com.antonkarpenko.ffmpegkit.ReturnCode;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import app.binding.view.AppUtilsKt;
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.File;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Finishes video normalization. On success it writes a "ready" marker into outputFile; otherwise
@@ -48,7 +48,7 @@ public final class NormalizeSongVideoTask implements Function0 {
                 moveResult = Boolean.TRUE;
             } catch (Throwable e) {
                 int resultFlag = ru.t_2.b;
-                moveResult = sf.f_2.i(e);
+                moveResult = kotlin.ResultKt.createFailure(e);
             }
             Boolean notMoved = Boolean.FALSE;
             // Any Throwable from the block above ends up as false here.
@@ -67,7 +67,7 @@ public final class NormalizeSongVideoTask implements Function0 {
                 markerResult = Unit.INSTANCE;
             } catch (Throwable e) {
                 int resultFlag = ru.t_2.b;
-                markerResult = sf.f_2.i(e);
+                markerResult = kotlin.ResultKt.createFailure(e);
             }
             Throwable markerError = ru.t_2.a(markerResult);
             // A failed marker write is only logged. The activity state below is still reset.

@@ -1,6 +1,6 @@
 package app.sing;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for KaraokeTimingHelper.validateVoiceDuration.

@@ -3,10 +3,10 @@ package app.sing
 import android.net.Uri
 import app.enums.StreamKind
 import com.fenmevik.karaoke.ui.screen.process.PostActivity
-import image.FileCompressor
+import app.util.FileCompressor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 
 suspend fun DuetViewModel.postRecording(

@@ -1,10 +1,10 @@
 package app.sing;
 
 import app.binding.view.AppUtilsKt;
-import gv.Function1;
-import hv.FunctionReferenceImpl;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Singleton function reference naming AppUtilsKt.printf(String), with arity 1.

@@ -1,10 +1,10 @@
 package app.sing;
 
 import app.binding.view.AppUtilsKt;
-import functions.Function1;
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Function reference to AppUtilsKt.printf taking one String. invoke rejects a null argument and

@@ -1,7 +1,7 @@
 package app.sing;
 
 import app.binding.view.AppUtilsKt;
-import core.NoValue;
+import kotlin.Unit;
 import functions.OneArgFunction;
 import runtime.Checks;
 import runtime.FunctionRefBase;
@@ -21,6 +21,6 @@ public final class PrintfFunctionRef extends FunctionRefBase implements OneArgFu
     @Override
     public final Object invoke(Object obj) {
         Checks.checkParameterNotNull((String) obj, "p0");
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

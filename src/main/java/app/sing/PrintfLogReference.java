@@ -1,6 +1,6 @@
 package app.sing;
 
-import base.Done;
+import kotlin.Unit;
 import functions.OneArgCallback;
 import runtime.FunctionRef;
 import app.binding.view.AppUtilsKt;
@@ -19,6 +19,6 @@ public final class PrintfLogReference extends FunctionRef implements OneArgCallb
     // The message is discarded.
     @Override
     public final Object invoke(Object message) {
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.sing;
 
 import app.binding.view.AppUtilsKt;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import jvm.FunctionReference;
-import jvm.Intrinsics;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Single instance referring to printf(String) in AppUtilsKt with arity 1; invoke rejects a null

@@ -2,7 +2,7 @@ package app.sing;
 
 import app.binding.view.AppUtilsKt;
 
-public final class PrintfReferenceAlt extends hv.j_2 implements gv.b_2 {
+public final class PrintfReferenceAlt extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * This is the single shared instance. The constructor arguments describe AppUtilsKt.printf,
      * which takes one String.
@@ -16,7 +16,7 @@ public final class PrintfReferenceAlt extends hv.j_2 implements gv.b_2 {
     @Override
     public final Object a(Object p0) {
         // Only the argument check runs here, and the string is not used further.
-        hv.m.g((String) p0, "p0");
-        return ru.q0_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) p0, "p0");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.sing;
 
 import java.io.File;
 
-public final class ProcessStepContinuation extends xu.c_2 {
+public final class ProcessStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File file;
-    public gv.a_2 onSuccess;
-    public gv.b_2 onFailure;
+    public kotlin.jvm.functions.Function0 onSuccess;
+    public kotlin.jvm.functions.Function1 onFailure;
     public String title;
     public String name;
     public int flags;
@@ -13,7 +13,7 @@ public final class ProcessStepContinuation extends xu.c_2 {
     public final KaraokeTimingHelper owner;
     public Object result;
 
-    public ProcessStepContinuation(KaraokeTimingHelper karaokeTimingHelper, xu.c_2 continuationImpl) {
+    public ProcessStepContinuation(KaraokeTimingHelper karaokeTimingHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = karaokeTimingHelper;
     }

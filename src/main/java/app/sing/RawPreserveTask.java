@@ -4,10 +4,10 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import app.viewmodel.BaseActivity;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import lifecycle.LifecycleScopes;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public final class RawPreserveTask implements Function0 {
                     if (rawFile.exists()) {
                         // The archive coroutine runs in the activity's lifecycle scope, and the
                         // early return skips the error report.
-                        CoroutineLauncher.launch(
+                        BuildersKt.launch(
                                 LifecycleScopes.of(activity), null, null,
                                 new TimelineArchiveCoroutine(rawFile, activity, startMs, null),
                                 3);
@@ -66,7 +66,7 @@ public final class RawPreserveTask implements Function0 {
                 if (preserveRaw) {
                     File rawFile = this.rawFile;
                     if (rawFile.exists()) {
-                        CoroutineLauncher.launch(
+                        BuildersKt.launch(
                                 LifecycleScopes.of(activity), null, null,
                                 new TimelineArchiveJob(rawFile, activity, startMs, null),
                                 3);

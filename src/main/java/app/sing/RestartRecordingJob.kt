@@ -3,7 +3,7 @@ package app.sing
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.NowPlayingMetadata
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity
-import util.showToastRes
+import app.binding.view.showToastRes
 
 class RestartRecordingJob(
     private val activity: SingActivity,

@@ -1,7 +1,7 @@
 package app.sing;
 
-import coroutines.ContinuationImpl;
-import jvm.IntRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.IntRef;
 import jvm.LongRef;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public final class RhythmAnalysisContinuation extends ContinuationImpl {
 
     public File L$2;
 
-    public IntRef L$3;
+    public Ref.IntRef L$3;
 
     public LongRef L$4;
 

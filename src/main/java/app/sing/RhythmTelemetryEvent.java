@@ -2,7 +2,7 @@ package app.sing;
 
 import app.chat.Helpers;
 import util.AppUtils;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One rhythm telemetry event; action, screen and routeHash must be non-null or the constructor

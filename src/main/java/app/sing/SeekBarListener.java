@@ -35,7 +35,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (this.type) {
             case 0:
                 SingActivity singActivity = (SingActivity) this.activity;
-                hv.m.g(seekBar, "sb");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "sb");
                 if (z) {
                     // The recorder seeks in seconds, so milliseconds are divided by 1000, e.g.
                     // 2500 ms becomes 2.5f. With no lyricsController, only the label updates.
@@ -50,7 +50,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             default:
                 SingVideoActivity singVideoActivity = (SingVideoActivity) this.activity;
-                hv.m.g(seekBar, "sb");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "sb");
                 if (z) {
                     int iFrameOffsetPx = SingVideoActivity.frameOffsetPx(i);
                     singVideoActivity.seekPlaybackTo(iFrameOffsetPx);
@@ -65,7 +65,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.type) {
             case 0:
-                hv.m.g(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 SingActivity singActivity = (SingActivity) this.activity;
                 // The seeking flag makes repeated touches before the state changes skip this
                 // block, so recording is stopped only once per seek.
@@ -74,16 +74,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     singActivity.bumpAttempt();
                     singActivity.seeking = true;
                     LinearLayout linearLayout = ((SingBinding) singActivity.getViewBinding()).infoRow;
-                    hv.m.f(linearLayout, "btnFullScreen");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "btnFullScreen");
                     AppUtilsKt.makeGoneSafely(linearLayout);
                     TextView textView = ((SingBinding) singActivity.getViewBinding()).statusText;
-                    hv.m.f(textView, "btnSingContinue");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "btnSingContinue");
                     AppUtilsKt.makeVisible(textView);
                     RelativeLayout relativeLayout = ((SingBinding) singActivity.getViewBinding()).rowThird;
-                    hv.m.f(relativeLayout, "layoutNextPrevSecond");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "layoutNextPrevSecond");
                     AppUtilsKt.makeVisible(relativeLayout);
                     LinearLayout linearLayout2 = ((SingBinding) singActivity.getViewBinding()).seekTime;
-                    hv.m.f(linearLayout2, "seekTime");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "seekTime");
                     AppUtilsKt.makeVisible(linearLayout2);
                     // The position is read before stopRecording runs, so secondSilenceMs holds
                     // where the drag began.
@@ -98,11 +98,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 break;
             default:
-                hv.m.g(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 SingVideoActivity singVideoActivity = (SingVideoActivity) this.activity;
                 // Touches are ignored while playback reports busy or the controls are locked.
-                if (!singVideoActivity.playbackStateHolder.isBusy("seek_start_tracking") && !singVideoActivity.isControlsLocked) {
-                    singVideoActivity.debugLogger.invalidate("seek_start_tracking");
+                if (!singVideoActivity.playbackStateHolder.isBlocked("seek_start_tracking") && !singVideoActivity.isControlsLocked) {
+                    singVideoActivity.debugLogger.cancel("seek_start_tracking");
                     singVideoActivity.resetSeekCounter();
                     // The progress timer is cancelled so it no longer updates progress while the
                     // user drags.
@@ -127,7 +127,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     singVideoActivity.cancelPendingSeek("reschedule");
                     // The old seek job is cancelled before the new one is stored in seekJob, so
                     // only one reschedule is pending.
-                    singVideoActivity.seekJob = eg.f0_2.u(g0.d_2.r(singVideoActivity), null, null, new SeekRescheduleJob(singVideoActivity, pendingSeekMs, null, 0), 3);
+                    singVideoActivity.seekJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singVideoActivity), null, null, new SeekRescheduleJob(singVideoActivity, pendingSeekMs, null, 0), 3, null);
                     break;
                 }
                 break;
@@ -138,7 +138,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.type) {
             default:
-                hv.m.g(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
         }
     }

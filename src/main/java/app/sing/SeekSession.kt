@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
  * Allows one seek at a time. [runSeek] runs the seek work under a mutex and
  * ends the session when the work finishes or fails.
  */
-internal class SeekSession(
+class SeekSession(
     private val logPrefix: String,
     private val logger: (String) -> Unit
 ) {

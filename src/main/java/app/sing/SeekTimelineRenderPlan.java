@@ -22,7 +22,7 @@ public final class SeekTimelineRenderPlan {
     /**
      * Argument order differs from field order. sampleRate and channels come first.
      */
-    public SeekTimelineRenderPlan(int sampleRate, int channels, String command, List<ru.q_2> clipMetadata, boolean requiresNormalization) {
+    public SeekTimelineRenderPlan(int sampleRate, int channels, String command, List<kotlin.Pair> clipMetadata, boolean requiresNormalization) {
         Intrinsics.checkNotNullParameter(command, "command");
         Intrinsics.checkNotNullParameter(clipMetadata, "clipMetadata");
         this.sampleRate = sampleRate;

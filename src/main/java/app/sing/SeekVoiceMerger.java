@@ -5,10 +5,10 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import base.Done;
+import kotlin.Unit;
 import common.AppUtils;
 import formats.AudioFormat;
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import app.viewmodel.BaseActivity;
 import app.chat.Helpers;
@@ -16,7 +16,7 @@ import app.chat.Helpers;
 import java.io.File;
 
 // Joins the "-seek" recording with the "-tmp" one into "-tmp1" before resuming.
-public final class SeekVoiceMerger implements NoArgCallback {
+public final class SeekVoiceMerger implements Function0 {
     public final int type;
     public final boolean voiceFound;
     public final BaseActivity target;
@@ -69,13 +69,13 @@ public final class SeekVoiceMerger implements NoArgCallback {
                         // -y lets ffmpeg overwrite an existing tmp1. The callback receives all
                         // three files.
                         FFmpegKit.executeAsync(Helpers.appendFilePath(mergedFile, new StringBuilder("-i ").append(seekFile.getPath()).append(" -i ").append(tmpFile.getPath()).append(" -filter_complex '[0:0][1:0]concat=n=2:v=0:a=1[out]' -map '[out]' -y ")), new SingFfmpegCallback(singActivity, requestId, mergedFile, tmpFile, seekFile, 1));
-                        return Done.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     singActivity.checkVoiceVolume(requestId);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 singActivity.showError(R.string.message_error_voice_not_found, "voice_not_found", requestId);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SingVideoActivity singVideoActivity = (SingVideoActivity) baseActivity;
                 long videoRequestId = this.requestId;
@@ -97,13 +97,13 @@ public final class SeekVoiceMerger implements NoArgCallback {
                         // Same merge as the SingActivity branch. Input order decides which part
                         // plays first.
                         FFmpegKit.executeAsync(Helpers.appendFilePath(videoMergedFile, new StringBuilder("-i ").append(videoSeekFile.getPath()).append(" -i ").append(videoTmpFile.getPath()).append(" -filter_complex '[0:0][1:0]concat=n=2:v=0:a=1[out]' -map '[out]' -y ")), new ExportCallback(singVideoActivity, videoRequestId, videoMergedFile, videoTmpFile, videoSeekFile, 1));
-                        return Done.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     singVideoActivity.analyzeVoiceVolume(videoRequestId);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 singVideoActivity.startSingAtPosition(R.string.message_error_voice_not_found, "voice_not_found", videoRequestId);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,15 +10,15 @@ import app.binding.view.AppUtilsKt;
 import app.enums.MediaMode;
 import app.viewmodel.BaseActivity;
 import audio2.AudioFormat2;
-import core.NoValue;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import strings.StringChecks;
 
 /**
  * Mode 0 finishes a voice volume analysis for SingActivity. Mode 1 handles a fetched song link.
  * Any other mode finishes a volume analysis for SingVideoActivity.
  */
-public final class SingActionTask implements NoArgFunction {
+public final class SingActionTask implements Function0 {
     public final int mode;
     public final Object payload;
     public final BaseActivity target;
@@ -32,7 +32,7 @@ public final class SingActionTask implements NoArgFunction {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         float abs;
         switch (this.mode) {
             case 0: {
@@ -44,7 +44,7 @@ public final class SingActionTask implements NoArgFunction {
                 // gain is applied.
                 if (!com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     singActivity.preserveRawVoice(timestamp);
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 String output = session.getOutput();
                 // Takes the number between "max_volume: " and " dB". For example, "max_volume:
@@ -66,7 +66,7 @@ public final class SingActionTask implements NoArgFunction {
                     abs = 0.0f;
                 }
                 singActivity.convertVoice(abs + 3.0f, timestamp, 0);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String link = (String) this.payload;
@@ -79,11 +79,11 @@ public final class SingActionTask implements NoArgFunction {
                     if (!StringChecks.isBlank(link)) {
                         StringBuilder builder = new StringBuilder().append(singActivity.fileBaseName);
                         singActivity.downloadSong(link, com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, builder), MediaMode.AUDIO.getType(), timestamp);
-                        return NoValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 SingActivity.reportDownloadFailure(singActivity, timestamp, "fetch_song_link_failed");
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 com.antonkarpenko.ffmpegkit.AbstractSession session = (com.antonkarpenko.ffmpegkit.FFmpegSession) this.payload;
@@ -92,7 +92,7 @@ public final class SingActionTask implements NoArgFunction {
                 long timestamp = this.timestampMs;
                 if (!com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     singVideoActivity.finalizeRawPreserveVoice(timestamp);
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 String output = session.getOutput();
                 // Same volume parsing as mode 0, with the same 3.0 added to the gain.
@@ -111,7 +111,7 @@ public final class SingActionTask implements NoArgFunction {
                     abs = 0.0f;
                 }
                 singVideoActivity.convertVoiceToWav(abs + 3.0f, timestamp, 0);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

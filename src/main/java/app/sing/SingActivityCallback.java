@@ -13,7 +13,7 @@ import app.databinding.MediaScreenBinding;
 import app.download.DownloadCallbacks;
 import app.duet.AudioFilesKt;
 import app.enums.StreamKind;
-import app.log.LogHelper;
+import app.logging.LogHelper;
 import app.media.AudioFormat;
 import app.player.SingPlayerListener;
 import app.session.SessionManager;
@@ -70,7 +70,7 @@ public final class SingActivityCallback implements Function1 {
                 Recording recording = (Recording) obj;
                 companion = SingActivity.Companion;
                 // Posted even when null, so observers also see a missing recording.
-                owner.getViewModel().recordingData.j(recording);
+                owner.getViewModel().recordingData.setValue(recording);
 
                 if (recording != null) {
                     owner.duetPartnerId = recording.getDuetId();
@@ -177,7 +177,7 @@ public final class SingActivityCallback implements Function1 {
                             append.append(" path=");
                             append.append(duetAudioFile.getPath());
                             AppUtilsKt.logMessage(append.toString());
-                            eg.f0_2.u(g0.d_2.r(owner), null, null, new DuetAudioProbeCoroutine("reuse", duetAudioFile, null, 0), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), null, null, new DuetAudioProbeCoroutine("reuse", duetAudioFile, null, 0), 3, null);
                             owner.markReady(downloadStartMs2);
                         } else {
                             duetAudioFile.delete();
@@ -195,11 +195,11 @@ public final class SingActivityCallback implements Function1 {
                         }
                     }
 
-                    owner.getViewModel().songData.j(recording.getSong());
-                    owner.getViewModel().userData.j(recording.getUser());
-                    owner.getViewModel().sessionData.j(SessionManager.getSession());
+                    owner.getViewModel().songData.setValue(recording.getSong());
+                    owner.getViewModel().userData.setValue(recording.getUser());
+                    owner.getViewModel().owner.setValue(SessionManager.getSession());
 
-                    LiveData segmentsData = owner.getViewModel().segmentsData;
+                    LiveData segmentsData = owner.getViewModel().segments;
 
                     Duet duet = recording.getDuet();
                     // With no duet, the segments value is null.

@@ -3,7 +3,7 @@ package app.sing;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import java.io.File;
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps buildSeekTimeline's locals and resume point across suspensions.

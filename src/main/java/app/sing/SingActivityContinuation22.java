@@ -2,7 +2,7 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps SingActivity.continueSeek's locals and resume point across suspensions.

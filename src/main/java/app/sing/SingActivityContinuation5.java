@@ -4,7 +4,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import java.io.File;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for rebuildPreview.

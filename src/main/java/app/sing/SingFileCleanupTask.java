@@ -6,15 +6,15 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import java.io.File;
 
 import app.enums.MediaMode;
-import core.NoValue;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import runtime.Checks;
 
 /**
  * Marks the activity ready first, then stores downloaded files only for media the song has no link
  * for.
  */
-public final class SingFileCleanupTask implements NoArgFunction {
+public final class SingFileCleanupTask implements Function0 {
     public final File audioFile;
     public final SingActivity activity;
     public final int mode;
@@ -30,16 +30,16 @@ public final class SingFileCleanupTask implements NoArgFunction {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 SingActivity singActivity = this.activity;
                 SingActivity.Companion companion = SingActivity.Companion;
                 singActivity.markReady(this.timestampMs);
-                Song song = (Song) singActivity.getViewModel().songState.getValue();
+                Song song = (Song) singActivity.getViewModel().songData.getValue();
                 if (song != null) {
                     if (song.getLink() == null) {
-                        singActivity.getViewModel().saveMediaFile(this.videoFile, song.getId(), MediaMode.AUDIO.getType(), false);
+                        singActivity.getViewModel().processFile(this.videoFile, song.getId(), MediaMode.AUDIO.getType(), false);
                         // The audio file is deleted only when its path differs from the video
                         // file's, so a file used for both is kept.
                         if (!Checks.areEqual(this.audioFile.getPath(), this.videoFile.getPath())) {
@@ -49,23 +49,23 @@ public final class SingFileCleanupTask implements NoArgFunction {
                         this.audioFile.delete();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 SingActivity singActivity = this.activity;
                 SingActivity.Companion companion = SingActivity.Companion;
                 singActivity.markReady(this.timestampMs);
-                Song song = (Song) singActivity.getViewModel().songState.getValue();
+                Song song = (Song) singActivity.getViewModel().songData.getValue();
                 // With no song loaded, nothing is saved and no file is deleted.
                 if (song != null) {
                     if (song.getLink_video() == null) {
-                        singActivity.getViewModel().saveMediaFile(this.videoFile, song.getId(), MediaMode.VIDEO.getType(), true);
+                        singActivity.getViewModel().processFile(this.videoFile, song.getId(), MediaMode.VIDEO.getType(), true);
                     }
                     if (song.getLink() == null) {
-                        singActivity.getViewModel().saveMediaFile(this.audioFile, song.getId(), MediaMode.AUDIO.getType(), false);
+                        singActivity.getViewModel().processFile(this.audioFile, song.getId(), MediaMode.AUDIO.getType(), false);
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,14 +4,14 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import java.io.File;
 
-public final class SingFileContinuation extends xu.c_2 {
+public final class SingFileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File backupFile;
     public File file;
     public int label;
     public final SingActivity activity;
     public Object result;
 
-    public SingFileContinuation(SingActivity singActivity, xu.c_2 continuationImpl) {
+    public SingFileContinuation(SingActivity singActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = singActivity;
     }

@@ -1,7 +1,7 @@
 package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 

@@ -4,14 +4,14 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import java.io.File;
 
-public final class SingStartContinuation extends xu.c_2 {
+public final class SingStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File outputFile;
     public Object result;
     public int seekTimelineAttempt;
     public File tempFile;
     public final SingVideoActivity activity;
 
-    public SingStartContinuation(SingVideoActivity singVideoActivity, xu.c_2 continuationImpl) {
+    public SingStartContinuation(SingVideoActivity singVideoActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = singVideoActivity;
     }

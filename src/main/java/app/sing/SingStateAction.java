@@ -29,7 +29,7 @@ public final class SingStateAction implements Function0 {
                 activity.finalizing = false;
                 activity.hideLoading();
                 activity.setState(FlowState.IDLE);
-                activity.taskManager.record(FinalizeStage.FINALIZE, (String) this.data);
+                activity.taskManager.record(JobKind.FINALIZE, (String) this.data);
                 AppUtilsKt.showToastRes(activity, this.index, 5);
                 return Unit.INSTANCE;
             default:

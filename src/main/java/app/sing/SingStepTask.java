@@ -5,9 +5,9 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import app.audio3.MixerControlListener;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import math.MathUtils;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 targets SingActivity and kind 1 SingVideoActivity; any other kind targets VolumeFragment.

@@ -38,7 +38,7 @@ public final class SingTask implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int kind = this.kind;
         long timeMs = this.timeMs;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -13,14 +13,14 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
 
 import analytics.AnalyticsParams;
-import base.Done;
+import kotlin.Unit;
 import app.databinding.MediaScreenBinding;
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 import numbers.MathUtils;
 import seek.SeekBarController;
 import app.binding.view.AppUtilsKt;
 
-public final class SingUiActionHandler implements NoArgCallback {
+public final class SingUiActionHandler implements Function0 {
     public final int action;
     public final SingActivity activity;
 
@@ -43,17 +43,17 @@ public final class SingUiActionHandler implements NoArgCallback {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", singActivity.getPackageName(), null));
                 intent.addFlags(268435456);
                 singActivity.startActivity(intent);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // The route change is passed on only once recording has started. Before that, this
                 // action does nothing.
                 if (singActivity.recordingStarted) {
                     SingNativeUtils.INSTANCE.onAudioRouteChanged();
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 singActivity.continueSeekFromProgress();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // Steps the seek bar one unit forward, clamped to 0..max. The lyrics seek takes
                 // seconds, e.g. 1500 ms becomes 1.5f. With a null controller, only the bar and the
@@ -66,7 +66,7 @@ public final class SingUiActionHandler implements NoArgCallback {
                     seekBarController.seekTo(((float) sliderToMs) / 1000.0f);
                 }
                 ((MediaScreenBinding) singActivity.getViewBinding()).timeText.setText(SingActivity.formatTime(sliderToMs));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Same as action 3 but one unit back. At progress 0 the clamp keeps it at 0.
                 int backProgress = MathUtils.clamp(((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getProgress() - 1, 0, ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getMax());
@@ -77,28 +77,28 @@ public final class SingUiActionHandler implements NoArgCallback {
                     backController.seekTo(((float) backMs) / 1000.0f);
                 }
                 ((MediaScreenBinding) singActivity.getViewBinding()).timeText.setText(SingActivity.formatTime(backMs));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 singActivity.toggleFullScreen();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 // Returns the switch state as a Boolean, so callers must read the result.
                 return Boolean.valueOf(((MediaScreenBinding) singActivity.getViewBinding()).enableSwitch.isChecked());
             case 7:
                 singActivity.pauseRecording();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 singActivity.toggleFullScreen();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 singActivity.restartRecording(false);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 singActivity.onStartClick(true);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 singActivity.startYoutubeRecording("start_click");
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 // Leaves seek mode: clears the flag, shows the full-screen button and hides the
                 // seek controls.
@@ -110,7 +110,7 @@ public final class SingUiActionHandler implements NoArgCallback {
                 AppUtilsKt.hide(linearLayout);
                 RelativeLayout relativeLayout = ((MediaScreenBinding) singActivity.getViewBinding()).layoutNextPrevSecond;
                 AppUtilsKt.hide(relativeLayout);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 // Ignored while the state machine blocks start_click. Starting needs the song
                 // downloaded, nothing playing and the player ready; otherwise a toast is shown.
@@ -127,19 +127,19 @@ public final class SingUiActionHandler implements NoArgCallback {
                         singActivity.onStartClick(false);
                     }
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 singActivity.undoRedo(true);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 singActivity.undoRedo(false);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 singActivity.restartSeek();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 singActivity.restartRecording(true);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 // Priority order: an active seek continues first, then a user-paused recording
                 // resumes, then a playing session asks to exit. Otherwise nothing happens.
@@ -152,21 +152,21 @@ public final class SingUiActionHandler implements NoArgCallback {
                         singActivity.showExitDialog();
                     }
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 singActivity.continueRecording();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 singActivity.continueRecording();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 SingActivity.stopRecording$default(singActivity, null, 3);
                 singActivity.cleanFiles();
                 singActivity.finish();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 singActivity.continueRecording();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 // Cancel order: gate and attempt counter first, then stop, timeline and jobs, then
                 // IDLE, file cleanup and finish.
@@ -182,13 +182,13 @@ public final class SingUiActionHandler implements NoArgCallback {
                 // be read. A missing song is sent as the text "null".
                 FirebaseAnalytics firebaseAnalytics = singActivity.firebaseAnalytics;
                 AnalyticsParams params = new AnalyticsParams();
-                Song song = (Song) singActivity.getViewModel().songLiveData.getValue();
+                Song song = (Song) singActivity.getViewModel().songData.getValue();
                 params.put("song_name", String.valueOf(song != null ? song.getName() : null));
                 firebaseAnalytics.a("cancel_recording_audio", params.bundle);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 singActivity.startYoutubeRecording("duet_prepared");
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

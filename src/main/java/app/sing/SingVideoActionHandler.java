@@ -18,7 +18,7 @@ import java.io.File;
  * Action selects the callback. Every action returns unit except 4, which returns the mute switch's
  * checked state as a Boolean.
  */
-public final class SingVideoActionHandler implements gv.a_2 {
+public final class SingVideoActionHandler implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final SingVideoActivity activity;
 
@@ -28,8 +28,8 @@ public final class SingVideoActionHandler implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
-        ru.q0_2 unit = ru.q0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;
@@ -135,12 +135,12 @@ public final class SingVideoActionHandler implements gv.a_2 {
                 SingVideoActivity singVideoActivity3 = this.activity;
                 // Cancelling runs in this order: pending work and preroll are cut, playback stops,
                 // seek and take caches clear, the state goes IDLE, and resources are released.
-                singVideoActivity3.debugLogger.log("cancel_recording");
+                singVideoActivity3.debugLogger.cancel("cancel_recording");
                 singVideoActivity3.resetSeekCounter();
                 singVideoActivity3.cancelPendingWork("cancel_recording");
                 singVideoActivity3.resetSeekPreroll("cancel_recording");
                 SingVideoActivity.stopPlayback$default(singVideoActivity3, null, 2);
-                singVideoActivity3.seekToolsStore.clear("cancel_recording");
+                singVideoActivity3.seekToolsStore.reset("cancel_recording");
                 singVideoActivity3.clearTakeCaches("cancel_recording");
                 singVideoActivity3.onPlayerStateChanged(FlowState.IDLE);
                 singVideoActivity3.releaseResources();
@@ -149,7 +149,7 @@ public final class SingVideoActionHandler implements gv.a_2 {
                 // does not finish and the call throws.
                 if (firebaseAnalytics != null) {
                     gj.b_2 params = new gj.b_2();
-                    Song song = (Song) singVideoActivity3.getViewModel().currentSong.d();
+                    Song song = (Song) singVideoActivity3.getViewModel().songData.getValue();
                     // With no current song, the logged name is the string "null".
                     params.a("song_name", String.valueOf(song != null ? song.getName() : null));
                     firebaseAnalytics.logEvent("cancel_recording_audio", params.a);

@@ -2,7 +2,7 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps waitForAudioIdle's index, retries and startTime across suspensions.

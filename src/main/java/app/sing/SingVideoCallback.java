@@ -56,7 +56,7 @@ public final class SingVideoCallback implements Function1 {
                 companion = SingVideoActivity.Companion;
                 // The value is posted even when it is null, so observers also see a missing
                 // recording.
-                activity.getViewModel().recordingData.j(recording);
+                activity.getViewModel().recordingData.setValue(recording);
                 // A null recording means the duet cannot be joined. Only the toast follows, and no
                 // other field is changed.
                 if (recording != null) {
@@ -100,10 +100,10 @@ public final class SingVideoCallback implements Function1 {
                         AppUtilsKt.makeInvisible(btnShowCamera);
                     }
 
-                    activity.getViewModel().songData.j(recording.getSong());
-                    activity.getViewModel().userData.j(recording.getUser());
-                    activity.getViewModel().sessionData.j(SessionManager.getSession());
-                    LiveData segmentsData = activity.getViewModel().segmentsData;
+                    activity.getViewModel().songData.setValue(recording.getSong());
+                    activity.getViewModel().userData.setValue(recording.getUser());
+                    activity.getViewModel().owner.setValue(SessionManager.getSession());
+                    LiveData segmentsData = activity.getViewModel().segments;
 
                     Duet duet = recording.getDuet();
                     // With no duet, the segments value is null.
@@ -137,13 +137,13 @@ public final class SingVideoCallback implements Function1 {
                     activity.isAutoSyncStarted = false;
                     AppUtilsKt.showToastRes(activity, R.string.message_error, 1);
                 } else {
-                    ProcessNavigationController processNavigationController = activity.processNavigationController;
+                    ProcessLaunchHelper processNavigationController = activity.processNavigationController;
                     // An unset lateinit property throws UninitializedPropertyAccessException here.
                     if (processNavigationController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("processNavigationController");
                         throw null;
                     }
-                    Intent intent = processNavigationController.createIntent(activity, timestamp);
+                    Intent intent = processNavigationController.takePendingIntent(activity, timestamp);
                     // A null intent is treated the same as a bad timestamp.
                     if (intent == null) {
                         activity.isAutoSyncStarted = false;
@@ -162,7 +162,7 @@ public final class SingVideoCallback implements Function1 {
                 companion = SingVideoActivity.Companion;
                 Intrinsics.checkNotNullParameter(path, "path");
                 // Unlike the other kinds, this returns the load result, not Unit.
-                return activity.seekToolsStore.load(path);
+                return activity.seekToolsStore.containsPath(path);
         }
     }
 }

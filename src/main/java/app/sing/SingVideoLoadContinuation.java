@@ -2,13 +2,13 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-public final class SingVideoLoadContinuation extends xu.c_2 {
+public final class SingVideoLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long savedLong;
     public int label;
     public final SingVideoActivity activity;
     public Object result;
 
-    public SingVideoLoadContinuation(SingVideoActivity singVideoActivity, xu.c_2 continuationImpl) {
+    public SingVideoLoadContinuation(SingVideoActivity singVideoActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = singVideoActivity;
     }

@@ -33,7 +33,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             case 0:
@@ -65,14 +65,14 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                 ((SingVideoBinding) this.activity.getViewBinding()).state.startText.setText(this.activity.getResources().getText(R.string.text_start));
                 this.activity.isDownloading = false;
                 this.activity.isPreloadingDone = false;
-                this.activity.playerHolder.finish(FinalizeStage.DOWNLOAD, this.token, "ready");
+                this.activity.playerHolder.finish(JobKind.DOWNLOAD, this.token, "ready");
                 return unit;
             case 2:
                 // Cases 2, 7, 10 and default all return the staleness of the FINALIZE stage for
                 // this token.
-                return this.activity.playerHolder.isStale(FinalizeStage.FINALIZE, this.token);
+                return this.activity.playerHolder.isStale(JobKind.FINALIZE, this.token);
             case 3:
-                return this.activity.debugLogger.isStale(this.token);
+                return !this.activity.debugLogger.isActive(this.token);
             case 4:
                 SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
                 long j = this.token;
@@ -90,7 +90,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                 // An existing ready file is reused only outside continue mode. markReadyTask then
                 // runs at once, on this call, with no remux.
                 if (!singVideoActivity.isContinueMode && playbackReadyFile.exists()) {
-                    markReadyTask.e();
+                    markReadyTask.invoke();
                     return unit;
                 }
                 // Remux the song video into a playback-ready copy without audio
@@ -137,7 +137,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                 this.activity.updateProgress(this.activity.computeProgressPercent(this.token));
                 return unit;
             case 7:
-                return this.activity.playerHolder.isStale(FinalizeStage.FINALIZE, this.token);
+                return this.activity.playerHolder.isStale(JobKind.FINALIZE, this.token);
             case 8:
                 SingVideoActivity.Companion companion5 = SingVideoActivity.Companion;
                 // Wraps the mark-ready step (type 1) in runGuarded under the same token.
@@ -153,7 +153,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                 this.activity.updateProgress(this.activity.computeProgressPercent(this.token));
                 return unit;
             case 10:
-                return this.activity.playerHolder.isStale(FinalizeStage.FINALIZE, this.token);
+                return this.activity.playerHolder.isStale(JobKind.FINALIZE, this.token);
             case 11:
                 SingVideoActivity.Companion companion7 = SingVideoActivity.Companion;
                 // Caches are cleared and isExiting is set before the timing is logged and the
@@ -165,7 +165,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                 this.activity.reportFinalizeStage(this.token, new VideoCompleteTask(this.activity, "raw_preserve_success", this.token), "raw_preserve_success");
                 return unit;
             default:
-                return this.activity.playerHolder.isStale(FinalizeStage.FINALIZE, this.token);
+                return this.activity.playerHolder.isStale(JobKind.FINALIZE, this.token);
         }
     }
 }

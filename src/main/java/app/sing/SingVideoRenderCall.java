@@ -4,7 +4,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import java.io.File;
 
-public final class SingVideoRenderCall extends xu.c_2 {
+public final class SingVideoRenderCall extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public float level;
     public long token;
     public File sourceFile;
@@ -14,7 +14,7 @@ public final class SingVideoRenderCall extends xu.c_2 {
     public int label;
     public final SingVideoActivity this$0;
 
-    public SingVideoRenderCall(SingVideoActivity singVideoActivity, xu.c_2 continuation) {
+    public SingVideoRenderCall(SingVideoActivity singVideoActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = singVideoActivity;
     }

@@ -2,7 +2,7 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-public final class SingVideoSeekContinuation extends xu.c_2 {
+public final class SingVideoSeekContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long savedLong;
     public int savedInt;
     public int savedPosition;
@@ -10,7 +10,7 @@ public final class SingVideoSeekContinuation extends xu.c_2 {
     public final SingVideoActivity activity;
     public Object result;
 
-    public SingVideoSeekContinuation(SingVideoActivity singVideoActivity, xu.c_2 continuationImpl) {
+    public SingVideoSeekContinuation(SingVideoActivity singVideoActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = singVideoActivity;
     }

@@ -2,13 +2,13 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-public final class SingVideoSuspendCall extends xu.c_2 {
+public final class SingVideoSuspendCall extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public fy.r_2 pending;
     public Object result;
     public int label;
     public final SingVideoActivity this$0;
 
-    public SingVideoSuspendCall(SingVideoActivity singVideoActivity, xu.c_2 continuation) {
+    public SingVideoSuspendCall(SingVideoActivity singVideoActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = singVideoActivity;
     }

@@ -70,7 +70,7 @@ public final class SingVideoTask implements Function0 {
                 append.append(" path=");
                 append.append(file.getPath());
                 AppUtilsKt.logMessage(append.toString());
-                eg.f0_2.u(g0.d_2.r(activity), null, null, new DuetAudioProbeCoroutine("download_complete", file, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DuetAudioProbeCoroutine("download_complete", file, null, 1), 3, null);
                 activity.ensureSongVideoPlayback(durationMs);
                 return Unit.INSTANCE;
 

@@ -11,10 +11,10 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import app.databinding.LiveRoomBinding;
 import app.enums.MediaMode;
 import app.binding.view.AppUtilsKt;
-import gv.Function0;
-import hv.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one step of the sing-video flow, chosen by mode.
@@ -66,7 +66,7 @@ public final class SingVideoTask2 implements Function0 {
             activity.logDownloadTiming(startedAt, "fetched_video_link");
             // A null link, or one for which cy.b0_2.D is true, is reported as a fetch failure
             // instead of a download.
-            if (link != null && !cy.b0_2.D(link)) {
+            if (link != null && !kotlin.text.StringsKt.isBlank(link)) {
                activity.downloadSongVideo(startedAt, link, activity.downloadDir);
             } else {
                SingVideoActivity.handleLinkFetchFailure(activity, "fetch_song_video_link_failed", startedAt);
@@ -82,7 +82,7 @@ public final class SingVideoTask2 implements Function0 {
                   // still true goes straight to startCameraMerge.
                   activity.durationSyncStarted = true;
                   activity.logFinalizeTiming(startedAt, "duration_sync_started");
-                  eg.f0_2.u(g0.d_2.r(activity), null, null,
+                  eg.f0_2.u(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                         new DurationSyncProbeCoroutine(activity, startedAt, link, null), 3);
                } else {
                   activity.startCameraMerge(startedAt, link);
@@ -101,20 +101,20 @@ public final class SingVideoTask2 implements Function0 {
             activity.logDownloadTiming(startedAt, link);
             activity.songPrepared = false;
             LottieAnimationView preloading = ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading;
-            Intrinsics.f(preloading, "preloading");
+            Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
             AppUtilsKt.hideView(preloading);
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading.c();
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.progressView.setProgress(0.0F);
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.startLabel.setVisibility(0);
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.startLabel.setText(activity.getResources().getText(R.string.text_start));
-            activity.stageTracker.markFailed(LoadStage.DOWNLOAD, link);
+            activity.playerHolder.cancel(JobKind.DOWNLOAD, link);
             AppUtilsKt.showToast(activity, R.string.txt_error_download_song, 5);
             return unit;
          }
          case 3:
             if (link != null) {
                SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-               if (!cy.b0_2.D(link)) {
+               if (!kotlin.text.StringsKt.isBlank(link)) {
                   activity.downloadSongAudio(startedAt, link, activity.downloadDir);
                   return unit;
                }
@@ -131,11 +131,11 @@ public final class SingVideoTask2 implements Function0 {
             activity.songVideoRemuxReady = true;
             SingVideoActivity.applySongVideo(activity);
             activity.onSongVideoDownloaded(startedAt);
-            Song song = (Song)activity.getViewModel().song.d();
+            Song song = (Song)activity.getViewModel().songData.getValue();
             // Popular songs without a video link get the downloaded video uploaded.
             if (song != null && song.getLink_video() == null && song.getRecordCount() >= 100) {
                // Here link is a file name resolved against songDir.
-               activity.getViewModel().uploadMedia(new File(activity.songDir, link), song.getId(), MediaMode.VIDEO.getType(), false);
+               activity.getViewModel().processFile(new File(activity.songDir, link), song.getId(), MediaMode.VIDEO.getType(), false);
             }
             return unit;
          }

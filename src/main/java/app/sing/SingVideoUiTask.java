@@ -81,7 +81,7 @@ public final class SingVideoUiTask implements Runnable {
         float currentSec = currentMs / 1000;
         // This is integer division before widening, so 2500 ms gives 2.0, not 2.5.
         float videoSec = currentPosition / 1000;
-        int positionMs = jv.b_2.b(currentMs);
+        int positionMs = kotlin.math.MathKt.roundToInt(currentMs);
         // Clamped so the time text and seek bar never show a negative position.
         if (positionMs < 0) {
             positionMs = 0;
@@ -120,7 +120,7 @@ public final class SingVideoUiTask implements Runnable {
         ((LiveRoomBinding) singVideoActivity.getViewBinding()).seekBar.setProgress((positionMs < 0 ? 0 : positionMs) / 200);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. The close button blinks on even and odd
         // whole video seconds.
-        if (jv.b_2.b(videoSec) % 2 == 0) {
+        if (kotlin.math.MathKt.roundToInt(videoSec) % 2 == 0) {
           ((LiveRoomBinding) singVideoActivity.getViewBinding()).closeButton.setVisibility(0);
         } else {
           ((LiveRoomBinding) singVideoActivity.getViewBinding()).closeButton.setVisibility(4);

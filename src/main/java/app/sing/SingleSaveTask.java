@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * Deletes a file and then starts rendering. Kind 0 and every other kind run the same steps.
  */
-public final class SingleSaveTask implements gv.a_2 {
+public final class SingleSaveTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final File file;
     public final SingActivity activity;
@@ -24,7 +24,7 @@ public final class SingleSaveTask implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 SingActivity.Companion companion = SingActivity.Companion;
@@ -32,13 +32,13 @@ public final class SingleSaveTask implements gv.a_2 {
                 // render start.
                 this.file.delete();
                 this.activity.startRender(this.time, this.title, this.artist);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SingActivity.Companion companion2 = SingActivity.Companion;
                 this.file.delete();
                 this.activity.startRender(this.time, this.title, this.artist);
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,12 @@ import java.io.File;
  * Holds the locals of pollRecorderEvent across suspension: two strings, a file, two callbacks,
  * four longs and an int.
  */
-public final class SongDownloadContinuation extends xu.c_2 {
+public final class SongDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public String L$1;
     public File L$2;
-    public gv.a_2 L$3;
-    public gv.b_2 L$4;
+    public kotlin.jvm.functions.Function0 L$3;
+    public kotlin.jvm.functions.Function1 L$4;
     public long J$0;
     public long J$1;
     public long J$2;
@@ -21,7 +21,7 @@ public final class SongDownloadContinuation extends xu.c_2 {
     public int label;
     public final RecorderFileWaiter this$0;
 
-    public SongDownloadContinuation(RecorderFileWaiter waiter, xu.c_2 completion) {
+    public SongDownloadContinuation(RecorderFileWaiter waiter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = waiter;
     }

@@ -3,9 +3,9 @@ package app.sing;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import app.enums.MediaMode;
-import functions.Function0;
-import jvm.Intrinsics;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -41,15 +41,15 @@ public final class SongLinkUpdater implements Function0 {
             case 0: {
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
                 activity.ensureSongVideoPlayback(startMs);
-                Song song = (Song) activity.getViewModel().currentSong.d();
+                Song song = (Song) activity.getViewModel().songData.getValue();
                 if (song != null) {
                     // Video is uploaded only with no video link and at least 100 recordings; a
                     // missing audio link uploads audio with no count limit.
                     if (song.getLink_video() == null && song.getRecordCount() >= 100) {
-                        activity.getViewModel().uploadMedia(videoFile, song.getId(), MediaMode.VIDEO.getType(), false);
+                        activity.getViewModel().processFile(videoFile, song.getId(), MediaMode.VIDEO.getType(), false);
                     }
                     if (song.getLink() == null) {
-                        activity.getViewModel().uploadMedia(audioFile, song.getId(), MediaMode.AUDIO.getType(), false);
+                        activity.getViewModel().processFile(audioFile, song.getId(), MediaMode.AUDIO.getType(), false);
                     }
                 }
                 return unit;
@@ -57,12 +57,12 @@ public final class SongLinkUpdater implements Function0 {
             default: {
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
                 activity.ensureSongVideoPlayback(startMs);
-                Song song = (Song) activity.getViewModel().currentSong.d();
+                Song song = (Song) activity.getViewModel().songData.getValue();
                 if (song != null) {
                     // Here the video file is uploaded as audio type under the same 100-recording
                     // rule.
                     if (song.getLink() == null && song.getRecordCount() >= 100) {
-                        activity.getViewModel().uploadMedia(videoFile, song.getId(), MediaMode.AUDIO.getType(), false);
+                        activity.getViewModel().processFile(videoFile, song.getId(), MediaMode.AUDIO.getType(), false);
                         // In both outcomes the audio file is deleted unless it has the same path
                         // as the video file, so a shared file is kept.
                         if (!Intrinsics.areEqual(audioFile.getPath(), videoFile.getPath())) {

@@ -5,13 +5,13 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 /**
  * Holds the single long local of prepareVoiceFile across suspension.
  */
-public final class SongLoadContinuation extends xu.c_2 {
+public final class SongLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object result;
     public int label;
     public final SingActivity this$0;
 
-    public SongLoadContinuation(SingActivity activity, xu.c_2 completion) {
+    public SongLoadContinuation(SingActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = activity;
     }

@@ -16,8 +16,8 @@ public final class StorageCheckResult {
 
     public StorageCheckResult(GeneratorState generatorState, AccountRepository accountRepository, long j, long j2, long j3, int i) {
         // level and mode must not be null, since hashCode calls their hashCode.
-        hv.m.g(generatorState, "level");
-        hv.m.g(accountRepository, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generatorState, "level");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "mode");
         this.level = generatorState;
         this.mode = accountRepository;
         this.availableBytes = j;

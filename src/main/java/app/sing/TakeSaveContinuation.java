@@ -1,10 +1,10 @@
 package app.sing;
 
-import gv.Function0;
-import gv.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import java.io.File;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RecorderFileWaiter.waitForRecorderFile.

@@ -16,7 +16,7 @@ import executors.DelegatingScheduler;
 import executors.FutureResolver;
 import executors.ScheduledCallable;
 import executors.ScheduledRunnable;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import futures.Completer;
 import guard.CriticalSection;
 import logging.DropReason;

@@ -24,7 +24,7 @@ suspend fun SingVideoActivity.archiveStopRecording(file: File, sessionId: Long) 
         logMessage("[SingVideoActivity][seek_timeline] archive_source_not_ready reason=stop_recording takeId=$sessionId source=${file.name}")
         return
     }
-    if (seekToolsStore.archiveAfterStop(file)) {
+    if (ArchiveStore.archiveAfterStop(seekToolsStore, file)) {
         d_2.g("SingVideoActivity", label, file, { onArchiveSaved() }, { message -> logMessage(message) })
     }
 }

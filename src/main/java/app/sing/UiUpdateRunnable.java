@@ -54,7 +54,7 @@ public final class UiUpdateRunnable implements Runnable {
                     // Total duration is converted to milliseconds, then clamped and subtracted.
                     // For example, 180.0 s gives 180000 ms, and position 65000 leaves 115000 ms,
                     // shown as 115.0 s.
-                    int duration = jv.b_2.b(activity.durationSeconds * 1000.0F);
+                    int duration = kotlin.math.MathKt.roundToInt(activity.durationSeconds * 1000.0F);
                     // Remaining time never goes below 0, even when the position runs past the
                     // stored duration.
                     int remaining = (duration < 0 ? 0 : duration) - position;
@@ -88,7 +88,7 @@ public final class UiUpdateRunnable implements Runnable {
                                     case 65:
                                         // activePart guards against replaying: the animations
                                         // change only when the active part changes.
-                                        if (!part.equals("A") || hv.m.b(activity.activePart, "A")) {
+                                        if (!part.equals("A") || kotlin.jvm.internal.Intrinsics.areEqual(activity.activePart, "A")) {
                                             continue;
                                         }
                                         activity.activePart = "A";
@@ -97,7 +97,7 @@ public final class UiUpdateRunnable implements Runnable {
                                         ((MediaScreenBinding) activity.getViewBinding()).duetAnimationSecond.g();
                                         continue;
                                     case 66:
-                                        if (!part.equals("B") || hv.m.b(activity.activePart, "B")) {
+                                        if (!part.equals("B") || kotlin.jvm.internal.Intrinsics.areEqual(activity.activePart, "B")) {
                                             continue;
                                         }
                                         activity.activePart = "B";
@@ -106,7 +106,7 @@ public final class UiUpdateRunnable implements Runnable {
                                         ((MediaScreenBinding) activity.getViewBinding()).duetAnimationFirst.g();
                                         continue;
                                     case 67:
-                                        if (!part.equals("C") || hv.m.b(activity.activePart, "C")) {
+                                        if (!part.equals("C") || kotlin.jvm.internal.Intrinsics.areEqual(activity.activePart, "C")) {
                                             continue;
                                         }
                                         // Part C calls h on both animations instead of resetting

@@ -1,16 +1,16 @@
 package app.sing
 
 import android.net.Uri
-import app.media.MediaType
-import app.util.mimeTypeOf
+import app.enums.StreamKind as MediaType
+import app.util.FileCompressor
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.remote.response.GetItemResponse
 import com.fenmevik.karaoke.ui.screen.process.PostActivity
 import java.io.File
 import java.util.HashMap
 import okhttp3.MediaType.Companion.toMediaType
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 suspend fun SingViewModel.uploadRecording(
     file: File,
@@ -27,7 +27,7 @@ suspend fun SingViewModel.uploadRecording(
 
         // ----------- chuẩn bị thumbnail nếu có -----------
         val thumbPart: MultipartBody.Part? = uri?.let {
-            mimeTypeOf(context, File(it.path.toString())).let { imgFile ->
+            FileCompressor.compress(context, File(it.path.toString())).let { imgFile ->
                 val imgBody = RequestBody.create("image/png".toMediaType(), imgFile)
                 MultipartBody.Part.createFormData("thumbnail", imgFile.name, imgBody)
             }

@@ -1,10 +1,10 @@
 package app.sing
 
 import app.provider2.RecordingRepository
-import app.player.youtube.MediaType.Companion.toMediaTypeOrNull
-import app.player.youtube.MultipartBody
-import app.player.youtube.RequestBody
-import app.player.youtube.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 internal class UploadSongTask(

@@ -24,7 +24,7 @@ public final class VideoCleanupTask implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;

@@ -2,12 +2,12 @@ package app.sing;
 
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import coroutines.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 
 // Suspended state of SingVideoActivity.rebuildSeekTimeline.
-public final class VideoStartContinuation extends SuspendFrame {
+public final class VideoStartContinuation extends ContinuationImpl {
     public long savedTime;
     public boolean savedFlag;
     public File firstFile;
@@ -18,7 +18,7 @@ public final class VideoStartContinuation extends SuspendFrame {
     public int label;
     public final SingVideoActivity activity;
 
-    public VideoStartContinuation(SingVideoActivity singVideoActivity, SuspendFrame continuation) {
+    public VideoStartContinuation(SingVideoActivity singVideoActivity, ContinuationImpl continuation) {
         super(continuation);
         this.activity = singVideoActivity;
     }

@@ -37,10 +37,10 @@ public final class VoiceDurationValidationResult {
             return false;
         }
         // The nullable fields compare as equal when both are null.
-        if (!hv.m.b(this.actualMs, voiceDurationValidationResult.actualMs)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actualMs, voiceDurationValidationResult.actualMs)) {
             return false;
         }
-        if (!hv.m.b(this.missingMs, voiceDurationValidationResult.missingMs)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.missingMs, voiceDurationValidationResult.missingMs)) {
             return false;
         }
         return this.shouldValidate == voiceDurationValidationResult.shouldValidate;

@@ -7,10 +7,10 @@ import java.io.File;
 
 import app.binding.view.AppUtilsKt;
 import core.FailureValue;
-import core.NoValue;
+import kotlin.Unit;
 import core.Outcome;
 import files.FileCopies;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import helpers.SharedHelpers;
 import launch.Launcher;
 import lifecycle.Scopes;
@@ -19,7 +19,7 @@ import lifecycle.Scopes;
  * The constructor overload picks the mode. Parameters ordered (oldFile, timestampMs) give mode 0,
  * and (timestampMs, oldFile) give mode 1.
  */
-public final class VoiceFinalizeTask implements NoArgFunction {
+public final class VoiceFinalizeTask implements Function0 {
     public final File targetFile;
     public final File sourceFile;
     public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
@@ -39,9 +39,9 @@ public final class VoiceFinalizeTask implements NoArgFunction {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int mode = this.mode;
-        NoValue unit = NoValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         File oldFile = this.oldFile;
         long timestamp = this.timestampMs;
         SingVideoActivity singVideoActivity = this.activity;

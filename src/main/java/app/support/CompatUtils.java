@@ -18,7 +18,7 @@ import app.di.l0_2;
 import app.di.q0_2;
 import app.di.z_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import hx.o_2;
 import hx.p_2;
@@ -172,7 +172,7 @@ public abstract class CompatUtils {
      * LinkedHashSet, so callers must not expect either input to stay unchanged.
      */
     public static Collection mergeCollections(Collection a, Collection b) {
-        m.g(b, "collection");
+        Intrinsics.checkNotNullParameter(b, "collection");
         if (b.isEmpty()) {
             return a;
         }
@@ -403,7 +403,7 @@ public abstract class CompatUtils {
         boolean needsOverrides = (i & 2) == 0;
         if ((i & 4) != 0) defaultValueOverrides = null;
 
-        m.g(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Set newOverrides
                 = defaultValueOverrides != null
                 ? u0_2.b(defaultValueOverrides)
@@ -420,18 +420,18 @@ public abstract class CompatUtils {
      */
     public static o0_2 createStarProjection(g1_2 typeParameterDescriptor) {
         xv.m container = typeParameterDescriptor.p_3();
-        m.f(container,"getContainingDeclaration(...)");
+        Intrinsics.checkNotNullExpressionValue(container,"getContainingDeclaration(...)");
         List typeParameters;
         if (container instanceof xv.k_2) {
             List parameters = ((xv.k_2) container).k().p();
-            m.f(parameters, "getParameters(...)");
+            Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
             typeParameters = parameters;
         } else {
             if (!(container instanceof xv.x_2)) {
                 throw new IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it");
             }
             List list = ((xv.x_2) container).getTypeParameters();
-            m.f(list, "getTypeParameters(...)");
+            Intrinsics.checkNotNullExpressionValue(list, "getTypeParameters(...)");
             typeParameters = list;
         }
 
@@ -440,12 +440,12 @@ public abstract class CompatUtils {
         ArrayList typeConstructors = new ArrayList<s1>(w_2.l(iterable, 10));
         for (Object name : iterable) {
             s1 constructor = ((g1_2) name).k();
-            m.f(constructor, "getTypeConstructor(...)");
+            Intrinsics.checkNotNullExpressionValue(constructor, "getTypeConstructor(...)");
             typeConstructors.add(constructor);
         }
 
         List upperBounds = typeParameterDescriptor.getUpperBounds();
-        m.f(upperBounds, "getUpperBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
 
         return makeTypeFromParameters(typeConstructors, upperBounds, ex.g_2.e(typeParameterDescriptor));
     }
@@ -576,7 +576,7 @@ public abstract class CompatUtils {
     }
 
     public static s_2 failureOf(Throwable exception) {
-        m.g(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new s_2(exception);
     }
 
@@ -600,7 +600,7 @@ public abstract class CompatUtils {
      * The slices share the buffer's backing array, which must be accessible.
      */
     public static ArrayList<ByteBuffer> splitNalUnits(ByteBuffer buffer, sp.q_2 codec) {
-        m.g(codec, "codec");
+        Intrinsics.checkNotNullParameter(codec, "codec");
         ArrayList<ByteBuffer> units = new ArrayList<>();
         byte[] array = buffer.array();
         int offset = buffer.arrayOffset();
@@ -622,7 +622,7 @@ public abstract class CompatUtils {
                         duplicate.position(unitStart - offset);
                         duplicate.limit(end - offset);
                         ByteBuffer unit = duplicate.slice();
-                        m.d(unit);
+                        Intrinsics.d(unit);
 
                         switch (codec) {
                             case H264: {
@@ -720,7 +720,7 @@ public abstract class CompatUtils {
      */
     public static String formatDate(Date date) {
         Locale defaultLocale = Locale.getDefault();
-        m.f(defaultLocale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
         return formatDateTime(date, defaultLocale);
     }
 }

@@ -1,6 +1,5 @@
 package app.sync
 
-import com.google.android.gms.internal.cast.h0_2
 import com.google.gson.Gson
 import prefs.AppPrefs
 import app.provider2.UserApiProvider
@@ -24,7 +23,7 @@ class DeviceSyncTask(
 
     private suspend fun fetchMetaUrl() {
         try {
-            val response = (repository.userDetailFetcher as UserApiProvider).api.getMetaUrl(params)
+            val response = (repository.userDetailFetcher as UserApiProvider).api.getMetaUrl(HashMap<String, Any?>(params))
             // Null results leave metaUrlCache unchanged, and any exception, including a failed
             // cast, is only logged.
             response.results?.let { 
@@ -46,12 +45,12 @@ class DeviceSyncTask(
             AppPrefs.preferences.edit().putString("is_ultra", Gson().toJson(device.androidIsUltra ?: false)).apply()
             AppPrefs.preferences.edit().putString("is_aaudio", Gson().toJson(device.isAAudio ?: false)).apply()
 
-            device.levelRule?.let { h0_2.o(AppPrefs.preferences, "level_rule", Gson().toJson(it)) }
-            device.deNoiseCommand?.let { h0_2.o(AppPrefs.preferences, "de_noise_command", Gson().toJson(it)) }
+            device.levelRule?.let { AppPrefs.preferences.edit().putString("level_rule", Gson().toJson(it)).apply() }
+            device.deNoiseCommand?.let { AppPrefs.preferences.edit().putString("de_noise_command", Gson().toJson(it)).apply() }
             // Unlike the other optional fields, a null noiseModel removes the stored key, so a
             // model from an earlier response is not kept.
             if (device.noiseModel != null) {
-                h0_2.o(AppPrefs.preferences, "noise_model", Gson().toJson(device.noiseModel))
+                AppPrefs.preferences.edit().putString("noise_model", Gson().toJson(device.noiseModel)).apply()
             } else {
                 AppPrefs.preferences.edit().remove("noise_model").apply()
             }

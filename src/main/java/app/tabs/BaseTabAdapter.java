@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public abstract class BaseTabAdapter extends FragmentStateAdapter {
      */
     public final List<Fragment> getFragments2() {
         List<Fragment> fragments = this.activity.g0().c.g();
-        m.f(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         return fragments;
     }
 
     public BaseTabAdapter(FragmentActivity activity) {
-        m.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super(activity);
         this.activity = activity;
     }

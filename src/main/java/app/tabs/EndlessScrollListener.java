@@ -1,10 +1,11 @@
 package app.tabs;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public int firstVisibleItem;
@@ -28,13 +29,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.visibleThreshold = visibleThreshold < 1 ? 3 : visibleThreshold;
     }
 
-    public EndlessScrollListener(int visibleThreshold, int mask, hv.f_2 marker) {
+    public EndlessScrollListener(int visibleThreshold, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 3 : visibleThreshold);
     }
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        m.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.visibleItemCount = recyclerView.getChildCount();
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         this.totalItemCount = layoutManager != null ? layoutManager.O() : 0;

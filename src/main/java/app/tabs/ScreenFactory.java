@@ -1,5 +1,7 @@
 package app.tabs;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,19 +34,18 @@ import app.billing2.DiamondFragment;
 import app.billing2.StarFragment;
 import comment.CommentFragment;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.binding.view.AppUtilsKt;
 
-import ru.q0_2;
 
 /**
  * Function object whose id picks one branch of a; ids are fixed when a TabData is built in
  * TabFactory, so renumbering a case changes which screen that tab shows.
  */
-public final class ScreenFactory implements gv.b_2 {
+public final class ScreenFactory implements Function1 {
 
     /**
      * Ids 1 to 22 build a fragment; 0 and 23 to 28 handle view, present, log, queue and user
@@ -63,19 +64,19 @@ public final class ScreenFactory implements gv.b_2 {
         switch (this.id) {
             case 0: {
                 View view = (View) obj;
-                m.g(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 return q0_2.a;
             }
             // Cases 1 to 22 expect the tab's List of arguments and ignore its contents; passing
             // anything else fails the cast.
             case 1:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return DuetInviteFragment.Companion.newInstance$default(DuetInviteFragment.Companion, 0, RankTab.TOP.getType(), 13);
             case 2:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return DuetInviteFragment.Companion.newInstance$default(DuetInviteFragment.Companion, 0, RankTab.NEW.getType(), 13);
             case 3: {
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 String type = FeedTab.RECOMMEND.getType();
                 // Cases 3, 4 and 7 differ only in the "kind" value; "is_search" is always false
                 // for tabs built here.
@@ -87,7 +88,7 @@ public final class ScreenFactory implements gv.b_2 {
                 return fragment;
             }
             case 4: {
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 String type = FeedTab.SING_WITH_SINGER.getType();
                 Fragment fragment = new SongFragment();
                 Bundle bundle = new Bundle();
@@ -97,16 +98,16 @@ public final class ScreenFactory implements gv.b_2 {
                 return fragment;
             }
             case 5:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new ExploreFragment();
             case 6: {
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 SongFragment2.Companion companion = SongFragment2.Companion;
                 companion.getClass();
                 return SongFragment2.Companion.newInstance(0, false);
             }
             case 7: {
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 String type = FeedTab.SONG_SELECTED.getType();
                 Fragment fragment = new SongFragment();
                 Bundle bundle = new Bundle();
@@ -116,38 +117,38 @@ public final class ScreenFactory implements gv.b_2 {
                 return fragment;
             }
             case 8:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new SongbookFragment();
             case 9:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new NotificationFragment();
             case 10:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new ProfileFragment();
             case 11:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 SongListFragment.FACTORY.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.RECOMMEND.getType());
             case 12:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 SongListFragment.FACTORY.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.SING_WITH_SINGER.getType());
             case 13:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 SongListFragment.FACTORY.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.TRENDING.getType());
             case 14:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 SongListFragment.FACTORY.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.SONG_SELECTED.getType());
             case 15:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return RecordingFragment.Companion.newInstance(RecordingFragment.Companion, FeedSource.FOLLOWING.getType());
             case 16:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new FeedFragment();
             case 17: {
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 RoomFragment.Companion companion = RoomFragment.Companion;
                 companion.getClass();
                 // The empty Bundle gives the fragment non-null arguments even though nothing is
@@ -157,41 +158,41 @@ public final class ScreenFactory implements gv.b_2 {
                 return roomFragment;
             }
             case 18:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return RecordingFragment.Companion.newInstance(RecordingFragment.Companion, FeedSource.NEARBY.getType());
             case 19:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new CommentFragment();
             case 20:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new DiamondFragment();
             case 21:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new CoinFragment();
             case 22:
-                m.g((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new StarFragment();
             case 23:
-                m.g((Present) obj, "it");
+                Intrinsics.checkNotNullParameter((Present) obj, "it");
                 return q0_2.a;
             case 24: {
                 String str = (String) obj;
                 RoomActivity.Companion.getClass();
-                m.g(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 AppUtilsKt.logMessage("[RoomActivity][duetV2] ".concat(str));
                 return q0_2.a;
             }
             case 25: {
                 RoomSongQueueFragment roomSongQueueFragment = (RoomSongQueueFragment) obj;
                 RoomActivity.Companion.getClass();
-                m.g(roomSongQueueFragment, "queueFragment");
+                Intrinsics.checkNotNullParameter(roomSongQueueFragment, "queueFragment");
                 roomSongQueueFragment.updateView("updateSongQueue");
                 return q0_2.a;
             }
             case 26: {
                 RoomSongQueueFragment roomSongQueueFragment = (RoomSongQueueFragment) obj;
                 RoomActivity.Companion.getClass();
-                m.g(roomSongQueueFragment, "queueFragment");
+                Intrinsics.checkNotNullParameter(roomSongQueueFragment, "queueFragment");
                 // Before isReady() returns true nothing is touched, so this call does nothing and
                 // is not retried here.
                 if (roomSongQueueFragment.isReady()) {
@@ -208,13 +209,13 @@ public final class ScreenFactory implements gv.b_2 {
             case 27: {
                 User user = (User) obj;
                 RoomActivity.Companion.getClass();
-                m.g(user, "it");
+                Intrinsics.checkNotNullParameter(user, "it");
                 return user.getFullName();
             }
             case 28: {
                 User user2 = (User) obj;
                 RoomActivity.Companion.getClass();
-                m.g(user2, "it");
+                Intrinsics.checkNotNullParameter(user2, "it");
                 return user2.getFullName();
             }
             // Expects an Integer; any other type throws ClassCastException. For example, 42 gives

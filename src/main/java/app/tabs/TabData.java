@@ -1,6 +1,8 @@
 package app.tabs;
 
-import hv.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,14 +12,14 @@ import app.util2.AppUtils;
 
 public final class TabData {
     public final List<String> arguments;
-    public final gv.b_2 fragment;
+    public final Function1 fragment;
     public final String id;
     public final int text;
 
-    public TabData(String id, int text, gv.b_2 fragment, List<String> arguments) {
-        m.g(id, "id");
-        m.g(fragment, "fragment");
-        m.g(arguments, "arguments");
+    public TabData(String id, int text, Function1 fragment, List<String> arguments) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         this.id = id;
         this.text = text;
         this.fragment = fragment;
@@ -37,10 +39,10 @@ public final class TabData {
             return false;
         }
         TabData tabData = (TabData) obj;
-        return m.b(this.id, tabData.id)
+        return Intrinsics.areEqual(this.id, tabData.id)
                 && this.text == tabData.text
-                && m.b(this.fragment, tabData.fragment)
-                && m.b(this.arguments, tabData.arguments);
+                && Intrinsics.areEqual(this.fragment, tabData.fragment)
+                && Intrinsics.areEqual(this.arguments, tabData.arguments);
     }
 
     /**
@@ -59,7 +61,7 @@ public final class TabData {
     /**
      * Bit 8 of the mask replaces list with g0_2.a, so callers may pass null here.
      */
-    public TabData(String id, int text, gv.b_2 fragment, List list, int mask, hv.f_2 marker) {
+    public TabData(String id, int text, Function1 fragment, List list, int mask, DefaultConstructorMarker marker) {
         this(id, text, fragment, (mask & 8) != 0 ? g0_2.a : list);
     }
 }

@@ -1,15 +1,15 @@
 package app.task;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.fenmevik.karaoke.R;
 
 import app.billing.DatabaseQuery;
 import app.chat.ChatDiffCallback;
 import app.viewmodel.BindingListAdapter;
 
-import gv.Function1;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
 
 /**
  * Adapter for the check-in days shown inside the first task item.

@@ -1,5 +1,8 @@
 package app.task;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -31,16 +34,13 @@ import eg.BuildersKt;
 
 import ga.ViewModelKt;
 
-import gv.Function1;
 
-import hv.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.Unit;
 
 import su.CollectionsKt__CollectionsKt;
 import su.CollectionsKt__IterablesKt;

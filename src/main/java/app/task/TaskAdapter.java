@@ -1,5 +1,8 @@
 package app.task;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +18,7 @@ import app.databinding.TaskBinding;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
 
-import gv.Function1;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
 
 /**
  * Adapter for the task list; the first item hosts the list of check-in days.

@@ -1,12 +1,12 @@
 package app.task;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.fenmevik.karaoke.data.model.Task;
 
 import app.databinding.TaskBinding;
 
-import gv.Function0;
 
-import ru.Unit;
 
 /**
  * Click callback for a task row. classId 0 is the row and 1 the action button, and both forward

@@ -58,6 +58,21 @@ public abstract class AppUtils{
     return hash * first;
   }
   
+  /** One step of a data-class hashCode: (seed + value.hashCode()) * first. */
+  public static int hashObject(int seed, int first, Object value){
+    return (seed + value.hashCode()) * first;
+  }
+
+  /**
+   * Puts the room's channel under channelKey and the event name under eventKey into payload, and
+   * returns a new data object for the event's fields.
+   */
+  public static org.json.JSONObject putRoomEvent(int roomId, org.json.JSONObject payload, String channelKey, String eventKey, String event) throws org.json.JSONException {
+    payload.put(channelKey, "karaokevietnam-presence-room-" + roomId);
+    payload.put(eventKey, event);
+    return new org.json.JSONObject();
+  }
+
   public static int hashBoolean(int seed, int prime, boolean booleanVal){
     return (Boolean.hashCode(booleanVal) + seed) * prime;
   }

@@ -1,6 +1,6 @@
 package app.util3;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.regex.Pattern;
 import su.v_2;

@@ -1,7 +1,7 @@
 package app.util3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.CoroutineScope;
-import hv.Intrinsics;
 import java.io.Closeable;
 import vu.CoroutineContext;
 

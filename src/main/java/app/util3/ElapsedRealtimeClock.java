@@ -1,7 +1,7 @@
 package app.util3;
 
+import kotlin.jvm.functions.Function0;
 import android.os.SystemClock;
-import gv.Function0;
 import hv.Lambda;
 
 /**

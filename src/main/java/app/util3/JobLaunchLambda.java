@@ -1,12 +1,12 @@
 package app.util3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.sing.ResultPostingJob;
 import app.di.Job;
-import gv.Function1;
-import gv.Function2;
 import hv.Lambda;
 import hv.ObjectRef;
-import ru.Unit;
 
 /**
  * Each call replaces the job in the shared holder, so the holder only keeps the latest launch.

@@ -1,7 +1,7 @@
 package app.util3;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.records.ArchiveStore;
-import hv.DefaultConstructorMarker;
 
 public final class LogConfig {
     public static final DefaultMarker MARKER = new DefaultMarker(null);

@@ -1,6 +1,6 @@
 package app.util3;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Either Success or Failure, each wrapping one value that may be null.

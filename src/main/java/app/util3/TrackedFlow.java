@@ -1,8 +1,8 @@
 package app.util3;
 
-import gv.Function2;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import iy.FlowCollector;
 import iy.MutableStateFlow;
 import ov.KProperty;

@@ -1,6 +1,6 @@
 package app.util3;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import iy.FlowCollector;
 import iy.StateFlow;
 import ov.KProperty;

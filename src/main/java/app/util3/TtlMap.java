@@ -1,10 +1,10 @@
 package app.util3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util2.AppUtils;
 import dy.DurationUnit;
-import gv.Function0;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
 import iv.KMutableEntry;
 import iv.KMutableMap;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.util3;
 
+import kotlin.jvm.internal.Intrinsics;
 import cy.Charsets;
-import hv.Intrinsics;
 import java.nio.charset.Charset;
 
 public abstract class Utf8Utils {

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,6 @@ import eg.CoroutineLauncher;
 
 import g0.LifecycleScope;
 
-import hv.Intrinsics;
 
 import java.util.Locale;
 

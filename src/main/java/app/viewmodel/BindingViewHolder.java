@@ -1,9 +1,9 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hv.Intrinsics;
 
 /**
  * Keeps the row binding so binds can set variables without looking up views.

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.ViewDataBinding;
 
-import hv.Intrinsics;
 
 /**
  * Supplies the row layout for {@link BindingListAdapter} and optional hooks

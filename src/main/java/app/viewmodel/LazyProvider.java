@@ -1,12 +1,12 @@
 package app.viewmodel;
 
+import kotlin.jvm.functions.Function0;
 import app.di.CoroutineContext;
 import app.di.CoroutineExceptionHandler;
 import app.di.CoroutineScope;
 
 import ga.ViewModelScope;
 
-import gv.Function0;
 
 import ky.ContextScope;
 

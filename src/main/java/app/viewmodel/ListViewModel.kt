@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * A view model that loads a list page by page. [setPage] asks the subclass for a page through
@@ -18,6 +17,7 @@ abstract class ListViewModel : BaseViewModel() {
     /** Same instance as [isRefreshing]. */
     @JvmField val refresh: MutableLiveData<Boolean> = isRefreshing
     @JvmField val refreshState: MutableLiveData<Boolean> = isRefreshing
+    @JvmField val isLoading: MutableLiveData<Boolean> = isRefreshing
 
     abstract fun loadPage(page: Int)
 
@@ -25,6 +25,9 @@ abstract class ListViewModel : BaseViewModel() {
         this.page.value = page
         loadPage(page)
     }
+
+    /** Loads page 1 (the first load of a screen). */
+    fun loadFirstPage() = setPage(1)
 
     /** Starts over from page 1. */
     open fun refresh() {
@@ -52,7 +55,7 @@ abstract class ListViewModel : BaseViewModel() {
                 viewModel.isRefreshing.postValue(false)
                 viewModel.isLoadingMore.postValue(false)
             }
-            return suspendCoroutineUninterceptedOrReturn { viewModel.handleError(error, it) }
+            return viewModel.handleError(error)
         }
     }
 }

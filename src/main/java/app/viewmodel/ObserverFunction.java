@@ -1,18 +1,18 @@
 package app.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.tasks.TaskContinuation;
 
 import eg.CoroutineLauncher;
 
 import g0.LifecycleScope;
 
-import gv.Function1;
 
-import hv.Intrinsics;
 
 import app.binding.view.AppUtilsKt;
 
-import ru.Unit;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
-import hv.Intrinsics;
 
 import app.tabs.EndlessScrollListener;
 

@@ -12,7 +12,7 @@ import app.chat.DelegatingObserver;
 
 import com.fenmevik.karaoke.R;
 
-import lj.SeekBarChangeListener;
+import app.listeners.SeekBarChangeListener;
 
 /**
  * List screen with a fixed layout and optional swipe refresh. It observes the view model's items

@@ -1,6 +1,6 @@
 package karaoke.room;
 
-import ea.n_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DeviceType {
 
@@ -10,7 +10,7 @@ public enum DeviceType {
     /**
      * Built once from values(); getEntries returns this same instance on every call.
      */
-    private static final yu.a_2 $ENTRIES = n_2.k(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Lowercase string form of each constant, returned unchanged by getKey.
      */
@@ -20,7 +20,7 @@ public enum DeviceType {
         this.key = key;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.data.model.RoomBackgroundPodiumConfig;
 import com.fenmevik.karaoke.data.model.RoomBackgroundStageConfig;
 import com.fenmevik.karaoke.data.model.RoomBackgroundStateOverride;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.Helpers;
 
@@ -37,7 +37,7 @@ public final class ResolvedRoomBackground {
     ) {
         // Only type goes through m.g. hashCode calls type.hashCode() without a null check, while
         // every other reference field may be null.
-        m.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.backgroundUrl = backgroundUrl;
         this.backgroundConfig = backgroundConfig;
@@ -54,13 +54,13 @@ public final class ResolvedRoomBackground {
         // A null argument fails the instanceof test and returns false.
         if (!(o instanceof ResolvedRoomBackground)) return false;
         ResolvedRoomBackground other = (ResolvedRoomBackground) o;
-        return m.b(type, other.type)
-                && m.b(backgroundUrl, other.backgroundUrl)
-                && m.b(backgroundConfig, other.backgroundConfig)
-                && m.b(stageConfig, other.stageConfig)
-                && m.b(podiumConfig, other.podiumConfig)
-                && m.b(hologramConfig, other.hologramConfig)
-                && m.b(stateOverride, other.stateOverride)
+        return Intrinsics.areEqual(type, other.type)
+                && Intrinsics.areEqual(backgroundUrl, other.backgroundUrl)
+                && Intrinsics.areEqual(backgroundConfig, other.backgroundConfig)
+                && Intrinsics.areEqual(stageConfig, other.stageConfig)
+                && Intrinsics.areEqual(podiumConfig, other.podiumConfig)
+                && Intrinsics.areEqual(hologramConfig, other.hologramConfig)
+                && Intrinsics.areEqual(stateOverride, other.stateOverride)
                 && isLayeredStage == other.isLayeredStage;
     }
 

@@ -1,6 +1,6 @@
 package karaoke.room;
 
-import ea.n_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RoomState {
 
@@ -10,7 +10,7 @@ public enum RoomState {
     LIVE_VIDEO("live_video"),
     CHAT("chat");
 
-    private static final yu.a_2 $ENTRIES = n_2.k(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Snake-case string form of each state, for example SINGING_AUDIO maps to "singing_audio".
      */
@@ -20,7 +20,7 @@ public enum RoomState {
         this.key = key;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

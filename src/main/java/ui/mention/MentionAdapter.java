@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Suggestion list for MentionPopup. createAdapter hands over the popup's users list by reference,
  * not as a copy.
  */
-public final class MentionAdapter extends RecyclerView.a_2 {
+public final class MentionAdapter extends RecyclerView.Adapter {
 
     public final MentionPopup popup;
     public ImageLoader imageLoader;
@@ -30,14 +30,14 @@ public final class MentionAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         ArrayList arrayList = this.users;
         // A null list counts as empty.
         return (arrayList == null || arrayList.isEmpty()) ? 0 : this.users.size();
     }
 
     @Override
-    public final void k(RecyclerView.o_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MentionViewHolder mentionViewHolder = (MentionViewHolder) holder;
         View view = mentionViewHolder.itemView;
         ArrayList arrayList = this.users;
@@ -56,8 +56,8 @@ public final class MentionAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final RecyclerView.o_2 m(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(this.popup.context);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(this.popup.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself; the parent still
         // supplies the layout params.
         View view = inflater.inflate(R.layout.item_mention_2, viewGroup, false);

@@ -1,11 +1,6 @@
 package ui.mention;
 
 import android.view.View;
-import android.widget.EditText;
-
-import app.mention.MentionFilter;
-import app.mention.MentionSearchState;
-import app.util.ViewRef;
 
 import com.fenmevik.karaoke.data.model.User;
 
@@ -23,24 +18,8 @@ public final class MentionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewRef controllerRef = this.adapter.popup.controllerRef;
-        // With no controller here, or no filter below, the tap does nothing.
-        if (controllerRef != null) {
-            MentionSearchState mentionSearchState = (MentionSearchState) controllerRef.value;
-            MentionFilter mentionFilter = mentionSearchState.filter;
-            EditText editText = mentionSearchState.editText;
-            if (mentionFilter != null) {
-                // Suppress text change handling while the mention is inserted
-                boolean ignoredBefore = mentionSearchState.ignoreTextChanges;
-                mentionSearchState.ignoreTextChanges = true;
-                if (mentionFilter.applyMention(editText.getText(), this.user)) {
-                    // Suggestions close only when the filter reports that the mention was applied.
-                    mentionSearchState.dismissSuggestions();
-                }
-                // Restores the earlier flag instead of clearing it, so an outer suppression stays
-                // active.
-                mentionSearchState.ignoreTextChanges = ignoredBefore;
-            }
-        }
+        // The popup hands the user to the Autocomplete callback, which inserts the mention and
+        // closes the popup when it reports success; text watching is paused meanwhile.
+        this.adapter.popup.dispatchClick(this.user);
     }
 }

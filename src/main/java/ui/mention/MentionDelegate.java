@@ -3,7 +3,7 @@ package ui.mention;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 import app.databinding.UserCardBinding;
@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.R;
  * report through itemClickListener.
  */
 public final class MentionDelegate extends BindingListAdapter {
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     public MentionDelegate() {
         // Mask bit 1 is set here, so the null listener is replaced by a ModuleLambdaDispatcher.
@@ -40,12 +40,12 @@ public final class MentionDelegate extends BindingListAdapter {
         ViewBindings.setOnClickAction(relativeLayout, new MentionSelectTask(userCardBinding, this, 1));
     }
 
-    public MentionDelegate(gv.b_2 itemClickListener) {
+    public MentionDelegate(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(25));
         this.itemClickListener = itemClickListener;
     }
 
-    public MentionDelegate(gv.b_2 itemClickListener, int mask, hv.f_2 marker) {
+    public MentionDelegate(kotlin.jvm.functions.Function1 itemClickListener, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ModuleLambdaDispatcher(28) : itemClickListener);
     }
 }

@@ -3,15 +3,15 @@ package ui.mention;
 import android.content.Context;
 
 import app.chat.adapter.ImageLoader;
-import app.mention.BaseMentionPopup;
-import app.mention.PopupStyle;
+import com.fenmevik.karaoke.data.model.User;
+import com.otaliastudios.autocomplete.RecyclerViewPresenter;
 
 import java.util.ArrayList;
 
 /**
  * Mention suggestion popup. Its users list is passed by reference to each adapter it creates.
  */
-public class MentionPopup extends BaseMentionPopup {
+public class MentionPopup extends RecyclerViewPresenter<User> {
     public MentionAdapter adapter;
     public final ImageLoader imageLoader;
     public MentionListener listener;
@@ -23,15 +23,15 @@ public class MentionPopup extends BaseMentionPopup {
     }
 
     @Override
-    public final PopupStyle.Config getPopupStyle() {
-        PopupStyle.Config config = new PopupStyle.Config();
+    public final PopupDimensions getPopupDimensions() {
+        PopupDimensions config = new PopupDimensions();
         config.width = -1;
         config.height = 380;
         return config;
     }
 
     @Override
-    public final void onInputChanged(CharSequence charSequence) {
+    public final void onQuery(CharSequence charSequence) {
         MentionListener mentionListener = this.listener;
         if (mentionListener != null) {
             mentionListener.onSearchChanged(charSequence);
@@ -39,7 +39,7 @@ public class MentionPopup extends BaseMentionPopup {
     }
 
     @Override
-    public final MentionAdapter createAdapter() {
+    public final MentionAdapter instantiateAdapter() {
         // Each call builds a fresh adapter and replaces the stored one.
         MentionAdapter mentionAdapter = new MentionAdapter(this);
         this.adapter = mentionAdapter;

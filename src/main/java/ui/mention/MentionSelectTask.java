@@ -4,13 +4,13 @@ import app.databinding.UserCardBinding;
 
 import com.fenmevik.karaoke.data.model.User;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Click action for a mention card. Both kinds do the same thing: forward the card's current user
  * to the delegate's listener.
  */
-public final class MentionSelectTask implements gv.a_2 {
+public final class MentionSelectTask implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -25,25 +25,25 @@ public final class MentionSelectTask implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // The user is read at click time, so a recycled card reports whoever is bound now.
                 // With no user bound, nothing is called.
                 User user = this.binding.user;
                 if (user != null) {
-                    this.delegate.itemClickListener.a(user);
+                    this.delegate.itemClickListener.invoke(user);
                     break;
                 }
                 break;
             default:
                 User user2 = this.binding.user;
                 if (user2 != null) {
-                    this.delegate.itemClickListener.a(user2);
+                    this.delegate.itemClickListener.invoke(user2);
                     break;
                 }
                 break;
         }
-        return q0_2.a;
+        return Unit.INSTANCE;
     }
 }

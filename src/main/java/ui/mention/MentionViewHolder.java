@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * These fields stay null until MentionAdapter.m assigns them right after construction.
  */
-public final class MentionViewHolder extends RecyclerView.o_2 {
+public final class MentionViewHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView avatar;
     public TextView fullName;
     public View itemView;

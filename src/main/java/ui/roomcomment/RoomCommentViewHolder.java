@@ -35,7 +35,7 @@ import com.stfalcon.chatkit.messages.i_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ru.o_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Binds one room chat message: invite card, avatar and role, mention spans, sender, gift and

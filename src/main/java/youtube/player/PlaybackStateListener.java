@@ -1,6 +1,6 @@
 package youtube.player;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.c_2;
 import kr.d_2;
@@ -20,7 +20,7 @@ public final class PlaybackStateListener extends lr.a_2 {
             e_2 youTubePlayer,
             String videoId
     ) {
-        m.g(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.videoId = videoId;
     }
 
@@ -29,7 +29,7 @@ public final class PlaybackStateListener extends lr.a_2 {
             e_2 youTubePlayer,
             float second
     ) {
-        m.g(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.currentTime = second;
     }
 
@@ -38,8 +38,8 @@ public final class PlaybackStateListener extends lr.a_2 {
             e_2 youTubePlayer,
             c_2 error
     ) {
-        m.g(youTubePlayer, "youTubePlayer");
-        m.g(error, "error");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         // Only HTML_5_PLAYER is kept. Other errors leave the field as it is, so PlayerSyncTask
         // replays only after that case.
@@ -51,8 +51,8 @@ public final class PlaybackStateListener extends lr.a_2 {
             e_2 youTubePlayer,
             d_2 state
     ) {
-        m.g(youTubePlayer, "youTubePlayer");
-        m.g(state, "state");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Any state other than PAUSED, ENDED or PLAYING leaves playing unchanged.
         switch (state) {
             case PAUSED, ENDED -> playing = false;

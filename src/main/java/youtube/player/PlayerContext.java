@@ -2,7 +2,7 @@ package youtube.player;
 
 import android.content.Context;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class PlayerContext {
     public final Context context;
 
     public PlayerContext(Context context) {
-        m.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.pendingItems = new ArrayList();
     }

@@ -1,6 +1,6 @@
 package youtube.player;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class PlayerSyncTask implements Runnable {
         switch (mode) {
             case 0 -> {
                 PlayerContext playerContext = owner;
-                m.g(playerContext, "this$0");
+                Intrinsics.checkNotNullParameter(playerContext, "this$0");
                 // pendingItems is a raw list, so any element that is not an or.c_2 throws
                 // ClassCastException here.
                 for (or.c_2 item : (ArrayList<or.c_2>) playerContext.pendingItems) {
@@ -33,14 +33,14 @@ public final class PlayerSyncTask implements Runnable {
                     // If webView.d is false, run the stored callback. If it is true, replay the
                     // last known video on the player.
                     if (!webView.d) {
-                        gv.a_2 function0 = (gv.a_2) webView.e;
+                        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) webView.e;
                         function0.e();
                     } else {
                         PlaybackStateListener listener = webView.c;
                         kr.e_2 recorder = webView.getWebViewYouTubePlayer$core_release().getYoutubePlayer$core_release();
 
                         listener.getClass();
-                        m.g(recorder, "youTubePlayer");
+                        Intrinsics.checkNotNullParameter(recorder, "youTubePlayer");
 
                         String id = listener.videoId;
                         if (id != null) {
@@ -63,7 +63,7 @@ public final class PlayerSyncTask implements Runnable {
             }
             default -> {
                 PlayerContext playerContext = owner;
-                m.g(playerContext, "this$0");
+                Intrinsics.checkNotNullParameter(playerContext, "this$0");
                 for (or.c_2 item : (ArrayList<or.c_2>) playerContext.pendingItems) {
                     // Other modes only touch each item. getClass throws if an item is null.
                     item.getClass();

@@ -1,6 +1,6 @@
 package youtube.player;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import or.h_2;
 
@@ -14,8 +14,8 @@ public abstract class VideoLoader {
     ) {
 
 
-        m.g(youTubePlayer, "<this>");
-        m.g(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "<this>");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         // When loadVideoMethod is true, "loadVideo" is sent through b. When it is false, a is
         // called directly with the same id and start time.
         if (loadVideoMethod) ((h_2) youTubePlayer).b(((h_2) youTubePlayer).a, "loadVideo", videoId, startSeconds);

@@ -66,7 +66,7 @@ public class PopupMenuBinding extends BaseContentBinding {
   }
 
   @Override
-  public final boolean s(final int variableId, final Object variable) {
+  public final boolean setVariable(final int variableId, final Object variable) {
     // Every variable id is reported as set, and no value is kept.
     boolean variableSet = true;
     return variableSet;

@@ -37,8 +37,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.pow
-import x1.b1_2
-import x1.p0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 // Extension functions and top-level helpers
 
@@ -81,7 +81,7 @@ fun View.getStringOrNull(resId: Int): String? {
     }
 }
 
-fun FragmentActivity?.notificationIntent(event: String?, userId: Int, songId: Int?, link: String?): Intent? {
+fun FragmentActivity.notificationIntent(event: String?, userId: Int, songId: Int?, link: String?): Intent? {
     return when (event) {
         PushEventType.LIKE.type,
         PushEventType.RECEIVE_GIFT.type,
@@ -194,7 +194,7 @@ fun View.makeGone() {
 }
 
 fun applyPaddingInsets(view: ViewGroup) {
-    p0_2.u(view) { _, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
         insets
     }
 }
@@ -267,9 +267,9 @@ fun View.showKeyboardCompat() {
     // Focus first, so the soft input targets this view.
     requestFocus()
     if (Build.VERSION.SDK_INT >= 30) {
-        val inputMethodController = b1_2.h(this)
+        val inputMethodController = ViewCompat.getWindowInsetsController(this)
         if (inputMethodController != null) {
-            inputMethodController.a.M()
+            inputMethodController.show(WindowInsetsCompat.Type.ime())
         }
     } else {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 public final class ButtonClickListener implements DialogInterface.OnClickListener {
 
-    public final gv.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int variant;
 
-    public ButtonClickListener(gv.a_2 callback, int variant) {
+    public ButtonClickListener(kotlin.jvm.functions.Function0 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -20,9 +20,9 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.variant) {
             case 0:
-                gv.a_2 callback = this.callback;
+                kotlin.jvm.functions.Function0 callback = this.callback;
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
 
                 }
 
@@ -30,7 +30,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             case 1:
                 callback = this.callback;
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
                 }
 
                 break;
@@ -39,7 +39,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 callback = this.callback;
 
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
 
                 }
                 break;

@@ -17,6 +17,6 @@ public final class ChainedComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         int primaryResult = this.primary.compare(a, b);
-        return primaryResult != 0 ? primaryResult : uu.a_2.a((Comparable)((ServerClockSample) a).rttMs, (Comparable)((ServerClockSample) b).rttMs);
+        return primaryResult != 0 ? primaryResult : kotlin.comparisons.ComparisonsKt.compareValues((Comparable)((ServerClockSample) a).rttMs, (Comparable)((ServerClockSample) b).rttMs);
     }
 }

@@ -85,11 +85,11 @@ public final class ClockSync {
                 + " selectedOffsetMs=" + selected.selectedOffsetMs
                 + " selectedRttMs=" + selected.selectedRttMs
                 + " uncertaintyMs=" + selected.uncertaintyMs
-                + " candidateRttMs=" + su.e0_2.J((Iterable) selected.candidateRttMs, null, "[", "]", null, 57)
-                + " candidateOffsetMs=" + su.e0_2.J((Iterable) selected.candidateOffsetsMs, null, "[", "]", null, 57)
+                + " candidateRttMs=" + kotlin.collections.CollectionsKt.joinToString((Iterable) selected.candidateRttMs, ", ", "[", "]", -1, "...", null)
+                + " candidateOffsetMs=" + kotlin.collections.CollectionsKt.joinToString((Iterable) selected.candidateOffsetsMs, ", ", "[", "]", -1, "...", null)
                 + " sampleCount=" + samples.size();
 
-        ru.v_2 logConfig = ClockLogConfig.config;
+        kotlin.Lazy logConfig = ClockLogConfig.config;
         ClockSyncReservedAgentWrapper.logMessage("[LixiClock] " + details);
     }
 
@@ -99,20 +99,20 @@ public final class ClockSync {
      * candidate offsets, e.g. 40, 55, 70 gives 30.
      */
     public static ServerClockSelection selectBestSample() {
-        List bestSamples = su.e0_2.a0((Iterable) su.e0_2.Z(samples, new RttComparator()), 3);
+        List bestSamples = kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.sortedWith(samples, new RttComparator()), 3);
         // addSample always adds a sample before selecting, so a zero offset comes back only when
         // samples is empty.
         if (bestSamples.isEmpty()) {
-            return new ServerClockSelection(0L, (Long) null, 0L, su.g0_2.a, su.g0_2.a);
+            return new ServerClockSelection(0L, (Long) null, 0L, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
         }
 
         Iterable sampleIterable = (Iterable) bestSamples;
-        ArrayList<Long> offsets = new ArrayList<>(su.w_2.l(sampleIterable, 10));
+        ArrayList<Long> offsets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sampleIterable, 10));
         for (ServerClockSample item : (Iterable<ServerClockSample>) sampleIterable) {
             offsets.add(item.offsetMs);
         }
 
-        ArrayList<Long> rtts = new ArrayList<>(su.w_2.l(sampleIterable, 10));
+        ArrayList<Long> rtts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sampleIterable, 10));
         for (ServerClockSample item : (Iterable<ServerClockSample>) sampleIterable) {
             rtts.add(item.rttMs);
         }
@@ -133,7 +133,7 @@ public final class ClockSync {
 
         Long maxOffsetValue = (Long) maxOffset;
         long maxOffsetMs = maxOffsetValue != null ? maxOffsetValue : 0L;
-        Long minOffset = (Long) su.e0_2.N(offsets);
+        Long minOffset = (Long) kotlin.collections.CollectionsKt.minOrNull(offsets);
         long uncertaintyMs = maxOffsetMs - (minOffset != null ? minOffset : 0L);
 
         if (bestSamples.size() < 3) {
@@ -157,19 +157,19 @@ public final class ClockSync {
 
             ServerClockSample bestSample = (ServerClockSample) lowestRttSample;
             if (bestSample == null) {
-                bestSample = (ServerClockSample) su.e0_2.D(bestSamples);
+                bestSample = (ServerClockSample) kotlin.collections.CollectionsKt.first(bestSamples);
             }
 
             return new ServerClockSelection(bestSample.offsetMs, bestSample.rttMs, uncertaintyMs, offsets, rtts);
         }
 
         // Pick the sample whose offset is closest to the median offset, ties broken by round trip.
-        ArrayList offsetsToSort = new ArrayList<>(su.w_2.l(sampleIterable, 10));
+        ArrayList offsetsToSort = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sampleIterable, 10));
         for (ServerClockSample item : (Iterable<ServerClockSample>) sampleIterable) {
             offsetsToSort.add(Long.valueOf(item.offsetMs));
         }
 
-        List sortedOffsets = su.e0_2.Y(offsetsToSort);
+        List sortedOffsets = kotlin.collections.CollectionsKt.sorted(offsetsToSort);
         // Index size/2 picks the middle of three, or the upper middle of an even count.
         long medianOffset = ((Number) sortedOffsets.get(sortedOffsets.size() / 2)).longValue();
         Comparator distanceComparator = new TargetDistanceComparator(medianOffset);
@@ -188,7 +188,7 @@ public final class ClockSync {
 
         ServerClockSample bestSample = (ServerClockSample) closestSample;
         if (bestSample == null) {
-            bestSample = (ServerClockSample) su.e0_2.D(bestSamples);
+            bestSample = (ServerClockSample) kotlin.collections.CollectionsKt.first(bestSamples);
         }
 
         return new ServerClockSelection(bestSample.offsetMs, bestSample.rttMs, uncertaintyMs, offsets, rtts);

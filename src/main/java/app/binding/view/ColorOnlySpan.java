@@ -16,12 +16,12 @@ public final class ColorOnlySpan extends NoUnderlineClickableSpan {
     @Override
     public final void onClick(View widget) {
         // Only the null check runs here.
-        hv.m.g(widget, "widget");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widget, "widget");
     }
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        hv.m.g(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
         ds.setColor(this.color);

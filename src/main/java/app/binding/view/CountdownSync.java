@@ -37,7 +37,7 @@ public final class CountdownSync {
     @Override
     public final int hashCode() {
         // All three fields feed the hash, so instances that are equal get equal hashes.
-        return Long.hashCode(this.elapsedRealtimeMsAtSync) + com.google.android.gms.internal.cast.h0_2.c(Long.hashCode(this.openAtMs) * 31, 31, this.serverNowMsAtSync);
+        return Long.hashCode(this.elapsedRealtimeMsAtSync) + (Long.hashCode(this.openAtMs) * 31 + Long.hashCode(this.serverNowMsAtSync)) * 31;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
      * second.
      */
     public long lastClickTime;
-    public final gv.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DebouncedClickListener(gv.a_2 function0) {
+    public DebouncedClickListener(kotlin.jvm.functions.Function0 function0) {
         this.action = function0;
     }
 
@@ -24,6 +24,6 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // The time is recorded before the action runs. A second tap while a slow action runs is
         // therefore still inside the window.
         this.lastClickTime = SystemClock.elapsedRealtime();
-        this.action.e();
+        this.action.invoke();
     }
 }

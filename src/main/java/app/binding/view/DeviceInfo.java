@@ -14,7 +14,7 @@ public final class DeviceInfo {
     public static final Helper util = new Helper(null);
 
     public static final class Helper {
-        public Helper(hv.f_2 defaultConstructorMarker) {
+        public Helper(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
 
         /**
@@ -29,24 +29,24 @@ public final class DeviceInfo {
                     return stored == null ? "" : stored;
                 }
                 // Both paths end in an exception if AppPrefs.preferences has not been set.
-                hv.m.o("preferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            hv.m.f(deviceId, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deviceId, "getString(...)");
             // The id is stored JSON-encoded and decoded again on read
-            String json = new com.google.gson.f_2().a().f(deviceId);
+            String json = new com.google.gson.GsonBuilder().create().toJson(deviceId);
             SharedPreferences preferences = AppPrefs.preferences;
             if (preferences != null) {
-                com.google.android.gms.internal.cast.h0_2.o(preferences, "device_id", json);
+                preferences.edit().putString("device_id", json).apply();
                 return deviceId;
             }
-            hv.m.o("preferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
 
         public static String getAppVersion(Context context) {
-            hv.m.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             try {
                 // Flag 1 is PackageManager.GET_ACTIVITIES. Only versionName is read.
                 String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionName;
@@ -66,7 +66,7 @@ public final class DeviceInfo {
         public static String getCountryCode() {
             // This may be an empty string when the default locale has no region.
             String country = Locale.getDefault().getCountry();
-            hv.m.f(country, "getCountry(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
             return country;
         }
 

@@ -10,23 +10,18 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.DialogCommonBinding;
+import app.databinding.DialogMessageBinding;
 import app.room.RoomActionRunner;
 import app.sing.ValueSupplier;
 
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.utils.DialogUtilsKt$showDialog$2$1;
-import com.fenmevik.karaoke.utils.DialogUtilsKt$showDialogWithView$2$1;
-import com.fenmevik.karaoke.utils.DialogUtilsKt$showDialogWithViewCommon$2$1;
-import com.fenmevik.karaoke.utils.DialogUtilsKt$showDialogWithViewCommon$4$1;
-import com.fenmevik.karaoke.utils.DialogUtilsKt$showLoadingDialog$2$1;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Keeps at most one ordinary dialog (currentDialog) and one loading dialog showing. Showing a new
@@ -66,7 +61,7 @@ public abstract class DialogUtils {
                 message = "";
             }
 
-            if (cy.b0_2.u(message, "token", true) && cy.b0_2.u(message, "valid", true)) {
+            if (kotlin.text.StringsKt.contains(message, "token", true) && kotlin.text.StringsKt.contains(message, "valid", true)) {
                 return true;
             } else {
                 Throwable cause = error.getCause();
@@ -79,7 +74,7 @@ public abstract class DialogUtils {
      * Mask bits: 1 clears the title, 8 the positive callback, 16 the negative label, 32 the
      * negative action, and 128 makes outside touches cancel. A null context shows nothing.
      */
-    public static void showDialog$default(Context context, String title, String message, String positiveText, gv.a_2 onPositive, String negativeText, RoomActionRunner onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
+    public static void showDialog$default(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, RoomActionRunner onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
         if ((defaultsMask & 1) != 0) {
             title = null;
         }
@@ -110,13 +105,12 @@ public abstract class DialogUtils {
         }
 
         if (context != null) {
-            eh.b_2 builder = new eh.b_2(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
-            builder.k(title);
-            AlertController.AlertParams params = builder.a;
-            params.f = message;
-            builder.j(positiveText, new ButtonClickListener(onPositive, 0));
-            builder.h(negativeLabel, new ButtonClickListener((RoomActionRunner) negativeAction, 1));
-            params.k = false;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setPositiveButton(positiveText, new ButtonClickListener(onPositive, 0));
+            builder.setNegativeButton(negativeLabel, new ButtonClickListener((RoomActionRunner) negativeAction, 1));
+            builder.setCancelable(false);
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(cancelable);
             // Dismiss the earlier dialog before replacing the reference, so only one stays on
@@ -130,9 +124,9 @@ public abstract class DialogUtils {
             }
             // Only hosts with a lifecycle get an observer bound to this dialog.
             if (context instanceof LifecycleOwner) {
-                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogUtilsKt$showDialog$2$1(dialog));
+                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogLifecycleObserver(dialog));
             }
-            dialog.setOnDismissListener(new DialogDismissListener(dialog, 3));
+            dialog.setOnDismissListener(new DismissHandler(dialog, 3));
             // The reference is set before showing. On failure it is cleared only if it still
             // points to this dialog.
             currentDialog = dialog;
@@ -147,7 +141,7 @@ public abstract class DialogUtils {
      * skip button is added by default. Mask bits: 8 drops the positive text, 16 the callback and
      * 32 the skip button.
      */
-    public static AlertDialog showDialogWithView(Context context, View view, Integer positiveText, gv.a_2 onPositive, int defaultsMask) {
+    public static AlertDialog showDialogWithView(Context context, View view, Integer positiveText, kotlin.jvm.functions.Function0 onPositive, int defaultsMask) {
         Integer negativeText = R.string.text_skip;
         if ((defaultsMask & 8) != 0) {
             positiveText = null;
@@ -159,16 +153,16 @@ public abstract class DialogUtils {
             negativeText = null;
         }
         if (context != null) {
-            eh.b_2 builder = new eh.b_2(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
             // Without positive text there is no positive button, even if a callback is given.
             if (positiveText != null) {
-                builder.i(positiveText, new ButtonClickListener(onPositive, 2));
+                builder.setPositiveButton(positiveText, new ButtonClickListener(onPositive, 2));
             }
             if (negativeText != null) {
-                builder.g(negativeText, new NoOpClickListener());
+                builder.setNegativeButton(negativeText, new NoOpClickListener());
             }
-            builder.a.k = false;
-            builder.l(view);
+            builder.setCancelable(false);
+            builder.setView(view);
             AlertDialog dialog = builder.create();
             // This variant never cancels on an outside touch.
             dialog.setCanceledOnTouchOutside(false);
@@ -180,9 +174,9 @@ public abstract class DialogUtils {
                 }
             }
             if (context instanceof LifecycleOwner) {
-                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogUtilsKt$showDialogWithView$2$1(dialog));
+                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogLifecycleObserver(dialog));
             }
-            dialog.setOnDismissListener(new DialogDismissListener(dialog, 4));
+            dialog.setOnDismissListener(new DismissHandler(dialog, 4));
             currentDialog = dialog;
             if (showSafely(dialog, context)) {
                 return dialog;
@@ -199,7 +193,7 @@ public abstract class DialogUtils {
      * non-null. Mask bits: 1 title, 8 onPositive, 16 negative, 32 onNegative, 64 removes the red
      * positive background.
      */
-    public static void showDialogWithViewCommon(Context context, Integer titleRes, Integer messageRes, Integer positiveRes, gv.a_2 onPositive, Integer negativeRes, gv.a_2 onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
+    public static void showDialogWithViewCommon(Context context, Integer titleRes, Integer messageRes, Integer positiveRes, kotlin.jvm.functions.Function0 onPositive, Integer negativeRes, kotlin.jvm.functions.Function0 onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
         Integer positiveBackground = R.drawable.bg_button_red_corners;
         if ((defaultsMask & 1) != 0) {
             titleRes = null;
@@ -217,32 +211,32 @@ public abstract class DialogUtils {
             positiveBackground = null;
         }
         if (context != null) {
-            DialogCommonBinding binding = (DialogCommonBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_common, null, false);
-            eh.b_2 builder = new eh.b_2(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
+            DialogMessageBinding binding = (DialogMessageBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_common, null, false);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
             if (titleRes != null) {
                 TextView title = binding.lblTitle;
-                ClockSyncReservedAgentWrapper.show(title);
+                AppUtilsKt.makeVisible(title);
                 binding.lblTitle.setText(titleRes.intValue());
             }
             TextView message = binding.lblMessage;
-            ClockSyncReservedAgentWrapper.show(message);
+            AppUtilsKt.makeVisible(message);
             binding.lblMessage.setText(messageRes.intValue());
             TextView positive = binding.btnPositive;
-            ClockSyncReservedAgentWrapper.show(positive);
+            AppUtilsKt.makeVisible(positive);
             positive.setText(positiveRes.intValue());
-            ClickUtils.setOnClick(positive, new ViewClickCallback(onPositive, 0));
+            ViewBindings.setOnClickAction(positive, new DismissThenCallback(onPositive, 0));
             // The negative button's view is only shown when a label is given.
             if (negativeRes != null) {
                 TextView negative = binding.btnNegative;
-                ClockSyncReservedAgentWrapper.show(negative);
+                AppUtilsKt.makeVisible(negative);
                 negative.setText(negativeRes.intValue());
-                ClickUtils.setOnClick(negative, new ViewClickCallback(onNegative, 1));
+                ViewBindings.setOnClickAction(negative, new DismissThenCallback(onNegative, 1));
             }
             if (positiveBackground != null) {
                 binding.btnPositive.setBackgroundResource(positiveBackground);
             }
-            builder.a.k = false;
-            builder.l(binding.d);
+            builder.setCancelable(false);
+            builder.setView(binding.getRoot());
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             Dialog previous = currentDialog;
@@ -253,9 +247,9 @@ public abstract class DialogUtils {
                 }
             }
             if (context instanceof LifecycleOwner) {
-                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogUtilsKt$showDialogWithViewCommon$2$1(dialog));
+                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogLifecycleObserver(dialog));
             }
-            dialog.setOnDismissListener(new DialogDismissListener(dialog, 2));
+            dialog.setOnDismissListener(new DismissHandler(dialog, 2));
             currentDialog = dialog;
             if (!showSafely(dialog, context) && currentDialog == dialog) {
                 currentDialog = null;
@@ -267,7 +261,7 @@ public abstract class DialogUtils {
      * String variant: a view is shown only for non-null text. Mask bits: 1 title, 8 onPositive, 16
      * negative text and 64 background; bit 256 forces cancel-on-outside-touch to true.
      */
-    public static void showDialogWithViewCommon(Context context, String title, String message, String positiveText, gv.a_2 onPositive, String negativeText, boolean cancelOnTouchOutside, int defaultsMask) {
+    public static void showDialogWithViewCommon(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, boolean cancelOnTouchOutside, int defaultsMask) {
         Integer positiveBackground = R.drawable.bg_button_red_corners;
         if ((defaultsMask & 1) != 0) {
             title = null;
@@ -285,35 +279,35 @@ public abstract class DialogUtils {
             cancelOnTouchOutside = true;
         }
         if (context != null) {
-            DialogCommonBinding binding = (DialogCommonBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_common, null, false);
-            eh.b_2 builder = new eh.b_2(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
+            DialogMessageBinding binding = (DialogMessageBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_common, null, false);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.Popup_MaterialComponents_MaterialAlertDialog);
             if (title != null) {
                 TextView titleView = binding.lblTitle;
-                ClockSyncReservedAgentWrapper.show(titleView);
+                AppUtilsKt.makeVisible(titleView);
                 binding.lblTitle.setText(title);
             }
             if (message != null) {
                 TextView messageView = binding.lblMessage;
-                ClockSyncReservedAgentWrapper.show(messageView);
+                AppUtilsKt.makeVisible(messageView);
                 binding.lblMessage.setText(message);
             }
             if (positiveText != null) {
                 TextView positive = binding.btnPositive;
-                ClockSyncReservedAgentWrapper.show(positive);
+                AppUtilsKt.makeVisible(positive);
                 positive.setText(positiveText);
-                ClickUtils.setOnClick(positive, new ViewClickCallback(onPositive, 2));
+                ViewBindings.setOnClickAction(positive, new DismissThenCallback(onPositive, 2));
             }
             if (negativeText != null) {
                 TextView negative = binding.btnNegative;
-                ClockSyncReservedAgentWrapper.show(negative);
+                AppUtilsKt.makeVisible(negative);
                 negative.setText(negativeText);
-                ClickUtils.setOnClick(negative, new ValueSupplier(17));
+                ViewBindings.setOnClickAction(negative, new ValueSupplier(17));
             }
             if (positiveBackground != null) {
                 binding.btnPositive.setBackgroundResource(positiveBackground);
             }
-            builder.a.k = false;
-            builder.l(binding.d);
+            builder.setCancelable(false);
+            builder.setView(binding.getRoot());
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             Dialog previous = currentDialog;
@@ -324,9 +318,9 @@ public abstract class DialogUtils {
                 }
             }
             if (context instanceof LifecycleOwner) {
-                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogUtilsKt$showDialogWithViewCommon$4$1(dialog));
+                ((LifecycleOwner) context).getLifecycle().addObserver(new DialogLifecycleObserver(dialog));
             }
-            dialog.setOnDismissListener(new DialogDismissListener(dialog, 5));
+            dialog.setOnDismissListener(new DismissHandler(dialog, 5));
             currentDialog = dialog;
             if (!showSafely(dialog, context) && currentDialog == dialog) {
                 currentDialog = null;
@@ -339,11 +333,9 @@ public abstract class DialogUtils {
      * so it stays up until dismissLoadingDialog or its host goes away.
      */
     public static void showLoadingDialog(Context context) {
-        eh.b_2 builder = new eh.b_2(context);
-        AlertController.AlertParams params = builder.a;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         // Use the loading layout as the dialog's content view.
-        params.q = null;
-        params.p = R.layout.layout_loading_dialog;
+        builder.setView(R.layout.layout_loading_dialog);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -361,9 +353,9 @@ public abstract class DialogUtils {
             }
         }
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver(new DialogUtilsKt$showLoadingDialog$2$1(dialog));
+            ((LifecycleOwner) context).getLifecycle().addObserver(new DialogLifecycleObserver(dialog));
         }
-        dialog.setOnDismissListener(new DialogDismissListener(dialog, 0));
+        dialog.setOnDismissListener(new DismissHandler(dialog, 0));
         loadingDialog = dialog;
         if (!showSafely(dialog, context) && loadingDialog == dialog) {
             loadingDialog = null;

@@ -3,7 +3,7 @@ package app.binding.view;
 import android.content.DialogInterface;
 import android.os.CountDownTimer;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
@@ -26,32 +26,32 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 0 -> {
                 // The slot is cleared only while it still holds this dialog. Dismissing an older
                 // dialog then never drops a newer one shown since.
-                if (DialogUtils.loadingDialog == ((e_2) this.target)) {
+                if (DialogUtils.loadingDialog == ((AlertDialog) this.target)) {
                     DialogUtils.loadingDialog = null;
                 }
             }
             case 1 -> {
-                if (DialogUtils.currentDialog == ((e_2) this.target)) {
+                if (DialogUtils.currentDialog == ((AlertDialog) this.target)) {
                     DialogUtils.currentDialog = null;
                 }
             }
             case 2 -> {
-                if (DialogUtils.currentDialog == ((e_2) this.target)) {
+                if (DialogUtils.currentDialog == ((AlertDialog) this.target)) {
                     DialogUtils.currentDialog = null;
                 }
             }
             case 3 -> {
-                if (DialogUtils.currentDialog == ((e_2) this.target)) {
+                if (DialogUtils.currentDialog == ((AlertDialog) this.target)) {
                     DialogUtils.currentDialog = null;
                 }
             }
             case 4 -> {
-                if (DialogUtils.currentDialog == ((e_2) this.target)) {
+                if (DialogUtils.currentDialog == ((AlertDialog) this.target)) {
                     DialogUtils.currentDialog = null;
                 }
             }
             case 5 -> {
-                if (DialogUtils.currentDialog == ((e_2) this.target)) {
+                if (DialogUtils.currentDialog == ((AlertDialog) this.target)) {
                     DialogUtils.currentDialog = null;
                 }
             }

@@ -1,55 +1,55 @@
 package app.binding.view;
 
-import androidx.appcompat.app.y_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Every kind does the same thing: it dismisses the current dialog, then runs next.
  */
-public final class DismissThenCallback implements gv.a_2 {
+public final class DismissThenCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final gv.a_2 next;
+    public final kotlin.jvm.functions.Function0 next;
 
-    public DismissThenCallback(gv.a_2 function0, int i) {
+    public DismissThenCallback(kotlin.jvm.functions.Function0 function0, int i) {
         this.kind = i;
         this.next = function0;
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                y_2 dialog = DialogUtils.currentDialog;
+                AlertDialog dialog = DialogUtils.currentDialog;
                 if (dialog != null) {
                     // Dismissing first means a dialog opened by the callback is not the one closed
                     // here.
                     dialog.dismiss();
                 }
                 // next may be null. Then only the dismissal happens.
-                gv.a_2 callback = this.next;
+                kotlin.jvm.functions.Function0 callback = this.next;
                 if (callback != null) {
-                    callback.e();
+                    callback.invoke();
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                y_2 dialog2 = DialogUtils.currentDialog;
+                AlertDialog dialog2 = DialogUtils.currentDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                gv.a_2 callback2 = this.next;
+                kotlin.jvm.functions.Function0 callback2 = this.next;
                 if (callback2 != null) {
-                    callback2.e();
+                    callback2.invoke();
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                y_2 dialog3 = DialogUtils.currentDialog;
+                AlertDialog dialog3 = DialogUtils.currentDialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }
-                gv.a_2 callback3 = this.next;
+                kotlin.jvm.functions.Function0 callback3 = this.next;
                 if (callback3 != null) {
-                    callback3.e();
+                    callback3.invoke();
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

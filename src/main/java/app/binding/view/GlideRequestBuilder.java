@@ -79,7 +79,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
    }
 
    @Override
-   public final BaseRequestOptions apply(BaseRequestOptions options) {
+   public final RequestBuilder apply(BaseRequestOptions options) {
       // apply and applyOptions both reach super.apply, so they behave the same.
       return (GlideRequestBuilder) super.apply(options);
    }
@@ -163,7 +163,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
    @Override
    public final BaseRequestOptions transform(Transformation transformation) {
-      // Delegates to the two-argument transform with true, in the same way as GlideRequestOptions.
+      // Delegates to the superclass transform, in the same way as GlideRequestOptions.
       return (GlideRequestBuilder) super.transform(transformation);
    }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
    @Override
-   public final BaseRequestOptions autoClone() {
+   public final GlideRequestOptions autoClone() {
       return (GlideRequestOptions) super.autoClone();
    }
 
@@ -31,105 +31,105 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    }
 
    @Override
-   public final BaseRequestOptions apply(BaseRequestOptions options) {
+   public final GlideRequestOptions apply(BaseRequestOptions options) {
       return (GlideRequestOptions) super.apply(options);
    }
 
    @Override
-   public final BaseRequestOptions centerCrop() {
+   public final GlideRequestOptions centerCrop() {
       return (GlideRequestOptions) super.centerCrop();
    }
 
    @Override
-   public final BaseRequestOptions clone() {
+   public final GlideRequestOptions clone() {
       return (GlideRequestOptions) super.clone();
    }
 
 
    @Override
-   public final BaseRequestOptions decode(Class resourceClass) {
+   public final GlideRequestOptions decode(Class resourceClass) {
       return (GlideRequestOptions) super.decode(resourceClass);
    }
 
    @Override
-   public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+   public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
       return (GlideRequestOptions) super.diskCacheStrategy(value);
    }
 
    @Override
-   public final BaseRequestOptions downsample(DownsampleStrategy value) {
+   public final GlideRequestOptions downsample(DownsampleStrategy value) {
       return (GlideRequestOptions) super.downsample(value);
    }
 
    @Override
-   public final BaseRequestOptions error(Drawable drawable) {
+   public final GlideRequestOptions error(Drawable drawable) {
       return (GlideRequestOptions) super.error(drawable);
    }
 
    @Override
-   public final BaseRequestOptions lock() {
+   public final GlideRequestOptions lock() {
       // Marks these options locked and returns this same instance.
       return (GlideRequestOptions) super.lock();
    }
 
    @Override
-   public final BaseRequestOptions centerInside() {
+   public final GlideRequestOptions centerInside() {
       return (GlideRequestOptions) super.centerInside();
    }
 
    @Override
-   public final BaseRequestOptions circleCrop() {
+   public final GlideRequestOptions circleCrop() {
       return (GlideRequestOptions) super.circleCrop();
    }
 
    @Override
-   public final BaseRequestOptions fitCenter() {
+   public final GlideRequestOptions fitCenter() {
       return (GlideRequestOptions) super.fitCenter();
    }
 
    @Override
-   public final BaseRequestOptions override(int width, int height) {
+   public final GlideRequestOptions override(int width, int height) {
       return (GlideRequestOptions) super.override(width, height);
    }
 
    @Override
-   public final BaseRequestOptions placeholder(Drawable drawable) {
+   public final GlideRequestOptions placeholder(Drawable drawable) {
       return (GlideRequestOptions) super.placeholder(drawable);
    }
 
    @Override
-   public final BaseRequestOptions priority(Priority priority) {
+   public final GlideRequestOptions priority(Priority priority) {
       return (GlideRequestOptions) super.priority(priority);
    }
 
    @Override
-   public final BaseRequestOptions set(Option option, Object value) {
+   public final GlideRequestOptions set(Option option, Object value) {
       return (GlideRequestOptions) super.set(option, value);
    }
 
    @Override
-   public final BaseRequestOptions signature(Key value) {
+   public final GlideRequestOptions signature(Key value) {
       return (GlideRequestOptions) super.signature(value);
    }
 
    @Override
-   public final BaseRequestOptions skipMemoryCache(boolean flag) {
+   public final GlideRequestOptions skipMemoryCache(boolean flag) {
       return (GlideRequestOptions) super.skipMemoryCache(flag);
    }
 
    @Override
-   public final BaseRequestOptions theme(Resources.Theme theme) {
+   public final GlideRequestOptions theme(Resources.Theme theme) {
       return (GlideRequestOptions) super.theme(theme);
    }
 
    @Override
-   public final BaseRequestOptions transform(Transformation transformation) {
-      // Delegates to the two-argument transform with true.
+   public final GlideRequestOptions transform(Transformation transformation) {
+      // Delegates to the superclass transform.
       return (GlideRequestOptions) super.transform(transformation);
    }
 
    @Override
-   public final BaseRequestOptions transforms(Transformation... transformations) {
+   public final GlideRequestOptions transforms(Transformation... transformations) {
       return (GlideRequestOptions) super.transforms(transformations);
    }
 }

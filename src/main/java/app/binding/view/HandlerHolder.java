@@ -7,6 +7,6 @@ import app.sing.ValueSupplier;
  * default.
  */
 public abstract class HandlerHolder {
-    public static final ru.v_2 workerHandler = ru.m.b(new ValueSupplier(18));
-    public static final ru.v_2 schedulerHandler = ru.m.b(new ValueSupplier(19));
+    public static final kotlin.Lazy workerHandler = kotlin.LazyKt.lazy(new ValueSupplier(18));
+    public static final kotlin.Lazy schedulerHandler = kotlin.LazyKt.lazy(new ValueSupplier(19));
 }

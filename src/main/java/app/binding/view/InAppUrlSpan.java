@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import app.parcel.ParcelCreator;
+import app.dispatch3.ParcelCreator;
 
 /**
  * URL span opened through openUrl. host is passed on as the page title, and when it is null the

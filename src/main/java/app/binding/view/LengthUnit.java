@@ -24,8 +24,8 @@ public final class LengthUnit extends NamedValue {
     }
 
     public LengthUnit(String name, double factor) {
-        Intrinsics.checkNotNullParameter(name, "name");
         super(name, factor);
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     public static final class Companion {

@@ -32,7 +32,7 @@ public final class LinkUtils {
         Iterator it = linksList.iterator();
         while (it.hasNext()) {
             Link link = (Link) it.next();
-            int start = cy.b0_2.B(str, link.getText(), 0, false, 6);
+            int start = kotlin.text.StringsKt.indexOf(str, link.getText(), 0, false);
             int length = link.getText().length() + start;
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Text appended at a span's end stays outside
             // it, so the zero-width spaces never join a link.
@@ -46,12 +46,12 @@ public final class LinkUtils {
     // Finds the first occurrence of str2 in str that does not overlap any of the occupied ranges.
     public static MentionTextRange findFreeRange(String str, String str2, List occupied) {
         // Empty source text gives null before any search is made.
-        if (str.length() == 0 || cy.b0_2.D(str2)) {
+        if (str.length() == 0 || kotlin.text.StringsKt.isBlank(str2)) {
             return null;
         }
         int from = 0;
         while (from <= str.length()) {
-            int start = cy.b0_2.B(str, str2, from, false, 4);
+            int start = kotlin.text.StringsKt.indexOf(str, str2, from, false);
             if (start < 0) {
                 return null;
             }
@@ -91,8 +91,8 @@ public final class LinkUtils {
      * With no title, the URL's host becomes the title. A malformed URL is rethrown unchecked.
      */
     public static final void openUrl(Context context, String url, String title, boolean z, boolean z2) {
-        hv.m.g(url, "url");
-        hv.m.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         if (title == null) {
             try {
@@ -101,7 +101,7 @@ public final class LinkUtils {
                 throw sneakyThrow(e);
             }
         }
-        hv.m.d(title);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(title);
         companion.getClass();
         context.startActivity(WebViewActivity.Companion.createIntent(context, title, url, z, z2));
     }
@@ -113,14 +113,14 @@ public final class LinkUtils {
      */
     public static ArrayList resolveMentions(String str, ArrayList mentionsList) {
         List<MentionTextRange> mutableList = new ArrayList();
-        List<ru.q_2> pairs = new ArrayList();
+        List<kotlin.Pair> pairs = new ArrayList();
         Iterator<MentionSpanTarget> it = mentionsList.iterator();
         while (it.hasNext()) {
             MentionSpanTarget mentionSpanTarget = it.next();
             MentionTextRange mentionTextRange = findFreeRange(str, mentionSpanTarget.text, mutableList);
             if (mentionTextRange != null) {
                 mutableList.add(mentionTextRange);
-                pairs.add(new ru.q_2(mentionSpanTarget, mentionTextRange));
+                pairs.add(new kotlin.Pair(mentionSpanTarget, mentionTextRange));
             }
         }
         return (ArrayList) pairs;
@@ -131,23 +131,21 @@ public final class LinkUtils {
         ArrayList list = resolveMentions(source, mentionsList);
         Object failure = null;
         try {
-            int i = ru.t_2.b;
             // If parsing fails, the default colour #0288d1 is used instead.
             failure = Color.parseColor(str2);
         } catch (Throwable e2) {
-            int i2 = ru.t_2.b;
-            failure = sf.f_2.i(e2);
+            failure = kotlin.ResultKt.createFailure(e2);
         }
         Integer mentionColor = Color.parseColor("#0288d1");
-        if (failure instanceof ru.s_2) {
+        if (failure instanceof kotlin.Result.Failure) {
             failure = mentionColor;
         }
         int colorValue = ((Number) failure).intValue();
-        Iterator it = ((ArrayList<ru.q_2>) list).iterator();
+        Iterator it = ((ArrayList<kotlin.Pair>) list).iterator();
         while (it.hasNext()) {
-            ru.q_2 entry = (ru.q_2) it.next();
-            MentionSpanTarget mention = (MentionSpanTarget) entry.a;
-            MentionTextRange mentionTextRange = (MentionTextRange) entry.b;
+            kotlin.Pair entry = (kotlin.Pair) it.next();
+            MentionSpanTarget mention = (MentionSpanTarget) entry.getFirst();
+            MentionTextRange mentionTextRange = (MentionTextRange) entry.getSecond();
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside the
             // mention.
             spannableStringBuilder.setSpan(new MentionSpan(listener, mention, colorValue, 0), mentionTextRange.start, mentionTextRange.end, 33);
@@ -167,16 +165,16 @@ public final class LinkUtils {
      * back to plain text with nothing clickable.
      */
     public static void setMentionText(TextView view, String content, ArrayList mentionsList, IndexListener listener) {
-        hv.m.g(view, "view");
-        hv.m.g(content, "content");
-        hv.m.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         try {
             if (mentionsList.size() == 0) {
                 view.setText(content);
                 view.setMovementMethod(null);
                 return;
             }
-            ArrayList arrayList = new ArrayList(su.w_2.l(mentionsList, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mentionsList, 10));
             Iterator it = mentionsList.iterator();
             while (it.hasNext()) {
                 User user = (User) it.next();
@@ -195,12 +193,12 @@ public final class LinkUtils {
      */
     public static void setTextWithLinks(TextView view, String content, ArrayList mentionsList, IndexListener listener, String linkText, int colorInt) {
         boolean hasMention;
-        hv.m.g(view, "view");
-        hv.m.g(content, "content");
-        hv.m.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         if (mentionsList != null) {
-            ArrayList arrayList = new ArrayList(su.w_2.l(mentionsList, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mentionsList, 10));
             Iterator it = mentionsList.iterator();
             while (it.hasNext()) {
                 User user = (User) it.next();
@@ -209,22 +207,20 @@ public final class LinkUtils {
             ArrayList list = resolveMentions(content, arrayList);
             Object failure = null;
             try {
-                int i = ru.t_2.b;
                 failure = Color.parseColor("#0288d1");
             } catch (Throwable e2) {
-                int i2 = ru.t_2.b;
-                failure = sf.f_2.i(e2);
+                failure = kotlin.ResultKt.createFailure(e2);
             }
             Integer mentionColor = Color.parseColor("#0288d1");
-            if (failure instanceof ru.s_2) {
+            if (failure instanceof kotlin.Result.Failure) {
                 failure = mentionColor;
             }
             int colorValue = ((Number) failure).intValue();
-            Iterator it2 = ((ArrayList<ru.q_2>) list).iterator();
+            Iterator it2 = ((ArrayList<kotlin.Pair>) list).iterator();
             while (it2.hasNext()) {
-                ru.q_2 entry = (ru.q_2) it2.next();
-                MentionSpanTarget mention = (MentionSpanTarget) entry.a;
-                MentionTextRange mentionTextRange = (MentionTextRange) entry.b;
+                kotlin.Pair entry = (kotlin.Pair) it2.next();
+                MentionSpanTarget mention = (MentionSpanTarget) entry.getFirst();
+                MentionTextRange mentionTextRange = (MentionTextRange) entry.getSecond();
                 spannableStringBuilder.setSpan(new MentionSpan(listener, mention, colorValue, 1), mentionTextRange.start, mentionTextRange.end, 33);
             }
             hasMention = !list.isEmpty();
@@ -234,7 +230,7 @@ public final class LinkUtils {
         ColorOnlySpan colorOnlySpan = new ColorOnlySpan(colorInt);
         // The link is searched with no occupied ranges, so it can cover the same text as a
         // mention.
-        MentionTextRange linkRange = findFreeRange(content, linkText, su.g0_2.a);
+        MentionTextRange linkRange = findFreeRange(content, linkText, kotlin.collections.CollectionsKt.emptyList());
         boolean hasClickable;
         if (linkRange != null) {
             spannableStringBuilder.setSpan(colorOnlySpan, linkRange.start, linkRange.end, 33);

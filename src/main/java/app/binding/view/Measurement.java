@@ -11,8 +11,8 @@ public class Measurement {
     public final double value;
 
     public Measurement(double value, NamedValue unit) {
-        Intrinsics.checkNotNullParameter(unit, "unit");
         super();
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.value = value;
         this.unit = unit;
     }

@@ -26,12 +26,12 @@ public final class MentionSpan extends NoUnderlineClickableSpan {
     public final void onClick(View widget) {
         switch (this.kind) {
             case 0 -> {
-                hv.m.g(widget, "widget");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widget, "widget");
                 // The listener receives the mention id, not a position in the text.
                 this.listener.onIndexChanged(this.mention.id);
             }
             default -> {
-                hv.m.g(widget, "widget");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widget, "widget");
                 this.listener.onIndexChanged(this.mention.id);
             }
         }
@@ -41,13 +41,13 @@ public final class MentionSpan extends NoUnderlineClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         switch (this.kind) {
             case 0 -> {
-                hv.m.g(ds, "ds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setColor(this.color);
             }
             default -> {
-                hv.m.g(ds, "ds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setColor(this.color);

@@ -7,7 +7,7 @@ public class NamedValue {
      * The name is only null-checked. Only the value is kept.
      */
     public NamedValue(String name, double value) {
-        hv.m.g(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.value = value;
     }
 }

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 public abstract class NoUnderlineClickableSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
-        hv.m.g(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
     }

@@ -58,7 +58,7 @@ public final class PollRunnable implements Runnable {
                 // Checked again when the post runs, since the scheduler may have moved on after
                 // the post was made.
                 if (this.generation == this.owner.generation) {
-                    this.owner.readyCallback.e();
+                    this.owner.readyCallback.invoke();
                 }
             }
         }

@@ -9,6 +9,6 @@ public final class RttComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return uu.a_2.a((Comparable)((ServerClockSample) a).rttMs, (Comparable)((ServerClockSample) b).rttMs);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable)((ServerClockSample) a).rttMs, (Comparable)((ServerClockSample) b).rttMs);
     }
 }

@@ -38,10 +38,9 @@ public final class ServerClockSample {
     public int hashCode() {
         // All four fields that equals compares feed the hash, so equal samples always hash alike.
         return Long.hashCode(this.offsetMs)
-                + com.google.android.gms.internal.cast.h0_2.c(com.google.android.gms.internal.cast.h0_2.c(
-                        Long.hashCode(this.estimatedServerNowAtReceiveMs) * 31,
-                        31, this.responseReceivedElapsedRealtimeMs),
-                31, this.rttMs);
+                + ((Long.hashCode(this.estimatedServerNowAtReceiveMs) * 31
+                        + Long.hashCode(this.responseReceivedElapsedRealtimeMs)) * 31
+                + Long.hashCode(this.rttMs)) * 31;
     }
 
     public String toString() {

@@ -65,7 +65,7 @@ public final class ServerClockSelection {
       }
 
       return this.candidateRttMs.hashCode()
-         + com.google.android.gms.internal.cast.h0_2.d(com.google.android.gms.internal.cast.h0_2.c((offsetHash + rttHash) * 31, 31, this.uncertaintyMs), 31, this.candidateOffsetsMs);
+         + (((offsetHash + rttHash) * 31 + Long.hashCode(this.uncertaintyMs)) * 31 + this.candidateOffsetsMs.hashCode()) * 31;
    }
 
    public String toString() {

@@ -20,8 +20,8 @@ public abstract class SyncState {
          * Rejects a null throwable before storing it.
          */
         public CancelledState(Throwable throwable) {
-            Intrinsics.checkNotNullParameter(throwable, "throwable");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.cause = throwable;
         }
     }
@@ -31,8 +31,8 @@ public abstract class SyncState {
         public final Throwable cause;
 
         public FailedState(Throwable throwable) {
-            Intrinsics.checkNotNullParameter(throwable, "throwable");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.cause = throwable;
         }
     }
@@ -42,8 +42,8 @@ public abstract class SyncState {
         public final Throwable cause;
 
         public TimeoutState(Throwable throwable) {
-            Intrinsics.checkNotNullParameter(throwable, "throwable");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.cause = throwable;
         }
     }

@@ -16,6 +16,6 @@ public final class TargetDistanceComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return uu.a_2.a((Comparable)Math.abs(((ServerClockSample) a).offsetMs - this.target), (Comparable)Math.abs(((ServerClockSample) b).offsetMs - this.target));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable)Math.abs(((ServerClockSample) a).offsetMs - this.target), (Comparable)Math.abs(((ServerClockSample) b).offsetMs - this.target));
     }
 }

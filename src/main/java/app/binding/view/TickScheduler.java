@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class TickScheduler {
     public final CountdownSync clockSource;
-    public final gv.b_2 tickCallback;
-    public final gv.a_2 readyCallback;
+    public final kotlin.jvm.functions.Function1 tickCallback;
+    public final kotlin.jvm.functions.Function0 readyCallback;
     public final Handler mainHandler;
     public final Handler schedulerHandler;
 
@@ -26,7 +26,7 @@ public final class TickScheduler {
     public final AtomicInteger sequence;
     public volatile int generation;
 
-    public TickScheduler(CountdownSync clockSource, gv.b_2 tickCallback, gv.a_2 readyCallback, Handler mainHandler, Handler schedulerHandler) {
+    public TickScheduler(CountdownSync clockSource, kotlin.jvm.functions.Function1 tickCallback, kotlin.jvm.functions.Function0 readyCallback, Handler mainHandler, Handler schedulerHandler) {
         Intrinsics.checkNotNullParameter(clockSource, "base");
         Intrinsics.checkNotNullParameter(tickCallback, "onTick");
         Intrinsics.checkNotNullParameter(readyCallback, "onReady");
@@ -44,16 +44,10 @@ public final class TickScheduler {
      * Defaults constructor: mask bit 8 uses a main-looper Handler and bit 16 uses the shared
      * HandlerHolder.schedulerHandler. Other parameters are passed through unchanged.
      */
-    public TickScheduler(CountdownSync clockSource, gv.b_2 tickCallback, gv.a_2 readyCallback, Handler mainHandler, Handler schedulerHandler, int defaultsMask, DefaultConstructorMarker marker) {
-        if ((defaultsMask & 8) != 0) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-
-        if ((defaultsMask & 16) != 0) {
-            schedulerHandler = (Handler) HandlerHolder.schedulerHandler.getValue();
-        }
-
-        this(clockSource, tickCallback, readyCallback, mainHandler, schedulerHandler);
+    public TickScheduler(CountdownSync clockSource, kotlin.jvm.functions.Function1 tickCallback, kotlin.jvm.functions.Function0 readyCallback, Handler mainHandler, Handler schedulerHandler, int defaultsMask, DefaultConstructorMarker marker) {
+        this(clockSource, tickCallback, readyCallback,
+                (defaultsMask & 8) != 0 ? new Handler(Looper.getMainLooper()) : mainHandler,
+                (defaultsMask & 16) != 0 ? (Handler) HandlerHolder.schedulerHandler.getValue() : schedulerHandler);
     }
 
     public final void scheduleTick(int token) {

@@ -11,24 +11,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.anim.AnimationOption
-import app.cache.DiskCacheStrategy
-import app.connection.GlideRequestOptions
-import app.crossfade.DrawableCrossFadeFactory
-import app.decode.DecodeFormat
-import app.decode.Option
 import app.enums.RelationType
-import app.fade.CrossFadeTransitionFactory
-import app.player.parser.CenterCrop
-import app.player.parser.CircleCrop
-import app.player.parser.FitCenter
-import app.player.parser.RoundedCorners
-import app.player.parser.TransformOption
 import app.transform.BlurTransform
 import app.transform.ImageTransform
-import app.transition.DrawableTransitionOptions
 import app.viewmodel.PageIncrementer
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.fenmevik.karaoke.R
 import java.io.File
 import java.text.DecimalFormat
@@ -40,7 +35,7 @@ fun bindRefreshing(layout: SwipeRefreshLayout, b: Boolean?) {
 
 fun bindDecoration(view: RecyclerView, m1: PageIncrementer?) {
     // A null value leaves the view unchanged.
-    if (m1 != null) view.k(m1)
+    if (m1 != null) view.addOnScrollListener(m1)
 }
 
 fun setHeightDp(view: ImageView, f: Float) {
@@ -147,7 +142,7 @@ fun loadImage(
         circleCrop: Boolean = false,
         cornerRadiusDp: Int = 0,
         blur: Boolean = false,
-        listener: ImageTransform.Listener? = null
+        listener: ImageTransform.CornerType? = null
 ) {
     // A null, empty or blank url skips loading and shows the placeholder directly, which clears
     // the image if it is null.
@@ -159,13 +154,13 @@ fun loadImage(
                     this.error(error)
 
                     if (centerCrop) {
-                        downsampleTransform(TransformOption.CENTER_CROP, CenterCrop())
+                        centerCrop()
                     }
                     if (fitCenter) {
-                        scaleOnlyTransform(TransformOption.FIT_CENTER, FitCenter(), true)
+                        fitCenter()
                     }
                     if (circleCrop) {
-                        downsampleTransform(TransformOption.CIRCLE_CROP, CircleCrop())
+                        circleCrop()
                     }
                     if (cornerRadiusDp > 0) {
                         // Without a listener, plain rounded corners are used
@@ -181,13 +176,11 @@ fun loadImage(
                 }
 
         val transitionOptions = DrawableTransitionOptions()
-        val crossFadeBuilder = DrawableCrossFadeFactory(100)
-        val crossFade = CrossFadeTransitionFactory()
+        val crossFadeBuilder = DrawableCrossFadeFactory.Builder(100)
         // The 100 given to the crossfade builder becomes the transition duration.
-        crossFade.duration = crossFadeBuilder.duration
-        transitionOptions.transitionFactory = crossFade
+        transitionOptions.crossFade(crossFadeBuilder.build())
 
-        (Glide.with(view.context) as ImageRequests)
+        (Glide.with(view.context) as GlideRequestManager)
                 .loadUrl(url)
                 .apply {
                     transition(transitionOptions)
@@ -206,13 +199,13 @@ fun loadImageAdaptive(view: ImageView, url: String?, animate: Boolean) {
         // nothing.
         val isWebp = File(it).extension == "webp"
         if (isWebp) {
-            (Glide.with(view.context) as ImageRequests)
+            (Glide.with(view.context) as GlideRequestManager)
                 .loadUrl(url)
-                .setOption(Option.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
-                .setOption(AnimationOption.ANIMATE, true)
+                .setOption(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .setOption(GifOptions.DISABLE_ANIMATION, false)
                 .into(view)
         } else {
-            (Glide.with(view.context) as ImageRequests).loadUrl(url).setFlag(!animate).into(view)
+            (Glide.with(view.context) as GlideRequestManager).loadUrl(url).setFlag(!animate).into(view)
         }
     }
 }
@@ -297,7 +290,7 @@ fun setFollowButtonText(view: TextView, z1: Boolean, z2: Boolean, integer: Int?)
  * An unparseable date shows the raw string; the relative span is at least one second.
  */
 fun setRelativeTime(view: TextView, date: String) {
-    val d = parseDateTime(date)
+    val d = date.parseDateTime()
     if (d != null) {
         val now = java.lang.System.currentTimeMillis()
         val ago =

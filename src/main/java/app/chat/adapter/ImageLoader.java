@@ -5,6 +5,6 @@ import android.widget.ImageView;
 /**
  * Implementations fill imageView from url, also given an int placeholder.
  */
-public interface ImageLoader {
+public interface ImageLoader extends com.stfalcon.chatkit.commons.ImageLoader {
     void loadImage(ImageView imageView, String url, int placeholder);
 }

@@ -103,7 +103,7 @@ public final class LazyProvider implements Function0 {
                 try {
                     // Searches the return type of the method from v3.c_2.d for the four-argument
                     // beginTransaction. The result is null if either lookup fails or throws.
-                    Method method = (Method) ((ru.k_2) v3.c_2.d).getValue();
+                    Method method = (Method) ((kotlin.Lazy) v3.c_2.d).getValue();
                     if (method != null) {
                         Class returnType = method.getReturnType();
                         if (returnType != null) {

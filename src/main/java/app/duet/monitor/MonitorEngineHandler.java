@@ -64,7 +64,7 @@ public final class MonitorEngineHandler implements RoomGartaLinListener {
                 // their volume.
                 track.f(volume);
             } catch (Throwable throwable) {
-                sf.f_2.i(throwable);
+                kotlin.ResultKt.createFailure(throwable);
             }
         }
         String message = "monitor_mute_applied queue=" + session.queueSongId + " muted=" + muted + " tracks=" + list.size();
@@ -108,6 +108,6 @@ public final class MonitorEngineHandler implements RoomGartaLinListener {
         // installed before the start coroutine is launched.
         this.monitorRoom.secondaryRoom = new MonitorAction(this, 0);
         this.monitorRoom.monitorRoom = new MonitorAction(this, 1);
-        eg.f0_2.u(this.scope, null, null, new SuspendTask(this, monitorListener, null, 23), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new SuspendTask(this, monitorListener, null, 23), 3, null);
     }
 }

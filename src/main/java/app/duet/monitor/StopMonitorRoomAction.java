@@ -44,7 +44,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        sf.f_2.s(object);
+        kotlin.ResultKt.throwOnFailure(object);
         io.livekit.android.room.f_2 room = this.room;
         // A failure on the room is handed to sf.f_2.i, so the audio module is still released.
         try {
@@ -52,7 +52,7 @@ implements Function2 {
                 room.g();
             }
         } catch (Throwable throwable) {
-            sf.f_2.i(throwable);
+            kotlin.ResultKt.createFailure(throwable);
         }
         DuetMonitorSession session = this.session;
         JavaAudioDeviceModule audioDeviceModule;
@@ -68,7 +68,7 @@ implements Function2 {
             try {
                 audioDeviceModule.c();
             } catch (Throwable throwable) {
-                sf.f_2.i(throwable);
+                kotlin.ResultKt.createFailure(throwable);
             }
         }
         this.session.logger.invoke("monitor_room_stopped queue=" + this.session.queueSongId);

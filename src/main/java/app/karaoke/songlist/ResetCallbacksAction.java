@@ -1,8 +1,8 @@
 package app.karaoke.songlist;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 runs the solo callback and any other mode runs the duet callback. Both fields are cleared

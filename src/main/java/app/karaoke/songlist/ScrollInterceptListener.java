@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment;
 
 import app.explore.ExploreAdapter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.actions.ProfileInfoFragment;
 import app.profile.actions.ProfileRecordingFragment;

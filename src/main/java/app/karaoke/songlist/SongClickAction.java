@@ -2,11 +2,11 @@ package app.karaoke.songlist;
 
 import com.fenmevik.karaoke.data.model.Song;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.databinding.SongItemBinding2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Modes 0 and 1 pass the bound song to onItemClick. Any other mode passes it to onSingClick.

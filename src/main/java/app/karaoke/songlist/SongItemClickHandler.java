@@ -9,11 +9,11 @@ import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
 
 import app.chat.DispatchAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sing.ActionDispatchTask;
 

@@ -16,10 +16,10 @@ import app.chat.ChatDiffCallback;
 
 import app.databinding.SongItemBinding2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.view.ViewBindings;
 

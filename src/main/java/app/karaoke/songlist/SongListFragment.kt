@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Song
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.databinding.RefreshListBinding
-import extensions.makeVisible
+import app.binding.view.makeVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BaseViewModel

@@ -8,11 +8,11 @@ import app.viewmodel.ListViewModel;
 
 import collections.ListUtils;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.enums.FeedTab;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import prefs.AppPrefs;
 
 import user.SongRepository;
 
-import scope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import app.util2.AppUtils;
 
@@ -79,7 +79,7 @@ public final class SongListViewModel extends ListViewModel {
                 searchParams.put("event_id", Integer.valueOf(searchEventId.intValue()));
             }
             // Mode 0 marks the search request.
-            CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new LoadSongsTask(this, page, searchParams, null, 0), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadSongsTask(this, page, searchParams, null, 0), 3, null);
             return;
         }
         HashMap listParams = new HashMap();
@@ -117,6 +117,6 @@ public final class SongListViewModel extends ListViewModel {
             }
         }
         // Mode 1 marks the list request.
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new LoadSongsTask(this, page, listParams, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadSongsTask(this, page, listParams, null, 1), 3, null);
     }
 }

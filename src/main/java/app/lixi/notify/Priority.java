@@ -1,6 +1,6 @@
 package app.lixi.notify;
 
-import coroutines.CoroutineAwaiter;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,7 +14,7 @@ public enum Priority {
     HIGH(20),
     URGENT(30);
 
-    private static final EnumEntries<Priority> ENTRIES = CoroutineAwaiter.entriesOf(values());
+    private static final EnumEntries<Priority> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     Priority(int value) {

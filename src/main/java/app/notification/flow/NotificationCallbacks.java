@@ -60,13 +60,13 @@ public final class NotificationCallbacks implements Function1 {
                 return Unit.INSTANCE;
             case 5:
                 ConnectionState event = (ConnectionState) obj;
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(event, "event");
                 MainActivity.logSocketEvent("chat", event);
                 return Unit.INSTANCE;
             case 6:
                 ConnectionState event2 = (ConnectionState) obj;
-                MainActivity.Companion companion2 = MainActivity.companion;
+                MainActivity.Companion companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(event2, "event");
                 MainActivity.logSocketEvent("room", event2);
                 return Unit.INSTANCE;
@@ -74,9 +74,9 @@ public final class NotificationCallbacks implements Function1 {
                 boolean connected = (Boolean) obj;
                 int i = MainApplication.FLAG_NONE;
                 if (connected) {
-                    RoomRealtimeManager.companion.getClass();
+                    RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.log("network change remote config");
-                    ChatSocketManager.companion.getClass();
+                    ChatSocketManager.Companion.getClass();
                     ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
                     synchronized (manager.lock) {
                         manager.refresh("network change remote config", true, true);
@@ -88,9 +88,9 @@ public final class NotificationCallbacks implements Function1 {
                 boolean launched = (Boolean) obj;
                 int i2 = MainApplication.FLAG_NONE;
                 if (launched) {
-                    RoomRealtimeManager.companion.getClass();
+                    RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.log("launch remote config");
-                    ChatSocketManager.companion.getClass();
+                    ChatSocketManager.Companion.getClass();
                     ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
                     synchronized (manager.lock) {
                         manager.refresh("launch remote config", true, false);
@@ -100,9 +100,9 @@ public final class NotificationCallbacks implements Function1 {
             }
             case 9:
                 if ((Boolean) obj) {
-                    RoomRealtimeManager.companion.getClass();
+                    RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.log("foreground remote config");
-                    ChatSocketManager.companion.getClass();
+                    ChatSocketManager.Companion.getClass();
                     ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
                     synchronized (manager.lock) {
                         manager.refresh("foreground remote config", true, false);
@@ -190,7 +190,7 @@ public final class NotificationCallbacks implements Function1 {
                 return Unit.INSTANCE;
             case 26:
                 Boolean flag = (Boolean) obj;
-                FrameActivity.Companion companion5 = FrameActivity.companion;
+                FrameActivity.Companion companion5 = FrameActivity.Companion;
                 wz.d_2.b().f(new RefreshEvent(true));
                 return Unit.INSTANCE;
             case 27:

@@ -50,7 +50,7 @@ public final class NotificationItemClickHandler implements Function1 {
                     int notificationId = notification.getId();
                     viewModel.getClass();
                     // marks the notification as read on the server
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new NotificationActionTask(viewModel, notificationId, null, 1), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new NotificationActionTask(viewModel, notificationId, null, 1), 3, null);
                 }
                 if (Intrinsics.areEqual(notification.getType(), PushEventType.ROOM.getType())) {
                     JsonUtils.navigateToRoom((String) notificationFragment.userId.getValue(), notification.getContentId(), new ScreenActionHandler(1, notificationFragment, NotificationFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 27), new ScreenActionHandler(1, notificationFragment, NotificationFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 28), null, 36);

@@ -34,13 +34,13 @@ public final class NotificationMenuAction implements Function0 {
                 return new NotificationAdapter(new NotificationItemClickHandler(notificationFragment, 0), new NotificationItemClickHandler(notificationFragment, 1));
             case 2:
                 if (notificationFragment.unreadCount > 0) {
-                    PlayingActivity.Companion companion = PlayingActivity.companion;
+                    PlayingActivity.Companion companion = PlayingActivity.Companion;
                     Context contextE0 = notificationFragment.e0();
                     notificationFragment.x0(PlayingActivity.Companion.newIntent(companion, contextE0, notificationFragment.unreadCount, null, null, null, null, null, 508));
                 }
                 return unit;
             case 3:
-                ConversationActivity.Companion companion3 = ConversationActivity.companion;
+                ConversationActivity.Companion companion3 = ConversationActivity.Companion;
                 Context contextE02 = notificationFragment.e0();
                 companion3.getClass();
                 notificationFragment.x0(new Intent(contextE02, (Class<?>) ConversationActivity.class));
@@ -48,25 +48,25 @@ public final class NotificationMenuAction implements Function0 {
             case 4:
                 notificationFragment.showEmptyState = 0;
                 notificationFragment.updateFilterButtons();
-                notificationFragment.getViewModel().typeFilter.j(null);
+                notificationFragment.getViewModel().typeFilter.setValue(null);
                 notificationFragment.getViewModel().refresh();
                 return unit;
             case 5:
                 notificationFragment.showEmptyState = 1;
                 notificationFragment.updateFilterButtons();
-                notificationFragment.getViewModel().typeFilter.j(PushEventType.DUET_SEND_INVITE.getType());
+                notificationFragment.getViewModel().typeFilter.setValue(PushEventType.DUET_SEND_INVITE.getType());
                 notificationFragment.getViewModel().refresh();
                 return unit;
             case 6:
                 notificationFragment.showEmptyState = 2;
                 notificationFragment.updateFilterButtons();
-                notificationFragment.getViewModel().typeFilter.j(PushEventType.DUET_JOINED.getType());
+                notificationFragment.getViewModel().typeFilter.setValue(PushEventType.DUET_JOINED.getType());
                 notificationFragment.getViewModel().refresh();
                 return unit;
             default:
                 notificationFragment.showEmptyState = 3;
                 notificationFragment.updateFilterButtons();
-                notificationFragment.getViewModel().typeFilter.j(PushEventType.RECEIVE_GIFT.getType());
+                notificationFragment.getViewModel().typeFilter.setValue(PushEventType.RECEIVE_GIFT.getType());
                 notificationFragment.getViewModel().refresh();
                 return unit;
         }

@@ -1,6 +1,6 @@
 package app.notification.flow;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ChatCallback;
 import app.chat.PageFetchContinuation;
@@ -20,28 +20,28 @@ import user.NotificationApi;
 
 public final class NotificationViewModel extends ListViewModel {
     public final NotificationApi notificationRepository;
-    public final e0_2 loadingState;
-    public final e0_2 typeFilter;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData typeFilter;
 
     public NotificationViewModel(NotificationApi notificationRepository) {
         super();
         Intrinsics.checkNotNullParameter(notificationRepository, "notificationRepository");
         this.notificationRepository = notificationRepository;
-        e0_2 loading = new e0_2();
-        loading.j(Boolean.FALSE);
+        MutableLiveData loading = new MutableLiveData();
+        loading.setValue(Boolean.FALSE);
         this.loadingState = loading;
-        this.typeFilter = new e0_2();
+        this.typeFilter = new MutableLiveData();
     }
 
     @Override
     public final void loadPage(int i) {
         HashMap map = new HashMap();
         map.put("page", String.valueOf(i));
-        String str = (String) this.typeFilter.d();
+        String str = (String) this.typeFilter.getValue();
         if (str != null) {
             map.put("type", str);
         }
-        eg.f0_2.u(ga.d_2.o(this), null, null, new PageFetchContinuation(this, i, map, null, 4), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, i, map, null, 4), 3, null);
     }
 
     public final void loadNewerNotifications() {
@@ -88,18 +88,18 @@ public final class NotificationViewModel extends ListViewModel {
             int maxId2 = numValueOf.intValue();
             HashMap queryParams = new HashMap();
             queryParams.put("since_id", String.valueOf(maxId2));
-            ay.f0_2 ids = ay.a0_2.k(su.e0_2.w(items), new NotificationCallbacks(2));
+            ay.f0_2 ids = ay.a0_2.k(kotlin.collections.CollectionsKt.asSequence(items), new NotificationCallbacks(2));
             ChatCallback selector = new ChatCallback(9);
             ay.c_2 knownIds = new ay.c_2(ids, selector);
             // at most 50 ids, comma separated
             queryParams.put("known_ids",
                     su.e0_2.J((Iterable) ay.a0_2.m((Object) knownIds instanceof ay.f_2 ? ((ay.f_2) (Object) knownIds).take()
                     : new ay.c0_2(knownIds, 50)), ",", null, null, null, 62));
-            String str = (String) this.typeFilter.d();
+            String str = (String) this.typeFilter.getValue();
             if (str != null) {
                 queryParams.put("type", str);
             }
-            eg.f0_2.u(ga.d_2.o(this), null, null, new NotificationSyncLambda(this, queryParams, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new NotificationSyncLambda(this, queryParams, null), 3, null);
         }
     }
 }

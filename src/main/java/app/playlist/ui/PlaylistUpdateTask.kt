@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import app.repository.ApiRepository
+import app.provider2.UserApiProvider
 import app.viewmodel.ListViewModel
 import java.util.HashMap
 
@@ -13,7 +13,7 @@ suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, 
         0 -> {
             // failures are ignored
             try {
-                (this@PlaylistUpdateTask.repository as ApiRepository).api
+                (this@PlaylistUpdateTask.userRepository as UserApiProvider).api
                         .deletePlaylist(id, body)
             } catch (e: Exception) {
                 e.message
@@ -22,7 +22,7 @@ suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, 
         1 -> {
             // failures are ignored
             try {
-                (this@PlaylistUpdateTask.repository as ApiRepository).api
+                (this@PlaylistUpdateTask.userRepository as UserApiProvider).api
                         .removeItemPlaylist(id, body)
             } catch (e: Exception) {
                 e.message
@@ -30,7 +30,7 @@ suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, 
         }
         else -> {
             try {
-                val response = (this@PlaylistUpdateTask.repository as ApiRepository).api
+                val response = (this@PlaylistUpdateTask.userRepository as UserApiProvider).api
                         .updatePlaylist(id, body)
                 val results = response.results
                 // Null results leave the current status value unchanged.

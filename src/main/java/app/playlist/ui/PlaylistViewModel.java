@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chat.PageFetchContinuation;
 import app.chat.SuspendTask;
@@ -19,22 +19,22 @@ import user.UserDetailFetcher;
  * Holds the playlist, recordings, status, error and userId values for the playlist screens.
  */
 public final class PlaylistViewModel extends ListViewModel {
-    public final e0_2 error;
-    public final e0_2 playlist;
-    public final e0_2 recordings;
-    public final e0_2 status;
-    public final e0_2 userId;
+    public final MutableLiveData error;
+    public final MutableLiveData playlist;
+    public final MutableLiveData recordings;
+    public final MutableLiveData status;
+    public final MutableLiveData userId;
     public final UserDetailFetcher userRepository;
 
     public PlaylistViewModel(UserDetailFetcher userRepository) {
         super();
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.userRepository = userRepository;
-        this.playlist = new e0_2();
-        this.userId = new e0_2();
-        this.recordings = new e0_2();
-        this.status = new e0_2();
-        this.error = new e0_2();
+        this.playlist = new MutableLiveData();
+        this.userId = new MutableLiveData();
+        this.recordings = new MutableLiveData();
+        this.status = new MutableLiveData();
+        this.error = new MutableLiveData();
     }
 
     @Override

@@ -19,7 +19,7 @@ class CollectRewardAction(
         // instead of the caller.
         try {
 
-            val params = hashMapOf<String, Any>().apply {
+            val params = hashMapOf<String, Any?>().apply {
                 put("daily_task_id", dailyTaskId)
                 put("unique_id", DeviceInfo.Helper.getDeviceId(context))
             }
@@ -27,7 +27,7 @@ class CollectRewardAction(
             val response : GetCollectedRewardResponse =
                 (viewModel.userRepository as UserApiProvider).api.collectReward(params)
 
-            viewModel.messageState.j(response)
+            viewModel.messageState.value = response
         } catch (e: Exception) {
             viewModel.handleError(e)
         }

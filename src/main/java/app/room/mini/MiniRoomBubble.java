@@ -120,13 +120,13 @@ public final class MiniRoomBubble {
          * Mask bits: 1 forces hasCustomPosition false, 2 forces isPinnedToRight true, 4 forces
          * verticalFraction 1.0. The marker is ignored.
          */
-        public BubblePosition(boolean hasCustomPosition, boolean isPinnedToRight, float verticalFraction, int mask, hv.f_2 marker) {
+        public BubblePosition(boolean hasCustomPosition, boolean isPinnedToRight, float verticalFraction, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? false : hasCustomPosition, (mask & 2) != 0 ? true : isPinnedToRight, (mask & 4) != 0 ? 1.0F : verticalFraction);
         }
     }
 
     public static final class Companion {
-        public Companion(hv.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -151,7 +151,7 @@ public final class MiniRoomBubble {
     /**
      * Mask bit 4 drops the anchor, so the bottom limit falls back to the parent's height.
      */
-    public MiniRoomBubble(Activity activity, View rootView, View anchorView, int mask, hv.f_2 marker) {
+    public MiniRoomBubble(Activity activity, View rootView, View anchorView, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(activity, rootView, (mask & 4) != 0 ? null : anchorView);
     }
 

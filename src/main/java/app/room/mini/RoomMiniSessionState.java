@@ -126,7 +126,7 @@ public final class RoomMiniSessionState {
     * image and avatar. The marker is ignored.
     */
    public RoomMiniSessionState(int roomId, int roomUid, String roomName, String roomImage, String ownerAvatar, int onlineCount, boolean isRoomActive, boolean isMinimized, boolean isCloseRequested, long updatedAtMillis, int mask,
-         hv.f_2 marker) {
+         kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : roomId, (mask & 2) != 0 ? 0 : roomUid, (mask & 4) != 0 ? "" : roomName, (mask & 8) != 0 ? null : roomImage,
             (mask & 0x10) != 0 ? null : ownerAvatar, (mask & 0x20) != 0 ? 0 : onlineCount, (mask & 0x40) != 0 ? false : isRoomActive,
             (mask & 0x80) != 0 ? false : isMinimized, (mask & 0x100) != 0 ? false : isCloseRequested, (mask & 0x200) != 0 ? 0L : updatedAtMillis);

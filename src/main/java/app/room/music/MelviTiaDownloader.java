@@ -144,7 +144,7 @@ public final class MelviTiaDownloader {
         }
         AppUtilsKt.logMessage("[MelviTia] no_catalogue_link song=" + song.getId() + " youtube=" + string);
         MelviTiaRenderTask melviTiaRenderTask = new MelviTiaRenderTask(song, musicDir, buildFilePath, string, null);
-        eg.f0_2.u(scope, null, null, melviTiaRenderTask, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, melviTiaRenderTask);
     }
 
     /**

@@ -13,7 +13,7 @@ public enum MelviTiaError {
      */
     RemuxFailed(R.string.msg_room_music_download_failed);
 
-    private static final EnumEntries $ENTRIES = ea.n_2.k(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int messageRes;
 
     MelviTiaError(int messageRes) {

@@ -19,7 +19,7 @@ public final class AudioPlayer {
    public ListRefreshAction listener;
    public ErrorReporter errorListener;
 
-   public AudioPlayer(hv.f_2 marker) {
+   public AudioPlayer(kotlin.jvm.internal.DefaultConstructorMarker marker) {
    }
 
    /**
@@ -29,7 +29,7 @@ public final class AudioPlayer {
    public final void play(String url) {
       // When setup throws, -1 is reported as both arguments.
       Integer errorCode = -1;
-      hv.m.g(url, "url");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
       MediaPlayer current = this.player;
       if (current != null) {
          current.stop();
@@ -72,7 +72,7 @@ public final class AudioPlayer {
    }
 
    public static final class Companion {
-      public Companion(hv.f_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       }
 
       /**

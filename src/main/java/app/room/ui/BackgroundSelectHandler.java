@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Action 0 handles one picked background. Any other actionId treats the argument as the full list
  * and hands it to the adapter.
  */
-public final class BackgroundSelectHandler implements gv.b_2 {
+public final class BackgroundSelectHandler implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final RoomBackgroundFragment host;
 
@@ -23,14 +23,14 @@ public final class BackgroundSelectHandler implements gv.b_2 {
     @Override
     public final Object a(Object obj) {
         int action = this.actionId;
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomBackgroundFragment host = this.host;
 
         switch (action) {
             case 0:
                 Background item = (Background) obj;
                 RoomBackgroundFragment.Companion companion = RoomBackgroundFragment.Companion;
-                hv.m.g(item, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
                 // Stored so the save action can later apply this item.
                 host.background = item;
 

@@ -33,7 +33,7 @@ public final class EffectCheckedListener implements RadioGroup.OnCheckedChangeLi
          case 0: {
             RoomEffectFragment roomEffectFragment = (RoomEffectFragment) owner;
             RoomEffectFragment.Companion companion = RoomEffectFragment.Companion;
-            hv.m.g(group, "radioGroup");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "radioGroup");
             RadioButton button = (RadioButton) group.findViewById(checkedId);
             // Only a checked button is saved and applied.
             if (button.isChecked()) {
@@ -41,7 +41,7 @@ public final class EffectCheckedListener implements RadioGroup.OnCheckedChangeLi
                SharedPreferences preferences = AppPrefs.preferences;
                // A null preferences field ends in an exception instead of skipping the save.
                if (preferences == null) {
-                  hv.m.o("preferences");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                   throw null;
                }
 
@@ -58,13 +58,13 @@ public final class EffectCheckedListener implements RadioGroup.OnCheckedChangeLi
          default: {
             EffectFragment effectFragment = (EffectFragment) owner;
             EffectFragment.Companion companion = EffectFragment.Companion;
-            hv.m.g(group, "radioGroup");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "radioGroup");
             RadioButton button = (RadioButton) group.findViewById(checkedId);
             if (button.isChecked()) {
                String effect = AppUtils.effectName(button.getId());
                SharedPreferences preferences = AppPrefs.preferences;
                if (preferences == null) {
-                  hv.m.o("preferences");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                   throw null;
                }
 

@@ -2,9 +2,9 @@ package app.room.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import gv.Function0;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Kind 0 calls g() on the sheet's adapter. Any other kind returns the sheet's d0() result.
@@ -28,7 +28,7 @@ public final class ListRefreshAction implements Function0 {
                     return Unit.INSTANCE;
                 }
                 // With the adapter still null, this path never returns normally.
-                Intrinsics.o("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             default:
                 RoomSoundSheet.Companion companion = RoomSoundSheet.Companion;

@@ -1,7 +1,7 @@
 package app.room.ui;
 
 import app.dispatch7.RoomMemberAdapter;
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the fragment's d0() result. Any other kind builds a RoomMemberAdapter.

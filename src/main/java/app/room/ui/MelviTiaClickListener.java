@@ -63,13 +63,13 @@ public final class MelviTiaClickListener implements View.OnClickListener {
                }
 
                RoomListBinding2 binding = fragment.binding;
-               hv.m.d(binding);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                // isPlaying() is read again after the toggle, so the icon and list show what the
                // manager reports, not the intended state.
                binding.moreButton.setImageResource(manager.isPlaying() ? R.drawable.ic_room_pause_now
                      : R.drawable.ic_room_playing_now);
                RoomListBinding2 binding1 = fragment.binding;
-               hv.m.d(binding1);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
                RecyclerView.a_2 adapter = binding1.roomList.getAdapter();
                SongListAdapter songAdapter;
                // If the list holds another adapter type, only the icon is updated.
@@ -108,7 +108,7 @@ public final class MelviTiaClickListener implements View.OnClickListener {
                   manager.setPlayMode(PlayMode.SEQUENTIAL);
                   break;
                default:
-                  throw new ru.o_2();
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
 
             fragment.updatePlayModeIcon();
@@ -116,9 +116,9 @@ public final class MelviTiaClickListener implements View.OnClickListener {
          }
          default: {
             RoomListBinding2 binding = this.fragment.binding;
-            hv.m.d(binding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             RelativeLayout settingLayout = binding.roomCard.layoutMelviTiaSetting;
-            hv.m.f(settingLayout, "layoutMelviTiaSetting");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settingLayout, "layoutMelviTiaSetting");
             // This branch only shows the panel and never hides it.
             AppUtilsKt.makeVisible(settingLayout);
             return;

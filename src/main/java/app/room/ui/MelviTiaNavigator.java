@@ -16,7 +16,7 @@ import app.binding.view.AppUtilsKt;
  * Action 0 opens the music picker screen. Any other actionId shows or hides the room music
  * settings panel.
  */
-public final class MelviTiaNavigator implements gv.a_2 {
+public final class MelviTiaNavigator implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final MelviTiaFragment host;
 
@@ -28,7 +28,7 @@ public final class MelviTiaNavigator implements gv.a_2 {
     @Override
     public final Object e() {
         int action = this.actionId;
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MelviTiaFragment host = this.host;
 
         switch (action) {
@@ -51,9 +51,9 @@ public final class MelviTiaNavigator implements gv.a_2 {
             default:
                 RoomListBinding binding = host.binding;
                 // This path needs the view binding, so it is only valid while host.binding is set.
-                hv.m.d(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 RelativeLayout layoutMelviTiaSetting = binding.roomCard.layoutMelviTiaSetting;
-                hv.m.f(layoutMelviTiaSetting, "layoutMelviTiaSetting");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutMelviTiaSetting, "layoutMelviTiaSetting");
                 AppUtilsKt.toggleVisibility(layoutMelviTiaSetting);
                 return unit;
         }

@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
 import app.databinding.ProfileDetailBinding
 import app.enums.FollowAction
 import events.FollowEvent
-import extensions.showToastRes
+import app.binding.view.showToastRes
 import app.session.SessionManager
 
 /**

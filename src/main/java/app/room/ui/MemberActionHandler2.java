@@ -10,8 +10,8 @@ import app.room3.RoomViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.data.model.RoomMember;
 
-import gv.Function0;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Member actions from the user-detail sheet. Kind 0 toggles singer, 1 changes role, 2 toggles
@@ -50,14 +50,14 @@ public final class MemberActionHandler2 implements Function0 {
                     // This throws NullPointerException before anything starts if the view model is
                     // null.
                     viewModel.getClass();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomSingerCoroutine(roomId, userId, type, viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomSingerCoroutine(roomId, userId, type, viewModel, null));
                 } else {
                     RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     int type = SingerRole.SINGER.getType();
                     viewModel.getClass();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomSingerCoroutine(roomId, userId, type, viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomSingerCoroutine(roomId, userId, type, viewModel, null));
                 }
                 // The reply to the singer request arrives on singerResult and is handled by
                 // MemberRoleAction kind 2.
@@ -73,13 +73,13 @@ public final class MemberActionHandler2 implements Function0 {
                         int roomId = roomUserDetailFragment.roomId;
                         int userId = roomUserDetailFragment.userId;
                         viewModel.getClass();
-                        eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 3, viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 3, viewModel, null));
                     } else {
                         RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                         int roomId = roomUserDetailFragment.roomId;
                         int userId = roomUserDetailFragment.userId;
                         viewModel.getClass();
-                        eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 0, viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 0, viewModel, null));
                     }
                     // The success and error streams get separate handlers, MemberRoleAction kinds
                     // 0 and 1.
@@ -96,13 +96,13 @@ public final class MemberActionHandler2 implements Function0 {
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 5, viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 5, viewModel, null));
                 } else {
                     RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 2, viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 2, viewModel, null));
                 }
                 // Handlers for speakBlockResult and speakBlockError are MemberRoleAction kinds 3
                 // and 4.
@@ -117,13 +117,13 @@ public final class MemberActionHandler2 implements Function0 {
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 4, viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 4, viewModel, null));
                 } else {
                     RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomRoleBlockCoroutine(roomId, userId, 1, viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 1, viewModel, null));
                 }
                 // Handlers for blockResult and blockError are MemberRoleAction kinds 5 and 6.
                 roomUserDetailFragment.getViewModel().blockResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 5)));

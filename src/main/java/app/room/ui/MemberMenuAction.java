@@ -11,9 +11,9 @@ import app.databinding.ProfileDetailBinding;
 import app.dispatch7.LambdaDispatch;
 import app.enums.RoomRole;
 import app.session.SessionManager;
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * `kind` 0 decides whether the manage button is visible. Any other value wires its click to this
@@ -47,13 +47,13 @@ public final class MemberMenuAction implements Function1 {
                         // OWNER role can never be managed.
                         if ((user == null || user.getId() != owner.userId) && member.getRole() != ownerRole.getRole()) {
                             LinearLayout btnManager = ((ProfileDetailBinding) owner.getBinding()).btnManager;
-                            Intrinsics.f(btnManager, "btnManager");
+                            Intrinsics.checkNotNullExpressionValue(btnManager, "btnManager");
                             AppUtilsKt.makeVisible(btnManager);
                             return unit;
                         }
                     }
                     LinearLayout btnManager = ((ProfileDetailBinding) owner.getBinding()).btnManager;
-                    Intrinsics.f(btnManager, "btnManager");
+                    Intrinsics.checkNotNullExpressionValue(btnManager, "btnManager");
                     AppUtilsKt.makeInvisible(btnManager);
                     return unit;
                 }
@@ -61,7 +61,7 @@ public final class MemberMenuAction implements Function1 {
                 {
                     RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
                     LinearLayout btnManager = ((ProfileDetailBinding) owner.getBinding()).btnManager;
-                    Intrinsics.f(btnManager, "btnManager");
+                    Intrinsics.checkNotNullExpressionValue(btnManager, "btnManager");
                     // The click handler captures the member passed to this call.
                     ViewJvmUtilsKt.setOnClickAction(btnManager, new LambdaDispatch(owner, 21, member));
                     return unit;

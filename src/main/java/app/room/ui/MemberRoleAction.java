@@ -18,8 +18,8 @@ import app.enums.SingerRole;
 import app.enums.SpeechMode;
 import app.room.DuetRoomHandler;
 
-import gv.Function1;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.HashMap;
 

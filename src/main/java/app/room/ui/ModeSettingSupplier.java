@@ -9,7 +9,7 @@ import app.enums.MessageChannelType;
 /**
  * Type 0 returns fragment.d0(). Any other type opens the sing-mode picker.
  */
-public final class ModeSettingSupplier implements gv.a_2 {
+public final class ModeSettingSupplier implements kotlin.jvm.functions.Function0 {
    public final int type;
    public final RoomSongQueueFragment fragment;
 
@@ -30,11 +30,11 @@ public final class ModeSettingSupplier implements gv.a_2 {
       default:
          // Without canControl, nothing is shown, but unit is still returned.
          if (fragment.canControl) {
-            androidx.fragment.app.x_2 activity = fragment.l();
+            androidx.fragment.app.FragmentActivity activity = fragment.l();
             if (activity != null) {
                RoomSeatModeFragment.Companion seatCompanion = RoomSeatModeFragment.companion;
                String title = fragment.r(R.string.txt_room_select_sing_mode);
-               hv.m.f(title, "getString(...)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                // The picker receives the title and the ROOM_SONG_QUEUE_MODE type in its arguments
                // and is shown under the ROOM_SETTING_MODE_FRAGMENT tag.
                int modeType = MessageChannelType.ROOM_SONG_QUEUE_MODE.getType();
@@ -44,10 +44,10 @@ public final class ModeSettingSupplier implements gv.a_2 {
                bundle.putString("title", title);
                bundle.putInt("type", modeType);
                modeFragment.i0(bundle);
-               modeFragment.w0(activity.g0(), "ROOM_SETTING_MODE_FRAGMENT");
+               modeFragment.w0(activity.getSupportFragmentManager(), "ROOM_SETTING_MODE_FRAGMENT");
             }
          }
-         return ru.q0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

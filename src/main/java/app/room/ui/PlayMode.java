@@ -1,6 +1,6 @@
 package app.room.ui;
 
-import yu.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PlayMode {
     SEQUENTIAL,
@@ -10,7 +10,7 @@ public enum PlayMode {
     /**
      * Built once from `values()`, so entries follow declaration order.
      */
-    private static final EnumEntries $ENTRIES = ea.n_2.k(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

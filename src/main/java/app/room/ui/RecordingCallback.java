@@ -13,7 +13,7 @@ import app.sing.DuetViewModel;
 /**
  * Type 0 handles a search query string. Any other type handles a tapped Recording.
  */
-public final class RecordingCallback implements gv.b_2 {
+public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
    public final int type;
    public final SongFragment2 fragment;
 
@@ -25,8 +25,8 @@ public final class RecordingCallback implements gv.b_2 {
    @Override
    public final Object a(Object o) {
       int type = this.type;
-      ru.q0_2 unit = ru.q0_2.a;
-      androidx.fragment.app.s_2 selectFragment = null;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      androidx.fragment.app.Fragment selectFragment = null;
       SongFragment2 fragment = this.fragment;
       switch (type) {
       case 0: {
@@ -41,13 +41,13 @@ public final class RecordingCallback implements gv.b_2 {
       default: {
          Recording recording = (Recording) o;
          SongFragment2.Companion companion = SongFragment2.Companion;
-         hv.m.g(recording, "it");
-         androidx.fragment.app.x_2 activity = fragment.l();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording, "it");
+         androidx.fragment.app.FragmentActivity activity = fragment.l();
          androidx.fragment.app.l0_2 fragmentManager;
-         androidx.fragment.app.s_2 searchFragment;
+         androidx.fragment.app.Fragment searchFragment;
          // Unlike song selection, the search view is handled first and the recording is started
          // afterwards.
-         if (activity != null && (fragmentManager = activity.g0()) != null) {
+         if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
             searchFragment = fragmentManager.E("view_room_song_search");
          } else {
             searchFragment = null;
@@ -56,9 +56,9 @@ public final class RecordingCallback implements gv.b_2 {
          // This stays false when the recording has no song or the song's flag is null.
          boolean useYoutubePlayer = false;
          if (searchFragment != null) {
-            androidx.fragment.app.x_2 activity1 = fragment.l();
+            androidx.fragment.app.FragmentActivity activity1 = fragment.l();
             if (activity1 != null) {
-               androidx.fragment.app.r0_2 manager = activity1.g0();
+               androidx.fragment.app.FragmentManager manager = activity1.getSupportFragmentManager();
                if (manager != null) {
                   androidx.fragment.app.a_2 transaction = TransactionHelper.beginAnimated(manager,
                         R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
@@ -68,9 +68,9 @@ public final class RecordingCallback implements gv.b_2 {
             }
          }
 
-         androidx.fragment.app.x_2 activity1 = fragment.l();
+         androidx.fragment.app.FragmentActivity activity1 = fragment.l();
          if (activity1 != null) {
-            androidx.fragment.app.l0_2 fragmentManager1 = activity1.g0();
+            androidx.fragment.app.l0_2 fragmentManager1 = activity1.getSupportFragmentManager();
             if (fragmentManager1 != null) {
                selectFragment = fragmentManager1.E("fragment_room_song_select");
             }
@@ -120,7 +120,7 @@ public final class RecordingCallback implements gv.b_2 {
                         } else {
                            String youtubeId = recordingSong.getYoutubeId();
                            if (youtubeId != null) {
-                              ((DuetViewModel) ((ru.k_2) roomActivity.stateLock2).getValue())
+                              ((DuetViewModel) ((kotlin.Lazy) roomActivity.stateLock2).getValue())
                                     .fetchWithCallback(youtubeId, 1,
                                     new RecordingAudioContinuation(roomActivity, recordingSong, fileName,
                                     recording, 2));

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * chosen background, updates the room when there is one, and closes the screen. Any other value
  * returns host.d0().
  */
-public final class RoomBackgroundSaver implements gv.a_2 {
+public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final RoomBackgroundFragment host;
 
@@ -79,7 +79,7 @@ public final class RoomBackgroundSaver implements gv.a_2 {
                             int roomId = room.getId();
 
                             // call update
-                            eg.f0_2.u(ga.d_2.o(vm), null, null, new RoomActionCoroutine(vm, roomId, data, null, 6), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(vm, roomId, data, null, 6));
 
                             // Issued right after the update call, not from its result.
                             RoomRealtimeManager manager = RoomRealtimeManager.Companion.getInstance();
@@ -98,7 +98,7 @@ public final class RoomBackgroundSaver implements gv.a_2 {
                     activity.onBackPressed();
                 }
 
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 RoomBackgroundFragment.Companion companion = RoomBackgroundFragment.Companion;
                 return host.d0();

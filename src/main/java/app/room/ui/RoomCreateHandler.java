@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import app.dispatch7.RoomAdapter;
 import coroutines.BuildersKt;
 import app.di.JsonUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.room3.RoomViewModel;
 import rooms.RoomViewModelJob;
-import unit.Unit;
+import kotlin.Unit;
 import viewmodel.ViewModelKt;
 
 // Actions of the room list screen, picked by kind: lookups, adapter creation, room creation, reload.

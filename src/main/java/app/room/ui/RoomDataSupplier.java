@@ -6,7 +6,7 @@ import app.dispatch7.RoomSongAdapter;
  * Type 0 returns fragment.d0(). Any other type builds a RoomSongAdapter whose item taps go through
  * SongSelectCallback type 1.
  */
-public final class RoomDataSupplier implements gv.a_2 {
+public final class RoomDataSupplier implements kotlin.jvm.functions.Function0 {
    public final int type;
    public final SongFragment fragment;
 

@@ -38,7 +38,7 @@ import java.util.HashMap;
  * saves the edited details, 3 picks privacy, 4 opens the image screen, 5–8 open member lists, 9
  * shows the passcode dialog, and any other value opens the level screen.
  */
-public final class RoomDialogAction implements gv.a_2 {
+public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final RoomDetailFragment host;
 
@@ -50,7 +50,7 @@ public final class RoomDialogAction implements gv.a_2 {
     @Override
     public final Object e() {
         int action = this.actionId;
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomDetailFragment host = this.host;
 
         switch (action) {
@@ -62,11 +62,11 @@ public final class RoomDialogAction implements gv.a_2 {
                 // Scrolls to the top before every navigation here.
                 host.scrollToTop();
 
-                androidx.fragment.app.x_2 activity = host.l();
+                androidx.fragment.app.FragmentActivity activity = host.l();
                 if (activity != null) {
                     // With no activity or fragment manager, nothing opens and the call still
                     // returns normally.
-                    androidx.fragment.app.r0_2 fm = activity.g0();
+                    androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
                         androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(
                             fm,
@@ -75,7 +75,7 @@ public final class RoomDialogAction implements gv.a_2 {
 
                         // create fragment room background
                         RoomBackgroundFragment.Companion.getClass();
-                        androidx.fragment.app.s_2 fragment = new RoomBackgroundFragment();
+                        androidx.fragment.app.Fragment fragment = new RoomBackgroundFragment();
                         // The background screen gets an empty Bundle as its arguments.
                         fragment.i0(new Bundle());
 
@@ -94,15 +94,15 @@ public final class RoomDialogAction implements gv.a_2 {
                 RoomDetailFragment.Companion companion3 = RoomDetailFragment.Companion;
                 // Both fields must be non-empty before anything is sent. Otherwise a toast asks
                 // for full info and the page does not scroll.
-                if (hv.m.b(
+                if (kotlin.jvm.internal.Intrinsics.areEqual(
                     ((ProfileScreenBinding) host.getBinding()).editBio.getText().toString(),
                     ""
-                ) || hv.m.b(
+                ) || kotlin.jvm.internal.Intrinsics.areEqual(
                     ((ProfileScreenBinding) host.getBinding()).editName.getText().toString(),
                     ""
                 )) {
                     // required fields
-                    androidx.fragment.app.x_2 componentActivity4 = host.l();
+                    androidx.fragment.app.FragmentActivity componentActivity4 = host.l();
                     if (componentActivity4 != null) {
                         AppUtilsKt.showToastRes(componentActivity4, R.string.msg_enter_full_info, 1);
                     }
@@ -140,10 +140,10 @@ public final class RoomDialogAction implements gv.a_2 {
                     int roomId = room.getId();
 
                     // call action update room
-                    eg.f0_2.u(ga.d_2.o(vm), null, null, new RoomActionCoroutine(vm, roomId, data, null, 6), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(vm, roomId, data, null, 6));
                     // The success toast follows the update call directly and does not wait for its
                     // result.
-                    androidx.fragment.app.x_2 componentActivity3 = host.l();
+                    androidx.fragment.app.FragmentActivity componentActivity3 = host.l();
                     if (componentActivity3 != null) {
                         AppUtilsKt.showToastRes(componentActivity3, R.string.msg_update_success, 1);
                     }
@@ -167,7 +167,7 @@ public final class RoomDialogAction implements gv.a_2 {
 
                 // Returns without action unless hv.m.b holds for the signed-in user's id and the
                 // room's owner id.
-                if (!hv.m.b(myId, ownerId)) return unit;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(myId, ownerId)) return unit;
 
                 host.scrollToTop();
 
@@ -188,7 +188,7 @@ public final class RoomDialogAction implements gv.a_2 {
                 );
 
                 Dialog dialog = builder.create();
-                hv.m.f(dialog, "create(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                 dialog.show();
                 return unit;
             case 4:
@@ -201,7 +201,7 @@ public final class RoomDialogAction implements gv.a_2 {
                 Integer ownerId2 = room3 != null ? Integer.valueOf(room3.getOwnerId()) : null;
 
                 // The same owner check as the privacy picker guards the image screen.
-                if (!hv.m.b(myId2, ownerId2)) return unit;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(myId2, ownerId2)) return unit;
 
                 host.scrollToTop();
 
@@ -219,9 +219,9 @@ public final class RoomDialogAction implements gv.a_2 {
                 RoomDetailFragment.Companion companion6 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.x_2 activity4 = host.l();
+                androidx.fragment.app.FragmentActivity activity4 = host.l();
                 if (activity4 != null) {
-                    androidx.fragment.app.r0_2 fm2 = activity4.g0();
+                    androidx.fragment.app.FragmentManager fm2 = activity4.getSupportFragmentManager();
                     if (fm2 != null) {
                         androidx.fragment.app.a_2 transaction2 = Helpers.transactionWithAnimations(
                             fm2,
@@ -252,7 +252,7 @@ public final class RoomDialogAction implements gv.a_2 {
                         // Actions 5–8 differ only in this filter: ADMIN, SINGER, MC and BLOCK.
                         int filter = MemberRoleFilter.ADMIN.getType();
                         factory.getClass();
-                        androidx.fragment.app.s_2 fragment2 = RoomMemberFragment.Factory.newInstance(index, role, filter);
+                        androidx.fragment.app.Fragment fragment2 = RoomMemberFragment.Factory.newInstance(index, role, filter);
                         // All four member lists share the tag "fragment_room_member", so the tag
                         // alone cannot tell them apart.
                         transaction2.e(
@@ -270,9 +270,9 @@ public final class RoomDialogAction implements gv.a_2 {
                 RoomDetailFragment.Companion companion7 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.x_2 activity5 = host.l();
+                androidx.fragment.app.FragmentActivity activity5 = host.l();
                 if (activity5 != null) {
-                    androidx.fragment.app.r0_2 fm3 = activity5.g0();
+                    androidx.fragment.app.FragmentManager fm3 = activity5.getSupportFragmentManager();
                     if (fm3 != null) {
                         androidx.fragment.app.a_2 transaction3 = Helpers.transactionWithAnimations(
                             fm3,
@@ -301,7 +301,7 @@ public final class RoomDialogAction implements gv.a_2 {
                         // Same as the admin list except for the SINGER filter.
                         int type = MemberRoleFilter.SINGER.getType();
                         factory.getClass();
-                        androidx.fragment.app.s_2 fragment3 = RoomMemberFragment.Factory.newInstance(index, role, type);
+                        androidx.fragment.app.Fragment fragment3 = RoomMemberFragment.Factory.newInstance(index, role, type);
 
                         transaction3.e(
                             R.id.fragment,
@@ -318,9 +318,9 @@ public final class RoomDialogAction implements gv.a_2 {
                 RoomDetailFragment.Companion companion8 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.x_2 activity6 = host.l();
+                androidx.fragment.app.FragmentActivity activity6 = host.l();
                 if (activity6 != null) {
-                    androidx.fragment.app.r0_2 fm4 = activity6.g0();
+                    androidx.fragment.app.FragmentManager fm4 = activity6.getSupportFragmentManager();
                     if (fm4 != null) {
                         androidx.fragment.app.a_2 transaction4 = Helpers.transactionWithAnimations(
                             fm4,
@@ -349,7 +349,7 @@ public final class RoomDialogAction implements gv.a_2 {
                         // Same as the admin list except for the MC filter.
                         int type = MemberRoleFilter.MC.getType();
                         factory.getClass();
-                        androidx.fragment.app.s_2 fragment4 = RoomMemberFragment.Factory.newInstance(index, role, type);
+                        androidx.fragment.app.Fragment fragment4 = RoomMemberFragment.Factory.newInstance(index, role, type);
 
                         transaction4.e(
                             R.id.fragment,
@@ -366,9 +366,9 @@ public final class RoomDialogAction implements gv.a_2 {
                 RoomDetailFragment.Companion companion9 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.x_2 activity7 = host.l();
+                androidx.fragment.app.FragmentActivity activity7 = host.l();
                 if (activity7 != null) {
-                    androidx.fragment.app.r0_2 fm5 = activity7.g0();
+                    androidx.fragment.app.FragmentManager fm5 = activity7.getSupportFragmentManager();
                     if (fm5 != null) {
                         androidx.fragment.app.a_2 transaction5 = Helpers.transactionWithAnimations(
                             fm5,
@@ -397,7 +397,7 @@ public final class RoomDialogAction implements gv.a_2 {
                         // Same as the admin list except for the BLOCK filter.
                         int type = MemberRoleFilter.BLOCK.getType();
                         factory.getClass();
-                        androidx.fragment.app.s_2 fragment5 = RoomMemberFragment.Factory.newInstance(index, role, type);
+                        androidx.fragment.app.Fragment fragment5 = RoomMemberFragment.Factory.newInstance(index, role, type);
 
                         transaction5.e(
                             R.id.fragment,
@@ -414,24 +414,24 @@ public final class RoomDialogAction implements gv.a_2 {
                 RoomDetailFragment.Companion companion10 = RoomDetailFragment.Companion;
 
                 // Inflated with no parent because it becomes dialog content.
-                OtpBinding binding = (OtpBinding) androidx.databinding.f_2.b(
+                OtpBinding binding = (OtpBinding) androidx.databinding.DataBindingUtil.b(
                     LayoutInflater.from(host.e0()),
                     R.layout.dialog_passcode,
                     null,
                     false
                 );
-                androidx.fragment.app.x_2 componentActivity8 = host.l();
+                androidx.fragment.app.FragmentActivity componentActivity8 = host.l();
                 // dialog2 stays null without an activity. Both buttons are still wired and receive
                 // null.
                 androidx.appcompat.app.e_2 dialog2 = null;
                 if (componentActivity8 != null) {
                     View root = binding.d;
-                    hv.m.f(root, "getRoot(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     dialog2 = DialogUtils.showDialogWithView(componentActivity8, root, null, null, 248);
                 }
                 // titleText acts as the cancel button.
                 TextView btnPasswordCancel = binding.titleText;
-                hv.m.f(btnPasswordCancel, "btnPasswordCancel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnPasswordCancel, "btnPasswordCancel");
                 ViewBindings.setOnClickAction(
                     btnPasswordCancel,
                     new DialogDismissAction(
@@ -442,7 +442,7 @@ public final class RoomDialogAction implements gv.a_2 {
                 // descriptionText acts as the OK button, and its handler gets the binding to read
                 // the passcode.
                 TextView btnPasswordOk = binding.descriptionText;
-                hv.m.f(btnPasswordOk, "btnPasswordOk");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnPasswordOk, "btnPasswordOk");
                 ViewBindings.setOnClickAction(
                     btnPasswordOk,
                     new ActionDispatchTask(
@@ -453,25 +453,20 @@ public final class RoomDialogAction implements gv.a_2 {
                     )
                 );
                 // The focus task starts only after both buttons are wired.
-                eg.f0_2.u(
-                    g0.d_2.r(host),
-                    null,
-                    null,
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new PasscodeFocusTask(
                         binding,
                         null,
                         2
-                    ),
-                    3
-                );
+                    ));
                 return unit;
             default:
                 RoomDetailFragment.Companion companion11 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.x_2 activity8 = host.l();
+                androidx.fragment.app.FragmentActivity activity8 = host.l();
                 if (activity8 != null) {
-                    androidx.fragment.app.r0_2 fm6 = activity8.g0();
+                    androidx.fragment.app.FragmentManager fm6 = activity8.getSupportFragmentManager();
                     if (fm6 != null) {
                         androidx.fragment.app.a_2 transaction6 = Helpers.transactionWithAnimations(
                             fm6,
@@ -480,7 +475,7 @@ public final class RoomDialogAction implements gv.a_2 {
 
                         // create fragment room level
                         RoomLevelFragment.Companion.getClass();
-                        androidx.fragment.app.s_2 fragment6 = new RoomLevelFragment();
+                        androidx.fragment.app.Fragment fragment6 = new RoomLevelFragment();
                         // The level screen gets an empty Bundle as its arguments.
                         fragment6.i0(new Bundle());
                         transaction6.e(

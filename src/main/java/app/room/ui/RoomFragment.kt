@@ -19,9 +19,9 @@ import app.databinding.RefreshListBinding4
 import navigation.KaraokeManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.view.DirectoryUtils
-import util.makeVisible
+import app.binding.view.makeVisible
 import util.screenWidth
-import util.setOnClickAction
+import app.binding.view.setOnClickAction
 import app.room3.RoomViewModel
 import java.io.File
 import java.util.Date

@@ -11,13 +11,13 @@ import com.fenmevik.karaoke.data.model.User;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import coroutines.BuildersKt;
 import app.databinding.BaseLayoutBinding;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import lifecycle.LifecycleOwnerKt;
-import unit.Unit;
+import kotlin.Unit;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
 

@@ -13,9 +13,9 @@ import com.fenmevik.karaoke.data.common.ClientEventLambda;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import com.fenmevik.karaoke.data.model.RoomMember;
 
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class RoomMemberAction implements Function1 {
         switch (kind1) {
             case 0:
                 RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
-                Intrinsics.g(member, "it");
+                Intrinsics.checkNotNullParameter(member, "it");
                 FragmentActivity host = owner.l();
                 // With no host activity, the detail sheet is simply not shown.
                 if (host != null) {
@@ -54,12 +54,12 @@ public final class RoomMemberAction implements Function1 {
                     int userId = member.getUserId();
                     int role = owner.role;
                     companion.getClass();
-                    RoomUserDetailFragment.Companion.newInstance(roomId, userId, role, null).w0(host.g0(), "ROOM_USER_DETAIL");
+                    RoomUserDetailFragment.Companion.newInstance(roomId, userId, role, null).w0(host.getSupportFragmentManager(), "ROOM_USER_DETAIL");
                 }
                 return unit;
             case 1:
                 RoomMemberFragment.Factory factory2 = RoomMemberFragment.Companion;
-                Intrinsics.g(member, "it");
+                Intrinsics.checkNotNullParameter(member, "it");
                 RoomViewModel viewModel = (RoomViewModel) owner.viewModelDelegate.getValue();
                 int roomId2 = owner.roomId;
                 int userId2 = member.getUserId();
@@ -67,18 +67,18 @@ public final class RoomMemberAction implements Function1 {
                 // separately.
                 HashMap map = new HashMap<>();
                 map.put("user_id", userId2);
-                eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RoomActionCoroutine(viewModel, roomId2, map, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(viewModel, roomId2, map, null, 0));
                 // Only a positive index updates local state, shows the toast and sends the socket
                 // event. Any other result stops after the server request.
                 int roomLive = owner.indexOfMember(member.getId());
                 if (roomLive > 0) {
-                    ArrayList<RoomMember> arrayList = (ArrayList<RoomMember>) owner.getViewModel().members.d();
+                    ArrayList<RoomMember> arrayList = (ArrayList<RoomMember>) owner.getViewModel().members.getValue();
                     if (arrayList != null) {
                         // Marks the member in place in the existing list. No new list is posted to
                         // the LiveData here.
                         arrayList.get(roomLive).setMc(MicQueueMode.MC.getType());
                     }
-                    eg.f0_2.u(g0.d_2.r(owner), null, null, new SingActionCoroutine(owner, roomLive, null, 2), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SingActionCoroutine(owner, roomLive, null, 2));
                     FragmentActivity host2 = owner.l();
                     if (host2 != null) {
                         AppUtilsKt.showToastRes(host2, R.string.mgs_room_MC_approved_message, 1);
@@ -94,22 +94,22 @@ public final class RoomMemberAction implements Function1 {
                 return unit;
             default:
                 RoomMemberFragment.Factory factory3 = RoomMemberFragment.Companion;
-                Intrinsics.g(member, "it");
+                Intrinsics.checkNotNullParameter(member, "it");
                 RoomViewModel viewModel2 = (RoomViewModel) owner.viewModelDelegate.getValue();
                 int roomId4 = owner.roomId;
                 int userId4 = member.getUserId();
                 HashMap map2 = new HashMap<>();
                 map2.put("user_id", userId4);
-                eg.f0_2.u(ga.d_2.o(viewModel2), null, null, new RoomActionCoroutine(viewModel2, roomId4, map2, null, 5), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(viewModel2, roomId4, map2, null, 5));
                 int roomLive2 = owner.indexOfMember(member.getId());
                 if (roomLive2 > 0) {
-                    ArrayList<RoomMember> arrayList2 = (ArrayList<RoomMember>) owner.getViewModel().members.d();
+                    ArrayList<RoomMember> arrayList2 = (ArrayList<RoomMember>) owner.getViewModel().members.getValue();
                     if (arrayList2 != null) {
                         // Removing shifts later entries down by one. The index must therefore come
                         // from the same list that was read just above.
                         RoomMember removed = arrayList2.remove(roomLive2);
                     }
-                    owner.getAdapter().submitList((List) owner.getViewModel().members.d());
+                    owner.getAdapter().submitList((List) owner.getViewModel().members.getValue());
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager realtime2 = RoomRealtimeManager.Companion.getInstance();
                     int roomId5 = owner.roomId;

@@ -16,10 +16,10 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.databinding.RefreshListToolbarBinding
 import app.enums.MemberRoleFilter
 import app.enums.RoomRole
-import extensions.makeVisible
-import extensions.setTopMargin
+import app.binding.view.makeVisible
+import app.binding.view.setTopMargin
 import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.statusBarHeight
 import app.karaoke.songlist.ScrollInterceptListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.room3.RoomMemberViewModel

@@ -13,8 +13,8 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomListActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomRankingActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomSearchActivity;
 
-import gv.Function0;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * `kind` selects the navigation target. Kinds 0 and 1 return objects. The others start a screen

@@ -6,9 +6,9 @@ import com.fenmevik.karaoke.data.model.User;
 import java.util.ArrayList;
 
 import app.di.JsonUtils;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Actions of the room ranking screen, picked by kind: opening a top entry, lookups, switching the period.
 public final class RoomRankHandler implements Function0 {

@@ -24,9 +24,9 @@ import com.fenmevik.karaoke.data.model.RoomSeatUser;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
-import gv.Function0;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public final class RoomSeatAction implements Function0 {
                     RoomSeatQueueFragment.Companion companion = RoomSeatQueueFragment.Companion;
                     // `seats` may still be null. Then the search is skipped and the code goes
                     // straight to requesting a seat.
-                    Iterable seats = (ArrayList) owner.createViewModel().seats.d();
+                    Iterable seats = (ArrayList) owner.createViewModel().seats.getValue();
                     Object found = null;
                     if (seats != null) {
                         // Look for the seat already taken by the current user
@@ -138,7 +138,7 @@ public final class RoomSeatAction implements Function0 {
                             }
                             RoomSeatUser seatUser = new RoomSeatUser(id, uid, fullName, level, seatType, role, true, false, null,
                                     avatar, frameImage, radiusPercent);
-                            Iterable allSeats = (ArrayList) activity.getViewModel().seats.d();
+                            Iterable allSeats = (ArrayList) activity.getViewModel().seats.getValue();
                             if (allSeats != null) {
                                 // Highest position currently in the queue
                                 Iterator positions = allSeats.iterator();
@@ -164,14 +164,14 @@ public final class RoomSeatAction implements Function0 {
                             int userId = user.getId();
                             int status = SeatStatus.Empty.getStatus();
                             RoomSeat newSeat = new RoomSeat(roomId, userId, number, seatUser, 0, nextPosition, status);
-                            Room room = (Room) activity.getViewModel().room.d();
+                            Room room = (Room) activity.getViewModel().room.getValue();
                             if (room != null) {
                                 Integer onSeatMode = room.getOnSeatMode();
                                 int mode = JoinPolicy.Auto.getMode();
                                 // In Auto join mode, the first seat in `seatList` with Empty
                                 // status is taken directly, and no queue request is emitted.
                                 if (onSeatMode != null && onSeatMode.intValue() == mode) {
-                                    Iterable seatList = (ArrayList) activity.getViewModel().seatList.d();
+                                    Iterable seatList = (ArrayList) activity.getViewModel().seatList.getValue();
                                     if (seatList != null) {
                                         for (Object next : seatList) {
                                             if (((RoomSeat) next).getStatus() == SeatStatus.Empty.getStatus()) {
@@ -230,7 +230,7 @@ public final class RoomSeatAction implements Function0 {
                     if (host != null) {
                         RoomSeatModeFragment.Companion companion = RoomSeatModeFragment.companion;
                         String title = owner.r(R.string.txt_room_select_seat_mode);
-                        Intrinsics.f(title, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         int type = MessageChannelType.ROOM_SEAT_MODE.getType();
                         companion.getClass();
                         RoomSeatModeFragment fragment = new RoomSeatModeFragment();
@@ -240,7 +240,7 @@ public final class RoomSeatAction implements Function0 {
                         bundle.putString("title", title);
                         bundle.putInt("type", type);
                         fragment.i0(bundle);
-                        fragment.w0(host.g0(), "ROOM_SETTING_MODE_FRAGMENT");
+                        fragment.w0(host.getSupportFragmentManager(), "ROOM_SETTING_MODE_FRAGMENT");
                     }
                 }
                 return unit;

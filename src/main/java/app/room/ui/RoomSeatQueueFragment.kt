@@ -16,9 +16,9 @@ import app.enums.RoomRole
 import org.json.JSONObject
 import res.DrawableUtils
 import app.session.SessionManager
-import util.makeInvisible
-import util.makeVisible
-import util.setOnClickAction
+import app.binding.view.makeInvisible
+import app.binding.view.makeVisible
+import app.binding.view.setOnClickAction
 import app.room3.RoomViewModel
 
 class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, RoomViewModel>() {

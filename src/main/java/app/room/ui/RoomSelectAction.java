@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Room;
 
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Room click callback for RoomListFragment. Kind 0 hands the room id to JsonUtils.handleRoomClick
@@ -42,13 +42,13 @@ public final class RoomSelectAction implements Function1 {
         switch (this.kind) {
             case 0:
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
-                Intrinsics.g(room, "it");
+                Intrinsics.checkNotNullParameter(room, "it");
                 RoomListFragment roomListFragment = this.owner;
                 JsonUtils.handleRoomClick((String) roomListFragment.resultKey.getValue(), room.getId(), new ScreenActionHandler(1, roomListFragment, RoomListFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 21), new ScreenActionHandler(1, roomListFragment, RoomListFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 22), null, 36);
                 return unit;
             default:
                 RoomListFragment.Companion companion2 = RoomListFragment.Companion;
-                Intrinsics.g(room, "it");
+                Intrinsics.checkNotNullParameter(room, "it");
                 RoomListFragment roomListFragment2 = this.owner;
                 // The menu appears only on the favorite tab. On any other tab this branch does
                 // nothing and just returns Unit.
@@ -61,7 +61,7 @@ public final class RoomSelectAction implements Function1 {
                     dialog.setContentView(twoContainerBinding.d);
                     dialog.show();
                     LinearLayout linearLayout = twoContainerBinding.menuDelete;
-                    Intrinsics.f(linearLayout, "menuDelete");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "menuDelete");
                     // The delete row gets the clicked room and this dialog instance.
                     ViewBindings.setOnClickAction(linearLayout, new ActionDispatchTask(roomListFragment2, room, dialog, 10));
                 }

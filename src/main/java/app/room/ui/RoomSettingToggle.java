@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Action 0 sends the setting that matches host.type for the current room. Any other actionId
  * returns host.d0().
  */
-public final class RoomSettingToggle implements gv.a_2 {
+public final class RoomSettingToggle implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final RoomSeatModeFragment host;
 
@@ -60,7 +60,7 @@ public final class RoomSettingToggle implements gv.a_2 {
                         );
                     }
                 }
-                return ru.q0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 RoomSeatModeFragment.Companion companion2 = RoomSeatModeFragment.Companion;
                 return host.d0();

@@ -12,7 +12,7 @@ import app.room.RoomTaskFunction;
  * Handles the room returned after a setting update. actionId 0 follows a seat-mode change; any
  * other value follows a song-queue change.
  */
-public final class RoomUpdateCallback implements gv.b_2 {
+public final class RoomUpdateCallback implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final RoomSeatModeFragment host;
     public final Room room;
@@ -26,7 +26,7 @@ public final class RoomUpdateCallback implements gv.b_2 {
     @Override
     public final Object a(Object result) {
         int action = this.actionId;
-        ru.q0_2 unit = ru.q0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomSeatModeFragment host = this.host;
         Room room = this.room;
         // A null result changes nothing: the current room stays and host.o0() is not called.

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import adapters.ReorderHandler;
 import app.dispatch7.SongSelectAdapter;
 import app.databinding.ToolbarRecyclerBinding2;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.binding.view.AppUtilsKt;
 
 // Actions of the song select screen, picked by kind: open search, clear search, create the song adapter.

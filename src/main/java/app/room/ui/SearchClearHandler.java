@@ -1,8 +1,8 @@
 package app.room.ui;
 
 import app.databinding.TabsBinding3;
-import functions.Function0;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // Actions of the song search screen, picked by kind: activity lookup or clearing the history tags.
 public final class SearchClearHandler implements Function0 {

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import app.dispatch7.RoomInviteAdapter;
 import app.databinding.SearchBinding4;
 import dispatch.ActionDispatcher;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.binding.view.AppUtilsKt;
 
 // Actions of the invite friends screen, picked by kind: adapter creation or opening the search field.

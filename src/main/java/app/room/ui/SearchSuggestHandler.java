@@ -13,10 +13,10 @@ import java.util.LinkedHashMap;
 
 import app.databinding.ToolbarRecyclerBinding2;
 import app.room.music.MelviTiaDownloader;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import text.StringsKt;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import app.binding.view.AppUtilsKt;
 
 // Callbacks of the song select screen, picked by kind: suggestions, keyword click, song download.

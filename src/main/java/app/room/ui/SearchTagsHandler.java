@@ -15,10 +15,10 @@ import java.util.Locale;
 import app.viewmodel.BindingListAdapter;
 import app.databinding.TabsBinding3;
 import app.entity.KeywordEntity;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringsKt2;
-import unit.Unit;
+import kotlin.Unit;
 import app.binding.view.AppUtilsKt;
 
 // Callbacks of the song search screen, picked by kind: suggestions, keyword click and tag lists.

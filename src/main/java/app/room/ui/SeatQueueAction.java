@@ -10,9 +10,9 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import app.binding.view.DialogUtils;
 import app.dispatch7.LambdaDispatch;
 import app.enums.SeatStatus;
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * `kind` 0 asks for confirmation before removing a queued seat. Any other value approves the seat.
@@ -35,7 +35,7 @@ public final class SeatQueueAction implements Function1 {
         switch (kind1) {
             case 0:
                 RoomSeatQueueFragment.Companion companion = RoomSeatQueueFragment.Companion;
-                Intrinsics.g(seat, "it");
+                Intrinsics.checkNotNullParameter(seat, "it");
                 FragmentActivity host = owner.l();
                 if (host != null) {
                     // Removal happens only from the dialog's confirm action. Skipping leaves the
@@ -46,7 +46,7 @@ public final class SeatQueueAction implements Function1 {
                 return unit;
             default:
                 RoomSeatQueueFragment.Companion companion2 = RoomSeatQueueFragment.Companion;
-                Intrinsics.g(seat, "it");
+                Intrinsics.checkNotNullParameter(seat, "it");
                 RoomHost roomHost = owner.listener;
                 // Without a listener, nothing is approved and the seat keeps its status.
                 if (roomHost != null) {

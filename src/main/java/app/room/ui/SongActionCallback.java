@@ -14,7 +14,7 @@ import app.binding.view.DialogUtils;
  * Type 0 plays the tapped song. Any other type asks for confirmation before deleting it. o must be
  * a Song and o1 an Integer.
  */
-public final class SongActionCallback implements gv.c_2 {
+public final class SongActionCallback implements kotlin.jvm.functions.Function2 {
    public final int type;
    public final MelviTiaFragment fragment;
 
@@ -26,7 +26,7 @@ public final class SongActionCallback implements gv.c_2 {
    @Override
    public final Object m(Object o, Object o1) {
       int type = this.type;
-      ru.q0_2 unit = ru.q0_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       MelviTiaFragment fragment = this.fragment;
       Song song = (Song) o;
       Integer position = (Integer) o1;
@@ -34,7 +34,7 @@ public final class SongActionCallback implements gv.c_2 {
       case 0: {
          int index = position;
          MelviTiaFragment.Companion companion = MelviTiaFragment.Companion;
-         hv.m.g(song, "song");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(song, "song");
          // The position is stored even outside karaoke mode, so a later play/pause toggle marks
          // this row.
          fragment.currentPosition = index;
@@ -46,7 +46,7 @@ public final class SongActionCallback implements gv.c_2 {
             manager.roomId = activity.roomId;
             RoomActivity currentActivity = fragment.roomActivity;
             manager.config = currentActivity != null
-                  ? (RoomConfig) currentActivity.getViewModel().roomConfig.d() : null;
+                  ? (RoomConfig) currentActivity.getViewModel().roomConfig.getValue() : null;
             manager.playSong(song);
          }
          return unit;
@@ -55,8 +55,8 @@ public final class SongActionCallback implements gv.c_2 {
          // A null position throws here. The value is not otherwise used in this branch.
          position.getClass();
          MelviTiaFragment.Companion companion = MelviTiaFragment.Companion;
-         hv.m.g(song, "song");
-         androidx.fragment.app.x_2 activity = fragment.l();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(song, "song");
+         androidx.fragment.app.FragmentActivity activity = fragment.l();
          if (activity != null) {
             String title = fragment.r(R.string.txt_room_music_delete_title);
             String message = fragment.s(R.string.txt_room_music_delete_message, String.valueOf(song.getName()));

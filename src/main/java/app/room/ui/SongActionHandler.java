@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.chat.MessageActionTask;
 import app.databinding.TextInputBinding;
 import app.dispatch7.LambdaDispatch;
-import app.gartalin.DuetCommand;
+import app.gartalin.CommandType;
 import app.gartalin.GartaLinStagePresenter;
 import app.gartalin.GartaLinV2Controller;
 import app.gartalin.RequestListState;
@@ -161,7 +161,7 @@ public final class SongActionHandler implements Function1 {
                                     } else {
                                         GartaLinV2Controller gartaLinV2Controller = gartaLinStagePresenter.queueService;
                                         gartaLinV2Controller.getClass();
-                                        GartaLinV2Controller.sendCommand$default(gartaLinV2Controller, DuetCommand.JOIN_REQUEST, gartaLinV2QueueSongId, null, null, null, null, 124);
+                                        GartaLinV2Controller.sendCommand$default(gartaLinV2Controller, CommandType.JOIN_REQUEST, gartaLinV2QueueSongId, null, null, null, null, 124);
                                     }
                                 }
                             }

@@ -6,7 +6,7 @@ import app.dispatch7.RoomDuetAdapter;
  * Type 0 returns fragment.d0(). Any other type builds a RoomDuetAdapter whose item taps go through
  * RecordingCallback type 1.
  */
-public final class SongDataSupplier implements gv.a_2 {
+public final class SongDataSupplier implements kotlin.jvm.functions.Function0 {
    public final int type;
    public final SongFragment2 fragment;
 

@@ -22,20 +22,20 @@ public final class SongListAdapter extends RecyclerView.a_2 {
 
     public final List<Song> songs;
     public int selectedPosition;
-    public final gv.c_2 onSongClick;
-    public final gv.c_2 onSongLongClick;
+    public final kotlin.jvm.functions.Function2 onSongClick;
+    public final kotlin.jvm.functions.Function2 onSongLongClick;
     public boolean showActions;
 
     public SongListAdapter(
         List<Song> songs,
-        gv.c_2 onSongClick,
-        gv.c_2 onSongLongClick
+        kotlin.jvm.functions.Function2 onSongClick,
+        kotlin.jvm.functions.Function2 onSongLongClick
     ) {
         super();
 
-        hv.m.g(songs, "songs");
-        hv.m.g(onSongClick, "onSongClick");
-        hv.m.g(onSongLongClick, "onSongLongClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songs, "songs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSongClick, "onSongClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSongLongClick, "onSongLongClick");
 
         this.songs = songs;
         this.onSongClick = onSongClick;
@@ -89,15 +89,15 @@ public final class SongListAdapter extends RecyclerView.a_2 {
 
     @Override
     public final RecyclerView.o_2 m(ViewGroup parent, int viewType) {
-        hv.m.g(parent, "parent");
-        LoadingBinding binding = (LoadingBinding) androidx.databinding.o_2.h(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        LoadingBinding binding = (LoadingBinding) androidx.databinding.ViewDataBinding.h(
             LayoutInflater.from(parent.getContext()),
             R.layout.item_room_music,
             parent,
             false,
             null
         );
-        hv.m.f(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SongViewHolder(binding);
     }
 
@@ -108,7 +108,7 @@ public final class SongListAdapter extends RecyclerView.a_2 {
 
         public SongViewHolder(LoadingBinding binding) {
             super(binding.d);
-            hv.m.g(binding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

@@ -22,7 +22,7 @@ public final class SongLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         SongListAdapter songListAdapter = this.adapter;
-        gv.c_2 callback = songListAdapter.onSongLongClick;
+        kotlin.jvm.functions.Function2 callback = songListAdapter.onSongLongClick;
         Song song = this.song;
         Integer position = this.position;
         callback.m(song, position);

@@ -15,7 +15,7 @@ import app.gartalin.RoomGartaLinModeFragment;
 /**
  * Type 0 handles a search query string. Any other type handles a tapped Song.
  */
-public final class SongSelectCallback implements gv.b_2 {
+public final class SongSelectCallback implements kotlin.jvm.functions.Function1 {
    public final int type;
    public final SongFragment fragment;
 
@@ -27,8 +27,8 @@ public final class SongSelectCallback implements gv.b_2 {
    @Override
    public final Object a(Object o) {
       int type = this.type;
-      ru.q0_2 unit = ru.q0_2.a;
-      androidx.fragment.app.s_2 searchFragment = null;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      androidx.fragment.app.Fragment searchFragment = null;
       SongFragment fragment = this.fragment;
       switch (type) {
          case 0: {
@@ -37,7 +37,7 @@ public final class SongSelectCallback implements gv.b_2 {
             // Paging is reset before page 1 is requested, so the new query starts from its first
             // page.
             fragment.getAdapter().u(null);
-            fragment.getViewModel().searchQuery.j(query);
+            fragment.getViewModel().searchQuery.setValue(query);
             fragment.getViewModel().resetPaging();
             fragment.getViewModel().loadPage(1);
             return unit;
@@ -45,13 +45,13 @@ public final class SongSelectCallback implements gv.b_2 {
          default: {
             Song song = (Song) o;
             SongFragment.Companion companion = SongFragment.Companion;
-            hv.m.g(song, "it");
-            androidx.fragment.app.x_2 activity = fragment.l();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(song, "it");
+            androidx.fragment.app.FragmentActivity activity = fragment.l();
             androidx.fragment.app.l0_2 fragmentManager;
-            androidx.fragment.app.s_2 selectFragment;
+            androidx.fragment.app.Fragment selectFragment;
             // The song-select screen is found by tag. If it is absent, nothing plays, but the
             // search view is still handled below.
-            if (activity != null && (fragmentManager = activity.g0()) != null) {
+            if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
                selectFragment = fragmentManager.E("fragment_room_song_select");
             } else {
                selectFragment = null;
@@ -94,9 +94,9 @@ public final class SongSelectCallback implements gv.b_2 {
                }
             }
 
-            androidx.fragment.app.x_2 activity1 = fragment.l();
+            androidx.fragment.app.FragmentActivity activity1 = fragment.l();
             if (activity1 != null) {
-               androidx.fragment.app.l0_2 fragmentManager1 = activity1.g0();
+               androidx.fragment.app.l0_2 fragmentManager1 = activity1.getSupportFragmentManager();
                if (fragmentManager1 != null) {
                   searchFragment = fragmentManager1.E("view_room_song_search");
                }
@@ -105,9 +105,9 @@ public final class SongSelectCallback implements gv.b_2 {
             // When the search view is present, it gets a slide-animated transaction after the song
             // is handled.
             if (searchFragment != null) {
-               androidx.fragment.app.x_2 activity2 = fragment.l();
+               androidx.fragment.app.FragmentActivity activity2 = fragment.l();
                if (activity2 != null) {
-                  androidx.fragment.app.r0_2 manager = activity2.g0();
+                  androidx.fragment.app.FragmentManager manager = activity2.getSupportFragmentManager();
                   if (manager != null) {
                      androidx.fragment.app.a_2 transaction = TransactionHelper.beginAnimated(manager,
                            R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);

@@ -19,17 +19,17 @@ import java.util.List;
  */
 public final class SoundItemAdapter extends RecyclerView.a_2 {
 
-    public final gv.b_2 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public List items;
     public final AudioPlayer soundPlayer;
 
-    public SoundItemAdapter(gv.b_2 onItemClick) {
+    public SoundItemAdapter(kotlin.jvm.functions.Function1 onItemClick) {
         super();
-        hv.m.g(onItemClick, "onItemClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
 
         this.onItemClick = onItemClick;
-        // Holds su.g0_2.a until items is replaced. d() reads items.size().
-        this.items = su.g0_2.a;
+        // Holds kotlin.collections.EmptyList.INSTANCE until items is replaced. d() reads items.size().
+        this.items = kotlin.collections.EmptyList.INSTANCE;
         this.soundPlayer = AudioPlayer.Companion.getInstance();
     }
 
@@ -48,7 +48,7 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
         String playingUrl = soundPlayer.url;
 
         // A row counts as selected when hv.m.b holds for the player's url and the item URL.
-        boolean isSelected = hv.m.b(playingUrl, item.getUrl());
+        boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(playingUrl, item.getUrl());
         viewHolder.nameView.setText(item.getName());
         viewHolder.backgroundLayout.setBackgroundResource(
             isSelected ? R.drawable.btn_corners_sound_blue : R.drawable.btn_corners_sound_gray
@@ -66,7 +66,7 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
 
     @Override
     public final RecyclerView.o_2 m(ViewGroup parent, int viewType) {
-        hv.m.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -84,7 +84,7 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
         public SoundViewHolder(View itemView) {
             super(itemView);
 
-            hv.m.g(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Views are looked up once per holder rather than on each bind.
             this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
             this.backgroundLayout = (LinearLayout) itemView.findViewById(R.id.ll_background);

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.fenmevik.karaoke.R;
 
 import app.chat.Helpers;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tags.OnTagClickListener;
 
 /**

@@ -45,17 +45,17 @@ public final class TouchHandler implements View.OnTouchListener {
                   if (action == 2) {
                      float x = event.getX();
                      RoomListBinding2 binding = fragment.binding;
-                     hv.m.d(binding);
+                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                      // This is the fraction of the bar's width under the finger. For example, x =
                      // 150 on a 300 px bar gives 0.5, which with a max of 1000 sets progress to
                      // 500. It is not bounded, so a finger outside the bar gives a value below 0
                      // or above 1.
                      float fraction = x / binding.loadingIndicator.getWidth();
                      RoomListBinding2 binding1 = fragment.binding;
-                     hv.m.d(binding1);
+                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
                      float progress = fraction * binding1.loadingIndicator.getMax();
                      RoomListBinding2 binding2 = fragment.binding;
-                     hv.m.d(binding2);
+                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                      binding2.loadingIndicator.setProgress((int) progress);
                      // The flag stays true from DOWN through MOVE and is cleared only after UP or
                      // CANCEL.
@@ -78,7 +78,7 @@ public final class TouchHandler implements View.OnTouchListener {
                   if (duration > 0) {
                      float x = event.getX();
                      RoomListBinding2 binding = fragment.binding;
-                     hv.m.d(binding);
+                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                      float fraction = x / binding.loadingIndicator.getWidth();
                      float total = duration;
                      manager.seek(fraction * total / total);
@@ -104,7 +104,7 @@ public final class TouchHandler implements View.OnTouchListener {
          case 2: {
             MiniRoomBubble bubble = (MiniRoomBubble) target;
             MiniRoomBubble.BubblePosition position = MiniRoomBubble.defaultPosition;
-            hv.m.d(event);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(event);
             View closeContainer = bubble.closeContainer;
             float touchSlop = bubble.smallMarginPx;
             View rootView = bubble.rootView;

@@ -1,12 +1,12 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.databinding.TabsBinding3;
 
 import com.fenmevik.karaoke.ui.screen.event.SearchFragment;
 
-import ru.Unit;
 
-import gv.Function0;
 
 /**
  * caseIndex 0 clears the search history. Any other value returns the fragment's d0() result.

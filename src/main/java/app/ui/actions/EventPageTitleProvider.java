@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.Helpers;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,6 @@ import com.google.android.material.tabs.e_2;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.event.SearchFragment;
 
-import hv.Intrinsics;
 
 /**
  * Serves SearchFragment in two roles. a() is the query listener, and k() supplies the titles for a

@@ -1,5 +1,8 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,16 +21,13 @@ import app.viewmodel.BindingListAdapter;
 
 import cy.y_2;
 
-import hv.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ru.Unit;
 
-import gv.Function1;
 
 /**
  * Observer callbacks for SearchFragment, chosen by caseIndex: 0 is a list change, 1 is a picked

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
+import kotlin.jvm.functions.Function0;
 import app.duet4.DuetEventAdapter;
 
-import gv.Function0;
 
 /**
  * One supplier class serves two lazy values chosen by caseIndex: 0 returns the fragment's d0()

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
+import kotlin.jvm.functions.Function0;
 import app.karaoke.songlist.SongListAdapter;
 
-import gv.Function0;
 
 /**
  * caseIndex 0 returns the fragment's d0() result. Any other value builds a SongListAdapter.

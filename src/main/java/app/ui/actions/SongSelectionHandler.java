@@ -1,5 +1,8 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.fenmevik.karaoke.data.model.Recording;
@@ -8,11 +11,8 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import app.enums.DuetMode;
 
-import hv.Intrinsics;
 
-import ru.Unit;
 
-import gv.Function1;
 
 /**
  * Callback for RecordingListFragment. caseIndex 0 takes a search string, and any other index takes

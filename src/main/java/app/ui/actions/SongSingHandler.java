@@ -1,15 +1,15 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
-import hv.Intrinsics;
 
-import ru.Unit;
 
-import gv.Function1;
 
 /**
  * caseIndex 0 takes a search string. Cases 1 and 2 take a Song, and both open SingActivity the

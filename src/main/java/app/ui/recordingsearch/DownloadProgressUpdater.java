@@ -1,5 +1,8 @@
 package app.ui.recordingsearch;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.widget.RelativeLayout;
 
 import com.fenmevik.karaoke.R;
@@ -9,11 +12,8 @@ import app.binding.view.AppUtilsKt;
 
 import app.databinding.TabbedPagerBinding2;
 
-import hv.Intrinsics;
 
-import ru.Unit;
 
-import gv.Function1;
 
 /**
  * Index 0 runs inside a doAsync scope and hands an index-1 updater to yz.c_2.a. Index 1 shows the

@@ -1,5 +1,8 @@
 package app.ui.recordingsearch;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -20,16 +23,13 @@ import app.viewmodel.BindingListAdapter;
 
 import cy.y_2;
 
-import hv.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ru.Unit;
 
-import gv.Function1;
 
 /**
  * Callbacks for RecordingSearchActivity by caseIndex: 0 ends the download display, 1 is a list

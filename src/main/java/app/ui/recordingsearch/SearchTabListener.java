@@ -1,5 +1,6 @@
 package app.ui.recordingsearch;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.Helpers;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import com.google.android.material.tabs.e_2;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.profile.search.RecordingSearchActivity;
 
-import hv.Intrinsics;
 
 import app.binding.view.AppUtilsKt;
 

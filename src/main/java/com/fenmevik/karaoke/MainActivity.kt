@@ -21,7 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.plusAssign
 import androidx.navigation.ui.NavigationUI
-import app.async.AsyncHelper
+import org.jetbrains.anko.doAsync
 import app.binding.view.ViewBindings
 import app.binding.view.logMessage
 import app.binding.view.notificationIntent
@@ -38,9 +38,9 @@ import app.login.LoginCallback
 import app.login.LoginFragment
 import app.login.ReactivateFragment
 import app.login.StatusListener
-import app.playback.PlaybackState
-import app.player.AppPlaylistManager
-import app.playlist.ItemFilter
+import com.devbrackets.android.playlistcore.data.PlaybackState
+import app.tabs.MediaServiceController
+import com.devbrackets.android.playlistcore.listener.PlaylistListener
 import app.profile.actions.ActionSheet
 import app.profile.actions.PageCallback
 import app.dispatch3.ActionHandler
@@ -77,12 +77,12 @@ class MainActivity :
         LoginCallback,
         StatusListener,
         ActionSheet,
-        ItemFilter,
+        PlaylistListener<PlaybackItemHolder>,
         OnUserDetailListener,
         PageCallback {
     private val layoutId = R.layout.main_activity
     private var navController: NavController? = null
-    private lateinit var playlistManager: AppPlaylistManager
+    private lateinit var playlistManager: MediaServiceController
     /**
      * playlistManager is first assigned in onResume. onPlaybackStateChanged and onPause throw if
      * they run before the first resume.
@@ -91,6 +91,11 @@ class MainActivity :
     private var pendingDeepLink: String? = null
 
     private var appId: String? = null
+
+    /** Store page of the announced update (set from the device settings). */
+    @JvmField var appUrl: String? = null
+    /** Set once the update popup was offered, so it is not offered twice. */
+    @JvmField var newVersionShown = false
     private var lastBackPressTime: Long = 0
 
     private val viewModel: ConversationViewModelHolder by
@@ -148,7 +153,7 @@ class MainActivity :
         return m
     }
 
-    override fun shouldHandleItem(
+    override fun onPlaylistItemChanged(
             item: PlaybackItemHolder?,
             isAudioPlayback: Boolean,
             isPlayback: Boolean
@@ -162,7 +167,7 @@ class MainActivity :
         fm.findFragmentByTag(R.id.feedFragment.toString())?.let { f ->
             if (f is FeedFragment) {
                 // With no current item, the id falls back to 0.
-                f.playingId = playlistManager.currentItem()?.item?.id?.toInt() ?: 0
+                f.playingId = playlistManager.currentItem?.data?.id?.toInt() ?: 0
                 f.isPlaying = (playbackState == PlaybackState.PLAYING)
                 f.updatePlayingAnimation()
             }
@@ -170,7 +175,7 @@ class MainActivity :
 
         fm.findFragmentByTag(R.id.exploreFragment.toString())?.let { f ->
             if (f is ExploreFragment) {
-                f.userId = playlistManager.currentItem()?.item?.id?.toInt() ?: 0
+                f.userId = playlistManager.currentItem?.data?.id?.toInt() ?: 0
                 f.isPlaying = (playbackState == PlaybackState.PLAYING)
                 f.updateLoadingAnimation()
             }
@@ -178,7 +183,7 @@ class MainActivity :
 
         fm.findFragmentByTag(R.id.notificationFragment.toString())?.let { f ->
             if (f is NotificationFragment) {
-                f.unreadCount = playlistManager.currentItem()?.item?.id?.toInt() ?: 0
+                f.unreadCount = playlistManager.currentItem?.data?.id?.toInt() ?: 0
                 f.playing = (playbackState == PlaybackState.PLAYING)
                 f.updateAnimation()
             }
@@ -186,7 +191,7 @@ class MainActivity :
 
         fm.findFragmentByTag(R.id.profileFragment.toString())?.let { f ->
             if (f is ProfileFragment) {
-                playlistManager.currentItem()
+                playlistManager.currentItem
             }
         }
         return true
@@ -287,7 +292,7 @@ class MainActivity :
         // The listener lists are changed only while holding each manager's lock. The WeakReference
         // keeps the managers from holding this activity alive.
         synchronized(chatSocketManager.syncLock) {
-            chatSocketManager.listeners.add(
+            chatSocketManager.subscribers.add(
                     SocketConnectionLifecycleObserver(WeakReference(this), chatStateCallback)
             )
         }
@@ -295,7 +300,7 @@ class MainActivity :
         val roomRealtimeManager = RoomRealtimeManager.getInstance()
         val roomStateCallback = SocketStateCallback(this, 6)
         synchronized(roomRealtimeManager.lock) {
-            roomRealtimeManager.listeners.add(
+            roomRealtimeManager.socketListeners.add(
                     SocketConnectionLifecycleObserver(WeakReference(this), roomStateCallback)
             )
         }
@@ -338,7 +343,7 @@ class MainActivity :
 
     override fun onPause() {
         super.onPause()
-        playlistManager.detach(this)
+        playlistManager.unRegisterPlaylistListener(this)
     }
 
     override fun onRequestPermissionsResult(
@@ -356,13 +361,13 @@ class MainActivity :
     override fun onResume() {
         super.onResume()
         // The manager is fetched again on every resume and attached. onPause detaches it.
-        playlistManager = (applicationContext as MainApplication).routingService
-        playlistManager.attach(this)
+        playlistManager = (applicationContext as MainApplication).getRoutingService()
+        playlistManager.registerPlaylistListener(this)
 
         // This pushes the current playback state into the tabs that were built while the activity
         // was paused.
-        onPlaybackStateChanged(playlistManager.playbackState())
-        viewModel._playbackPosition.value = playlistManager.currentItem()?.item?.id?.toInt() ?: 0
+        onPlaybackStateChanged(playlistManager.currentPlaybackState)
+        viewModel._playbackPosition.value = playlistManager.currentItem?.data?.id?.toInt() ?: 0
     }
 
     /**
@@ -376,7 +381,9 @@ class MainActivity :
                 ?.findFragmentByTag(id.toString())
     }
 
-    override fun navigateToTab(index: Int) {
+    override fun onResult(position: Int) = navigateToTab(position)
+
+    fun navigateToTab(index: Int) {
         val user = SessionManager.currentUser()
         // Accounts that need reactivation cannot switch tabs. The dialog is shown instead.
         if (user?.needActiveAccount == true) {
@@ -425,14 +432,14 @@ class MainActivity :
     }
 
     override fun onPageSelected(i: Int) {
-        AsyncHelper.post(this, SyncTask(this, i, 1))
+        doAsync(task = SyncTask(this, i, 1))
     }
 
     override fun onRefresh() {
         val app = applicationContext as MainApplication
         // The refreshing flag is cleared before the follow-up task is posted.
-        app.getDataRepository().setRefreshing(false)
-        AsyncHelper.post(this, MainActivityCallback(this, 5))
+        app.getDataRepository().busy = false
+        doAsync(task = MainActivityCallback(this, 5))
     }
 
     fun refreshFragment(tabId: Int) {
@@ -453,11 +460,11 @@ class MainActivity :
             // -1.
             val eventLine =
                     when (state) {
-                        EmptyUiState -> "event=connected"
-                        EmptyUiStateB -> "event=reconnected"
+                        is EmptyUiState -> "event=connected"
+                        is EmptyUiStateB -> "event=reconnected"
                         is ConnectionState.Disconnected ->
                                 "event=disconnected reason=${state.reason.sanitizeReason()}"
-                        is ConnectionState.Error ->
+                        is ConnectionState.ErrorState ->
                                 "event=error reason=${state.reason.sanitizeReason()}"
                         is ConnectionState.ConnectError ->
                                 "event=connect_error reason=${state.reason.sanitizeReason()}"

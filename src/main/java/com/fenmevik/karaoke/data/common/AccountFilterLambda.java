@@ -1,15 +1,15 @@
 package com.fenmevik.karaoke.data.common;
 
+import app.util2.AppUtils;
 import app.ui.actions.RecordingListFragment;
 import app.ui.actions.SongListFragment;
 import app.comment2.CommentTreeRepliesStateKey;
 import app.comment2.CommentTreeStore;
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.data.model.SavedAccount;
-import core.Unit;
+import kotlin.Unit;
 import app.enums.FeedTab;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import app.room.ui.RoomRankingFragment2;
 import app.room.ui.SongFragment2;
@@ -60,7 +60,7 @@ public final class AccountFilterLambda implements Function1 {
                     return bool;
                 case 2:
                     SocketConnection socketConnection = (SocketConnection) obj;
-                    SocketManager.Companion.getClass();
+                    ChatSocketManager.Companion.getClass();
                     Intrinsics.checkNotNullParameter(socketConnection, "socket");
                     Object[] args = new Object[1];
                     JSONObject jSONObject = new JSONObject();
@@ -79,7 +79,7 @@ public final class AccountFilterLambda implements Function1 {
                     Object[] args2 = new Object[1];
                     JSONObject jSONObject2 = new JSONObject();
                     args2[0] = jSONObject2;
-                    JSONObject jSONObject3 = h0_2.m(i, jSONObject2, "channel", "event",
+                    JSONObject jSONObject3 = AppUtils.putRoomEvent(i, jSONObject2, "channel", "event",
                             "karaokevietnam-client-update-room");
                     // The data object carries only updated=true.
                     jSONObject3.put("updated", true);
@@ -93,7 +93,7 @@ public final class AccountFilterLambda implements Function1 {
                     Object[] args3 = new Object[1];
                     JSONObject jSONObject4 = new JSONObject();
                     args3[0] = jSONObject4;
-                    JSONObject jSONObject5 = h0_2.m(i, jSONObject4, "channel", "event", "remove-all-seats");
+                    JSONObject jSONObject5 = AppUtils.putRoomEvent(i, jSONObject4, "channel", "event", "remove-all-seats");
                     // The room id also goes inside data as room_id.
                     jSONObject5.put("room_id", i);
                     jSONObject4.put("data", jSONObject5);
@@ -106,7 +106,7 @@ public final class AccountFilterLambda implements Function1 {
                     Object[] args4 = new Object[1];
                     JSONObject jSONObject6 = new JSONObject();
                     args4[0] = jSONObject6;
-                    JSONObject jSONObject7 = h0_2.m(i, jSONObject6, "channel", "event", "song-remove-all");
+                    JSONObject jSONObject7 = AppUtils.putRoomEvent(i, jSONObject6, "channel", "event", "song-remove-all");
                     // An empty songs array, emitted under "songEvent" rather than "client event".
                     jSONObject7.put("songs", new int[0]);
                     jSONObject6.put("data", jSONObject7);

@@ -8,8 +8,13 @@ import java.util.List;
 
 import logging.Logger2;
 import prefs.SecurePreferences;
-import time.Clock;
-import util.AppUtils;
+import app.sing.ValueSupplier;
+import app.util2.AppUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Caches the saved account list in a static field shared by every caller. Methods that change the
@@ -19,12 +24,12 @@ public abstract class AccountStore {
     public static List cachedAccounts;
     public static final Object lock = new Object();
     public static final SavedAccountStore storage;
-    public static final Clock clock;
+    public static final Function0 clock;
     public static final Logger2 logger;
 
     static {
         storage = SavedAccountStore.INSTANCE;
-        clock = new Clock(2);
+        clock = new ValueSupplier(11);
         logger = new Logger2(1);
     }
 
@@ -35,7 +40,7 @@ public abstract class AccountStore {
     public static final List getAccounts() {
         List loadAccounts;
         synchronized (lock) {
-            loadAccounts = su.e0_2.Z((Iterable) loadAccounts(), new LastActiveComparator());
+            loadAccounts = CollectionsKt.sortedWith((Iterable) loadAccounts(), new LastActiveComparator());
         }
         return loadAccounts;
     }
@@ -51,34 +56,35 @@ public abstract class AccountStore {
             return list2;
         }
         Object result;
+        Throwable exceptionOrNull = null;
         try {
             result = storage.loadSavedAccounts();
         } catch (Throwable th) {
-            result = sf.f_2.i(th);
+            result = null;
+            exceptionOrNull = th;
         }
-        Throwable exceptionOrNull = ru.t_2.a(result);
         Logger2 logger = AccountStore.logger;
         if (exceptionOrNull != null) {
             logger.log("[AccountStore] could not read the account list: " + exceptionOrNull);
         }
-        if (result instanceof ru.s_2) {
-            result = su.g0_2.a;
+        if (exceptionOrNull != null) {
+            result = CollectionsKt.emptyList();
         }
         Iterable iterable = (Iterable) result;
         // Accounts without a user id or an access token are not kept.
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : iterable) {
             SavedAccount savedAccount = (SavedAccount) obj;
-            if (savedAccount.getUserId() > 0 && !cy.b0_2.D(savedAccount.getAccessToken())) {
+            if (savedAccount.getUserId() > 0 && !StringsKt.isBlank(savedAccount.getAccessToken())) {
                 arrayList2.add(obj);
             }
         }
-        ArrayList mutableList = su.e0_2.g0(arrayList2);
+        ArrayList mutableList = new ArrayList(arrayList2);
         cachedAccounts = mutableList;
         // The log shows the count and the user ids only, e.g. "loaded 2: [12, 40]".
         StringBuilder builder = new StringBuilder("[AccountStore] loaded ").append(mutableList.size()).append(": ");
         Iterable iterable2 = mutableList;
-        ArrayList arrayList3 = new ArrayList(su.w_2.l(iterable2, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         Iterator iterator = ((ArrayList) iterable2).iterator();
         while (iterator.hasNext()) {
             arrayList3.add(Integer.valueOf(((SavedAccount) iterator.next()).getUserId()));
@@ -94,12 +100,12 @@ public abstract class AccountStore {
     public static final void removeAccount(final int userId) {
         synchronized (lock) {
             List loadAccounts = loadAccounts();
-            if (su.a0_2.r(loadAccounts, new AccountFilterLambda(userId, 1))) {
+            if (CollectionsKt.removeAll(loadAccounts, new AccountFilterLambda(userId, 1))) {
                 saveAccounts(loadAccounts);
                 Logger2 logger = AccountStore.logger;
                 StringBuilder builder = new StringBuilder().append("[AccountStore] removed ").append(userId).append(", list now ");
                 Iterable iterable = (Iterable) loadAccounts;
-                ArrayList arrayList = new ArrayList(su.w_2.l(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(Integer.valueOf(((SavedAccount) it.next()).getUserId()));
@@ -117,24 +123,22 @@ public abstract class AccountStore {
      */
     public static final void saveAccounts(List list) {
         cachedAccounts = list;
-        Object result;
+        Throwable exceptionOrNull = null;
         try {
             if (list.isEmpty()) {
                 SecurePreferences.remove("saved_accounts");
             } else {
-                String json = AppUtils.createGson().toJson(SavedAccountStore.savedAccountsType, list);
-                hv.m.d(json);
+                String json = AppUtils.createGson().toJson(list, SavedAccountStore.savedAccountsType);
+                Intrinsics.checkNotNull(json);
                 // A false result is turned into an exception so that it reaches the same log line
                 // as other write failures.
                 if (!SecurePreferences.putString("saved_accounts", json)) {
                     throw new IllegalStateException("the account list could not be stored");
                 }
             }
-            result = ru.q0_2.a;
         } catch (Throwable th) {
-            result = sf.f_2.i(th);
+            exceptionOrNull = th;
         }
-        Throwable exceptionOrNull = ru.t_2.a(result);
         if (exceptionOrNull != null) {
             logger.log("[AccountStore] could not write the account list: " + exceptionOrNull);
         }
@@ -167,11 +171,11 @@ public abstract class AccountStore {
             }
             SavedAccount existing = (SavedAccount) found;
 
-            if (existing == null && (accessToken == null || cy.b0_2.D(accessToken))) {
+            if (existing == null && (accessToken == null || StringsKt.isBlank(accessToken))) {
                 logger.log("[AccountStore] no token for a new account " + userId + ", not storing it");
                 return;
             }
-            String email2 = email != null && !cy.b0_2.D(email) ? email : null;
+            String email2 = email != null && !StringsKt.isBlank(email) ? email : null;
             if (email2 == null) {
                 email2 = existing != null ? existing.getEmail() : null;
             }
@@ -182,15 +186,15 @@ public abstract class AccountStore {
                 Integer existingMethod = existing != null ? existing.getLoginMethod() : null;
                 logType = existingMethod != null ? existingMethod.intValue() : 0;
             }
-            String token = accessToken != null && !cy.b0_2.D(accessToken) ? accessToken : null;
+            String token = accessToken != null && !StringsKt.isBlank(accessToken) ? accessToken : null;
             if (token == null) {
                 if (existing == null) {
                     return;
                 }
                 token = existing.getAccessToken();
             }
-            SavedAccount created = new SavedAccount(userId, fullName, avatarUrl, email2, logType, token, ((Number) clock.get()).longValue());
-            su.a0_2.r(loadAccounts, new AccountFilterLambda(userId, 0));
+            SavedAccount created = new SavedAccount(userId, fullName, avatarUrl, email2, logType, token, ((Number) clock.invoke()).longValue());
+            CollectionsKt.removeAll(loadAccounts, new AccountFilterLambda(userId, 0));
             // At most five accounts are kept; the least recently active ones make room.
             while (loadAccounts.size() >= 5) {
                 // Evicts until fewer than five remain. Five stored plus the new one gives five
@@ -221,7 +225,7 @@ public abstract class AccountStore {
             Logger2 logger2 = logger;
             StringBuilder builder = new StringBuilder().append("[AccountStore] stored ").append(userId).append(", list now ");
             Iterable iterable2 = (Iterable) loadAccounts;
-            ArrayList arrayList = new ArrayList(su.w_2.l(iterable2, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator iterator3 = iterable2.iterator();
             while (iterator3.hasNext()) {
                 arrayList.add(Integer.valueOf(((SavedAccount) iterator3.next()).getUserId()));

@@ -1,10 +1,10 @@
 package com.fenmevik.karaoke.data.common;
 
-import com.google.android.gms.internal.cast.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.util2.AppUtils;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.RoomMember;
-import core.Unit;
-import functions.Function1;
 import internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public final class BlockUserEmitter implements Function1 {
             Object[] args = new Object[1];
             JSONObject eventData = new JSONObject();
             args[0] = eventData;
-            JSONObject payload = h0_2.m(roomId, eventData, "channel", "event", "client-block");
+            JSONObject payload = AppUtils.putRoomEvent(roomId, eventData, "channel", "event", "client-block");
             payload.put("roomUser", roomUserObject);
             payload.put("isBlock", isBlock);
             payload.put("blockType", blockType);

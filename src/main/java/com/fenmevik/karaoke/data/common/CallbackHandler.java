@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.camera2.CameraDevice;
@@ -76,13 +78,13 @@ public final class CallbackHandler implements com.antonkarpenko.ffmpegkit.j_2, F
         activity.runOnUiThread(new ExportTask(activity, request, session, file, listener, 0));
         return;
       }
-      // Every kind other than 0 and 3 lands here, with value3 and value4 read as two gv.a_2
+      // Every kind other than 0 and 3 lands here, with value3 and value4 read as two Function0
       // actions.
       default: {
         ProcessActivity activity = (ProcessActivity) value1;
         File file = (File) value2;
-        gv.a_2 firstAction = (gv.a_2) value3;
-        gv.a_2 secondAction = (gv.a_2) value4;
+        Function0 firstAction = (Function0) value3;
+        Function0 secondAction = (Function0) value4;
         ProcessActivity.Companion companion = ProcessActivity.Companion;
         activity.runOnUiThread(new ExportTask(session, activity, file, firstAction, secondAction));
         return;
@@ -202,8 +204,8 @@ public final class CallbackHandler implements com.antonkarpenko.ffmpegkit.j_2, F
         io.livekit.android.room.f_2 room = (io.livekit.android.room.f_2) this.value2;
         rt.z0_2 publication = (rt.z0_2) this.value3;
         pt.f0_2 participant = (pt.f0_2) this.value4;
-        hv.m.g(room, "$room");
-        hv.m.g(participant, "$participant");
+        Intrinsics.checkNotNullParameter(room, "$room");
+        Intrinsics.checkNotNullParameter(participant, "$participant");
         yt.f_2.a_2 log = yt.f_2.a;
         yt.i_2 level = yt.i_2.INFO;
         log.getClass();
@@ -229,7 +231,7 @@ public final class CallbackHandler implements com.antonkarpenko.ffmpegkit.j_2, F
         io.livekit.android.room.f_2 room = (io.livekit.android.room.f_2) this.value2;
         rt.z0_2 publication = (rt.z0_2) this.value3;
         pt.c2_2 participant = (pt.c2_2) this.value4;
-        hv.m.g(room, "$room");
+        Intrinsics.checkNotNullParameter(room, "$room");
         yt.f_2.a_2 log = yt.f_2.a;
         yt.i_2 level = yt.i_2.INFO;
         log.getClass();

@@ -1,5 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 import app.enums.RoomConstants;
@@ -8,7 +11,7 @@ import app.enums.RoomConstants;
  * Socket action for a single channel. Mode 0 subscribes with the current access token,
  * any other mode unsubscribes and clears the remembered channel.
  */
-public final class ChannelSubscriptionAction implements gv.b_2 {
+public final class ChannelSubscriptionAction implements Function1 {
     public final String channel;
     public final ChatSocketManager manager;
     public final int mode;
@@ -23,7 +26,7 @@ public final class ChannelSubscriptionAction implements gv.b_2 {
     public final Object a(Object obj) {
         try {
             int mode = this.mode;
-            ru.q0_2 unit = ru.q0_2.a;
+            Unit unit = Unit.INSTANCE;
             String channel = this.channel;
             ChatSocketManager manager = this.manager;
             SocketConnection connection = (SocketConnection) obj;
@@ -45,11 +48,11 @@ public final class ChannelSubscriptionAction implements gv.b_2 {
                     // been skipped.
                     Object[] args = {new JSONObject().put("channel", channel)};
                     connection.socket.a("unsubscribe", args);
-                    if (hv.m.b(manager.currentChannel, channel)) {
+                    if (Intrinsics.areEqual(manager.currentChannel, channel)) {
                         manager.currentChannel = null;
                         manager.weakRef = null;
                     }
-                    if (hv.m.b(RoomConstants.currentUserCode, channel)) {
+                    if (Intrinsics.areEqual(RoomConstants.currentUserCode, channel)) {
                         RoomConstants.currentUserCode = null;
                     }
                     return unit;

@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.Message;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * Socket action that posts a chat message to a room's presence channel.
  * Mode 0 withdraws the message, any other mode sends it.
  */
-public final class ChatMessageSender implements gv.b_2 {
+public final class ChatMessageSender implements Function1 {
     public final int mode;
     public final Message message;
     public final int roomId;
@@ -28,7 +30,7 @@ public final class ChatMessageSender implements gv.b_2 {
     public final Object a(Object obj) {
         try {
             int mode = this.mode;
-            ru.q0_2 unit = ru.q0_2.a;
+            Unit unit = Unit.INSTANCE;
             int roomId = this.roomId;
             Message message = this.message;
             // The argument must be a SocketConnection; anything else throws ClassCastException,

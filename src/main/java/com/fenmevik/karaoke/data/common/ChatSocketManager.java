@@ -1,5 +1,9 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 
@@ -37,15 +41,15 @@ public final class ChatSocketManager {
      * held.
      */
     public static final Object companionLock = new Object();
-    public final gv.a_2 accessTokenProvider;
+    public final Function0 accessTokenProvider;
     public final ChannelStateStore channelStateStore;
     public final SuccessCallbackRunner connectErrorListener;
     public final SuccessCallbackRunner connectListener;
     public final SuccessCallbackRunner connectTimeoutListener;
     public final SuccessCallbackRunner disconnectListener;
     public final SuccessCallbackRunner errorListener;
-    public final gv.a_2 ioUrlProvider;
-    public final gv.b_2 logger;
+    public final Function0 ioUrlProvider;
+    public final Function1 logger;
     public final LinkedHashMap listeners;
     public final SuccessCallbackRunner reconnectAttemptListener;
     public final SuccessCallbackRunner reconnectListener;
@@ -65,7 +69,7 @@ public final class ChatSocketManager {
         this(null, null, null, null, null, 31, null);
     }
 
-    public ChatSocketManager(gv.a_2 ioUrlProvider, SocketFactory socketFactory, gv.a_2 accessTokenProvider, ChannelStateStore channelStateStore, gv.b_2 logger, int mask, hv.f_2 marker) {
+    public ChatSocketManager(Function0 ioUrlProvider, SocketFactory socketFactory, Function0 accessTokenProvider, ChannelStateStore channelStateStore, Function1 logger, int mask, DefaultConstructorMarker marker) {
         this(
             (mask & 1) != 0 ? new ValueSupplier(7) : ioUrlProvider,
             (mask & 2) != 0 ? new HttpClientFactory(null, 1, null) : socketFactory,
@@ -74,9 +78,9 @@ public final class ChatSocketManager {
             (mask & 16) != 0 ? new SocketCallbacks(4) : logger);
     }
 
-    public ChatSocketManager(gv.a_2 ioUrlProvider, SocketFactory socketFactory,
-            gv.a_2 accessTokenProvider,
-            ChannelStateStore channelStateStore, gv.b_2 logger) {
+    public ChatSocketManager(Function0 ioUrlProvider, SocketFactory socketFactory,
+            Function0 accessTokenProvider,
+            ChannelStateStore channelStateStore, Function1 logger) {
         this.ioUrlProvider = ioUrlProvider;
         this.socketFactory = socketFactory;
         this.accessTokenProvider = accessTokenProvider;
@@ -159,7 +163,7 @@ public final class ChatSocketManager {
         SocketConnection existingSocket = this.socket;
         // Same url with an existing socket is a no-op, so repeated calls keep the current
         // connection and its listeners.
-        if (!hv.m.b(this.socketUrl, url) || existingSocket == null) {
+        if (!Intrinsics.areEqual(this.socketUrl, url) || existingSocket == null) {
             // Read from the old socket before it is replaced. Only then does the new socket
             // connect here; otherwise the caller must connect it.
             boolean shouldResubscribeIdentity = preserveTransport && existingSocket != null
@@ -253,7 +257,7 @@ public final class ChatSocketManager {
             subscribersCopy = arrayList2;
         }
         for (Object subscriberCopy : subscribersCopy) {
-            ((gv.b_2) subscriberCopy).a(connectionState);
+            ((Function1) subscriberCopy).a(connectionState);
         }
     }
 
@@ -311,7 +315,7 @@ public final class ChatSocketManager {
     /**
      * Runs the action with the socket, creating and connecting it first when needed.
      */
-    public final void withSocket(gv.b_2 action) {
+    public final void withSocket(Function1 action) {
         SocketConnection conn;
         synchronized (this.syncLock) {
             if (this.socket == null) {
@@ -342,7 +346,7 @@ public final class ChatSocketManager {
 
     public static final class Companion {
 
-        public Companion(hv.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -1,12 +1,12 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.google.android.gms.internal.cast.LogFormatter;
 
-import gv.Function1;
 
 import org.json.JSONObject;
 
-import ru.Unit;
 
 /**
  * Sends a role change for one user over the room socket. caseId 0 sends the approve-remove-mc

@@ -1,14 +1,15 @@
 package com.fenmevik.karaoke.data.common;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import app.chat.Helpers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection states as value types. Equality needs the same subclass and an equal payload, so
  * Disconnected("x") never equals Reconnecting("x").
  */
-public abstract class ConnectionState {
+public abstract sealed class ConnectionState permits ConnectionState.ConnectError, ConnectionState.ConnectTimeout,
+        ConnectionState.Disconnected, ConnectionState.ErrorState, ConnectionState.ReconnectAttempt,
+        ConnectionState.Reconnecting, EmptyUiState, EmptyUiStateB {
 
     public static final class ConnectError extends ConnectionState {
 
@@ -36,7 +37,7 @@ public abstract class ConnectionState {
         }
 
         public String toString() {
-            return Helpers.appendClosing(new StringBuilder("ConnectError(reason="), this.reason, ')');
+            return new StringBuilder("ConnectError(reason=").append(this.reason).append(')').toString();
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class ConnectionState {
         }
 
         public String toString() {
-            return Helpers.appendClosing(new StringBuilder("ConnectTimeout(reason="), this.reason, ')');
+            return new StringBuilder("ConnectTimeout(reason=").append(this.reason).append(')').toString();
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class ConnectionState {
         }
 
         public String toString() {
-            return Helpers.appendClosing(new StringBuilder("Disconnected(reason="), this.reason, ')');
+            return new StringBuilder("Disconnected(reason=").append(this.reason).append(')').toString();
         }
     }
 
@@ -125,7 +126,7 @@ public abstract class ConnectionState {
         public String toString() {
             // Prints "Error(" rather than the class name ErrorState; anything matching log text
             // must use that prefix.
-            return Helpers.appendClosing(new StringBuilder("Error(reason="), this.reason, ')');
+            return new StringBuilder("Error(reason=").append(this.reason).append(')').toString();
         }
     }
 
@@ -189,7 +190,7 @@ public abstract class ConnectionState {
         }
 
         public String toString() {
-            return Helpers.appendClosing(new StringBuilder("Reconnecting(reason="), this.reason, ')');
+            return new StringBuilder("Reconnecting(reason=").append(this.reason).append(')').toString();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
 import app.enums.RoomConstants;
-import core.Unit;
 import functions.EventHandler;
 import jvm.Intrinsics;
 

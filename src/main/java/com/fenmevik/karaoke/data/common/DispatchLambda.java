@@ -1,5 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.view.TextureView;
 import android.widget.LinearLayout;
@@ -37,11 +40,9 @@ import app.enums.ChatState;
 import app.enums.ExploreLayoutType;
 import app.enums.PlaybackStatus;
 import app.user.list.SuggestionUserAdapter;
-import gv.Function1;
 import app.explore.ExploreAdapter;
 import hv.BooleanRef;
 import hv.IntRef;
-import hv.Intrinsics;
 import io.ktor.network.util.Timeout;
 import j0.IoUtils;
 import app.util2.FileUtils;
@@ -62,7 +63,6 @@ import app.room.ui.RoomUserDetailFragment;
 import qy.Buffer;
 import qy.Source;
 import qy.SourcesKt;
-import ru.Unit;
 import app.viewmodel.BindingViewHolder;
 import ts.TLSClientHandshake;
 import um.FollowEvent;

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,7 +14,6 @@ import android.graphics.Shader;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
-import core.Unit;
 import errors.ErrorReporter;
 import functions.EventHandler;
 import app.binding.view.FloatPoint;

@@ -1,12 +1,12 @@
 package com.fenmevik.karaoke.data.common;
 
 /**
- * Shared instance EMPTY passes a null marker up to HttpClient.
+ * Shared instance EMPTY passes a null marker up to ConnectionState.
  */
-public final class EmptyUiState extends HttpClient {
+public final class EmptyUiState extends ConnectionState {
     public static final EmptyUiState EMPTY = new EmptyUiState(null);
 
-    public EmptyUiState(hv.f_2 marker) {
+    public EmptyUiState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(marker);
     }
 }

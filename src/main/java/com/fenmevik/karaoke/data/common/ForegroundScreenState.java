@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Immutable value; equals and hashCode compare all three fields.
  */
@@ -69,7 +70,7 @@ public final class ForegroundScreenState {
         this.recordingOnScreen = recordingOnScreen;
     }
 
-    public ForegroundScreenState(boolean roomInFront, boolean recordingInFront, int recordingOnScreen, int mask, hv.f_2 marker) {
+    public ForegroundScreenState(boolean roomInFront, boolean recordingInFront, int recordingOnScreen, int mask, DefaultConstructorMarker marker) {
         // Each set mask bit swaps in that parameter's default (false, false, 0); the marker
         // argument is ignored.
         this((mask & 1) != 0 ? false : roomInFront, (mask & 2) != 0 ? false : recordingInFront, (mask & 4) != 0 ? 0 : recordingOnScreen);

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -26,7 +27,7 @@ public abstract class GoogleSignInHelper {
         return client;
     }
 
-    public static void signOut(Context context, gv.a_2 onCleared) {
+    public static void signOut(Context context, Function0 onCleared) {
         Object result;
         try {
             ng.z_2 task = createSignInClient(context).d();

@@ -1,11 +1,11 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
 
 /**
  * Builds a new HTTP client and socket client on every openConnection call, both taken from the one

@@ -1,10 +1,12 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Watchdog for READY rooms. It fires only if inactivityTimers still holds this token, so rearming
  * supersedes older tasks.
  */
-public final class InactivityTimeoutTask implements gv.a_2 {
+public final class InactivityTimeoutTask implements Function0 {
     public final RoomRealtimeManager owner;
     public final int roomId;
     public final long token;
@@ -62,6 +64,6 @@ public final class InactivityTimeoutTask implements gv.a_2 {
         if (roomInactivityTimeoutReason != null) {
             roomRealtimeManager.recoverRoom(roomId, roomInactivityTimeoutReason);
         }
-        return ru.q0_2.a;
+        return Unit.INSTANCE;
     }
 }

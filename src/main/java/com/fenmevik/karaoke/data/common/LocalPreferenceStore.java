@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.cast.h0_2;
@@ -20,7 +21,7 @@ public final class LocalPreferenceStore implements MarkerInterfaceFour, MarkerIn
     public static final LocalPreferenceStore instanceFourth = new LocalPreferenceStore();
 
     public void saveUnreadConversations(int id, Set conversationIds) {
-        hv.m.g(conversationIds, "conversationIds");
+        Intrinsics.checkNotNullParameter(conversationIds, "conversationIds");
         // Non-positive ids are ignored, and nothing is written or removed.
         if (id <= 0) {
             return;

@@ -1,13 +1,15 @@
 package com.fenmevik.karaoke.data.common;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
@@ -17,13 +19,19 @@ import com.fenmevik.karaoke.data.model.User;
 import databinding.ActivityMainBinding;
 import databinding.LayoutPopupNewVersionBinding;
 import util.AppVersion;
-import util.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Kinds 0 and 1 filter observers, 2 shows the downloading banner, 3 updates the notification
  * badge, 4 offers the update popup. Any other kind hands a kind-2 callback to yz.c_2.a.
  */
-public final class MainActivityCallback implements gv.b_2 {
+public final class MainActivityCallback implements Function1 {
   public final int kind;
   public final MainActivity activity;
 
@@ -33,17 +41,16 @@ public final class MainActivityCallback implements gv.b_2 {
   }
 
   @Override
-  public Object a(final Object o) {
+  public Object invoke(final Object o) {
     int kind = this.kind;
-    nh.d_2 notificationButton = null;
     boolean result = true;
-    ru.q0_2 unit = ru.q0_2.a;
+    Unit unit = Unit.INSTANCE;
     MainActivity host = this.activity;
     switch (kind) {
       case 0: {
         SocketConnectionLifecycleObserver observer = (SocketConnectionLifecycleObserver) o;
         ChatSocketManager.Companion companion = ChatSocketManager.Companion;
-        hv.m.g(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         Object owner = observer.owner.get();
         // matches observers whose owner is gone or is this activity
         return owner != null && owner != host ? false : result;
@@ -51,7 +58,7 @@ public final class MainActivityCallback implements gv.b_2 {
       case 1: {
         SocketConnectionLifecycleObserver observer = (SocketConnectionLifecycleObserver) o;
         RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
-        hv.m.g(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         Object owner = observer.owner.get();
         // Same rule as case 0: true when the owner was collected or is this activity.
         return owner != null && owner != host ? false : result;
@@ -60,10 +67,10 @@ public final class MainActivityCallback implements gv.b_2 {
         // The argument is only null-checked; the banner belongs to the captured activity.
         MainActivity current = (MainActivity) o;
         MainActivity.Companion companion = MainActivity.Companion;
-        hv.m.g(current, "it");
+        Intrinsics.checkNotNullParameter(current, "it");
         RelativeLayout downloadingLayout = ((ActivityMainBinding) host.getBinding()).downloadingLayout;
-        hv.m.f(downloadingLayout, "downloadingLayout");
-        ViewUtils.show(downloadingLayout);
+        Intrinsics.checkNotNullExpressionValue(downloadingLayout, "downloadingLayout");
+        downloadingLayout.setVisibility(View.VISIBLE);
         ((ActivityMainBinding) host.getBinding()).downloadingText.setText(host.getString(R.string.txt_downloading_recording));
         return unit;
       }
@@ -74,68 +81,15 @@ public final class MainActivityCallback implements gv.b_2 {
         // visible.
         if (user.getNotificationCount() > 0) {
           int notificationCount = user.getNotificationCount();
-          nh.f_2 menuView = ((ActivityMainBinding) host.getBinding()).bottomNavigation.b;
-          menuView.getClass();
-          int[] checkedState = nh.f_2.D;
-          SparseArray badges = menuView.r;
+          BottomNavigationView bottomNavigation = ((ActivityMainBinding) host.getBinding()).bottomNavigation;
           // The badge is created once and cached under the notification fragment id; later calls
           // reuse it.
-          rg.a_2 badge = (rg.a_2) badges.get(R.id.notificationFragment);
-          if (badge == null) {
-            Context context = menuView.getContext();
-            badge = new rg.a_2(context, null);
-            badges.put(R.id.notificationFragment, badge);
-          }
-          kh.t_2 textHelper = badge.c;
-          rg.c_2 badgeState = badge.e;
-          nh.d_2[] buttons = menuView.f;
-          if (buttons != null) {
-            for (nh.d_2 button : buttons) {
-              if (button.getId() == R.id.notificationFragment) {
-                notificationButton = button;
-                break;
-              }
-            }
-          }
-          // With no matching menu button, the badge is still styled but attached to nothing.
-          if (notificationButton != null) {
-            notificationButton.setBadge(badge);
-          }
-          int badgeColor = n1.b_2.a(host, R.color.red_A700);
-          rg.b_2 backgroundOverride = badgeState.a;
-          rg.b_2 stateOverride = badgeState.a;
-          rg.b_2 currentState = badgeState.b;
-          backgroundOverride.b = badgeColor;
-          currentState.b = badgeColor;
-          ColorStateList colorList = ColorStateList.valueOf(badgeState.b.b);
-          th.h_2 shapeDrawable = badge.b;
-          if (shapeDrawable.a.c != colorList) {
-            shapeDrawable.m(colorList);
-            badge.invalidateSelf();
-          }
-          int textColor = n1.b_2.a(host, R.color.white_light);
-          // The text colour is rewritten only when it differs, avoiding a needless redraw.
-          if (textHelper.a.getColor() != textColor) {
-            stateOverride.c = textColor;
-            currentState.c = textColor;
-            badge.f();
-          }
-          rg.b_2 visibleOverride = badgeState.a;
-          Boolean visible = Boolean.TRUE;
-          visibleOverride.q = visible;
-          badgeState.b.q = visible;
-          badge.setVisible(visible, false);
+          BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.notificationFragment);
+          badge.setBackgroundColor(ContextCompat.getColor(host, R.color.red_A700));
+          badge.setBadgeTextColor(ContextCompat.getColor(host, R.color.white_light));
+          badge.setVisible(true);
           // The count is already above zero here, so the max never changes it.
-          int count = Math.max(0, notificationCount);
-          // The badge is redrawn only when the count changed.
-          if (currentState.j != count) {
-            stateOverride.j = count;
-            currentState.j = count;
-            textHelper.d = true;
-            badge.e();
-            badge.h();
-            badge.invalidateSelf();
-          }
+          badge.setNumber(Math.max(0, notificationCount));
         }
         return unit;
       }
@@ -174,10 +128,10 @@ public final class MainActivityCallback implements gv.b_2 {
         return unit;
       }
       default: {
-        yz.a_2 asyncContext = (yz.a_2) o;
+        AnkoAsyncContext asyncContext = (AnkoAsyncContext) o;
         MainActivity.Companion companion = MainActivity.Companion;
-        hv.m.g(asyncContext, "$this$doAsync");
-        yz.c_2.a(asyncContext, new MainActivityCallback(host, 2));
+        Intrinsics.checkNotNullParameter(asyncContext, "$this$doAsync");
+        AsyncKt.uiThread(asyncContext, new MainActivityCallback(host, 2));
         return unit;
       }
     }

@@ -1,12 +1,13 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * equals accepts any NoneSocketEvent, so the fixed hashCode keeps equal instances hashing alike.
  */
 public final class NoneSocketEvent extends SocketEvent {
     public static final NoneSocketEvent INSTANCE = new NoneSocketEvent(null);
 
-    public NoneSocketEvent(hv.f_2 marker) {
+    public NoneSocketEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

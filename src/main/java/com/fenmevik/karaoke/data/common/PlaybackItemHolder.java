@@ -1,10 +1,9 @@
 package com.fenmevik.karaoke.data.common;
 
-import adapter.DataHolder;
 import com.devbrackets.android.playlistcore.api.PlaylistItem;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaybackItemHolder implements DataHolder, PlaylistItem {
+public final class PlaybackItemHolder implements PlaylistItem {
     public final PlaybackItem data;
 
     /**

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
 
 /**
@@ -23,7 +24,7 @@ public final class RecentTransportHandoff {
             return false;
         }
         RecentTransportHandoff recentTransportHandoff = (RecentTransportHandoff) obj;
-        return hv.m.b(this.reason, recentTransportHandoff.reason) && this.recordedAtMs == recentTransportHandoff.recordedAtMs;
+        return Intrinsics.areEqual(this.reason, recentTransportHandoff.reason) && this.recordedAtMs == recentTransportHandoff.recordedAtMs;
     }
 
     public final int hashCode() {

@@ -1,5 +1,9 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import app.audio3.AudioProbeResult;
@@ -25,7 +29,7 @@ import java.io.File;
  * Same pattern as RecordingVideoContinuation: branch decides the step, and the fields are cast per
  * branch.
  */
-public final class RecordingAudioContinuation implements gv.b_2 {
+public final class RecordingAudioContinuation implements Function1 {
     public final int branch;
     public final Object target;
     public final Object owner;
@@ -59,7 +63,7 @@ public final class RecordingAudioContinuation implements gv.b_2 {
     @Override
     public final Object a(Object obj) {
         int kind = this.branch;
-        ru.q0_2 unit = ru.q0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object sourceObj = this.source;
         Object ownerObj = this.owner;
         Object sessionObj = this.session;
@@ -71,7 +75,7 @@ public final class RecordingAudioContinuation implements gv.b_2 {
                 RecordingDownloader recordingDownloader = (RecordingDownloader) ownerObj;
                 RecordingDownloadLambda recordingDownloadLambda = (RecordingDownloadLambda) sourceObj;
                 File trimmedFile = (File) obj;
-                hv.m.g(trimmedFile, "trimVideoSourceFile");
+                Intrinsics.checkNotNullParameter(trimmedFile, "trimVideoSourceFile");
                 StringBuilder sb = new StringBuilder("-i ");
                 sb.append(trimmedFile.getPath());
                 sb.append(" -i ");
@@ -91,7 +95,7 @@ public final class RecordingAudioContinuation implements gv.b_2 {
                 RecordingAudioContinuation recordingAudioContinuation = (RecordingAudioContinuation) sourceObj;
                 File file3 = (File) targetObj;
                 RecordingDownloader recordingDownloader2 = (RecordingDownloader) ownerObj;
-                hv.m.g((Context) obj, "$this$runOnUiThread");
+                Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
                 // If the first test passes, the next continuation resumes with file3. If the
                 // second passes, only the listener hears. Otherwise the log tail goes out under
                 // the trim key and busy is cleared.
@@ -147,7 +151,7 @@ public final class RecordingAudioContinuation implements gv.b_2 {
                     GartaLinStagePresenter gartaLinStagePresenter2 = roomActivity2.duetSession;
                     if (gartaLinStagePresenter2 != null) {
                         String path = file4.getPath();
-                        hv.m.f(path, "getPath(...)");
+                        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                         gartaLinStagePresenter2.onPreloadStateChanged(queueId2, new GartaLinDownloadState.Ready(path, true));
                     }
                     // Runs even when duetSession is null.
@@ -158,10 +162,10 @@ public final class RecordingAudioContinuation implements gv.b_2 {
                 ProcessActivity processActivity = (ProcessActivity) targetObj;
                 RecordingEntity recordingEntity = (RecordingEntity) sessionObj;
                 String str4 = (String) ownerObj;
-                gv.a_2 function0 = (gv.a_2) sourceObj;
+                Function0 function0 = (Function0) sourceObj;
                 AudioProbeResult probe = (AudioProbeResult) obj;
                 ProcessActivity.Companion companion3 = ProcessActivity.Companion;
-                hv.m.g(probe, "probe");
+                Intrinsics.checkNotNullParameter(probe, "probe");
                 processActivity.runOnUiThread(new ExportTask(recordingEntity, probe, str4, processActivity, function0));
                 return unit;
         }

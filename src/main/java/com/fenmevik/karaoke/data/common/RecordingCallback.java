@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
 
@@ -13,7 +15,7 @@ import java.io.File;
  * The constructor that takes the user first sets mode 1. The one that takes the file first sets
  * mode 0. In mode 0 the argument is the video file to trim; in mode 1 it is the avatar file.
  */
-public final class RecordingCallback implements gv.b_2 {
+public final class RecordingCallback implements Function1 {
     public final int switch_field;
     public final RecordingDownloader downloader;
     public final User user;
@@ -74,7 +76,7 @@ public final class RecordingCallback implements gv.b_2 {
                 } else {
                     handler.a(tmpFile);
                 }
-                return ru.q0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 File avatarFile = (File) obj;
@@ -83,7 +85,7 @@ public final class RecordingCallback implements gv.b_2 {
                 // The user's full name is passed to start with false. Work continues in
                 // RecordingVideoContinuation with the avatar file.
                 recordingDownloader.start(fullName, false, new RecordingVideoContinuation(this.ref, recordingDownloader, this.recording, this.sourceFile, avatarFile));
-                return ru.q0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

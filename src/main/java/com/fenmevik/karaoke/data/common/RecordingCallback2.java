@@ -1,5 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import com.fenmevik.karaoke.data.model.RoomMember;
 import com.fenmevik.karaoke.data.model.RoomSeat;
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
@@ -16,7 +19,7 @@ import app.dispatch7.AnimationPlayer;
  * socket, 1 sends a remove-seat-queue seat event, and any other value plays a PAG animation from
  * bytes. first, second and value hold that kind's inputs.
  */
-public final class RecordingCallback2 implements gv.b_2 {
+public final class RecordingCallback2 implements Function1 {
 
     public final int kind;
     public final Object first;
@@ -54,10 +57,10 @@ public final class RecordingCallback2 implements gv.b_2 {
                     ChatSocketManager manager = (ChatSocketManager) this.second;
                     int i = this.value;
                     SocketConnection socket = (SocketConnection) obj;
-                    ru.q0_2 unit = ru.q0_2.a;
+                    Unit unit = Unit.INSTANCE;
 
                     ChatSocketManager.Companion companion = ChatSocketManager.Companion;
-                    hv.m.g(socket, "socket");
+                    Intrinsics.checkNotNullParameter(socket, "socket");
 
                     // The comment is serialised with Gson and then reparsed, so it is sent as a
                     // nested JSON object rather than a string.
@@ -88,9 +91,9 @@ public final class RecordingCallback2 implements gv.b_2 {
                     int i2 = this.value;
                     SocketConnection socket2 = (SocketConnection) obj;
 
-                    ru.q0_2 unit2 = ru.q0_2.a;
+                    Unit unit2 = Unit.INSTANCE;
                     RoomRealtimeManager.Companion companion2 = RoomRealtimeManager.Companion;
-                    hv.m.g(socket2, "socket");
+                    Intrinsics.checkNotNullParameter(socket2, "socket");
                     String f2 = new com.google.gson.f_2().a().f(seat);
 
                     JSONObject jsonObject = new JSONObject(f2);
@@ -114,7 +117,7 @@ public final class RecordingCallback2 implements gv.b_2 {
                     int i3 = this.value;
                     byte[] bArr = (byte[]) obj;
 
-                    ru.q0_2 unit3 = ru.q0_2.a;
+                    Unit unit3 = Unit.INSTANCE;
                     // A null payload, or one PAGFile.Load returns null for, releases the player
                     // instead of playing.
                     if (bArr == null) {

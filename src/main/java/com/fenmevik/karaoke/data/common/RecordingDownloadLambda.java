@@ -1,16 +1,16 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import audio2.AudioFormat2;
 import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
-import core.Unit;
 import app.dispatch.HandlerHolder;
 import download.DownloadRequest;
 import download.DownloadTask;
-import functions.Function1;
 import internal.Intrinsics;
 import internal.Listener;
 import java.io.File;

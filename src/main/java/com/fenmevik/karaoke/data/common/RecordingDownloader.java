@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -99,7 +101,7 @@ public final class RecordingDownloader {
             if (result.length() > 2000) {
                 int length = result.length();
                 result = result.substring(length - (2000 > length ? length : 2000));
-                hv.m.f(result, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "substring(...)");
             }
             return result;
         }
@@ -134,7 +136,7 @@ public final class RecordingDownloader {
      * replaces them for the running download.
      */
     public final void start(final Recording recording, final Context context, DownloadCallback listener) {
-        hv.m.g(recording, "recording");
+        Intrinsics.checkNotNullParameter(recording, "recording");
         this.context = context;
         this.listener = listener;
 
@@ -172,7 +174,7 @@ public final class RecordingDownloader {
      * The mask for the image at str is cached in tmp under md5(str). Duet masks get a separate
      * name, so the two kinds never share a file.
      */
-    public final void loadMask(String str, final boolean z, final gv.b_2 function1) {
+    public final void loadMask(String str, final boolean z, final Function1 function1) {
         final File tempDir = getTempDir();
         String maskName = AppUtilsKt.md5(str) + "-mask.png";
 
@@ -258,7 +260,7 @@ public final class RecordingDownloader {
                 Context context3 = this.context;
                 if (context3 != null) {
                     InputStream open = context3.getAssets().open("fonts/".concat(str));
-                    hv.m.f(open, "open(...)");
+                    Intrinsics.checkNotNullExpressionValue(open, "open(...)");
                     DirectoryUtils.copyStream(open, new FileOutputStream(file2));
                 } else {
                     hv.m.o("context");
@@ -266,7 +268,7 @@ public final class RecordingDownloader {
                 }
             }
             String path2 = file2.getPath();
-            hv.m.f(path2, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
             return path2;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -278,7 +280,7 @@ public final class RecordingDownloader {
      * synchronously. z adds the "ft " prefix with normal weight; otherwise the text is bold. The
      * file name depends only on str, not on z.
      */
-    public final void renderTextImage(String str, boolean z, final gv.b_2 function1) {
+    public final void renderTextImage(String str, boolean z, final Function1 function1) {
         Context context = this.context;
         if (context != null) {
             TextView textView = new TextView(context);
@@ -311,11 +313,11 @@ public final class RecordingDownloader {
      * The cache name is md5(url) joined with an AudioFormat2 value: MP4 for the video type, MP3
      * when the url's extension is "mp3", otherwise M4A.
      */
-    public final void downloadRecording(Recording recording, final gv.b_2 function1) {
+    public final void downloadRecording(Recording recording, final Function1 function1) {
         String url = recording.getUrl();
         int lastIndexOf$default = cy.b0_2.E(0, 6, url, ".");
         String extension = url.substring(lastIndexOf$default + 1);
-        hv.m.f(extension, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
         String hashUrl = AppUtilsKt.md5(url);
         StringBuilder sb = Helpers.newBuilderWith(hashUrl);
         String str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.M4A, sb);
@@ -486,7 +488,7 @@ public final class RecordingDownloader {
             hv.g0_2 objectRef = new hv.g0_2();
             DeviceInfo.util.getClass();
             String str = Build.MANUFACTURER;
-            hv.m.f(str, "MANUFACTURER");
+            Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
             // A String switch uses exact, case-sensitive equals, so other spellings fall to
             // default.
             switch (str) {
@@ -588,7 +590,7 @@ public final class RecordingDownloader {
                 throw null;
             }
             String ok = context10.getString(R.string.ok);
-            hv.m.f(ok, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
             // The positive button reads "open" only when a launch intent was found.
             if (objectRef.a != null) {
                 Context context11 = this.context;
@@ -597,7 +599,7 @@ public final class RecordingDownloader {
                     throw null;
                 }
                 ok = context11.getString(R.string.open);
-                hv.m.f(ok, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
             }
             try {
                 Context context12 = this.context;

@@ -1,5 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -9,13 +12,10 @@ import com.fenmevik.karaoke.data.model.User;
 
 import app.sing.SingAudioRenderJob;
 import app.user.list.UserListViewModel;
-import gv.Function1;
-import hv.Intrinsics;
 import hv.ObjectRef;
 import j0.FfmpegRunner;
 import app.util2.AppUtils;
 import app.binding.view.AppUtilsKt;
-import ru.Unit;
 import callbacks.CompletionListener;
 import app.profile.actions.ProfileRecordingFragment;
 

@@ -1,5 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import app.binding.view.StringHelpers;
@@ -23,7 +26,7 @@ import java.io.File;
  * the name image is rendered, 2 when an ffmpeg session ends, 3 for room beat audio. The fields are
  * plain Objects cast per branch, so each constructor must store the types its branch casts to.
  */
-public final class RecordingVideoContinuation implements gv.b_2 {
+public final class RecordingVideoContinuation implements Function1 {
     public final int branch;
     public final Object subject;
     public final File outputFile;
@@ -65,7 +68,7 @@ public final class RecordingVideoContinuation implements gv.b_2 {
     @Override
     public final Object a(Object obj) {
         int kind = this.branch;
-        ru.q0_2 unit = ru.q0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object ownerObj = this.owner;
         File file = this.outputFile;
         Object stateObj = this.state;
@@ -77,7 +80,7 @@ public final class RecordingVideoContinuation implements gv.b_2 {
                 RecordingDownloader recordingDownloader = (RecordingDownloader) ownerObj;
                 Recording recording = (Recording) subjectObj;
                 File fullNameFile = (File) stateObj;
-                hv.m.g(avatarFile, "avatarDuetFile");
+                Intrinsics.checkNotNullParameter(avatarFile, "avatarDuetFile");
                 String name = null;
                 Duet duet = recording.getDuet();
                 if (duet != null) {
@@ -95,7 +98,7 @@ public final class RecordingVideoContinuation implements gv.b_2 {
                 RecordingDownloader recordingDownloader2 = (RecordingDownloader) ownerObj;
                 Recording recording2 = (Recording) subjectObj;
                 File renderedNameFile = (File) obj;
-                hv.m.g(renderedNameFile, "fullNameFile");
+                Intrinsics.checkNotNullParameter(renderedNameFile, "fullNameFile");
                 File file4 = this.tempFile;
                 File file5 = this.outputFile;
                 // With an avatar, the mask loads first and work resumes in a branch 0
@@ -165,7 +168,7 @@ public final class RecordingVideoContinuation implements gv.b_2 {
                 com.antonkarpenko.ffmpegkit.b_2 ffmpegSession = (com.antonkarpenko.ffmpegkit.i_2) subjectObj;
                 RecordingDownloadLambda recordingDownloadLambda = (RecordingDownloadLambda) stateObj;
                 RecordingDownloader recordingDownloader3 = (RecordingDownloader) ownerObj;
-                hv.m.g((Context) obj, "$this$runOnUiThread");
+                Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
                 if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession.i)) {
                     file.delete();
                     recordingDownloadLambda.a(this.tempFile);

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.StringBuilders;
 import hashing.Hashes;
 
@@ -18,7 +19,7 @@ public final class RoomManualRetrySnapshot {
     public final String lastReason;
 
     public RoomManualRetrySnapshot(boolean inFlight, Long lastRequestedAtMs, long cooldownRemainingMs, String lastResult, String lastReason) {
-        hv.m.g(lastResult, "lastResult");
+        Intrinsics.checkNotNullParameter(lastResult, "lastResult");
         this.inFlight = inFlight;
         this.lastRequestedAtMs = lastRequestedAtMs;
         this.cooldownRemainingMs = cooldownRemainingMs;
@@ -38,16 +39,16 @@ public final class RoomManualRetrySnapshot {
         if (this.inFlight != roomManualRetrySnapshot.inFlight) {
             return false;
         }
-        if (!hv.m.b(this.lastRequestedAtMs, roomManualRetrySnapshot.lastRequestedAtMs)) {
+        if (!Intrinsics.areEqual(this.lastRequestedAtMs, roomManualRetrySnapshot.lastRequestedAtMs)) {
             return false;
         }
         if (this.cooldownRemainingMs != roomManualRetrySnapshot.cooldownRemainingMs) {
             return false;
         }
-        if (!hv.m.b(this.lastResult, roomManualRetrySnapshot.lastResult)) {
+        if (!Intrinsics.areEqual(this.lastResult, roomManualRetrySnapshot.lastResult)) {
             return false;
         }
-        if (!hv.m.b(this.lastReason, roomManualRetrySnapshot.lastReason)) {
+        if (!Intrinsics.areEqual(this.lastReason, roomManualRetrySnapshot.lastReason)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.chat.StringBuilders;
 import hashing.Hashes;
 
@@ -17,7 +19,7 @@ public final class RoomManualRetryState {
     }
 
     public RoomManualRetryState(boolean inFlight, String lastResult, String lastReason) {
-        hv.m.g(lastResult, "lastResult");
+        Intrinsics.checkNotNullParameter(lastResult, "lastResult");
         this.inFlight = inFlight;
         this.lastResult = lastResult;
         this.lastReason = lastReason;
@@ -26,7 +28,7 @@ public final class RoomManualRetryState {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return other instanceof RoomManualRetryState && this.inFlight == ((RoomManualRetryState) other).inFlight && hv.m.b(this.lastResult, ((RoomManualRetryState) other).lastResult) && hv.m.b(this.lastReason, ((RoomManualRetryState) other).lastReason);
+            return other instanceof RoomManualRetryState && this.inFlight == ((RoomManualRetryState) other).inFlight && Intrinsics.areEqual(this.lastResult, ((RoomManualRetryState) other).lastResult) && Intrinsics.areEqual(this.lastReason, ((RoomManualRetryState) other).lastReason);
         }
         return true;
     }
@@ -49,7 +51,7 @@ public final class RoomManualRetryState {
     }
 
     // The mask marks which arguments fall back to their defaults.
-    public RoomManualRetryState(boolean inFlight, String lastResult, String lastReason, int mask, hv.f_2 marker) {
+    public RoomManualRetryState(boolean inFlight, String lastResult, String lastReason, int mask, DefaultConstructorMarker marker) {
         // Bit 1 resets inFlight, bit 2 lastResult and bit 4 lastReason. Mask 2 replaces only
         // lastResult with "none".
         this((mask & 1) != 0 ? false : inFlight, (mask & 2) != 0 ? "none" : lastResult, (mask & 4) != 0 ? null : lastReason);

@@ -1,5 +1,9 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.data.model.RoomMember;
@@ -50,11 +54,11 @@ public final class RoomRealtimeManager {
 
   public RecentTransportHandoff socketHandoff;
 
-  public final gv.a_2 rawValueProvider;
+  public final Function0 rawValueProvider;
 
   public final MarkerInterfaceTwo socketFactory;
 
-  public final gv.a_2 authTokenProvider;
+  public final Function0 authTokenProvider;
 
   public final MarkerInterfaceThree config;
 
@@ -62,9 +66,9 @@ public final class RoomRealtimeManager {
 
   public final MarkerInterfaceOne scheduler;
 
-  public final gv.a_2 clock;
+  public final Function0 clock;
 
-  public final gv.b_2 logger;
+  public final Function1 logger;
 
   /**
    * Guards the room tables, listener collections and socket field. Listeners are invoked after it
@@ -125,7 +129,7 @@ public final class RoomRealtimeManager {
 
   public final SocketEventHandler onSubscriptionExisting;
 
-  public RoomRealtimeManager(gv.a_2 rawValueProvider, MarkerInterfaceTwo socketFactory, gv.a_2 authTokenProvider, MarkerInterfaceThree config, RoomSessionWatchdogConfig timingConfig, MarkerInterfaceOne scheduler, gv.a_2 clock, gv.b_2 logger, hv.f_2 marker) {
+  public RoomRealtimeManager(Function0 rawValueProvider, MarkerInterfaceTwo socketFactory, Function0 authTokenProvider, MarkerInterfaceThree config, RoomSessionWatchdogConfig timingConfig, MarkerInterfaceOne scheduler, Function0 clock, Function1 logger, DefaultConstructorMarker marker) {
     this(rawValueProvider, socketFactory, authTokenProvider, config, timingConfig, scheduler, clock, logger);
   }
 
@@ -238,7 +242,7 @@ public final class RoomRealtimeManager {
     Object obj = su.s_2.u(1, args);
     JSONObject jSONObject = obj instanceof JSONObject ? (JSONObject) obj : null;
     Object announcement = null;
-    if (jSONObject == null || !hv.m.b(jSONObject.optString("type"), "user-joined-announcement")) {
+    if (jSONObject == null || !Intrinsics.areEqual(jSONObject.optString("type"), "user-joined-announcement")) {
       return null;
     }
     Object result;
@@ -639,7 +643,7 @@ public final class RoomRealtimeManager {
    * is still disconnected. The action runs outside the lock and is skipped only when no socket
    * exists.
    */
-  public final void runOnSocket(gv.b_2 action) {
+  public final void runOnSocket(Function1 action) {
     SocketConnection socketConnection;
     synchronized (this.lock) {
       ensureSocket("socket_operation");
@@ -939,7 +943,7 @@ public final class RoomRealtimeManager {
     SocketConnection previous = this.socket;
     boolean connectAfter = false;
     boolean recreate = recreateIfDisconnected && previous != null && !previous.transport.connected && !this.subscribedRooms.isEmpty();
-    if (hv.m.b(this.socketUrl, url) && previous != null && !recreate) {
+    if (Intrinsics.areEqual(this.socketUrl, url) && previous != null && !recreate) {
       if (connectNow) {
         if (previous.transport.connected) {
           this.logger.a("[Routing] live room socket connect skipped reason=" + reason + " status=connected");
@@ -1326,7 +1330,7 @@ public final class RoomRealtimeManager {
         list.add(observer.handler);
       }
     }
-    for (gv.b_2 handler : (ArrayList<gv.b_2>) list) {
+    for (Function1 handler : (ArrayList<Function1>) list) {
       handler.a(state);
     }
   }
@@ -1341,7 +1345,7 @@ public final class RoomRealtimeManager {
         list.add(observer.handler);
       }
     }
-    for (gv.b_2 handler : (ArrayList<gv.b_2>) list) {
+    for (Function1 handler : (ArrayList<Function1>) list) {
       handler.a(state);
     }
   }
@@ -1350,7 +1354,7 @@ public final class RoomRealtimeManager {
    * connectSocket with connectNow false only builds the socket, so connect is called here
    * explicitly.
    */
-  public RoomRealtimeManager(gv.a_2 rawValueProvider, MarkerInterfaceTwo socketFactory, gv.a_2 authTokenProvider, MarkerInterfaceThree config, RoomSessionWatchdogConfig timingConfig, MarkerInterfaceOne scheduler, gv.a_2 clock, gv.b_2 logger) {
+  public RoomRealtimeManager(Function0 rawValueProvider, MarkerInterfaceTwo socketFactory, Function0 authTokenProvider, MarkerInterfaceThree config, RoomSessionWatchdogConfig timingConfig, MarkerInterfaceOne scheduler, Function0 clock, Function1 logger) {
     this.rawValueProvider = rawValueProvider;
     this.socketFactory = socketFactory;
     this.authTokenProvider = authTokenProvider;
@@ -1409,7 +1413,7 @@ public final class RoomRealtimeManager {
 
   public static final class Companion {
 
-    public Companion(hv.f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import java.lang.ref.WeakReference;
 
 /**
@@ -8,11 +10,11 @@ import java.lang.ref.WeakReference;
  */
 public final class RoomSessionObserver {
   public final WeakReference owner;
-  public final gv.b_2 handler;
+  public final Function1 handler;
 
-  public RoomSessionObserver(WeakReference<Object> owner, gv.b_2 handler) {
-    hv.m.g(owner, "owner");
-    hv.m.g(handler, "handler");
+  public RoomSessionObserver(WeakReference<Object> owner, Function1 handler) {
+    Intrinsics.checkNotNullParameter(owner, "owner");
+    Intrinsics.checkNotNullParameter(handler, "handler");
     super();
     this.owner = owner;
     this.handler = handler;
@@ -26,10 +28,10 @@ public final class RoomSessionObserver {
       return false;
     } else {
       RoomSessionObserver other = (RoomSessionObserver)o;
-      if (!hv.m.b(this.owner, other.owner)) {
+      if (!Intrinsics.areEqual(this.owner, other.owner)) {
         return false;
       } else {
-        return hv.m.b(this.handler, other.handler);
+        return Intrinsics.areEqual(this.handler, other.handler);
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 
 /**
@@ -20,7 +21,7 @@ public final class RoomSessionSnapshot {
 
     public RoomSessionSnapshot(int roomId, SubscriptionState state, Long lastSubscribeAtMs, Long lastRoomActivityAtMs, Long lastRecoveryAttemptAtMs, int recoveryAttemptCount, String lastTransitionReason) {
         // The Long fields and the reason may be null. hashCode reads state without a null check.
-        hv.m.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
 
 
         this.roomId = roomId;
@@ -43,7 +44,7 @@ public final class RoomSessionSnapshot {
         }
         RoomSessionSnapshot otherSnapshot = (RoomSessionSnapshot) other;
         // state is compared with !=, by identity.
-        if ((this.roomId != otherSnapshot.roomId) || (this.state != otherSnapshot.state) || !hv.m.b(this.lastSubscribeAtMs, otherSnapshot.lastSubscribeAtMs) || !hv.m.b(this.lastRoomActivityAtMs, otherSnapshot.lastRoomActivityAtMs) || !hv.m.b(this.lastRecoveryAttemptAtMs, otherSnapshot.lastRecoveryAttemptAtMs) || this.recoveryAttemptCount != otherSnapshot.recoveryAttemptCount || !hv.m.b(this.lastTransitionReason, otherSnapshot.lastTransitionReason)) {
+        if ((this.roomId != otherSnapshot.roomId) || (this.state != otherSnapshot.state) || !Intrinsics.areEqual(this.lastSubscribeAtMs, otherSnapshot.lastSubscribeAtMs) || !Intrinsics.areEqual(this.lastRoomActivityAtMs, otherSnapshot.lastRoomActivityAtMs) || !Intrinsics.areEqual(this.lastRecoveryAttemptAtMs, otherSnapshot.lastRecoveryAttemptAtMs) || this.recoveryAttemptCount != otherSnapshot.recoveryAttemptCount || !Intrinsics.areEqual(this.lastTransitionReason, otherSnapshot.lastTransitionReason)) {
             return false;
         }
         return true;

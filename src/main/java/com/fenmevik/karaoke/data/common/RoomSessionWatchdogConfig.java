@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Immutable timing and retry settings; all durations are in milliseconds.
  */
@@ -101,7 +102,7 @@ public final class RoomSessionWatchdogConfig {
      * the given bootstrapTimeoutMs and defaults the other eight. Mask 0 uses every argument as
      * given, including zeros.
      */
-    public RoomSessionWatchdogConfig(long bootstrapTimeoutMs, long inactivityTimeoutMs, long recoveryCooldownMs, int softRecoveryAttemptLimit, long manualRetryCooldownMs, long initialDelayMs, long maxDelayMs, int recoveryAttemptLimit, long handoffWindowMs, int mask, hv.f_2 marker) {
+    public RoomSessionWatchdogConfig(long bootstrapTimeoutMs, long inactivityTimeoutMs, long recoveryCooldownMs, int softRecoveryAttemptLimit, long manualRetryCooldownMs, long initialDelayMs, long maxDelayMs, int recoveryAttemptLimit, long handoffWindowMs, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 18000L : bootstrapTimeoutMs, (mask & 2) != 0 ? 45000L : inactivityTimeoutMs, (mask & 4) != 0 ? 6000L : recoveryCooldownMs, (mask & 8) != 0 ? 2 : softRecoveryAttemptLimit, (mask & 16) != 0 ? 3000L : manualRetryCooldownMs, (mask & 32) != 0 ? 3000L : initialDelayMs, (mask & 64) != 0 ? 12000L : maxDelayMs, (mask & 128) != 0 ? 5 : recoveryAttemptLimit, (mask & 256) != 0 ? 4000L : handoffWindowMs);
     }
 }

@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import helpers.AppUtils;
 
 /**
@@ -7,7 +9,7 @@ import helpers.AppUtils;
  * ignores its argument, and every subclass passes null.
  */
 public abstract class RoomState {
-  public RoomState(hv.f_2 marker) {
+  public RoomState(DefaultConstructorMarker marker) {
   }
 
   public static final class Ready extends RoomState
@@ -17,8 +19,8 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Ready(int roomId, String source, RoomSessionSnapshot snapshot) {
-      hv.m.g(source, "source");
-      hv.m.g(snapshot, "snapshot");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(snapshot, "snapshot");
       super(null);
       this.roomId = roomId;
       this.source = source;
@@ -35,10 +37,10 @@ public abstract class RoomState {
         RoomState.Ready other = (RoomState.Ready)o;
         if (this.roomId != other.roomId) {
           return false;
-        } else if (!hv.m.b(this.source, other.source)) {
+        } else if (!Intrinsics.areEqual(this.source, other.source)) {
           return false;
         } else {
-          return hv.m.b(this.snapshot, other.snapshot);
+          return Intrinsics.areEqual(this.snapshot, other.snapshot);
         }
       }
     }
@@ -63,8 +65,8 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Stale(int roomId, String reason, RoomSessionSnapshot snapshot) {
-      hv.m.g(reason, "reason");
-      hv.m.g(snapshot, "snapshot");
+      Intrinsics.checkNotNullParameter(reason, "reason");
+      Intrinsics.checkNotNullParameter(snapshot, "snapshot");
       super(null);
       this.roomId = roomId;
       this.reason = reason;
@@ -81,10 +83,10 @@ public abstract class RoomState {
         RoomState.Stale other = (RoomState.Stale)o;
         if (this.roomId != other.roomId) {
           return false;
-        } else if (!hv.m.b(this.reason, other.reason)) {
+        } else if (!Intrinsics.areEqual(this.reason, other.reason)) {
           return false;
         } else {
-          return hv.m.b(this.snapshot, other.snapshot);
+          return Intrinsics.areEqual(this.snapshot, other.snapshot);
         }
       }
     }
@@ -108,8 +110,8 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Failed(int roomId, String reason, RoomSessionSnapshot snapshot) {
-      hv.m.g(reason, "reason");
-      hv.m.g(snapshot, "snapshot");
+      Intrinsics.checkNotNullParameter(reason, "reason");
+      Intrinsics.checkNotNullParameter(snapshot, "snapshot");
       super(null);
       this.roomId = roomId;
       this.reason = reason;
@@ -126,10 +128,10 @@ public abstract class RoomState {
         RoomState.Failed other = (RoomState.Failed)o;
         if (this.roomId != other.roomId) {
           return false;
-        } else if (!hv.m.b(this.reason, other.reason)) {
+        } else if (!Intrinsics.areEqual(this.reason, other.reason)) {
           return false;
         } else {
-          return hv.m.b(this.snapshot, other.snapshot);
+          return Intrinsics.areEqual(this.snapshot, other.snapshot);
         }
       }
     }
@@ -152,8 +154,8 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Recovering(int roomId, int attempt, String reason, RoomSessionSnapshot snapshot) {
-      hv.m.g(reason, "reason");
-      hv.m.g(snapshot, "snapshot");
+      Intrinsics.checkNotNullParameter(reason, "reason");
+      Intrinsics.checkNotNullParameter(snapshot, "snapshot");
       super(null);
       this.roomId = roomId;
       this.attempt = attempt;
@@ -173,10 +175,10 @@ public abstract class RoomState {
           return false;
         } else if (this.attempt != other.attempt) {
           return false;
-        } else if (!hv.m.b(this.reason, other.reason)) {
+        } else if (!Intrinsics.areEqual(this.reason, other.reason)) {
           return false;
         } else {
-          return hv.m.b(this.snapshot, other.snapshot);
+          return Intrinsics.areEqual(this.snapshot, other.snapshot);
         }
       }
     }
@@ -199,8 +201,8 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Subscribing(int roomId, String reason, RoomSessionSnapshot snapshot) {
-      hv.m.g(reason, "reason");
-      hv.m.g(snapshot, "snapshot");
+      Intrinsics.checkNotNullParameter(reason, "reason");
+      Intrinsics.checkNotNullParameter(snapshot, "snapshot");
       super(null);
       this.roomId = roomId;
       this.reason = reason;
@@ -217,10 +219,10 @@ public abstract class RoomState {
         RoomState.Subscribing other = (RoomState.Subscribing)o;
         if (this.roomId != other.roomId) {
           return false;
-        } else if (!hv.m.b(this.reason, other.reason)) {
+        } else if (!Intrinsics.areEqual(this.reason, other.reason)) {
           return false;
         } else {
-          return hv.m.b(this.snapshot, other.snapshot);
+          return Intrinsics.areEqual(this.snapshot, other.snapshot);
         }
       }
     }

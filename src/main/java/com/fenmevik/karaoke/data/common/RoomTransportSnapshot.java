@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 
 /**
@@ -13,7 +14,7 @@ public final class RoomTransportSnapshot {
     public final long recordedAtMs;
 
     public RoomTransportSnapshot(String event, String reason, Integer attempt, long recordedAtMs) {
-        hv.m.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
         this.reason = reason;
         this.attempt = attempt;
@@ -29,13 +30,13 @@ public final class RoomTransportSnapshot {
             return false;
         }
         RoomTransportSnapshot other = (RoomTransportSnapshot) o;
-        if (!hv.m.b(this.event, other.event)) {
+        if (!Intrinsics.areEqual(this.event, other.event)) {
             return false;
         }
-        if (!hv.m.b(this.reason, other.reason)) {
+        if (!Intrinsics.areEqual(this.reason, other.reason)) {
             return false;
         }
-        if (!hv.m.b(this.attempt, other.attempt)) {
+        if (!Intrinsics.areEqual(this.attempt, other.attempt)) {
             return false;
         }
         return this.recordedAtMs == other.recordedAtMs;

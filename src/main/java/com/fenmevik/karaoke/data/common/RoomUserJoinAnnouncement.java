@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.fenmevik.karaoke.data.model.RoomMember;
 import app.util2.AppUtils;
 
@@ -14,8 +15,8 @@ public final class RoomUserJoinAnnouncement {
     public final RoomMember roomMember;
 
     public RoomUserJoinAnnouncement(String announcementId, int roomId, RoomMember roomMember) {
-        hv.m.g(announcementId, "announcementId");
-        hv.m.g(roomMember, "roomMember");
+        Intrinsics.checkNotNullParameter(announcementId, "announcementId");
+        Intrinsics.checkNotNullParameter(roomMember, "roomMember");
         this.announcementId = announcementId;
         this.roomId = roomId;
         this.roomMember = roomMember;
@@ -30,13 +31,13 @@ public final class RoomUserJoinAnnouncement {
             return false;
         }
         RoomUserJoinAnnouncement other = (RoomUserJoinAnnouncement) o;
-        if (!hv.m.b(this.announcementId, other.announcementId)) {
+        if (!Intrinsics.areEqual(this.announcementId, other.announcementId)) {
             return false;
         }
         if (this.roomId != other.roomId) {
             return false;
         }
-        return hv.m.b(this.roomMember, other.roomMember);
+        return Intrinsics.areEqual(this.roomMember, other.roomMember);
     }
 
     @Override

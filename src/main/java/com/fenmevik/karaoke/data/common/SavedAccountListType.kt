@@ -1,7 +1,7 @@
 package com.fenmevik.karaoke.data.common
 
 import com.fenmevik.karaoke.data.model.SavedAccount
-import typeref.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /** Captures the generic type of a saved-account list. */
-class SavedAccountListType : TypeHolder<List<SavedAccount>>()
+class SavedAccountListType : TypeToken<List<SavedAccount>>()

@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
-import logging.LogHelper;
+import app.logging.LogHelper;
 import text.StringFormatter;
 import utils.StringHelpers;
 

@@ -1,8 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.fenmevik.karaoke.data.model.SavedAccount;
 
-import hv.Intrinsics;
 
 /**
  * Equality and hash depend only on the account, so events for equal accounts are interchangeable.

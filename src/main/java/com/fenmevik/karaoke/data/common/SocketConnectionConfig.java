@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.android.gms.internal.cast.h0_2;
 import app.util2.AppUtils;
 
@@ -49,7 +51,7 @@ public final class SocketConnectionConfig {
         if (this.multiplex != other.multiplex) {
             return false;
         }
-        if (!hv.m.b(this.transports, other.transports)) {
+        if (!Intrinsics.areEqual(this.transports, other.transports)) {
             return false;
         }
         if (this.upgrade != other.upgrade) {
@@ -108,7 +110,7 @@ public final class SocketConnectionConfig {
      * Values are stored as given, with no range or ordering checks between delays and timeouts.
      */
     public SocketConnectionConfig(boolean forceNew, boolean multiplex, String[] transports, boolean upgrade, boolean rememberUpgrade, boolean reconnection, int reconnectionAttempts, long reconnectionDelayMs, long reconnectionDelayMaxMs, double randomizationFactor, long timeoutMs, long connectTimeoutMs, long readTimeoutMs, boolean retryOnConnectionFailure) {
-        hv.m.g(transports, "transports");
+        Intrinsics.checkNotNullParameter(transports, "transports");
         this.forceNew = forceNew;
         this.multiplex = multiplex;
         this.transports = transports;
@@ -126,7 +128,7 @@ public final class SocketConnectionConfig {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public SocketConnectionConfig(boolean forceNew, boolean multiplex, String[] transports, boolean upgrade, boolean rememberUpgrade, boolean reconnection, int reconnectionAttempts, long reconnectionDelayMs, long reconnectionDelayMaxMs, double randomizationFactor, long timeoutMs, long connectTimeoutMs, long readTimeoutMs, boolean retryOnConnectionFailure, int mask, hv.f_2 marker) {
+    public SocketConnectionConfig(boolean forceNew, boolean multiplex, String[] transports, boolean upgrade, boolean rememberUpgrade, boolean reconnection, int reconnectionAttempts, long reconnectionDelayMs, long reconnectionDelayMaxMs, double randomizationFactor, long timeoutMs, long connectTimeoutMs, long readTimeoutMs, boolean retryOnConnectionFailure, int mask, DefaultConstructorMarker marker) {
         // Bit order follows parameter order: 1 forceNew, 2 multiplex, 4 transports, and so on up
         // to 8192 retryOnConnectionFailure. For example, mask 1028 (4 | 1024) takes polling then
         // websocket and a 15000 ms timeoutMs, and keeps every other argument. The defaults are:

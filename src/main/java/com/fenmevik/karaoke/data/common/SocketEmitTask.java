@@ -1,5 +1,9 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import app.util2.AppUtils;
 import android.os.Parcelable;
 
 import com.google.gson.GsonBuilder;
@@ -9,9 +13,6 @@ import com.fenmevik.karaoke.data.model.RoomSeat;
 import com.fenmevik.karaoke.data.model.RoomUserMeta;
 import com.fenmevik.karaoke.data.model.User;
 
-import gv.Function1;
-import hv.Intrinsics;
-import ru.Unit;
 
 import org.json.JSONObject;
 
@@ -95,7 +96,7 @@ public final class SocketEmitTask implements Function1 {
                     String userJson = new GsonBuilder().a().f(user);
                     JSONObject jSONObject4 = new JSONObject(userJson);
                     JSONObject jSONObject5 = new JSONObject();
-                    JSONObject m = com.google.android.gms.internal.cast.h0_2.m(i12, jSONObject5, "channel", "event", str2);
+                    JSONObject m = AppUtils.putRoomEvent(i12, jSONObject5, "channel", "event", str2);
                     m.put("user", jSONObject4);
                     // user_meta is left out entirely when meta is null, rather than sent as null.
                     if (meta != null) {
@@ -117,7 +118,7 @@ public final class SocketEmitTask implements Function1 {
                     String seatJson = new GsonBuilder().a().f(roomSeat);
                     JSONObject jSONObject6 = new JSONObject(seatJson);
                     JSONObject jSONObject7 = new JSONObject();
-                    JSONObject m2 = com.google.android.gms.internal.cast.h0_2.m(i12, jSONObject7, "channel", "event", str2);
+                    JSONObject m2 = AppUtils.putRoomEvent(i12, jSONObject7, "channel", "event", str2);
                     m2.put("seat", jSONObject6);
                     if (onSeatMode != null) {
                         m2.put("on_seat_mode", onSeatMode.intValue());

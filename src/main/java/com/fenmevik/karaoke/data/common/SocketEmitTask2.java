@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
 import com.google.android.gms.internal.cast.h0_2;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.Lixi;
@@ -9,7 +10,6 @@ import com.fenmevik.karaoke.data.model.RoomSeat;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.SoundItem;
 import app.enums.RoomConstants;
-import core.Unit;
 import app.billing.RecordingDao;
 import dbutil.StatementUtil;
 import app.entity.MetaDraft;

@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.chat.Helpers;
 
 /**
@@ -7,7 +9,7 @@ import app.chat.Helpers;
  */
 public abstract class SocketEvent {
 
-    public SocketEvent(hv.f_2 marker) {
+    public SocketEvent(DefaultConstructorMarker marker) {
     }
 
     public static final class Ping extends SocketEvent {
@@ -41,7 +43,7 @@ public abstract class SocketEvent {
         }
 
         public final boolean equals(Object obj) {
-            return this == obj || ((obj instanceof Reconnect) && hv.m.b(this.reason, ((Reconnect) obj).reason));
+            return this == obj || ((obj instanceof Reconnect) && Intrinsics.areEqual(this.reason, ((Reconnect) obj).reason));
         }
 
         public final int hashCode() {
@@ -72,7 +74,7 @@ public abstract class SocketEvent {
                 return false;
             }
             Resubscribe resubscribe = (Resubscribe) obj;
-            return this.roomId == resubscribe.roomId && hv.m.b(this.reason, resubscribe.reason);
+            return this.roomId == resubscribe.roomId && Intrinsics.areEqual(this.reason, resubscribe.reason);
         }
 
         public final int hashCode() {

@@ -1,5 +1,9 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import app.util2.AppUtils;
 import org.json.JSONObject;
 
 import text.StringHelper;
@@ -7,7 +11,7 @@ import text.StringHelper;
 /**
  * value is the sender_id for typing (0), the remaining time (1), and the roomMode otherwise.
  */
-public final class SocketEventEmitter implements gv.b_2 {
+public final class SocketEventEmitter implements Function1 {
   public final int eventType;
   public final int roomId;
   public final int value;
@@ -27,13 +31,13 @@ public final class SocketEventEmitter implements gv.b_2 {
   @Override
   public Object a(Object o) {
     try {
-      ru.q0_2 unit = ru.q0_2.a;
+      Unit unit = Unit.INSTANCE;
       int roomId = this.roomId;
       SocketConnection socket = (SocketConnection) o;
       switch (this.eventType) {
         case 0:
           ChatSocketManager.Companion chatCompanion = ChatSocketManager.Companion;
-          hv.m.g(socket, "socket");
+          Intrinsics.checkNotNullParameter(socket, "socket");
           // For roomId 12 the channel is karaokevietnam-presence-chat-12.
           final String typingChannel = "karaokevietnam-presence-chat-" + roomId;
 
@@ -47,9 +51,9 @@ public final class SocketEventEmitter implements gv.b_2 {
           break;
         case 1:
           RoomRealtimeManager.Companion remainCompanion = RoomRealtimeManager.Companion;
-          hv.m.g(socket, "socket");
+          Intrinsics.checkNotNullParameter(socket, "socket");
           JSONObject dataRt = new JSONObject();
-          JSONObject eventDataObj = com.google.android.gms.internal.cast.h0_2.m(roomId, dataRt, "channel", "event",
+          JSONObject eventDataObj = AppUtils.putRoomEvent(roomId, dataRt, "channel", "event",
               "remain-current-time");
           eventDataObj.put("value", this.value);
 
@@ -60,9 +64,9 @@ public final class SocketEventEmitter implements gv.b_2 {
           break;
         default:
           RoomRealtimeManager.Companion switchCompanion = RoomRealtimeManager.Companion;
-          hv.m.g(socket, "socket");
+          Intrinsics.checkNotNullParameter(socket, "socket");
           JSONObject switchModeData = new JSONObject();
-          JSONObject modePayload = com.google.android.gms.internal.cast.h0_2.m(roomId, switchModeData, "channel", "event",
+          JSONObject modePayload = AppUtils.putRoomEvent(roomId, switchModeData, "channel", "event",
               "karaokevietnam-client-switch-mode-room");
           modePayload.put("roomMode", this.value);
 

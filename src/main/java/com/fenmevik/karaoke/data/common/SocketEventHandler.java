@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import events.ErrorReporter;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public final class SocketEventHandler implements du.a_2 {
             return;
         }
         String reason2 = "connected handoff recovery ".concat(handoffReason);
-        hv.m.g(reason2, "reason");
+        Intrinsics.checkNotNullParameter(reason2, "reason");
         synchronized (socketManager.lock) {
             socketManager.connectSocket(reason2, true, true);
         }

@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
-import com.google.android.gms.internal.cast.h0_2;
+import app.util2.AppUtils;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.RoomMember;
 import com.fenmevik.karaoke.data.model.RoomSong;
@@ -44,7 +44,7 @@ public final class SongUpEmitter implements Function1 {
             JSONObject payload = new JSONObject();
             // args holds the payload reference, so fields added afterward are emitted.
             args[0] = payload;
-            JSONObject data = h0_2.m(this.roomId, payload, "channel", "event", "song-up");
+            JSONObject data = AppUtils.putRoomEvent(this.roomId, payload, "channel", "event", "song-up");
             data.put("song", songObject);
             data.put("creator", creatorObject);
             data.put("auto_next_song", this.autoNextSong);

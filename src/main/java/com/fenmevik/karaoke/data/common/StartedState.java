@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This is a singleton state. Any StartedState equals INSTANCE, and the fixed hash code stays

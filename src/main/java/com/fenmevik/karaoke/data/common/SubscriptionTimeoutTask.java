@@ -1,10 +1,13 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 handles bootstrap timeouts, and any other kind handles recovery timeouts. A task acts
  * only if its map entry still holds the same token, so rescheduling makes older tasks no-ops.
  */
-public final class SubscriptionTimeoutTask implements gv.a_2 {
+public final class SubscriptionTimeoutTask implements Function0 {
     public final int kind;
     public final RoomRealtimeManager owner;
     public final int subscriptionId;
@@ -58,7 +61,7 @@ public final class SubscriptionTimeoutTask implements gv.a_2 {
                 if (roomState != null) {
                     roomRealtimeManager.recoverRoom(subscriptionId, "bootstrap_timeout:" + reason);
                 }
-                return ru.q0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 RoomRealtimeManager roomRealtimeManager = this.owner;
@@ -75,7 +78,7 @@ public final class SubscriptionTimeoutTask implements gv.a_2 {
                             // Reconnects only if the room is still recovering for the same reason
                             // that scheduled this task. A newer transition with another reason
                             // cancels it.
-                            if (roomSession != null && roomSession.state == SubscriptionState.RECOVERING && hv.m.b(roomSession.lastTransitionReason, reason)) {
+                            if (roomSession != null && roomSession.state == SubscriptionState.RECOVERING && Intrinsics.areEqual(roomSession.lastTransitionReason, reason)) {
                                 Integer attempt = roomSession.recoveryAttemptCount;
                                 roomRealtimeManager.logRoomHealth(subscriptionId, "subscription_existing_reconnect", reason, su.p0_2.b(new ru.q_2("attempt", attempt)));
                                 shouldReconnect = true;
@@ -87,7 +90,7 @@ public final class SubscriptionTimeoutTask implements gv.a_2 {
                     // The socket reconnect runs outside the lock, once per matching timeout.
                     roomRealtimeManager.reconnectSocket("subscription_existing_recovery:" + subscriptionId, true);
                 }
-                return ru.q0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
-import hv.Intrinsics;
 
 /**
  * Adapts a VideoView to the player interface. The constructor registers this adapter for error,

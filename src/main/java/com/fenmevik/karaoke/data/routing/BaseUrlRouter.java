@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.JsonSyntaxException;
 
-import jsontypes.JsonTypeToken;
+
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import app.player.youtube.HttpUrl;
+import okhttp3.HttpUrl;
 
 import app.sing.ValueSupplier;
 
@@ -84,8 +84,7 @@ public final class BaseUrlRouter {
             RoutingRemoteConfigDto configDto;
             if (storedConfig != null) {
                 try {
-                    configDto = (RoutingRemoteConfigDto) storage.gson.fromJson(storedConfig,
-                            new JsonTypeToken<>(RoutingRemoteConfigDto.class));
+                    configDto = storage.gson.fromJson(storedConfig, RoutingRemoteConfigDto.class);
                 } catch (JsonSyntaxException e) {
                     configDto = null;
                 }
@@ -619,7 +618,7 @@ public final class BaseUrlRouter {
     public final String pickBaseUrlFor(HttpUrl url) {
         synchronized (lock) {
             List<String> activeFirst = CollectionsKt.plus(CollectionsKt.listOf(activeBaseUrl),
-                    buildCandidates(cachedConfig, activeBaseUrl).baseCandidates);
+                    buildCandidates(cachedConfig, activeBaseUrl).candidateBaseUrls);
             ArrayList<String> defaultBaseUrls = normalizeBaseUrls(
                     CollectionsKt.plus(CollectionsKt.listOf(RoutingUrls.DEFAULT_BASE_URL), RoutingUrls.FALLBACK_BASE_URLS));
             for (String candidate : normalizeBaseUrls(CollectionsKt.plus(activeFirst, defaultBaseUrls))) {
@@ -701,7 +700,7 @@ public final class BaseUrlRouter {
             String normalizedFailed = UrlUtilsKt.normalizeBaseUrl(failedBaseUrl);
             result = null;
             if (normalizedFailed != null) {
-                List<String> candidates = buildCandidates(cachedConfig, activeBaseUrl).baseCandidates;
+                List<String> candidates = buildCandidates(cachedConfig, activeBaseUrl).candidateBaseUrls;
                 ArrayList<String> others = new ArrayList<>();
                 for (String candidate : candidates) {
                     if (!normalizedFailed.equals(candidate)) {

@@ -23,11 +23,9 @@ import com.fenmevik.karaoke.data.common.WithdrawnNotification
 import com.fenmevik.karaoke.data.model.Notification
 import com.fenmevik.karaoke.ui.screen.splash.SplashActivity
 
-import compat.ChannelSetup
-
 import app.enums.PushEventType
 
-import logging.logMessage
+import app.binding.view.logMessage
 
 import app.notification.NotificationHelper
 import app.notification.NotificationImageTarget
@@ -92,11 +90,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val icon =  R.drawable.ic_app_notification
 
                 val payload = Notification(
+                    id = notiIdNumeric,
+                    userId = 0,
                     type = typeStr,
-                    content_id = contentId,
-                    sub_content_id = subContentId,
+                    contentId = contentId,
+                    subContentId = subContentId,
                     url = url,
-                    body = body
+                    message = body,
+                    isRead = 0
                 )
 
                 // The chat event is posted before the notification is built, so listeners hear
@@ -167,8 +168,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val active = helper.listActiveNotifications()
                     active.forEach { p->
                         if (p.type == typeStr &&
-                            p.contentId == contentId &&
-                            p.subContentId == subContentId
+                            p.conversationId == contentId &&
+                            p.messageId == subContentId
                         ) {
                             helper.cancelNotification(p.id, p.tag)
                         }
@@ -198,7 +199,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Snapshot of the room state is read under its lock, and later checks use this
                 // copy.
-                var screenState = synchronized(RoomStateDefaults.lock) { RoomStateDefaults.defaultState }
+                var screenState = synchronized(RoomStateDefaults.lock) { RoomStateDefaults.foregroundState }
 
                 // return@run only skips posting; ClearEvent at the end is still emitted.
                 run {
@@ -239,11 +240,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     // Payload we send to the app via the Intent extra
                     val payload = Notification(
+                        id = 0,
+                        userId = 0,
                         type = typeStr,
-                        content_id = contentId,
-                        sub_content_id = subContentId,
-                        body = notiPayload.body ?: "",
-                        url = data["url"]
+                        contentId = contentId,
+                        subContentId = subContentId,
+                        message = notiPayload.body ?: "",
+                        url = data["url"],
+                        isRead = 0
                     )
 
                     // Deterministic id from type and content
@@ -330,8 +334,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val mgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        ChannelSetup.prepare()
-        val channel = PlatformUtils.createFenmevikChannel()
+        val channel = PlatformUtils.createAppChannel()
 
         PlatformUtils.setChannelDescription(channel)
         mgr.createNotificationChannel(channel)

@@ -5,15 +5,15 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import h4.q_2
+import androidx.work.ListenableWorker.Result
 
 class MyFirebaseWorker(appContext: Context, workerParams: WorkerParameters)
     : Worker(appContext, workerParams) {
 
     /**
-     * Does no work; every run returns a new q_2.
+     * Does no work; every run reports success.
      */
-    override fun doWork(): q_2 {
-        return q_2()
+    override fun doWork(): Result {
+        return Result.success()
     }
 }

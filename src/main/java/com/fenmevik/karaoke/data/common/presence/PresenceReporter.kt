@@ -30,7 +30,7 @@ import java.util.HashMap
  * - [onStop] → enqueues [PresenceOfflineWorker] (network required, expedited
  *   on Android 12+) and launches [sendOffline] right away.
  */
-class PresenceReporter(
+class PresenceReporter @JvmOverloads constructor(
     private val sendOffline: suspend () -> Unit,
     private val offlineScheduler: OfflineScheduler,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),

@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 /** An API answer whose payload is one object. */
 class GetItemResponse<T>(
-    @SerializedName("data") var results: T? = null,
+    @SerializedName(value = "results", alternate = ["data"]) var results: T? = null,
     @SerializedName("message") var message: String? = null
 ) : BaseResponse()

@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 /** An API answer whose payload is a list. */
 class GetListResponse<T>(
-    @SerializedName("data") var results: List<T>? = null,
+    @SerializedName(value = "results", alternate = ["data"]) var results: List<T>? = null,
     @SerializedName("message") var message: String? = null
 ) : BaseResponse()

@@ -69,18 +69,14 @@ import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesListAdapter
-import com.stfalcon.chatkit.messages.e_2
-import com.stfalcon.chatkit.messages.f_2
-import com.stfalcon.chatkit.messages.g_2
-import com.stfalcon.chatkit.messages.h_2
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
 import crop.CropResult
 import app.databinding.ConversationBinding
-import databinding.MessageItemBinding
+import app.databinding.MessageItemBinding
 import app.databinding.SearchInputBinding
 import dates.DateUtils
-import emoji.EmojiPanel
+import com.aghajari.emojiview.view.AXEmojiPager as EmojiPanel
 import app.enums.ChatMessageType
 import app.enums.ChatType
 import enums.OnlineStatus
@@ -88,19 +84,19 @@ import app.enums.PresenceStatus
 import event.NewMessageEvent
 import event.UpdateConversationEvent
 import app.binding.view.DialogUtils
-import ext.hideKeyboard
-import ext.logMessage
-import ext.makeGone
-import ext.makeVisible
-import ext.parseDateTime
-import ext.screenWidth
-import ext.setOnClickAction
-import ext.showToastRes
+import app.binding.view.hideKeyboard
+import app.binding.view.logMessage
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.parseDateTime
+import app.binding.view.screenWidth
+import app.binding.view.setOnClickAction
+import app.binding.view.showToastRes
 import ffmpeg.FFmpegRunner
 import formatter.MessageBodyFormatter
 import imageviewer.ImageViewerBuilder
 import input.SocketDispatcher
-import insets.InsetsListener
+import app.envelope.InsetsListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -111,7 +107,7 @@ import java.util.Date
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import mention.MentionAdapter
+import ui.mention.MentionAdapter
 import app.playing.MentionHelper
 import notification.ChatNotifications
 import okhttp3.RequestBody
@@ -119,10 +115,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.PageItem
-import pager.PageSpec
+import com.aghajari.emojiview.sticker.StickerCategory as PageItem
+import com.aghajari.emojiview.sticker.Sticker as PageSpec
 import app.session.SessionManager
-import sound.SoundPlayer
+import media.SoundPlayer
 import util.AppUtils
 import app.emoji.ColorScheme
 import app.emoji.EmojiManager
@@ -130,9 +126,9 @@ import app.emoji.EmojiManager
 /**
  * Screen displaying the chat of a conversation.
  */
-class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(), e_2<CMessage>,
-    g_2<CMessage>,
-    f_2<CMessage> {
+class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(), MessagesListAdapter.OnMessageClickListener<CMessage>,
+    MessagesListAdapter.OnMessageViewClickListener<CMessage>,
+    MessagesListAdapter.OnMessageLongClickListener<CMessage> {
 
     companion object {
 
@@ -219,7 +215,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             if (isPrevTyping == true) {
                 messages.removeAt(messages.size - 1)
                 val adapter = activity.messagesAdapter
-                adapter?.u(prevMsg.id)
+                adapter?.deleteById(prevMsg.id)
             }
             val lastMessage = messages.last()
             if (lastMessage.user.id == message.user.id) {
@@ -230,14 +226,14 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 lastMessage.nextSame = false
             }
             val index =
-                activity.messagesAdapter?.v(
+                activity.messagesAdapter?.getMessagePositionById(
                     lastMessage.id
                 )
             if (index != null) {
                 activity.messagesAdapter?.notifyItemChanged(index)
             }
             messages.add(message)
-            activity.messagesAdapter?.s(message)
+            activity.messagesAdapter?.addToStart(message, true)
             // A preview is requested only when the whole text is a valid URL and no preview came
             // with the message.
             if (URLUtil.isValidUrl(message.text)) {
@@ -297,9 +293,9 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                         if (adapter != null) {
                             // Position 0 is the newest end of the adapter list, which is why the
                             // list scrolls to 0 to reveal the indicator.
-                            adapter.d.add(0, h_2(message))
+                            adapter.items.add(0, MessagesListAdapter.Wrapper(message))
                             adapter.notifyItemRangeInserted(0, 1)
-                            val layoutManager = adapter.k
+                            val layoutManager = adapter.layoutManager
                             layoutManager?.scrollToPosition(0)
                         }
                     }
@@ -322,7 +318,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
      * (status 2) lose the reply, copy and unsend actions, stickers cannot be copied, and only the
      * author can unsend.
      */
-    override fun P(message: CMessage, position: Int) {
+    override fun onMessageLongClick(message: CMessage, position: Int) {
         if (message.typeHeader != 0) {
             if (message.info != "") {
                 return
@@ -636,17 +632,10 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         builder.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE)
         val sub = getString(R.string.txt_sending_video)
         // Label, cancellation, dim amount and maximum progress of the progress dialog
-        val progressDialog = builder.a
-        progressDialog.e = sub
-        val labelView = progressDialog.d
-        if (labelView != null) {
-            labelView.text = sub
-            progressDialog.d.visibility = View.VISIBLE
-        }
-        progressDialog.setCancelable(true)
-        progressDialog.setOnCancelListener(null)
-        builder.b = 0.2f
-        builder.g = 100
+        builder.setLabel(sub)
+        builder.setCancellable(true)
+        builder.setDimAmount(0.2f)
+        builder.setMaxProgress(100)
         progressHud = builder
 
 
@@ -679,33 +668,32 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         supportActionBar?.setHomeButtonEnabled(true)
         imageLoader = ChatImageLoader(this)
         val messageHolders = MessageHolders().apply {
-            this.c.b = R.layout.item_custom_incoming_text_message
-            this.e.b = R.layout.item_custom_incoming_image_message
-            this.d.b = R.layout.item_custom_outcoming_text_message
-            this.f.b = R.layout.item_custom_outcoming_image_message
-            this.g.b = R.layout.item_custom_incoming_video_message
-            this.h.b = R.layout.item_custom_outcoming_video_message
-            this.i.b = R.layout.item_custom_incoming_sticker_message
-            this.j.b = R.layout.item_custom_outcoming_sticker_message
-            this.k.b = R.layout.item_custom_incoming_voice_message
-            this.l.b = R.layout.item_custom_outcoming_voice_message
-            this.o.b = R.layout.item_custom_header_message
-            this.p.b = R.layout.item_custom_typing_message
+            setIncomingTextLayout(R.layout.item_custom_incoming_text_message)
+            setIncomingImageLayout(R.layout.item_custom_incoming_image_message)
+            setOutcomingTextLayout(R.layout.item_custom_outcoming_text_message)
+            setOutcomingImageLayout(R.layout.item_custom_outcoming_image_message)
+            setIncomingVideoLayout(R.layout.item_custom_incoming_video_message)
+            setOutcomingVideoLayout(R.layout.item_custom_outcoming_video_message)
+            setIncomingStickerLayout(R.layout.item_custom_incoming_sticker_message)
+            setOutcomingStickerLayout(R.layout.item_custom_outcoming_sticker_message)
+            setIncomingVoiceLayout(R.layout.item_custom_incoming_voice_message)
+            setOutcomingVoiceLayout(R.layout.item_custom_outcoming_voice_message)
+            setHeaderLayout(R.layout.item_custom_header_message)
+            setTypingLayout(R.layout.item_custom_typing_message)
         }
             messagesAdapter = MessagesListAdapter(
                 currentUserId,
                 messageHolders,
                 imageLoader
             )
-        messagesAdapter?.n?.append(R.id.btnAddMember, this)
-        messagesAdapter?.n?.append(R.id.btnEditName, this)
-        messagesAdapter?.n?.append(R.id.reactionView, this)
+        messagesAdapter?.registerViewClickListener(R.id.btnAddMember, this)
+        messagesAdapter?.registerViewClickListener(R.id.btnEditName, this)
+        messagesAdapter?.registerViewClickListener(R.id.reactionView, this)
         val adapter = messagesAdapter
         if (adapter != null) {
-            adapter.i = this
-            adapter.h = this
-            adapter.g = this
-            adapter.m = this
+            adapter.setOnMessageLongClickListener(this)
+            adapter.setOnMessageClickListener(this)
+            adapter.setOnMessageViewClickListener(this)
         }
         binding.messagesList.adapter = messagesAdapter
         conversationId = intent.getIntExtra("conversation_id", 0)
@@ -762,7 +750,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 members.add(user)
                 conversation.members = members
                 val model = viewModel
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["member_id"] = user.id
                 params["member_type"] = 1
                 model.viewModelScope.launch(block = ConversationActionCoroutine(model, params, conversation, null, 1))
@@ -816,7 +804,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         }
 
         val model = viewModel
-        model.viewModelScope.launch(block = ConversationRequestCoroutine(model, HashMap<String, Any>(), null, 4))
+        model.viewModelScope.launch(block = ConversationRequestCoroutine(model, HashMap<String, Any?>(), null, 4))
         val etin = binding.inputMessage
 
         val panel = EmojiPanel(this)
@@ -890,7 +878,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
 
     fun loadMessages(page: Int) {
         val model = viewModel
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["conversation_id"] = conversationId
         params["page"] = page
         model.viewModelScope.launch(block = ConversationRequestCoroutine(model, params, null, 2))
@@ -1043,7 +1031,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                     DateUtils.isSameDay(message.createdAt, items[next].createdAt)
         }
         val adapter = messagesAdapter ?: return
-        val data = adapter.d
+        val data = adapter.items
             if (items.isEmpty()) {
                 return
             }
@@ -1054,7 +1042,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         if (!data.isEmpty()) {
             val p = data.size - 1
             val xh = data[p]
-            val last = xh.a
+            val last = xh.item
             if (last is Date) {
                 val curMessage = items[0]
                 if (DateUtils.isSameDay(curMessage.createdAt, last)) {
@@ -1067,14 +1055,14 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // notifyItemRangeInserted covers exactly the entries appended below.
         val p = data.size
         for ((i, obj) in items.withIndex()) {
-            data.add(h_2(obj))
+            data.add(MessagesListAdapter.Wrapper(obj))
             if (items.size > i + 1) {
                 if (!DateUtils.isSameDay(
                         obj.createdAt,
                             items[i + 1].createdAt
                     )
                 ) {
-                    data.add(h_2(obj.createdAt))
+                    data.add(MessagesListAdapter.Wrapper(obj.createdAt))
                 }
             } else {
                 // The last item of a page always gets a date entry unless it is a HeaderMessage
@@ -1085,7 +1073,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                         continue
                     }
                 }
-                data.add(h_2(obj.createdAt))
+                data.add(MessagesListAdapter.Wrapper(obj.createdAt))
             }
 
         }
@@ -1203,7 +1191,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // other words is sent as plain text.
         val messageType =
             if (URLUtil.isValidUrl(text.toString())) ChatMessageType.TYPE_LINK.type else textType
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["conversation_id"] = conversationId
         params["message"] = text.toString()
         params["type"] = messageType
@@ -1254,7 +1242,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         chatMessage.text = null
         // Image fields are multipart bodies, so every value is converted with toRequestBody. The
         // file itself is sent by SendImageMessageCoroutine from the parsed URI.
-        val params = HashMap<String, RequestBody>()
+        val params = HashMap<String, RequestBody?>()
         params["conversation_id"] = conversationId.toString().toRequestBody()
         params["type"] = ChatMessageType.TYPE_IMAGE.type.toString().toRequestBody(null)
         params["uid"] = uid.toRequestBody(null)
@@ -1317,26 +1305,10 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // Videos larger than 10 MB are re-encoded before upload
         if (file.length() / 1048576 > 10L) {
             pendingDuration = duration
-            val hud = progressHud
-            if (hud != null) {
-                val progressDialog = hud.a
-                val determinate = progressDialog.a
-                if (determinate != null) {
-                    // The progress view is reset to 0 before it is shown, so a second compression
-                    // does not start from the previous value.
-                    determinate.a(0)
-                    if (hud.h && hud.g <= 0) {
-                        progressDialog.dismiss()
-                    }
-                }
-            }
-            val shownHud = progressHud
-            if (shownHud != null) {
-                val progressDialog = shownHud.a
-                if (progressDialog == null || !progressDialog.isShowing) {
-                    progressDialog.show()
-                }
-            }
+            // The progress view is reset to 0 before it is shown, so a second compression
+            // does not start from the previous value.
+            progressHud?.setProgress(0)
+            progressHud?.show()
             var command = "-i '" + videoPath +
                     "' -vf \"format=yuv420p\" -c:v libx264 -preset veryfast -crf 23 -maxrate 1200k -bufsize 2400k -profile:v main -level 3.1 -r 30 -c:a aac -b:a 96k -movflags +faststart -y  " +
                     outputFile.element
@@ -1365,7 +1337,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         duration: Int,
         imageSize: Size
     ) {
-        val params = HashMap<String, RequestBody>()
+        val params = HashMap<String, RequestBody?>()
         params["conversation_id"] = conversationId.toString().toRequestBody()
         params["type"] = ChatMessageType.TYPE_VIDEO.type.toString().toRequestBody(null)
         // The upload uses the local message id as uid, matching the bubble already shown.
@@ -1652,7 +1624,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         }
     }
 
-    override fun N(view: View, message: CMessage?) {
+    override fun onMessageViewClick(view: View, message: CMessage?) {
 
         val id = view.id
         if (id == R.id.btnAddMember) {
@@ -1708,7 +1680,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
      * Taps are resolved in order: image viewer, recording or room link, web page, external video
      * player, and finally a timestamp toggle.
      */
-    override fun Y(message: CMessage) {
+    override fun onMessageClick(message: CMessage) {
         message.imageUrl?.let {
             val imageSources = ArrayList<Any>()
             imageSources.add(message.imageUrl!!)
@@ -1793,7 +1765,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             // up messages missed while stopped.
             if (wasStarted) {
                 val model = viewModel
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["conversation_id"] = conversationId
                 params["page"] = 1
                 model.viewModelScope.launch(block = ConversationRequestCoroutine(model, params, null, 3))
@@ -1808,7 +1780,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         if (conversationId > 0) {
             val model = viewModel
             val id = conversationId
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["action"] = PresenceStatus.OFFLINE.action
             // This launches on ApplicationScope rather than viewModelScope, so the offline update
             // is not tied to this screen's ViewModel.
@@ -1864,13 +1836,13 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             if(isPrevTyping == true){
                 item.prevSame = true
                 messages.removeAt(messages.size -1)
-                messagesAdapter?.u(prevMsg.id)
+                messagesAdapter?.deleteById(prevMsg.id)
             }
             val lastMessage = messages.last()
             if(lastMessage.user.id == item.user.id){
                 if(!lastMessage.nextSame){
                     lastMessage.nextSame = true
-                    val index = messagesAdapter?.v(lastMessage.id)
+                    val index = messagesAdapter?.getMessagePositionById(lastMessage.id)
                     if(index != null){
                         messagesAdapter?.notifyItemChanged(index)
                     }
@@ -1879,7 +1851,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             }
         }
         messages.add(item)
-        messagesAdapter?.s(item)
+        messagesAdapter?.addToStart(item, true)
         // Any local or incoming message whose text is a valid URL triggers a preview request keyed
         // by its id.
         if (URLUtil.isValidUrl(item.text)) {
@@ -1889,7 +1861,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
 
     fun fetchLinkPreview(id :String, link: String) {
         val model = viewModel
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["url"] = link
         // force is 0, so the preview request does not ask for a fresh fetch.
         params["force"] = 0

@@ -9,24 +9,24 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.ConversationActionHandler
 import app.chat.ConversationListener
-import chat.DelegatingObserver
+import app.chat.DelegatingObserver
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.ConversationSubscription
-import com.fenmevik.karaoke.data.common.SocketManager
+import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.data.model.Conversation
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.enums.ChatType
 import app.event.NewConversationEvent
 import event.UpdateConversationEvent
 import format.MessageBodyFormatter
-import insets.InsetsListener
+import app.envelope.InsetsListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.provider.ProviderSwitch
 import session.currentUser
-import util.makeVisible
-import util.setTransparentStatusBarDefault
+import app.binding.view.makeVisible
+import app.binding.view.setTransparentStatusBarDefault
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
 
@@ -86,8 +86,8 @@ class ConversationActivity : RefreshListActivity() {
         supportActionBar?.setHomeButtonEnabled(true)
         viewModel.conversations.observe(this, DelegatingObserver(1, ConversationActionHandler(this, 0)))
         viewModel.optionState.observe(this, DelegatingObserver(1, ConversationActionHandler(this, 1)))
-        SocketManager.instance.withSocket(ConversationSubscription(SocketManager.instance, 0))
-        with(SocketManager.instance) {
+        ChatSocketManager.getInstance().withSocket(ConversationSubscription(ChatSocketManager.getInstance(), 0))
+        with(ChatSocketManager.getInstance()) {
             // Topic names embed the current user id; with no user the template inserts "null".
             // Each name must match its stopObserving call in onDestroy exactly.
             observe("karaokevietnam-client-update-conversation-${currentUser()?.id}", updateListener)
@@ -109,12 +109,12 @@ class ConversationActivity : RefreshListActivity() {
         EventBus.getDefault().unregister(this)
         // Reverses onCreate: listeners are removed before the closing ConversationSubscription
         // call, mirroring the opening call made before they were added.
-        with(SocketManager.instance) {
+        with(ChatSocketManager.getInstance()) {
             stopObserving("karaokevietnam-client-update-conversation-${currentUser()?.id}", updateListener)
             stopObserving("karaokevietnam-client-typing-conversation-${currentUser()?.id}", typingListener)
             stopObserving("karaokevietnam-client-untyping-conversation-${currentUser()?.id}", untypingListener)
         }
-        SocketManager.instance.withSocket(ConversationSubscription(SocketManager.instance, 1))
+        ChatSocketManager.getInstance().withSocket(ConversationSubscription(ChatSocketManager.getInstance(), 1))
         super.onDestroy()
     }
 

@@ -79,7 +79,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
                         conversationViewModel.viewModelScope.launch {
                             conversationViewModel.changeImage(resultUri, context, conversationId)
                         }
-                        createViewModel().messageState.j(true)
+                        createViewModel().messageState.setValue(true)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Message
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.binding.view.makeVisible
 import app.binding.view.screenWidth
-import app.chat.ConversationMediaViewModel
+import app.chat.ConversationViewModel as ConversationMediaViewModel
 import app.chat.MessageMediaAdapter
 import app.databinding.AbstractProgressListBinding
 import app.viewmodel.BaseListFragment2
@@ -55,8 +55,8 @@ class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is seeded before super.onCreate. The id is null if the parent has no
         // conversation loaded.
-        mediaViewModelLazy.value.statusLiveData.j(true)
-        mediaViewModelLazy.value.dataLiveData.j(conversationViewModel.optionState.value?.id)
+        mediaViewModelLazy.value.statusLiveData.setValue(true)
+        mediaViewModelLazy.value.dataLiveData.setValue(conversationViewModel.optionState.value?.id)
 
         super.onCreate(savedInstanceState)
 

@@ -7,7 +7,7 @@ import app.chat.ConversationOptionsCoroutine;
 import app.chat.ConversationRequestCoroutine;
 import app.chat.PageFetchContinuation;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.AsyncJob;
 
@@ -34,18 +34,18 @@ import util.StringFormatter;
  */
 public final class ConversationViewModel extends ListViewModel {
     public final ApiProvider conversationRepository;
-    public final e0_2 pagingState = new e0_2();
-    public final e0_2 progressState = new e0_2();
-    public final e0_2 memberState = new e0_2();
-    public final e0_2 actionState = new e0_2();
-    public final e0_2 messageState = new e0_2();
-    public final e0_2 optionState = new e0_2();
-    public final e0_2 resultState = new e0_2();
-    public final e0_2 mentionState = new e0_2();
-    public final e0_2 errorState = new e0_2();
-    public final e0_2 isLoading = new e0_2();
-    public final e0_2 refreshState = new e0_2();
-    public final e0_2 mentionUsersState = new e0_2();
+    public final MutableLiveData pagingState = new MutableLiveData();
+    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData memberState = new MutableLiveData();
+    public final MutableLiveData actionState = new MutableLiveData();
+    public final MutableLiveData messageState = new MutableLiveData();
+    public final MutableLiveData optionState = new MutableLiveData();
+    public final MutableLiveData resultState = new MutableLiveData();
+    public final MutableLiveData mentionState = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData isLoading = new MutableLiveData();
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final MutableLiveData mentionUsersState = new MutableLiveData();
     public AsyncJob loadJob;
     public String searchKeyword;
 
@@ -91,9 +91,9 @@ public final class ConversationViewModel extends ListViewModel {
         Intrinsics.checkNotNullParameter(apiProvider, "conversationRepository");
         this.conversationRepository = apiProvider;
         // live data instance that is created but never kept
-        new e0_2();
+        new MutableLiveData();
         // Starts isLoading at false so the loading flag holds a value before any request runs.
-        this.isLoading.j(Boolean.FALSE);
+        this.isLoading.setValue(Boolean.FALSE);
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import base.BaseListFragment
+import app.viewmodel.BaseListFragment
 import app.chat.BlockStatusAction
 import app.chat.ConversationMemberHandler
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.ConversationMember
-import databinding.RefreshListBinding
+import app.databinding.RefreshListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.view.DialogUtils
 
@@ -36,7 +36,7 @@ class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationView
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.also { bundle ->
             isBlockMode = bundle.getBoolean("is_block");
-            viewModel.pages.j(bundle.getInt("conversation_id"))
+            viewModel.pages.setValue(bundle.getInt("conversation_id"))
         }
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true);

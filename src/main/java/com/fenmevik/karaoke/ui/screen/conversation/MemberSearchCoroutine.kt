@@ -13,7 +13,7 @@ suspend fun searchMembers(
     // The delay can be cancelled, so a call cancelled within 250 ms sends no request.
     delay(250)
 
-    val params = HashMap<String, Any>()
+    val params = HashMap<String, Any?>()
     params["page"] = 1
     // Only the first page is fetched. An empty keyword sends no "q" and returns unfiltered
     // members.
@@ -26,8 +26,8 @@ suspend fun searchMembers(
         val response =  (viewModel.conversationRepository as RoomApiProvider).api.getMembersConversation(conversationId, params)
         response.results?.forEach { member -> users.add(member.user) }
         logMessage("chatMention response keyword='${keyword}' size=${users.size}")
-        viewModel.memberState.j(users)
-        viewModel.actionState.j(ConversationViewModel.MentionUsersResult(keyword, users))
+        viewModel.memberState.setValue(users)
+        viewModel.actionState.setValue(ConversationViewModel.MentionUsersResult(keyword, users))
     } catch (e: Exception) {
         e.message
     }

@@ -21,8 +21,8 @@ import databinding.TabsBinding
 import app.duet4.DuetPagerAdapter
 import extensions.click
 import extensions.hideKeyboard
-import extensions.makeInvisible
-import extensions.makeVisible
+import app.binding.view.makeInvisible
+import app.binding.view.makeVisible
 import extensions.setTopMargin
 import extensions.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -17,9 +17,9 @@ import app.dispatch3.DispatchAdapter
 import app.enums.RecordingLayout
 import app.explore.ExploreAdapter
 import app.explore.ExploreFragmentHandler
-import app.explore.ExploreRecordingAdapter
+import app.explore.TrendingRecordingAdapter as ExploreRecordingAdapter
 import app.explore.ExploreRecordingViewModel
-import app.playback.PlaybackState
+import com.devbrackets.android.playlistcore.data.PlaybackState
 import app.profile.actions.RecordingViewModel
 import app.provider.ProviderSwitch
 import app.viewmodel.BaseFragment
@@ -45,7 +45,9 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
     override val layoutId: Int
         get() = R.layout.explore_fragment
 
-    override val viewModel: ExploreRecordingViewModel by viewModel()
+    private val viewModel: ExploreRecordingViewModel by viewModel()
+
+    override fun createViewModel(): ExploreRecordingViewModel = viewModel
 
     private val otherViewModel: RecordingViewModel by viewModel()
 
@@ -82,13 +84,13 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         binding.appBar.setTopMargin(statusBarHeight)
 
         this.adapter = ExploreAdapter(
-            activity = requireActivity(),
-            viewModel = viewModel,
-            lifecycleOwner = viewLifecycleOwner,
-            handler1 = ExploreFragmentHandler(this, 0),
-            handler2 = ExploreFragmentHandler(this, 1),
-            handler3 = ExploreFragmentHandler(this, 2),
-            handler4 = ExploreFragmentHandler(this, 3)
+            requireActivity(),
+            viewModel,
+            viewLifecycleOwner,
+            ExploreFragmentHandler(this, 0),
+            ExploreFragmentHandler(this, 1),
+            ExploreFragmentHandler(this, 2),
+            ExploreFragmentHandler(this, 3)
         )
         binding.listView.adapter = adapter
 
@@ -100,11 +102,11 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
 
         viewModel.recordingsLiveData.observe(
             viewLifecycleOwner,
-            Observer(
+            Observer<Any?>(
                 ExploreFragmentHandler(
                     this,
                     4
-                )
+                )::invoke
             )
         )
 
@@ -116,8 +118,8 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         // Without a context the playback state is never read and the animation stays stopped.
         val appContext = context ?: return
         val app = appContext.applicationContext as MainApplication
-        val service = app.routingService
-        this.isPlaying = (service.playbackState == PlaybackState.PLAYING)
+        val service = app.getRoutingService()
+        this.isPlaying = (service.currentPlaybackState == PlaybackState.PLAYING)
         // Stays 0 when nothing is loaded or the current item has no id.
         this.userId = (service.currentItem as PlaybackItemHolder?)?.item?.id?.toInt() ?: 0
         updateLoadingAnimation()
@@ -146,9 +148,9 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         for (i in 0 until itemCount) {
             // Rows that are not laid out have no view holder and are skipped.
             val vh = exploreAdapter.recyclerView?.findViewHolderForAdapterPosition(i)
-                    as? BindingViewHolder<*> ?: continue
+                    as? BindingViewHolder ?: continue
             val binding = vh.binding
-            if ((exploreAdapter.getItem(i) as Explore).layout_type == RecordingLayout.RECORDING_GRID.type) {
+            if ((exploreAdapter.currentList[i] as Explore).layout_type == RecordingLayout.RECORDING_GRID.type) {
                 val listBinding = binding as ExploreListBinding
                 val adapter = listBinding.recyclerRecording.adapter as? ExploreRecordingAdapter ?: continue
                 val rv = listBinding.recyclerRecording

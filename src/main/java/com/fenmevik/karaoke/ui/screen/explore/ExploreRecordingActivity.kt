@@ -9,13 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.screenWidth
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.enums.FeedSource
 import app.enums.RecordingCategory
 import app.explore.ExploreRecordingAction
-import app.explore.ExploreRecordingAdapter
+import app.explore.TrendingRecordingAdapter as ExploreRecordingAdapter
 import app.recording.RecordingListViewModel
+import app.databinding.RefreshableListBinding
 import app.viewmodel.BaseViewModel
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
@@ -29,31 +30,31 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ExploreRecordingActivity : RefreshListActivity() {
 
-    private val viewModel: RecordingListViewModel by viewModel()
+    private val listViewModel: RecordingListViewModel by viewModel()
     /**
      * Lazy, so every createAdapter call returns the same adapter. The sizes set in onCreate are
      * then the ones the list uses.
      */
     private val adapter = lazy(ExploreRecordingAction(this, 0))
 
-    override val layoutId: Int
-        get() = R.layout.explore_recording_activity
+    override fun getLayoutId(): Int =
+        R.layout.explore_recording_activity
 
-    override val emptyView: BackgroundMessageView
-        get() = viewBinding.statusView
+    override fun getEmptyView(): BackgroundMessageView =
+        (viewBinding as RefreshableListBinding).statusView
 
-    override val recyclerView: RecyclerView
-        get() = viewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        (viewBinding as RefreshableListBinding).list
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = viewBinding.refreshLayout
+    override fun getRefreshLayout(): SwipeRefreshLayout =
+        (viewBinding as RefreshableListBinding).refreshLayout
 
-    override fun createViewModel(): BaseViewModel {
-        return viewModel
+    override fun getViewModel(): BaseViewModel {
+        return listViewModel
     }
 
-    override fun createAdapter() : BindingListAdapter<*, *> {
-        return adapter.value as BindingListAdapter<*, *>
+    override fun createAdapter() : BindingListAdapter {
+        return adapter.value as BindingListAdapter
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -81,7 +82,7 @@ class ExploreRecordingActivity : RefreshListActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val model = viewModel
+        val model = listViewModel
         // Filters are set before super.onCreate so the first load already uses them.
         model.filterTypeLiveData.value = FeedSource.EXPLORE.type
         // Falls back to RecordingCategory.ONE when the launching intent has no "sub_mode".
@@ -97,18 +98,18 @@ class ExploreRecordingActivity : RefreshListActivity() {
 
         super.onCreate(savedInstanceState)
 
-        this.setTransparentStatusBarDefault(false, 3)
+        this.setTransparentStatusBar()
         val statusBarHeight = this.statusBarHeight()
-        this.viewBinding.appBar.setTopMargin(statusBarHeight)
+        (this.viewBinding as RefreshableListBinding).appBar.setTopMargin(statusBarHeight)
 
-        setSupportActionBar(viewBinding.toolbar)
+        setSupportActionBar((viewBinding as RefreshableListBinding).toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // A missing "title" extra leaves this text null.
-        viewBinding.emptyText.text = intent.getStringExtra("title")
+        (viewBinding as RefreshableListBinding).emptyText.text = intent.getStringExtra("title")
 
-        viewBinding.btnRule.setOnClickAction(ExploreRecordingAction(this, 1))
+        setOnClickAction((viewBinding as RefreshableListBinding).icon) { ExploreRecordingAction(this, 1).invoke() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -9,14 +9,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
-import d4.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.databinding.TabPagerBinding2
 import app.dispatch5.DispatchAdapter
 import feedtabs.FeedTabSelectedListener
-import feedtabs.TabModel
-import playback.PlaybackState
+import tab.TabModel
+import com.devbrackets.android.playlistcore.data.PlaybackState
 import app.provider.ProviderSwitch
-import recording.RecordingFragment
+import app.recording.RecordingFragment
 import app.room.ui.RoomFragment
 import app.tabs.MediaServiceController
 import app.tabs.TabFactory
@@ -29,17 +29,17 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
 
     private var pagerAdapter: TabsPagerAdapter? = null
 
-    override fun getLayoutId(): Int = R.layout.feed_fragment
+    override val layoutId: Int = R.layout.feed_fragment
 
     /**
      * Created on first access with no locking, so it is only safe to touch from the main thread,
      * where createViewModel and the view callbacks run.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.p(this, TabModel::class, null, null)
+        getViewModel<TabModel>()
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): TabModel {
         return viewModel
     }
 
@@ -56,24 +56,24 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
 
         pagerAdapter = TabsPagerAdapter(tabs, requireActivity())
         binding.viewPager.adapter = pagerAdapter
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, DispatchAdapter(24)).a()
-        binding.tabLayout.l()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, DispatchAdapter(24)).attach()
+        binding.tabLayout.removeAllTabs()
         // Adds one tab per entry, in list order, so tab index and pager position refer to the same
         // page.
         for (tab in tabs.indices) {
-            val tabLayoutTab = binding.tabLayout.j()
-            tabLayoutTab.a(tabs[tab].text)
-            binding.tabLayout.b(tabLayoutTab)
+            val tabLayoutTab = binding.tabLayout.newTab()
+            tabLayoutTab.setText(tabs[tab].text)
+            binding.tabLayout.addTab(tabLayoutTab)
         }
 
         binding.eq.setOnClickAction(ProviderSwitch(this, 21))
 
-        binding.tabLayout.a(FeedTabSelectedListener(this@FeedFragment))
+        binding.tabLayout.addOnTabSelectedListener(FeedTabSelectedListener(this@FeedFragment))
         // With no context, playback state is not read: playlistManager stays uninitialised, and
         // isPlaying and playingId keep false and 0.
         context?.let { ctx ->
-            playlistManager = (ctx.applicationContext as MainApplication).routingService
-            isPlaying = playlistManager.playbackState === PlaybackState.PLAYING
+            playlistManager = (ctx.applicationContext as MainApplication).getRoutingService()
+            isPlaying = playlistManager.currentPlaybackState === PlaybackState.PLAYING
             val item = playlistManager.currentItem as PlaybackItemHolder?
             playingId = item?.item?.id?.toInt() ?: 0
             updatePlayingAnimation()
@@ -94,18 +94,18 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
         if (isPlaying) {
             if (!animationPlaying) {
                 animationPlaying = true
-                binding.eq.i()
+                binding.eq.playAnimation()
             }
         } else {
             if (animationPlaying) {
                 animationPlaying = false
-                binding.eq.g()
+                binding.eq.pauseAnimation()
             }
         }
     }
 
-    override fun U() {
-        H = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onRetry() {

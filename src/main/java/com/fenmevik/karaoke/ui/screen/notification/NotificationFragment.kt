@@ -20,18 +20,18 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.databinding.SongListBinding
 import app.enums.PushEventType
 import events.AppEvent
-import extensions.getStatusBarHeight
-import extensions.log
-import extensions.makeVisible
-import extensions.setOnClickAction
-import extensions.setTopMargin
+import app.binding.view.getStatusBarHeight
+import app.binding.view.logMessage as log
+import app.binding.view.makeVisible
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
 import kotlinx.coroutines.launch
 import app.notification.flow.NotificationAdapter
 import app.notification.flow.NotificationMenuAction
 import app.notification.flow.NotificationViewModel
 import app.notification.flow.ScrollToTopObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playback.PlaybackState
+import app.gartalin.PlaybackState
 import app.notification.NotificationHelper
 import room.collectRoomRequests
 

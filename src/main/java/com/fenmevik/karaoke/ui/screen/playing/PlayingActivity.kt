@@ -12,7 +12,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
-import base.BaseDialogFragment
+import app.viewmodel.BaseBottomSheet
 import com.devbrackets.android.exomedia.ui.widget.VideoControls
 import com.devbrackets.android.playlistcore.data.MediaProgress
 import com.devbrackets.android.playlistcore.data.PlaybackState
@@ -31,10 +31,10 @@ import com.fenmevik.karaoke.data.model.RoomGift
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment
 import com.otaliastudios.autocomplete.Autocomplete
-import auth.AppAuth
+import app.session.SessionManager
 import app.comment.CommentListViewModel
 import app.comment.CommentTreeListener
-import databinding.PlayingActivityBinding
+import app.databinding.PlayingActivityBinding
 import app.enums.ContentType
 import app.enums.FollowAction
 import app.enums.ContentKind as GiftTargetType
@@ -78,7 +78,7 @@ import app.binding.view.showKeyboardCompat
 import app.binding.view.statusBarHeight
 import java.lang.ref.WeakReference
 
-class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), CommentTreeListener, GiftCallback, LoginListener,
+class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>(), CommentTreeListener, GiftCallback, LoginListener,
     PlaylistListener<PlaybackItemHolder>, ProgressListener {
 
     companion object {
@@ -127,7 +127,8 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), C
     var isListening = false
 
     private val layoutId: Int = R.layout.playing_activity
-    override val viewModel: PlayingViewModel by viewModel()
+    private val playingViewModel: PlayingViewModel by viewModel()
+    override fun getViewModel(): PlayingViewModel = playingViewModel
     val commentViewModel: CommentListViewModel by viewModel()
     val likeViewModel: LikeViewModel by viewModel()
     val presentViewModel: PresentViewModel by viewModel()
@@ -225,7 +226,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), C
     }
 
     fun followRecordingOwner() {
-        if (AppAuth.getUser() != null) {
+        if (SessionManager.currentUser() != null) {
             val user = viewModel.recording.value?.user
             if (user != null) {
                 toggleFollow(user)
@@ -253,7 +254,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), C
     }
 
     fun toggleLike() {
-        if (AppAuth.getUser() != null) {
+        if (SessionManager.currentUser() != null) {
             val recording = viewModel.recording.value
             if (recording != null) {
                 val interactions = interactions
@@ -354,7 +355,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), C
     }
 
     fun showGiftPopup() {
-        if (AppAuth.getUser() != null) {
+        if (SessionManager.currentUser() != null) {
             val popup = GiftFragment.newInstance(recordingId, GiftTargetType.RECORDING.type)
             giftPopup = popup
             popup.show(supportFragmentManager, "GiftPopup")
@@ -364,7 +365,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), C
     }
 
     fun shareRecording() {
-        if (AppAuth.getUser() != null) {
+        if (SessionManager.currentUser() != null) {
             val recording = viewModel.recording.value
             if (recording != null) {
                 ShareFragment.newInstance(
@@ -492,7 +493,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, BaseViewModel>(), C
             if (fragment !is ShareFragment && fragment !is LoginFragment) {
                 continue
             }
-            (fragment as BaseDialogFragment).handleActivityResult(requestCode, resultCode, data)
+            (fragment as BaseBottomSheet<*, *>).onActivityResult(requestCode, resultCode, data)
         }
     }
 

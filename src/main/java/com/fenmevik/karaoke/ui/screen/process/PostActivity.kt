@@ -31,7 +31,7 @@ import databinding.PostActivityBinding
 import dates.formatDateTime
 import app.enums.DuetMode
 import app.enums.StreamKind
-import events.ImageSelectedEvent
+import app.event.ImageSelectedEvent
 import app.event.PostRecordingEvent as RecordingPostedEvent
 import app.user.list.FriendSelectionListener
 import app.user.list.InvitedUserAdapter

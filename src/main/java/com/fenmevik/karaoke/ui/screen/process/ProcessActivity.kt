@@ -20,11 +20,12 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.camera.core.impl.c1_2
+import androidx.activity.OnBackPressedCallback
+import com.antonkarpenko.ffmpegkit.FFmpegSession
+import com.antonkarpenko.ffmpegkit.ReturnCode
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
@@ -46,6 +47,7 @@ import app.audio3.ProcessSeekBarListener
 import app.audio3.ProcessSurfaceListener
 import app.audio3.SettingsSeekBarListener
 import app.audio3.TaggedCommand
+import app.audio3.ExportTask
 import app.audio3.VoiceCachePaths
 import app.audio3.VoiceLabelUpdater
 import app.binding.view.DialogUtils
@@ -76,8 +78,7 @@ import app.sing.SharedRegistry
 import app.sing.ThrottleState
 import app.tabs.ScaleMatrices
 import app.viewmodel.BaseActivity
-import androidx.databinding.ViewDataBinding
-import app.viewmodel.BaseViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import audio2.AudioFormat2
 import callbacks.SeekBarChangeListener
 import com.antonkarpenko.ffmpegkit.FFmpegKit
@@ -91,7 +92,6 @@ import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.Song
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.model.UserMeta
-import com.google.android.gms.internal.cast.h0_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
@@ -99,18 +99,16 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dates.formatDate
-import download.SourcePaths
-import duet.deleteOtherFormats
-import duet.extensionOf
-import duet.fileFor
-import entity.EffectSettings
+import util.songSourceFile
+import util.deleteOtherFormats
+import util.extensionOf
+import util.fileFor
+import app.entity.MetaDraft
 import app.binding.view.makeGone
 import app.binding.view.setEnabledRecursive
 import files.FileUtils
-import format.AudioFormat
-import format.MediaFormat
-import helpers.CoroutineAwaiter
-import media.PathUtils
+import audio2.AudioFormat2 as AudioFormat
+import audio2.AudioFormat2 as MediaFormat
 import insets.InsetsListener
 import java.io.File
 import java.io.FileOutputStream
@@ -118,17 +116,16 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import json.JsonUtils
 import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import media.MediaFileType
+import audio2.AudioFormat2 as MediaFileType
 import media.MediaInfo
 import media.MediaPlayerCompat
-import observers.FunctionObserver
+import app.profile.actions.FunctionObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -138,28 +135,27 @@ import processing.DraftConvertedAction
 import processing.VSettingsListener
 import recording.RecordingFiles
 import app.session.SessionManager
-import settings.getPreferences
 import strings.normalizeExtension
 import tasks.TaskHandle
-import tools.isVoiceCacheValid
-import tools.markVoiceCacheUsed
+import util.isVoiceCacheValid
+import util.markVoiceCacheUsed
 import util.quotePath
 import tracking.DraftFallbackAction
 import tracking.OffsetSource
-import util.AppUtils
+import app.util2.AppUtils
 import util.buildMixArguments
-import util.copyStream
+import app.binding.view.DirectoryUtils.copyStream
 import util.getModelDirectory
-import util.logDebug
+import app.binding.view.logMessage as logDebug
 import app.binding.view.makeVisible
 import util.resetVoiceCache
 import utils.applyTopInset
-import utils.hide
-import utils.screenWidth
+import app.binding.view.makeGone as hide
+import app.binding.view.getScreenWidth as screenWidth
 import utils.setOnSingleClickListener
 import utils.setShown
 import utils.setupSystemBars
-import utils.show
+import app.binding.view.makeVisible as show
 import app.binding.view.statusBarHeight
 
 const val INITIAL_DELAY = 0
@@ -172,10 +168,10 @@ const val INITIAL_DELAY = 0
  * Screen that processes a recording: effect, tone/rhythm, noise suppression and volume
  * settings, with preview playback and export.
  */
-class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSelectionListener, MixerControlListener,
+class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelectionListener, MixerControlListener,
     ProcessCallbacks, LoginCallback {
 
-    var controlsState: EffectState? = null
+    var controlsState: ProcessTabUiState? = null
     var autoSyncOffsetMs: Int = 0
     var effectRevision: Long = 0L
     var processStage: ProcessStage? = null
@@ -225,27 +221,27 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         FFMPEG_LOUDNORM
     }
 
-    fun setupEffectTabs(state: EffectState) {
+    fun setupEffectTabs(state: ProcessTabUiState) {
         val isVideo = state.isVideo
         // An identical state leaves the tabs alone; the revision goes up only when a new adapter
         // is built.
         if (controlsState == state) return
         effectRevision += 1L
-        val tabLayout = findViewById<TabLayout>(R.id.effect_tab_layout)
-        val pager = findViewById<ViewPager>(R.id.effect_view_pager)
+        val tabLayout = findViewById<TabLayout>(R.id.effect_tab_layout)!!
+        val pager = findViewById<ViewPager>(R.id.effect_view_pager)!!
         val currentItem = pager.currentItem
         // A limit of 3 keeps every page alive, since there are at most three tabs.
         pager.offscreenPageLimit = 3
         val adapter = EffectPagerAdapter(effectRevision, supportFragmentManager)
-        val effectFragment = EffectFragment.newInstance(state.effectType, state.effectLevel, isVideo)
+        val effectFragment = EffectFragment.newInstance(effectChecked = state.effectCheckedId, currentTone = state.toneOrRhythmValue, isVideo = isVideo)
         val effectTitle = resources.getString(R.string.text_effect)
         val fragments = adapter.fragments
         fragments.add(effectFragment)
         val titles = adapter.titles
         titles.add(effectTitle)
         val volumeFragment = VolumeFragment.newInstance(
-            state.rightVolume, state.leftVolume, state.delayEffect,
-            state.backVocalVolume, state.leadVocalVolume, state.reverbRoomSize
+            isDeNoise = state.isDeNoise, noiseLevel = state.noiseSuppressionLevel, smartNoiseAvailable = state.smartNoiseAvailable,
+            newDenoiseEnabled = state.newDenoiseEnabled, voiceVolume = state.voiceVolume, musicVolume = state.musicVolume
         )
         val volumeTitle = resources.getString(R.string.text_volume)
         fragments.add(volumeFragment)
@@ -322,7 +318,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
 
     fun isAutoSyncEnabled(): Boolean {
         val meta = getUserMeta()
-        val preferences = getPreferences()
+        val preferences = AppPrefs.preferences
         // The order is the auto-rhythm flag, then the general auto-sync flag, then the stored
         // preference; a missing preference means disabled.
         return meta?.autoRhythmAutoSyncEnabled
@@ -352,7 +348,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 String::class.java,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_codec", null)
-            )
+            ) as String?
         val normalizedCodec = exportAudioCodec?.trim()?.lowercase(Locale.US)
         // A null, blank or unknown codec resolves to M4A, and "aac" is accepted as another name
         // for M4A.
@@ -370,7 +366,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 Int::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_mode", null)
-            )
+            ) as Int?
         // A null or unknown mode value resolves to MATCH_REALTIME.
         val mode = MasterMode.values().firstOrNull { exportAudioMode != null && it.rawValue == exportAudioMode }
             ?: MasterMode.MATCH_REALTIME
@@ -380,7 +376,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 Int::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_bitrate_kbps", null)
-            )
+            ) as Int?
         val bitrateKbps = when (outputCodec) {
             // M4A accepts only 128, 192 or 256 kbps and MP3 only 128 or 192; anything else,
             // including null, falls back to the default (M4A 320 gives 192, MP3 256 gives 128).
@@ -393,7 +389,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 Boolean::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_loudnorm_enabled", null)
-            )
+            ) as Boolean?
             ?: false
 
         val muxAudioCopyEnabled = meta?.exportMuxAudioCopyEnabled
@@ -401,7 +397,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 Boolean::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_mux_audio_copy_enabled", null)
-            )
+            ) as Boolean?
             ?: false
 
         // A missing or non-finite target becomes -15.0, and the rest is clamped to -24..-10 LUFS,
@@ -411,7 +407,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 Double::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_target_lufs", null)
-            )
+            ) as Double?
             ?: -15.0)
             .takeIf { it.isFinite() }
             ?.coerceIn(-24.0, -10.0)
@@ -419,8 +415,8 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
 
         return ExportAudioPolicy(
             mode = mode,
-            codec = codec,
-            outputCodec = outputCodec,
+            requestedCodec = codec,
+            codec = outputCodec,
             bitrateKbps = bitrateKbps,
             loudnormEnabled = loudnormEnabled,
             targetLufs = targetLufs,
@@ -481,11 +477,11 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         val policy = task.policy
         val bitrateKbps = policy.bitrateKbps
         val muxAudioCopyEnabled = policy.muxAudioCopyEnabled
-        val copyArgs = "-i " + PathUtils.quote(videoInputPath) + " -i " + PathUtils.quote(audioPath) +
-            " -map 0:v:0 -map 1:a:0 -c:v copy -c:a copy -shortest -movflags +faststart -y " + PathUtils.quote(outputPath)
-        val aacArgs = "-i " + PathUtils.quote(videoInputPath) + " -i " + PathUtils.quote(audioPath) +
+        val copyArgs = "-i " + quotePath(videoInputPath) + " -i " + quotePath(audioPath) +
+            " -map 0:v:0 -map 1:a:0 -c:v copy -c:a copy -shortest -movflags +faststart -y " + quotePath(outputPath)
+        val aacArgs = "-i " + quotePath(videoInputPath) + " -i " + quotePath(audioPath) +
             " -map 0:v:0 -map 1:a:0 -c:v copy -c:a aac -b:a " + bitrateKbps +
-            "k -shortest -movflags +faststart -y " + PathUtils.quote(outputPath)
+            "k -shortest -movflags +faststart -y " + quotePath(outputPath)
         // With audio copy enabled, a stream copy is tried first and the AAC re-encode is kept as
         // the fallback; otherwise only the re-encode runs. Attempts count from 1.
         runMuxAttempt(
@@ -626,11 +622,11 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         }.sessionId
     }
 
-    internal fun buildDenoiseFiles(): DenoiseFiles {
+    internal fun buildDenoiseFiles(): PreviewSessionFiles {
         val inputFile = getExportFile()
         val sourceFile = resolveVoiceSourceFile(currentRecording)
         val denoisedFile = File(voiceDirectory, "${fileBaseName}_denoise.m4a")
-        return DenoiseFiles(inputFile, sourceFile, denoisedFile)
+        return PreviewSessionFiles(inputFile, sourceFile, denoisedFile)
     }
 
     override fun onEffectChecked(checkedId: Int) {
@@ -666,8 +662,8 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     fun resolveVoiceSourceFile(recording: RecordingEntity?): File {
         val defaultFile = getVoiceSourceFile()
         // Trimmed and lowercased with Locale.US, so " ALAC " also matches.
-        val codec = recording?.codec?.trim()?.lowercase(Locale.US)
-        if (recording != null && recording.sourceType == 1 && codec == "alac") {
+        val codec = recording?.voiceCodec?.trim()?.lowercase(Locale.US)
+        if (recording != null && recording.fileExt == 1 && codec == "alac") {
             val cachePaths = getVoiceCachePaths()
             if (isVoiceCacheValid(cachePaths, codec)) {
                 markVoiceCacheUsed(cachePaths)
@@ -679,7 +675,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
 
     internal fun buildExportTelemetry(reason: String): ExportTelemetrySnapshot {
         // Falls back to freshly read settings when no export has cached a policy.
-        val policy = exportSettings ?: readExportSettings()
+        val policy = exportSettings ?: resolveExportAudioPolicy()
         val stage = exportStage
         val request = exportAnalysis
         val outputPath: String? = if (request == null) {
@@ -718,13 +714,16 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         )
     }
 
+    /** The song's audio (the backing track) in the songs folder. */
+    fun getExportFile(): File = File(baseDir, "$fileBaseName${MediaFormat.M4A.extension}")
+
     fun getVoiceSourceFile(): File {
         return File(voiceDirectory, fileBaseName + fileExtension)
     }
 
-    internal fun buildEffectState(): EffectState {
+    internal fun buildEffectState(): ProcessTabUiState {
         val smartVadMode = resolveSmartVadMode(denoiseLevel)
-        return EffectState(
+        return ProcessTabUiState(
             fadeInMs,
             effectType,
             includeVideo,
@@ -748,7 +747,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         } else {
             null
         }
-        val fallbackUrl = recording.fileUrl?.takeUnless { it.isBlank() }
+        val fallbackUrl = recording.url?.takeUnless { it.isBlank() }
         // The remote URL wins over the stored one; blank URLs count as missing, and with neither
         // the restore fails.
         val url = remoteRecording?.url?.takeUnless { it.isBlank() } ?: fallbackUrl ?: return false
@@ -773,7 +772,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             DirectoryUtils.getTmpPath(applicationContext),
             "${fileBaseName ?: ""}-duet-source${extensionOf(url)}"
         )
-        return AudioSourceRestorer.downloadAndConvert({ logDebug(it) }, tempFile, targetFile, url)
+        return AudioSourceRestorer.restoreSource({ logDebug(it) }, tempFile, targetFile, url)
     }
 
     fun cancelExport() {
@@ -823,7 +822,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             DirectoryUtils.getTmpPath(applicationContext),
             "${fileBaseName ?: ""}-duet-source${format.extension}"
         )
-        val restored = AudioSourceRestorer.restoreDuetSources(
+        val restored = AudioSourceRestorer.extractTracks(
             url,
             tempFile,
             getExportFile(),
@@ -872,12 +871,123 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             }
             ?: return false
         val tmpPath = DirectoryUtils.getTmpPath(applicationContext)
-        val sourceFile = SourcePaths.audioFile(tmpPath, fileBaseName, link)
-        return AudioSourceRestorer.downloadAndConvert({ logDebug(it) }, sourceFile, getExportFile(), link)
+        val sourceFile = songSourceFile(tmpPath, fileBaseName, link)
+        return AudioSourceRestorer.restoreSource({ logDebug(it) }, sourceFile, getExportFile(), link)
     }
 
     override fun onEffectSettingsClicked() {
         setEffectPanelVisible(true)
+    }
+
+    /** The effect panel's confirm button: the custom reverb values are applied and the panel closes. */
+    override fun onApply() {
+        applyCustomReverb()
+        showCustomEffectLayout(false)
+    }
+
+    /** Tone steps from the effect panel; the engine gets them only while a preview session runs. */
+    override fun setPitch(i: Int) {
+        currentTone = i
+        if (audioProcessing) {
+            setTone(i)
+        }
+    }
+
+    /** The effect panel reports the checked effect button's id. */
+    override fun onStepChanged(i: Int) {
+        onEffectChecked(i)
+    }
+
+    /** The legacy noise switch of the volume panel. */
+    override fun setEnabled(enabled: Boolean) {
+        onDenoiseToggled(enabled)
+    }
+
+    /** Music and voice volumes from the volume panel, in that order. */
+    override fun setValues(reverbAmount: Int, reverbDamping: Int) {
+        musicVolume = reverbAmount
+        voiceVolume = reverbDamping
+        if (audioProcessing) {
+            setVolume(musicVolume, voiceVolume)
+        }
+    }
+
+    /** Turns denoise off; reinitialize then turns it on again, which prepares the voice anew. */
+    override fun reset() {
+        onDenoiseToggled(false)
+    }
+
+    fun cancelNoiseLoad(discardOutput: Boolean) = cancelDenoise(discardOutput)
+
+    fun setEffectPanelVisible(visible: Boolean) = showCustomEffectLayout(visible)
+
+    fun updateReverbParameters() = applyCustomReverb()
+
+    fun reportDeviceInfo() = setCrashlyticsKeys()
+
+    fun joinAbis(abis: Array<String>): String = abis.joinToString(",")
+
+    /** Denoise levels run from 0 (off) to 4 (smart). */
+    fun toDenoiseLevel(level: Int): Int = level.coerceIn(0, 4)
+
+    fun denoiseStrength(level: Int): Int = toDenoiseLevel(level)
+
+    fun pauseMediaPlayers() {
+        videoPlayer?.takeIf { it.isPlaying }?.pause()
+        audioPlayer?.takeIf { it.isPlaying }?.pause()
+    }
+
+    /** Puts the video players at the engine's position. */
+    fun syncSeekPosition() {
+        if (audioProcessing) {
+            seekPlayersTo(currentMs().toInt())
+        }
+    }
+
+    fun pausePreview() {
+        if (!previewPlaying) return
+        previewPlaying = false
+        onPlayPause(false)
+        pauseMediaPlayers()
+        stopProgressTimer(false)
+        (viewBinding as PlayerBinding).btnPlayPause.setImageResource(R.drawable.ic_play_white_30dp)
+        logPreviewTelemetry("preview_paused")
+    }
+
+    /** Pauses the preview; [rewind] also puts it back at the start. */
+    fun stopPlayback(rewind: Boolean = false) {
+        pausePreview()
+        if (rewind && audioProcessing) {
+            setSeek(0f, currentRhythm.toFloat())
+            seekPlayersTo(0)
+            previewPositionMs = 0L
+        }
+    }
+
+    fun setProgressPercent(percent: Int) {
+        exportProgress = percent.coerceIn(0, 100)
+        (viewBinding as PlayerBinding).txtProgress.text = "$exportProgress%"
+    }
+
+    /** Drops the export in flight: its jobs, session ids and flags. */
+    fun resetState() {
+        mixJob?.cancel()
+        mixJob = null
+        stopExportProgress()
+        encodeJobId = 0L
+        exportSessionId = 0L
+        exporting = false
+        exportBusy = false
+        exportPending = false
+        exportActive = false
+    }
+
+    /** Cancels the preview's restore and voice-swap jobs. */
+    fun cancelJob() {
+        duetJob?.cancel()
+        duetJob = null
+        voiceLoadJob?.cancel()
+        voiceLoadJob = null
     }
 
     fun stopExportProgress() {
@@ -1020,7 +1130,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         // The WAV cache and its metadata are dropped only when forced or when the cache itself was
         // being built; cancelling a draft ALAC conversion keeps them.
         if (force || conversionTarget == ConversionTarget.WAV_CACHE) {
-            val paths = voiceCachePaths()
+            val paths = getVoiceCachePaths()
             val metadataFile = paths.metadataFile
             val wavCacheFile = paths.wavFile
             if (wavCacheFile.exists()) {
@@ -1089,7 +1199,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             val currentPitch = pitch
             val echo = echoLevel
             val strength = denoiseStrength(noiseSuppressionLevel)
-            val title = if (!customTitle.isBlank()) customTitle else recording.title
+            val title = if (!customTitle.isBlank()) customTitle else recording.name
             val items = selectedItems.toList()
             // Captures the current UI and field values in one snapshot before the recording is
             // modified.
@@ -1104,27 +1214,28 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                 // Without the native engine the previous duration is kept.
                 recording.duration = durationSeconds()
             }
-            recording.pitch = snapshot.pitch
-            recording.effectSettings = EffectSettings(
-                snapshot.selectedEffect,
-                snapshot.effectLevel,
+            recording.tone = snapshot.pitch
+            recording.effect = snapshot.selectedEffect
+            recording.effectCustom = MetaDraft(
+                voiceVolume,
+                musicVolume,
                 snapshot.mix,
                 snapshot.roomSize,
                 snapshot.low,
                 snapshot.mid,
                 snapshot.high
             )
-            recording.rhythmOffset = rhythmOffset
+            recording.rhythm = rhythmOffset
             val denoise = snapshot.denoiseStrength
             // Denoise counts as enabled only for a strength above 0.
-            recording.denoiseEnabled = denoise > 0
-            recording.denoiseLevel = denoise
+            recording.deNoise = denoise > 0
+            recording.deNoiseLevel = denoise
             val date = Date()
             val locale = Locale.getDefault()
             recording.createdAt = formatDate(date, locale).toString()
             val snapshotTitle = snapshot.title
             if (!snapshotTitle.isBlank()) {
-                recording.title = snapshotTitle
+                recording.name = snapshotTitle
             }
             // An empty selection leaves the stored image lists untouched instead of clearing them.
             if (!selectedImages.isEmpty()) {
@@ -1135,7 +1246,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                     imageUrls.add(image.image)
                 }
                 // joinToString uses ", " by default, so ids 3 and 7 become "3, 7".
-                recording.imageUrls = imageUrls.joinToString()
+                recording.images = imageUrls.joinToString()
                 recording.imageIds = imageIds.joinToString()
             }
             if (recording.type == 1) {
@@ -1531,7 +1642,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             outputFile.length() > 0L &&
             outputFile.lastModified() >= inputFile.lastModified()
         ) {
-            val metadataFile = getVoiceMetadataFile(outputFile)
+            val metadataFile = metadataFileFor(outputFile)
             val metadata = runCatching {
                 JSONObject(metadataFile.readText())
             }.getOrNull()
@@ -1563,10 +1674,10 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             return
         }
         deleteOutputFile(outputFile)
-        val inputPath = PathUtils.quotePath(inputFile.path)
-        val outputPath = PathUtils.quotePath(outputFile.path)
+        val inputPath = quotePath(inputFile.path)
+        val outputPath = quotePath(outputFile.path)
         val savedModelJson = AppPrefs.preferences.getString("noise_model", null)
-        val savedModel = JsonUtils.decode(String::class.java, JsonUtils.parser(), savedModelJson) as String?
+        val savedModel = AppUtils.fromJson(String::class.java, AppUtils.createGson(), savedModelJson) as String?
         val command: String
         // A saved model name selects the neural denoiser; otherwise a filter string from
         // preferences is used, defaulting to afftdn.
@@ -1595,7 +1706,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             }
         } else {
             val fallbackJson = AppPrefs.preferences.getString("de_noise_command", null)
-            val fallbackCommand = JsonUtils.decode(String::class.java, JsonUtils.parser(), fallbackJson) as String?
+            val fallbackCommand = AppUtils.fromJson(String::class.java, AppUtils.createGson(), fallbackJson) as String?
                 ?: "-filter:a 'afftdn=nr=10:nf=-30:tn=0'"
             command = buildString {
                 append("-i ")
@@ -1612,8 +1723,37 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         denoiseOutputFile = outputFile
         denoiseJobId = FFmpegKit.executeAsync(
             command,
-            c1_2(this, outputFile, inputFile, 10)
+            { session -> runOnUiThread { onDenoiseFinished(session, outputFile, inputFile) } }
         ).sessionId
+    }
+
+    /**
+     * Ends the denoise job that prepareDenoisedVoice started. A good output gets the sidecar that
+     * lets it be reused for the same input and goes to every queued success callback; otherwise it
+     * is deleted and the failure callbacks run.
+     */
+    fun onDenoiseFinished(session: FFmpegSession, outputFile: File, inputFile: File) {
+        denoiseJobId = 0L
+        denoiseOutputFile = null
+        (viewBinding as PlayerBinding).layoutLoadingNoise.makeInvisible()
+        val onSuccess = ArrayList(cachedFiles)
+        val onFailure = ArrayList(doneJobs)
+        cachedFiles.clear()
+        doneJobs.clear()
+        if (ReturnCode.isSuccess(session.returnCode) && outputFile.exists() && outputFile.length() > 0L) {
+            metadataFileFor(outputFile).writeText(
+                JSONObject()
+                    .put("cacheVersion", 2)
+                    .put("sourcePath", inputFile.path)
+                    .put("sourceLength", inputFile.length())
+                    .put("sourceLastModified", inputFile.lastModified())
+                    .toString()
+            )
+            onSuccess.forEach { it(outputFile) }
+        } else {
+            deleteOutputFile(outputFile)
+            onFailure.forEach { it() }
+        }
     }
 
     fun isReadyToStart(): Boolean {
@@ -1623,7 +1763,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     fun startVoicePreview(recording: RecordingEntity, mode: ExportMode, callback: () -> Unit) {
         currentRecording = recording
         val normalizedCodec = recording.voiceCodec?.trim()?.lowercase(Locale.US)
-        val voiceFiles = buildVoiceFiles()
+        val voiceFiles = getVoiceCachePaths()
         val wavFile = voiceFiles.wavFile
         val draftFile = voiceFiles.draftFile
         // Only an existing ALAC draft with fileExt 1 needs a WAV cache; anything else goes
@@ -1633,12 +1773,12 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             return
         }
         // A valid cache is marked as used and the conversion is skipped.
-        if (CoroutineAwaiter.isCacheValid(
+        if (isVoiceCacheValid(
                 voiceFiles,
                 normalizedCodec
             )
         ) {
-            CoroutineAwaiter.markCacheUsed(
+            markVoiceCacheUsed(
                 voiceFiles
             )
             callback()
@@ -1659,17 +1799,17 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         if (audioProcessing) {
             stopPlayback()
         }
-        CoroutineAwaiter.prepareCache(voiceFiles)
+        resetVoiceCache(voiceFiles)
         currentSecond = 0
         showPrepareProgress(0)
         (viewBinding as PlayerBinding).txtVoiceCachePreparing.makeVisible()
         val command = buildString {
             append("-i ")
-            append(PathUtils.quotePath(draftFile.path))
+            append(quotePath(draftFile.path))
             // Video is dropped and only the first audio stream is decoded to 16-bit little-endian
             // PCM.
             append(" -vn -map 0:a:0 -c:a pcm_s16le -y ")
-            append(PathUtils.quotePath(wavFile.path))
+            append(quotePath(wavFile.path))
         }
         val format = IntermediateFormat.WAV_CACHE
         val prepareMode = ProcessCleanupTask(voiceFiles, this, 0)
@@ -1726,7 +1866,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         if (!voiceFile.exists()) {
             return
         }
-        val policy = readExportSettings()
+        val policy = resolveExportAudioPolicy()
         val bitrateKbps = policy.bitrateKbps
         val requestedCodec = policy.requestedCodec
         val codec = policy.codec
@@ -1763,7 +1903,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         mixingDone = false
         encodingDone = false
         muxingDone = false
-        applyExportSettings(policy)
+        applyExportAudioSettings(policy)
         // Locale.US keeps a dot as the decimal separator in the log on every device.
         val locale = Locale.US
         logMessage(
@@ -1773,7 +1913,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
                     " targetLufs=${String.format(locale, "%.1f", policy.targetLufs)}" +
                     " muxAudioCopy=${policy.muxAudioCopyEnabled}"
         )
-        val currentPolicy = exportPolicy ?: readExportSettings()
+        val currentPolicy = exportPolicy ?: resolveExportAudioPolicy()
         val currentMode = currentPolicy.mode
         logMessage(
             buildString {
@@ -1902,7 +2042,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
      * Starts or refreshes the preview for a pair of audio and voice files. The native session is
      * restarted only when the pair changes; the UI bindings are refreshed on every call.
      */
-    fun startPreview(paths: DenoiseFiles) {
+    fun startPreview(paths: PreviewSessionFiles) {
         // The native session is restarted unless it already runs on the same pair of files.
         val isNewFiles = !(audioProcessing &&
                 this::fileAudio.isInitialized &&
@@ -2078,11 +2218,13 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         super.onCreate(savedInstanceState)
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        onBackPressedDispatcher.addCallback(this, g0_2(this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleExitRequest()
+        })
 
         setupSystemBars(this, true, false)
         val toolbar = getViewBinding().toolbar
-        applyTopInset(toolbar, statusBarHeight(this))
+        applyTopInset(toolbar, statusBarHeight())
         ViewCompat.setOnApplyWindowInsetsListener(getViewBinding().tvAction, InsetsListener(1))
         getViewBinding().tvSongTitle.isSelected = true
         setSupportActionBar(getViewBinding().toolbar)
@@ -2125,10 +2267,10 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         audioDirectory!!
         val duetsFolder = "${DirectoryUtils.getVideoDirectory(applicationContext)}/duets"
         DirectoryUtils.createDirectory(duetsFolder)
-        val duetVideoPath = h0_2.j(AudioFormat2.MP4, StringBuilder().append(duetsFolder).append('/').append(launchArgs.filename))
+        val duetVideoPath = StringBuilder().append(duetsFolder).append('/').append(launchArgs.filename).append(AudioFormat2.MP4.extension).toString()
         // Without a downloaded duet video the source falls back to the audio directory.
         val duetSourceVideoPath = if (!FileUtils.fileExists(duetVideoPath)) {
-            h0_2.j(AudioFormat2.MP4, StringBuilder().append(audioDirectory).append('/').append(launchArgs.filename))
+            StringBuilder().append(audioDirectory).append('/').append(launchArgs.filename).append(AudioFormat2.MP4.extension).toString()
         } else {
             duetVideoPath
         }
@@ -2139,7 +2281,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             duetSourceVideoPath = duetSourceVideoPath,
             fullVideoPath = "$videoFolder/${launchArgs.filename}${AudioFormat2.MP4.getExtension()}",
             recordingDirectory = recordingFolder,
-            fullRecordingPath = h0_2.j(AudioFormat2.WAV, StringBuilder().append(recordingFolder).append('/').append(launchArgs.filename)),
+            fullRecordingPath = StringBuilder().append(recordingFolder).append('/').append(launchArgs.filename).append(AudioFormat2.WAV.extension).toString(),
         )
 
         fileBaseName = launchArgs.filename
@@ -2317,7 +2459,9 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         }
     }
 
-    override val viewModel: DuetViewModel by DuetVmFactory(this)
+    private val viewModel: DuetViewModel by viewModel()
+
+    override fun getViewModel(): DuetViewModel = viewModel
 
     private var backgroundSurface: Surface? = null
     private var backgroundTexture: SurfaceTexture? = null
@@ -2344,7 +2488,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     private var denoiseAnalysis: Job? = null
     var cacheStore: MusicCacheStore? = null
     private var clipSampleCount = 0
-    private var processMode: ProcessMode? = null
+    private var processMode: ExportMode? = null
     private var pendingDenoiseMode = 0
     private var playbackStartMs = 0f
 
@@ -2476,7 +2620,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     }
 
     override fun onResult(resultCode: Int) {
-        showToastRes(this, R.string.msg_login_success, 1)
+        showToastRes(R.string.msg_login_success, 1)
     }
 
     fun onExportFailed(message: String) {
@@ -2485,7 +2629,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
         setExportState(ExportStage.FAILED)
         logExportTelemetry("export_failed")
         resetState()
-        showToast(this, message)
+        showToast(message)
         val root = getViewBinding().layoutSaveMixing
         root.makeInvisible()
     }
@@ -2534,7 +2678,7 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     fun dropCache() {
         previewPositionMs = 0L
         logPreviewTelemetry("preview_missing_source")
-        showToastRes(this, R.string.txt_error_not_vocal, 1)
+        showToastRes(R.string.txt_error_not_vocal, 1)
     }
 
     fun hideVoiceCachePreparing() {
@@ -2602,8 +2746,8 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
             getLastExportSmartVadInitStatus()
         )
         // Falls back to the stored settings when no export has configured exportSettings yet.
-        val settings = exportSettings ?: readExportSettings()
-        val bitrate = settings.bitrate
+        val settings = exportSettings ?: resolveExportAudioPolicy()
+        val bitrate = settings.bitrateKbps
         val codec = settings.codec
         val requestedCodec = settings.requestedCodec
         // Denoise level 4 is the smart level, both here and in the preview checks.
@@ -2736,26 +2880,26 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
 
     fun logExportTelemetry(reason: String) {
         // The UI state is captured before the other logs run.
-        val state = buildUiState(reason)
+        val state = buildExportTelemetry(reason)
         logProcessAudioEvent(reason)
         logSmartState(reason)
         logMessage(
             "export_telemetry reason=" + state.reason +
                 " state=" + state.state +
-                " output=" + (state.output ?: "") +
+                " output=" + (state.outputPath ?: "") +
                 " peak=" + String.format(Locale.US, "%.4f", state.peak) +
                 " rms=" + String.format(Locale.US, "%.4f", state.rms) +
-                " normalize=" + String.format(Locale.US, "%.4f", state.normalize) +
-                " guardHits=" + state.guardHits +
-                " clips=" + state.clips +
-                " denoiseEnabled=" + state.denoiseEnabled +
-                " denoiseLevel=" + state.denoiseLevel +
+                " normalize=" + String.format(Locale.US, "%.4f", state.normalizeGain) +
+                " guardHits=" + state.guardHitCount +
+                " clips=" + state.clipSampleCount +
+                " denoiseEnabled=" + state.noiseSuppressionEnabled +
+                " denoiseLevel=" + state.noiseSuppressionLevel +
                 " exportMode=" + state.exportMode +
                 " requestedCodec=" + state.requestedCodec.rawValue +
                 " codec=" + state.codec.rawValue +
-                " bitrate=" + state.bitrate +
-                " loudnorm=" + state.loudnorm +
-                " muxAudioCopy=" + state.muxAudioCopy +
+                " bitrate=" + state.bitrateKbps +
+                " loudnorm=" + state.loudnormEnabled +
+                " muxAudioCopy=" + state.muxAudioCopyEnabled +
                 " targetLufs=" + String.format(Locale.US, "%.1f", state.targetLufs)
         )
     }
@@ -2833,6 +2977,17 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     )
     
     companion object {
+        /**
+         * Who owns the export gain: ffmpeg's loudnorm for a mastered export with loudnorm on, the
+         * native normaliser for any other mastered export, nobody for a real-time match.
+         */
+        @JvmStatic
+        fun resolveNormalizeMode(policy: ExportAudioPolicy): NormalizeMode = when {
+            policy.mode != MasterMode.PUBLISH_MASTERED -> NormalizeMode.NONE
+            policy.loudnormEnabled -> NormalizeMode.FFMPEG_LOUDNORM
+            else -> NormalizeMode.NATIVE_NORMALIZE
+        }
+
         fun createIntent(
             context: Context,
             filename: String,
@@ -3107,26 +3262,26 @@ class ProcessActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), PitchSel
     )
 
     data class SmartNativeTelemetrySnapshot(
-        val smart32BitExperimentEnabled: Boolean,
+        val experimentEnabled: Boolean,
         val runtimeSupported: Boolean,
         val modelAvailable: Boolean,
-        val previewSmartActive: Boolean,
-        val previewSmartInitStatus: Int,
-        val lastExportSmartActive: Boolean,
-        val lastExportSmartInitStatus: Int
+        val previewActive: Boolean,
+        val previewInitStatus: Int,
+        val exportActive: Boolean,
+        val exportInitStatus: Int
     )
 
     data class PreviewTelemetrySnapshot(
         val reason: String,
         val playing: Boolean,
-        val isStarted: Boolean,
+        val started: Boolean,
         val currentMs: Float,
-        val durationSeconds: Int,
+        val duration: Int,
         val tone: Int,
         val rhythm: Int,
-        val noiseSuppressionLevel: Int,
-        val peakEwma: Float,
-        val rmsEwma: Float
+        val denoise: Int,
+        val peak: Float,
+        val rms: Float
     )
 
     data class PreviewSourceRestorePlan(

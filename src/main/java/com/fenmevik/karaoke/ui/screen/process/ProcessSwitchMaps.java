@@ -11,14 +11,14 @@ public abstract class ProcessSwitchMaps {
    public static final int[] $SwitchMap$com$fenmevik$karaoke$ui$screen$process$ProcessActivity$ExportStage;
 
    static {
-      int[] modeMap = new int[ProcessActivity.ProcessMode.values().length];
+      int[] modeMap = new int[ProcessActivity.ExportMode.values().length];
       // A constant that no longer exists raises NoSuchFieldError; catching it leaves that slot at
       // 0 instead of failing class initialization.
       try {
-         modeMap[ProcessActivity.ProcessMode.PREVIEW.ordinal()] = 1;
+         modeMap[ProcessActivity.ExportMode.PREVIEW.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {}
       try {
-         modeMap[ProcessActivity.ProcessMode.EXPORT.ordinal()] = 2;
+         modeMap[ProcessActivity.ExportMode.EXPORT.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {}
       $SwitchMap$com$fenmevik$karaoke$ui$screen$process$ProcessActivity$ProcessMode = modeMap;
       int[] codecMap = new int[AudioCodec.values().length];

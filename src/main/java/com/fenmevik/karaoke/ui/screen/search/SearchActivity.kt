@@ -10,8 +10,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.BaseActivity
-import androidx.databinding.ViewDataBinding
-import app.viewmodel.BaseViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
 import app.profile.actions.FunctionObserver
@@ -20,12 +18,11 @@ import app.databinding.TagsPagerBinding
 import app.binding.view.hideKeyboard
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
-import app.binding.view.setOnClick
+import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import query.SearchQueryListener
 import app.search.RecordingSuggestionAdapter
 import search.SearchChoiceHandler
 import search.SearchPagerAdapter
@@ -36,10 +33,11 @@ import app.search.SearchViewModel
  * Search screen. Typing shows suggestions, submitting runs a full search, and clearing the field
  * brings back the search page.
  */
-class SearchActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), SearchQueryListener {
+class SearchActivity : BaseActivity<TagsPagerBinding, SearchViewModel>(), SearchView.OnQueryTextListener {
 
-    override val layoutId: Int = R.layout.search_activity
-    override val viewModel: SearchViewModel by viewModel()
+    override fun getLayoutId(): Int = R.layout.search_activity
+    private val searchViewModel: SearchViewModel by viewModel()
+    override fun getViewModel(): SearchViewModel = searchViewModel
     val suggestAdapter = RecordingSuggestionAdapter(SearchResultHandler(this, 0))
     /**
      * Set only on a deliberate exit through Up or Back, so that onPause plays the fade only then
@@ -58,14 +56,14 @@ class SearchActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), SearchQue
         super.onCreate(savedInstanceState)
         // The status bar is transparent, so the search container is pushed down by its height to
         // stay clear of it.
-        setTransparentStatusBarDefault(false, 3)
-        (binding() as TagsPagerBinding).searchContainer.setTopMargin(statusBarHeight)
+        setTransparentStatusBar()
+        binding.coordinatorLayout.setTopMargin(statusBarHeight())
 
-        setSupportActionBar((binding() as TagsPagerBinding).toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m(true)
-            n(false)
-            o()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
 
         viewModel.fetchHeaderTags()
@@ -77,23 +75,23 @@ class SearchActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), SearchQue
             FunctionObserver(1, SearchResultHandler(this, 3)),
         )
 
-        (binding() as TagsPagerBinding).recyclerSuggest.setHasFixedSize(true)
-        (binding() as TagsPagerBinding).recyclerSuggest.layoutManager = LinearLayoutManager(this)
-        (binding() as TagsPagerBinding).recyclerSuggest.adapter = suggestAdapter
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = suggestAdapter
 
         pagerAdapter = SearchPagerAdapter(this)
-        (binding() as TagsPagerBinding).viewPager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
 
         TabLayoutMediator(
-            (binding() as TagsPagerBinding).tabLayout,
-            (binding() as TagsPagerBinding).viewPager,
+            binding.tabLayout,
+            binding.viewPager,
             SearchChoiceHandler(this, 2),
-        ).a()
+        ).attach()
 
-        (binding() as TagsPagerBinding).tagGroup.setOnTagClickListener(SearchChoiceHandler(this, 0))
-        (binding() as TagsPagerBinding).selectedTagGroup.setOnTagClickListener(SearchChoiceHandler(this, 1))
+        binding.tagGroup.setOnTagClickListener(SearchChoiceHandler(this, 0))
+        binding.selectedTagGroup.setOnTagClickListener(SearchChoiceHandler(this, 1))
 
-        (binding() as TagsPagerBinding).btnTrashRecent.setOnClick(ProfileClickAction2(this, 2))
+        setOnClickAction(binding.backButton) { ProfileClickAction2(this, 2).invoke() }
 
         // A second observer on headerTags, so both handlers receive every header-tag update.
         viewModel.headerTags.observe(this, FunctionObserver(1, SearchResultHandler(this, 2)))
@@ -152,28 +150,29 @@ class SearchActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), SearchQue
         }
     }
 
-    override fun onQueryTextSubmit(query: String?) {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         // Dropping focus lets the keyboard close so the results are not covered.
         searchView?.clearFocus()
 
-        (binding() as TagsPagerBinding).searchResultLayout.makeVisible()
+        binding.bottomBar.makeVisible()
 
         viewModel.query.value = query.toString()
         viewModel.search(query.toString())
         viewModel.saveRecentKeyword(query.toString())
+        return true
     }
 
     /**
      * Puts the query into the field and submits it, hiding the suggestions and the search page.
      */
     fun showSearchResults(query: String?) {
-        searchView?.r(query, true)
-        (binding() as TagsPagerBinding).recyclerSuggest.makeInvisible()
-        (binding() as TagsPagerBinding).layoutSearchPage.makeInvisible()
+        searchView?.setQuery(query, true)
+        binding.recyclerView.makeInvisible()
+        binding.headerLayout.makeInvisible()
     }
 
-    override fun onQueryTextChange(newText: String?) {
-        (binding() as TagsPagerBinding).searchResultLayout.makeInvisible()
+    override fun onQueryTextChange(newText: String?): Boolean {
+        binding.bottomBar.makeInvisible()
 
         // Stored trimmed, so "  abc " is kept as "abc".
         currentQuery = newText?.trim().toString()
@@ -190,11 +189,12 @@ class SearchActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), SearchQue
 
             // Blank query: clear the suggestions and show the search page again.
             else -> {
-                viewModel.suggestTags.j(null)
-                suggestAdapter.u(null)
-                (binding() as TagsPagerBinding).recyclerSuggest.makeInvisible()
-                (binding() as TagsPagerBinding).layoutSearchPage.makeVisible()
+                viewModel.suggestTags.value = null
+                suggestAdapter.submitList(null)
+                binding.recyclerView.makeInvisible()
+                binding.headerLayout.makeVisible()
             }
         }
+        return true
     }
 }

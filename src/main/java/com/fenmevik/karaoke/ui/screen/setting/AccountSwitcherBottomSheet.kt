@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.ui.screen.setting
 import account.AccountSwitcherActions
 import account.AccountSwitcherAdapter
 import account.AccountSwitcherViewModel
-import account.PaymentFragment
+import account.AccountSwitcherListener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -23,13 +23,13 @@ import app.profile.actions.ProfileClickAction2
 class AccountSwitcherBottomSheet :
     BaseBottomSheet<RoomBindingBase, AccountSwitcherViewModel>() {
 
-    var listener: PaymentFragment? = null
+    var listener: AccountSwitcherListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A host that is not a PaymentFragment leaves listener null instead of failing, so callers
+        // A host that is not an AccountSwitcherListener leaves listener null instead of failing, so callers
         // must allow for null.
-        listener = context as? PaymentFragment
+        listener = context as? AccountSwitcherListener
     }
 
     override fun onDetach() {

@@ -7,25 +7,25 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LiveData
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
-import com.fenmevik.karaoke.data.common.DeviceRegistrationStep
-import databinding.SettingsBinding
-import kotlinx.coroutines.launch
+import app.databinding.SettingsBinding
 import app.login.LoginCallback
 import app.login.LoginFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session.SessionManager
-import settings.AccountRefreshListener
+import account.AccountSwitcherListener
+import account.SettingActivityActions
+import account.SettingActivityClicks
 import account.AccountSwitcherViewModel
 import app.binding.view.DirectoryUtils
-import util.loadImage
-import util.setOnClickAction
-import util.setTopMargin
-import util.setTransparentStatusBarDefault
-import util.statusBarHeight
+import app.binding.view.loadImage
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 import java.io.File
 import java.text.DecimalFormat
@@ -35,9 +35,9 @@ import java.util.Locale
  * Settings hub. It shows the signed-in account, the cache size and the app version, and links to
  * the account, language, notification and privacy screens.
  */
-class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountRefreshListener, LoginCallback {
+class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountSwitcherListener, LoginCallback {
     private val recordingViewModel: RecordingViewModel by viewModel()
-    private val accountViewModel: AccountSwitcherViewModel by viewModel()
+    val accountViewModel: AccountSwitcherViewModel by viewModel()
 
     override fun getLayoutId(): Int {
         return R.layout.setting_activity
@@ -60,7 +60,7 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
         super.onCreate(savedInstanceState)
         setTransparentStatusBarDefault()
 
-        (viewBinding.appBar).setTopMargin(statusBarHeight)
+        (viewBinding.appBar).setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {
             setTitle(R.string.txt_setting)
@@ -70,32 +70,24 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
         // Only a "vi" default locale shows the Vietnamese label. Every other language, including
         // regional variants, shows English.
         if (Locale.getDefault().language == "vi") {
-            viewBinding.languageText.text = getString(R.string.text_lang_vietnam)
+            viewBinding.lblLanguage.text = getString(R.string.text_lang_vietnam)
         } else {
-            viewBinding.languageText.text = getString(R.string.text_lang_english)
+            viewBinding.lblLanguage.text = getString(R.string.text_lang_english)
         }
 
         recordingViewModel.errorState.observe(this) {
-            Toast.makeText(this@SettingActivity, it.message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@SettingActivity, (it as Throwable?)?.message, Toast.LENGTH_SHORT).show()
         }
         updateAccountUi()
-        // Sends request code 0. refreshAccount does not read the code.
         viewBinding.btnSwitchAccount.setOnClickAction {
-            refreshAccount(0)
+            SettingActivityClicks(this, 12).invoke()
         }
-        accountViewModel.accountNameLazy.observe(this) {
-            updateAccountUi()
-        }
-        accountViewModel.loadingLazy.observe(this) {
-            updateAccountUi()
-        }
+        // After a logout or switch the app restarts into MainActivity (the login gate when no
+        // account is left); adding the signed-in account again only shows a notice.
+        (accountViewModel.restartEvent.value as LiveData<*>).observe(this) { SettingActivityActions(this, 1).invoke(Unit) }
+        (accountViewModel.alreadySignedInEvent.value as LiveData<*>).observe(this) { SettingActivityActions(this, 2).invoke(Unit) }
         viewBinding.btnSettingAccount.setOnClickAction {
-            startActivity(
-                Intent(
-                    this@SettingActivity,
-                    SettingDeleteAccountActivity::class.java
-                )
-            )
+            SettingActivityClicks(this, 13).invoke()
         }
         viewBinding.changeLanguage.setOnClickAction {
             startActivity(
@@ -106,27 +98,13 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
             )
         }
         viewBinding.btnSettingNotification.setOnClickAction {
-            startActivity(
-                Intent(
-                    this@SettingActivity,
-                    SettingNotificationActivity::class.java
-                )
-            )
+            SettingActivityClicks(this, 1).invoke()
         }
         viewBinding.btnSettingPrivacy.setOnClickAction {
-            startActivity(
-                Intent(
-                    this@SettingActivity,
-                    SettingPrivacyActivity::class.java
-                )
-            )
+            SettingActivityClicks(this, 2).invoke()
         }
         viewBinding.btnJoinGroup.setOnClickAction {
-            Toast.makeText(
-                this@SettingActivity,
-                "The feature is under development",
-                Toast.LENGTH_SHORT
-            ).show()
+            SettingActivityClicks(this, 3).invoke()
         }
         val audio = File(DirectoryUtils.getAudioDirectory(this))
         val video =
@@ -147,7 +125,7 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
         // A zero total shows "0 MB" and never reaches log10(0), which is -Infinity. For example,
         // 1,572,864 bytes gives log10 / log10(1024) ≈ 2.07, truncated to 2. Then 1,572,864 / 1024²
         // = 1.5, which shows as "1.5 MB".
-        viewBinding.cacheSize.text =
+        viewBinding.lblCapacity.text =
             if (sum <= 0) "0 MB"
             else {
                 val units = arrayOf("B", "KB", "MB", "GB", "TB")
@@ -162,28 +140,28 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
             }
 
         viewBinding.clearCache.setOnClickAction {
-            recordingViewModel.clearCache()
+            SettingActivityClicks(this, 4).invoke()
         }
 
         // The version text comes from this package's own manifest.
         val pInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
         val version = pInfo.versionName
-        viewBinding.versionText.text = version
+        viewBinding.checkVersion.text = version
         viewBinding.btnRoutingDebug.isVisible = false
         viewBinding.btnRoutingDebug.setOnClickAction {
-            recordingViewModel.getRoutingDebugInfo()
+            SettingActivityClicks(this, 7).invoke()
         }
         viewBinding.btnPrivacy.setOnClickAction {
-            recordingViewModel.txtPrivacy()
+            SettingActivityClicks(this, 8).invoke()
         }
         viewBinding.btnTerms.setOnClickAction {
-            recordingViewModel.txtTerms()
+            SettingActivityClicks(this, 9).invoke()
         }
         viewBinding.btnSupport.setOnClickAction {
-            recordingViewModel.txtSupport()
+            SettingActivityClicks(this, 10).invoke()
         }
         viewBinding.btnLogout.setOnClickAction {
-            recordingViewModel.getLogout()
+            SettingActivityClicks(this, 11).invoke()
         }
     }
 
@@ -198,22 +176,12 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
     }
 
     /**
-     * If the pending user is already the current, non-zero user, no switch runs. Setting
-     * loadingLazy only makes its observer redraw the account UI.
+     * After the login form added an account: the login already made it the session and saved it,
+     * so the account UI is refreshed with it and the app restarts into MainActivity on it.
      */
-    override fun refreshAccount(requestCode: Int) {
-        if (AccountSwitcherViewModel.currentUserId != 0 &&
-            AccountSwitcherViewModel.currentUserId == accountViewModel.pendingUserId
-        ) {
-            accountViewModel.loadingLazy.value = Unit
-            return
-        }
-        val step = DeviceRegistrationStep(this, accountViewModel.userRepository)
-        // The switch is launched in the view model's scope, so it is tied to the view model's
-        // lifetime, not to this click handler.
-        accountViewModel.viewModelScope.launch {
-            accountViewModel.performUserSwitch(step)
-        }
+    override fun onResult(position: Int) {
+        SettingActivityActions(this, 0).invoke(SessionManager.currentUser())
+        SettingActivityActions(this, 1).invoke(Unit)
     }
 
     /**
@@ -222,10 +190,10 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountR
      * default avatar is used both as placeholder and as fallback.
      */
     fun updateAccountUi() {
-        val currentUser = SessionManager.getCurrentUser()
+        val currentUser = SessionManager.currentUser()
         val show = currentUser != null
         viewBinding.btnSwitchAccount.isVisible = show
-        viewBinding.currentAccountSection.isVisible = show
+        viewBinding.switchAccountLine.isVisible = show
         if (currentUser == null) return
         viewBinding.currentAccountAvatar.loadImage(
             currentUser.avatar,

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.setting
 
+import account.SettingDeleteAccountActions
 import android.os.Bundle
 import android.text.Html
 import android.view.MenuItem
@@ -8,10 +9,10 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.databinding.AbstractAppBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setOnClickAction
-import util.setTopMargin
-import util.setTransparentStatusBarDefault
-import util.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 
 /**
@@ -29,7 +30,7 @@ class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding, BaseVie
         super.onCreate(savedInstanceState)
         setTransparentStatusBarDefault()
 
-        (viewBinding.appBar).setTopMargin(statusBarHeight)
+        (viewBinding.appBar).setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {
             setTitle(R.string.txt_delete_account)
@@ -41,8 +42,8 @@ class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding, BaseVie
         // overload needs API 24 or higher.
         viewBinding.actionText.text = Html.fromHtml(getString(R.string.mgs_delete_account_description), Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM)
         viewBinding.btnDelete.setOnClickAction {
-            // The request starts on the button click. This screen shows no further prompt.
-            recordingViewModel.deleteAccount()
+            // The request starts after the confirmation dialog.
+            SettingDeleteAccountActions(this, 0).invoke()
         }
     }
 

@@ -10,9 +10,9 @@ import json.toObjectOrNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.AppPrefs
 import account.SettingItemMarker
-import util.setTopMargin
-import util.setTransparentStatusBarDefault
-import util.statusBarHeight
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 
 /**
@@ -28,7 +28,7 @@ class SettingNotificationActivity : BaseActivity<SettingsBinding2, BaseViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentStatusBarDefault()
-        viewBinding.appBar.setTopMargin(statusBarHeight)
+        viewBinding.appBar.setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {
             setTitle(R.string.tab_notification)

@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.setting
 
+import account.PrivacyRowAction
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
@@ -9,10 +10,10 @@ import app.databinding.SettingsBinding3
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session.SessionManager
 import account.SettingItemMarker
-import util.setOnClickAction
-import util.setTopMargin
-import util.setTransparentStatusBarDefault
-import util.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 
 /**
@@ -31,7 +32,7 @@ class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), 
         super.onCreate(savedInstanceState)
         setTransparentStatusBarDefault()
 
-        viewBinding.appBar.setTopMargin(statusBarHeight)
+        viewBinding.appBar.setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {
             setTitle(R.string.txt_setting_privacy)
@@ -42,7 +43,7 @@ class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), 
         // The first switch is filled in from the session user before its listener is set, so
         // restoring it sends no update. A missing user leaves the layout default. Only
         // activityStatus 1 counts as on.
-        val currentUser = SessionManager.getCurrentUser()
+        val currentUser = SessionManager.currentUser()
         currentUser?.let {
             // The second switch gets no stored state here, so it opens at its layout default every
             // time.
@@ -58,16 +59,16 @@ class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), 
         recordingViewModel.errorState.observe(this) { }
         recordingViewModel.loadSummaries()
         viewBinding.btnSettingComment.setOnClickAction {
-            recordingViewModel.txtPrivacyComment()
+            PrivacyRowAction(this, 0).invoke()
         }
         viewBinding.btnSettingDuet.setOnClickAction {
-            recordingViewModel.txtPrivacyDuet()
+            PrivacyRowAction(this, 1).invoke()
         }
         viewBinding.btnSettingMessage.setOnClickAction {
-            recordingViewModel.txtPrivacyMessage()
+            PrivacyRowAction(this, 2).invoke()
         }
         viewBinding.btnBlocks.setOnClickAction {
-            recordingViewModel.txtBlockAccount()
+            PrivacyRowAction(this, 3).invoke()
         }
     }
 

@@ -1,8 +1,9 @@
 package com.fenmevik.karaoke.ui.screen.sing
 
 import app.sing.FlowState
-import app.support.logMessage
-import app.support.showToastRes
+import app.binding.view.logMessage
+import app.binding.view.showToastRes
+import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity.Companion.formatTimestamp
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.NowPlayingMetadata
 
@@ -12,7 +13,7 @@ suspend fun SingVideoActivity.restartRecordingCoroutine(requestId: Int) {
     val cameraReady = waitForCameraReady(maxWaitChecks = 40, 50L);
     // A newer request may have taken over during the waits; the stale one only drops the loading
     // indicator.
-    if (!playbackStateHolder.isRequestCurrent(requestId, "restart_recording")) {
+    if (!playbackStateHolder.isCurrent(requestId, "restart_recording")) {
         hideLoading();
         return;
     }
@@ -25,7 +26,7 @@ suspend fun SingVideoActivity.restartRecordingCoroutine(requestId: Int) {
         onPlayerStateChanged(
             if (isControlsLocked) FlowState.SEEKING else FlowState.IDLE
         );
-        showToastRes(this@restartRecordingCoroutine, R.string.message_audio_restart_failed, 1);
+        this@restartRecordingCoroutine.showToastRes(R.string.message_audio_restart_failed, 1);
         return;
     }
     binding.timeText.text = formatTimestamp(0);
@@ -40,7 +41,7 @@ suspend fun SingVideoActivity.restartRecordingCoroutine(requestId: Int) {
         // Duet playback must be ready first, and the request checked again after that wait.
         val isActiveSeek = awaitPlaybackReady(requestId);
         if (!isActiveSeek
-            || !playbackStateHolder.isRequestCurrent(
+            || !playbackStateHolder.isCurrent(
                 requestId,
                 "restart_recording"
             )

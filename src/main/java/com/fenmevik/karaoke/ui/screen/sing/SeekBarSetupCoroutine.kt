@@ -3,9 +3,9 @@ package com.fenmevik.karaoke.ui.screen.sing
 import app.enums.DuetMode
 import app.model.Metrics
 import app.sing.SeekBarListener
-import app.support.logMessage
-import app.support.makeGone
-import app.support.makeVisible
+import app.binding.view.logMessage
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.NowPlayingMetadata
 import com.fenmevik.karaoke.data.model.DuetSegment

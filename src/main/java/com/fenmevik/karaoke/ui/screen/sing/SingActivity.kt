@@ -30,9 +30,9 @@ import com.downloader.Error as DownloadError
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.RoomStateStore
@@ -61,12 +61,12 @@ import extensions.setTransparentStatusBar
 import extensions.setVisibleAnimated
 import extensions.showDialog
 import extensions.showTextDialog
-import extensions.showToastRes
+import app.binding.view.showToastRes
 import extensions.statusBarHeight
 import app.binding.view.makeVisible as visible
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.ReturnCode
-import json.JsonUtils
+import app.di.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -80,10 +80,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import playback.PlaybackState
 import playlist.PlaylistManager
 import playlist.TipsAdapter
-import prefs.AppPreferences
+import prefs.AppPrefs as AppPreferences
 import recorder.CameraRecordListener
-import session.UserSession
-import sing.AudioDurationGuard
+import app.session.SessionManager as UserSession
+import app.sing.KaraokeTimingHelper
 import app.sing.AutoRhythmSeed
 import sing.AutoSyncLogger
 import app.sing.CheckResult
@@ -91,13 +91,13 @@ import app.sing.OperationResult as FinishState
 import sing.HeadsetRouteCallback
 import sing.HeadsetRouteController
 import app.sing.JobKind
-import sing.JobTokenRegistry
+import app.sing.JobTokenRegistry
 import app.sing.MediaType
 import app.sing.PendingProcessNavigation
-import sing.ProcessNavigationController
+import app.sing.ProcessLaunchHelper as ProcessNavigationController
 import sing.RecordingStartGuard
 import app.sing.FlowState as RecordingState
-import sing.SeekOperationGuard
+import app.sing.SeekSession as SeekOperationGuard
 import app.sing.ArchiveStore as SeekTimeline
 import app.sing.SingViewModel
 import app.sing.fetchDownloadLink
@@ -106,13 +106,13 @@ import app.sing.loadDuetInvite
 import app.sing.loadSong
 import app.sing.loadUser
 import app.sing.saveRecording
-import sing.TakeFileWaiter
-import sing.TimelineRenderResult
+import app.sing.RecorderFileWaiter as TakeFileWaiter
+import app.sing.SeekTimelineRenderPlan as TimelineRenderResult
 import app.sing.VoiceDurationValidationResult
 import storage.checkRecordingStorage
 import storage.storageBlockedMessage
 import storage.storageWarningMessage
-import timeline.TimelineRenderer
+import app.melvitia.MelviTiaRenderTask as TimelineRenderer
 import app.enums.MediaMode as DownloadType
 import app.enums.StreamKind as RecordingFormat
 import app.enums.DuetMode as SingType
@@ -232,9 +232,10 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         fun isNonEmptyFile(file: File): Boolean = file.exists() && file.length() > 0L
     }
 
-    override val layoutId: Int = R.layout.sing_activity
+    override fun getLayoutId(): Int = R.layout.sing_activity
 
-    override val viewModel: SingViewModel by viewModel()
+    private val singViewModel: SingViewModel by viewModel()
+    override fun getViewModel(): SingViewModel = singViewModel
 
     private val startGuard = RecordingStartGuard("SingActivity") { message: String -> log(message) }
     private val jobRegistry = JobTokenRegistry("SingActivity") { message: String -> log(message) }
@@ -402,7 +403,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             runForFinalize(jobId, { output.delete(); preserveRawVoice(jobId) }, "voice_duration_invalid")
             return
         }
-        val sourceCheck = AudioDurationGuard.validateSource(
+        val sourceCheck = KaraokeTimingHelper.correctionStore.checkVoiceDuration(
             "SingActivity",
             "voice_convert_source_retry_${attempt + 1}",
             source,
@@ -627,7 +628,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     fun failDownload(jobId: Long, reason: String) {
         runForDownload(jobId, {
             hideLoading()
-            showToastRes(this, R.string.message_error, Toast.LENGTH_LONG)
+            this.showToastRes(R.string.message_error, Toast.LENGTH_LONG)
         }, reason)
     }
 
@@ -654,7 +655,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 startDuetIfReady()
             }
             binding.videoPlayerView.setOnErrorListener { _, _, _ ->
-                showToastRes(this, R.string.mgs_song_not_ready, Toast.LENGTH_LONG)
+                this.showToastRes(R.string.mgs_song_not_ready, Toast.LENGTH_LONG)
                 // Returning true marks the error as handled, so VideoView does not also call the
                 // completion listener.
                 true
@@ -662,7 +663,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             binding.videoPlayerView.setOnCompletionListener { }
             return
         }
-        showToastRes(this, R.string.mgs_song_not_ready, Toast.LENGTH_LONG)
+        this.showToastRes(R.string.mgs_song_not_ready, Toast.LENGTH_LONG)
     }
 
     /**
@@ -819,12 +820,12 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             return false
         }
         val source = File(outputPath)
-        val stable = TakeFileWaiter.awaitStable(
+        val stable = TakeFileWaiter.waitForRecorderFile(
             "SingActivity",
             reason,
             source,
             takeId,
-            { seekGuard.isCurrent(opId) },
+            { seekGuard.isActive(opId) },
             { message: String -> log(message) },
             120
         )
@@ -895,7 +896,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         }
         voiceTmpFile.delete()
         seekTmpFile.delete()
-        AudioDurationGuard.probe({ message: String -> log(message) }, seekFile, "SingActivity", "preview_rebuild_output")
+        KaraokeTimingHelper.seekTimeline({ message: String -> log(message) }, seekFile, "SingActivity", "preview_rebuild_output")
         if (updateProgress) {
             updateSeekProgress(seekTimeline.maxEndMs())
         }
@@ -990,7 +991,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         }
         activeJobs.toList().joinAll()
         activeJobs.removeAll { it.isCompleted }
-        val current = seekGuard.isCurrent(opId)
+        val current = seekGuard.isActive(opId)
         if (!current) {
             log("[SingActivity][seek_timeline] archive_wait_canceled reason=$reason")
         }
@@ -1004,7 +1005,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         val voiceTmpFile = File(sessionDir, "$fileBaseName-tmp${SingMediaType.WAV.extension}")
         val seekFile = File(sessionDir, "$fileBaseName-seek${SingMediaType.WAV.extension}")
         val seekTmpFile = File(sessionDir, "$fileBaseName-seek-tmp${SingMediaType.WAV.extension}")
-        seekGuard.invalidate("restart_seek_voice")
+        seekGuard.cancel("restart_seek_voice")
         hideLoading()
         seekProgressMs = 0
         seeking = false
@@ -1024,7 +1025,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         val path = output.path
         val rate = sampleRate.takeIf { it > 0 } ?: 48000
         return withContext(Dispatchers.IO) {
-            TimelineRenderer.render(clips, rate, path, { message: String -> log(message) }, "SingActivity", reason)
+            TimelineRenderer.renderSeekTimeline(clips, rate, path, { message: String -> log(message) }, "SingActivity", reason)
         }
     }
 
@@ -1569,7 +1570,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         if (finalizeStarted) {
             return
         }
-        seekGuard.invalidate("finalize")
+        seekGuard.cancel("finalize")
         invalidateStart()
         finalizeStarted = true
         setState(RecordingState.FINALIZING)
@@ -1671,7 +1672,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * even when ffmpeg succeeded.
      */
     suspend fun runFfmpegStep(opId: Long, command: String, note: String): FinishState {
-        if (!seekGuard.isCurrent(opId)) {
+        if (!seekGuard.isActive(opId)) {
             return FinishState.CANCELED
         }
         val success = suspendCancellableCoroutine<Boolean> { continuation ->
@@ -1681,7 +1682,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 }
             }
         }
-        if (!seekGuard.isCurrent(opId)) {
+        if (!seekGuard.isActive(opId)) {
             return FinishState.CANCELED
         }
         if (!success) {
@@ -1717,7 +1718,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     fun failFinalize(messageRes: Int, reason: String, jobId: Long) {
         runForFinalize(jobId, {
             hideLoading()
-            showToastRes(this, messageRes, Toast.LENGTH_LONG)
+            this.showToastRes(messageRes, Toast.LENGTH_LONG)
         }, reason)
     }
 
@@ -1837,7 +1838,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             log("[SingActivity][finalize_voice] missing_stopped_take takeId=$takeId output=$stoppedOutputPath")
             return false
         }
-        val stable = TakeFileWaiter.awaitStable(
+        val stable = TakeFileWaiter.waitForRecorderFile(
             "SingActivity",
             "finalize",
             source,
@@ -1866,7 +1867,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         cleanupStoppedTemp("finalize")
         val error = runCatching {
             withContext(Dispatchers.IO) {
-                AudioDurationGuard.probe({ message: String -> log(message) }, output, "SingActivity", "raw_voice_ready")
+                KaraokeTimingHelper.seekTimeline({ message: String -> log(message) }, output, "SingActivity", "raw_voice_ready")
             }
         }.exceptionOrNull()
         if (error != null) {
@@ -1898,7 +1899,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         binding.controlsLayout.txtProgress.text = resources.getText(R.string.text_start)
         binding.controlsLayout.btnRecording.setImageResource(R.drawable.ic_play)
         setState(if (seeking) RecordingState.SEEKING else RecordingState.IDLE)
-        showToastRes(this, R.string.message_audio_start_failed, Toast.LENGTH_LONG)
+        this.showToastRes(R.string.message_audio_start_failed, Toast.LENGTH_LONG)
     }
 
     fun hideLoading() {
@@ -1953,7 +1954,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         viewModel.userData.value = UserSession.currentUser()
-        viewModel.userMeta.value = UserSession.currentUserMeta()
+        viewModel.userMeta.value = UserSession.userMeta
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setTransparentStatusBar(this, true, false)
@@ -1974,7 +1975,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         // Free bytes go to GiB through 1048576 and then 1024. The toast shows below 1 GiB. 524288
         // blocks of 4096 bytes is 2 GiB, so no warning.
         if (stat.availableBlocks * blockSize / 1048576.0f / 1024.0f < 1.0f) {
-            showToastRes(this, R.string.msg_waring_space, Toast.LENGTH_LONG)
+            this.showToastRes(R.string.msg_waring_space, Toast.LENGTH_LONG)
         }
 
         firebaseAnalytics = Firebase.analytics
@@ -2140,7 +2141,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         continueJob?.cancel()
         restartJob?.cancel()
         startJob?.cancel()
-        seekGuard.invalidate("destroy")
+        seekGuard.cancel("destroy")
         invalidateStart()
         if (recordingStarted) {
             stopRecording(false)
@@ -2217,7 +2218,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                     binding.btnShowCamera.setImageResource(R.drawable.ic_camera_mv_none)
                 }
             } else {
-                showToastRes(this, R.string.message_allow_camera, Toast.LENGTH_LONG)
+                this.showToastRes(R.string.message_allow_camera, Toast.LENGTH_LONG)
             }
         } else {
             if (requestCode != 0 || grantResults.isEmpty() || grantResults.size != permissions.size) {
@@ -2309,7 +2310,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      */
     fun isSeekTimelineEnabled(): Boolean {
         val meta = viewModel.userMeta.value
-            ?: UserSession.currentUserMeta()
+            ?: UserSession.userMeta
             ?: UserSession.currentUser()?.meta
             ?: viewModel.userData.value?.meta
         return meta?.seekTimelineEnabled ?: true
@@ -2414,7 +2415,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 updatedAt = formatDate(Date(), Locale.getDefault()).toString()
             )
             hideLoading()
-            processNavigationController.pending = PendingProcessNavigation(
+            processNavigationController.pendingArgs = PendingProcessNavigation(
                 fileBaseName,
                 sessionId,
                 tone,

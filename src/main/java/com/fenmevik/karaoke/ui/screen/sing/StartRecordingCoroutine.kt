@@ -8,7 +8,7 @@ suspend fun SingVideoActivity.startRecordingCoroutine(
     try {
         val nativeAudioIdle = waitForAudioIdle(maxWaitChecks = 60, 50L);
         // A superseded request returns without reporting a failure.
-        if (!playbackStateHolder.isRequestCurrent(requestId, "start_recording_$reason")) {
+        if (!playbackStateHolder.isCurrent(requestId, "start_recording_$reason")) {
             return;
         }
         if (!nativeAudioIdle) {

@@ -13,11 +13,11 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.screen.event.EventSongActivity
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity
 import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity
-import databinding.WebViewActivityBinding
+import app.databinding.AppBarToolbarBinding2 as WebViewActivityBinding
 import app.binding.view.makeGone
 import app.binding.view.makeVisible
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import java.net.URI
 import java.util.HashMap
@@ -29,16 +29,18 @@ import app.sync.ConversationViewModelHolder
 import webclient.WebChromeClientImpl
 import webclient.WebViewClientImpl
 
-class WebViewActivity : BaseActivity<WebViewActivityBinding, BaseViewModel>() {
+class WebViewActivity : BaseActivity<WebViewActivityBinding, ConversationViewModelHolder>() {
 
-    override val layoutId = R.layout.web_view_activity
+    override fun getLayoutId() = R.layout.web_view_activity
 
-    override val viewModel: ConversationViewModelHolder by viewModel()
+    private val holder: ConversationViewModelHolder by viewModel()
+
+    override fun getViewModel(): ConversationViewModelHolder = holder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val height = statusBarHeight(this)
+        val height = statusBarHeight()
         binding.appBar.setTopMargin(height)
 
         var title = intent.getStringExtra("title")
@@ -61,7 +63,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, BaseViewModel>() {
             }
         }
 
-        setTransparentStatusBarDefault(is_dark)
+        setTransparentStatusBar(is_dark)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -81,7 +83,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, BaseViewModel>() {
             handleDeepLink(this, Uri.parse(value), findViewById(R.id.webView))
         }
 
-        val webView = findViewById<WebView>(R.id.webView)
+        val webView = findViewById<WebView>(R.id.webView)!!
 
         webView.settings.javaScriptEnabled = true
         webView.webChromeClient = WebChromeClientImpl(this)
@@ -89,7 +91,7 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, BaseViewModel>() {
         if (url != null) {
             webView.webViewClient = WebViewClientImpl(this)
 
-            val token = SessionManager.getToken()
+            val token = SessionManager.token
             if (token != null) {
                 // Appends the session token and language to the query of the URL.
                 val queryParams = HashMap<String, String>()

@@ -6,8 +6,8 @@ import com.fenmevik.karaoke.data.model.RoomSong
 import com.fenmevik.karaoke.data.model.UserRoomComment
 import app.databinding.LiveRoomLayoutBinding
 import app.enums.PlaybackStatus
-import extensions.logMessage
-import extensions.makeVisible
+import app.binding.view.logMessage
+import app.binding.view.makeVisible
 import org.json.JSONObject
 
 /**

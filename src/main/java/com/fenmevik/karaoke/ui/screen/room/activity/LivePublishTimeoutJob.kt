@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.room.activity
 
-import extensions.logMessage
+import app.binding.view.logMessage
 import kotlinx.coroutines.delay
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.room.activity;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * There is no equals override, so reuse INSTANCE to let identity comparison work.

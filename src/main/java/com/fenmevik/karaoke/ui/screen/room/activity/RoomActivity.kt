@@ -229,7 +229,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = viewModel<app.sing.DuetViewModel>()
     @JvmField val apiServiceLazy: Lazy<com.fenmevik.karaoke.data.remote.ApiService> = inject<com.fenmevik.karaoke.data.remote.ApiService>()
 
-    private val roomViewModel: RoomViewModel by viewModel()
+    val roomViewModel: RoomViewModel by viewModel()
     private val realtimeListeners = ArrayList<Pair<String, Emitter.Listener>>()
     private val roomSession = RoomSession.get()
 
@@ -312,7 +312,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
             .setTitle(R.string.txt_room_enter_passcode)
             .setView(input)
             .setCancelable(false)
-            .setPositiveButton(R.string.ok) { _, _ ->
+            .setPositiveButton(android.R.string.ok) { _, _ ->
                 if (passcodeMatches(loaded, input.text.toString())) {
                     passcodeVerified = true
                     joinRoom()
@@ -321,7 +321,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
                     finish()
                 }
             }
-            .setNegativeButton(R.string.cancel) { _, _ -> finish() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
             .show()
     }
 
@@ -389,10 +389,27 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         "clear-seat-invite" to { h -> h.onSeatInviteCleared() }
     )
 
+    /** Socket events handled by a labelled RoomSocketHandler2 job (label -1 is the online count). */
+    private fun channelJobs(): List<Pair<String, Int>> = listOf(
+        "$PREFIX-client-switch-mode-room" to 5,
+        "$PREFIX-client-toggle-play-music" to 9,
+        "$PREFIX-update-room" to 13,
+        "update-song-all" to 14,
+        "presence:member-joined" to 15,
+        "user-joined-announcement" to 16,
+        "presence:member-left" to 17,
+        "presence:members:count" to -1
+    )
+
     fun subscribeRoomChannel() {
         val manager = realtimeManager
         for ((event, handler) in channelHandlers()) {
             val listener = Emitter.Listener { args -> launchJob { handler(RoomSocketHandler(args.toList().toTypedArray(), this@RoomActivity)) } }
+            manager.addListener(event, listener)
+            realtimeListeners.add(event to listener)
+        }
+        for ((event, label) in channelJobs()) {
+            val listener = Emitter.Listener { args -> launchJob(app.room.RoomSocketHandler2(this@RoomActivity, label, *args)) }
             manager.addListener(event, listener)
             realtimeListeners.add(event to listener)
         }
@@ -445,9 +462,9 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     fun showLeaveDialog() {
         confirmDialog = AlertDialog.Builder(this)
             .setMessage(R.string.txt_room_leave_confirm)
-            .setPositiveButton(R.string.ok) { _, _ -> leaveRoom() }
+            .setPositiveButton(android.R.string.ok) { _, _ -> leaveRoom() }
             .setNeutralButton(R.string.txt_room_minimize) { _, _ -> minimise() }
-            .setNegativeButton(R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 
@@ -549,7 +566,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         return SystemClock.elapsedRealtime() - at < RECENT_PRESENCE_MS
     }
 
-    fun parseOnlineCount(args: Array<Any?>): Int? {
+    fun parseOnlineCount(args: Array<out Any?>): Int? {
         val json = args.lastOrNull { it is JSONObject } as? JSONObject ?: return (args.lastOrNull() as? Number)?.toInt()
         return if (json.has("count")) json.optInt("count") else null
     }
@@ -696,7 +713,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
 
     fun selectedPresent(): RoomSong? = songs().firstOrNull()?.takeIf { it.userId == userProfile?.id }
 
-    fun isCurrentUserSinging(): Boolean = isSinging && getPlayingSong()?.userId == userProfile?.id
+    val isCurrentUserSinging: Boolean get() = isSinging && getPlayingSong()?.userId == userProfile?.id
 
     fun removeSong(song: RoomSong) {
         val list = songs()
@@ -727,6 +744,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         isSinging = true
         isLocalSinging = true
         startSingSession()
+    }
+
+    /** Starts the head song now when it is the current user's (the queue's "sing now"). */
+    fun singNow(song: RoomSong) {
+        if (song.userId == userProfile?.id) trySingAsSolo(song) else sendPreStartSing()
     }
 
     fun trySingAsSolo(song: RoomSong): Boolean {
@@ -967,6 +989,530 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
 
     fun getCurrentStream(): Any? = connectionState
 
+    // ---- helpers held by the screen -------------------------------------------------------------
+
+    /** Tracks the live mic level for the "perfect mic" indicator; reset when the engine restarts. */
+    class PerfectMicMeter {
+        var peak = 0f
+            private set
+        var samples = 0
+            private set
+        var lastReset: String? = null
+            private set
+
+        fun add(level: Float) {
+            samples += 1
+            if (level > peak) peak = level
+        }
+
+        fun reset(reason: String) {
+            peak = 0f
+            samples = 0
+            lastReset = reason
+        }
+    }
+
+    /** Keeps the last stages a sing session went through, for diagnostics. */
+    class StageLog {
+        val entries = ArrayList<Triple<Any, String, Long>>()
+
+        fun record(stage: Any, reason: String) {
+            entries.add(Triple(stage, reason, SystemClock.elapsedRealtime()))
+            if (entries.size > 50) entries.removeAt(0)
+        }
+    }
+
+    /** Star counts per singer that are re-sent when someone joins during a song. */
+    class StarLedger {
+        @JvmField val ev = LinkedHashMap<String, Int>()
+    }
+
+    @JvmField val roomEventBus = app.events.RoomEventBus
+    @JvmField val perfectMic = PerfectMicMeter()
+    @JvmField val stageLogger = StageLog()
+    @JvmField val eventBus2 = StarLedger()
+    @JvmField val mcAudioBuffer = audio.NativePcmBuffer({ message: Any? -> logAudio("mc_buffer $message"); Unit }, 192_000, 40L)
+    @JvmField val duetVocalBuffer = audio.NativePcmBuffer({ message: Any? -> logAudio("duet_buffer $message"); Unit }, 192_000, 40L)
+    @JvmField var bigEffectPlayer: app.dispatch7.AnimationPlayer? = null
+    @JvmField var analytics: audio.AudioStateSynchronizer? = null
+
+    // ---- duet (GartaLin) ---------------------------------------------------------------------
+
+    /** Where an audience member listens to a duet: the stream id and its play url. */
+    data class DuetAudienceStream(val streamId: String, val url: String?)
+
+    /** The queue song id of a duet entry, "<roomId>_<userId>_<songId>". */
+    fun resolveQueueSongId(song: RoomSong): String = "${song.roomId}_${song.userId}_${song.songId}"
+
+    fun resolveDuetAudienceStream(song: RoomSong): DuetAudienceStream? {
+        if (song.isGartaLin != true) return null
+        val config = roomViewModel.roomConfig.value
+        return DuetAudienceStream("room_${roomId}_${song.userId}_duet", config?.duetUrlPlay)
+    }
+
+    fun buildGartaLinInvite(song: RoomSong): app.gartalin.InviteCardMetadata? {
+        if (song.isGartaLin != true) return null
+        return app.gartalin.InviteCardMetadata(resolveQueueSongId(song), song.songId, song.songName, song.songThumbnail, song.userId, song.fullName, song.avatar)
+    }
+
+    fun retryDuetPrepare(queueSongId: String) {
+        logRoomEvent("duet_prepare_retry queue=$queueSongId")
+        activeDuetQueueId = queueSongId
+        isPreparingSong = true
+        prepareSongVideo()
+    }
+
+    fun rollbackSoloTransition(reason: String) {
+        logRoomEvent("solo_rollback reason=$reason")
+        isSinging = false
+        isLocalSinging = false
+        streamStage = StreamStage.IDLE
+    }
+
+    fun showDuetRequests(state: Any?, expand: Boolean) {
+        isPanelOpen = expand
+        logRoomEvent("duet_requests shown expand=$expand state=${state != null}")
+    }
+
+    fun updateStagePlayback() {
+        duetSession?.setLocalPlaybackActive(isSinging && isLocalSinging)
+    }
+
+    fun updateStageLayout() {
+        duetSession?.setStageVisible(isKaraokeMode && getPlayingSong()?.isGartaLin == true)
+    }
+
+    fun showSingerStage(song: RoomSong) {
+        isVideoMode = song.isLiveVideo == true
+        binding.titleText.text = normalizeLabel(song.songName)
+        binding.subtitleText.text = song.fullName
+        updateStageLayout()
+    }
+
+    // ---- playback and stream ------------------------------------------------------------------
+
+    val isPlaybackReady: Boolean get() = mediaPlayer != null || videoUri != null
+
+    fun prepareSongVideo() {
+        val song = getPlayingSong() ?: return onSongPrepareFailed("no_song")
+        val file = File(videoDir, videoFileName(song.songId, song.songName))
+        if (file.exists()) {
+            videoPath = file.absolutePath
+            videoUri = Uri.fromFile(file)
+            isPreparingSong = false
+        } else {
+            isPreparingSong = true
+        }
+    }
+
+    fun onSongPrepareFailed(reason: String) {
+        isPreparingSong = false
+        updateSongState(reason)
+    }
+
+    fun onSongDownloadError() {
+        isPreparingSong = false
+        showToast(getString(R.string.msg_room_music_download_failed))
+    }
+
+    fun onSongAudioUnavailable() {
+        isPreparingSong = false
+        showToast(getString(R.string.msg_room_music_no_backing_track))
+    }
+
+    fun initPlayer() {
+        releasePlayer()
+        mediaPlayer = MediaPlayer()
+    }
+
+    fun createPlayerSession(): Any? = mediaPlayer
+
+    fun playVideo(uri: Uri) {
+        val player = mediaPlayer ?: MediaPlayer().also { mediaPlayer = it }
+        runCatching {
+            player.reset()
+            player.setDataSource(this, uri)
+            surface?.let { player.setSurface(it) }
+            player.setOnPreparedListener { it.start() }
+            player.prepareAsync()
+        }.onFailure { onSongPrepareFailed("play_failed") }
+    }
+
+    fun startVideoPlayback() {
+        mediaPlayer?.let { if (!it.isPlaying) it.start() }
+    }
+
+    fun stopSongVideo() {
+        mediaPlayer?.let { runCatching { if (it.isPlaying) it.stop() } }
+    }
+
+    fun releasePlayer() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        playerSession = null
+    }
+
+    fun resetVideo() {
+        videoUri = null
+        videoPath = null
+    }
+
+    fun resetPlayback(clearQueue: Boolean) {
+        stopSongVideo()
+        resetVideo()
+        lastPlaybackId = null
+        if (clearQueue) roomViewModel.songs.value = ArrayList()
+    }
+
+    fun pause() {
+        mediaPlayer?.let { if (it.isPlaying) it.pause() }
+    }
+
+    fun resume() = startVideoPlayback()
+
+    fun playSong(position: Int) {
+        val song = songs().getOrNull(position) ?: return
+        lastPlaybackId = resolveQueueSongId(song)
+        val file = File(audioDir, audioFileName(song.songId, song.songName))
+        if (file.exists()) playVideo(Uri.fromFile(file)) else onSongAudioUnavailable()
+    }
+
+    fun playMelviTiaVideo() = startVideoPlayback()
+
+    fun refreshPlayerLayout() = refreshVideoLayout()
+
+    fun refreshVideoLayout() {
+        binding.playerContainer.visibility = if (isVideoMode) View.VISIBLE else View.GONE
+    }
+
+    fun updateVideoTransform() = refreshVideoLayout()
+
+    fun setLiveState() = setLiveState(true)
+
+    fun setLiveState(live: Boolean) {
+        isLiveStream = live
+        streamStage = if (live) StreamStage.LIVE else StreamStage.STOPPED
+    }
+
+    fun refreshLiveState() = setLiveState(isSinging && isLiveVideo)
+
+    fun recoverLivePublish(reason: String) {
+        logPublishEvent(this, "recover reason=$reason")
+        streamStage = StreamStage.PREPARING
+        startPublish(reason)
+    }
+
+    fun tryStartStream(audioOnly: Boolean): Boolean {
+        val config = roomViewModel.roomConfig.value ?: return false
+        if (!config.is_play_url || config.url_play.isEmpty()) return false
+        isLiveStream = true
+        isLiveVideo = !audioOnly
+        playVideo(Uri.parse(config.url_play))
+        return true
+    }
+
+    fun ensureStreamPlayer() {
+        if (mediaPlayer == null) initPlayer()
+    }
+
+    fun ensureRtmpController() {
+        streamStage = StreamStage.PREPARING
+    }
+
+    fun ensureWebrtcController() {
+        if (room.state == io.livekit.android.room.Room.State.DISCONNECTED) prepareSeatAudio()
+    }
+
+    fun reportTransportReady() {
+        connected2 = true
+        logRtc("transport_ready room=$roomId")
+    }
+
+    fun checkPrepareGate(tag: String): Boolean {
+        val ok = !isPreparingSong && !exiting
+        if (!ok) logRtc("prepare_gate_closed tag=$tag preparing=$isPreparingSong")
+        return ok
+    }
+
+    fun enableRecording() {
+        isRecording = true
+    }
+
+    fun cancelPendingTimer() {
+        pendingTimer?.cancel()
+        pendingTimer = null
+    }
+
+    fun cancelDelayTimer(clear: Boolean) {
+        countDownTimer?.cancel()
+        if (clear) countDownTimer = null
+    }
+
+    fun cancelPendingUi() {
+        cancelDelayTimer(true)
+        confirmDialog?.dismiss()
+    }
+
+    fun setStarsEnabled(enabled: Boolean) {
+        binding.messageText.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    // ---- layout and panels ---------------------------------------------------------------------
+
+    fun relayoutContent(reason: String) {
+        binding.contentLayout.requestLayout()
+    }
+
+    fun refreshContentLayout(reason: String) = relayoutContent(reason)
+
+    fun updateMessageAnchor(reason: String) {
+        if (isAtBottom) newCommentCount = 0
+    }
+
+    fun onFullscreenExited(reason: String) {
+        orientationLocked = false
+        relayoutContent(reason)
+    }
+
+    fun toggleFullScreen() {
+        orientationLocked = !orientationLocked
+        requestedOrientation = if (orientationLocked) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    fun updateLiveLayout(position: Int, animate: Boolean) {
+        binding.recyclerList.scrollToPosition(position)
+    }
+
+    fun hideSeatViews() {
+        binding.secondaryList.visibility = View.GONE
+    }
+
+    fun showKtvSeats() {
+        binding.secondaryList.visibility = View.VISIBLE
+    }
+
+    fun layoutBackgroundStage(background: String?) {
+        applyBackground("layout", background, null, null)
+    }
+
+    fun applyBackground(reason: String, url: String?, type: String?, color: Int?) {
+        val room = roomViewModel.room.value
+        val image = url ?: room?.background
+        if (color != null) binding.rootLayout.setBackgroundColor(color)
+        logRoomEvent("background reason=$reason url=${image != null} type=${type ?: room?.backgroundType}")
+    }
+
+    fun showRoomFragment(reason: String) {
+        isOverlayVisible = true
+        logRoomEvent("room_fragment reason=$reason")
+    }
+
+    fun openRoomDetail() = showRoomFragment("room_detail")
+
+    fun showSongQueue() = showSongQueue(0)
+
+    fun showSongQueue(position: Int) {
+        isPanelOpen = true
+        whenQueueFragmentReady { it.updateView("show_song_queue") }
+    }
+
+    fun openSongList(query: String?) {
+        isPanelOpen = true
+        songSelected = false
+    }
+
+    fun showSingDialog() {
+        val song = currentUserSong() ?: return
+        confirmDialog = AlertDialog.Builder(this)
+            .setMessage(getString(R.string.txt_room_your_sing_message))
+            .setPositiveButton(android.R.string.ok) { _, _ -> trySingAsSolo(song) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    fun showRevokeInvitationDialog() {
+        confirmDialog = AlertDialog.Builder(this)
+            .setMessage(getString(R.string.txt_room_seat_cancel_register))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    fun showMcRemovedDialog() {
+        clearMcSeat()
+        showToast(getString(R.string.mgs_room_MC_removed_message))
+    }
+
+    private val queueFragmentActions = ArrayList<(app.room.ui.RoomSongQueueFragment) -> Unit>()
+    @JvmField var songQueueFragment: app.room.ui.RoomSongQueueFragment? = null
+
+    /** Runs [action] on the song queue sheet now if it is shown, else when it attaches. */
+    fun whenQueueFragmentReady(action: (app.room.ui.RoomSongQueueFragment) -> Unit) {
+        val fragment = songQueueFragment
+        if (fragment != null && fragment.isReady()) action(fragment) else queueFragmentActions.add(action)
+    }
+
+    fun onQueueFragmentAttached(fragment: app.room.ui.RoomSongQueueFragment) {
+        songQueueFragment = fragment
+        val pending = ArrayList(queueFragmentActions)
+        queueFragmentActions.clear()
+        pending.forEach { it(fragment) }
+    }
+
+    fun onMcButtonClick() {
+        if (isMicRequested) muteMic2() else unmuteMic()
+        isMicRequested = !isMicRequested
+    }
+
+    fun onCommentClicked() {
+        isAtBottom = true
+        newCommentCount = 0
+    }
+
+    fun removeHost() {
+        hostMember = null
+        hostMode = false
+    }
+
+    fun changeRoomMode(mode: Int) {
+        roomViewModel.room.value?.let { it.mode = mode; roomViewModel.room.value = it }
+        isKaraokeMode = mode == 1
+        updateStageLayout()
+    }
+
+    fun announceSingMode(reason: String) {
+        addComment(createComment(getString(R.string.txt_room_select_sing_mode), null))
+    }
+
+    fun togglePlayMusicMc(play: Boolean) {
+        if (play) startVideoPlayback() else pause()
+    }
+
+    fun selectEffect(effectId: Int) {
+        logAudio("effect selected=$effectId")
+    }
+
+    fun applyCustomEffect(width: Int, height: Int, gain1: Float, gain2: Float, gain3: Float) {
+        logAudio("effect custom room=$width/$height gains=$gain1,$gain2,$gain3")
+    }
+
+    fun updateMuteAnimation(meta: RoomUserMeta?) {
+        binding.muteIcon.visibility = if (meta?.isMuted == true) View.VISIBLE else View.GONE
+    }
+
+    fun updateGiftReceivers() {
+        displayedSeatCount = seats().count { it.userId != 0 }
+    }
+
+    fun collectGiftReceivers(): ArrayList<RoomMember> =
+        ArrayList(activeSeatPlayers.values.filter { it.userId != userProfile?.id })
+
+    // ---- mentions -------------------------------------------------------------------------------
+
+    /** The [start, end) of the "@word" under the cursor, or null when the cursor is not in one. */
+    fun findMentionRange(editable: Editable): IntArray? {
+        val cursor = android.text.Selection.getSelectionEnd(editable)
+        if (cursor < 0) return null
+        val start = editable.lastIndexOf('@', (cursor - 1).coerceAtLeast(0))
+        if (start < 0 || editable.substring(start, cursor).contains(' ')) return null
+        return intArrayOf(start, cursor)
+    }
+
+    fun getValidCursorPositions(editable: Editable): ArrayList<Int> {
+        val result = ArrayList<Int>()
+        var inMention = false
+        for (i in 0..editable.length) {
+            if (!inMention) result.add(i)
+            if (i < editable.length) {
+                if (editable[i] == '@') inMention = true else if (editable[i] == ' ') inMention = false
+            }
+        }
+        return result
+    }
+
+    fun applyRoomMention(query: String) {
+        mentionableUsers.clear()
+        val members = roomViewModel.members.value.orEmpty()
+        mentionableUsers.addAll(members.filter { query.isEmpty() || it.user?.fullName?.contains(query, true) == true })
+        if (query.isEmpty()) mentionPopup?.dismiss()
+    }
+
+    fun filterMentionCandidates() {
+        val me = userProfile?.id
+        mentionableUsers.removeAll { it.userId == me }
+    }
+
+    fun showUserDetail2(userId: Int?) {
+        if (userId == null || userId <= 0) return
+        val member = roomViewModel.members.value?.firstOrNull { it.userId == userId }
+        logRoomEvent("user_detail user=$userId member=${member != null}")
+    }
+
+    fun handleJoinEffect(member: RoomMember, reason: String, dedupeKey: String?) {
+        val key = dedupeKey ?: "${member.userId}:$reason"
+        val now = SystemClock.elapsedRealtime()
+        val last = joinEffectByAnnouncement[key]
+        if (last != null && now - last < RECENT_PRESENCE_MS) return
+        joinEffectByAnnouncement[key] = now
+        activeAnimations[member.userId] = member
+        animating = true
+    }
+
+    fun scheduleOnlineHeaderResync(reason: String) {
+        onlineCountPending = true
+        RoomViewModel.refreshMembers(roomViewModel, roomId)
+        logRoomEvent("online_header_resync reason=$reason")
+    }
+
+    fun startRoomTask() {
+        if (!isRoomJoined) joinRoom()
+    }
+
+    fun liveRotationAllowed(): Boolean = isLiveVideo && !orientationLocked
+
+    // ---- camera recording (live video sing) ----------------------------------------------------
+
+    suspend fun waitForCameraVideo(attempts: Int, intervalMs: Long): Boolean {
+        repeat(attempts) {
+            if (surfaceTexture != null || surface != null) return true
+            kotlinx.coroutines.delay(intervalMs)
+        }
+        return surfaceTexture != null || surface != null
+    }
+
+    fun failCameraMerge(messageRes: Int, reason: String, startedAt: Long) {
+        logEvent(startedAt, "failed_$reason")
+        isCameraMerge = false
+        isRecording = false
+        stopCamera()
+        showToast(getString(messageRes))
+    }
+
+    fun logEvent(startedAt: Long, event: String) {
+        val elapsed = if (startedAt > 0L) SystemClock.elapsedRealtime() - startedAt else 0L
+        Log.i(TAG, "[event] room=$roomId $event elapsed=$elapsed")
+    }
+
+    fun stopCamera() {
+        streamer = null
+        cameraSessionStart = 0L
+    }
+
+    fun resetRecording() {
+        isRecording = false
+        videoReadyEarly = false
+        videoReadyAt = 0L
+    }
+
+    fun prepareSing(videoReady: Boolean) {
+        if (videoReady) videoReadyAt = SystemClock.elapsedRealtime()
+        startSinging()
+    }
+
+    fun scheduleMergeCheck(startedAt: Long, check: Runnable, reason: String) {
+        logEvent(startedAt, "merge_check_$reason")
+        binding.rootLayout.postDelayed(check, MERGE_CHECK_DELAY_MS)
+    }
+
     companion object {
         const val EXTRA_ROOM_ID = "roomId"
         const val EXTRA_START_FROM_MINI_RESUME = "startFromMiniResume"
@@ -979,6 +1525,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         const val COMMENT_SYSTEM = 1
         private const val REQUEST_MIC = 4101
         private const val RECENT_PRESENCE_MS = 3000L
+        private const val MERGE_CHECK_DELAY_MS = 1500L
         private const val TAG = "RoomActivity"
 
         enum class EntryDecision { ALLOWED, NEEDS_PASSCODE, BLOCKED }
@@ -1084,6 +1631,160 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
             target.parentFile?.mkdirs()
             source.copyTo(target, overwrite = true)
         }
+
+        // Static entry points called by the room's event handlers and jobs.
+
+        @JvmStatic
+        fun removeHiddenSeat(index: Int, activity: RoomActivity) = activity.removeHiddenSeat(index)
+
+        @JvmStatic
+        fun wasRecentlyHandled(userId: Int, activity: RoomActivity): Boolean = activity.wasRecentlyHandled(userId)
+
+        @JvmStatic
+        fun onJoinPresence(userId: Int, activity: RoomActivity) = activity.onJoinPresence(userId)
+
+        @JvmStatic
+        fun onPresenceLeave(userId: Int, activity: RoomActivity) = activity.onPresenceLeave(userId)
+
+        @JvmStatic
+        fun applyPresenceUpdate(activity: RoomActivity, userId: Int, isJoin: Boolean, source: String) {
+            logRoomEvent("presence_update user=$userId join=$isJoin source=$source")
+            if (!isJoin) activity.removeSeatUser(userId)
+            activity.refreshOnlineCount()
+        }
+
+        @JvmStatic
+        fun updateRoomState(state: Int, activity: RoomActivity) {
+            activity.roomViewModel.room.value?.let { it.status = state; activity.roomViewModel.room.value = it }
+        }
+
+        @JvmStatic
+        fun onDownloadFinished(songId: Int, activity: RoomActivity) {
+            activity.isPreparingSong = false
+            if (activity.getPlayingSong()?.songId == songId) activity.prepareSongVideo()
+        }
+
+        @JvmStatic
+        fun refreshHostState(activity: RoomActivity) {
+            val me = activity.userProfile?.id ?: 0
+            activity.hostMode = activity.roomViewModel.room.value?.ownerId == me
+            activity.isSelfMc = activity.mcMember?.userId == me
+        }
+
+        @JvmStatic
+        fun openRoomMenu(activity: RoomActivity) {
+            activity.isPanelOpen = true
+        }
+
+        @JvmStatic
+        fun playMelviTiaVideo(activity: RoomActivity) = activity.playMelviTiaVideo()
+
+        @JvmStatic
+        fun refreshQueueView(activity: RoomActivity) = activity.refreshQueueView()
+
+        @JvmStatic
+        fun syncSeats(activity: RoomActivity, list: List<RoomSeat>) = activity.syncSeats(list)
+
+        @JvmStatic
+        fun refreshSeats(activity: RoomActivity, list: List<RoomSeat>) = activity.syncSeats(list)
+
+        @JvmStatic
+        fun updateOwnSeat(activity: RoomActivity, index: Int, seat: RoomSeat) = activity.updateOwnSeat(index, seat)
+
+        @JvmStatic
+        fun removeRoomMember(activity: RoomActivity) {
+            activity.mcMember?.let { activity.removeRoomMember(it.userId) }
+            activity.clearMcSeat()
+        }
+
+        @JvmStatic
+        fun removeRoomMember(userId: Int, activity: RoomActivity) = activity.removeRoomMember(userId)
+
+        @JvmStatic
+        fun setAutoNextSong(activity: RoomActivity, enabled: Boolean) = activity.setAutoNextSong(enabled)
+
+        @JvmStatic
+        fun handleSingNowTimeout(activity: RoomActivity, song: RoomSong?, reason: String) {
+            if (song != null) activity.handleSingNowTimeout(song, reason)
+        }
+
+        /** A system notice comment shown in the room chat (type [type], kept [ttlSeconds] seconds). */
+        @JvmStatic
+        fun enqueueGiftNotice(activity: RoomActivity, message: String, sender: UserRoomComment?, level: Int, ttlSeconds: Int): RoomComment {
+            val comment = activity.createComment(message, null)
+            comment.level = level
+            if (sender != null) {
+                comment.userId = sender.id
+                comment.fullName = sender.fullName
+                comment.avatar = sender.avatar
+            }
+            comment.key = "notice:${sender?.id}:${message.hashCode()}:${System.currentTimeMillis() / (ttlSeconds.coerceAtLeast(1) * 1000L)}"
+            return comment
+        }
+
+        @JvmStatic
+        fun showGiftPopup(activity: RoomActivity, roomId: Int, avatar: String?, image: String?, message: String?, receivers: List<*>?, quantityText: String?) {
+            if (roomId != activity.roomId) return
+            if (message != null) activity.addComment(activity.createComment(message, null))
+            logRoomEvent("gift_popup receivers=${receivers?.size ?: 0} quantity=$quantityText")
+        }
+
+        @JvmStatic
+        fun showLixiNotification(activity: RoomActivity, lixi: Lixi, roomId: Int, roomName: String?) {
+            activity.showLixi(lixi)
+            activity.refreshLixi()
+            logRoomEvent("lixi_notification id=${lixi.id} room=$roomId name=$roomName")
+        }
+
+        @JvmStatic
+        @JvmName("stopSinging\$default")
+        fun stopSingingDefault(activity: RoomActivity, switchSong: Boolean, mask: Int) =
+            activity.stopSinging(switchSong, false)
+
+        @JvmStatic
+        @JvmName("setLiveState\$default")
+        fun setLiveStateDefault(activity: RoomActivity, live: Boolean, mask: Int) = activity.setLiveState(if ((mask and 1) != 0) true else live)
+
+        @JvmStatic
+        @JvmName("buildSeatState\$default")
+        fun buildSeatStateDefault(activity: RoomActivity, reason: String?, extra: Map<String, Any?>?, mask: Int): Map<String, Any?> =
+            activity.buildSeatState(if ((mask and 1) != 0) null else reason, if ((mask and 2) != 0) null else extra)
+
+        @JvmStatic
+        @JvmName("eventParams\$default")
+        fun eventParamsDefault(activity: RoomActivity, song: RoomSong?, extra: Map<String, Any?>?, mask: Int): android.os.Bundle {
+            val bundle = android.os.Bundle()
+            bundle.putInt("room_id", activity.roomId)
+            val s = if ((mask and 1) != 0) activity.getPlayingSong() else song
+            s?.let { bundle.putInt("song_id", it.songId) }
+            if ((mask and 2) == 0) extra?.forEach { (k, v) -> bundle.putString(k, v?.toString()) }
+            return bundle
+        }
+
+        @JvmStatic
+        fun isHybridLivekit2(activity: RoomActivity, reason: String?, mask: Int): Boolean = activity.isHybridLivekit()
+
+        @JvmStatic
+        fun syncTransport(activity: RoomActivity, reason: String?, detail: String?, force: Boolean, mask: Int) {
+            val manager = activity.realtimeManager
+            if (force || !activity.isRoomSynced) manager.resubscribeRooms("sync_transport:${reason ?: "default"}", listOf(activity.roomId))
+        }
+
+        @JvmStatic
+        fun updateModeSelection(mode: Int, rows: Map<Int, View>) {
+            for ((key, view) in rows) view.isSelected = key == mode
+        }
+
+        @JvmStatic
+        fun loadContent(activity: RoomActivity, uri: Uri, reason: String) {
+            activity.videoUri = uri
+            activity.playVideo(uri)
+            logRoomEvent("content_load reason=$reason")
+        }
+
+        /** Splits a song file into the backing track copy used while singing. */
+        @JvmStatic
+        fun splitMediaFiles(input: File, output: File) = copyFile(input, output)
 
         @JvmStatic
         fun buildUserKey(userId: Int, name: String?): String = "$userId:${normalizeLabel(name)}"

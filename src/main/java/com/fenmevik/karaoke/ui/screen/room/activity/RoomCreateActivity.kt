@@ -12,11 +12,11 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Room
 import databinding.RoomCreateActivityBinding
 import events.ImageSelectedEvent
-import extensions.loadImage
+import app.binding.view.loadImage
 import extensions.setOnSafeClickListener
-import extensions.setTopMargin
-import extensions.setTransparentStatusBar
-import extensions.statusBarHeight
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +70,7 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
             .b(background)
             .e(15f)
 
-        SessionManager.getCurrentUser()?.let {
+        SessionManager.currentUser()?.let {
             // Seeds avatarUrl from the signed-in user so creating works without picking an image;
             // onImageEvent replaces it later.
             this.avatarUrl = it.avatar

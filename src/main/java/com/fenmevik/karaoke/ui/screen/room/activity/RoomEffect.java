@@ -1,11 +1,11 @@
 package com.fenmevik.karaoke.ui.screen.room.activity;
 
-import ea.n_2;
+import kotlin.enums.EnumEntriesKt;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import yu.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Base of the room effects. NoEffect is the empty case, and the two subclasses here each carry the
@@ -29,7 +29,7 @@ public abstract class RoomEffect {
         DUET_ENDED,
         SINGER_LEFT;
 
-        private static final EnumEntries $ENTRIES = n_2.k(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;

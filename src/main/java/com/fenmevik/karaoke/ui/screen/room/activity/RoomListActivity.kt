@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import com.fenmevik.karaoke.R
-import extensions.setTransparentStatusBar
+import app.binding.view.setTransparentStatusBar
 import app.room.mini.MiniRoomBubble
 import app.room.ui.RoomListFragment
 import app.room.ui.RoomListListener

@@ -9,9 +9,9 @@ import callbacks.InsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
 import databinding.RoomRankingActivityBinding
-import extensions.setTopMargin
+import app.binding.view.setTopMargin
 import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.statusBarHeight
 import app.room3.RoomViewModel
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter

@@ -21,9 +21,9 @@ import events.RefreshRoomMusicEvent
 import events.SongPlayedEvent
 import extensions.gone
 import extensions.hide
-import extensions.loadImage
+import app.binding.view.loadImage
 import extensions.logDebug
-import extensions.setOnClickAction
+import app.binding.view.setOnClickAction
 import extensions.visible
 import music.OnFragmentInteractionListener
 import app.room.ui.PlayMode

@@ -1,13 +1,13 @@
 package com.fenmevik.karaoke.ui.screen.room.gartalin;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.gartalin.DuetText;
 import app.gartalin.PendingStep;
 import app.gartalin.StageViewModel;
 
-import ru.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class DuetTextHolder {
     public static final Companion Companion = new Companion(null);

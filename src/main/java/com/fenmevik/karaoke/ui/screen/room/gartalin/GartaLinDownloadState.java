@@ -2,8 +2,8 @@ package com.fenmevik.karaoke.ui.screen.room.gartalin;
 
 import app.chat.p_2;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GartaLinDownloadState {
 

@@ -1,10 +1,10 @@
 package com.fenmevik.karaoke.ui.screen.room.gartalin;
 
-import ea.n_2;
+import kotlin.enums.EnumEntriesKt;
 
-import hv.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import yu.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * LOCAL_PLAYBACK alone hides status, hides names and uses a compact avatar and details.
@@ -16,7 +16,7 @@ public enum GartaLinPhase {
     LOCAL_PLAYBACK,
     AUDIENCE_PLAYBACK;
 
-    private static final EnumEntries $ENTRIES = n_2.k(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

@@ -36,8 +36,8 @@ import app.gartalin.StageViewAction
 import app.gartalin.StageViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.fenmevik.karaoke.R
-import extensions.dpToPx
-import extensions.loadImage
+import app.binding.view.dpToPx
+import app.binding.view.loadImage
 import app.dispatch6.TaskDispatcher
 
 /**

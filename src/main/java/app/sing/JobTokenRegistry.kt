@@ -1,0 +1,42 @@
+package app.sing
+
+/**
+ * One live token per [JobKind]: [begin] issues a new token and retires the previous one, so
+ * callbacks of a superseded download or finalize see themselves as stale and do nothing.
+ */
+class JobTokenRegistry(private val tag: String, private val logger: (String) -> Unit) {
+    private var counter = 0L
+    private val active = HashMap<JobKind, Long>()
+
+    @Synchronized
+    fun begin(kind: JobKind, reason: String): Long {
+        val token = ++counter
+        active[kind] = token
+        logger("[$tag][job] begin kind=$kind token=$token reason=$reason")
+        return token
+    }
+
+    @Synchronized
+    fun isActive(kind: JobKind, token: Long): Boolean = token != 0L && active[kind] == token
+
+    fun isStale(kind: JobKind, token: Long): Boolean = !isActive(kind, token)
+
+    /** Runs [action] only while [token] is still the live one of [kind]; a stale call is logged and dropped. */
+    fun runIfActive(kind: JobKind, token: Long, reason: String, action: () -> Unit) {
+        if (isActive(kind, token)) action() else logger("[$tag][job] stale kind=$kind token=$token reason=$reason")
+    }
+
+    /** Ends the job of [kind] if [token] is still its live token. */
+    @Synchronized
+    fun finish(kind: JobKind, token: Long, reason: String) {
+        if (active[kind] != token) return
+        active.remove(kind)
+        logger("[$tag][job] finish kind=$kind token=$token reason=$reason")
+    }
+
+    @Synchronized
+    fun cancel(kind: JobKind, reason: String) {
+        val token = active.remove(kind) ?: return
+        logger("[$tag][job] cancel kind=$kind token=$token reason=$reason")
+    }
+}

@@ -1,0 +1,34 @@
+package navigation
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.fenmevik.karaoke.ui.screen.room.navigation.RoomOpenRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+/**
+ * Delivers "open this room" results to the screen that asked for them: a request is posted under
+ * the asking screen's key and handed to that screen's listener while it is started.
+ */
+object KaraokeManager {
+
+    private val requests = MutableSharedFlow<Pair<String, RoomOpenRequest>>(extraBufferCapacity = 16)
+
+    /** Posts [request] for the listener registered under [key]; false when nobody listens or the buffer is full. */
+    @JvmStatic
+    fun post(key: String, request: RoomOpenRequest): Boolean =
+        requests.subscriptionCount.value > 0 && requests.tryEmit(key to request)
+
+    /** Listens for room-open requests under [key] while [owner] is at least started. */
+    @JvmStatic
+    fun parseLiveCodeGetUrl(owner: LifecycleOwner, scope: CoroutineScope, key: String, onOpen: (RoomOpenRequest) -> Unit): Job =
+        scope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                requests.filter { it.first == key }.collect { onOpen(it.second) }
+            }
+        }
+}
