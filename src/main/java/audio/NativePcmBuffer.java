@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * - [capacityBytes] Maximum number of bytes kept in the queue.
  * - [maxWaitMillis] Longest time a read waits for data.
  */
-public final class NativePcmBuffer implements livekit.org.webrtc.audio.b_2 {
+public final class NativePcmBuffer implements livekit.org.webrtc.audio.JavaAudioDeviceModule.AudioBufferCallback {
 	public final int capacityBytes;
 	public final long maxWaitMillis;
 	public final Function1 logger;
@@ -63,7 +63,7 @@ public final class NativePcmBuffer implements livekit.org.webrtc.audio.b_2 {
 	}
 
 	@Override
-	public final long a(ByteBuffer byteBuffer, int audioFormat, int channels, int sampleRate, int bytesRead, long captureTimeNs) {
+	public final long onBuffer(ByteBuffer byteBuffer, int audioFormat, int channels, int sampleRate, int bytesRead, long captureTimeNs) {
         Intrinsics.checkNotNullParameter(byteBuffer, "buffer");
         int capacity = byteBuffer.capacity();
         // Scratch is reused and only grows. It is zeroed so that any part not filled from the

@@ -10,10 +10,11 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Log sinks and observer filters of the realtime and account code, the body picked by kind:
- * 1 logs under "AccountStore", 8 under "RoomRealtimeManager"; 6 and 7 tell whether a room-state
- * or socket observer has lost its owner (so the list drops it).
+ * 1 logs under "AccountStore", 8 under "RoomRealtimeManager", 9 under "ChatSocketManager"; 6 and 7
+ * tell whether a room-state or socket observer has lost its owner, 10 whether a weak reference was
+ * cleared (so the list drops it).
  */
-public final class Logger2 implements Function1<Object, Object> {
+public final class Logger2 implements Function1 {
     public final int kind;
 
     public Logger2(int kind) {
@@ -37,6 +38,11 @@ public final class Logger2 implements Function1<Object, Object> {
             case 8:
                 Log.i("RoomRealtimeManager", (String) value);
                 return Unit.INSTANCE;
+            case 9:
+                Log.i("ChatSocketManager", (String) value);
+                return Unit.INSTANCE;
+            case 10:
+                return ((java.lang.ref.WeakReference) value).get() == null;
             default:
                 throw new IllegalArgumentException("Logger2 kind " + kind);
         }

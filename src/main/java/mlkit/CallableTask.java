@@ -4,13 +4,13 @@ import java.util.concurrent.Callable;
 
 import app.error.EmptyMessageException;
 
-import tasks.NotificationResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class CallableTask implements Runnable {
     public final Callable callable;
-    public final NotificationResult taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public CallableTask(Callable callable, NotificationResult notificationResult) {
+    public CallableTask(Callable callable, TaskCompletionSource notificationResult) {
         this.callable = callable;
         this.taskSource = notificationResult;
     }
@@ -19,7 +19,7 @@ public final class CallableTask implements Runnable {
     public final void run() {
         Object call;
         Callable callable = this.callable;
-        NotificationResult notificationResult = this.taskSource;
+        TaskCompletionSource notificationResult = this.taskSource;
         try {
             // EmptyMessageException passes through unchanged. Any other Exception is wrapped with
             // code 13, so the source fails only with EmptyMessageException.

@@ -7,7 +7,7 @@ import app.error.EmptyMessageException;
 
 import tasks.CancelChecker;
 import tasks.CancelListener;
-import tasks.NotificationResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Cancellation is checked before acquiring, before the call and after it. A cancelled run notifies
@@ -18,9 +18,9 @@ public final class CancellableTask implements Runnable {
     public final CancelChecker cancelChecker;
     public final CancelListener onCancel;
     public final RefCountedTask task;
-    public final NotificationResult taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public CancellableTask(RefCountedTask refCountedTask, CancelChecker cancelChecker, CancelListener cancelListener, Callable callable, NotificationResult notificationResult) {
+    public CancellableTask(RefCountedTask refCountedTask, CancelChecker cancelChecker, CancelListener cancelListener, Callable callable, TaskCompletionSource notificationResult) {
         this.task = refCountedTask;
         this.cancelChecker = cancelChecker;
         this.onCancel = cancelListener;
@@ -32,7 +32,7 @@ public final class CancellableTask implements Runnable {
     public final void run() {
         String str = "Internal error has occurred when executing ML Kit tasks";
         Callable callable = this.callable;
-        NotificationResult notificationResult = this.taskSource;
+        TaskCompletionSource notificationResult = this.taskSource;
         RefCountedTask refCountedTask = this.task;
         AtomicBoolean atomicBoolean = refCountedTask.started;
         CancelChecker cancelChecker = this.cancelChecker;

@@ -4,15 +4,15 @@ import java.util.concurrent.Executor;
 
 import tasks.CancelChecker;
 import tasks.CancelListener;
-import tasks.NotificationResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ExecutorWithFallback implements Executor {
     public final CancelChecker cancelChecker;
     public final Executor delegate;
     public final CancelListener onCancel;
-    public final NotificationResult onError;
+    public final TaskCompletionSource onError;
 
-    public ExecutorWithFallback(Executor executor, CancelChecker cancelChecker, CancelListener cancelListener, NotificationResult notificationResult) {
+    public ExecutorWithFallback(Executor executor, CancelChecker cancelChecker, CancelListener cancelListener, TaskCompletionSource notificationResult) {
         this.delegate = executor;
         this.cancelChecker = cancelChecker;
         this.onCancel = cancelListener;

@@ -7,8 +7,8 @@ import app.firebase.ml.MainThreadHandler;
 
 import java.util.concurrent.Callable;
 
-import tasks.NotificationResult;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 
 public final class MlHandlerThread {
     public static MlHandlerThread instance;
@@ -42,9 +42,9 @@ public final class MlHandlerThread {
      * The callable runs on the MLHandler thread. Its result or wrapped error settles the returned
      * source.
      */
-    public static TaskSource runAsync(Callable callable) {
-        NotificationResult notificationResult = new NotificationResult();
+    public static Task runAsync(Callable callable) {
+        TaskCompletionSource notificationResult = new TaskCompletionSource();
         MainThreadExecutor.INSTANCE.execute(new CallableTask(callable, notificationResult));
-        return notificationResult.source;
+        return notificationResult.getTask();
     }
 }

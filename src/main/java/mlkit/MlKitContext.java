@@ -17,7 +17,7 @@ import holder.MeasurementHolder;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Process-wide singleton. initialize runs once, getInstance comes after, and a second initialize
@@ -35,7 +35,7 @@ public final class MlKitContext {
             if (instance == null) {
                 z = false;
             }
-            Preconditions.checkState("MlKitContext has not been initialized", z);
+            Preconditions.checkState(z, "MlKitContext has not been initialized");
             mlKitContext = instance;
             Preconditions.checkNotNull(mlKitContext);
         }
@@ -47,7 +47,7 @@ public final class MlKitContext {
         synchronized (lock) {
             // Checked before assignment, so a second call fails without replacing the existing
             // context.
-            Preconditions.checkState("MlKitContext is already initialized", instance == null);
+            Preconditions.checkState(instance == null, "MlKitContext is already initialized");
             instance = new MlKitContext();
             mlKitContext = instance;
             // The application context is preferred. The given context is used only when that is
@@ -78,7 +78,7 @@ public final class MlKitContext {
         // deleted.
         boolean z = instance == this;
         String str = "MlKitContext has been deleted";
-        Preconditions.checkState(str, z);
+        Preconditions.checkState(z, str);
         Preconditions.checkNotNull(this.componentRuntime);
         return this.componentRuntime.get(cls);
     }

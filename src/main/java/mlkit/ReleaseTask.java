@@ -3,15 +3,15 @@ package mlkit;
 import mlsupport.BillingSource;
 import mlsupport.MelviTiaAdapter;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import tasks.NotificationResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReleaseTask implements Runnable {
     public final RefCountedTask task;
-    public final NotificationResult taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public ReleaseTask(RefCountedTask refCountedTask, NotificationResult notificationResult) {
+    public ReleaseTask(RefCountedTask refCountedTask, TaskCompletionSource notificationResult) {
         this.task = refCountedTask;
         this.taskSource = notificationResult;
     }

@@ -1,6 +1,6 @@
 package mlkit;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SerialExecutorRunnable implements Runnable {
     public final SerialExecutor serialExecutor;

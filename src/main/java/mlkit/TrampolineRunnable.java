@@ -2,7 +2,7 @@ package mlkit;
 
 import java.util.Deque;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class TrampolineRunnable implements Runnable {
     public final Runnable task;

@@ -3,7 +3,7 @@ package obtemex;
 import androidx.lifecycle.MutableLiveData;
 
 import app.enums.RecordingRecipient;
-import app.gift.GiftRankingCoroutine;
+import app.playing.GiftRankingCoroutine;
 import app.viewmodel.ListViewModel;
 
 import coroutines.CoroutineLauncher;

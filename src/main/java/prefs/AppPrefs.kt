@@ -18,16 +18,13 @@ import kotlin.reflect.KClass
  * Also resolves Koin view models for a ViewModelStoreOwner.
  */
 object AppPrefs {
-    /** Null until MainApplication sets [preferences]. */
-    @JvmField
-    var sharedPreferences: SharedPreferences? = null
-
+    /** Set by MainApplication.onCreate; Java code sees the field as null until then. */
     @JvmStatic
-    var preferences: SharedPreferences
-        get() = sharedPreferences ?: throw UninitializedPropertyAccessException("preferences")
-        set(value) {
-            sharedPreferences = value
-        }
+    lateinit var preferences: SharedPreferences
+
+    /** True once MainApplication has opened [preferences]. */
+    @JvmStatic
+    val isOpen: Boolean get() = ::preferences.isInitialized
 
     @JvmStatic
     fun prefs(): SharedPreferences = preferences

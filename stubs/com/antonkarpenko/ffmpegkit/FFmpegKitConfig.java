@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 public class FFmpegKitConfig {
-    private static final Pattern STAT = Pattern.compile("(frame|fps|q|size|time|bitrate|speed)=\\s*(\\S+)");
+    private static final Pattern TIME = Pattern.compile("time=\\s*(\\S+)");
     private static final Map<Long, AbstractSession> SESSIONS = new ConcurrentHashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "ffmpegkit");
@@ -32,14 +32,8 @@ public class FFmpegKitConfig {
 
     public static void enableStatisticsCallback(StatisticsCallback statisticsCallback) { globalStatisticsCallback = statisticsCallback; }
 
-    public static ExecutorService getAsyncExecutorService() { return EXECUTOR; }
-
-    public static AbstractSession getSession(long sessionId) { return SESSIONS.get(sessionId); }
-
-    public static List<AbstractSession> getSessions() { return new ArrayList<>(SESSIONS.values()); }
-
     /** Splits a command line on blanks; text inside single or double quotes stays one argument, without the quotes. */
-    public static String[] parseArguments(String command) {
+    static String[] parseArguments(String command) {
         List<String> args = new ArrayList<>();
         StringBuilder current = new StringBuilder();
         char quote = 0;
@@ -61,25 +55,14 @@ public class FFmpegKitConfig {
         return args.toArray(new String[0]);
     }
 
-    public static String argumentsToString(String[] arguments) {
-        if (arguments == null) return "null";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < arguments.length; i++) {
-            if (i > 0) sb.append(' ');
-            sb.append(arguments[i]);
-        }
-        return sb.toString();
-    }
-
     /** Runs the session on the calling thread. */
-    public static void ffmpegExecute(FFmpegSession session) {
+    static void ffmpegExecute(FFmpegSession session) {
         SESSIONS.put(session.getSessionId(), session);
         try {
             session.run(ffmpegBinary(), false, line -> {
                 Statistics s = parseStatistics(session.getSessionId(), line);
                 if (s == null) return;
                 session.addStatistics(s);
-                if (session.getStatisticsCallback() != null) session.getStatisticsCallback().apply(s);
                 StatisticsCallback global = globalStatisticsCallback;
                 if (global != null) global.apply(s);
             });
@@ -89,7 +72,7 @@ public class FFmpegKitConfig {
     }
 
     /** Runs the session on a worker thread and calls its complete callback there. */
-    public static void asyncFFmpegExecute(FFmpegSession session) {
+    static void asyncFFmpegExecute(FFmpegSession session) {
         EXECUTOR.submit(() -> {
             ffmpegExecute(session);
             if (session.getCompleteCallback() != null) session.getCompleteCallback().apply(session);
@@ -133,32 +116,11 @@ public class FFmpegKitConfig {
         }
     }
 
-    /** Reads ffmpeg's progress line (frame=.. fps=.. q=.. size=.. time=.. bitrate=.. speed=..); null for other lines. */
+    /** Reads the position from ffmpeg's progress line (frame=.. size=.. time=HH:MM:SS.cc bitrate=.. speed=..); null for other lines. */
     static Statistics parseStatistics(long sessionId, String line) {
-        if (!line.contains("time=") || !line.contains("speed=")) return null;
-        int frame = 0;
-        float fps = 0, q = 0;
-        long size = 0;
-        double time = 0, bitrate = 0, speed = 0;
-        Matcher m = STAT.matcher(line);
-        while (m.find()) {
-            String v = m.group(2);
-            switch (m.group(1)) {
-                case "frame": frame = (int) number(v); break;
-                case "fps": fps = (float) number(v); break;
-                case "q": q = (float) number(v); break;
-                case "size": size = (long) (number(v) * (v.toLowerCase().contains("mb") ? 1024 * 1024 : v.toLowerCase().contains("kb") || v.contains("KiB") ? 1024 : 1)); break;
-                case "time": time = clock(v); break;
-                case "bitrate": bitrate = number(v); break;
-                default: speed = number(v); break;
-            }
-        }
-        return new Statistics(sessionId, frame, fps, q, size, time, bitrate, speed);
-    }
-
-    private static double number(String v) {
-        Matcher m = Pattern.compile("-?[0-9]+(\\.[0-9]+)?").matcher(v);
-        return m.find() ? Double.parseDouble(m.group()) : 0;
+        if (!line.contains("speed=")) return null;
+        Matcher m = TIME.matcher(line);
+        return m.find() ? new Statistics(sessionId, clock(m.group(1))) : null;
     }
 
     /** HH:MM:SS.cc to milliseconds. */

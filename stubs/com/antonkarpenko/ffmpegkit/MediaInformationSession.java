@@ -20,5 +20,5 @@ public class MediaInformationSession extends AbstractSession {
 
     public MediaInformation getMediaInformation() { return mediaInformation; }
 
-    public void setMediaInformation(MediaInformation mediaInformation) { this.mediaInformation = mediaInformation; }
+    void setMediaInformation(MediaInformation mediaInformation) { this.mediaInformation = mediaInformation; }
 }

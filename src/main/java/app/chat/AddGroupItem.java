@@ -35,7 +35,7 @@ public final class AddGroupItem extends BindingListAdapter {
    @Override
    public final void onBinding(androidx.databinding.ViewDataBinding binding) {
       UserItemBinding6 userBinding = (UserItemBinding6)binding;
-      View root = userBinding.d;
+      View root = userBinding.getRoot();
       // Throws at bind time if the layout lacks this view, not later on a tap.
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       // Root, row layout and clear button each get their own handler, told apart only by the mode

@@ -32,7 +32,7 @@ class BlockMemberCoroutine(
                 try {
                     val response = (viewModel.conversationRepository as RoomApiProvider).api.removeMemberConversation(id, conversationId)
                     response.results?.let { message ->
-                        viewModel.mentionState.updateMessage(message)
+                        viewModel.mentionState.postValue(message)
                     }
                 } catch (err: Exception) {
                     err.message

@@ -33,7 +33,7 @@ class ChangeConversationImageCoroutine(
             // goes to handleError.
             val response = (viewModel.conversationRepository as RoomApiProvider).api.changeImageConversation(conversationId, imagePart)
             response.results?.let { message ->
-                viewModel.mentionState.updateMessage(message)
+                viewModel.mentionState.postValue(message)
             }
         } catch (err: Exception) {
             err.message

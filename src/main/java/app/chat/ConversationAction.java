@@ -70,7 +70,7 @@ public final class ConversationAction implements Function0 {
                         BottomSheetOffNotificationBinding binding = (BottomSheetOffNotificationBinding) DataBindingUtil.inflate(
                                 LayoutInflater.from(fragment.e0()), R.layout.bottom_sheet_off_notification, null, false);
                         BottomSheetDialog dialog = new BottomSheetDialog(fragment.e0());
-                        View root = binding.d;
+                        View root = binding.getRoot();
                         LinearLayout menu1hour = binding.menu1hour;
                         // The content view is set before the dialog is shown.
                         dialog.setContentView(root);

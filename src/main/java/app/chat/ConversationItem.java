@@ -29,7 +29,7 @@ public final class ConversationItem extends BindingListAdapter {
     @Override
     public void onBinding(ViewDataBinding viewDataBinding) {
         ConversationItemBinding conversationItemBinding = (ConversationItemBinding) viewDataBinding;
-        View root = conversationItemBinding.d;
+        View root = conversationItemBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewBindings.setOnClickAction(root, new ConversationClickAction(conversationItemBinding, this, 0));
         View constraintLayout = conversationItemBinding.container;

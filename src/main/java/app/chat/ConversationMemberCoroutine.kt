@@ -24,7 +24,7 @@ class ConversationMemberCoroutine(
                     // ends up in handleError.
                     val response = (viewModel.conversationRepository as RoomApiProvider).api.addMultiMembersConversation(conversationId, name)
                     response.results?.let { message ->
-                        viewModel.mentionState.updateMessage(message)
+                        viewModel.mentionState.postValue(message)
                     }
                 } catch (err: Exception) {
                     err.message
@@ -48,7 +48,7 @@ class ConversationMemberCoroutine(
                 try {
                     val response = (viewModel.conversationRepository as RoomApiProvider).api.renameConversation(conversationId, name)
                     response.results?.let { message ->
-                        viewModel.mentionState.updateMessage(message)
+                        viewModel.mentionState.postValue(message)
                     }
                 } catch (err: Exception) {
                     // Rename failures skip handleError.

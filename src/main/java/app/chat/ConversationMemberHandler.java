@@ -73,7 +73,7 @@ public final class ConversationMemberHandler implements kotlin.jvm.functions.Fun
                     // inflation on each tap.
                     GridItemBindingBase gridItemBindingBase = (GridItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(memberListFragment.e0()), R.layout.bottom_sheet_conversation_member_menu, null, false);
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(memberListFragment.e0());
-                    View view = gridItemBindingBase.d;
+                    View view = gridItemBindingBase.getRoot();
                     TextView textView = gridItemBindingBase.firstText;
                     TextView textView2 = gridItemBindingBase.thirdText;
                     TextView textView3 = gridItemBindingBase.secondText;

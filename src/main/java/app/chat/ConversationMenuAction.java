@@ -62,7 +62,7 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(detailActivity);
                         // The sheet is shown before the row handlers are attached. Each handler
                         // gets the dialog so it can close it after a duration is picked.
-                        bottomSheetDialog.setContentView(menuDialogBindingBase.d);
+                        bottomSheetDialog.setContentView(menuDialogBindingBase.getRoot());
                         bottomSheetDialog.show();
                         LinearLayout menu15minus = menuDialogBindingBase.menu15minus;
                         // Each row passes its own index to MuteDurationAction, which maps it to a

@@ -83,7 +83,7 @@ public final class ConversationOptionAction implements kotlin.jvm.functions.Func
                 } else {
                     MenuDialogBindingBase binding = (MenuDialogBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.bottom_sheet_off_notification, null, false);
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog((Context) this.activity);
-                    View view = binding.d;
+                    View view = binding.getRoot();
                     LinearLayout linearLayout = binding.menu1hour;
                     bottomSheetDialog.setContentView(view);
                     bottomSheetDialog.show();

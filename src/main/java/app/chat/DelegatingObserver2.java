@@ -374,65 +374,65 @@ public final class DelegatingObserver2 implements Observer, kotlin.jvm.internal.
             case 0:
                 // This goes through a() rather than the field. a() returns target for every kind,
                 // so the result is always target.hashCode().
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 1:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 2:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 3:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 4:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 5:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 6:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 7:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 8:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 9:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 10:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 11:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 12:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 13:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 14:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 15:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 16:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 17:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 18:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 19:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 20:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 21:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 22:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 23:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 24:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 25:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 26:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 27:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             case 28:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

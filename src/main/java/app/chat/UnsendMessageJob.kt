@@ -1,6 +1,7 @@
 package app.chat
 
 import app.provider2.RoomApiProvider
+import com.fenmevik.karaoke.data.common.ChatMessageSender
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 
@@ -17,7 +18,7 @@ class UnsendMessageJob(
             // A null result sends nothing over the socket.
             json.results?.let { message ->
                 val socketManager = ChatSocketManager.getInstance()
-                socketManager.post { socketManager.sendMessage(message, conversationId) }
+                socketManager.withSocket(ChatMessageSender(message, socketManager, conversationId, 0))
             }
         } catch (e: Exception) {
             e.message

@@ -47,7 +47,7 @@ public final class UserGroupItem extends BindingListAdapter {
    @Override
    public final void onBinding(final androidx.databinding.ViewDataBinding rawBinding) {
       final ConversationMemberBinding binding = (ConversationMemberBinding)rawBinding;
-      final View root = binding.d;
+      final View root = binding.getRoot();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       // Clicks on either the root or rootView reach the listener with the same member.
       ViewBindings.setOnClickAction(root, new MemberClickHandler(binding, this, 0));

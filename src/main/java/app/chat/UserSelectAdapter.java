@@ -44,7 +44,7 @@ public final class UserSelectAdapter extends BindingListAdapter {
         // Only the single type gets UserSelectAction listeners. The other types use the checked
         // selection set up in onBindViewHolder.
         if (this.type == singleType) {
-            View root = itemBinding.d;
+            View root = itemBinding.getRoot();
             ViewBindings.setOnSafeClickListener(root, new UserSelectAction(itemBinding, this, 0));
             RelativeLayout rootView = itemBinding.rootView;
             ViewBindings.setOnSafeClickListener(rootView, new UserSelectAction(itemBinding, this, 1));

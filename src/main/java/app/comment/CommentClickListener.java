@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
 
 import java.util.Set;
 
-import app.commentitem.CommentItemModel;
+import app.comment.model.CommentItemModel;
 
 public final class CommentClickListener implements View.OnClickListener {
     public final CommentTreeComment $comment;

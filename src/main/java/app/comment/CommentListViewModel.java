@@ -8,7 +8,7 @@ import app.binding.view.SingleLiveEvent;
 
 import app.comment2.CommentTreeStore;
 
-import app.commenttree.CommentTreeVisibleRow;
+import app.comment.model.CommentTreeVisibleRow;
 
 import app.viewmodel.BaseViewModel;
 
@@ -104,7 +104,7 @@ public final class CommentListViewModel extends BaseViewModel {
             while (it.hasNext()) {
                 CommentTreeVisibleRow row = (CommentTreeVisibleRow) it.next();
                 // The count is checked for int overflow on each comment row.
-                if ((row instanceof CommentTreeVisibleRow.CommentVisibleRow) && (visibleCount = visibleCount + 1) < 0) {
+                if ((row instanceof CommentTreeVisibleRow.Comment) && (visibleCount = visibleCount + 1) < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
             }

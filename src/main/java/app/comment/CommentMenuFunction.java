@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
-import app.commentitem.CommentData;
+import app.comment.model.CommentData;
 import app.databinding.BottomSheetCommentMenuBinding;
 import app.databinding.CommentTreeBinding;
 import app.databinding.PlayingBinding;
@@ -175,7 +175,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     BottomSheetCommentMenuBinding menuBinding = (BottomSheetCommentMenuBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(fragment.e0()), R.layout.bottom_sheet_comment_menu, null, false);
                     BottomSheetDialog dialog = new BottomSheetDialog(fragment.e0());
-                    View root = menuBinding.d;
+                    View root = menuBinding.getRoot();
                     LinearLayout menuDelete = menuBinding.menuDelete;
                     dialog.setContentView(root);
                     dialog.show();

@@ -12,4 +12,14 @@ public final class ContextTextProvider implements TextProvider {
     public ContextTextProvider(Context context) {
         this.resources = context.getApplicationContext().getResources();
     }
+
+    @Override
+    public String getString(int resId) {
+        return this.resources.getString(resId);
+    }
+
+    @Override
+    public String getQuantityString(int resId, int quantity, Object... formatArgs) {
+        return this.resources.getQuantityString(resId, quantity, formatArgs);
+    }
 }

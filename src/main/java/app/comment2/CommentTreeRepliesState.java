@@ -17,8 +17,8 @@ public final class CommentTreeRepliesState {
   public final boolean hasMoreReplies;
   public final String nextCursor;
   public final int remainingReplyCount;
-  public final List excludedPreviewReplyIds;
-  public final List loadedIds;
+  public final List<Integer> excludedPreviewReplyIds;
+  public final List<Integer> loadedIds;
 
   /**
    * Only nextCursor may be null, because hashCode dereferences mode and both lists. The lists are

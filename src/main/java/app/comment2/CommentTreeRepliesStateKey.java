@@ -12,7 +12,7 @@ import java.util.List;
 public final class CommentTreeRepliesStateKey {
   public final int rootCommentId;
   public final int parentCommentId;
-  public final List previewReplyIds;
+  public final List<Integer> previewReplyIds;
 
   /**
    * previewReplyIds must not be null, since hashCode dereferences it. Keep it unchanged while the

@@ -8,10 +8,10 @@ import com.fenmevik.karaoke.data.model.commenttree.CommentTreeListResponse
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeRepliesResponse
 import app.comment.TextProvider
 import user.CommentRepository
-import model.CommentData
-import model.CommentItemModel
-import model.CommentTreeVisibleRow
-import model.ReplyActionType
+import app.comment.model.CommentData
+import app.comment.model.CommentItemModel
+import app.comment.model.CommentTreeVisibleRow
+import app.comment.model.ReplyActionType
 
 internal class CommentTreeStore(
     private val repository: CommentRepository,
@@ -29,14 +29,13 @@ internal class CommentTreeStore(
      */
     private var nextCursor: String? = null
     var totalRootComments: Int = 0
-        private set
     var hasMoreRoots: Boolean = false
         private set
 
     val comments: MutableMap<Int, CommentTreeComment> = linkedMapOf()
     val rootIds: MutableList<Int> = mutableListOf()
-    private val previewReplyIds: MutableMap<Int, MutableList<Int>> = linkedMapOf()
-    private val replyIdsByParent: MutableMap<Int, MutableList<Int>> = linkedMapOf()
+    val previewReplyIds: MutableMap<Int, MutableList<Int>> = linkedMapOf()
+    val replyIdsByParent: MutableMap<Int, MutableList<Int>> = linkedMapOf()
     private val expandedIds: LinkedHashSet<Int> = linkedSetOf()
     /**
      * The key embeds the parent's current preview ids, so replacing a root's preview list changes
@@ -45,12 +44,12 @@ internal class CommentTreeStore(
      */
     private val repliesStates: MutableMap<CommentTreeRepliesStateKey, CommentTreeRepliesState> = linkedMapOf()
     private val loadingKeys: LinkedHashSet<CommentTreeRepliesStateKey> = linkedSetOf()
-    private val pendingParentIds: LinkedHashSet<Int> = linkedSetOf()
+    val pendingParentIds: LinkedHashSet<Int> = linkedSetOf()
     var rows: List<CommentTreeVisibleRow> = emptyList()
 
     // מאפס את המצב וטוען מחדש את עמוד השורשים הראשון.
     suspend fun reload(commentableId: Int, commentableType: String) {
-        this.cursor = CommentTreeRootCursorKey(commentableType = commentableType, commentableId = commentableId)
+        this.cursor = CommentTreeRootCursorKey(commentableType, commentableId)
         this.nextCursor = null
         this.totalRootComments = 0
         this.hasMoreRoots = false
@@ -82,7 +81,7 @@ internal class CommentTreeStore(
 
         // An existing cursor is kept, so paging continues for whatever commentable was set first.
         if (cursor == null) {
-            cursor = CommentTreeRootCursorKey(commentableType = commentableType, commentableId = commentableId)
+            cursor = CommentTreeRootCursorKey(commentableType, commentableId)
         }
 
         val response = repository.getCommentTreeContext(
@@ -156,12 +155,12 @@ internal class CommentTreeStore(
             // count. Example: replyCount 12, 5 previews and 3 loaded give remaining 4.
             val hasMore = data.meta?.hasMoreRepliesByParent?.get(parentId.toString()) ?: (hasRemaining > 0)
             repliesStates[commentKey] = CommentTreeRepliesState(
-                mode = mode,
-                hasMoreReplies = hasMore,
-                nextCursor = null,
-                remainingReplyCount = hasRemaining,
-                excludedPreviewReplyIds = getPreviewIdsOf(parentId),
-                loadedReplyIds = loadedReplyIds,
+                mode,
+                hasMore,
+                null,
+                hasRemaining,
+                getPreviewIdsOf(parentId),
+                loadedReplyIds,
             )
         }
 
@@ -267,7 +266,7 @@ internal class CommentTreeStore(
                 parentId = parentId,
                 cursor = state.nextCursor,
                 limit = previewReplyCount,
-                excludeReplyIds = key.excludeReplyIds.ifEmpty { null },
+                excludeReplyIds = key.previewReplyIds.ifEmpty { null },
             )
             applyRepliesResponse(parentId = parentId, response = response)
         } finally {
@@ -281,11 +280,11 @@ internal class CommentTreeStore(
         val incomingIds = mutableListOf<Int>()
 
         results.forEach { item ->
-            val root = item.thread.rootComment
+            val root = item.rootComment
             comments[root.id] = root
             incomingIds.add(root.id)
             val preview = mutableListOf<Int>()
-            item.thread.previewReplies.forEach { reply ->
+            item.previewReplies.forEach { reply ->
                 comments[reply.id] = reply
                 preview.add(reply.id)
             }
@@ -300,12 +299,12 @@ internal class CommentTreeStore(
             val key = makeRepliesKey(parentId = root.id, rootId = root.id)
             if (key != null) {
                 repliesStates[key] = CommentTreeRepliesState(
-                    mode = CommentRepliesMode.DIRECT_CHILDREN,
-                    hasMoreReplies = item.thread.hasMoreReplies,
-                    nextCursor = null,
-                    remainingReplyCount = item.thread.remainingReplyCount,
-                    excludedPreviewReplyIds = key.excludeReplyIds,
-                    loadedReplyIds = getReplyIdsOf(root.id),
+                    CommentRepliesMode.DIRECT_CHILDREN,
+                    item.hasMoreReplies,
+                    null,
+                    item.remainingReplyCount,
+                    key.previewReplyIds,
+                    getReplyIdsOf(root.id),
                 )
             }
         }
@@ -357,15 +356,15 @@ internal class CommentTreeStore(
         val excludePreviewReplyIds = response.meta?.excludedPreviewReplyIds
             ?.takeIf { it.isNotEmpty() }
             ?: response.meta?.excludedPreviewReplyId?.let { listOf(it) }
-            ?: key.excludeReplyIds
+            ?: key.previewReplyIds
 
         repliesStates[key] = CommentTreeRepliesState(
-            mode = mode,
-            hasMoreReplies = hasMore,
-            nextCursor = nextCursor,
-            remainingReplyCount = remainingReplyCount,
-            excludedPreviewReplyIds = excludePreviewReplyIds,
-            loadedReplyIds = getReplyIdsOf(parentId),
+            mode,
+            hasMore,
+            nextCursor,
+            remainingReplyCount,
+            excludePreviewReplyIds,
+            getReplyIdsOf(parentId),
         )
 
         resolvePendingParents(shouldIncrementCount = false)
@@ -378,9 +377,9 @@ internal class CommentTreeStore(
     fun makeRepliesKey(parentId: Int, rootId: Int? = null): CommentTreeRepliesStateKey? {
         val resolvedRootId = rootId ?: getRootId(parentId) ?: return null
         return CommentTreeRepliesStateKey(
-            rootId = resolvedRootId,
-            parentId = parentId,
-            excludeReplyIds = getPreviewIdsOf(parentId),
+            resolvedRootId,
+            parentId,
+            getPreviewIdsOf(parentId),
         )
     }
 
@@ -392,8 +391,13 @@ internal class CommentTreeStore(
         val key = makeRepliesKey(parentId)
         val existing = key?.let { repliesStates[it] }
         if (existing != null) {
-            return existing.copy(
-                loadedReplyIds = getReplyIdsOf(parentId),
+            return CommentTreeRepliesState(
+                existing.mode,
+                existing.hasMoreReplies,
+                existing.nextCursor,
+                existing.remainingReplyCount,
+                existing.excludedPreviewReplyIds,
+                getReplyIdsOf(parentId),
             )
         }
 
@@ -408,12 +412,12 @@ internal class CommentTreeStore(
         }
 
         return CommentTreeRepliesState(
-            mode = mode,
-            hasMoreReplies = remaining > 0,
-            nextCursor = null,
-            remainingReplyCount = remaining,
-            excludedPreviewReplyIds = getPreviewIdsOf(parentId),
-            loadedReplyIds = loadedReplyIds,
+            mode,
+            remaining > 0,
+            null,
+            remaining,
+            getPreviewIdsOf(parentId),
+            loadedReplyIds,
         )
     }
 
@@ -458,7 +462,7 @@ internal class CommentTreeStore(
         }
     }
 
-    private fun resolvePendingParents(shouldIncrementCount: Boolean) {
+    fun resolvePendingParents(shouldIncrementCount: Boolean) {
         if (pendingParentIds.isEmpty()) {
             return
         }
@@ -518,7 +522,7 @@ internal class CommentTreeStore(
         }
     }
 
-    private fun rebuildRows() {
+    fun rebuildRows() {
         val result = mutableListOf<CommentTreeVisibleRow>()
 
         rootIds.forEachIndexed { rootIndex, rootId ->
@@ -938,7 +942,7 @@ internal class CommentTreeStore(
         }
     }
 
-    private fun findChildOnPath(topId: Int, rootId: Int): Int? {
+    fun findChildOnPath(topId: Int, rootId: Int): Int? {
         // Returns the root for a direct reply, otherwise the reply directly below the root.
         // Returns null when the comment is unknown or belongs to another root.
         if (topId == rootId) {
@@ -963,7 +967,7 @@ internal class CommentTreeStore(
      * Returns the comment on the path whose parentReplyId is ancestorId, or ancestorId itself when
      * start equals it. Returns null when the chain breaks.
      */
-    private fun findAncestorId(startId: Int, ancestorId: Int): Int? {
+    fun findAncestorId(startId: Int, ancestorId: Int): Int? {
         var current: Int? = startId
         while (current != null) {
             if (current == ancestorId) {
@@ -997,7 +1001,7 @@ internal class CommentTreeStore(
         previewReplyIds.values.forEach { it.remove(commentId) }
         replyIdsByParent.values.forEach { it.remove(commentId) }
         // States whose parent is the removed comment are dropped.
-        repliesStates.keys.removeAll { it.parentId == commentId }
+        repliesStates.keys.removeAll { it.parentCommentId == commentId }
         if (commentId == rootId) {
             previewReplyIds.remove(rootId)
             replyIdsByParent.remove(rootId)
@@ -1024,12 +1028,12 @@ internal class CommentTreeStore(
         }
         val existing = repliesStates[stateKey]
         repliesStates[stateKey] = CommentTreeRepliesState(
-            mode = mode,
-            hasMoreReplies = remainingCount > 0,
-            nextCursor = if (remainingCount > 0) existing?.nextCursor else null,
-            remainingReplyCount = remainingCount,
-            excludedPreviewReplyIds = getPreviewIdsOf(parentId),
-            loadedReplyIds = loadedReplyIds,
+            mode,
+            remainingCount > 0,
+            if (remainingCount > 0) existing?.nextCursor else null,
+            remainingCount,
+            getPreviewIdsOf(parentId),
+            loadedReplyIds,
         )
     }
 

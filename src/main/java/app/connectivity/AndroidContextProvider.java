@@ -3,14 +3,14 @@ package app.connectivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-public final class AndroidContextProvider implements ou.a_2 {
-    public final ou.a_2 contextProvider;
+public final class AndroidContextProvider implements javax.inject.Provider {
+    public final javax.inject.Provider contextProvider;
 
-    public AndroidContextProvider(ou.a_2 provider) {
+    public AndroidContextProvider(javax.inject.Provider provider) {
         this.contextProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object obj = this.contextProvider.get();
         Intrinsics.checkNotNullParameter((Context)obj, "context");

@@ -7,14 +7,14 @@ import livekit.org.webrtc.audio.JavaAudioDeviceModule;
  * Only a JavaAudioDeviceModule gets wrapped. Any other module type yields an
  * EmptyAudioDeviceWrapper, which is not given the fetched module.
  */
-public final class AudioDeviceModuleProvider implements ou.a_2 {
-    public final ou.a_2 factory;
+public final class AudioDeviceModuleProvider implements javax.inject.Provider {
+    public final javax.inject.Provider factory;
 
-    public AudioDeviceModuleProvider(ou.a_2 provider) {
+    public AudioDeviceModuleProvider(javax.inject.Provider provider) {
         this.factory = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object obj = this.factory.get();
         Intrinsics.checkNotNullParameter((livekit.org.webrtc.audio.a_2)obj, "audioDeviceModule");

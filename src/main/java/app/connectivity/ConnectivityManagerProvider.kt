@@ -2,10 +2,10 @@ package app.connectivity
 
 import android.content.Context
 import android.net.ConnectivityManager
-import ou.a_2
+import javax.inject.Provider
 
-class ConnectivityManagerProvider(val provider: a_2<Context>)
-    : a_2<ConnectivityManager> {
+class ConnectivityManagerProvider(val provider: Provider<Context>)
+    : Provider<ConnectivityManager> {
 
     /**
      * Both the context and the manager are looked up again on every call; nothing is cached.

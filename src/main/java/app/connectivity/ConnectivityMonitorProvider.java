@@ -3,14 +3,14 @@ package app.connectivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.ConnectivityManager;
 
-public final class ConnectivityMonitorProvider implements ou.a_2 {
-    public final ou.a_2 connectivityProvider;
+public final class ConnectivityMonitorProvider implements javax.inject.Provider {
+    public final javax.inject.Provider connectivityProvider;
 
-    public ConnectivityMonitorProvider(ou.a_2 provider) {
+    public ConnectivityMonitorProvider(javax.inject.Provider provider) {
         this.connectivityProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object obj = this.connectivityProvider.get();
         Intrinsics.checkNotNullParameter((ConnectivityManager)obj, "connectivityManager");

@@ -1,16 +1,16 @@
 package app.connectivity;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class CustomAudioProcessingProvider implements ou.a_2 {
-    public final ou.a_2 customAudioProvider;
-    public final ou.a_2 webrtcInitProvider;
+public final class CustomAudioProcessingProvider implements javax.inject.Provider {
+    public final javax.inject.Provider customAudioProvider;
+    public final javax.inject.Provider webrtcInitProvider;
 
-    public CustomAudioProcessingProvider(ou.a_2 webrtcInitProvider, ou.a_2 customAudioProvider) {
+    public CustomAudioProcessingProvider(javax.inject.Provider webrtcInitProvider, javax.inject.Provider customAudioProvider) {
         this.webrtcInitProvider = webrtcInitProvider;
         this.customAudioProvider = customAudioProvider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // The initialization value is fetched first, so that dependency is resolved before the
         // factory is built; the value is otherwise unused.

@@ -1,16 +1,16 @@
 package app.connectivity;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class EglBaseSingletonProvider implements ou.a_2 {
-    public final ou.a_2 eglBaseProvider;
-    public final ou.a_2 memoryManagerProvider;
+public final class EglBaseSingletonProvider implements javax.inject.Provider {
+    public final javax.inject.Provider eglBaseProvider;
+    public final javax.inject.Provider memoryManagerProvider;
 
-    public EglBaseSingletonProvider(ou.a_2 eglBaseProvider, ou.a_2 memoryManagerProvider) {
+    public EglBaseSingletonProvider(javax.inject.Provider eglBaseProvider, javax.inject.Provider memoryManagerProvider) {
         this.eglBaseProvider = eglBaseProvider;
         this.memoryManagerProvider = memoryManagerProvider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object obj = this.eglBaseProvider.get();
         Object obj2 = this.memoryManagerProvider.get();

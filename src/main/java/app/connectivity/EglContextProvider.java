@@ -1,14 +1,14 @@
 package app.connectivity;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class EglContextProvider implements ou.a_2 {
-    public final ou.a_2 eglBaseProvider;
+public final class EglContextProvider implements javax.inject.Provider {
+    public final javax.inject.Provider eglBaseProvider;
 
-    public EglContextProvider(ou.a_2 provider) {
+    public EglContextProvider(javax.inject.Provider provider) {
         this.eglBaseProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object obj = this.eglBaseProvider.get();
         Intrinsics.checkNotNullParameter((livekit.org.webrtc.x0_2)obj, "eglBase");

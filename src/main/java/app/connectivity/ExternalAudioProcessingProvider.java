@@ -3,14 +3,14 @@ package app.connectivity;
 import kotlin.jvm.internal.Intrinsics;
 import livekit.org.webrtc.ExternalAudioProcessingFactory;
 
-public final class ExternalAudioProcessingProvider implements ou.a_2 {
-    public final ou.a_2 factoryProvider;
+public final class ExternalAudioProcessingProvider implements javax.inject.Provider {
+    public final javax.inject.Provider factoryProvider;
 
-    public ExternalAudioProcessingProvider(ou.a_2 provider) {
+    public ExternalAudioProcessingProvider(javax.inject.Provider provider) {
         this.factoryProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object obj = this.factoryProvider.get();
         Intrinsics.checkNotNullParameter((zt.CustomAudioProcessingFactory)obj, "customAudioProcessingFactory");

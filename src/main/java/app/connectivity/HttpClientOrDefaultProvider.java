@@ -1,13 +1,13 @@
 package app.connectivity;
 
-public final class HttpClientOrDefaultProvider implements ou.a_2 {
-    public final ou.a_2 httpClientProvider;
+public final class HttpClientOrDefaultProvider implements javax.inject.Provider {
+    public final javax.inject.Provider httpClientProvider;
 
-    public HttpClientOrDefaultProvider(ou.a_2 provider) {
+    public HttpClientOrDefaultProvider(javax.inject.Provider provider) {
         this.httpClientProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Object objUseHttpClientDefault = (bz.j0_2)this.httpClientProvider.get();
         // When the upstream client is null, HttpClientDefaults.defaultClient is used instead, and

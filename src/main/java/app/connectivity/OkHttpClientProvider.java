@@ -1,14 +1,14 @@
 package app.connectivity;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class OkHttpClientProvider implements ou.a_2 {
-    public final ou.a_2 okHttpProvider;
+public final class OkHttpClientProvider implements javax.inject.Provider {
+    public final javax.inject.Provider okHttpProvider;
 
-    public OkHttpClientProvider(ou.a_2 provider) {
+    public OkHttpClientProvider(javax.inject.Provider provider) {
         this.okHttpProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Passes the upstream client through unchanged; no new client is built here.
         Object obj = this.okHttpProvider.get();

@@ -1,13 +1,13 @@
 package app.connectivity;
 
-public final class OverrideAProvider implements ou.a_2 {
+public final class OverrideAProvider implements javax.inject.Provider {
     public final OverridesHolder overridesHolder;
 
     public OverrideAProvider(OverridesHolder overridesHolder) {
         this.overridesHolder = overridesHolder;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Yields options.first, or null when no OverrideOptions were set, so callers must accept
         // null.

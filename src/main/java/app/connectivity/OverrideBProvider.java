@@ -1,13 +1,13 @@
 package app.connectivity;
 
-public final class OverrideBProvider implements ou.a_2 {
+public final class OverrideBProvider implements javax.inject.Provider {
     public final OverridesHolder overridesHolder;
 
     public OverrideBProvider(OverridesHolder overridesHolder) {
         this.overridesHolder = overridesHolder;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Yields options.second, or null when no OverrideOptions were set, so callers must accept
         // null.

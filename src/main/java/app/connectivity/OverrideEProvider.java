@@ -1,13 +1,13 @@
 package app.connectivity;
 
-public final class OverrideEProvider implements ou.a_2 {
+public final class OverrideEProvider implements javax.inject.Provider {
     public final OverridesHolder overridesHolder;
 
     public OverrideEProvider(OverridesHolder overridesHolder) {
         this.overridesHolder = overridesHolder;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         bt.OverrideOptions options = this.overridesHolder.overrides.options;
         // Unlike the sibling providers, this defaults to false rather than null, and fifth must

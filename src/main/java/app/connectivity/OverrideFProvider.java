@@ -1,13 +1,13 @@
 package app.connectivity;
 
-public final class OverrideFProvider implements ou.a_2 {
+public final class OverrideFProvider implements javax.inject.Provider {
     public final OverridesHolder overridesHolder;
 
     public OverrideFProvider(OverridesHolder overridesHolder) {
         this.overridesHolder = overridesHolder;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Yields options.sixth, or null when no OverrideOptions were set, so callers must accept
         // null.

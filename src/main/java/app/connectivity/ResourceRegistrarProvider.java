@@ -1,16 +1,16 @@
 package app.connectivity;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class ResourceRegistrarProvider implements ou.a_2 {
-    public final ou.a_2 closeableManagerProvider;
-    public final ou.a_2 registrarProvider;
+public final class ResourceRegistrarProvider implements javax.inject.Provider {
+    public final javax.inject.Provider closeableManagerProvider;
+    public final javax.inject.Provider registrarProvider;
 
-    public ResourceRegistrarProvider(ou.a_2 provider, ou.a_2 provider2) {
+    public ResourceRegistrarProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.closeableManagerProvider = provider;
         this.registrarProvider = provider2;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Both upstream providers are queried on every call. Each call builds a new CallbackLambda
         // that binds the registrar and the closeable manager with the value 1.

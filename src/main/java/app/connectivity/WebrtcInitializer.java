@@ -2,14 +2,14 @@ package app.connectivity;
 
 import android.content.Context;
 
-public final class WebrtcInitializer implements ou.a_2 {
-    public final ou.a_2 contextProvider;
+public final class WebrtcInitializer implements javax.inject.Provider {
+    public final javax.inject.Provider contextProvider;
 
-    public WebrtcInitializer(ou.a_2 provider) {
+    public WebrtcInitializer(javax.inject.Provider provider) {
         this.contextProvider = provider;
     }
 
-    @Override // ou.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         Context context = (Context)this.contextProvider.get();
         // WebrtcLoader.initialize runs on every get; the returned INSTANCE only shows that it was

@@ -157,16 +157,16 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         // layouts. The other views keep theirs.
         this.rootLayout.setTag(null);
         this.bottomLayout.setTag(null);
-        this.layoutTips.setTag(null);
+        this.infoLayout.setTag(null);
         this.imageAvatarA = (AppCompatImageView) bindings[4];
         this.imageAvatarA.setTag(null);
         this.imageAvatarB = (AppCompatImageView) bindings[5];
         this.imageAvatarB.setTag(null);
-        this.songCoverImage.setTag(null);
-        this.uploaderText.setTag(null);
-        this.songBlurImage.setTag(null);
-        this.songTitleText.setTag(null);
-        this.recordingThumbnailImage.setTag(null);
+        this.coverImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.backImage.setTag(null);
+        this.titleText.setTag(null);
+        this.shareImage.setTag(null);
         // Links the included control layout back to this binding.
         ViewDataBinding controls = this.includedLayout;
         if (controls != null) {
@@ -305,7 +305,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 LiveData viewModelSongLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.songLiveData
-                    viewModelSongLiveData = viewModel.songLiveData;
+                    viewModelSongLiveData = viewModel.songData;
                 }
                 // The first argument is the localFieldId that l() maps to this source, 0 for
                 // songLiveData. The other sources use 1, 2, 3 and 5, and those numbers must keep
@@ -336,7 +336,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 LiveData viewModelUserLiveDataA = null;
                 if (viewModel != null) {
                     // read viewModel.userLiveDataA
-                    viewModelUserLiveDataA = viewModel.userLiveDataA;
+                    viewModelUserLiveDataA = viewModel.userData;
                 }
                 updateLiveDataRegistration(1, viewModelUserLiveDataA);
                 User ViewModelUserLiveDataAValue = null;
@@ -356,7 +356,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 LiveData viewModelCountLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.countLiveData
-                    viewModelCountLiveData = viewModel.countLiveData;
+                    viewModelCountLiveData = viewModel.singType;
                 }
                 updateLiveDataRegistration(2, viewModelCountLiveData);
                 // read viewModel.countLiveData.getValue() == 0
@@ -378,7 +378,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 LiveData viewModelUserLiveDataB = null;
                 if (viewModel != null) {
                     // read viewModel.userLiveDataB
-                    viewModelUserLiveDataB = viewModel.userLiveDataB;
+                    viewModelUserLiveDataB = viewModel.owner;
                 }
                 updateLiveDataRegistration(3, viewModelUserLiveDataB);
                 User ViewModelUserLiveDataBValue = null;
@@ -397,7 +397,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
                 LiveData viewModelRecordingLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.recordingLiveData
-                    viewModelRecordingLiveData = viewModel.recordingLiveData;
+                    viewModelRecordingLiveData = viewModel.recordingData;
                 }
                 updateLiveDataRegistration(5, viewModelRecordingLiveData);
                 Recording ViewModelRecordingLiveDataValue = null;
@@ -424,7 +424,7 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
             viewModelUserLiveDataBAvatar = null;
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            this.layoutTips.setVisibility(viewModelCountLiveDataZeroCountViewGone);
+            this.infoLayout.setVisibility(viewModelCountLiveDataZeroCountViewGone);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             ViewBindings.loadImage(this.imageAvatarA, viewModelUserLiveDataBAvatar, null, null, true, false, true, 0, false, null);
@@ -435,27 +435,27 @@ public class ActivityDuetSingBinding extends SingVideoBinding {
         // The song thumbnail feeds both the cover and the blurred image. The two calls differ only
         // in the ninth argument passed to loadImage.
         if ((dirtyFlags & 0xc1L) != 0L) {
-            ViewBindings.loadImage(this.songCoverImage, viewModelSongLiveDataThumbnail, null, null, true, false, false, 0, true, null);
-            TextBindingAdapters.setText(this.uploaderText, viewModelSongLiveDataUploader);
-            ViewBindings.loadImage(this.songBlurImage, viewModelSongLiveDataThumbnail, null, null, true, false, false, 0, false, null);
-            TextBindingAdapters.setText(this.songTitleText, viewModelSongLiveDataName);
+            ViewBindings.loadImage(this.coverImage, viewModelSongLiveDataThumbnail, null, null, true, false, false, 0, true, null);
+            TextBindingAdapters.setText(this.subtitleText, viewModelSongLiveDataUploader);
+            ViewBindings.loadImage(this.backImage, viewModelSongLiveDataThumbnail, null, null, true, false, false, 0, false, null);
+            TextBindingAdapters.setText(this.titleText, viewModelSongLiveDataName);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            ViewBindings.loadImage(this.recordingThumbnailImage, viewModelRecordingLiveDataThumbnail, null, null, true, false, false, 0, false, null);
+            ViewBindings.loadImage(this.shareImage, viewModelRecordingLiveDataThumbnail, null, null, true, false, false, 0, false, null);
         }
         // Runs on every pass, whatever bits were set, including when only bit 0x10 is set.
         executeBindingsOn(includedLayout);
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.songLiveData
-        flag 1 (0x2L): viewModel.userLiveDataA
-        flag 2 (0x4L): viewModel.countLiveData
-        flag 3 (0x8L): viewModel.userLiveDataB
+        flag 0 (0x1L): viewModel.songData
+        flag 1 (0x2L): viewModel.userData
+        flag 2 (0x4L): viewModel.singType
+        flag 3 (0x8L): viewModel.owner
         flag 4 (0x10L): controls
-        flag 5 (0x20L): viewModel.recordingLiveData
+        flag 5 (0x20L): viewModel.recordingData
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
-        flag 8 (0x100L): viewModel.countLiveData.getValue() == 0 ? View.GONE : View.VISIBLE
-        flag 9 (0x200L): viewModel.countLiveData.getValue() == 0 ? View.GONE : View.VISIBLE
+        flag 8 (0x100L): viewModel.singType.getValue() == 0 ? View.GONE : View.VISIBLE
+        flag 9 (0x200L): viewModel.singType.getValue() == 0 ? View.GONE : View.VISIBLE
     flag mapping end*/
 }

@@ -34,7 +34,7 @@ public class AudioSettingsBinding extends PlayerControlsBinding {
             (SwitchCompat) bindings[13], (TextView) bindings[12], (TextView) bindings[9],
             (TextView) bindings[5], (TextView) bindings[1]);
 
-        this.seekLayout.setTag(null);
+        this.seekBarLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

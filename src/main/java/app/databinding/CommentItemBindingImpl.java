@@ -105,7 +105,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         ConstraintLayout metaContainer = (ConstraintLayout) bindings[13];
         // The two tag-located views have their tags cleared once they are found.
         itemRoot.setTag(null);
-        createdAtText.setTag(null);
+        timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -143,7 +143,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         }
 
         if (commentDirty != 0L) {
-            TextView updateView = createdAtText;
+            TextView updateView = timeText;
             LocaleList locales = updateView.getResources().getConfiguration().getLocales();
             Object emptyLocales = LocaleList.getEmptyLocaleList();
             // An empty locale list yields null here, and the default locale is then used for date

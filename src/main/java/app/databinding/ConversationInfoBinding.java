@@ -40,7 +40,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
             (TextView) bindings[2], (Toolbar) bindings[13]);
 
         this.avatar.setTag(null);
-        this.topRow.setTag(null);
+        this.infoRow.setTag(null);
         this.bottomRow.setTag(null);
         this.loadingIcon.setTag(null);
         this.menuButton.setTag(null);
@@ -252,7 +252,7 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.avatar.setImageDrawable(addMemberIcon);
-            this.topRow.setVisibility(groupVisibility);
+            this.infoRow.setVisibility(groupVisibility);
             this.bottomRow.setVisibility(groupVisibility);
             this.loadingIcon.setImageDrawable(notificationIcon);
             this.menuButton.setBackground(avatarBackground);

@@ -35,6 +35,6 @@ public abstract class ConversationMemberBinding extends androidx.databinding.Vie
         this.itemLayout = itemLayout;
         this.nameText = nameText;
     }
-    public abstract void setFlag(Boolean Flag);
+    public abstract void setSelected(Boolean Flag);
     public abstract void setPosition(Integer Position);
 }

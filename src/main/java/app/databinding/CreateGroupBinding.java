@@ -80,7 +80,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         this.loadMoreProgress.setTag(null);
-        this.grid.setTag(null);
+        this.secondaryRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -224,7 +224,7 @@ public class CreateGroupBinding extends BaseAppBarBinding {
             this.loadMoreProgress.setVisibility(viewModelEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindings.bindDecoration(this.grid, viewModelPageIncrementer);
+            ViewBindings.bindDecoration(this.secondaryRecyclerView, viewModelPageIncrementer);
         }
     }
 

@@ -31,7 +31,7 @@ public class DeleteMenuBinding extends TwoContainerBinding {
 
     private DeleteMenuBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (LinearLayout) bindings[1], (LinearLayout) bindings[0]);
-        rootLayout.setTag(null);
+        secondContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

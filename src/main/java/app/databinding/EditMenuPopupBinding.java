@@ -35,7 +35,7 @@ public class EditMenuPopupBinding extends TripleLayoutBinding  {
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[0]
             );
-        this.menuContainer.setTag(null);
+        this.thirdLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -127,7 +127,7 @@ public class EffectPlayerBinding extends PlayerBinding {
         ViewPager effectViewPager = (ViewPager) bindings[23];
         ConstraintLayout seekBarControl = (ConstraintLayout) bindings[14];
         ImageView singBackground = (ImageView) bindings[4];
-        this.createSavingText.setTag(null);
+        this.timeText.setTag(null);
         if (this.micControls != null) {
             setContainedBinding(this.micControls);
         }
@@ -250,7 +250,7 @@ public class EffectPlayerBinding extends PlayerBinding {
         DuetViewModel vm = this.mPlayerViewModel;
         if ((dirtyFlags & 0xdL) != 0L) {
             final androidx.lifecycle.LiveData recordingLiveData =
-                    vm != null ? vm.recordingLiveData : null;
+                    vm != null ? vm.recordingData : null;
             // Uses id 0, the one l() routes to onChangeRecordingLiveData. Null is passed when
             // there is no view model.
             updateLiveDataRegistration(0, recordingLiveData);
@@ -269,7 +269,7 @@ public class EffectPlayerBinding extends PlayerBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            this.createSavingText.setVisibility(isSaving ? View.GONE : View.VISIBLE);
+            this.timeText.setVisibility(isSaving ? View.GONE : View.VISIBLE);
 
             ViewBindings.loadImage(
                     this.iconImage,

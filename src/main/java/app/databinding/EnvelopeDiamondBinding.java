@@ -45,7 +45,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
             , (TextView) bindings[1]
             );
         this.firstCard.setTag(null);
-        this.tvContent.setTag(null);
+        this.bonusView.setTag(null);
         this.titleView.setTag(null);
 
         setRootTag(root);
@@ -75,7 +75,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
             // "5 " followed by the description string. A null package gives 0.
             String countPrefix = receiverCount + " ";
             title = titleView.getResources().getString(R.string.txt_envelope_diamond_receiver) + " " + receiverCount;
-            content = new StringBuilder(countPrefix).append(tvContent.getResources().getString(R.string.txt_envelope_diamond_receiver_des)).toString();
+            content = new StringBuilder(countPrefix).append(bonusView.getResources().getString(R.string.txt_envelope_diamond_receiver_des)).toString();
         } else {
             title = null;
             content = null;
@@ -83,7 +83,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
         // Texts are written only when bit 0 or 1 was set; otherwise the views keep their earlier
         // text.
         if (packageDirty != 0L) {
-            TextBindingAdapters.setText(this.tvContent, content);
+            TextBindingAdapters.setText(this.bonusView, content);
             TextBindingAdapters.setText(this.titleView, title);
         }
     }

@@ -47,7 +47,7 @@ public class EqualizerFragmentBinding extends AppBarListBinding  {
             , (SwipeRefreshLayout) bindings[4]
             , (View) bindings[3]
             );
-        this.appbarContent.setTag(null);
+        this.contentLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

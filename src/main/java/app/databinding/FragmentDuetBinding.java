@@ -27,7 +27,7 @@ import app.playlist.ui.PlaylistViewModel;
  * Binding for the duet list screen. Three observed LiveData sources take bits 0 to 2, the
  * presenter variable takes bit 3, and a full reset takes bit 4.
  */
-public class FragmentDuetBinding extends ListScreenBinding {
+public class FragmentDuetBinding extends ListScreenBinding7 {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -72,7 +72,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
         this.backImage.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
-        this.progressLoading.setTag(null);
+        this.loadingBar.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
@@ -141,7 +141,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         if (30 == variableId) {
-            this.viewModel = (PlaylistViewModel) variable;
+            this.presenter = (PlaylistViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -161,7 +161,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaylistViewModel viewModel = this.viewModel;
+        PlaylistViewModel viewModel = (PlaylistViewModel) this.presenter;
         int androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible = 0;
         Boolean presenterEmptyLiveDataGetValue = null;
         PageIncrementer presenterCurrentItem;
@@ -169,13 +169,13 @@ public class FragmentDuetBinding extends ListScreenBinding {
 
         if ((dirtyFlags & 0x1fL) != 0L) {
             // read presenter.currentItem
-            presenterCurrentItem = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.currentItem : null;
+            presenterCurrentItem = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.pageIncrementer : null;
             long progressFlags = dirtyFlags & 0x19L;
             if (progressFlags != 0L) {
                 LiveData presenterProgressLiveData = null;
                 if (viewModel != null) {
                     // read presenter.progressLiveData
-                    presenterProgressLiveData = viewModel.progressLiveData;
+                    presenterProgressLiveData = viewModel.loading;
                 }
                 // The indices 0, 1 and 2 here must match the localFieldId cases in l().
                 updateLiveDataRegistration(0, presenterProgressLiveData);
@@ -199,7 +199,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
                 LiveData presenterLoadingLiveData = null;
                 if (viewModel != null) {
                     // read presenter.loadingLiveData
-                    presenterLoadingLiveData = viewModel.loadingLiveData;
+                    presenterLoadingLiveData = viewModel.loadingMore;
                 }
                 updateLiveDataRegistration(1, presenterLoadingLiveData);
                 boolean androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveData = safeUnbox(
@@ -219,7 +219,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
                 LiveData presenterEmptyLiveData = null;
                 if (viewModel != null) {
                     // read presenter.emptyLiveData
-                    presenterEmptyLiveData = viewModel.emptyLiveData;
+                    presenterEmptyLiveData = viewModel.refreshing;
                 }
                 updateLiveDataRegistration(2, presenterEmptyLiveData);
                 // The value passed to bindRefreshing stays null when there is no presenter or no
@@ -243,7 +243,7 @@ public class FragmentDuetBinding extends ListScreenBinding {
             this.progressBar.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPresenterProgressLiveDataViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            this.progressLoading.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible);
+            this.loadingBar.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             ViewBindings.bindDecoration(this.recyclerView, presenterCurrentItem);
@@ -253,14 +253,14 @@ public class FragmentDuetBinding extends ListScreenBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.progressLiveData
-        flag 1 (0x2L): viewModel.loadingLiveData
-        flag 2 (0x4L): viewModel.emptyLiveData
+        flag 0 (0x1L): viewModel.loading
+        flag 1 (0x2L): viewModel.loadingMore
+        flag 2 (0x4L): viewModel.refreshing
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressLiveData.getValue()) ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
-        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingLiveData.getValue()) ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingMore.getValue()) ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingMore.getValue()) ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

@@ -70,7 +70,7 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
 
         // The receiver is read once into a local, so the whole pass uses the same receiver even if
         // s() replaces it meanwhile.
-        GiftReceiver giftReceiver = receiver;
+        GiftReceiver giftReceiver = mviewModel;
         long dirtyFlags1 = dirtyFlags & 3;
         if (dirtyFlags1 != 0) {
 
@@ -174,7 +174,7 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
         // 22 is the only variable id accepted. Any other id returns false and leaves the flags
         // untouched.
         if (22 == variableId) {
-            receiver = (GiftReceiver) variable;
+            mviewModel = (GiftReceiver) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

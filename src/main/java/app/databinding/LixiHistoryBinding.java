@@ -52,7 +52,7 @@ public class LixiHistoryBinding extends RecordingCardBinding  {
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[3]
                 );
-        this.rootCard.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

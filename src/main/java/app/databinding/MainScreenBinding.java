@@ -40,7 +40,7 @@ public class MainScreenBinding extends AbstractTabPagerBinding {
             , (TabLayout) bindings[1]
             , (ViewPager2) bindings[4]
             );
-        this.cleaner.setTag(null);
+        this.pagerContainer.setTag(null);
 
         setRootTag(root);
         invalidateAll();

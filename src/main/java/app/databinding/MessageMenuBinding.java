@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenmevik.karaoke.R;
 
-public class MessageMenuBinding extends MessageItemBinding  {
+public class MessageMenuBinding extends LinearRowBinding  {
 
     /**
      * Menu rows by slot. Slot 0 is the root LinearLayout, which is why the count passed below is
@@ -32,7 +32,7 @@ public class MessageMenuBinding extends MessageItemBinding  {
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.bubbleLayout.setTag(null);
+        this.rowFive.setTag(null);
         setRootTag(root);
         // The all-ones initializer is replaced with 0x1 here.
         invalidateAll();

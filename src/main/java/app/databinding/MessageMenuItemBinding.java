@@ -31,7 +31,7 @@ public class MessageMenuItemBinding extends ItemRowBindingBase {
     private MessageMenuItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[2],
                 (LinearLayout) bindings[0]);
-        this.container.setTag(null);
+        this.layoutFooter.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -26,7 +26,7 @@ public class MusicMenuBinding extends TripleLayoutBinding2 {
 
   private MusicMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[0]);
-    this.rootLayout.setTag(null);
+    this.layoutThird.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

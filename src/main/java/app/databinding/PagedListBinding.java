@@ -42,7 +42,7 @@ public class PagedListBinding extends ListScreenBinding4  {
             , (RecyclerView) bindings[2]
             , (BackgroundMessageView) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.progressPrimary.setTag(null);
         this.progressSecondary.setTag(null);
         this.recyclerView.setTag(null);

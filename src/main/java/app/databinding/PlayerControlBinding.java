@@ -21,7 +21,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     public final ImageView avatarView;
     public final TextView titleView;
     public final ConstraintLayout controlsLayout;
-    public final EffectCustomBinding contentBinding;
+    public final RadioFilterBinding contentBinding;
     public final TextView currentTimeView;
     public final TextView durationView;
     public final ConstraintLayout seekLayout;
@@ -34,7 +34,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
                                 ImageView avatarView,
                                 TextView titleView,
                                 ConstraintLayout controlsLayout,
-                                EffectCustomBinding contentBinding,
+                                RadioFilterBinding contentBinding,
                                 TextView currentTimeView,
                                 TextView durationView,
                                 ConstraintLayout seekLayout,

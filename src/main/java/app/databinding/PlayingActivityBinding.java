@@ -70,7 +70,7 @@ public class PlayingActivityBinding
     // Slots 0–8 are not in sViewsWithIds. Only slots 9–19 are mapped by id.
     super(component, view, (AppBarLayout)bindings[9], (ImageView)bindings[13], (ImageView)bindings[14], (FloatingActionButton)bindings[3], (View)bindings[19], (CoordinatorLayout)bindings[0], (LottieAnimationView)bindings[15], (FormBindingBase)bindings[7], (PlayerBinding3)bindings[4], (ListBindingBase)bindings[6], (LayoutBindingBase)bindings[8], (CommentDetailBinding)bindings[5], (TabLayout)bindings[17], (Toolbar)bindings[11], (ViewPager2)bindings[18], (LinearLayout)bindings[12], (View)bindings[16], (TextView)bindings[2]);
     fab.setTag(null);
-    coordinatorLayout.setTag(null);
+    coordinator.setTag(null);
     // Mark the included layouts as contained in this binding
     if (buttonBar != null) {
       setContainedBinding(buttonBar);

@@ -64,7 +64,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         RelativeLayout layoutPlaylistDetail = (RelativeLayout) bindings[5];
         this.coordinator.setTag(null);
         this.searchInput.setTag(null);
-        this.searchButton.setTag(null);
+        this.clearButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         // 30 is the id of the view model variable
         if (30 == variableId) {
             // A value of another type throws ClassCastException here, before any flag is set.
-            this.mviewModel = (PlaylistViewModel) variable;
+            this.viewModel = (PlaylistViewModel) variable;
             synchronized (this) {
                 // The next pass reads the new view model's playlist and registers it again.
                 mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaylistViewModel viewModel = this.mviewModel;
+        PlaylistViewModel viewModel = this.viewModel;
         // 0x7 covers all three bits, so any pending change runs the whole block.
         long playlistFlags = dirtyFlags & 0x7L;
         String viewModelPlaylistName = null;
@@ -175,7 +175,7 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         // computed.
         if (playlistFlags != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelPlaylistName);
-            ViewBindings.loadImage(this.searchButton, viewModelPlaylistImage, null, null, true, false, false, 10, false, null);
+            ViewBindings.loadImage(this.clearButton, viewModelPlaylistImage, null, null, true, false, false, 10, false, null);
         }
     }
 }

@@ -64,7 +64,7 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
         // Only id 22 is accepted. A value that is not a Playlist throws ClassCastException at the
         // cast.
         if (22 == variableId) {
-            this.mPlaylist = (Playlist) variable;
+            this.mviewModel = (Playlist) variable;
             synchronized(this) {
                     pendingFlags |= 1L;
             }
@@ -90,7 +90,7 @@ public class PlaylistItemBinding2 extends PlaylistItemBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        Playlist playlist = mPlaylist;
+        Playlist playlist = mviewModel;
         java.lang.String nameTextValue = null;
         Drawable privacyIcon = null;
         java.lang.String countTextValueString = null;

@@ -201,7 +201,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
                 androidx.lifecycle.LiveData viewModelRecording = null;
                 if (viewModel != null) {
                     // read viewModel.recording
-                    viewModelRecording = viewModel.recording;
+                    viewModelRecording = viewModel.recordingData;
                 }
                 updateLiveDataRegistration(0, viewModelRecording);
 
@@ -256,7 +256,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
                 androidx.lifecycle.LiveData viewModelUser = null;
                 if (viewModel != null) {
                     // read viewModel.user
-                    viewModelUser = viewModel.user;
+                    viewModelUser = viewModel.userData;
                 }
                 updateLiveDataRegistration(1, viewModelUser);
 

@@ -50,13 +50,13 @@ class PresentItemBinding4 extends PresentItemBinding3 {
             );
         RelativeLayout medalLayout = (RelativeLayout) bindings[8];
 
-        this.nameText.setTag(null);
+        this.itemName.setTag(null);
         this.icon.setTag(null);
-        this.priceText.setTag(null);
+        this.itemPrice.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.starsText = (TextView) bindings[5];
         this.starsText.setTag(null);
-        this.countText.setTag(null);
+        this.itemCount.setTag(null);
         this.badge.setTag(null);
 
         setRootTag(root);
@@ -221,17 +221,17 @@ class PresentItemBinding4 extends PresentItemBinding3 {
         // priceText carries the user level here: the badge is set from the int and the text from
         // its string.
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapters.setText(this.nameText, fullName);
-            ViewBindings.setLevelBadge(this.priceText, level);
-            TextBindingAdapters.setText(this.priceText, levelString);
+            TextBindingAdapters.setText(this.itemName, fullName);
+            ViewBindings.setLevelBadge(this.itemPrice, level);
+            TextBindingAdapters.setText(this.itemPrice, levelString);
             TextBindingAdapters.setText(this.starsText, starsString);
             ViewBindings.loadImage(this.badge, avatar, null, null, true, false, true, 0, false, null);
         }
         if (medalDirty != 0L) {
             this.icon.setImageDrawable(medal);
             this.icon.setVisibility(iconVisibility);
-            TextBindingAdapters.setText(this.countText, indexString);
-            this.countText.setVisibility(countVisibility);
+            TextBindingAdapters.setText(this.itemCount, indexString);
+            this.itemCount.setVisibility(countVisibility);
         }
     }
     // dirty flag

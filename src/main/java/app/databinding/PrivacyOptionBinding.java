@@ -41,7 +41,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             , bindingComponent
             );
         this.labelView.setTag(null);
-        this.textView4.setTag(null);
+        this.iconView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
@@ -83,7 +83,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             }
             // The drawable is loaded from textView4's own context, so it matches that view's
             // theme.
-            background = AppUtils.loadDrawable(textView4.getContext(),
+            background = AppUtils.loadDrawable(iconView.getContext(),
                     checked ? R.drawable.ic_privacy_option_checked : R.drawable.ic_privacy_option);
             int visibility = 0;
             // The description is visible only when checked; 8 is View.GONE.
@@ -100,7 +100,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
         // Title, background and description are applied together only when bit 0 or 1 was set.
         if ((dirtyFlags & 3L) != 0L) {
             ViewBindings.setStringResourceText(this.labelView, titleRes);
-            this.textView4.setBackground(background);
+            this.iconView.setBackground(background);
             ViewBindings.setStringResourceText(this.mboundView2, descriptionRes);
             this.mboundView2.setVisibility(descriptionVisibility);
         }

@@ -71,7 +71,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
             , (TextView) bindings[2]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        this.switchTopFans.setTag(null);
+        this.secondSwitch.setTag(null);
         this.titleText.setTag(null);
         this.summaryText.setTag(null);
         setRootTag(root);
@@ -285,7 +285,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
             commentPrivacyText = commentAllowAll ? this.titleText.getResources().getString(R.string.txt_everyone) : commentOtherText;
         }
         if (bindDirty != 0L) {
-            CheckedBindingAdapter.setChecked(this.switchTopFans, showTopFans);
+            CheckedBindingAdapter.setChecked(this.secondSwitch, showTopFans);
             TextBindingAdapters.setText(this.titleText, commentPrivacyText);
             // lblTopFanDesc receives the duet privacy text.
             TextBindingAdapters.setText(this.summaryText, duetPrivacyText);

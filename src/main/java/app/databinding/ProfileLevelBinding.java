@@ -74,9 +74,9 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
         this.mboundView7.setTag(null);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.netExp.setTag(null);
+        this.countText.setTag(null);
         this.progressBar.setTag(null);
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -197,7 +197,7 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
 
                 // The string takes the remaining exps first, then the next level number. Example:
                 // level 3, exps 150 and target 200 give 50 and 4.
-                nextLevelMessage = String.format(netExp.getResources().getString(R.string.msg_how_to_next_level),
+                nextLevelMessage = String.format(countText.getResources().getString(R.string.msg_how_to_next_level),
                         Integer.valueOf(expsToNextLevel), Integer.valueOf(nextLevel));
         }
         // progress within the current level, in percent
@@ -224,9 +224,9 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
             TextBindingAdapters.setText(this.mboundView2, levelLabel);
             TextBindingAdapters.setText(this.mboundView7, expsText);
             TextBindingAdapters.setText(this.mboundView8, nextLevelExpsText);
-            TextBindingAdapters.setText(this.netExp, nextLevelMessage);
+            TextBindingAdapters.setText(this.countText, nextLevelMessage);
             this.progressBar.setProgress(progress);
-            TextBindingAdapters.setText(this.textView, levelLabel);
+            TextBindingAdapters.setText(this.titleText, levelLabel);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.R;
 /**
  * A layout with ids but no bound expressions, so rebinding writes no view.
  */
-public class ProfileStatsBinding extends MessageItemBinding  {
+public class ProfileStatsBinding extends MessageItemBinding2  {
 
     /**
      * Slots 1 to 7, with 8 passed to k() as the highest slot plus one.
@@ -40,7 +40,7 @@ public class ProfileStatsBinding extends MessageItemBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Only the root's tag is cleared. The other slots are reached through the parent's fields.
-        this.bubbleLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

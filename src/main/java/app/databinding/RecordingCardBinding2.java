@@ -58,7 +58,7 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
         this.likeCountView.setTag(null);
         this.container.setTag(null);
         iconView.setTag(null);
-        duetLabel.setTag(null);
+        actionView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -231,7 +231,7 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
             ViewBindings.setCountText(this.likeCountView, recordingLikeCount);
             // The thumbnail has no placeholder; a null recording passes a null url.
             ViewBindings.loadImage(this.iconView, thumbnail, null, null, true, false, false, 10, false, null);
-            this.duetLabel.setVisibility(recordingFormatViewVISIBLEViewGONE);
+            this.actionView.setVisibility(recordingFormatViewVISIBLEViewGONE);
         }
     }
 }

@@ -57,21 +57,21 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
             , (TextView) bindings[9]
             , (ConstraintLayout) bindings[12]
             );
-        this.avatarImage.setTag(null);
-        this.duetLabel.setTag(null);
+        this.imageView.setTag(null);
+        this.statusView.setTag(null);
         this.rootLayout.setTag(null);
-        this.postDateText.setTag(null);
-        this.avatarFrame.setTag(null);
-        this.fullNameText.setTag(null);
+        this.dateView.setTag(null);
+        this.badgeView.setTag(null);
+        this.titleView.setTag(null);
         // privacyIcon is declared in this class rather than the superclass, so it is filled here
         // from slot 5 after super() returns.
         this.privacyIcon = (ImageView) bindings[5];
         this.privacyIcon.setTag(null);
-        this.messageText.setTag(null);
-        this.countText.setTag(null);
-        this.nameText.setTag(null);
-        this.thumbnailImage.setTag(null);
-        this.formatLabel.setTag(null);
+        this.likesView.setTag(null);
+        this.countView.setTag(null);
+        this.durationView.setTag(null);
+        this.coverView.setTag(null);
+        this.commentsView.setTag(null);
 
         setRootTag(root);
         // Ends by requesting a full rebind, so the first b() fills every view even before a
@@ -222,14 +222,14 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
         // mask 40 (0x28). Exactly one count string is built per pass.
         if ((dirtyFlags & 0x10L) != 0L) {
             int playCount = recording != null ? recording.getPlayCount() : 0;
-            playCountText = String.format(countText.getResources().getString(R.string.msg_play_count), Integer.valueOf(playCount));
+            playCountText = String.format(countView.getResources().getString(R.string.msg_play_count), Integer.valueOf(playCount));
         } else {
             playCountText = null;
         }
         String countLabel;
         if ((dirtyFlags & 0x20L) != 0L) {
             int duetCount = recording != null ? recording.getDuetCount() : 0;
-            countLabel = String.format(countText.getResources().getString(R.string.msg_recording_duet_invite_count),
+            countLabel = String.format(countView.getResources().getString(R.string.msg_recording_duet_invite_count),
                     Integer.valueOf(duetCount));
         } else {
             countLabel = null;
@@ -245,21 +245,21 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
             countLabel = null;
         }
         if (bindDirty != 0L) {
-            ViewBindings.loadImage(this.avatarImage, avatar, null, null, true, false, true, 0, false, null);
-            this.duetLabel.setVisibility(duetLabelVisibility);
-            TextBindingAdapters.setText(this.postDateText, postDate);
-            this.avatarFrame.setVisibility(frameVisibility);
+            ViewBindings.loadImage(this.imageView, avatar, null, null, true, false, true, 0, false, null);
+            this.statusView.setVisibility(duetLabelVisibility);
+            TextBindingAdapters.setText(this.dateView, postDate);
+            this.badgeView.setVisibility(frameVisibility);
             // Height and width get the same value, so the frame stays square.
-            ViewBindings.setHeightDp(this.avatarFrame, frameRadius);
-            ViewBindings.setWidthDp(this.avatarFrame, frameRadius);
-            ViewBindings.loadImageAdaptive(this.avatarFrame, frameImage, false);
-            TextBindingAdapters.setText(this.fullNameText, fullName);
+            ViewBindings.setHeightDp(this.badgeView, frameRadius);
+            ViewBindings.setWidthDp(this.badgeView, frameRadius);
+            ViewBindings.loadImageAdaptive(this.badgeView, frameImage, false);
+            TextBindingAdapters.setText(this.titleView, fullName);
             this.privacyIcon.setVisibility(privacyIconVisibility);
-            TextBindingAdapters.setText(this.messageText, message);
-            TextBindingAdapters.setText(this.countText, countLabel);
-            TextBindingAdapters.setText(this.nameText, name);
-            ViewBindings.loadImage(this.thumbnailImage, thumbnail, null, null, true, false, false, 10, false, ImageTransform.CornerType.LEFT);
-            this.formatLabel.setVisibility(formatLabelVisibility);
+            TextBindingAdapters.setText(this.likesView, message);
+            TextBindingAdapters.setText(this.countView, countLabel);
+            TextBindingAdapters.setText(this.durationView, name);
+            ViewBindings.loadImage(this.coverView, thumbnail, null, null, true, false, false, 10, false, ImageTransform.CornerType.LEFT);
+            this.commentsView.setVisibility(formatLabelVisibility);
         }
     }
 

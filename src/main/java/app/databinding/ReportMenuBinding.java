@@ -31,7 +31,7 @@ public class ReportMenuBinding extends BaseLinearBinding {
         // swapping them compiles.
         super(bindingComponent, view, (LinearLayout) bindings[2], (LinearLayout) bindings[1],
                 (LinearLayout) bindings[0]);
-        rootLayout.setTag(null);
+        rightLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -52,7 +52,7 @@ public class RoomCommentBindingImpl extends RoomCommentItemBinding {
         AppCompatImageView backgroundBorder = (AppCompatImageView) bindings[8];
         LinearLayout content = (LinearLayout) bindings[9];
         this.avatarImage.setTag(null);
-        this.avatarLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         this.actionIcon.setTag(null);
         this.dateText.setTag(null);
@@ -233,7 +233,7 @@ public class RoomCommentBindingImpl extends RoomCommentItemBinding {
             ViewBindings.loadImage(avatarImage, avatar,
                     AppUtils.loadDrawable(avatarImage.getContext(), R.drawable.ic_avatar_default_dark),
                     null, true, false, true, 0, false, null);
-            this.avatarLayout.setVisibility(avatarVisibility);
+            this.rootLayout.setVisibility(avatarVisibility);
             TextBindingAdapters.setText(this.nameText, fullName);
             this.nameText.setVisibility(nameVisibility);
             this.actionIcon.setVisibility(giftVisibility);

@@ -82,7 +82,7 @@ public class RoomLevelBinding extends ToolbarInfoBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData presenterRoom = null;
             if (presenter != null) {
-                presenterRoom = presenter.roomLiveData;
+                presenterRoom = presenter.room;
             }
             // Local field id 0 must match case 0 in l().
             updateLiveDataRegistration(0, presenterRoom);

@@ -57,7 +57,7 @@ public class RoomListBinding extends ListScreenBinding5 {
                 (View) bindings[9], (TextView) bindings[7]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
-        this.loadMoreProgress.setTag(null);
+        this.loadMoreProgressBar.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
@@ -249,7 +249,7 @@ public class RoomListBinding extends ListScreenBinding5 {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.loadMoreProgress.setVisibility(viewModelLoadingMoreViewVISIBLEViewGONE);
+            this.loadMoreProgressBar.setVisibility(viewModelLoadingMoreViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -107,13 +107,13 @@ public class RoomSettingsBinding extends BlurScreenBinding{
         TextView lblRoomName = (TextView) bindings[14];
         TextView toolbarTitle = (TextView) bindings[11];
         TextView txtRoomMode = (TextView) bindings[16];
-        this.searchEdit.setTag(null);
+        this.toolbarName.setTag(null);
         this.codeEdit.setTag(null);
-        this.iconButton.setTag(null);
-        this.endIcon.setTag(null);
-        this.overlayFrame.setTag(null);
-        this.hintText.setTag(null);
-        this.countText.setTag(null);
+        this.coverIcon.setTag(null);
+        this.connIcon.setTag(null);
+        this.coverLayout.setTag(null);
+        this.toolbarStatus.setTag(null);
+        this.colorEdit.setTag(null);
         setRootTag(root);
         // i() leaves bit 0x4, inside the 0x7 mask, so the first b() binds every view.
         invalidateAll();
@@ -201,7 +201,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
         RoomViewModel vm = this.mViewModel;
         if ((dirtyFlags & 0x7L) != 0L) {
             final androidx.lifecycle.LiveData roomLiveData =
-                    vm != null ? vm.roomLiveData : null;
+                    vm != null ? vm.room : null;
             // Uses id 0, the one l() routes to onChangeRoomLiveData. Null is passed when there is
             // no view model.
             updateLiveDataRegistration(0, roomLiveData);
@@ -229,7 +229,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
                 dirtyFlags |= isHasPassword ? 0x10L : 0x8L;
             }
             // Resolved through countText's resources, so the text matches the view that shows it.
-            txtPermission = this.countText.getResources()
+            txtPermission = this.colorEdit.getResources()
                     .getString(isPermission ? R.string.txt_room_permission_password : R.string.txt_room_permission_anyone);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
@@ -239,15 +239,15 @@ public class RoomSettingsBinding extends BlurScreenBinding{
         if ((dirtyFlags & 0x7L) != 0L) {
 
             // searchEdit shows the room notification, and codeEdit shows the room name.
-            TextBindingAdapters.setText(this.searchEdit, search);
+            TextBindingAdapters.setText(this.toolbarName, search);
             TextBindingAdapters.setText(this.codeEdit, name);
             // Both image views get the same image. Only iconButton also passes ic_song_default_20
             // and 10, where endIcon passes null and 0.
             ViewBindings.loadImage(
-                    this.iconButton,
+                    this.coverIcon,
                     image,
                     AppUtils.loadDrawable(
-                            this.iconButton.getContext()
+                            this.coverIcon.getContext()
                             , R.drawable.ic_song_default_20),
                     null,
                     true,
@@ -257,7 +257,7 @@ public class RoomSettingsBinding extends BlurScreenBinding{
                     false,
                     null);
             ViewBindings.loadImage(
-                    this.endIcon,
+                    this.connIcon,
                     image,
                     null,
                     null,
@@ -267,9 +267,9 @@ public class RoomSettingsBinding extends BlurScreenBinding{
                     0,
                     false,
                     null);
-            TextBindingAdapters.setText(this.hintText, hintPassword);
+            TextBindingAdapters.setText(this.toolbarStatus, hintPassword);
             // countText receives the permission label, not a number.
-            TextBindingAdapters.setText(this.countText, txtPermission);
+            TextBindingAdapters.setText(this.colorEdit, txtPermission);
         }
     }
 

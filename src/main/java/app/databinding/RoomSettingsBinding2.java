@@ -108,7 +108,6 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
                 (RelativeLayout) bindings[40],
                 (RelativeLayout) bindings[46],
                 (RelativeLayout) bindings[43],
-                (TextView) bindings[29],
                 (LinearLayout) bindings[25],
                 (EditText) bindings[22],
                 (EditText) bindings[9],
@@ -138,10 +137,10 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
                 (TextView) bindings[4]
         );
         this.avatarView.setTag(null);
-        this.editNotification.setTag(null);
-        this.editRoomName.setTag(null);
-        this.roomNameText.setTag(null);
-        this.iconView12.setTag(null);
+        this.editBio.setTag(null);
+        this.editName.setTag(null);
+        this.labelView.setTag(null);
+        this.iconView1.setTag(null);
         this.iconView2.setTag(null);
         this.iconView3.setTag(null);
         this.iconView4.setTag(null);
@@ -159,10 +158,10 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
         this.iconView9.setTag(null);
         this.iconView10.setTag(null);
         this.iconView11.setTag(null);
-        this.passwordText.setTag(null);
-        this.privacySetting.setTag(null);
-        this.roomModeText.setTag(null);
-        this.roomIdText.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
         // i() runs last and sets bit 4. The first b() pass therefore writes every view, including
         // the icon loads that only a full rebind triggers.
         setRootTag(root);
@@ -330,8 +329,8 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
 
             // Privacy 1 shows the password label. Any other value, including 0 when there is no
             // room, shows the anyone label.
-            if (isPasswordProtected) privacySettingValue = privacySetting.getResources().getString(R.string.txt_room_permission_password);
-            else privacySettingValue = privacySetting.getResources().getString(R.string.txt_room_permission_anyone);
+            if (isPasswordProtected) privacySettingValue = textView2.getResources().getString(R.string.txt_room_permission_password);
+            else privacySettingValue = textView2.getResources().getString(R.string.txt_room_permission_anyone);
         } else {
             // These are placeholders only. Every view write below is guarded by the same 7 mask,
             // and bits 32768 and 0x1000 cannot be set on this path, so none of these values reach
@@ -360,7 +359,7 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
             if ((dirtyFlags & 32768L) != 0L) {
                 dirtyFlags |= isKTV ? 64L : 32L;
             }
-            modeText = roomModeText.getResources().getString(isKTV ? R.string.txt_room_mode_KTV : R.string.txt_room_mode_chat);
+            modeText = textView3.getResources().getString(isKTV ? R.string.txt_room_mode_KTV : R.string.txt_room_mode_chat);
         } else {
             modeText = null;
         }
@@ -378,7 +377,7 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
             // Without a room, the ID text is set to an empty string rather than null.
             if (!hasRoom) mid = "";
             if (isKaraoke) {
-                roomMode = roomModeText.getResources().getString(R.string.txt_room_mode_karaoke);
+                roomMode = textView3.getResources().getString(R.string.txt_room_mode_karaoke);
             } else {
                 roomMode = modeText;
             }
@@ -392,16 +391,16 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
 
             // Only the owner may edit the notification and the room name. The read-only
             // roomNameText shows the same name.
-            editNotification.setEnabled(isOwner);
-            TextBindingAdapters.setText(editNotification, notification);
+            editBio.setEnabled(isOwner);
+            TextBindingAdapters.setText(editBio, notification);
 
-            editRoomName.setEnabled(isOwner);
-            TextBindingAdapters.setText(editRoomName, name);
-            TextBindingAdapters.setText(roomNameText, name);
+            editName.setEnabled(isOwner);
+            TextBindingAdapters.setText(editName, name);
+            TextBindingAdapters.setText(labelView, name);
 
             // The room image is loaded twice: iconView12 falls back to the default song drawable,
             // while iconView7 has no fallback.
-            ViewBindings.loadImage(iconView12, image, AppUtils.getDrawable(iconView12.getContext(), R.drawable.ic_song_default_20),
+            ViewBindings.loadImage(iconView1, image, AppUtils.getDrawable(iconView1.getContext(), R.drawable.ic_song_default_20),
                     null, true, false, false, 10, false, null);
             ViewBindings.setLevel(iconView2, level);
 
@@ -410,10 +409,10 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
             this.ownerLayout.setVisibility(ownerVisibility);
             ViewBindings.loadImage(this.iconView7, image, null, null, true, false, false, 0, false, null);
 
-            TextBindingAdapters.setText(passwordText, password);
-            TextBindingAdapters.setText(privacySetting, privacySettingValue);
-            TextBindingAdapters.setText(roomModeText, roomMode);
-            TextBindingAdapters.setText(roomIdText, mid);
+            TextBindingAdapters.setText(textView1, password);
+            TextBindingAdapters.setText(textView2, privacySettingValue);
+            TextBindingAdapters.setText(textView3, roomMode);
+            TextBindingAdapters.setText(textView4, mid);
         }
 
         // Bit 4 alone, which only i() sets, loads these eight icons with no source. A data or

@@ -59,7 +59,7 @@ public class RoomSettingsBinding3 extends MessageListBinding {
         , (BackgroundMessageView) bindings[8]
         , (View) bindings[2]
         );
-    this.titleView.setTag(null);
+    this.titleText.setTag(null);
     this.headerLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -160,10 +160,10 @@ public class RoomSettingsBinding3 extends MessageListBinding {
 
                 // Resolved from titleView's resources, so the text follows that view's
                 // configuration.
-                javaLangStringTxtRoomSingAutoNextViewModelRoomAutoNextSongTxtRoomSingApproveNext = this.titleView.getResources().getString((viewModelRoomAutoNextSong) ? (R.string.txt_room_sing_auto_next) : (R.string.txt_room_sing_approve_next));
+                javaLangStringTxtRoomSingAutoNextViewModelRoomAutoNextSongTxtRoomSingApproveNext = this.titleText.getResources().getString((viewModelRoomAutoNextSong) ? (R.string.txt_room_sing_auto_next) : (R.string.txt_room_sing_approve_next));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapters.setText(this.titleView, javaLangStringTxtRoomSingAutoNextViewModelRoomAutoNextSongTxtRoomSingApproveNext);
+            TextBindingAdapters.setText(this.titleText, javaLangStringTxtRoomSingAutoNextViewModelRoomAutoNextSongTxtRoomSingApproveNext);
         }
   }
 }

@@ -49,7 +49,7 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
         this.pinImage.setTag(null);
         this.muteImage.setTag(null);
         this.favoriteImage.setTag(null);
-        this.playingAnimation.setTag(null);
+        this.animation.setTag(null);
         this.titleText.setTag(null);
         this.actionLayout.setTag(null);
         this.statusText.setTag(null);
@@ -263,7 +263,7 @@ public class RoomSongItemBinding2 extends RoomSongItemBinding  {
             this.favoriteImage.setVisibility(mutedVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
-            this.playingAnimation.setVisibility(playingVisibility);
+            this.animation.setVisibility(playingVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, roomSongName);
             ViewBindings.loadImage(this.moreImage, roomSongAvatar, null, null, true, false, true, 0, false, null);
         }

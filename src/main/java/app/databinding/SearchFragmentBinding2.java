@@ -80,7 +80,7 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
 
         int loadingBarVisibility = View.VISIBLE;
         int pagingBarVisibility = View.VISIBLE;
-        ListViewModel cVM = this.cVM;
+        ListViewModel cVM = this.viewModel;
         PageIncrementer pageIncrementer = null;
 
         // 0xf covers bits 0 to 3: either state changed, cVM was replaced, or a full rebind was
@@ -192,7 +192,7 @@ public class SearchFragmentBinding2 extends SearchListBindingBase {
         // Only variable id 30 is accepted. cVM is stored before its bit is set, so a b() that sees
         // 0x4 reads the new model.
         if (30 == variableId) {
-            cVM = (ListViewModel) value;
+            viewModel = (ListViewModel) value;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

@@ -61,7 +61,7 @@ public class SeatListBinding extends AbstractProgressListBinding  {
         // These tags only served to locate the views during mapping.
         this.leftProgress.setTag(null);
         this.rightProgress.setTag(null);
-        this.recyclerView.setTag(null);
+        this.itemList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,7 +244,7 @@ public class SeatListBinding extends AbstractProgressListBinding  {
             this.rightProgress.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindings.bindDecoration(this.recyclerView, statusModelPageIncrementer);
+            ViewBindings.bindDecoration(this.itemList, statusModelPageIncrementer);
         }
     }
 }

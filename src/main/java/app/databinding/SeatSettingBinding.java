@@ -65,7 +65,7 @@ public class SeatSettingBinding extends AbstractRecordingListBinding  {
         );
         // These tags only served to locate the views during mapping, so they are cleared.
         this.subtitleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Lets the binding be found again from its root view.
         setRootTag(root);
         invalidateAll();
@@ -151,7 +151,7 @@ public class SeatSettingBinding extends AbstractRecordingListBinding  {
 
                 if (adapter != null) {
                     // read adapter.roomLiveData
-                    viewModelRoomLiveData = adapter.roomLiveData;
+                    viewModelRoomLiveData = adapter.room;
                 }
 
                 // Registering null when there is no adapter drops the observer on any earlier

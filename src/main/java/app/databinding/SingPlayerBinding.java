@@ -32,7 +32,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Binds the sing player layout to a DuetViewModel presenter. It passes full rebinds, lifecycle
  * owners and pending-work checks on to the duetControls include.
  */
-public class SingPlayerBinding extends SingVideoBinding {
+public class SingPlayerBinding extends MediaScreenBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -145,18 +145,18 @@ public class SingPlayerBinding extends SingVideoBinding {
             (YouTubePlayerView) bindings[13]);
         this.controlsLayout.setTag(null);
         this.overlayLayout.setTag(null);
-        this.infoLayout.setTag(null);
+        this.rowFourth.setTag(null);
         this.userAvatarImage = (androidx.appcompat.widget.AppCompatImageView) bindings[4];
         this.userAvatarImage.setTag(null);
         this.artistAvatarImage = (androidx.appcompat.widget.AppCompatImageView) bindings[5];
         this.artistAvatarImage.setTag(null);
-        this.songBackgroundImage.setTag(null);
-        this.songTitle.setTag(null);
+        this.backImage.setTag(null);
+        this.elapsedText.setTag(null);
         this.nextImage.setTag(null);
-        this.songNameText.setTag(null);
-        this.songCoverImage.setTag(null);
+        this.headerText.setTag(null);
+        this.closeImage.setTag(null);
         // duetControls is the layout_control include from slot 10.
-        androidx.databinding.ViewDataBinding includedBinding = includedLayout;
+        androidx.databinding.ViewDataBinding includedBinding = includedControls;
         if (includedBinding != null) {
             setContainedBinding(includedBinding);
         }
@@ -171,7 +171,7 @@ public class SingPlayerBinding extends SingVideoBinding {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        includedLayout.invalidateAll();
+        includedControls.invalidateAll();
         requestRebind();
     }
 
@@ -182,7 +182,7 @@ public class SingPlayerBinding extends SingVideoBinding {
                 return true;
             }
         }
-        if (includedLayout.hasPendingBindings()) {
+        if (includedControls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,7 +192,7 @@ public class SingPlayerBinding extends SingVideoBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
-            this.viewModel = (DuetViewModel) variable;
+            this.presenter = (DuetViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -208,7 +208,7 @@ public class SingPlayerBinding extends SingVideoBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedLayout.setLifecycleOwner(lifecycleOwner);
+        includedControls.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SingPlayerBinding extends SingVideoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DuetViewModel presenter = viewModel;
+        DuetViewModel presenter = presenter;
         String presenterSongDataGetName;
         String presenterArtistDataGetAvatar;
         int presenterIndexDataInt0Int8;
@@ -341,7 +341,7 @@ public class SingPlayerBinding extends SingVideoBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 androidx.lifecycle.LiveData presenterArtistData = null;
                 if (presenter != null) {
-                    presenterArtistData = presenter.artistData;
+                    presenterArtistData = presenter.owner;
                 }
                 updateLiveDataRegistration(1, presenterArtistData);
 
@@ -362,7 +362,7 @@ public class SingPlayerBinding extends SingVideoBinding {
             if (indexFlags != 0) {
                 androidx.lifecycle.LiveData presenterIndexData = null;
                 if (presenter != null) {
-                    presenterIndexData = presenter.indexData;
+                    presenterIndexData = presenter.singType;
                 }
                 updateLiveDataRegistration(2, presenterIndexData);
 
@@ -433,7 +433,7 @@ public class SingPlayerBinding extends SingVideoBinding {
         // Applied only when index, presenter or a full rebind is dirty, so infoLayout keeps its
         // visibility across other passes.
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.infoLayout.setVisibility(presenterIndexDataInt0Int8);
+            this.rowFourth.setVisibility(presenterIndexDataInt0Int8);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ViewBindings.loadImage(this.userAvatarImage, presenterUserDataGetAvatar, null, null, true, false, true, 0, false, null);
@@ -444,15 +444,15 @@ public class SingPlayerBinding extends SingVideoBinding {
         // One songData value feeds four views. The thumbnail goes to both songBackgroundImage and
         // nextImage, the uploader to songTitle and the name to songNameText.
         if ((dirtyFlags & 0xc1L) != 0) {
-            ViewBindings.loadImage(this.songBackgroundImage, presenterSongDataGetThumbnail, null, null, true, false, false, 0, true, null);
-            TextBindingAdapters.setText(this.songTitle, presenterSongDataGetUploader);
+            ViewBindings.loadImage(this.backImage, presenterSongDataGetThumbnail, null, null, true, false, false, 0, true, null);
+            TextBindingAdapters.setText(this.elapsedText, presenterSongDataGetUploader);
             ViewBindings.loadImage(this.nextImage, presenterSongDataGetThumbnail, null, null, true, false, false, 0, false, null);
-            TextBindingAdapters.setText(this.songNameText, presenterSongDataGetName);
+            TextBindingAdapters.setText(this.headerText, presenterSongDataGetName);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindings.loadImage(this.songCoverImage, presenterRecordingDataGetThumbnail, null, null, true, false, false, 0, false, null);
+            ViewBindings.loadImage(this.closeImage, presenterRecordingDataGetThumbnail, null, null, true, false, false, 0, false, null);
         }
         // Reached on every pass, whatever bits were set.
-        executeBindingsOn(includedLayout);
+        executeBindingsOn(includedControls);
     }
 }

@@ -35,7 +35,7 @@ public class SongItemBinding extends ItemBinding {
         titleText.setTag(null);
         this.countText = (TextView) bindings[4];
         countText.setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
         this.option.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -119,7 +119,7 @@ public class SongItemBinding extends ItemBinding {
             ViewBindings.setRelativeTime(this.countText, countTextValue);
             // With a null entity, the name and date are null, the image is null and the duration
             // is 0.
-            TextBindingAdapters.setText(this.nameText, nameTextValue);
+            TextBindingAdapters.setText(this.name, nameTextValue);
             ViewBindings.loadImage(this.option, viewModelImage, null, null, true, false, false, 5, false, null);
         }
     }

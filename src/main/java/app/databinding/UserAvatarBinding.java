@@ -51,7 +51,7 @@ public class UserAvatarBinding extends ContainerDataBinding {
     boolean variableSet = true;
     // Only id 22 is accepted. Any other id returns false and leaves data and flags untouched.
     if (22 == variableId) {
-      this.data = (User) variable;
+      this.mData = (User) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -79,7 +79,7 @@ public class UserAvatarBinding extends ContainerDataBinding {
       mDirtyFlags = 0;
     }
     java.lang.String dataAvatar = null;
-    User data = (User) this.data;
+    User data = (User) this.mData;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null User leaves dataAvatar null, and loadImage still runs with it.

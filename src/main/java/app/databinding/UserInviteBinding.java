@@ -37,7 +37,7 @@ public class UserInviteBinding extends UserBinding {
             , (TextView) bindings[2]
             , (AppCompatImageView) bindings[1]
             );
-        this.fullName.setTag(null);
+        this.nameView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.labelText = (TextView) bindings[3];
         this.labelText.setTag(null);
@@ -73,7 +73,7 @@ public class UserInviteBinding extends UserBinding {
         }
         // All three views are updated together or not at all, gated by mask 3.
         if (userDirty != 0L) {
-            TextBindingAdapters.setText(this.fullName, name);
+            TextBindingAdapters.setText(this.nameView, name);
             TextBindingAdapters.setText(this.labelText, label);
             ViewBindings.loadImage(this.avatarView, avatar, null, null, true, false, true, 0, false, null);
         }

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.R;
 /**
  * Binds one User to a list row. Bit 0x1 means the user changed, and 0x2 means a full rebind.
  */
-public class UserItemBindingImpl extends UserItemBinding  {
+public class UserItemBindingImpl extends UserItemBinding2  {
 
     /**
      * Slots 3 and 4 hold views without expressions. The 5 passed to k() is the highest slot plus
@@ -32,7 +32,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
             , (android.widget.RelativeLayout) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             );
-        this.labelText.setTag(null);
+        this.nameView.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.badgeView.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
         // Only variable id 22 is accepted. A null user is stored, and the next rebind passes null
         // name and avatar.
         if (22 == variableId) {
-            this.mUser = (com.fenmevik.karaoke.data.model.User) variable;
+            this.user = (com.fenmevik.karaoke.data.model.User) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -91,7 +91,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenmevik.karaoke.data.model.User mUser = this.mUser;
+        com.fenmevik.karaoke.data.model.User mUser = this.user;
         java.lang.String userAvatar = null;
         java.lang.String userFullName = null;
 
@@ -108,7 +108,7 @@ public class UserItemBindingImpl extends UserItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.text.TextBindingAdapters.setText(this.labelText, userFullName);
+            app.binding.text.TextBindingAdapters.setText(this.nameView, userFullName);
             app.binding.view.ViewBindings.loadImage(this.badgeView, userAvatar, null, null, true, false, true, 0, false, null);
         }
     }

@@ -96,11 +96,11 @@ public class VideoItemBinding extends PlayerBinding3 {
         (ProgressBar) bindings[29], (AppCompatImageView) bindings[1], (SeekBar) bindings[36],
         (TextView) bindings[37], (AppCompatImageView) bindings[2], (ReadMoreTextView) bindings[17],
         (TextView) bindings[19], (VideoView) bindings[21]);
-    callExit.setTag(null);
-    closeButton.setTag(null);
-    followButton.setTag(null);
-    followTag.setTag(null);
-    layoutRoot.setTag(null);
+    lyricThreeText.setTag(null);
+    closeImage.setTag(null);
+    menuImage.setTag(null);
+    titleText.setTag(null);
+    rootLayout.setTag(null);
     lyricText.setTag(null);
     lyricTwoText.setTag(null);
     nextText.setTag(null);
@@ -115,12 +115,12 @@ public class VideoItemBinding extends PlayerBinding3 {
     shareCountText = (TextView) bindings[8];
     shareCountText.setTag(null);
     playImage.setTag(null);
-    picInPicImage.setTag(null);
-    picInPicImageAvatar.setTag(null);
-    returnButton.setTag(null);
+    commentImage.setTag(null);
+    giftImage.setTag(null);
+    coverImage.setTag(null);
     titleText.setTag(null);
-    messageText.setTag(null);
-    nameText.setTag(null);
+    descriptionView.setTag(null);
+    countText.setTag(null);
     setRootTag(root);
     // Runs last so the rebind it requests finds every view field already assigned.
     invalidateAll();
@@ -363,12 +363,12 @@ public class VideoItemBinding extends PlayerBinding3 {
       }
       levelString = Integer.toString(level);
       userHandle = StringFormatter.concat("@", fullName);
-      followDrawable = AppUtils.loadDrawable(closeButton.getContext(),
+      followDrawable = AppUtils.loadDrawable(closeImage.getContext(),
           followStatus ? com.fenmevik.karaoke.R.drawable.ic_followed : com.fenmevik.karaoke.R.drawable.ic_follow);
       // The message is formatted even with a null duet, using joinCount 0. The text is then built
       // but hidden.
       String joinedCountText = String.format(
-          callExit.getResources().getString(com.fenmevik.karaoke.R.string.msg_duet_joined_count),
+          lyricThreeText.getResources().getString(com.fenmevik.karaoke.R.string.msg_duet_joined_count),
           Integer.valueOf(joinCount));
       if ((dirtyFlags & 7L) != 0L) {
         dirtyFlags |= hasPositionLabel != 0 ? 4096L : 2048L;
@@ -571,16 +571,16 @@ public class VideoItemBinding extends PlayerBinding3 {
       secondMedalImage = null;
     }
     if (bindingChanged != 0) {
-      callExit.setVisibility(duetVisibility);
-      TextBindingAdapters.setText(callExit, duetText);
-      closeButton.setBackground(followDrawable);
-      followButton.setVisibility(frameVisibility);
+      lyricThreeText.setVisibility(duetVisibility);
+      TextBindingAdapters.setText(lyricThreeText, duetText);
+      closeImage.setBackground(followDrawable);
+      menuImage.setVisibility(frameVisibility);
       // Example: radiusPercent 50 gives 50 * 60 / 100 + 60 = 90 for both width and height. A
       // missing frame item gives 60.
-      ViewBindings.setWidthDp(followButton, frameSize);
-      ViewBindings.setHeightDp(followButton, frameSize);
-      ViewBindings.loadImage(followButton, image, false);
-      TextBindingAdapters.setText(followTag, userHandle);
+      ViewBindings.setWidthDp(menuImage, frameSize);
+      ViewBindings.setHeightDp(menuImage, frameSize);
+      ViewBindings.loadImage(menuImage, image, false);
+      TextBindingAdapters.setText(titleText, userHandle);
       lyricText.setVisibility(positionVisibility);
       TextBindingAdapters.setText(lyricText, positionLabel);
       TextBindingAdapters.setText(lyricTwoText, levelString);
@@ -594,14 +594,14 @@ public class VideoItemBinding extends PlayerBinding3 {
       TextBindingAdapters.setText(shareCountText, shareText);
       playImage.setVisibility(firstMedalVisibility);
       ViewBindings.loadImage(playImage, firstMedalImage, null, null, false, false, false, 0, false, null);
-      picInPicImage.setVisibility(secondMedalVisibility);
-      ViewBindings.loadImage(picInPicImage, secondMedalImage, null, null, false, false, false, 0, false, null);
-      picInPicImageAvatar.setVisibility(thirdMedalVisibility);
-      ViewBindings.loadImage(picInPicImageAvatar, thirdMedalImage, null, null, false, false, false, 0, false, null);
-      ViewBindings.loadImage(returnButton, thumbnail, null, null, true, false, false, 0, false, null);
-      ViewBindings.loadImage(titleText, avatar, null, null, true, false, true, 0, false, null);
-      TextBindingAdapters.setText(messageText, message);
-      TextBindingAdapters.setText(nameText, name);
+      commentImage.setVisibility(secondMedalVisibility);
+      ViewBindings.loadImage(commentImage, secondMedalImage, null, null, false, false, false, 0, false, null);
+      giftImage.setVisibility(thirdMedalVisibility);
+      ViewBindings.loadImage(giftImage, thirdMedalImage, null, null, false, false, false, 0, false, null);
+      ViewBindings.loadImage(coverImage, thumbnail, null, null, true, false, false, 0, false, null);
+      ViewBindings.loadImage(super.likeImage, avatar, null, null, true, false, true, 0, false, null);
+      TextBindingAdapters.setText(descriptionView, message);
+      TextBindingAdapters.setText(countText, name);
     }
   }
 }

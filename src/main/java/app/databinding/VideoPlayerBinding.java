@@ -142,8 +142,8 @@ public class VideoPlayerBinding extends PlayerBinding2 {
         // down to the thumbnail.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (playerState != null) {
-                    // read playerState.songLiveData
-                    playerStateSongLiveData = playerState.songLiveData;
+                    // read playerState.songData
+                    playerStateSongLiveData = playerState.songData;
                 }
                 // This runs even when playerStateSongLiveData is null, so slot 0 always follows
                 // the current player state.

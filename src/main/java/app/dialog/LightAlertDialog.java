@@ -69,17 +69,17 @@ public class LightAlertDialog extends e_2 implements View.OnClickListener {
     }
 
     public LightAlertDialog(final Context context, int alertType) {
-        super(context, com.developer.kalert.R.style.alert_dialog_light);
+        super(context, R.style.alert_dialog_light);
         // The back key cancels through the animated cancel(). Touches outside the window are
         // ignored.
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(false);
-        this.errorFrameInAnimation = AnimationLoader.loadAnimation(this.getContext(), com.developer.kalert.R.anim.error_frame_in);
+        this.errorFrameInAnimation = AnimationLoader.loadAnimation(this.getContext(), R.anim.error_frame_in);
         // These casts require the resources to be animation sets; a plain animation throws
         // ClassCastException.
-        this.errorXInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), com.developer.kalert.R.anim.error_x_in);
-        this.modalInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), com.developer.kalert.R.anim.modal_in);
-        this.modalOutAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), com.developer.kalert.R.anim.modal_out);
+        this.errorXInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.error_x_in);
+        this.modalInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_in);
+        this.modalOutAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_out);
 
         Objects.requireNonNull(this.modalOutAnimation);
         // Mode 1 sends the end of the out animation to the light-dialog branch of the listener,
@@ -130,14 +130,14 @@ public class LightAlertDialog extends e_2 implements View.OnClickListener {
         Window window = this.getWindow();
         Objects.requireNonNull(window);
         this.rootView = window.getDecorView().findViewById(android.R.id.content);
-        this.titleText = this.findViewById(com.developer.kalert.R.id.title_text);
-        this.contentText = this.findViewById(com.developer.kalert.R.id.content_text);
-        this.errorFrame = this.findViewById(com.developer.kalert.R.id.error_frame);
+        this.titleText = this.findViewById(R.id.title_text);
+        this.contentText = this.findViewById(R.id.content_text);
+        this.errorFrame = this.findViewById(R.id.error_frame);
         // Icons are looked up inside their frames, so each frame must be found first.
         this.errorIcon = this.errorFrame.findViewById(R.id.error_x);
-        this.editText = this.findViewById(com.developer.kalert.R.id.edit_text);
+        this.editText = this.findViewById(R.id.edit_text);
         this.successFrame = this.findViewById(R.id.success_frame);
-        this.progressFrame = this.findViewById(com.developer.kalert.R.id.progress_dialog);
+        this.progressFrame = this.findViewById(R.id.progress_dialog);
         this.successIcon = this.successFrame.findViewById(R.id.success_x);
         this.customImage = this.findViewById(R.id.custom_image);
         this.warningFrame = this.findViewById(R.id.warning_frame);

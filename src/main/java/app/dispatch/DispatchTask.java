@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import app.envelope.LixiDiamondCustomFragment;
 import app.envelope.LixiOpenDialogFragment;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import i3.UploadCallbackHolder;
 
@@ -131,7 +131,7 @@ public final class DispatchTask implements Runnable {
                 // content coordinates.
                 int accumulated = target.getTop();
                 ViewParent parent = target.getParent();
-                while (parent instanceof View && !m.b(parent, scrollView)) {
+                while (parent instanceof View && !Intrinsics.areEqual(parent, scrollView)) {
                     View parentView = (View) parent;
                     accumulated += parentView.getTop();
                     parent = parentView.getParent();
@@ -155,7 +155,7 @@ public final class DispatchTask implements Runnable {
                 if (destinationY < 0) {
                     destinationY = 0;
                 }
-                scrollView.u(0 - scrollView.getScrollX(), destinationY - scrollView.getScrollY(), false);
+                scrollView.smoothScrollTo(0, destinationY);
                 break;
             }
             case 7: {
@@ -165,7 +165,7 @@ public final class DispatchTask implements Runnable {
                 String requestId = attempt.requestId;
                 LixiOpenDialogFragment.Companion.ClaimAttempt activeAttempt = fragment.lastClaimAttempt;
                 // A retry whose requestId no longer matches the latest attempt is dropped.
-                if (m.b(activeAttempt != null ? activeAttempt.requestId : null, requestId)) {
+                if (Intrinsics.areEqual(activeAttempt != null ? activeAttempt.requestId : null, requestId)) {
                     LixiOpenDialogFragment.logDebug("retry_execute requestId=" + requestId + " lixiId=" + selectedId + " claimInProgressRetryCount=" + attempt.claimInProgressRetryCount + " networkRetryCount=" + attempt.networkRetryCount);
                     fragment.submitClaim(selectedId, attempt);
                 }

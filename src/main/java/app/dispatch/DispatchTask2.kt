@@ -252,7 +252,7 @@ class DispatchTask2(val target: Any?, val argument: Any?, val extra: Any?, val k
                 val file = this.target as File
                 val url = this.argument as String
                 val callback = this.extra as RecordingCallback2
-                val handler: Handler = BackgroundExecutor.handler
+                val handler: Handler = BackgroundExecutor.mainHandler
                 // Serve the cached file when present, otherwise download it and cache it
                 if (file.exists()) {
                     try {

@@ -7,7 +7,7 @@ import android.view.Surface;
 import app.sing.DuetConvertTask;
 import app.viewmodel.BaseActivity;
 
-import com.antonkarpenko.ffmpegkit.i_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
@@ -30,7 +30,7 @@ public final class SingTaskRunnable implements Runnable {
     /**
      * Field meaning depends on type, and a mismatched type fails with ClassCastException in run.
      */
-    public SingTaskRunnable(int type, long requestId, i_2 ffmpegSession, a_2 callbackArg, Object inputArg, BaseActivity owner) {
+    public SingTaskRunnable(int type, long requestId, FFmpegSession ffmpegSession, Function0 callbackArg, Object inputArg, BaseActivity owner) {
         this.type = type;
         this.owner = owner;
         this.requestId = requestId;
@@ -61,9 +61,9 @@ public final class SingTaskRunnable implements Runnable {
             }
             case 1: {
                 SingActivity activity = (SingActivity) owner;
-                i_2 sessionCmd = (i_2) session;
+                FFmpegSession sessionCmd = (FFmpegSession) session;
                 String videoUrl = (String) inputArg;
-                a_2 callback = (a_2) callbackArg;
+                Function0 callback = (Function0) callbackArg;
                 SingActivity.Companion companion = SingActivity.Companion;
                 // Kind 1 pairs the video URL with the convert_video_to_audio tag.
                 activity.enqueueDownload(requestId, new DuetConvertTask(1, requestId, sessionCmd, callback, videoUrl, activity), "convert_video_to_audio");
@@ -71,9 +71,9 @@ public final class SingTaskRunnable implements Runnable {
             }
             case 2: {
                 SingActivity activity = (SingActivity) owner;
-                i_2 sessionCmd = (i_2) session;
+                FFmpegSession sessionCmd = (FFmpegSession) session;
                 File videoFile = (File) inputArg;
-                a_2 callback = (a_2) callbackArg;
+                Function0 callback = (Function0) callbackArg;
                 SingActivity.Companion companion = SingActivity.Companion;
                 // Kind 0 pairs the local file with the normalize_duet_video_playback tag.
                 activity.enqueueDownload(requestId, new DuetConvertTask(0, requestId, sessionCmd, callback, videoFile, activity), "normalize_duet_video_playback");
@@ -81,9 +81,9 @@ public final class SingTaskRunnable implements Runnable {
             }
             case 3: {
                 SingVideoActivity activity = (SingVideoActivity) owner;
-                i_2 sessionCmd = (i_2) session;
+                FFmpegSession sessionCmd = (FFmpegSession) session;
                 File videoFile = (File) inputArg;
-                a_2 callback = (a_2) callbackArg;
+                Function0 callback = (Function0) callbackArg;
                 SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
                 activity.reportDownloadStage(requestId, new DuetConvertTask(2, requestId, sessionCmd, callback, videoFile, activity), "normalize_duet_video_playback");
                 break;
@@ -91,9 +91,9 @@ public final class SingTaskRunnable implements Runnable {
             // Default mirrors case 1 for SingVideoActivity, using kind 3 with a URL.
             default: {
                 SingVideoActivity activity = (SingVideoActivity) owner;
-                i_2 sessionCmd = (i_2) session;
+                FFmpegSession sessionCmd = (FFmpegSession) session;
                 String videoUrl = (String) inputArg;
-                a_2 callback = (a_2) callbackArg;
+                Function0 callback = (Function0) callbackArg;
                 SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
                 activity.reportDownloadStage(requestId, new DuetConvertTask(3, requestId, sessionCmd, callback, videoUrl, activity), "convert_video_to_audio");
                 break;

@@ -104,11 +104,11 @@ public final class TypedReceiver extends BroadcastReceiver {
       break;
       case 3: {
         LoopBackController controller = (LoopBackController) target;
-        Function0 setLoopbackCheckedByAudioRoute = controller.setLoopbackCheckedByAudioRoute;
-        Function0 stopAudioLoop = controller.stopAudioLoop;
-        Function1 enableLoopback = controller.enableLoopback;
-        Function1 setLoopbackChecked = controller.setLoopbackChecked;
-        Function0 getLoopbackChecked = controller.getLoopbackChecked;
+        Function0 setLoopbackCheckedByAudioRoute = controller.audioRouteAction;
+        Function0 stopAudioLoop = controller.pauseAction;
+        Function1 enableLoopback = controller.enableLoopBackAction;
+        Function1 setLoopbackChecked = controller.setLoopBackCheckedAction;
+        Function0 getLoopbackChecked = controller.loopBackCheckedAction;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.HEADSET_PLUG")) {
@@ -126,7 +126,7 @@ public final class TypedReceiver extends BroadcastReceiver {
               }
               stopAudioLoop.invoke();
               setLoopbackCheckedByAudioRoute.invoke();
-              ActivityHolder head = controller.activityHolder;
+              ActivityHolder head = controller.promptController;
               Context activity = head.activity;
               // the headphone suggestion is shown at most once
               if (!head.ready) {
@@ -151,7 +151,7 @@ public final class TypedReceiver extends BroadcastReceiver {
                   dialog.confirmButton.setText(dialog.confirmText);
                 }
 
-                dialog.customView = (View)customView.mRoot;
+                dialog.customView = customView.getRoot();
                 if (dialog.customView != null && dialog.customViewContainer != null) {
                   dialog.customViewContainer.addView(dialog.customView);
                   dialog.customViewContainer.setVisibility(View.VISIBLE);

@@ -22,6 +22,14 @@ import androidx.fragment.app.x0_2;
 
 import com.cgfay.media.CainCommandEditor;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.fragment.app.FragmentResultListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.fenmevik.karaoke.MainActivity;
@@ -83,13 +91,15 @@ import components.ComponentRegistrar;
 import app.dispatch8.CancellableTask;
 import app.session.SessionManager;
 import core.TaskExecutor;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import crash.ErrorLogger;
 import download.ProgressInfo;
 import download.ProgressListener;
 import errors.ErrorContext;
 import files.EventCallback;
-import fileutil.MessageBodyFormatter;
+import util.MessageBodyFormatter;
 import futures.CameraStateListener;
 import futures.Completer;
 import futureutils.FutureCallbackRunner;
@@ -120,8 +130,10 @@ import presenter.CameraPreviewPresenter;
 import registry.ComponentContainer;
 import review.ReviewInfo;
 import review.ReviewResultReceiver;
-import scopes.ViewModelScope;
-import segments.SegmentFile;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import recorder.SegmentInfo;
 import storage.ErrorReporter;
 import storage.FileCallback;
 import storage.FileSink;
@@ -157,9 +169,9 @@ import org.json.JSONObject;
 // Shared callback object: {@code kind} selects which call site an instance serves,
 // {@code target} and {@code payload} hold that site's captured values.
 public final class ActionHandler implements CameraStateListener, m1_2, CainCommandEditor.CommandProcessCallback,
-        ValueObserver, ValueTransform, ChangeListener, x0_2, ProgressListener, TaskCompleteListener,
+        ValueObserver, ValueTransform, ChangeListener, FragmentResultListener, OnProgressListener, OnCompleteListener,
         TaskFailureListener, EventCallback, ComponentRegistrar, FutureListener,
-        com.google.android.material.tabs.e_2, com.antonkarpenko.ffmpegkit.t_2 {
+        TabLayoutMediator.TabConfigurationStrategy, com.antonkarpenko.ffmpegkit.t_2 {
     /**
      * kind picks the branch in every multi-branch method. A handler must be built with the target
      * and payload types that its branch casts to.
@@ -179,7 +191,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
     }
 
     @Override
-    public void a(String requestKey, Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         // Every kind that reaches this callback must carry a RoomActivity target. Kind 13 carries
         // a RoomSeat payload, and all others carry a User.
         int id = this.kind;
@@ -189,7 +201,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
             case 13:
                 RoomSeat seat = (RoomSeat) obj;
                 RoomActivity.Companion companion = RoomActivity.Companion;
-                NullChecks.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
                 String actionId = bundle.getString("action_id");
                 int slotIdx = bundle.getInt("seat_index");
                 if (actionId != null) {
@@ -218,7 +230,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                             if (!actionId.equals("onSeat")) {
                                 return;
                             }
-                            Room room = (Room) act.getViewModel().room.d();
+                            Room room = (Room) act.getViewModel().room.getValue();
                             if (room == null) {
                                 return;
                             }
@@ -272,14 +284,14 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                             RoomMember host = act.hostMember;
                             excludedIds.add(Integer.valueOf(host != null ? host.getUserId() : 0));
                             if (act.isLocalSinging) {
-                                ArrayList list = (ArrayList) act.getViewModel().songQueue.d();
+                                ArrayList list = (ArrayList) act.getViewModel().songQueue.getValue();
                                 if (!(list == null || list.isEmpty())) {
-                                    ArrayList list2 = (ArrayList) act.getViewModel().songQueue.d();
-                                    RoomSong firstSong = list2 != null ? (RoomSong) ListUtils.firstOrNull(list2) : null;
+                                    ArrayList list2 = (ArrayList) act.getViewModel().songQueue.getValue();
+                                    RoomSong firstSong = list2 != null ? (RoomSong) CollectionsKt.firstOrNull((List) list2) : null;
                                     excludedIds.add(Integer.valueOf(firstSong != null ? firstSong.getUserId() : 0));
                                 }
                             }
-                            ArrayList seats = (ArrayList) act.getViewModel().seatList.d();
+                            ArrayList seats = (ArrayList) act.getViewModel().seatList.getValue();
                             if (seats != null) {
                                 Iterator it = seats.iterator();
                                 while (it.hasNext()) {
@@ -294,7 +306,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                             }
                             RoomInviteSeatFragment.Companion companion2 = RoomInviteSeatFragment.Companion;
                             int roomId = act.roomId;
-                            Room roomInfo = (Room) act.getViewModel().room.d();
+                            Room roomInfo = (Room) act.getViewModel().room.getValue();
                             int onlineCount = roomInfo != null ? roomInfo.getOnlineCount() : 0;
                             User user5 = SessionManager.getCurrentUser();
                             int role = act.getRoleForUser(user5 != null ? user5.getId() : 0);
@@ -310,7 +322,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                             // The fragment is kept in act.roomSocket before it is shown under its
                             // tag.
                             act.roomSocket = frag;
-                            frag.w0(act.g0(), "ROOM_INVITE_SEAT_FRAGMENT");
+                            frag.show(act.getSupportFragmentManager(), "ROOM_INVITE_SEAT_FRAGMENT");
                             return;
                         case 1247062232:
                             if (actionId.equals("sendGift")) {
@@ -333,10 +345,10 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                                     String avatar = user7.getAvatar();
                                     User user8 = SessionManager.getCurrentUser();
                                     int senderRole = act.getRoleForUser(user8 != null ? user8.getId() : 0);
-                                    Room roomInfo2 = (Room) act.getViewModel().room.d();
+                                    Room roomInfo2 = (Room) act.getViewModel().room.getValue();
                                     (act.bottomSheet = GiftFragment.Factory.createDefault(factory, roomId2, type, userId, avatar, senderRole,
                                             roomInfo2 != null ? roomInfo2.getDisableGiftSelf() : null, 64))
-                                            .w0(act.g0(), "GiftPopup");
+                                            .show(act.getSupportFragmentManager(), "GiftPopup");
                                     return;
                                 }
                                 return;
@@ -380,7 +392,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
             default:
                 User uToSend = (User) obj;
                 RoomActivity.Companion companion3 = RoomActivity.Companion;
-                NullChecks.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
                 String aid = bundle.getString("action_id");
                 if (aid != null) {
                     switch (aid.hashCode()) {
@@ -405,10 +417,10 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                                 String avatar2 = uToSend.getAvatar();
                                 User user10 = SessionManager.getCurrentUser();
                                 int senderRole2 = act.getRoleForUser(user10 != null ? user10.getId() : 0);
-                                Room roomInfo3 = (Room) act.getViewModel().room.d();
+                                Room roomInfo3 = (Room) act.getViewModel().room.getValue();
                                 (act.bottomSheet = GiftFragment.Factory.createDefault(factory2, roomId3, type2, userId2, avatar2, senderRole2,
                                         roomInfo3 != null ? roomInfo3.getDisableGiftSelf() : null, 64))
-                                        .w0(act.g0(), "GiftPopup");
+                                        .show(act.getSupportFragmentManager(), "GiftPopup");
                                 return;
                             }
                             return;
@@ -632,7 +644,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
     }
 
     @Override
-    public void onTaskComplete(TaskRequest task) {
+    public void onComplete(Task task) {
         switch (this.kind) {
             case 16:
                 IntentHandler this$0 = (IntentHandler) this.target;
@@ -644,7 +656,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                 CameraManagerBase this$02 = (CameraManagerBase) this.target;
                 Activity playingActivity = (PlayingActivity) this.payload;
                 PlayingActivity.Companion companion = PlayingActivity.Companion;
-                NullChecks.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 AppUtilsKt.log(String.valueOf(task.isSuccessful()));
                 // A failed review request ends after logging. A no-op review completes at once
                 // without showing anything.
@@ -672,25 +684,25 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                 flow.addCompleteListener(new CompleteCallback(23));
                 return;
             default:
-                HashMap deviceInfoMap = (HashMap) this.target;
+                final HashMap deviceInfoMap = (HashMap) this.target;
                 MainActivity this$03 = (MainActivity) this.payload;
                 MainActivity.Companion companion2 = MainActivity.Companion;
-                NullChecks.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // The token is added only on success. online_status is always set.
                 if (task.isSuccessful()) {
                     deviceInfoMap.put("fcm_token", ((String) task.getResult()).toString());
                 }
                 deviceInfoMap.put("online_status", String.valueOf(PresenceStatus.ONLINE.getType()));
-                ConversationViewModelHolder viewModel = this$03.getViewModel();
+                final ConversationViewModelHolder viewModel = this$03.getViewModel();
                 Context context = this$03.getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                 viewModel.getClass();
 
                 // The device fields are filled before the sync is launched, so the map is complete
                 // when DeviceSyncTask gets it.
                 DeviceInfoFiller.fill(deviceInfoMap, context);
 
-                CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DeviceSyncTask(viewModel, deviceInfoMap, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> new DeviceSyncTask(2, viewModel, deviceInfoMap).invoke((Continuation) cont));
 
                 ConversationViewModelHolder viewModel2 = this$03.getViewModel();
                 viewModel2.getClass();
@@ -698,7 +710,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
 
                 // The second sync runs only for a signed-in user.
                 if (user11 != null) {
-                    CoroutineLauncher.launch(ViewModelScope.of(viewModel2), null, null, new TaskContinuation(viewModel2, user11, null, 13), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new TaskContinuation(viewModel2, user11, null, 13));
                 }
                 return;
         }
@@ -846,17 +858,17 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
     }
 
     @Override
-    public void k(TabLayout.a_2 receiver, int index) {
+    public void onConfigureTab(TabLayout.Tab receiver, int index) {
         // There is a single label, so only index 0 is valid. Any other index throws
         // ArrayIndexOutOfBoundsException.
         String[] labels = new String[1];
         int i = CommentTabsController.stableFlags;
         labels[0] = ((CommentTabsController) this.target).titleFor((Recording) this.payload);
-        receiver.b(labels[index]);
+        receiver.setText(labels[index]);
     }
 
     @Override
-    public final void onProgress(ProgressInfo event) {
+    public final void onProgress(Progress event) {
         RoomActivity this_ = (RoomActivity) this.target;
         String remoteStage = (String) this.payload;
         RoomActivity.Companion companion = RoomActivity.Companion;
@@ -928,8 +940,8 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
     public final void onProcessResult(int rc) {
         CameraPreviewPresenter this_ = (CameraPreviewPresenter) this.target;
         String resultOf = (String) this.payload;
-        ArrayList list = this_.segments;
-        Object hostFragment = this_.host;
+        ArrayList list = this_.segmentFiles;
+        Object hostFragment = this_.presenterRef;
         // On rc 0, segment files with a non-empty path are deleted, null entries are skipped, the
         // list is cleared and the host gets resultOf. Any other code posts a runnable to the main
         // handler instead.
@@ -937,7 +949,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
             // success: remove the intermediate segment files
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                SegmentFile it2 = (SegmentFile) it.next();
+                SegmentInfo it2 = (SegmentInfo) it.next();
                 if (it2 != null) {
                     String modelPath = it2.path;
                     if (!TextUtils.isEmpty(modelPath)) {

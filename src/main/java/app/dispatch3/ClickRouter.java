@@ -45,7 +45,7 @@ import app.dispatch7.LambdaDispatch;
 import app.dispatch7.TypedDelegate;
 
 import app.gartalin.ClientCommand;
-import app.gartalin.StageState;
+import gartalin.StageState;
 import app.gartalin.StageViewModel;
 
 import app.envelope.LixiBottomSheetFragment;
@@ -96,6 +96,13 @@ public final class ClickRouter implements View.OnClickListener {
     public ClickRouter(Object adapter, int position) {
         mode = position;
         target = adapter;
+    }
+
+    /**
+     * The thumbnail picker of DuetCreateActivity; always kind 1.
+     */
+    public ClickRouter(DuetCreateActivity activity) {
+        this(activity, 1);
     }
 
     /**

@@ -1,5 +1,11 @@
 package app.dispatch3;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import android.content.ClipData;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -79,10 +85,10 @@ import x1.b1_2;
  */
 public final class DispatchAdapter implements j.b_2, qc.h_2,
     zr.a_2, l0.a_2,
-    v.a_2, ji.g_2, com.antonkarpenko.ffmpegkit.b0_2, n1_2, com.google.gson.internal.o_2,
-    ng.f_2, z0.i_2, com.google.android.material.tabs.e_2,
+    v.a_2, SwipeRefreshLayout.OnRefreshListener, com.antonkarpenko.ffmpegkit.b0_2, n1_2, com.google.gson.internal.o_2,
+    ng.f_2, CallbackToFutureAdapter.Resolver, TabLayoutMediator.TabConfigurationStrategy,
     g0.g0_2, m1_2, gd.n_2, jc.b_2, z3.j_2,
-    ij.d_2, t9.c_2, az.d_2 {
+    ij.d_2, OnProgressListener, az.d_2 {
   /**
    * Cast to a different type by each method, so the object passed in must match the kind and
    * methods it is used with.
@@ -280,7 +286,7 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
   }
 
   @Override
-  public void i() {
+  public void onRefresh() {
     ExploreFragment fragment = (ExploreFragment)this.target;
     fragment.createViewModel().refresh();
     AppBarListBinding binding = (AppBarListBinding)fragment.getBinding();
@@ -310,7 +316,7 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
   }
 
   @Override
-  public void k(TabLayout.a_2 tab, int position) {
+  public void onConfigureTab(TabLayout.Tab tab, int position) {
     SongDetailActivity activity = (SongDetailActivity)this.target;
     SongDetailActivity.Companion companion = SongDetailActivity.Companion;
     int titleRes;
@@ -330,7 +336,7 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
     }
 
     String title = activity.getString(titleRes);
-    tab.b(title);
+    tab.setText(title);
   }
 
   @Override
@@ -426,19 +432,19 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
   }
 
   @Override
-  public void n(t9.f_2 progress) {
+  public void onProgress(Progress progress) {
     Song song = (Song)this.target;
     // Progress is reported only when the total is positive, which avoids dividing by zero; 250 of
     // 1,000 gives 25, and the result truncates toward zero.
-    if (progress.b > 0) {
+    if (progress.totalBytes > 0) {
 
-    final int percentDown = (int)(progress.a * 100 / progress.b);
+    final int percentDown = (int)(progress.currentBytes * 100 / progress.totalBytes);
 
     
     final int songId = song.getId();
     ListenerList entry = (ListenerList)MelviTiaDownloader.pendingDownloads.get(songId);
     if (entry != null) {
-      for (PendingSongOp listener : (List<PendingSongOp>)su.e0_2.f0((Iterable)entry.listeners)) {
+      for (PendingSongOp listener : (List<PendingSongOp>)kotlin.collections.CollectionsKt.toList((Iterable)entry.listeners)) {
 
           // Type 0 only logs progress; any other type updates the owning fragment's per-song
           // progress and redraws that song.
@@ -466,7 +472,7 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
   }
 
   @Override
-  public Object o(z0.h_2 completer) {
+  public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
     switch (this.kind) {
       case 16: {
         a0.i_2 listener = (a0.i_2)this.target;
@@ -502,13 +508,13 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
     Image item = (Image)image;
     ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;
 
-    GlideRequestManager glideRequest = (GlideRequestManager)com.bumptech.glide.c_2.b(fragment.n()).d(fragment);
+    GlideRequestManager glideRequest = (GlideRequestManager)com.bumptech.glide.Glide.with(fragment);
     String url;
     // A null item or a null image URL falls back to "", so loadUrl never receives null.
     if (item == null || (url = item.getImage()) == null) {
       url = "";
     }
-    glideRequest.loadUrl(url).L(imageView);
+    glideRequest.loadUrl(url).into(imageView);
   }
 
   public boolean r(c2.h_2 contentInfo, int flags, Bundle opts) {

@@ -35,6 +35,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 5:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new IdleState(parcel);
+            case 19:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
+                return new app.binding.view.InAppUrlSpan(parcel);
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
                 return new Fallback(parcel);
@@ -56,6 +59,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new SocketDispatcher[size];
             case 5:
                 return new IdleState[size];
+            case 19:
+                return new app.binding.view.InAppUrlSpan[size];
             default:
                 return new Fallback[size];
         }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.TimeUtils;
@@ -45,11 +45,13 @@ import app.room3.RoomActionCoroutine;
 import app.room3.RoomViewModel;
 import app.session.SessionManager;
 import app.ui.callback.ScreenActionHandler;
-import hv.p0_2;
+import kotlin.jvm.internal.TypeReference;
 import lorlato.MultiHandler;
 import kotlin.Unit;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
@@ -121,21 +123,21 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
      * 17 returns the result of f, and case 22 returns a Boolean.
      */
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         try {
             int exoLayoutId;
             boolean isOwner = true;
             int index = this.caseId;
             ImageSlider imageSlider = null;
-            p0_2 kotlinTypeRenderer = null;
-            q0_2 unit = q0_2.a;
+            TypeReference kotlinTypeRenderer = null;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object receiver = this.target;
             switch (index) {
                 case 0:
                     kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) receiver;
                     // arg is otherwise unused. The call in e() takes no input.
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                    return function0.e();
+                    return function0.invoke();
                 case 1:
                     LevelActivity levelActivity = (LevelActivity) receiver;
                     User user = (User) arg;
@@ -181,16 +183,16 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     Bag bag = (Bag) arg;
                     MedalActivity.Companion companion2 = MedalActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bag, "it");
-                    r0_2 fragmentManager = medalActivity.g0();
+                    FragmentManager fragmentManager = medalActivity.getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(fragmentManager, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
+                    androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(fragmentManager, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
                     MedalDetailFragment.Companion.getClass();
                     MedalDetailFragment medalDetailFragment = new MedalDetailFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("bag", bag);
-                    medalDetailFragment.i0(bundle);
-                    transaction.f(R.id.fragment, medalDetailFragment, "fragment_medal_detail");
-                    transaction.l();
+                    medalDetailFragment.setArguments(bundle);
+                    transaction.replace(R.id.fragment, medalDetailFragment, "fragment_medal_detail");
+                    transaction.commit();
                     return unit;
                 case 3:
                     RoomGift roomGift = (RoomGift) receiver;
@@ -199,7 +201,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socketConnection, "socket");
                     // The gift becomes JSON text and is parsed back into a JSONObject, so it nests
                     // as an object rather than a quoted string. Invalid text throws JSONException.
-                    JSONObject jSONObject = new JSONObject(new com.google.gson.f_2().a().f(roomGift));
+                    JSONObject jSONObject = new JSONObject(new com.google.gson.GsonBuilder().create().toJson(roomGift));
                     JSONObject jSONObject2 = new JSONObject();
                     JSONObject jSONObject3 = new JSONObject();
                     jSONObject3.put("event", "karaokevietnam-client-gift-room");
@@ -212,7 +214,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                 case 4:
                     SongbookFragment songbookFragment = (SongbookFragment) receiver;
                     final ArrayList arrayList = (ArrayList) arg;
-                    Activity hostActivity = songbookFragment.l();
+                    Activity hostActivity = songbookFragment.getActivity();
                     if (hostActivity != null) {
                         // The slider is looked up in the host activity's views. When hostActivity
                         // is null the slider stays null and nothing is shown.
@@ -223,13 +225,13 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     // becomes one slide, scaled center-crop.
                     if (!arrayList.isEmpty() && imageSlider != null) {
                         final ArrayList arrayList2 = new ArrayList();
-                        ArrayList arrayList4 = new ArrayList(su.w_2.l(arrayList, 10));
+                        ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             String banner = ((Event) it.next()).getBanner();
-                            arrayList4.add(Boolean.valueOf(arrayList2.add(new m8.a_2(banner, null, null, 6, null))));
+                            arrayList4.add(Boolean.valueOf(arrayList2.add(new SlideModel(banner, null, null))));
                         }
-                        imageSlider.a(arrayList2, k8.b_2.CENTER_CROP);
+                        imageSlider.setImageList(arrayList2, ScaleTypes.CENTER_CROP);
                         imageSlider.setItemClickListener(new MultiHandler(songbookFragment, 14));
                         imageSlider.setTouchListener(new TypedHolder(imageSlider, 14));
                     }
@@ -248,7 +250,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     // The recording list comes from the view model at the moment of the tap.
                     // Unlike case 10, the intent here also gets flags and a different final
                     // argument.
-                    Intent newIntent = PlayingActivity.Companion.newIntent(companion4, duetOwnerActivity, id, thumbnail, format, videoRatio, AppUtilsKt.filterRecordingsAround(recording, (ArrayList) ((RecordingListViewModel) lazy.getValue()).recordings.d()), null, 320);
+                    Intent newIntent = PlayingActivity.Companion.newIntent(companion4, duetOwnerActivity, id, thumbnail, format, videoRatio, AppUtilsKt.filterRecordingsAround(recording, (ArrayList) ((RecordingListViewModel) lazy.getValue()).recordings.getValue()), null, 320);
                     newIntent.setFlags(67108864);
                     duetOwnerActivity.startActivityWithTransition(newIntent);
                     return unit;
@@ -304,11 +306,11 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         isOwner = false;
                     }
                     PlaylistDetailActivity.Companion companion6 = PlaylistDetailActivity.companion;
-                    Context context = playlistFragment.e0();
+                    Context context = playlistFragment.requireContext();
                     int id2 = playlist.getId();
                     String uid = playlist.getUid();
                     companion6.getClass();
-                    playlistFragment.x0(PlaylistDetailActivity.Companion.createIntent(context, id2, uid, isOwner));
+                    playlistFragment.startActivity(PlaylistDetailActivity.Companion.createIntent(context, id2, uid, isOwner));
                     return unit;
                 case 9:
                     UserInviteFragment userInviteFragment = (UserInviteFragment) receiver;
@@ -317,7 +319,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList5, "it");
                     // The list is stored as the same object that was passed in.
                     userInviteFragment.selectedUsers = arrayList5;
-                    ((SearchListBindingBase) userInviteFragment.getBinding()).titleText.setText(userInviteFragment.r(R.string.text_invite) + "(" + arrayList5.size() + ")");
+                    ((SearchListBindingBase) userInviteFragment.getBinding()).titleText.setText(userInviteFragment.getString(R.string.text_invite) + "(" + arrayList5.size() + ")");
                     return unit;
                 case 10:
                     ExploreRecordingActivity exploreRecordingActivity = (ExploreRecordingActivity) receiver;
@@ -330,7 +332,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     String format2 = recording2.getFormat();
                     Float videoRatio2 = recording2.getVideoRatio();
                     kotlin.Lazy lazy2 = (kotlin.Lazy) exploreRecordingActivity.viewModel;
-                    exploreRecordingActivity.startActivityWithTransition(PlayingActivity.Companion.newIntent(companion9, exploreRecordingActivity, id3, thumbnail2, format2, videoRatio2, AppUtilsKt.filterRecordingsAround(recording2, (ArrayList) ((RecordingListViewModel) lazy2.getValue()).recordings.d()), null, 448));
+                    exploreRecordingActivity.startActivityWithTransition(PlayingActivity.Companion.newIntent(companion9, exploreRecordingActivity, id3, thumbnail2, format2, videoRatio2, AppUtilsKt.filterRecordingsAround(recording2, (ArrayList) ((RecordingListViewModel) lazy2.getValue()).recordings.getValue()), null, 448));
                     return unit;
                 case 11:
                     p0_2 typeRenderer = (p0_2) receiver;
@@ -381,10 +383,10 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     WebViewActivity webViewActivity = (WebViewActivity) receiver;
                     MetaUrl metaUrl = (MetaUrl) arg;
                     WebViewActivity.Companion companion10 = WebViewActivity.Companion;
-                    androidx.appcompat.app.a_2 actionBar = webViewActivity.k0();
+                    androidx.appcompat.app.ActionBar actionBar = webViewActivity.getSupportActionBar();
                     // A screen without an action bar keeps its current title.
                     if (actionBar != null) {
-                        actionBar.r(metaUrl.getTitle());
+                        actionBar.setTitle(metaUrl.getTitle());
                     }
                     return unit;
                 case 14:
@@ -430,7 +432,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     LixiGiftPackageItem lixiGiftPackageItem = (LixiGiftPackageItem) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lixiGiftPackageItem, "id");
                     // Only the package id is forwarded. The rest of the item is not.
-                    giftPackageAdapter.itemGiftClickListener.a(lixiGiftPackageItem.getPackageId());
+                    giftPackageAdapter.itemGiftClickListener.invoke(lixiGiftPackageItem.getPackageId());
                     return unit;
                 case 19:
                     LixiHistoryFragment lixiHistoryFragment = (LixiHistoryFragment) receiver;
@@ -440,14 +442,14 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     ProgressBar progressBar = emptyListBinding.loadingIndicator;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "progressLoading");
                     AppUtilsKt.makeGoneSafely(progressBar);
-                    androidx.recyclerview.widget.y_2 listAdapter = lixiHistoryFragment.adapter;
+                    androidx.recyclerview.widget.ListAdapter listAdapter = lixiHistoryFragment.adapter;
                     // An adapter that was never assigned ends in a thrown exception, after the
                     // progress bar has already been hidden.
                     if (listAdapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    listAdapter.u(arrayList6);
+                    listAdapter.submitList(arrayList6);
                     // Both a null list and an empty list show the no-gift message in statusView.
                     if (arrayList6 != null && !arrayList6.isEmpty()) {
                         EmptyListBinding emptyListBinding2 = lixiHistoryFragment.binding;
@@ -484,7 +486,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     LixiRewardFragment lixiRewardFragment = (LixiRewardFragment) receiver;
                     ArrayList arrayList7 = (ArrayList) arg;
                     LixiRewardFragment.Companion companion13 = LixiRewardFragment.Companion;
-                    if (lixiRewardFragment.y()) {
+                    if (lixiRewardFragment.isAdded()) {
                         ProgressListBinding3 progressListBinding3 = lixiRewardFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(progressListBinding3);
                         progressListBinding3.loadingProgress.setVisibility(8);
@@ -502,7 +504,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                                 lixiRewardFragment.items.addAll(arrayList7);
                                 // The adapter receives the whole accumulated list each time, not
                                 // just the new page.
-                                lixiRewardFragment.adapter.u(su.e0_2.f0(lixiRewardFragment.items));
+                                lixiRewardFragment.adapter.submitList(kotlin.collections.CollectionsKt.toList(lixiRewardFragment.items));
                                 lixiRewardFragment.page++;
                             }
                         }
@@ -583,7 +585,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     // The invited user goes out as the single "user_id" parameter, along with this
                     // fragment's roomId.
                     params.put("user_id", invitedUserId);
-                    eg.f0_2.u(ga.d_2.o(roomViewModel), null, null, new RoomActionCoroutine(roomViewModel, inviteRoomId, params, null, 4), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(roomViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(roomViewModel, inviteRoomId, params, null, 4));
                     return unit;
                 // Reached by caseId 29 and by every value not listed above. The toggle runs on the
                 // member's current status: "Inviting" cancels, "Invited" does nothing, and any
@@ -599,7 +601,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         roomMember.setStatusSeatInvite("Invite");
                         // indexOf gives -1 when the member is not in the adapter's list, so the
                         // refreshed row index can be -1.
-                        roomInviteSeatFragment.createAdapter().h(roomInviteSeatFragment.createAdapter().d.f.indexOf(roomMember));
+                        roomInviteSeatFragment.createAdapter().notifyItemChanged(roomInviteSeatFragment.createAdapter().getCurrentList().indexOf(roomMember));
                         RoomInviteListener roomInviteListener = roomInviteSeatFragment.listener;
                         if (roomInviteListener != null) {
                             int seatIndex = roomInviteSeatFragment.seatIndex;

@@ -528,18 +528,18 @@ public final class TaskDispatcher implements Runnable {
                 // 4 is View.INVISIBLE. Width and line count must be non-zero, so this needs a
                 // finished layout. Text equal to collapsedText means it is already collapsed.
                 if (readMoreTextView.getVisibility() != 4 && readMoreTextView.getText() != null
-                        && !RuntimeChecks.areEqual(readMoreTextView.getText(), readMoreTextView.collapsedText)
-                        && readMoreTextView.state != ReadMoreTextView.ReadMoreState.EXPANDED
+                        && !kotlin.jvm.internal.Intrinsics.areEqual(readMoreTextView.getText(), readMoreTextView.collapsedText)
+                        && readMoreTextView.getState() != ReadMoreTextView.ReadMoreState.EXPANDED
                         && (readMoreTextView.getWidth() != 0 && readMoreTextView.getLineCount() != 0)) {
                     CharSequence text = readMoreTextView.getText();
                     // The full text is saved before setText replaces it with the shortened
                     // version.
                     readMoreTextView.expandedText = text;
                     // Text that fits in collapsedLines is left untouched.
-                    if (readMoreTextView.getLineCount() > readMoreTextView.collapsedLines) {
+                    if (readMoreTextView.getLineCount() > readMoreTextView.maxLines) {
                         readMoreTextView.setMaxLines(50);
-                        int collapsedLines = readMoreTextView.collapsedLines;
-                        String readMoreLabel = readMoreTextView.readMoreLabel;
+                        int collapsedLines = readMoreTextView.maxLines;
+                        String readMoreLabel = readMoreTextView.readMoreText;
                         int lineCount = readMoreTextView.getLayout().getLineCount();
                         // number of characters to drop from the last visible line so the label fits
                         int trimLength;
@@ -584,20 +584,20 @@ public final class TaskDispatcher implements Runnable {
                         } else {
                             trimLength = 0;
                         }
-                        int lastVisibleEnd = readMoreTextView.getLayout().getLineVisibleEnd(readMoreTextView.collapsedLines - 1);
+                        int lastVisibleEnd = readMoreTextView.getLayout().getLineVisibleEnd(readMoreTextView.maxLines - 1);
                         int expandedLength = readMoreTextView.expandedText.length();
                         // One more character than trimLength is dropped, and the result is kept
                         // within [0, length]. With a visible end of 120 and trimLength 5, the cut
                         // is at 114.
-                        int cutIndex = Ranges.coerceIn((lastVisibleEnd > expandedLength ? expandedLength : lastVisibleEnd) - 1 - trimLength, 0,
+                        int cutIndex = kotlin.ranges.RangesKt.coerceIn((lastVisibleEnd > expandedLength ? expandedLength : lastVisibleEnd) - 1 - trimLength, 0,
                                 readMoreTextView.expandedText.length());
                         String visiblePart = readMoreTextView.expandedText.subSequence(0, cutIndex).toString();
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append(visiblePart);
-                        int readMoreColor = readMoreTextView.readMoreColor;
+                        int readMoreColor = readMoreTextView.accentColor;
                         ForegroundColorSpan span = new ForegroundColorSpan(readMoreColor);
                         int labelStart = builder.length();
-                        builder.append(readMoreTextView.readMoreLabel);
+                        builder.append(readMoreTextView.readMoreText);
                         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, and the span covers only the
                         // label.
                         builder.setSpan(span, labelStart, builder.length(), 17);
@@ -638,9 +638,9 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 24: {
                 RoomGartaLinV2StageView stageView = (RoomGartaLinV2StageView) this.target;
-                StageViewModel stageModel = stageView.stageModel;
+                StageViewModel stageModel = stageView.getStageState();
                 if (stageModel != null) {
-                    stageView.renderStage(stageModel);
+                    stageView.bindParticipants(stageModel);
                 }
                 // The repost is unconditional, so the loop runs until this runnable is taken off
                 // the view's queue. A null model only skips drawing.
@@ -695,7 +695,7 @@ public final class TaskDispatcher implements Runnable {
                 } else {
                     ArrayList presents = controller.presents;
                     // getOrNull lets a missing entry be skipped while the index still advances.
-                    Present present = (Present) ListAccess.getOrNull(controller.currentIndex, presents);
+                    Present present = (Present) kotlin.collections.CollectionsKt.getOrNull(presents, controller.currentIndex);
                     if (present != null) {
                         controller.showPresent(present);
                     }

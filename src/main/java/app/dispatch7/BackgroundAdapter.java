@@ -44,7 +44,7 @@ public final class BackgroundAdapter extends BindingListAdapter {
     public final void bindItem(BindingViewHolder bindingViewHolder, final int i) {
         ViewDataBinding viewDataBinding = bindingViewHolder.binding;
         super.bindItem(bindingViewHolder, i);
-        View view = bindingViewHolder.a;
+        View view = bindingViewHolder.itemView;
         // Height is width plus half width, using integer division. Width 200 gives 300, and width
         // 201 gives 100 + 201 = 301.
         view.getLayoutParams().width = this.itemWidth;
@@ -92,7 +92,15 @@ public final class BackgroundAdapter extends BindingListAdapter {
         }
         // With selectedPosition at -1, no row is selected.
         view.setSelected(i == this.selectedPosition);
-        view.setOnClickListener(new g5.c_2(this, i, 2));
+        // A tap selects the row, rebinds the grid and hands the item to the listener.
+        view.setOnClickListener(v -> {
+            Background item = (Background) getItem(i);
+            if (item != null) {
+                this.selectedPosition = i;
+                notifyDataSetChanged();
+                this.itemClickListener.invoke(item);
+            }
+        });
     }
 
     /**
@@ -103,7 +111,7 @@ public final class BackgroundAdapter extends BindingListAdapter {
         this.selectedId = num;
         this.selectedValue = str;
 
-        List list = this.d.f;
+        List list = getCurrentList();
         Iterator iterator = list.iterator();
         int i = 0;
         while (true) {

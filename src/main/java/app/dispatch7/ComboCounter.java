@@ -17,8 +17,6 @@ import app.dispatch.DispatchTask2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import i0.DelayedRunnable;
-import nv.MathUtils;
 
 /**
  * Tracks a running gift combo count for one banner. Increases are animated: small jumps bounce the
@@ -28,7 +26,7 @@ public final class ComboCounter {
 
     public static final int DEFAULT_VALUE;
 
-    public DelayedRunnable pendingReset;
+    public Runnable pendingReset;
 
     public int lastCount;
     public int burstCount;
@@ -87,7 +85,7 @@ public final class ComboCounter {
                 // Each large jump takes a fresh burstCount value and hands it to its pulses.
                 int i3 = ++burstCount;
                 // Six pulses spread over a window that shrinks from 0.65s as the jump grows
-                int clamped = MathUtils.clamp(delta, 4, 100);
+                int clamped = kotlin.ranges.RangesKt.coerceIn(delta, 4, 100);
                 // Worked values: a jump of 4 gives 0.65 s, 52 gives t = 0.5 and 0.465 s, and 100
                 // or more gives 0.28 s.
                 double t = (double) (clamped - 4) / (100 - 4);
@@ -166,7 +164,7 @@ public final class ComboCounter {
     public final void reset() {
         int count;
 
-        DelayedRunnable pending = pendingReset;
+        Runnable pending = pendingReset;
         if (pending != null) {
             handler.removeCallbacks(pending);
         }

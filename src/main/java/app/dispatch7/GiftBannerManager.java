@@ -65,7 +65,7 @@ public final class GiftBannerManager {
         if (collection != null && !collection.isEmpty()) {
             ArrayList<Integer> receiverIds = gift.getReceiverIds();
             if (receiverIds != null) {
-                join = su.e0_2.J((Iterable) su.e0_2.Y(receiverIds), ",", null, null, null, 62);
+                join = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.sorted(receiverIds), ",", "", "", -1, "...", null);
                 if (join == null) {
                     join = "";
                 }

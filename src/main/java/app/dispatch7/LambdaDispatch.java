@@ -32,6 +32,7 @@ import app.databinding.UserRowBinding;
 import callbacks.DispatchLambda;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.R;
@@ -162,7 +163,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         // Each kind reads arg1 and arg2 as the types it was built with, and a mismatched pair
         // fails with ClassCastException. In the item-click cases, a binding whose item is still
         // null ignores the click.
@@ -548,7 +549,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                     default:
                         reason = DuetFailureReason.COMMAND_FAILED;
                 }
-                onNotice.a(reason);
+                onNotice.invoke(reason);
                 return kotlin.Unit.INSTANCE;
             }
             case 16: {
@@ -591,7 +592,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                     selectedSongs.remove(key);
                     String finaljson = new GsonBuilder().create().toJson(selectedSongs);
                     SharedPreferences sfinal = AppPrefs.preferences;
-                    com.google.android.gms.internal.cast.h0_2.o(sfinal, "music_song_selected", finaljson);
+                    sfinal.edit().putString("music_song_selected", finaljson).apply();
                 }
                 // -1 means no position is selected. It is set before refreshSelection so the
                 // refresh sees it.
@@ -644,7 +645,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                             } else {
                                 RoomRealtimeManager roomRealtime = presenter.getRealtimeManager();
                                 int roomId = presenter.roomId;
-                                Room room = (Room) presenter.getViewModel().roomData.d();
+                                Room room = (Room) presenter.getViewModel().roomData.getValue();
                                 // autoNextSong defaults to true while the room data has not
                                 // loaded.
                                 RoomRealtimeManager.sendSongCommand(roomId, roomRealtime, rs, "stop-sing-now", room != null ? room.getAutoNextSong() : true);
@@ -657,7 +658,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                             presenter.onSongSelected(rs);
                             RoomRealtimeManager roomRealtime = presenter.getRealtimeManager();
                             int roomId = presenter.roomId;
-                            Room room = (Room) presenter.getViewModel().roomData.d();
+                            Room room = (Room) presenter.getViewModel().roomData.getValue();
                             roomRealtime.enqueue(new SongEventEmitter(rs, current, roomRealtime, roomId, room != null ? room.getAutoNextSong() : true));
                         }
                     }
@@ -671,8 +672,8 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             case 21: {
                 RoomUserDetailFragment la = (RoomUserDetailFragment) arg1;
                 RoomMember selectedUser = (RoomMember) arg2;
-                BottomSheetRoomUserManagerBinding binding = (BottomSheetRoomUserManagerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(la.e0()), R.layout.bottom_sheet_room_user_manager, null, false);
-                BottomSheetDialog bottomSheet = new BottomSheetDialog(la.e0());
+                BottomSheetRoomUserManagerBinding binding = (BottomSheetRoomUserManagerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(la.requireContext()), R.layout.bottom_sheet_room_user_manager, null, false);
+                BottomSheetDialog bottomSheet = new BottomSheetDialog(la.requireContext());
                 LinearLayout container = binding.container;
                 TextView tvBlock = binding.tvBlock;
                 TextView tvBlockSpeech = binding.tvBlockSpeech;
@@ -684,29 +685,29 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 bottomSheet.setContentView(container);
                 bottomSheet.show();
                 if (selectedUser.isSinger() == SingerRole.SINGER.getType()) {
-                    tvSinger.setText(la.r(R.string.txt_room_manger_remove_singer));
+                    tvSinger.setText(la.getString(R.string.txt_room_manger_remove_singer));
                 } else {
-                    tvSinger.setText((la.r(R.string.txt_room_manger_set_singer)));
+                    tvSinger.setText((la.getString(R.string.txt_room_manger_set_singer)));
                 }
                 if (selectedUser.getRole() == RoomRole.ADMIN.getRole()) {
-                    tvRole.setText(la.r(R.string.txt_room_manger_remove_admin));
+                    tvRole.setText(la.getString(R.string.txt_room_manger_remove_admin));
                 } else {
-                    tvRole.setText(la.r(R.string.txt_room_manger_set_admin));
+                    tvRole.setText(la.getString(R.string.txt_room_manger_set_admin));
                 }
                 if (selectedUser.getBlockSpeakStatus()) {
-                    tvBlockSpeech.setText(la.r(R.string.txt_room_manger_unban_speech));
+                    tvBlockSpeech.setText(la.getString(R.string.txt_room_manger_unban_speech));
                 } else {
-                    tvBlockSpeech.setText(la.r(R.string.txt_room_manger_speech_forbidden));
+                    tvBlockSpeech.setText(la.getString(R.string.txt_room_manger_speech_forbidden));
                 }
                 // A blocked member only gets the unblock action; the role, singer and speech
                 // buttons stay hidden until the member is unblocked.
                 if (selectedUser.getBlockStatus()) {
-                    tvBlock.setText(la.r(R.string.text_unblock));
+                    tvBlock.setText(la.getString(R.string.text_unblock));
                     AppUtilsKt.gone(btnRole);
                     AppUtilsKt.gone(btnSinger);
                     AppUtilsKt.gone(btnBlockSpeech);
                 } else {
-                    tvBlock.setText(la.r(R.string.txt_room_manger_block_kick_out));
+                    tvBlock.setText(la.getString(R.string.txt_room_manger_block_kick_out));
                     AppUtilsKt.visible(btnRole);
                     AppUtilsKt.visible(btnSinger);
                     AppUtilsKt.visible(btnBlockSpeech);
@@ -723,42 +724,15 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             case 22: {
                 LoginFragment loginFragment = (LoginFragment) arg1;
                 FragmentActivity hostActivity = (FragmentActivity) arg2;
-                // Runs only while y() holds and the host activity is neither finishing nor
+                // Runs only while the fragment is added and the host activity is neither finishing nor
                 // destroyed, so no sign-in screen is started from an activity that is going away.
-                if (loginFragment.y() && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
-                    GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.k);
-                    builder.a.add(GoogleSignInOptions.l);
+                if (loginFragment.isAdded() && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
+                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+                    builder.requestEmail();
                     String clientId = hostActivity.getString(R.string.google_client_id);
-                    builder.d = true;
-                    jf.o0_2.e(clientId);
-                    String currentClientId = builder.e;
-                    // The server client id must match any id already set on the builder; a
-                    // different one fails this check with the given message.
-                    jf.o0_2.a("two different server client ids provided", currentClientId == null || currentClientId.equals(clientId));
-                    builder.e = clientId;
-                    ve.a_2 googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(hostActivity, builder.a());
-                    ff.b_2 options = googleSignInClient.d;
-                    Context context = googleSignInClient.a;
-                    int n = googleSignInClient.e();
-                    Intent startIntent;
-                    // The switch uses the returned value minus one. A value of 3 gives the
-                    // fallback intent with the APPAUTH_SIGN_IN action, 4 gives the plain intent,
-                    // and every other value gives the intent with the NO_IMPL action.
-                    switch (n - 1) {
-                        case 2:
-                            we.m.a.a("getFallbackSignInIntent()");
-                            startIntent = we.m.a(context, (GoogleSignInOptions) options);
-                            startIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                            break;
-                        case 3:
-                            startIntent = we.m.a(context, (GoogleSignInOptions) options);
-                            break;
-                        default:
-                            we.m.a.a("getNoImplementationSignInIntent()");
-                            startIntent = we.m.a(context, (GoogleSignInOptions) options);
-                            startIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                            break;
-                    }
+                    // The server client id must match any id already set on the builder.
+                    builder.requestIdToken(clientId);
+                    Intent startIntent = GoogleSignIn.getClient(hostActivity, builder.build()).getSignInIntent();
                     // The result comes back through the activity's result callback with request
                     // code 2, so that handler must check the same code.
                     hostActivity.startActivityForResult(startIntent, 2);
@@ -772,7 +746,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // current follow status and follower count.
                 PlayingControlsHelper helper = host.getControlsHelper();
                 int userId = followUser.getId();
-                Recording recording = (Recording) host.getViewModel().recordingData.d();
+                Recording recording = (Recording) host.getViewModel().recordingData.getValue();
                 helper.followingUserIds.remove(userId);
                 helper.update(recording);
 
@@ -786,7 +760,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // recording's current like status and count.
                 PlayingControlsHelper helper = activity.getControlsHelper();
                 int videoId = likedSong.getId();
-                Recording likeSong = (Recording) activity.getViewModel().recordingData.d();
+                Recording likeSong = (Recording) activity.getViewModel().recordingData.getValue();
                 helper.likedRecordingIds.remove(videoId);
                 helper.update(likeSong);
 
@@ -809,7 +783,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 EditNameFragment fragment = (EditNameFragment) arg1;
                 String name = (String) arg2;
                 int id = 0;
-                FragmentActivity activityContext = fragment.l();
+                FragmentActivity activityContext = fragment.getActivity();
                 // Proceeds only when both l() and o0() return non-null; otherwise the name is not
                 // sent.
                 if (activityContext != null && fragment.o0() != null) {
@@ -828,7 +802,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                     }
                     DispatchLambda callback = new DispatchLambda(activityContext, 1, fragment);
 
-                    eg.f0_2.u(ga.d_2.o(viewModel), null, null, new RemoteCallCoroutine(viewModel, id, payload, callback, null, 7), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteCallCoroutine(viewModel, id, payload, callback, null, 7));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -836,7 +810,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 ProfileRecordingFragment fragment1 = (ProfileRecordingFragment) arg1;
                 RecordingEntity entity = (RecordingEntity) arg2;
                 ProcessActivity.Companion companion = ProcessActivity.Companion;
-                Context context = fragment1.e0();
+                Context context = fragment1.requireContext();
                 // A null path becomes the text "null", and a null id or duetId becomes 0.
                 String recordPath = String.valueOf(entity.recordPath);
                 String beatPath = String.valueOf(entity.beatPath);
@@ -849,7 +823,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 int tone = entity.tone;
                 int volume = entity.volume;
                 Intent data = ProcessActivity.Companion.createIntent$default(companion, context, recordPath, beatPath, recordingId, mode, duration, 0, 0, null, duetId, entity.title, tone, volume, 896);
-                fragment1.x0(data);
+                fragment1.startActivity(data);
                 // The progress dialog is dismissed after the screen is started, and only if one
                 // exists.
                 AppCompatDialog progress = fragment1.progressDialog;

@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import mc.v1_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import org.libpag.PAGView;
 
@@ -33,13 +33,13 @@ public final class PagAnimationListener implements PAGView.PAGViewListener {
 
     @Override
     public final void onAnimationRepeat(PAGView pagView) {
-        v1_2 player = this.owner.exoPlayer;
+        ExoPlayer player = this.owner.exoPlayer;
         if (player != null) {
-            player.e(player.m(), 0L);
+            player.seekTo(player.getCurrentMediaItemIndex(), 0L);
         }
-        v1_2 playerAfterSeek = this.owner.exoPlayer;
+        ExoPlayer playerAfterSeek = this.owner.exoPlayer;
         if (playerAfterSeek != null) {
-            playerAfterSeek.o(true);
+            playerAfterSeek.setPlayWhenReady(true);
         }
     }
 

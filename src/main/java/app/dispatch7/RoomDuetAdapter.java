@@ -70,7 +70,7 @@ public final class RoomDuetAdapter extends BindingListAdapter {
                 .append('/')
                 .append(recording.getSongId());
 
-            File e = new File(com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, builder));
+            File e = new File(builder.append(AudioFormat2.MP4).toString());
 
             // Checked on every bind, so a file saved later shows once the row is rebound. Both
             // branches set background and text colour (-1 is white), so a recycled row keeps

@@ -11,7 +11,7 @@ import app.viewmodel.BindingViewHolder;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
@@ -41,7 +41,7 @@ public final class RoomSongAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBinding(o_2 binding) {
+    public final void onBinding(ViewDataBinding binding) {
         SongRowBinding songRowBinding = (SongRowBinding) binding;
         TextView textView = songRowBinding.btnSelect;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "btnSelect");
@@ -50,7 +50,7 @@ public final class RoomSongAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void k(RecyclerView.o_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((BindingViewHolder) viewHolder, position);
     }
 
@@ -58,7 +58,7 @@ public final class RoomSongAdapter extends BindingListAdapter {
     public final void bindItem(BindingViewHolder bindingViewHolder, int position) {
         super.bindItem(bindingViewHolder, position);
 
-        Song song = (Song) s(position);
+        Song song = (Song) getItem(position);
         // A null item returns early, so the button keeps whatever style the recycled view last
         // had.
         if (song == null) {

@@ -34,8 +34,8 @@ public final class SeatKtvAdapter extends BindingListAdapter {
     }
 
     public SeatKtvAdapter(Function1 function1) {
-        Intrinsics.checkNotNullParameter(function1, "itemClickListener");
         super(new GiftDiffCallback(12));
+        Intrinsics.checkNotNullParameter(function1, "itemClickListener");
         this.itemClickListener = function1;
     }
 

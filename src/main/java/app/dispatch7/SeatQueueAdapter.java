@@ -45,9 +45,9 @@ public final class SeatQueueAdapter extends BindingListAdapter {
     }
 
     public SeatQueueAdapter(Function1 function1, Function1 function12) {
+        super(new GiftDiffCallback(13));
         Intrinsics.checkNotNullParameter(function1, "removeClickListener");
         Intrinsics.checkNotNullParameter(function12, "approveClickListener");
-        super(new GiftDiffCallback(13));
         this.removeClickListener = function1;
         this.approveClickListener = function12;
     }

@@ -22,7 +22,6 @@ import app.room.RoomTaskFunction;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.User;
@@ -31,8 +30,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.session.SessionManager;
-import n1.ColorLoader;
-import n1.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 
@@ -147,7 +145,7 @@ public final class SongQueueAdapter extends BindingListAdapter {
             // singer's name alone.
             String partnerName = StringsKt.isBlank(duetPartnerName) ? null : duetPartnerName;
             if (partnerName != null) {
-                text = h0_2.h(text, " ft ", partnerName);
+                text = text + " ft " + partnerName;
             }
         }
         artistText.setText(text);
@@ -159,7 +157,7 @@ public final class SongQueueAdapter extends BindingListAdapter {
         int i6 = i5 != 0 ? 0 : 8;
         appCompatImageView.setVisibility(i6);
         if (i5 != 0) {
-            ViewBindings.loadAvatar(appCompatImageView, imageUrl, DrawableLoader.getDrawable(context, R.drawable.ic_avatar_default_dark), DrawableLoader.getDrawable(context, R.drawable.ic_avatar_default_dark), 0, 8050);
+            ViewBindings.loadAvatar(appCompatImageView, imageUrl, ContextCompat.getDrawable(context, R.drawable.ic_avatar_default_dark), ContextCompat.getDrawable(context, R.drawable.ic_avatar_default_dark), 0, 8050);
         }
 
         String str = song33.getGartaLinV2QueueSongId();
@@ -262,7 +260,7 @@ public final class SongQueueAdapter extends BindingListAdapter {
         // 75% alpha and cannot be clicked.
         indexText.setBackgroundResource((child.isPrimary) ? R.drawable.bg_room_duet_live_v2_queue_primary : R.drawable.bg_room_duet_live_v2_queue_muted);
 
-        indexText.setTextColor(ColorLoader.getColor(context, (child.isPrimary) ? R.color.white_light : R.color.title_color));
+        indexText.setTextColor(ContextCompat.getColor(context, (child.isPrimary) ? R.color.white_light : R.color.title_color));
         indexText.setEnabled(child.isEnabled);
 
         indexText.setAlpha((child.isEnabled) ? 1.0f : 0.75f);

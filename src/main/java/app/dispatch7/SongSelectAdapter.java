@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import audio2.AudioFormat2;
@@ -56,7 +56,7 @@ public final class SongSelectAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBinding(o_2 binding) {
+    public final void onBinding(ViewDataBinding binding) {
         SongRowBinding songRowBinding = (SongRowBinding) binding;
         TextView textView = songRowBinding.btnSelect;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "btnSelect");
@@ -64,7 +64,7 @@ public final class SongSelectAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void k(RecyclerView.o_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((BindingViewHolder) viewHolder, position);
     }
 
@@ -72,7 +72,7 @@ public final class SongSelectAdapter extends BindingListAdapter {
     public final void bindItem(BindingViewHolder bindingViewHolder, int position) {
         super.bindItem(bindingViewHolder, position);
 
-        Song song = (Song) s(position);
+        Song song = (Song) getItem(position);
         if (song == null) {
             return;
         }
@@ -153,7 +153,7 @@ public final class SongSelectAdapter extends BindingListAdapter {
         String audioDir = DirectoryUtils.getAudioDirectory(this.context);
         // The file name comes from songHash with the M4A format, not from the id and name that
         // RoomSongAdapter uses.
-        String formatFileName = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.M4A, new StringBuilder().append(AppUtilsKt.songHash(song)));
+        String formatFileName = new StringBuilder().append(AppUtilsKt.songHash(song)).append(AudioFormat2.M4A).toString();
         return new File(audioDir + "/" + formatFileName);
     }
 

@@ -1,6 +1,19 @@
 package app.dispatch7;
 
-import app.preload.SongPreloader;
+import app.chat.ActionDispatcher2;
+import app.gartalin.CancelCommand;
+import app.gartalin.ClientCommand;
+import app.gartalin.CommandType;
+import app.gartalin.GartaLinStagePresenter;
+import app.gartalin.GartaLinV2Controller;
+import app.gartalin.IdleCommand;
+import app.gartalin.MatchingAction;
+import app.gartalin.RequestListState;
+import app.gartalin.ResetCommand;
+import app.gartalin.RoomSnapshot;
+import app.gartalin.SongRef;
+import gartalin.StageState;
+
 
 import android.animation.Animator;
 import android.content.ClipData;
@@ -48,18 +61,6 @@ import me.l0_2;
 import me.m0_2;
 import me.s0_2;
 
-import app.queue.JoinQueueAction;
-import app.queue.QueueAction;
-import app.queue.QueueActionListener;
-import app.queue.QueueController;
-import app.queue.QueueEntry;
-import app.queue.QueueItem;
-import app.queue.QueueRequestSender;
-import app.queue.QueueSong;
-import app.queue.RequestType;
-import app.queue.RetryPreloadAction;
-import app.queue.SelectQueueAction;
-import app.queue.ShowEntryAction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +76,7 @@ import z.z1_2;
  * Shared implementation of several callbacks; {@code target} holds the wrapped object and
  * {@code kind} selects the behavior where callbacks overlap (2: latch, 12: ContentInfo).
  */
-public final class TypedDelegate implements lp.d_2, n6.m, ng.h_2, ng.g_2, ng.e_2, QueueActionListener, x1.y_2,
+public final class TypedDelegate implements lp.d_2, n6.m, ng.h_2, ng.g_2, ng.e_2, StageState, x1.y_2,
         pw.b0_2, r.i_2, y1.t_2, k0_2, kh.z_2, ng.j_2, x1.g_2, u6_2, l0.c_2, z00.o_2 {
     public final int kind;
     public final Object target;
@@ -99,54 +100,54 @@ public final class TypedDelegate implements lp.d_2, n6.m, ng.h_2, ng.g_2, ng.e_2
      * NoWhenBranchMatchedException, so a new action type needs a branch here. ShowEntry and
      * RetryPreload do nothing when the queue id has no stored entry.
      */
-    public void onQueueAction(QueueAction action, String queueId) {
+    public void handleRoomAction(ClientCommand action, String queueId) {
         Intrinsics.checkNotNullParameter(action, "action");
-        QueueController controller = (QueueController) target;
-        QueueRequestSender requestSender = controller.requestSender;
-        if (action.equals(JoinQueueAction.INSTANCE)) {
+        GartaLinStagePresenter controller = (GartaLinStagePresenter) target;
+        GartaLinV2Controller requestSender = controller.queueService;
+        if (action.equals(IdleCommand.INSTANCE)) {
             requestSender.getClass();
             // Default-argument mask: 124 leaves the arguments after queueId defaulted. The
             // withdraw call below uses 120, which clears the bit for requestId because it passes
             // one.
-            QueueRequestSender.sendRequest$default(requestSender, RequestType.JOIN_REQUEST, queueId, null, null, null,
+            GartaLinV2Controller.sendCommand(requestSender, CommandType.JOIN_REQUEST, queueId, null, null, null,
                     null, 124);
             return;
         }
-        if (action.equals(SelectQueueAction.INSTANCE)) {
-            controller.selectQueue(queueId);
+        if (action.equals(MatchingAction.MatchingAction)) {
+            controller.chooseSolo(queueId);
             return;
         }
-        if (action instanceof QueueAction.Withdraw) {
-            String requestId = ((QueueAction.Withdraw) action).requestId;
+        if (action instanceof ClientCommand.Withdraw) {
+            String requestId = ((ClientCommand.Withdraw) action).requestId;
             requestSender.getClass();
             Intrinsics.checkNotNullParameter(requestId, "requestId");
-            QueueRequestSender.sendRequest$default(requestSender, RequestType.WITHDRAW_REQUEST, queueId, requestId,
+            GartaLinV2Controller.sendCommand(requestSender, CommandType.WITHDRAW_REQUEST, queueId, requestId,
                     null, null, null, 120);
             return;
         }
-        if (action.equals(ShowEntryAction.INSTANCE)) {
+        if (action.equals(CancelCommand.INSTANCE)) {
             requestSender.getClass();
-            QueueEntry entry = requestSender.queueStore.find(queueId);
+            RoomSnapshot entry = controller.findSong(queueId);
             if (entry != null) {
-                Function1 listener = controller.showEntryListener;
-                QueueItem.Companion.getClass();
-                listener.invoke(QueueItem.Companion.from(entry));
+                Function1 listener = controller.onShowRequests;
+                RequestListState.Companion.getClass();
+                listener.invoke(RequestListState.Companion.fromSongs(entry));
                 return;
             }
         } else {
-            if (!action.equals(RetryPreloadAction.INSTANCE)) {
+            if (!action.equals(ResetCommand.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             requestSender.getClass();
-            QueueEntry entry = requestSender.queueStore.find(queueId);
+            RoomSnapshot entry = controller.findSong(queueId);
             if (entry != null) {
-                QueueSong song = entry.details.song;
+                SongRef song = entry.session.song;
                 int songId = song.songId;
                 // Logged even when `preloader` is null, in which case the retry is only logged.
-                controller.logger.log("preload_retry queue=" + queueId + " song=" + songId);
-                SongPreloader preloader = controller.preloader;
+                controller.logger.invoke("preload_retry queue=" + queueId + " song=" + songId);
+                ActionDispatcher2 preloader = controller.audioState;
                 if (preloader != null) {
-                    preloader.retryPreload(queueId, songId, song.source);
+                    preloader.requestPreload(queueId, songId, song.songHash);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.display;
 
-import async.CoroutineAwaiter;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,5 +15,5 @@ public enum Orientation {
         return entries;
     }
 
-    private static final EnumEntries entries = CoroutineAwaiter.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

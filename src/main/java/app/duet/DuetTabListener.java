@@ -1,6 +1,6 @@
 package app.duet;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenmevik.karaoke.ui.screen.duet.DuetActivity;
@@ -9,7 +9,7 @@ import app.databinding.TabsToolbarBinding;
 import app.tabs.BaseTabAdapter;
 import callbacks.RetryListener;
 
-public final class DuetTabListener implements com.google.android.material.tabs.c_2 {
+public final class DuetTabListener implements TabLayout.OnTabSelectedListener {
 
     public final DuetActivity activity;
 
@@ -18,14 +18,14 @@ public final class DuetTabListener implements com.google.android.material.tabs.c
     }
 
     @Override
-    public final void a(final TabLayout.a_2 tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
         // Does nothing without a pager adapter; a null tab makes the lookup use 0.
         if (this.activity.pagerAdapter != null) {
             final BaseTabAdapter adapter = this.activity.pagerAdapter;
-            s_2 fragment = null;
+            Fragment fragment = null;
 
             if (adapter != null) {
-                fragment = adapter.findFragment(tab != null ? tab.d : 0);
+                fragment = adapter.findFragment(tab != null ? tab.getPosition() : 0);
             }
 
             // Only fragments implementing RetryListener react; others are left alone.
@@ -36,10 +36,13 @@ public final class DuetTabListener implements com.google.android.material.tabs.c
     }
 
     @Override
-    public final void b(final TabLayout.a_2 tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         // tab must be non-null here, because it is dereferenced without a check.
         DuetActivity.Companion companion = DuetActivity.Companion;
-        ((TabsToolbarBinding) this.activity.getViewBinding()).pager.setCurrentItem(tab.d);
+        ((TabsToolbarBinding) this.activity.getViewBinding()).pager.setCurrentItem(tab.getPosition());
     }
 
+    @Override
+    public final void onTabUnselected(final TabLayout.Tab tab) {
+    }
 }

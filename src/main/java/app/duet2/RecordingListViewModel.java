@@ -1,15 +1,15 @@
 package app.duet2;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chat.PageFetchContinuation;
 import app.viewmodel.ListViewModel;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.HashMap;
 
-import app.lifecycle.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import user.ApiHolder;
 
@@ -19,11 +19,11 @@ import user.ApiHolder;
 public final class RecordingListViewModel extends ListViewModel {
 
     public final ApiHolder repository;
-    public final e0_2 userIdFilter;
-    public final e0_2 songIdFilter;
-    public final e0_2 typeFilter;
-    public final e0_2 eventIdFilter;
-    public final e0_2 searchQuery;
+    public final MutableLiveData userIdFilter;
+    public final MutableLiveData songIdFilter;
+    public final MutableLiveData typeFilter;
+    public final MutableLiveData eventIdFilter;
+    public final MutableLiveData searchQuery;
     public boolean hasMore;
     public boolean hasQuery;
 
@@ -31,30 +31,30 @@ public final class RecordingListViewModel extends ListViewModel {
             ApiHolder recordingRepository) {
         super();
         this.repository = recordingRepository;
-        this.userIdFilter = new e0_2();
-        this.songIdFilter = new e0_2();
-        this.typeFilter = new e0_2();
-        this.eventIdFilter = new e0_2();
-        this.searchQuery = new e0_2();
+        this.userIdFilter = new MutableLiveData();
+        this.songIdFilter = new MutableLiveData();
+        this.typeFilter = new MutableLiveData();
+        this.eventIdFilter = new MutableLiveData();
+        this.searchQuery = new MutableLiveData();
     }
 
     @Override
     public final void loadPage(int page) {
         // In search mode no request is made until a query is set.
-        if (this.hasQuery && this.searchQuery.d() == null) {
+        if (this.hasQuery && this.searchQuery.getValue() == null) {
             return;
         }
 
         HashMap map = new HashMap();
         map.put("page", String.valueOf(page));
         // type is always sent. A null filter sends the string "null".
-        map.put("type", String.valueOf(this.typeFilter.d()));
-        String searchQuery = (String)this.searchQuery.d();
+        map.put("type", String.valueOf(this.typeFilter.getValue()));
+        String searchQuery = (String)this.searchQuery.getValue();
         if (searchQuery != null) {
             map.put("q", searchQuery);
         }
 
-        Number songId = (Integer)this.songIdFilter.d();
+        Number songId = (Integer)this.songIdFilter.getValue();
         if (songId != null) {
             int songId3 = songId.intValue();
             // Ids are added only when positive; null, 0 and negative values are left out. For
@@ -64,7 +64,7 @@ public final class RecordingListViewModel extends ListViewModel {
             }
         }
 
-        songId = (Integer)this.userIdFilter.d();
+        songId = (Integer)this.userIdFilter.getValue();
         if (songId != null) {
             int userId = songId.intValue();
             if (userId > 0) {
@@ -72,7 +72,7 @@ public final class RecordingListViewModel extends ListViewModel {
             }
         }
 
-        songId = (Integer)this.eventIdFilter.d();
+        songId = (Integer)this.eventIdFilter.getValue();
         if (songId != null) {
             int eventId = songId.intValue();
             if (eventId > 0) {
@@ -81,9 +81,9 @@ public final class RecordingListViewModel extends ListViewModel {
         }
 
         // The page number goes to the continuation as well as into the map.
-        CoroutineLauncher.launch(ViewModelScope.viewModelScope(this),
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this),
             null,
             null,
-            new PageFetchContinuation(this, map, page, null), 3);
+            new PageFetchContinuation(this, map, page, null), 3, null);
     }
 }

@@ -19,6 +19,7 @@ public abstract class RoomConstants {
      */
     public static String currentUserCode;
     public static String currentRoomCode;
+    public static String currentSubscribedChannel;
     public static String currentLanguage;
     /**
      * Starts at 0 on each class load.

@@ -1,6 +1,7 @@
 package app.envelope
 
 import android.app.Dialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ class LixiBottomSheetFragment : BottomSheetDialogFragment() {
      * Created on first use without synchronization, so it must first be touched from one thread.
      */
     private val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, LixiClaimViewModel::class, null, null)
+        getViewModel<LixiClaimViewModel>()
     }
     private lateinit var pagerAdapter: LixiPagerAdapter
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeRoom

@@ -1,6 +1,7 @@
 package app.envelope
 
 import android.os.Bundle
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ class LixiDiamondFragment : Fragment() {
     var diamondHelper: ActiveSessionController? = null
 
     val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, LixiClaimViewModel::class, null, null)
+        getViewModel<LixiClaimViewModel>()
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.envelope
 
 import android.os.Bundle
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.view.View
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
@@ -27,7 +28,7 @@ class LixiHistoryFragment : Fragment(R.layout.fragment_lixi_history) {
     private lateinit var adapter: LixiHistoryAdapter
     private var binding: EmptyListBinding? = null
     private val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, LixiClaimViewModel::class, null, null)
+        getViewModel<LixiClaimViewModel>()
     }
     override fun onDestroyView() {
         super.onDestroyView()

@@ -34,7 +34,7 @@ public final class DuetSectionObserver implements Function1 {
             case 0: {
                 // The value must be an ArrayList or the cast throws ClassCastException. A null
                 // passes the cast and reaches u.
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 // Unlike some variants of ExploreSectionObserver, no variant here calls l0(0) on
                 // the list.
                 ProgressBar progressBar = binding.progressBar;
@@ -43,63 +43,63 @@ public final class DuetSectionObserver implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 2: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 3: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 4: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 5: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 6: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 7: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 8: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             default: {
-                duetAdapter.u((ArrayList) value);
+                duetAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);

@@ -112,7 +112,7 @@ public final class ExploreFragmentHandler implements Function1 {
                         ((RecordingViewModel) ((Lazy) lazyViewModel).getValue()).selectRecording(user.getId(), newStatus, null, new DispatchLambda(relationship, user, exploreFragment, 3));
                         // Posted right after selectRecording is called, carrying the flipped
                         // status.
-                        wz.d_2.b().f(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
                     }
                 } else {
                     LoginFragment.Companion.newInstance(-1).w0(exploreFragment.d0().g0(), "LoginForm");
@@ -125,7 +125,7 @@ public final class ExploreFragmentHandler implements Function1 {
                 // Both calls are skipped while the fragment has no adapter.
                 BindingListAdapter listAdapter = exploreFragment.adapter;
                 if (listAdapter != null) {
-                    listAdapter.u(list);
+                    listAdapter.submitList(list);
                 }
                 RecyclerView.Adapter recyclerAdapter = exploreFragment.adapter;
                 if (recyclerAdapter != null) {

@@ -38,51 +38,51 @@ public final class ExploreSectionObserver implements Function1 {
             case 0: {
                 // The value must be an ArrayList or the cast throws ClassCastException. A null
                 // passes the cast and reaches u.
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 1: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 // Runs only after u has been given the new list.
-                binding.list.l0(0);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 2: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 3: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 4: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 5: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 6: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
@@ -91,72 +91,72 @@ public final class ExploreSectionObserver implements Function1 {
             // Variant 7 belongs with the scrolling group even though it is numbered apart from
             // 8–15. Moving it would change how category TEN behaves in the horizontal layout.
             case 7: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 8: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 9: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 10: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 11: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 12: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 13: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 14: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 15: {
-                recordingAdapter.u((ArrayList) value);
-                binding.list.l0(0);
+                recordingAdapter.submitList((ArrayList) value);
+                binding.list.scrollToPosition(0);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
@@ -165,28 +165,28 @@ public final class ExploreSectionObserver implements Function1 {
             // Variants 16 to 18, and 19, which has no case and falls to default, serve grid
             // sections and never call l0.
             case 16: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 17: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             case 18: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);
                 return Unit.INSTANCE;
             }
             default: {
-                recordingAdapter.u((ArrayList) value);
+                recordingAdapter.submitList((ArrayList) value);
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 AppUtilsKt.makeInvisible(progressBar);

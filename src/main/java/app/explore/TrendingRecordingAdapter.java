@@ -5,7 +5,7 @@ import app.chat.DispatchAction;
 
 import android.view.View;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 
@@ -57,9 +57,9 @@ public final class TrendingRecordingAdapter extends BindingListAdapter
     }
 
     @Override
-    public void onBinding(o_2 binding) {
-        o_2 itemBinding = (ItemRecordingTrendingBinding) binding;
-        View root = itemBinding.d;
+    public void onBinding(ViewDataBinding binding) {
+        ItemRecordingTrendingBinding itemBinding = (ItemRecordingTrendingBinding) binding;
+        View root = itemBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Row clicks are routed through the dispatch action, which holds this adapter and the
         // row's binding.
@@ -68,7 +68,7 @@ public final class TrendingRecordingAdapter extends BindingListAdapter
 
     @Override
     public void bindItem(BindingViewHolder holder, int position) {
-        View root = holder.a;
+        View root = holder.itemView;
         super.bindItem(holder, position);
         // Only positive sizes override the layout. Setting a size back to 0 does not restore a
         // recycled row, because its layout params were changed in place and keep the earlier

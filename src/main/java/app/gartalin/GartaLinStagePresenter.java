@@ -460,6 +460,18 @@ public final class GartaLinStagePresenter {
      * Re-binds participants at once if a stage is showing, so the new icon map applies without a
      * full render.
      */
+    /** Stars per singer (user id to stars) last sent by the room; the stage re-binds with them. */
+    public final java.util.LinkedHashMap<Integer, Integer> singerStars = new java.util.LinkedHashMap<>();
+
+    public final void updateSingerStars(com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity.StarRegistry registry) {
+        this.singerStars.clear();
+        this.singerStars.putAll(registry.singerStars);
+        StageViewModel state = this.stageView.stageState;
+        if (state != null) {
+            this.stageView.bindParticipants(state);
+        }
+    }
+
     public final void setStars(FragmentFunction stars) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stars, "stars");
         RoomGartaLinV2StageView view = this.stageView;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import room.DeliverFunction;
-import tasks.CheckContinuation;
+import app.gartalin.CheckContinuation;
 
 import org.json.JSONObject;
 

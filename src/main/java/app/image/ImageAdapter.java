@@ -33,7 +33,7 @@ public final class ImageAdapter extends BindingListAdapter {
 	public final Function1 imageSelectedCount;
 	public final ArrayList selectedImages;
 	public int imageSize;
-	public boolean multiSelect;
+	public boolean allSelected;
 	public boolean checkable;
 
 	public ImageAdapter(kotlin.jvm.functions.Function3 itemClickListener, Function1 imageSelectedCount) {

@@ -266,7 +266,7 @@ public final class ViewModelDefinitions implements Function2 {
                             status = "no_subscription";
                         } else if (socket == null) {
                             status = "missing_socket";
-                        } else if (!socket.state.connected) {
+                        } else if (!socket.socket.connected()) {
                             status = "disconnected";
                         } else {
                             status = null;

@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
 
 import app.databinding.FormBindingBase;
-import databinding.HomeBinding;
+import app.databinding.HomeBinding2;
 
 import format.UserListTitleBuilder;
 
@@ -43,9 +43,7 @@ import ui.mention.MentionPopup;
 
 import app.session.SessionManager;
 
-import su.e0_2;
-import su.v0_2;
-import su.w_2;
+import kotlin.collections.CollectionsKt;
 
 import util.AppUtils;
 
@@ -58,7 +56,7 @@ import app.binding.view.AppUtilsKt;
 public final class CommentComposer implements MentionListener {
 
     public final Context context;
-    public final HomeBinding viewBinding;
+    public final HomeBinding2 viewBinding;
     public final LifecycleOwner lifecycleOwner;
     public final Function1<String, Unit> onQueryRequested;
     public final Function0<Unit> onRequireLogin;
@@ -224,7 +222,7 @@ public final class CommentComposer implements MentionListener {
         }
     }
 
-    public CommentComposer(Context context, HomeBinding viewBinding, LifecycleOwner lifecycleOwner, Function1<String, Unit> onQueryRequested, Function0<Unit> onRequireLogin, Function0<Unit> onHideInputRequested, Function0<Integer> currentUserIdProvider) {
+    public CommentComposer(Context context, HomeBinding2 viewBinding, LifecycleOwner lifecycleOwner, Function1<String, Unit> onQueryRequested, Function0<Unit> onRequireLogin, Function0<Unit> onHideInputRequested, Function0<Integer> currentUserIdProvider) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
@@ -303,12 +301,12 @@ public final class CommentComposer implements MentionListener {
      */
     public final void refreshMentionCandidates() {
         ArrayList<User> arrayList = this.selectedMentions;
-        ArrayList arrayList2 = new ArrayList(w_2.l(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<User> it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(Integer.valueOf(it.next().getId()));
         }
-        HashSet hashSet = e0_2.d0(arrayList2);
+        HashSet hashSet = CollectionsKt.toHashSet(arrayList2);
         // A blank query prefers recent candidates; a typed query searches both lists merged by id.
         List<User> sourceUsers;
         if (StringsKt.isBlank(this.currentQuery)) {
@@ -333,7 +331,7 @@ public final class CommentComposer implements MentionListener {
             }
             Collection<User> collectionValues = linkedHashMap.values();
             Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
-            sourceUsers = e0_2.f0((Iterable) collectionValues);
+            sourceUsers = CollectionsKt.toList((Iterable) collectionValues);
         }
         ArrayList<User> matches = new ArrayList<>();
         for (User user3 : sourceUsers) {
@@ -354,7 +352,7 @@ public final class CommentComposer implements MentionListener {
         logBuilder.append(" popup=");
         logBuilder.append(isShowing);
         logBuilder.append(" names=");
-        Helpers.appendAndLog(logBuilder, e0_2.J((Iterable) e0_2.a0(matches, 5), null, null, null, new UserListTitleBuilder(3), 31));
+        Helpers.appendAndLog(logBuilder, CollectionsKt.joinToString((Iterable) CollectionsKt.take(matches, 5), ", ", "", "", -1, "...", new UserListTitleBuilder(3)));
         // The panel gets its own copy, while the adapter holds the matches list itself.
         MentionPopup panel = this.mentionPanel;
         if (panel != null) {
@@ -405,7 +403,7 @@ public final class CommentComposer implements MentionListener {
 
     public final ArrayList<Integer> collectValidCursorPositions(Editable editable) {
         Integer[] positions = {Integer.valueOf(Selection.getSelectionEnd(editable)), Integer.valueOf(this.viewBinding.buttonBar.inputField.getSelectionStart()), Integer.valueOf(this.viewBinding.buttonBar.inputField.getSelectionEnd()), Integer.valueOf(editable.length())};
-        Iterable positionList = v0_2.d(positions);
+        Iterable positionList = java.util.Arrays.asList(positions);
         ArrayList arrayList = new ArrayList();
         for (Object obj : positionList) {
             int position = ((Number) obj).intValue();

@@ -2,8 +2,8 @@ package app.playing;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.comment.CommentTreeFragment;
 import app.tabs.BaseTabAdapter;
@@ -11,7 +11,6 @@ import app.tabs.BaseTabAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import z.StringFormatter;
 
 /** Tab adapter with comment list page. */
 public final class CommentPagerAdapter extends BaseTabAdapter {
@@ -30,7 +29,7 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
     /**
      * contentAuthorAvatar and focusCommentId may be null.
      */
-    public CommentPagerAdapter(x_2 activity, int contentId,
+    public CommentPagerAdapter(FragmentActivity activity, int contentId,
                         String contentType, int contentUserId,
                         String contentAuthorAvatar, boolean allowComment,
                         Integer focusCommentId) {
@@ -54,12 +53,12 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
     }
 
     @Override
-    public final s_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         if (position == 0) {
             CommentTreeFragment.companion.getClass();
             String contentType = this.contentType;
             Intrinsics.checkNotNullParameter(contentType, "contentType");
-            s_2 fragment = new CommentTreeFragment();
+            Fragment fragment = new CommentTreeFragment();
             Bundle args = new Bundle();
             args.putInt("contentId", contentId);
             args.putString("contentType", contentType);
@@ -74,11 +73,11 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
             return fragment;
         }
         // Any position other than 0 fails hard with an AssertionError.
-        throw new AssertionError(StringFormatter.c(position, "Page ", " is out of CommentPagerAdapter bounds"));
+        throw new AssertionError("Page " + position + " is out of CommentPagerAdapter bounds");
     }
 
     /** Constructor with the focused comment id left out (bit 0x40 of the mask). */
-    public CommentPagerAdapter(x_2 activity, int contentId,
+    public CommentPagerAdapter(FragmentActivity activity, int contentId,
                         String contentType, int contentUserId,
                         String contentAuthorAvatar, boolean allowComment,
                         Integer focusCommentId, int defaultsMask,

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.session.SessionManager;
 
-import su.w_2;
+import kotlin.collections.CollectionsKt;
 
 import app.tabs.BaseTabAdapter;
 
@@ -66,7 +66,7 @@ public final class CommentSubmitHandler implements Function1 {
                 BaseTabAdapter pagerAdapter = commentTabsController.pagerAdapter;
                 if (pagerAdapter != null) {
                     Iterable fragments = (Iterable) pagerAdapter.getFragments();
-                    ArrayList arrayList = new ArrayList(w_2.l(fragments, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
                         // The submit path passes true, and notifyCommentAdded passes false.
                         if (fragment instanceof CommentTreeFragment) {

@@ -15,7 +15,7 @@ import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
 import app.comment.CommentListViewModel;
 import app.comment.CommentTreeFragment;
 
-import databinding.HomeBinding;
+import app.databinding.HomeBinding2;
 
 import app.enums.RecordingTarget;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import su.w_2;
+import kotlin.collections.CollectionsKt;
 
 import app.tabs.BaseTabAdapter;
 
@@ -51,7 +51,7 @@ public final class CommentTabsController {
     public final Function0 recordingProvider;
     public final Function0 recordingIdProvider;
     public final LifecycleOwner lifecycleOwner;
-    public final HomeBinding viewBinding;
+    public final HomeBinding2 viewBinding;
     public CommentPagerAdapter pagerAdapter;
 
     static {
@@ -66,7 +66,7 @@ public final class CommentTabsController {
     public CommentTabsController(
             FragmentActivity activity,
             LifecycleOwner lifecycleOwner,
-            HomeBinding viewBinding,
+            HomeBinding2 viewBinding,
             CommentListViewModel commentTreeViewModel,
             CommentComposer commentComposerController,
             Function0 recordingProvider,
@@ -134,7 +134,7 @@ public final class CommentTabsController {
      * any earlier adapter, which notifyCommentAdded and the submit handler then stop reaching.
      */
     public final void setupPager(int recordingId, Recording recording, Integer focusCommentId) {
-        HomeBinding homeBinding = this.viewBinding;
+        HomeBinding2 homeBinding = this.viewBinding;
         ViewPager2 viewPager2 = homeBinding.pager;
         String type = RecordingTarget.RECORDING.getType();
         int userId = recording != null ? recording.getUserId() : 0;
@@ -169,7 +169,7 @@ public final class CommentTabsController {
         BaseTabAdapter commentPagerAdapter = this.pagerAdapter;
         if (commentPagerAdapter != null) {
             Iterable fragments = (Iterable) commentPagerAdapter.getFragments();
-            ArrayList arrayList = new ArrayList(w_2.l(fragments, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
             for (Fragment fragment : (Iterable<Fragment>) fragments) {
                 if (fragment instanceof CommentTreeFragment) {
                     ((CommentTreeFragment) fragment).addComment(comment, false);

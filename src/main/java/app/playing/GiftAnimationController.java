@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.data.model.Gift;
 import com.fenmevik.karaoke.data.model.Present;
 import com.fenmevik.karaoke.data.model.User;
 
-import databinding.HomeBinding;
+import app.databinding.HomeBinding2;
 
 import app.dispatch6.TaskDispatcher;
 
@@ -32,7 +32,7 @@ import app.binding.view.ViewBindings;
  */
 public final class GiftAnimationController {
     public static final int DEFAULT_STATE;
-    public final HomeBinding viewBinding;
+    public final HomeBinding2 viewBinding;
     /**
      * hideGiftAnimation(true) swaps in a new list instead of clearing this one, so earlier
      * references keep the old items.
@@ -52,7 +52,7 @@ public final class GiftAnimationController {
         public Companion(DefaultConstructorMarker marker) {}
     }
 
-    public GiftAnimationController(HomeBinding viewBinding) {
+    public GiftAnimationController(HomeBinding2 viewBinding) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         this.viewBinding = viewBinding;
         this.giftAnimator = new RankingGiftAdapter();
@@ -66,7 +66,7 @@ public final class GiftAnimationController {
      */
     public final void showGiftAnimation(Present present) {
         DelayedRunnable hideGiftRunnable = this.hideGiftRunnable;
-        HomeBinding homeBinding = this.viewBinding;
+        HomeBinding2 homeBinding = this.viewBinding;
         try {
             homeBinding.progress.rootLayout.removeCallbacks(hideGiftRunnable);
             homeBinding.progress.rootLayout.clearAnimation();
@@ -107,7 +107,7 @@ public final class GiftAnimationController {
      */
     public final void hideGiftAnimation(boolean clearPending) {
         this.giftCount = 0;
-        HomeBinding homeBinding = this.viewBinding;
+        HomeBinding2 homeBinding = this.viewBinding;
         homeBinding.coordinator.removeCallbacks(this.resetRunnable);
         homeBinding.progress.rootLayout.removeCallbacks(this.hideGiftRunnable);
         homeBinding.progress.rootLayout.clearAnimation();
@@ -127,7 +127,7 @@ public final class GiftAnimationController {
         if (this.pendingGifts.isEmpty()) {
             return;
         }
-        HomeBinding homeBinding = this.viewBinding;
+        HomeBinding2 homeBinding = this.viewBinding;
         View view = homeBinding.coordinator;
         TaskDispatcher taskDispatcher = this.resetRunnable;
         view.removeCallbacks(taskDispatcher);

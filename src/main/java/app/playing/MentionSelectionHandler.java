@@ -13,7 +13,7 @@ import app.chat.TaskRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.User;
 
-import databinding.HomeBinding;
+import app.databinding.HomeBinding2;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import mention.MentionFilter;
 import mention.MentionSearchState;
 
-import su.a0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MentionSelectionHandler implements MentionFilter {
     public final CommentComposer composer;
@@ -36,11 +36,11 @@ public final class MentionSelectionHandler implements MentionFilter {
         Intrinsics.checkNotNullParameter(editable, "editable");
         User user = (User) obj;
         CommentComposer commentComposer = this.composer;
-        HomeBinding homeBinding = commentComposer.viewBinding;
+        HomeBinding2 homeBinding = commentComposer.viewBinding;
         // Commits any IME composing text before the editable is changed.
         new BaseInputConnection(homeBinding.buttonBar.inputField, true).finishComposingText();
         ArrayList arrayList = commentComposer.selectedMentions;
-        a0_2.r(arrayList, new SliderScrollListener(user, 2));
+        CollectionsKt.removeAll(arrayList, new SliderScrollListener(user, 2));
         // The user is added even when no range is found and false is returned.
         arrayList.add(user);
         int[] range = commentComposer.findMentionRange(editable);

@@ -1,6 +1,6 @@
 package app.playing;
 
-import app.player.PlayerState;
+import com.devbrackets.android.playlistcore.data.PlaybackState;
 
 // Maps PlayerState ordinals to the case numbers of a switch over the state.
 public abstract class PlaybackStateSwitchMap {
@@ -10,26 +10,26 @@ public abstract class PlaybackStateSwitchMap {
     public static final int[] $SwitchMap$app$player$PlayerState;
 
     static {
-        int[] ordinals = new int[PlayerState.values().length];
+        int[] ordinals = new int[PlaybackState.values().length];
         // Each entry has its own try, so a PlayerState lacking one of these constants still fills
         // the rest.
         try {
-            ordinals[PlayerState.STOPPED.ordinal()] = 1;
+            ordinals[PlaybackState.STOPPED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PlayerState.RETRIEVING.ordinal()] = 2;
+            ordinals[PlaybackState.RETRIEVING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PlayerState.PREPARING.ordinal()] = 3;
+            ordinals[PlaybackState.PREPARING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PlayerState.SEEKING.ordinal()] = 4;
+            ordinals[PlaybackState.SEEKING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PlayerState.PLAYING.ordinal()] = 5;
+            ordinals[PlaybackState.PLAYING.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PlayerState.PAUSED.ordinal()] = 6;
+            ordinals[PlaybackState.PAUSED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$player$PlayerState = ordinals;
     }

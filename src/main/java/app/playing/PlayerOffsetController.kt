@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.view.makeGone
 import app.binding.view.makeVisible
-import app.binding.view.setTransparentStatusBarDefault
-import app.databinding.HomeBinding
+import app.binding.view.setTransparentStatusBar
+import app.databinding.HomeBinding2 as HomeBinding
 import com.fenmevik.karaoke.R
 import kotlin.math.max
 
@@ -42,7 +42,7 @@ class PlayerOffsetController(
      * A visible footer reserves at least the original margin even before it has been measured; a
      * hidden footer reserves nothing.
      */
-    private fun updatePlayerBottomMargin() {
+    fun updatePlayerBottomMargin() {
         val footerHeight = viewBinding.buttonBar.actionLayout.run {
             if (visibility == View.VISIBLE)
                 max(height, bottomMargin)
@@ -90,11 +90,11 @@ class PlayerOffsetController(
             // change.
             if (!statusBarDark) {
                 statusBarDark = true
-                activity.setTransparentStatusBarDefault(true)
+                activity.setTransparentStatusBar(true)
             }
         } else if (statusBarDark) {
             statusBarDark = false
-            activity.setTransparentStatusBarDefault(false)
+            activity.setTransparentStatusBar(false)
         }
         activity.window.statusBarColor =
             ArgbEvaluator().evaluate(

@@ -1,9 +1,9 @@
 package app.provider2
 
 import com.fenmevik.karaoke.data.model.Gift
-import yk.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so that ArrayList<Gift> is fixed as the superclass type argument.
  */
-class GiftListTypeToken : a_2<ArrayList<Gift>>()
+class GiftListTypeToken : TypeToken<ArrayList<Gift>>()

@@ -14,14 +14,14 @@ class GiftRepository(
 
     override suspend fun fetchGifts(params: HashMap<String, Any>): ArrayList<Gift>? {
         // A null result returns null and leaves both caches as they were.
-        return api.gifts(params).results?.let { gifts ->
+        return api.gifts(HashMap<String, Any?>(params)).results?.let { gifts ->
             val cacheKey = if (params["isRoom"]?.toString() == "1") {
                 "room_gift_cache"
             } else {
                 "gift_cache"
             }
             preferences.edit().putString(cacheKey, gson.toJson(gifts)).apply()
-            gifts
+            ArrayList(gifts)
         }
     }
 

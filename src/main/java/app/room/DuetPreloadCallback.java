@@ -21,7 +21,7 @@ import ffmpeg.FfmpegRunner;
 import helpers.CursorUtil;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
-import support.FfmpegCallback;
+import app.room.music.FfmpegCallback;
 import kotlin.text.StringsKt;
 
 public final class DuetPreloadCallback implements AudioCallback {

@@ -17,7 +17,7 @@ public final class RoomDataCallback implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Room room = (Room) obj;

@@ -49,7 +49,7 @@ import kotlin.collections.MapsKt;
 import t9.ProgressInfo;
 import t9.ProgressListener;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import v6.GlideRequestOptions;
+import app.binding.view.GlideRequestOptions;
 import v6.RequestOptions;
 
 /**

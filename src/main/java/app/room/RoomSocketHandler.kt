@@ -430,7 +430,7 @@ class RoomSocketHandler(
                     // The role is set locally first so the UI reflects it at once. The room is
                     // then fetched again to pick up everything that depends on the role.
                     room?.role = role
-                    activity.viewModel.refreshRoom(activity.roomId, false, ProcessPipeline(activity, 0))
+                    activity.viewModel.refreshRoom(activity.roomId, false, RoomDataCallback(activity, 0))
                 }
             }
         } catch (e: Exception) {
@@ -748,7 +748,7 @@ class RoomSocketHandler(
             }
             // A missing or non-positive user_id skips the reload, even when user_meta was parsed.
             if (userId > 0) {
-                activity.viewModel.loadRoomUser(activity.roomId, userId, RoomUserMetaCallback(activity, responseMeta, 0))
+                activity.viewModel.loadRoomUser(activity.roomId, userId, RoomMemberUpdater(activity, responseMeta, 0))
             }
         } catch (e: Exception) {
             e.message

@@ -1,5 +1,6 @@
 package app.room
 
+import kotlin.jvm.internal.Ref
 import app.binding.view.logMessage
 import app.binding.view.showToastRes
 import app.enums.RoomRole
@@ -57,7 +58,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                         )
                         logMessage("onSocketStartHost $user")
                         activity.viewModel.loadRoomMember(
-                            activity.roomId, user.id, RoomMemberUpdater(activity, roomUserMeta, 1)
+                            activity.roomId, user.id, RoomMemberUpdater(activity, Ref.ObjectRef<RoomUserMeta?>().also { it.element = roomUserMeta }, 1)
                         )
                     }
                 } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.room
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.view.screenWidth
+import app.binding.view.getScreenWidth
 import app.session.SessionManager
 import app.gartalin.Singer
 import app.enums.JoinPolicy
@@ -35,7 +35,7 @@ suspend fun RoomActivity.dismissUserJoinedOverlay() {
         // measured width, then screen width, when it is still 0. Example: left 16, width 300 gives
         // -316.
         overlay.animate()
-            .translationX(-(overlay.left + (overlay.width.takeIf { it > 0 } ?: overlay.measuredWidth.takeIf { it > 0 } ?: screenWidth())).toFloat())
+            .translationX(-(overlay.left + (overlay.width.takeIf { it > 0 } ?: overlay.measuredWidth.takeIf { it > 0 } ?: getScreenWidth(this))).toFloat())
             .alpha(0f)
             .setDuration(250L)
             .setInterpolator(android.view.animation.DecelerateInterpolator())
@@ -74,7 +74,7 @@ suspend fun RoomActivity.updateProgress() {
                     !(
                         duetSession != null &&
                             activeQueueId != null &&
-                            duetSession.roleOf(activeQueueId) == Singer.SINGER_B
+                            duetSession.localRole(activeQueueId) == Singer.SINGER_B
                         ) &&
                     roomId > 0
                 ) {
@@ -126,7 +126,7 @@ suspend fun RoomActivity.updateProgress() {
             if (!seats.isNullOrEmpty()) {
                 val seat = roomViewModel.seats.value?.firstOrNull()
                 if (seat != null) {
-                    val user = SessionManager.currentUser
+                    val user = SessionManager.currentUser()
                     // Acts only on the first seat, and only if it is the current user's and still
                     // empty.
                     if (user != null && seat.userId == user.id && seat.status == SeatStatus.Empty.status) {

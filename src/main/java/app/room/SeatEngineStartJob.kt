@@ -2,7 +2,7 @@ package app.room
 
 import android.os.SystemClock
 import app.binding.view.logMessage
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import prefs.AppPrefs
 import app.session.SessionManager
 import com.google.gson.GsonBuilder
@@ -46,17 +46,17 @@ class SeatEngineStartJob(private val activity: RoomActivity, private val streamI
                 engineStartMs = SystemClock.elapsedRealtime() - nativeStartedAt
                 val gson = GsonBuilder().create()
                 // A missing or unparseable preference yields null here and falls back to false.
-                val isUltra = gson.b(
+                val isUltra = gson.fromJson(
                     AppPrefs.preferences.getString("is_ultra", null),
-                    TypeToken(Boolean::class.javaObjectType)
+                    TypeToken.get(Boolean::class.javaObjectType)
                 ) ?: false
                 activity.nativeIsUltra(isUltra)
                 activity.nativeOnIsMcHeadphone(activity.headphoneConnected)
                 activity.nativeSetVolumeVoiceMc(activity.maxSeatCount)
                 // Falls back to 70 when the preference is absent or yields null.
-                val volMusicMc = GsonBuilder().create().b(
+                val volMusicMc = GsonBuilder().create().fromJson(
                     AppPrefs.preferences.getString("room_music_mc", null),
-                    TypeToken(Int::class.javaObjectType)
+                    TypeToken.get(Int::class.javaObjectType)
                 ) ?: 70
                 activity.nativeSetVolumeMusicMc(volMusicMc)
                 activity.nativeIsMute(!activity.isMicRequested)

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.data.model.SoundItem
 import org.json.JSONObject
 
-private class SoundEffectJob(private val arguments: Array<Any?>) {
+class SoundEffectJob(private val arguments: Array<Any?>) {
     suspend fun run() {
         try {
             // Expects a JSONObject in arguments[1]. A bad cast or parse failure is caught and no

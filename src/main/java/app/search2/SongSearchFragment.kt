@@ -24,11 +24,13 @@ class SongSearchFragment :
 
     companion object Companion
 
-    override fun statusView(): BackgroundMessageView = binding().statusView
+    override fun getLayoutId(): Int = R.layout.fragment_loadmore_refresh
 
-    override fun recyclerView(): RecyclerView = binding().recyclerView
+    override fun getStatusView(): BackgroundMessageView = binding().messageView
 
-    override fun refreshLayout(): SwipeRefreshLayout = binding().refreshLayout
+    override fun getRecyclerView(): RecyclerView = binding().recyclerView
+
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding().swipeRefresh
 
     /**
      * searchViewModel lives in this owner's store instead of this fragment's, so it is shared with
@@ -38,16 +40,18 @@ class SongSearchFragment :
         TabContentFactory(this, 0).invoke() as ViewModelStoreOwner
     }
 
-    override val adapter by lazy {
-        TabContentFactory(this, 1).invoke() as BindingListAdapter<*>
+    private val listAdapter by lazy {
+        TabContentFactory(this, 1).invoke() as BindingListAdapter
     }
+
+    override fun getAdapter(): BindingListAdapter = listAdapter
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.getViewModel(this, SongSearchViewModel::class, null, null)
     }
 
-    override val viewModel: SongSearchViewModel
-        get() = viewModelLazy.value
+    override fun getViewModel(): SongSearchViewModel =
+        viewModelLazy.value
 
     /**
      * Extras and factory come from the owner when it supplies defaults. Otherwise empty extras and
@@ -81,8 +85,8 @@ class SongSearchFragment :
         )
     }
 
-    override fun showEmptyView() {
-        makeVisible(statusView())
-        statusView().showMessage(R.drawable.ic_no_search_song, R.string.message_search_empty, null)
+    override fun showEmptyState() {
+        getStatusView().makeVisible()
+        getStatusView().showMessage(R.drawable.ic_no_search_song, R.string.message_search_empty, null)
     }
 }

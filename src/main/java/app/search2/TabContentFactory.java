@@ -25,7 +25,7 @@ public final class TabContentFactory implements Function0 {
         SongSearchFragment fragment = this.fragment;
         switch (index) {
             case 0:
-                return fragment.d0();
+                return fragment.requireActivity();
             default:
                 return new SongListAdapter(new SongClickHandler(fragment, 1), new SongClickHandler(fragment, 2));
         }

@@ -15,7 +15,7 @@ object SessionManager {
     /** The signed-in user, or null when nobody is signed in. */
     @JvmStatic
     @JvmName("getCurrentUser")
-    fun currentUser(): User? = if (AppPrefs.sharedPreferences == null) null else AppPrefs.read(User::class.java, "current_user")
+    fun currentUser(): User? = if (!AppPrefs.isOpen) null else AppPrefs.read(User::class.java, "current_user")
 
     @JvmStatic
     val user: User? get() = currentUser()
@@ -27,7 +27,7 @@ object SessionManager {
     fun getSession(): User? = currentUser()
 
     @JvmStatic
-    val userMeta: UserMeta? get() = if (AppPrefs.sharedPreferences == null) null else AppPrefs.read(UserMeta::class.java, "current_user_meta")
+    val userMeta: UserMeta? get() = if (!AppPrefs.isOpen) null else AppPrefs.read(UserMeta::class.java, "current_user_meta")
 
     @JvmStatic
     fun getUserProfile(): UserMeta? = userMeta
@@ -45,10 +45,21 @@ object SessionManager {
     /** The access token: the secure copy first, then the plain one written by older versions. */
     @JvmStatic
     fun accessToken(): String? = SecurePreferences.getString("access_token")
-        ?: AppPrefs.sharedPreferences?.getString("access_token", null)
+        ?: (if (AppPrefs.isOpen) AppPrefs.preferences.getString("access_token", null) else null)
 
     @JvmStatic
     fun currentToken(): String? = accessToken()
+
+    /** Stores [token] in the secure store; the plain copy is dropped once the secure write succeeded, else kept there. */
+    @JvmStatic
+    fun saveToken(token: String) {
+        if (SecurePreferences.put("access_token", token)) AppPrefs.remove("access_token")
+        else AppPrefs.preferences.edit().putString("access_token", token).apply()
+    }
+
+    /** Remembers how the user signed in (read back as "last_login_method"). */
+    @JvmStatic
+    fun saveLoginMethod(loginMethod: Int) = AppPrefs.save(loginMethod, "last_login_method")
 
     @JvmStatic
     val token: String? get() = accessToken()

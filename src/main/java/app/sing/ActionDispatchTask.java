@@ -320,9 +320,9 @@ public final class ActionDispatchTask implements Function0 {
                 RoomViewModel viewModel = fragment.getViewModel();
                 int roomId = room.getId();
                 viewModel.getClass();
-                BuildersKt.launch(
+                BuildersKt.launch$default(
                         ViewModelKt.getScope(viewModel), null, null,
-                        new RoomUserActionCoroutine(viewModel, roomId, null, 3), 3);
+                        new RoomUserActionCoroutine(viewModel, roomId, null, 3), 3, null);
                 ArrayList<Room> rooms = (ArrayList) fragment.getViewModel().roomListLiveData.getValue();
                 if (rooms != null) {
                     rooms.remove(room);
@@ -342,9 +342,9 @@ public final class ActionDispatchTask implements Function0 {
                 int notificationId = notification.getId();
                 viewModel.getClass();
 
-                BuildersKt.launch(
+                BuildersKt.launch$default(
                         ViewModelKt.getScope(viewModel), null, null,
-                        new NotificationActionLambda(viewModel, notificationId, null, 0), 3);
+                        new NotificationActionLambda(viewModel, notificationId, null, 0), 3, null);
                 ArrayList notifications = (ArrayList) fragment.getViewModel().listLiveData.getValue();
                 if (notifications != null) {
                     notifications.remove(notification);
@@ -378,9 +378,9 @@ public final class ActionDispatchTask implements Function0 {
                 int pin = recording.getPin();
                 viewModel.getClass();
 
-                BuildersKt.launch(
+                BuildersKt.launch$default(
                         ViewModelKt.getScope(viewModel), null, null,
-                        new RecordingActionCoroutine(viewModel, recordingId, pin, null, 0), 3);
+                        new RecordingActionCoroutine(viewModel, recordingId, pin, null, 0), 3, null);
                 AppCompatDialog bottomSheet = fragment.bottomSheet;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
@@ -406,8 +406,8 @@ public final class ActionDispatchTask implements Function0 {
                         ((Recording) recordings.get(position)).setMessage(recording.getMessage());
                     }
 
-                    BuildersKt.launch(LifecycleOwnerKt.getScope(fragment), null, null,
-                            new RefreshRecordingAction(fragment, position, null, 0), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                            new RefreshRecordingAction(fragment, position, null, 0), 3, null);
                 }
 
                 return unit;

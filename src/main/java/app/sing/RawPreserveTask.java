@@ -5,7 +5,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import app.viewmodel.BaseActivity;
 import kotlinx.coroutines.BuildersKt;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -49,10 +49,10 @@ public final class RawPreserveTask implements Function0 {
                     if (rawFile.exists()) {
                         // The archive coroutine runs in the activity's lifecycle scope, and the
                         // early return skips the error report.
-                        BuildersKt.launch(
-                                LifecycleScopes.of(activity), null, null,
+                        BuildersKt.launch$default(
+                                LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                                 new TimelineArchiveCoroutine(rawFile, activity, startMs, null),
-                                3);
+                                3, null);
                         return unit;
                     }
                 }
@@ -66,10 +66,10 @@ public final class RawPreserveTask implements Function0 {
                 if (preserveRaw) {
                     File rawFile = this.rawFile;
                     if (rawFile.exists()) {
-                        BuildersKt.launch(
-                                LifecycleScopes.of(activity), null, null,
+                        BuildersKt.launch$default(
+                                LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                                 new TimelineArchiveJob(rawFile, activity, startMs, null),
-                                3);
+                                3, null);
                         return unit;
                     }
                 }

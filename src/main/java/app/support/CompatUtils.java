@@ -622,7 +622,7 @@ public abstract class CompatUtils {
                         duplicate.position(unitStart - offset);
                         duplicate.limit(end - offset);
                         ByteBuffer unit = duplicate.slice();
-                        Intrinsics.d(unit);
+                        Intrinsics.checkNotNull(unit);
 
                         switch (codec) {
                             case H264: {

@@ -1,6 +1,6 @@
 package lottie.cache;
 
-import logging.LottieLog;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * File extension of a cached file
@@ -25,7 +25,7 @@ public enum CacheFormat {
                 return format;
             }
         }
-        LottieLog.warning("Unable to find correct extension for " + fileName);
+        Logger.warning("Unable to find correct extension for " + fileName);
         return JSON;
     }
 

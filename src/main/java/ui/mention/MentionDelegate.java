@@ -32,9 +32,9 @@ public final class MentionDelegate extends BindingListAdapter {
     }
 
     @Override
-    public final void onBinding(o_2 binding) {
+    public final void onBinding(ViewDataBinding binding) {
         UserCardBinding userCardBinding = (UserCardBinding) binding;
-        View view = userCardBinding.d;
+        View view = userCardBinding.getRoot();
         ViewBindings.setOnClickAction(view, new MentionSelectTask(userCardBinding, this, 0));
         RelativeLayout relativeLayout = userCardBinding.itemLayout;
         ViewBindings.setOnClickAction(relativeLayout, new MentionSelectTask(userCardBinding, this, 1));

@@ -2,22 +2,22 @@ package youtube.player;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kr.c_2;
-import kr.d_2;
-import kr.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-public final class PlaybackStateListener extends lr.a_2 {
+public final class PlaybackStateListener extends AbstractYouTubePlayerListener {
 
 
     public String videoId;
     public boolean ready;
     public float currentTime;
     public boolean playing;
-    public c_2 error;
+    public PlayerConstants.PlayerError error;
 
     @Override
-    public void f(
-            e_2 youTubePlayer,
+    public void onVideoId(
+            YouTubePlayer youTubePlayer,
             String videoId
     ) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
@@ -25,8 +25,8 @@ public final class PlaybackStateListener extends lr.a_2 {
     }
 
     @Override
-    public void a(
-            e_2 youTubePlayer,
+    public void onCurrentSecond(
+            YouTubePlayer youTubePlayer,
             float second
     ) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
@@ -34,22 +34,22 @@ public final class PlaybackStateListener extends lr.a_2 {
     }
 
     @Override
-    public void b(
-            e_2 youTubePlayer,
-            c_2 error
+    public void onError(
+            YouTubePlayer youTubePlayer,
+            PlayerConstants.PlayerError error
     ) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         Intrinsics.checkNotNullParameter(error, "error");
 
         // Only HTML_5_PLAYER is kept. Other errors leave the field as it is, so PlayerSyncTask
         // replays only after that case.
-        if (error == c_2.HTML_5_PLAYER) this.error = error;
+        if (error == PlayerConstants.PlayerError.HTML_5_PLAYER) this.error = error;
     }
 
     @Override
-    public void d(
-            e_2 youTubePlayer,
-            d_2 state
+    public void onStateChange(
+            YouTubePlayer youTubePlayer,
+            PlayerConstants.PlayerState state
     ) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         Intrinsics.checkNotNullParameter(state, "state");

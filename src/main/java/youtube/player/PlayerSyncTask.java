@@ -34,10 +34,10 @@ public final class PlayerSyncTask implements Runnable {
                     // last known video on the player.
                     if (!webView.d) {
                         kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) webView.e;
-                        function0.e();
+                        function0.invoke();
                     } else {
                         PlaybackStateListener listener = webView.c;
-                        kr.e_2 recorder = webView.getWebViewYouTubePlayer$core_release().getYoutubePlayer$core_release();
+                        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer recorder = webView.getWebViewYouTubePlayer$core_release().getYoutubePlayer$core_release();
 
                         listener.getClass();
                         Intrinsics.checkNotNullParameter(recorder, "youTubePlayer");
@@ -47,11 +47,11 @@ public final class PlayerSyncTask implements Runnable {
                             // Playing uses cueVideo, which sends loadVideo when ready is true. Not
                             // playing calls recorder.a directly, the same call cueVideo makes when
                             // ready is false.
-                            if (listener.playing && listener.error == kr.c_2.HTML_5_PLAYER) {
+                            if (listener.playing && listener.error == com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError.HTML_5_PLAYER) {
                                 VideoLoader.cueVideo(recorder, listener.ready, id, listener.currentTime);
-                            } else if (!listener.playing && listener.error == kr.c_2.HTML_5_PLAYER) {
+                            } else if (!listener.playing && listener.error == com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError.HTML_5_PLAYER) {
                                 float second = listener.currentTime;
-                                ((or.h_2) recorder).a(id, second);
+                                recorder.cueVideo(id, second);
                             }
                             // Cleared whenever a video id exists, so each recorded error causes at
                             // most one replay.

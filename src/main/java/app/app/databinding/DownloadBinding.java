@@ -46,7 +46,7 @@ public class DownloadBinding extends CoordinatorBaseBinding {
     // views that are only type-checked here
     TextView cancelDownload = (TextView) bindings[4];
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
-    this.mboundView0.setTag(null);
+    this.coordinatorRoot.setTag(null);
 
     setRootTag(root);
     invalidateAll();

@@ -109,7 +109,7 @@ public class UserSearchBinding extends ProgressListBinding2  {
     if (30 == variableId) {
       // A wrong type throws before the field or the flags change. null is stored and cleared the
       // same way.
-      this.mitemModel = (ListViewModel) variable;
+      this.itemModel = (ListViewModel) variable;
       synchronized(this) {
         // Bit 0x4 marks a new model. It is in masks 0xd, 0xe and 0xc, so both bars and the
         // decoration are rewritten.
@@ -170,7 +170,7 @@ public class UserSearchBinding extends ProgressListBinding2  {
     boolean itemModelLoadingLiveDataGetValue = false;
     androidx.lifecycle.LiveData itemModelLoadingLiveData = null;
     // The model is read once, so an s() call during the pass does not mix two models.
-    ListViewModel itemModel = mitemModel;
+    ListViewModel itemModel = itemModel;
     // These defaults are placeholders. Each is only used under the same mask that assigns it.
     int itemModelLoadingLiveDataViewVISIBLEViewGONE = 0;
     boolean itemModelEmptyLiveDataGetValue = false;

@@ -1,8 +1,9 @@
 package app.media.continuations;
 
-import xu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryJobContinuation extends c_2 {
+public final class RepositoryJobContinuation extends ContinuationImpl {
     public SocketBase savedSocket;
     public Object result;
     public int label;
@@ -12,13 +13,13 @@ public final class RepositoryJobContinuation extends c_2 {
      * Resume frame for SocketBase.closeImpl. It keeps the socket and the last result between
      * suspensions.
      */
-    public RepositoryJobContinuation(SocketBase socketBase, c_2 continuation) {
+    public RepositoryJobContinuation(SocketBase socketBase, Continuation continuation) {
         super(continuation);
         this.socket = socketBase;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in label tells closeImpl it is resuming this frame rather than starting
         // fresh.

@@ -1,8 +1,9 @@
 package app.media.continuations;
 
-import xu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryLoadContinuation extends c_2 {
+public final class RepositoryLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SocketBase socket;
@@ -10,13 +11,13 @@ public final class RepositoryLoadContinuation extends c_2 {
     /**
      * Resume frame for SocketBase.flushImpl. s records the result before re-entering.
      */
-    public RepositoryLoadContinuation(SocketBase socketBase, c_2 continuation) {
+    public RepositoryLoadContinuation(SocketBase socketBase, Continuation continuation) {
         super(continuation);
         this.socket = socketBase;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in label flags a resume, so flushImpl reuses this frame.
         this.label |= Integer.MIN_VALUE;

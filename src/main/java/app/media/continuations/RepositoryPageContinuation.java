@@ -1,8 +1,9 @@
 package app.media.continuations;
 
-import xu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryPageContinuation extends c_2 {
+public final class RepositoryPageContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SocketBase socket;
@@ -11,13 +12,13 @@ public final class RepositoryPageContinuation extends c_2 {
      * Resume frame for SocketBase.writeBytesRangeImpl. s saves the result and re-enters with this
      * object.
      */
-    public RepositoryPageContinuation(SocketBase socketBase, c_2 continuation) {
+    public RepositoryPageContinuation(SocketBase socketBase, Continuation continuation) {
         super(continuation);
         this.socket = socketBase;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in label tells writeBytesRangeImpl it is resuming, not starting anew.
         this.label |= Integer.MIN_VALUE;

@@ -1,8 +1,9 @@
 package app.media.continuations;
 
-import xu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryStepContinuation extends c_2 {
+public final class RepositoryStepContinuation extends ContinuationImpl {
     public SocketBase savedSocket;
     public Object result;
     public int label;
@@ -12,13 +13,13 @@ public final class RepositoryStepContinuation extends c_2 {
      * Resume frame for SocketBase.openSocketImpl. s saves the result and re-enters with this
      * object.
      */
-    public RepositoryStepContinuation(SocketBase socketBase, c_2 continuation) {
+    public RepositoryStepContinuation(SocketBase socketBase, Continuation continuation) {
         super(continuation);
         this.socket = socketBase;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in label tells openSocketImpl that this is a resumption.
         this.label |= Integer.MIN_VALUE;

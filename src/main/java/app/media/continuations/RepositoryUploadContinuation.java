@@ -1,8 +1,9 @@
 package app.media.continuations;
 
-import xu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryUploadContinuation extends c_2 {
+public final class RepositoryUploadContinuation extends ContinuationImpl {
     public byte[] savedBytes;
     public Object result;
     public int label;
@@ -12,13 +13,13 @@ public final class RepositoryUploadContinuation extends c_2 {
      * Resume frame for SocketBase.readBytesImpl. savedBytes is a field that can be kept across
      * suspension.
      */
-    public RepositoryUploadContinuation(SocketBase socketBase, c_2 continuation) {
+    public RepositoryUploadContinuation(SocketBase socketBase, Continuation continuation) {
         super(continuation);
         this.socket = socketBase;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in label tells readBytesImpl that this frame is being resumed.
         this.label |= Integer.MIN_VALUE;

@@ -1,10 +1,11 @@
 package app.media.continuations;
 
-import app.room.ui.CallbackLambda;
+import app.dispatch3.CallbackLambda;
 
-import xu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ServiceCallContinuation extends c_2 {
+public final class ServiceCallContinuation extends ContinuationImpl {
     public long savedLong;
     public CallbackLambda savedCallback;
     public Object result;
@@ -15,13 +16,13 @@ public final class ServiceCallContinuation extends c_2 {
      * Resume frame for TlsConnector.connect. s stores the result and calls connect again with this
      * same object.
      */
-    public ServiceCallContinuation(TlsConnector tlsConnector, c_2 continuation) {
+    public ServiceCallContinuation(TlsConnector tlsConnector, Continuation continuation) {
         super(continuation);
         this.connector = tlsConnector;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks label as a resume, so connect can tell it apart from a first
         // call.

@@ -1,7 +1,7 @@
 package app.media.continuations
 
 import app.engine.HttpClientEngine
-import app.room.ui.CallbackLambda
+import app.dispatch3.CallbackLambda
 import io.ktor.utils.io.k_2
 import io.ktor.utils.io.w_2
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.media.continuations
 
-import app.room.ui.CallbackLambda
+import app.dispatch3.CallbackLambda
 import ts.j0_2
 import ts.i0_2
 import java.security.KeyStore

@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
 import com.fenmevik.karaoke.ui.screen.profile.bag.FrameActivity;
 
 import app.comment.CommentTreeAdapter;
-import app.comment.tree.CommentData;
+import app.comment.model.CommentData;
 import app.content.ContentReceiver;
 import app.duet.monitor.LazyProvider;
 import app.entity.RecordingEntity;

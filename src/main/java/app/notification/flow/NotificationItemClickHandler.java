@@ -67,7 +67,7 @@ public final class NotificationItemClickHandler implements Function1 {
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(notificationFragment2.e0());
                 ItemRowBindingBase itemRowBindingBase = (ItemRowBindingBase) DataBindingUtil.inflate(layoutInflaterFrom, R.layout.bottom_sheet_notification, null, false);
                 BottomSheetDialog dialog = new BottomSheetDialog(notificationFragment2.e0(), R.style.AppBottomSheetDialogTheme);
-                View view = itemRowBindingBase.d;
+                View view = itemRowBindingBase.getRoot();
                 TextView textNotification = itemRowBindingBase.textLabel;
                 dialog.setContentView(view);
                 dialog.show();

@@ -1,5 +1,7 @@
 package app.playlist.ui;
 
+import com.devbrackets.android.playlistcore.data.PlaybackState;
+
 // Ordinal lookup table used when switching on the playback state.
 public abstract class PlayerStateMap {
     /**
@@ -9,24 +11,24 @@ public abstract class PlayerStateMap {
     public static final int[] $SwitchMap$n9$c_2;
 
     static {
-        int[] states = new int[n9.c_2.values().length];
+        int[] states = new int[PlaybackState.values().length];
         try {
-            states[n9.c_2.STOPPED.ordinal()] = 1;
+            states[PlaybackState.STOPPED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            states[n9.c_2.RETRIEVING.ordinal()] = 2;
+            states[PlaybackState.RETRIEVING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            states[n9.c_2.PREPARING.ordinal()] = 3;
+            states[PlaybackState.PREPARING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            states[n9.c_2.SEEKING.ordinal()] = 4;
+            states[PlaybackState.SEEKING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            states[n9.c_2.PLAYING.ordinal()] = 5;
+            states[PlaybackState.PLAYING.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            states[n9.c_2.PAUSED.ordinal()] = 6;
+            states[PlaybackState.PAUSED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$n9$c_2 = states;
     }

@@ -11,7 +11,10 @@ import com.fenmevik.karaoke.data.model.Playlist;
 import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistCreateActivity;
 import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity;
 
-import eg.f0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.HashMap;
 
@@ -67,7 +70,7 @@ public final class PlaylistMenuAction implements Function0 {
                 int id = playlist.getId();
                 playlistViewModel.getClass();
 
-                f0_2.u(ga.d_2.o(playlistViewModel), null, null, new PlaylistUpdateTask(playlistViewModel, id, hashMap, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistUpdateTaskKt.PlaylistUpdateTask(playlistViewModel, id, hashMap, 2, continuation));
                 dialog.dismiss();
                 return unit;
             case 1:

@@ -8,7 +8,7 @@ import java.util.HashMap
  * caseNumber 0 deletes, 1 removes an item, and any other value updates. Only the update path
  * publishes a result or reports errors.
  */
-suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, String?>, caseNumber: Int) {
+suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, Any?>, caseNumber: Int) {
     when (caseNumber) {
         0 -> {
             // failures are ignored

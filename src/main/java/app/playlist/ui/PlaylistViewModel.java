@@ -9,6 +9,10 @@ import app.viewmodel.ListViewModel;
 
 import eg.f0_2;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +76,7 @@ public final class PlaylistViewModel extends ListViewModel {
 
         map.put("item_id", Integer.valueOf(recordingId));
 
-        f0_2.u(ga.d_2.o(this), null, null, new PlaylistUpdateTask(this, playlistId, map, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistUpdateTaskKt.PlaylistUpdateTask(this, playlistId, map, 1, continuation));
     }
 
     public final void loadUserPlaylists(String uid) {

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.room.activity.MelviTiaSelectActivity;
 import com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaFragment;
 
-import databinding.RoomListBinding;
+import app.databinding.RoomListBinding;
 import app.binding.view.AppUtilsKt;
 
 /**

@@ -1,6 +1,6 @@
 package app.room.ui
 
-import adapter.RoomGridAdapter
+import app.dispatch7.RoomGridAdapter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View

@@ -72,6 +72,9 @@ class RoomInviteSeatFragment :
      * A userId not in the current list is ignored. The matching item is changed in place and only
      * its row is redrawn.
      */
+    /** The seat invite of [userId] was cleared by the room; its row shows [status] again. */
+    fun handleSeatInviteCleared(userId: Int, status: String) = updateInviteStatus(userId, status)
+
     fun updateInviteStatus(userId: Int, status: String) {
         val index = createAdapter().differ.currentList.indexOfFirst { it.userId == userId }
         if (index != -1) {

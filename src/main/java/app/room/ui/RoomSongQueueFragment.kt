@@ -12,7 +12,7 @@ import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.databinding.MessageListBinding
 import app.dispatch7.SongQueueAdapter
-import app.gartalin.DuetRole
+import app.gartalin.Singer as DuetRole
 import app.enums.RoomRole
 import app.room3.RoomViewModel
 import app.util.loadDrawable

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.dispatch7.RoomInviteAdapter;
 import app.databinding.SearchBinding4;
-import dispatch.ActionDispatcher;
+import app.chat.ActionDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import app.chat.ActionDispatcher;
 import app.chat.TransactionHelper;
 import app.gartalin.GartaLinSession;
-import app.gartalin.DuetRole;
+import app.gartalin.Singer;
 import app.gartalin.RoomGartaLinModeFragment;
 
 /**
@@ -64,7 +64,7 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
                // When the duet session holds SINGER_A, the song goes to the duet-live mode dialog
                // instead of playing directly.
                if (listener != null && (session = ((RoomActivity) listener).duetSession) != null
-                     && session.roles.has(DuetRole.SINGER_A)) {
+                     && session.roles.has(Singer.SINGER_A)) {
                   // The tag lookup keeps a second mode dialog from being shown while one is
                   // already added.
                   if (songSelect.p().E("room_duet_live_v2_mode") == null) {

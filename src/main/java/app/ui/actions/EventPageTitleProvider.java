@@ -55,10 +55,10 @@ public final class EventPageTitleProvider implements az.d_2, e_2 {
                 throw new IllegalArgumentException(Helpers.prependInt(position, "Unknown page index: "));
             }
             title = host.getString(R.string.txt_duet);
-            Intrinsics.f(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         } else {
             title = host.getString(R.string.title_song);
-            Intrinsics.f(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
         tab.b(title);
     }

@@ -57,19 +57,19 @@ public final class EventSearchUpdater implements Function1 {
             case 1:
                 Keyword keyword = (Keyword) obj;
                 SearchFragment.Companion companion2 = SearchFragment.Companion;
-                Intrinsics.g(keyword, "it");
+                Intrinsics.checkNotNullParameter(keyword, "it");
                 // With no searchView, only the suggestion list and the search page are hidden.
                 SearchView searchView = searchFragment.searchView;
                 if (searchView != null) {
                     searchView.r(keyword.getName(), true);
                 }
                 RecyclerView recyclerSuggest = ((TabsBinding3) searchFragment.getBinding()).recyclerSuggest;
-                Intrinsics.f(recyclerSuggest, "recyclerSuggest");
+                Intrinsics.checkNotNullExpressionValue(recyclerSuggest, "recyclerSuggest");
                 // The suggestion list and the search page are both hidden once a keyword is
                 // picked.
                 AppUtilsKt.makeInvisible(recyclerSuggest);
                 LinearLayout layoutSearchPage = ((TabsBinding3) searchFragment.getBinding()).layoutSearchPage;
-                Intrinsics.f(layoutSearchPage, "layoutSearchPage");
+                Intrinsics.checkNotNullExpressionValue(layoutSearchPage, "layoutSearchPage");
                 AppUtilsKt.makeInvisible(layoutSearchPage);
                 return unit;
             case 2:
@@ -83,21 +83,21 @@ public final class EventSearchUpdater implements Function1 {
                     bindingListAdapter.u(null);
 
                     RecyclerView recyclerSuggest2 = ((TabsBinding3) searchFragment.getBinding()).recyclerSuggest;
-                    Intrinsics.f(recyclerSuggest2, "recyclerSuggest");
+                    Intrinsics.checkNotNullExpressionValue(recyclerSuggest2, "recyclerSuggest");
                     AppUtilsKt.makeInvisible(recyclerSuggest2);
 
                     LinearLayout layoutSearchPage2 = ((TabsBinding3) searchFragment.getBinding()).layoutSearchPage;
-                    Intrinsics.f(layoutSearchPage2, "layoutSearchPage");
+                    Intrinsics.checkNotNullExpressionValue(layoutSearchPage2, "layoutSearchPage");
                     AppUtilsKt.makeVisible(layoutSearchPage2);
                 } else {
                     bindingListAdapter.u(arrayList);
 
                     RecyclerView recyclerSuggest3 = ((TabsBinding3) searchFragment.getBinding()).recyclerSuggest;
-                    Intrinsics.f(recyclerSuggest3, "recyclerSuggest");
+                    Intrinsics.checkNotNullExpressionValue(recyclerSuggest3, "recyclerSuggest");
                     AppUtilsKt.makeVisible(recyclerSuggest3);
 
                     LinearLayout layoutSearchPage3 = ((TabsBinding3) searchFragment.getBinding()).layoutSearchPage;
-                    Intrinsics.f(layoutSearchPage3, "layoutSearchPage");
+                    Intrinsics.checkNotNullExpressionValue(layoutSearchPage3, "layoutSearchPage");
                     AppUtilsKt.makeInvisible(layoutSearchPage3);
                 }
                 return unit;
@@ -112,7 +112,7 @@ public final class EventSearchUpdater implements Function1 {
                     for (Object obj2 : arrayList2) {
                         String name = ((Keyword) obj2).getName();
                         Locale ROOT = Locale.ROOT;
-                        Intrinsics.f(ROOT, "ROOT");
+                        Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
 
                         arrayList3.add(y_2.j(name));
                     }
@@ -133,7 +133,7 @@ public final class EventSearchUpdater implements Function1 {
                 while (it.hasNext()) {
                     String str2 = ((KeywordEntity) it.next()).name;
                     Locale ROOT2 = Locale.ROOT;
-                    Intrinsics.f(ROOT2, "ROOT");
+                    Intrinsics.checkNotNullExpressionValue(ROOT2, "ROOT");
                     arrayList4.add(y_2.j(str2));
                 }
 

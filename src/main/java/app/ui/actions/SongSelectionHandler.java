@@ -46,7 +46,7 @@ public final class SongSelectionHandler implements Function1 {
             default:
                 Recording recording = (Recording) obj;
                 RecordingListFragment.RecordingListCompanion recordingListCompanion2 = RecordingListFragment.Companion;
-                Intrinsics.g(recording, "it");
+                Intrinsics.checkNotNullParameter(recording, "it");
                 SingActivity.Companion companion = SingActivity.Companion;
                 Context context = recordingListFragment.e0();
                 int type = DuetMode.DUET_JOIN.getType();

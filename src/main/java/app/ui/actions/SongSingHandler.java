@@ -43,7 +43,7 @@ public final class SongSingHandler implements Function1 {
             case 1:
                 Song song = (Song) obj;
                 SongListFragment.SongListCompanion songListCompanion2 = SongListFragment.Companion;
-                Intrinsics.g(song, "it");
+                Intrinsics.checkNotNullParameter(song, "it");
                 SingActivity.Companion companion = SingActivity.Companion;
                 Context context = songListFragment.e0();
                 int id = song.getId();
@@ -56,7 +56,7 @@ public final class SongSingHandler implements Function1 {
             default:
                 Song song2 = (Song) obj;
                 SongListFragment.SongListCompanion songListCompanion3 = SongListFragment.Companion;
-                Intrinsics.g(song2, "it");
+                Intrinsics.checkNotNullParameter(song2, "it");
                 SingActivity.Companion companion2 = SingActivity.Companion;
                 Context context2 = songListFragment.e0();
                 int id2 = song2.getId();

@@ -43,16 +43,16 @@ public final class DownloadProgressUpdater implements Function1 {
             case 0:
                 yz.a_2 asyncScope = (yz.a_2) obj;
                 RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
-                Intrinsics.g(asyncScope, "$this$doAsync");
+                Intrinsics.checkNotNullParameter(asyncScope, "$this$doAsync");
                 // percent is carried into the new updater, so index 1 shows the same value.
                 yz.c_2.a(asyncScope, new DownloadProgressUpdater(recordingSearchActivity, i2, 1));
                 return unit;
             default:
                 RecordingSearchActivity recordingSearchActivity2 = (RecordingSearchActivity) obj;
                 RecordingSearchActivity.Companion companion2 = RecordingSearchActivity.Companion;
-                Intrinsics.g(recordingSearchActivity2, "it");
+                Intrinsics.checkNotNullParameter(recordingSearchActivity2, "it");
                 RelativeLayout downloadingLayout = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).downloadingLayout;
-                Intrinsics.f(downloadingLayout, "downloadingLayout");
+                Intrinsics.checkNotNullExpressionValue(downloadingLayout, "downloadingLayout");
                 AppUtilsKt.makeVisible(downloadingLayout);
                 ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).titleView.setText(recordingSearchActivity.getString(R.string.txt_downloading_recording) + i2 + "%");
                 return unit;

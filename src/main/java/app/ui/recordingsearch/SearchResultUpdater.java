@@ -56,11 +56,11 @@ public final class SearchResultUpdater implements Function1 {
                 // views change.
                 RecordingSearchActivity recordingSearchActivity2 = (RecordingSearchActivity) obj;
                 RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
-                Intrinsics.g(recordingSearchActivity2, "it");
+                Intrinsics.checkNotNullParameter(recordingSearchActivity2, "it");
                 // Hides the progress layout and resets the title to the text without a percentage,
                 // reversing what DownloadProgressUpdater shows.
                 RelativeLayout downloadingLayout = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).downloadingLayout;
-                Intrinsics.f(downloadingLayout, "downloadingLayout");
+                Intrinsics.checkNotNullExpressionValue(downloadingLayout, "downloadingLayout");
                 AppUtilsKt.makeGone(downloadingLayout);
                 ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).titleView.setText(recordingSearchActivity.getString(R.string.txt_downloading_recording));
                 return unit;
@@ -79,28 +79,28 @@ public final class SearchResultUpdater implements Function1 {
                     bindingListAdapter.u(null);
 
                     RecyclerView recyclerSuggest = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).recyclerSuggest;
-                    Intrinsics.f(recyclerSuggest, "recyclerSuggest");
+                    Intrinsics.checkNotNullExpressionValue(recyclerSuggest, "recyclerSuggest");
                     AppUtilsKt.makeInvisible(recyclerSuggest);
 
                     LinearLayout layoutSearchPage = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).layoutSearchPage;
-                    Intrinsics.f(layoutSearchPage, "layoutSearchPage");
+                    Intrinsics.checkNotNullExpressionValue(layoutSearchPage, "layoutSearchPage");
                     AppUtilsKt.makeVisible(layoutSearchPage);
                 } else {
                     bindingListAdapter.u(arrayList);
 
                     RecyclerView recyclerSuggest2 = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).recyclerSuggest;
-                    Intrinsics.f(recyclerSuggest2, "recyclerSuggest");
+                    Intrinsics.checkNotNullExpressionValue(recyclerSuggest2, "recyclerSuggest");
                     AppUtilsKt.makeVisible(recyclerSuggest2);
 
                     LinearLayout layoutSearchPage2 = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).layoutSearchPage;
-                    Intrinsics.f(layoutSearchPage2, "layoutSearchPage");
+                    Intrinsics.checkNotNullExpressionValue(layoutSearchPage2, "layoutSearchPage");
                     AppUtilsKt.makeInvisible(layoutSearchPage2);
                 }
                 return unit;
             case 3:
                 Keyword keyword = (Keyword) obj;
                 RecordingSearchActivity.Companion companion3 = RecordingSearchActivity.Companion;
-                Intrinsics.g(keyword, "it");
+                Intrinsics.checkNotNullParameter(keyword, "it");
                 // With no searchView, only the suggestion list and the search page are hidden.
                 SearchView searchView = recordingSearchActivity.searchView;
                 if (searchView != null) {
@@ -108,11 +108,11 @@ public final class SearchResultUpdater implements Function1 {
                 }
 
                 RecyclerView recyclerSuggest3 = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).recyclerSuggest;
-                Intrinsics.f(recyclerSuggest3, "recyclerSuggest");
+                Intrinsics.checkNotNullExpressionValue(recyclerSuggest3, "recyclerSuggest");
                 AppUtilsKt.makeInvisible(recyclerSuggest3);
 
                 LinearLayout layoutSearchPage3 = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).layoutSearchPage;
-                Intrinsics.f(layoutSearchPage3, "layoutSearchPage");
+                Intrinsics.checkNotNullExpressionValue(layoutSearchPage3, "layoutSearchPage");
                 AppUtilsKt.makeInvisible(layoutSearchPage3);
                 return unit;
             case 4:
@@ -128,7 +128,7 @@ public final class SearchResultUpdater implements Function1 {
                 while (it.hasNext()) {
                     String str2 = ((KeywordEntity) it.next()).name;
                     Locale ROOT = Locale.ROOT;
-                    Intrinsics.f(ROOT, "ROOT");
+                    Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
                     arrayList2.add(y_2.j(str2));
                 }
 
@@ -137,7 +137,7 @@ public final class SearchResultUpdater implements Function1 {
             default:
                 yz.a_2 asyncScope = (yz.a_2) obj;
                 RecordingSearchActivity.Companion companion5 = RecordingSearchActivity.Companion;
-                Intrinsics.g(asyncScope, "$this$doAsync");
+                Intrinsics.checkNotNullParameter(asyncScope, "$this$doAsync");
                 // A fresh updater with index 0 is built on each call.
                 yz.c_2.a(asyncScope, new SearchResultUpdater(recordingSearchActivity, 0));
                 return unit;

@@ -45,13 +45,13 @@ public final class SearchTabListener implements d_2, e_2 {
         }
 
         RecyclerView recyclerSuggest = ((TabbedPagerBinding2) activity.getViewBinding()).recyclerSuggest;
-        Intrinsics.f(recyclerSuggest, "recyclerSuggest");
+        Intrinsics.checkNotNullExpressionValue(recyclerSuggest, "recyclerSuggest");
         // The suggestion list and the search page are both hidden after a pick, as in
         // SearchResultUpdater case 3.
         AppUtilsKt.makeInvisible(recyclerSuggest);
 
         LinearLayout layoutSearchPage = ((TabbedPagerBinding2) activity.getViewBinding()).layoutSearchPage;
-        Intrinsics.f(layoutSearchPage, "layoutSearchPage");
+        Intrinsics.checkNotNullExpressionValue(layoutSearchPage, "layoutSearchPage");
         AppUtilsKt.makeInvisible(layoutSearchPage);
     }
 
@@ -68,10 +68,10 @@ public final class SearchTabListener implements d_2, e_2 {
                 throw new IllegalArgumentException(Helpers.prependInt(i, "Unknown page index: "));
             }
             title = context.getString(R.string.title_waiting_duet);
-            Intrinsics.f(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         } else {
             title = context.getString(R.string.title_recording);
-            Intrinsics.f(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
 
         tab.b(title);

@@ -4,10 +4,10 @@ import com.fenmevik.karaoke.data.common.presence.PresenceReporter
 import com.fenmevik.karaoke.data.model.SavedAccount
 import java.util.concurrent.atomic.AtomicBoolean
 import app.json.JsonHelper
-import logging.Logger
+import logging.Logger2
 import app.network.ErrorMapper
 import prefs.AppPrefs
-import remote.RemoteUserDetailFetcher
+import app.provider2.UserApiProvider
 import prefs.SecurePreferences
 import app.session.SessionManager
 
@@ -23,7 +23,7 @@ object AccountSwitcher {
     val switchGuard: AtomicBoolean = AtomicBoolean(false)
     val beforeSwitch: Runnable = Runnable { switchGuard.set(true) }
     val afterSwitch: Runnable = Runnable { switchGuard.set(false) }
-    val logger = Logger(2)
+    val logger = Logger2(1)
 
     /** Registers this device as online for the current session; failures are ignored. */
     suspend fun registerDevice(step: EngineFactory) {
@@ -36,10 +36,10 @@ object AccountSwitcher {
     suspend fun switchAccount(
         account: SavedAccount,
         step: EngineFactory
-    ): SessionCallback {
+    ): Marker {
         val precious = SessionManager.currentUser()
         // Already signed in as this account, so there is nothing to switch.
-        if (precious != null && precious.id == account.userId) return NoOpSessionCallback
+        if (precious != null && precious.id == account.userId) return NoOpSessionCallback.INSTANCE
         if (switchGuard.get()) return SwitchBlocked
 
         val previousToken = SessionManager.currentToken()
@@ -54,8 +54,8 @@ object AccountSwitcher {
         if (precious != null) {
             runCatching {
                 val registration = step as DeviceRegistrationStep
-                val params = PresenceReporter.buildDeviceParams(registration.appContext)
-                (registration.userRepository as RemoteUserDetailFetcher).api.initDevice(params)
+                val params = PresenceReporter.buildParams(registration.appContext)
+                (registration.userRepository as UserApiProvider).api.initDevice(params)
             }
         }
         beforeSwitch.run()
@@ -80,10 +80,10 @@ object AccountSwitcher {
             val token = body.accessToken?.takeIf { it.isNotBlank() }
                 ?: error("switching to ${account.userId} came back without a token")
 
-            SessionStore.saveToken(token)
+            SessionManager.saveToken(token)
             AppPrefs.save(body, "current_user")
             body.meta?.let { AppPrefs.save(it, "current_user_meta") }
-            SessionStore.saveLoginMethod(account.loginMethod)
+            SessionManager.saveLoginMethod(account.loginMethod)
 
             // Goes out after the new token is stored, so the registration names the new user.
             registration.initOnlineDevice()
@@ -106,10 +106,10 @@ object AccountSwitcher {
             AppPrefs.remove("access_token")
             // Restores the previous session only when there was one.
             if (precious != null && previousToken != null) {
-                SessionStore.saveToken(previousToken)
+                SessionManager.saveToken(previousToken)
                 AppPrefs.save(precious, "current_user")
                 precious.meta?.let { AppPrefs.save(it, "current_user_meta") }
-                previousMethod?.let { SessionStore.saveLoginMethod(it) }
+                previousMethod?.let { SessionManager.saveLoginMethod(it) }
             }
             // An auth error means the saved account's session is no longer valid.
             val status = ErrorMapper.toApiException(cause).statusCode

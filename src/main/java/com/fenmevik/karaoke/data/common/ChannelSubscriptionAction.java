@@ -35,7 +35,7 @@ public final class ChannelSubscriptionAction implements Function1 {
                     String authToken = (String) manager.accessTokenProvider.e();
                     if (authToken != null) {
                         Object[] args = {ChatSocketManager.buildSubscribePayload(channel, authToken)};
-                        connection.socket.a("subscribe", args);
+                        connection.socket.emit("subscribe", args);
                         // The channel is stored on the manager and also in RoomConstants, so
                         // resubscribeAll has a fallback after the manager field is lost.
                         manager.subscribedChannel = channel;
@@ -47,7 +47,7 @@ public final class ChannelSubscriptionAction implements Function1 {
                     // Unsubscribing needs no token, so it is sent even when a subscribe would have
                     // been skipped.
                     Object[] args = {new JSONObject().put("channel", channel)};
-                    connection.socket.a("unsubscribe", args);
+                    connection.socket.emit("unsubscribe", args);
                     if (Intrinsics.areEqual(manager.currentChannel, channel)) {
                         manager.currentChannel = null;
                         manager.weakRef = null;

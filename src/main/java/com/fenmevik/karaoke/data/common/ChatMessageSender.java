@@ -43,14 +43,14 @@ public final class ChatMessageSender implements Function1 {
                     // karaokevietnam-presence-chat-12 and event karaokevietnam-client-message-12.
                     String channel = "karaokevietnam-presence-chat-" + roomId;
                     Object[] args = {new JSONObject().put("channel", channel).put("event", "karaokevietnam-client-unsend-" + roomId).put("data", new JSONObject().put("message", messageJson))};
-                    connection.socket.a("client event", args);
+                    connection.socket.emit("client event", args);
                     return unit;
                 }
                 default: {
                     JSONObject messageJson = new JSONObject(new GsonBuilder().create().toJson(message));
                     String channel = "karaokevietnam-presence-chat-" + roomId;
                     Object[] args = {new JSONObject().put("channel", channel).put("event", "karaokevietnam-client-message-" + roomId).put("data", new JSONObject().put("message", messageJson))};
-                    connection.socket.a("client event", args);
+                    connection.socket.emit("client event", args);
                     return unit;
                 }
             }

@@ -17,7 +17,12 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import callbacks.SocketCallbacks;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import io.socket.emitter.Emitter;
+
+import logging.Logger2;
 import app.network2.RoutingUrls;
 import app.sing.ValueSupplier;
 import app.enums.RoomConstants;
@@ -42,20 +47,20 @@ public final class ChatSocketManager {
      */
     public static final Object companionLock = new Object();
     public final Function0 accessTokenProvider;
-    public final ChannelStateStore channelStateStore;
-    public final SuccessCallbackRunner connectErrorListener;
-    public final SuccessCallbackRunner connectListener;
-    public final SuccessCallbackRunner connectTimeoutListener;
-    public final SuccessCallbackRunner disconnectListener;
-    public final SuccessCallbackRunner errorListener;
+    public final MarkerInterfaceFour channelStateStore;
+    public final SocketEventAdapter connectErrorListener;
+    public final SocketEventAdapter connectListener;
+    public final SocketEventAdapter connectTimeoutListener;
+    public final SocketEventAdapter disconnectListener;
+    public final SocketEventAdapter errorListener;
     public final Function0 ioUrlProvider;
     public final Function1 logger;
     public final LinkedHashMap listeners;
-    public final SuccessCallbackRunner reconnectAttemptListener;
-    public final SuccessCallbackRunner reconnectListener;
-    public final SuccessCallbackRunner reconnectingListener;
+    public final SocketEventAdapter reconnectAttemptListener;
+    public final SocketEventAdapter reconnectListener;
+    public final SocketEventAdapter reconnectingListener;
     public SocketConnection socket;
-    public final SocketFactory socketFactory;
+    public final MarkerInterfaceTwo socketFactory;
     public String socketUrl;
     public final ArrayList subscribers;
     public final Object syncLock;
@@ -69,18 +74,18 @@ public final class ChatSocketManager {
         this(null, null, null, null, null, 31, null);
     }
 
-    public ChatSocketManager(Function0 ioUrlProvider, SocketFactory socketFactory, Function0 accessTokenProvider, ChannelStateStore channelStateStore, Function1 logger, int mask, DefaultConstructorMarker marker) {
+    public ChatSocketManager(Function0 ioUrlProvider, MarkerInterfaceTwo socketFactory, Function0 accessTokenProvider, MarkerInterfaceFour channelStateStore, Function1 logger, int mask, DefaultConstructorMarker marker) {
         this(
             (mask & 1) != 0 ? new ValueSupplier(7) : ioUrlProvider,
             (mask & 2) != 0 ? new HttpClientFactory(null, 1, null) : socketFactory,
             (mask & 4) != 0 ? new ValueSupplier(8) : accessTokenProvider,
-            (mask & 8) != 0 ? LocalPreferenceStore.INSTANCE : channelStateStore,
-            (mask & 16) != 0 ? new SocketCallbacks(4) : logger);
+            (mask & 8) != 0 ? LocalPreferenceStore.instanceFirst : channelStateStore,
+            (mask & 16) != 0 ? new Logger2(9) : logger);
     }
 
-    public ChatSocketManager(Function0 ioUrlProvider, SocketFactory socketFactory,
+    public ChatSocketManager(Function0 ioUrlProvider, MarkerInterfaceTwo socketFactory,
             Function0 accessTokenProvider,
-            ChannelStateStore channelStateStore, Function1 logger) {
+            MarkerInterfaceFour channelStateStore, Function1 logger) {
         this.ioUrlProvider = ioUrlProvider;
         this.socketFactory = socketFactory;
         this.accessTokenProvider = accessTokenProvider;
@@ -91,18 +96,18 @@ public final class ChatSocketManager {
         this.subscribers = new ArrayList<>();
         // Kept in fields so detachCoreListeners can pass off() the exact instances that on()
         // registered; fresh instances would not be removed.
-        this.connectListener = new SuccessCallbackRunner(this, 7);
-        this.reconnectListener = new SuccessCallbackRunner(this, 0);
-        this.disconnectListener = new SuccessCallbackRunner(this, 1);
-        this.errorListener = new SuccessCallbackRunner(this, 2);
-        this.connectErrorListener = new SuccessCallbackRunner(this, 3);
-        this.connectTimeoutListener = new SuccessCallbackRunner(this, 4);
-        this.reconnectingListener = new SuccessCallbackRunner(this, 5);
-        this.reconnectAttemptListener = new SuccessCallbackRunner(this, 6);
+        this.connectListener = new SocketEventAdapter(this, 7);
+        this.reconnectListener = new SocketEventAdapter(this, 0);
+        this.disconnectListener = new SocketEventAdapter(this, 1);
+        this.errorListener = new SocketEventAdapter(this, 2);
+        this.connectErrorListener = new SocketEventAdapter(this, 3);
+        this.connectTimeoutListener = new SocketEventAdapter(this, 4);
+        this.reconnectingListener = new SocketEventAdapter(this, 5);
+        this.reconnectAttemptListener = new SocketEventAdapter(this, 6);
         synchronized (companionLock) {
             ArrayList arrayList = instanceRefs;
             // Drop references to managers that were already collected
-            su.a0_2.r(arrayList, new SocketCallbacks(5));
+            CollectionsKt.removeAll(arrayList, new Logger2(10));
             arrayList.add(new WeakReference(this));
         }
         // With preserveTransport false connectSocket never connects, so the constructor connects
@@ -123,7 +128,7 @@ public final class ChatSocketManager {
         synchronized (this.syncLock) {
             SocketConnection conn = this.socket;
             if (conn != null) {
-                String accessToken = (String) this.accessTokenProvider.e();
+                String accessToken = (String) this.accessTokenProvider.invoke();
                 if (accessToken == null) {
                     return;
                 }
@@ -139,11 +144,11 @@ public final class ChatSocketManager {
                 if (lastChannel == null) {
                     lastChannel = RoomConstants.currentSubscribedChannel;
                 }
-                Iterator iterator = ((Iterable) su.e0_2.y(su.s_2.q(new String[]{activeRoom, userChannel, lastChannel}))).iterator();
+                Iterator iterator = ((Iterable) CollectionsKt.filterNotNull(ArraysKt.distinct(new String[]{activeRoom, userChannel, lastChannel}))).iterator();
                 while (iterator.hasNext()) {
                     // All channels are sent with the one token read before the loop.
                     Object[] payload = {buildSubscribePayload((String) iterator.next(), accessToken)};
-                    conn.socket.a("subscribe", payload);
+                    conn.socket.emit("subscribe", payload);
                 }
             }
         }
@@ -154,7 +159,7 @@ public final class ChatSocketManager {
      * listeners over and closing the old one.
      */
     public final void connectSocket(String reason, boolean preserveTransport) {
-        String key = (String) this.ioUrlProvider.e();
+        String key = (String) this.ioUrlProvider.invoke();
         // Falls back to RoutingUrls.ioBaseUrl whenever normalizeUrl yields null.
         String url = BaseUrlRouter.UrlUtilsKt.normalizeUrl(key, null);
         if (url == null) {
@@ -167,7 +172,7 @@ public final class ChatSocketManager {
             // Read from the old socket before it is replaced. Only then does the new socket
             // connect here; otherwise the caller must connect it.
             boolean shouldResubscribeIdentity = preserveTransport && existingSocket != null
-                    && existingSocket.socket.b;
+                    && existingSocket.socket.connected();
             SocketConnection conn = ((HttpClientFactory) this.socketFactory).openConnection(url);
             // Core and custom listeners are attached before the socket is published and before the
             // old one disconnects.
@@ -182,7 +187,7 @@ public final class ChatSocketManager {
             for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
                 String str = (String) entry.getKey();
                 for (Object callback : (LinkedHashSet) entry.getValue()) {
-                    conn.on(str, (du.a_2) callback);
+                    conn.on(str, (Emitter.Listener) callback);
                 }
             }
             // Captured before the overwrite so the log can show the old and new endpoints.
@@ -202,9 +207,9 @@ public final class ChatSocketManager {
                 oldSocket.disconnect();
             }
             if (previousUrl != null && !previousUrl.equals(url)) {
-                this.logger.a("[Routing] chat socket endpoint changed from " + previousUrl + " to " + url + " reason=" + reason);
+                this.logger.invoke("[Routing] chat socket endpoint changed from " + previousUrl + " to " + url + " reason=" + reason);
             } else {
-                this.logger.a("[Routing] chat socket configured url=" + url + " reason=" + reason);
+                this.logger.invoke("[Routing] chat socket configured url=" + url + " reason=" + reason);
             }
             if (shouldResubscribeIdentity) {
                 conn.connect();
@@ -238,7 +243,7 @@ public final class ChatSocketManager {
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
             String str = (String) entry.getKey();
             for (Object callback : (LinkedHashSet) entry.getValue()) {
-                socketConnection.off(str, (du.a_2) callback);
+                socketConnection.off(str, (Emitter.Listener) callback);
             }
         }
     }
@@ -248,16 +253,16 @@ public final class ChatSocketManager {
         // Handlers are copied under the lock and called outside it, so a handler may change
         // subscribers without deadlock or ConcurrentModificationException.
         synchronized (this.syncLock) {
-            su.a0_2.r(this.subscribers, new SocketCallbacks(3));
+            CollectionsKt.removeAll(this.subscribers, new Logger2(7));
             ArrayList arrayList = this.subscribers;
-            ArrayList arrayList2 = new ArrayList<>(su.w_2.l(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Object observer : arrayList) {
                 arrayList2.add(((SocketConnectionLifecycleObserver) observer).handler);
             }
             subscribersCopy = arrayList2;
         }
         for (Object subscriberCopy : subscribersCopy) {
-            ((Function1) subscriberCopy).a(connectionState);
+            ((Function1) subscriberCopy).invoke(connectionState);
         }
     }
 
@@ -265,7 +270,7 @@ public final class ChatSocketManager {
      * Callbacks are kept in a set per event: adding the same one again is ignored and is not
      * registered twice on the socket. A missing socket is created here but not connected.
      */
-    public final void observe(String event, du.a_2 callback) {
+    public final void observe(String event, Emitter.Listener callback) {
         synchronized (this.syncLock) {
             LinkedHashMap linkedHashMap = this.listeners;
             Object element = linkedHashMap.get(event);
@@ -288,7 +293,7 @@ public final class ChatSocketManager {
 
     public final void removeCallbacksForActivity(MainActivity activity) {
         synchronized (this.syncLock) {
-            su.a0_2.r(this.subscribers, new ActivitySubscriberFilter(activity, 0));
+            CollectionsKt.removeAll(this.subscribers, new MainActivityCallback(activity, 0));
         }
     }
 
@@ -296,7 +301,7 @@ public final class ChatSocketManager {
      * An emptied set is removed so connectSocket does not iterate dead events. off() runs on the
      * socket even when the callback was never stored.
      */
-    public final void stopObserving(String event, du.a_2 callback) {
+    public final void stopObserving(String event, Emitter.Listener callback) {
         synchronized (this.syncLock) {
             LinkedHashSet element = (LinkedHashSet) this.listeners.get(event);
             if (element != null) {
@@ -322,7 +327,7 @@ public final class ChatSocketManager {
                 connectSocket("socket_operation", false);
             }
             SocketConnection existingSocket = this.socket;
-            if (existingSocket == null || !existingSocket.socket.b) {
+            if (existingSocket == null || !existingSocket.socket.connected()) {
                 SocketConnection socketConnection = this.socket;
                 if (socketConnection != null) {
                     socketConnection.connect();
@@ -333,7 +338,7 @@ public final class ChatSocketManager {
         if (conn == null) {
             return;
         }
-        action.a(conn);
+        action.invoke(conn);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -380,7 +385,7 @@ public final class ChatSocketManager {
                 instance.subscribers.clear();
             }
             synchronized (obj) {
-                su.a0_2.r(ChatSocketManager.instanceRefs, new InstanceRefFilter(instance, 2));
+                CollectionsKt.removeAll(ChatSocketManager.instanceRefs, (Function1<Object, Boolean>) ref -> { Object held = ((WeakReference) ref).get(); return held == null || held == instance; });
             }
         }
 
@@ -410,7 +415,7 @@ public final class ChatSocketManager {
             ArrayList activeManagers;
             synchronized (obj) {
                 ArrayList arrayList = ChatSocketManager.instanceRefs;
-                su.a0_2.r(arrayList, new SocketCallbacks(5));
+                CollectionsKt.removeAll(arrayList, new Logger2(10));
                 ArrayList arrayList2 = new ArrayList<>();
                 for (Object reference : arrayList) {
                     Object chatSocketManager = ((WeakReference) reference).get();

@@ -36,7 +36,7 @@ public final class ConversationSubscription implements EventHandler {
                     String token = (String) socketManager.accessTokenProvider.get();
                     // Without an access token nothing is emitted and no channel state changes.
                     if (token != null) {
-                        socket.client.emit("subscribe", new Object[]{SocketManager.buildSubscribePayload("karaokevietnam-private-conversations", token)});
+                        socket.socket.emit("subscribe", new Object[]{SocketManager.buildSubscribePayload("karaokevietnam-private-conversations", token)});
                         // The subscribed channel is recorded both on the manager and in
                         // RoomConstants.conversationChannel.
                         socketManager.roomChannel = "karaokevietnam-private-conversations";
@@ -49,7 +49,7 @@ public final class ConversationSubscription implements EventHandler {
                     SocketManager.Companion companion2 = SocketManager.Companion;
                     Intrinsics.checkNotNullParameter(socket2, "socket");
                     // Unsubscribing needs no token and always clears both records of the channel.
-                    socket2.client.emit("unsubscribe", new Object[]{new JSONObject().put("channel", "karaokevietnam-private-conversations")});
+                    socket2.socket.emit("unsubscribe", new Object[]{new JSONObject().put("channel", "karaokevietnam-private-conversations")});
                     socketManager.roomChannel = null;
                     ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
                     RoomConstants.conversationChannel = null;

@@ -3,10 +3,10 @@ package com.fenmevik.karaoke.data.common
 import android.content.Context
 import com.fenmevik.karaoke.data.model.User
 import app.enums.PresenceStatus
-import remote.RemoteUserDetailFetcher
+import app.provider2.UserApiProvider
 import user.UserDetailFetcher
 import app.binding.view.DeviceInfo
-import util.logMessage
+import app.binding.view.logMessage
 
 /** Server calls made for this device while switching accounts. */
 class DeviceRegistrationStep(
@@ -26,9 +26,9 @@ class DeviceRegistrationStep(
         // Marks this device online for whichever token is stored at call time.
         params["online_status"] = PresenceStatus.ONLINE.type.toString()
 
-        // The repository must be a RemoteUserDetailFetcher; any other type throws
+        // The repository must be a UserApiProvider; any other type throws
         // ClassCastException here.
-        val response = (userRepository as RemoteUserDetailFetcher).api.initDevice(params)
+        val response = (userRepository as UserApiProvider).api.initDevice(params)
         logMessage(
             "[AccountSwitcher] push for this device now routes to user=${response.results?.userId}"
         )
@@ -38,9 +38,9 @@ class DeviceRegistrationStep(
     suspend fun requestAccountSwitch(): User? {
         val params = HashMap<String, String>().apply {
             // Only the device id is sent.
-            put("unique_id", DeviceInfo.getDeviceId(appContext))
+            put("unique_id", DeviceInfo.Helper.getDeviceId(appContext))
         }
-        val response = (userRepository as RemoteUserDetailFetcher).api.switchAccount(params)
+        val response = (userRepository as UserApiProvider).api.switchAccount(params)
 
         // May be null. The caller treats null as a failed switch.
         return response.results

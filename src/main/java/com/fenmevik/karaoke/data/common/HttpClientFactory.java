@@ -6,12 +6,17 @@ import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import okhttp3.OkHttpClient;
+
 
 /**
  * Builds a new HTTP client and socket client on every openConnection call, both taken from the one
  * config held here.
  */
-public final class HttpClientFactory implements SocketConnectionProvider {
+public final class HttpClientFactory implements MarkerInterfaceTwo {
     public final SocketConnectionConfig config;
 
     public HttpClientFactory() {
@@ -19,7 +24,7 @@ public final class HttpClientFactory implements SocketConnectionProvider {
     }
 
     public HttpClientFactory(SocketConnectionConfig socketConnectionConfig) {
-        Intrinsics.g(socketConnectionConfig, "config");
+        Intrinsics.checkNotNullParameter(socketConnectionConfig, "config");
         this.config = socketConnectionConfig;
     }
 
@@ -30,34 +35,34 @@ public final class HttpClientFactory implements SocketConnectionProvider {
     }
 
     public final SocketConnection openConnection(String url) {
-        Intrinsics.g(url, "url");
-        bz.j0_2.a_2 builder = new bz.j0_2.a_2();
+        Intrinsics.checkNotNullParameter(url, "url");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SocketConnectionConfig socketConnectionConfig = this.config;
-        builder.x = cz.b_2.b("timeout", socketConnectionConfig.connectTimeoutMs, TimeUnit.MILLISECONDS);
-        builder.a(socketConnectionConfig.readTimeoutMs, TimeUnit.MILLISECONDS);
-        builder.f = socketConnectionConfig.retryOnConnectionFailure;
-        bz.j0_2 httpClient = new bz.j0_2(builder);
-        cu.a_2 socketClientOptions = new cu.a_2();
+        builder.connectTimeout(socketConnectionConfig.connectTimeoutMs, TimeUnit.MILLISECONDS);
+        builder.readTimeout(socketConnectionConfig.readTimeoutMs, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(socketConnectionConfig.retryOnConnectionFailure);
+        OkHttpClient httpClient = builder.build();
+        IO.Options socketClientOptions = new IO.Options();
         String[] transports = socketConnectionConfig.transports;
         // Copies the transports array so the options do not share the config's array.
         Object copyOf = Arrays.copyOf(transports, transports.length);
-        Intrinsics.f(copyOf, "copyOf(...)");
-        socketClientOptions.v = socketConnectionConfig.forceNew;
-        socketClientOptions.w = socketConnectionConfig.multiplex;
-        socketClientOptions.k = (String[]) copyOf;
-        socketClientOptions.l = socketConnectionConfig.upgrade;
-        socketClientOptions.m = socketConnectionConfig.rememberUpgrade;
-        socketClientOptions.p = socketConnectionConfig.reconnection;
-        socketClientOptions.q = socketConnectionConfig.reconnectionAttempts;
-        socketClientOptions.r = socketConnectionConfig.reconnectionDelayMs;
-        socketClientOptions.s = socketConnectionConfig.reconnectionDelayMaxMs;
-        socketClientOptions.t = socketConnectionConfig.randomizationFactor;
-        socketClientOptions.u = socketConnectionConfig.timeoutMs;
-        socketClientOptions.j = httpClient;
-        socketClientOptions.i = httpClient;
-        cu.v_2 socket;
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
+        socketClientOptions.forceNew = socketConnectionConfig.forceNew;
+        socketClientOptions.multiplex = socketConnectionConfig.multiplex;
+        socketClientOptions.transports = (String[]) copyOf;
+        socketClientOptions.upgrade = socketConnectionConfig.upgrade;
+        socketClientOptions.rememberUpgrade = socketConnectionConfig.rememberUpgrade;
+        socketClientOptions.reconnection = socketConnectionConfig.reconnection;
+        socketClientOptions.reconnectionAttempts = socketConnectionConfig.reconnectionAttempts;
+        socketClientOptions.reconnectionDelay = socketConnectionConfig.reconnectionDelayMs;
+        socketClientOptions.reconnectionDelayMax = socketConnectionConfig.reconnectionDelayMaxMs;
+        socketClientOptions.randomizationFactor = socketConnectionConfig.randomizationFactor;
+        socketClientOptions.timeout = socketConnectionConfig.timeoutMs;
+        socketClientOptions.webSocketFactory = httpClient;
+        socketClientOptions.callFactory = httpClient;
+        Socket socket;
         try {
-            socket = cu.b_2.a(url, socketClientOptions);
+            socket = IO.socket(url, socketClientOptions);
         } catch (URISyntaxException e11) {
             // A malformed url is rethrown as an unchecked RuntimeException that wraps the
             // URISyntaxException.

@@ -7,15 +7,15 @@ import android.view.Choreographer
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.withSave
-import res.MarqueeStyleable
-import widget.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
+import com.fenmevik.karaoke.R
 
 /**
  * Draws an inner single-line TextView and, when that text is wider than this view, scrolls it
  * every frame. A second copy is drawn `spacing` pixels behind the first so the loop looks
  * continuous.
  */
-class MarqueeTextView : BaseTextView {
+class MarqueeTextView : AppCompatTextView {
     var scale = 3f
     var spacing: Int = 100
     lateinit var mTextView: TextView
@@ -54,7 +54,7 @@ class MarqueeTextView : BaseTextView {
 
     fun applyAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
-            val array = context.obtainStyledAttributes(attrs, MarqueeStyleable.attrs)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView)
             spacing = array.getDimensionPixelSize(0, 100)
             val scaleDp = array.getFloat(1, 1.5f)
             scale = scaleDp * context.resources.displayMetrics.density

@@ -80,7 +80,7 @@ public final class RecordingCallback2 implements Function1 {
                     JSONObject data = new JSONObject();
                     data.put("comment", json);
                     message.put("data", data);
-                    socket.client.a("client event", args);
+                    socket.socket.emit("client event", args);
                     return unit;
                 }
 
@@ -107,7 +107,7 @@ public final class RecordingCallback2 implements Function1 {
                     data2.put("creator", json2);
                     data2.put("seat", jsonObject);
                     message2.put("data", data2);
-                    socket2.client.a("seatEvent", args2);
+                    socket2.socket.emit("seatEvent", args2);
                     return unit2;
                 }
                 default: {

@@ -82,7 +82,7 @@ public final class RecordingSaveTask implements Function1 {
                     ObjectRef uriRef = (ObjectRef) this.source;
                     ObjectRef outputStreamRef = (ObjectRef) this.target;
                     // obj must be the Context the task runs on.
-                    Intrinsics.g((Context) obj, "$this$runOnUiThread");
+                    Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
                     if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession.i)) {
                         file2.delete();
                         FileInputStream fileInputStream = new FileInputStream(file);
@@ -138,7 +138,7 @@ public final class RecordingSaveTask implements Function1 {
                     com.antonkarpenko.ffmpegkit.b_2 ffmpegSession2 = (com.antonkarpenko.ffmpegkit.i_2) this.session;
                     String fileName = (String) this.source;
                     File resultFile = (File) this.target;
-                    Intrinsics.g((Context) obj, "$this$runOnUiThread");
+                    Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
                     if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession2.i)) {
                         file2.delete();
                         cv.j_2.e(resultFile, new File(file, fileName));
@@ -176,7 +176,7 @@ public final class RecordingSaveTask implements Function1 {
                     File nameFile = (File) this.source;
                     Recording recording = (Recording) this.target;
                     File file5 = (File) obj;
-                    Intrinsics.g(file5, "fullNameDuetFile");
+                    Intrinsics.checkNotNullParameter(file5, "fullNameDuetFile");
                     File tempDir = recordingDownloader.getTempDir();
                     // The duet output is cached in the temp dir under the md5 of the recording
                     // URL. If that file already exists, ffmpeg is skipped and the cached file is

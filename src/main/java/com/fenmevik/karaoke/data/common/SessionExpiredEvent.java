@@ -11,7 +11,7 @@ public final class SessionExpiredEvent implements Marker {
     public final SavedAccount account;
 
     public SessionExpiredEvent(SavedAccount savedAccount) {
-        Intrinsics.g(savedAccount, "account");
+        Intrinsics.checkNotNullParameter(savedAccount, "account");
         this.account = savedAccount;
     }
 
@@ -23,7 +23,7 @@ public final class SessionExpiredEvent implements Marker {
         if (!(obj instanceof SessionExpiredEvent)) {
             return false;
         }
-        return Intrinsics.b(this.account, ((SessionExpiredEvent) obj).account);
+        return Intrinsics.areEqual(this.account, ((SessionExpiredEvent) obj).account);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class SocketEmitTask implements Function1 {
                     String image = (String) obj3;
                     SocketConnection socketConnection = (SocketConnection) obj;
                     SocketManager.SocketManagerConstants socketManagerConstants = SocketManager.Companion;
-                    Intrinsics.g(socketConnection, "socket");
+                    Intrinsics.checkNotNullParameter(socketConnection, "socket");
                     // The message is serialized with Gson and reparsed, so it nests as a JSON
                     // object rather than as a string.
                     JSONObject jSONObject2 = new JSONObject(new GsonBuilder().a().f(message));
@@ -84,7 +84,7 @@ public final class SocketEmitTask implements Function1 {
                     jSONObject3.put("data", jSONObject);
                     // The payload goes out as a one-element Object array, whereas cases 1 and 2
                     // pass the JSONObject itself.
-                    socketConnection.socket.a("client event", objArr);
+                    socketConnection.socket.emit("client event", objArr);
                     return unit;
                 }
                 case 1: {
@@ -92,7 +92,7 @@ public final class SocketEmitTask implements Function1 {
                     RoomUserMeta meta = (RoomUserMeta) obj3;
                     SocketConnection socketConnection2 = (SocketConnection) obj;
                     RoomRealtimeManager.RoomSocketConstants roomSocketConstants = RoomRealtimeManager.Companion;
-                    Intrinsics.g(socketConnection2, "socket");
+                    Intrinsics.checkNotNullParameter(socketConnection2, "socket");
                     String userJson = new GsonBuilder().a().f(user);
                     JSONObject jSONObject4 = new JSONObject(userJson);
                     JSONObject jSONObject5 = new JSONObject();
@@ -104,7 +104,7 @@ public final class SocketEmitTask implements Function1 {
                         m.put("user_meta", new JSONObject(metaJson));
                     }
                     jSONObject5.put("data", m);
-                    socketConnection2.socket.a("actionEvent", jSONObject5);
+                    socketConnection2.socket.emit("actionEvent", jSONObject5);
                     return unit;
                 }
                 case 2: {
@@ -114,7 +114,7 @@ public final class SocketEmitTask implements Function1 {
                     Number onSeatMode = (Integer) obj3;
                     SocketConnection socketConnection3 = (SocketConnection) obj;
                     RoomRealtimeManager.RoomSocketConstants roomSocketConstants2 = RoomRealtimeManager.Companion;
-                    Intrinsics.g(socketConnection3, "socket");
+                    Intrinsics.checkNotNullParameter(socketConnection3, "socket");
                     String seatJson = new GsonBuilder().a().f(roomSeat);
                     JSONObject jSONObject6 = new JSONObject(seatJson);
                     JSONObject jSONObject7 = new JSONObject();
@@ -124,7 +124,7 @@ public final class SocketEmitTask implements Function1 {
                         m2.put("on_seat_mode", onSeatMode.intValue());
                     }
                     jSONObject7.put("data", m2);
-                    socketConnection3.socket.a("seatEvent", jSONObject7);
+                    socketConnection3.socket.emit("seatEvent", jSONObject7);
                     return unit;
                 }
                 default: {
@@ -134,7 +134,7 @@ public final class SocketEmitTask implements Function1 {
                     String roomName = (String) obj3;
                     SocketConnection socketConnection4 = (SocketConnection) obj;
                     RoomRealtimeManager.RoomSocketConstants roomSocketConstants3 = RoomRealtimeManager.Companion;
-                    Intrinsics.g(socketConnection4, "socket");
+                    Intrinsics.checkNotNullParameter(socketConnection4, "socket");
                     String lixiJson = new GsonBuilder().a().f(lixi);
                     JSONObject jSONObject8 = new JSONObject(lixiJson);
                     Object[] objArr2 = new Object[1];
@@ -148,7 +148,7 @@ public final class SocketEmitTask implements Function1 {
                     // room_id is sent as a JSON number, not a string.
                     jSONObject9.put("room_id", i12);
                     jSONObject10.put("data", jSONObject9);
-                    socketConnection4.socket.a("all-event-client", objArr2);
+                    socketConnection4.socket.emit("all-event-client", objArr2);
                     return unit;
                 }
             }

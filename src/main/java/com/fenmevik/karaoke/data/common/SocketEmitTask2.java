@@ -75,7 +75,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     // The unsubscribe is sent first, then both the manager field and
                     // RoomConstants.commentChannel are cleared, so no local state still names the
                     // dropped channel.
-                    socket.client.emit("unsubscribe", new Object[]{new JSONObject().put("channel", str)});
+                    socket.socket.emit("unsubscribe", new Object[]{new JSONObject().put("channel", str)});
                     socketManager.subscribedChannel = null;
                     ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
                     RoomConstants.commentChannel = null;
@@ -89,7 +89,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     // channel built from the id.
                     JSONObject roomEvent = new JSONObject()
                             .put("channel", RoomRealtimeManager.roomChannelName(i)).put("event", "karaokevietnam-client-room-event").put("data", jsonObject);
-                    socket2.client.emit("client event", new Object[]{roomEvent});
+                    socket2.socket.emit("client event", new Object[]{roomEvent});
                     return unit;
                 case 2:
                     RoomComment roomComment = (RoomComment) payload;
@@ -106,7 +106,7 @@ public final class SocketEmitTask2 implements EventHandler {
                             "event", "karaokevietnam-client-message-room");
                     data2.put("message", jsonObject2);
                     message2.put("data", data2);
-                    socket3.client.emit("client event", new Object[]{message2});
+                    socket3.socket.emit("client event", new Object[]{message2});
                     return unit;
                 case 3:
                     RoomSeat roomSeat = (RoomSeat) payload;
@@ -122,7 +122,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     // under "seat".
                     data3.put("seat", jsonObject3);
                     message3.put("data", data3);
-                    socket4.client.emit("seatEvent", new Object[]{message3});
+                    socket4.socket.emit("seatEvent", new Object[]{message3});
                     return unit;
                 case 4:
                     RoomGift roomGift = (RoomGift) payload;
@@ -136,7 +136,7 @@ public final class SocketEmitTask2 implements EventHandler {
                             "event", "karaokevietnam-client-gift-room");
                     data4.put("roomGift", jsonObject4);
                     message4.put("data", data4);
-                    socket5.client.emit("client event", new Object[]{message4});
+                    socket5.socket.emit("client event", new Object[]{message4});
                     return unit;
                 case 5:
                     SoundItem soundItem = (SoundItem) payload;
@@ -150,7 +150,7 @@ public final class SocketEmitTask2 implements EventHandler {
                             "event", "karaokevietnam-client-sound-effect-event");
                     data5.put("soundEffect", jsonObject5);
                     message5.put("data", data5);
-                    socket6.client.emit("client event", new Object[]{message5});
+                    socket6.socket.emit("client event", new Object[]{message5});
                     return unit;
                 case 6:
                     RoomSong roomSong = (RoomSong) payload;
@@ -166,7 +166,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     message6.put("data", data6);
                     // Song additions use their own socket event, "songEvent", with the model under
                     // "song".
-                    socket7.client.emit("songEvent", new Object[]{message6});
+                    socket7.socket.emit("songEvent", new Object[]{message6});
                     return unit;
                 case 7:
                     Lixi lixi = (Lixi) payload;
@@ -180,7 +180,7 @@ public final class SocketEmitTask2 implements EventHandler {
                             "event", "karaokevietnam-client-new-lixi");
                     data7.put("lixi", jsonObject7);
                     message7.put("data", data7);
-                    socket8.client.emit("client event", new Object[]{message7});
+                    socket8.socket.emit("client event", new Object[]{message7});
                     return unit;
                 case 8:
                     HashMap hashMap = (HashMap) payload;
@@ -196,7 +196,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     // payloads.
                     data8.put("data", jsonObject8);
                     message8.put("data", data8);
-                    socket9.client.emit("client event", new Object[]{message8});
+                    socket9.socket.emit("client event", new Object[]{message8});
                     return unit;
                 default:
                     RecordingDao recordingDao = (RecordingDao) payload;

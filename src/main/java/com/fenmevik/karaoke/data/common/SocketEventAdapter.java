@@ -1,5 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
+import io.socket.emitter.Emitter;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import events.ErrorReporter;
 
 /**
@@ -7,7 +10,7 @@ import events.ErrorReporter;
  * the described arguments with the event name, and 6 dispatches the attempt number taken by
  * firstInt.
  */
-public final class SocketEventAdapter implements du.a_2 {
+public final class SocketEventAdapter implements Emitter.Listener {
     public final int kind;
     public final ChatSocketManager socket;
 
@@ -17,7 +20,7 @@ public final class SocketEventAdapter implements du.a_2 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object... objArr) {
         switch (this.kind) {
             case 0:
                 ChatSocketManager.Companion companion = ChatSocketManager.Companion;
@@ -28,38 +31,38 @@ public final class SocketEventAdapter implements du.a_2 {
                 return;
             case 1:
                 ChatSocketManager.Companion companion2 = ChatSocketManager.Companion;
-                // Only the kinds that read the event arguments pass them to hv.m.d first.
-                hv.m.d(objArr);
+                // Only the kinds that read the event arguments null-check them first.
+                Intrinsics.checkNotNull(objArr);
                 this.socket.dispatch(
                         new ConnectionState.Disconnected(ErrorReporter.describe("disconnect", objArr)));
                 return;
             case 2:
                 ChatSocketManager.Companion companion3 = ChatSocketManager.Companion;
-                hv.m.d(objArr);
+                Intrinsics.checkNotNull(objArr);
                 this.socket.dispatch(
                         new ConnectionState.ErrorState(ErrorReporter.describe("error", objArr)));
                 return;
             case 3:
                 ChatSocketManager.Companion companion4 = ChatSocketManager.Companion;
-                hv.m.d(objArr);
+                Intrinsics.checkNotNull(objArr);
                 this.socket.dispatch(
                         new ConnectionState.ConnectError(ErrorReporter.describe("connect_error", objArr)));
                 return;
             case 4:
                 ChatSocketManager.Companion companion5 = ChatSocketManager.Companion;
-                hv.m.d(objArr);
+                Intrinsics.checkNotNull(objArr);
                 this.socket.dispatch(
                         new ConnectionState.ConnectTimeout(ErrorReporter.describe("connect_timeout", objArr)));
                 return;
             case 5:
                 ChatSocketManager.Companion companion6 = ChatSocketManager.Companion;
-                hv.m.d(objArr);
+                Intrinsics.checkNotNull(objArr);
                 this.socket.dispatch(
                         new ConnectionState.Reconnecting(ErrorReporter.describe("reconnecting", objArr)));
                 return;
             case 6:
                 ChatSocketManager.Companion companion7 = ChatSocketManager.Companion;
-                hv.m.d(objArr);
+                Intrinsics.checkNotNull(objArr);
                 this.socket.dispatch(
                         new ConnectionState.ReconnectAttempt(ErrorReporter.firstInt(objArr)));
                 return;

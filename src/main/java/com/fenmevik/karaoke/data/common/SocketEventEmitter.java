@@ -47,7 +47,7 @@ public final class SocketEventEmitter implements Function1 {
           data.put("channel", typingChannel);
           data.put("event", typingPrefix);
           data.put("data", new JSONObject().put("sender_id", this.value));
-          socket.client.a("client event", new Object[] {data});
+          socket.socket.emit("client event", new Object[] {data});
           break;
         case 1:
           RoomRealtimeManager.Companion remainCompanion = RoomRealtimeManager.Companion;
@@ -60,7 +60,7 @@ public final class SocketEventEmitter implements Function1 {
           dataRt.put("data", eventDataObj);
           // Only remain-current-time goes out as songEvent; the other two are sent as client
           // event.
-          socket.client.a("songEvent", new Object[] { dataRt });
+          socket.socket.emit("songEvent", new Object[] { dataRt });
           break;
         default:
           RoomRealtimeManager.Companion switchCompanion = RoomRealtimeManager.Companion;
@@ -71,7 +71,7 @@ public final class SocketEventEmitter implements Function1 {
           modePayload.put("roomMode", this.value);
 
           switchModeData.put("data", modePayload);
-          socket.client.a("client event", new Object[] { switchModeData });
+          socket.socket.emit("client event", new Object[] { switchModeData });
           break;
       }
       return unit;

@@ -1,16 +1,21 @@
 package com.fenmevik.karaoke.data.common;
 
+import io.socket.emitter.Emitter;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import events.ErrorReporter;
 
 import java.util.List;
 
 /**
- * eventType picks the branch in a(), so the number a handler is built with decides what it does.
+ * eventType picks the branch in call(), so the number a handler is built with decides what it does.
  * State changes happen under owner.lock. Event dispatch, room transitions and recovery run outside
  * it.
  */
-public final class SocketEventHandler implements du.a_2 {
+public final class SocketEventHandler implements Emitter.Listener {
     public final int eventType;
     public final RoomRealtimeManager owner;
 
@@ -26,7 +31,7 @@ public final class SocketEventHandler implements du.a_2 {
     private final void onDisconnect(Object[] args) {
         RoomRealtimeManager socketManager = this.owner;
         RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
-        hv.m.d(args);
+        Intrinsics.checkNotNull(args);
         String reason = ErrorReporter.extractString("disconnect", args);
         String handoffReason = null;
         synchronized (socketManager.lock) {
@@ -41,9 +46,9 @@ public final class SocketEventHandler implements du.a_2 {
                 SocketConnection socketConnection = socketManager.socket;
                 // A handoff counts as failed only when there is no socket or it is not connected.
                 // The handoff is cleared at once, so only one recovery connect follows.
-                if (socketConnection == null || !socketConnection.client.connected) {
+                if (socketConnection == null || !socketConnection.socket.connected()) {
                     socketManager.socketHandoff = null;
-                    socketManager.logger.log("[Routing] live room socket delayed handoff failure detected handoff_reason=" + RoomRealtimeManager.toLogToken(liveHandoff.reason) + " trigger=" + RoomRealtimeManager.toLogToken(trigger));
+                    socketManager.logger.invoke("[Routing] live room socket delayed handoff failure detected handoff_reason=" + RoomRealtimeManager.toLogToken(liveHandoff.reason) + " trigger=" + RoomRealtimeManager.toLogToken(trigger));
                     handoffReason = liveHandoff.reason;
                 }
             }
@@ -62,7 +67,7 @@ public final class SocketEventHandler implements du.a_2 {
     private final void onConnectError(Object[] args) {
         RoomRealtimeManager socketManager = this.owner;
         RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
-        hv.m.d(args);
+        Intrinsics.checkNotNull(args);
         String reason = ErrorReporter.extractString("connect_error", args);
         synchronized (socketManager.lock) {
             RoomRealtimeManager.requestJoin(socketManager, "connect_error", reason, null, 4);
@@ -77,7 +82,7 @@ public final class SocketEventHandler implements du.a_2 {
     private final void onConnectTimeout(Object[] args) {
         RoomRealtimeManager socketManager = this.owner;
         RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
-        hv.m.d(args);
+        Intrinsics.checkNotNull(args);
         String reason = ErrorReporter.extractString("connect_timeout", args);
         synchronized (socketManager.lock) {
             RoomRealtimeManager.requestJoin(socketManager, "connect_timeout", reason, null, 4);
@@ -89,7 +94,7 @@ public final class SocketEventHandler implements du.a_2 {
         synchronized (socketManager.lock) {
             // The room list is copied under the lock, so recoverRoom runs without holding it and
             // later set changes do not disturb the loop.
-            rooms = su.e0_2.f0(socketManager.subscribedRooms);
+            rooms = CollectionsKt.toList(socketManager.subscribedRooms);
         }
         for (Number number : (List<Number>) rooms) {
             socketManager.recoverRoom(number.intValue(), recoveryReason);
@@ -99,7 +104,7 @@ public final class SocketEventHandler implements du.a_2 {
     private final void onReconnecting(Object[] args) {
         RoomRealtimeManager socketManager = this.owner;
         RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
-        hv.m.d(args);
+        Intrinsics.checkNotNull(args);
         String reason = ErrorReporter.extractString("reconnecting", args);
         synchronized (socketManager.lock) {
             RoomRealtimeManager.requestJoin(socketManager, "reconnecting", reason, null, 4);
@@ -110,7 +115,7 @@ public final class SocketEventHandler implements du.a_2 {
     private final void onReconnectAttempt(Object[] args) {
         RoomRealtimeManager socketManager = this.owner;
         RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
-        hv.m.d(args);
+        Intrinsics.checkNotNull(args);
         Integer attempt = ErrorReporter.extractInteger(args);
         synchronized (socketManager.lock) {
             RoomRealtimeManager.requestJoin(socketManager, "reconnect_attempt", null, attempt, 2);
@@ -133,7 +138,7 @@ public final class SocketEventHandler implements du.a_2 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         int i = this.eventType;
         String existingReason = null;
         Integer errorCode = null;
@@ -148,10 +153,10 @@ public final class SocketEventHandler implements du.a_2 {
             case 1:
                 RoomRealtimeManager socketManager2 = this.owner;
                 RoomRealtimeManager.Companion companion2 = RoomRealtimeManager.Companion;
-                hv.m.d(args);
+                Intrinsics.checkNotNull(args);
                 // The error code comes from the second argument. If it is missing or not an
                 // Integer, 0 is used, giving "subscription_error:0".
-                Object arg = su.s_2.u(1, args);
+                Object arg = ArraysKt.getOrNull(args, 1);
                 if (arg instanceof Integer) {
                     errorCode = (Integer) arg;
                 }
@@ -161,14 +166,14 @@ public final class SocketEventHandler implements du.a_2 {
             case 2:
                 RoomRealtimeManager socketManager3 = this.owner;
                 RoomRealtimeManager.Companion companion3 = RoomRealtimeManager.Companion;
-                hv.m.d(args);
+                Intrinsics.checkNotNull(args);
                 // Falls back to the fixed reason when the second argument is absent or its text
                 // fails the check.
                 Object existingArg = su.s_2.u(1, args);
                 if (existingArg != null) {
                     String text = existingArg.toString();
                     if (text != null) {
-                        if (!cy.b0_2.D(text)) {
+                        if (!StringsKt.isBlank(text)) {
                             existingReason = text;
                         }
                         if (existingReason == null) {
@@ -182,7 +187,7 @@ public final class SocketEventHandler implements du.a_2 {
                 }
                 List rooms;
                 synchronized (socketManager3.lock) {
-                    rooms = su.e0_2.f0(socketManager3.subscribedRooms);
+                    rooms = CollectionsKt.toList(socketManager3.subscribedRooms);
                 }
                 for (Number number : (List<Number>) rooms) {
                     int roomId = number.intValue();
@@ -212,7 +217,7 @@ public final class SocketEventHandler implements du.a_2 {
             case 5:
                 RoomRealtimeManager socketManager5 = this.owner;
                 RoomRealtimeManager.Companion companion5 = RoomRealtimeManager.Companion;
-                hv.m.d(args);
+                Intrinsics.checkNotNull(args);
                 String reason = ErrorReporter.extractString("error", args);
                 synchronized (socketManager5.lock) {
                     RoomRealtimeManager.requestJoin(socketManager5, "error", reason, null, 4);

@@ -14,7 +14,7 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
     public final VideoView videoView;
 
     public VideoPlayerAdapter(VideoView videoView) {
-        Intrinsics.g(videoView, "videoView");
+        Intrinsics.checkNotNullParameter(videoView, "videoView");
         this.videoView = videoView;
         videoView.setOnErrorListener(this);
         videoView.setOnPreparedListener(this);
@@ -64,7 +64,7 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
 
     @Override
     public final boolean Z(n9.c_2 playbackState) {
-        Intrinsics.g(playbackState, "playbackState");
+        Intrinsics.checkNotNullParameter(playbackState, "playbackState");
         return false;
     }
 

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Conversation(
     var id: Int,

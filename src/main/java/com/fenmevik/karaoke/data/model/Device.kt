@@ -4,10 +4,12 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
- * Settings the server hands this device when it registers (initDevice): message and singing
+ * Settings the server hands this device when it registers (initDevice): the user its pushes go
+ * to, message and singing
  * options, audio engine switches, level and de-noise rules kept as raw JSON, and the update notice.
  */
 data class Device(
+    @SerializedName("user_id") val userId: Int? = null,
     @SerializedName("message_sound") val messageSound: Int? = null,
     @SerializedName("sing_video_local") val singVideoLocal: Int? = null,
     @SerializedName("message_notification_preview") val messageNotificationPreview: Int? = null,

@@ -1,5 +1,7 @@
 package com.fenmevik.karaoke.data.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /** A gift of the gift shop: its price ([amount], in diamonds for type 1, else coins), picture and animation. */
@@ -10,4 +12,24 @@ data class Gift(
     @SerializedName("animation") val animation: String? = null,
     @SerializedName("type") val type: Int = 0,
     @SerializedName("amount") val amount: Int = 0,
-)
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(name)
+        parcel.writeString(image)
+        parcel.writeString(animation)
+        parcel.writeInt(type)
+        parcel.writeInt(amount)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Gift> {
+        override fun createFromParcel(parcel: Parcel): Gift = Gift(parcel)
+        override fun newArray(size: Int): Array<Gift?> = arrayOfNulls(size)
+    }
+}

@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.util2.ParcelHelper
+import app.util2.AppUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -75,7 +75,7 @@ class Message(
                 writeInt(0)
             else {
                 // writes the presence flag and the list size, then each item follows
-                val iterator = ParcelHelper.writeListHeader(this, 1, mentions!!)
+                val iterator = AppUtils.writeListHeader(this, 1, mentions!!)
                 while (iterator.hasNext())
                     (iterator.next() as User).writeToParcel(this, flags)
             }
@@ -126,7 +126,7 @@ class Message(
                 writeInt(0)
             else {
                 // writes the presence flag and the list size, then each item follows
-                val iterator = ParcelHelper.writeListHeader(this, 1, reactions!!)
+                val iterator = AppUtils.writeListHeader(this, 1, reactions!!)
                 while (iterator.hasNext())
                     (iterator.next() as MessageReaction).writeToParcel(this, flags)
             }

@@ -3,7 +3,6 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.gms.internal.cast.h0_2
 
 data class MessageMeta(
     var duration: Int?,
@@ -20,7 +19,7 @@ data class MessageMeta(
             if (duration == null)
                 writeInt(0)
             else
-                h0_2.p(this, 1, duration!!)
+                this.writeInt(1).also { this.writeInt(duration!!) }
 
             writeString(thumbnail)
         }

@@ -3,7 +3,6 @@ package com.fenmevik.karaoke.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.gms.internal.cast.h0_2
 
 data class MetaUrl(
     var title: String,
@@ -31,7 +30,7 @@ data class MetaUrl(
             if (id == null)
                 writeInt(0)
             else
-                h0_2.p(this, 1, id!!)
+                this.writeInt(1).also { this.writeInt(id!!) }
 
             writeString(messageId)
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.format.DateUtils
 import app.binding.view.LengthUnit
 import app.binding.view.Measurement
-import util.parseDateTime
+import app.binding.view.parseDateTime
 import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -83,7 +83,7 @@ data class Recording(
     // Relative posting time, followed by the author's distance when it is known
     val postDate:String
         get() {
-           val datePost = parseDateTime(createdAt)
+           val datePost = createdAt.parseDateTime()
             val timeAgo: CharSequence? = datePost?.run {
                 // Measured against the current clock with one-second resolution, so the text can
                 // change each time the property is read.

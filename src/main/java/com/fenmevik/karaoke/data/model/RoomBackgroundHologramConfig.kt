@@ -2,7 +2,6 @@ package com.fenmevik.karaoke.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.cast.h0_2
 import com.google.gson.annotations.SerializedName
 
 data class RoomBackgroundHologramConfig(
@@ -49,12 +48,12 @@ data class RoomBackgroundHologramConfig(
         } else {
             // The constructor reads a flag int and then a value int, so this call must produce
             // both. Any nonzero flag counts as present.
-            h0_2.p(dest, 1, width)
+            dest.writeInt(1).also { dest.writeInt(width) }
         }
         if (height == null) {
             dest.writeInt(0)
         } else {
-            h0_2.p(dest, 1, height)
+            dest.writeInt(1).also { dest.writeInt(height) }
         }
         dest.writeString(contentMode)
         // widthRatio is the only float, so its read must stay readFloat at this same position.
@@ -67,12 +66,12 @@ data class RoomBackgroundHologramConfig(
         if (minWidth == null) {
             dest.writeInt(0)
         } else {
-            h0_2.p(dest, 1, minWidth)
+            dest.writeInt(1).also { dest.writeInt(minWidth) }
         }
         if (maxWidth == null) {
             dest.writeInt(0)
         } else {
-            h0_2.p(dest, 1, maxWidth)
+            dest.writeInt(1).also { dest.writeInt(maxWidth) }
         }
         if (anchor == null) {
             dest.writeInt(0)
@@ -91,12 +90,12 @@ data class RoomBackgroundHologramConfig(
         if (offsetX == null) {
             dest.writeInt(0)
         } else {
-            h0_2.p(dest, 1, offsetX)
+            dest.writeInt(1).also { dest.writeInt(offsetX) }
         }
         if (offsetY == null) {
             dest.writeInt(0)
         } else {
-            h0_2.p(dest, 1, offsetY)
+            dest.writeInt(1).also { dest.writeInt(offsetY) }
         }
     }
 

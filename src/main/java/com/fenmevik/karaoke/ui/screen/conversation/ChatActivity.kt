@@ -96,7 +96,7 @@ import ffmpeg.FFmpegRunner
 import formatter.MessageBodyFormatter
 import imageviewer.ImageViewerBuilder
 import input.SocketDispatcher
-import app.envelope.InsetsListener
+import insets.InsetsListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

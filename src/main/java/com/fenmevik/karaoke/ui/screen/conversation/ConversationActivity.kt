@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.conversation
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -19,7 +20,7 @@ import app.enums.ChatType
 import app.event.NewConversationEvent
 import event.UpdateConversationEvent
 import format.MessageBodyFormatter
-import app.envelope.InsetsListener
+import insets.InsetsListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +38,7 @@ class ConversationActivity : RefreshListActivity() {
      * callbacks on the main thread touch it.
      */
     private val viewModelHolder = lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, ConversationViewModel::class, null, null)
+        koinViewModel<ConversationViewModel>()
     }
     /**
      * Built once, so every createAdapter() call returns the same adapter the list is already bound

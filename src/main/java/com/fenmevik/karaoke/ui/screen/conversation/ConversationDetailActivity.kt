@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.conversation
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +31,7 @@ import app.viewmodel.BaseViewModel
 class ConversationDetailActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     private val viewModelHolder = lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, ConversationViewModel::class, null, null)
+        koinViewModel<ConversationViewModel>()
     }
     private val layoutId = R.layout.conversation_detail_activity
 

@@ -16,16 +16,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.recording.RecordingListViewModel
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter
-import utils.setTopMargin
-import utils.setTransparentStatusBar
-import utils.statusBarHeight
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 
 class DuetActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), LoginCallback {
 
-    private lateinit var pagerAdapter: TabsPagerAdapter
+    lateinit var pagerAdapter: TabsPagerAdapter
 
-    override val layoutId = R.layout.duet_activity;
-    override val viewModel: RecordingListViewModel by viewModel()
+    override fun getLayoutId() = R.layout.duet_activity;
+    private val listViewModel: RecordingListViewModel by viewModel()
+    override fun getViewModel(): RecordingListViewModel = listViewModel
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -41,7 +42,7 @@ class DuetActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), LoginCallba
 
         // The status bar is transparent, so the app bar is pushed down by its height to keep it
         // from drawing underneath.
-        val barHeight = statusBarHeight(this)
+        val barHeight = statusBarHeight()
         val binding = viewBinding as TabsToolbarBinding
         binding.appBar.setTopMargin(barHeight)
         binding.titleView.text = getString(R.string.txt_join_duet)

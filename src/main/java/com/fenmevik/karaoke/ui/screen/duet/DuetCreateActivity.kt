@@ -12,7 +12,7 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.DuetSegment
 import com.fenmevik.karaoke.data.model.Song
-import databinding.PlayerBinding
+import app.databinding.PlayerBinding
 import app.duet.CompletionListener
 import app.duet.DuetCreateAction
 import app.duet.DuetCreateCallback
@@ -22,10 +22,10 @@ import java.util.TimerTask
 import app.model.Metrics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sing.DuetViewModel
-import utils.setOnClickAction
-import utils.setTopMargin
-import utils.setTransparentStatusBar
-import utils.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 
 class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     var song: Song? = null;
@@ -39,8 +39,9 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     private var playbackTimer: Timer? = null;
     var isSeeking: Boolean = false;
 
-    override val layoutId = R.layout.duet_create_activity;
-    override val viewModel: DuetViewModel by viewModel()
+    override fun getLayoutId() = R.layout.duet_create_activity;
+    private val duetViewModel: DuetViewModel by viewModel()
+    override fun getViewModel(): DuetViewModel = duetViewModel
     private var currentSegmentName = "A";
     private val progressItems = arrayListOf<Metrics>();
     private val segments = arrayListOf<DuetSegment>();
@@ -50,7 +51,7 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         super.onCreate(savedInstanceState)
         setTransparentStatusBar(true, false);
         val binding = viewBinding as PlayerBinding;
-        binding.toolbar.setTopMargin(statusBarHeight(this))
+        binding.toolbar.setTopMargin(statusBarHeight())
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setTitle(R.string.title_duet_create);
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -60,10 +61,10 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         intent.extras?.let { bundle ->
             bundle.getParcelable<Song>("song")?.let {
                 song = it;
-                viewModel.songLiveData.j(it);
+                viewModel.songData.setValue(it);
                 // The song is set before observing. LiveData delivers the latest value once this
                 // activity is started, so the callback still receives it.
-                viewModel.songLiveData.observe(this, DuetCreateCallback(this));
+                viewModel.songData.observe(this, DuetCreateCallback(this));
             } ?: run {
                 finish();
                 return;

@@ -19,10 +19,11 @@ import app.binding.view.makeVisible
 import app.binding.view.screenWidth
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.showToastRes
 import app.binding.view.statusBarHeight
 import app.databinding.ScreenWithFabBinding
+import app.image.ImageActivityRunnable
 import app.image.ImageAdapter
 import app.image.ImageViewModel
 import app.util2.AppUtils
@@ -40,39 +41,43 @@ import java.io.IOException
 import java.util.Random
 
 class ImageActivity : RefreshListActivity() {
-    override val layoutId4 = R.layout.image_activity
-    override val recyclerView: RecyclerView get() = viewBinding4.recyclerView
-    override val emptyView: BackgroundMessageView get() = viewBinding4.statusView
-    override val refreshLayout: SwipeRefreshLayout get() = viewBinding4.refreshLayout
+    override fun getLayoutId() = R.layout.image_activity
+    override fun getRecyclerView(): RecyclerView = viewBinding4.recyclerView
+    override fun getEmptyView(): BackgroundMessageView = viewBinding4.statusView
+    override fun getRefreshLayout(): SwipeRefreshLayout = viewBinding4.refreshLayout
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(this, 3)
 
-    override val listAdapter: BindingListAdapter by lazy { ImageAdapter(this) }
+    private val listAdapter: BindingListAdapter by lazy { ImageActivityRunnable(this, 2).invoke() as BindingListAdapter }
 
-    private val adapter
+    override fun createAdapter(): BindingListAdapter = listAdapter
+
+    val adapter
         get() = listAdapter as ImageAdapter
 
-    override val viewModel: ImageViewModel by viewModel()
+    private val imageViewModel: ImageViewModel by viewModel()
 
-    private val viewBinding4
+    override fun getViewModel(): ImageViewModel = imageViewModel
+
+    val viewBinding4
         get() = viewBinding as ScreenWithFabBinding
     private var pendingPickTarget = PickTarget.NOTHING
-    private var isSingleSelect = false
-    private var isMakeVideoSlide = false
+    var isSingleSelect = false
+    var isMakeVideoSlide = false
     private var isRecordingThumbnail = false
     private var isUpdateAvatar = false
-    private var recordingId = 0
+    var recordingId = 0
     private var pendingCaptureUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault(this, false, 3)
+        setTransparentStatusBar()
         val topInset = statusBarHeight()
         viewBinding4.appBar.setTopMargin(topInset)
-        viewBinding4.txtTitle.text = getString(R.string.txt_image)
-        m0(viewBinding4.toolbar)
-        k0()?.m(true)
-        k0()?.n(true)
+        viewBinding4.subtitleView.text = getString(R.string.txt_image)
+        setSupportActionBar(viewBinding4.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // The grid has three columns (GridLayoutManager(this, 3)). On a 1080 px wide screen each
         // image gets 1080 / 3 - 6 = 354 px.
         adapter.imageSize = screenWidth() / 3 - 6
@@ -84,34 +89,34 @@ class ImageActivity : RefreshListActivity() {
         }
         if (isMakeVideoSlide) {
             isSingleSelect = true
-            viewBinding4.btnEdit.text = getString(R.string.text_done)
-            viewBinding4.txtTitle.text = getString(R.string.txt_request_choose_image)
-            adapter.isCheckable = false
-            adapter.isAllSelected = isSingleSelect
+            viewBinding4.titleView.text = getString(R.string.text_done)
+            viewBinding4.subtitleView.text = getString(R.string.txt_request_choose_image)
+            adapter.checkable = false
+            adapter.allSelected = isSingleSelect
         }
         // This block runs after the video slide block. When both extras are true, the thumbnail
         // settings win: isSingleSelect ends false and btnEdit is hidden.
         if (isRecordingThumbnail) {
             isSingleSelect = false
-            viewBinding4.btnEdit.makeInvisible()
-            viewBinding4.txtTitle.text = getString(R.string.txt_request_choose_image)
-            adapter.isCheckable = false
-            adapter.isAllSelected = isSingleSelect
+            viewBinding4.titleView.makeInvisible()
+            viewBinding4.subtitleView.text = getString(R.string.txt_request_choose_image)
+            adapter.checkable = false
+            adapter.allSelected = isSingleSelect
         }
 
-        viewModel.errorState.observe(this) { showToastRes(this, it, Toast.LENGTH_LONG) }
+        viewModel.errorState.observe(this) { showToastRes(it as Int, Toast.LENGTH_LONG) }
         viewModel.loadingState.observe(this) { show ->
-            if (!show) viewBinding4.progressLoading.makeInvisible() else viewBinding4.progressLoading.makeVisible()
+            if (!(show as Boolean)) viewBinding4.loadingBar.makeInvisible() else viewBinding4.loadingBar.makeVisible()
         }
 
         /** Add image button.  */
-        viewBinding4.btnAddImage.setOnClickAction {
+        viewBinding4.fab.setOnClickAction {
             pendingPickTarget = PickTarget.IMAGE
             launchImagePicker()
         }
 
         /** Edit button.  */
-        viewBinding4.btnEdit.setOnClickAction {
+        viewBinding4.titleView.setOnClickAction {
             logMessage("img 2")
             // In video slide mode, or when neither thumbnail nor avatar mode is set, the click
             // only logs.
@@ -220,7 +225,7 @@ class ImageActivity : RefreshListActivity() {
                             PickTarget.IMAGE, PickTarget.NOTHING -> {
                                 // The spinner is shown straight away. It is hidden again only when
                                 // loadingState emits false.
-                                viewBinding4.progressLoading.makeVisible()
+                                viewBinding4.loadingBar.makeVisible()
                                 val imageViewModel = viewModel
                                 // The upload runs in viewModelScope, so it is not cancelled when
                                 // the activity is recreated, only when the ViewModel is cleared.
@@ -236,7 +241,6 @@ class ImageActivity : RefreshListActivity() {
                     // shown as a toast.
                     204 -> {
                         showToastRes(
-                            this,
                             R.string.error_media_upload_sending,
                             Toast.LENGTH_LONG,
                         )
@@ -258,7 +262,7 @@ class ImageActivity : RefreshListActivity() {
             // as a denial.
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 pendingPickTarget = PickTarget.NOTHING
-                showToastRes(this, R.string.crop_image_activity_no_permissions, Toast.LENGTH_LONG)
+                showToastRes(R.string.crop_image_activity_no_permissions, Toast.LENGTH_LONG)
             } else {
                 // This relaunches the picker with the pendingPickTarget that was set before the
                 // permission request.

@@ -73,7 +73,7 @@ import app.binding.view.makeGone
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.showKeyboardCompat
 import app.binding.view.statusBarHeight
 import java.lang.ref.WeakReference
@@ -506,10 +506,10 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         // The status bar is transparent, so the toolbar is pushed down by its height.
-        binding.toolbarLayout.setTopMargin(statusBarHeight)
+        binding.toolbarLayout.setTopMargin(statusBarHeight())
         // The selected state lets these single-line titles scroll as a marquee when they use
         // marquee ellipsizing.
         binding.txtTitle.isSelected = true

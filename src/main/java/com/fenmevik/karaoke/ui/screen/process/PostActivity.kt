@@ -48,15 +48,15 @@ import session.UserSession
 import okhttp3.Call as UploadCall
 import app.binding.view.DeviceInfo
 import app.binding.view.DirectoryUtils
-import utils.getStatusBarHeight
-import utils.hide
-import utils.logDebug
-import utils.setMarginTop
+import app.binding.view.statusBarHeight as getStatusBarHeight
+import app.binding.view.makeGone as hide
+import app.binding.view.logMessage as logDebug
+import app.binding.view.setTopMargin as setMarginTop
 import utils.setSafeOnClickListener
 import utils.setupInput
 import utils.showConfirmDialog
 import utils.showStatusBar
-import utils.showToastRes
+import app.binding.view.showToastRes
 import viewmodel.SingViewModel
 import java.io.File
 import java.util.Date
@@ -338,7 +338,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         disposeUpload(false)
         resetPostingLayout()
 
-        showToastRes(this, R.string.message_error, Toast.LENGTH_LONG)
+        showToastRes(R.string.message_error, Toast.LENGTH_LONG)
     }
 
     /**
@@ -689,7 +689,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         }
 
         EventBus.getDefault().post(RecordingPostedEvent(true))
-        showToastRes(this, R.string.message_recording_upload_success, Toast.LENGTH_LONG)
+        showToastRes(R.string.message_recording_upload_success, Toast.LENGTH_LONG)
 
         finish()
     }

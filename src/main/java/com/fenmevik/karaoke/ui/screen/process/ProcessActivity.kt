@@ -1,6 +1,5 @@
 package com.fenmevik.karaoke.ui.screen.process
 
-import analytics.AnalyticsProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,7 +48,7 @@ import app.audio3.SettingsSeekBarListener
 import app.audio3.TaggedCommand
 import app.audio3.ExportTask
 import app.audio3.VoiceCachePaths
-import app.audio3.VoiceLabelUpdater
+import app.audio3.updateVoiceLabel
 import app.binding.view.DialogUtils
 import app.binding.view.DirectoryUtils
 import app.binding.view.logMessage
@@ -106,7 +105,6 @@ import util.fileFor
 import app.entity.MetaDraft
 import app.binding.view.makeGone
 import app.binding.view.setEnabledRecursive
-import files.FileUtils
 import audio2.AudioFormat2 as AudioFormat
 import audio2.AudioFormat2 as MediaFormat
 import insets.InsetsListener
@@ -605,15 +603,15 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
         // Removes output left by an earlier attempt, so each retry starts without a leftover file
         // at the target path.
-        val preparedFile = File(request.preparedVideoPath)
+        val preparedFile = File(request.duetCombinedVideoPath)
         if (preparedFile.exists()) {
             preparedFile.deleteRecursively()
         }
         // Each input is cropped to 270x480 at 30 fps and stacked side by side into a 540x480 frame
         // with no audio; shortest=1 ends it with the shorter input.
-        val command = "-i " + quotePath(request.recordedVideoPath) + " -i " + quotePath(fullVideoPath) +
+        val command = "-i " + quotePath(request.duetSourceVideoPath) + " -i " + quotePath(fullVideoPath) +
                 " -filter_complex \"[0:v]setpts=PTS-STARTPTS,fps=30,scale=270:480:flags=lanczos:force_original_aspect_ratio=increase,crop=270:480,setsar=1[left];[1:v]setpts=PTS-STARTPTS,fps=30,scale=270:480:flags=lanczos:force_original_aspect_ratio=increase,crop=270:480,setsar=1[right];[left][right]hstack=inputs=2:shortest=1,format=yuv420p[v]\" -map \"[v]\" -an -c:v libx264 -preset veryfast -crf 22 -maxrate 1400k -bufsize 2800k -profile:v high -level:v 4.0 -pix_fmt yuv420p -r 30 -vsync 1 -movflags +faststart -y " +
-                quotePath(request.preparedVideoPath)
+                quotePath(request.duetCombinedVideoPath)
         logDebug("prepare_video_source attempt=$attempt")
         logDebug(command)
         // The session id is kept so cancelExport can stop this encode.
@@ -689,7 +687,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 ExportStage.PREPARING_VIDEO,
                 ExportStage.MUXING_VIDEO,
                 ExportStage.FINALIZING,
-                ExportStage.COMPLETED -> if (includeVideo) request.outputVideoPath else request.encodedAudioPath
+                ExportStage.COMPLETED -> if (includeVideo) request.encodedVideoPath else request.encodedAudioPath
                 else -> request.mixedAudioPath
             }
         }
@@ -798,8 +796,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             val paths = listOfNotNull(
                 request.mixedAudioPath,
                 request.encodedAudioPath,
-                request.outputVideoPath,
-                request.preparedVideoPath
+                request.encodedVideoPath,
+                request.duetCombinedVideoPath
             ).distinct()
             for (path in paths) {
                 val file = File(path)
@@ -1412,8 +1410,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
         setNativeDenoiseRuntimeEnabled(true)
         setVadModelPaths(
-            rawResourcePath(R.raw.silero_vad_v5, "silero_vad_v5.onnx"),
-            rawResourcePath(R.raw.silero_vad, "silero_vad.onnx")
+            extractRawResourceToFile(R.raw.silero_vad_v5, "silero_vad_v5.onnx"),
+            extractRawResourceToFile(R.raw.silero_vad, "silero_vad.onnx")
         )
         if (!denoiseEnabled) {
             setNoiseSuppressionEnabled(false)
@@ -1847,7 +1845,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val command = taggedCommand.command
         val attemptName = label + "_" + taggedCommand.tag
         val nextAttempt = EncodeListener(index, commands, this, request, label, onComplete)
-        val outputFile = File(request.audioPath)
+        val outputFile = File(request.encodedAudioPath)
         // Any previous output is deleted so that an old file cannot be mistaken for this attempt's
         // result.
         if (outputFile.exists()) {
@@ -2121,9 +2119,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             // clears it even if a view update throws.
             denoiseSwitching = true
             try {
-                val wetRatio = volume.wetRatio
-                val dryRatio = volume.dry
-                val bitRate = volume.bitRate
+                val wetRatio = volume.reverbMix
+                val dryRatio = volume.high
+                val bitRate = volume.mid
                 val channelCount = volume.low
                 val roomSize = volume.reverbRoomSize
                 logMessage("reverbMix: $wetRatio")
@@ -2152,35 +2150,35 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 getViewBinding().layoutEffect.seekReverbMix.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
-                        VSettingsListener(this, 4),
+                        { value: Int -> denoiseLevel2 = value },
                         "reverb_mix"
                     )
                 )
                 getViewBinding().layoutEffect.seekReverbRoomSize.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
-                        VSettingsListener(this, 5),
+                        { value: Int -> isMutedStateKey = value },
                         "reverb_room_size"
                     )
                 )
                 getViewBinding().layoutEffect.seekReverbLow.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
-                        VSettingsListener(this, 6),
+                        { value: Int -> reverbLow = value },
                         "reverb_low"
                     )
                 )
                 getViewBinding().layoutEffect.seekReverbMid.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
-                        VSettingsListener(this, 7),
+                        { value: Int -> reverbMid = value },
                         "reverb_mid"
                     )
                 )
                 getViewBinding().layoutEffect.seekReverbHigh.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
-                        VSettingsListener(this, 8),
+                        { value: Int -> reverbHigh = value },
                         "reverb_high"
                     )
                 )
@@ -2213,7 +2211,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // These run before super.onCreate, so they are in place before the base class setup runs.
         getViewModel().user.j(SessionManager.getUser())
         getViewModel().userProfile.j(SessionManager.getUserProfile())
-        cancelled = isNewDenoiseEnabled()
+        cancelled = resolveNewDenoiseEnabled()
 
         super.onCreate(savedInstanceState)
 
@@ -2228,9 +2226,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         ViewCompat.setOnApplyWindowInsetsListener(getViewBinding().tvAction, InsetsListener(1))
         getViewBinding().tvSongTitle.isSelected = true
         setSupportActionBar(getViewBinding().toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
-        analytics = AnalyticsProvider.getInstance()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        analytics = FirebaseAnalytics.getInstance(this)
         setSmartVad32BitExperimentEnabled(false)
         reportDeviceInfo()
         logProcessAudioEvent("activity_created")
@@ -2269,7 +2267,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         DirectoryUtils.createDirectory(duetsFolder)
         val duetVideoPath = StringBuilder().append(duetsFolder).append('/').append(launchArgs.filename).append(AudioFormat2.MP4.extension).toString()
         // Without a downloaded duet video the source falls back to the audio directory.
-        val duetSourceVideoPath = if (!FileUtils.fileExists(duetVideoPath)) {
+        val duetSourceVideoPath = if (!File(duetVideoPath).exists()) {
             StringBuilder().append(audioDirectory).append('/').append(launchArgs.filename).append(AudioFormat2.MP4.extension).toString()
         } else {
             duetVideoPath
@@ -2734,7 +2732,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // the newer voice.
         voiceLoadJob?.cancel(null)
         voiceLoadJob = lifecycleScope.launch {
-            VoiceLabelUpdater(this@ProcessActivity, voiceFile, offsetSeconds, wasPlaying).load()
+            updateVoiceLabel(voiceFile, offsetSeconds, wasPlaying)
         }
     }
 

@@ -95,7 +95,7 @@ import app.sing.JobTokenRegistry
 import app.sing.MediaType
 import app.sing.PendingProcessNavigation
 import app.sing.ProcessLaunchHelper as ProcessNavigationController
-import sing.RecordingStartGuard
+import app.sing.RecordingStartGuard
 import app.sing.FlowState as RecordingState
 import app.sing.SeekSession as SeekOperationGuard
 import app.sing.ArchiveStore as SeekTimeline

@@ -24,6 +24,7 @@ import app.sing.JobKind
 import app.sing.JobTokenRegistry
 import app.sing.ProcessLaunchHelper
 import app.sing.SeekSession
+import app.sing.cameraMergeTimeout
 import app.sing.fetchDownloadLink
 import app.sing.loadSong
 import app.viewmodel.BaseActivity
@@ -162,6 +163,8 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
     @JvmField var videoReadyAtMs = 0L
     @JvmField var uploadToken = 0L
     @JvmField var recordingTakeId = 0L
+    @JvmField var finalizeToken = 0L
+    @JvmField var voiceReady = false
     @JvmField var recorderStopMs = 0
 
     @JvmField var mediaPlayer: MediaPlayer? = null
@@ -615,7 +618,10 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
         if (!completed || isExiting) return
         onPlayerStateChanged(FlowState.FINALIZING)
         val token = beginJob(JobKind.FINALIZE, "finalize_recording")
+        finalizeToken = token
+        voiceReady = false
         lifecycleScope.launch { finalizeVoiceRecording(token) }
+        lifecycleScope.launch { cameraMergeTimeout() }
     }
 
     /** Waits for the voice take, then converts it; a missing take ends in an error. */
@@ -652,7 +658,7 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
         val output = File(audioDir, fileBaseName + AudioFormat2.WAV.extension)
         FFmpegKit.executeAsync("-i \"${source.path}\" -filter:a volume=${String.format(Locale.US, "%.1f", gain)}dB -y \"${output.path}\"") { session ->
             when {
-                ReturnCode.isSuccess(session.returnCode) && hasContent(output) -> enqueueFinalize(token, { finalizeAndRoute(token, "voice_convert_success") }, "voice_convert")
+                ReturnCode.isSuccess(session.returnCode) && hasContent(output) -> enqueueFinalize(token, app.sing.SingVideoTask(source, this, token), "voice_convert")
                 attempt < 2 -> enqueueFinalize(token, { convertVoice(gain, token, attempt + 1) }, "voice_convert_retry")
                 else -> enqueueFinalize(token, { finalizeRawPreserveVoice(token) }, "voice_convert_failed")
             }
@@ -663,7 +669,7 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
     fun finalizeRawPreserveVoice(token: Long) {
         val output = File(audioDir, fileBaseName + AudioFormat2.WAV.extension)
         val ok = runCatching { voiceFile().copyTo(output, overwrite = true); true }.getOrDefault(false)
-        if (ok) finalizeAndRoute(token, "raw_preserve_success") else showError(R.string.message_error, "raw_preserve_failed", token)
+        if (ok) app.sing.SingVideoPrepareTask(this, token, 11).invoke() else showError(R.string.message_error, "raw_preserve_failed", token)
     }
 
     fun preserveRawOutput(reason: String, output: File, token: Long) {
@@ -730,15 +736,24 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
         return session.mediaInformation?.duration?.toDoubleOrNull()?.let { (it * 1000).toLong() }
     }
 
+    /** The voice and the camera video are both ready: the recording goes on to processing. */
     fun startCameraMerge(token: Long, note: String) {
         logFinalizeTiming(token, "camera_merge_$note")
+        finalizeAndRoute(token, "camera_merge_$note")
+    }
+
+    /** Renders the take again from the voice file, as a finalize step named by [reason] and [note]. */
+    fun startRender(token: Long, reason: String, note: String) {
+        logFinalizeTiming(token, "render_${reason}_$note")
         lifecycleScope.launch { finalizeVoiceRecording(token) }
     }
 
+    /** The camera file is final (or waiting for it timed out): the merge gate of the live finalize opens. */
     fun finalizeCameraMerge(reason: String) {
         logMessage("[SingVideoActivity][camera_merge] finalize reason=$reason")
         predownloadCancelled = true
         cameraReady = true
+        if (voiceReady) reportFinalizeStage(finalizeToken, app.sing.SingVideoTask2(this, reason, finalizeToken), reason)
     }
 
     fun clearTakeCaches(reason: String) {

@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke.ui.screen.room.activity
 
 import android.os.Bundle
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.viewmodel.BaseActivity
 import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
@@ -15,7 +16,7 @@ class MelviTiaSelectActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), M
     private var musicFragment: SongSelectFragment? = null
     override val layoutId: Int = R.layout.room_music_select_activity
     private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, RoomViewModel::class, null, null)
+        getViewModel<RoomViewModel>()
     }
 
     override val viewModel: BaseViewModel

@@ -25,7 +25,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiveRoomLayoutBinding
 import app.gartalin.GartaLinStagePresenter
-import app.gartalin.RoomRegistry
 import app.recording.capture.OpenGlRecorder
 import app.room.RoomSocketHandler
 import app.room.ui.RoomInviteSeatFragment
@@ -132,7 +131,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     @JvmField var animating = false
     @JvmField var lastUpdateTime = 0L
     @JvmField var lastSeenTime = 0L
-    @JvmField var roomRegistry = RoomRegistry()
+    @JvmField var roomRegistry = StarRegistry()
     @JvmField val slotControllers = ArrayList<Any>()
     @JvmField var roomSocket: RoomInviteSeatFragment? = null
     @JvmField var zSeatQueueFragment: RoomSeatQueueFragment? = null
@@ -222,8 +221,17 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     @JvmField var noiseSuppression = NoiseSuppressionLevel.MODERATE
     @JvmField var streamStage = StreamStage.IDLE
 
-    /** The LiveKit room that carries seat audio; connected once the room config names a host. */
-    val room: io.livekit.android.room.Room by lazy { LiveKit.create(applicationContext) }
+    /**
+     * The LiveKit room that carries seat audio; connected once the room config names a host. Its
+     * capture side reads the native seat engine's PCM from [mcAudioBuffer].
+     */
+    val room: io.livekit.android.room.Room by lazy {
+        val adm = livekit.org.webrtc.audio.JavaAudioDeviceModule.builder(applicationContext)
+            .setUseStereoInput(true)
+            .setAudioBufferCallback(mcAudioBuffer)
+            .createAudioDeviceModule()
+        LiveKit.create(applicationContext, io.livekit.android.RoomOptions(), io.livekit.android.LiveKitOverrides(io.livekit.android.AudioOptions(javaAudioDeviceModule = adm)))
+    }
 
     /** Lazily resolved view models and services (Java callers read the Lazy itself). */
     @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = viewModel<app.sing.DuetViewModel>()
@@ -413,6 +421,9 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
             manager.addListener(event, listener)
             realtimeListeners.add(event to listener)
         }
+        val soundEffects = Emitter.Listener { args -> launchJob { app.room.SoundEffectJob(args.toList().toTypedArray()).run() } }
+        manager.addListener("$PREFIX-client-sound-effect-event", soundEffects)
+        realtimeListeners.add("$PREFIX-client-sound-effect-event" to soundEffects)
         synchronized(manager.lock) { manager.subscribedRooms.add(roomId) }
         manager.resubscribeRooms("join:$roomId", listOf(roomId))
         isRoomSynced = true
@@ -1022,6 +1033,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         }
     }
 
+    /** Stars per singer (user id to stars) of the song being sung. */
+    class StarRegistry {
+        @JvmField val singerStars = LinkedHashMap<Int, Int>()
+    }
+
     /** Star counts per singer that are re-sent when someone joins during a song. */
     class StarLedger {
         @JvmField val ev = LinkedHashMap<String, Int>()
@@ -1469,6 +1485,43 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
 
     fun liveRotationAllowed(): Boolean = isLiveVideo && !orientationLocked
 
+    // ---- room switching and playback sync ------------------------------------------------------
+
+    /** A room to open once this one has closed. */
+    class PendingRoomSwitch(@JvmField val roomId: Int, @JvmField val autoJoin: Boolean)
+
+    @JvmField var pendingRoomSwitch: PendingRoomSwitch? = null
+    @JvmField var isLeavingRoom = false
+    @JvmField var micSyncJob: Job? = null
+
+    val player: MediaPlayer? get() = mediaPlayer
+
+    fun openRoom(intent: Intent) = startActivity(intent)
+
+    /** Asks for [seat] (auto seat mode takes the user's own empty seat). */
+    fun takeSeat(seat: RoomSeat) {
+        realtimeManager.postSeatUpdate("add-seat-queue", roomId, seat, seat.number)
+        isMicRequested = true
+    }
+
+    /** Applies an event of the in-process room bus. */
+    fun handleRoomEvent(event: app.events.RoomEventBus.Event) {
+        when (event.name) {
+            "seat_state_changed" -> refreshSeats()
+            "song_queue_changed" -> refreshQueueView()
+            "online_count_changed" -> refreshOnlineCount()
+            else -> logRoomEvent("bus_event name=${event.name}")
+        }
+    }
+
+    /** Moves the backing video to the native engine's position. */
+    fun updatePlaybackPosition() {
+        val ms = runCatching { nativeCurrentMs() }.getOrDefault(-1L)
+        if (ms >= 0) mediaPlayer?.let { runCatching { it.seekTo(ms.toInt()) } }
+    }
+
+    external fun nativeCurrentMs(): Long
+
     // ---- camera recording (live video sing) ----------------------------------------------------
 
     suspend fun waitForCameraVideo(attempts: Int, intervalMs: Long): Boolean {
@@ -1695,6 +1748,21 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         fun removeRoomMember(activity: RoomActivity) {
             activity.mcMember?.let { activity.removeRoomMember(it.userId) }
             activity.clearMcSeat()
+        }
+
+        /** Applies a member's room meta (mute, score, music playing) to the member list and seat views. */
+        @JvmStatic
+        fun updateMemberMeta(activity: RoomActivity, member: RoomMember?, meta: RoomUserMeta?) {
+            if (member == null) return
+            member.userMeta = meta ?: member.userMeta
+            val list = activity.roomViewModel.members.value
+            if (list != null) {
+                val index = list.indexOfFirst { it.userId == member.userId }
+                if (index >= 0) list[index] = member else list.add(member)
+                activity.roomViewModel.members.value = list
+            }
+            if (member.userId == activity.mcMember?.userId) activity.mcMember = member
+            activity.updateMuteAnimation(member.userMeta)
         }
 
         @JvmStatic

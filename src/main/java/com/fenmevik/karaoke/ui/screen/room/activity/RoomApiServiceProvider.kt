@@ -5,14 +5,14 @@ import com.fenmevik.karaoke.data.remote.ApiService
 
 class RoomApiServiceProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: o00.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: Function0<Any>?
 ) : () -> Any {
     override fun invoke(): Any {
         // The root scope must already be set up when this runs; otherwise this throws
         // IllegalStateException.
-        val rootScope = cg.e0_2.p(callbacks).a.c
+        val rootScope = org.koin.core.context.GlobalContext.getOrNull()?.scopeRegistry?.rootScope
             ?: throw IllegalStateException("No root scoped initialized")
-        return rootScope.c(parameters, qualifier, ApiService::class)
+        return rootScope.get(ApiService::class, qualifier, parameters?.let { supplier -> { org.koin.core.parameter.parametersOf(supplier()) } })
     }
 }

@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke.ui.screen.room.activity
 
 import android.graphics.drawable.Drawable
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,7 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     private var isPrivate = false
     override val layoutId: Int = R.layout.room_create_activity
     private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        d4.a_2.p(this, RoomViewModel::class, null, null)
+        getViewModel<RoomViewModel>()
     }
     /**
      * One random token per activity instance. Being lazy, the same value reaches both

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.core.view.ViewCompat
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
-import callbacks.InsetsListener
+import app.envelope.InsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
 import databinding.RoomRankingActivityBinding

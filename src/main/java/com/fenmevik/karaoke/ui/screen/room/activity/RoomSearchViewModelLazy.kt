@@ -8,12 +8,12 @@ import app.room3.RoomViewModel
  */
 internal class RoomSearchViewModelLazy(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: o00.a_2? = null,
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null,
     private val parameters: (() -> Any?)? = null
 ) : () -> RoomViewModel {
     /**
      * Qualifier and parameters default to null; the activity's lazy caches the result.
      */
     override operator fun invoke(): RoomViewModel =
-        d4.a_2.p<RoomViewModel>(owner, RoomViewModel::class, qualifier, parameters)
+        koinViewModelOf(owner, RoomViewModel::class, qualifier, parameters)
 }

@@ -8,7 +8,7 @@ import app.search.SearchViewModel
  */
 internal class RoomSongSearchViewModelLazy(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: o00.a_2? = null,
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null,
     private val parameters: (() -> Any?)? = null
 ) : () -> SearchViewModel {
     /**
@@ -16,5 +16,5 @@ internal class RoomSongSearchViewModelLazy(
      * result.
      */
     override operator fun invoke(): SearchViewModel =
-        d4.a_2.p<SearchViewModel>(owner, SearchViewModel::class, qualifier, parameters)
+        koinViewModelOf(owner, SearchViewModel::class, qualifier, parameters)
 }

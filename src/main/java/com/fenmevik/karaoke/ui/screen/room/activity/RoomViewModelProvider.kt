@@ -5,11 +5,11 @@ import app.room3.RoomViewModel
 
 class RoomViewModelProvider(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: o00.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: Function0<Any>?
 ) : () -> Any {
     /**
      * Each call forwards owner, qualifier and parameters with the RoomViewModel class.
      */
-    override fun invoke(): Any = d4.a_2.p(owner, RoomViewModel::class, qualifier, parameters)
+    override fun invoke(): Any = koinViewModelOf(owner, RoomViewModel::class, qualifier, parameters)
 }

@@ -53,7 +53,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
     /**
      * Null means nothing is bound. The textProvider setter rebinds only when this is non-null.
      */
-    private var stageState: StageViewModel? = null
+    var stageState: StageViewModel? = null
 
     var listener: StageState? = null
 
@@ -185,7 +185,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
         }
     }
 
-    private fun bindParticipants(
+    fun bindParticipants(
         state: StageViewModel
     ) {
         updateStatusLabel(state)
