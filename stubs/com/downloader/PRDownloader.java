@@ -18,11 +18,13 @@ import okhttp3.OkHttpClient;
 public final class PRDownloader {
     public static final OkHttpClient client = new OkHttpClient();
     public static final ExecutorService executor = Executors.newCachedThreadPool();
-    public static final Handler main = new Handler(Looper.getMainLooper());
     public static final AtomicInteger ids = new AtomicInteger();
     public static final Map<Integer, DownloadRequest> running = new ConcurrentHashMap<>();
 
     private PRDownloader() { }
+
+    /** Runs the callback on the main thread. */
+    public static void post(Runnable callback) { new Handler(Looper.getMainLooper()).post(callback); }
 
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
         return new DownloadRequestBuilder(url, dirPath, fileName);

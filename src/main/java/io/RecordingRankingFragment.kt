@@ -9,9 +9,9 @@ import app.viewmodel.BindingListAdapter
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import d4.a_2
+import prefs.AppPrefs
 import app.databinding.ListStateBinding2
-import extensions.makeVisible
+import app.binding.view.makeVisible
 
 class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingViewModel, Recording>() {
     companion object;
@@ -23,7 +23,7 @@ class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingV
      * here do.
      */
     private val viewModel: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.p(this, RecordingViewModel::class, null, null)
+        AppPrefs.getViewModel(this, RecordingViewModel::class, null, null)
     }
     private val adapter = lazy { BindingListAdapter(this) }
 

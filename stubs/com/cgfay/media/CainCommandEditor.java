@@ -46,12 +46,19 @@ public class CainCommandEditor {
         }, "CainCommandEditor").start();
     }
 
-    /** Runs [command] and returns its exit code. */
+    /** Runs [command] and returns its exit code: 0 on success, 255 when cancelled, 1 on failure. */
     public int execute(String[] command) {
-        FFmpegSession session = FFmpegKit.executeWithArguments(command);
+        StringBuilder line = new StringBuilder();
+        for (String argument : command) {
+            if (line.length() > 0) {
+                line.append(' ');
+            }
+            line.append(argument.contains(" ") ? "\"" + argument + "\"" : argument);
+        }
+        FFmpegSession session = FFmpegKit.execute(line.toString());
         if (ReturnCode.isSuccess(session.getReturnCode())) {
             return 0;
         }
-        return session.getReturnCode() == null ? -1 : session.getReturnCode().getValue();
+        return ReturnCode.isCancel(session.getReturnCode()) ? 255 : 1;
     }
 }

@@ -69,7 +69,7 @@ public final class DownloadRequest {
                         if (progressListener != null && done - lastReport >= 65536) {
                             lastReport = done;
                             Progress progress = new Progress(done, Math.max(total, 0));
-                            PRDownloader.main.post(() -> progressListener.onProgress(progress));
+                            PRDownloader.post(() -> progressListener.onProgress(progress));
                         }
                     }
                 }
@@ -84,6 +84,6 @@ public final class DownloadRequest {
         PRDownloader.running.remove(id);
         if (cancelled || error != null) file.delete();
         if (cancelled) return;
-        PRDownloader.main.post(() -> { if (error == null) listener.onDownloadComplete(); else listener.onError(error); });
+        PRDownloader.post(() -> { if (error == null) listener.onDownloadComplete(); else listener.onError(error); });
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.util.performSuspending
 import app.chat.ActionDispatcher
 import app.entity.SkuEntity
 import app.query.ProductLookup
-import billing.Purchase
+import com.android.billingclient.api.ProductDetails as Purchase
 
 interface PurchaseSyncer {
 
@@ -14,7 +14,7 @@ interface PurchaseSyncer {
     suspend fun syncPurchase(purchase: Purchase): Purchase {
         val productId = purchase.productId
         // Implementers must also be a BillingSource, or this cast throws ClassCastException.
-        val source = this as BillingSource
+        val source = this as RecordingRepositoryImpl
         // Read-only lookup of the stored entry; a missing entry counts as purchasable
         val canPurchase = (performSuspending(
             source.database, true, false, ProductLookup(productId, 2)
@@ -22,13 +22,13 @@ interface PurchaseSyncer {
 
         // Amount comes from the first item only and is null when items is null or empty.
         val entity = SkuEntity(
-            productId = purchase.productId,
-            orderId = purchase.orderId,
-            amount = purchase.items?.firstOrNull()?.amount,
-            name = purchase.name,
+            sku = purchase.productId,
+            type = purchase.productType,
+            price = purchase.oneTimePurchaseOfferDetails?.formattedPrice,
+            title = purchase.name,
             description = purchase.description,
             // toString() starts with a fixed 27-character prefix
-            rawResponse = purchase.toString().substring(27),
+            originalJson = purchase.toString().substring(27),
             canPurchase = canPurchase,
         )
 

@@ -13,7 +13,7 @@ import app.enums.RoomConstants
 import app.viewmodel.BaseViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
-import billing.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.HttpException
 import app.session.SessionManager
+import app.provider2.UserApiProvider
+import com.fenmevik.karaoke.data.model.StarPackage
 import user.UserDetailFetcher
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -266,7 +268,7 @@ class BillingViewModel(
 
         while (attempt < MAX_RETRIES) {
             try {
-                val response = userRepository.api.exchangeDiamonds(
+                val response = (userRepository as UserApiProvider).api.exchangeDiamonds(
                     _buildExchangeRequest(purchase)
                 )
 
@@ -356,6 +358,22 @@ class BillingViewModel(
     }
 
 
+    /**
+     * Trades the package's stars for its diamonds on the server; the diamonds credited go to exchangedAmount, a refusal to exchangeFailed.
+     */
+    fun exchangeStarPackage(starPackage: StarPackage) {
+        viewModelScope.launch {
+            try {
+                val response = (userRepository as UserApiProvider).api.exchangeStar(hashMapOf("stars" to starPackage.stars))
+                if (response.success == true || response.status == 200) exchangedAmount.value = starPackage.diamonds
+                else exchangeFailed.value = true
+            } catch (e: Exception) {
+                exchangeFailed.value = true
+                handleError(e)
+            }
+        }
+    }
+
     fun logCurrentUser() {
         val currentUser = SessionManager.currentUser()
 
@@ -402,7 +420,7 @@ class BillingViewModel(
             "purchase_state" to purchase.purchaseState,
 
             "signature" to purchase.signature,
-            "unique_id" to DeviceInfo.getDeviceId(application.applicationContext)
+            "unique_id" to DeviceInfo.Helper.getDeviceId(application.applicationContext)
         )
     }
 

@@ -150,7 +150,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
             }
         }
 
-        binding.txtTextSupport.setOnClickAction {
+        setOnClickAction(binding.txtTextSupport) {
             CustomerServiceUtils.openCustomerService(requireActivity())
         }
     }

@@ -17,7 +17,7 @@ class StarFragment : BaseFragment<ListBaseBinding, BillingViewModel>() {
     /**
      * Tapping a package exchanges it through the view model rather than a billing flow.
      */
-    private val adapter = StarAdapter { skuDetails ->
+    private val adapter = StarPackageAdapter { skuDetails ->
         viewModel.exchangeStarPackage(skuDetails)
     }
 

@@ -4,29 +4,29 @@ import app.binding.view.LinkUtils;
 
 import com.fenmevik.karaoke.R;
 
-import gv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ru.q0_2;
+import kotlin.Unit;
 
-public final class TransferInstructionsAction implements a_2 {
+public final class TransferInstructionsAction implements Function0 {
     public final int mode;
-    public final PaymentFragment fragment;
+    public final CoinFragment fragment;
 
-    public TransferInstructionsAction(PaymentFragment fragment, int mode) {
+    public TransferInstructionsAction(CoinFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         // Mode 0 delegates to the fragment; every other value, not just 1, opens the transfer
         // instructions page titled with the localized string.
         switch (this.mode) {
-            case 0:					return this.fragment.d0();
+            case 0:					return this.fragment.requireActivity();
             default:
-                String r = this.fragment.r(R.string.txt_transfer_instructions);
-                LinkUtils.openUrl(this.fragment.e0(), "https://songbox.example/huong-dan-nap/chuyen-khoan", r, false, false);
-                return q0_2.a;
+                String r = this.fragment.getString(R.string.txt_transfer_instructions);
+                LinkUtils.openUrl(this.fragment.requireContext(), "https://songbox.example/huong-dan-nap/chuyen-khoan", r, false, false);
+                return Unit.INSTANCE;
         }
     }
 }

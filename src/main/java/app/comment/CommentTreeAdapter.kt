@@ -58,7 +58,7 @@ class CommentTreeAdapter(
     // action row.
     override fun getItemViewType(position: Int): Int {
         return when (val row = getItem(position)) {
-            is CommentTreeVisibleRow.CommentVisibleRow -> 1
+            is CommentTreeVisibleRow.Comment -> 1
             is CommentTreeVisibleRow.MoreRepliesVisibleRow -> 2
         }
     }
@@ -86,9 +86,9 @@ class CommentTreeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val row = getItem(position)) {
-            is CommentTreeVisibleRow.CommentVisibleRow -> {
+            is CommentTreeVisibleRow.Comment -> {
                 val viewHolder = holder as CommentViewHolder
-                val commentData = row.comment
+                val commentData = row.model
                 val indentationLevel = commentData.column
                 val binding = viewHolder.binding
 
@@ -258,7 +258,7 @@ class CommentTreeAdapter(
 
             is CommentTreeVisibleRow.MoreRepliesVisibleRow -> {
                 val moreCommentsViewHolder = holder as ActionViewHolder
-                val actionData = row.action
+                val actionData = row.data
                 // The key includes commentId and extra, but the diff matches action rows by type
                 // and position only. A row can therefore keep its holder while its key changes.
                 val actionKey = "${actionData.type.name}:${actionData.commentId}:${actionData.position}:${actionData.extra}"
@@ -437,11 +437,11 @@ class CommentTreeAdapter(
     class CommentDiffCallback : DiffUtil.ItemCallback<CommentTreeVisibleRow>() {
         override fun areItemsTheSame(oldItem: CommentTreeVisibleRow, newItem: CommentTreeVisibleRow): Boolean {
             return when {
-                oldItem is CommentTreeVisibleRow.CommentVisibleRow && newItem is CommentTreeVisibleRow.CommentVisibleRow -> {
-                    oldItem.comment.comment.id == newItem.comment.comment.id
+                oldItem is CommentTreeVisibleRow.Comment && newItem is CommentTreeVisibleRow.Comment -> {
+                    oldItem.model.comment.id == newItem.model.comment.id
                 }
                 oldItem is CommentTreeVisibleRow.MoreRepliesVisibleRow && newItem is CommentTreeVisibleRow.MoreRepliesVisibleRow -> {
-                    oldItem.action.type == newItem.action.type && oldItem.action.position == newItem.action.position
+                    oldItem.data.action == newItem.data.action && oldItem.data.commentId == newItem.data.commentId
                 }
                 else -> {
                     false
@@ -456,7 +456,7 @@ class CommentTreeAdapter(
     // Only comment rows are searched. The result is -1 when the id is absent.
     fun findPositionById(id: Int): Int {
         return currentList.indexOfFirst { row ->
-            row is CommentTreeVisibleRow.CommentVisibleRow && row.comment.comment.id == id
+            row is CommentTreeVisibleRow.Comment && row.model.comment.id == id
         }
     }
 

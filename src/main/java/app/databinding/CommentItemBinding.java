@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fenmevik.karaoke.ui.screen.comment.tree.CommentTreeConnectorView;
 
-import comments.CommentModel;
+import app.comment.model.CommentItemModel;
 
 /**
  * Binding for a single comment row.
@@ -38,12 +38,12 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final AppCompatImageView badgeIcon;
     public final TextView countText;
 
-    public CommentModel comment;
+    public CommentItemModel comment;
 
     /**
      * Implemented by the concrete binding. Assigning the comment field directly does not call it.
      */
-    public abstract void setComment(CommentModel commentModel);
+    public abstract void setComment(CommentItemModel commentModel);
 
     /**
      * Eight TextViews, three FrameLayouts and two AppCompatImageViews are matched by position

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fenmevik.karaoke.ui.screen.comment.tree.CommentTreeConnectorView;
 
-import app.comment.CommentData;
+import app.comment.model.CommentData;
 
 public abstract class CommentItemBinding4 extends androidx.databinding.ViewDataBinding {
 

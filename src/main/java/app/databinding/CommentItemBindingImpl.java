@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment;
 import com.fenmevik.karaoke.ui.screen.comment.tree.CommentTreeConnectorView;
 
-import comment.CommentItemModel;
+import app.comment.model.CommentItemModel;
 import app.binding.view.ClockSync;
 import kotlin.Lazy;
 import kotlin.ranges.IntRange;
@@ -129,7 +129,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         if (commentDirty != 0L) {
             CommentTreeComment data;
             if (item != null) {
-                data = item.data;
+                data = item.getComment();
             } else {
                 data = null;
             }

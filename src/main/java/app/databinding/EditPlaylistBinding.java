@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.fenmevik.karaoke.R;
 
 import app.binding.view.ViewBindings;
-import app.viewmodel.ListDecoration;
+import app.viewmodel.PageIncrementer;
 import app.viewmodel.ListViewModel;
 
 /**
@@ -148,7 +148,7 @@ public class EditPlaylistBinding extends ScreenWithFabBinding  {
             mDirtyFlags = 0L;
         }
         ListViewModel viewModel = this.viewModel;
-        ListDecoration viewModelDecoration = null;
+        PageIncrementer viewModelDecoration = null;
         int viewModelCanLoadMoreVisibility = 0;
         int viewModelLoadingVisibility = 0;
         Boolean viewModelRefreshingValue = null;

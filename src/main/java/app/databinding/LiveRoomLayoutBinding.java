@@ -59,9 +59,9 @@ public LiveRoomLayoutBinding(androidx.databinding.DataBindingComponent _bindingC
         , ItemCardBinding chatItemBinding
         , MarqueeItemBinding playerBinding
         , AnimatedListBinding toolbarBinding
-        , SeekBarBinding startBinding
-        , SeekBarBinding endBinding
-        , StatusBinding stateBinding
+        , LayoutBindingBase startBinding
+        , LayoutBindingBase endBinding
+        , LinearTextBinding stateBinding
         , android.widget.LinearLayout statusLayout
         , android.widget.TextView durationText
         , android.widget.TextView countText
@@ -243,9 +243,9 @@ public LiveRoomLayoutBinding(androidx.databinding.DataBindingComponent _bindingC
     public final ItemCardBinding chatItemBinding;
     public final MarqueeItemBinding playerBinding;
     public final AnimatedListBinding toolbarBinding;
-    public final SeekBarBinding startBinding;
-    public final SeekBarBinding endBinding;
-    public final StatusBinding stateBinding;
+    public final LayoutBindingBase startBinding;
+    public final LayoutBindingBase endBinding;
+    public final LinearTextBinding stateBinding;
     public final android.widget.LinearLayout statusLayout;
     public final android.widget.TextView durationText;
     public final android.widget.TextView countText;

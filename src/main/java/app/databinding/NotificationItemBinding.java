@@ -100,7 +100,7 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
                 pushedAt = notification.getPushedAt();
                 message = notification.getMessage();
                 mentionUser = notification.getMentionUser();
-                read = notification.isRead();
+                read = notification.isRead() != 0;
             } else {
                 read = false;
                 sender = null;

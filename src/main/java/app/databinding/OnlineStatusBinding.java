@@ -116,7 +116,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
       this.loadingIndicator.setVisibility(loadingVisibility);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-      ViewBindings.bindDecoration(this.footerProgress, itemList);
+      ViewBindings.bindDecoration(this.itemList, itemList);
     }
   }
 

@@ -122,7 +122,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlaylistViewModel viewModel = this.viewModel;
+        PlaylistViewModel viewModel = (PlaylistViewModel) this.viewModel;
         PageIncrementer viewModelCurrentItem = null;
         int viewModelPagingInt0Int8 = 0;
         int viewModelLoadingInt0Int8;

@@ -402,7 +402,7 @@ public class RoomSettingsBinding2 extends ProfileScreenBinding {
             // while iconView7 has no fallback.
             ViewBindings.loadImage(iconView1, image, AppUtils.getDrawable(iconView1.getContext(), R.drawable.ic_song_default_20),
                     null, true, false, false, 10, false, null);
-            ViewBindings.setLevel(iconView2, level);
+            ViewBindings.setRoomLevelIcon(iconView2, level);
 
             this.guestLayout.setVisibility(guestVisibility);
             TextBindingAdapters.setText(this.ownerNameView, ownerName);

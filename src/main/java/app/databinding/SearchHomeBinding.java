@@ -15,7 +15,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
 import app.binding.view.ViewBindings;
 import app.viewmodel.PageIncrementer;
-import app.viewmodel.SearchHomeViewModel;
+import app.room3.RoomViewModel;
 
 /**
  * Each view write is gated by its own LiveData bit plus 0x8 and 0x10. A single LiveData change
@@ -92,7 +92,7 @@ public class SearchHomeBinding extends RefreshListBinding4 {
   public final boolean setVariable(int variableId, Object variable) {
     // 30 is the generated id of the bound presenter variable
     if (30 == variableId) {
-      presenter = (SearchHomeViewModel) variable;
+      presenter = (RoomViewModel) variable;
       // Marked before a(30) and n() so that a rebind they trigger sees the new presenter.
       synchronized (this) {
         mDirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class SearchHomeBinding extends RefreshListBinding4 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    SearchHomeViewModel presenter = this.presenter;
+    RoomViewModel presenter = (RoomViewModel) this.presenter;
     int visibility = 0;
     Boolean refreshing = null;
     PageIncrementer pageIncrementer;

@@ -104,8 +104,8 @@ public class SongItemBinding extends ItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     nameTextValue = viewModel.name;
-                    viewModelImage = viewModel.image;
-                    countTextValue = viewModel.date;
+                    viewModelImage = viewModel.thumbnail;
+                    countTextValue = viewModel.createdAt;
                     viewModelDuration = viewModel.duration;
                 }
                 // safeUnbox turns a null duration, or a null entity, into 0, so getDuration always
@@ -115,7 +115,7 @@ public class SongItemBinding extends ItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // titleText shows the formatted duration and countText shows the entity's date. The
             // names don't match the content.
-            this.titleText.setText(NowPlayingMetadata.Companion.getDuration(durationValue));
+            this.titleText.setText(NowPlayingMetadata.Companion.formatTime(durationValue));
             ViewBindings.setRelativeTime(this.countText, countTextValue);
             // With a null entity, the name and date are null, the image is null and the duration
             // is 0.

@@ -579,7 +579,7 @@ public class VideoItemBinding extends PlayerBinding3 {
       // missing frame item gives 60.
       ViewBindings.setWidthDp(menuImage, frameSize);
       ViewBindings.setHeightDp(menuImage, frameSize);
-      ViewBindings.loadImage(menuImage, image, false);
+      ViewBindings.loadImageAdaptive(menuImage, image, false);
       TextBindingAdapters.setText(titleText, userHandle);
       lyricText.setVisibility(positionVisibility);
       TextBindingAdapters.setText(lyricText, positionLabel);

@@ -162,7 +162,7 @@ public final class GartaLinStagePresenter {
         // emptied.
         this.stageView.applyState(null, false);
         setStageVisible(false);
-        this.logger.a("duet_detached room=" + this.roomId);
+        this.logger.invoke("duet_detached room=" + this.roomId);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class GartaLinStagePresenter {
                 requestCount, phase, singerAReady, singerBReady1, mediaReady, readiness, readinessDeadline,
                 pendingAction, nowMilliseconds, preloadState, action, rejectionCode, localRole);
         String roleText = stage.localSingerRole != null ? stage.localSingerRole.getWireValue() : "listener";
-        this.logger.a("stage queue=" + stage.queueSongId + " screen=" + stage.screen + " role=" + roleText + " readiness=" + stage.readiness + " action=" + stage.primaryAction);
+        this.logger.invoke("stage queue=" + stage.queueSongId + " screen=" + stage.screen + " role=" + roleText + " readiness=" + stage.readiness + " action=" + stage.primaryAction);
         // A hidden snapshot clears the stage only if it is for the song currently shown. Hidden
         // updates for other songs leave the stage as it is.
         if (stage.screen == RoomStage.HIDDEN) {
@@ -420,7 +420,7 @@ public final class GartaLinStagePresenter {
         if (this.localPlaybackActive != active) {
             this.localPlaybackActive = active;
             String msg = "local_playback active=" + active;
-            this.logger.a(msg);
+            this.logger.invoke(msg);
             String queueSongId = this.shownQueueSongId;
             if (queueSongId != null) {
                 RoomSnapshot state = (RoomSnapshot) this.songsByQueueId.get(queueSongId);
@@ -438,7 +438,7 @@ public final class GartaLinStagePresenter {
         if (this.stageVisible != visible) {
             this.stageVisible = visible;
             String msg = "stage_visibility visible=" + visible;
-            this.logger.a(msg);
+            this.logger.invoke(msg);
             DuetRoomHandler handler = this.onVisibilityChanged;
             if (handler != null) {
                 handler.dispatch(visible);
@@ -507,7 +507,7 @@ public final class GartaLinStagePresenter {
             boolean nowDownloadedFound = state2.primaryAction != null ? true : false;
             view.updatePreloadLabel(status, nowDownloadedFound);
         } else {
-            this.logger.a("preload queue=" + queueSongId + " state=" + status.getClass().getSimpleName());
+            this.logger.invoke("preload queue=" + queueSongId + " state=" + status.getClass().getSimpleName());
             RoomSnapshot state3 = (RoomSnapshot) this.songsByQueueId.get(queueSongId);
             if (state3 != null) {
                 render(state3);

@@ -103,12 +103,12 @@ public final class PresenceRoom implements SeatCommand {
         if (socket == null) {
             kotlin.jvm.functions.Function1 log = this.logger;
 
-            log.a("emit_dropped event=" + event + " reason=no_socket");
+            log.invoke("emit_dropped event=" + event + " reason=no_socket");
             return;
         }
 
         kotlin.jvm.functions.Function1 log = this.logger;
-        log.a("emit event=" + event + " room=" + roomId);
+        log.invoke("emit event=" + event + " room=" + roomId);
         JSONObject packet = new JSONObject();
         // Example: room 42 gives channel karaokevietnam-presence-room-42, the same channel that
         // registerHandler builds for inbound events.
@@ -170,7 +170,7 @@ public final class PresenceRoom implements SeatCommand {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String eventName = (String) entry.getKey();
-            du.a_2 listener = (du.a_2) entry.getValue();
+            io.socket.emitter.Emitter.Listener listener = (io.socket.emitter.Emitter.Listener) entry.getValue();
             this.socketManager.removeListener(eventName, listener);
         }
         this.handlers.clear();

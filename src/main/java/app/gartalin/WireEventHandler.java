@@ -4,7 +4,7 @@ import com.google.android.gms.internal.cast.h0_2;
 
 // Accepts an inbound event only when it carries the expected room channel
 // and a non-null payload, then hands the payload to the callback.
-public final class WireEventHandler implements du.a_2 {
+public final class WireEventHandler implements io.socket.emitter.Emitter.Listener {
     public final PresenceRoom owner;
     public final String event;
     public final String channel;
@@ -18,14 +18,14 @@ public final class WireEventHandler implements du.a_2 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
 
         // Expects the channel name in args[0] and the payload in args[1]. Fewer than two args is
         // logged and ignored.
         if (args.length < 2) {
             kotlin.jvm.functions.Function1 logger = this.owner.logger;
             StringBuilder message = h0_2.l("wire_event event=", this.event, " malformed args=").append(args.length);
-            logger.a(message.toString());
+            logger.invoke(message.toString());
             return;
         }
         Object first = args[0];
@@ -38,18 +38,18 @@ public final class WireEventHandler implements du.a_2 {
             message.append(this.event);
             message.append(" other_channel=");
             message.append(received);
-            logger.a(message.toString());
+            logger.invoke(message.toString());
             return;
         }
         kotlin.jvm.functions.Function1 logger = this.owner.logger;
         StringBuilder message = new StringBuilder("wire_event event=");
         message.append(this.event);
         message.append(" ok");
-        logger.a(message.toString());
+        logger.invoke(message.toString());
         Object data = args[1];
         // A null payload is logged as ok but is not passed to the callback.
         if (data != null) {
-            this.callback.a(data);
+            this.callback.invoke(data);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.gift
 
-import app.binding.view.screenWidth
+import app.binding.view.getScreenWidth
 import app.binding.view.showToast
 import app.storage.cacheValue
 import com.fenmevik.karaoke.R
@@ -107,7 +107,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
                 adapter.submitItems(fragment.pendingItems)
                 // This splits the width across the four grid columns; for example, a 1080 px
                 // screen gives 270 px per item.
-                adapter.itemWidth = fragment.requireActivity().screenWidth() / 4
+                adapter.itemWidth = fragment.getScreenWidth(requireActivity()) / 4
             }
         }
     }

@@ -32,13 +32,13 @@ import app.session.SessionManager
 import app.enums.ContentKind
 import app.enums.RoomRole
 import app.profile.actions.RecordingViewModel
-import utils.hideKeyboard
-import utils.makeGone
-import utils.makeVisible
-import utils.onClick
-import utils.showKeyboard
-import utils.showKeyboardCompat
-import utils.showToast
+import app.binding.view.hideKeyboard
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.setOnClickAction
+import app.binding.view.showKeyboard
+import app.binding.view.showKeyboardCompat
+import app.binding.view.showToast
 
 import java.util.ArrayList
 
@@ -210,7 +210,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             }
         }
         binding.layoutCustomQuantityInput.setOnClickListener { _ -> hideCustomInput() }
-        binding.btnCustomQuantityOk.onClick {
+        setOnClickAction(binding.btnCustomQuantityOk) {
             applyCustomQuantity()
         }
         binding.edtCustomQuantity.setOnBackPressedBeforeIme { hideCustomInput() }
@@ -223,13 +223,13 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         // Posted so the view is attached and its parent chain exists.
         view.post { enableClipping() }
         binding.emptyText.isSelected = true
-        binding.toLevelScreen.onClick { listener?.openLevelScreen() }
-        binding.btnRecharge.onClick { openWallet() }
-        binding.receiverCard.onClick { listener?.openReceiverProfile(receiverId) }
+        setOnClickAction(binding.toLevelScreen) { listener?.openLevelScreen() }
+        setOnClickAction(binding.btnRecharge) { openWallet() }
+        setOnClickAction(binding.receiverCard) { listener?.openReceiverProfile(receiverId) }
 
-        binding.btnActionSendGift.onClick {
+        setOnClickAction(binding.btnActionSendGift) {
             // With no gift selected the click does nothing.
-            val selected = gift ?: return@onClick
+            val selected = gift ?: return@setOnClickAction
             viewModel.sendGift(
                 selected,
                 quantityMultiplier,

@@ -17,27 +17,27 @@ class ImageActivityApplier(private val activity: ImageActivity, private val acti
         return when (action) {
             0 -> kotlin.run {
                 val image = it as Image
-                v.viewModel.reset()
-                makeInvisible((v.viewBinding as ScreenWithFabBinding).progressLoading)
+                v.viewModel.refresh()
+                (v.viewBinding as ScreenWithFabBinding).loadingBar.makeInvisible()
                 v.recyclerView.scrollToPosition(0)
             }
             1 -> kotlin.run {
                 val result = it as Boolean
-                v.viewModel.reset()
-                makeInvisible((v.viewBinding as ScreenWithFabBinding).progressLoading)
+                v.viewModel.refresh()
+                (v.viewBinding as ScreenWithFabBinding).loadingBar.makeInvisible()
                 (v.adapter as ImageAdapter).selectedImages.clear()
                 (v.adapter as ImageAdapter).checkable = true
-                (v.adapter as ImageAdapter).refreshItems()
+                (v.adapter as ImageAdapter).notifyDataSetChanged()
                 // Puts the header back to its normal title and Edit label, undoing what selection
                 // mode sets in ImageActivityRunnable.
                 with(v.viewBinding as ScreenWithFabBinding) {
-                    tvTitle.text = v.getString(R.string.txt_image)
-                    tvEdit.text = v.getString(R.string.txt_edit)
-                    tvEdit.setTextColor(ContextCompat.getColor(v, R.color.header_color))
+                    subtitleView.text = v.getString(R.string.txt_image)
+                    titleView.text = v.getString(R.string.txt_edit)
+                    titleView.setTextColor(ContextCompat.getColor(v, R.color.header_color))
                 }
             }
             else -> {
-                (v.viewBinding as ScreenWithFabBinding).tvTitle.text =
+                (v.viewBinding as ScreenWithFabBinding).subtitleView.text =
                     String.format(v.getString(R.string.txt_choose_image), (it as Int).toString())
             }
         }

@@ -11,9 +11,10 @@ import app.chat.ListItemAction
 import app.chat.SuspendTask
 import app.databinding.ScreenWithFabBinding
 import app.databinding.ThreeRowBinding
-import app.events.ImageSelectedEvent
+import app.event.ImageSelectedEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.data.model.Image
 import com.fenmevik.karaoke.ui.screen.image.ImageActivity
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -37,9 +38,9 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                     show()
                 }
 
-                binding.takePhoneClick.setOnClickAction(PhotoSourceAction(v, relaxDialog, 0))
+                setOnClickAction(binding.firstRow) { ImagePickAction(v, relaxDialog, 0).invoke() }
 
-                binding.chooseLibrary.setOnClickAction(PhotoSourceAction(v, relaxDialog, 1))
+                setOnClickAction(binding.secondRow) { ImagePickAction(v, relaxDialog, 1).invoke() }
             }
             1 -> kotlin.run {
                 // When building a video slide, the selection goes back through an event tagged
@@ -47,7 +48,7 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                 if (v.isMakeVideoSlide) {
                     EventBus.getDefault().post(
                         ImageSelectedEvent(
-                            (v.adapter as ImageAdapter).selectedImages, v.recordingId
+                            @Suppress("UNCHECKED_CAST") ((v.adapter as ImageAdapter).selectedImages as ArrayList<Image>), v.recordingId
                         )
                     )
                     v.finish()
@@ -57,18 +58,18 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                     // none, only the header is reset.
                     if (v.isSingleSelect) {
                         if ((v.adapter as ImageAdapter).selectedImages.size > 0) {
-                            makeVisible((v.viewBinding as ScreenWithFabBinding).progressLoading)
+                            (v.viewBinding as ScreenWithFabBinding).loadingBar.makeVisible()
                             val viewModel = v.viewModel
-                            val images = (v.adapter as ImageAdapter).selectedImages.map { it.id }
+                            val images = (v.adapter as ImageAdapter).selectedImages.map { (it as Image).id }
                             val params = HashMap<String, Any>()
                             // Only the image ids are sent, as a list under the "ids" key.
                             params["ids"] = images
                             viewModel.viewModelScope.launch(block = SuspendTask(viewModel, params, null, 18))
                         } else {
                             with(v.viewBinding as ScreenWithFabBinding) {
-                                tvTitle.text = v.getString(R.string.txt_image)
-                                tvEdit.text = v.getString(R.string.txt_edit)
-                                tvEdit.setTextColor(ContextCompat.getColor(v, R.color.header_color))
+                                subtitleView.text = v.getString(R.string.txt_image)
+                                titleView.text = v.getString(R.string.txt_edit)
+                                titleView.setTextColor(ContextCompat.getColor(v, R.color.header_color))
                             }
                         }
                         // Selection mode ends whether or not anything was selected. allSelected
@@ -80,9 +81,9 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                         v.isSingleSelect = true
 
                         with(v.viewBinding as ScreenWithFabBinding) {
-                            tvTitle.text = v.getString(R.string.txt_request_choose_image)
-                            tvEdit.text = v.getString(R.string.text_delete)
-                            tvEdit.setTextColor(Color.RED)
+                            subtitleView.text = v.getString(R.string.txt_request_choose_image)
+                            titleView.text = v.getString(R.string.text_delete)
+                            titleView.setTextColor(Color.RED)
                         }
                         (v.adapter as ImageAdapter).checkable = false
                     }

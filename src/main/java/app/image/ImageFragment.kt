@@ -19,25 +19,25 @@ class ImageFragment :
 	override fun getLayoutId(): Int =
 		R.layout.image_fragment
 
-	private val viewModel: ImageViewModel by lazy(LazyThreadSafetyMode.NONE) {
+	private val imageViewModel: ImageViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		AppPrefs.getViewModel(this, ImageViewModel::class, null, null)
 	}
 
-	private val adapter: BindingListAdapter<Image> by lazy {
-		ImageAdapter()
+	private val adapter: BindingListAdapter by lazy {
+		MultiActionRunnable(this, 0).invoke() as BindingListAdapter
 	}
 
-	public override val recyclerView: RecyclerView
-		get() = viewBinding.recyclerView
+	public override fun getRecyclerView(): RecyclerView =
+		binding().recyclerView
 
-	public override val swipeRefreshLayout: SwipeRefreshLayout?
-		get() = null
+	public override fun getRefreshLayout(): SwipeRefreshLayout? =
+		null
 
-	public override val statusView: BackgroundMessageView
-		get() = viewBinding.statusView
+	public override fun getStatusView(): BackgroundMessageView =
+		binding().statusView
 
 	public override fun getViewModel(): ImageViewModel {
-		return viewModel
+		return imageViewModel
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class ImageFragment :
 			val user = args.getInt("user_id")
 			// getInt yields 0 for a missing key, so only a positive id replaces currentUserId.
 			if (user > 0) {
-				viewModel.currentUserId.value = user
+				imageViewModel.currentUserId.value = user
 			}
 
 			// Three images per row, with a small margin taken off each cell.

@@ -66,11 +66,11 @@ public final class ImagePickAction implements Function0 {
 							return unit;
 						}
 						// The camera app writes the photo to this content URI
-						imageActivity.cameraImageUri = FileProvider.getUriForFile(imageActivity,
+						imageActivity.pendingCaptureUri = FileProvider.getUriForFile(imageActivity,
 								"com.fenmevik.karaoke.fileprovider", file);
 						// "output" tells the camera app where to write the photo; the result comes
 						// back with request code 4.
-						intent.putExtra("output", imageActivity.cameraImageUri);
+						intent.putExtra("output", imageActivity.pendingCaptureUri);
 						imageActivity.startActivityForResult(intent, 4);
 					}
 				}

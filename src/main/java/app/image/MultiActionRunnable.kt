@@ -209,7 +209,7 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
             }
             16 -> kotlin.run {
                 v as MediaService
-                (v.applicationContext as MainApplication).routingService
+                (v.applicationContext as MainApplication).getRoutingService()
             }
             17 -> kotlin.run {
                 v as BitrateRequest

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.fenmevik.karaoke.R
 import prefs.AppPrefs
-import app.binding.view.onClick
+import app.binding.view.setOnClickAction
 import app.databinding.DualButtonBinding
 import app.viewmodel.BaseBottomSheet
 import app.viewmodel.BaseViewModel
@@ -26,11 +26,11 @@ class ReactivateFragment : BaseBottomSheet<DualButtonBinding, RecordingViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnReactivate.onClick {
+        setOnClickAction(binding.btnReactivate) {
             dismiss()
         }
 
-        binding.btnLogout.onClick {
+        setOnClickAction(binding.btnLogout) {
             dismiss()
         }
     }

@@ -1,6 +1,6 @@
 package app.recording;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sing.SingSuspendTask;
 
@@ -22,22 +22,22 @@ import user.ApiHolder;
  */
 public final class RecordingListViewModel extends ListViewModel {
 
-    public final e0_2 durationLiveData;
-    public final e0_2 filterTypeLiveData;
-    public final e0_2 genreLiveData = new e0_2();
-    public final e0_2 languageLiveData = new e0_2();
-    public final e0_2 moodLiveData = new e0_2();
+    public final MutableLiveData durationLiveData;
+    public final MutableLiveData filterTypeLiveData;
+    public final MutableLiveData genreLiveData = new MutableLiveData();
+    public final MutableLiveData languageLiveData = new MutableLiveData();
+    public final MutableLiveData moodLiveData = new MutableLiveData();
 
-    public final e0_2 priceLiveData;
+    public final MutableLiveData priceLiveData;
 
     public final ApiHolder recordingRepository;
 
-    public final e0_2 ratingLiveData;
-    public final e0_2 searchLiveData = new e0_2();
-    public final e0_2 sortLiveData = new e0_2();
-    public final e0_2 tagLiveData = new e0_2();
+    public final MutableLiveData ratingLiveData;
+    public final MutableLiveData searchLiveData = new MutableLiveData();
+    public final MutableLiveData sortLiveData = new MutableLiveData();
+    public final MutableLiveData tagLiveData = new MutableLiveData();
 
-    public final e0_2 userIdLiveData = new e0_2();
+    public final MutableLiveData userIdLiveData = new MutableLiveData();
 
     /**
      * Initialize RecordingListViewModel.
@@ -49,23 +49,23 @@ public final class RecordingListViewModel extends ListViewModel {
         this.recordingRepository = recordingRepository;
         // Starting values: FOLLOWING feed, price and rating 0.0, and duration ONE. The other
         // filter fields are not set here.
-        e0_2 filterType = new e0_2();
-        filterType.j(FeedSource.FOLLOWING.getType());
+        MutableLiveData filterType = new MutableLiveData();
+        filterType.setValue(FeedSource.FOLLOWING.getType());
         this.filterTypeLiveData = filterType;
-        e0_2 price = new e0_2();
-        price.j(Double.valueOf(0.0d));
+        MutableLiveData price = new MutableLiveData();
+        price.setValue(Double.valueOf(0.0d));
         this.priceLiveData = price;
-        e0_2 rating = new e0_2();
-        rating.j(Double.valueOf(0.0d));
+        MutableLiveData rating = new MutableLiveData();
+        rating.setValue(Double.valueOf(0.0d));
         this.ratingLiveData = rating;
-        e0_2 duration = new e0_2();
-        duration.j(RecordingCategory.ONE.getType());
+        MutableLiveData duration = new MutableLiveData();
+        duration.setValue(RecordingCategory.ONE.getType());
         this.durationLiveData = duration;
     }
 
     @Override
     public int getPageSize() {
-        Integer num = (Integer) this.filterTypeLiveData.d();
+        Integer num = (Integer) this.filterTypeLiveData.getValue();
         // Page size is 1 for the NEARBY filter and 5 for any other, including when the filter has
         // no value.
         return (num == null || num.intValue() != FeedSource.NEARBY.getType()) ? 5 : 1;
@@ -75,11 +75,11 @@ public final class RecordingListViewModel extends ListViewModel {
     public void loadPage(int page) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", Integer.valueOf(page));
-        Number number = (Integer) this.userIdLiveData.d();
+        Number number = (Integer) this.userIdLiveData.getValue();
         // user_id is added only for a positive id and is sent as a string, while page stays an
         // Integer. An id of 0 or less, or none, lists without a user filter.
         if (number != null && number.intValue() > 0) {
-            map.put("user_id", String.valueOf(this.userIdLiveData.d()));
+            map.put("user_id", String.valueOf(this.userIdLiveData.getValue()));
         }
         // A new map is built on every call, so separate page loads never share parameters.
         f0_2.u(ga.d_2.o(this), null, null, new RecordingListLoader(this, page, map, null), 3);

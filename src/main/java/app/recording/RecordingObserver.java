@@ -1,6 +1,6 @@
 package app.recording;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import app.tasks.TaskContinuation;
 
@@ -19,7 +19,7 @@ import z.z_2;
  * Observer shared by several screens. Kind picks the behaviour and fixes the type that target must
  * have, so a wrong pairing fails with a ClassCastException on the first value.
  */
-public final class RecordingObserver implements f0_2 {
+public final class RecordingObserver implements Observer {
     // Selects which of the grouped observers this instance acts as.
     public final int kind;
     public final Object target;
@@ -30,7 +30,7 @@ public final class RecordingObserver implements f0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         int i = this.kind;
         Object target = this.target;
         switch (i) {
@@ -59,8 +59,8 @@ public final class RecordingObserver implements f0_2 {
                 listFragment.getAdapter().u(list);
                 // The follow-up task starts only when refresh holds TRUE, and only after the list
                 // has been handed to the adapter.
-                if (Intrinsics.areEqual(((ListViewModel) listFragment.getViewModel()).refresh.d(), Boolean.TRUE)) {
-                    eg.f0_2.u(g0.d_2.r(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3);
+                if (Intrinsics.areEqual(((ListViewModel) listFragment.getViewModel()).refresh.getValue(), Boolean.TRUE)) {
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3, null);
                     return;
                 }
                 return;

@@ -11,8 +11,8 @@ import java.io.File;
 
 import kotlin.jvm.internal.Ref;
 
-import roomstate.BeatAudioFailed;
-import roomstate.SongQueuePlayer;
+import app.gartalin.GartaLinNullState;
+import app.gartalin.GartaLinStagePresenter;
 
 import util.AppUtils;
 
@@ -52,9 +52,9 @@ public final class BeatAudioDownloadListener implements OnDownloadListener {
         AppUtils.log("[RoomSongAudio] beat_audio_failed queue=" + queueSongId);
         outputFile.delete();
         secondaryFile.delete();
-        SongQueuePlayer queuePlayer = activity.queuePlayer;
+        GartaLinStagePresenter queuePlayer = activity.duetSession;
         if (queuePlayer != null) {
-            queuePlayer.setBeatState(queueSongId, BeatAudioFailed.INSTANCE);
+            queuePlayer.updatePreloadState(queueSongId, GartaLinNullState.INSTANCE);
         }
     }
 
@@ -79,9 +79,9 @@ public final class BeatAudioDownloadListener implements OnDownloadListener {
         downloadFile.delete();
         outputFile.delete();
         secondaryFile.delete();
-        SongQueuePlayer queuePlayer = activity.queuePlayer;
+        GartaLinStagePresenter queuePlayer = activity.duetSession;
         if (queuePlayer != null) {
-            queuePlayer.setBeatState(queueSongId, BeatAudioFailed.INSTANCE);
+            queuePlayer.updatePreloadState(queueSongId, GartaLinNullState.INSTANCE);
         }
     }
 }

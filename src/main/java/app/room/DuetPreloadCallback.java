@@ -53,7 +53,7 @@ public final class DuetPreloadCallback implements AudioCallback {
         StringBuilder sb = new StringBuilder("[RoomActivity][duetV2] preload_failed queue=");
         String str = this.queueId;
         Helpers.appendAndLog(sb, str);
-        this.presenter.setQueueState(str, GartaLinNullState.INSTANCE);
+        this.presenter.updatePreloadState(str, GartaLinNullState.INSTANCE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DuetPreloadCallback implements AudioCallback {
                 boolean zExists = file.exists();
                 String str = this.queueId;
                 if (!zExists) {
-                    gartaLinStagePresenter.setQueueState(str, GartaLinNullState.INSTANCE);
+                    gartaLinStagePresenter.updatePreloadState(str, GartaLinNullState.INSTANCE);
                     return;
                 }
                 RoomSong roomSong = this.roomSong;

@@ -316,7 +316,7 @@ public final class RoomActionRunner implements Function0 {
                 RoomViewModel viewModel = activity.getViewModel();
                 int id3 = activity.roomId;
                 viewModel.getClass();
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomUserActionCoroutine(viewModel, id3, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomUserActionCoroutineKt.favorite(viewModel, id3, continuation));
                 // The favorite button is hidden right away, without waiting for the launched
                 // coroutine to finish.
                 AppCompatImageView btnFavorite = ((LiveRoomLayoutBinding) activity.getViewBinding()).btnFavorite;
@@ -450,7 +450,7 @@ public final class RoomActionRunner implements Function0 {
                 RoomViewModel viewModel1 = activity.getViewModel();
                 int id5 = activity.roomId;
                 viewModel1.getClass();
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomUserActionCoroutine(viewModel1, id5, null, 2));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomUserActionCoroutineKt.mcRegister(viewModel1, id5, continuation));
                 // The role is set to MC_PENDING locally without waiting for the coroutine. A room
                 // that is not loaded skips only this step, and the toast still shows.
                 Room room = (Room) activity.getViewModel().room.getValue();

@@ -25,15 +25,12 @@ import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.databinding.LiveRoomLayoutBinding;
 import app.chat.RoomTaskLambda;
-import app.coroutine.CoroutineLauncher;
-import app.di.Cancellable;
-import app.di.SeatEngineHandle;
+import kotlinx.coroutines.Job;
 import app.enums.ContentKind;
 import app.enums.PlaybackStatus;
 import app.enums.RoomRole;
 import app.function.NoArgFunction;
 import app.gift.GiftFragment;
-import app.lifecycle.LifecycleScope;
 import app.room.ui.RoomEffectFragment;
 import app.room.ui.RoomMenuSheet;
 import app.session.SessionManager;
@@ -79,11 +76,11 @@ public final class RoomActionTask implements NoArgFunction {
                             if (checkPrepareGate) {
                                 // startSeatEngine may return null. That matters only while the
                                 // host engine is not yet running.
-                                SeatEngineHandle startSeatEngine = roomActivity.startSeatEngine("native_mic_publish");
+                                Job startSeatEngine = roomActivity.startSeatEngine("native_mic_publish");
                                 boolean z = roomActivity.hostEngineRunning;
                                 if (!z) {
                                     // Wait for the engine unless a deferred start is already running.
-                                    Cancellable pending = roomActivity.countdownJob;
+                                    Job pending = roomActivity.countdownJob;
                                     if (pending != null && pending.isActive()) {
                                         RoomActivity.logRtc("native_mic_publish defer_skip reason=native_mic_publish waiting_engine=true");
                                     } else if (startSeatEngine == null) {
@@ -94,7 +91,7 @@ public final class RoomActionTask implements NoArgFunction {
                                         // request while it is active is skipped rather than
                                         // launched twice.
                                         RoomTaskLambda lambda = new RoomTaskLambda(startSeatEngine, roomActivity, null, 28);
-                                        Cancellable andAssign = CoroutineLauncher.launch(LifecycleScope.of(roomActivity), null, null, lambda, 3);
+                                        Job andAssign = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
                                         roomActivity.countdownJob = andAssign;
                                     }
                                 } else {
@@ -110,7 +107,7 @@ public final class RoomActionTask implements NoArgFunction {
                             RoomActivity.logPublishRequest(roomActivity, "publish_toggle requested value=true");
                             RoomActivity.logRtc("mic_toggle value=true connected=" + roomActivity.connected2);
                             RoomTaskLambda lambda2 = new RoomTaskLambda(roomActivity, null, 27);
-                            CoroutineLauncher.launch(LifecycleScope.of(roomActivity), null, null, lambda2, 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda2);
                         }
                     }
                 }
@@ -141,7 +138,7 @@ public final class RoomActionTask implements NoArgFunction {
                         RoomActivity.logPublishRequest(roomActivity, "publish_unpublish requested");
                         RoomActivity.logRtc("unpublish_local_tracks");
                         UnpublishLocalTracksJob job = new UnpublishLocalTracksJob(roomActivity, null);
-                        CoroutineLauncher.launch(LifecycleScope.of(roomActivity), null, null, job, 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

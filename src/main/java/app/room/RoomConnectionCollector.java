@@ -156,7 +156,7 @@ public final class RoomConnectionCollector implements FlowCollector {
                             }
                             activity.clearRoomSession();
                             activity.adjustOnlineCount();
-                            MiniSessionStore.clearRoom(activity.roomId);
+                            MiniSessionStore.clearSession(activity.roomId);
                             activity.stopForegroundService();
                             activity.hideLoadingLayout();
                             // An exact "subscription_exsiting" or the "subscription_exsiting:"
@@ -248,7 +248,7 @@ public final class RoomConnectionCollector implements FlowCollector {
                             }
                             Room roomSnapshot = (Room) activity.getViewModel().room.getValue();
                             if (roomSnapshot != null) {
-                                MiniSessionStore.state.updateState(null, MiniSessionStore.buildState(roomSnapshot, true, false, false));
+                                MiniSessionStore.mutableState.setValue(MiniSessionStore.fromRoom(roomSnapshot, true, false, false));
                             }
                             activity.startRoomForegroundService();
                             RoomActivity.syncTransport(activity, null, null, false, 7);

@@ -106,7 +106,7 @@ public final class RoomCreateActions implements kotlin.jvm.functions.Function0 {
                     // directly instead of showing its dialog.
                     roomCreateActivity.isPrivate = true;
                     RoomViewModel viewModel = (RoomViewModel) ((kotlin.Lazy) roomCreateActivity.roomViewModel).getValue();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomFetchCoroutine(0, map, viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomFetchCoroutine(0, viewModel, map).invoke(continuation));
                     return unit;
                 }
                 AppUtilsKt.showToastRes(roomCreateActivity, R.string.msg_enter_full_info, 1);

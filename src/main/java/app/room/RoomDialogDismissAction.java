@@ -46,7 +46,7 @@ public final class RoomDialogDismissAction implements Function0 {
                 }
                 // Minimize the room and bring the main screen to the front
                 if (roomActivity.roomId > 0 && !roomActivity.exiting && !roomActivity.isFinishing() && !roomActivity.isDestroyed()) {
-                    RoomMiniSessionState roomMiniSessionState = MiniSessionStore.state;
+                    RoomMiniSessionState roomMiniSessionState = (RoomMiniSessionState) MiniSessionStore.mutableState.getValue();
                     MiniSessionStore.minimizeSession(roomActivity.roomId);
                     Intent intent = MainActivity.Companion.newIntent(MainActivity.Companion, roomActivity);
                     intent.addFlags(131072);

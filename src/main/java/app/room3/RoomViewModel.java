@@ -3,7 +3,6 @@ package app.room3;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.chat.SuspendTask;
 import app.member.MemberKeys;
 
 import com.fenmevik.karaoke.data.model.Room;
@@ -192,7 +191,7 @@ public final class RoomViewModel extends ListViewModel {
         params.put("page", (1));
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RoomActionCoroutine(viewModel, roomId, params, null, 3));
+                (scope, continuation) -> new RoomActionCoroutine(3, viewModel, roomId, params).invoke(continuation));
     }
 
     @Override
@@ -201,7 +200,7 @@ public final class RoomViewModel extends ListViewModel {
         params.put("page", String.valueOf(page));
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RoomListLoader(page, params, this, null));
+                (scope, continuation) -> new RoomListLoader(page, params, this).load(continuation));
     }
 
     public final void loadRoom(int roomId, Function1 onComplete) {
@@ -210,7 +209,7 @@ public final class RoomViewModel extends ListViewModel {
         params.put("room_id", roomId);
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new SuspendTask(this, params, onComplete, null, 26));
+                (scope, continuation) -> new RoomDetailLoader(this, roomId, params, onComplete, 0).load(continuation));
     }
 
     /**
@@ -253,7 +252,7 @@ public final class RoomViewModel extends ListViewModel {
         }
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RoomDetailLoader(this, userId, params, onComplete, null, 0));
+                (scope, continuation) -> new RoomDetailLoader(this, userId, params, onComplete, 0).load(continuation));
     }
 
     public final void fetchUserStatus(int roomId, int userId, Function1 onComplete) {
@@ -261,7 +260,7 @@ public final class RoomViewModel extends ListViewModel {
         params.put("user_id", userId);
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RoomDetailLoader(this, roomId, params, onComplete, null, 1));
+                (scope, continuation) -> new RoomDetailLoader(this, roomId, params, onComplete, 1).load(continuation));
     }
 
     /**
@@ -269,7 +268,7 @@ public final class RoomViewModel extends ListViewModel {
      */
     public final void sendRequest(int request, HashMap params, Function1 onComplete) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RoomDetailLoader(this, request, params, onComplete, null, 2));
+                (scope, continuation) -> new RoomDetailLoader(this, request, params, onComplete, 2).load(continuation));
     }
 
     public final void updateOnlineCount(int roomId, int onlineCount) {
@@ -277,7 +276,7 @@ public final class RoomViewModel extends ListViewModel {
         params.put("online_count", onlineCount);
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RoomActionCoroutine(this, roomId, params, null, 7));
+                (scope, continuation) -> new RoomActionCoroutine(7, this, roomId, params).invoke(continuation));
     }
 
     /**

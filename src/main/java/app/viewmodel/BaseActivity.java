@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +17,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 
-import cy.StringsKt;
+import kotlin.text.StringsKt;
 
-import eg.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import g0.LifecycleScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 
 import java.util.Locale;
@@ -73,12 +74,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseVie
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       int layoutId = getLayoutId();
-      DataBinderMapperImpl mapper = DataBindingUtil.a;
       // The content view is set first, and the binding is then taken from android.R.id.content.
       // Any subclass view lookup must come after this point.
       this.setContentView(layoutId);
-      ViewDataBinding contentBinding = DataBindingUtil.a(
-              (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
+      ViewDataBinding contentBinding = DataBindingUtil.bind(
+              ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0));
       // A null binding throws here rather than failing later in getViewBinding.
       Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(...)");
       this.binding = (B) contentBinding;
@@ -88,9 +88,9 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseVie
       // Setting the lifecycle owner lets LiveData used in layout expressions update while this
       // activity is active.
       this.getViewBinding().setLifecycleOwner(this);
-      viewBinding.d.setClickable(true);
-      viewBinding.d();
-      CoroutineLauncher.launch(LifecycleScope.of(this), null, null, new StartedCollector(this, null), 3);
+      viewBinding.getRoot().setClickable(true);
+      viewBinding.executePendingBindings();
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartedCollectionA(this));
    }
 
    public abstract int getLayoutId();

@@ -29,9 +29,11 @@ abstract class BaseBottomSheet<ViewBinding : ViewDataBinding, ViewModel : BaseVi
 
     lateinit var viewBinding: ViewBinding
 
-    abstract val recyclerView: RecyclerView
+    val binding: ViewBinding get() = viewBinding
 
-    abstract val messageView: BackgroundMessageView
+    open val recyclerView: RecyclerView? = null
+
+    open val messageView: BackgroundMessageView? = null
 
     abstract fun createViewModel(): ViewModel
 

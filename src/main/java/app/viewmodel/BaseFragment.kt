@@ -32,11 +32,13 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : BaseViewM
 
     lateinit var viewBinding: ViewBinding
 
-    abstract val recyclerView: RecyclerView
+    val binding: ViewBinding get() = viewBinding
 
-    abstract val messageView: BackgroundMessageView
+    open val recyclerView: RecyclerView? = null
 
-    abstract val swipeRefresh: SwipeRefreshLayout?
+    open val messageView: BackgroundMessageView? = null
+
+    open val swipeRefresh: SwipeRefreshLayout? = null
 
     abstract fun createViewModel(): ViewModel
 

@@ -71,7 +71,7 @@ public abstract class BaseListFragment2<B extends ViewDataBinding, VM extends Li
         recyclerView.addOnScrollListener(new PageIncrementer(viewModel, 5));
         SwipeRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.setOnRefreshListener(viewModel::refresh);
+            refreshLayout.setOnRefreshListener(() -> viewModel.refresh());
             viewModel.isRefreshing.observe(getViewLifecycleOwner(), refreshing -> refreshLayout.setRefreshing(Boolean.TRUE.equals(refreshing)));
         }
         viewModel.items.observe(getViewLifecycleOwner(), items -> {

@@ -10,29 +10,27 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import k3.DiffConfigBuilder;
-import k3.DiffItemCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import su.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * ListAdapter whose rows are inflated with data binding from getItemLayoutId. Diffs are computed
  * off the main thread.
  */
 public abstract class BindingListAdapter extends ListAdapter implements ItemBinder {
-   public BindingListAdapter(DiffItemCallback callBack) {
-      Intrinsics.checkNotNullParameter(callBack, "callBack");
-
-      DiffConfigBuilder builder = new DiffConfigBuilder(callBack);
+   public BindingListAdapter(DiffUtil.ItemCallback callBack) {
       // Each adapter gets its own single-thread executor, so its diffs run one at a time in submit
       // order.
-      builder.backgroundExecutor = Executors.newSingleThreadExecutor();
-      super(builder.build());
+      super(new AsyncDifferConfig.Builder(callBack)
+              .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build());
+      Intrinsics.checkNotNullParameter(callBack, "callBack");
    }
 
    @Override
@@ -58,7 +56,7 @@ public abstract class BindingListAdapter extends ListAdapter implements ItemBind
    public final void submitList(List list) {
       // A null list becomes empty. Copying into a new ArrayList means a caller re-submitting the
       // same mutated list still gets a diff, and later edits to it don't reach the adapter.
-      super.submitList(new ArrayList<>((list != null) ? (Collection) list : EmptyList.INSTANCE));
+      super.submitList(new ArrayList<>((list != null) ? (Collection) list : CollectionsKt.emptyList()));
    }
 
    public void bindItem(BindingViewHolder holder, int position) {
@@ -71,6 +69,6 @@ public abstract class BindingListAdapter extends ListAdapter implements ItemBind
       if (item != null) {
          this.onBindItem(binding, item);
       }
-      binding.d();
+      binding.executePendingBindings();
    }
 }

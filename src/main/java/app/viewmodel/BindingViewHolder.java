@@ -12,8 +12,8 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
    public final ViewDataBinding binding;
 
    public BindingViewHolder(ViewDataBinding binding) {
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
-      super(binding.d);
       this.binding = binding;
    }
 }

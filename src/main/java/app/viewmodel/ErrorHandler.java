@@ -1,31 +1,32 @@
 package app.viewmodel;
 
-import eg.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
 
-import app.di.CoroutineContext;
-import app.di.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import ga.ViewModelScope;
-
-import app.task2.ErrorHandlingTask;
-
-import vu.AbstractCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine exception handler that routes uncaught errors back to its view model.
  */
-public final class ErrorHandler extends AbstractCoroutine implements CoroutineExceptionHandler {
+public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 	public final BaseViewModel owner;
 
-	public ErrorHandler(CoroutineContext context, BaseViewModel owner){
-		super(context);
+	public ErrorHandler(CoroutineContext.Key key, BaseViewModel owner){
+		super(key);
 		this.owner = owner;
 	}
 
    @Override
-   public final void onError(Throwable error) {
+   public final void handleException(CoroutineContext context, Throwable error) {
       BaseViewModel viewModel = this.owner;
       // onError cannot suspend, so handling runs in a new coroutine in the view model scope.
-      CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new ErrorHandlingTask(viewModel, error, null, 9), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              (Function2) (scope, continuation) -> viewModel.handleError(error, (kotlin.coroutines.Continuation) continuation));
    }
 }

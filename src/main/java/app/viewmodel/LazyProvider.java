@@ -1,14 +1,15 @@
 package app.viewmodel;
 
 import kotlin.jvm.functions.Function0;
-import app.di.CoroutineContext;
-import app.di.CoroutineExceptionHandler;
-import app.di.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 
-import ga.ViewModelScope;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 
-import ky.ContextScope;
 
 /**
  * Lazy initializers for BaseViewModel: kind 0 creates the exception handler,
@@ -30,14 +31,14 @@ public final class LazyProvider implements Function0 {
          BaseViewModel viewModel = this.viewModel;
          // Adds the handler to the view model scope's context. Coroutines in the returned scope
          // report uncaught errors to it and share that scope's job.
-         CoroutineScope scope = ViewModelScope.of(viewModel);
+         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
          // Reading errorHandler forces the kind 0 initializer, so every scope shares one handler.
          CoroutineExceptionHandler exceptionHandler = (CoroutineExceptionHandler) viewModel.errorHandler.getValue();
 
-         return new ContextScope(scope.getContext().plus(exceptionHandler));
+         return CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext().plus(exceptionHandler));
       } else {
-         CoroutineContext ctx = CoroutineContext.INSTANCE;
-         return new ErrorHandler(ctx, this.viewModel);
+         CoroutineContext.Key key = CoroutineExceptionHandler.Key;
+         return new ErrorHandler(key, this.viewModel);
       }
    }
 }

@@ -5,9 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import app.tasks.TaskContinuation;
 
-import eg.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import g0.LifecycleScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 
 
@@ -63,7 +65,7 @@ public final class ObserverFunction implements Function1 {
             // Only an exact TRUE for hasMore launches the follow-up task. Null or false do
             // nothing.
             if (Intrinsics.areEqual(((ListViewModel) owner.getViewModel()).hasMore.getValue(), Boolean.TRUE)) {
-               CoroutineLauncher.launch(LifecycleScope.of(owner), null, null, new TaskContinuation(owner, null, 20), 3);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskContinuation(owner, null, 20));
             }
             return u;
          }

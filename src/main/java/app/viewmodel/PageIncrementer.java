@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 
 import app.tabs.EndlessScrollListener;
@@ -20,7 +21,7 @@ public final class PageIncrementer extends EndlessScrollListener {
    @Override 
    public final void onLoadMore() {
       ListViewModel vmodel = this.viewModel;
-      LiveData isLoadingMore = vmodel.isLoadingMore;
+      MutableLiveData isLoadingMore = vmodel.isLoadingMore;
       String.valueOf(isLoadingMore.getValue());
       
       LiveData isRefreshing = vmodel.isRefreshing;
@@ -40,7 +41,7 @@ public final class PageIncrementer extends EndlessScrollListener {
       &&  !Intrinsics.areEqual(isRetrying.getValue(), true)) {
          // Set before advancing the page so a repeated scroll callback is rejected by the check
          // above.
-         isLoadingMore.j(Boolean.TRUE);
+         isLoadingMore.setValue(Boolean.TRUE);
          
          Integer loadedPageIndex = (Integer) vmodel.page.getValue();
          // No loaded page yields 1. Otherwise the page advances by one, for example from 3 to 4.

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import vu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds ListViewModel.loadPage's suspended state between resumes.

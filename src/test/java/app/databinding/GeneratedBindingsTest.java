@@ -3,13 +3,16 @@ package app.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.fenmevik.karaoke.BR;
 import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Keyword;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,17 @@ public class GeneratedBindingsTest {
         assertEquals(R.id.menuUntil, binding.menuUntil.getId());
         binding.executePendingBindings();
         assertFalse(binding.hasPendingBindings());
+    }
+
+    @Test
+    public void itemRowBindingShowsItsKeywordAfterExecutePendingBindings() {
+        View root = inflate(R.layout.item_keyword);
+        KeywordItemBinding binding = new KeywordItemBinding(null, root);
+        assertTrue(binding.setVariable(BR.item, new Keyword(7, "ballad")));
+        assertFalse(binding.setVariable(BR.viewModel, new Keyword(8, "rock")));
+        assertTrue(binding.hasPendingBindings());
+        binding.executePendingBindings();
+        assertFalse(binding.hasPendingBindings());
+        assertEquals("ballad", binding.keywordText.getText().toString());
     }
 }

@@ -106,7 +106,7 @@ fun FragmentActivity.notificationIntent(event: String?, userId: Int, songId: Int
             val recordingId = if (tempSongId > 0) tempSongId else userId
             val commentId = if (tempSongId > 0 && userId > 0) userId else null
             if (recordingId > 0) {
-                PlayingActivity.newIntent(this, recordingId, commentId = commentId)
+                PlayingActivity.newIntent(this, recordingId, focusCommentId = commentId)
             } else {
                 null
             }
@@ -388,6 +388,15 @@ fun String.parseDateTime(): Date? {
         formatter.parse(this)
     } catch (e: ParseException) {
         e.printStackTrace()
+        null
+    }
+}
+
+fun parseDate(date: String): Date? {
+    // A date-only value such as a birthday, "yyyy-MM-dd"; an unparseable string gives null.
+    return try {
+        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date)
+    } catch (e: ParseException) {
         null
     }
 }

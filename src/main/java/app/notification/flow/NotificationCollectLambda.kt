@@ -1,6 +1,6 @@
 package app.notification.flow
 
-import com.fenmevik.karaoke.data.common.BufferDefaults
+import com.fenmevik.karaoke.data.common.NotificationEvents
 import com.fenmevik.karaoke.data.common.EventBus
 import com.fenmevik.karaoke.ui.screen.notification.NotificationFragment
 
@@ -9,7 +9,7 @@ class NotificationCollectLambda(private val fragment: NotificationFragment, priv
         // Variant 0 collects the default buffer and any other value collects the event bus, both
         // into StatusListener.
         if (variant == 0) {
-            BufferDefaults.defaultBuffer.collect(StatusListener(fragment, 0))
+            NotificationEvents.events.collect(StatusListener(fragment, 0))
         } else {
             EventBus.updates.collect(StatusListener(fragment, 1))
         }

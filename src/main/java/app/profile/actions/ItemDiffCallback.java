@@ -7,21 +7,21 @@ import com.fenmevik.karaoke.data.model.SavedAccount;
 import com.fenmevik.karaoke.data.model.User;
 
 import app.entity.RecordingEntity;
-import diff.DiffItemCallback;
-import internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One diff callback for several list item types. The variant fixes which type both arguments must
  * be, and a mismatch fails the cast.
  */
-public final class ItemDiffCallback extends DiffItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int variant;
 
     public ItemDiffCallback(int i) {
         this.variant = i;
     }
 
-    @Override // diff.DiffItemCallback
+    @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.variant) {
             // Variants 0 and 3 both compare User items in the same way.
@@ -42,7 +42,7 @@ public final class ItemDiffCallback extends DiffItemCallback {
         }
     }
 
-    @Override // diff.DiffItemCallback
+    @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:

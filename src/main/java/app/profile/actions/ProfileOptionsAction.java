@@ -109,7 +109,7 @@ public final class ProfileOptionsAction implements Function0 {
                     String string5 = profileFragment.getString(R.string.text_skip);
                     // The confirm button runs PaymentFragment variant 7. The skip label comes with
                     // no callback.
-                    DialogUtils.showDialog(activity, format, format2, profileFragment.getString(R.string.text_menu_block), new PaymentFragment(profileFragment, 7), string5, null, true, 96);
+                    DialogUtils.showDialog(activity, format, format2, profileFragment.getString(R.string.text_menu_block), new ProfileClickAction(profileFragment, 7), string5, null, true, 96);
                 }
                 bottomSheetDialog.dismiss();
                 break;

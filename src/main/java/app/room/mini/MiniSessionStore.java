@@ -3,33 +3,34 @@ package app.room.mini;
 import com.fenmevik.karaoke.data.model.Room;
 import com.fenmevik.karaoke.data.model.User;
 
-import iy.d1_2;
-import iy.e1_2;
-import iy.n0_2;
-import iy.q0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the single mini-session state and the stream of close events for the process.
  */
 public abstract class MiniSessionStore {
    public static final RoomMiniSessionState defaultState;
-   public static final d1_2 mutableState;
+   public static final MutableStateFlow mutableState;
    /**
     * This and the next alias each point to the same object as the field above it.
     */
-   public static final d1_2 stateFlow;
-   public static final n0_2 closeRequests;
-   public static final n0_2 closeRequestsAlias;
+   public static final MutableStateFlow stateFlow;
+   public static final MutableSharedFlow closeRequests;
+   public static final MutableSharedFlow closeRequestsAlias;
 
    static {
       // Mask 1023 sets all ten bits, so every field takes its default. A room id of 0 makes this
       // state inactive.
       RoomMiniSessionState initialState = new RoomMiniSessionState(0, 0, null, null, null, 0, false, false, false, 0L, 1023, null);
       defaultState = initialState;
-      d1_2 state = e1_2.a(initialState);
+      MutableStateFlow state = StateFlowKt.MutableStateFlow(initialState);
       mutableState = state;
       stateFlow = state;
-      n0_2 requests = q0_2.b(1, 5);
+      MutableSharedFlow requests = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
       closeRequests = requests;
       closeRequestsAlias = requests;
    }
@@ -39,7 +40,7 @@ public abstract class MiniSessionStore {
     * unboxing.
     */
    public static final void clearSession(Integer roomId) {
-      d1_2 state = mutableState;
+      MutableStateFlow state = mutableState;
       RoomMiniSessionState current = (RoomMiniSessionState) state.getValue();
       if (current.roomId != roomId.intValue()) {
          return;
@@ -68,7 +69,7 @@ public abstract class MiniSessionStore {
     * minimized flag is set and the close flag cleared.
     */
    public static final void minimizeSession(int roomId) {
-      d1_2 state = mutableState;
+      MutableStateFlow state = mutableState;
       RoomMiniSessionState current = (RoomMiniSessionState) state.getValue();
       boolean active = current.isActive();
       boolean matches;
@@ -79,12 +80,12 @@ public abstract class MiniSessionStore {
       }
 
       if (matches) {
-         state.i(null, RoomMiniSessionState.copy(current, true, false, System.currentTimeMillis(), 127));
+         state.setValue(RoomMiniSessionState.copy(current, true, false, System.currentTimeMillis(), 127));
       }
    }
 
    public static final void restoreSession(int roomId) {
-      d1_2 state = mutableState;
+      MutableStateFlow state = mutableState;
       RoomMiniSessionState current = (RoomMiniSessionState) state.getValue();
       boolean active = current.isActive();
       boolean matches;
@@ -96,12 +97,12 @@ public abstract class MiniSessionStore {
 
       if (matches) {
          // Same match rule. Clears both the minimized and close flags.
-         state.i(null, RoomMiniSessionState.copy(current, false, false, System.currentTimeMillis(), 127));
+         state.setValue(RoomMiniSessionState.copy(current, false, false, System.currentTimeMillis(), 127));
       }
    }
 
    public static final void requestClose(int roomId) {
-      d1_2 state = mutableState;
+      MutableStateFlow state = mutableState;
       RoomMiniSessionState current = (RoomMiniSessionState) state.getValue();
       boolean active = current.isActive();
       boolean matches;
@@ -114,9 +115,9 @@ public abstract class MiniSessionStore {
       if (matches) {
          // Mask 255 includes bit 0x80, so the minimized flag keeps its current value. The new
          // state is written before the CloseRoom event is emitted.
-         state.i(null, RoomMiniSessionState.copy(current, false, true, System.currentTimeMillis(), 255));
+         state.setValue(RoomMiniSessionState.copy(current, false, true, System.currentTimeMillis(), 255));
          CloseRoom closeRoom = new CloseRoom(roomId);
-         closeRequests.r(closeRoom);
+         closeRequests.tryEmit(closeRoom);
       }
    }
 }

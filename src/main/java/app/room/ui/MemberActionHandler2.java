@@ -73,13 +73,13 @@ public final class MemberActionHandler2 implements Function0 {
                         int roomId = roomUserDetailFragment.roomId;
                         int userId = roomUserDetailFragment.userId;
                         viewModel.getClass();
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 3, viewModel, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.removeRole(viewModel, roomId, userId, continuation));
                     } else {
                         RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                         int roomId = roomUserDetailFragment.roomId;
                         int userId = roomUserDetailFragment.userId;
                         viewModel.getClass();
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 0, viewModel, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.addRole(viewModel, roomId, userId, continuation));
                     }
                     // The success and error streams get separate handlers, MemberRoleAction kinds
                     // 0 and 1.
@@ -96,13 +96,13 @@ public final class MemberActionHandler2 implements Function0 {
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 5, viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.unblockSpeech(viewModel, roomId, userId, continuation));
                 } else {
                     RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 2, viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.blockSpeech(viewModel, roomId, userId, continuation));
                 }
                 // Handlers for speakBlockResult and speakBlockError are MemberRoleAction kinds 3
                 // and 4.
@@ -117,13 +117,13 @@ public final class MemberActionHandler2 implements Function0 {
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 4, viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.unblock(viewModel, roomId, userId, continuation));
                 } else {
                     RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
                     int roomId = roomUserDetailFragment.roomId;
                     int userId = roomUserDetailFragment.userId;
                     viewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomRoleBlockCoroutine(roomId, userId, 1, viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.block(viewModel, roomId, userId, continuation));
                 }
                 // Handlers for blockResult and blockError are MemberRoleAction kinds 5 and 6.
                 roomUserDetailFragment.getViewModel().blockResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 5)));

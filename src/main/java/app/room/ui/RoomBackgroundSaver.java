@@ -79,7 +79,7 @@ public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0
                             int roomId = room.getId();
 
                             // call update
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(vm, roomId, data, null, 6));
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(6, vm, roomId, data).invoke(continuation));
 
                             // Issued right after the update call, not from its result.
                             RoomRealtimeManager manager = RoomRealtimeManager.Companion.getInstance();

@@ -140,7 +140,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                     int roomId = room.getId();
 
                     // call action update room
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(vm, roomId, data, null, 6));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(6, vm, roomId, data).invoke(continuation));
                     // The success toast follows the update call directly and does not wait for its
                     // result.
                     androidx.fragment.app.FragmentActivity componentActivity3 = host.l();

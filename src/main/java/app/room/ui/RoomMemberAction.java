@@ -67,7 +67,7 @@ public final class RoomMemberAction implements Function1 {
                 // separately.
                 HashMap map = new HashMap<>();
                 map.put("user_id", userId2);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(viewModel, roomId2, map, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(0, viewModel, roomId2, map).invoke(continuation));
                 // Only a positive index updates local state, shows the toast and sends the socket
                 // event. Any other result stops after the server request.
                 int roomLive = owner.indexOfMember(member.getId());
@@ -100,7 +100,7 @@ public final class RoomMemberAction implements Function1 {
                 int userId4 = member.getUserId();
                 HashMap map2 = new HashMap<>();
                 map2.put("user_id", userId4);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(viewModel2, roomId4, map2, null, 5));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(5, viewModel2, roomId4, map2).invoke(continuation));
                 int roomLive2 = owner.indexOfMember(member.getId());
                 if (roomLive2 > 0) {
                     ArrayList<RoomMember> arrayList2 = (ArrayList<RoomMember>) owner.getViewModel().members.getValue();

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.fenmevik.karaoke.data.model.Notification
-import app.util3.logMessage
-import app.util3.notificationIntent
+import app.binding.view.logMessage
+import app.binding.view.notificationIntent
 
 class ResultNotificationActivity : AppCompatActivity() {
 
@@ -39,7 +39,7 @@ class ResultNotificationActivity : AppCompatActivity() {
             logMessage("ResultNotificationActivity notification: $data")
             // The activity finishes, with no transition animation, only when an intent is built.
             // Otherwise it stays open.
-            notificationIntent(this, it.type, it.contentId, it.subContentId, it.url)?.let {
+            notificationIntent(it.type, it.contentId, it.subContentId, it.url)?.let {
                 startActivity(it)
                 overridePendingTransition(0, 0)
                 finish()

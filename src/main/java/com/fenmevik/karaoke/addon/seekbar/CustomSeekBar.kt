@@ -10,10 +10,10 @@ import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.View
 import app.model.Metrics
-import util.DensityUtils
-import widget.FragmentFunction
+import kotlin.math.roundToInt
+import androidx.appcompat.widget.AppCompatSeekBar
 
-class CustomSeekBar : FragmentFunction {
+class CustomSeekBar : AppCompatSeekBar {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -27,10 +27,10 @@ class CustomSeekBar : FragmentFunction {
     @JvmField
     var segments: ArrayList<Metrics> = ArrayList<Metrics>()
     private val extraTouchVerticalPx: Int
-        get() = DensityUtils.dpToPx(16f * resources.displayMetrics.density)
+        get() = (16f * resources.displayMetrics.density).roundToInt()
 
     private val extraTouchHorizontalPx: Int
-        get() = DensityUtils.dpToPx(8f * resources.displayMetrics.density)
+        get() = (8f * resources.displayMetrics.density).roundToInt()
 
     @Synchronized
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

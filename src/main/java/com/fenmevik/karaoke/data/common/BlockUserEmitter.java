@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.util2.AppUtils;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.RoomMember;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**

@@ -18,7 +18,7 @@ public final class InactivityTimeoutTask implements Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         RoomRealtimeManager roomRealtimeManager = this.owner;
         int roomId = this.roomId;
         long token = this.token;

@@ -1,8 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.chat.StringBuilders;
-import hashing.Hashes;
+import app.util2.AppUtils;
 
 /**
  * Immutable status snapshot. equals and hashCode cover all five fields, so snapshots that differ
@@ -60,7 +59,7 @@ public final class RoomManualRetrySnapshot {
         // when fields change.
         int hashCode = Boolean.hashCode(this.inFlight) * 31;
         Long requestedAt = this.lastRequestedAtMs;
-        int combined = Hashes.addString(com.google.android.gms.internal.cast.h0_2.c((hashCode + (requestedAt == null ? 0 : requestedAt.hashCode())) * 31, 31,
+        int combined = AppUtils.hashString(AppUtils.hashObject((hashCode + (requestedAt == null ? 0 : requestedAt.hashCode())) * 31, 31,
                 this.cooldownRemainingMs), 31, this.lastResult);
         String str = this.lastReason;
         return combined + (str != null ? str.hashCode() : 0);
@@ -77,6 +76,6 @@ public final class RoomManualRetrySnapshot {
         sb.append(", lastResult=");
         sb.append(this.lastResult);
         sb.append(", lastReason=");
-        return StringBuilders.finish(sb, this.lastReason, ')');
+        return sb.append(this.lastReason).append(')').toString();
     }
 }

@@ -2,8 +2,7 @@ package com.fenmevik.karaoke.data.common;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.chat.StringBuilders;
-import hashing.Hashes;
+import app.util2.AppUtils;
 
 /**
  * Mutable fields change hashCode, so don't mutate an instance while it is a hash key.
@@ -35,7 +34,7 @@ public final class RoomManualRetryState {
 
     @Override
     public final int hashCode() {
-        int combined = Hashes.addString(Boolean.hashCode(this.inFlight) * 31, 31, this.lastResult);
+        int combined = AppUtils.hashString(Boolean.hashCode(this.inFlight) * 31, 31, this.lastResult);
         String str = this.lastReason;
         return combined + (str == null ? 0 : str.hashCode());
     }
@@ -47,7 +46,7 @@ public final class RoomManualRetryState {
         sb.append(", lastResult=");
         sb.append(this.lastResult);
         sb.append(", lastReason=");
-        return StringBuilders.finish(sb, this.lastReason, ')');
+        return sb.append(this.lastReason).append(')').toString();
     }
 
     // The mask marks which arguments fall back to their defaults.

@@ -1,5 +1,18 @@
 package com.fenmevik.karaoke.data.common;
 
+import app.util2.AppUtils;
+import io.socket.emitter.Emitter;
+import kotlin.collections.ArraysKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +27,6 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 import logging.Logger2;
 import app.sing.ValueSupplier;
-import reflect.ClassTypeToken;
 import app.network2.RoutingUrls;
 
 import java.util.ArrayList;
@@ -78,7 +90,7 @@ public final class RoomRealtimeManager {
 
   public final LinkedHashSet<Integer> subscribedRooms;
 
-  public final LinkedHashMap<String, LinkedHashSet<du.a_2>> eventListeners;
+  public final LinkedHashMap<String, LinkedHashSet<Emitter.Listener>> eventListeners;
 
   public final ArrayList<SocketConnectionLifecycleObserver> socketListeners;
 
@@ -99,7 +111,7 @@ public final class RoomRealtimeManager {
    */
   public final LinkedHashMap<Integer, Long> subscribedAt;
 
-  public final iy.d1_2 stateFlow;
+  public final MutableStateFlow stateFlow;
 
   public final SocketEventHandler onConnect;
 
@@ -162,7 +174,7 @@ public final class RoomRealtimeManager {
     String text;
     String string;
     if (value != null && (text = value.toString()) != null) {
-      string = cy.b0_2.W(text).toString();
+      string = StringsKt.trim((CharSequence) text).toString();
     } else {
       string = null;
     }
@@ -172,7 +184,7 @@ public final class RoomRealtimeManager {
     if (string.length() == 0) {
       return "na";
     }
-    return new cy.n_2("\\s+").c(string, "_");
+    return new Regex("\\s+").replace(string, "_");
   }
 
   public static void postSongUpdate(int roomId, RoomRealtimeManager roomRealtimeManager, RoomSong song, String action, boolean includeFacet) {
@@ -191,7 +203,7 @@ public final class RoomRealtimeManager {
   public static void transitionAllRooms(RoomRealtimeManager roomRealtimeManager, SubscriptionState transitionState, String reason) {
     List listList;
     synchronized (roomRealtimeManager.lock) {
-      listList = su.e0_2.f0(roomRealtimeManager.subscribedRooms);
+      listList = CollectionsKt.toList(roomRealtimeManager.subscribedRooms);
     }
     for (Number number : (List<Number>) listList) {
       int roomId = number.intValue();
@@ -228,7 +240,7 @@ public final class RoomRealtimeManager {
     if (session.state == SubscriptionState.FAILED) {
       String reason = session.lastTransitionReason;
       if (reason != null) {
-        return cy.y_2.t(reason, "subscription_error", false) || cy.y_2.t(reason, "subscription_exsiting", false);
+        return StringsKt.startsWith(reason, "subscription_error", false) || StringsKt.startsWith(reason, "subscription_exsiting", false);
       }
     }
     return false;
@@ -239,23 +251,24 @@ public final class RoomRealtimeManager {
    * failure is logged and also yields null instead of being thrown.
    */
   public final RoomUserJoinAnnouncement parseJoinAnnouncement(Object[] args) {
-    Object obj = su.s_2.u(1, args);
+    Object obj = ArraysKt.getOrNull(args, 1);
     JSONObject jSONObject = obj instanceof JSONObject ? (JSONObject) obj : null;
     Object announcement = null;
     if (jSONObject == null || !Intrinsics.areEqual(jSONObject.optString("type"), "user-joined-announcement")) {
       return null;
     }
     Object result;
+    Throwable failure = null;
     try {
-      result = ((RoomUserJoinAnnouncementPayload) new GsonBuilder().create().fromJson(jSONObject.toString(), new ClassTypeToken<>(RoomUserJoinAnnouncementPayload.class))).toAnnouncement();
+      result = new GsonBuilder().create().fromJson(jSONObject.toString(), RoomUserJoinAnnouncementPayload.class).toAnnouncement();
     } catch (Throwable th) {
-      result = sf.f_2.i(th);
+      result = null;
+      failure = th;
     }
-    Throwable failure = ru.t_2.a(result);
     if (failure == null) {
       announcement = result;
     } else {
-      this.logger.a("[Routing] room join announcement parse failed reason=".concat(toLogToken(failure.getMessage())));
+      this.logger.invoke("[Routing] room join announcement parse failed reason=".concat(toLogToken(failure.getMessage())));
     }
     return (RoomUserJoinAnnouncement) announcement;
   }
@@ -265,17 +278,17 @@ public final class RoomRealtimeManager {
    * clearRoomState(false) still has a status through its retry record or subscribe time.
    */
   public final void publishRoomStates() {
-    Map<Integer, RoomRealtimeStatus> statuses = new LinkedHashMap<>();
+    Map<Integer, SessionState> statuses = new LinkedHashMap<>();
     LinkedHashSet<Integer> roomIds = new LinkedHashSet<>();
     roomIds.addAll(this.subscribedRooms);
     roomIds.addAll(this.roomStates.keySet());
     roomIds.addAll(this.subscribedAt.keySet());
     roomIds.addAll(this.roomMeta.keySet());
-    for (Number number : (List<Number>) su.e0_2.f0(roomIds)) {
+    for (Number number : (List<Number>) (List) CollectionsKt.toList(roomIds)) {
       int roomId = number.intValue();
       statuses.put(roomId, roomStatusOf(roomId));
     }
-    this.stateFlow.i(null, statuses);
+    this.stateFlow.setValue(statuses);
   }
 
   /**
@@ -299,16 +312,16 @@ public final class RoomRealtimeManager {
 
   public final void notifyActivity(MainActivity mainActivity) {
     synchronized (this.lock) {
-      su.a0_2.r(this.socketListeners, new ObserverOwnerPredicate(mainActivity, 1));
+      CollectionsKt.removeAll(this.socketListeners, new MainActivityCallback(mainActivity, 1));
     }
   }
 
   /**
    * The event key is dropped once its set is empty, so the next socket rebuild does not carry it.
    */
-  public final void removeListener(String event, du.a_2 listener) {
+  public final void removeListener(String event, Emitter.Listener listener) {
     synchronized (this.lock) {
-      LinkedHashSet<du.a_2> listeners = this.eventListeners.get(event);
+      LinkedHashSet<Emitter.Listener> listeners = this.eventListeners.get(event);
       if (listeners != null) {
         listeners.remove(listener);
         if (listeners.isEmpty()) {
@@ -326,7 +339,7 @@ public final class RoomRealtimeManager {
    * ready requires all three: subscribed, READY, and no blocking rejection. degraded flags a
    * rejected room, or any subscribed room that is not READY.
    */
-  public final RoomRealtimeStatus roomStatusOf(int roomId) {
+  public final SessionState roomStatusOf(int roomId) {
     long now = nowMs();
     RoomSessionSnapshot snapshot = snapshotOf(roomId);
     SubscriptionState state = snapshot.state;
@@ -334,7 +347,7 @@ public final class RoomRealtimeManager {
     // Only a failure caused by a subscription error blocks the room.
     String blockingReason = snapshot.lastTransitionReason;
     if (blockingReason == null || state != SubscriptionState.FAILED
-        || !cy.y_2.t(blockingReason, "subscription_error", false) && !cy.y_2.t(blockingReason, "subscription_exsiting", false)) {
+        || !StringsKt.startsWith(blockingReason, "subscription_error", false) && !StringsKt.startsWith(blockingReason, "subscription_exsiting", false)) {
       blockingReason = null;
     }
     boolean ready;
@@ -358,9 +371,9 @@ public final class RoomRealtimeManager {
     }
     RoomManualRetryState reasonState = this.roomMeta.get(roomId);
     String lastReason = reasonState != null ? reasonState.lastReason : null;
-    ManualRetrySnapshot manualRetry = new ManualRetrySnapshot(inFlight, requestedAt, cooldownRemaining, lastResult, lastReason);
+    RoomManualRetrySnapshot manualRetry = new RoomManualRetrySnapshot(inFlight, requestedAt, cooldownRemaining, lastResult, lastReason);
     boolean recovering = blockingReason != null || state == SubscriptionState.SUBSCRIBING || state == SubscriptionState.STALE || state == SubscriptionState.RECOVERING;
-    return new RoomRealtimeStatus(roomId, subscribed, snapshot, transportSnapshot, manualRetry, blockingReason, ready, degraded, ready, recovering);
+    return new SessionState(roomId, subscribed, snapshot, transportSnapshot, manualRetry, blockingReason, ready, degraded, ready, recovering);
   }
 
   /**
@@ -385,7 +398,7 @@ public final class RoomRealtimeManager {
       case FAILED:
         return new RoomState.Failed(roomId, reason, snapshot);
       default:
-        throw new ru.o_2();
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -413,7 +426,7 @@ public final class RoomRealtimeManager {
     SubscriptionTimeoutTask task = new SubscriptionTimeoutTask(this, roomId, token, activationReason, 0);
     ScheduledTaskHandle handle = ((TimeoutScheduler) this.scheduler).schedule(delayMs, task);
     this.bootstrapTimers.put(roomId, new ScheduledTimeout(token, handle));
-    logRoomHealth(roomId, "bootstrap_timeout_scheduled", activationReason, su.p0_2.b(new ru.q_2("delay", delayMs + "ms")));
+    logRoomHealth(roomId, "bootstrap_timeout_scheduled", activationReason, MapsKt.mapOf(new Pair("delay", delayMs + "ms")));
   }
 
   /**
@@ -429,7 +442,7 @@ public final class RoomRealtimeManager {
     this.sequence = token;
     RoomSessionWatchdogConfig roomSessionWatchdogConfig = this.timingConfig;
     long delayMs = roomSessionWatchdogConfig.inactivityTimeoutMs;
-    RoomInactivityTimeoutTask task = new RoomInactivityTimeoutTask(this, roomId, token);
+    InactivityTimeoutTask task = new InactivityTimeoutTask(this, roomId, token);
     ScheduledTaskHandle handle = ((TimeoutScheduler) this.scheduler).schedule(delayMs, task);
     this.inactivityTimers.put(roomId, new ScheduledTimeout(token, handle));
     RoomSession roomSession = this.roomStates.get(roomId);
@@ -437,11 +450,11 @@ public final class RoomRealtimeManager {
     if (roomSession == null || (reason = roomSession.lastTransitionReason) == null) {
       reason = "inactivity_watchdog";
     }
-    logRoomHealth(roomId, "inactivity_timeout_scheduled", reason, su.p0_2.b(new ru.q_2("delay", roomSessionWatchdogConfig.inactivityTimeoutMs + "ms")));
+    logRoomHealth(roomId, "inactivity_timeout_scheduled", reason, MapsKt.mapOf(new Pair("delay", roomSessionWatchdogConfig.inactivityTimeoutMs + "ms")));
   }
 
   public final void postSeatUpdate(String action, int roomId, RoomSeat seat, Integer position) {
-    runOnSocket(new RoomActionEmitter(seat, this, roomId, action, position, 2));
+    runOnSocket(new SocketEmitTask(seat, this, roomId, action, position, 2));
   }
 
   /**
@@ -450,24 +463,24 @@ public final class RoomRealtimeManager {
    */
   public final void resubscribeRooms(String reason, List roomIds) {
     try {
-      ru.w_2 target;
+      Triple target;
       synchronized (this.lock) {
         SocketConnection socketConnection = this.socket;
         target = null;
         if (socketConnection != null) {
-          if (!socketConnection.transport.connected) {
+          if (!socketConnection.socket.connected()) {
             socketConnection = null;
           }
           if (socketConnection != null) {
-            String token = (String) this.authTokenProvider.e();
+            String token = (String) this.authTokenProvider.invoke();
             if (token != null) {
-              Iterable candidates = (Iterable) su.e0_2.y((Iterable) (roomIds == null ? su.e0_2.f0(this.subscribedRooms) : roomIds));
+              Iterable candidates = (Iterable) CollectionsKt.filterNotNull((Iterable) (roomIds == null ? CollectionsKt.toList(this.subscribedRooms) : roomIds));
               ArrayList eligible = new ArrayList<>();
               for (Object candidate : candidates) {
                 int roomId = ((Number) candidate).intValue();
                 boolean blocked = false;
                 // Recovery-driven resubscribes skip rooms the server already rejected.
-                if (cy.y_2.t(reason, "resubscribe:", false) || cy.y_2.t(reason, "recovery_", false)) {
+                if (StringsKt.startsWith(reason, "resubscribe:", false) || StringsKt.startsWith(reason, "recovery_", false)) {
                   RoomSession roomSession = this.roomStates.get(roomId);
                   if (roomSession != null) {
                     blocked = isSubscriptionError(roomSession);
@@ -478,7 +491,7 @@ public final class RoomRealtimeManager {
                 }
               }
               if (!eligible.isEmpty()) {
-                target = new ru.w_2(socketConnection, token, eligible);
+                target = new Triple(socketConnection, token, eligible);
               }
             }
           }
@@ -487,9 +500,9 @@ public final class RoomRealtimeManager {
       // Emits happen after the lock is released. The socket and token are the ones captured under
       // it, even if the fields change meanwhile.
       if (target != null) {
-        SocketConnection connection = (SocketConnection) target.a;
-        String token = (String) target.b;
-        for (Number number : (List<Number>) target.c) {
+        SocketConnection connection = (SocketConnection) target.getFirst();
+        String token = (String) target.getSecond();
+        for (Number number : (List<Number>) target.getThird()) {
           int roomId = number.intValue();
           RoomState roomState;
           synchronized (this.lock) {
@@ -512,7 +525,7 @@ public final class RoomRealtimeManager {
           headers.put("Authorization", "Bearer " + token);
           auth.put("headers", headers);
           payload.put("auth", auth);
-          connection.transport.emit("subscribe", args);
+          connection.socket.emit("subscribe", args);
         }
       }
     } catch (Throwable th) {
@@ -550,7 +563,7 @@ public final class RoomRealtimeManager {
     StringBuilder sb = new StringBuilder("[Routing] room session room=").append(roomId).append(" state=");
     String lowerCase = state.name().toLowerCase(Locale.ROOT);
     String message = sb.append(lowerCase).append(" reason=").append(reason).toString();
-    this.logger.a(message);
+    this.logger.invoke(message);
     publishStateEvent(roomId, state, reason);
     return createStateUpdate(roomSession, reason);
   }
@@ -566,7 +579,7 @@ public final class RoomRealtimeManager {
       clearRoomState(roomUid, true);
       publishRoomStates();
       socketConnection = this.socket;
-      if (socketConnection == null || !socketConnection.transport.connected) {
+      if (socketConnection == null || !socketConnection.socket.connected()) {
         socketConnection = null;
       }
     }
@@ -578,7 +591,7 @@ public final class RoomRealtimeManager {
     JSONObject payload = new JSONObject();
     args[0] = payload;
     payload.put("channel", channel);
-    socketConnection.transport.emit("unsubscribe", args);
+    socketConnection.socket.emit("unsubscribe", args);
   }
 
   /**
@@ -634,7 +647,7 @@ public final class RoomRealtimeManager {
         scheduleInactivityWatchdog(roomId);
         return;
       default:
-        throw new ru.o_2();
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -648,7 +661,7 @@ public final class RoomRealtimeManager {
     synchronized (this.lock) {
       ensureSocket("socket_operation");
       SocketConnection current = this.socket;
-      if (current == null || !current.transport.connected) {
+      if (current == null || !current.socket.connected()) {
         SocketConnection pending = this.socket;
         if (pending != null) {
           pending.connect();
@@ -659,7 +672,7 @@ public final class RoomRealtimeManager {
     if (socketConnection == null) {
       return;
     }
-    action.a(socketConnection);
+    action.invoke(socketConnection);
   }
 
   /**
@@ -679,7 +692,7 @@ public final class RoomRealtimeManager {
     if (age > this.timingConfig.connectedHandoffRecoveryWindowMs) {
       String message = "[Routing] live room socket handoff watch expired reason=" + toLogToken(recentTransportHandoff.reason) + " trigger=" + toLogToken(trigger)
           + " age=" + age + "ms";
-      this.logger.a(message);
+      this.logger.invoke(message);
       this.socketHandoff = null;
       return null;
     }
@@ -706,7 +719,7 @@ public final class RoomRealtimeManager {
       }
       String json = new GsonBuilder().create().toJson(payload);
       JSONObject message = new JSONObject(json);
-      runOnSocket(new JoinAnnouncementEmitter(this, roomId, message));
+      runOnSocket(new SocketEmitTask2(this, roomId, message));
       return announcementId;
     } catch (Throwable th) {
       throw sneakyThrow(th);
@@ -753,7 +766,7 @@ public final class RoomRealtimeManager {
             if (remaining < 1L) {
               remaining = 1L;
             }
-            logRoomHealth(roomId, "recovery_cooldown", reason, su.p0_2.b(new ru.q_2("remaining", remaining + "ms")));
+            logRoomHealth(roomId, "recovery_cooldown", reason, MapsKt.mapOf(new Pair("remaining", remaining + "ms")));
             scheduleBootstrapTimeout(roomId, "recovery_cooldown:" + reason, remaining);
             return;
           }
@@ -772,7 +785,7 @@ public final class RoomRealtimeManager {
         roomState = createStateUpdate(roomSession, reason);
         int attempt = roomSession.recoveryAttemptCount;
         SocketConnection socketConnection = this.socket;
-        boolean connected = socketConnection != null && socketConnection.transport.connected;
+        boolean connected = socketConnection != null && socketConnection.socket.connected();
         // Escalate from a ping to a resubscribe to a full reconnect.
         if (attempt == 1 && connected) {
           action = new RecoveryAction.Ping(roomId);
@@ -787,20 +800,20 @@ public final class RoomRealtimeManager {
         none = NoneSocketEvent.INSTANCE;
         if (!action.equals(none)) {
           if (action instanceof RecoveryAction.Ping) {
-            logRoomHealth(roomId, "soft_ping", reason, su.p0_2.b(new ru.q_2("attempt", attempt)));
+            logRoomHealth(roomId, "soft_ping", reason, MapsKt.mapOf(new Pair("attempt", attempt)));
           } else if (action instanceof RecoveryAction.Resubscribe) {
-            ru.q_2[] details = new ru.q_2[2];
-            details[0] = new ru.q_2("attempt", attempt);
-            details[1] = new ru.q_2("action_reason", ((RecoveryAction.Resubscribe) action).reason);
-            logRoomHealth(roomId, "soft_resubscribe", reason, su.q0_2.f(details));
+            Pair[] details = new Pair[2];
+            details[0] = new Pair("attempt", attempt);
+            details[1] = new Pair("action_reason", ((RecoveryAction.Resubscribe) action).reason);
+            logRoomHealth(roomId, "soft_resubscribe", reason, MapsKt.mapOf(details));
           } else {
             if (!(action instanceof RecoveryAction.Reconnect)) {
-              throw new ru.o_2();
+              throw new NoWhenBranchMatchedException();
             }
-            ru.q_2[] details = new ru.q_2[2];
-            details[0] = new ru.q_2("attempt", attempt);
-            details[1] = new ru.q_2("reconnect_reason", ((RecoveryAction.Reconnect) action).reason);
-            logRoomHealth(roomId, "hard_reconnect", reason, su.q0_2.f(details));
+            Pair[] details = new Pair[2];
+            details[0] = new Pair("attempt", attempt);
+            details[1] = new Pair("reconnect_reason", ((RecoveryAction.Reconnect) action).reason);
+            logRoomHealth(roomId, "hard_reconnect", reason, MapsKt.mapOf(details));
           }
         }
       }
@@ -813,12 +826,12 @@ public final class RoomRealtimeManager {
         if (!(action instanceof RecoveryAction.Ping)) {
           if (action instanceof RecoveryAction.Resubscribe) {
             RecoveryAction.Resubscribe resubscribe = (RecoveryAction.Resubscribe) action;
-            List rooms = su.u_2.c(resubscribe.roomId);
+            List rooms = CollectionsKt.listOf(resubscribe.roomId);
             resubscribeRooms(resubscribe.reason, rooms);
             return;
           }
           if (!(action instanceof RecoveryAction.Reconnect)) {
-            throw new ru.o_2();
+            throw new NoWhenBranchMatchedException();
           }
           reconnectSocket(((RecoveryAction.Reconnect) action).reason, true);
           return;
@@ -834,7 +847,7 @@ public final class RoomRealtimeManager {
           // The socket is re-read under the lock because it may have been swapped since the action
           // was chosen. If it is no longer connected, the ping is skipped but the timer stays
           // armed.
-          if (socketConnection != null && socketConnection.transport.connected) {
+          if (socketConnection != null && socketConnection.socket.connected()) {
             pingTarget = socketConnection;
           }
         }
@@ -842,11 +855,11 @@ public final class RoomRealtimeManager {
           Object[] args = new Object[1];
           JSONObject payload = new JSONObject();
           args[0] = payload;
-          JSONObject data = com.google.android.gms.internal.cast.h0_2.m(pingRoomId, payload, "channel", "event",
+          JSONObject data = AppUtils.putRoomEvent(pingRoomId, payload, "channel", "event",
               "ping");
           data.put("ok", "ok");
           payload.put("data", data);
-          pingTarget.transport.emit("actionEvent", args);
+          pingTarget.socket.emit("actionEvent", args);
         }
       }
     } catch (Throwable th) {
@@ -855,7 +868,7 @@ public final class RoomRealtimeManager {
   }
 
   public final void emitMemberAction(int roomId, RoomMember roomMember, boolean enabled, int actionType) {
-    runOnSocket(new MemberActionEmitter(roomMember, this, roomId, enabled, actionType));
+    runOnSocket(new BlockUserEmitter(roomMember, this, roomId, enabled, actionType));
   }
 
   /**
@@ -886,7 +899,7 @@ public final class RoomRealtimeManager {
   public final void cancelBootstrapTimer(int roomId) {
     ScheduledTimeout scheduledTimeout = this.bootstrapTimers.remove(Integer.valueOf(roomId));
     if (scheduledTimeout != null) {
-      CancellableTask task = scheduledTimeout.task;
+      RecordingMarker task = scheduledTimeout.task;
       if (task != null) {
         ((ScheduledTaskHandle) task).cancel();
       }
@@ -896,7 +909,7 @@ public final class RoomRealtimeManager {
   public final void cancelInactivityTimer(int roomId) {
     ScheduledTimeout scheduledTimeout = this.inactivityTimers.remove(Integer.valueOf(roomId));
     if (scheduledTimeout != null) {
-      CancellableTask task = scheduledTimeout.task;
+      RecordingMarker task = scheduledTimeout.task;
       if (task != null) {
         ((ScheduledTaskHandle) task).cancel();
       }
@@ -906,7 +919,7 @@ public final class RoomRealtimeManager {
   public final void cancelRecoveryTimer(int roomId) {
     ScheduledTimeout scheduledTimeout = this.recoveryTimers.remove(Integer.valueOf(roomId));
     if (scheduledTimeout != null) {
-      CancellableTask task = scheduledTimeout.task;
+      RecordingMarker task = scheduledTimeout.task;
       if (task != null) {
         ((ScheduledTaskHandle) task).cancel();
       }
@@ -934,7 +947,7 @@ public final class RoomRealtimeManager {
    * most connected.
    */
   public final void connectSocket(String reason, boolean connectNow, boolean recreateIfDisconnected) {
-    String rawValue = (String) this.rawValueProvider.e();
+    String rawValue = (String) this.rawValueProvider.invoke();
     String url = BaseUrlRouter.UrlUtilsKt.normalizeUrl(rawValue, null);
     // A configured value that normalizes to null falls back to liveBaseUrl.
     if (url == null) {
@@ -942,29 +955,29 @@ public final class RoomRealtimeManager {
     }
     SocketConnection previous = this.socket;
     boolean connectAfter = false;
-    boolean recreate = recreateIfDisconnected && previous != null && !previous.transport.connected && !this.subscribedRooms.isEmpty();
+    boolean recreate = recreateIfDisconnected && previous != null && !previous.socket.connected() && !this.subscribedRooms.isEmpty();
     if (Intrinsics.areEqual(this.socketUrl, url) && previous != null && !recreate) {
       if (connectNow) {
-        if (previous.transport.connected) {
-          this.logger.a("[Routing] live room socket connect skipped reason=" + reason + " status=connected");
+        if (previous.socket.connected()) {
+          this.logger.invoke("[Routing] live room socket connect skipped reason=" + reason + " status=connected");
           return;
         }
         if (!this.subscribedRooms.isEmpty()) {
-          this.logger.a("[Routing] live room socket connect requested reason=" + reason + " status=disconnected");
+          this.logger.invoke("[Routing] live room socket connect requested reason=" + reason + " status=disconnected");
           previous.connect();
           return;
         }
-        this.logger.a("[Routing] live room socket connect skipped reason=" + reason + " status=no_subscription");
+        this.logger.invoke("[Routing] live room socket connect skipped reason=" + reason + " status=no_subscription");
       }
       return;
     }
     if (recreate) {
-      this.logger.a(com.google.android.gms.internal.cast.h0_2.l("[Routing] live room socket transport recreate requested reason=",
-          reason, " status=disconnected subscriptions=").append(this.subscribedRooms.size()).toString());
+      this.logger.invoke(new StringBuilder("[Routing] live room socket transport recreate requested reason=")
+          .append(reason).append(" status=disconnected subscriptions=").append(this.subscribedRooms.size()).toString());
     }
     // The new socket connects at once only when asked to, and only if the old one was live or some
     // room is subscribed. An idle manager just configures it.
-    if (connectNow && (previous != null && previous.transport.connected || !this.subscribedRooms.isEmpty())) {
+    if (connectNow && (previous != null && previous.socket.connected() || !this.subscribedRooms.isEmpty())) {
       connectAfter = true;
     }
     SocketConnection connection = ((HttpClientFactory) this.socketFactory).openConnection(url);
@@ -986,9 +999,9 @@ public final class RoomRealtimeManager {
     connection.on("subscription_exsiting", this.onSubscriptionExisting);
     // eventListeners is the source of truth across socket swaps. Every listener added through
     // addListener is re-attached here.
-    for (Map.Entry<String, LinkedHashSet<du.a_2>> entry : this.eventListeners.entrySet()) {
+    for (Map.Entry<String, LinkedHashSet<Emitter.Listener>> entry : this.eventListeners.entrySet()) {
       String key = entry.getKey();
-      Iterator<du.a_2> it = entry.getValue().iterator();
+      Iterator<Emitter.Listener> it = entry.getValue().iterator();
       while (it.hasNext()) {
         connection.on(key, it.next());
       }
@@ -1009,10 +1022,10 @@ public final class RoomRealtimeManager {
       previous.disconnect();
     }
     if (previousUrl != null && !previousUrl.equals(url)) {
-      this.logger.a(new StringBuilder("[Routing] live room socket endpoint changed from ").append(previousUrl).append(" to ").append(url)
+      this.logger.invoke(new StringBuilder("[Routing] live room socket endpoint changed from ").append(previousUrl).append(" to ").append(url)
           .append(" reason=").append(reason).toString());
     } else {
-      this.logger.a("[Routing] live room socket configured url=" + url + " reason=" + reason);
+      this.logger.invoke("[Routing] live room socket configured url=" + url + " reason=" + reason);
     }
     if (connectAfter) {
       connection.connect();
@@ -1023,7 +1036,7 @@ public final class RoomRealtimeManager {
   }
 
   public final long nowMs() {
-    return ((Number) this.clock.e()).longValue();
+    return ((Number) this.clock.invoke()).longValue();
   }
 
   /**
@@ -1048,9 +1061,9 @@ public final class RoomRealtimeManager {
   }
 
   public final void detachEventListeners(SocketConnection client) {
-    for (Map.Entry<String, LinkedHashSet<du.a_2>> entry : this.eventListeners.entrySet()) {
+    for (Map.Entry<String, LinkedHashSet<Emitter.Listener>> entry : this.eventListeners.entrySet()) {
       String key = entry.getKey();
-      Iterator<du.a_2> it = entry.getValue().iterator();
+      Iterator<Emitter.Listener> it = entry.getValue().iterator();
       while (it.hasNext()) {
         client.off(key, it.next());
       }
@@ -1075,15 +1088,15 @@ public final class RoomRealtimeManager {
       ensureSocket(reason);
       SocketConnection socketConnection = this.socket;
       if (socketConnection != null) {
-        if (forceReconnect && socketConnection.transport.connected) {
-          this.logger.a("[Routing] live room socket reconnect requested reason=".concat(reason));
+        if (forceReconnect && socketConnection.socket.connected()) {
+          this.logger.invoke("[Routing] live room socket reconnect requested reason=".concat(reason));
           socketConnection.disconnect();
         }
-        if (!socketConnection.transport.connected) {
-          this.logger.a("[Routing] live room socket connect requested reason=".concat(reason));
+        if (!socketConnection.socket.connected()) {
+          this.logger.invoke("[Routing] live room socket connect requested reason=".concat(reason));
           socketConnection.connect();
         } else {
-          this.logger.a("[Routing] live room socket connect skipped reason=" + reason + " status=connected");
+          this.logger.invoke("[Routing] live room socket connect skipped reason=" + reason + " status=connected");
         }
         return;
       }
@@ -1094,10 +1107,10 @@ public final class RoomRealtimeManager {
    * A duplicate add is ignored, so a listener is attached to the socket once. Adding may create
    * the socket but never connects it.
    */
-  public final void addListener(String event, du.a_2 listener) {
+  public final void addListener(String event, Emitter.Listener listener) {
     synchronized (this.lock) {
-      LinkedHashMap<String, LinkedHashSet<du.a_2>> map = this.eventListeners;
-      LinkedHashSet<du.a_2> listeners = map.get(event);
+      LinkedHashMap<String, LinkedHashSet<Emitter.Listener>> map = this.eventListeners;
+      LinkedHashSet<Emitter.Listener> listeners = map.get(event);
       if (listeners == null) {
         listeners = new LinkedHashSet<>();
         map.put(event, listeners);
@@ -1166,12 +1179,12 @@ public final class RoomRealtimeManager {
           this.recoveryTimers.put(roomId, new ScheduledTimeout(token, handle));
         }
         publishRoomStates();
-        this.logger.a("[Routing] room session room=" + roomId + " state=recovering reason=" + recoveryReason);
+        this.logger.invoke("[Routing] room session room=" + roomId + " state=recovering reason=" + recoveryReason);
         publishStateEvent(roomId, recovering, recoveryReason);
-        ru.q_2[] details = new ru.q_2[2];
-        details[0] = new ru.q_2("attempt", attempt);
-        details[1] = new ru.q_2("delay", delayMs + "ms");
-        logRoomHealth(roomId, "subscription_existing_recovery_scheduled", recoveryReason, su.q0_2.f(details));
+        Pair[] details = new Pair[2];
+        details[0] = new Pair("attempt", attempt);
+        details[1] = new Pair("delay", delayMs + "ms");
+        logRoomHealth(roomId, "subscription_existing_recovery_scheduled", recoveryReason, MapsKt.mapOf(details));
         return createStateUpdate(current, recoveryReason);
       }
     }
@@ -1179,7 +1192,7 @@ public final class RoomRealtimeManager {
   }
 
   public final void postUserAction(int roomId, String actionEvent, User user, RoomUserMeta meta) {
-    runOnSocket(new RoomActionEmitter(user, this, roomId, actionEvent, meta, 1));
+    runOnSocket(new SocketEmitTask(user, this, roomId, actionEvent, meta, 1));
   }
 
   /**
@@ -1207,12 +1220,12 @@ public final class RoomRealtimeManager {
         stage = "room_failed";
         break;
       default:
-        throw new ru.o_2();
+        throw new NoWhenBranchMatchedException();
     }
     if (stage == null) {
       return;
     }
-    logRoomHealth(roomId, stage, reason, su.h0_2.a);
+    logRoomHealth(roomId, stage, reason, MapsKt.emptyMap());
   }
 
   /**
@@ -1232,7 +1245,7 @@ public final class RoomRealtimeManager {
     parts[2] = "since_activity=" + elapsedMsSince(now, roomSession.lastRoomActivityAtMs);
     parts[3] = "since_recovery=" + elapsedMsSince(now, roomSession.lastRecoveryAttemptAtMs);
     parts[4] = "since_subscribe=" + elapsedMsSince(now, roomSession.lastSubscribeAtMs);
-    ArrayList list = su.v_2.i(parts);
+    ArrayList list = CollectionsKt.arrayListOf(parts);
     String lastReason = roomSession.lastTransitionReason;
     if (lastReason != null) {
       list.add("last_reason=".concat(toLogToken(lastReason)));
@@ -1245,8 +1258,8 @@ public final class RoomRealtimeManager {
     }
     String message = new StringBuilder("[Routing] room_health room=").append(roomId).append(" stage=").append(toLogToken(eventName))
         .append(" reason=").append(toLogToken(reason))
-        .append(' ').append(su.e0_2.J(list, " ", null, null, null, 62)).toString();
-    this.logger.a(message);
+        .append(' ').append(CollectionsKt.joinToString(list, " ", "", "", -1, "...", null)).toString();
+    this.logger.invoke(message);
   }
 
   /**
@@ -1291,8 +1304,8 @@ public final class RoomRealtimeManager {
         StringBuilder sb = new StringBuilder("[Routing] room session room=").append(roomId).append(" state=");
         String lowerCase = roomSession.state.name().toLowerCase(Locale.ROOT);
         String message = sb.append(lowerCase).append(" source=").append(reason).toString();
-        this.logger.a(message);
-        logRoomHealth(roomId, "room_ready", reason, su.h0_2.a);
+        this.logger.invoke(message);
+        logRoomHealth(roomId, "room_ready", reason, MapsKt.emptyMap());
         return new RoomState.Ready(roomId, reason, snapshotOf(roomId));
       }
     }
@@ -1302,7 +1315,7 @@ public final class RoomRealtimeManager {
   public final void markAllReady(String reason) {
     List listList;
     synchronized (this.lock) {
-      listList = su.e0_2.f0(this.subscribedRooms);
+      listList = CollectionsKt.toList(this.subscribedRooms);
     }
     for (Number number : (List<Number>) listList) {
       int roomId = number.intValue();
@@ -1323,30 +1336,30 @@ public final class RoomRealtimeManager {
   public final void dispatchSocketEvent(ConnectionState state) {
     ArrayList list;
     synchronized (this.lock) {
-      su.a0_2.r(this.socketListeners, new Logger2(7));
+      CollectionsKt.removeAll(this.socketListeners, new Logger2(7));
       ArrayList<SocketConnectionLifecycleObserver> observers = this.socketListeners;
-      list = new ArrayList<>(su.w_2.l(observers, 10));
+      list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(observers, 10));
       for (SocketConnectionLifecycleObserver observer : observers) {
         list.add(observer.handler);
       }
     }
     for (Function1 handler : (ArrayList<Function1>) list) {
-      handler.a(state);
+      handler.invoke(state);
     }
   }
 
   public final void dispatchStateChange(RoomState state) {
     ArrayList list;
     synchronized (this.lock) {
-      su.a0_2.r(this.stateListeners, new Logger2(6));
+      CollectionsKt.removeAll(this.stateListeners, new Logger2(6));
       ArrayList<RoomSessionObserver> observers = this.stateListeners;
-      list = new ArrayList<>(su.w_2.l(observers, 10));
+      list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(observers, 10));
       for (RoomSessionObserver observer : observers) {
         list.add(observer.handler);
       }
     }
     for (Function1 handler : (ArrayList<Function1>) list) {
-      handler.a(state);
+      handler.invoke(state);
     }
   }
 
@@ -1374,7 +1387,7 @@ public final class RoomRealtimeManager {
     this.recoveryTimers = new LinkedHashMap<>();
     this.roomMeta = new LinkedHashMap<>();
     this.subscribedAt = new LinkedHashMap<>();
-    this.stateFlow = iy.e1_2.a(su.h0_2.a);
+    this.stateFlow = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     this.onConnect = new SocketEventHandler(this, 12);
     this.onReconnect = new SocketEventHandler(this, 3);
     this.onDisconnect = new SocketEventHandler(this, 4);
@@ -1453,7 +1466,7 @@ public final class RoomRealtimeManager {
           roomRealtimeManager.subscribedAt.clear();
           roomRealtimeManager.pendingJoin = null;
           roomRealtimeManager.socketHandoff = null;
-          roomRealtimeManager.stateFlow.i(null, su.h0_2.a);
+          roomRealtimeManager.stateFlow.setValue(MapsKt.emptyMap());
         }
       }
     }

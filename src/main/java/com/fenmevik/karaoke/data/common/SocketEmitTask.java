@@ -53,9 +53,9 @@ public final class SocketEmitTask implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         try {
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             int i12 = this.targetId;
             Object obj3 = this.extra;
             String str2 = this.text;
@@ -65,11 +65,11 @@ public final class SocketEmitTask implements Function1 {
                     Message message = (Message) obj2;
                     String image = (String) obj3;
                     SocketConnection socketConnection = (SocketConnection) obj;
-                    SocketManager.SocketManagerConstants socketManagerConstants = SocketManager.Companion;
+                    ChatSocketManager.Companion socketManagerConstants = ChatSocketManager.Companion;
                     Intrinsics.checkNotNullParameter(socketConnection, "socket");
                     // The message is serialized with Gson and reparsed, so it nests as a JSON
                     // object rather than as a string.
-                    JSONObject jSONObject2 = new JSONObject(new GsonBuilder().a().f(message));
+                    JSONObject jSONObject2 = new JSONObject(new GsonBuilder().create().toJson(message));
                     Object[] objArr = new Object[1];
                     JSONObject jSONObject3 = new JSONObject();
                     objArr[0] = jSONObject3;
@@ -91,16 +91,16 @@ public final class SocketEmitTask implements Function1 {
                     User user = (User) obj2;
                     RoomUserMeta meta = (RoomUserMeta) obj3;
                     SocketConnection socketConnection2 = (SocketConnection) obj;
-                    RoomRealtimeManager.RoomSocketConstants roomSocketConstants = RoomRealtimeManager.Companion;
+                    RoomRealtimeManager.Companion roomSocketConstants = RoomRealtimeManager.Companion;
                     Intrinsics.checkNotNullParameter(socketConnection2, "socket");
-                    String userJson = new GsonBuilder().a().f(user);
+                    String userJson = new GsonBuilder().create().toJson(user);
                     JSONObject jSONObject4 = new JSONObject(userJson);
                     JSONObject jSONObject5 = new JSONObject();
                     JSONObject m = AppUtils.putRoomEvent(i12, jSONObject5, "channel", "event", str2);
                     m.put("user", jSONObject4);
                     // user_meta is left out entirely when meta is null, rather than sent as null.
                     if (meta != null) {
-                        String metaJson = new GsonBuilder().a().f(meta);
+                        String metaJson = new GsonBuilder().create().toJson(meta);
                         m.put("user_meta", new JSONObject(metaJson));
                     }
                     jSONObject5.put("data", m);
@@ -113,9 +113,9 @@ public final class SocketEmitTask implements Function1 {
                     // ClassCastException. A null value leaves on_seat_mode out.
                     Number onSeatMode = (Integer) obj3;
                     SocketConnection socketConnection3 = (SocketConnection) obj;
-                    RoomRealtimeManager.RoomSocketConstants roomSocketConstants2 = RoomRealtimeManager.Companion;
+                    RoomRealtimeManager.Companion roomSocketConstants2 = RoomRealtimeManager.Companion;
                     Intrinsics.checkNotNullParameter(socketConnection3, "socket");
-                    String seatJson = new GsonBuilder().a().f(roomSeat);
+                    String seatJson = new GsonBuilder().create().toJson(roomSeat);
                     JSONObject jSONObject6 = new JSONObject(seatJson);
                     JSONObject jSONObject7 = new JSONObject();
                     JSONObject m2 = AppUtils.putRoomEvent(i12, jSONObject7, "channel", "event", str2);
@@ -133,9 +133,9 @@ public final class SocketEmitTask implements Function1 {
                     Lixi lixi = (Lixi) obj2;
                     String roomName = (String) obj3;
                     SocketConnection socketConnection4 = (SocketConnection) obj;
-                    RoomRealtimeManager.RoomSocketConstants roomSocketConstants3 = RoomRealtimeManager.Companion;
+                    RoomRealtimeManager.Companion roomSocketConstants3 = RoomRealtimeManager.Companion;
                     Intrinsics.checkNotNullParameter(socketConnection4, "socket");
-                    String lixiJson = new GsonBuilder().a().f(lixi);
+                    String lixiJson = new GsonBuilder().create().toJson(lixi);
                     JSONObject jSONObject8 = new JSONObject(lixiJson);
                     Object[] objArr2 = new Object[1];
                     JSONObject jSONObject10 = new JSONObject();

@@ -1,7 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
 import kotlin.Unit;
-import com.google.android.gms.internal.cast.h0_2;
+import app.util2.AppUtils;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.Lixi;
 import com.fenmevik.karaoke.data.model.RoomComment;
@@ -14,8 +14,8 @@ import app.billing.RecordingDao;
 import dbutil.StatementUtil;
 import app.entity.MetaDraft;
 import app.entity.RecordingEntity;
-import functions.EventHandler;
-import jvm.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.Cursor2;
 import sqlite.Database;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * emit one socket message. Any other branch takes a Database and returns a RecordingEntity, or
  * null. payload must have the type its branch casts to, or invoke throws ClassCastException.
  */
-public final class SocketEmitTask2 implements EventHandler {
+public final class SocketEmitTask2 implements Function1 {
     public final int branch;
     public final int id;
     public final Object payload;
@@ -102,7 +102,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json2 = new GsonBuilder().create().toJson(roomComment);
                     JSONObject jsonObject2 = new JSONObject(json2);
                     JSONObject message2 = new JSONObject();
-                    JSONObject data2 = h0_2.m(i, message2, "channel",
+                    JSONObject data2 = AppUtils.putRoomEvent(i, message2, "channel",
                             "event", "karaokevietnam-client-message-room");
                     data2.put("message", jsonObject2);
                     message2.put("data", data2);
@@ -116,7 +116,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json3 = new GsonBuilder().create().toJson(roomSeat);
                     JSONObject jsonObject3 = new JSONObject(json3);
                     JSONObject message3 = new JSONObject();
-                    JSONObject data3 = h0_2.m(i, message3, "channel",
+                    JSONObject data3 = AppUtils.putRoomEvent(i, message3, "channel",
                             "event", "add-seat-queue");
                     // Seat additions go out on "seatEvent", not "client event", with the model
                     // under "seat".
@@ -132,7 +132,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json4 = new GsonBuilder().create().toJson(roomGift);
                     JSONObject jsonObject4 = new JSONObject(json4);
                     JSONObject message4 = new JSONObject();
-                    JSONObject data4 = h0_2.m(i, message4, "channel",
+                    JSONObject data4 = AppUtils.putRoomEvent(i, message4, "channel",
                             "event", "karaokevietnam-client-gift-room");
                     data4.put("roomGift", jsonObject4);
                     message4.put("data", data4);
@@ -146,7 +146,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json5 = new GsonBuilder().create().toJson(soundItem);
                     JSONObject jsonObject5 = new JSONObject(json5);
                     JSONObject message5 = new JSONObject();
-                    JSONObject data5 = h0_2.m(i, message5, "channel",
+                    JSONObject data5 = AppUtils.putRoomEvent(i, message5, "channel",
                             "event", "karaokevietnam-client-sound-effect-event");
                     data5.put("soundEffect", jsonObject5);
                     message5.put("data", data5);
@@ -160,7 +160,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json6 = new GsonBuilder().create().toJson(roomSong);
                     JSONObject jsonObject6 = new JSONObject(json6);
                     JSONObject message6 = new JSONObject();
-                    JSONObject data6 = h0_2.m(i, message6, "channel",
+                    JSONObject data6 = AppUtils.putRoomEvent(i, message6, "channel",
                             "event", "song-add");
                     data6.put("song", jsonObject6);
                     message6.put("data", data6);
@@ -176,7 +176,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json7 = new GsonBuilder().create().toJson(lixi);
                     JSONObject jsonObject7 = new JSONObject(json7);
                     JSONObject message7 = new JSONObject();
-                    JSONObject data7 = h0_2.m(i, message7, "channel",
+                    JSONObject data7 = AppUtils.putRoomEvent(i, message7, "channel",
                             "event", "karaokevietnam-client-new-lixi");
                     data7.put("lixi", jsonObject7);
                     message7.put("data", data7);
@@ -190,7 +190,7 @@ public final class SocketEmitTask2 implements EventHandler {
                     String json8 = new GsonBuilder().create().toJson(hashMap);
                     JSONObject jsonObject8 = new JSONObject(json8);
                     JSONObject message8 = new JSONObject();
-                    JSONObject data8 = h0_2.m(i, message8, "channel",
+                    JSONObject data8 = AppUtils.putRoomEvent(i, message8, "channel",
                             "event", "client-change-admin");
                     // The map ends up at message.data.data, one level deeper than the other
                     // payloads.

@@ -23,7 +23,7 @@ public final class SubscriptionTimeoutTask implements Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 RoomRealtimeManager roomRealtimeManager = this.owner;

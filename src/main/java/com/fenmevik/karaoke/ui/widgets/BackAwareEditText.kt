@@ -3,13 +3,13 @@ package com.fenmevik.karaoke.ui.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
-import s.p_2
+import androidx.appcompat.widget.AppCompatEditText
 
 class BackAwareEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.editTextStyle
-) : p_2(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     var onBackPressedBeforeIme: (() -> Unit)? = null
 

@@ -18,9 +18,9 @@ class CustomLinearLayoutManager : LinearLayoutManager {
         defStyleRes
     )
 
-    override fun p(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 
-    override fun o(): Boolean = false
+    override fun canScrollHorizontally(): Boolean = false
 
     /**
      * Every LayoutParams is accepted, so RecyclerView never regenerates existing params. Sizing
@@ -47,15 +47,15 @@ class CustomLinearLayoutManager : LinearLayoutManager {
     }
 
     /**
-     * Splits the padded extent along the list's axis by O() and rounds. Example: width 1000, 20 px
-     * padding each side, O() of 4 gives 240 px. It uses the manager's current size, which is 0
+     * Splits the padded extent along the list's axis by the item count and rounds. Example: width 1000, 20 px
+     * padding each side, 4 items gives 240 px. It uses the manager's current size, which is 0
      * before layout.
      */
     private fun sizeChild(childLayoutParams: RecyclerView.LayoutParams) {
         if (orientation == 0) {
-            childLayoutParams.width = ((width - paddingRight - paddingLeft).toDouble() / O()).roundToInt()
+            childLayoutParams.width = ((width - paddingRight - paddingLeft).toDouble() / itemCount).roundToInt()
         } else if (orientation == 1) {
-            childLayoutParams.height = ((height - paddingBottom - paddingTop).toDouble() / O()).roundToInt()
+            childLayoutParams.height = ((height - paddingBottom - paddingTop).toDouble() / itemCount).roundToInt()
         }
     }
 

@@ -18,9 +18,9 @@ class GiftRecordingLinearLayoutManager : LinearLayoutManager {
         defStyleRes
     )
 
-    override fun p(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 
-    override fun o(): Boolean = false
+    override fun canScrollHorizontally(): Boolean = false
 
     /**
      * Every LayoutParams is accepted, so sizing applies only to params built by the generate
@@ -52,8 +52,8 @@ class GiftRecordingLinearLayoutManager : LinearLayoutManager {
             // each side gives 192 px, and integer division drops any remainder.
             childLayoutParams.width = ((width - paddingRight - paddingLeft) / 5)
         } else if (orientation == 1) {
-            // Vertical lists divide the padded height by O() and round to the nearest pixel.
-            childLayoutParams.height = ((height - paddingBottom - paddingTop).toDouble() / O()).roundToInt()
+            // Vertical lists divide the padded height by the item count and round to the nearest pixel.
+            childLayoutParams.height = ((height - paddingBottom - paddingTop).toDouble() / itemCount).roundToInt()
         }
     }
 

@@ -152,8 +152,8 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
             val binding = vh.binding
             if ((exploreAdapter.currentList[i] as Explore).layout_type == RecordingLayout.RECORDING_GRID.type) {
                 val listBinding = binding as ExploreListBinding
-                val adapter = listBinding.recyclerRecording.adapter as? ExploreRecordingAdapter ?: continue
-                val rv = listBinding.recyclerRecording
+                val adapter = listBinding.list.adapter as? ExploreRecordingAdapter ?: continue
+                val rv = listBinding.list
                 val activity = exploreAdapter.activity
 
                 // Any other orientation keeps the current grid and sizes but still rebinds.

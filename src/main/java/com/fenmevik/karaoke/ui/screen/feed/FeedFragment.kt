@@ -81,16 +81,16 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
     }
 
     private lateinit var playlistManager: MediaServiceController
-    private var playingId = 0
+    var playingId = 0
 
     private var animationPlaying = false
-    private var isPlaying = false
+    var isPlaying = false
 
     /**
      * Starts or stops the eq animation only when the state changes; animationPlaying records the
      * last request, so repeated calls do not restart it.
      */
-    private fun updatePlayingAnimation() {
+    fun updatePlayingAnimation() {
         if (isPlaying) {
             if (!animationPlaying) {
                 animationPlaying = true

@@ -26,6 +26,7 @@ import app.databinding.ScreenWithFabBinding
 import app.image.ImageActivityRunnable
 import app.image.ImageAdapter
 import app.image.ImageViewModel
+import app.image.uploadImage
 import app.util2.AppUtils
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
@@ -61,13 +62,13 @@ class ImageActivity : RefreshListActivity() {
 
     val viewBinding4
         get() = viewBinding as ScreenWithFabBinding
-    private var pendingPickTarget = PickTarget.NOTHING
+    @JvmField var pendingPickTarget = PickTarget.NOTHING
     var isSingleSelect = false
     var isMakeVideoSlide = false
     private var isRecordingThumbnail = false
     private var isUpdateAvatar = false
     var recordingId = 0
-    private var pendingCaptureUri: Uri? = null
+    @JvmField var pendingCaptureUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,7 +127,7 @@ class ImageActivity : RefreshListActivity() {
         }
     }
 
-    private fun launchImagePicker() {
+    fun launchImagePicker() {
         val getIntent = Intent(Intent.ACTION_PICK)
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
             .putExtra(Intent.EXTRA_LOCAL_ONLY, false)
@@ -307,6 +308,7 @@ class ImageActivity : RefreshListActivity() {
             }
         }
 
+        @JvmStatic
         @Throws(IOException::class)
         fun createImageFile(context: Context): File {
             val chars = CharArray(12)

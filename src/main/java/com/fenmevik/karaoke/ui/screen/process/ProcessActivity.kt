@@ -139,7 +139,6 @@ import util.isVoiceCacheValid
 import util.markVoiceCacheUsed
 import util.quotePath
 import tracking.DraftFallbackAction
-import tracking.OffsetSource
 import app.util2.AppUtils
 import util.buildMixArguments
 import app.binding.view.DirectoryUtils.copyStream
@@ -1165,11 +1164,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         logMessage(value.toString())
         rhythmOffset = value
         if (syncReportEnabled && !syncReportId.isBlank()) {
-            val source = OffsetSource.USER_ADJUSTED
+            val source = RhythmAction.USER_ADJUSTED
             val offset = rhythmOffset
             // The last value is the change from the base offset, e.g. base 40 and value 55 report
             // 15.
-            reportOffset(source, offset, offset - baseRhythmOffset, "user_adjusted")
+            sendAutoSyncEvent(source, offset, offset - baseRhythmOffset, "user_adjusted")
         }
         // The offset is stored either way so saveDraft persists it; the native engine only gets it
         // once loaded.
@@ -1546,7 +1545,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
         // The lock spans the read, update and write-back of the shared throttle state, so two
         // concurrent calls with the same key cannot both count as the same event or both emit it.
-        val event = synchronized(SharedRegistry) {
+        val event = synchronized(SharedRegistry.registry) {
             // Without a route key nothing is counted or logged.
             if (routeKey.isBlank()) return@synchronized null
             // Both values are clamped to ±500 ms, e.g. 730 becomes 500 and -900 becomes -500.
@@ -1561,7 +1560,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
             // A key seen for the first time starts with the current value as its last value, so no
             // jump is detected; it is emitted because its count is 1.
-            val state = SharedRegistry.registry[mapKey] ?: ThrottleState(0, 0L, clampedValueMs)
+            val state = SharedRegistry.registry[mapKey] as ThrottleState? ?: ThrottleState(0, 0L, clampedValueMs)
             val nextCount = state.count + 1
             // Measured against the last emitted value, e.g. last 120 ms and now 136 ms is a jump
             // of 16 and is emitted, while 130 ms is not.
@@ -1581,13 +1580,13 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             SharedRegistry.registry[mapKey] = nextState
             if (shouldEmit) {
                 RhythmTelemetryEvent(
-                    action = action,
-                    screen = "process",
-                    routeHash = routeHash,
-                    valueMs = clampedValueMs,
-                    sampleCount = sampleCount.coerceAtLeast(0),
-                    deltaMs = clampedDeltaMs,
-                    count = nextCount
+                    action,
+                    "process",
+                    routeHash,
+                    clampedValueMs,
+                    sampleCount.coerceAtLeast(0),
+                    clampedDeltaMs,
+                    nextCount
                 )
             } else {
                 null

@@ -41,11 +41,11 @@ import app.sing.SingActionCoroutine
 import app.songdetail.SongDetailTabListener
 import app.tasks.TaskContinuation
 import viewutils.loadImageUrl
-import viewutils.makeGone
-import viewutils.setOnClickAction
-import viewutils.setTopMargin
-import viewutils.setTransparentStatusBarDefault
-import viewutils.statusBarHeight
+import app.binding.view.makeGone
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 
 class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>(), RetryListener {
 

@@ -9,9 +9,9 @@ import com.fenmevik.karaoke.R
 import app.image.ImageFragment
 import app.image.ImageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewutils.setTopMargin
-import viewutils.setTransparentStatusBarDefault
-import viewutils.statusBarHeight
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 
 class ProfileMediaActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     private val layoutId = R.layout.profile_media_activity

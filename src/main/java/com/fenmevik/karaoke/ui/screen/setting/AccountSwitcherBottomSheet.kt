@@ -12,7 +12,7 @@ import app.viewmodel.BaseBottomSheet
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.AccountStore
 import app.databinding.RoomBindingBase
-import extensions.onClickAction
+import app.binding.view.setOnClickAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.profile.actions.FunctionObserver
 import app.profile.actions.ProfileClickAction2

@@ -9,10 +9,10 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.profile.actions.RecordingViewModel
 import app.databinding.ToolbarBaseBinding
-import extensions.setOnClick
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingAccountActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {

@@ -24,7 +24,7 @@ import app.binding.view.DirectoryUtils
 import app.binding.view.loadImage
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 import java.io.File
@@ -58,7 +58,7 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         (viewBinding.appBar).setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
@@ -79,17 +79,17 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountS
             Toast.makeText(this@SettingActivity, (it as Throwable?)?.message, Toast.LENGTH_SHORT).show()
         }
         updateAccountUi()
-        viewBinding.btnSwitchAccount.setOnClickAction {
+        setOnClickAction(viewBinding.btnSwitchAccount) {
             SettingActivityClicks(this, 12).invoke()
         }
         // After a logout or switch the app restarts into MainActivity (the login gate when no
         // account is left); adding the signed-in account again only shows a notice.
         (accountViewModel.restartEvent.value as LiveData<*>).observe(this) { SettingActivityActions(this, 1).invoke(Unit) }
         (accountViewModel.alreadySignedInEvent.value as LiveData<*>).observe(this) { SettingActivityActions(this, 2).invoke(Unit) }
-        viewBinding.btnSettingAccount.setOnClickAction {
+        setOnClickAction(viewBinding.btnSettingAccount) {
             SettingActivityClicks(this, 13).invoke()
         }
-        viewBinding.changeLanguage.setOnClickAction {
+        setOnClickAction(viewBinding.changeLanguage) {
             startActivity(
                 Intent(
                     this@SettingActivity,
@@ -97,13 +97,13 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountS
                 )
             )
         }
-        viewBinding.btnSettingNotification.setOnClickAction {
+        setOnClickAction(viewBinding.btnSettingNotification) {
             SettingActivityClicks(this, 1).invoke()
         }
-        viewBinding.btnSettingPrivacy.setOnClickAction {
+        setOnClickAction(viewBinding.btnSettingPrivacy) {
             SettingActivityClicks(this, 2).invoke()
         }
-        viewBinding.btnJoinGroup.setOnClickAction {
+        setOnClickAction(viewBinding.btnJoinGroup) {
             SettingActivityClicks(this, 3).invoke()
         }
         val audio = File(DirectoryUtils.getAudioDirectory(this))
@@ -139,7 +139,7 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountS
                 ) + " " + units[digitGroups]
             }
 
-        viewBinding.clearCache.setOnClickAction {
+        setOnClickAction(viewBinding.clearCache) {
             SettingActivityClicks(this, 4).invoke()
         }
 
@@ -148,19 +148,19 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountS
         val version = pInfo.versionName
         viewBinding.checkVersion.text = version
         viewBinding.btnRoutingDebug.isVisible = false
-        viewBinding.btnRoutingDebug.setOnClickAction {
+        setOnClickAction(viewBinding.btnRoutingDebug) {
             SettingActivityClicks(this, 7).invoke()
         }
-        viewBinding.btnPrivacy.setOnClickAction {
+        setOnClickAction(viewBinding.btnPrivacy) {
             SettingActivityClicks(this, 8).invoke()
         }
-        viewBinding.btnTerms.setOnClickAction {
+        setOnClickAction(viewBinding.btnTerms) {
             SettingActivityClicks(this, 9).invoke()
         }
-        viewBinding.btnSupport.setOnClickAction {
+        setOnClickAction(viewBinding.btnSupport) {
             SettingActivityClicks(this, 10).invoke()
         }
-        viewBinding.btnLogout.setOnClickAction {
+        setOnClickAction(viewBinding.btnLogout) {
             SettingActivityClicks(this, 11).invoke()
         }
     }

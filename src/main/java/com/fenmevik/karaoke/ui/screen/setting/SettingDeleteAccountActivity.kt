@@ -11,7 +11,7 @@ import app.databinding.AbstractAppBarBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 
@@ -28,7 +28,7 @@ class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding, BaseVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         (viewBinding.appBar).setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
@@ -41,7 +41,7 @@ class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding, BaseVie
         // This flag ends HTML list items with a single line break. The flag-taking fromHtml
         // overload needs API 24 or higher.
         viewBinding.actionText.text = Html.fromHtml(getString(R.string.mgs_delete_account_description), Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM)
-        viewBinding.btnDelete.setOnClickAction {
+        setOnClickAction(viewBinding.btnDelete) {
             // The request starts after the confirmation dialog.
             SettingDeleteAccountActions(this, 0).invoke()
         }

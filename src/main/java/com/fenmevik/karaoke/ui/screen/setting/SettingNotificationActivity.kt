@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.AppPrefs
 import account.SettingItemMarker
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 
@@ -27,7 +27,7 @@ class SettingNotificationActivity : BaseActivity<SettingsBinding2, BaseViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         viewBinding.appBar.setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {

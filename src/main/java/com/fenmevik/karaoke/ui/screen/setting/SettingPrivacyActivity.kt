@@ -12,7 +12,7 @@ import app.session.SessionManager
 import account.SettingItemMarker
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.profile.actions.RecordingViewModel
 
@@ -30,7 +30,7 @@ class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         viewBinding.appBar.setTopMargin(statusBarHeight())
         setSupportActionBar(viewBinding.toolbar)
@@ -58,16 +58,16 @@ class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), 
         // Errors are observed with an empty handler, so they show nothing on this screen.
         recordingViewModel.errorState.observe(this) { }
         recordingViewModel.loadSummaries()
-        viewBinding.btnSettingComment.setOnClickAction {
+        setOnClickAction(viewBinding.btnSettingComment) {
             PrivacyRowAction(this, 0).invoke()
         }
-        viewBinding.btnSettingDuet.setOnClickAction {
+        setOnClickAction(viewBinding.btnSettingDuet) {
             PrivacyRowAction(this, 1).invoke()
         }
-        viewBinding.btnSettingMessage.setOnClickAction {
+        setOnClickAction(viewBinding.btnSettingMessage) {
             PrivacyRowAction(this, 2).invoke()
         }
-        viewBinding.btnBlocks.setOnClickAction {
+        setOnClickAction(viewBinding.btnBlocks) {
             PrivacyRowAction(this, 3).invoke()
         }
     }

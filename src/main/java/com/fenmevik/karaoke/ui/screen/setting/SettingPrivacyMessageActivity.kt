@@ -7,10 +7,10 @@ import android.view.MenuItem
 import app.viewmodel.BaseActivity
 import com.fenmevik.karaoke.R
 import app.databinding.SwitchSettingsBinding
-import extensions.onClickAction
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 import listeners.CheckedChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile.actions.RecordingViewModel
@@ -30,7 +30,7 @@ class SettingPrivacyMessageActivity : BaseActivity<SwitchSettingsBinding, Record
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         // With a transparent status bar the content draws under it, so the app bar is pushed down
         // by the status bar's height.
         val height = statusBarHeight()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.karaoke.songlist.ConversationListViewModel
 import prefs.AppPrefs
 import kotlin.jvm.internal.Lambda
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy initializer for the songbook view model; resolves ConversationListViewModel through

@@ -10,7 +10,7 @@ import app.binding.view.makeGone
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.databinding.DetailScreenBinding
 import app.enums.ContactSource
@@ -63,7 +63,7 @@ class UserActivity : RefreshListActivity(), LoginCallback {
         }
 
         super.onCreate(bundle)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         // The status bar is made transparent just above, so the app bar is pushed down by its
         // height to stay clear of it.
         val statusBar = statusBarHeight()

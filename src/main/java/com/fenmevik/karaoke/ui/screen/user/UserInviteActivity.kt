@@ -1,7 +1,7 @@
 package com.fenmevik.karaoke.ui.screen.user
 
 import android.os.Bundle
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.showToastRes
 import app.sing.DuetViewModel
 import app.viewmodel.BaseActivity
@@ -33,7 +33,7 @@ class UserInviteActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), Frien
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         // A missing extra gives 0, and onFriendsSelected then sends nothing.
         recordingId = intent.getIntExtra(EXTRA_RECORDING_ID, 0)

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.logMessage
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.chat.ConversationTextWatcher
 import app.databinding.SearchListBindingBase
@@ -81,7 +81,7 @@ class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewM
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        activity?.setTransparentStatusBarDefault()
+        activity?.setTransparentStatusBar()
         // The toolbar is offset by the status bar height because the status bar is transparent.
         viewBinding.toolbar.setTopMargin(requireContext().statusBarHeight())
         (activity as AppCompatActivity?)?.setSupportActionBar(viewBinding.toolbar)

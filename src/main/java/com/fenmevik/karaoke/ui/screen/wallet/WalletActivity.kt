@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
-import billing.BillingViewModel
+import app.billing2.BillingViewModel
 import billing.StatusListener
 import com.android.billingclient.api.BillingClient
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
-import databinding.WalletActivityBinding
-import extensions.setOnClickAction
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.databinding.MainPagerBinding as WalletActivityBinding
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter
@@ -22,9 +22,10 @@ import app.tabs.TabsPagerAdapter
 class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
     lateinit var pagerAdapter: TabsPagerAdapter
 
-    override val viewModel: BillingViewModel by viewModel()
+    private val walletViewModel: BillingViewModel by viewModel()
+    override fun getViewModel(): BillingViewModel = walletViewModel
 
-    override val layoutId = R.layout.wallet_activity
+    override fun getLayoutId() = R.layout.wallet_activity
 
     companion object {
     }
@@ -38,8 +39,8 @@ class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTransparentStatusBarDefault()
-        val height = statusBarHeight(this)
+        setTransparentStatusBar()
+        val height = statusBarHeight()
         binding.appBar.setTopMargin(height)
 
         binding.titleText.text = getString(R.string.txt_wallet)
@@ -49,7 +50,7 @@ class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         val billingViewModel = viewModel
-        billingViewModel.billingClient = BillingClient.newBuilder(billingViewModel.context.applicationContext)
+        billingViewModel.billingClient = BillingClient.newBuilder(billingViewModel.application.applicationContext)
             .setListener(billingViewModel)
             .enablePendingPurchases()
             .build()
@@ -83,7 +84,7 @@ class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
 
         binding.tabLayout.addOnTabSelectedListener(StatusListener(this))
 
-        binding.btnHistory.setOnClickAction {
+        setOnClickAction(binding.avatarImage) {
             startActivity(Intent(this, HistoryActivity::class.java))
         }
     }

@@ -9,14 +9,14 @@ import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import d4.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.databinding.AppBarListBinding2
-import obtemex.ObteMexViewModel
+import obtemex.GiftViewModel
 import app.provider.ProviderSwitch
-import utils.makeVisible
-import utils.setTopMargin
-import utils.setTransparentStatusBarDefault
-import utils.statusBarHeight
+import app.binding.view.makeVisible
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 
 class ObteMexActivity : RefreshListActivity() {
 
@@ -34,7 +34,7 @@ class ObteMexActivity : RefreshListActivity() {
      * Built on first access without locking; it must be reached only from the main thread.
      */
     private val obteMexViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.p(this, ObteMexViewModel::class, null, null)
+        getViewModel<GiftViewModel>()
     }
 
     private val adapter by lazy(ProviderSwitch(this, 24))
@@ -44,21 +44,21 @@ class ObteMexActivity : RefreshListActivity() {
         // runs.
         mode = intent.getIntExtra("mode", 0)
         targetId = intent.getIntExtra("id", 0)
-        obteMexViewModel.recording.j(mode)
-        obteMexViewModel.gifts.j(targetId)
+        obteMexViewModel.recording.value = mode
+        obteMexViewModel.gifts.value = targetId
         super.onCreate(bundle)
-        this.setTransparentStatusBarDefault()
+        this.setTransparentStatusBar()
         val statusBarHeight = this.statusBarHeight()
         (viewBinding as AppBarListBinding2).appBar.setTopMargin(statusBarHeight)
         setSupportActionBar((viewBinding as AppBarListBinding2).toolbar)
         supportActionBar.let { actionBar ->
-            actionBar?.q(R.string.title_fan_gift)
-            actionBar?.m(true)
-            actionBar?.n(true)
+            actionBar?.setTitle(R.string.title_fan_gift)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setDisplayShowHomeEnabled(true)
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * The toolbar's up arrow behaves like the back button.
@@ -78,7 +78,7 @@ class ObteMexActivity : RefreshListActivity() {
     }
 
     override fun getEmptyView(): BackgroundMessageView {
-        return (viewBinding as AppBarListBinding2).statusView
+        return (viewBinding as AppBarListBinding2).messageView
     }
 
     /**

@@ -10,16 +10,16 @@ import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import d4.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.databinding.ListWithToolbarBinding
-import present.PresentAdapter
-import present.PresentViewModel
+import app.gift2.GiftPresentAdapter
+import app.gift2.GiftViewModel
 import app.sing.ValueSupplier
-import utils.makeVisible
-import utils.screenWidth
-import utils.setTopMargin
-import utils.setTransparentStatusBarDefault
-import utils.statusBarHeight
+import app.binding.view.makeVisible
+import app.binding.view.getScreenWidth
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 
 class PresentActivity : RefreshListActivity() {
 
@@ -35,7 +35,7 @@ class PresentActivity : RefreshListActivity() {
      * Built on first access without locking; it must be reached only from the main thread.
      */
     private val presentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.p(this, PresentViewModel::class, null, null)
+        getViewModel<GiftViewModel>()
     }
 
     private val adapter by lazy(ValueSupplier(24))
@@ -44,22 +44,22 @@ class PresentActivity : RefreshListActivity() {
         // A missing receiver_id becomes 0, and it is handed to the view model before
         // super.onCreate runs.
         receiverId = intent.getIntExtra("receiver_id", 0)
-        presentViewModel.receiverIdLiveData.j(receiverId)
+        presentViewModel.receiverIdLiveData.value = receiverId
         super.onCreate(bundle)
-        this.setTransparentStatusBarDefault()
+        this.setTransparentStatusBar()
         val statusBarHeight = this.statusBarHeight()
         (viewBinding as ListWithToolbarBinding).appBar.setTopMargin(statusBarHeight)
         setSupportActionBar((viewBinding as ListWithToolbarBinding).toolbar)
         supportActionBar.let { actionBar ->
-            actionBar?.q(R.string.txt_gifts)
-            actionBar?.m(true)
-            actionBar?.n(true)
+            actionBar?.setTitle(R.string.txt_gifts)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setDisplayShowHomeEnabled(true)
         }
         // three items per row
-        (createAdapter() as PresentAdapter).itemSize = this.screenWidth() / 3 - 6
+        (createAdapter() as GiftPresentAdapter).itemSize = this.screenWidth() / 3 - 6
     }
 
-    companion object
+    companion object {}
 
     /**
      * The toolbar's up arrow behaves like the back button.
@@ -79,11 +79,11 @@ class PresentActivity : RefreshListActivity() {
     }
 
     override fun getEmptyView(): BackgroundMessageView {
-        return (viewBinding as ListWithToolbarBinding).statusView
+        return (viewBinding as ListWithToolbarBinding).messageView
     }
 
     override fun getRefreshLayout(): SwipeRefreshLayout {
-        return (viewBinding as ListWithToolbarBinding).refreshLayout
+        return (viewBinding as ListWithToolbarBinding).swipeRefresh
     }
 
     override fun createAdapter(): BindingListAdapter {

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.avatar.AvatarFrameViewModel
 import app.binding.view.makeVisible
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.chat.DelegatingObserver
 import app.databinding.ListScreenBinding
@@ -50,7 +50,7 @@ class FrameActivity : RefreshListActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         // The status bar is transparent, so the app bar is pushed down by its height to keep the
         // toolbar out from under it.

@@ -8,11 +8,11 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.binding.view.makeVisible
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.block.BlockRepository
-import app.databinding.AppBarListBinding
-import prefs.AppPrefs
+import app.databinding.AppBarListBinding3
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.actions.ProfileClickAction2
 import app.profile.actions.RecordingViewModel
 import app.viewmodel.BaseViewModel
@@ -21,21 +21,22 @@ import app.viewmodel.RefreshListActivity
 
 class BlockActivity : RefreshListActivity() {
 
-    companion object
+    companion object {}
 
-    override val layoutId: Int = R.layout.block_activity
-    override val recyclerView: RecyclerView
-        get() = (viewBinding as AppBarListBinding).recyclerView
+    override fun getLayoutId(): Int = R.layout.block_activity
+    override fun getRecyclerView(): RecyclerView
+        = (viewBinding as AppBarListBinding3).recyclerView
 
     /**
      * Declared as BaseViewModel but built as BlockRepository; callers through this property see
      * only the base type.
      */
-    override val viewModel: BaseViewModel by lazy<BlockRepository>(LazyThreadSafetyMode.NONE) {
-        AppPrefs.p(this, BlockRepository::class, null, null)
+    private val blockRepository: BlockRepository by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<BlockRepository>()
     }
+    override fun getViewModel(): BaseViewModel = blockRepository
     private val repository: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        AppPrefs.p(this, RecordingViewModel::class, null, null)
+        getViewModel<RecordingViewModel>()
     }
     /**
      * Built on first access and then reused, so createAdapter keeps returning the same instance.
@@ -44,14 +45,14 @@ class BlockActivity : RefreshListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         // The status bar is transparent, so the app bar gets a top margin of its height to stay
         // visible below it.
         val heightStatusBar = statusBarHeight()
-        (viewBinding as AppBarListBinding).appBar.setTopMargin(heightStatusBar)
+        (viewBinding as AppBarListBinding3).appBar.setTopMargin(heightStatusBar)
 
-        setSupportActionBar((viewBinding as AppBarListBinding).toolbar)
+        setSupportActionBar((viewBinding as AppBarListBinding3).toolbar)
 
         supportActionBar?.setTitle(R.string.title_blocks)
 
@@ -68,7 +69,7 @@ class BlockActivity : RefreshListActivity() {
     }
 
     override fun getEmptyView(): BackgroundMessageView {
-        return (viewBinding as AppBarListBinding).statusView
+        return (viewBinding as AppBarListBinding3).messageView
     }
 
     /**
@@ -76,7 +77,7 @@ class BlockActivity : RefreshListActivity() {
      * available.
      */
     override fun getRefreshLayout(): SwipeRefreshLayout {
-        return (viewBinding as AppBarListBinding).refreshLayout
+        return (viewBinding as AppBarListBinding3).swipeRefresh
     }
 
     override fun createAdapter(): BindingListAdapter {

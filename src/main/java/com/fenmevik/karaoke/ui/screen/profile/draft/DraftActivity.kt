@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.fenmevik.karaoke.R
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.chat.Helpers
 import app.databinding.AbstractToolbarBinding
@@ -36,7 +36,7 @@ class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
 
         // The app bar is offset by the status bar height because the bar is transparent.
         val heightStatusBar = statusBarHeight()

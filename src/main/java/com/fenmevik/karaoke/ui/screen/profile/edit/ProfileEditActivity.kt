@@ -6,7 +6,7 @@ import app.binding.view.hideKeyboard
 import app.binding.view.loadImage
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.chat.DelegatingObserver2
 import app.databinding.FormScreenBinding
@@ -51,7 +51,7 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         super.onCreate(savedInstanceState)
         // The status bar is made transparent, so the toolbar is pushed down by the status bar
         // height to sit below it.
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         (viewBinding as FormScreenBinding).toolbar.apply {
             setTopMargin(statusBarHeight())
             setSupportActionBar((viewBinding as FormScreenBinding).toolbar)

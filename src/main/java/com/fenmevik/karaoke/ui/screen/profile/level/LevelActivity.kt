@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.MenuItem
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.chat.DelegatingObserver
 import app.databinding.ToolbarScreenBindingBase
@@ -25,7 +25,7 @@ class LevelActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     override val viewModel by viewModel<RecordingViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         statusBarHeight().let {
             (viewBinding as ToolbarScreenBindingBase).appBar.setTopMargin(it)
         }

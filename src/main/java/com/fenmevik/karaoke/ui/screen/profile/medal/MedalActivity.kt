@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
-import app.binding.view.screenWidth
+import app.binding.view.getScreenWidth
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.databinding.ConversationListBinding
 import app.enums.ItemCategory
+import app.dispatch4.CallbackDispatcher
+import app.medal.MedalAdapter
 import app.avatar.AvatarFrameViewModel
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
@@ -20,15 +22,16 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MedalActivity : RefreshListActivity() {
-    companion object
+    companion object {}
 
-    override val layoutId = R.layout.medal_activity
+    override fun getLayoutId() = R.layout.medal_activity
     private var userId: Int = 0
     override fun getRecyclerView(): RecyclerView {
         return (viewBinding as ConversationListBinding).recyclerView
     }
 
-    override val viewModel by viewModel<AvatarFrameViewModel>()
+    private val viewModel by viewModel<AvatarFrameViewModel>()
+    override fun getViewModel(): AvatarFrameViewModel = viewModel
 
     /**
      * While the detail fragment is showing, back closes only that fragment and the list screen
@@ -62,7 +65,7 @@ class MedalActivity : RefreshListActivity() {
         viewModel.pageNumber.value = userId
         viewModel.selectedFrame.value = ItemCategory.MEDAL.type
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         statusBarHeight().let {
             (viewBinding as ConversationListBinding).appBar.setTopMargin(it)
         }
@@ -72,7 +75,7 @@ class MedalActivity : RefreshListActivity() {
         supportActionBar?.setHomeButtonEnabled(true)
 
         // Equally split by width
-        val itemWidth = (screenWidth() / 3) - 6
+        val itemWidth = (getScreenWidth(this) / 3) - 6
         (createAdapter() as MedalAdapter).itemWidth = itemWidth
 
     }
@@ -103,7 +106,7 @@ class MedalActivity : RefreshListActivity() {
     /**
      * Lazy, so every createAdapter call returns this one instance.
      */
-    private val adapter by lazy { MedalAdapter(this) }
+    private val adapter by lazy { MedalAdapter(CallbackDispatcher(this, 2)) }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

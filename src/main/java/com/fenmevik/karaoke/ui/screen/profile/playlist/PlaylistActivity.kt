@@ -12,10 +12,10 @@ import callbacks.CompletionListener
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import databinding.PlaylistActivityBinding
-import extensions.onClick
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 import extensions.visible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playlist.PlaylistAction
@@ -32,7 +32,7 @@ class PlaylistActivity : RefreshListActivity<PlaylistActivityBinding>(), Complet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         val topMargin = statusBarHeight
         // The status bar is made transparent just above, so the app bar is pushed down by the
         // status bar's height to keep it from drawing underneath.

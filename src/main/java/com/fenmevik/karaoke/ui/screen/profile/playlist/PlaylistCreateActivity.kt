@@ -10,11 +10,11 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import databinding.PlaylistCreateActivityBinding
 import events.ImageSelectedEvent
-import extensions.loadImage
-import extensions.onClick
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.loadImage
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar
+import app.binding.view.statusBarHeight
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ class PlaylistCreateActivity : BaseActivity<PlaylistCreateActivityBinding, BaseV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault()
+        setTransparentStatusBar()
         binding.toolbar.setTopMargin(statusBarHeight)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

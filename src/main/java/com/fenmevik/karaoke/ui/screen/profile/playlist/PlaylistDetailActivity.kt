@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.view.logMessage
 import app.binding.view.makeGone
 import app.binding.view.makeVisible
-import app.binding.view.onClick
+import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.databinding.PlaylistDetailActivityBinding
 import app.enums.DuetMode
@@ -66,7 +66,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setTransparentStatusBarDefault()
+        this.setTransparentStatusBar()
 
         binding.toolbar.setTopMargin(this.statusBarHeight)
 
@@ -167,11 +167,11 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             }
         })
 
-        binding.btnMore.onClick {
+        setOnClickAction(binding.btnMore) {
             navigator.editPlaylist(this, playlistUid.toString(), getViewModel().playlist.value)
         }
 
-        binding.btnAddRecording.onClick {
+        setOnClickAction(binding.btnAddRecording) {
             binding.followControl.isEnabled = false
             binding.loading = true
             if (playlistUid != null) {
@@ -185,7 +185,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             }
 
         }
-        binding.btnMediaPlay.onClick {
+        setOnClickAction(binding.btnMediaPlay) {
             // Before any playback callback has arrived, the service state belongs to nothing on
             // this screen, so play always queues this playlist from the top.
             if (playbackStarted) {
@@ -206,11 +206,11 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             }
         }
 
-        binding.btnMediaNext.onClick {
+        setOnClickAction(binding.btnMediaNext) {
             playlistManager.skipToNext()
         }
 
-        binding.btnMediaPrev.onClick {
+        setOnClickAction(binding.btnMediaPrev) {
             playlistManager.skipToPrevious()
         }
     }

@@ -87,7 +87,7 @@ class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistView
 
     binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this))
 
-    binding.btnCreatePlaylist.setOnClickAction {
+    setOnClickAction(binding.btnCreatePlaylist) {
       // Creating a playlist is left to the caller: this only returns RESULT_OK and closes the host
       // activity.
       requireActivity().setResult(Activity.RESULT_OK)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.databinding.PlaylistRecordingAddActivityBinding
 import app.enums.FeedSource
@@ -44,7 +44,7 @@ class PlaylistRecordingAddActivity : RefreshListActivity<PlaylistRecordingAddAct
         recordingViewModel.filterTypeLiveData.value = FeedSource.MOMENT.type
         super.onCreate(savedInstanceState)
 
-        this.setTransparentStatusBarDefault()
+        this.setTransparentStatusBar()
         val top = this.statusBarHeight
         binding.appBar.setTopMargin(top)
 

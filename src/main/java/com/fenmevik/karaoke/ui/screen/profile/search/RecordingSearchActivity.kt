@@ -51,7 +51,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setTransparentStatusBarDefault()
+    setTransparentStatusBar()
 
     val rootView = binding.searchContainer
     rootView.setTopMargin(statusBarHeight)
@@ -85,7 +85,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
     TabLayoutMediator(binding.tabLayout, binding.pager, SearchTabListener(this)).attach()
     binding.tagGroup.setOnTagClickListener(SearchTabListener(this))
 
-    binding.btnTrashRecent.setOnClickAction {
+    setOnClickAction(binding.btnTrashRecent) {
       viewModel.clearRecentSearches()
     }
 

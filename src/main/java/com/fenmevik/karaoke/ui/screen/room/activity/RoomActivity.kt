@@ -70,7 +70,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     enum class NoiseSuppressionLevel { OFF, LOW, MODERATE, HIGH, VERY_HIGH }
 
     /** Where the live stream of the current singer stands. */
-    enum class StreamStage { IDLE, PREPARING, PUBLISHING, LIVE, STOPPED, FAILED }
+    enum class StreamStage { IDLE, PREPARING, TRANSPORT, INGEST_WARMUP, LIVE, STOPPED, FAILED }
 
     /** A join presence waiting to be shown, kept per user id. */
     class PendingRequest(@JvmField val userId: Int, @JvmField val reason: String, @JvmField val time: Long)
@@ -122,6 +122,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     @JvmField var mentionPopup: PopupWindow? = null
     @JvmField val seenMessageIds = HashSet<String>()
     @JvmField val comments = ArrayList<RoomComment>()
+    @JvmField var messagesAdapter: com.stfalcon.chatkit.messages.MessagesListAdapter<*>? = null
     @JvmField var maxCommentCount = 200
     @JvmField var newCommentCount = 0
     @JvmField var isAtBottom = true
@@ -269,13 +270,27 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     }
 
     override fun onDestroy() {
-        unsubscribeRoomChannel()
+        // A rotation recreates the screen; only a real close drops the channel.
+        if (isFinishing) unsubscribeRoomChannel()
         pendingTimer?.cancel()
         countdownJob?.cancel()
         audioJob?.cancel()
         livePublishTimeoutJob?.cancel()
         countDownTimer?.cancel()
         super.onDestroy()
+    }
+
+    /** Back from the mini bubble (same room) or a request for another room (switch). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val requested = intent.getIntExtra(EXTRA_ROOM_ID, roomId)
+        if (requested == roomId) {
+            roomSession.enter(roomId, roomName, true)
+            app.room.mini.MiniSessionStore.restoreSession(roomId)
+            requestSyncIfDue()
+        } else if (requested > 0) {
+            finishAndSwitch(newIntent(this, requested, false))
+        }
     }
 
     override fun onBackPressed() {
@@ -303,6 +318,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
             return
         }
         roomViewModel.room.value = loaded
+        loaded.config?.let { roomViewModel.roomConfig.value = it }
         roomName = loaded.name
         when (entryDecision(loaded, userProfile?.id ?: 0, passcodeVerified)) {
             EntryDecision.BLOCKED -> {
@@ -348,6 +364,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         subscribeRoomChannel()
         startRoomForegroundService()
         roomSession.enter(roomId, roomName, startFromMiniResume)
+        current?.let { app.room.mini.MiniSessionStore.mutableState.value = app.room.mini.MiniSessionStore.fromRoom(it, true, false, false) }
     }
 
     fun connectRoom() = joinRoom()
@@ -488,17 +505,21 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         runCatching { room.disconnect() }
         unsubscribeRoomChannel()
         roomSession.leave(roomId)
+        app.room.mini.MiniSessionStore.clearSession(roomId)
         stopForegroundService()
         finish()
     }
 
     fun exitRoom() = leaveRoom()
 
-    /** Keeps the room session (and its service) alive in the mini bubble and closes the screen. */
+    /**
+     * Keeps the room session (channel, seat audio and the foreground service) alive in the mini
+     * bubble and brings the main screen to the front; the room screen stays in the back stack.
+     */
     fun minimise() {
         roomSession.minimise(roomId, roomName)
-        exiting = true
-        finish()
+        app.room.mini.MiniSessionStore.minimizeSession(roomId)
+        startActivity(Intent(this, com.fenmevik.karaoke.MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
     }
 
     fun finishAndSwitch(intent: Intent) {
@@ -886,6 +907,26 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         }
     }
 
+    /**
+     * Starts the native seat engine off the main thread for a newer generation; null when no start
+     * is needed (leaving, or the engine already runs).
+     */
+    fun startSeatEngine(reason: String): Job? {
+        if (exiting || hostEngineRunning) return null
+        val generation = ++engineGeneration
+        return lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            app.room.SeatEngineStartJob(this@RoomActivity, reason).start(generation)
+            engineStarted = hostEngineRunning
+        }
+    }
+
+    /** Resumes the room after the screen comes back (rejoins the channel when it was dropped). */
+    suspend fun resumeRoomFlow(reason: String?) {
+        logRoomEvent("resume_flow reason=${reason ?: "default"} joined=$isRoomJoined synced=$isRoomSynced")
+        if (isRoomJoined && !isRoomSynced) subscribeRoomChannel()
+        if (isSinging) refreshLiveState()
+    }
+
     fun startPublish(reason: String) {
         isMicRequested = true
         engineGeneration += 1
@@ -1069,6 +1110,19 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     fun buildGartaLinInvite(song: RoomSong): app.gartalin.InviteCardMetadata? {
         if (song.isGartaLin != true) return null
         return app.gartalin.InviteCardMetadata(resolveQueueSongId(song), song.songId, song.songName, song.songThumbnail, song.userId, song.fullName, song.avatar)
+    }
+
+    /** Takes [presenter] as the room's duet stage and routes its events to this screen. */
+    fun attachDuetPresenter(presenter: GartaLinStagePresenter) {
+        duetSession = presenter
+        gartaLinPresenter = presenter
+        presenter.onChooseSolo = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_CHOOSE_SOLO)
+        presenter.onRequest = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_REQUEST)
+        presenter.onSelection = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_SELECTION)
+        presenter.onCancel = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_CANCEL)
+        presenter.onDismiss = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_DISMISS)
+        presenter.onVisibilityChanged = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_VISIBILITY)
+        updateStageLayout()
     }
 
     fun retryDuetPrepare(queueSongId: String) {
@@ -1836,6 +1890,14 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         fun syncTransport(activity: RoomActivity, reason: String?, detail: String?, force: Boolean, mask: Int) {
             val manager = activity.realtimeManager
             if (force || !activity.isRoomSynced) manager.resubscribeRooms("sync_transport:${reason ?: "default"}", listOf(activity.roomId))
+        }
+
+        /** Follows the device rotation while a live video is shown; locks portrait otherwise. */
+        @JvmStatic
+        suspend fun liveRotation(activity: RoomActivity) {
+            activity.requestedOrientation = if (activity.liveRotationAllowed())
+                android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            activity.relayoutContent("live_rotation")
         }
 
         @JvmStatic

@@ -1,13 +1,13 @@
 package com.fenmevik.karaoke.ui.screen.room.activity;
 
-import app.room.SongQueueError;
-import app.room.SongStartError;
+import app.room.RoomErrorCode;
+import app.room.JoinFailure;
 
-import audio.RoomMediaMode;
+import audio.TransportProfile;
 
-import app.gartalin.DuetInviteState;
-import app.gartalin.DuetRoomPhase;
-import app.gartalin.DuetSingerRole;
+import app.gartalin.InviteCardAction;
+import app.gartalin.DuetPhase;
+import app.gartalin.Singer;
 
 // Ordinal lookup tables used by switches over these enums.
 public abstract class RoomEnumSwitchMaps {
@@ -15,102 +15,102 @@ public abstract class RoomEnumSwitchMaps {
      * Each table is indexed by a constant's ordinal and holds a small branch number. So a table
      * belongs to exactly one enum.
      */
-    public static final int[] $SwitchMap$mo$RoomMediaMode;
-    public static final int[] $SwitchMap$oo$DuetSingerRole;
-    public static final int[] $SwitchMap$oo$DuetRoomPhase;
-    public static final int[] $SwitchMap$oo$DuetInviteState;
+    public static final int[] $SwitchMap$mo$TransportProfile;
+    public static final int[] $SwitchMap$oo$Singer;
+    public static final int[] $SwitchMap$oo$DuetPhase;
+    public static final int[] $SwitchMap$oo$InviteCardAction;
     public static final int[] $SwitchMap$com$fenmevik$karaoke$ui$screen$room$activity$RoomActivity$StreamStage;
-    public static final int[] $SwitchMap$ko$SongQueueError;
-    public static final int[] $SwitchMap$ko$SongStartError;
+    public static final int[] $SwitchMap$ko$RoomErrorCode;
+    public static final int[] $SwitchMap$ko$JoinFailure;
     public static final int[] $SwitchMap$com$fenmevik$karaoke$ui$screen$room$activity$RoomEffect$TurnEndReason;
 
     static {
         // The array is sized from values() at class init, so every ordinal present at run time has
         // a slot. Slots not assigned below keep 0, which switch code reads as no matching case.
-        int[] mediaModeMap = new int[RoomMediaMode.values().length];
+        int[] mediaModeMap = new int[TransportProfile.values().length];
         // Each store has its own try. A constant absent at run time raises NoSuchFieldError for
         // that entry only, and the rest are still filled and the table is still published.
         try {
-            mediaModeMap[RoomMediaMode.KARAOKE_ONLY.ordinal()] = 1;
+            mediaModeMap[TransportProfile.KARAOKE_ONLY.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mediaModeMap[RoomMediaMode.HYBRID_LIVEKIT.ordinal()] = 2;
+            mediaModeMap[TransportProfile.HYBRID_LIVEKIT.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         // Branch numbers count from 1 in the order listed here, not in the enum's declaration
         // order.
-        $SwitchMap$mo$RoomMediaMode = mediaModeMap;
-        int[] singerRoleMap = new int[DuetSingerRole.values().length];
+        $SwitchMap$mo$TransportProfile = mediaModeMap;
+        int[] singerRoleMap = new int[Singer.values().length];
         try {
-            singerRoleMap[DuetSingerRole.SINGER_A.ordinal()] = 1;
+            singerRoleMap[Singer.SINGER_A.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            singerRoleMap[DuetSingerRole.SINGER_B.ordinal()] = 2;
+            singerRoleMap[Singer.SINGER_B.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$oo$DuetSingerRole = singerRoleMap;
-        int[] roomPhaseMap = new int[DuetRoomPhase.values().length];
+        $SwitchMap$oo$Singer = singerRoleMap;
+        int[] roomPhaseMap = new int[DuetPhase.values().length];
         try {
-            roomPhaseMap[DuetRoomPhase.SOLO.ordinal()] = 1;
-        } catch (NoSuchFieldError ignored) {
-        }
-        try {
-            roomPhaseMap[DuetRoomPhase.SINGING_SOLO.ordinal()] = 2;
+            roomPhaseMap[DuetPhase.SOLO.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            roomPhaseMap[DuetRoomPhase.COLLECTING.ordinal()] = 3;
+            roomPhaseMap[DuetPhase.SINGING_SOLO.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            roomPhaseMap[DuetRoomPhase.MATCHING.ordinal()] = 4;
+            roomPhaseMap[DuetPhase.COLLECTING.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            roomPhaseMap[DuetRoomPhase.PAIRED.ordinal()] = 5;
+            roomPhaseMap[DuetPhase.MATCHING.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            roomPhaseMap[DuetRoomPhase.SINGING_DUET.ordinal()] = 6;
+            roomPhaseMap[DuetPhase.PAIRED.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            roomPhaseMap[DuetRoomPhase.ENDED.ordinal()] = 7;
-        } catch (NoSuchFieldError ignored) {
-        }
-        $SwitchMap$oo$DuetRoomPhase = roomPhaseMap;
-        int[] inviteStateMap = new int[DuetInviteState.values().length];
-        try {
-            inviteStateMap[DuetInviteState.LOADING.ordinal()] = 1;
+            roomPhaseMap[DuetPhase.SINGING_DUET.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            inviteStateMap[DuetInviteState.INVITING.ordinal()] = 2;
+            roomPhaseMap[DuetPhase.ENDED.ordinal()] = 7;
+        } catch (NoSuchFieldError ignored) {
+        }
+        $SwitchMap$oo$DuetPhase = roomPhaseMap;
+        int[] inviteStateMap = new int[InviteCardAction.values().length];
+        try {
+            inviteStateMap[InviteCardAction.LOADING.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            inviteStateMap[DuetInviteState.JOIN.ordinal()] = 3;
+            inviteStateMap[InviteCardAction.INVITING.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            inviteStateMap[DuetInviteState.REQUEST_PENDING.ordinal()] = 4;
+            inviteStateMap[InviteCardAction.JOIN.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            inviteStateMap[DuetInviteState.PAIRED.ordinal()] = 5;
+            inviteStateMap[InviteCardAction.REQUEST_PENDING.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            inviteStateMap[DuetInviteState.DUET_IN_PROGRESS.ordinal()] = 6;
+            inviteStateMap[InviteCardAction.PAIRED.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            inviteStateMap[DuetInviteState.CLOSED.ordinal()] = 7;
+            inviteStateMap[InviteCardAction.DUET_IN_PROGRESS.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$oo$DuetInviteState = inviteStateMap;
+        try {
+            inviteStateMap[InviteCardAction.CLOSED.ordinal()] = 7;
+        } catch (NoSuchFieldError ignored) {
+        }
+        $SwitchMap$oo$InviteCardAction = inviteStateMap;
         // Only two stages get a branch; any other StreamStage constant keeps 0.
         int[] streamStageMap = new int[RoomActivity.StreamStage.values().length];
         try {
@@ -122,56 +122,56 @@ public abstract class RoomEnumSwitchMaps {
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$com$fenmevik$karaoke$ui$screen$room$activity$RoomActivity$StreamStage = streamStageMap;
-        // Tables are per enum: SONG_NOT_FOUND is branch 4 here but branch 3 in the SongStartError
+        // Tables are per enum: SONG_NOT_FOUND is branch 4 here but branch 3 in the JoinFailure
         // table.
-        int[] queueErrorMap = new int[SongQueueError.values().length];
+        int[] queueErrorMap = new int[RoomErrorCode.values().length];
         try {
-            queueErrorMap[SongQueueError.MANAGER_REQUIRED.ordinal()] = 1;
+            queueErrorMap[RoomErrorCode.MANAGER_REQUIRED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            queueErrorMap[SongQueueError.MC_MODE_MANAGER_REQUIRED.ordinal()] = 2;
+            queueErrorMap[RoomErrorCode.MC_MODE_MANAGER_REQUIRED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            queueErrorMap[SongQueueError.OWN_SONG_OR_MANAGER_REQUIRED.ordinal()] = 3;
+            queueErrorMap[RoomErrorCode.OWN_SONG_OR_MANAGER_REQUIRED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            queueErrorMap[SongQueueError.SONG_NOT_FOUND.ordinal()] = 4;
+            queueErrorMap[RoomErrorCode.SONG_NOT_FOUND.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            queueErrorMap[SongQueueError.SONG_PLAYING.ordinal()] = 5;
+            queueErrorMap[RoomErrorCode.SONG_PLAYING.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            queueErrorMap[SongQueueError.SONG_ALREADY_QUEUED.ordinal()] = 6;
+            queueErrorMap[RoomErrorCode.SONG_ALREADY_QUEUED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$ko$SongQueueError = queueErrorMap;
-        int[] startErrorMap = new int[SongStartError.values().length];
+        $SwitchMap$ko$RoomErrorCode = queueErrorMap;
+        int[] startErrorMap = new int[JoinFailure.values().length];
         try {
-            startErrorMap[SongStartError.SINGER_OFFLINE.ordinal()] = 1;
-        } catch (NoSuchFieldError ignored) {
-        }
-        try {
-            startErrorMap[SongStartError.ALREADY_PLAYING.ordinal()] = 2;
+            startErrorMap[JoinFailure.SINGER_OFFLINE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            startErrorMap[SongStartError.SONG_NOT_FOUND.ordinal()] = 3;
+            startErrorMap[JoinFailure.ALREADY_PLAYING.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            startErrorMap[SongStartError.DUET_NOT_READY.ordinal()] = 4;
+            startErrorMap[JoinFailure.SONG_NOT_FOUND.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            startErrorMap[SongStartError.GENERIC.ordinal()] = 5;
+            startErrorMap[JoinFailure.DUET_NOT_READY.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$ko$SongStartError = startErrorMap;
+        try {
+            startErrorMap[JoinFailure.GENERIC.ordinal()] = 5;
+        } catch (NoSuchFieldError ignored) {
+        }
+        $SwitchMap$ko$JoinFailure = startErrorMap;
         // Worked example with the enum declared in RoomEffect: NO_ANSWER has ordinal 0 but branch
         // 3, and NO_START has ordinal 1 and branch 1. The table therefore reads {3, 1, 2, 4}.
         // Reordering TurnEndReason moves the positions but keeps each constant's branch.

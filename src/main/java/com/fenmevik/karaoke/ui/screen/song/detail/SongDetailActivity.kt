@@ -8,7 +8,7 @@ import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.databinding.MainTabsBinding2
-import app.sing.SongLongClickListener
+import app.sing.SingLongClickListener
 import app.songdetail.SongDetailTabListener
 import app.songdetail.SongDetailViewModel
 import app.viewmodel.BaseActivity
@@ -58,7 +58,7 @@ class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>()
         }.attach()
         binding.btnBack.setOnClickAction { EventUtil.back(this) }
         binding.btnSing.setOnClickAction { EventUtil.openSong(this) }
-        binding.menuIcon.setOnLongClickListener(SongLongClickListener(this))
+        binding.menuIcon.setOnLongClickListener(SingLongClickListener(this, 2))
         binding.btnMore.setOnClickAction { EventUtil.openSongDetail(this) }
     }
 

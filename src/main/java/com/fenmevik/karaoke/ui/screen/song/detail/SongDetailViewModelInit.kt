@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.songdetail.SongDetailViewModel
 import prefs.AppPrefs
 import kotlin.jvm.internal.Lambda
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy initializer for the song detail view model; resolves SongDetailViewModel through AppPrefs
