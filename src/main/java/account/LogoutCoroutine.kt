@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.provider2.UserApiProvider
 import com.fenmevik.karaoke.data.common.AccountStore
+import com.fenmevik.karaoke.data.model.SavedAccount
 import com.fenmevik.karaoke.data.common.AccountSwitcher
 import com.fenmevik.karaoke.data.common.DeviceRegistrationStep
 import com.fenmevik.karaoke.data.common.GoogleSignInHelper
@@ -47,7 +48,7 @@ internal suspend fun AccountSwitcherViewModel.logout(context: Context) {
         // The current account was removed in step 2, so it can't be picked again here; with no
         // saved accounts left the user stays logged out.
         AccountSwitcher.switchAccount(
-            it,
+            it as SavedAccount,
             DeviceRegistrationStep(context, userRepository),
         )
     }

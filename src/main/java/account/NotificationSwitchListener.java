@@ -16,7 +16,7 @@ import eg.f0_2;
 
 import ga.d_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         switch (this.switchId) {
             case 0:
                 SettingNotificationActivity.Companion companion = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap = new HashMap();
                 DeviceInfo.Companion companion2 = DeviceInfo.INSTANCE;
                 // Only cases 0 and 1 add the device id under "unique_id" and pass a value to the
@@ -63,12 +63,12 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 } else {
                     // If AppPrefs.preferences is null, no request is started and the branch ends
                     // in a throw.
-                    m.o("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
             case 1:
                 SettingNotificationActivity.Companion companion3 = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap2 = new HashMap();
                 DeviceInfo.Companion companion4 = DeviceInfo.INSTANCE;
                 // This uses the same pattern as case 0, with the preview setting instead of sound.
@@ -90,12 +90,12 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     return;
                 } else {
                     // As in case 0, a null AppPrefs.preferences means no request is started.
-                    m.o("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
             case 2:
                 SettingNotificationActivity.Companion companion5 = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap3 = new HashMap();
                 // Cases 2 to 6 pass a single-entry map to updateAll. They add no device id and
                 // make no preferences call.
@@ -108,7 +108,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 return;
             case 3:
                 SettingNotificationActivity.Companion companion6 = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap4 = new HashMap();
                 if (z) {
                     hashMap4.put("notification_comment", 1);
@@ -119,7 +119,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 return;
             case 4:
                 SettingNotificationActivity.Companion companion7 = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap5 = new HashMap();
                 if (z) {
                     hashMap5.put("notification_follower", 1);
@@ -130,7 +130,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 return;
             case 5:
                 SettingNotificationActivity.Companion companion8 = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap6 = new HashMap();
                 if (z) {
                     hashMap6.put("notification_incoming_message", 1);
@@ -142,7 +142,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             // Any switchId other than 0 to 5 comes here and controls the invite-room setting.
             default:
                 SettingNotificationActivity.Companion companion9 = SettingNotificationActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap7 = new HashMap();
                 if (z) {
                     hashMap7.put("notification_invite_room", 1);

@@ -8,7 +8,7 @@ import com.fenmevik.karaoke.ui.screen.setting.SettingPrivacyMessageActivity;
 
 import gv.a_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.q0_2;
 
@@ -32,28 +32,28 @@ public final class PrivacyMessageRowAction implements a_2 {
                 SettingPrivacyMessageActivity.Companion companion = SettingPrivacyMessageActivity.Companion;
                 PrivacyOptionsBottomSheet.Companion companion2 = PrivacyOptionsBottomSheet.Companion;
                 String string = this.activity.getString(R.string.txt_private_message);
-                m.f(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = this.activity.getString(R.string.txt_setting_message_private);
-                m.f(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The sheet is keyed to PRIVATE_MESSAGE. The title and description come from the
                 // private-message string resources.
                 PrivacyOptionsBottomSheet newInstance = companion2.newInstance(MessageChannelType.PRIVATE_MESSAGE.getType(), string, string2);
                 SettingPrivacyMessageActivity settingPrivacyMessageActivity = this.activity;
                 newInstance.w0(settingPrivacyMessageActivity.g0(), "SETTING_BOTTOM_SHEET_FRAGMENT");
-                return q0_2.a;
+                return Unit.INSTANCE;
             default:
                 SettingPrivacyMessageActivity.Companion companion3 = SettingPrivacyMessageActivity.Companion;
                 PrivacyOptionsBottomSheet.Companion companion4 = PrivacyOptionsBottomSheet.Companion;
                 String string3 = this.activity.getString(R.string.txt_group_message);
-                m.f(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = this.activity.getString(R.string.txt_setting_message_group);
-                m.f(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 // This is the same sheet class as case 0. Only the GROUP_MESSAGE type and the two
                 // strings differ.
                 PrivacyOptionsBottomSheet newInstance2 = companion4.newInstance(MessageChannelType.GROUP_MESSAGE.getType(), string3, string4);
                 SettingPrivacyMessageActivity settingPrivacyMessageActivity2 = this.activity;
                 newInstance2.w0(settingPrivacyMessageActivity2.g0(), "SETTING_BOTTOM_SHEET_FRAGMENT");
-                return q0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import app.session.SessionManager;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.setting.SettingPrivacyActivity;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
         switch (this.switchId) {
             case 0:
                 SettingPrivacyActivity.Companion companion = SettingPrivacyActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap = new HashMap();
                 if (z) {
                     // Activity status is sent as the string "1" or "0", while show_top_fans uses
@@ -48,7 +48,7 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 SettingPrivacyActivity.Companion companion2 = SettingPrivacyActivity.Companion;
-                m.g(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap2 = new HashMap();
                 if (z) {
                     hashMap2.put("show_top_fans", 1);

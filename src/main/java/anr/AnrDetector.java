@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import ea.b_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -46,17 +46,17 @@ public abstract class AnrDetector {
                         // condition 2 is NOT_RESPONDING; only this app's own process counts
                         if (errorInfo.condition == 2 && errorInfo.uid == appUid) {
                             Thread mainThread = Looper.getMainLooper().getThread();
-                            m.f(mainThread, "getMainLooper().thread");
+                            Intrinsics.checkNotNullExpressionValue(mainThread, "getMainLooper().thread");
                             StackTraceElement[] stackTraceElements = mainThread.getStackTrace();
                             JSONArray jsonArray = new JSONArray();
-                            m.f(stackTraceElements, "stackTrace");
+                            Intrinsics.checkNotNullExpressionValue(stackTraceElements, "stackTrace");
                             for (StackTraceElement traceElement : stackTraceElements) {
                                 jsonArray.put(traceElement.toString());
                             }
                             String jsonString = jsonArray.toString();
                             // A report is built only for a main-thread trace that differs from the
                             // last one reported, so repeated polls during one hang report it once.
-                            if (!m.b(jsonString, lastStackTrace) && j_2.y(mainThread)) {
+                            if (!Intrinsics.areEqual(jsonString, lastStackTrace) && j_2.y(mainThread)) {
                                 // Stored before the report is built, so a failure in b() does not
                                 // cause the same trace to be retried.
                                 lastStackTrace = jsonString;

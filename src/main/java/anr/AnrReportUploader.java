@@ -2,7 +2,7 @@ package anr;
 
 import ae.b_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public abstract class AnrReportUploader {
                 }
                 ArrayList allReports = new ArrayList(reportFiles.length);
                 for (File file : reportFiles) {
-                    m.g(file, "file");
+                    Intrinsics.checkNotNullParameter(file, "file");
                     allReports.add(new ua.a_2(file, null));
                 }
                 ArrayList pendingReports = new ArrayList();

@@ -3,7 +3,7 @@ package anr;
 import app.dispatch5.d0_2;
 import app.dispatch5.i0_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ReportUploadCallback implements d0_2 {
                             // true. If the key is missing or not a boolean, getBoolean throws
                             // JSONException, which is swallowed, so the reports are left
                             // untouched.
-                            if (m.b(body == null ? null : Boolean.valueOf(body.getBoolean("success")), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(body == null ? null : Boolean.valueOf(body.getBoolean("success")), Boolean.TRUE)) {
                                 for (ua.a_2 report : (List<ua.a_2>) list) {
                                     j_2.i(report.a);
                                 }
@@ -56,7 +56,7 @@ public final class ReportUploadCallback implements d0_2 {
                 try {
                     if (response.c == null) {
                         JSONObject body2 = response.d;
-                        if (m.b(body2 == null ? null : Boolean.valueOf(body2.getBoolean("success")), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(body2 == null ? null : Boolean.valueOf(body2.getBoolean("success")), Boolean.TRUE)) {
                             for (ua.a_2 report : (List<ua.a_2>) list) {
                                 j_2.i(report.a);
                             }

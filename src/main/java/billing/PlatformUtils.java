@@ -14,7 +14,6 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
 
-import receivers.ReceiverAdapter;
 
 /**
  * Static wrappers around platform calls.
@@ -55,7 +54,7 @@ public abstract class PlatformUtils {
 
     public static void registerReceiver(
             Context context,
-            ReceiverAdapter receiver, IntentFilter filter, int flags) {
+            BroadcastReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 

@@ -67,7 +67,7 @@ class ExportTask(
                 val request = target as ProcessActivity.ExportPipelineRequest
                 val ffmpegSession = session as FFmpegSession
                 val exportedFile = file as File
-                val failureHandler = listener as ExportFailureHandler
+                val failureHandler = listener as EncodeListener
                 // A result for a request that is no longer current is dropped without calling
                 // either path.
                 if (activityRef.isCurrentRequest(request)) {

@@ -12,5 +12,6 @@ class CoinFragment : BaseFragment<CoinFragmentBinding, BillingViewModel>() {
     /**
      * Each fragment gets its own BillingViewModel, scoped to this fragment by viewModels().
      */
-    override val viewModel: BillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModels()
+    override fun createViewModel(): BillingViewModel = viewModel
 }

@@ -36,7 +36,8 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
 
     override val layoutId: Int = R.layout.diamond_fragment
 
-    override val viewModel: BillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModels()
+    override fun createViewModel(): BillingViewModel = viewModel
 
     var dialogHelper: LightAlertDialog? = null
 

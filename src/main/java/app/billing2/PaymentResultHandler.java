@@ -74,7 +74,7 @@ final public class PaymentResultHandler implements gv.b_2 {
      * caseIndex decides how p is read: 0 a SkuEntity to buy, 1 a list that triggers a package
      * reload, 2 a list of DiamondPackage, 3 a pending notice, 4 a diamond amount to credit, and 5
      * a failure flag. Any other value expects an Integer result code. A mismatched p fails on the
-     * first cast, and every branch returns q0_2.a.
+     * first cast, and every branch returns Unit.INSTANCE.
      */
     @Override
     public final Object a(Object p) {
@@ -82,7 +82,7 @@ final public class PaymentResultHandler implements gv.b_2 {
             case 0 -> {
                 SkuEntity skuItem = (SkuEntity) p;
                 DiamondFragment diamondFragment = this.fragment;
-                hv.m.g(skuItem, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuItem, "it");
 
                 // The HUD shown here stays up until one of the result branches (3, 4, 5 or
                 // default) calls a() on it.
@@ -110,7 +110,7 @@ final public class PaymentResultHandler implements gv.b_2 {
                         throw rethrowUnchecked(e);
                     }
                     String debugMessage = skuDetails.toString();
-                    hv.m.f(debugMessage, "toString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(debugMessage, "toString(...)");
 
                     ArrayList aList = new ArrayList();
                     aList.add(skuDetails);
@@ -122,7 +122,7 @@ final public class PaymentResultHandler implements gv.b_2 {
 
                     w5.b_2 billingClientImpl = mBillingViewModel.billingClient;
                     if (billingClientImpl == null) {
-                        hv.m.o("billingClient");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
 
@@ -588,12 +588,12 @@ final public class PaymentResultHandler implements gv.b_2 {
 
                     // A non-zero response code is pushed to billingResultCode and logged as
                     // billing-launch-failed. Code 0 leaves both untouched.
-                    hv.m.f(billingResult, "launchBillingFlow(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
                     int launchResponseCode = billingResult.a;
                     if (launchResponseCode != 0) {
                         mBillingViewModel.billingResultCode.j(launchResponseCode);
                         String vToString = billingResult.toString();
-                        hv.m.f(vToString, "toString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vToString, "toString(...)");
                         mBillingViewModel.logEvent("billing-launch-failed", vToString);
                     }
                 }
@@ -637,7 +637,7 @@ final public class PaymentResultHandler implements gv.b_2 {
                     diamondFragment.adapter.u(aList);
 
                     ProgressBar progressBar = ((ListBinding2) diamondFragment.getBinding()).loadingBar;
-                    hv.m.f(progressBar, "progressLoading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "progressLoading");
                     AppUtilsKt.gone(progressBar);
                 }
             }
@@ -651,10 +651,10 @@ final public class PaymentResultHandler implements gv.b_2 {
                 }
 
                 String title = diamondFragment.r(R.string.msg_payment_pending);
-                hv.m.f(title, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
 
                 String messageFormat = diamondFragment.r(R.string.msg_payment_pending_message);
-                hv.m.f(messageFormat, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messageFormat, "getString(...)");
 
                 // No arguments are passed, so messageFormat must contain no specifier that needs
                 // one. Otherwise String.format throws.
@@ -666,11 +666,11 @@ final public class PaymentResultHandler implements gv.b_2 {
                 vCircle.setText(message);
 
                 TextView vDate = vItemDiamondPurchaseBinding.dateView;
-                hv.m.f(vDate, "diamonds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vDate, "diamonds");
                 AppUtilsKt.gone(vDate);
 
                 ImageView vIcon = vItemDiamondPurchaseBinding.statusView;
-                hv.m.f(vIcon, "iconDiamond");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vIcon, "iconDiamond");
                 AppUtilsKt.gone(vIcon);
 
                 LightAlertDialog vDialog = new LightAlertDialog(diamondFragment.e0(), 4);
@@ -725,9 +725,9 @@ final public class PaymentResultHandler implements gv.b_2 {
                     }
 
                     String msgPaySuccess = diamondFragment.r(R.string.msg_payment_success);
-                    hv.m.f(msgPaySuccess, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msgPaySuccess, "getString(...)");
                     String msgPlusDiamond = diamondFragment.r(R.string.msg_payment_plus_diamond);
-                    hv.m.f(msgPlusDiamond, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msgPlusDiamond, "getString(...)");
 
                     int diamonds = num;
 
@@ -739,11 +739,11 @@ final public class PaymentResultHandler implements gv.b_2 {
                     // Zero or a negative amount still updates the balance and dismisses the
                     // pending dialog, but shows nothing.
                     if (diamonds > 0) {
-                        hv.m.f(dateView, "diamonds");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateView, "diamonds");
                         AppUtilsKt.visible(dateView);
 
                         ImageView iconView = vItemDiamondPurchaseBinding1.statusView;
-                        hv.m.f(iconView, "iconDiamond");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "iconDiamond");
                         AppUtilsKt.visible(iconView);
 
                         String diamondText = "+" + diamonds;
@@ -798,7 +798,7 @@ final public class PaymentResultHandler implements gv.b_2 {
                 }
             }
         }
-        return q0_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without wrapping it.

@@ -23,7 +23,8 @@ class StarFragment : BaseFragment<ListBaseBinding, BillingViewModel>() {
 
     override val layoutId: Int = R.layout.star_fragment
 
-    override val viewModel: BillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModels()
+    override fun createViewModel(): BillingViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +55,7 @@ class StarFragment : BaseFragment<ListBaseBinding, BillingViewModel>() {
 
         // purchaseHistory holds the star package list shown here.
         viewModel.purchaseHistory.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.submitList(it as List<*>)
         }
 
         viewModel.subscriptionState.observe(

@@ -2,6 +2,8 @@ package app.chat
 
 import app.provider2.RoomApiProvider
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * action 0 blocks member id in the conversation. Any other value removes that member and pushes
@@ -12,7 +14,12 @@ class BlockMemberCoroutine(
     val viewModel: ConversationViewModel,
     val id: Int,
     val conversationId: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(conversationId: Int, id: Int, action: Int, viewModel: ConversationViewModel, continuation: Continuation<*>?) :
+        this(action, viewModel, id, conversationId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke () {
         when(action) {

@@ -6,6 +6,8 @@ import com.fenmevik.karaoke.data.remote.response.GetItemResponse
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 import app.provider2.RoomApiProvider
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 fun ConversationViewModel.changeRole(conversationId: Int, memberId: Int, role: Int) {
     // Nothing runs when scope is null. A failed cast or request goes to onError, and a null result
@@ -21,4 +23,12 @@ fun ConversationViewModel.changeRole(conversationId: Int, memberId: Int, role: I
             handleError(ex)
         }
     }
+}
+
+/** Launchable block that changes a member's role. */
+class ChangeRoleCoroutine(
+    val conversationId: Int, val role: Int, val memberId: Int, val viewModel: ConversationViewModel,
+    val continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.changeRole(conversationId, memberId, role)
 }

@@ -10,6 +10,8 @@ import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 import app.enums.ChatType
 import app.provider2.RoomApiProvider
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 fun ConversationViewModel.loadChatMessages(params: HashMap<String, Any?>) {
     viewModelScope.launch {
@@ -111,6 +113,20 @@ fun ConversationViewModel.sendMessage(params: HashMap<String, Any?>) {
             }
         }catch (ex:Exception){
             handleError(ex)
+        }
+    }
+}
+
+/** Launchable block: mode 0 loads the conversation by id, 1 creates a single chat, else sends a message. */
+class ConversationLoadCoroutine(
+    val viewModel: ConversationViewModel, val arg: Any?, val continuation: Continuation<*>?, val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> viewModel.requestConversationDetail(arg as Int)
+            1 -> viewModel.createSingleConversation(arg as HashMap<String, Any?>)
+            else -> viewModel.sendMessage(arg as HashMap<String, Any?>)
         }
     }
 }

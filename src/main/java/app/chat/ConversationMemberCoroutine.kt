@@ -2,6 +2,8 @@ package app.chat
 
 import app.provider2.RoomApiProvider
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * mode selects the call. 0 adds members by name, 1 removes a message, and any other value renames
@@ -12,7 +14,15 @@ class ConversationMemberCoroutine(
     val viewModel: ConversationViewModel,
     val name: String,
     val conversationId: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(conversationId: Int, viewModel: ConversationViewModel, messageId: String, continuation: Continuation<*>?) :
+        this(1, viewModel, messageId, conversationId)
+
+    constructor(viewModel: ConversationViewModel, conversationId: Int, name: String, continuation: Continuation<*>?, mode: Int) :
+        this(mode, viewModel, name, conversationId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke () {
 

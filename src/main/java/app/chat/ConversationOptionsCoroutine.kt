@@ -4,6 +4,8 @@ import app.provider2.RoomApiProvider
 import app.util2.AppUtils
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Failures are only logged with the conversation id; nothing reaches the UI.
@@ -53,4 +55,18 @@ suspend fun ConversationViewModel.requestConversationMuteSilent1(
         e.message
     }
 
+}
+
+/** Launchable block: mode 0 sends the action silently, 1 sends it with logging, else sets the mute option. */
+class ConversationOptionsCoroutine(
+    val viewModel: ConversationViewModel, val conversationId: Int, val options: HashMap<String, Any?>,
+    val continuation: Continuation<*>?, val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> viewModel.requestConversationMuteSilent(conversationId, options)
+            1 -> viewModel.requestConversationMoreActions(conversationId, options)
+            else -> viewModel.requestConversationMuteSilent1(conversationId, options)
+        }
+    }
 }

@@ -3,6 +3,8 @@ package app.chat
 import app.provider2.RoomApiProvider
 import app.util2.AppUtils
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * The cast sits inside the try, so a repository that is not a RoomApiProvider is swallowed like
@@ -45,4 +47,23 @@ suspend fun ConversationViewModel.requestLeaveGroup(conversationId: Int) {
         handleError(e)
     }
 
+}
+
+/**
+ * Launchable block: mode 1 leaves the group, 2 marks read (id) or loads a message page (params),
+ * 3 reloads into progressState, 4 loads sticker categories, else sends a message.
+ */
+class ConversationRequestCoroutine(
+    val viewModel: ConversationViewModel, val arg: Any?, val continuation: Continuation<*>?, val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            1 -> viewModel.requestLeaveGroup(arg as Int)
+            2 -> if (arg is Int) viewModel.requestMarkAsRead(arg) else viewModel.loadChatMessages(arg as HashMap<String, Any?>)
+            3 -> viewModel.loadChatProgress(arg as HashMap<String, Any?>)
+            4 -> viewModel.loadStickerCategories(arg as HashMap<String, Any?>)
+            else -> viewModel.sendMessage(arg as HashMap<String, Any?>)
+        }
+    }
 }

@@ -10,6 +10,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun ChatActivity.sendImageMessage(
     pickedImage: Uri, activity: ChatActivity, viewModel: ConversationViewModel,
@@ -35,4 +37,12 @@ suspend fun ChatActivity.sendImageMessage(
         viewModel.handleError(e)
     }
 
+}
+
+/** Launchable block that uploads the picked image as a chat message. */
+class SendImageMessageCoroutine(
+    val pickedImage: Uri, val activity: ChatActivity, val viewModel: ConversationViewModel,
+    val params: HashMap<String, RequestBody?>, val continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.sendImageMessage(pickedImage, activity, viewModel, params)
 }

@@ -9,6 +9,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun ChatActivity.sendVideoMessage(
     imagePath: String, activity: ChatActivity, videoPath: String,
@@ -43,4 +45,12 @@ suspend fun ChatActivity.sendVideoMessage(
         viewModel.handleError(e)
     }
 
+}
+
+/** Launchable block that uploads a video with its thumbnail as a chat message. */
+class SendVideoMessageCoroutine(
+    val imagePath: String, val activity: ChatActivity, val videoPath: String, val viewModel: ConversationViewModel,
+    val params: HashMap<String, RequestBody?>, val continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.sendVideoMessage(imagePath, activity, videoPath, viewModel, params)
 }

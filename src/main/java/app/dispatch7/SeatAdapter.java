@@ -26,7 +26,7 @@ public final class SeatAdapter extends BindingListAdapter {
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
         final var binding = (RoomSeatBinding) viewDataBinding;
-        binding.getRoot().setOnClickListener(new com.stfalcon.chatkit.messages.d_2(binding, 7, this));
+        binding.getRoot().setOnClickListener(new app.util.ClickDispatcher(binding, 7, this));
     }
 
     public SeatAdapter() {

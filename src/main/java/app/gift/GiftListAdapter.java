@@ -14,10 +14,10 @@ import app.viewmodel.BindingViewHolder;
 
 import com.fenmevik.karaoke.R;
 
-import gv.Function0;
-import gv.Function1;
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gift list adapter. The item at selectedPosition is drawn selected and passed to

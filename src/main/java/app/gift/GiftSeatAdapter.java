@@ -35,7 +35,7 @@ public final class GiftSeatAdapter extends BindingListAdapter {
     public final void onBinding(ViewDataBinding dataBinding) {
         GiftReceiverItemBinding binding = (GiftReceiverItemBinding) dataBinding;
         // The click listener is attached once per binding, not on every rebind.
-        binding.container.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(binding, 5, this));
+        binding.container.setOnClickListener(new app.util.ClickDispatcher(binding, 5, this));
     }
 
     @Override

@@ -26,11 +26,11 @@ import eg.f0_2;
 
 import ga.d_2;
 
-import gv.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import su.w_2;
 

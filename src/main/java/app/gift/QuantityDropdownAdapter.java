@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fenmevik.karaoke.R;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

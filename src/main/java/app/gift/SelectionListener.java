@@ -14,7 +14,7 @@ import com.fenmevik.karaoke.ui.widgets.BackAwareEditText;
 import cy.b0_2;
 import cy.x_2;
 
-import hv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public final class GiftPresentAdapter extends BindingListAdapter {
     public final void onBinding(o_2 binding) {
         PresentItemBinding presentItemBinding = (PresentItemBinding) binding;
         View root = presentItemBinding.d;
-        hv.m.f(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The whole cell root is the click target. The click goes through DispatchAction with this
         // adapter.
         ViewBindings.setOnClickAction(root, new DispatchAction(presentItemBinding, 29, this));
@@ -67,7 +67,7 @@ public final class GiftPresentAdapter extends BindingListAdapter {
 
     public GiftPresentAdapter(gv.b_2 itemClickListener) {
         super(new GiftDiffCallback(2));
-        hv.m.g(itemClickListener, "itemClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 }

@@ -3,7 +3,9 @@ package app.gift2;
 import app.chat.PageFetchContinuation;
 import app.viewmodel.ListViewModel;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.HashMap;
 
@@ -12,29 +14,29 @@ import user.GiftApi;
 public final class GiftViewModel extends ListViewModel {
     public final GiftApi giftRepository;
 
-    public final e0_2 receiverIdLiveData;
+    public final MutableLiveData receiverIdLiveData;
 
     public int currentPage;
 
-    public final e0_2 pageLiveData;
+    public final MutableLiveData pageLiveData;
 
     public GiftViewModel(GiftApi giftRepository) {
         super();
-        hv.m.g(giftRepository, "giftRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(giftRepository, "giftRepository");
         this.giftRepository = giftRepository;
-        e0_2 receiverId = new e0_2();
+        MutableLiveData receiverId = new MutableLiveData();
         // Starts at 0, which loadGiftPage treats as no receiver, so the first request carries only
         // the page.
-        receiverId.j(0);
+        receiverId.setValue(0);
         this.receiverIdLiveData = receiverId;
-        this.pageLiveData = new e0_2();
+        this.pageLiveData = new MutableLiveData();
     }
 
     @Override // app.viewmodel.ListViewModel
-    public final void loadGiftPage(int page) {
+    public final void loadPage(int page) {
         HashMap hashMap = new HashMap<>();
         hashMap.put("page", Integer.valueOf(page));
-        Integer num = (Integer) this.receiverIdLiveData.d();
+        Integer num = (Integer) this.receiverIdLiveData.getValue();
         if (num != null) {
             int intValue = num.intValue();
             // Only positive ids are sent. A null, zero or negative value leaves receiver_id out of
@@ -43,6 +45,6 @@ public final class GiftViewModel extends ListViewModel {
                 hashMap.put("receiver_id", Integer.valueOf(intValue));
             }
         }
-        eg.f0_2.u(ga.d_2.o(this), null, null, new PageFetchContinuation(this, page, hashMap, null, 3), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, page, hashMap, null, 3), 3, null);
     }
 }

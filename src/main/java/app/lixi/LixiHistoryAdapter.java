@@ -58,7 +58,7 @@ public final class LixiHistoryAdapter extends ListAdapter {
 		View refundLayout = binding.refundLayout;
 		RecyclerView giftRecycler = binding.giftRecycler;
 		// A new listener is built on every bind with this row's history.
-		container.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(this, 10, history));
+		container.setOnClickListener(new app.util.ClickDispatcher(this, 10, history));
 		TextView roomText = binding.roomText;
 		View itemView = holder.a;
 		Context context = itemView.getContext();

@@ -26,7 +26,7 @@ public final class LoginActionTask implements gv.a_2 {
     @Override
     public final Object e() {
         int type = this.actionType;
-        q0_2 unit = q0_2.a;
+        Unit unit = Unit.INSTANCE;
         ReactivateFragment reactivateFragment = this.fragment;
         switch (type) {
             case 0:

@@ -30,7 +30,7 @@ import app.dispatch5.m0_2;
 import app.dispatch5.o0_2;
 import app.dispatch5.z_2;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Date;
@@ -100,7 +100,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         String managerValue = manager.d;
                         String sdkValue = z_2.b();
                         String requestId = UUID.randomUUID().toString();
-                        m.f(requestId, "randomUUID().toString()");
+                        Intrinsics.checkNotNullExpressionValue(requestId, "randomUUID().toString()");
                         j0_2 targetApp = manager.e;
                         String configValue = loginConfig.b;
                         String verifier = loginConfig.c;
@@ -188,7 +188,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 f0_2 resultManager = f0_2.f.a();
                                 sa.g_2 callbackManager = loginFragment.callbackManager;
                                 if (callbackManager == null) {
-                                    m.o("callbackManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
                                     throw null;
                                 }
                                 CallbackDispatch callback = new CallbackDispatch(loginFragment, 6);

@@ -280,7 +280,7 @@ public final class ViewModelDefinitions implements Function2 {
                             stringBuilder.append(reason);
                             stringBuilder.append(" subscriptions=");
                             stringBuilder.append(roomRealtimeManager.subscribedRooms.size());
-                            roomRealtimeManager.logger.log(stringBuilder.toString());
+                            roomRealtimeManager.logger.invoke(stringBuilder.toString());
                         } else {
                             // Skipping clears any earlier handoff, so a watch armed by a previous
                             // change does not outlive this one.
@@ -290,7 +290,7 @@ public final class ViewModelDefinitions implements Function2 {
                             stringBuilder2.append(reason);
                             stringBuilder2.append(" status=");
                             stringBuilder2.append(status);
-                            roomRealtimeManager.logger.log(stringBuilder2.toString());
+                            roomRealtimeManager.logger.invoke(stringBuilder2.toString());
                         }
                     }
                 }

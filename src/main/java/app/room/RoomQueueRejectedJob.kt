@@ -18,7 +18,7 @@ private class RoomQueueRejectedJob(
             // trace.
             logMessage("[RoomQueue] rejected event=$event reason=$reason")
             // A null result from parse means no toast is shown.
-            val code = RoomErrorCode.parse(event, reason) ?: return
+            val code = RoomErrorCode.Companion.fromError(event, reason) ?: return
             // This when has no else branch, so every code must map to a message for it to compile.
             val msgResId = when (code) {
                 RoomErrorCode.SONG_PLAYING -> R.string.msg_room_queue_rejected_song_playing

@@ -353,18 +353,18 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
 
                             activity.addComment(
                                 RoomComment(
-                                    0,
-                                    roomId                                                                                                                                                                                                                      = activity.roomId,
-                                    null,
-                                    null,
-                                    type                                                                                                                                                                                                                        = 3,
-                                    0,
-                                    content                                                                                                                                                                                                                     = message,
-                                    0,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
+                                    userId = 0,
+                                    roomId = activity.roomId,
+                                    fullName = null,
+                                    avatar = null,
+                                    role = null,
+                                    level = 0,
+                                    message = message,
+                                    type = 3,
+                                    mentionIds = null,
+                                    mentions = null,
+                                    gift = null,
+                                    giftQuantity = null,
                                 )
                             )
                         }

@@ -1,6 +1,6 @@
 package app.sing;
 
-import app.media.MediaInfo;
+import media.MediaInfo;
 import app.viewmodel.BaseActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;

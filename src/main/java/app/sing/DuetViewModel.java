@@ -78,6 +78,9 @@ public final class DuetViewModel extends BaseViewModel {
 
     public final MutableLiveData<Integer> singType = new MutableLiveData<>();
 
+    /** The draft row the processing screen works on (loadRecording in the process screen fills it). */
+    public final MutableLiveData<RecordingEntity> recording = new MutableLiveData<>();
+
     public DuetViewModel(ApiHolder apiHolder, SongRepository songRepository, UserDetailFetcher userDetailFetcher) {
         Intrinsics.checkNotNullParameter(apiHolder, "recordingRepository");
         Intrinsics.checkNotNullParameter(songRepository, "songRepository");

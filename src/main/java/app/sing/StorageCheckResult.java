@@ -10,11 +10,11 @@ public final class StorageCheckResult {
     public final long availableBytes;
     public final long blockThresholdBytes;
     public final int estimatedDurationSeconds;
-    public final GeneratorState level;
-    public final AccountRepository mode;
+    public final CheckResult level;
+    public final MediaType mode;
     public final long warningThresholdBytes;
 
-    public StorageCheckResult(GeneratorState generatorState, AccountRepository accountRepository, long j, long j2, long j3, int i) {
+    public StorageCheckResult(CheckResult generatorState, MediaType accountRepository, long j, long j2, long j3, int i) {
         // level and mode must not be null, since hashCode calls their hashCode.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generatorState, "level");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "mode");
@@ -57,7 +57,7 @@ public final class StorageCheckResult {
     public final int hashCode() {
         // The hash folds fields in the same order as equals: level times 31 plus mode, then each
         // long with factor 31, then the duration added last.
-        return Integer.hashCode(this.estimatedDurationSeconds) + com.google.android.gms.internal.cast.h0_2.c(com.google.android.gms.internal.cast.h0_2.c(com.google.android.gms.internal.cast.h0_2.c((this.mode.hashCode() + (this.level.hashCode() * 31)) * 31, 31, this.availableBytes), 31, this.blockThresholdBytes), 31, this.warningThresholdBytes);
+        return Integer.hashCode(this.estimatedDurationSeconds) + (((((this.mode.hashCode() + (this.level.hashCode() * 31)) * 31) * 31 + Long.hashCode(this.availableBytes)) * 31 + Long.hashCode(this.blockThresholdBytes)) * 31 + Long.hashCode(this.warningThresholdBytes));
     }
 
     public final String toString() {

@@ -2,10 +2,10 @@ package crypto.keyset;
 
 import java.util.Objects;
 
-import crypto.status.StatusListener;
+import com.google.crypto.tink.KeyStatus;
 
 public final class KeysetEntry {
-  public final StatusListener status;
+  public final KeyStatus status;
   public final int keyId;
   public final String keyType;
   public final String keyPrefix;
@@ -13,7 +13,7 @@ public final class KeysetEntry {
   /**
    * No null checks are done here. A null keyType or keyPrefix only fails later, in equals.
    */
-  public KeysetEntry(StatusListener status, int keyId, String keyType, String keyPrefix) {
+  public KeysetEntry(KeyStatus status, int keyId, String keyType, String keyPrefix) {
     this.status = status;
     this.keyId = keyId;
     this.keyType = keyType;

@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class UserListFragment : BaseListFragment2<ContentListBinding, UserSearchRepository, User>() {
-    companion object
+    companion object {}
 
     val userViewModel: UserSearchRepository by koinViewModel()
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenmevik.karaoke.R;
-import com.stfalcon.chatkit.messages.d_2;
+import app.util.ClickDispatcher;
 
 import widget.DialogBuilder;
 import widget.DialogItem;
@@ -52,7 +52,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         builder.item(R.id.btn_dialog_cancel).text = "\u53d6\u6d88";
         builder.item(R.id.btn_dialog_cancel).dismissOnClick = true;
         builder.item(R.id.btn_dialog_ok).text = "\u786e\u5b9a";
-        final d_2 onClick = new d_2(this, 4, activity);
+        final ClickDispatcher onClick = new ClickDispatcher(this, 4, activity);
         builder.item(R.id.btn_dialog_ok).onClick = onClick;
         Context context = builder.context;
         Dialog dialog = new Dialog(context, R.style.CommonDialogStyle);
@@ -69,7 +69,7 @@ public class ConfirmDialogFragment extends DialogFragment {
             }
             // Each listener gets the dialog created above, so the dialog must exist before this
             // loop.
-            itemView.setOnClickListener(new d_2(item, 3, dialog));
+            itemView.setOnClickListener(new ClickDispatcher(item, 3, dialog));
         }
         dialog.setContentView(view);
         // Cancel behaviour comes from the builder's flags, not from this fragment.

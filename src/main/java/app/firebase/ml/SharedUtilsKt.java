@@ -261,7 +261,7 @@ public abstract class SharedUtilsKt {
             int resultTag = ru.t_2.b;
             obj = AppPrefs.preferences;
             if (obj == null) {
-                hv.m.o("preferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
         } catch (Throwable th) {

@@ -9,9 +9,9 @@ import app.binding.view.AppUtilsKt;
 import app.databinding.CoordinatorBaseBinding;
 import async.AsyncHelper;
 import async.AsyncScope;
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same two-stage shape as the downloading-state action. It also carries the percentage across the

@@ -131,7 +131,7 @@ class EditNameFragment : Fragment() {
         }
     }
 
-    companion object
+    companion object {}
 
 
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 import app.viewmodel.BindingListAdapter;
 import collections.CollectionUtils;
-import collections.CollectionsKt;
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observers for the profile info screen. Variant 0 takes the bag list, and any other variant shows

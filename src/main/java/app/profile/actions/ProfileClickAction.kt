@@ -34,8 +34,8 @@ import app.enums.StreamKind
 import app.databinding.BottomSheetAvatarMenuBinding
 import app.databinding.BottomSheetBlockMenuBinding
 import app.event.FollowEvent
-import app.ext.setOnSafeClickListener
-import app.ext.showToast
+import app.binding.view.DebouncedClickListener
+import app.binding.view.showToastRes
 
 /**
  * Runs one profile-screen control, chosen by actionId. Any id not listed below falls through to
@@ -57,7 +57,7 @@ class ProfileClickAction(
                         // yields just the number.
                         setPrimaryClip(ClipData.newPlainText(null, user.uid.toString()))
                     }
-                    fragment.activity.showToast(R.string.msg_copy_uid, Toast.LENGTH_LONG)
+                    fragment.activity.showToastRes(R.string.msg_copy_uid, Toast.LENGTH_LONG)
                 }
             }
             1 -> {
@@ -190,12 +190,12 @@ class ProfileClickAction(
 
                     // Set the click listener for the report button
                     binding.menuReport.apply {
-                        setOnSafeClickListener(ProfileOptionsAction(fragment, dialog, 3))
+                        setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 3)))
                     }
 
                     // Set the click listener for the block user button
                     binding.menuBlock.apply {
-                        setOnSafeClickListener(ProfileOptionsAction(fragment, dialog, 4))
+                        setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 4)))
                     }
                 }
             }
@@ -207,7 +207,7 @@ class ProfileClickAction(
                     // The toast is shown right after the call and does not wait for the block
                     // result.
                     fragment.viewModel.blockUser(user.id)
-                    fragment.activity?.showToast(R.string.message_block_success, Toast.LENGTH_LONG)
+                    fragment.activity?.showToastRes(R.string.message_block_success, Toast.LENGTH_LONG)
                 }
             }
             8 -> {
@@ -267,14 +267,14 @@ class ProfileClickAction(
 
                         // Set the click listener for the view avatar button
                         binding.menuViewAvatar.apply {
-                            setOnSafeClickListener(ProfileOptionsAction(fragment, dialog, 0))
+                            setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 0)))
                         }
 
                         // Set the click listener for the edit avatar button
-                        binding.menuEditAvatar.apply { setOnSafeClickListener(ProfileOptionsAction(fragment, dialog, 1)) }
+                        binding.menuEditAvatar.apply { setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 1))) }
 
                         // Set the click listener for the set frame button
-                        binding.menuFrame.apply { setOnSafeClickListener(ProfileOptionsAction(fragment, dialog, 2)) }
+                        binding.menuFrame.apply { setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 2))) }
                     }
                 }
             }

@@ -31,10 +31,10 @@ import app.draft.DraftListAdapter;
 import app.login.LoginFragment;
 import app.recording.RecordingItemAdapter;
 import app.room.ui.CallbackLambda;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click lambda whose target type depends on type. Some variants act and return Unit. Others
@@ -94,7 +94,7 @@ public final class ProfileClickAction2 implements Function0 {
                 // At most 5 saved accounts. With 4 saved, adding is still allowed. At 5 or more, a
                 // toast shows the limit instead.
                 if (size < 5) {
-                    accountSwitcherBottomSheet.o0();
+                    accountSwitcherBottomSheet.dismiss();
                     AccountSwitcherListener accountSwitcherListener = accountSwitcherBottomSheet.listener;
                     if (accountSwitcherListener != null) {
                         // The listener must be the settings activity. Any other implementation
@@ -102,8 +102,8 @@ public final class ProfileClickAction2 implements Function0 {
                         SettingActivity settingActivity = (SettingActivity) accountSwitcherListener;
                         AccountSwitcherViewModel accountSwitcherViewModel = (AccountSwitcherViewModel) ((Lazy) settingActivity.accountViewModel).getValue();
                         // The add-account state is set before the login form is shown.
-                        accountSwitcherViewModel.addAccountState = AccountSwitcherViewModel.prepareForAddAccount();
-                        LoginFragment.Companion.newInstance(0).w0(settingActivity.getSupportFragmentManager(), "LoginForm");
+                        accountSwitcherViewModel.state = AccountSwitcherViewModel.getCurrentUserId();
+                        LoginFragment.Companion.newInstance(0).show(settingActivity.getSupportFragmentManager(), "LoginForm");
                     }
                 } else {
                     FragmentActivity activity2 = accountSwitcherBottomSheet.getActivity();
@@ -118,7 +118,7 @@ public final class ProfileClickAction2 implements Function0 {
                 return Unit.INSTANCE;
             default:
                 PrivacyOptionsBottomSheet privacyOptionsBottomSheet = (PrivacyOptionsBottomSheet) obj;
-                return privacyOptionsBottomSheet.d0();
+                return privacyOptionsBottomSheet.requireActivity();
         }
         return Unit.INSTANCE;
     }

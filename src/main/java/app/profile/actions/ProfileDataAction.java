@@ -8,10 +8,10 @@ import com.fenmevik.karaoke.data.model.UserMeta;
 import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment;
 
 import app.databinding.AbstractProfileBinding;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import lifecycle.ViewModelScope;
 import prefs.AppPrefs;
 

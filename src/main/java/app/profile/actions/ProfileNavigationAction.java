@@ -14,9 +14,9 @@ import com.fenmevik.karaoke.ui.screen.profile.medal.MedalActivity;
 
 import app.databinding.UserProfileBinding;
 import app.enums.RecordingRecipient;
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionManager;
 
 /**

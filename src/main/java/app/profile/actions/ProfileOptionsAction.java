@@ -20,9 +20,9 @@ import app.binding.view.DeviceInfo;
 import app.binding.view.DialogUtils;
 import app.databinding.AbstractProfileBinding;
 import app.enums.ItemCategory;
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handlers for the profile bottom-sheet menu. Each variant performs one option and then dismisses

@@ -29,7 +29,7 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import events.ImageSelectedEvent
+import app.event.ImageSelectedEvent
 import events.RecordingPrivacyEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment;
 import app.binding.view.GlideRequestManager;
 import app.chat.Helpers;
 import images.ImageLoaderCallback;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import swiperefresh.RefreshListener;
 
 /**

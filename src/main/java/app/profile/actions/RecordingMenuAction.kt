@@ -23,7 +23,7 @@ import app.databinding.BottomSheetDownloadOptionBinding
 import app.databinding.DialogEditCaptionBinding
 import app.dialog.CaptionConfirmAction
 import app.enums.RecordingFormat
-import app.ext.setOnSafeClickListener
+import app.binding.view.DebouncedClickListener
 import app.ext.showAlertDialog
 import app.ext.showCustomDialog
 
@@ -119,12 +119,12 @@ class RecordingMenuAction(
 
                         // Download audio
                         binding.menuAudio.apply {
-                            setOnSafeClickListener(DownloadAction(dialog, fragment, recording, 0))
+                            setOnClickListener(DebouncedClickListener(DownloadAction(dialog, fragment, recording, 0)))
                         }
 
                         // Download video
                         binding.menuVideo.apply {
-                            setOnSafeClickListener(DownloadAction(dialog, fragment, recording, 1))
+                            setOnClickListener(DebouncedClickListener(DownloadAction(dialog, fragment, recording, 1)))
                         }
                     }
                 } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.fenmevik.karaoke.ui.screen.profile.edit.ProfileEditActivity;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,14 +52,14 @@ public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetL
                         }
                     }
                     // Reached only when cal is unset; never returns normally.
-                    m.o(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
             }
-            m.o(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        m.o("cal");
+        Intrinsics.throwUninitializedPropertyAccessException("cal");
         throw null;
     }
 }

@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.image.ImageActivity;
 import com.fenmevik.karaoke.ui.screen.profile.edit.ProfileEditActivity;
 
-import hv.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +50,7 @@ public final class ProfileEditActions implements gv.a_2 {
 
     @Override
     public final Object e() {
-        q0_2 unit = q0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 ProfileEditActivity profileEditActivity = this.activity;
@@ -73,7 +73,7 @@ public final class ProfileEditActions implements gv.a_2 {
                 if (parseDateTime != null) {
                     Calendar calendar = profileEditActivity3.cal;
                     if (calendar == null) {
-                        m.o("cal");
+                        Intrinsics.throwUninitializedPropertyAccessException("cal");
                         throw null;
                     }
                     calendar.setTimeInMillis(parseDateTime.getTime());
@@ -100,16 +100,16 @@ public final class ProfileEditActions implements gv.a_2 {
                             }
                             // Reached only when cal or dateSetListener is unset; these paths never
                             // return normally.
-                            m.o("cal");
+                            Intrinsics.throwUninitializedPropertyAccessException("cal");
                             throw null;
                         }
-                        m.o("cal");
+                        Intrinsics.throwUninitializedPropertyAccessException("cal");
                         throw null;
                     }
-                    m.o("cal");
+                    Intrinsics.throwUninitializedPropertyAccessException("cal");
                     throw null;
                 }
-                m.o("dateSetListener");
+                Intrinsics.throwUninitializedPropertyAccessException("dateSetListener");
                 throw null;
             case 3:
                 ProfileEditActivity profileEditActivity4 = this.activity;
@@ -122,7 +122,7 @@ public final class ProfileEditActions implements gv.a_2 {
                 dialogBuilder.a.k = true;
                 dialogBuilder.b((CharSequence[]) genders, new GenderClickListener(profileEditActivity4, 1));
                 Dialog create = dialogBuilder.create();
-                m.f(create, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                 create.show();
                 return unit;
             case 4:
@@ -135,7 +135,7 @@ public final class ProfileEditActions implements gv.a_2 {
                 ProfileEditActivity profileEditActivity6 = this.activity;
                 ProfileEditActivity.Companion companion6 = ProfileEditActivity.Companion;
                 FragmentManager fragmentManager = profileEditActivity6.getSupportFragmentManager();
-                m.f(fragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 Fragment fragment = fragmentManager.findFragmentByTag("fragment_edit_name");
                 // Skips adding when a fragment under this tag already exists and passes y(), so
                 // repeated taps do not stack editors.
@@ -169,7 +169,7 @@ public final class ProfileEditActions implements gv.a_2 {
                 hashMap.put("gender", String.valueOf(profileEditActivity7.gender));
                 hashMap.put("bio", profileEditActivity7.getViewBinding().messageInput.getText().toString());
                 String hashMap2 = hashMap.toString();
-                m.f(hashMap2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(hashMap2, "toString(...)");
                 RecordingViewModel viewModel = profileEditActivity7.getViewModel();
                 User currentUser = SessionManager.getCurrentUser();
                 // With no session user, the save is requested for id 0.

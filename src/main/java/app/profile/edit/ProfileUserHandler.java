@@ -39,7 +39,7 @@ public final class ProfileUserHandler implements gv.b_2 {
                 // is sent again as it is.
                 profileEditActivity.birthday = user.getBirthday();
                 profileEditActivity.gender = user.getGender();
-                return q0_2.a;
+                return Unit.INSTANCE;
             default:
                 ProfileEditActivity profileEditActivity2 = this.activity;
                 ProfileEditActivity.Companion companion2 = ProfileEditActivity.Companion;
@@ -54,7 +54,7 @@ public final class ProfileUserHandler implements gv.b_2 {
                 // copies are skipped.
                 AppUtilsKt.showToastRes(profileEditActivity2, R.string.msg_update_success, 1);
                 d_2.b().f(new RefreshEvent(true));
-                return q0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

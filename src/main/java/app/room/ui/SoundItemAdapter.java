@@ -57,7 +57,7 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
         // taps.
         itemView.setClickable(playingUrl == null);
         if (itemView.isClickable()) {
-            itemView.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(this, 13, item));
+            itemView.setOnClickListener(new app.util.ClickDispatcher(this, 13, item));
             return;
         }
         // The listener is cleared so a recycled row keeps no handler from an earlier item.

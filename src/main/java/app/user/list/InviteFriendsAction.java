@@ -32,7 +32,7 @@ public final class InviteFriendsAction implements gv.a_2 {
 
    @Override
    public final Object e() {
-      q0_2 unit = q0_2.a;
+      Unit unit = Unit.INSTANCE;
       UserInviteFragment fragment = this.fragment;
       switch(this.kind) {
       case 0:

@@ -31,7 +31,7 @@ public final class SuggestionItemAction implements gv.a_2 {
          if (user != null) {
             this.adapter.itemClickListener.a(user);
          }
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
       default: {
          UserAvatarBinding2 binding = this.binding;
@@ -52,7 +52,7 @@ public final class SuggestionItemAction implements gv.a_2 {
                followButton.setTextColor(-1);
             }
          }
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
       }
    }

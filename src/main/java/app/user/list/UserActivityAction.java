@@ -32,7 +32,7 @@ public final class UserActivityAction implements gv.a_2 {
          activity.startActivity(new Intent(activity, SearchActivity.class).addFlags(65536));
          // Called right after startActivity so the fade applies to that launch.
          activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

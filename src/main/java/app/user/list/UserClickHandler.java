@@ -32,7 +32,7 @@ public final class UserClickHandler implements gv.b_2 {
 
    @Override
    public final Object a(Object value) {
-      q0_2 unit = q0_2.a;
+      Unit unit = Unit.INSTANCE;
       UserActivity activity = this.activity;
       switch(this.kind) {
       case 0: {

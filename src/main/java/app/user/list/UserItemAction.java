@@ -35,14 +35,14 @@ public final class UserItemAction implements gv.a_2 {
          if (user != null) {
             this.adapter.itemClickListener.a(user);
          }
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
       case 1: {
          User user = this.binding.user;
          if (user != null) {
             this.adapter.itemClickListener.a(user);
          }
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
       default: {
          UserItemBindingBase2 binding = this.binding;
@@ -89,7 +89,7 @@ public final class UserItemAction implements gv.a_2 {
                }
             }
          }
-         return q0_2.a;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -2,8 +2,8 @@ package com.fenmevik.karaoke.data.common;
 
 import kotlin.Unit;
 import app.enums.RoomConstants;
-import functions.EventHandler;
-import jvm.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Branch 0 subscribes to the private conversations channel, branch 1 unsubscribes from it, and any
  * other branch is a WeakReference predicate.
  */
-public final class ConversationSubscription implements EventHandler {
+public final class ConversationSubscription implements Function1 {
     public final int branch;
-    public final SocketManager owner;
+    public final ChatSocketManager owner;
 
-    public ConversationSubscription(SocketManager socketManager, int branch) {
+    public ConversationSubscription(ChatSocketManager socketManager, int branch) {
         this.branch = branch;
         this.owner = socketManager;
     }
@@ -27,16 +27,16 @@ public final class ConversationSubscription implements EventHandler {
     public final Object invoke(Object obj) {
         try {
             Unit unit = Unit.INSTANCE;
-            SocketManager socketManager = this.owner;
+            ChatSocketManager socketManager = this.owner;
             switch (this.branch) {
                 case 0:
                     SocketConnection socket = (SocketConnection) obj;
-                    SocketManager.Companion companion = SocketManager.Companion;
+                    ChatSocketManager.Companion companion = ChatSocketManager.Companion;
                     Intrinsics.checkNotNullParameter(socket, "socket");
-                    String token = (String) socketManager.accessTokenProvider.get();
+                    String token = (String) socketManager.accessTokenProvider.invoke();
                     // Without an access token nothing is emitted and no channel state changes.
                     if (token != null) {
-                        socket.socket.emit("subscribe", new Object[]{SocketManager.buildSubscribePayload("karaokevietnam-private-conversations", token)});
+                        socket.socket.emit("subscribe", new Object[]{ChatSocketManager.buildSubscribePayload("karaokevietnam-private-conversations", token)});
                         // The subscribed channel is recorded both on the manager and in
                         // RoomConstants.conversationChannel.
                         socketManager.roomChannel = "karaokevietnam-private-conversations";
@@ -46,7 +46,7 @@ public final class ConversationSubscription implements EventHandler {
                     return unit;
                 case 1:
                     SocketConnection socket2 = (SocketConnection) obj;
-                    SocketManager.Companion companion2 = SocketManager.Companion;
+                    ChatSocketManager.Companion companion2 = ChatSocketManager.Companion;
                     Intrinsics.checkNotNullParameter(socket2, "socket");
                     // Unsubscribing needs no token and always clears both records of the channel.
                     socket2.socket.emit("unsubscribe", new Object[]{new JSONObject().put("channel", "karaokevietnam-private-conversations")});

@@ -1,5 +1,19 @@
 package com.fenmevik.karaoke.data.common;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import android.content.ContentResolver;
@@ -79,23 +93,23 @@ public final class RecordingDownloader {
      */
     public static String extractErrorLines(String log) {
         // A null log, or one the first check rejects, yields an empty string.
-        if (log != null && !cy.b0_2.D(log)) {
-            List allLines = ay.a0_2.m(new cy.a0_2(log));
+        if (log != null && !StringsKt.isBlank(log)) {
+            List allLines = SequencesKt.toList(StringsKt.lineSequence(log));
             ArrayList errorLines = new ArrayList<>();
             for (Object line : (Iterable) allLines) {
                 String text = (String) line;
                 // A line is kept when any one of the four checks against "Error", "Invalid",
                 // "failed" or "filter" passes.
-                if (!cy.b0_2.u(text, "Error", true) && !cy.b0_2.u(text, "Invalid", true) && !cy.b0_2.u(text, "failed", true)
-                        && !cy.b0_2.u(text, "filter", true)) {
+                if (!StringsKt.contains(text, "Error", true) && !StringsKt.contains(text, "Invalid", true) && !StringsKt.contains(text, "failed", true)
+                        && !StringsKt.contains(text, "filter", true)) {
                     continue;
                 }
                 errorLines.add(line);
             }
             // When no line matched, all lines go through the same helper instead, so a log without
             // those words still yields output.
-            String result = su.e0_2.J((Iterable) (!errorLines.isEmpty() ? su.e0_2.b0(10, errorLines) : su.e0_2.b0(10, allLines)), "\n",
-                    null, null, null, 62);
+            String result = CollectionsKt.joinToString((Iterable) (!errorLines.isEmpty() ? CollectionsKt.takeLast(errorLines, 10) : CollectionsKt.takeLast(allLines, 10)), "\n",
+                    "", "", -1, "...", null);
             // Keeps the tail, where the last errors are. For example, a 2500-character result
             // becomes its last 2000 characters, starting at index 500.
             if (result.length() > 2000) {
@@ -115,7 +129,7 @@ public final class RecordingDownloader {
     public static void showError(RecordingDownloader downloader) {
         Context context = downloader.context;
         if (context == null) {
-            hv.m.o("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // 0 is Toast.LENGTH_SHORT.
@@ -123,11 +137,11 @@ public final class RecordingDownloader {
 
         DownloadCallback downloadCallback = downloader.listener;
         if (downloadCallback == null) {
-            hv.m.o("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         ((ProfileRecordingFragment) downloadCallback).notifyListener();
-        cv.j_2.f(downloader.getTempDir());
+        FilesKt.deleteRecursively(downloader.getTempDir());
         downloader.busy = false;
     }
 
@@ -156,9 +170,9 @@ public final class RecordingDownloader {
 
         // Holder whose field a becomes true for duet-join recordings; it is passed into the
         // callbacks below so they see the flag.
-        final hv.d0_2 isDuet = new hv.d0_2();
+        final Ref.BooleanRef isDuet = new Ref.BooleanRef();
         if (recording.getType() == DuetMode.DUET_JOIN.getType()) {
-            isDuet.a = true;
+            isDuet.element = true;
         }
 
         // Video-format recordings use DispatchLambda. All others use RecordingDownloadLambda,
@@ -185,7 +199,7 @@ public final class RecordingDownloader {
         final File maskFile = new File(tempDir, maskName);
         // Cache hit: the callback runs synchronously, before loadMask returns.
         if (maskFile.exists()) {
-            function1.a(maskFile);
+            function1.invoke(maskFile);
             return;
         }
         DuetImageSaver requestAvatarTarget = new DuetImageSaver(z, this, maskFile, function1);
@@ -204,7 +218,7 @@ public final class RecordingDownloader {
 
                 request.M(new BitmapTarget(requestAvatarTarget), request);
             } else {
-                hv.m.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -224,7 +238,7 @@ public final class RecordingDownloader {
         StringBuilder sb = new StringBuilder();
         Context context = this.context;
         if (context == null) {
-            hv.m.o("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         sb.append(context.getFilesDir().getPath());
@@ -246,7 +260,7 @@ public final class RecordingDownloader {
             StringBuilder sb = new StringBuilder();
             Context context = this.context;
             if (context == null) {
-                hv.m.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             sb.append(context.getFilesDir().getPath());
@@ -263,7 +277,7 @@ public final class RecordingDownloader {
                     Intrinsics.checkNotNullExpressionValue(open, "open(...)");
                     DirectoryUtils.copyStream(open, new FileOutputStream(file2));
                 } else {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
@@ -302,9 +316,9 @@ public final class RecordingDownloader {
                 textView.setTypeface(null, 1);
                 DirectoryUtils.renderViewToFile(file, textView);
             }
-            function1.a(file);
+            function1.invoke(file);
         } else {
-            hv.m.o("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
@@ -315,22 +329,22 @@ public final class RecordingDownloader {
      */
     public final void downloadRecording(Recording recording, final Function1 function1) {
         String url = recording.getUrl();
-        int lastIndexOf$default = cy.b0_2.E(0, 6, url, ".");
+        int lastIndexOf$default = StringsKt.lastIndexOf(url, ".", StringsKt.getLastIndex(url), false);
         String extension = url.substring(lastIndexOf$default + 1);
         Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
         String hashUrl = AppUtilsKt.md5(url);
         StringBuilder sb = Helpers.newBuilderWith(hashUrl);
-        String str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.M4A, sb);
+        String str = sb.append(AudioFormat2.M4A).toString();
         if (recording.getType() == StreamKind.VIDEO.getValue()) {
             StringBuilder sb2 = Helpers.newBuilderWith(hashUrl);
-            str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb2);
+            str = sb2.append(AudioFormat2.MP4).toString();
         } else if (extension.equals("mp3")) {
             StringBuilder sb3 = Helpers.newBuilderWith(hashUrl);
-            str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP3, sb3);
+            str = sb3.append(AudioFormat2.MP3).toString();
         }
         DownloadCallback downloadCallback = this.listener;
         if (downloadCallback == null) {
-            hv.m.o("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         // Selects page 0 on the fragment's PageCallback, if one is set, before the file is
@@ -353,7 +367,7 @@ public final class RecordingDownloader {
             download.c(new HandlerHolder(function1, downloadFile, this, 7, false));
             return;
         }
-        function1.a(downloadFile);
+        function1.invoke(downloadFile);
     }
 
     /**
@@ -361,14 +375,14 @@ public final class RecordingDownloader {
      * timestamp keeps repeated saves from colliding. Success ends in showCompletionDialog.
      */
     public final void saveToDownloads(final File file, String str) {
-        fy.d1_2 appScope = fy.d1_2.a;
+        GlobalScope appScope = GlobalScope.INSTANCE;
         // API 29 (Android 10) added MediaStore.Downloads and the RELATIVE_PATH column.
         if (Build.VERSION.SDK_INT >= 29) {
             StringBuilder sb = new StringBuilder();
             sb.append(str);
             sb.append('_');
             sb.append(System.currentTimeMillis());
-            String fullName = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb);
+            String fullName = sb.append(AudioFormat2.MP4).toString();
             ContentValues values = new ContentValues();
             // Raw MediaStore column names for DISPLAY_NAME, MIME_TYPE and RELATIVE_PATH.
             values.put("_display_name", fullName);
@@ -378,7 +392,7 @@ public final class RecordingDownloader {
             }
             Context context = this.context;
             if (context == null) {
-                hv.m.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             ContentResolver resolver = context.getContentResolver();
@@ -414,26 +428,26 @@ public final class RecordingDownloader {
                 // catch below and end in showError.
                 try {
                     try {
-                        za.a_2.e(inputStream, outputStream);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                     } catch (Throwable th) {
-                        cg.e0_2.l(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th;
                     }
                     outputStream.close();
                 } catch (Throwable th) {
-                    cg.e0_2.l(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                     throw th;
                 }
                 inputStream.close();
 
                 Context context2 = this.context;
                 if (context2 == null) {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 MediaScannerConnection.scanFile(context2, new String[]{insertedUri.getPath()}, null, new MediaScanListener(1));
-                my.d_2 defaultDispatcher = fy.r0_2.a;
-                eg.f0_2.u(appScope, ky.p_2.a, null, new SingAudioRenderJob(file, null, 7), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SingAudioRenderJob(file, null, 7));
                 showCompletionDialog();
                 return;
             } catch (Exception e10) {
@@ -446,7 +460,7 @@ public final class RecordingDownloader {
             sb2.append(str);
             sb2.append('_');
             sb2.append(System.currentTimeMillis());
-            String fullName2 = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb2);
+            String fullName2 = sb2.append(AudioFormat2.MP4).toString();
             // Below API 29 the file is copied directly into the public folder.
             File destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/SingAlong");
             if (!destDir.exists()) {
@@ -456,11 +470,11 @@ public final class RecordingDownloader {
             // If the folder is still missing after mkdirs, the method ends without a copy, a
             // dialog or an error toast.
             if (destDir.exists()) {
-                cv.j_2.e(file, new File(destDir, fullName2));
+                FilesKt.copyTo(file, new File(destDir, fullName2), false, 8192);
                 try {
                     Context context3 = this.context;
                     if (context3 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     MediaScannerConnection.scanFile(context3, new String[]{destDir.getPath()}, null, new MediaScanListener(0));
@@ -469,8 +483,8 @@ public final class RecordingDownloader {
                     AppUtils.logError(e11, new StringBuilder("MediaScannerConnection "));
                 }
 
-                my.d_2 defaultDispatcher = fy.r0_2.a;
-                eg.f0_2.u(appScope, ky.p_2.a, null, new SingAudioRenderJob(file, null, 6), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SingAudioRenderJob(file, null, 6));
                 showCompletionDialog();
             }
         }
@@ -485,7 +499,7 @@ public final class RecordingDownloader {
         if (downloadCallback != null) {
             ((ProfileRecordingFragment) downloadCallback).notifyListener();
             busy = false;
-            hv.g0_2 objectRef = new hv.g0_2();
+            Ref.ObjectRef objectRef = new Ref.ObjectRef();
             DeviceInfo.util.getClass();
             String str = Build.MANUFACTURER;
             Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
@@ -495,77 +509,77 @@ public final class RecordingDownloader {
                 case "samsung":
                     Context context = this.context;
                     if (context == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager pm = context.getPackageManager();
-                    objectRef.a = pm != null ? pm.getLaunchIntentForPackage("com.sec.android.app.myfiles") : null;
+                    objectRef.element = pm != null ? pm.getLaunchIntentForPackage("com.sec.android.app.myfiles") : null;
                     break;
                 case "HUAWEI":
 
                     Context context2 = this.context;
                     if (context2 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
 
                     PackageManager pm2 = context2.getPackageManager();
-                    objectRef.a = pm2 != null ? pm2.getLaunchIntentForPackage("com.huawei.hidisk") : null;
+                    objectRef.element = pm2 != null ? pm2.getLaunchIntentForPackage("com.huawei.hidisk") : null;
                     break;
                 case "OPPO":
                     Context context3 = this.context;
                     if (context3 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
 
                     PackageManager pm3 = context3.getPackageManager();
-                    objectRef.a = pm3 != null ? pm3.getLaunchIntentForPackage("com.coloros.filemanager") : null;
+                    objectRef.element = pm3 != null ? pm3.getLaunchIntentForPackage("com.coloros.filemanager") : null;
                     break;
                 case "OnePlus":
                     Context context4 = this.context;
                     if (context4 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager pm4 = context4.getPackageManager();
-                    objectRef.a = pm4 != null ? pm4.getLaunchIntentForPackage("com.oneplus.filemanager") : null;
+                    objectRef.element = pm4 != null ? pm4.getLaunchIntentForPackage("com.oneplus.filemanager") : null;
                     break;
                 case "Xiaomi":
                     Context context5 = this.context;
                     if (context5 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager pm5 = context5.getPackageManager();
-                    objectRef.a = pm5 != null ? pm5.getLaunchIntentForPackage("com.mi.android.globalFileexplorer") : null;
+                    objectRef.element = pm5 != null ? pm5.getLaunchIntentForPackage("com.mi.android.globalFileexplorer") : null;
                     break;
                 case "vsmart":
                     Context context6 = this.context;
                     if (context6 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager pm6 = context6.getPackageManager();
-                    objectRef.a = pm6 != null ? pm6.getLaunchIntentForPackage("com.vsmart.android.vfiles") : null;
+                    objectRef.element = pm6 != null ? pm6.getLaunchIntentForPackage("com.vsmart.android.vfiles") : null;
                     break;
                 case "vivo":
                     Context context7 = this.context;
                     if (context7 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager pm7 = context7.getPackageManager();
-                    objectRef.a = pm7 != null ? pm7.getLaunchIntentForPackage("com.android.filemanager") : null;
+                    objectRef.element = pm7 != null ? pm7.getLaunchIntentForPackage("com.android.filemanager") : null;
                     break;
                 case "HMD Global":
                     Context context8 = this.context;
                     if (context8 == null) {
-                        hv.m.o("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager pm8 = context8.getPackageManager();
-                    objectRef.a = pm8 != null ? pm8.getLaunchIntentForPackage("com.nbc.filemanager") : null;
+                    objectRef.element = pm8 != null ? pm8.getLaunchIntentForPackage("com.nbc.filemanager") : null;
                     break;
                 default:
                     break;
@@ -574,28 +588,28 @@ public final class RecordingDownloader {
 
             // Falls back to the Files by Google package when the vendor app is missing or the
             // manufacturer is not listed.
-            if (objectRef.a == null) {
+            if (objectRef.element == null) {
                 Context context9 = this.context;
                 if (context9 == null) {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 PackageManager pm9 = context9.getPackageManager();
-                objectRef.a = pm9 != null ? pm9.getLaunchIntentForPackage("com.google.android.apps.nbu.files") : null;
+                objectRef.element = pm9 != null ? pm9.getLaunchIntentForPackage("com.google.android.apps.nbu.files") : null;
             }
 
             Context context10 = this.context;
             if (context10 == null) {
-                hv.m.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             String ok = context10.getString(R.string.ok);
             Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
             // The positive button reads "open" only when a launch intent was found.
-            if (objectRef.a != null) {
+            if (objectRef.element != null) {
                 Context context11 = this.context;
                 if (context11 == null) {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 ok = context11.getString(R.string.open);
@@ -604,21 +618,21 @@ public final class RecordingDownloader {
             try {
                 Context context12 = this.context;
                 if (context12 == null) {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 String title = context12.getString(R.string.title_download_recording_success);
 
                 Context context13 = this.context;
                 if (context13 == null) {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 String string = context13.getString(R.string.message_download_recording_success);
 
                 Context context14 = this.context;
                 if (context14 == null) {
-                    hv.m.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 String skip = context14.getString(R.string.text_skip);
@@ -630,7 +644,7 @@ public final class RecordingDownloader {
                 e.getMessage();
             }
         } else {
-            hv.m.o("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
     }

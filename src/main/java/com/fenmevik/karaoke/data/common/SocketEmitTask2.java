@@ -11,13 +11,13 @@ import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.SoundItem;
 import app.enums.RoomConstants;
 import app.billing.RecordingDao;
-import dbutil.StatementUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import app.entity.MetaDraft;
 import app.entity.RecordingEntity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import sqlite.Cursor2;
-import sqlite.Database;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.HashMap;
 
@@ -65,9 +65,9 @@ public final class SocketEmitTask2 implements Function1 {
             Object payload = this.payload;
             switch (this.branch) {
                 case 0:
-                    SocketManager socketManager = (SocketManager) payload;
+                    ChatSocketManager socketManager = (ChatSocketManager) payload;
                     SocketConnection socket = (SocketConnection) obj;
-                    SocketManager.Companion companion = SocketManager.Companion;
+                    ChatSocketManager.Companion companion = ChatSocketManager.Companion;
                     Intrinsics.checkNotNullParameter(socket, "socket");
                     // For example, id 42 gives the channel "karaokevietnam-private-comment-42".
                     String str = "karaokevietnam-private-comment-" + i;
@@ -202,45 +202,45 @@ public final class SocketEmitTask2 implements Function1 {
                     RecordingDao recordingDao = (RecordingDao) payload;
                     // Looks up one recording by its recordingId. The bind index is 1-based, so the
                     // id fills the single placeholder.
-                    Cursor2 statement = ((Database) obj).prepare("SELECT * FROM recordings WHERE recordingId = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM recordings WHERE recordingId = ?");
                     try {
                         statement.bindLong(1, i);
                         // Indexes are resolved by column name, so the table's column order does
                         // not matter to the reads below.
-                        int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                        int nameIndex = StatementUtil.getColumnIndexOrThrow(statement, "name");
-                        int userIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "userId");
-                        int songIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "songId");
-                        int eventIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "eventId");
-                        int recordingIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "recordingId");
-                        int duetIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "duetId");
-                        int messageIndex = StatementUtil.getColumnIndexOrThrow(statement, "message");
-                        int thumbnailIndex = StatementUtil.getColumnIndexOrThrow(statement, "thumbnail");
-                        int urlIndex = StatementUtil.getColumnIndexOrThrow(statement, "url");
-                        int typeIndex = StatementUtil.getColumnIndexOrThrow(statement, "type");
-                        int imageIdsIndex = StatementUtil.getColumnIndexOrThrow(statement, "imageIds");
-                        int imagesIndex = StatementUtil.getColumnIndexOrThrow(statement, "images");
-                        int durationIndex = StatementUtil.getColumnIndexOrThrow(statement, "duration");
-                        int effectIndex = StatementUtil.getColumnIndexOrThrow(statement, "effect");
-                        int toneIndex = StatementUtil.getColumnIndexOrThrow(statement, "tone");
-                        int rhythmIndex = StatementUtil.getColumnIndexOrThrow(statement, "rhythm");
-                        int effectCustomIndex = StatementUtil.getColumnIndexOrThrow(statement, "effectCustom");
-                        int useHeadphoneIndex = StatementUtil.getColumnIndexOrThrow(statement, "useHeadphone");
-                        int deNoiseIndex = StatementUtil.getColumnIndexOrThrow(statement, "deNoise");
-                        int deNoiseLevelIndex = StatementUtil.getColumnIndexOrThrow(statement, "deNoiseLevel");
-                        int filenameIndex = StatementUtil.getColumnIndexOrThrow(statement, "filename");
-                        int fileExtIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileExt");
-                        int voiceCodecIndex = StatementUtil.getColumnIndexOrThrow(statement, "voiceCodec");
-                        int voiceSampleRateIndex = StatementUtil.getColumnIndexOrThrow(statement, "voiceSampleRate");
-                        int voiceChannelsIndex = StatementUtil.getColumnIndexOrThrow(statement, "voiceChannels");
-                        int folderNameIndex = StatementUtil.getColumnIndexOrThrow(statement, "folderName");
-                        int segmentsIndex = StatementUtil.getColumnIndexOrThrow(statement, "segments");
-                        int formatIndex = StatementUtil.getColumnIndexOrThrow(statement, "format");
-                        int privacyIndex = StatementUtil.getColumnIndexOrThrow(statement, "privacy");
-                        int videoRatioIndex = StatementUtil.getColumnIndexOrThrow(statement, "videoRatio");
-                        int statusIndex = StatementUtil.getColumnIndexOrThrow(statement, "status");
-                        int createdAtIndex = StatementUtil.getColumnIndexOrThrow(statement, "createdAt");
-                        int updatedAtIndex = StatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userId");
+                        int songIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "songId");
+                        int eventIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "eventId");
+                        int recordingIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "recordingId");
+                        int duetIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duetId");
+                        int messageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message");
+                        int thumbnailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumbnail");
+                        int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                        int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                        int imageIdsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imageIds");
+                        int imagesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "images");
+                        int durationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
+                        int effectIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "effect");
+                        int toneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tone");
+                        int rhythmIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rhythm");
+                        int effectCustomIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "effectCustom");
+                        int useHeadphoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "useHeadphone");
+                        int deNoiseIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deNoise");
+                        int deNoiseLevelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deNoiseLevel");
+                        int filenameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filename");
+                        int fileExtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileExt");
+                        int voiceCodecIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "voiceCodec");
+                        int voiceSampleRateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "voiceSampleRate");
+                        int voiceChannelsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "voiceChannels");
+                        int folderNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "folderName");
+                        int segmentsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "segments");
+                        int formatIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "format");
+                        int privacyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "privacy");
+                        int videoRatioIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "videoRatio");
+                        int statusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status");
+                        int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+                        int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
                         Long deNoiseLong = null;
                         RecordingEntity recordingEntity = null;
                         // Only the first matching row is read. If no row matches, recordingEntity

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.util2.AppUtils;
 import org.json.JSONObject;
 
-import text.StringHelper;
+import app.chat.Helpers;
 
 /**
  * value is the sender_id for typing (0), the remaining time (1), and the roomMode otherwise.
@@ -29,7 +29,7 @@ public final class SocketEventEmitter implements Function1 {
   }
 
   @Override
-  public Object a(Object o) {
+  public Object invoke(Object o) {
     try {
       Unit unit = Unit.INSTANCE;
       int roomId = this.roomId;
@@ -41,7 +41,7 @@ public final class SocketEventEmitter implements Function1 {
           // For roomId 12 the channel is karaokevietnam-presence-chat-12.
           final String typingChannel = "karaokevietnam-presence-chat-" + roomId;
 
-          String typingPrefix = StringHelper.concat(roomId, "karaokevietnam-client-typing-");
+          String typingPrefix = Helpers.prependInt(roomId, "karaokevietnam-client-typing-");
 
           final JSONObject data = new JSONObject();
           data.put("channel", typingChannel);

@@ -41,16 +41,16 @@ import chat.EmojiPacksObserver
 import app.chat.ImageSource
 import app.chat.MessageActionTask
 import chat.ObserverAdapter
-import chat.PresenceUpdateCoroutine
+import app.chat.ConversationOptionsCoroutine as PresenceUpdateCoroutine
 import chat.RenameGroupAction
 import app.chat.SendImageMessageCoroutine
 import app.chat.SendVideoMessageCoroutine
-import chatmodels.HeaderMessage
+import com.stfalcon.chatkit.commons.models.MessageContentType.Header as HeaderMessage
 import com.antonkarpenko.ffmpegkit.FFmpegKitConfig
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.AppScope
-import com.fenmevik.karaoke.data.common.ApplicationScope
+import com.fenmevik.karaoke.data.common.AppScope as ApplicationScope
 import com.fenmevik.karaoke.data.common.ChannelSubscriptionAction
 import com.fenmevik.karaoke.data.common.ChatMessageSender
 import com.fenmevik.karaoke.data.common.ChatSocketManager
@@ -71,15 +71,15 @@ import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
-import crop.CropResult
+import com.theartofdev.edmodo.cropper.CropImage.ActivityResult as CropResult
 import app.databinding.ConversationBinding
 import app.databinding.MessageItemBinding
 import app.databinding.SearchInputBinding
-import dates.DateUtils
+import com.stfalcon.chatkit.utils.DateFormatter as DateUtils
 import com.aghajari.emojiview.view.AXEmojiPager as EmojiPanel
 import app.enums.ChatMessageType
 import app.enums.ChatType
-import enums.OnlineStatus
+import app.enums.PresenceStatus as OnlineStatus
 import app.enums.PresenceStatus
 import event.NewMessageEvent
 import event.UpdateConversationEvent
@@ -441,10 +441,10 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 // Crop the image before sending it
                 awaitingCrop = true
                 val options = CropImageOptions()
-                options.k = 0f
+                options.initialCropWindowPaddingRatio = 0f
                 options.outputCompressFormat = Bitmap.CompressFormat.PNG
-                options.a()
-                options.a()
+                options.validate()
+                options.validate()
                 val intent = Intent()
                 intent.setClass(this, CropImageActivity::class.java)
                 val bundle = Bundle()
@@ -462,10 +462,10 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 // contains "video".
                 if (!videoUri.toString().contains("video")) {
                     val options = CropImageOptions()
-                    options.k = 0f
+                    options.initialCropWindowPaddingRatio = 0f
                     options.outputCompressFormat = Bitmap.CompressFormat.PNG
-                    options.a()
-                    options.a()
+                    options.validate()
+                    options.validate()
                     val intent = Intent()
                     intent.setClass(this, CropImageActivity::class.java)
                     val bundle = Bundle()
@@ -610,7 +610,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             // id 0.
             if (conversation.id > 0) {
                 EventBus.getDefault().post(UpdateConversationEvent(conversation, false))
-                viewModel.markAsRead(conversationId)
+                viewModel.deleteItem(conversationId)
             }
         }
 
@@ -1758,7 +1758,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             EventBus.getDefault().register(this)
         }
         if (conversationId > 0) {
-            viewModel.updatePresence(conversationId, PresenceStatus.ONLINE.action)
+            viewModel.performAction(conversationId, PresenceStatus.ONLINE.type)
             subscribePresence()
             markConversationOpen()
             // The first onStart leaves loading to onCreate. Later restarts reload page 1 to pick
@@ -1781,7 +1781,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             val model = viewModel
             val id = conversationId
             val params = HashMap<String, Any?>()
-            params["action"] = PresenceStatus.OFFLINE.action
+            params["action"] = PresenceStatus.OFFLINE.type
             // This launches on ApplicationScope rather than viewModelScope, so the offline update
             // is not tied to this screen's ViewModel.
             ApplicationScope.scope.launch(block = PresenceUpdateCoroutine(model, id, params, null, 0))

@@ -6,7 +6,6 @@ import audio2.AudioFormat2;
 
 import cy.y_2;
 
-import app.di.d0_2;
 
 import java.io.File;
 import java.util.Arrays;
@@ -28,13 +27,13 @@ import app.audio3.z_2;
  * Runs after a mix. Export starts loudness analysis or the fallback encode. Otherwise an MP3
  * source is transcoded to M4A once, or the run fails.
  */
-public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
+public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final ProcessActivity activity;
    public final long mixId;
    public final boolean isExport;
    public final ProcessActivity.ExportPipelineRequest request;
 
-   public AudioMixCoroutine(ProcessActivity activity, long mixId, ProcessActivity.ExportPipelineRequest request, boolean isExport, vu.e_2 completion) {
+   public AudioMixCoroutine(ProcessActivity activity, long mixId, ProcessActivity.ExportPipelineRequest request, boolean isExport, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.activity = activity;
       this.mixId = mixId;
@@ -43,19 +42,19 @@ public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
    }
 
    @Override
-   public final Object m(Object scope, Object completion) {
-      return ((AudioMixCoroutine)this.n((d0_2)scope, (vu.e_2)completion)).s(Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((AudioMixCoroutine)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final vu.e_2 n(Object scope, vu.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
       return new AudioMixCoroutine(this.activity, this.mixId, this.request, this.isExport, completion);
    }
 
    @Override
-   public final Object s(Object result) {
-      Object coroutineSuspended = wu.a_2.COROUTINE_SUSPENDED;
-      sf.f_2.s(result);
+   public final Object invokeSuspend(Object result) {
+      Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       ProcessActivity.Companion companion = ProcessActivity.Companion;
       ProcessActivity activity = this.activity;
       long mixId = this.mixId;
@@ -63,7 +62,7 @@ public final class AudioMixCoroutine extends xu.j_2 implements gv.c_2 {
       boolean exporting = this.isExport;
       // A newer pipeline (durationMs or request no longer matching) or a closing activity ends
       // this run without touching any state.
-      if (activity.isFinishing() || activity.isDestroyed() || activity.durationMs != mixId || activity.analysisListener != request) {
+      if (activity.isFinishing() || activity.isDestroyed() || activity.durationMs != mixId || activity.getExportRequest() != request) {
          return Unit.INSTANCE;
       }
 

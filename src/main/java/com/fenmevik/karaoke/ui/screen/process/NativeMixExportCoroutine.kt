@@ -1,7 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.process
 
 import app.binding.view.logMessage
-import app.io.FileOps
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,9 +16,9 @@ internal suspend fun ProcessActivity.nativeMixExportCoroutine(
     logMessage("runNativeMixStage voice=${fileVoice.path} audio=${fileAudio.path}")
     setExportMode(request.audioPolicy.mode.rawValue)
     // Remove a leftover output file from a previous run
-    File(request.mixedAudioPath).takeIf { it.exists() }?.let(FileOps::delete)
+    File(request.mixedAudioPath).takeIf { it.exists() }?.let(File::delete)
     withContext(Dispatchers.Main) {
-        mixStateCoroutine(jobId, request)
+        MixStateCoroutine(jobId, request, this@nativeMixExportCoroutine, null).invokeSuspend(Unit)
     }
     logProcessAudioEvent("export_native_mix_started")
     // A tone of zero takes the plain mixAudio path. Any other tone, negative included, goes
@@ -44,6 +43,6 @@ internal suspend fun ProcessActivity.nativeMixExportCoroutine(
     }
     // Both a true and a false ok go back on the main thread.
     withContext(Dispatchers.Main) {
-        audioMixCoroutine(jobId, request, ok)
+        AudioMixCoroutine(this@nativeMixExportCoroutine, jobId, request, ok, null).invokeSuspend(Unit)
     }
 }

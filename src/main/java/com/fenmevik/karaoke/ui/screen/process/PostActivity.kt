@@ -57,7 +57,7 @@ import utils.setupInput
 import utils.showConfirmDialog
 import utils.showStatusBar
 import app.binding.view.showToastRes
-import viewmodel.SingViewModel
+import app.sing.SingViewModel
 import java.io.File
 import java.util.Date
 import java.util.Locale

@@ -16,9 +16,9 @@ import app.audio3.PrivacySelectionHandler
 import app.sync.ConversationViewModelHolder
 import app.databinding.ToolbarRecyclerBinding
 import extensions.setOnClickAction
-import extensions.setTopMargin
-import extensions.setTransparentStatusBarDefault
-import extensions.statusBarHeight
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBar as setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PrivacySettingFragment :

@@ -60,7 +60,7 @@ import app.chat.Helpers
 import app.chat.TaskRunner
 import app.databinding.BottomSheetAudioCancelBinding
 import app.databinding.PlayerBinding
-import app.di.AsyncJob
+import kotlinx.coroutines.Job as AsyncJob
 import app.emoji.EmojiTask
 import app.entity.RecordingEntity
 import app.enums.DuetMode
@@ -134,7 +134,7 @@ import processing.VSettingsListener
 import recording.RecordingFiles
 import app.session.SessionManager
 import strings.normalizeExtension
-import tasks.TaskHandle
+import kotlinx.coroutines.Job as TaskHandle
 import util.isVoiceCacheValid
 import util.markVoiceCacheUsed
 import util.quotePath
@@ -171,7 +171,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var controlsState: ProcessTabUiState? = null
     var autoSyncOffsetMs: Int = 0
     var effectRevision: Long = 0L
-    var processStage: ProcessStage? = null
+    var processStage: ExportStage? = null
     var durationMs: Long = 0L
     var elapsedMs: Long = 0L
     var isPlayerReady: Boolean = false
@@ -2208,8 +2208,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These run before super.onCreate, so they are in place before the base class setup runs.
-        getViewModel().user.j(SessionManager.getUser())
-        getViewModel().userProfile.j(SessionManager.getUserProfile())
+        getViewModel().user.postValue(SessionManager.getUser())
+        getViewModel().userProfile.postValue(SessionManager.getUserProfile())
         cancelled = resolveNewDenoiseEnabled()
 
         super.onCreate(savedInstanceState)
@@ -2985,6 +2985,32 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             else -> NormalizeMode.NATIVE_NORMALIZE
         }
 
+        /** Radio id of the effect picker -> native effect code (None 0 ... Warm 7); an unknown id gives Studio (1). */
+        @JvmStatic
+        fun mapRadioToEffect(id: Int): Int = when (id) {
+            R.id.rbNone -> 0
+            R.id.rbKaraoke -> 2
+            R.id.rbBolero -> 3
+            R.id.rbHall -> 4
+            R.id.rbCustom -> 5
+            R.id.rbKtv -> 6
+            R.id.rbWarm -> 7
+            else -> 1
+        }
+
+        /** Removes the intermediate WAV once its converted copy is written. */
+        @JvmStatic
+        fun cleanupSourceWav(file: File) {
+            if (file.exists()) file.delete()
+        }
+
+        // Entry points the listeners use for the engine's private JNI calls.
+        @JvmStatic fun pauseAudioEngine(activity: ProcessActivity) = activity.onAudioPause()
+        @JvmStatic fun seekEngine(activity: ProcessActivity, fraction: Float, rhythm: Int) = activity.setSeek(fraction, rhythm.toFloat())
+        @JvmStatic fun setPositionEngine(activity: ProcessActivity, rhythm: Int) = activity.setPositionRhythm(rhythm.toFloat())
+        @JvmStatic fun readCurrentSeconds(activity: ProcessActivity): Int = activity.currentSeconds()
+        @JvmStatic fun readCurrentMs(activity: ProcessActivity): Float = activity.currentMs()
+
         fun createIntent(
             context: Context,
             filename: String,
@@ -3141,6 +3167,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         pathAudio: String, pathVoice: String, outputPath: String, effect: Int,
         tone: Int, rhythmOffsetMs: Int
     ): Boolean
+    internal fun mixAudio(pathAudio: String, pathVoice: String, outputPath: String, effect: Int, rhythmOffsetMs: Int) =
+        onMixer(pathAudio, pathVoice, outputPath, effect, rhythmOffsetMs)
+    internal fun mixAudioWithTone(pathAudio: String, pathVoice: String, outputPath: String, effect: Int, tone: Int, rhythmOffsetMs: Int) =
+        onMixerWithTone(pathAudio, pathVoice, outputPath, effect, tone, rhythmOffsetMs)
+    internal fun setExportMode(value: Int) = setExportProcessingMode(value)
     private external fun onPlayPause(play: Boolean)
     private external fun onBackground()
     private external fun onForeground()

@@ -64,5 +64,5 @@ class ProfileMediaActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -2,8 +2,8 @@ package com.fenmevik.karaoke.ui.screen.profile;
 
 import com.fenmevik.karaoke.data.model.User;
 
-import hv.DefaultConstructorMarker;
-import hv.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a user's follow and relationship state. It can be read from one User and written

@@ -7,6 +7,7 @@ import account.AccountSwitcherListener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.BaseBottomSheet
 import com.fenmevik.karaoke.R
@@ -48,7 +49,7 @@ class AccountSwitcherBottomSheet :
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeRoom
 
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,7 +57,7 @@ class AccountSwitcherBottomSheet :
         binding.recyclerList.adapter = adapter
         binding.textSubtitle.text = getString(R.string.txt_add_account_note, 5)
 
-        binding.btnAddAccount.onClickAction(ProfileClickAction2(this, 7))
+        setOnClickAction(binding.layoutMain) { ProfileClickAction2(this, 7).invoke() }
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not stacked when it is recreated.
         viewModel.accountsData.observe(viewLifecycleOwner,
@@ -64,7 +65,7 @@ class AccountSwitcherBottomSheet :
         viewModel.workingData.observe(viewLifecycleOwner,
             FunctionObserver(3, AccountSwitcherActions(this, 1)))
         // Reading forgetLazy.value creates the lazy value on first access.
-        viewModel.forgetLazy.value.observe(viewLifecycleOwner,
+        (viewModel.switchResultEvent.value as LiveData<Any?>).observe(viewLifecycleOwner,
             FunctionObserver(3, AccountSwitcherActions(this, 2)))
         // The account list is loaded only after all observers are registered.
         viewModel.accountsLiveData.value = AccountStore.getAccounts()

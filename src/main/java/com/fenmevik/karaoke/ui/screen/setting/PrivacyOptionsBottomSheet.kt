@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
+import com.fenmevik.karaoke.data.model.User
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.BaseBottomSheet
@@ -59,8 +61,8 @@ class PrivacyOptionsBottomSheet :
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeRoom
 
-    override fun getLayoutId(): Int = layoutResId
-    private val viewModel: RecordingViewModel by viewModels(ProfileClickAction2(this, 8))
+    override val layoutId: Int get() = layoutResId
+    private val viewModel: RecordingViewModel by viewModels({ ProfileClickAction2(this, 8).invoke() as ViewModelStoreOwner })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,15 +71,15 @@ class PrivacyOptionsBottomSheet :
         // because the group list has no ALLOW_ALL row; an ALLOW_ALL default there would leave no
         // row selected.
         val commentPrivacy =
-            (viewModel.userRepository.value?.commentPrivacy
+            ((viewModel.listState.value as User?)?.commentPrivacy
                 ?: PrivacyLevel.ALLOW_ALL.type)
         val duetPrivacy =
-            (viewModel.userRepository.value?.duetPrivacy ?: PrivacyLevel.ALLOW_ALL.type)
+            ((viewModel.listState.value as User?)?.duetPrivacy ?: PrivacyLevel.ALLOW_ALL.type)
         val messagePrivate =
-            (viewModel.userRepository.value?.messagePrivate
+            ((viewModel.listState.value as User?)?.messagePrivate
                 ?: PrivacyLevel.ALLOW_ALL.type)
         val messageGroup =
-            (viewModel.userRepository.value?.messageGroup
+            ((viewModel.listState.value as User?)?.messageGroup
                 ?: PrivacyLevel.ALLOW_FRIEND.type)
 
         // Each channel offers its own subset of levels. Comments get all, friend and limit; duets
@@ -92,7 +94,7 @@ class PrivacyOptionsBottomSheet :
                         privacyEveryOne.type,
                         R.string.txt_everyone,
                         R.string.mgs_setting_comment_everyone,
-                        isSelected = commentPrivacy == privacyEveryOne.type
+                        isChecked = commentPrivacy == privacyEveryOne.type
                     )
                 )
 
@@ -102,7 +104,7 @@ class PrivacyOptionsBottomSheet :
                         privacyFriend.type,
                         R.string.txt_friend,
                         R.string.mgs_setting_comment_friend,
-                        isSelected = commentPrivacy == privacyFriend.type
+                        isChecked = commentPrivacy == privacyFriend.type
                     )
                 )
                 // ALLOW_LIMIT is offered only for comments.
@@ -112,7 +114,7 @@ class PrivacyOptionsBottomSheet :
                         limit.type,
                         R.string.txt_limit,
                         R.string.mgs_setting_comment_limit,
-                        isSelected = commentPrivacy == limit.type
+                        isChecked = commentPrivacy == limit.type
                     )
                 )
             } else if (type == MessageChannelType.DUET.type) {
@@ -122,7 +124,7 @@ class PrivacyOptionsBottomSheet :
                         privacyEveryOne.type,
                         R.string.txt_everyone,
                         R.string.mgs_setting_duet_everyone,
-                        isSelected = duetPrivacy == privacyEveryOne.type
+                        isChecked = duetPrivacy == privacyEveryOne.type
                     )
                 )
                 val privacyFriend = PrivacyLevel.ALLOW_FRIEND
@@ -131,7 +133,7 @@ class PrivacyOptionsBottomSheet :
                         privacyFriend.type,
                         R.string.txt_friend,
                         R.string.mgs_setting_duet_friend,
-                        isSelected = duetPrivacy == privacyFriend.type
+                        isChecked = duetPrivacy == privacyFriend.type
                     )
                 )
             } else if (type == MessageChannelType.PRIVATE_MESSAGE.type) {
@@ -141,7 +143,7 @@ class PrivacyOptionsBottomSheet :
                         privacyEveryOne.type,
                         R.string.txt_everyone,
                         R.string.mgs_setting_message_private_everyone,
-                        isSelected = messagePrivate == privacyEveryOne.type
+                        isChecked = messagePrivate == privacyEveryOne.type
                     )
                 )
 
@@ -151,7 +153,7 @@ class PrivacyOptionsBottomSheet :
                         privacyFriend.type,
                         R.string.txt_friend,
                         R.string.mgs_setting_message_private_friend,
-                        isSelected = messagePrivate == privacyFriend.type
+                        isChecked = messagePrivate == privacyFriend.type
                     )
                 )
 
@@ -161,7 +163,7 @@ class PrivacyOptionsBottomSheet :
                         privacyPrivate.type,
                         R.string.txt_nobody,
                         R.string.mgs_setting_message_private_nobody,
-                        isSelected = messagePrivate == privacyPrivate.type
+                        isChecked = messagePrivate == privacyPrivate.type
                     )
                 )
             } else if (type == MessageChannelType.GROUP_MESSAGE.type) {
@@ -172,7 +174,7 @@ class PrivacyOptionsBottomSheet :
                         privacyFriend.type,
                         R.string.txt_friend,
                         R.string.mgs_setting_message_group_friend,
-                        isSelected = messageGroup == privacyFriend.type
+                        isChecked = messageGroup == privacyFriend.type
                     )
                 )
 
@@ -182,7 +184,7 @@ class PrivacyOptionsBottomSheet :
                         privacyPrivate.type,
                         R.string.txt_nobody,
                         R.string.mgs_setting_message_group_nobody,
-                        isSelected = messageGroup == privacyPrivate.type
+                        isChecked = messageGroup == privacyPrivate.type
                     )
                 )
             }

@@ -30,7 +30,7 @@ class RoutingDebugActivity : AppCompatActivity() {
         gsonFactory.a()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

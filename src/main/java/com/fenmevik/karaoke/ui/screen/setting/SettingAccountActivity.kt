@@ -24,7 +24,7 @@ class SettingAccountActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
      */
     override val viewModel: BaseViewModel by viewModel<RecordingViewModel>()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -195,8 +195,8 @@ class SettingActivity : BaseActivity<SettingsBinding, BaseViewModel>(), AccountS
         viewBinding.btnSwitchAccount.isVisible = show
         viewBinding.switchAccountLine.isVisible = show
         if (currentUser == null) return
-        viewBinding.currentAccountAvatar.loadImage(
-            currentUser.avatar,
+        loadImage(
+            viewBinding.currentAccountAvatar, currentUser.avatar,
             ContextCompat.getDrawable(this, R.drawable.ic_avatar_default),
             ContextCompat.getDrawable(this, R.drawable.ic_avatar_default)
         )

@@ -41,7 +41,7 @@ class SettingDeleteAccountActivity : BaseActivity<AbstractAppBarBinding, BaseVie
         // This flag ends HTML list items with a single line break. The flag-taking fromHtml
         // overload needs API 24 or higher.
         viewBinding.actionText.text = Html.fromHtml(getString(R.string.mgs_delete_account_description), Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM)
-        setOnClickAction(viewBinding.btnDelete) {
+        setOnClickAction(viewBinding.titleText) {
             // The request starts after the confirmation dialog.
             SettingDeleteAccountActions(this, 0).invoke()
         }

@@ -35,11 +35,12 @@ import com.google.firebase.analytics.logEvent
 import com.google.firebase.Firebase
 import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
-import com.fenmevik.karaoke.data.common.RoomStateStore
+import com.fenmevik.karaoke.data.common.ForegroundScreenState
+import com.fenmevik.karaoke.data.common.RoomStateDefaults as RoomStateStore
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.Song
 import com.fenmevik.karaoke.utils.SingNativeUtils
-import databinding.SingActivityBinding
+import app.databinding.SingActivityBinding
 import dates.formatDate
 import duet.DuetFiles
 import effect.CustomReverbListener
@@ -79,13 +80,12 @@ import audio2.AudioFormat2 as SingMediaType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playback.PlaybackState
 import playlist.PlaylistManager
-import playlist.TipsAdapter
+import app.tabs.TipPagerAdapter as TipsAdapter
 import prefs.AppPrefs as AppPreferences
 import recorder.CameraRecordListener
 import app.session.SessionManager as UserSession
 import app.sing.KaraokeTimingHelper
 import app.sing.AutoRhythmSeed
-import sing.AutoSyncLogger
 import app.sing.CheckResult
 import app.sing.OperationResult as FinishState
 import sing.HeadsetRouteCallback
@@ -241,7 +241,6 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     private val jobRegistry = JobTokenRegistry("SingActivity") { message: String -> log(message) }
     private val seekGuard = SeekOperationGuard("SingActivity") { message: String -> log(message) }
     private val seekTimeline = SeekTimeline("SingActivity", { message: String -> log(message) })
-    val autoSyncLogger = AutoSyncLogger()
 
     /**
      * A take id of 0 means "no take", and several checks below rely on that.
@@ -1057,8 +1056,8 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             val check = checkRecordingStorage(file, mediaType, duration)
             log(
                 "[SingActivity][storage] reason=$reason level=${check.level} mode=${check.mode}" +
-                    " availableBytes=${check.availableBytes} blockBytes=${check.blockBytes}" +
-                    " warningBytes=${check.warningBytes} durationSeconds=${check.durationSeconds}"
+                    " availableBytes=${check.availableBytes} blockBytes=${check.blockThresholdBytes}" +
+                    " warningBytes=${check.warningThresholdBytes} durationSeconds=${check.estimatedDurationSeconds}"
             )
             when (check.level) {
                 CheckResult.OK -> {}
@@ -1218,7 +1217,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             job.cancel()
         }
         activeJobs.clear()
-        com.bumptech.glide.d_2.h("SingActivity", fileBaseName, cacheDir, File(sessionDir), reason) { message: String ->
+        app.sing.deleteTimelineFiles("SingActivity", fileBaseName, cacheDir, File(sessionDir), reason) { message: String ->
             log(message)
         }
     }
@@ -2284,13 +2283,13 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         // The shared state is replaced with a copy under the lock, so readers never see a
         // half-updated value.
         synchronized(RoomStateStore.lock) {
-            RoomStateStore.state = RoomStateStore.state.copy(isRecordingInFront = true)
+            RoomStateStore.foregroundState = RoomStateStore.foregroundState.let { ForegroundScreenState(it.isRoomInFront, true, it.recordingOnScreen) }
         }
     }
 
     override fun onStop() {
         synchronized(RoomStateStore.lock) {
-            RoomStateStore.state = RoomStateStore.state.copy(isRecordingInFront = false)
+            RoomStateStore.foregroundState = RoomStateStore.foregroundState.let { ForegroundScreenState(it.isRoomInFront, false, it.recordingOnScreen) }
         }
         super.onStop()
     }
@@ -2345,7 +2344,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      */
     fun goToProcess() {
         seekTimeline.logSnapshot("next_to_process")
-        val autoSync = AutoRhythmSeed.route(audioManager, sampleRate, framesPerBuffer)
+        val autoSync = app.sing.AudioRouteEstimator.estimate(audioManager, sampleRate, framesPerBuffer)
         val routeKey = autoSync.routeKey
         val route = if (routeKey.length == 0) {
             "none"
@@ -2388,29 +2387,31 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             )
             val user = UserSession.currentUser()
             val entity = RecordingEntity(
+                id = null,
                 name = song.name.toString(),
                 userId = user?.id ?: 0,
                 songId = song.id,
                 eventId = eventId,
                 status = 0,
-                parentId = duetParentId,
+                duetId = duetParentId,
                 thumbnail = song.thumbnail.toString(),
-                singType = singType,
+                type = singType,
                 duration = duration,
                 effect = effectType,
                 tone = tone,
-                meta = recordingMeta,
-                headphone = headsetRouteController.isHeadsetConnected,
-                isPublic = false,
-                commentCount = 0,
-                fileName = fileBaseName,
-                likeCount = 0,
-                sessionId = sessionId,
-                tags = tagsJson,
+                effectCustom = recordingMeta,
+                useHeadphone = headsetRouteController.isHeadsetConnected,
+                privacy = 0,
+                rhythm = 0,
+                filename = fileBaseName,
+                deNoiseLevel = 0,
+                folderName = sessionId,
+                imageIds = null,
                 format = fileFormat,
-                shareCount = 0,
-                orientation = videoType,
-                viewCount = 0,
+                fileExt = 0,
+                videoRatio = videoType,
+                recordingId = recordingId, message = null, url = null, images = null, deNoise = null,
+                voiceCodec = null, voiceSampleRate = null, voiceChannels = null, segments = null,
                 createdAt = formatDate(Date(), Locale.getDefault()).toString(),
                 updatedAt = formatDate(Date(), Locale.getDefault()).toString()
             )

@@ -77,7 +77,7 @@ class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
         for (tab in tabs) {
             binding.tabLayout.addTab(
                 binding.tabLayout.newTab().apply {
-                    text = tab.text
+                    text = getString(tab.text)
                 }
             )
         }

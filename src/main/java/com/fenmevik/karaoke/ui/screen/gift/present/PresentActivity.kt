@@ -56,7 +56,7 @@ class PresentActivity : RefreshListActivity() {
             actionBar?.setDisplayShowHomeEnabled(true)
         }
         // three items per row
-        (createAdapter() as GiftPresentAdapter).itemSize = this.screenWidth() / 3 - 6
+        (createAdapter() as GiftPresentAdapter).itemSize = getScreenWidth(this) / 3 - 6
     }
 
     companion object {}

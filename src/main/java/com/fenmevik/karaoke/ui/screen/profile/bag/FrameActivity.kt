@@ -12,8 +12,8 @@ import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import app.chat.DelegatingObserver
-import app.databinding.ListScreenBinding
-import prefs.AppPrefs
+import app.databinding.ListScreenBinding2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.enums.ItemCategory
 import app.notification.flow.NotificationCallbacks
 import app.profile.actions.ProfileClickAction2
@@ -22,18 +22,19 @@ import app.viewmodel.RefreshListActivity
 
 class FrameActivity : RefreshListActivity() {
 
-    companion object
+    companion object {}
 
-    override val layoutId: Int = R.layout.frame_activity
-    override val recyclerView: RecyclerView
-        get() = (viewBinding as ListScreenBinding).recyclerView
+    override fun getLayoutId(): Int = R.layout.frame_activity
+    override fun getRecyclerView(): RecyclerView
+        = (viewBinding as ListScreenBinding2).listView
     /**
      * No locking on first access; the view model is first reached from onCreate on the main
      * thread.
      */
-    override val viewModel: AvatarFrameViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        AppPrefs.p(this@FrameActivity, AvatarFrameViewModel::class, null, null)
+    private val viewModel: AvatarFrameViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<AvatarFrameViewModel>()
     }
+    override fun getViewModel(): AvatarFrameViewModel = viewModel
 
     /**
      * Built on first access and then reused, so every createAdapter call returns the same
@@ -55,9 +56,9 @@ class FrameActivity : RefreshListActivity() {
         // The status bar is transparent, so the app bar is pushed down by its height to keep the
         // toolbar out from under it.
         val heightStatusBar = statusBarHeight()
-        (viewBinding as ListScreenBinding).appBar.setTopMargin(heightStatusBar)
+        (viewBinding as ListScreenBinding2).appBar.setTopMargin(heightStatusBar)
 
-        setSupportActionBar((viewBinding as ListScreenBinding).toolbar)
+        setSupportActionBar((viewBinding as ListScreenBinding2).toolbar)
 
         val time = intent.getStringExtra("title")
         // Without a "title" extra the fixed string resource is shown.
@@ -79,7 +80,7 @@ class FrameActivity : RefreshListActivity() {
     }
 
     override fun getEmptyView(): BackgroundMessageView {
-        return (viewBinding as ListScreenBinding).statusView
+        return (viewBinding as ListScreenBinding2).messageView
     }
 
     /**

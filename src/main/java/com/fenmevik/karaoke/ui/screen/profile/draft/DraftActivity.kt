@@ -16,7 +16,7 @@ import app.viewmodel.BaseViewModel
 
 class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int = R.layout.draft_activity
 

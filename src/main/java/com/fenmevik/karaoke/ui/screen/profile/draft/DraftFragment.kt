@@ -22,7 +22,7 @@ class DraftFragment : BaseListFragment<LoadingListBinding, DraftViewModelActions
     CompletionListener
 {
 
-    companion object
+    companion object {}
 
     // Created on first access and reused, so the adapter getter always returns one instance.
     private val lazyAdapter = lazy(ProfileClickAction2(this, 6))

@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Layout: [R.layout.profile_edit_activity]
  */
 class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
-    companion object
+    companion object {}
 
     override val layoutId = R.layout.profile_edit_activity
     override val viewModel by viewModel<RecordingViewModel>()

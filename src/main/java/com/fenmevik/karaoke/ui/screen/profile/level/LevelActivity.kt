@@ -19,10 +19,11 @@ import com.fenmevik.karaoke.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LevelActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
-    companion object
+    companion object {}
 
-    override val layoutId = R.layout.level_activity
-    override val viewModel by viewModel<RecordingViewModel>()
+    override fun getLayoutId() = R.layout.level_activity
+    private val viewModel by viewModel<RecordingViewModel>()
+    override fun getViewModel(): RecordingViewModel = viewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentStatusBar()
@@ -45,7 +46,7 @@ class LevelActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         // The preference holds a JSON-encoded string. It is decoded to a plain String, then
         // rendered as HTML.
         AppUtils.fromJson(String::class.java, AppUtils.createGson(), json)?.let {
-            (viewBinding as ToolbarScreenBindingBase).emptyText.text = Html.fromHtml(it, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
+            (viewBinding as ToolbarScreenBindingBase).emptyText.text = Html.fromHtml(it as String, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
         }
 
     }

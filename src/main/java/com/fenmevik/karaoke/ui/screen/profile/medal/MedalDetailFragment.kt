@@ -14,12 +14,13 @@ import com.fenmevik.karaoke.data.model.Bag
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MedalDetailFragment : BaseFragment<BlurToolbarBinding, AvatarFrameViewModel>() {
-    companion object
+    companion object {}
 
     private var bag: Bag? = null
 
     override val layoutId = R.layout.medal_detail_fragment
-    override val viewModel: AvatarFrameViewModel by viewModel()
+    val viewModel: AvatarFrameViewModel by viewModel()
+    override fun createViewModel(): AvatarFrameViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -92,5 +92,5 @@ class PlaylistActivity : RefreshListActivity<PlaylistActivityBinding>(), Complet
         emptyView.showMessage(R.drawable.ic_no_song, R.string.message_playlist_empty, null)
     }
 
-    companion object
+    companion object {}
 }

@@ -9,7 +9,7 @@ import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import databinding.PlaylistCreateActivityBinding
-import events.ImageSelectedEvent
+import app.event.ImageSelectedEvent
 import app.binding.view.loadImage
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin

@@ -100,6 +100,6 @@ class PlaylistRecordingAddActivity : RefreshListActivity<PlaylistRecordingAddAct
         getEmptyView().showMessage(R.drawable.ic_no_song, R.string.message_recording_empty, null)
     }
 
-    companion object
+    companion object {}
 
 }

@@ -67,5 +67,5 @@ class TaskActivity : BaseActivity<ToolbarListBinding4, RecordingViewModel>() {
         return super.onOptionsItemSelected(item)
     }
 
-    companion object
+    companion object {}
 }

@@ -47,7 +47,7 @@ class DuetSongStartedHandler {
                 // Local singing is checked only when a duet session exists; otherwise the audience
                 // stream path runs.
                 val streams = if (localSession != null) activity.resolveQueueSongId(content) else null
-                val localSongDownloaded = streams?.let { localSession?.find(it) } != null
+                val localSongDownloaded = streams?.let { localSession?.findSong(it) } != null
 
                 if (!localSongDownloaded) {
                     val audienceFilename = activity.viewModel.songQueue.value

@@ -31,8 +31,8 @@ class LivePublishTimeoutJob {
             return
         }
         // Locale.ROOT keeps the lowercase mode name the same on every device locale.
-        logMessage("[RoomActivity][live_publish] start_timeout room=${activity.roomId} stream_id=${streamId} restart_mode=${restartMode.name.toLowerCase(Locale.ROOT)}")
-        activity.recoverLivePublish("rtmp_start_timeout:${restartMode.name.toLowerCase(Locale.ROOT)}")
+        logMessage("[RoomActivity][live_publish] start_timeout room=${activity.roomId} stream_id=${streamId} restart_mode=${restartMode.name.lowercase(Locale.ROOT)}")
+        activity.recoverLivePublish("rtmp_start_timeout:${restartMode.name.lowercase(Locale.ROOT)}")
     }
 
 }

@@ -556,7 +556,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         val members = roomViewModel.members.value ?: return
         members.filter { it.userId == userId }.forEach { it.role = role }
         roomViewModel.members.value = members
-        addComment(createComment(getString(R.string.txt_room_role_changed, name ?: userId.toString()), null))
+        addComment(createComment(getString(R.string.txt_room_role_changed, name ?: userId.toString()), null as User?))
     }
 
     fun removeRoomMember(userId: Int) {
@@ -840,6 +840,19 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         return comment
     }
 
+    /** A comment shown as sent by [sender] (a chat user reference, not a full profile). */
+    fun createComment(message: String, sender: UserRoomComment?): RoomComment {
+        val comment = createComment(message, null as User?)
+        if (sender != null) {
+            comment.userId = sender.id
+            comment.fullName = sender.fullName
+            comment.avatar = sender.avatar
+            comment.level = sender.level
+            comment.type = COMMENT_USER
+        }
+        return comment
+    }
+
     fun buildCommentMessage(message: String, mention: UserRoomComment?): RoomComment {
         val comment = createComment(message, userProfile)
         if (mention != null) {
@@ -871,7 +884,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
 
     fun handleGiftSent(gift: RoomGift) {
         val sender = gift.user?.fullName ?: gift.userId.toString()
-        addComment(createComment(getString(R.string.txt_room_gift_sent, sender, gift.quantity), null))
+        addComment(createComment(getString(R.string.txt_room_gift_sent, sender, gift.quantity), null as User?))
     }
 
     fun showLixi(lixi: Lixi) {
@@ -1450,7 +1463,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     }
 
     fun announceSingMode(reason: String) {
-        addComment(createComment(getString(R.string.txt_room_select_sing_mode), null))
+        addComment(createComment(getString(R.string.txt_room_select_sing_mode), null as User?))
     }
 
     fun togglePlayMusicMc(play: Boolean) {
@@ -1597,6 +1610,14 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
     fun logEvent(startedAt: Long, event: String) {
         val elapsed = if (startedAt > 0L) SystemClock.elapsedRealtime() - startedAt else 0L
         Log.i(TAG, "[event] room=$roomId $event elapsed=$elapsed")
+    }
+
+    /** The live-sing flow step the camera/recording path is in. */
+    @JvmField var flowState: Any? = null
+
+    fun setFlowState(state: Any?) {
+        flowState = state
+        logEvent(cameraSessionStart, "flow_state_$state")
     }
 
     fun stopCamera() {
@@ -1833,7 +1854,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         /** A system notice comment shown in the room chat (type [type], kept [ttlSeconds] seconds). */
         @JvmStatic
         fun enqueueGiftNotice(activity: RoomActivity, message: String, sender: UserRoomComment?, level: Int, ttlSeconds: Int): RoomComment {
-            val comment = activity.createComment(message, null)
+            val comment = activity.createComment(message, null as User?)
             comment.level = level
             if (sender != null) {
                 comment.userId = sender.id
@@ -1847,7 +1868,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         @JvmStatic
         fun showGiftPopup(activity: RoomActivity, roomId: Int, avatar: String?, image: String?, message: String?, receivers: List<*>?, quantityText: String?) {
             if (roomId != activity.roomId) return
-            if (message != null) activity.addComment(activity.createComment(message, null))
+            if (message != null) activity.addComment(activity.createComment(message, null as User?))
             logRoomEvent("gift_popup receivers=${receivers?.size ?: 0} quantity=$quantityText")
         }
 
@@ -1898,6 +1919,62 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
             activity.requestedOrientation = if (activity.liveRotationAllowed())
                 android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             activity.relayoutContent("live_rotation")
+        }
+
+        @JvmStatic
+        fun applyModeSelection(mode: Int, rows: Map<Int, View>) = updateModeSelection(mode, rows)
+
+        @JvmStatic
+        fun toRoomMessage(comment: RoomComment): com.fenmevik.karaoke.data.model.RoomMessage =
+            com.fenmevik.karaoke.data.model.RoomMessage(comment.userId.toString(), comment, comment.key)
+
+        @JvmStatic
+        @JvmName("createComment\$default")
+        fun createCommentDefault(activity: RoomActivity, message: String, sender: UserRoomComment?, level: Int, ttlSeconds: Int): RoomComment =
+            enqueueGiftNotice(activity, message, sender, level, ttlSeconds)
+
+        /** Seat audio goes through LiveKit (hybrid) only when the room config turns both switches on. */
+        @JvmStatic
+        fun transportProfileOf(activity: RoomActivity, config: RoomConfig?): audio.TransportProfile =
+            if (config?.isUseLiveKit == true && config.isNativeLiveKitSeatAudioEnabled == true) audio.TransportProfile.HYBRID_LIVEKIT
+            else audio.TransportProfile.KARAOKE_ONLY
+
+        /** The audio state the screen is in: transport, the user's role in the audio, seat and mic. */
+        @JvmStatic
+        @JvmName("buildAudioState\$default")
+        fun buildAudioStateDefault(activity: RoomActivity, reason: String?, config: RoomConfig?, mask: Int): audio.EffectiveAudioState {
+            val cfg = if ((mask and 2) != 0) activity.roomViewModel.roomConfig.value else config
+            val me = activity.userProfile?.id ?: 0
+            val onSeat = activity.isUserSitting(me)
+            val role = when {
+                activity.isSinging -> audio.UserRole.SINGER
+                onSeat || activity.isSelfMc -> audio.UserRole.SEAT_SPEAKER
+                else -> audio.UserRole.LISTENER
+            }
+            return audio.EffectiveAudioState(
+                transportProfileOf(activity, cfg), role, activity.roomViewModel.room.value?.mode,
+                cfg?.isUseLiveKit == true, activity.connected2, activity.isSelfMc, onSeat, activity.isSinging, activity.micOn
+            )
+        }
+
+        /** Where a downloaded room recording is kept (the app cache). */
+        @JvmStatic
+        fun buildRecordingPath(uid: String?): String =
+            File(File(System.getProperty("java.io.tmpdir") ?: "/tmp", "room_recordings").apply { mkdirs() }, "${uid ?: "recording"}.mp4").absolutePath
+
+        /** Moves [flying] from where it is onto [target] inside [container], then runs [onEnd]. */
+        @JvmStatic
+        fun flyToView(container: android.view.ViewGroup, flying: View, target: View, onEnd: Any?) {
+            val from = IntArray(2).also { flying.getLocationInWindow(it) }
+            val to = IntArray(2).also { target.getLocationInWindow(it) }
+            val base = IntArray(2).also { container.getLocationInWindow(it) }
+            flying.visibility = View.VISIBLE
+            flying.animate()
+                .translationX((to[0] - base[0] + (target.width - flying.width) / 2f) - (from[0] - base[0]) + flying.translationX)
+                .translationY((to[1] - base[1] + (target.height - flying.height) / 2f) - (from[1] - base[1]) + flying.translationY)
+                .setDuration(600L)
+                .withEndAction { (onEnd as? Runnable)?.run() ?: (onEnd as? (() -> Unit))?.invoke() }
+                .start()
         }
 
         @JvmStatic

@@ -8,6 +8,7 @@ class RoomApiServiceProvider(
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: Function0<Any>?
 ) : () -> Any {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any {
         // The root scope must already be set up when this runs; otherwise this throws
         // IllegalStateException.

@@ -12,7 +12,7 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Room
 import databinding.RoomCreateActivityBinding
-import events.ImageSelectedEvent
+import app.event.ImageSelectedEvent
 import app.binding.view.loadImage
 import extensions.setOnSafeClickListener
 import app.binding.view.setTopMargin

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /** Resolves a Koin view model of [kClass] in [owner]'s store, for the room screens' lazy providers. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal fun <T : ViewModel> koinViewModelOf(
     owner: ViewModelStoreOwner,
     kClass: KClass<T>,
