@@ -4,7 +4,9 @@ import com.fenmevik.karaoke.data.common.AccountSwitcher
 import com.fenmevik.karaoke.data.common.AccountStore
 import com.fenmevik.karaoke.data.common.DeviceRegistrationStep
 import com.fenmevik.karaoke.data.common.IdleState
-import com.fenmevik.karaoke.data.common.SwitchedState
+import com.fenmevik.karaoke.data.common.NoOpSessionCallback
+import com.fenmevik.karaoke.data.common.SwitchSucceeded
+import androidx.lifecycle.MutableLiveData
 import com.fenmevik.karaoke.data.model.SavedAccount
 import app.comment.CommentListViewModel
 
@@ -16,18 +18,18 @@ internal suspend fun AccountSwitcherViewModel.switchAccountAction(
     account: SavedAccount,
     registerStep: DeviceRegistrationStep,
 ) {
-    isWorking.value = true
+    workingState.value = true
 
     val result = AccountSwitcher.switchAccount(account, registerStep)
 
-    isWorking.value = false
+    workingState.value = false
 
     when (result) {
-        is IdleState -> loadingLiveEvent.value = Unit
-        is SwitchedState -> Unit
+        is IdleState, SwitchSucceeded -> (restartEvent.value as MutableLiveData<Any?>).value = Unit
+        is NoOpSessionCallback -> Unit
         else -> {
             accountsLiveData.value = AccountStore.getAccounts()
-            forgetAccount.value = result
+            (switchResultEvent.value as MutableLiveData<Any?>).value = result
         }
     }
 }

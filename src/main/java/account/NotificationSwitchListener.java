@@ -12,9 +12,7 @@ import com.google.android.gms.internal.cast.h0_2;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.ui.screen.setting.SettingNotificationActivity;
 
-import eg.f0_2;
 
-import ga.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +56,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 if (sharedPreferences != null) {
                     h0_2.o(sharedPreferences, "message_sound", json);
                     RecordingViewModel viewModel = this.activity.getViewModel();
-                    f0_2.u(d_2.o(viewModel), null, null, new UserActionCoroutine(viewModel, hashMap, null, 5), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, hashMap, null, 5), 3, null);
                     return;
                 } else {
                     // If AppPrefs.preferences is null, no request is started and the branch ends
@@ -86,7 +84,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     // "message_notification_preview" key put in the request map.
                     h0_2.o(sharedPreferences2, "message_notification", json);
                     RecordingViewModel viewModel2 = this.activity.getViewModel();
-                    f0_2.u(d_2.o(viewModel2), null, null, new UserActionCoroutine(viewModel2, hashMap2, null, 5), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new UserActionCoroutine(viewModel2, hashMap2, null, 5), 3, null);
                     return;
                 } else {
                     // As in case 0, a null AppPrefs.preferences means no request is started.

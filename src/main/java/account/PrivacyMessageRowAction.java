@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.setting.PrivacyOptionsBottomSheet;
 import com.fenmevik.karaoke.ui.screen.setting.SettingPrivacyMessageActivity;
 
-import gv.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import ru.q0_2;
  * Row action for SettingPrivacyMessageActivity. actionId 0 opens the private-message sheet and any
  * other value opens the group-message sheet.
  */
-public final class PrivacyMessageRowAction implements a_2 {
+public final class PrivacyMessageRowAction implements Function0 {
     public final int actionId;
     public final SettingPrivacyMessageActivity activity;
 
@@ -26,7 +26,7 @@ public final class PrivacyMessageRowAction implements a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.actionId) {
             case 0:
                 SettingPrivacyMessageActivity.Companion companion = SettingPrivacyMessageActivity.Companion;

@@ -88,12 +88,12 @@ class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Co
         viewModel.refresh()
     }
 
-    override val listView: RecyclerView get() = binding.recyclerView
+    override val listView: RecyclerView get() = binding.listView
     /**
      * This list has no swipe-to-refresh.
      */
     override val swipeRefreshLayout: SwipeRefreshLayout? = null
-    override val statusView: BackgroundMessageView get() = binding.statusView
+    override val statusView: BackgroundMessageView get() = binding.emptyMessageView
     override val adapter by lazy {
         // The fragment acts as all three listeners for the adapter.
         CommentAdapter(this, this, this)

@@ -19,6 +19,8 @@ fun View.hide() = makeGone()
 
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
+fun View.setOnClickAction(action: () -> Any?) = app.binding.view.setOnClickAction(this) { action() }
+
 /** Fades the view in when [visible], else out to invisible. */
 fun View.setVisibleAnimated(visible: Boolean) = if (visible) { visibility = View.VISIBLE; fadeIn() } else fadeOutOrInvisible(true)
 

@@ -29,7 +29,7 @@ class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingV
 
     override fun getLayoutId(): Int = layoutId
     override fun getRecyclerView(): RecyclerView = getBinding().recyclerView
-    override fun getStatusView(): BackgroundMessageView = getBinding().statusView
+    override fun getStatusView(): BackgroundMessageView = getBinding().emptyMessageView
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
     override fun getViewModel(): BaseViewModel = viewModel
     override fun getAdapter(): BindingListAdapter = adapter.value

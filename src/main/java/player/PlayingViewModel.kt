@@ -75,4 +75,17 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
             }
         }
     }
+
+    /** Followings whose name matches the mention query; a blank query gives the first page. */
+    fun searchFollowings(query: String) {
+        viewModelScope.launch {
+            try {
+                val params = hashMapOf("page" to "1")
+                if (query.isNotBlank()) params["q"] = query
+                userFollowings.value = api.followings(params).results ?: ArrayList()
+            } catch (e: Exception) {
+                ListViewModel.handleError(this@PlayingViewModel, e)
+            }
+        }
+    }
 }

@@ -2,14 +2,14 @@ package app.audio3
 
 import app.binding.view.DirectoryUtils
 import com.antonkarpenko.ffmpegkit.ReturnCode
-import app.completion.DownloadResultListener
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import kotlin.coroutines.resume
-import app.media.MediaFormats
+import app.duet.AudioFilesKt.normalizeExtension
 import app.normalize.AudioNormalizer
-import app.progress.DownloadProgressLogger
 import audio2.AudioFormat2
-import download.DownloadRequestBuilder
+import com.downloader.request.DownloadRequestBuilder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 
@@ -22,7 +22,7 @@ object AudioSourceRestorer {
         val sourceDir = source.parentFile ?: return false
         if (!download(log, sourceDir, format, source.name)) return false
         val sourceExt = AudioNormalizer.resolveSourceExtension(source.extension)
-        val targetExt = MediaFormats.canonicalExtension(target.extension)
+        val targetExt = normalizeExtension(target.extension)
         val ok: Boolean = if (sourceExt == AudioFormat2.MP3.extension && targetExt == AudioFormat2.MP3.extension) {
             // Both ends are MP3, so no conversion is needed; target was deleted above, so copyTo
             // does not hit an existing file.
@@ -46,8 +46,14 @@ object AudioSourceRestorer {
         val output = folder.path
         DirectoryUtils.ensureFolder(output)
         val request = DownloadRequestBuilder(format, output, fileName).build()
-        request.onProgressListener = DownloadProgressLogger(log, 1, fileName)
-        request.start(DownloadResultListener(continuation, log, fileName, 4))
+        request.setOnProgressListener { log("download $fileName ${it.currentBytes}/${it.totalBytes}") }
+        request.start(object : OnDownloadListener {
+            override fun onDownloadComplete() = continuation.resume(true)
+            override fun onError(error: Error) {
+                log("download $fileName failed: ${error.serverErrorMessage}")
+                continuation.resume(false)
+            }
+        })
     }
 
     suspend fun extractTracks(channel: String, source: File, audioResult: File, videoResult: File, extractAudio: Boolean, extractVideo: Boolean, log: (String) -> Unit): Boolean {

@@ -72,13 +72,13 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
         ) as Int? ?: 70
 
         // With no stored value, mix starts at 30 and room size at 70.
-        binding.controlBar.mixSeekBar.progress = reverbMix
-        binding.controlBar.roomSizeSeekBar.progress = reverbRoomSize
+        binding.controlBar.fourthSeekBar.progress = reverbMix
+        binding.controlBar.fifthSeekBar.progress = reverbRoomSize
         // Labels read back from the seek bars, so they show the value after the bar has clamped it
         // to its range.
-        binding.controlBar.mixValueText.text = binding.controlBar.mixSeekBar.progress.toString()
-        binding.controlBar.roomSizeValueText.text =
-            binding.controlBar.roomSizeSeekBar.progress.toString()
+        binding.controlBar.fourthLabel.text = binding.controlBar.fourthSeekBar.progress.toString()
+        binding.controlBar.fifthLabel.text =
+            binding.controlBar.fifthSeekBar.progress.toString()
 
         // Restore persisted EQ values
         val reverbLow = AppUtils.fromJson(
@@ -98,24 +98,24 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
         ) as Int? ?: 15
 
         // With no stored values, low, mid and high start at 10, 5 and 15.
-        binding.controlBar.lowSeekBar.progress = reverbLow
-        binding.controlBar.midSeekBar.progress = reverbMid
-        binding.controlBar.highSeekBar.progress = reverbHigh
+        binding.controlBar.secondSeekBar.progress = reverbLow
+        binding.controlBar.thirdSeekBar.progress = reverbMid
+        binding.controlBar.firstSeekBar.progress = reverbHigh
 
-        binding.controlBar.lowValueText.text = binding.controlBar.lowSeekBar.progress.toString()
-        binding.controlBar.midValueText.text = binding.controlBar.midSeekBar.progress.toString()
-        binding.controlBar.highValueText.text = binding.controlBar.highSeekBar.progress.toString()
+        binding.controlBar.secondLabel.text = binding.controlBar.secondSeekBar.progress.toString()
+        binding.controlBar.thirdLabel.text = binding.controlBar.thirdSeekBar.progress.toString()
+        binding.controlBar.firstLabel.text = binding.controlBar.firstSeekBar.progress.toString()
 
         // Listeners are attached after progress is restored, so setting the restored values fires
         // none of their callbacks. The index selects the control: 0 mix, 1 room size, 2 low, 3
         // mid, 4 high.
-        binding.controlBar.mixSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 0))
-        binding.controlBar.roomSizeSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 1))
+        binding.controlBar.fourthSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 0))
+        binding.controlBar.fifthSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 1))
 
-        binding.controlBar.lowSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 2))
-        binding.controlBar.midSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 3))
-        binding.controlBar.highSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 4))
-        binding.controlBar.actionButton.setOnClickListener(ClickRouter(this, 14))
+        binding.controlBar.secondSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 2))
+        binding.controlBar.thirdSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 3))
+        binding.controlBar.firstSeekBar.setOnSeekBarChangeListener(ReverbSeekListener(this, 4))
+        binding.controlBar.playButton.setOnClickListener(ClickRouter(this, 14))
     }
 
 }

@@ -13,21 +13,21 @@ suspend fun ProcessActivity.updateVoiceLabel(targetFile: File, startSeconds: Flo
     // Waits 300 ms. State may change while suspended, so everything is checked again afterwards.
     delay(300)
 
-    if (!isAudioProcessingInProgress) return
+    if (!audioProcessing) return
     // A newer swap has replaced the voice file, so this stale update is skipped.
     if (fileVoice.path != targetFile.path) return
 
     applySeekPosition(startSeconds)
     syncSeekPosition()
 
-    binding.statusText.text = NowPlayingMetadata.formatTime(readCurrentSeconds())
+    binding.statusText.text = NowPlayingMetadata.Companion.formatTime(ProcessActivity.readCurrentSeconds(this).toFloat())
 
     // Processing may have stopped during the seek, so it is checked again before resuming.
-    if (!playAfterSwap || !isAudioProcessingInProgress) return
+    if (!playAfterSwap || !audioProcessing) return
 
-    if (isAudioOnlyOutput()) {
+    if (isAudioOnlyOutput) {
         startPlayback()
     } else {
-        isDenoiseSwitching = true
+        denoiseSwitching = true
     }
 }

@@ -126,7 +126,7 @@ class TaskAction(
             }
 
             4 -> {
-                (this.target as UserItemBinding5).user?.let {
+                (this.target as UserItemBinding5).mUser?.let {
                     (this.argument as BlockAdapter).itemClickListener.invoke(it)
                 }
                 Unit

@@ -1,6 +1,6 @@
 package app.billing;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenmevik.karaoke.data.model.Explore;
 import com.fenmevik.karaoke.data.model.Gift;
@@ -10,24 +10,24 @@ import com.fenmevik.karaoke.data.model.StarPackage;
 import com.fenmevik.karaoke.data.model.Task;
 import com.fenmevik.karaoke.data.model.User;
 
-import common.Done;
+import kotlin.Unit;
 
-import db.StatementUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import app.entity.SkuEntity;
 
-import function.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import storage.Cursor2;
-import storage.Database;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * The kind picks the task. 0 clears the keywords table, 1 loads in-app SKUs, and every other kind
  * only checks its argument.
  */
-public final class DatabaseQuery implements Invokable {
+public final class DatabaseQuery implements Function1 {
     public final int kind;
 
     public DatabaseQuery(int kind) {
@@ -35,31 +35,31 @@ public final class DatabaseQuery implements Invokable {
     }
 
     @Override
-    public final Object execute(Object connection) {
+    public final Object invoke(Object connection) {
         try {
             switch (this.kind) {
                 case 0:
                     // Deletes every keyword row. The statement is closed even if step throws.
-                    Cursor2 statement = ((Database) connection).compileStatement("DELETE FROM keywords");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM keywords");
                     try {
                         statement.step();
                     } finally {
                         statement.close();
                     }
-                    return Done.instance;
+                    return Unit.INSTANCE;
                 case 1:
                     // Only rows of type 'inapp' are read, sorted ascending by sku.
-                    Cursor2 statement2 = ((Database) connection).compileStatement("SELECT * FROM sku WHERE type = 'inapp' order by sku ASC");
+                    SQLiteStatement statement2 = ((SQLiteConnection) connection).prepare("SELECT * FROM sku WHERE type = 'inapp' order by sku ASC");
                     try {
                         // Column indexes are looked up by name once, before the loop, and reused
                         // for every row.
-                        int columnIndex = StatementUtil.getColumnIndex(statement2, "sku");
-                        int columnIndex2 = StatementUtil.getColumnIndex(statement2, "type");
-                        int columnIndex3 = StatementUtil.getColumnIndex(statement2, "price");
-                        int columnIndex4 = StatementUtil.getColumnIndex(statement2, "title");
-                        int columnIndex5 = StatementUtil.getColumnIndex(statement2, "description");
-                        int columnIndex6 = StatementUtil.getColumnIndex(statement2, "originalJson");
-                        int columnIndex7 = StatementUtil.getColumnIndex(statement2, "canPurchase");
+                        int columnIndex = SQLiteStatementUtil.getColumnIndex(statement2, "sku");
+                        int columnIndex2 = SQLiteStatementUtil.getColumnIndex(statement2, "type");
+                        int columnIndex3 = SQLiteStatementUtil.getColumnIndex(statement2, "price");
+                        int columnIndex4 = SQLiteStatementUtil.getColumnIndex(statement2, "title");
+                        int columnIndex5 = SQLiteStatementUtil.getColumnIndex(statement2, "description");
+                        int columnIndex6 = SQLiteStatementUtil.getColumnIndex(statement2, "originalJson");
+                        int columnIndex7 = SQLiteStatementUtil.getColumnIndex(statement2, "canPurchase");
                         // An empty table yields an empty list, never null.
                         ArrayList arrayList = new ArrayList();
                         while (statement2.step()) {
@@ -75,93 +75,93 @@ public final class DatabaseQuery implements Invokable {
                 // Kinds 2 to 28 and the default only reject a null argument. The cast throws
                 // ClassCastException when the argument has another type.
                 case 2:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 3:
                     Task quest = (Task) connection;
-                    NullCheck.checkParameter(quest, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter(quest, "it");
+                    return Unit.INSTANCE;
                 case 4:
                     Task quest2 = (Task) connection;
-                    NullCheck.checkParameter(quest2, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter(quest2, "it");
+                    return Unit.INSTANCE;
                 case 5:
-                    NullCheck.checkParameter((User) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((User) connection, "it");
+                    return Unit.INSTANCE;
                 case 6:
-                    NullCheck.checkParameter((User) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((User) connection, "it");
+                    return Unit.INSTANCE;
                 case 7:
                     ArrayList user = (ArrayList) connection;
-                    NullCheck.checkParameter(user, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter(user, "it");
+                    return Unit.INSTANCE;
                 case 8:
-                    NullCheck.checkParameter((User) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((User) connection, "it");
+                    return Unit.INSTANCE;
                 case 9:
-                    NullCheck.checkParameter((User) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((User) connection, "it");
+                    return Unit.INSTANCE;
                 case 10:
-                    NullCheck.checkParameter((User) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((User) connection, "it");
+                    return Unit.INSTANCE;
                 case 11:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 12:
-                    NullCheck.checkParameter((Explore) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Explore) connection, "it");
+                    return Unit.INSTANCE;
                 case 13:
-                    NullCheck.checkParameter((User) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((User) connection, "it");
+                    return Unit.INSTANCE;
                 case 14:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 15:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 16:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 17:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 18:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 19:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 20:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 21:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 22:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 23:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 24:
-                    NullCheck.checkParameter((SkuEntity) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((SkuEntity) connection, "it");
+                    return Unit.INSTANCE;
                 case 25:
-                    NullCheck.checkParameter((StarPackage) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((StarPackage) connection, "it");
+                    return Unit.INSTANCE;
                 case 26:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 27:
-                    NullCheck.checkParameter((Recording) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Recording) connection, "it");
+                    return Unit.INSTANCE;
                 case 28:
-                    NullCheck.checkParameter((Gift) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((Gift) connection, "it");
+                    return Unit.INSTANCE;
                 // Covers every kind above 28 and any negative kind.
                 default:
-                    NullCheck.checkParameter((GiftReceiver) connection, "it");
-                    return Done.instance;
+                    Intrinsics.checkNotNullParameter((GiftReceiver) connection, "it");
+                    return Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             // close() declares a checked exception; pass it on unchanged

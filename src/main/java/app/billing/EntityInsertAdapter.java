@@ -3,15 +3,14 @@ package app.billing;
 import app.entity.KeywordEntity;
 import app.entity.SkuEntity;
 
-import persistence.EntityInsertionBase;
 
-import storage.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Kind 0 inserts keywords and ignores conflicts. Kind 1 inserts or replaces keywords, and any
  * other kind inserts or replaces SKUs.
  */
-public final class EntityInsertAdapter extends EntityInsertionBase {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     public final int kind;
 
     public EntityInsertAdapter(int kind) {
@@ -39,7 +38,7 @@ public final class EntityInsertAdapter extends EntityInsertionBase {
      * match the kind, or the cast throws ClassCastException.
      */
     @Override
-    public final void bind(Cursor2 statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 KeywordEntity keyword = (KeywordEntity) entity;

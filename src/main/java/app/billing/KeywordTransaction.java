@@ -1,17 +1,17 @@
 package app.billing;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Done;
+import kotlin.Unit;
 
 import app.entity.KeywordEntity;
 
-import function.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import prefs.AppPrefs;
 
-import storage.Cursor2;
-import storage.Database;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import util.FfmpegRunner;
 
@@ -19,7 +19,7 @@ import util.FfmpegRunner;
  * Kind 0 deletes the keyword by id. Any other kind inserts or replaces it through the DAO's
  * replace adapter.
  */
-public final class KeywordTransaction implements Invokable {
+public final class KeywordTransaction implements Function1 {
 
     public final KeywordDao dao;
 
@@ -34,16 +34,16 @@ public final class KeywordTransaction implements Invokable {
     }
 
     @Override
-    public final Object execute(Object p1) {
+    public final Object invoke(Object p1) {
         switch (this.kind) {
         case 0:
-            Database connection = (Database) p1;
+            SQLiteConnection connection = (SQLiteConnection) p1;
             KeywordEntity keyword = this.keyword;
             // getClass() throws NullPointerException at once if the DAO has no delete adapter.
             EntityDeleteAdapter deleteAdapter = dao.deleteAdapter;
             deleteAdapter.getClass();
-            NullCheck.checkParameter(connection, "connection");
-            Cursor2 statement = connection.compileStatement("DELETE FROM `keywords` WHERE `id` = ?");
+            Intrinsics.checkNotNullParameter(connection, "connection");
+            SQLiteStatement statement = connection.prepare("DELETE FROM `keywords` WHERE `id` = ?");
             try {
                 Long id = keyword.id;
                 // A null id binds NULL, and `id = NULL` matches no row in SQL, so nothing is
@@ -65,10 +65,10 @@ public final class KeywordTransaction implements Invokable {
             AppPrefs.commitTransaction(connection);
             break;
         default:
-            Database connection2 = (Database) p1;
+            SQLiteConnection connection2 = (SQLiteConnection) p1;
             dao.replaceAdapter.insert(connection2, this.keyword);
             break;
         }
-        return Done.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.billing;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Done;
+import kotlin.Unit;
 
 import app.entity.RecordingEntity;
 
-import function.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import prefs.AppPrefs;
 
-import storage.Cursor2;
-import storage.Database;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import util.FfmpegRunner;
 
@@ -19,7 +19,7 @@ import util.FfmpegRunner;
  * Kind 0 inserts or replaces through the replace adapter. Any other kind inserts or ignores and
  * returns the new row id, or -1.
  */
-public final class RecordingInsertAction implements Invokable {
+public final class RecordingInsertAction implements Function1 {
     public final int kind;
     public final RecordingDao dao;
     public final RecordingEntity recording;
@@ -31,22 +31,22 @@ public final class RecordingInsertAction implements Invokable {
     }
 
     @Override
-    public final Object execute(Object connection) {
+    public final Object invoke(Object connection) {
         switch (this.kind) {
         case 0:
-            Database db = (Database) connection;
+            SQLiteConnection db = (SQLiteConnection) connection;
             dao.replaceAdapter.insert(db, recording);
-            return Done.instance;
+            return Unit.INSTANCE;
 
         default:
             long resultId;
-            Database db2 = (Database) connection;
+            SQLiteConnection db2 = (SQLiteConnection) connection;
             RecordingEntity rec = recording;
             RecordingInsertAdapter adapter = dao.insertAdapter;
             adapter.getClass();
-            NullCheck.checkParameter(db2, "connection");
+            Intrinsics.checkNotNullParameter(db2, "connection");
             // The 34 placeholders must match the order in which the insert adapter binds fields.
-            Cursor2 insertStmt = db2.compileStatement(
+            SQLiteStatement insertStmt = db2.prepare(
                 "INSERT OR IGNORE INTO `recordings` (`id`,`name`,`userId`,`songId`,`eventId`,`recordingId`,`duetId`,`message`,`thumbnail`,`url`,`type`,`imageIds`,`images`,`duration`,`effect`,`tone`,`rhythm`,`effectCustom`,`useHeadphone`,`deNoise`,`deNoiseLevel`,`filename`,`fileExt`,`voiceCodec`,`voiceSampleRate`,`voiceChannels`,`folderName`,`segments`,`format`,`privacy`,`videoRatio`,`status`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             );
             try {
@@ -67,7 +67,7 @@ public final class RecordingInsertAction implements Invokable {
             if (inserted) {
                 // Read on the same connection right after the insert, so it yields that insert's
                 // row id.
-                Cursor2 rowIdStmt = db2.compileStatement("SELECT last_insert_rowid()");
+                SQLiteStatement rowIdStmt = db2.prepare("SELECT last_insert_rowid()");
                 try {
                     rowIdStmt.step();
                     resultId = rowIdStmt.getLong(0);

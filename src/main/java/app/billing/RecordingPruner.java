@@ -3,26 +3,26 @@ package app.billing;
 import buffer.ContentBuffer;
 import buffer.ContentReceiver;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
-import common.Done;
+import kotlin.Unit;
 
 import app.gartalin.ClockSynchronizer;
 
-import function.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
-import storage.Cursor2;
-import storage.Database;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * One long value serves every kind. It is a row id for kind 0, a cutoff for kinds 1 to 4, and the
  * value written for the default.
  */
-public final class RecordingPruner implements Invokable {
+public final class RecordingPruner implements Function1 {
     public final int kind;
 
     public final long cutoff;
@@ -33,17 +33,17 @@ public final class RecordingPruner implements Invokable {
     }
 
     @Override
-    public final Object execute(Object container) {
+    public final Object invoke(Object container) {
         try {
             long cutoff = this.cutoff;
             switch (this.kind) {
             case 0:
                 // Here the value is a recording id, not a time.
-                Cursor2 statement = ((Database) container).compileStatement("DELETE FROM recordings WHERE id = ?");
+                SQLiteStatement statement = ((SQLiteConnection) container).prepare("DELETE FROM recordings WHERE id = ?");
                 try {
                     statement.bindLong(1, cutoff);
                     statement.step();
-                    return Done.instance;
+                    return Unit.INSTANCE;
                 } finally {
                     statement.close();
                 }
@@ -51,7 +51,7 @@ public final class RecordingPruner implements Invokable {
                 {
                     Map.Entry entry = (Map.Entry) container;
                     RoomActivity.Companion companion = RoomActivity.Companion;
-                    NullCheck.checkParameter(entry, "it");
+                    Intrinsics.checkNotNullParameter(entry, "it");
                     // True only when the value is strictly below cutoff. For example, 999 against
                     // 1000 gives true, and 1000 gives false.
                     return ((Number) entry.getValue()).longValue() < cutoff;
@@ -60,14 +60,14 @@ public final class RecordingPruner implements Invokable {
                 {
                     Map.Entry entry = (Map.Entry) container;
                     RoomActivity.Companion companion = RoomActivity.Companion;
-                    NullCheck.checkParameter(entry, "it");
+                    Intrinsics.checkNotNullParameter(entry, "it");
                     return ((Number) entry.getValue()).longValue() < cutoff;
                 }
             case 3:
                 {
                     Map.Entry entry = (Map.Entry) container;
                     RoomActivity.Companion companion = RoomActivity.Companion;
-                    NullCheck.checkParameter(entry, "it");
+                    Intrinsics.checkNotNullParameter(entry, "it");
                     // Same rule as above, but compares the time field of a TimedEntry.
                     return ((RoomActivity.TimedEntry) entry.getValue()).time < cutoff;
                 }
@@ -75,14 +75,14 @@ public final class RecordingPruner implements Invokable {
                 {
                     ClockSynchronizer.Sample sample = (ClockSynchronizer.Sample) container;
                     int state = ClockSynchronizer.state;
-                    NullCheck.checkParameter(sample, "it");
+                    Intrinsics.checkNotNullParameter(sample, "it");
                     // True only when the gap exceeds 30000. With cutoff 100000, timestamp 69999
                     // gives 30001 and true, while 70000 gives exactly 30000 and false.
                     return cutoff - sample.timestamp > 30000L;
                 }
             default:
                 ContentReceiver sink = (ContentReceiver) container;
-                NullCheck.checkParameter(sink, "$this$cipherLoop");
+                Intrinsics.checkNotNullParameter(sink, "$this$cipherLoop");
                 // Asks the sink for room for the 8 bytes written below.
                 ContentBuffer buffer = sink.reserve(8);
                 byte[] data = buffer.data;
@@ -100,7 +100,7 @@ public final class RecordingPruner implements Invokable {
                 // written as seven zero bytes followed by 01.
                 buffer.position = offset + 8;
                 sink.written += 8L;
-                return Done.instance;
+                return Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             // close() declares a checked exception; pass it on unchanged

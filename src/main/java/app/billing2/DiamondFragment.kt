@@ -151,7 +151,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
             }
         }
 
-        setOnClickAction(binding.txtTextSupport) {
+        setOnClickAction(binding.emptyView) {
             CustomerServiceUtils.openCustomerService(requireActivity())
         }
     }

@@ -6,8 +6,8 @@ import app.chat.DispatchAction;
 import app.billing.DatabaseQuery;
 import app.databinding.RowInfoBinding;
 import app.viewmodel.BindingListAdapter;
-import gv.b_2;
-import hv.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.widget.RelativeLayout;
 
@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.R;
 
 public final class DiamondSkuAdapter extends BindingListAdapter {
 
-    public final b_2 itemClickListener;
+    public final Function1 itemClickListener;
 
     public DiamondSkuAdapter() {
         // Mask 1 sets bit 0, so the null listener is discarded and a DatabaseQuery(24) is used;
@@ -25,13 +25,13 @@ public final class DiamondSkuAdapter extends BindingListAdapter {
         this(null, 1, null);
     }
 
-    public DiamondSkuAdapter(b_2 itemClickListener) {
+    public DiamondSkuAdapter(Function1 itemClickListener) {
         super(new ChatDiffCallback(25));
         this.itemClickListener = itemClickListener;
     }
 
     // Uses a default listener when bit 0 of the mask is set
-    public DiamondSkuAdapter(b_2 listener, int mask, f_2 defaultConstructorMarker) {
+    public DiamondSkuAdapter(Function1 listener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? new DatabaseQuery(24) : listener);
     }
 

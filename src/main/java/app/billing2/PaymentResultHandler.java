@@ -56,7 +56,7 @@ import billing.y_2;
  * One callback serves six events of the diamond purchase screen. The event is chosen by caseIndex,
  * which is fixed at construction.
  */
-final public class PaymentResultHandler implements gv.b_2 {
+final public class PaymentResultHandler implements kotlin.jvm.functions.Function1 {
 
     final public int caseIndex;
     final public DiamondFragment fragment;
@@ -77,7 +77,7 @@ final public class PaymentResultHandler implements gv.b_2 {
      * first cast, and every branch returns Unit.INSTANCE.
      */
     @Override
-    public final Object a(Object p) {
+    public final Object invoke(Object p) {
         switch (this.caseIndex) {
             case 0 -> {
                 SkuEntity skuItem = (SkuEntity) p;

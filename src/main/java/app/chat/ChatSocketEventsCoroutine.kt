@@ -10,6 +10,10 @@ import app.binding.view.logMessage
 import app.support.CompatUtils
 import org.json.JSONObject
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Expects the payload at args[1]. A short array or a non-object payload throws, and the catch
@@ -25,9 +29,9 @@ fun ChatActivity.onNewMessage(args: Array<Any>) {
             // are discarded.
             message.createdAt = CompatUtils.formatDate(Date()).toString()
             message.updatedAt = CompatUtils.formatDate(Date()).toString()
-            appendIncomingMessage(toCMessage(message))
+            ChatActivity.appendIncomingMessage(this, toCMessage(message))
             markConversationOpen()
-            message.seen = true
+            message.isSeen = true
             conversation?.lastMessage = message
             (viewModel.optionState.value as Conversation?)?.onlineStatus = 1
             conversation?.onlineStatus = 1
@@ -43,7 +47,7 @@ fun ChatActivity.onTyping(args: Array<Any>) {
         val data = args[1] as JSONObject
         // optInt yields 0 when sender_id is missing or not numeric.
         val typingUserId = data.optInt("sender_id")
-        showTypingIndicator(typingUserId)
+        ChatActivity.showTypingIndicator(this, typingUserId)
     } catch (ex: Exception) {
         ex.message
     }
@@ -81,5 +85,22 @@ fun ChatActivity.onUserJoined(args: Array<Any>) {
         // Each join event starts a new timer.
         ChatActivityTimer(this).start()
     } catch (ex: Exception) {
+    }
+}
+
+/**
+ * Launchable block for a chat socket event: mode 0 is a new message, 1 typing, 2 an updated
+ * (unsent) message, 3 a presence join. The handler runs on the main thread, since it redraws the list.
+ */
+class ChatSocketEventsCoroutine(
+    val args: Array<Any>, val activity: ChatActivity, val continuation: Continuation<*>?, val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) {
+        when (mode) {
+            0 -> activity.onNewMessage(args)
+            1 -> activity.onTyping(args)
+            2 -> activity.onMessageUpdated(args)
+            else -> activity.onUserJoined(args)
+        }
     }
 }

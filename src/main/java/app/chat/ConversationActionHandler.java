@@ -11,7 +11,7 @@ import app.binding.view.ViewBindings;
 import app.databinding.CommentLayoutsBinding;
 import app.enums.ChatType;
 import app.lifecycle.LifecycleScope;
-import app.message.MessageBodyFormatter;
+import app.formatter.MessageBodyFormatter;
 import app.session.SessionManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -65,7 +65,7 @@ public final class ConversationActionHandler implements Function1 {
                     } else {
                         // The last message body is replaced in place with the formatted text, so
                         // the list handed to the adapter below already carries display bodies.
-                        lastMessage.setBody(MessageBodyFormatter.formatBody(conversationActivity, lastMessage, conversation.getType()));
+                        lastMessage.setBody(MessageBodyFormatter.format(conversationActivity, lastMessage, conversation.getType()));
                         formatResult = unit;
                     }
                     formatResults.add(formatResult);
@@ -112,7 +112,7 @@ public final class ConversationActionHandler implements Function1 {
                 if (lastMessage != null) {
                     Message lastMessage2 = conversation.getLastMessage();
                     if (lastMessage2 != null) {
-                        lastMessage2.setBody(MessageBodyFormatter.formatBody(conversationActivity, lastMessage, conversation.getType()));
+                        lastMessage2.setBody(MessageBodyFormatter.format(conversationActivity, lastMessage, conversation.getType()));
                     }
                 }
                 ArrayList conversations = (ArrayList) conversationActivity.getViewModel().conversations.d();

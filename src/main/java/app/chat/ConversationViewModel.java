@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.HashMap;
 
 import app.viewmodel.ListViewModel;
-import app.viewmodel.ViewModelScope;
-import app.coroutine.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import user.ApiProvider;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,6 +29,6 @@ public final class ConversationViewModel extends ListViewModel {
     public void loadPage(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("page", Integer.valueOf(i));
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ListLoadContinuation(this, i, hashMap, null, 0), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, i, hashMap, null, 0), 3, null);
     }
 }

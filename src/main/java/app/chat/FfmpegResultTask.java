@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  */
 public final class FfmpegResultTask implements Runnable {
     public final int kind;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final BaseActivity context;
     public final Object payload;
     public final Object file;
@@ -32,7 +32,7 @@ public final class FfmpegResultTask implements Runnable {
     public final int index;
     public final Object extra;
 
-    public FfmpegResultTask(com.antonkarpenko.ffmpegkit.i_2 ffmpegSession, ChatActivity chatActivity, ObjectRef outputFileRef, CMessage cMessage, String str, int i, Size size) {
+    public FfmpegResultTask(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegSession, ChatActivity chatActivity, ObjectRef outputFileRef, CMessage cMessage, String str, int i, Size size) {
         this.kind = 0;
         this.session = ffmpegSession;
         this.context = chatActivity;
@@ -43,7 +43,7 @@ public final class FfmpegResultTask implements Runnable {
         this.extra = size;
     }
 
-    public FfmpegResultTask(ProcessActivity processActivity, ProcessActivity.ExportPipelineRequest exportPipelineRequest, com.antonkarpenko.ffmpegkit.i_2 ffmpegSession, File file, FileCallback fileCallback, int i, String str) {
+    public FfmpegResultTask(ProcessActivity processActivity, ProcessActivity.ExportPipelineRequest exportPipelineRequest, com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegSession, File file, FileCallback fileCallback, int i, String str) {
         this.kind = 1;
         this.context = processActivity;
         this.payload = exportPipelineRequest;
@@ -59,7 +59,7 @@ public final class FfmpegResultTask implements Runnable {
         int i = this.kind;
         Object obj = this.extra;
         Object obj2 = this.file;
-        com.antonkarpenko.ffmpegkit.b_2 session = this.session;
+        com.antonkarpenko.ffmpegkit.AbstractSession session = this.session;
         Object obj3 = this.payload;
         BaseActivity context = this.context;
         switch (i) {
@@ -72,7 +72,7 @@ public final class FfmpegResultTask implements Runnable {
                 // There are three outcomes. The first check dismisses the HUD and uploads the
                 // output file, the second only dismisses the HUD, and anything else shows an error
                 // toast with no upload. The HUD is touched only when it is set.
-                if (com.antonkarpenko.ffmpegkit.w_2.b(session.i)) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     com.kaopiz.kprogresshud.KProgressHUD progressHud = chatActivity.progressHud;
                     if (progressHud != null) {
                         progressHud.dismiss();
@@ -83,13 +83,13 @@ public final class FfmpegResultTask implements Runnable {
                     String path = ((File) objectRef.element).getPath();
                     Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                     chatActivity.uploadVideo(message, path, this.outputPath, this.index, size);
-                } else if (com.antonkarpenko.ffmpegkit.w_2.a(session.i)) {
+                } else if (com.antonkarpenko.ffmpegkit.ReturnCode.isCancel(session.getReturnCode())) {
                     com.kaopiz.kprogresshud.KProgressHUD progressHud = chatActivity.progressHud;
                     if (progressHud != null) {
                         progressHud.dismiss();
                     }
                 } else {
-                    String output = session.e();
+                    String output = session.getOutput();
                     Intrinsics.checkNotNull(output);
                     // output from the libswresample line on; the result is not used
                     int start = kotlin.text.StringsKt.indexOf$default(output, "libswresample", 0, false, 6, null);
@@ -110,7 +110,7 @@ public final class FfmpegResultTask implements Runnable {
                 if (processActivity.isCurrentRequestActive(request)) {
                     // Success also needs the output file to exist. Otherwise the call moves to
                     // index + 1 and passes on the same callback.
-                    if (com.antonkarpenko.ffmpegkit.w_2.b(session.i) && ref.exists()) {
+                    if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode()) && ref.exists()) {
                         readyCallback.onReady(ref.getPath());
                     } else {
                         // try the next source

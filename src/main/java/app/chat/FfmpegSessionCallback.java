@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 import java.io.File;
 
 // Hands a finished FFmpeg session back to the UI thread of the activity that started it.
-public final class FfmpegSessionCallback implements com.antonkarpenko.ffmpegkit.j_2 {
+public final class FfmpegSessionCallback implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback {
    /**
     * The Object fields change meaning with variant. The constructor used sets variant, and a()
     * casts each field back by that variant.
@@ -40,7 +40,7 @@ public final class FfmpegSessionCallback implements com.antonkarpenko.ffmpegkit.
    }
 
    @Override
-   public final void a(final com.antonkarpenko.ffmpegkit.i_2 session) {
+   public final void apply(final com.antonkarpenko.ffmpegkit.FFmpegSession session) {
       final int variant = this.variant;
       final Object target = this.target;
       final Object item = this.item;

@@ -41,7 +41,7 @@ class MessageActionHandler(
                     title,
                     description,
                     activity.getString(R.string.text_delete),
-                    ChatDialogAction(activity, 1, message),
+                    DispatchAction(activity, 1, message),
                     skip,
                 )
                 bottomSheet.dismiss()
@@ -51,13 +51,13 @@ class MessageActionHandler(
                 val clip = ClipData.newPlainText(null, message.text)
                 clipboard.setPrimaryClip(clip)
                 bottomSheet.dismiss()
-                showToastRes(activity,  R.string.txt_chat_message_copy_success, 1)
+                activity.showToastRes(R.string.txt_chat_message_copy_success, 1)
             }
             ACTION_REPLY -> {
                 var username = activity.getString(R.string.text_chat_replying, message.user.name)
                 // With no signed-in user, this compares against the string "null", so the named
                 // header is kept.
-                if(message.user.id == SessionManager.getCurrentUser()?.uid.toString()) {
+                if(message.user.id == SessionManager.currentUser()?.uid.toString()) {
                     username = activity.getString(R.string.text_chat_replying_owner)
                 }
                 val binding = activity.viewBinding as ConversationBinding
@@ -73,15 +73,15 @@ class MessageActionHandler(
                 // untouched.
                 if(message.imageUrl != null) {
                     path = message.imageUrl
-                    binding.replyImage.loadImage(message.imageUrl!!, cornerRadius = 5)
+                    binding.scrollDownButton.loadImage(message.imageUrl!!, cornerRadius = 5)
                     binding.dateText.text = activity.getString(R.string.txt_message_reply_image)
                 } else if(message.stickerUrl != null) {
                     path = message.stickerUrl
-                    binding.replyImage.loadImage(message.stickerUrl)
+                    binding.scrollDownButton.loadImage(message.stickerUrl)
                     binding.dateText.text = activity.getString(R.string.txt_message_reply_sticker)
                 } else if(message.videoThumbnailUrl != null) {
                     path = message.videoThumbnailUrl
-                    binding.replyImage.loadImage(message.videoThumbnailUrl, cornerRadius = 5)
+                    binding.scrollDownButton.loadImage(message.videoThumbnailUrl, cornerRadius = 5)
                     binding.dateText.text = activity.getString(R.string.txt_message_reply_video)
                 }
 
@@ -89,16 +89,16 @@ class MessageActionHandler(
                 // label for media, otherwise the text. replyTo keeps the sender's name even when
                 // the header shows the owner wording.
                 activity.replyTo = CMessage.Reply(
-                    id = message.id,
-                    replyTo = message.user.name,
-                    message = binding.dateText.text.toString(),
-                    path = path,
+                    message.id,
+                    message.user.name,
+                    binding.dateText.text.toString(),
+                    path,
                 )
 
                 // Reveal the reply bar before focusing the input so the preview is shown while
                 // typing.
-                binding.layoutReply.fadeIn()
-                binding.inputMessage.showKeyboard()
+                binding.replyContainer.fadeIn()
+                binding.messageInput.showKeyboard()
                 bottomSheet.dismiss()
             }
         }

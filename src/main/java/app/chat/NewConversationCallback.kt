@@ -57,7 +57,7 @@ class NewConversationCallback(
                     activity.viewBinding.recyclerUsers.makeGoneSafely()
                 }
                 activity.adapter.submitList(selectedUsers)
-                (activity.viewBinding as BaseAppBarBinding).recyclerUsers.l0(selectedUsers.size)
+                (activity.viewBinding as BaseAppBarBinding).recyclerView.l0(selectedUsers.size)
 
                 activity.updateMenuState()
             }

@@ -120,7 +120,7 @@ class SocketEventJob(
                             activity.viewModel.viewModelScope.launch {
                                 // An unknown conversation is fetched through the view model
                                 // instead of being built from the event.
-                                activity.viewModel.getConversationRequest(msgConversationId)
+                                activity.viewModel.requestConversationDetail(msgConversationId)
                             }
                         }
                     }

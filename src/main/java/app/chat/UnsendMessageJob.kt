@@ -4,12 +4,19 @@ import app.provider2.RoomApiProvider
 import com.fenmevik.karaoke.data.common.ChatMessageSender
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class UnsendMessageJob(
     val conversationId: Int,
     val viewModel: ConversationViewModel,
     val messageKey: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(conversationId: Int, viewModel: ConversationViewModel, messageKey: String, continuation: Continuation<*>?) :
+        this(conversationId, viewModel, messageKey)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // The viewModel's repository must be a ConversationRepositoryImpl; any other type

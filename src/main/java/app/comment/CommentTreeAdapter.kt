@@ -239,9 +239,9 @@ class CommentTreeAdapter(
                 binding.countText.setOnClickAction(LikeClickFunction(highlightedClickListener, 1)) // Like count
                 binding.moreIcon.setOnClickAction(LikeClickFunction(highlightedClickListener, 2))  // Like icon
 
-                binding.scoreText.setOnClickAction(CommentActionFunction(this, replyComment, 0)) // Reply button
+                binding.scoreText.setOnClickAction { CommentActionFunction(this, replyComment, 0).invoke() } // Reply button
                 // Avatar
-                binding.badgeIcon.setOnClickAction(CommentActionFunction(this, replyComment, 1))
+                binding.badgeIcon.setOnClickAction { CommentActionFunction(this, replyComment, 1).invoke() }
                 // The three long-press targets share one CommentActionFunction and differ only by
                 // index.
                 val highlightedLongClickListener = CommentActionFunction(this, replyComment, 2)
@@ -263,7 +263,7 @@ class CommentTreeAdapter(
                 // and position only. A row can therefore keep its holder while its key changes.
                 val actionKey = "${actionData.type.name}:${actionData.commentId}:${actionData.position}:${actionData.extra}"
                 val binding = moreCommentsViewHolder.binding
-                binding.comment = actionData
+                binding.setComment(actionData)
 
                 val contentContainer = binding.contentLayout
                 val repliesContainer = binding.repliesLayout
@@ -292,7 +292,7 @@ class CommentTreeAdapter(
                 val actionDotPositions = getDotPositions()
                 // The connector ends 6dp short of the action row width.
                 val actionConnectorEndPx = (actionRowWidth - 6.dpToPx()).toFloat()
-                binding.treeConnector.setConnectorState(
+                binding.connectorView.setConnectorState(
                     rowConnectsDown = actionData.enabled,
                     activeColumns = actionConnectorColumns,
                     nodeColumn = actionConnectorHighlightedColumn,
@@ -315,7 +315,7 @@ class CommentTreeAdapter(
                 binding.loadingIndicator.visibility = if (isHideAction) View.VISIBLE else View.GONE
 
                 val holdAlphaFadeClickAnimListener = SingRetakeAction(this, actionKey, moreCommentsViewHolder, actionData)
-                contentContainer.setOnClickAction(holdAlphaFadeClickAnimListener)
+                contentContainer.setOnClickAction { holdAlphaFadeClickAnimListener.invoke() }
                 binding.executePendingBindings()
             }
         }

@@ -24,7 +24,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewModel>(),
     CompletionListener, IndexListener {
     override fun getLayoutId() = R.layout.comment_tree_fragment
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.list
     override fun getMessageView(): BackgroundMessageView = binding.statusView
 
     /**
@@ -236,9 +236,9 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.progressLoading.makeVisible()
+            binding.progressBottom.makeVisible()
         } else {
-            binding.progressLoading.makeInvisible()
+            binding.progressBottom.makeInvisible()
         }
     }
 }

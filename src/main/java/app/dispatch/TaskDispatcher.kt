@@ -212,7 +212,7 @@ class TaskDispatcher(
                     // branch.
                     activity.denoiseJobId = 0L
                     activity.outputFile = null
-                    activity.binding.layoutLoadingNoise.makeGone()
+                    activity.binding.leftPanel.makeGone()
                     if (ReturnCode.isSuccess(denoiseOperation.returnCode) && outputFile.exists()) {
                         // Records the source path, length and modification time next to the
                         // output.

@@ -8,10 +8,10 @@ import android.graphics.Typeface;
 public class ColorScheme {
 	public final boolean ready; // always set to true
 
-	public int accentColor;
-	public int surfaceColor;
-	public int textColor;
-	public int darkColor;
+	public int defaultColor;
+	public int footerBackgroundColor;
+	public int categoryColor;
+	public int selectedColor;
 	public int dividerColor;
 	public int backgroundColor;
 	public final Typeface boldTypeface;
@@ -19,10 +19,10 @@ public class ColorScheme {
 	public ColorScheme() {
 		ready = true;
 
-		accentColor = 0xFF9AA7AF;
-		surfaceColor = 0xFFEBEFF2;
-		textColor = 0xFF4A5358;
-		darkColor = 0xFF0D917C;
+		defaultColor = 0xFF9AA7AF;
+		footerBackgroundColor = 0xFFEBEFF2;
+		categoryColor = 0xFF4A5358;
+		selectedColor = 0xFF0D917C;
 		dividerColor = 0xFFCCCCCC;
 		backgroundColor = 0xFFEBEFF2;
 

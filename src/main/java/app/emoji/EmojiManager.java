@@ -25,9 +25,9 @@ import pi.PaddingInsetsListener;
 
 import app.records.ProductList;
 
-import x4.EmojiProvider;
+import com.aghajari.emojiview.emoji.EmojiProvider;
 
-import y4.EmojiCategory;
+import com.aghajari.emojiview.emoji.EmojiCategory;
 
 /**
  * Process-wide holder. init replaces the current instance and queues the index build.
@@ -42,8 +42,8 @@ public final class EmojiManager {
 	public static EmojiManager instance;
 	@SuppressLint("StaticFieldLeak")
 	public static Context appContext;
-	public static ColorScheme lightTheme;
-	public static ColorScheme darkTheme;
+	public static ColorScheme defaultTheme;
+	public static ColorScheme customTheme;
 
 	public final LinkedHashMap emojiMap = new LinkedHashMap<>(4000);
 	public EmojiProvider provider;
@@ -66,12 +66,12 @@ public final class EmojiManager {
 		// instance stays null until the new manager is fully set up.
 		instance = null;
 		EmojiManager manager = new EmojiManager();
-		if (lightTheme == null) {
-			lightTheme = new ColorScheme();
+		if (defaultTheme == null) {
+			defaultTheme = new ColorScheme();
 		}
 
-		if (darkTheme == null) {
-			darkTheme = new ColorScheme();
+		if (customTheme == null) {
+			customTheme = new ColorScheme();
 		}
 
 		manager.provider = provider;

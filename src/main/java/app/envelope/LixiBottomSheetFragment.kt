@@ -75,8 +75,8 @@ class LixiBottomSheetFragment : BottomSheetDialogFragment() {
         pagerAdapter.firstPage.parentSheet = this
         pagerAdapter.secondPage.parentSheet = this
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { _, _ -> }.attach()
-        binding!!.btnHistory.setOnClickAction { }
-        binding!!.btnHelp.setOnClickAction { }
+        binding!!.btnNext.setOnClickAction { }
+        binding!!.btnPrevious.setOnClickAction { }
     }
 
     // Offers a recharge when the user has fewer diamonds than the envelope's total value.

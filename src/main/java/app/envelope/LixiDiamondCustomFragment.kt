@@ -171,25 +171,25 @@ class LixiDiamondCustomFragment : Fragment(R.layout.fragment_lixi_diamond_custom
         }
         formLayout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-        binding!!.edtTotal.onFocusChangeListener = FocusScrollListener(scrollView, scrollMarginPx, 0)
-        binding!!.edtReceivers.onFocusChangeListener = FocusScrollListener(scrollView, scrollMarginPx, 1)
-        binding!!.edtTime.onFocusChangeListener =
+        binding!!.firstInput.onFocusChangeListener = FocusScrollListener(scrollView, scrollMarginPx, 0)
+        binding!!.secondInput.onFocusChangeListener = FocusScrollListener(scrollView, scrollMarginPx, 1)
+        binding!!.thirdInput.onFocusChangeListener =
             FocusScrollListener(scrollView, scrollMarginPx, 2)
 
-        binding!!.edtTotal.addTextChangedListener(
+        binding!!.firstInput.addTextChangedListener(
             ValidationWatcher(this),
         )
-        binding!!.edtReceivers.addTextChangedListener(
+        binding!!.secondInput.addTextChangedListener(
             ValidationWatcherSecond(this),
         )
-        binding!!.edtTime.addTextChangedListener(
+        binding!!.thirdInput.addTextChangedListener(
             ValidationWatcherThird(this),
         )
 
         // This sets the button from the initial text before any edit.
         updateSubmitState()
 
-        binding!!.btnBack.setOnClickAction {
+        binding!!.backImage.setOnClickAction {
             parentFragmentManager.popBackStack()
         }
 

@@ -66,7 +66,7 @@ class LixiDiamondFragment : Fragment() {
                 null
             )
         )
-        binding!!.btnSend.setOnClickAction(LixiDiamondAction(this, kind = 1))
+        binding!!.button2.setOnClickAction(LixiDiamondAction(this, kind = 1))
         binding!!.emptyText.text = getString(R.string.txt_envelope_rule).buildLinkedText(
             arrayListOf(
                 Link(

@@ -75,6 +75,6 @@ class LixiGiftFragment : Fragment() {
                 5
             )
         )
-        binding!!.btnSend.setOnClickAction(MultiActionRunnable(this, 3))
+        binding!!.actionButton.setOnClickAction(MultiActionRunnable(this, 3))
     }
 }

@@ -42,7 +42,7 @@ class LixiHistoryFragment : Fragment(R.layout.fragment_lixi_history) {
         adapter = LixiHistoryAdapter(ModuleLambdaDispatcher(11))
         binding!!.itemList.adapter = adapter
         // The progress indicator is shown before the load is launched.
-        binding!!.progressLoading.makeVisible()
+        binding!!.loadingIndicator.makeVisible()
         viewModel.viewModelScope.launch(
             block = TaskContinuation(
                 viewModel,

@@ -66,7 +66,7 @@ class LixiRewardFragment : DialogFragment() {
      * The fields outlive the view, so a recreated view resets paging and the list before loading.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.btnReceiversClose.setOnClickAction { dismiss() }
+        binding!!.coverImage.setOnClickAction { dismiss() }
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter

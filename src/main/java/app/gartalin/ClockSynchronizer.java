@@ -107,7 +107,7 @@ public final class ClockSynchronizer implements ClockSyncMarker {
         // The filter is built from the current elapsedRealtime, so which samples survive depends
         // on when this runs.
         TimeInputField sampleFilter = new TimeInputField(SystemClock.elapsedRealtime(), 4);
-        su.a0_2.r(this.samples, sampleFilter);
+        kotlin.collections.CollectionsKt.removeAll(this.samples, sampleFilter);
         MeasuredSample obj = null;
         Iterator<MeasuredSample> it = this.samples.iterator();
         if (it.hasNext()) {

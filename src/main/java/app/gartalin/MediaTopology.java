@@ -47,17 +47,17 @@ public final class MediaTopology {
         this.role = singer;
         this.mode = mixMode;
         // The live stream names are the same for every role and mode.
-        this.liveStreams = su.v_2.g(new String[]{"local_beat", "effected_local_vocal", "remote_livekit_vocal"});
+        this.liveStreams = kotlin.collections.CollectionsKt.listOf(new String[]{"local_beat", "effected_local_vocal", "remote_livekit_vocal"});
         // The mixed streams depend on whether the mode splits streams and on the local singer's role.
         if (!mixMode.isSplitStream() && singer == Singer.SINGER_A) {
-            mixStreams = su.v_2.g(new String[]{"delayed_local_beat", "delayed_effected_vocal_a", "aligned_livekit_vocal_b"});
+            mixStreams = kotlin.collections.CollectionsKt.listOf(new String[]{"delayed_local_beat", "delayed_effected_vocal_a", "aligned_livekit_vocal_b"});
         } else if (!mixMode.isSplitStream()) {
             // A non-split mode with any role other than SINGER_A gets no mixed streams.
             mixStreams = EmptyList.INSTANCE;
         } else if (singer == Singer.SINGER_A) {
-            mixStreams = su.v_2.g(new String[]{"local_beat", "effected_vocal_a"});
+            mixStreams = kotlin.collections.CollectionsKt.listOf(new String[]{"local_beat", "effected_vocal_a"});
         } else {
-            mixStreams = su.u_2.c("effected_vocal_b");
+            mixStreams = kotlin.collections.CollectionsKt.listOf("effected_vocal_b");
         }
         this.mixStreams = mixStreams;
     }

@@ -124,7 +124,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                             }
                             boolean z2 = (gartaLinRequest3 != null ? gartaLinRequest3.state : null) == RequestStatus.PENDING || (gartaLinRequest3 != null ? gartaLinRequest3.state : null) == RequestStatus.SELECTED;
                             boolean z3 = (gartaLinRequest4 != null ? gartaLinRequest4.state : null) == RequestStatus.REJECTED;
-                            boolean zContains = su.s_2.H(new DuetPhase[]{DuetPhase.SOLO, DuetPhase.SINGING_SOLO, DuetPhase.ENDED}).contains(pairingState);
+                            boolean zContains = kotlin.collections.ArraysKt.toSet(new DuetPhase[]{DuetPhase.SOLO, DuetPhase.SINGING_SOLO, DuetPhase.ENDED}).contains(pairingState);
                             // Only non-owners get this notice. Their earlier request was PENDING
                             // or SELECTED, and it is now REJECTED or the session has moved to
                             // SOLO, SINGING_SOLO or ENDED. A request that vanished from the list

@@ -78,8 +78,8 @@ public final class RequestListState {
                 }
             }
             kotlin.jvm.functions.Function1[] selectors = {new ModuleLambdaDispatcher(12), new ModuleLambdaDispatcher(13)};
-            Iterable sortedRequests = (Iterable) su.e0_2.Z(destination, new MultiComparator(selectors, 4));
-            ArrayList<DuetRequestItem> list = new ArrayList<>(su.w_2.l(sortedRequests, 10));
+            Iterable sortedRequests = (Iterable) kotlin.collections.CollectionsKt.sortedWith(destination, new MultiComparator(selectors, 4));
+            ArrayList<DuetRequestItem> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedRequests, 10));
             for (Object item : sortedRequests) {
                 GartaLinRequest request = (GartaLinRequest) item;
                 list.add(new DuetRequestItem(request.requestId, request.requester, request.createdAtMilliseconds));

@@ -118,7 +118,7 @@ class RoomDuetRequestsFragment :
 
             // The position is read at click time, so the clicked row is used even if items moved
             // after this bind.
-            binding.btnAccept
+            binding.countText
                 .setOnClickAction { acceptClickListener(getItem(holder.bindingAdapterPosition)) }
         }
     }

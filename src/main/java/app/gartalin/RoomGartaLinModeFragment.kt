@@ -31,8 +31,8 @@ class RoomGartaLinModeFragment :
         super.onViewCreated(view, savedInstanceState)
         // A missing song name shows an empty title.
         binding.titleView.text = arguments?.getString(KEY_SONG_NAME).orEmpty()
-        binding.rowSolo.setOnClickAction { viewModel.startLiveSession(GartaLinMode.SOLO) {} }
-        binding.rowDuet.setOnClickAction { viewModel.startLiveSession(GartaLinMode.DUET) {} }
+        binding.rightPanel.setOnClickAction { viewModel.startLiveSession(GartaLinMode.SOLO) {} }
+        binding.leftPanel.setOnClickAction { viewModel.startLiveSession(GartaLinMode.DUET) {} }
 
     }
 

@@ -86,7 +86,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
                 val idx = fragment.giftReceivers.indexOfFirst { it.id == receiver.id }
                 if (idx >= 0) {
                     fragment.giftReceivers[idx] = fragment.giftReceivers[idx].copy(selected = !fragment.giftReceivers[idx].selected)
-                    fragment.receiverAdapter.submitItems(fragment.giftReceivers)
+                    fragment.receiverAdapter.submitList(fragment.giftReceivers)
                     fragment.updateButtons()
                 }
             }
@@ -107,7 +107,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
                 adapter.submitItems(fragment.pendingItems)
                 // This splits the width across the four grid columns; for example, a 1080 px
                 // screen gives 270 px per item.
-                adapter.itemWidth = fragment.getScreenWidth(requireActivity()) / 4
+                adapter.itemWidth = getScreenWidth(fragment.requireActivity()) / 4
             }
         }
     }

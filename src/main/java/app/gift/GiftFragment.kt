@@ -97,7 +97,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
     }, { openWallet() })
     private val quantityOptions: List<Int> = listOf(1, 5, 10, 20, 99, 999)
     private val quantityLabels = ArrayList<String>()
-    private val receiverAdapter =
+    val receiverAdapter =
         GiftSeatAdapter { updateButtons() }
     private var quantityAdapter: QuantityDropdownAdapter? = null
     private var selectedQuantityIndex: Int = 0
@@ -117,7 +117,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
     private var contentId = 0
     private var contentType = ContentKind.RECORDING.type
     private var disableGiftSelf = false
-    private var giftReceivers = arrayListOf<GiftReceiver>()
+    var giftReceivers = arrayListOf<GiftReceiver>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,10 +193,10 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
                     // The panel is moved into the dialog's content frame so it can be placed at
                     // the window bottom, above the keyboard.
                     attachInputToWindow()
-                    binding.layoutCustomQuantityInput.makeVisible()
+                    binding.resultLayout.makeVisible()
                     // Posted so focus is requested after the visibility change; focusCustomInput
                     // does nothing while the panel is not visible.
-                    binding.layoutCustomQuantityInput.post { focusCustomInput() }
+                    binding.resultLayout.post { focusCustomInput() }
                     return
                 }
                 selectedQuantityIndex = position
@@ -209,12 +209,12 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        binding.layoutCustomQuantityInput.setOnClickListener { _ -> hideCustomInput() }
-        setOnClickAction(binding.btnCustomQuantityOk) {
+        binding.resultLayout.setOnClickListener { _ -> hideCustomInput() }
+        setOnClickAction(binding.subtitleText) {
             applyCustomQuantity()
         }
-        binding.edtCustomQuantity.setOnBackPressedBeforeIme { hideCustomInput() }
-        binding.edtCustomQuantity.setOnEditorActionListener { _, actionId, _ ->
+        binding.queryInput.setOnBackPressedBeforeIme { hideCustomInput() }
+        binding.queryInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 applyCustomQuantity()
                 true
@@ -224,10 +224,10 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         view.post { enableClipping() }
         binding.emptyText.isSelected = true
         setOnClickAction(binding.toLevelScreen) { listener?.openLevelScreen() }
-        setOnClickAction(binding.btnRecharge) { openWallet() }
-        setOnClickAction(binding.receiverCard) { listener?.openReceiverProfile(receiverId) }
+        setOnClickAction(binding.headerText) { openWallet() }
+        setOnClickAction(binding.searchIcon) { listener?.openReceiverProfile(receiverId) }
 
-        setOnClickAction(binding.btnActionSendGift) {
+        setOnClickAction(binding.titleText) {
             // With no gift selected the click does nothing.
             val selected = gift ?: return@setOnClickAction
             viewModel.sendGift(
@@ -243,7 +243,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         }
 
         viewModel.sending.observe(viewLifecycleOwner) { loading ->
-            binding.btnActionSendGift.isEnabled = !loading
+            binding.titleText.isEnabled = !loading
             listener?.onSending(loading)
         }
         viewModel.sendResult.observe(viewLifecycleOwner) { sent -> listener?.onGiftSent(sent) }
@@ -257,7 +257,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         }
     }
 
-    private fun updateButtons() {
+    fun updateButtons() {
         // An empty receiver list never shows the selected state.
         val allSelected = giftReceivers.isNotEmpty() && giftReceivers.all { it.selected }
         binding.footerText.isSelected = allSelected
@@ -280,10 +280,10 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
     }
 
     override fun onDestroyView() {
-        binding.edtCustomQuantity.setOnBackPressedBeforeIme(null)
+        binding.queryInput.setOnBackPressedBeforeIme(null)
         // The panel may have been moved into the dialog's content frame, which outlives this view,
         // so it is detached here.
-        val input = binding.layoutCustomQuantityInput
+        val input = binding.resultLayout
         (input.parent as? ViewGroup)?.removeView(input)
         keyboardRootView?.let { root ->
             layoutListener?.let {
@@ -343,11 +343,11 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             ?: (dialog?.window?.decorView as? FrameLayout)
             ?: return null
         // Already in place; re-adding would throw because the view has a parent.
-        if (binding.layoutCustomQuantityInput.parent == root) return root
+        if (binding.resultLayout.parent == root) return root
 
-        (binding.layoutCustomQuantityInput.parent as? ViewGroup)?.removeView(binding.layoutCustomQuantityInput)
+        (binding.resultLayout.parent as? ViewGroup)?.removeView(binding.resultLayout)
         root.addView(
-            binding.layoutCustomQuantityInput,
+            binding.resultLayout,
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getInputHeight(),
@@ -378,8 +378,8 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
      */
     private fun getInputHeight(): Int {
         return when {
-            binding.layoutCustomQuantityInput.height > 0 -> binding.layoutCustomQuantityInput.height
-            binding.layoutCustomQuantityInput.measuredHeight > 0 -> binding.layoutCustomQuantityInput.measuredHeight
+            binding.resultLayout.height > 0 -> binding.resultLayout.height
+            binding.resultLayout.measuredHeight > 0 -> binding.resultLayout.measuredHeight
             else -> resources.getDimensionPixelSize(R.dimen.dp_56)
         }
     }
@@ -387,34 +387,34 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
     private fun showCustomInput(anchor: View, bottomMargin: Int) {
         if (attachInputToWindow() == null) return
 
-        binding.layoutCustomQuantityInput.apply {
+        binding.resultLayout.apply {
             if (visibility != View.VISIBLE) makeVisible()
             alpha = 1f
         }
 
-        val params = binding.layoutCustomQuantityInput.layoutParams as? FrameLayout.LayoutParams
+        val params = binding.resultLayout.layoutParams as? FrameLayout.LayoutParams
             ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getInputHeight(), Gravity.BOTTOM)
         params.width = FrameLayout.LayoutParams.MATCH_PARENT
         params.height = getInputHeight()
         params.gravity = Gravity.BOTTOM
         // Capped at the root height so the panel never sits above the window.
         params.bottomMargin = bottomMargin.coerceAtMost(anchor.rootView.height)
-        binding.layoutCustomQuantityInput.layoutParams = params
-        binding.layoutCustomQuantityInput.translationY = 0f
+        binding.resultLayout.layoutParams = params
+        binding.resultLayout.translationY = 0f
         // Draws the panel over the sheet content added to the same frame.
-        binding.layoutCustomQuantityInput.bringToFront()
+        binding.resultLayout.bringToFront()
     }
 
     private fun hideCustomInput() {
         customInputActive = false
-        binding.edtCustomQuantity.hideKeyboard()
+        binding.queryInput.hideKeyboard()
         resetCustomInput()
     }
 
-    private fun focusCustomInput() {
-        if (binding.layoutCustomQuantityInput.visibility != View.VISIBLE) return
+    fun focusCustomInput() {
+        if (binding.resultLayout.visibility != View.VISIBLE) return
 
-        binding.edtCustomQuantity.apply {
+        binding.queryInput.apply {
             requestFocus()
             showKeyboardCompat()
             showKeyboard()
@@ -430,14 +430,14 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
 
     private fun resetCustomInput() {
         keyboardShown = false
-        binding.edtCustomQuantity.clearFocus()
-        binding.layoutCustomQuantityInput.alpha = 0f
-        binding.layoutCustomQuantityInput.translationY = 0f
-        binding.layoutCustomQuantityInput.makeGone()
+        binding.queryInput.clearFocus()
+        binding.resultLayout.alpha = 0f
+        binding.resultLayout.translationY = 0f
+        binding.resultLayout.makeGone()
     }
 
     private fun applyCustomQuantity() {
-        val trimmed = binding.edtCustomQuantity.text.toString().trim()
+        val trimmed = binding.queryInput.text.toString().trim()
         val value = trimmed.toIntOrNull()
         // toIntOrNull is null for empty, non-numeric or Int-overflowing text. Only 1..999 is
         // accepted, e.g. " 12 " gives 12 and "1000" is rejected.
@@ -517,20 +517,20 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         // hide.
         when {
             giftReceivers.isNotEmpty() -> {
-                binding.headerGiftReceivers.makeVisible()
-                binding.headerRoomGift.makeGone()
+                binding.searchLayout.makeVisible()
+                binding.filterLayout.makeGone()
                 receiverAdapter.bindItem(giftReceivers)
                 updateButtons()
             }
 
             receiverId > 0 -> {
-                binding.headerRoomGift.makeVisible()
-                binding.headerGiftReceivers.makeGone()
+                binding.filterLayout.makeVisible()
+                binding.searchLayout.makeGone()
             }
 
             else -> {
-                binding.headerRoomGift.makeGone()
-                binding.headerGiftReceivers.makeGone()
+                binding.filterLayout.makeGone()
+                binding.searchLayout.makeGone()
                 receiverAdapter.bindItem(null)
             }
         }

@@ -22,9 +22,7 @@ import com.fenmevik.karaoke.data.model.RoomSendGiftMultiRequest;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.profile.level.LevelActivity;
 
-import eg.f0_2;
 
-import ga.d_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -161,7 +159,7 @@ public final class GiftSendAction implements Function0 {
                                 // Device info is read from the fragment's context at send time, so
                                 // the fragment must still be attached.
                                 String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
-                                f0_2.u(d_2.o(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3, null);
                             } else if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                 RoomViewModel viewModel = giftFragment.getViewModel();
                                 int contentId = giftFragment.contentId;
@@ -169,7 +167,7 @@ public final class GiftSendAction implements Function0 {
                                 int giftId = gift.getId();
                                 int quantity = giftFragment.quantityMultiplier;
                                 String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
-                                f0_2.u(d_2.o(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3, null);
                             }
                         }
                     }
@@ -225,7 +223,7 @@ public final class GiftSendAction implements Function0 {
                                         // GiftActionHandler action 3 receives the result of the
                                         // multi-receiver request.
                                         GiftActionHandler giftActionHandler = new GiftActionHandler(giftFragment, 3);
-                                        f0_2.u(d_2.o(viewModel), null, null, new RemoteCallCoroutine(viewModel, contentId, new RoomSendGiftMultiRequest(receiverIdsCopy, giftId, quantity, deviceInfo), giftActionHandler, null, 4), 3);
+                                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RemoteCallCoroutine(viewModel, contentId, new RoomSendGiftMultiRequest(receiverIdsCopy, giftId, quantity, deviceInfo), giftActionHandler, null, 4), 3, null);
                                     }
                                 }
                             }
@@ -274,7 +272,7 @@ public final class GiftSendAction implements Function0 {
                                     int giftId = gift.getId();
                                     int quantity = giftFragment.quantityMultiplier;
                                     String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
-                                    f0_2.u(d_2.o(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3, null);
                                 } else if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                     RoomViewModel viewModel = giftFragment.getViewModel();
                                     int contentId = giftFragment.contentId;
@@ -282,7 +280,7 @@ public final class GiftSendAction implements Function0 {
                                     int giftId = gift.getId();
                                     int quantity = giftFragment.quantityMultiplier;
                                     String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
-                                    f0_2.u(d_2.o(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3, null);
                                 }
                             }
                         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
-import app.binding.view.screenWidth
+import app.binding.view.getScreenWidth
 import app.databinding.ListScreenBinding4
 import prefs.AppPrefs
 import app.viewmodel.BaseListFragment2
@@ -56,7 +56,7 @@ class ImageFragment :
 			val adapter = getAdapter() as ImageAdapter
 			// Integer division must stay in step with the span count of 3 in createLayoutManager;
 			// a 1080 px wide screen gives 1080 / 3 - 6 = 354 px per image.
-			adapter.imageSize = screenWidth(requireActivity()) / 3 - 6
+			adapter.imageSize = getScreenWidth(requireActivity()) / 3 - 6
 		}
 	}
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.profile.actions.RecordingViewModel;
 import app.profile.actions.UserActionCoroutine;
 
-import eg.f0_2;
 
 import java.util.HashMap;
 
@@ -14,7 +13,7 @@ import ru.q0_2;
 
 import app.binding.view.DeviceInfo;
 
-public final class LoginActionTask implements gv.a_2 {
+public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
     public final int actionType;
     public final ReactivateFragment fragment;
 
@@ -24,7 +23,7 @@ public final class LoginActionTask implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int type = this.actionType;
         Unit unit = Unit.INSTANCE;
         ReactivateFragment reactivateFragment = this.fragment;
@@ -34,8 +33,8 @@ public final class LoginActionTask implements gv.a_2 {
                 RecordingViewModel recordingViewModel = (RecordingViewModel) ((k_2) reactivateFragment.viewModel).getValue();
                 recordingViewModel.getClass();
                 HashMap hashMap = new HashMap<>();
-                f0_2.u(ga.d_2.o(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3);
-                f0_2.u(g0.d_2.r(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 0), 3, null);
                 return unit;
             default:
                 ReactivateFragment.Companion companion2 = ReactivateFragment.Companion;
@@ -46,8 +45,8 @@ public final class LoginActionTask implements gv.a_2 {
                 map.put("unique_id", DeviceInfo.Helper.getDeviceId(context));
                 RecordingViewModel recordingViewModel2 = (RecordingViewModel) ((k_2) reactivateFragment.viewModel).getValue();
                 recordingViewModel2.getClass();
-                f0_2.u(ga.d_2.o(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3);
-                f0_2.u(g0.d_2.r(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3, null);
                 return unit;
         }
     }

@@ -113,8 +113,8 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
         viewModel.loginResult.observe(viewLifecycleOwner, LoginResultObserver(this, 0))
         viewModel.viewState.observe(viewLifecycleOwner, LoginResultObserver(this, 1))
 
-        viewBinding.lblLastLoginFacebook.makeGone()
-        viewBinding.lblLastLoginGoogle.makeGone()
+        viewBinding.titleText.makeGone()
+        viewBinding.messageText.makeGone()
 
         // The preference holds JSON; when it is missing, both last-login labels stay hidden.
         val lastLoginMethod = AppPrefs.preferences.getString("last_login_method", null)
@@ -124,16 +124,16 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
             when (loginMethod) {
                 // Value 1 marks Facebook and 2 marks Google; any other value hides both labels.
                 1 -> {
-                    viewBinding.lblLastLoginFacebook.makeVisible()
-                    viewBinding.lblLastLoginGoogle.makeGone()
+                    viewBinding.titleText.makeVisible()
+                    viewBinding.messageText.makeGone()
                 }
                 2 -> {
-                    viewBinding.lblLastLoginFacebook.makeGone()
-                    viewBinding.lblLastLoginGoogle.makeVisible()
+                    viewBinding.titleText.makeGone()
+                    viewBinding.messageText.makeVisible()
                 }
                 else -> {
-                    viewBinding.lblLastLoginFacebook.makeGone()
-                    viewBinding.lblLastLoginGoogle.makeGone()
+                    viewBinding.titleText.makeGone()
+                    viewBinding.messageText.makeGone()
                 }
             }
         }

@@ -13,24 +13,24 @@ import app.profile.actions.RecordingViewModel
 
 class ReactivateFragment : BaseBottomSheet<DualButtonBinding, RecordingViewModel>() {
 
-    private val layoutId = R.layout.reactivate_fragment
+    override val layoutId = R.layout.reactivate_fragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement StatusListener, or attaching fails immediately; it is only
         // checked, never kept.
-        if (context !is StatusListener) {
+        if (context !is LoginCallback) {
             throw RuntimeException("$context must implement OnFragmentInteractionListener")
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOnClickAction(binding.btnReactivate) {
+        setOnClickAction(binding.positiveButton) {
             dismiss()
         }
 
-        setOnClickAction(binding.btnLogout) {
+        setOnClickAction(binding.negativeButton) {
             dismiss()
         }
     }
@@ -42,13 +42,10 @@ class ReactivateFragment : BaseBottomSheet<DualButtonBinding, RecordingViewModel
         AppPrefs.getViewModel(this, RecordingViewModel::class, null, null)
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): RecordingViewModel {
         return viewModel
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     companion object {
 

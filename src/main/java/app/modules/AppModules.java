@@ -13,13 +13,14 @@ public abstract class AppModules {
 
     static {
         ModuleLambdaDispatcher dispatcher = new ModuleLambdaDispatcher(23);
-        Module[] moduleArray = new Module[4];
+        Module[] moduleArray = new Module[5];
         // Slot 0 is a fresh module handed to dispatcher 23; the other three slots reuse the
         // singletons of the module classes.
         dispatcher.invoke(moduleArray[0] = new Module(false));
         moduleArray[1] = DataModule.module;
         moduleArray[2] = RoutingModule.module;
         moduleArray[3] = SocketModule.module;
+        moduleArray[4] = ApiViewModelModule.apiViewModels;
         modules = CollectionsKt.listOf(moduleArray);
     }
 }

@@ -1,6 +1,6 @@
 package app.modules;
 
-import app.chat.ConversationDetailViewModel;
+import app.chat.ConversationViewModel;
 
 import android.app.Application;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.explore.ExploreRecordingViewModel;
 
-import app.recording.RecordingFeedViewModel;
+import app.recording.RecordingListViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -50,7 +50,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.profile.actions.UserRecordingViewModel;
+import app.profile.actions.RecordingViewModel;
 
 import app.comment.CommentListViewModel;
 import app.comment.TextProvider;
@@ -109,13 +109,13 @@ public final class ViewModelDefinitions implements Function2 {
                 ParametersHolder definitionParameters3 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(definitionScope3, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(definitionParameters3, "it");
-                return new ConversationDetailViewModel((ApiProvider) definitionScope3.get(Reflection.getOrCreateKotlinClass(ApiProvider.class), null, null));
+                return new ConversationViewModel((ApiProvider) definitionScope3.get(Reflection.getOrCreateKotlinClass(ApiProvider.class), null, null));
             case 3:
                 Scope definitionScope4 = (Scope) obj;
                 ParametersHolder definitionParameters4 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(definitionScope4, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(definitionParameters4, "it");
-                return new RecordingFeedViewModel((ApiHolder) definitionScope4.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
+                return new RecordingListViewModel((ApiHolder) definitionScope4.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 4:
                 Scope definitionScope5 = (Scope) obj;
                 ParametersHolder definitionParameters5 = (ParametersHolder) obj2;
@@ -146,7 +146,7 @@ public final class ViewModelDefinitions implements Function2 {
                 ParametersHolder definitionParameters9 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(definitionScope9, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(definitionParameters9, "it");
-                return new UserRecordingViewModel((UserDetailFetcher) definitionScope9.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
+                return new RecordingViewModel((UserDetailFetcher) definitionScope9.get(Reflection.getOrCreateKotlinClass(UserDetailFetcher.class), null, null));
             case 9:
                 Scope definitionScope10 = (Scope) obj;
                 ParametersHolder definitionParameters10 = (ParametersHolder) obj2;

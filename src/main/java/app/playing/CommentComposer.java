@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import mention.MentionSearchState;
+import com.otaliastudios.autocomplete.Autocomplete;
 
 import ui.mention.MentionAdapter;
 import ui.mention.MentionListener;
@@ -69,7 +69,8 @@ public final class CommentComposer implements MentionListener {
      * searching.
      */
     public String currentQuery = "";
-    public MentionSearchState mentionPopup;
+    public Autocomplete<User> mentionPopup;
+    public boolean isTextWatcherAdded;
     public MentionPopup mentionPanel;
     public ActiveReplyTarget replyTarget;
     public final ArrayList<User> recentCandidates = new ArrayList<>();
@@ -340,8 +341,8 @@ public final class CommentComposer implements MentionListener {
                 matches.add(user3);
             }
         }
-        MentionSearchState mentionSearchState = this.mentionPopup;
-        boolean isShowing = mentionSearchState != null && mentionSearchState.isShowing();
+        Autocomplete<User> mentionSearchState = this.mentionPopup;
+        boolean isShowing = mentionSearchState != null && mentionSearchState.isPopupShowing();
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("commentMention publish query='");
         logBuilder.append(this.currentQuery);
@@ -367,9 +368,9 @@ public final class CommentComposer implements MentionListener {
         // closes the popup when the matches run out.
         if (!StringsKt.isBlank(this.currentQuery) && !matches.isEmpty() && !isShowing) {
             AppUtilsKt.logMessage("commentMention reopenPopup query='" + this.currentQuery + '\'');
-            MentionSearchState mentionSearchState2 = this.mentionPopup;
+            Autocomplete<User> mentionSearchState2 = this.mentionPopup;
             if (mentionSearchState2 != null) {
-                mentionSearchState2.showWithQuery(this.currentQuery);
+                mentionSearchState2.showPopup(this.currentQuery);
             }
         }
     }
@@ -452,5 +453,14 @@ public final class CommentComposer implements MentionListener {
         }
         this.selectedMentions.clear();
         this.selectedMentions.addAll(arrayList2);
+    }
+
+    /** Followings offered for mentions: replaces the candidates and refreshes the popup list. */
+    public final void setMentionUsers(List<User> users) {
+        this.candidates.clear();
+        if (users != null) {
+            this.candidates.addAll(users);
+        }
+        refreshMentionCandidates();
     }
 }

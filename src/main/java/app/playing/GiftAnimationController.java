@@ -133,4 +133,32 @@ public final class GiftAnimationController {
         view.removeCallbacks(taskDispatcher);
         homeBinding.coordinator.postDelayed(taskDispatcher, 4000L);
     }
+
+    /** Shows the ranking list; tapping the ranking section runs onClick. */
+    public final void bindRankings(java.util.List<Present> rankings, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        this.giftAnimator.submitList(rankings);
+        this.viewBinding.footer.getRoot().setOnClickListener(v -> onClick.invoke());
+    }
+
+    /** Queues an incoming gift; it shows at once when no banner is on screen. */
+    public final void enqueue(Present present) {
+        if (present == null) {
+            return;
+        }
+        this.pendingGifts.add(present);
+        if (this.viewBinding.progress.rootLayout.getVisibility() != View.VISIBLE) {
+            showNext();
+        }
+    }
+
+    /** Takes the oldest pending gift and shows it; nothing when the queue is empty. */
+    public final void showNext() {
+        if (this.pendingGifts.isEmpty()) {
+            return;
+        }
+        Present next = this.pendingGifts.remove(0);
+        this.giftCount++;
+        showGiftAnimation(next);
+        scheduleAutoHide();
+    }
 }

@@ -19,20 +19,20 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mention.MentionFilter;
-import mention.MentionSearchState;
+import com.otaliastudios.autocomplete.Autocomplete;
+import com.otaliastudios.autocomplete.AutocompleteCallback;
 
 import kotlin.collections.CollectionsKt;
 
-public final class MentionSelectionHandler implements MentionFilter {
+public final class MentionSelectionHandler implements AutocompleteCallback<User> {
     public final CommentComposer composer;
 
     public MentionSelectionHandler(CommentComposer commentComposer) {
         this.composer = commentComposer;
     }
 
-    @Override // mention.MentionFilter
-    public final boolean insertMention(Editable editable, Object obj) {
+    @Override // com.otaliastudios.autocomplete.AutocompleteCallback
+    public final boolean onPopupItemClicked(Editable editable, User obj) {
         Intrinsics.checkNotNullParameter(editable, "editable");
         User user = (User) obj;
         CommentComposer commentComposer = this.composer;
@@ -66,12 +66,20 @@ public final class MentionSelectionHandler implements MentionFilter {
         editable.setSpan(new ForegroundColorSpan(color), start, length, 33);
         Selection.setSelection(editable, length);
         homeBinding.buttonBar.inputField.post(new TaskRunner(commentComposer, length, 6));
-        MentionSearchState mentionSearchState = commentComposer.mentionPopup;
+        Autocomplete<User> mentionSearchState = commentComposer.mentionPopup;
         if (mentionSearchState != null) {
-            mentionSearchState.dismiss();
+            mentionSearchState.dismissPopup();
         }
         // An empty query resets the popup state and refreshes candidates.
         commentComposer.submitMention("");
         return true;
+    }
+
+    /** A closed popup forgets the query, so the next '@' starts from the full list. */
+    @Override
+    public final void onPopupVisibilityChanged(boolean shown) {
+        if (!shown) {
+            this.composer.currentQuery = "";
+        }
     }
 }

@@ -26,6 +26,8 @@ public final class PlayerControlsView {
      */
     public boolean isSeeking;
     public boolean isPlaying;
+    /** Set when a new item starts; the next progress with a known duration sizes the bars and clears it. */
+    public boolean resetDuration;
 
     public PlayerControlsView(Context context, HomeBinding2 viewBinding) {
         Intrinsics.checkNotNullParameter(context, "context");

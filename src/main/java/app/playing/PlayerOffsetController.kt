@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.core.view.WindowInsetsCompat
 import app.binding.view.makeGone
 import app.binding.view.makeVisible
 import app.binding.view.setTransparentStatusBar
@@ -108,6 +109,50 @@ class PlayerOffsetController(
      */
     val offsetListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
         updatePlayerBottomMargin()
+    }
+
+    var collapsedHeight = 0
+    var panelHeight = 0
+
+    /** The comment pager never gets shorter than the collapsed panel height. */
+    fun applyPanelHeight() {
+        viewBinding.pager.minimumHeight = max(collapsedHeight, panelHeight)
+        viewBinding.pager.requestLayout()
+    }
+
+    /**
+     * The keyboard (or navigation bar) inset lifts the footer by a bottom margin; the dim layer shows
+     * only while the keyboard is up.
+     */
+    fun onApplyInsets(footer: View, dim: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val bottom = max(ime, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        val lp = footer.layoutParams as? MarginLayoutParams
+        if (lp != null && lp.bottomMargin != bottom) {
+            lp.bottomMargin = bottom
+            footer.layoutParams = lp
+        }
+        if (ime > 0) dim.makeVisible() else dim.makeGone()
+        return insets
+    }
+
+    /** Opens the comment panel: the app bar collapses and the footer stays shown. */
+    fun expand() {
+        footerLocked = true
+        viewBinding.buttonBar.actionLayout.makeVisible()
+        viewBinding.appBar.setExpanded(false, true)
+        updatePlayerBottomMargin()
+    }
+
+    /** Closes the comment panel: the keyboard goes away and the app bar opens again. */
+    fun collapse() {
+        footerLocked = false
+        val input = viewBinding.buttonBar.inputField
+        input.clearFocus()
+        (activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(input.windowToken, 0)
+        viewBinding.appBar.setExpanded(true, true)
+        updateFooterVisibility()
     }
 
     companion object {

@@ -188,14 +188,14 @@ class PlayingCallback(
                 )
             )
 
-            activity.getViewBinding().playerLayout.btnPlayPause.setOnClickListener(
+            activity.getViewBinding().header.btnPlayPause.setOnClickListener(
                 PlayingClickListener(activity, 1)
             )
-            activity.getViewBinding().playerLayout.btnMediaPrev.onClickAction(PlayingAction(activity, 11))
-            activity.getViewBinding().playerLayout.btnMediaNext.onClickAction(PlayingAction(activity, 12))
+            activity.getViewBinding().header.moreImage.onClickAction(PlayingAction(activity, 11))
+            activity.getViewBinding().header.backImage.onClickAction(PlayingAction(activity, 12))
 
             if (activity.isVideo) {
-                activity.getViewBinding().playerLayout.videoView.let {
+                activity.getViewBinding().header.videoView.let {
                     it.setHandleAudioFocus(false)
                     it.setAnalyticsListener(oe.j_2(null))
                     VideoPlayerAdapter(it)
@@ -219,7 +219,7 @@ class PlayingCallback(
             } ?: false
 
             val startPlayback = if (justReloadCurrent && activity.playlistManager.id == 123456787654L) {
-                activity.getViewBinding().playerLayout.recordingThumbnail.makeGone()
+                activity.getViewBinding().header.recordingThumbnail.makeGone()
                 activity.playlistIndex =
                     activity.playlistManager.currentPosition
                 false

@@ -8,6 +8,17 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.duet.owner.DuetOwnerActivity;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Event;
+import com.fenmevik.karaoke.ui.screen.explore.ExploreRecordingActivity;
+import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.binding.view.LinkUtils;
+import app.binding.view.ViewBindings;
+import app.databinding.PlaylistMenuBinding;
+import app.session.SessionManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,5 +85,86 @@ public final class RecordingActions {
         intent.putExtra("message", duetMessage);
         intent.putExtra("allow_duet", duetAllowed);
         activity.startActivityWithTransition(intent);
+    }
+
+    /** Opens the song of the recording so the user can sing it too. */
+    public final void sing(Recording recording) {
+        if (recording == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, SongDetailActivity.class);
+        intent.putExtra("song_id", recording.getSongId());
+        intent.putExtra("event_id", 0);
+        activity.startActivityWithTransition(intent);
+    }
+
+    private Integer currentUserId() {
+        User user = SessionManager.currentUser();
+        return user != null ? user.getId() : null;
+    }
+
+    /** The owner's profile; the viewer's own recording opens nothing. */
+    public final void openOwnerProfile() {
+        openProfile(activity.getViewModel().getRecording().getValue(), currentUserId());
+    }
+
+    private User duetUser() {
+        Recording recording = activity.getViewModel().getRecording().getValue();
+        Duet duet = recording != null ? recording.getDuet() : null;
+        return duet != null ? duet.getUser() : null;
+    }
+
+    public final void openDuetProfile() {
+        User user = duetUser();
+        if (user != null) {
+            activity.startActivityWithTransition(ProfileActivity.Companion.createIntent(user.getId(), activity));
+        }
+    }
+
+    /** Follows or unfollows the duet partner; a signed-out viewer gets the login form. */
+    public final void followDuetPartner() {
+        if (SessionManager.currentUser() == null) {
+            activity.showLoginForm();
+            return;
+        }
+        User user = duetUser();
+        if (user != null) {
+            activity.toggleFollow(user);
+        }
+    }
+
+    /** The joined count opens the duet with its joined recordings. */
+    public final void openDuetList() {
+        openDuetOwner(activity.getViewModel().getRecording().getValue());
+    }
+
+    /** The trending explore screen, with "sub_mode" 1. */
+    public final void openTrending() {
+        Intent intent = new Intent(activity, ExploreRecordingActivity.class);
+        intent.putExtra("title", activity.getString(R.string.title_trending));
+        intent.putExtra("sub_mode", 1);
+        activity.startActivityWithTransition(intent);
+    }
+
+    /** The recording's event page; nothing without an event. */
+    public final void openEvent() {
+        Recording recording = activity.getViewModel().getRecording().getValue();
+        Event event = recording != null ? recording.getEvent() : null;
+        if (event != null) {
+            LinkUtils.openUrl(activity, String.valueOf(event.getUrl()), event.getName(), event.isFullscreen(), event.isDark());
+        }
+    }
+
+    /** The more menu: add to a playlist or report; opens only with a loaded recording. */
+    public final void showMore(Recording recording) {
+        if (recording == null) {
+            return;
+        }
+        PlaylistMenuBinding menu = (PlaylistMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.bottom_sheet_recording_more_menu, null, false);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        dialog.setContentView(menu.getRoot());
+        dialog.show();
+        ViewBindings.setOnClickAction(menu.firstButtonRow, new RecordingMenuAction(dialog, this, recording));
+        ViewBindings.setOnClickAction(menu.secondButtonRow, new RecordingMenuAction(recording, this, dialog));
     }
 }

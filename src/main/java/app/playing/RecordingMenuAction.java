@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.binding.view.DeviceInfo;
 
-import com.google.android.material.bottomsheet.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
@@ -27,14 +27,14 @@ public final class RecordingMenuAction implements Function0 {
      * passed first. Any non-zero value takes the report branch in e().
      */
     public final int actionType;
-    public final e_2 sheet;
+    public final BottomSheetDialog sheet;
     public final RecordingActions host;
     public final Recording recording;
 
     /**
      * This argument order builds the add-to-playlist action (type 0).
      */
-    public RecordingMenuAction(e_2 sheet, RecordingActions host, Recording recording) {
+    public RecordingMenuAction(BottomSheetDialog sheet, RecordingActions host, Recording recording) {
         this.actionType = 0;
         this.sheet = sheet;
         this.host = host;
@@ -42,7 +42,7 @@ public final class RecordingMenuAction implements Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         // Type 0 dismisses the sheet before opening the playlist screen. The report branch opens
         // its page first and dismisses afterwards. Both branches return Unit.INSTANCE.
         switch (actionType) {
@@ -79,7 +79,7 @@ public final class RecordingMenuAction implements Function0 {
     /**
      * This argument order builds the report action (type 1).
      */
-    public RecordingMenuAction(Recording recording, RecordingActions host, e_2 sheet) {
+    public RecordingMenuAction(Recording recording, RecordingActions host, BottomSheetDialog sheet) {
         this.actionType = 1;
         this.recording = recording;
         this.host = host;

@@ -34,7 +34,7 @@ public final class MentionSelectListener implements rp.e_2 {
         ArrayList mentionableUsers = this.activity.mentionableUsers;
         // Entries matched by UserIdMatcher for this user are removed first, so the add below does
         // not leave duplicates.
-        su.a0_2.r(mentionableUsers, new UserIdMatcher(data, 1));
+        kotlin.collections.CollectionsKt.removeAll(mentionableUsers, new UserIdMatcher(data, 1));
         mentionableUsers.add(data);
         int[] mentionRange = this.activity.findMentionRange(editable);
         if (mentionRange == null) {

@@ -11,6 +11,6 @@ class PasscodeFocusTask(private val dialogBinding: OtpBinding) {
     suspend fun run() {
         // Short delay before showing the keyboard for the passcode field
         delay(50)
-        dialogBinding.passcode.showKeyboardAfterFocus()
+        dialogBinding.otpInput.showKeyboardAfterFocus()
     }
 }

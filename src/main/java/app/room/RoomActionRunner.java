@@ -159,7 +159,7 @@ public final class RoomActionRunner implements Function0 {
                         manager.dispatchState(pendingState);
                     }
                     if (resubscribe) {
-                        manager.resubscribe("manual_retry", su.u_2.c(roomId));
+                        manager.resubscribe("manual_retry", kotlin.collections.CollectionsKt.listOf(roomId));
                     }
                     if (endTrace) {
                         manager.endTrace("retryRoom:" + roomId, false);

@@ -196,7 +196,7 @@ public final class RoomActionTask implements NoArgFunction {
                 if (localSinging || isSinging) {
                     ArrayList<RoomSong> d = (ArrayList) roomActivity.getViewModel().songQueue.getValue();
                     if (d != null) {
-                        RoomSong n = (RoomSong) su.e0_2.F(d);
+                        RoomSong n = (RoomSong) kotlin.collections.CollectionsKt.firstOrNull(d);
                         // Only a song whose status is PLAYING counts. Any other status yields no
                         // singers.
                         if (n == null || n.getStatus() != PlaybackStatus.PLAYING.getStatus()) {
@@ -260,7 +260,7 @@ public final class RoomActionTask implements NoArgFunction {
                     String content = cy.b0_2.W(text).toString();
                     // Content failing this check sends nothing and leaves the input and the more
                     // icon as they are.
-                    if (!cy.b0_2.D(content)) {
+                    if (!kotlin.text.StringsKt.isBlank(content)) {
                         ((LiveRoomLayoutBinding) roomActivity.getBinding()).moreIcon.setEnabled(false);
                         // Candidates are filtered before the list is read, so only remaining users
                         // go out with the comment.
@@ -268,7 +268,7 @@ public final class RoomActionTask implements NoArgFunction {
                         if (!mentionable.isEmpty()) {
                             // Mentioned users travel with the comment; the "@" marks are stripped from the text.
                             ArrayList list = new ArrayList();
-                            ArrayList map = new ArrayList(su.w_2.l(mentionable, 10));
+                            ArrayList map = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mentionable, 10));
                             Iterator it = mentionable.iterator();
                             while (it.hasNext()) {
                                 User user3 = (User) it.next();

@@ -115,9 +115,9 @@ public final class RoomActivityTask implements Runnable {
                 this.activity.rollbackSoloTransition("timeout");
                 return;
             case 8:
-                // When cy.b0_2.D(reason) is true, step 2 logs "remove" instead. Step 2 runs 260 ms
+                // When kotlin.text.StringsKt.isBlank(reason) is true, step 2 logs "remove" instead. Step 2 runs 260 ms
                 // later on the container's handler.
-                String trigger = cy.b0_2.D(this.reason) ? "remove" : this.reason;
+                String trigger = kotlin.text.StringsKt.isBlank(this.reason) ? "remove" : this.reason;
                 RoomActivity roomActivity7 = this.activity;
                 ((LiveRoomLayoutBinding) roomActivity7.getViewBinding()).fragment.postDelayed(new RoomActivityTask(2, roomActivity7, trigger), 260L);
                 return;

@@ -618,13 +618,13 @@ class RoomSocketHandler(
             if (isOn == 1) {
                 (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.makeVisible()
                 (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.playAnimation()
-                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.makeVisible()
-                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.playAnimation()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.animationView.makeVisible()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.animationView.playAnimation()
             } else {
                 (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.makeGone()
                 (activity.viewBinding as LiveRoomLayoutBinding).avatarMcAnimation.cancelAnimation()
-                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.makeGone()
-                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.avatarAnimation.cancelAnimation()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.animationView.makeGone()
+                (activity.viewBinding as LiveRoomLayoutBinding).toolbarBinding.animationView.cancelAnimation()
             }
         } catch (e: Exception) {
             e.message

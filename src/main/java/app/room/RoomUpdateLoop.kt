@@ -23,7 +23,7 @@ import kotlin.math.ceil
  */
 suspend fun RoomActivity.dismissUserJoinedOverlay() {
         delay(2400L)
-        val overlay = binding.stateBinding.layoutUserJoined
+        val overlay = binding.stateBinding.container
 
         // Cancel any pending animations on the overlay before sliding it out
         overlay.clearAnimation()

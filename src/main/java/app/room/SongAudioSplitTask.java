@@ -121,7 +121,7 @@ public final class SongAudioSplitTask implements Runnable {
                 }
                 String youtubeId = roomSong.getYoutubeId();
                 // The fallback runs only for a non-null id for which cy.b0_2.D returns false.
-                if (youtubeId != null && !cy.b0_2.D(youtubeId)) {
+                if (youtubeId != null && !kotlin.text.StringsKt.isBlank(youtubeId)) {
                     ((YoutubeAudioLoader) ((kotlin.Lazy) roomActivity.youtubeAudioLoader).getValue())
                             .load(youtubeId, 0, new RecordingVideoContinuation(roomActivity, queueSongId, roomSong, outputFile, splitFile));
                     return;

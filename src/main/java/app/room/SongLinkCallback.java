@@ -31,7 +31,7 @@ public final class SongLinkCallback implements kotlin.jvm.functions.Function1 {
         String value = (String)object;
         RoomActivity.Companion companion = RoomActivity.Companion;
 
-        if (value != null && !cy.b0_2.D(value)) {
+        if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
             this.activity.prepareSong(this.queueId, this.roomSong, value);
         } else {
             StringBuilder sb = new StringBuilder();

@@ -35,11 +35,11 @@ public final class SongPreloadTask implements kotlin.jvm.functions.Function1 {
         Song detailSong = (Song)object;
         RoomActivity.Companion companion = RoomActivity.Companion;
         String detailLinkVideo = detailSong != null ? detailSong.getLink_video() : null;
-        if (detailLinkVideo == null || cy.b0_2.D(detailLinkVideo)) {
+        if (detailLinkVideo == null || kotlin.text.StringsKt.isBlank(detailLinkVideo)) {
             detailLinkVideo = null;
         }
         String detailLink = detailSong != null ? detailSong.getLink() : null;
-        if (detailLink == null || cy.b0_2.D(detailLink)) {
+        if (detailLink == null || kotlin.text.StringsKt.isBlank(detailLink)) {
             detailLink = null;
         }
         // Source priority: the detail video link, then the detail link, then a link fetched by id.
@@ -56,7 +56,7 @@ public final class SongPreloadTask implements kotlin.jvm.functions.Function1 {
         } else {
             GartaLinStagePresenter stagePresenter;
             String youtubeId = detailSong != null ? detailSong.getYoutubeId() : null;
-            if (youtubeId == null || cy.b0_2.D(youtubeId)) {
+            if (youtubeId == null || kotlin.text.StringsKt.isBlank(youtubeId)) {
                 youtubeId = null;
             }
             // Without a duet session, nothing is prepared and nothing is logged.
@@ -65,14 +65,14 @@ public final class SongPreloadTask implements kotlin.jvm.functions.Function1 {
                 // mediaId.
                 if (youtubeId == null) {
                     youtubeId = roomSong.getYoutubeId();
-                    if (youtubeId == null || cy.b0_2.D(youtubeId)) {
+                    if (youtubeId == null || kotlin.text.StringsKt.isBlank(youtubeId)) {
                         youtubeId = null;
                     }
                 }
                 String videoId;
                 if (youtubeId == null) {
                     videoId = this.mediaId;
-                    if (videoId == null || cy.b0_2.D(videoId)) {
+                    if (videoId == null || kotlin.text.StringsKt.isBlank(videoId)) {
                         videoId = null;
                     }
                 } else {

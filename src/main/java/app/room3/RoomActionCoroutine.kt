@@ -11,7 +11,7 @@ class RoomActionCoroutine(
     private val caseId: Int,
     private val viewModel: RoomViewModel,
     private val roomId: Int,
-    private val params: HashMap<String, String>,
+    private val params: HashMap<String, Any?>,
 ) {
     suspend operator fun invoke() {
         when (caseId) {
@@ -22,7 +22,7 @@ class RoomActionCoroutine(
                     // unchanged.
                     if (response.status == 200) viewModel._mcApproved.value = true
                 } catch (e: Exception) {
-                    AppUtils.logError(e, "mc approve ")
+                    AppUtils.logError(e, StringBuilder("mc approve "))
                 }
             }
             1 -> {
@@ -53,7 +53,7 @@ class RoomActionCoroutine(
                         val current = viewModel._onlineUsers.value ?: emptyList()
                         // The server list is merged into the current members instead of replacing
                         // them.
-                        viewModel._onlineUsers.value = viewModel.mergeMembers(current, serverList)
+                        viewModel._onlineUsers.value = RoomViewModel.mergeMembers(viewModel, serverList, ArrayList(current))
                     }
                 } catch (e: Exception) {
                     e.message
@@ -63,10 +63,10 @@ class RoomActionCoroutine(
             4 -> {
                 // The response is dropped. Only a thrown exception is noticed, and it is only
                 // logged.
-                try { (viewModel.repository as FollowApiProvider).api.roomInviteUser(roomId, params) } catch (e: Exception) { AppUtils.logError(e, "unFavorite ") }
+                try { (viewModel.repository as FollowApiProvider).api.roomInviteUser(roomId, params) } catch (e: Exception) { AppUtils.logError(e, StringBuilder("unFavorite ")) }
             }
             5 -> {
-                try { (viewModel.repository as FollowApiProvider).api.roomMCRemove(roomId, params) } catch (e: Exception) { AppUtils.logError(e, "mc remove ") }
+                try { (viewModel.repository as FollowApiProvider).api.roomMCRemove(roomId, params) } catch (e: Exception) { AppUtils.logError(e, StringBuilder("mc remove ")) }
             }
             6 -> {
                 try {

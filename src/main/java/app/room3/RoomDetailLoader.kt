@@ -1,12 +1,11 @@
 package app.room3
 
 import app.provider2.FollowApiProvider
-import extensions.handleError
 
 class RoomDetailLoader(
     private val viewModel: RoomViewModel,
     private val roomId: Int,
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
     private val callback: (Any?) -> Unit,
     private val mode: Int
 ) {

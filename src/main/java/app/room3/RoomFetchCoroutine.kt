@@ -10,7 +10,7 @@ import app.util2.AppUtils
 class RoomFetchCoroutine(
     private val caseId: Int,
     private val viewModel: RoomViewModel,
-    private val params: HashMap<String, String>,
+    private val params: HashMap<String, Any?>,
 ) {
     suspend operator fun invoke() {
         when (caseId) {
@@ -38,19 +38,19 @@ class RoomFetchCoroutine(
                 try {
                     val response = (viewModel.repository as FollowApiProvider).api.getRoomRankingReceiver(params)
                     response.results?.let { viewModel._rankingReceivers.value = it }
-                } catch (e: Exception) { AppUtils.logError(e, "getRankingReceivers ") }
+                } catch (e: Exception) { AppUtils.logError(e, StringBuilder("getRankingReceivers ")) }
             }
             3 -> {
                 try {
                     val response = (viewModel.repository as FollowApiProvider).api.getRankingRooms(params)
                     response.results?.let { viewModel._rankingRooms.value = it }
-                } catch (e: Exception) { AppUtils.logError(e, "getRankingRooms ") }
+                } catch (e: Exception) { AppUtils.logError(e, StringBuilder("getRankingRooms ")) }
             }
             else -> {
                 try {
                     val response = (viewModel.repository as FollowApiProvider).api.getRoomRankingSender(params)
                     response.results?.let { viewModel._rankingSenders.value = it }
-                } catch (e: Exception) { AppUtils.logError(e, "getRankingSenders ") }
+                } catch (e: Exception) { AppUtils.logError(e, StringBuilder("getRankingSenders ")) }
             }
         }
     }

@@ -13,7 +13,7 @@ class RoomMentionSearch(
         // Wait briefly before querying
         delay(250L)
 
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, Any?>()
         params["page"] = 1
         // An empty keyword sends no q parameter, only page 1.
         if (keyword.isNotEmpty()) {
@@ -26,7 +26,7 @@ class RoomMentionSearch(
                 logMessage("roomMention response keyword='$keyword' size=${it.size}")
                 // The keyword is passed along with the users so observers can tell which query
                 // produced them.
-                viewModel.mentionUsers.j(RoomViewModel.MentionUsersResult(keyword, it))
+                viewModel.mentionUsers.value = RoomViewModel.MentionUsersResult(keyword, ArrayList(it))
             }
         } catch (e: Exception) {
             e.message

@@ -1,7 +1,7 @@
 package app.room3
 
 import app.provider2.FollowApiProvider
-import util.AppUtils
+import app.util2.AppUtils
 
 class RoomOwnerLoader(
     private val viewModel: RoomViewModel,
@@ -15,7 +15,7 @@ class RoomOwnerLoader(
                 try {
                     val response = (viewModel.roomRepository as FollowApiProvider).api.getRoomDetailByOwner()
                     // Null results leave ownerRoom unchanged.
-                    response.results?.let { viewModel.ownerRoom.j(it) }
+                    response.results?.let { viewModel.ownerRoom.value = it }
                 } catch (e: Exception) {
                     // Failures are ignored here
                 }

@@ -4,7 +4,6 @@ import app.enums.RoomRole
 import app.enums.SpeechMode
 import app.provider2.FollowApiProvider as RoomRepositoryImpl
 import app.util2.AppUtils
-import app.viewmodel.CommandType
 
 /**
  * Only the ADMIN role is ever granted here, and removeRole revokes that same role.
@@ -20,7 +19,7 @@ suspend fun RoomViewModel.addRole(roomId: Int, userId: Int) {
         liveData.j(response)
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("addroleRole "))
-        CommandType.handleFailure(this, ex)
+        handleError(ex)
     }
 }
 
@@ -35,7 +34,7 @@ suspend fun RoomViewModel.block(roomId: Int, userId: Int) {
         liveData.j(response)
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("block "))
-        CommandType.handleFailure(this, ex)
+        handleError(ex)
     }
 }
 
@@ -46,7 +45,7 @@ suspend fun RoomViewModel.blockSpeech(roomId: Int, userId: Int) {
         liveData.j(response)
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("blockSpeech "))
-        CommandType.handleFailure(this, ex)
+        handleError(ex)
     }
 }
 
@@ -57,7 +56,7 @@ suspend fun RoomViewModel.removeRole(roomId: Int, userId: Int) {
         liveData.j(response)
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("removeRole "))
-        CommandType.handleFailure(this, ex)
+        handleError(ex)
     }
 }
 
@@ -68,7 +67,7 @@ suspend fun RoomViewModel.unblock(roomId: Int, userId: Int) {
         liveData.j(response)
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("unblock "))
-        CommandType.handleFailure(this, ex)
+        handleError(ex)
     }
 }
 
@@ -79,6 +78,6 @@ suspend fun RoomViewModel.unblockSpeech(roomId: Int, userId: Int) {
         liveData.j(response)
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("unblockSpeech "))
-        CommandType.handleFailure(this, ex)
+        handleError(ex)
     }
 }

@@ -82,14 +82,31 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<RoomConfig> config = roomConfig;
     public final MutableLiveData<RoomConfig> roomConfigData = roomConfig;
     public final MutableLiveData<ArrayList<RoomMember>> onlineUsers = members;
+    public final MutableLiveData<Room> _room = room;
+    public final MutableLiveData<ArrayList<RoomMember>> _onlineUsers = members;
+    public final MutableLiveData<Object> _mcApproved = new MutableLiveData<>();
+    public final MutableLiveData<Object> _userDetail = new MutableLiveData<>();
+    public final MutableLiveData<Object> _selectedUserDetail = new MutableLiveData<>();
+    public final MutableLiveData<Object> _backgrounds = new MutableLiveData<>();
+    public final MutableLiveData<Object> _rankingReceivers = new MutableLiveData<>();
+    public final MutableLiveData<Object> _rankingRooms = new MutableLiveData<>();
+    public final MutableLiveData<Object> _rankingSenders = new MutableLiveData<>();
+    public final MutableLiveData<Object> ownerRoom = new MutableLiveData<>();
+    public final MutableLiveData<Object> searchKeyword = new MutableLiveData<>();
+    public final MutableLiveData listMode;
+    public final MutableLiveData mentionUsers;
+    // The repository under the name the room coroutines use.
+    public final ApiService2 repository;
 
     public RoomViewModel(ApiService2 roomRepository) {
         Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         this.roomRepository = roomRepository;
+        this.repository = roomRepository;
         MutableLiveData modeLive = new MutableLiveData();
         // The mode filter starts at RoomListTab.LIVE_LIST.
         modeLive.setValue(RoomListTab.LIVE_LIST.getMode());
         this.modeFilter = modeLive;
+        this.listMode = modeLive;
         this.roomLive = new MutableLiveData();
         this.loadingLive = new MutableLiveData();
         this.eventsLive = new MutableLiveData();
@@ -97,6 +114,7 @@ public final class RoomViewModel extends ListViewModel {
         this.currentUser = SessionManager.getCurrentUser();
         this.messageLive = new MutableLiveData();
         this.mentionsLive = new MutableLiveData();
+        this.mentionUsers = this.mentionsLive;
         this.recordingsLive = new MutableLiveData();
         this.filterLive = new MutableLiveData();
         new MutableLiveData();
@@ -124,7 +142,7 @@ public final class RoomViewModel extends ListViewModel {
      * Merges the two member lists by member key, keeping at most 20 entries. Entries of the first
      * list come first and take the data of the matching entry in the second list when there is one.
      */
-    public static final ArrayList mergeMembers(RoomViewModel viewModel, List apiItems, ArrayList localItems) {
+    public static final ArrayList<RoomMember> mergeMembers(RoomViewModel viewModel, List apiItems, ArrayList localItems) {
         // With no API items, local items are deduplicated by key, keeping the first of each, and
         // cut at 20.
         if (apiItems.isEmpty()) {

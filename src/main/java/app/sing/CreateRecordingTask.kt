@@ -12,7 +12,7 @@ import java.io.File
 internal class CreateRecordingTask(
     private val uri: Uri?,
     private val viewModel: DuetViewModel,
-    private val songParts: HashMap<String, RequestBody>,
+    private val songParts: HashMap<String, RequestBody?>,
     private val activity: PostActivity
 ) {
 

@@ -8,7 +8,7 @@ suspend fun DuetViewModel.fetchDuetInvite(
     callback: (Recording?) -> Unit
 ) {
     try {
-        val response = recordingRepository.getRecordingDuetInvite(itemId)
+        val response = (recordingRepository as app.provider2.RecordingRepository).api.getRecordingDuetInvite(itemId)
         // A null result leaves the callback uncalled; only an exception reports null.
         response.results?.let { recording ->
             callback(recording)

@@ -79,12 +79,12 @@ internal class RoomJoinedUpdate(
                         }
                     }
                     val binding = activity.getViewBinding() as LiveRoomLayoutBinding
-                    val joinedView = binding.stateBinding.layoutUserJoined
+                    val joinedView = binding.stateBinding.container
                     // If the banner is already showing, only the name fades from 0.72 to 1 over
                     // 140 ms instead of sliding in again.
                     val shouldKeepAnimatingJoinState = activity.animating && joinedView.visibility == View.VISIBLE
 
-                    binding.stateBinding.lblJoinedFullName.apply {
+                    binding.stateBinding.titleView.apply {
                         animate().cancel()
                         if (shouldKeepAnimatingJoinState && text.toString() != batchFullName) {
                             alpha = 0.72f
@@ -95,7 +95,7 @@ internal class RoomJoinedUpdate(
                             text = batchFullName
                         }
                     }
-                    binding.stateBinding.lblLevel.apply {
+                    binding.stateBinding.subtitleView.apply {
                         // The badge shows the level of the first pending user only.
                         val level = lastUserDto.level
                         text = level.toString()

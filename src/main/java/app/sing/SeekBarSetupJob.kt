@@ -27,9 +27,9 @@ suspend fun SingActivity.setupSeekBar() {
     binding.titleText.text = NowPlayingMetadata.formatTime(durationSeconds)
     // A solo take with video shows no segmented bar.
     if (hasVideo && singType == DuetMode.SOLO.type) {
-        makeGone(binding.seekBarContainer)
+        makeGone(binding.bottomBar)
     } else {
-        makeVisible(binding.seekBarContainer)
+        makeVisible(binding.bottomBar)
         val segments = ArrayList<Metrics>()
         // With no tags, one "A" segment spans the whole song.
         if (selectedTags.size <= 0) {

@@ -22,7 +22,7 @@ fun SingViewModel.loadSong(songId: Int, callback: (Song?) -> Unit) {
 /** The recording a duet joins; it also becomes the screen's recording. A failed request gives null. */
 suspend fun SingViewModel.fetchDuetRecording(recordingId: Int): Recording? =
     try {
-        recordingRepository.getRecordingDuetInvite(recordingId).results.also { recordingData.value = it }
+        (recordingRepository as app.provider2.RecordingRepository).api.getRecordingDuetInvite(recordingId).results.also { recordingData.value = it }
     } catch (e: Exception) {
         e.message
         null

@@ -7,8 +7,8 @@ import java.io.File
  * of [baseName] in [cacheDir] and the per-take recorder temps in [sessionDir].
  */
 fun deleteTimelineFiles(tag: String, baseName: String, cacheDir: File, sessionDir: File, reason: String, log: (String) -> Unit) {
-    val left = cacheDir.listFiles { f -> f.name.startsWith("$baseName-take-") || f.name.startsWith("$baseName-timeline-tmp") }.orEmpty() +
-        sessionDir.listFiles { f -> f.name.startsWith("$baseName-take-") && f.name.contains("-tmp") }.orEmpty()
+    val left = cacheDir.listFiles { f: File -> f.name.startsWith("$baseName-take-") || f.name.startsWith("$baseName-timeline-tmp") }.orEmpty().toList() +
+        sessionDir.listFiles { f: File -> f.name.startsWith("$baseName-take-") && f.name.contains("-tmp") }.orEmpty()
     for (file in left) {
         log("[$tag][seek_timeline] cleanup reason=$reason file=${file.name} deleted=${file.delete()}")
     }

@@ -16,7 +16,7 @@ internal class UploadSongTask(
 ) {
     suspend fun run() {
         try {
-            val params = HashMap<String, RequestBody>()
+            val params = HashMap<String, RequestBody?>()
             params["type"] = songType.toString().toRequestBody()
             params["song_id"] = songId.toString().toRequestBody(
                 null

@@ -56,12 +56,12 @@ public final class SongDetailAction implements Function0<Object> {
                         int songId = song.getId();
                         Boolean isLocal = song.is_local();
                         song.getLink_video();
-                        detail.startActivityWithTransition(SingActivity.Companion.createIntent(companion, detail,
-                                songId, isLocal, 0, 0, 0, 112));
+                        detail.startActivityWithTransition(companion.createIntent(detail,
+                                songId, isLocal, app.enums.DuetMode.SOLO.getType(), 0, 0));
                     } else {
                         // Let the user choose how to sing the song
                         if (detail.getSupportFragmentManager().findFragmentByTag("sing_mode") == null) {
-                            SingModeSheet.Companion factory = SingModeSheet.FACTORY;
+                            SingModeSheet.Companion factory = SingModeSheet.Companion;
                             String name = song.getName();
                             // A missing name falls back to an empty string, so newInstance never
                             // gets null.
@@ -85,7 +85,7 @@ public final class SongDetailAction implements Function0<Object> {
 
                 // Reads the song from the view model's live data, not the activity field. Nothing
                 // happens while that holds no value.
-                Song song = (Song) ((SongDetailViewModel) ((Lazy) detail.viewModelLazy).getValue()).songLiveData.getValue();
+                Song song = (Song) detail.getViewModel().songLiveData.getValue();
                 if (song != null) {
                     RecordingKebabMenuBinding menu = (RecordingKebabMenuBinding)
                             DataBindingUtil.inflate(LayoutInflater.from(detail),

@@ -23,4 +23,10 @@ public final class SongDetailViewModel extends BaseViewModel {
         this.songLiveData = new MutableLiveData();
     }
 
+    /** Loads the song's detail into songLiveData; a failure goes to handleError and leaves it unchanged. */
+    public final void getSong(int songId) {
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.sing.SingActionCoroutineKt.loadSongDetail(this, songId, continuation));
+    }
+
 }

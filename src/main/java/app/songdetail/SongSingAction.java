@@ -37,12 +37,12 @@ public final class SongSingAction implements Function0<Object> {
                 song1.getLink_video();
                 // Uses the same intent arguments as the direct path in SongDetailAction, so both
                 // routes start singing the same way.
-                detail.startActivityWithTransition(SingActivity.Companion.createIntent(companion, detail,
-                        songId, isLocal, 0, 0, 0, 112));
+                detail.startActivityWithTransition(companion.createIntent(detail,
+                        songId, isLocal, app.enums.DuetMode.SOLO.getType(), 0, 0));
                 return result;
             }
             default: {
-                detail.startActivityWithTransition(DuetCreateActivity.Companion.createIntent(detail, song1));
+                detail.startActivityWithTransition(DuetCreateActivity.Companion.newIntent(detail, song1));
                 return result;
             }
         }

@@ -96,7 +96,7 @@ public class SurfaceStreamer extends OpenGlRecorder {
                     buffers[0] = HevcConfig.prepareBuffer(hevcConfig, sps);
                     buffers[1] = HevcConfig.prepareBuffer(hevcConfig, pps);
                     buffers[2] = HevcConfig.prepareBuffer(hevcConfig, vps);
-                    hevcConfig.data = su.v_2.g(buffers);
+                    hevcConfig.data = kotlin.collections.CollectionsKt.listOf(buffers);
                     codecConfig = hevcConfig;
                     break;
                 }
@@ -119,7 +119,7 @@ public class SurfaceStreamer extends OpenGlRecorder {
                     codecConfig = avcConfig;
                     buffers[0] = AvcConfig.prepareBuffer(avcConfig, sps);
                     buffers[1] = AvcConfig.prepareBuffer(avcConfig, pps);
-                    avcConfig.data = su.v_2.g(buffers);
+                    avcConfig.data = kotlin.collections.CollectionsKt.listOf(buffers);
                     break;
                 }
         }

@@ -1,6 +1,7 @@
 package app.sync
 
 import androidx.lifecycle.MutableLiveData
+import app.provider2.UserApiProvider
 import app.util2.AppUtils
 import app.viewmodel.BaseViewModel
 import app.viewmodel.ListViewModel
@@ -23,6 +24,20 @@ class ConversationViewModelHolder(@JvmField val userDetailFetcher: UserDetailFet
     @JvmField val unreadBadge: MutableLiveData<Any?> = deviceCache
     @JvmField val metaUrlCache = MutableLiveData<Any?>()
     @JvmField val privacyLiveData = MutableLiveData<List<Privacy>>()
+    /** The url the meta lookup of [execute] answers (the web view handles it as a deep link). */
+    @JvmField val urlEvents = MutableLiveData<String>()
+
+    /** Looks up the meta of params["url"], keeps it in [metaUrlCache] and posts its url; failures are logged. */
+    suspend fun execute(params: HashMap<String, Any>) {
+        try {
+            (userDetailFetcher as UserApiProvider).api.getMetaUrl(HashMap<String, Any?>(params)).results?.let {
+                metaUrlCache.postValue(it)
+                it.url?.let(urlEvents::postValue)
+            }
+        } catch (e: Exception) {
+            AppUtils.logError(e, StringBuilder("getMetaUrl "))
+        }
+    }
 
     /** Logs [e] under the request [name], then maps it to the error state. */
     suspend fun handleError(name: String, e: Throwable): Any? {

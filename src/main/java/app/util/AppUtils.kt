@@ -83,6 +83,11 @@ abstract class AppUtils {
             }
         }
 
+        /** The drawable [resId] in [context]'s theme; null when the id has none. */
+        @JvmStatic
+        fun loadDrawable(context: android.content.Context, resId: Int): android.graphics.drawable.Drawable? =
+            androidx.core.content.ContextCompat.getDrawable(context, resId)
+
         /** Reads all lines of [reader] and closes it. */
         @JvmStatic
         fun readLines(reader: BufferedReader): ArrayList<String> {

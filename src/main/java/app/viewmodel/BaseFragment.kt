@@ -85,7 +85,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : BaseViewM
                 getString(R.string.ok),
                 { },
                 null,
-                cancelable = true
+                true
             )
         }
     }

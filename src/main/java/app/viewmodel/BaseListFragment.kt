@@ -15,6 +15,9 @@ abstract class BaseListFragment<ViewBinding : ViewDataBinding, ViewModel : ListV
     BaseBottomSheet<ViewBinding, ViewModel>() {
     abstract fun createAdapter(): BindingListAdapter
 
+    /** Each list screen names its RecyclerView. */
+    abstract override val recyclerView: androidx.recyclerview.widget.RecyclerView
+
     override val layoutId: Int = R.layout.fragment_loadmore_refresh
 
     /**

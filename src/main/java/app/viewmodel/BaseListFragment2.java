@@ -39,6 +39,11 @@ public abstract class BaseListFragment2<B extends ViewDataBinding, VM extends Li
 
     public abstract void showEmptyState();
 
+    /** The list's layout manager: a vertical list unless the screen returns another. */
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
     /** The binding of the current view; only between onCreateView and onDestroyView. */
     public final B getBinding() {
         if (binding == null) {
@@ -65,7 +70,7 @@ public abstract class BaseListFragment2<B extends ViewDataBinding, VM extends Li
         VM viewModel = getViewModel();
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.setLayoutManager(createLayoutManager());
         }
         recyclerView.setAdapter(getAdapter());
         recyclerView.addOnScrollListener(new PageIncrementer(viewModel, 5));

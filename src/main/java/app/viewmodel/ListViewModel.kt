@@ -18,6 +18,42 @@ abstract class ListViewModel : BaseViewModel() {
     @JvmField val refresh: MutableLiveData<Boolean> = isRefreshing
     @JvmField val refreshState: MutableLiveData<Boolean> = isRefreshing
     @JvmField val isLoading: MutableLiveData<Boolean> = isRefreshing
+    /** TRUE once page 1 came back with no rows. */
+    @JvmField val isEmptyList = MutableLiveData(false)
+    /** Asks for the next page when the list nears its end (5 rows ahead). */
+    @JvmField val pageIncrementer = PageIncrementer(this, 5)
+
+    // The names the generated bindings read: each is the same object as the field it names (first
+    // load: BaseViewModel.loading).
+    @JvmField val incrementer = pageIncrementer
+    @JvmField val decoration = pageIncrementer
+    @JvmField val listDecoration = pageIncrementer
+    @JvmField val currentItem = pageIncrementer
+    @JvmField val itemList = pageIncrementer
+    @JvmField val refreshing = isRefreshing
+    @JvmField val refreshingState = isRefreshing
+    @JvmField val showRefreshing = isRefreshing
+    @JvmField val loadingState: MutableLiveData<*> = loading
+    @JvmField val initialLoading: MutableLiveData<*> = loading
+    @JvmField val showLoading: MutableLiveData<*> = loading
+    @JvmField val topLoading: MutableLiveData<*> = loading
+    @JvmField val topProgressVisible: MutableLiveData<*> = loading
+    @JvmField val progressState: MutableLiveData<*> = loading
+    @JvmField val loadingLiveData: MutableLiveData<*> = loading
+    @JvmField val loadingMore = isLoadingMore
+    @JvmField val moreLoading = isLoadingMore
+    @JvmField val pagingState = isLoadingMore
+    @JvmField val paging = isLoadingMore
+    @JvmField val loadMore = isLoadingMore
+    @JvmField val loadMoreState = isLoadingMore
+    @JvmField val bottomLoading = isLoadingMore
+    @JvmField val bottomProgressVisible = isLoadingMore
+    @JvmField val showLoadingMore = isLoadingMore
+    @JvmField val canLoadMore = isLoadingMore
+    @JvmField val empty = isEmptyList
+    @JvmField val isEmpty = isEmptyList
+    @JvmField val emptyState = isEmptyList
+    @JvmField val emptyLiveData = isEmptyList
 
     abstract fun loadPage(page: Int)
 
@@ -36,6 +72,12 @@ abstract class ListViewModel : BaseViewModel() {
         setPage(1)
     }
 
+    /** Shows the rows of [page] (see [showResults]). */
+    fun onPageLoaded(page: Int, results: List<*>?) = showResults(this, page, results)
+
+    /** Clears the paging flags and maps [error] to the error state. */
+    suspend fun onLoadError(error: Throwable): Any? = handleError(this, error)
+
     companion object {
         /** Puts [results] of page [position] into [viewModel]'s list and clears the loading flags. */
         @JvmStatic
@@ -43,6 +85,7 @@ abstract class ListViewModel : BaseViewModel() {
             val rows = results ?: emptyList<Any?>()
             viewModel.items.value = if (position <= 1) rows.toList() else (viewModel.items.value ?: emptyList()) + rows
             viewModel.hasMore.value = rows.isEmpty()
+            viewModel.isEmptyList.value = viewModel.items.value.isNullOrEmpty()
             viewModel.isRefreshing.value = false
             viewModel.isLoadingMore.value = false
             viewModel.isRetrying.value = false

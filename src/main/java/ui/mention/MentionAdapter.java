@@ -29,6 +29,12 @@ public final class MentionAdapter extends RecyclerView.Adapter {
         this.popup = mentionPopup;
     }
 
+    /** Shows the given users in place of the current list. */
+    public final void setItems(java.util.List items) {
+        this.users = new ArrayList(items);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         ArrayList arrayList = this.users;

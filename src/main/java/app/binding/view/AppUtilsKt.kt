@@ -400,3 +400,56 @@ fun parseDate(date: String): Date? {
         null
     }
 }
+
+// The shapes other files call these helpers in.
+
+/** [setTransparentStatusBar] with a defaults mask: bit 1 leaves isDarkTheme at false. */
+@JvmOverloads
+fun setTransparentStatusBarDefault(activity: Activity, isDarkTheme: Boolean = false, mask: Int = 2) =
+    activity.setTransparentStatusBar(if (mask and 1 != 0) false else isDarkTheme)
+
+@JvmName("setTransparentStatusBarDefaultOn")
+fun Activity.setTransparentStatusBarDefault(isDarkTheme: Boolean = false, mask: Int = 2) = setTransparentStatusBarDefault(this, isDarkTheme, mask)
+
+fun screenWidth(activity: Activity): Int = getScreenWidth(activity)
+
+@JvmName("screenWidthOf")
+fun Activity.screenWidth(): Int = getScreenWidth(this)
+
+val Activity.screenWidth: Int
+    @JvmName("screenWidthValue") get() = getScreenWidth(this)
+
+fun View.setOnClickAction(onClick: () -> Unit) = setOnClickAction(this, onClick)
+
+fun android.widget.ImageView.loadImage(url: String?, placeholder: android.graphics.drawable.Drawable? = null,
+    error: android.graphics.drawable.Drawable? = null, cornerRadius: Int = 0) =
+    loadImage(this, url, placeholder, error, cornerRadiusDp = cornerRadius)
+
+fun Context.getStatusBarHeight(): Int = statusBarHeight()
+
+fun View.makeGoneSafely() = setGoneSafely()
+
+fun View.gone() = makeGone()
+
+fun View.visible() = makeVisible()
+
+@JvmName("dpToPxOf")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+fun Int.toPx(): Int = dpToPx(this)
+
+fun android.widget.TextView.setMentionText(content: String, mentions: ArrayList<*>?, listener: callbacks.IndexListener?) =
+    LinkUtils.setMentionText(this, content, mentions, listener)
+
+fun android.widget.TextView.setTextWithLinks(content: String, mentions: ArrayList<*>?, listener: callbacks.IndexListener?, linkText: String, color: Int) =
+    LinkUtils.setTextWithLinks(this, content, mentions, listener, linkText, color)
+
+fun showDialogWithView(context: Context?, view: View, positiveText: Int?, onPositive: Function0<*>?) =
+    DialogUtils.showDialogWithView(context, view, positiveText, onPositive, 0)
+
+/** A confirm dialog: [positive] runs [onPositive]; [negative] only closes it. */
+fun Context.showConfirmDialog(title: String?, message: String?, positive: String?, onPositive: Function0<*>?, negative: String? = null) =
+    DialogUtils.showConfirmDialog(this, title, message, positive, onPositive, negative, null, false, 32)
+
+/** Logs this text through [logMessage]. */
+fun String.log() = logMessage(this)

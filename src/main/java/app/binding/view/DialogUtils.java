@@ -136,6 +136,29 @@ public abstract class DialogUtils {
         }
     }
 
+    /** showDialog$default under its plain name, with or without a defaults mask. */
+    public static void showDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, RoomActionRunner onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
+        showDialog$default(context, title, message, positiveText, onPositive, negativeText, onNegative, cancelOnTouchOutside, defaultsMask);
+    }
+
+    public static void showDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, RoomActionRunner onNegative, boolean cancelOnTouchOutside) {
+        showDialog$default(context, title, message, positiveText, onPositive, negativeText, onNegative, cancelOnTouchOutside, 0);
+    }
+
+    /** The text variant of showDialogWithViewCommon, with or without a defaults mask. */
+    public static void showTextDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, boolean cancelOnTouchOutside, int defaultsMask) {
+        showDialogWithViewCommon(context, title, message, positiveText, onPositive, negativeText, cancelOnTouchOutside, defaultsMask);
+    }
+
+    public static void showTextDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, boolean cancelOnTouchOutside) {
+        showDialogWithViewCommon(context, title, message, positiveText, onPositive, negativeText, cancelOnTouchOutside, 0);
+    }
+
+    /** The confirm dialog: same arguments and mask as showDialog$default. */
+    public static void showConfirmDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, RoomActionRunner onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
+        showDialog$default(context, title, message, positiveText, onPositive, negativeText, onNegative, cancelOnTouchOutside, defaultsMask);
+    }
+
     /**
      * Returns the shown dialog, or null if the context is null or the dialog could not be shown. A
      * skip button is added by default. Mask bits: 8 drops the positive text, 16 the callback and

@@ -43,7 +43,7 @@ class SingModeSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.rowSolo.setOnClickAction { dismiss() }
-        viewBinding.rowDuet.setOnClickAction { dismiss() }
+        viewBinding.layoutEnd.setOnClickAction { dismiss(); onDuetClick?.invoke() }
+        viewBinding.layoutStart.setOnClickAction { dismiss(); onSoloClick?.invoke() }
     }
 }

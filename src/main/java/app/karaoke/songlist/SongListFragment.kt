@@ -57,7 +57,7 @@ class SongListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().recyclerView.j(SongListListener(this, 0))
+        getBinding().listView.j(SongListListener(this, 0))
     }
 
     // Scrolls back to the top, or refreshes when the list is already at the top.
@@ -66,9 +66,9 @@ class SongListFragment :
         if (!isMenuVisible) return
         // canScrollVertically(-1) is true while the list can still scroll up, meaning it is not at
         // the top.
-        if (getBinding().recyclerView.canScrollVertically(-1)) {
+        if (getBinding().listView.canScrollVertically(-1)) {
             if (isMenuVisible) {
-                getBinding().recyclerView.l0(0)
+                getBinding().listView.l0(0)
             }
         } else {
             viewModel.refresh()
@@ -81,8 +81,8 @@ class SongListFragment :
         isMenuVisible = menuVisible
     }
 
-    override fun getRecyclerView(): RecyclerView = getBinding().recyclerView
-    override fun getStatusView(): BackgroundMessageView = getBinding().statusView
+    override fun getRecyclerView(): RecyclerView = getBinding().listView
+    override fun getStatusView(): BackgroundMessageView = getBinding().emptyMessageView
     override fun getRefreshLayout(): SwipeRefreshLayout = getBinding().refreshLayout
     override fun getViewModel(): BaseViewModel = viewModel
 

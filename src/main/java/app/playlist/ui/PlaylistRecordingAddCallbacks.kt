@@ -20,9 +20,9 @@ class PlaylistRecordingAddCallbacks(val activity: PlaylistRecordingAddActivity, 
                 val playlist = p1 as Playlist
                 // Seeds the counter that later add responses read and increment.
                 activity.playlistItemCount = playlist.itemCount
-                val adapter = activity.getListAdapter() as PlaylistRecordingAddAdapter
-                adapter.viewModel = activity.viewModel
-                (activity.getListAdapter() as PlaylistRecordingAddAdapter).refreshItems()
+                val adapter = activity.adapter as RecordingAddAdapter
+                adapter.playlistViewModel = activity.viewModel
+                (activity.adapter as RecordingAddAdapter).notifyDataSetChanged()
             }
             1 -> {
                 val response = p1 as GetCommonResponse

@@ -18,8 +18,8 @@ import app.databinding.AbstractSearchBarBinding
 import app.dispatch3.ClickRouter
 import app.room.ui.CallbackLambda
 import com.fenmevik.karaoke.R
-import coroutines.CoroutineLauncher
-import scope.ViewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen for editing a name, with an input, a save control and an error line.
@@ -55,7 +55,7 @@ class EditNameFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.appBar.setTopMargin(statusBarHeight(requireActivity()))
+        binding!!.appBar.setTopMargin(requireActivity().statusBarHeight())
         (activity as AppCompatActivity?)?.let {
             it.setSupportActionBar(binding!!.toolbar)
         }
@@ -71,7 +71,7 @@ class EditNameFragment : Fragment() {
         val model = viewModel
         val collector = CallbackLambda(this, 17)
         // Collection of view model results runs in the view model's scope.
-        CoroutineLauncher.launch(ViewModelScope.of(model), null, null, SuspendTask(collector, model, null, 27), 3)
+        model.viewModelScope.launch(block = SuspendTask(collector, model, null, 27))
     }
 
 

@@ -10,6 +10,7 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.screen.profile.ProfileInfoItem
 
 import app.viewmodel.BaseFragment
+import app.profile.ProfileViewModel
 import app.callback.ObserverAdapter
 import app.databinding.ProfileInfoFragmentBinding
 import app.enums.AchievementType
@@ -33,10 +34,12 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoFragmentBinding, ProfileView
      * No locking is needed, because it is only accessed from lifecycle callbacks on the main
      * thread.
      */
-    override val viewModel: ProfileViewModel by lazy(
+    val viewModel: ProfileViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ProfileViewModelProvider(this, null, null)
     )
+
+    override fun createViewModel(): ProfileViewModel = viewModel
 
     val pageSize: Int = 10
 

@@ -190,7 +190,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             }
 
             /* download this recording */
-            menuBinding.layoutDownload.click {
+            menuBinding.menuDownload.click {
                 shareItem = recordingSong
                 downloadRecording(viewModel) {}
                 mBottomSheetDialog?.dismiss()
@@ -205,7 +205,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
 
 
             /* change the privacy of this recording */
-            menuBinding.layoutPrivacy.click {
+            menuBinding.menuPrivacy.click {
                 shareItem = recordingSong
                 setPrivacyRecording(viewModel) {
                     viewModel.reloadWith(it)
@@ -224,14 +224,14 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             }
 
             /* to edit text of this recording songs  */
-            menuBinding.layoutEdit.click {
+            menuBinding.menuEditCaption.click {
                 shareItem = recordingSong
                 editRecording {}
                 mBottomSheetDialog?.dismiss()
             }
 
             /* to change the cover image of this recording */
-            menuBinding.layoutEditImage.click {
+            menuBinding.menuEditImage.click {
                 shareItem = recordingSong
                 updateCover(viewModel) {}
                 mBottomSheetDialog?.dismiss()
@@ -245,7 +245,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
                 mBottomSheetDialog?.dismiss()
             }
             /*  delete this song */
-            menuBinding.layoutDelete.click {
+            menuBinding.menuDelete.click {
                 shareItem = recordingSong
                 deleteRecording(viewModel) {
                     // Runs only when the recording has an id: reload with that id, then drop the

@@ -1,6 +1,9 @@
 package app.profile.actions
 
 import androidx.lifecycle.ViewModelStoreOwner
+import app.profile.ProfileViewModel
+import org.koin.core.qualifier.Qualifier
+import prefs.AppPrefs
 
 /**
  * Initializer for the lazy viewModel. The result is resolved against viewModelStoreOwner and cast
@@ -8,9 +11,9 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ProfileViewModelProvider(
     private val viewModelStoreOwner: ViewModelStoreOwner,
-    private val qualifier: o00.a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any)?
 ) : () -> ProfileViewModel {
     override fun invoke(): ProfileViewModel =
-        d4.a_2.p(viewModelStoreOwner, ProfileViewModel::class, qualifier, parameters) as ProfileViewModel
+        AppPrefs.getViewModel(viewModelStoreOwner, ProfileViewModel::class, qualifier, parameters) as ProfileViewModel
 }

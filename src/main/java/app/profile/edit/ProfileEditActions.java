@@ -39,7 +39,7 @@ import ru.q0_2;
  * the birthday picker, 3 the gender list, 4 the image screen, 5 the name editor, and any other
  * value saves.
  */
-public final class ProfileEditActions implements gv.a_2 {
+public final class ProfileEditActions implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ProfileEditActivity activity;
 
@@ -49,7 +49,7 @@ public final class ProfileEditActions implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:

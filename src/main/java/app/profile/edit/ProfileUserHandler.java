@@ -19,7 +19,7 @@ import prefs.AppPrefs;
  * Callback shared by two flows on the profile edit screen. Mode 0 takes the first branch; any
  * other value takes the second.
  */
-public final class ProfileUserHandler implements gv.b_2 {
+public final class ProfileUserHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final ProfileEditActivity activity;
 
@@ -29,7 +29,7 @@ public final class ProfileUserHandler implements gv.b_2 {
     }
 
     @Override
-    public final Object a(Object object) {
+    public final Object invoke(Object object) {
         User user = (User) object;
         switch (this.mode) {
             case 0:

@@ -6,9 +6,9 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.fenmevik.karaoke.R;
 
@@ -159,7 +159,7 @@ public final class MiniRoomBubble {
      * Wires drag handling, the tap action and the close button, then starts BubbleStateCollector
      * in the given scope.
      */
-    public final void attachListeners(h_2 host, LifecycleCoroutineScopeImpl scope) {
+    public final void attachListeners(AppCompatActivity host, LifecycleCoroutineScope scope) {
         TouchHandler touchHandler = new TouchHandler(this, 2);
         View rootView = this.rootView;
         rootView.setOnTouchListener(touchHandler);

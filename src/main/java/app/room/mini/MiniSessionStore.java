@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -18,7 +19,7 @@ public abstract class MiniSessionStore {
    /**
     * This and the next alias each point to the same object as the field above it.
     */
-   public static final MutableStateFlow stateFlow;
+   public static final StateFlow<RoomMiniSessionState> stateFlow;
    public static final MutableSharedFlow closeRequests;
    public static final MutableSharedFlow closeRequestsAlias;
 

@@ -68,11 +68,11 @@ class InviteFriendsFragment : BaseListFragment2<SearchBinding4, UserListViewMode
 
         binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 10))
         binding.searchInput.addTextChangedListener(ConversationTextWatcher(this, 3))
-        binding.btnSearch.setOnClickAction(SearchOpenHandler(this, 1))
+        binding.titleView.setOnClickAction(SearchOpenHandler(this, 1))
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+        get() = binding.listView
 
     override val statusView: BackgroundMessageView
         get() = binding.statusView

@@ -61,13 +61,13 @@ public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0
                             String backgroundValue = item.getValue();
                             // When cy.b0_2.D holds for the value, the fallback URL is tried
                             // instead. A null fallback becomes "" before the second check.
-                            if (cy.b0_2.D(backgroundValue)) {
+                            if (kotlin.text.StringsKt.isBlank(backgroundValue)) {
                                 backgroundValue = item.getFallbackUrl();
                                 if (backgroundValue == null) {
                                     backgroundValue = "";
                                 }
                             }
-                            if (!cy.b0_2.D(backgroundValue)) {
+                            if (!kotlin.text.StringsKt.isBlank(backgroundValue)) {
                                 data.put("background", backgroundValue);
                             }
                         }

@@ -65,7 +65,7 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // The app bar is pushed below the status bar by its measured height.
         binding.appBar.setTopMargin(requireActivity().statusBarHeight())
-        binding.detailView.applyPaddingInsets()
+        binding.containerLayout.applyPaddingInsets()
 
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
         val actionBar = (activity as AppCompatActivity?)?.supportActionBar
@@ -80,27 +80,27 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
 
         // Only the room owner may edit the room
         if (SessionManager.currentUser()?.id == viewModel.roomLiveData.value?.ownerId) {
-            binding.btnSave.makeVisible()
-            binding.imgEditImage.makeVisible()
+            binding.titleView.makeVisible()
+            binding.imageView.makeVisible()
             // Only privacy 1 shows the password row; every other value hides it.
             if (privacy == 1) {
-                binding.layoutPassword.makeVisible()
+                binding.layoutE.makeVisible()
             } else {
-                binding.layoutPassword.makeGone()
+                binding.layoutE.makeGone()
             }
-            binding.backgroundLayout.makeVisible()
+            binding.headerLayout.makeVisible()
         } else {
-            binding.btnSave.makeGone()
-            binding.imgEditImage.makeGone()
-            binding.layoutPassword.makeGone()
-            binding.backgroundLayout.makeGone()
+            binding.titleView.makeGone()
+            binding.imageView.makeGone()
+            binding.layoutE.makeGone()
+            binding.headerLayout.makeGone()
         }
 
         // Admins and the room owner may see the blocklist
         if (viewModel.roomLiveData.value?.role == RoomRole.ADMIN.role || SessionManager.currentUser()?.id == viewModel.roomLiveData.value?.ownerId) {
-            binding.btnShowBlocklist.makeVisible()
+            binding.layoutA.makeVisible()
         } else {
-            binding.btnShowBlocklist.makeGone()
+            binding.layoutA.makeGone()
         }
 
         // Only the first four managers get an avatar, and extra entries are ignored. Unused slots
@@ -142,20 +142,20 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
                 binding.singerAvatar4.loadImageAdaptive(roomMember.user?.avatar, placeholderRes = 0)
             }
         }
-        binding.btnSave.setOnClickAction(RoomDetailActions(this, 2))
-        binding.permissionLayout.setOnClickAction(RoomDetailActions(this, 3))
-        binding.imgAvatar.setOnClickAction(RoomDetailActions(this, 4))
-        binding.btnShowManager.setOnClickAction(RoomDetailActions(this, 5))
-        binding.btnShowSinger.setOnClickAction(RoomDetailActions(this, 6))
-        binding.btnShowMc.setOnClickAction(RoomDetailActions(this, 7))
-        binding.btnShowBlocklist.setOnClickAction(RoomDetailActions(this, 8))
-        binding.layoutPassword.setOnClickAction(RoomDetailActions(this, 9))
-        binding.levelLayout.setOnClickAction(RoomDetailActions(this, 10))
-        binding.backgroundLayout.setOnClickAction(RoomDetailActions(this, 1))
+        binding.titleView.setOnClickAction(RoomDetailActions(this, 2))
+        binding.layoutG.setOnClickAction(RoomDetailActions(this, 3))
+        binding.avatarView.setOnClickAction(RoomDetailActions(this, 4))
+        binding.layoutB.setOnClickAction(RoomDetailActions(this, 5))
+        binding.layoutD.setOnClickAction(RoomDetailActions(this, 6))
+        binding.layoutC.setOnClickAction(RoomDetailActions(this, 7))
+        binding.layoutA.setOnClickAction(RoomDetailActions(this, 8))
+        binding.layoutE.setOnClickAction(RoomDetailActions(this, 9))
+        binding.layoutF.setOnClickAction(RoomDetailActions(this, 10))
+        binding.headerLayout.setOnClickAction(RoomDetailActions(this, 1))
     }
 
     fun scrollToTop() {
-        binding.rootView.hideKeyboard()
+        binding.scrollView.hideKeyboard()
     }
 
     /**
@@ -169,7 +169,7 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
         if (images.isNotEmpty()) {
             // Only the first selected image is used, for both the avatar and the background.
             imageUrl = images[0].image
-            binding.imgAvatar.loadImageAdaptive(imageUrl, radius = 10)
+            binding.avatarView.loadImageAdaptive(imageUrl, radius = 10)
             binding.roomBackground.loadImageAdaptive(imageUrl, blurRadius = 0)
         }
     }

@@ -86,7 +86,7 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
         // state does not fire it.
         binding.enabledSwitch.isChecked = outputEnabled
         binding.startText.text = binding.minSeekBar.progress.toString()
-        binding.endText.text = binding.maxSeekBar.progress.toString()
+        binding.endText.text = binding.seekBar.progress.toString()
 
         // When fromJson yields null (for example when the key was never stored), the default of 70
         // is used.
@@ -99,14 +99,14 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
 
         val voiceProg = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_VOICE_VOL, null)) ?: DEFAULT_VOICE_VOL
         binding.endText.text = voiceProg.toString()
-        binding.maxSeekBar.progress = voiceProg
-        binding.maxSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 6))
+        binding.seekBar.progress = voiceProg
+        binding.seekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 6))
 
         // Bases are read back from the seek bars, not from the saved values. The activity then
         // gets the progress the bars actually hold.
         listener?.let {
             val baseMusic = binding.minSeekBar.progress
-            val baseVoice = binding.maxSeekBar.progress
+            val baseVoice = binding.seekBar.progress
             val activity = it as RoomActivity
             activity.baseMusicVolume = baseMusic
             activity.baseVoiceVolume = baseVoice
@@ -119,47 +119,47 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
         // Only these two effects need the extra step, and it is posted so it runs after this setup
         // finishes.
         if (savedEffect == R.id.rbCustom || savedEffect == R.id.rbHall){
-            binding.toggleItem.effectContainer.post(DelayedRunnable(this, 19))
+            binding.toggleItem.filterScroll.post(DelayedRunnable(this, 19))
         }
 
         // Checked before the change listener is set, so restoring the effect does not trigger it.
-        binding.toggleItem.radioGroup.check(savedEffect)
-        binding.toggleItem.radioGroup.setOnCheckedChangeListener(EffectCheckedListener(this, 0))
+        binding.toggleItem.filterGroup.check(savedEffect)
+        binding.toggleItem.filterGroup.setOnCheckedChangeListener(EffectCheckedListener(this, 0))
         binding.toggleItem.toggleButton.setOnClickListener(RoomClickListener(this, 0))
 
         val mix = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_REVERB_MIX, null)) ?: DEFAULT_MIX
         val roomSize = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_REVERB_ROOM_SIZE, null)) ?: DEFAULT_ROOM_SIZE
 
-        binding.settingsItem.mixSeekBar.progress = mix
-        binding.settingsItem.roomSizeSeekBar.progress = roomSize
+        binding.settingsItem.fourthSeekBar.progress = mix
+        binding.settingsItem.fifthSeekBar.progress = roomSize
 
         // Labels show the bar's progress rather than the stored value, so they match what the bar
         // holds.
-        binding.settingsItem.mixValueText.text = binding.settingsItem.mixSeekBar.progress.toString()
-        binding.settingsItem.roomSizeValueText.text = binding.settingsItem.roomSizeSeekBar.progress.toString()
+        binding.settingsItem.fourthLabel.text = binding.settingsItem.fourthSeekBar.progress.toString()
+        binding.settingsItem.fifthLabel.text = binding.settingsItem.fifthSeekBar.progress.toString()
 
         val low = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_LOW, null)) ?: DEFAULT_LOW
         val mid = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_MID, null)) ?: DEFAULT_MID
         val high = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_HIGH, null)) ?: DEFAULT_HIGH
 
-        binding.settingsItem.lowSeekBar.progress = low
-        binding.settingsItem.midSeekBar.progress = mid
-        binding.settingsItem.highSeekBar.progress = high
+        binding.settingsItem.secondSeekBar.progress = low
+        binding.settingsItem.thirdSeekBar.progress = mid
+        binding.settingsItem.firstSeekBar.progress = high
 
-        binding.settingsItem.lowValueText.text = binding.settingsItem.lowSeekBar.progress.toString()
-        binding.settingsItem.midValueText.text = binding.settingsItem.midSeekBar.progress.toString()
-        binding.settingsItem.highValueText.text = binding.settingsItem.highSeekBar.progress.toString()
+        binding.settingsItem.secondLabel.text = binding.settingsItem.secondSeekBar.progress.toString()
+        binding.settingsItem.thirdLabel.text = binding.settingsItem.thirdSeekBar.progress.toString()
+        binding.settingsItem.firstLabel.text = binding.settingsItem.firstSeekBar.progress.toString()
 
         // Attached only after all reverb bars are restored, for the same reason as the volume
         // bars.
-        binding.settingsItem.mixSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 0))
-        binding.settingsItem.roomSizeSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 1))
+        binding.settingsItem.fourthSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 0))
+        binding.settingsItem.fifthSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 1))
 
-        binding.settingsItem.lowSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 2))
-        binding.settingsItem.midSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 3))
-        binding.settingsItem.highSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 4))
+        binding.settingsItem.secondSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 2))
+        binding.settingsItem.thirdSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 3))
+        binding.settingsItem.firstSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 4))
 
-        binding.settingsItem.resetButton.setOnClickListener(RoomClickListener(this, 1))
+        binding.settingsItem.playButton.setOnClickListener(RoomClickListener(this, 1))
 
         binding.valueText.text = getString(R.string.text_tone)
         binding.unitText.text = tone.toString()

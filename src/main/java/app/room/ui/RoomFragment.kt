@@ -20,7 +20,7 @@ import navigation.KaraokeManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.view.DirectoryUtils
 import app.binding.view.makeVisible
-import util.screenWidth
+import app.binding.view.getScreenWidth
 import app.binding.view.setOnClickAction
 import app.room3.RoomViewModel
 import java.io.File
@@ -87,7 +87,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
 
         // The column rule (3 in landscape, 2 otherwise) is repeated in onConfigurationChanged and
         // createLayoutManager. Change all three together or cell sizes and columns disagree.
-        val screenWidth = screenWidth(requireActivity())
+        val screenWidth = getScreenWidth(requireActivity())
 
         // Span count depends on orientation
         val spanCount = when (resources.configuration.orientation) {
@@ -101,23 +101,23 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
         (getGridAdapter() as RoomGridAdapter).itemWidth = itemW
         (getGridAdapter() as RoomGridAdapter).itemHeight = itemW
 
-        binding.btnMyRoom.setOnClickAction {
+        binding.footerLayout.setOnClickAction {
             findNavController().navigate(RoomFragmentDirections.actionMyRoom())
         }
 
-        binding.btnFavorite.setOnClickAction {
+        binding.headerLayout.setOnClickAction {
             findNavController().navigate(RoomFragmentDirections.actionFavoriteRoom())
         }
 
-        binding.btnSearch.setOnClickAction {
+        binding.titleText.setOnClickAction {
             findNavController().navigate(RoomFragmentDirections.actionSearchRoom())
         }
 
-        binding.btnHistory.setOnClickAction {
+        binding.bodyLayout.setOnClickAction {
             findNavController().navigate(RoomFragmentDirections.actionRoomHistory())
         }
 
-        binding.btnRanking.setOnClickAction {
+        binding.actionLayout.setOnClickAction {
             findNavController().navigate(RoomFragmentDirections.actionRoomRanking())
         }
 
@@ -192,7 +192,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
         // again with the new column count.
         getRecyclerView().layoutManager = GridLayoutManager(requireContext(), spanCount)
 
-        val screenWidth = screenWidth(requireActivity())
+        val screenWidth = getScreenWidth(requireActivity())
         val itemW = screenWidth / spanCount - 14
         (getGridAdapter() as RoomGridAdapter).itemWidth = itemW
         (getGridAdapter() as RoomGridAdapter).itemHeight = itemW
@@ -203,7 +203,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
     }
 
     override fun getStatusView(): BackgroundMessageView {
-        return binding.statusView
+        return binding.messageView
     }
 
     override fun getRefreshLayout(): SwipeRefreshLayout {

@@ -101,15 +101,15 @@ class RoomInviteSeatFragment :
     }
 
     override fun getMessageView(): BackgroundMessageView {
-        return binding.statusView
+        return binding.messageView
     }
 
     /**
      * Shows the empty online-users message in the status view.
      */
     override fun onReload() {
-        binding.statusView.makeVisible()
-        binding.statusView.showMessage(R.drawable.ic_no_user, R.string.message_user_online_empty, null)
+        binding.messageView.makeVisible()
+        binding.messageView.showMessage(R.drawable.ic_no_user, R.string.message_user_online_empty, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -73,27 +73,27 @@ class RoomLevelFragment : BaseFragment<ToolbarInfoBinding, RoomViewModel>()
 			// At level 10 and above, the progress views are replaced by configuration and raw
 			// points.
 			if (it.level >= 10) {
-				binding.layoutConfiguration.makeVisible()
-				binding.levelProgressBar.makeGone()
-				binding.txtProgress.makeGone()
-				binding.txtLevelMessage.makeGone()
+				binding.leftButton.makeVisible()
+				binding.progressBar.makeGone()
+				binding.footerView.makeGone()
+				binding.infoView.makeGone()
 				binding.titleView.text = "${it.point}/${it.pointNextLevel}"
 			} else {
-				binding.layoutConfiguration.makeGone()
-				binding.levelProgressBar.makeVisible()
-				binding.txtProgress.makeVisible()
-				binding.txtLevelMessage.makeVisible()
+				binding.leftButton.makeGone()
+				binding.progressBar.makeVisible()
+				binding.footerView.makeVisible()
+				binding.infoView.makeVisible()
 				// Integer math truncates. Example: point 150, pointCurrentLevel 100,
 				// pointNextLevel 200 gives 50 * 100 / 100 = 50.
 				val percent = (it.point - it.pointCurrentLevel) * 100 / (it.pointNextLevel - it.pointCurrentLevel)
-				binding.levelProgressBar.progress = percent
+				binding.progressBar.progress = percent
 				// Shows the points still needed and the next level number.
-				binding.txtLevelMessage.text = getString(
+				binding.infoView.text = getString(
 					R.string.btn_room_level_message_next_level,
 					it.pointNextLevel - it.point,
 					it.level + 1
 				)
-				binding.txtProgress.text = "${it.point}/${it.pointNextLevel}"
+				binding.footerView.text = "${it.point}/${it.pointNextLevel}"
 			}
 		}
 	}

@@ -15,9 +15,9 @@ import app.binding.view.statusBarHeight
 import app.binding.view.setTopMargin
 import app.binding.view.setOnClickAction
 import app.databinding.ListScreenBinding
-import app.di.lifecycleScopeOf
+import androidx.lifecycle.lifecycleScope
 import app.enums.RoomListTab
-import app.result.listenForResult
+import navigation.KaraokeManager
 import app.room3.RoomViewModel
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.BaseListFragment2
@@ -122,7 +122,7 @@ class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Roo
 
         // Results posted under resultKey, from room creation or clearing history, are passed to
         // openRoom.
-        listenForResult(v(), lifecycleScopeOf(v()), resultKey, ::openRoom)
+        KaraokeManager.parseLiveCodeGetUrl(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope, resultKey, ::openRoom)
 
     }
 
@@ -139,10 +139,10 @@ class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Roo
     override val recyclerView: RecyclerView
         get() = binding.recyclerView
 
-    override fun getErrorView(): BackgroundMessageView = binding.statusView
+    override fun getErrorView(): BackgroundMessageView = binding.messageView
 
     override val refreshLayout: SwipeRefreshLayout
-        get() = binding.refreshLayout
+        get() = binding.swipeRefresh
 
     // Show the empty list message
     override fun showEmptyState() {

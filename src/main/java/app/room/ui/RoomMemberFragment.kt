@@ -54,7 +54,7 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
         get() = binding.recyclerView
 
     override val statusView: BackgroundMessageView
-        get() = binding.statusView
+        get() = binding.messageView
 
     override val refreshLayout: SwipeRefreshLayout
         get() = binding.refreshLayout

@@ -62,7 +62,7 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
         seatIndex = getArguments()?.getInt(ARG_SEAT_INDEX) ?: -1
         if (seatIndex >= 0) {
             // Seat indexes are zero-based; index 0 is shown as seat 1.
-            binding.lblTitle.setText(getString(R.string.txt_room_seat_number, seatIndex + 1))
+            binding.titleView.setText(getString(R.string.txt_room_seat_number, seatIndex + 1))
             val seats: ArrayList<RoomSeat>? = viewModel.seats.getValue()
             if (seats != null) {
                 // Requires seatIndex to be below the current seat count, or get throws.
@@ -73,32 +73,32 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
                 // seat clears the name and avatar so nothing from a previous user is left showing.
                 if (user != null) {
                     binding.titleView.setText(user.name)
-                    binding.seatAvatar.loadImage(user.avatar)
+                    binding.iconView.loadImage(user.avatar)
                     binding.headerMenuSeat.makeVisible()
-                    binding.lblTitle.makeGone()
+                    binding.titleView.makeGone()
                 } else {
                     binding.titleView.setText("")
-                    binding.seatAvatar.loadImage(null)
+                    binding.iconView.loadImage(null)
                     binding.headerMenuSeat.makeGone()
-                    binding.lblTitle.makeVisible()
+                    binding.titleView.makeVisible()
                 }
 
             }
         } else {
-            binding.lblTitle.setText(getString(R.string.txt_tools))
-            binding.lblTitle.makeVisible()
+            binding.titleView.setText(getString(R.string.txt_tools))
+            binding.titleView.makeVisible()
 
             // In tools mode the header replaces the title only when a title has been set.
             if (title != null) {
                 binding.titleView.setText(title)
-                binding.seatAvatar.loadImage(avatarUrl)
+                binding.iconView.loadImage(avatarUrl)
                 binding.headerMenuSeat.makeVisible()
-                binding.lblTitle.makeGone()
+                binding.titleView.makeGone()
             }
         }
 
         // Applied after either branch, so the title colour is the same in seat and tools modes.
-        binding.lblTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+        binding.titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
 
         // A missing list yields an empty menu rather than failing; toList copies it so later
         // changes to the bundle's list don't reach the adapter.

@@ -71,7 +71,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
 
 
     fun clearTopThree() {
-        binding.progressLoading.makeVisible()
+        binding.progressBar.makeVisible()
         binding.imageTop1.setImageResource(0)
         binding.imageTop2.setImageResource(0)
         binding.imageTop3.setImageResource(0)
@@ -324,7 +324,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
         // The spinner is hidden one second after the slots are filled, not when they are filled.
         lifecycleScope.launch {
             delay(1000)
-            binding.progressLoading.makeInvisible()
+            binding.progressBar.makeInvisible()
         }
     }
 

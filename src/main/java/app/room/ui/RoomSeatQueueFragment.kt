@@ -146,15 +146,15 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
             val alreadyRegistered = viewModel.seats.value?.find { it.user?.id == SessionManager.currentUser()?.id }
             if (alreadyRegistered != null) {
                 // Current user is already in the queue: offer to cancel
-                binding.btnRegisterSeat.text = getString(R.string.txt_room_seat_cancel_register)
-                binding.btnRegisterSeat.setTextColor(ContextCompat.getColor(ctx, R.color.sub_title_color))
-                binding.btnRegisterSeat.background =
+                binding.titleText.text = getString(R.string.txt_room_seat_cancel_register)
+                binding.titleText.setTextColor(ContextCompat.getColor(ctx, R.color.sub_title_color))
+                binding.titleText.background =
                     DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_gray_basic_corners)
             } else {
                 // Current user is not in the queue: offer to register
-                binding.btnRegisterSeat.setTextColor(Color.WHITE)
-                binding.btnRegisterSeat.text = getString(R.string.txt_room_seat_register)
-                binding.btnRegisterSeat.background = DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_basic_corners)
+                binding.titleText.setTextColor(Color.WHITE)
+                binding.titleText.text = getString(R.string.txt_room_seat_register)
+                binding.titleText.background = DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_basic_corners)
             }
         }
         val seats = viewModel.seats.value
@@ -207,10 +207,10 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
             binding.iconImage.setImageDrawable(DrawableUtils.loadDrawable(requireContext(), R.drawable.ic_switch_setting))
         }
 
-        binding.btnRegisterSeat.setOnClickAction {
+        binding.titleText.setOnClickAction {
             // The action follows the button's current label, a substring match on the localized
             // register text. So it depends on updateRegisterButton having set the label first.
-            if (binding.btnRegisterSeat.text.contains(getString(R.string.txt_room_seat_register))) {
+            if (binding.titleText.text.contains(getString(R.string.txt_room_seat_register))) {
                 dispatch(BottomSheetCommand.Hide)
                 // This registers for the seatIndex from the arguments. The sheet is hidden before
                 // the command is sent.
@@ -239,7 +239,7 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
             }
         }
 
-        binding.btnSettingSeatMode.setOnClickAction {
+        binding.headerLayout.setOnClickAction {
             findNavController().navigate(RoomSeatQueueFragmentDirections.actionShowSetting())
         }
     }

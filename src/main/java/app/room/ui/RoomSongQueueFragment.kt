@@ -86,8 +86,8 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
         }
         // Clears the old rows so they do not remain behind the empty message.
         songAdapter.submitList(null)
-        binding.statusView.makeVisible()
-        binding.statusView.showMessage(
+        binding.messageView.makeVisible()
+        binding.messageView.showMessage(
             R.drawable.ic_no_song,
             R.string.txt_room_song_queue_empty,
             null
@@ -107,7 +107,7 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
             if (entities.isEmpty()) {
                 showEmptyState()
             } else {
-                binding.statusView.makeInvisible()
+                binding.messageView.makeInvisible()
                 entities.toString()
                 songAdapter.submitList(entities)
                 // Launched in the view lifecycle scope, so the scroll is cancelled if the view is
@@ -176,7 +176,7 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
             binding.avatarImage.setImageDrawable(loadDrawable(requireContext(), R.drawable.ic_switch_setting))
         }
 
-        binding.btnSettingSeatMode.setOnClickAction { changeSeatModeAction() }
+        binding.rootLayout.setOnClickAction { changeSeatModeAction() }
     }
 
     private fun onRemoveItemSelect(item: Any?) {

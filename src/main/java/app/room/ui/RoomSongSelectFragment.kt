@@ -122,14 +122,14 @@ class RoomSongSelectFragment : BaseFragment<TabbedScreenBinding, ConversationLis
         binding.tabs.addOnTabSelectedListener(TabSelectionHandler(this))
 
         // search action
-        binding.btnSearch.setOnClickAction {
+        binding.titleText.setOnClickAction {
         }
 
         // Search button text
         if (userId > 0) {
             // fullName stays null when the argument is absent, and this text only changes in the
             // per-user duet case.
-            binding.btnSearch.text = getString(R.string.btn_room_search_duet_by_user, fullName)
+            binding.titleText.text = getString(R.string.btn_room_search_duet_by_user, fullName)
         }
 
     }

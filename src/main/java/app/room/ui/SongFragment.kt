@@ -21,8 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class SongFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, Song>() {
     override fun getLayoutId(): Int = R.layout.song_fragment
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
-    override fun getStatusView(): BackgroundMessageView = binding.statusView
+    override fun getRecyclerView(): RecyclerView = binding.listView
+    override fun getStatusView(): BackgroundMessageView = binding.emptyMessageView
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
     /**
@@ -72,7 +72,7 @@ class SongFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, So
             viewModel.roomsLiveData.observe(viewLifecycleOwner, DelegatingObserver(15, SongFragmentCallbacks(this, 0)))
         }
 
-        binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 10))
+        binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 10))
     }
 
     companion object

@@ -86,7 +86,7 @@ class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewMod
             }
         }
 
-        binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this))
+        binding.listView.addOnItemTouchListener(ScrollInterceptListener(this))
     }
 
     override fun getLayoutId(): Int {
@@ -94,11 +94,11 @@ class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewMod
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.listView
     }
 
     override fun getStatusView(): BackgroundMessageView {
-        return binding.statusView
+        return binding.emptyMessageView
     }
 
     override fun getRefreshLayout(): SwipeRefreshLayout {

@@ -88,7 +88,7 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
     override fun onQueryTextSubmit(query: String?): Boolean {
         searchView?.clearFocus()
 
-        binding.searchResultLayout.makeVisible()
+        binding.bottomBar.makeVisible()
 
         // A null query becomes the text "null" through toString().
         viewModel.recordQuery(query.toString())
@@ -104,7 +104,7 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
 
     override fun onQueryTextChange(query: String?): Boolean {
         // Results hide on every edit. They show again only on submit.
-        binding.searchResultLayout.makeInvisible()
+        binding.bottomBar.makeInvisible()
         currentQuery = query.toString().trim()
 
         // Blank check trims control characters and spaces only
@@ -116,8 +116,8 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
             // null query is not "" and takes the search branch above.
             viewModel.resultLive.value = null
             suggestAdapter.submitList(null)
-            binding.recyclerSuggest.makeInvisible()
-            binding.layoutSearchPage.makeVisible()
+            binding.list.makeInvisible()
+            binding.container.makeVisible()
         }
 
         return false
@@ -139,7 +139,7 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
         super.onViewCreated(view, savedInstanceState)
 
         // Pushes the container below the status bar.
-        binding.searchContainer.setTopMargin(requireActivity().statusBarHeight())
+        binding.coordinator.setTopMargin(requireActivity().statusBarHeight())
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
 
         (activity as AppCompatActivity?)?.supportActionBar?.also {
@@ -154,7 +154,7 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
         viewModel.loadSuggestions()
         viewModel.suggestLive.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchResultHandler(this, 4)))
 
-        binding.recyclerSuggest.also {
+        binding.list.also {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = suggestAdapter
@@ -176,7 +176,7 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
         binding.firstTagGroup.setOnTagClickListener(SearchTagsHandler(this, 0))
         binding.secondTagGroup.setOnTagClickListener(SearchTagsHandler(this, 1))
 
-        binding.btnTrashRecent.setOnClickAction(SearchClearHandler(this, 1))
+        binding.backButton.setOnClickAction(SearchClearHandler(this, 1))
 
         viewModel.recentLive.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchResultHandler(this, 2)))
     }
@@ -189,8 +189,8 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
         // Submitting through setQuery runs onQueryTextSubmit, which shows the results layout.
         searchView?.setQuery(query, true)
 
-        binding.recyclerSuggest.makeInvisible()
-        binding.layoutSearchPage.makeInvisible()
+        binding.list.makeInvisible()
+        binding.container.makeInvisible()
     }
 
     companion object

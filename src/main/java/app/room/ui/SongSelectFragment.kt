@@ -79,8 +79,8 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         // Clears the suggestions before hiding them, so stale entries are not shown when the list
         // reappears.
         suggestionAdapter.submitList(null)
-        binding.recyclerSuggest.makeGone()
-        binding.recyclerView.makeVisible()
+        binding.recyclerMain.makeGone()
+        binding.recyclerSecondary.makeVisible()
     }
 
     /**
@@ -123,7 +123,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         }
 
         // show clear button and switch to the results view
-        binding.btnClear.makeVisible()
+        binding.btnBack.makeVisible()
         showResults()
 
         // dismiss keyboard
@@ -168,23 +168,23 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         }
 
         // setup suggestions recycler
-        binding.recyclerSuggest.setHasFixedSize(true)
-        binding.recyclerSuggest.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerSuggest.adapter = suggestionAdapter
+        binding.recyclerMain.setHasFixedSize(true)
+        binding.recyclerMain.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerMain.adapter = suggestionAdapter
 
         searchViewModel.suggestions.observe(viewLifecycleOwner, Observer(SearchSuggestHandler(this, 0)))
 
-        binding.btnSearch.setOnClickAction(SearchBarHandler(this, 0))
+        binding.lblTitle.setOnClickAction(SearchBarHandler(this, 0))
         binding.searchInput.addTextChangedListener(ConversationTextWatcher(this, 4))
         binding.searchInput.setOnEditorActionListener(EditorActionHandler(this, 1))
-        binding.btnClear.setOnClickAction(SearchBarHandler(this, 1))
-        binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 9))
+        binding.btnBack.setOnClickAction(SearchBarHandler(this, 1))
+        binding.recyclerSecondary.addOnItemTouchListener(ScrollInterceptListener(this, 9))
 
         binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 12))
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+        get() = binding.recyclerSecondary
 
     override val statusView: BackgroundMessageView
         get() = binding.statusView
@@ -193,5 +193,5 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
      * Unlike the invite screen, this list supports a refresh layout.
      */
     override val refreshLayout: SwipeRefreshLayout
-        get() = binding.refreshLayout
+        get() = binding.swipeRefresh
 }

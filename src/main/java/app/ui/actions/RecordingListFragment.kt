@@ -84,12 +84,12 @@ class RecordingListFragment : BaseListFragment2<RefreshListBinding, RecordingLis
     }
 
     override fun getRecyclerView(): RecyclerView {
-        val bind = (binding() as RefreshListBinding).recyclerView
+        val bind = (binding() as RefreshListBinding).listView
         return bind
     }
 
     override fun getStatusView(): BackgroundMessageView {
-        val bind = (binding() as RefreshListBinding).statusView
+        val bind = (binding() as RefreshListBinding).emptyMessageView
         return bind
     }
 
@@ -138,7 +138,7 @@ class RecordingListFragment : BaseListFragment2<RefreshListBinding, RecordingLis
                 DelegatingObserver(7, RecordingSearchHandler(this, 0))
             )
         }
-        (binding() as RefreshListBinding).recyclerView.addOnItemTouchListener(
+        (binding() as RefreshListBinding).listView.addOnItemTouchListener(
             ScrollInterceptListener(this, 2)
         )
     }

@@ -77,12 +77,12 @@ class SongListFragment : BaseListFragment2<RefreshListBinding, SongListViewModel
     }
 
     override fun getRecyclerView(): RecyclerView {
-        val bind = (binding() as RefreshListBinding).recyclerView
+        val bind = (binding() as RefreshListBinding).listView
         return bind
     }
 
     override fun getStatusView(): BackgroundMessageView {
-        val bind = (binding() as RefreshListBinding).statusView
+        val bind = (binding() as RefreshListBinding).emptyMessageView
         return bind
     }
 
@@ -126,7 +126,7 @@ class SongListFragment : BaseListFragment2<RefreshListBinding, SongListViewModel
                 DelegatingObserver(8, SongSearchHandler(this, 0))
             )
         }
-        (binding() as RefreshListBinding).recyclerView.addOnItemTouchListener(
+        (binding() as RefreshListBinding).listView.addOnItemTouchListener(
             ScrollInterceptListener(this, 3)
         )
     }

@@ -1,5 +1,7 @@
 package app.user.list;
 
+import com.fenmevik.karaoke.data.model.User;
+
 import java.util.ArrayList;
 
 /**
@@ -8,5 +10,5 @@ import java.util.ArrayList;
 public interface FriendSelectionListener {
    void onDismiss();
 
-   void onFriendsSelected(ArrayList users);
+   void onFriendsSelected(ArrayList<User> users);
 }

@@ -12,7 +12,7 @@ import ru.q0_2;
 /**
  * Kind 0 forwards the user to the item listener. Any other kind handles the follow button.
  */
-public final class SuggestionItemAction implements gv.a_2 {
+public final class SuggestionItemAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final UserAvatarBinding2 binding;
    public final SuggestionUserAdapter adapter;
@@ -24,7 +24,7 @@ public final class SuggestionItemAction implements gv.a_2 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0: {
          User user = this.binding.user;

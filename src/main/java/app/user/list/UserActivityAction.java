@@ -11,7 +11,7 @@ import ru.q0_2;
 /**
  * Kind 0 builds the user list adapter; any other kind opens the search screen.
  */
-public final class UserActivityAction implements gv.a_2 {
+public final class UserActivityAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final UserActivity activity;
 
@@ -21,7 +21,7 @@ public final class UserActivityAction implements gv.a_2 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       UserActivity activity = this.activity;
       switch(this.kind) {
       case 0:

@@ -15,7 +15,7 @@ import ru.q0_2;
  * Kinds 0 and 1 forward the bound user to the item listener. Any other kind handles the follow
  * button.
  */
-public final class UserItemAction implements gv.a_2 {
+public final class UserItemAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final UserItemBindingBase2 binding;
    public final UserAdapter adapter;
@@ -27,7 +27,7 @@ public final class UserItemAction implements gv.a_2 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0: {
          User user = this.binding.user;

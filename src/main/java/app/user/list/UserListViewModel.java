@@ -3,9 +3,10 @@ package app.user.list;
 import app.chat.ListLoadContinuation;
 import app.chat.SuspendTask;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import eg.f0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.enums.ContactSource;
 
@@ -20,22 +21,22 @@ import user.UserDetailFetcher;
  */
 public final class UserListViewModel extends ListViewModel {
    public final UserDetailFetcher userRepository;
-   public final e0_2 searchTypeLiveData;
-   public final e0_2 queryLiveData;
-   public final e0_2 loadingLiveData;
-   public final e0_2 pageLiveData;
+   public final MutableLiveData searchTypeLiveData;
+   public final MutableLiveData queryLiveData;
+   public final MutableLiveData loadingLiveData;
+   public final MutableLiveData pageLiveData;
 
    public UserListViewModel(UserDetailFetcher userRepository) {
       super();
       this.userRepository = userRepository;
-      e0_2 searchType = new e0_2();
-      searchType.j(ContactSource.FIND_FRIEND.getType());
+      MutableLiveData searchType = new MutableLiveData();
+      searchType.setValue(ContactSource.FIND_FRIEND.getType());
       this.searchTypeLiveData = searchType;
-      e0_2 page = new e0_2();
-      page.j(0);
+      MutableLiveData page = new MutableLiveData();
+      page.setValue(0);
       this.pageLiveData = page;
-      this.queryLiveData = new e0_2();
-      this.loadingLiveData = new e0_2();
+      this.queryLiveData = new MutableLiveData();
+      this.loadingLiveData = new MutableLiveData();
    }
 
    @Override
@@ -44,16 +45,16 @@ public final class UserListViewModel extends ListViewModel {
       // as text.
       HashMap params = new HashMap();
       params.put("page", String.valueOf(page));
-      String query = (String)this.queryLiveData.d();
+      String query = (String)this.queryLiveData.getValue();
       // A null or empty query leaves out q entirely rather than sending an empty value.
       if (query != null && !query.equals("")) {
          params.put("q", query);
       }
 
-      f0_2.u(ga.d_2.o(this), null, null, new ListLoadContinuation(this, page, params, null, 2), 3);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, page, params, null, 2), 3, null);
    }
 
    public final void sendRelationRequest(String first, String second) {
-      f0_2.u(ga.d_2.o(this), null, null, new SuspendTask(first, second, this, null, 6), 3);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(first, second, this, null, 6), 3, null);
    }
 }

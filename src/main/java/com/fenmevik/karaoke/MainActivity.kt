@@ -22,13 +22,13 @@ import androidx.navigation.Navigation
 import androidx.navigation.plusAssign
 import androidx.navigation.ui.NavigationUI
 import org.jetbrains.anko.doAsync
-import app.binding.view.ViewBindings
+import app.binding.view.setOnClickAction
 import app.binding.view.logMessage
 import app.binding.view.notificationIntent
 import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.showToastRes
 import app.chat.DelegatingObserver2
-import app.databinding.MainBottomNavBinding
+import app.databinding.DownloadNavigationBinding as MainBottomNavBinding
 import app.dialog.OnUserDetailListener
 import app.image.MultiActionRunnable
 import prefs.AppPrefs
@@ -46,7 +46,7 @@ import app.profile.actions.PageCallback
 import app.dispatch3.ActionHandler
 import app.recording.RecordingFragment
 import app.room.mini.MiniRoomBubble
-import com.fenmevik.karaoke.data.common.RoomSession
+import app.room.mini.MiniSessionStore
 import app.session.SessionManager
 import app.socket.SocketStateCallback
 import app.sync.ConversationViewModelHolder
@@ -118,7 +118,7 @@ class MainActivity :
                     // exists when the token is requested.
                     FirebaseApp.initializeApp(context)
                     FirebaseMessaging.getInstance().token
-                            .addOnCompleteListener(ActionHandler(location, 28, context))
+                            .addOnCompleteListener(ActionHandler(location, 28, context) as com.google.android.gms.tasks.OnCompleteListener<String>)
                 }
             }
 
@@ -320,15 +320,15 @@ class MainActivity :
 
         val miniBubble =
                 MiniRoomBubble(
-                        activity = this,
-                        view = findViewById<View>(R.id.miniRoomBubble),
-                        bottomNav = (getViewBinding() as MainBottomNavBinding).navigation
+                        this,
+                        findViewById<View>(R.id.miniRoomBubble),
+                        (getViewBinding() as MainBottomNavBinding).navigation
                 )
         miniBubble.attachListeners(this, lifecycleScope)
 
-        ViewBindings.setOnClickAction(
+        setOnClickAction(
                 (getViewBinding() as MainBottomNavBinding).cancelDownload,
-                MultiActionRunnable(this, 25)
+                MultiActionRunnable(this, 25)::invoke
         )
     }
 
@@ -485,7 +485,7 @@ class MainActivity :
                             .append(' ')
                             .append(eventLine)
                             .append(" current_room_id=")
-            LogHelper.logWithRoom(RoomSession.current, builder)
+            LogHelper.logWithRoom(MiniSessionStore.stateFlow.value.roomId.takeIf { it != 0 }, builder)
         }
 
         // Collapses whitespace runs to underscores; blank reasons become "na"

@@ -23,7 +23,7 @@ public final class ChannelSubscriptionAction implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int mode = this.mode;
             Unit unit = Unit.INSTANCE;
@@ -32,7 +32,7 @@ public final class ChannelSubscriptionAction implements Function1 {
             SocketConnection connection = (SocketConnection) obj;
             switch (mode) {
                 case 0: {
-                    String authToken = (String) manager.accessTokenProvider.e();
+                    String authToken = (String) manager.accessTokenProvider.invoke();
                     if (authToken != null) {
                         Object[] args = {ChatSocketManager.buildSubscribePayload(channel, authToken)};
                         connection.socket.emit("subscribe", args);

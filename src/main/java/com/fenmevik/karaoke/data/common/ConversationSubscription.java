@@ -41,7 +41,7 @@ public final class ConversationSubscription implements Function1 {
                         // RoomConstants.conversationChannel.
                         socketManager.roomChannel = "karaokevietnam-private-conversations";
                         ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
-                        RoomConstants.conversationChannel = "karaokevietnam-private-conversations";
+                        RoomConstants.currentRoomCode = "karaokevietnam-private-conversations";
                     }
                     return unit;
                 case 1:
@@ -52,7 +52,7 @@ public final class ConversationSubscription implements Function1 {
                     socket2.socket.emit("unsubscribe", new Object[]{new JSONObject().put("channel", "karaokevietnam-private-conversations")});
                     socketManager.roomChannel = null;
                     ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
-                    RoomConstants.conversationChannel = null;
+                    RoomConstants.currentRoomCode = null;
                     return unit;
                 default:
                     Reference reference = (WeakReference) obj;

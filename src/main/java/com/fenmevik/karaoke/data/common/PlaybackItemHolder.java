@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackItemHolder implements PlaylistItem {
     public final PlaybackItem data;
+    /** Same object as data. */
+    public final PlaybackItem item;
 
     /**
      * Rejects a null item, so data is never null.
@@ -12,5 +14,6 @@ public final class PlaybackItemHolder implements PlaylistItem {
     public PlaybackItemHolder(PlaybackItem playbackItem) {
         Intrinsics.checkNotNullParameter(playbackItem, "data");
         this.data = playbackItem;
+        this.item = playbackItem;
     }
 }

@@ -78,7 +78,7 @@ public final class SocketEmitTask2 implements Function1 {
                     socket.socket.emit("unsubscribe", new Object[]{new JSONObject().put("channel", str)});
                     socketManager.subscribedChannel = null;
                     ((LocalPreferenceStore) socketManager.channelStateStore).getClass();
-                    RoomConstants.commentChannel = null;
+                    RoomConstants.currentSubscribedChannel = null;
                     return unit;
                 case 1:
                     JSONObject jsonObject = (JSONObject) payload;

@@ -1,9 +1,26 @@
 package com.fenmevik.karaoke.data.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /** A picture in the user's image gallery. */
 data class Image(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("image") val image: String? = null,
-)
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(image)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Image> {
+            override fun createFromParcel(parcel: Parcel) = Image(parcel.readInt(), parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<Image>(size)
+        }
+    }
+}

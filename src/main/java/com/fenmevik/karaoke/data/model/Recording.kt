@@ -96,7 +96,7 @@ data class Recording(
                     if (distance < 1){
                         val length = Measurement(distance.toDouble(), LengthUnit.Kilometer)
                         val meter = LengthUnit.Meter
-                        val len = Measurement(length.value * length.unit.factor / meter.factor, meter).value.toFloat()
+                        val len = Measurement(length.value * length.unit.value / meter.value, meter).value.toFloat()
                         // "#.##" with CEILING rounds up to at most two decimals and drops trailing
                         // zeros, so 1.231 becomes "1.24" and 3.0 becomes "3". The decimal
                         // separator follows the default locale.

@@ -48,12 +48,12 @@ data class RoomBackgroundHologramConfig(
         } else {
             // The constructor reads a flag int and then a value int, so this call must produce
             // both. Any nonzero flag counts as present.
-            dest.writeInt(1).also { dest.writeInt(width) }
+            dest.writeInt(1).also { dest.writeInt(width!!) }
         }
         if (height == null) {
             dest.writeInt(0)
         } else {
-            dest.writeInt(1).also { dest.writeInt(height) }
+            dest.writeInt(1).also { dest.writeInt(height!!) }
         }
         dest.writeString(contentMode)
         // widthRatio is the only float, so its read must stay readFloat at this same position.
@@ -66,12 +66,12 @@ data class RoomBackgroundHologramConfig(
         if (minWidth == null) {
             dest.writeInt(0)
         } else {
-            dest.writeInt(1).also { dest.writeInt(minWidth) }
+            dest.writeInt(1).also { dest.writeInt(minWidth!!) }
         }
         if (maxWidth == null) {
             dest.writeInt(0)
         } else {
-            dest.writeInt(1).also { dest.writeInt(maxWidth) }
+            dest.writeInt(1).also { dest.writeInt(maxWidth!!) }
         }
         if (anchor == null) {
             dest.writeInt(0)
@@ -90,12 +90,12 @@ data class RoomBackgroundHologramConfig(
         if (offsetX == null) {
             dest.writeInt(0)
         } else {
-            dest.writeInt(1).also { dest.writeInt(offsetX) }
+            dest.writeInt(1).also { dest.writeInt(offsetX!!) }
         }
         if (offsetY == null) {
             dest.writeInt(0)
         } else {
-            dest.writeInt(1).also { dest.writeInt(offsetY) }
+            dest.writeInt(1).also { dest.writeInt(offsetY!!) }
         }
     }
 

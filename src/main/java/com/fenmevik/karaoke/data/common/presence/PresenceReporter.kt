@@ -10,7 +10,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
-import com.fenmevik.karaoke.data.common.fillDeviceInfo
+import com.fenmevik.karaoke.data.common.DeviceInfoFiller.fillDeviceInfo
 import em.OfflineScheduler
 import em.WorkManagerOfflineScheduler
 import app.enums.PresenceStatus

@@ -32,17 +32,18 @@ import app.chat.ChatEventCallback
 import app.chat.ChatImageLoader
 import app.chat.ChatInputHandler
 import chat.ChatObserver
-import chat.CompressVideoCallback
+import app.chat.FfmpegSessionCallback as CompressVideoCallback
 import chat.ConversationActionCoroutine
 import app.chat.ConversationLoadCoroutine
 import app.chat.ConversationRequestCoroutine
 import app.chat.ConversationTextWatcher
-import chat.EmojiPacksObserver
+import app.chat.ActionDispatcher as EmojiPacksObserver
 import app.chat.ImageSource
 import app.chat.MessageActionTask
+import app.chat.MessageActionHandler
 import chat.ObserverAdapter
 import app.chat.ConversationOptionsCoroutine as PresenceUpdateCoroutine
-import chat.RenameGroupAction
+import app.chat.DispatchAction as RenameGroupAction
 import app.chat.SendImageMessageCoroutine
 import app.chat.SendVideoMessageCoroutine
 import com.stfalcon.chatkit.commons.models.MessageContentType.Header as HeaderMessage
@@ -51,13 +52,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.AppScope
 import com.fenmevik.karaoke.data.common.AppScope as ApplicationScope
-import com.fenmevik.karaoke.data.common.ChannelSubscriptionAction
+import com.fenmevik.karaoke.data.common.DispatchLambda
 import com.fenmevik.karaoke.data.common.ChatMessageSender
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import app.chat.DispatchAction
-import com.fenmevik.karaoke.data.common.MemberNotifyTask
-import com.fenmevik.karaoke.data.common.PresenceUnsubscribeTask
-import com.fenmevik.karaoke.data.common.SocketEmitTask
+import com.fenmevik.karaoke.data.common.SocketEmitTask as MemberNotifyTask
+import com.fenmevik.karaoke.data.common.ChannelSubscriptionAction as PresenceUnsubscribeTask
+import com.fenmevik.karaoke.data.common.ConversationSubscription
+import com.fenmevik.karaoke.data.common.AccountFilterLambda
 import com.fenmevik.karaoke.data.model.CMessage
 import com.fenmevik.karaoke.data.model.CUser
 import com.fenmevik.karaoke.data.model.Conversation
@@ -83,17 +85,17 @@ import app.enums.PresenceStatus as OnlineStatus
 import app.enums.PresenceStatus
 import event.NewMessageEvent
 import event.UpdateConversationEvent
-import app.binding.view.DialogUtils
+import app.binding.view.showDialogWithView
 import app.binding.view.hideKeyboard
 import app.binding.view.logMessage
 import app.binding.view.makeGone
 import app.binding.view.makeVisible
 import app.binding.view.parseDateTime
-import app.binding.view.screenWidth
+import app.binding.view.getScreenWidth
 import app.binding.view.setOnClickAction
 import app.binding.view.showToastRes
-import ffmpeg.FFmpegRunner
-import formatter.MessageBodyFormatter
+import com.antonkarpenko.ffmpegkit.FFmpegKit as FFmpegRunner
+import app.formatter.MessageBodyFormatter
 import imageviewer.ImageViewerBuilder
 import input.SocketDispatcher
 import insets.InsetsListener
@@ -109,7 +111,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.mention.MentionAdapter
 import app.playing.MentionHelper
-import notification.ChatNotifications
+import app.notification.ChatNotifications
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
@@ -119,7 +121,7 @@ import com.aghajari.emojiview.sticker.StickerCategory as PageItem
 import com.aghajari.emojiview.sticker.Sticker as PageSpec
 import app.session.SessionManager
 import media.SoundPlayer
-import util.AppUtils
+import app.util.AppUtils
 import app.emoji.ColorScheme
 import app.emoji.EmojiManager
 
@@ -287,7 +289,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                             )
                         message.prevSame = false
                         message.nextSame = false
-                        message.typing = true
+                        message.setTyping(true)
                         messages.add(message)
                         val adapter = activity.messagesAdapter
                         if (adapter != null) {
@@ -310,8 +312,9 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     /**
      * The class containing the activity's viewmodel.
      */
-    override val viewModel: ConversationViewModel by viewModel()
-    override val layoutId = R.layout.activity_chat
+    val chatViewModel: ConversationViewModel by viewModel()
+    override fun getViewModel(): ConversationViewModel = chatViewModel
+    override fun getLayoutId() = R.layout.activity_chat
 
     /**
      * This returns early only for a header-type message whose info is not empty. Unsent messages
@@ -352,14 +355,14 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         if (message.sticker != null) {
             bCopy.makeGone()
         }
-        if (message.user.id != SessionManager.getCurrentUser()?.uid.toString()) {
+        if (message.user.id != SessionManager.currentUser()?.uid.toString()) {
             bDelete.makeGone()
         }
-        bReact.setOnClickAction(ChatActionHandler(0, dialog, message, this))
-        bCopy.setOnClickAction(ChatActionHandler(1, dialog, message, this))
-        bDelete.setOnClickAction(MessageActionTask(position, dialog, message, this))
+        bReact.setOnClickAction(MessageActionHandler(this, dialog, message, 0))
+        bCopy.setOnClickAction(MessageActionHandler(this, dialog, message, 1))
+        bDelete.setOnClickAction { MessageActionTask(position, dialog, message, this).invoke() }
         // The delete entry is wired for every message, including ones from others.
-        bindingMsg.menuDelete.setOnClickAction(ChatActionHandler(this, dialog, message))
+        bindingMsg.menuDelete.setOnClickAction(MessageActionHandler(this, dialog, message, MessageActionHandler.ACTION_DELETE))
     }
 
     /**
@@ -382,7 +385,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     /**
      * The uid of the current user.
      */
-    val currentUserId: String = SessionManager.getCurrentUser()?.uid.toString()
+    val currentUserId: String = SessionManager.currentUser()?.uid.toString()
 
 
     /**
@@ -408,11 +411,11 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     val recentMembers = ArrayList<User>()
     val conversationMembers = ArrayList<User>()
     var mentionQuery: String = ""
-    val mentionAdapter: MentionAdapter by lazy(ChatInputHandler(this, 8))
+    val mentionAdapter: MentionAdapter by lazy { ChatInputHandler(this, 8).invoke() as MentionAdapter }
     var mentionActive = false
     var textWatcherAdded = false
     var mediaSources : Array<PageItem> = arrayOf()
-    var mediaTargets: Array<PageSpec> = arrayOf()
+    var mediaTargets: Array<PageSpec<*>> = arrayOf()
     var progressHud : KProgressHUD? = null
     var awaitingCrop = false
     var fromConversation = false
@@ -551,7 +554,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                     if (user != null) {
                         pendingCropPath = path
                         pendingCropSize = image
-                        viewModel.createConversation(user.id)
+                        viewModel.loadMember(user.id)
                         return
                     }
                 }
@@ -569,8 +572,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
      * fragment. The conversation is left only when none of them consumed the press.
      */
     override fun onBackPressed() {
-        val emojiPanel = binding.emojiLayout
-        val handled = emojiPanel.handleBackPress()
+        val emojiPanel = binding.emojiPopup
+        val handled = emojiPanel.onBackPressed()
         if (handled) {
             return
         }
@@ -601,8 +604,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             return
         }
         val socketManager = ChatSocketManager.getInstance()
-        socketManager.execute(
-            DispatchAction(socketManager, conversationId, 2)
+        socketManager.withSocket(
+            AccountFilterLambda(socketManager, conversationId, 2)
         )
         val conversation = conversation
         if (conversation != null) {
@@ -654,8 +657,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         val name = intent.getStringExtra("conversation_name")
         val actionBar = supportActionBar
         actionBar?.title = ""
-        binding.toolbarTitle.text = name
-        binding.conversationAvatar.setImage(
+        binding.footerText.text = name
+        binding.avatarView.setImage(
             ImageSource.SingleImageSource(
                 intent.getStringExtra(
                     "conversation_image"
@@ -703,8 +706,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // fromConversation check, so the two calls stay balanced.
         if (!fromConversation) {
             val socketManager = ChatSocketManager.getInstance()
-            socketManager.execute(
-                SocketEmitTask(socketManager, 0)
+            socketManager.withSocket(
+                ConversationSubscription(socketManager, 0)
             )
         }
         // An id of 0 means no conversation exists yet. A local placeholder Conversation with id 0
@@ -743,7 +746,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 // The current user is added first (when signed in), then the other member.
                 // resolveMemberUser later picks the non-self member from this list.
                 val members = ArrayList<User>()
-                val currentUser = SessionManager.getCurrentUser()
+                val currentUser = SessionManager.currentUser()
                 if (currentUser != null) {
                     members.add(currentUser)
                 }
@@ -756,26 +759,26 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 model.viewModelScope.launch(block = ConversationActionCoroutine(model, params, conversation, null, 1))
             }
         }
-        viewModel.conversationResult.observe(this, ObserverAdapter(0, ChatObserver(this, 4)))
+        viewModel.optionState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 5)))
         // Realtime events are subscribed only for an existing conversation. A new chat has no id
         // to put in the event names yet.
         if (conversationId > 0) {
             subscribeRealtime()
         }
-        viewModel.messagesResult.observe(this, ObserverAdapter(0, ChatObserver(this, 5)))
-        viewModel.sendResult.observe(this, ObserverAdapter(0, ChatObserver(this, 8)))
+        viewModel.pagingState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 8)))
+        viewModel.errorState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 2)))
         viewModel.unsendResult.observe(this, ObserverAdapter(0, ChatObserver(this, 9)))
-        binding.btnAttachImage.setOnClickAction(ChatInputHandler(this, 0))
-        binding.btnAttachCamera.setOnClickAction(ChatInputHandler(this, 1))
-        binding.btnCloseReply.setOnClickAction(ChatInputHandler(this, 2))
-        binding.btnUnblock.setOnClickAction(ChatInputHandler(this, 3))
-        binding.toolbar.setOnClickAction(ChatInputHandler(this, 4))
-        binding.btnMore.setOnClickAction(ChatInputHandler(this, 5))
+        binding.sendButton.setOnClickAction { ChatInputHandler(this, 0).invoke() }
+        binding.attachButton.setOnClickAction { ChatInputHandler(this, 1).invoke() }
+        binding.micButton.setOnClickAction { ChatInputHandler(this, 2).invoke() }
+        binding.titleText.setOnClickAction { ChatInputHandler(this, 3).invoke() }
+        binding.toolbar.setOnClickAction { ChatInputHandler(this, 4).invoke() }
+        binding.cameraButton.setOnClickAction { ChatInputHandler(this, 5).invoke() }
         applyWindowInsets = false
         // The guard keeps a second watcher from being added to the same input.
         if (!textWatcherAdded) {
             textWatcherAdded = true
-            binding.inputMessage.addTextChangedListener(ConversationTextWatcher(this, 0))
+            binding.messageInput.addTextChangedListener(ConversationTextWatcher(this, 0))
         }
         binding.mentionList.layoutManager = LinearLayoutManager(this)
         binding.mentionList.adapter = mentionAdapter
@@ -805,23 +808,23 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
 
         val model = viewModel
         model.viewModelScope.launch(block = ConversationRequestCoroutine(model, HashMap<String, Any?>(), null, 4))
-        val etin = binding.inputMessage
+        val etin = binding.messageInput
 
         val panel = EmojiPanel(this)
         panel.setEditText(etin)
         panel.setSwipeWithFingerEnabled(true)
-        viewModel.stickerPacks.observe(this, ObserverAdapter(0, EmojiPacksObserver(this, 0, panel)))
+        viewModel.mentionUsersState.observe(this, ObserverAdapter(0, EmojiPacksObserver(this, 0, panel)))
         // Send starts disabled; the text watcher and the ChatInputHandler on the button take over
         // from here.
-        binding.btnSendMessage.isEnabled = false
-        binding.btnSendMessage.setOnClickAction(ChatInputHandler(this, 7))
+        binding.voiceButton.isEnabled = false
+        binding.voiceButton.setOnClickAction { ChatInputHandler(this, 7).invoke() }
         binding.btnEmoji.setOnClickListener(ChatClickListener(this, 0))
-        binding.inputMessage.setOnClickListener(ChatClickListener(this, 1))
+        binding.messageInput.setOnClickListener(ChatClickListener(this, 1))
         binding.btnSticker.setOnClickListener(ChatClickListener(this, 2))
-        binding.inputMessage.setOnInputEmojiListener(SocketDispatcher(this, 4))
-        viewModel.mentionResult.observe(this, ObserverAdapter(0, ChatObserver(this, 6)))
+        binding.messageInput.setOnInputEmojiListener(SocketDispatcher(this, 4))
+        viewModel.actionState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 6)))
         viewModel.linkPreviewResult.observe(this, ObserverAdapter(0, ChatObserver(this, 0)))
-        viewModel.newConversationResult.observe(this, ObserverAdapter(0, ChatObserver(this, 1)))
+        viewModel.resultState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 4)))
         viewModel.deleteResult.observe(this, ObserverAdapter(0, ChatObserver(this, 2)))
         viewModel.blockResult.observe(this, ObserverAdapter(0, ChatObserver(this, 3)))
     }
@@ -849,13 +852,13 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     fun subscribeRealtime() {
         if (finishing) return
         val r2 = ChatSocketManager.getInstance()
-        r2.on("presence:joining", presenceHandler)
+        r2.observe("presence:joining", presenceHandler)
         // These event names embed conversationId. onDestroy rebuilds the same names to remove the
         // handlers, so conversationId must hold the same value then as it does here.
-        r2.on("karaokevietnam-client-message-$conversationId", messageHandler)
-        r2.on("karaokevietnam-client-typing-$conversationId", typingHandler)
-        r2.on("karaokevietnam-client-untyping-$conversationId", stopTypingHandler)
-        r2.on("karaokevietnam-client-unsend-$conversationId", unsendHandler)
+        r2.observe("karaokevietnam-client-message-$conversationId", messageHandler)
+        r2.observe("karaokevietnam-client-typing-$conversationId", typingHandler)
+        r2.observe("karaokevietnam-client-untyping-$conversationId", stopTypingHandler)
+        r2.observe("karaokevietnam-client-unsend-$conversationId", unsendHandler)
         // Presence is joined only once started. onStart calls subscribePresence itself for the
         // normal case.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -866,8 +869,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     fun subscribePresence() {
         if (conversationId <= 0 || finishing) return
         val socketManager = ChatSocketManager.getInstance()
-        socketManager.execute(
-            ChannelSubscriptionAction(
+        socketManager.withSocket(
+            DispatchLambda(
                 socketManager,
                 "karaokevietnam-presence-chat-$conversationId",
                 this,
@@ -890,19 +893,19 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         FFmpegKitConfig.nativeFFmpegCancel(0L)
         EventBus.getDefault().unregister(this)
         val r2 = ChatSocketManager.getInstance()
-        r2.off( "karaokevietnam-client-message-$conversationId", messageHandler)
-        r2.off( "karaokevietnam-client-typing-$conversationId", typingHandler)
-        r2.off( "karaokevietnam-client-untyping-$conversationId", stopTypingHandler)
-        r2.off( "karaokevietnam-client-unsend-$conversationId", unsendHandler)
-        r2.off("presence:joining", presenceHandler)
+        r2.stopObserving( "karaokevietnam-client-message-$conversationId", messageHandler)
+        r2.stopObserving( "karaokevietnam-client-typing-$conversationId", typingHandler)
+        r2.stopObserving( "karaokevietnam-client-untyping-$conversationId", stopTypingHandler)
+        r2.stopObserving( "karaokevietnam-client-unsend-$conversationId", unsendHandler)
+        r2.stopObserving("presence:joining", presenceHandler)
         if(!fromConversation){
             val socketManager = ChatSocketManager.getInstance()
-            socketManager.execute(
-                SocketEmitTask(socketManager, 1)
+            socketManager.withSocket(
+                ConversationSubscription(socketManager, 1)
             )
         }
         // The shared sound player is released only after the socket handlers are removed.
-        SoundPlayer.release()
+        SoundPlayer.stopAndRelease()
         super.onDestroy()
     }
 
@@ -932,7 +935,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
      * Shows the member count or the last activity of the conversation in the toolbar subtitle.
      */
     fun updateSubtitle() =
-        binding.toolbarSubTitle.run {
+        binding.subtitleText.run {
             makeGone()
             val conv = conversation
             val text: String? =
@@ -950,9 +953,9 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                             val lastActivityAt = conv.lastActivityAt
                             val lastActivityTime: Date? =
                                 if (lastActivityAt != null) {
-                                    parseDateTime(
+                                    (
                                         lastActivityAt
-                                    )
+                                    ).parseDateTime()
                                 } else
                                     null
                             if (lastActivityTime != null) {
@@ -1084,8 +1087,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     fun validSelectionIndices(editable: Editable): ArrayList<Int> {
         val candidates = listOf(
             Selection.getSelectionEnd(editable),
-            binding.inputMessage.selectionStart,
-            binding.inputMessage.selectionEnd,
+            binding.messageInput.selectionStart,
+            binding.messageInput.selectionEnd,
             editable.length
         )
         // Candidates are tried in this order. Values outside 0..length are dropped, and duplicates
@@ -1103,21 +1106,21 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
 
     fun onMentionQueryChanged(query: String) {
         mentionQuery = AppUtils.normalize(query)
-        logMessage("chatMention apply raw='" + query + "' normalized='" + mentionQuery + "' lookup='" + AppUtils.toLookupKey(mentionQuery) + "'")
+        logMessage("chatMention apply raw='" + query + "' normalized='" + mentionQuery + "' lookup='" + AppUtils.normalizeRaw(mentionQuery) + "'")
         publishMentionSuggestions()
         if (mentionActive) {
             val conversation = conversation
             if (conversation != null && conversation.type == ChatType.GROUP.type) {
                 val model = viewModel
                 val id = conversationId
-                val keyword = AppUtils.toLookupKey(mentionQuery)
+                val keyword = AppUtils.normalizeRaw(mentionQuery)
                 val normalized = keyword.trim()
-                logMessage("chatMention request keyword='" + keyword + "' normalized='" + normalized + "' last='" + model.lastMentionKeyword + "'")
+                logMessage("chatMention request keyword='" + keyword + "' normalized='" + normalized + "' last='" + model.searchKeyword + "'")
                 // Search again only when the keyword changed, cancelling the previous search
-                if (model.lastMentionKeyword != normalized) {
-                    model.lastMentionKeyword = normalized
-                    model.mentionJob?.cancel(null)
-                    model.mentionJob = model.viewModelScope.launch(block = MentionSearchTask(id, model, normalized, null))
+                if (model.searchKeyword != normalized) {
+                    model.searchKeyword = normalized
+                    model.loadJob?.cancel(null)
+                    model.loadJob = model.viewModelScope.launch(block = MentionSearchTask(id, model, normalized, null))
                 }
             }
         }
@@ -1136,7 +1139,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 conversationMembers.forEach { put(it.id, it) }
             }.values.toList()
         }
-        val current = SessionManager.getCurrentUser()
+        val current = SessionManager.currentUser()
         // Users already picked and the current user are never suggested.
         val candidates = source.filter { user ->
             user.id !in selectedIds &&
@@ -1152,7 +1155,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     }
 
     fun removeUnmentionedUsers() {
-        val text = binding.inputMessage.text?.toString() ?: ""
+        val text = binding.messageInput.text?.toString() ?: ""
         val deduped = LinkedHashSet<Int>()
         // A picked user is kept only while "@" plus their full name is still in the text, and only
         // the first entry per id survives. For example, deleting "@Ann" from the input drops Ann
@@ -1173,7 +1176,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         pendingText = null
         // Mentions are pruned against the current text before their ids are collected below.
         removeUnmentionedUsers()
-        val sender = SessionManager.getCurrentUser() ?: return
+        val sender = SessionManager.currentUser() ?: return
         val uid = UUID.randomUUID().toString()
         val userObj = CUser(
             sender.uid.toString(), sender.fullName, sender.avatar, false
@@ -1200,7 +1203,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         val reply = replyTo
         if (reply != null) {
             params["reply_id"] = reply.id
-            chatMessage.reply = reply
+            chatMessage.setReply(reply)
         }
         val mentionIds = ArrayList<Int>()
         for (user in selectedMentions) {
@@ -1224,7 +1227,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         pendingCropPath = null
         pendingCropSize = null
         val uid = UUID.randomUUID().toString()
-        val sender = SessionManager.getCurrentUser() ?: return
+        val sender = SessionManager.currentUser() ?: return
         val userObj = CUser(
             sender.uid.toString(), sender.fullName, sender.avatar, false
         )
@@ -1236,7 +1239,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             isSameUserAsPrevious(chatMessage.user.id, messages.size, messages)
                     && isSameTimeAsPrevious(chatMessage.createdAt, messages.size, messages)
         chatMessage.nextSame = true
-        chatMessage.image = CMessage.Image(imageData)
+        chatMessage.setImage(CMessage.Image(imageData))
         chatMessage.imageWidth = imageSize.width
         chatMessage.imageHeight = imageSize.height
         chatMessage.text = null
@@ -1251,7 +1254,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         val reply = replyTo
         if (reply != null) {
             params["reply_id"] = reply.id.toRequestBody(null)
-            chatMessage.reply = reply
+            chatMessage.setReply(reply)
         }
         val mentionIds = ArrayList<Int>()
         for (user in selectedMentions) {
@@ -1272,7 +1275,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         pendingCropPath = null
         pendingCropSize = null
         val uid = UUID.randomUUID().toString()
-        val sender = SessionManager.getCurrentUser() ?: return
+        val sender = SessionManager.currentUser() ?: return
         val chatMessage =
             CMessage(
                 uid,
@@ -1348,7 +1351,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         val reply = replyTo
         if (reply != null) {
             params["reply_id"] = reply.id.toRequestBody(null)
-            message.reply = reply
+            message.setReply(reply)
         }
         val mentionIds = ArrayList<Int>()
         for (user in selectedMentions) {
@@ -1364,7 +1367,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     }
 
     fun clearReply() {
-        val layout = binding.layoutReply
+        val layout = binding.replyContainer
         layout.makeGone()
         replyTo = null
         binding.txtReplyName.text = null
@@ -1373,7 +1376,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     }
 
     fun bindConversationAvatar() {
-        binding.conversationAvatar.bind(conversation, SessionManager.getCurrentUser()?.id)
+        binding.avatarView.bind(conversation, SessionManager.currentUser()?.id)
     }
 
     fun toCMessage(message: Message): CMessage {
@@ -1412,7 +1415,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // Status 2 marks an unsent message. Its body is replaced by a notice worded for the sender
         // or for others, and the media, link and sticker fields below are skipped.
         if (message.status == 2) {
-            val current = SessionManager.getCurrentUser()
+            val current = SessionManager.currentUser()
             text = if (current != null && current.id == message.userId) {
                 getString(R.string.txt_chat_message_unsend_ownner)
             } else {
@@ -1424,7 +1427,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 val replySender = msgReply.sender
                 if (replySender != null) {
                     var replyName = replySender.fullName
-                    val current = SessionManager.getCurrentUser()
+                    val current = SessionManager.currentUser()
                     // "You" is used only when both this message and the replied-to message were
                     // written by the current user.
                     if (current != null && message.userId == current.id && msgReply.userId == message.userId) {
@@ -1462,29 +1465,29 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 msgUser,
                 text,
                 reply,
-                parseDateTime(
+                (
                     message.createdAt
-                ),
+                ).parseDateTime(),
                 message.status,
                 false
             )
         if (message.type == ChatMessageType.TYPE_LINK.type) {
             if (message.status != 2) {
                 message.metaUrl?.let {
-                    item.metaUrl = CMessage.MetaUrl(
+                    item.setMetaUrl(CMessage.MetaUrl(
                         it.title,
                         it.content,
                         it.image,
                         it.url,
                         it.id ?: 0,
                         it.host
-                    )
+                    ))
                 }
             }
         }
         if (message.type == ChatMessageType.TYPE_IMAGE.type) {
             if (message.status != 2) {
-                item.image = CMessage.Image(message.body)
+                item.setImage(CMessage.Image(message.body))
                 val size =
                     computeImageSize(message.imageWidth.toFloat(), message.imageHeight.toFloat())
                 item.imageWidth = size.width
@@ -1537,12 +1540,12 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         if (conversation != null) {
             val conv = conversation!!
             if (message.type == ChatMessageType.TYPE_CREATE_GROUP.type || message.type == ChatMessageType.TYPE_CREATE_SINGLE.type) {
-                item.header = CMessage.Header(
+                item.setHeader(CMessage.Header(
                     conv.image,
                     conv.name,
                     getString(R.string.txt_chat_message_header),
                     conv.type
-                )
+                ))
                 item.text = null
             }
             if (message.type == ChatMessageType.TYPE_ADD_GROUP.type || message.type == ChatMessageType.TYPE_EDIT_GROUP_NAME.type ||
@@ -1550,7 +1553,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 message.type == ChatMessageType.TYPE_LEAVE_GROUP.type || message.type == ChatMessageType.TYPE_ROLE_ASSIGN_ADMIN.type ||
                 message.type == ChatMessageType.TYPE_ROLE_REMOVE_ADMIN.type
             ) {
-                item.info = CMessage.Info(MessageBodyFormatter.format(this, message, conv.type))
+                item.setInfo(CMessage.Info(MessageBodyFormatter.format(this, message, conv.type)))
                 item.text = null
             }
         }
@@ -1570,7 +1573,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                         )
                     )
                 }
-                item.messageReactions = uiMessageReaction
+                item.setMessageReactions(uiMessageReaction)
             }
         }
         return item
@@ -1611,12 +1614,12 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         return when {
             // Height scales with the source aspect ratio: height = width divided by (w / h).
             w < h -> {
-                val width = screenWidth(this) * 0.5
+                val width = getScreenWidth(this) * 0.5
                 val height = (width / (w / h)).toInt()
                 Size(width.toInt(), height)
             }
             w > h -> {
-                val width = screenWidth(this) * 0.7
+                val width = getScreenWidth(this) * 0.7
                 val height = (width * (h / w)).toInt()
                 Size(width.toInt(), height)
             }
@@ -1657,8 +1660,8 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 null,
                 false
             )
-            dialogBinding.edtGroupName.setText((conversation?.name).toString())
-            DialogUtils.showDialog(
+            dialogBinding.searchInput.setText((conversation?.name).toString())
+            showDialogWithView(
                 this,
                 dialogBinding.root,
                 R.string.ok,
@@ -1790,11 +1793,11 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             if (conversationId > 0 && !isChangingConfigurations) {
                 val socketManager = ChatSocketManager.getInstance()
                 val url = "karaokevietnam-presence-chat-${conversationId}"
-                val owner = socketManager.presenceOwner?.get()
+                val owner = socketManager.weakRef?.get()
                 // Leave the presence channel unless another screen now owns it
-                if (socketManager.presenceChannel != url ||
+                if (socketManager.currentChannel != url ||
                     owner == null || owner === this) {
-                    socketManager.execute(
+                    socketManager.withSocket(
                         PresenceUnsubscribeTask(
                             socketManager,
                             url,
@@ -1818,7 +1821,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // every member qualifies.
         val members = conversation?.members ?: return
         members.forEach { member ->
-            val currentUser = SessionManager.getCurrentUser()
+            val currentUser = SessionManager.currentUser()
             if (currentUser == null || member.id != currentUser.id) {
                 memberUser = member
             }
@@ -1871,7 +1874,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     fun openConversationDetail() {
         // The detail screen needs the loaded conversation; before that the call does nothing.
         if (conversation == null) return
-        binding.inputMessage.hideKeyboard()
+        binding.messageInput.hideKeyboard()
         val ft = supportFragmentManager.beginTransaction()
         ft.setCustomAnimations(
             R.anim.slide_from_right,
@@ -1891,7 +1894,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         // Nothing is posted until the conversation has loaded.
         val conv = this.conversation
         if (conv != null) {
-            item.seen = true
+            item.isSeen = true
             conv.lastMessage = item
             EventBus.getDefault().post(UpdateConversationEvent(conv))
 
@@ -1907,7 +1910,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             return
         }
         val socketManager = ChatSocketManager.getInstance()
-        socketManager.execute(
+        socketManager.withSocket(
             ChatMessageSender(
                 m,
                 socketManager,
@@ -1920,12 +1923,12 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             val members = conv.members
             if (members != null) {
                 for (item in members) {
-                    val currentUser = SessionManager.getCurrentUser()
+                    val currentUser = SessionManager.currentUser()
                     if (currentUser == null || item.id != currentUser.id) {
-                        m.seen = false
+                        m.isSeen = false
                         if (conv.type == ChatType.GROUP.type) {
                             val socketManager = ChatSocketManager.getInstance()
-                            socketManager.execute(
+                            socketManager.withSocket(
                                 MemberNotifyTask(
                                     m,
                                     item.id,
@@ -1935,7 +1938,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                             )
                         } else {
                             val socketManager = ChatSocketManager.getInstance()
-                            socketManager.execute(
+                            socketManager.withSocket(
                                 MemberNotifyTask(
                                     m,
                                     item.id,

@@ -1,18 +1,19 @@
 package com.fenmevik.karaoke.ui.screen.conversation
 
-import androidx.lifecycle.h1_2
-import o00.a_2
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
+import prefs.AppPrefs
 
 /**
  * Callable that repeats the ConversationViewModel lookup with the stored qualifier and parameters
  * on every call.
  */
 class ChatViewModelProvider(
-    private val owner: h1_2,
-    private val qualifier: a_2?,
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> Any? {
     override fun invoke(): ConversationViewModel {
-        return d4.a_2.p(owner, ConversationViewModel::class, qualifier, parameters)
+        return AppPrefs.resolveViewModel(owner, ConversationViewModel::class, qualifier, parameters)
     }
 }

@@ -19,13 +19,13 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.enums.ChatType
 import app.event.NewConversationEvent
 import event.UpdateConversationEvent
-import format.MessageBodyFormatter
+import app.formatter.MessageBodyFormatter
 import insets.InsetsListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.provider.ProviderSwitch
-import session.currentUser
+import app.session.SessionManager.currentUser
 import app.binding.view.makeVisible
 import app.binding.view.setTransparentStatusBarDefault
 import app.viewmodel.BindingListAdapter
@@ -132,7 +132,7 @@ class ConversationActivity : RefreshListActivity() {
             }
             R.id.action_new_conversation -> {
                 // No return here, so the result of super.onOptionsItemSelected is returned.
-                NewConversationActivity.IntentFactory.createIntentWithDefaults(
+                NewConversationActivity.IntentFactory.createIntent(
                     this,
                     ChatType.SINGLE.type
                 )
@@ -159,7 +159,7 @@ class ConversationActivity : RefreshListActivity() {
                 lastMessage.body = MessageBodyFormatter.format(this, lastMessage, conversation.type)
             }
             viewModel.conversations.value?.add(0, conversation)
-            createAdapter().setItems(viewModel.conversations.value)
+            createAdapter().submitList(viewModel.conversations.value)
             return
         }
         // Not removed: only the seen flag of the stored last message changes, defaulting to seen
@@ -192,6 +192,15 @@ class ConversationActivity : RefreshListActivity() {
             }
         }
         return -1
+    }
+
+    /**
+     * Puts the updated conversation at the top of the list and shows the reordered list.
+     */
+    fun updateConversationPosition(item: Conversation) {
+        val conversations = viewModel.conversations.value ?: return
+        conversations.add(0, item)
+        createAdapter().submitList(ArrayList(conversations))
     }
 
     override fun onRefreshStarted() {

@@ -16,11 +16,12 @@ import androidx.lifecycle.viewModelScope
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.User
 import com.theartofdev.edmodo.cropper.CropImage
-import app.binding.view.DialogUtils
+import app.binding.view.showDialogWithView
 import app.binding.view.loadImage
 import app.binding.view.logMessage
 import app.binding.view.setOnClickAction
 import app.chat.ConversationAction
+import app.chat.ChangeConversationImageCoroutine
 import app.enums.ChatType
 import app.session.SessionManager
 import app.databinding.ConversationBinding2
@@ -29,7 +30,7 @@ import app.viewmodel.BaseFragment
 import kotlinx.coroutines.launch
 
 class ConversationDetailFragment : BaseFragment<ConversationBinding2, ConversationViewModel>() {
-    private val layoutId = R.layout.conversation_detail_fragment
+    override val layoutId = R.layout.conversation_detail_fragment
     /**
      * Scoped to the parent fragment so this screen shares conversation state with it;
      * requireParentFragment() throws if this fragment is not hosted inside another fragment.
@@ -37,7 +38,6 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
     private val viewModel: ConversationViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     var partner : User? = null
-    override fun getLayoutId(): Int = layoutId
     override fun createViewModel(): ConversationViewModel = viewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -68,7 +68,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
                     val conversation = createViewModel().optionState.value
                     if (conversation != null) {
                         conversation.image = resultUri.path
-                        binding.image.loadImage(resultUri.path)
+                        binding.imageView.loadImage(resultUri.path)
                         val conversationViewModel = createViewModel()
                         // Context and id are read here because requireContext() throws once the
                         // fragment is detached, which can happen while the coroutine runs.
@@ -77,7 +77,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
                         // viewModelScope belongs to the parent-scoped view model, so the upload is
                         // not cancelled when this view goes away.
                         conversationViewModel.viewModelScope.launch {
-                            conversationViewModel.changeImage(resultUri, context, conversationId)
+                            ChangeConversationImageCoroutine(resultUri, context, conversationViewModel, conversationId)()
                         }
                         createViewModel().messageState.setValue(true)
                     }
@@ -116,15 +116,15 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
                     null,
                     false
                 )
-                inputDialog.searchInput.text = "${createViewModel().optionState.value?.name}"
+                inputDialog.searchInput.setText("${createViewModel().optionState.value?.name}")
                 val activity = activity
                 if (activity != null) {
-                    DialogUtils.showDialogWithView(
+                    showDialogWithView(
                         activity,
                         inputDialog.root,
                         R.string.ok
                     ) {
-                        createViewModel().renameConversation(inputDialog.searchInput.text.toString())
+                        createViewModel().searchMentionUsers(createViewModel().optionState.value?.id ?: 0, inputDialog.searchInput.text.toString())
                     }
                 }
                 return false
@@ -160,7 +160,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
 
             createViewModel().optionState.value?.let {
                 it.members?.map { u ->
-                    if (SessionManager.getCurrentUser()?.id != u.id) {
+                    if (SessionManager.currentUser()?.id != u.id) {
                         partner = u
                     }
                 }
@@ -180,11 +180,11 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
         }
 
         // These buttons only forward actions to the view model shared with the parent fragment.
-        binding.btnEditNotification.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.EDIT_NOTIFICATION) }
-        binding.btnAddMemberOrProfile.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.MEMBER_OR_PROFILE) }
+        binding.badgeLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.EDIT_NOTIFICATION) }
+        binding.rootLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.MEMBER_OR_PROFILE) }
         binding.btnViewGroup.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.VIEW_GROUP) }
-        binding.btnViewMedia.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.VIEW_MEDIA) }
-        binding.btnBlock.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.BLOCK) }
+        binding.footerLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.VIEW_MEDIA) }
+        binding.nameLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.BLOCK) }
         binding.btnLeave.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.LEAVE_CONVERSATION) }
     }
 

@@ -30,7 +30,7 @@ class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding
     private val mediaAdapter by lazy { MessageMediaAdapter() }
     override fun getLayoutId(): Int = layoutId
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.itemList
 
     override fun getStatusView(): BackgroundMessageView = binding.statusView
 

@@ -9,15 +9,16 @@ import app.chat.PageFetchContinuation;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.di.AsyncJob;
+import kotlinx.coroutines.Job;
 
 import app.viewmodel.ListViewModel;
 
+import com.fenmevik.karaoke.data.model.Conversation;
 import com.fenmevik.karaoke.data.model.User;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import scope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,14 +40,15 @@ public final class ConversationViewModel extends ListViewModel {
     public final MutableLiveData memberState = new MutableLiveData();
     public final MutableLiveData actionState = new MutableLiveData();
     public final MutableLiveData messageState = new MutableLiveData();
-    public final MutableLiveData optionState = new MutableLiveData();
+    public final MutableLiveData<Conversation> optionState = new MutableLiveData<>();
     public final MutableLiveData resultState = new MutableLiveData();
     public final MutableLiveData mentionState = new MutableLiveData();
     public final MutableLiveData errorState = new MutableLiveData();
     public final MutableLiveData isLoading = new MutableLiveData();
     public final MutableLiveData refreshState = new MutableLiveData();
     public final MutableLiveData mentionUsersState = new MutableLiveData();
-    public AsyncJob loadJob;
+    public final MutableLiveData<ArrayList<Conversation>> conversations = new MutableLiveData<>();
+    public Job loadJob;
     public String searchKeyword;
 
     /**
@@ -100,21 +102,21 @@ public final class ConversationViewModel extends ListViewModel {
     public final void loadPage(int i) {
         HashMap params = new HashMap();
         params.put("page", Integer.valueOf(i));
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new PageFetchContinuation(this, i, params, null, 0), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, i, params, null, 0), 3, null);
     }
 
     public final void updateProgress(int i, int i2) {
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new BlockMemberCoroutine(i, i2, 0, this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new BlockMemberCoroutine(i, i2, 0, this, null), 3, null);
     }
 
     public final void loadMember(int i) {
         HashMap params = new HashMap();
         StringFormatter.putIntPair(i, params, "member_id", 1, "member_type");
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationLoadCoroutine(this, params, null, 1), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationLoadCoroutine(this, params, null, 1), 3, null);
     }
 
     public final void deleteItem(int i) {
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationRequestCoroutine(this, i, null, 2), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationRequestCoroutine(this, i, null, 2), 3, null);
     }
 
     /**
@@ -124,18 +126,18 @@ public final class ConversationViewModel extends ListViewModel {
     public final void performAction(int i, int i2) {
         HashMap params = new HashMap();
         params.put("action", Integer.valueOf(i2));
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 1), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 1), 3, null);
     }
 
     public final void selectOption(int i, int i2) {
         HashMap params = new HashMap();
         params.put("option", Integer.valueOf(i2));
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 2), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 2), 3, null);
     }
 
     public final void searchMentionUsers(int i, String str) {
         // The name must not be null. An empty name is not rejected and is passed on as is.
         Intrinsics.checkNotNullParameter(str, "name");
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, new ConversationMemberCoroutine(this, i, str, null, 2), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationMemberCoroutine(this, i, str, null, 2), 3, null);
     }
 }

@@ -25,9 +25,9 @@ class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationView
     override val adapter by lazy { ViewMemberAdapter(this) }
 
     override val layoutRes = R.layout.view_member_fragment
-    override val statusView get() = binding.statusView
+    override val statusView get() = binding.emptyMessageView
     override val refreshLayout get() = binding.refreshLayout
-    override val recyclerView get() = binding.recyclerView
+    override val recyclerView get() = binding.listView
 
     /**
      * Arguments are read before super.onCreate. A missing "is_block" means member-list mode, and a

@@ -4,6 +4,8 @@ import com.fenmevik.karaoke.data.model.User
 import app.binding.view.logMessage
 import app.provider2.RoomApiProvider
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun searchMembers(
     conversationId: Int,
@@ -31,4 +33,11 @@ suspend fun searchMembers(
     } catch (e: Exception) {
         e.message
     }
+}
+
+/** Launchable block running searchMembers for the mention panel. */
+class MentionSearchTask(
+    val conversationId: Int, val viewModel: ConversationViewModel, val keyword: String, val continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = searchMembers(conversationId, viewModel, keyword)
 }

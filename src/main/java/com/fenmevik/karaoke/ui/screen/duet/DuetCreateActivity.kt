@@ -12,7 +12,7 @@ import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.DuetSegment
 import com.fenmevik.karaoke.data.model.Song
-import app.databinding.PlayerBinding
+import app.databinding.PlayerBinding2 as PlayerBinding
 import app.duet.CompletionListener
 import app.duet.DuetCreateAction
 import app.duet.DuetCreateCallback
@@ -22,7 +22,7 @@ import java.util.TimerTask
 import app.model.Metrics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sing.DuetViewModel
-import app.binding.view.setOnClickAction
+import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
@@ -64,7 +64,7 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
                 viewModel.songData.setValue(it);
                 // The song is set before observing. LiveData delivers the latest value once this
                 // activity is started, so the callback still receives it.
-                viewModel.songData.observe(this, DuetCreateCallback(this));
+                viewModel.songData.observe(this, DuetCreateCallback(this, 0)::invoke);
             } ?: run {
                 finish();
                 return;
@@ -75,11 +75,10 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         }
 
         binding.thumbnail.setOnClickListener(ClickRouter(this));
-        binding.btnDuetA.setOnClickAction(DuetCreateAction(this, 0));
-        binding.btnDuetB.setOnClickAction(DuetCreateAction(this, 1));
-        binding.btnDuetAB.setOnClickAction(DuetCreateAction(this, 2));
-        binding.btnStart.setOnClickAction(DuetCreateAction(this, 3));
-        useDefaultSetup = false;
+        binding.titleText.setOnClickAction(DuetCreateAction(this, 0));
+        binding.positionText.setOnClickAction(DuetCreateAction(this, 1));
+        binding.durationText.setOnClickAction(DuetCreateAction(this, 2));
+        binding.hintText.setOnClickAction(DuetCreateAction(this, 3));
     }
 
     override fun onDestroy() {
@@ -101,8 +100,8 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         with(viewBinding as PlayerBinding) {
             videoView.setVideoURI(uri)
             videoView.requestFocus()
-            videoView.setOnPreparedListener(PreparedListener(this@DuetCreateActivity));
-            videoView.setOnCompletionListener(CompletionListener());
+            videoView.setOnPreparedListener(PreparedListener(this@DuetCreateActivity, 0));
+            videoView.setOnCompletionListener(CompletionListener(0));
         }
     }
 

@@ -180,9 +180,9 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         binding.recyclerSuggest.adapter = resultAdapter
 
         adapterSearchPager = DuetPagerAdapter(requireActivity(), eventId)
-        binding.pager.adapter = adapterSearchPager
+        binding.viewPager.adapter = adapterSearchPager
 
-        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = adapterSearchPager.getPageTitle(position)
         }.attach()
 

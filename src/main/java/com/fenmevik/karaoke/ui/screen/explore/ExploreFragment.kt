@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.view.screenWidth
-import app.binding.view.setOnClickAction
+import app.binding.view.getScreenWidth
+import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.statusBarHeight
 import app.databinding.AppBarListBinding
@@ -37,9 +37,9 @@ import java.util.Date
  */
 class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewModel>(), RetryListener {
 
-    private var isPlaying: Boolean = false
+    var isPlaying: Boolean = false
     private var animationRunning: Boolean = false
-    private var userId: Int = 0
+    var userId: Int = 0
     private var adapter: ExploreAdapter? = null
 
     override val layoutId: Int
@@ -96,7 +96,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
 
         binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Keeps up to 20 off-screen rows built, so scrolling back to them skips rebinding.
-        binding.listView.itemViewCacheSize = 20
+        binding.listView.setItemViewCacheSize(20)
 
         viewModel.refresh()
 
@@ -113,7 +113,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         binding.refreshLayout.setColorSchemeResources( R.color.header_color)
         binding.refreshLayout.setOnRefreshListener(DispatchAdapter(this, 26))
 
-        binding.eq.setOnClickAction(ProviderSwitch(this, 14))
+        binding.loadingAnimation.setOnClickAction(ProviderSwitch(this, 14))
 
         // Without a context the playback state is never read and the animation stays stopped.
         val appContext = context ?: return
@@ -121,7 +121,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         val service = app.getRoutingService()
         this.isPlaying = (service.currentPlaybackState == PlaybackState.PLAYING)
         // Stays 0 when nothing is loaded or the current item has no id.
-        this.userId = (service.currentItem as PlaybackItemHolder?)?.item?.id?.toInt() ?: 0
+        this.userId = (service.currentItem as PlaybackItemHolder?)?.data?.id?.toInt() ?: 0
         updateLoadingAnimation()
     }
 
@@ -162,12 +162,12 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
                         rv.layoutManager = GridLayoutManager(rv.context, 2)
                         // For example, width 1080 gives 540 - 42 = 498, and 498 / 0.76 = 655.26,
                         // which truncates to 655.
-                        adapter.itemWidth = (activity.screenWidth() / 2) - 42
+                        adapter.itemWidth = (getScreenWidth(activity) / 2) - 42
                         adapter.itemHeight = (adapter.itemWidth / 0.76).toInt()
                     }
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         rv.layoutManager = GridLayoutManager(rv.context, 3)
-                        adapter.itemWidth = (activity.screenWidth() / 3) - 42
+                        adapter.itemWidth = (getScreenWidth(activity) / 3) - 42
                         adapter.itemHeight = (adapter.itemWidth / 0.76).toInt()
                     }
                 }
@@ -181,18 +181,18 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         get() = binding.listView
 
     // Plays the animation while playback is running and pauses it otherwise
-    private fun updateLoadingAnimation() {
+    fun updateLoadingAnimation() {
         if (isPlaying) {
             // The flag stops a running animation from being restarted and a paused one from being
             // paused again.
             if (!animationRunning) {
                 animationRunning = true
-                binding.eq.playAnimation()
+                binding.loadingAnimation.playAnimation()
             }
         } else {
             if (animationRunning) {
                 animationRunning = false
-                binding.eq.pauseAnimation()
+                binding.loadingAnimation.pauseAnimation()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.view.screenWidth
+import app.binding.view.getScreenWidth
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
@@ -76,7 +76,7 @@ class ExploreRecordingActivity : RefreshListActivity() {
 
         // With width 1920 in landscape: 640 - 42 = 598, and 598 / 0.76 = 786.8, which truncates to
         // 786.
-        val itemWidth = (this.screenWidth() / spanCount) - 42
+        val itemWidth = (getScreenWidth(this) / spanCount) - 42
         (createAdapter() as ExploreRecordingAdapter).itemWidth = itemWidth
         (createAdapter() as ExploreRecordingAdapter).itemHeight = (itemWidth / 0.76).toInt()
     }
@@ -90,7 +90,7 @@ class ExploreRecordingActivity : RefreshListActivity() {
 
         val isLandscape = (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         val spanCount = if (isLandscape) 3 else 2
-        val itemWidth = (this.screenWidth() / spanCount) - 42
+        val itemWidth = (getScreenWidth(this) / spanCount) - 42
 
         // Item size has to be known before the list is set up in super.onCreate
         (createAdapter() as ExploreRecordingAdapter).itemWidth = itemWidth

@@ -21,7 +21,7 @@ import app.room.ui.RoomFragment
 import app.tabs.MediaServiceController
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter
-import app.binding.view.setOnClickAction
+import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.statusBarHeight
 
@@ -47,7 +47,7 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
         super.onViewCreated(view, savedInstanceState)
         val statusBarHeight = requireActivity().statusBarHeight()
         // Pushes the tab header down by the status bar height so the tabs are not drawn under it.
-        binding.tabBarHeader.setTopMargin(statusBarHeight)
+        binding.emptyLayout.setTopMargin(statusBarHeight)
         val tabs = listOf(
             TabFactory.createTab("following"),
             TabFactory.createTab("room"),
@@ -66,7 +66,7 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
             binding.tabLayout.addTab(tabLayoutTab)
         }
 
-        binding.eq.setOnClickAction(ProviderSwitch(this, 21))
+        binding.loadingAnimation.setOnClickAction(ProviderSwitch(this, 21))
 
         binding.tabLayout.addOnTabSelectedListener(FeedTabSelectedListener(this@FeedFragment))
         // With no context, playback state is not read: playlistManager stays uninitialised, and
@@ -75,7 +75,7 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
             playlistManager = (ctx.applicationContext as MainApplication).getRoutingService()
             isPlaying = playlistManager.currentPlaybackState === PlaybackState.PLAYING
             val item = playlistManager.currentItem as PlaybackItemHolder?
-            playingId = item?.item?.id?.toInt() ?: 0
+            playingId = item?.data?.id?.toInt() ?: 0
             updatePlayingAnimation()
         }
     }
@@ -94,12 +94,12 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
         if (isPlaying) {
             if (!animationPlaying) {
                 animationPlaying = true
-                binding.eq.playAnimation()
+                binding.loadingAnimation.playAnimation()
             }
         } else {
             if (animationPlaying) {
                 animationPlaying = false
-                binding.eq.pauseAnimation()
+                binding.loadingAnimation.pauseAnimation()
             }
         }
     }

@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.logMessage
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
-import app.binding.view.screenWidth
-import app.binding.view.setOnClickAction
+import app.binding.view.getScreenWidth
+import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.showToastRes
@@ -81,7 +81,7 @@ class ImageActivity : RefreshListActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         // The grid has three columns (GridLayoutManager(this, 3)). On a 1080 px wide screen each
         // image gets 1080 / 3 - 6 = 354 px.
-        adapter.imageSize = screenWidth() / 3 - 6
+        adapter.imageSize = getScreenWidth(this) / 3 - 6
         intent.run {
             isMakeVideoSlide = getBooleanExtra("is_make_video_slide", false)
             isRecordingThumbnail = getBooleanExtra("is_recording_thumbnail", false)

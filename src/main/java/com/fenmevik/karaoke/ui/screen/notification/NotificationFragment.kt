@@ -39,23 +39,24 @@ class NotificationFragment :
     BaseListFragment2<SongListBinding, NotificationViewModel, Notification>(),
     RetryListener {
 
-    override val layoutId: Int
-        get() = R.layout.notification_fragment
+    override fun getLayoutId(): Int =
+        R.layout.notification_fragment
 
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
-    override fun getStatusView(): BackgroundMessageView = binding.statusView
+    override fun getStatusView(): BackgroundMessageView = binding.messageView
 
     override fun getRefreshLayout(): SwipeRefreshLayout? = binding.refreshLayout
 
-    override val viewModel: NotificationViewModel by viewModel()
+    val notificationViewModel: NotificationViewModel by viewModel()
+    override fun getViewModel(): NotificationViewModel = notificationViewModel
 
-    val userId by lazy(NotificationMenuAction(this, 0))
+    val userId by lazy { NotificationMenuAction(this, 0).invoke() }
 
-    val listAdapter by lazy(NotificationMenuAction(this, 1))
+    val listAdapter by lazy { NotificationMenuAction(this, 1).invoke() }
 
-    override val adapter: BindingListAdapter
-        get() = listAdapter as BindingListAdapter
+    override fun getAdapter(): BindingListAdapter =
+        listAdapter as BindingListAdapter
 
     var playing: Boolean = false
     var unreadCount = 0
@@ -70,11 +71,11 @@ class NotificationFragment :
         if (playing) {
             if (!animating) {
                 animating = true
-                binding.eq.i()
+                binding.loadingAnimation.i()
             }
         } else if (animating) {
             animating = false
-            binding.eq.g()
+            binding.loadingAnimation.g()
         }
     }
 
@@ -93,72 +94,72 @@ class NotificationFragment :
     fun updateFilterButtons() {
         when (filterMode) {
             0 -> {
-                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
-                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
-                binding.btnAll.isEnabled = false
+                binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.countText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.countText.isEnabled = false
 
-                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnInviteDuet.isEnabled = true
+                binding.statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.statusText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.statusText.isEnabled = true
 
-                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnDuetFriends.isEnabled = true
+                binding.artistText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.artistText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.artistText.isEnabled = true
 
-                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnGift.isEnabled = true
+                binding.subtitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.subtitleText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.subtitleText.isEnabled = true
             }
             1 -> {
-                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
-                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
-                binding.btnInviteDuet.isEnabled = false
+                binding.statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.statusText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.statusText.isEnabled = false
 
-                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnAll.isEnabled = true
+                binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.countText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.countText.isEnabled = true
 
-                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnDuetFriends.isEnabled = true
+                binding.artistText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.artistText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.artistText.isEnabled = true
 
-                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnGift.isEnabled = true
+                binding.subtitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.subtitleText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.subtitleText.isEnabled = true
             }
             2 -> {
-                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
-                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
-                binding.btnDuetFriends.isEnabled = false
+                binding.artistText.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.artistText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.artistText.isEnabled = false
 
-                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnInviteDuet.isEnabled = true
+                binding.statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.statusText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.statusText.isEnabled = true
 
-                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnAll.isEnabled = true
+                binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.countText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.countText.isEnabled = true
 
-                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnGift.isEnabled = true
+                binding.subtitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.subtitleText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.subtitleText.isEnabled = true
             }
             3 -> {
-                binding.btnGift.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
-                binding.btnGift.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
-                binding.btnGift.isEnabled = false
+                binding.subtitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_color))
+                binding.subtitleText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_active_corners)
+                binding.subtitleText.isEnabled = false
 
-                binding.btnAll.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnAll.isEnabled = true
+                binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.countText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.countText.isEnabled = true
 
-                binding.btnDuetFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnDuetFriends.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnDuetFriends.isEnabled = true
+                binding.artistText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.artistText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.artistText.isEnabled = true
 
-                binding.btnInviteDuet.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
-                binding.btnInviteDuet.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
-                binding.btnInviteDuet.isEnabled = true
+                binding.statusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_color))
+                binding.statusText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_notification_filter_corners)
+                binding.statusText.isEnabled = true
             }
         }
     }
@@ -193,7 +194,7 @@ class NotificationFragment :
         context?.let { context ->
             runCatching {
                 val helper = NotificationHelper(context)
-                helper.getActiveNotifications().forEach {
+                helper.listActiveNotifications().forEach {
                     val typePush = it.type
                     val contentPush = it.tag
 
@@ -204,7 +205,7 @@ class NotificationFragment :
                         // notifications are cancelled when they have a type or their tag contains
                         // "FCM-Notification". A null tag counts as not matching.
                         if (it.type != null || isNotification) {
-                            helper.cancel(it.id, contentPush)
+                            helper.cancelNotification(it.id, contentPush)
                         }
                     }
                 }
@@ -238,7 +239,7 @@ class NotificationFragment :
         }
 
         val topMargin = requireActivity().getStatusBarHeight()
-        binding.toolbar.setTopMargin(topMargin)
+        binding.contentLayout.setTopMargin(topMargin)
 
         // The flag is set only after the collectors above are launched, so the reload in onResume
         // runs against a view that is already observing the ViewModel.
@@ -251,7 +252,7 @@ class NotificationFragment :
             notificationAdapter.accentColor = ContextCompat.getColor(act, R.color.white)
         }
 
-        binding.eq.setOnClickAction(NotificationMenuAction(this, 2))
+        binding.loadingAnimation.setOnClickAction { NotificationMenuAction(this, 2).invoke() }
 
         // This reads the player's state directly so the indicator is correct before playbackState
         // emits. When no item is loaded, unreadCount falls back to 0.
@@ -263,16 +264,16 @@ class NotificationFragment :
             updateAnimation()
         }
 
-        binding.btnConversation.setOnClickAction(NotificationMenuAction(this, 3))
+        binding.coverImage.setOnClickAction { NotificationMenuAction(this, 3).invoke() }
 
         // This matches the initial filterMode of 0 until viewModel.filterMode first emits and
         // updateFilterButtons takes over.
-        binding.btnAll.isEnabled = false
+        binding.countText.isEnabled = false
 
-        binding.btnAll.setOnClickAction(NotificationMenuAction(this, 4))
-        binding.btnInviteDuet.setOnClickAction(NotificationMenuAction(this, 5))
-        binding.btnDuetFriends.setOnClickAction(NotificationMenuAction(this, 6))
-        binding.btnGift.setOnClickAction(NotificationMenuAction(this, 7))
+        binding.countText.setOnClickAction { NotificationMenuAction(this, 4).invoke() }
+        binding.statusText.setOnClickAction { NotificationMenuAction(this, 5).invoke() }
+        binding.artistText.setOnClickAction { NotificationMenuAction(this, 6).invoke() }
+        binding.subtitleText.setOnClickAction { NotificationMenuAction(this, 7).invoke() }
 
         val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
         val permission = permissions.get(0)

@@ -23,6 +23,7 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
 import com.fenmevik.karaoke.data.common.RoomStateDefaults
+import com.fenmevik.karaoke.data.common.ForegroundScreenState
 import com.fenmevik.karaoke.data.common.SocketEmitTask2
 import com.fenmevik.karaoke.data.common.VideoPlayerAdapter
 import com.fenmevik.karaoke.data.model.Present
@@ -51,27 +52,29 @@ import kotlinx.coroutines.launch
 import app.like.LikeViewModel
 import app.login.LoginFragment
 import login.LoginListener
-import mention.MentionPresenter
+import ui.mention.MentionPopup as MentionPresenter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playing.CommentComposer
-import player.CommentListBinder
-import player.CommentPanelController
+import app.playing.CommentTabsController as CommentListBinder
+import app.playing.PlayerOffsetController as CommentPanelController
 import app.playing.GiftAnimationController
-import player.MentionCallback
-import player.MentionCharPolicy
-import player.PanelOffsetListener
+import app.playing.MentionSelectionHandler as MentionCallback
+import com.otaliastudios.autocomplete.CharPolicy as MentionCharPolicy
+import app.playing.OffsetChangedListener as PanelOffsetListener
 import app.playing.PlayerControlsView
 import player.PlayingViewModel
 import app.playing.RecordingActions
+import com.fenmevik.karaoke.ui.screen.playing.PlayingControlsHelper as RecordingInteractions
+import com.fenmevik.karaoke.ui.screen.playing.PlayingLayoutManager as RecordingLayoutController
 import app.tabs.MediaServiceController as PlaylistManager
 import present.PresentViewModel
 import app.coroutine.ShareFragment
-import app.binding.view.bindImgAutosized
+import app.binding.view.loadImageAdaptive
 import app.binding.view.fadeOutOrInvisible
 import app.binding.view.logMessage
 import app.binding.view.makeGone
 import app.binding.view.makeVisible
-import app.binding.view.setOnClickAction
+import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.showKeyboardCompat
@@ -149,17 +152,17 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
      * LazyThreadSafetyMode.NONE does no locking, so these helpers must only be first touched from
      * the main thread.
      */
-    val commentPanelController by lazy(LazyThreadSafetyMode.NONE) { CommentPanelController(this, binding) }
-    val interactions by lazy(LazyThreadSafetyMode.NONE) { RecordingInteractions(viewModel) }
+    val commentPanelController by lazy(LazyThreadSafetyMode.NONE) { CommentPanelController(this, binding) { isVideo && videoRatio == Orientation.VERTICAL.value } }
+    val interactions by lazy(LazyThreadSafetyMode.NONE) { RecordingInteractions(binding) }
     val giftAnimator by lazy(LazyThreadSafetyMode.NONE) { GiftAnimationController(binding) }
     val playerControls by lazy(LazyThreadSafetyMode.NONE) { PlayerControlsView(this, binding) }
     val layoutController by lazy(LazyThreadSafetyMode.NONE) { RecordingLayoutController(this, binding) }
-    val recordingActions by lazy(LazyThreadSafetyMode.NONE) { RecordingActions(this, viewModel) }
-    val commentComposer by lazy(LazyThreadSafetyMode.NONE) { CommentComposer(this, binding, this) }
+    val recordingActions by lazy(LazyThreadSafetyMode.NONE) { RecordingActions(this) }
+    val commentComposer by lazy(LazyThreadSafetyMode.NONE) { CommentComposer(this, binding, this, { q: String -> viewModel.searchFollowings(q) }, { showLoginForm() }, { commentPanelController.collapse() }, { SessionManager.currentUser()?.id }) }
     val commentListBinder by lazy(LazyThreadSafetyMode.NONE) {
-        CommentListBinder(this, binding, commentViewModel)
+        CommentListBinder(this, this, binding, commentViewModel, commentComposer, { viewModel.recording.value }, { recordingId }, { commentPanelController.collapse() }, { _: Any? -> loadRecordingData() }, { msg: Any? -> showToast(msg.toString()) }, { showToast(getString(R.string.txt_write_comment)) })
     }
-    val hideControlsTask = Runnable { binding.player.controlLayout.fadeOutOrInvisible(true) }
+    val hideControlsTask = Runnable { binding.header.infoLayout.fadeOutOrInvisible(true) }
     val commentListener = CommentSocketListener(this)
 
     override fun onPlaylistItemChanged(
@@ -167,9 +170,9 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         hasNext: Boolean,
         hasPrevious: Boolean
     ): Boolean {
-        logMessage("onPlaylistItemChanged ${currentItem?.item?.id}")
+        logMessage("onPlaylistItemChanged ${currentItem?.data?.id}")
         // With no current item the id is 0, which matches neither branch below.
-        val tmpRecordingId = if (currentItem != null) currentItem.item.id.toInt() else 0
+        val tmpRecordingId = if (currentItem != null) currentItem.data.id.toInt() else 0
         val newIndex = playlistManager.currentPosition
         // A negative index keeps the last valid playlistIndex.
         if (newIndex >= 0) {
@@ -184,19 +187,19 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         if (!firstChange && tmpRecordingId > 0 && tmpRecordingId != recordingId) {
             // Another recording started: reset the view and load its data
             thumbnailUrl = null
-            binding.player.recordingThumbnail.bindImgAutosized(currentItem?.item?.thumbnail)
+            loadImageAdaptive(binding.header.closeImage, currentItem?.data?.coverUrl, false)
             recordingId = tmpRecordingId
             if (tmpRecordingId > 0) {
                 recordings.clear()
                 loadRecordingData()
             }
         } else if (!firstChange && tmpRecordingId == recordingId && currentItem != null) {
-            val thumbnail = currentItem.item.thumbnail
+            val thumbnail = currentItem.data.coverUrl
             if (thumbnail != null) {
                 // A thumbnail passed in the intent is never replaced here. The item's thumbnail
                 // only fills an empty one.
                 if (thumbnailUrl.isNullOrBlank()) {
-                    binding.player.recordingThumbnail.bindImgAutosized(thumbnail)
+                    loadImageAdaptive(binding.header.closeImage, thumbnail, false)
                 }
             }
         }
@@ -209,10 +212,10 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         val context = controls.context
         val activeColor = ContextCompat.getColor(context, R.color.white_light)
         val inactiveColor = ContextCompat.getColor(context, R.color.grey_400)
-        val player = controls.binding.player
-        player.btnNext.setColorFilter(if (hasNext) activeColor else inactiveColor)
-        val btnPrevious = player.btnPrevious
-        val btnNext = player.btnNext
+        val player = controls.binding.header
+        player.backImage.setColorFilter(if (hasNext) activeColor else inactiveColor)
+        val btnPrevious = player.moreImage
+        val btnNext = player.backImage
         btnPrevious.setColorFilter(if (!hasPrevious) inactiveColor else activeColor)
         if (!hasNext && !hasPrevious) {
             btnPrevious.setColorFilter(inactiveColor)
@@ -236,11 +239,11 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         showLoginForm()
     }
 
-    override fun onGiftSent(present: Present) {
+    override fun onPresentSelected(present: Present) {
         val controller = giftAnimator
         val id = recordingId
         viewModel.reloadGifts(id)
-        controller.showGift(present)
+        controller.showGiftAnimation(present)
     }
 
     override fun onRoomGiftSelected(roomGift: RoomGift) {}
@@ -249,8 +252,8 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         val channel = "karaokevietnam-client-comment-$id"
         val listener = commentListener
         val socketManager = recordingRepository
-        socketManager.removeListener(channel, listener)
-        socketManager.execute(SocketEmitTask2(socketManager, id))
+        socketManager.stopObserving(channel, listener)
+        socketManager.withSocket(SocketEmitTask2(socketManager, id, 0))
     }
 
     fun toggleLike() {
@@ -259,19 +262,19 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
             if (recording != null) {
                 val interactions = interactions
                 val currentId = viewModel.recording.value?.id
-                val result: RecordingInteractions.LikeResult?
-                if (!interactions.pendingLikes.add(recording.id)) {
+                val result: RecordingInteractions.LikeAction?
+                if (!interactions.likedRecordingIds.add(recording.id)) {
                     result = null
                 } else {
-                    val previous = RecordingInteractions.LikeState(recording.likeStatus, recording.likeCount)
-                    val liked = previous.liked
+                    val previous = RecordingInteractions.RecordingLikeUiState(recording.likeStatus, recording.likeCount)
+                    val liked = previous.likeStatus
                     // The change is optimistic: the count moves by one before the server answers.
                     // A liked recording with count 0 would give -1, which is clamped to 0.
-                    val count = previous.count + if (liked) -1 else 1
-                    val updated = RecordingInteractions.LikeState(!liked, if (count < 0) 0 else count)
-                    interactions.applyLike(recording, updated, currentId)
+                    val count = previous.likeCount + if (liked) -1 else 1
+                    val updated = RecordingInteractions.RecordingLikeUiState(!liked, if (count < 0) 0 else count)
+                    interactions.applyLikeResult(recording, updated, currentId)
                     // The status sent is 1 for a like and 2 for an unlike.
-                    result = RecordingInteractions.LikeResult(if (!updated.liked) 2 else 1, previous)
+                    result = RecordingInteractions.LikeAction(if (!updated.likeStatus) 2 else 1, previous)
                 }
                 if (result == null) {
                     return
@@ -282,10 +285,10 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
                 val status = result.status
                 // Success only releases the pending flag. Failure also restores the state saved
                 // before the tap.
-                val onSuccess: () -> Unit = { interactions.pendingLikes.remove(recording.id) }
+                val onSuccess: () -> Unit = { interactions.likedRecordingIds.remove(recording.id) }
                 val onFailure: () -> Unit = {
-                    interactions.pendingLikes.remove(recording.id)
-                    interactions.applyLike(recording, result.previous, viewModel.recording.value?.id)
+                    interactions.likedRecordingIds.remove(recording.id)
+                    interactions.applyLikeResult(recording, result.previousState, viewModel.recording.value?.id)
                 }
                 likeViewModel.viewModelScope.launch {
                     likeViewModel.sendLike(id, contentType, status, onSuccess, onFailure)
@@ -312,15 +315,15 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         }
         // The time labels are reset to zero and the controls hidden until the new recording
         // reports its progress.
-        binding.player.txtDuration.text = 0L.toHHMMSS()
-        binding.player.txtPosition.text = 0L.toHHMMSS()
-        binding.player.controlLayout.fadeOutOrInvisible(true)
+        binding.header.volumeText.text = 0L.toHHMMSS()
+        binding.header.artistText.text = 0L.toHHMMSS()
+        binding.header.infoLayout.fadeOutOrInvisible(true)
     }
 
     fun replyToComment(comment: CommentTreeComment) {
         val composer = commentComposer
         val context = composer.context
-        val controls = composer.binding
+        val controls = composer.viewBinding
         // A missing or blank name falls back to the unknown-user text, so the hint never shows a
         // bare "@".
         val accountName = comment.user?.fullName?.takeUnless { it.isBlank() }
@@ -332,26 +335,26 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         // Replies stay one level deep. A reply to comment 12, whose parent is 10, gets root 10 and
         // parent 12. A reply to top-level 10 gets root 10 and parent 10.
         composer.replyTarget = CommentComposer.ActiveReplyTarget(
-            rootParentId = comment.parentId ?: comment.id,
-            parentCommentId = comment.id,
-            parentCommentUserId = comment.userId,
-            parentCommentUser = comment.user
+            comment.parentId ?: comment.id,
+            comment.id,
+            comment.userId,
+            comment.user
         )
 
         // Reply header
-        val footer = controls.footer
-        footer.writeComment.hint = context.getString(R.string.txt_reply) + " @" + accountName
-        footer.writeComment.requestFocus()
-        footer.writeComment.showKeyboardCompat()
-        footer.layoutReply.makeVisible()
+        val footer = controls.buttonBar
+        footer.inputField.hint = context.getString(R.string.txt_reply) + " @" + accountName
+        footer.inputField.requestFocus()
+        footer.inputField.showKeyboardCompat()
+        footer.overlayLayout.makeVisible()
         var replying = context.getString(R.string.text_chat_replying, accountName)
-        val ownerId = composer.ownerId.value
+        val ownerId = viewModel.recording.value?.userId
         // A reply to the recording owner shows the owner wording instead of the name.
         if (ownerId != null && accountId == ownerId) {
             replying = context.getString(R.string.text_chat_replying_owner)
         }
-        footer.txtReplying.text = replying
-        footer.txtReplyMessage.text = comment.message ?: ""
+        footer.hintText.text = replying
+        footer.subtitleText.text = comment.message ?: ""
     }
 
     fun showGiftPopup() {
@@ -381,7 +384,9 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         showLoginForm()
     }
 
-    override fun onGiftSendFinished(roomGift: RoomGift) {}
+    override fun onRoomGiftSent(roomGift: RoomGift) {}
+
+    override fun onGiftSendFinished() {}
 
     fun showLoginForm() {
         LoginFragment.newInstance(-1).show(supportFragmentManager, "LoginForm")
@@ -398,7 +403,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
 
     override fun onProgressUpdated(mediaProgress: MediaProgress): Boolean {
         val controls = playerControls
-        val mediaControls = controls.binding.player
+        val mediaControls = controls.binding.header
         // The maximum is set once per item, and only when the duration is known (> 0). A zero
         // duration waits for a later update.
         if (controls.resetDuration) {
@@ -406,9 +411,9 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
             if (duration > 0L) {
                 controls.resetDuration = false
                 val durationInt = duration.toInt()
-                mediaControls.progressBar.max = durationInt
-                mediaControls.miniProgressBar.max = durationInt
-                mediaControls.txtDuration.text = duration.toHHMMSS()
+                mediaControls.volumeBar.max = durationInt
+                mediaControls.rightProgress.max = durationInt
+                mediaControls.volumeText.text = duration.toHHMMSS()
             }
         }
         // While the user drags the seek bar, updates are ignored so the thumb does not jump back.
@@ -416,14 +421,14 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
             // bufferPercentFloat is a 0–1 fraction. For example, duration 200000 with 0.25
             // buffered gives a secondary progress of 50000.
             val buffered = (mediaProgress.duration * mediaProgress.bufferPercentFloat).toInt()
-            mediaControls.progressBar.secondaryProgress = buffered
-            val primary = mediaControls.progressBar
-            val secondary = mediaControls.miniProgressBar
+            mediaControls.volumeBar.secondaryProgress = buffered
+            val primary = mediaControls.volumeBar
+            val secondary = mediaControls.rightProgress
             // Negative positions are clamped to 0 for both bars and the label.
             primary.progress = Math.max(0L, mediaProgress.position).toInt()
             secondary.secondaryProgress = buffered
             secondary.progress = Math.max(0L, mediaProgress.position).toInt()
-            mediaControls.txtPosition.text = Math.max(0L, mediaProgress.position).toHHMMSS()
+            mediaControls.artistText.text = Math.max(0L, mediaProgress.position).toHHMMSS()
         }
         return true
     }
@@ -446,7 +451,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
                     val itemIndex = if (position < 0) playlistIndex else position
                     // With no item to replay, the controls only show the stopped state.
                     if (itemIndex < 0) {
-                        playerControls.showStopped(false, binding.player.videoView.isPlaying)
+                        playerControls.updatePlayState(false, binding.header.videoView.isPlaying)
                         return true
                     }
                     // Replay the current item
@@ -461,18 +466,18 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
                 }
             }
             PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> {
-                playerControls.showLoading()
+                playerControls.showIdle()
                 return true
             }
             PlaybackState.PLAYING -> {
                 playlistIndex = playlistManager.currentPosition
-                playerControls.showPlaying(true, binding.player.videoView.isPlaying)
+                playerControls.showControls(true, binding.header.videoView.isPlaying)
                 // The thumbnail covers the player until playback actually starts.
-                binding.player.recordingThumbnail.makeGone()
+                binding.header.closeImage.makeGone()
                 return true
             }
             PlaybackState.PAUSED -> {
-                playerControls.showPlaying(false, binding.player.videoView.isPlaying)
+                playerControls.showControls(false, binding.header.videoView.isPlaying)
                 return true
             }
             else -> {
@@ -509,16 +514,16 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         setTransparentStatusBar()
 
         // The status bar is transparent, so the toolbar is pushed down by its height.
-        binding.toolbarLayout.setTopMargin(statusBarHeight())
+        binding.container.setTopMargin(statusBarHeight())
         // The selected state lets these single-line titles scroll as a marquee when they use
         // marquee ellipsizing.
-        binding.txtTitle.isSelected = true
-        binding.player.txtPlayerTitle.isSelected = true
+        binding.title.isSelected = true
+        binding.header.countText.isSelected = true
         binding.footer.txtFooterTitle.isSelected = true
         binding.footer.txtFooterSinger.isSelected = true
-        binding.header.txtOwnerName.isSelected = true
-        binding.header.txtDuetName.isSelected = true
-        binding.player.txtPlayerSinger.isSelected = true
+        binding.emptyState.titleText.isSelected = true
+        binding.emptyState.statusText.isSelected = true
+        binding.header.titleText.isSelected = true
 
         playlistManager = (applicationContext as MainApplication).getRoutingService()
 
@@ -543,16 +548,16 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         val layout = layoutController
         val thumbnail = thumbnailUrl
         if (thumbnail != null) {
-            layout.binding.player.kenBurnsImage.bindImgAutosized(thumbnail)
+            loadImageAdaptive(layout.viewBinding.header.burnsView, thumbnail, false)
         }
         loadRecordingData()
         // The layout is applied from the intent values first, then again when the loaded recording
         // reports its real format and ratio.
-        layoutController.applyLayout(format, videoRatio)
+        layoutController.updateVideoLayout(format, videoRatio)
 
         viewModel.recording.observe(this) { recording ->
             if (recording != null) {
-                layoutController.applyLayout(recording.format, recording.videoRatio)
+                layoutController.updateVideoLayout(recording.format, recording.videoRatio)
             }
         }
 
@@ -561,66 +566,66 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         val giftRankings = viewModel.giftRankings
         val presentFeed = presentViewModel.presentFeed
         val onRankingClick: () -> Unit = { showGiftPopup() }
-        val gifts = giftController.binding.gifts
+        val gifts = giftController.viewBinding.footer
         // The adapter is set once, so a rebuilt screen does not swap it.
-        if (gifts.rvGiftRanking?.adapter == null) {
-            gifts.rvGiftRanking?.adapter = giftController.rankingAdapter
+        if (gifts.songRecycler?.adapter == null) {
+            gifts.songRecycler?.adapter = giftController.giftAnimator
         }
         giftRankings.observe(this) { giftController.bindRankings(it, onRankingClick) }
         presentFeed.observe(this) { giftController.enqueue(it) }
 
         // Comment list
         val commentBinder = commentListBinder
-        val comments = commentBinder.commentViewModel
+        val comments = commentBinder.commentTreeViewModel
         val owner = commentBinder.lifecycleOwner
-        comments.comments.observe(owner) { commentBinder.submitComments(it) }
-        comments.events.observe(owner) { commentBinder.handleEvent(it) }
-        val commentBinding = commentBinder.binding
-        commentBinding.commentDim.setOnClickListener { commentBinder.collapse() }
+        comments.messageEvent.observe(owner) { if (it != null) CommentSubmitHandler(commentBinder, 1).invoke(it) }
+        comments.errorMessage.observe(owner) { if (it != null) CommentSubmitHandler(commentBinder, 0).invoke(it) }
+        val commentBinding = commentBinder.viewBinding
+        commentBinding.overlay.setOnClickListener(ReplyClickListener(commentBinder, 0))
         val commentFooter = commentBinding.footer
-        commentFooter.writeComment.setOnClickListener { commentBinder.expand() }
-        commentFooter.btnSendComment.setOnClickAction { commentBinder.sendComment() }
+        commentFooter.inputField.setOnClickListener(ReplyClickListener(commentBinder, 1))
+        commentFooter.avatarImage.setOnClickAction { sendComment() }
 
         // Comment panel sizing
         val panel = commentPanelController
-        val panelBinding = panel.binding
-        val panelFooter = panelBinding.footer
-        panelFooter.footerLayout.addOnLayoutChangeListener(panel.footerLayoutListener)
-        panel.updateFooterHeight()
+        val panelBinding = panel.viewBinding
+        val panelFooter = panelBinding.buttonBar
+        panelFooter.footerLayout.addOnLayoutChangeListener(panel.offsetListener)
+        panel.updatePlayerBottomMargin()
         val footerLayout = panelFooter.footerLayout
-        val commentDim = panelBinding.commentDim
-        val coordinatorLayout = panelBinding.coordinatorLayout
+        val commentDim = panelBinding.overlay
+        val coordinatorLayout = panelBinding.coordinator
         ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout) { _, insets ->
             panel.onApplyInsets(footerLayout, commentDim, insets)
         }
         // Requested right away so the footer and dim layer get the current insets without waiting
         // for a change.
         ViewCompat.requestApplyInsets(coordinatorLayout)
-        val panelHeight = panel.context.resources.getDimensionPixelSize(R.dimen.dp_250)
+        val panelHeight = panel.activity.resources.getDimensionPixelSize(R.dimen.dp_250)
         // Both the collapsed and the full panel height start at the same 250dp value.
         panel.collapsedHeight = panelHeight
         panel.panelHeight = panelHeight
         panel.applyPanelHeight()
-        panelBinding.appBarLayout.a(PanelOffsetListener(panel))
+        panelBinding.appBar.addOnOffsetChangedListener(PanelOffsetListener(panel))
 
         // Mentions in the comment box
         val composer = commentComposer
         val userFollowings = viewModel.userFollowings
-        val composerFooter = composer.binding.footer
+        val composerFooter = composer.viewBinding.buttonBar
         // The flag keeps the text watcher from being added twice.
         if (!composer.isTextWatcherAdded) {
             composer.isTextWatcherAdded = true
-            composerFooter.writeComment.doAfterTextChanged { composer.onCommentTextChanged(it) }
+            composerFooter.inputField.doAfterTextChanged { composer.pruneSelectedMentions() }
         }
         val background = ColorDrawable(Color.WHITE)
         // Typing '@' opens the mention list, which is filtered by the text after it.
         val policy = MentionCharPolicy('@')
-        val presenter = MentionPresenter(composer.context) { query: CharSequence? -> composer.filterMentions(query) }
-        composer.mentionPresenter = presenter
+        val presenter = MentionPresenter(composer.context) { view, url, _ -> loadImageAdaptive(view, url, false) }
+        composer.mentionPanel = presenter
         presenter.listener = composer
         val callback = MentionCallback(composer)
         // The popup is anchored to the comment box, with a white background and no elevation.
-        composer.autocomplete = Autocomplete.on<User>(composerFooter.writeComment)
+        composer.mentionPopup = Autocomplete.on<User>(composerFooter.inputField)
             .with(0.0f)
             .with(background)
             .with(policy)
@@ -632,45 +637,45 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         // Controls shown at start fade out after 7 seconds unless the player is tapped.
         startControlsTimer()
 
-        binding.player.playerTouchLayer.setOnClickListener {
-            binding.player.controlLayout.makeVisible()
+        binding.header.overlayView.setOnClickListener {
+            binding.header.infoLayout.makeVisible()
             startControlsTimer()
         }
-        binding.footer.btnLike.setOnClickAction { toggleLike() }
-        binding.footer.btnSendGift.setOnClickAction { showGiftPopup() }
-        binding.footer.btnShare.setOnClickAction { shareRecording() }
-        binding.gifts.btnGiftViewAll.setOnClickAction { showGiftPopup() }
-        binding.btnBack.setOnClickAction { onBackPressed() }
-        binding.btnSing.setOnClickAction { recordingActions.sing(viewModel.recording.value) }
-        binding.header.btnFollow.setOnClickAction { followRecordingOwner() }
-        binding.header.btnFollowDuet.setOnClickAction { recordingActions.followDuetPartner() }
-        binding.header.avatar.setOnClickAction { recordingActions.openOwnerProfile() }
-        binding.header.avatarDuet.setOnClickAction { recordingActions.openDuetProfile() }
-        binding.header.btnViewOwnerDuet.setOnClickAction { recordingActions.openDuetOwner() }
-        binding.player.btnVideoLike.setOnClickAction { toggleLike() }
-        binding.player.btnVideoShare.setOnClickAction { shareRecording() }
-        binding.player.btnVideoSendGift.setOnClickAction { showGiftPopup() }
-        binding.player.btnVideoViewProfile.setOnClickAction { recordingActions.openOwnerProfile() }
-        binding.player.videoAvatar.setOnClickAction { recordingActions.openOwnerProfile() }
-        binding.player.btnVideoComment.setOnClickAction { commentPanelController.expand() }
-        binding.player.btnVideoWriteComment.setOnClickAction { commentPanelController.expand() }
-        binding.player.btnVideoDuetJoined.setOnClickAction { recordingActions.openDuetList() }
-        binding.player.btnVideoFollow.setOnClickAction { followRecordingOwner() }
-        binding.footer.btnCloseReply.setOnClickAction { commentComposer.cancelReply() }
-        binding.header.lblTrendingUser.setOnClickAction { recordingActions.openTrending() }
-        binding.player.lblTrendingHeader.setOnClickAction { recordingActions.openTrending() }
-        binding.header.lblEventUser.setOnClickAction { recordingActions.openEvent() }
-        binding.player.lblEventHeader.setOnClickAction { recordingActions.openEvent() }
-        binding.btnMore.setOnClickAction { recordingActions.showMore(viewModel.recording.value) }
+        binding.buttonBar.headerLayout.setOnClickAction { toggleLike() }
+        binding.buttonBar.panelLayout.setOnClickAction { showGiftPopup() }
+        binding.buttonBar.contentLayout.setOnClickAction { shareRecording() }
+        binding.footer.headerLayout.setOnClickAction { showGiftPopup() }
+        binding.imageStart.setOnClickAction { onBackPressed() }
+        binding.fab.setOnClickAction { recordingActions.sing(viewModel.recording.value) }
+        binding.emptyState.authorText.setOnClickAction { followRecordingOwner() }
+        binding.emptyState.dateText.setOnClickAction { recordingActions.followDuetPartner() }
+        binding.emptyState.avatarImage.setOnClickAction { recordingActions.openOwnerProfile() }
+        binding.emptyState.moreIcon.setOnClickAction { recordingActions.openDuetProfile() }
+        binding.emptyState.footerText.setOnClickAction { recordingActions.openDuetOwner(viewModel.recording.value) }
+        binding.header.controlsLayout.setOnClickAction { toggleLike() }
+        binding.header.bottomLayout.setOnClickAction { shareRecording() }
+        binding.header.progressLayout.setOnClickAction { showGiftPopup() }
+        binding.header.sideLayout.setOnClickAction { recordingActions.openOwnerProfile() }
+        binding.header.likeImage.setOnClickAction { recordingActions.openOwnerProfile() }
+        binding.header.headerLayout.setOnClickAction { commentPanelController.expand() }
+        binding.header.timeText.setOnClickAction { commentPanelController.expand() }
+        binding.header.lyricThreeText.setOnClickAction { recordingActions.openDuetList() }
+        binding.header.coverImage.setOnClickAction { followRecordingOwner() }
+        binding.buttonBar.backButton.setOnClickAction { commentComposer.resetReplyTarget() }
+        binding.emptyState.scoreText.setOnClickAction { recordingActions.openTrending() }
+        binding.header.nextText.setOnClickAction { recordingActions.openTrending() }
+        binding.emptyState.lengthText.setOnClickAction { recordingActions.openEvent() }
+        binding.header.lyricText.setOnClickAction { recordingActions.openEvent() }
+        binding.imageEnd.setOnClickAction { recordingActions.showMore(viewModel.recording.value) }
     }
 
     override fun onDestroy() {
         // Pending hide and ranking tasks are removed so none of them runs against a destroyed
         // view.
-        binding.player.controlLayout.removeCallbacks(hideControlsTask)
+        binding.header.infoLayout.removeCallbacks(hideControlsTask)
         val controller = giftAnimator
-        controller.binding.coordinatorLayout.removeCallbacks(controller.rankingTask)
-        controller.binding.giftAnimation.giftAnimationView.removeCallbacks(controller.hideTask)
+        controller.viewBinding.coordinator.removeCallbacks(controller.resetRunnable)
+        controller.viewBinding.progress.rootLayout.removeCallbacks(controller.hideGiftRunnable)
         unregisterPlaylistListener()
         releaseVideo()
         // Playback that is still running is left going after the screen closes. Anything else is
@@ -688,10 +693,10 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     }
 
     override fun onPause() {
-        binding.player.controlLayout.removeCallbacks(hideControlsTask)
+        binding.header.infoLayout.removeCallbacks(hideControlsTask)
         val controller = giftAnimator
-        controller.binding.coordinatorLayout.removeCallbacks(controller.rankingTask)
-        controller.binding.giftAnimation.giftAnimationView.removeCallbacks(controller.hideTask)
+        controller.viewBinding.coordinator.removeCallbacks(controller.resetRunnable)
+        controller.viewBinding.progress.rootLayout.removeCallbacks(controller.hideGiftRunnable)
         // Listeners are dropped while paused and added again in onResume.
         unregisterPlaylistListener()
         super.onPause()
@@ -716,13 +721,13 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         // Callbacks were missed while paused, so the controls are synced with the manager's
         // current state.
         when (playlistManager.currentPlaybackState) {
-            PlaybackState.STOPPED -> playerControls.showStopped(false, binding.player.videoView.isPlaying)
-            PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> playerControls.showLoading()
+            PlaybackState.STOPPED -> playerControls.updatePlayState(false, binding.header.videoView.isPlaying)
+            PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> playerControls.showIdle()
             PlaybackState.PLAYING -> {
                 playlistIndex = playlistManager.currentPosition
-                playerControls.showPlaying(true, binding.player.videoView.isPlaying)
+                playerControls.showControls(true, binding.header.videoView.isPlaying)
             }
-            PlaybackState.PAUSED -> playerControls.showPlaying(false, binding.player.videoView.isPlaying)
+            PlaybackState.PAUSED -> playerControls.showControls(false, binding.header.videoView.isPlaying)
             else -> {
             }
         }
@@ -730,20 +735,20 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         // tick.
         playlistManager.currentProgress?.let { onProgressUpdated(it) }
 
-        if (binding.player.controlLayout.visibility == View.VISIBLE) startControlsTimer()
+        if (binding.header.infoLayout.visibility == View.VISIBLE) startControlsTimer()
 
         val controller = giftAnimator
-        val hideTask = controller.hideTask
-        val giftAnimation = controller.binding.giftAnimation
+        val hideTask = controller.hideGiftRunnable
+        val giftAnimation = controller.viewBinding.progress
         // Gifts that arrived while paused are shown now.
-        if (controller.queue.isNotEmpty()) {
+        if (controller.pendingGifts.isNotEmpty()) {
             controller.showNext()
         }
-        if (giftAnimation.giftAnimationView.visibility == View.VISIBLE) {
+        if (giftAnimation.rootLayout.visibility == View.VISIBLE) {
             // A visible gift is hidden 3 seconds after resuming. The old task is removed first so
             // only one is pending.
-            controller.binding.giftAnimation.giftAnimationView.removeCallbacks(hideTask)
-            giftAnimation.giftAnimationView.postDelayed(hideTask, 3000L)
+            controller.viewBinding.progress.rootLayout.removeCallbacks(hideTask)
+            giftAnimation.rootLayout.postDelayed(hideTask, 3000L)
         }
     }
 
@@ -753,18 +758,18 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         if (id <= 0) return
         // The shared state is replaced with a copy under the lock, never changed in place.
         synchronized(RoomStateDefaults.lock) {
-            val old = RoomStateDefaults.state
-            RoomStateDefaults.state = old.copy(playingRecordingId = id)
+            val old = RoomStateDefaults.foregroundState
+            RoomStateDefaults.foregroundState = ForegroundScreenState(old.isRoomInFront, old.isRecordingInFront, id)
         }
     }
 
     override fun onStop() {
         val id = recordingId
         synchronized(RoomStateDefaults.lock) {
-            val old = RoomStateDefaults.state
+            val old = RoomStateDefaults.foregroundState
             // The id is cleared only if it is still ours. A newly opened PlayingActivity runs
             // onStart before this one's onStop, and its id must survive.
-            RoomStateDefaults.state = if (old.playingRecordingId == id) old.copy(playingRecordingId = 0) else old
+            RoomStateDefaults.foregroundState = if (old.recordingOnScreen == id) ForegroundScreenState(old.isRoomInFront, old.isRecordingInFront, 0) else old
         }
         super.onStop()
     }
@@ -772,10 +777,10 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     override fun onCommentCountChanged(count: Int) {}
 
     fun startControlsTimer() {
-        val controlLayout = binding.player.controlLayout
+        val controlLayout = binding.header.infoLayout
         // Removing first keeps a single pending hide, so every tap restarts the full 7 seconds.
         controlLayout.removeCallbacks(hideControlsTask)
-        binding.player.controlLayout.postDelayed(hideControlsTask, 7000L)
+        binding.header.infoLayout.postDelayed(hideControlsTask, 7000L)
     }
 
     fun releaseVideo() {
@@ -797,15 +802,15 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     fun toggleFollow(user: User) {
         val interactions = interactions
         val recording = viewModel.recording.value
-        val result: RecordingInteractions.FollowResult?
-        if (!interactions.pendingFollows.add(user.id)) {
+        val result: RecordingInteractions.FollowAction?
+        if (!interactions.followedUserIds.add(user.id)) {
             result = null
         } else {
-            val previous = RecordingInteractions.FollowState(
+            val previous = RecordingInteractions.UserFollowUiState(
                 user.followStatus, user.relationshipStatus, user.followerCount
             )
-            val followed = previous.followed
-            val relationship = previous.relationship
+            val followed = previous.followStatus
+            val relationship = previous.relationshipStatus
             // On unfollow: following becomes nothing, and friend becomes follower. On follow:
             // nothing becomes following, and follower becomes friend. Other states stay as they
             // are.
@@ -817,16 +822,16 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
                 else -> relationship
             }
             // The follower count is not changed by the optimistic update.
-            val updated = RecordingInteractions.FollowState(!followed, newRelationship, previous.followerCount)
-            val nowFollowed = updated.followed
+            val updated = RecordingInteractions.UserFollowUiState(!followed, newRelationship, previous.followerCount)
+            val nowFollowed = updated.followStatus
             user.followStatus = nowFollowed
-            user.relationshipStatus = updated.relationship
+            user.relationshipStatus = updated.relationshipStatus
             user.followerCount = updated.followerCount
             // Listeners are notified after all three fields are set, so no one sees a half-updated
             // user.
-            interactions.store.notifyChanged()
-            interactions.updateRecording(recording)
-            result = RecordingInteractions.FollowResult(
+            interactions.viewBinding.invalidateAll()
+            interactions.updateButtonStates(recording)
+            result = RecordingInteractions.FollowAction(
                 (if (nowFollowed) FollowAction.FOLLOWING else FollowAction.UNFOLLOW).status, previous
             )
         }
@@ -836,16 +841,16 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         followViewModel.follow(
             user.id,
             result.status,
-            { interactions.pendingFollows.remove(user.id) },
+            { interactions.followedUserIds.remove(user.id) },
             {
                 // On failure the saved state is restored, so the UI returns to what it showed
                 // before the tap.
-                interactions.pendingFollows.remove(user.id)
-                user.followStatus = result.previous.followed
-                user.relationshipStatus = result.previous.relationship
-                user.followerCount = result.previous.followerCount
-                interactions.store.notifyChanged()
-                interactions.updateRecording(viewModel.recording.value)
+                interactions.followedUserIds.remove(user.id)
+                user.followStatus = result.previousState.followStatus
+                user.relationshipStatus = result.previousState.relationshipStatus
+                user.followerCount = result.previousState.followerCount
+                interactions.viewBinding.invalidateAll()
+                interactions.updateButtonStates(viewModel.recording.value)
             }
         )
     }

@@ -27,7 +27,7 @@ import app.audio3.z_2;
  * Runs after a mix. Export starts loudness analysis or the fallback encode. Otherwise an MP3
  * source is transcoded to M4A once, or the run fails.
  */
-public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final ProcessActivity activity;
    public final long mixId;
    public final boolean isExport;

@@ -47,15 +47,15 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
      */
     fun updateToneLabel() {
         if (currentTone > 0)
-            binding.lblRhythm.text =
+            binding.currentTimeView.text =
                 String.format(
                     getString(R.string.message_rhythm_tuned_go_ahead),
                     currentTone.toString()
                 )
         else if (currentTone < 0)
-            binding.lblRhythm.text =
+            binding.currentTimeView.text =
                 String.format(getString(R.string.message_rhythm_tuned_after), currentTone.toString())
-        else binding.lblRhythm.text = getString(R.string.message_rhythm_default)
+        else binding.currentTimeView.text = getString(R.string.message_rhythm_default)
 
     }
 
@@ -83,8 +83,8 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The close button is only shown while singing.
-        if (!isSinging) binding.btnEffectClose.makeGone()
-        else binding.btnEffectClose.setOnClickListener(
+        if (!isSinging) binding.playButton.makeGone()
+        else binding.playButton.setOnClickListener(
             PitchClickListener(
                 this,
                 0
@@ -92,10 +92,10 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         )
         // Video mode hides every tone or rhythm control, whatever isSinging is.
         if (isVideo) {
-            binding.toneLayout.makeGone()
-            binding.lblRhythm.makeGone()
-            binding.effectTitle.makeGone()
-            binding.toneOrRhythmTitle.makeGone()
+            binding.seekLayout.makeGone()
+            binding.currentTimeView.makeGone()
+            binding.titleView.makeGone()
+            binding.statusView.makeGone()
         }
 
         var id = effectChecked
@@ -111,7 +111,7 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         if (id == R.id.rbCustom || id == R.id.rbHall) {
             // The extra work for Custom and Hall is deferred with post() until after this setup
             // pass.
-            binding.contentBinding.effectContainer.post(
+            binding.contentBinding.filterScroll.post(
                 EmojiTask(
                     this,
                     2
@@ -120,9 +120,9 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         }
         // Checking before the listener is attached means the initial selection does not fire
         // EffectCheckedListener.
-        binding.contentBinding.effectGroup.check(id)
+        binding.contentBinding.filterGroup.check(id)
 
-        binding.contentBinding.effectGroup.setOnCheckedChangeListener(
+        binding.contentBinding.filterGroup.setOnCheckedChangeListener(
             EffectCheckedListener(
                 this,
                 1
@@ -135,17 +135,17 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         // Singing uses a -12..12 range and shows the number in lblToneValue. Otherwise the range
         // is -1200..1200 and updateToneLabel() shows the value as text.
         if (isSinging) {
-            binding.lblRhythm.makeGone()
-            binding.toneOrRhythmTitle.text = getString(R.string.text_tone)
-            binding.lblToneValue.text = currentTone.toString()
+            binding.currentTimeView.makeGone()
+            binding.statusView.text = getString(R.string.text_tone)
+            binding.durationView.text = currentTone.toString()
             with(binding.seekBar) {
                 minValue = (-12).toDouble()
                 maxValue = (12).toDouble()
             }
         } else {
-            binding.lblToneValue.makeInvisible()
+            binding.durationView.makeInvisible()
             updateToneLabel()
-            binding.toneOrRhythmTitle.text = getString(R.string.text_edit_rhythm)
+            binding.statusView.text = getString(R.string.text_edit_rhythm)
             with(binding.seekBar) {
                 minValue = -1200.0
                 maxValue = 1200.0

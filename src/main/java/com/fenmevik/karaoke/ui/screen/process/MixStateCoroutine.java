@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * Moves the UI to the MIXING stage for one pipeline run.
  */
-public final class MixStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MixStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final ProcessActivity activity;
    public final long mixId;
    public final ProcessActivity.ExportPipelineRequest request;

@@ -273,16 +273,30 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             !duetVideoDisabled && !duetMusicPath.isBlank() && File(duetMusicPath).exists()
 
     fun stopNativePreview() {
-        cancelProgressUpdates()
+        stopProgressTracking()
         // Progress updates are always cancelled; player teardown and state reset happen only while
         // processing is active.
         if (!audioProcessing) return
         previewPlaying = false
         releasePlayers()
-        (viewBinding as PlayerBinding).btnPlay.setImageResource(R.drawable.ic_play_white_30dp)
+        (viewBinding as PlayerBinding).closeButton.setImageResource(R.drawable.ic_play_white_30dp)
         onCleanup()
         audioProcessing = false
         isPlayerReady = false
+    }
+
+    /** Seeks the native engine to [seconds] from the start. */
+    fun applySeekPosition(seconds: Float) = updateSeekByMs(seconds * 1000f)
+
+    /** Logs the denoise state after a change, with the [reason] of the change. */
+    fun onDenoiseStateChanged(reason: String) = logSmartState(reason)
+
+    /** Releases the preview's media players. */
+    fun releasePlayers() {
+        videoPlayer?.release()
+        videoPlayer = null
+        audioPlayer?.release()
+        audioPlayer = null
     }
 
     fun maybeLoadPersistedAutoSyncAfterDelay(): Boolean {
@@ -438,7 +452,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (files.sourceFile.exists() && vocalFile.exists() && inputFile.exists()) {
             if (!enabled) {
                 setDenoiseLoading(false)
-                (viewBinding as PlayerBinding).layoutLoadingNoise.makeGone()
+                (viewBinding as PlayerBinding).leftPanel.makeGone()
                 // Turning denoise off resumes the plain vocal at the current position.
                 playFrom(vocalFile, currentMs())
                 onDenoiseStateChanged("legacy_denoise_disabled")
@@ -751,7 +765,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         remoteRecording?.song?.let { getViewModel().selectedSong.value = it }
         // In video mode the duet video path handles the restore, including any audio the plan
         // needs.
-        if (mediaMode == MediaMode.VIDEO.value) {
+        if (mediaMode == MediaMode.VIDEO.type) {
             return restoreDuetVideoSource(url, plan)
         }
         if (!plan.requiresAudioSource) {
@@ -805,7 +819,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 }
             }
         }
-        val layout: LinearLayout = (getBinding() as PlayerBinding).layoutSaveMixing
+        val layout: LinearLayout = (viewBinding as PlayerBinding).bottomPanel
         layout.makeGone()
     }
 
@@ -855,7 +869,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         outputFile = null
         denoiseJob?.cancel()
         denoiseJob = null
-        val layout: LinearLayout = (getBinding() as PlayerBinding).layoutLoadingNoise
+        val layout: LinearLayout = (viewBinding as PlayerBinding).leftPanel
         layout.makeInvisible()
     }
 
@@ -864,7 +878,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // restore.
         val link = song.link?.takeUnless { it.isBlank() }
             ?: suspendCancellableCoroutine<String?> { continuation ->
-                getViewModel().fetchStreamLink(song.youtubeId ?: "", StreamKind.AUDIO.type) { continuation.resume(it) }
+                getViewModel().fetchStreamLink(song.youtubeId ?: "", StreamKind.AUDIO.value) { continuation.resume(it) }
             }
             ?: return false
         val tmpPath = DirectoryUtils.getTmpPath(applicationContext)
@@ -963,7 +977,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     fun setProgressPercent(percent: Int) {
         exportProgress = percent.coerceIn(0, 100)
-        (viewBinding as PlayerBinding).txtProgress.text = "$exportProgress%"
+        (viewBinding as PlayerBinding).scoreText.text = "$exportProgress%"
     }
 
     /** Drops the export in flight: its jobs, session ids and flags. */
@@ -1065,7 +1079,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             return false
         }
         viewModel.currentSong.value = song
-        return applySong(song)
+        return restoreSongAudio(song)
     }
 
     override fun onRecordingDiscarded() {
@@ -1147,6 +1161,45 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         updateUiState()
     }
 
+    /** Cancels the export pipeline job in flight; its token stops being the active one. */
+    fun cancelExportJob() {
+        exportJob?.cancel()
+        exportJob = null
+        activeExportToken = 0L
+    }
+
+    /**
+     * Runs one FFmpeg pass of [job] under [label]. Only a job still current gets the result: a
+     * written output completes the export with [resultCode] as the activity result, anything else
+     * hands the session output to [onFailure].
+     */
+    fun runExport(job: ExportJob, arguments: String, label: String, resultCode: Int, onFailure: (String?) -> Any?) {
+        logMessage("export_$label $arguments")
+        encodeJobId = FFmpegKit.executeAsync(arguments) { session ->
+            runOnUiThread {
+                if (!isExportActive(job)) return@runOnUiThread
+                if (ReturnCode.isSuccess(session.returnCode) && File(job.outputPath).exists()) {
+                    setResult(resultCode)
+                    setExportState(ExportStage.COMPLETED)
+                } else {
+                    onFailure(session.output)
+                }
+            }
+        }.sessionId
+    }
+
+    /** Pushes [config]'s noise suppression to the native engine (level 0 turns it off). */
+    fun applyAudioConfig(config: AudioConfig) {
+        val enabled = config.noiseSuppressionLevel > 0
+        setNativeDenoiseRuntimeEnabled(enabled)
+        setNoiseSuppressionEnabled(enabled)
+        setNoiseSuppressionLevel(config.noiseSuppressionLevel)
+    }
+
+    /** The configuration used when no export has set one: the output rate (44.1 kHz if unset), stereo, the chosen denoise level. */
+    fun defaultAudioConfig(): AudioConfig =
+        AudioConfig(if (outputSampleRate > 0) outputSampleRate else 44100, 2, if (denoiseEnabled) denoiseLevel else 0)
+
     fun startExport(job: ExportJob) {
         // The previous pipeline is cancelled before the token advances, so at most one export job
         // is held in exportJob.
@@ -1188,11 +1241,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             val extension = audioExtension
             val effect = selectedEffect
             val level = effectLevel
-            val mix = binding.layoutEffect.seekBarMix.progress
-            val roomSize = binding.layoutEffect.seekBarRoomSize.progress
-            val low = binding.layoutEffect.seekBarLow.progress
-            val mid = binding.layoutEffect.seekBarMid.progress
-            val high = binding.layoutEffect.seekBarHigh.progress
+            val mix = binding.micControls.fourthSeekBar.progress
+            val roomSize = binding.micControls.fifthSeekBar.progress
+            val low = binding.micControls.secondSeekBar.progress
+            val mid = binding.micControls.thirdSeekBar.progress
+            val high = binding.micControls.firstSeekBar.progress
             val currentPitch = pitch
             val echo = echoLevel
             val strength = denoiseStrength(noiseSuppressionLevel)
@@ -1240,7 +1293,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 val imageIds = ArrayList<Int>()
                 for (image in selectedImages) {
                     imageIds.add(image.id)
-                    imageUrls.add(image.image)
+                    imageUrls.add(image.image.orEmpty())
                 }
                 // joinToString uses ", " by default, so ids 3 and 7 become "3, 7".
                 recording.images = imageUrls.joinToString()
@@ -1387,11 +1440,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     fun applyCustomReverb() {
         if (isNativeEngineLoaded) {
             processingCustomReverb(
-                binding.layoutEffect.seekBarMix.progress,
-                binding.layoutEffect.seekBarRoomSize.progress,
-                binding.layoutEffect.seekBarLow.progress / 20 + 1.0f,
-                binding.layoutEffect.seekBarMid.progress / 20 + 1.0f,
-                binding.layoutEffect.seekBarHigh.progress / 20 + 1.0f
+                binding.micControls.fourthSeekBar.progress,
+                binding.micControls.fifthSeekBar.progress,
+                binding.micControls.secondSeekBar.progress / 20 + 1.0f,
+                binding.micControls.thirdSeekBar.progress / 20 + 1.0f,
+                binding.micControls.firstSeekBar.progress / 20 + 1.0f
             )
         }
     }
@@ -1423,13 +1476,13 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     }
 
     fun showCustomEffectLayout(visible: Boolean) {
-        binding.layoutEffect.layoutEffectCustom.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.micControls.controlsLayout.visibility = if (visible) View.VISIBLE else View.GONE
         // INVISIBLE keeps the pager's space in the layout, and disabling its children stops hidden
         // controls from taking input.
-        binding.layoutPagerEffect.visibility = if (visible) View.INVISIBLE else View.VISIBLE
-        val layout: LinearLayout = binding.layoutPagerEffect
+        binding.rightPanel.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        val layout: LinearLayout = binding.rightPanel
         setEnabledRecursive(layout, !visible)
-        val customLayout: RelativeLayout = binding.layoutEffect.layoutEffectCustom
+        val customLayout: RelativeLayout = binding.micControls.controlsLayout
         setEnabledRecursive(customLayout, visible)
     }
 
@@ -1660,7 +1713,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
         (viewBinding as PlayerBinding).subtitleText.text =
             getString(R.string.txt_noise_loading, 0.coerceIn(0, 100))
-        (viewBinding as PlayerBinding).layoutLoadingNoise.makeVisible()
+        (viewBinding as PlayerBinding).leftPanel.makeVisible()
         // Callers are queued rather than called directly, so every caller waiting on the same job
         // is notified when it ends.
         cachedFiles.add(onSuccess)
@@ -1732,7 +1785,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     fun onDenoiseFinished(session: FFmpegSession, outputFile: File, inputFile: File) {
         denoiseJobId = 0L
         denoiseOutputFile = null
-        (viewBinding as PlayerBinding).layoutLoadingNoise.makeInvisible()
+        (viewBinding as PlayerBinding).leftPanel.makeInvisible()
         val onSuccess = ArrayList(cachedFiles)
         val onFailure = ArrayList(doneJobs)
         cachedFiles.clear()
@@ -1799,7 +1852,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         resetVoiceCache(voiceFiles)
         currentSecond = 0
         showPrepareProgress(0)
-        (viewBinding as PlayerBinding).txtVoiceCachePreparing.makeVisible()
+        (viewBinding as PlayerBinding).rankText.makeVisible()
         val command = buildString {
             append("-i ")
             append(quotePath(draftFile.path))
@@ -1888,7 +1941,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             audioPath,
             videoPath,
             combinePath,
-            exportInputPath,
+            exportInputPath.orEmpty(),
             thumbnailPath,
             policy
         )
@@ -1942,21 +1995,58 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             }
         )
         // The preview is released before the export pipeline starts.
-        releasePreview()
+        stopNativePreview()
         updateControlsForExport()
         val animation = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_in)
-        (viewBinding as PlayerBinding).layoutSaveMixing.startAnimation(animation)
-        (viewBinding as PlayerBinding).layoutSaveMixing.makeVisible()
-        (viewBinding as PlayerBinding).txtProgress.makeVisible()
-        (viewBinding as PlayerBinding).imgProgressSuccess.makeInvisible()
+        (viewBinding as PlayerBinding).bottomPanel.startAnimation(animation)
+        (viewBinding as PlayerBinding).bottomPanel.makeVisible()
+        (viewBinding as PlayerBinding).scoreText.makeVisible()
+        (viewBinding as PlayerBinding).avatarImage.makeInvisible()
         exportProgress = 0
         setProgressPercent(0)
         (viewBinding as PlayerBinding).txtProcessingMessage.text = getString(R.string.message_processing)
-        updateExportStage(ExportStage.PREPARING_VOICE)
+        setExportState(ExportStage.PREPARING_VOICE)
         val request = exportRequest
         if (request != null) {
             startExportPipeline(request)
         }
+    }
+
+    /**
+     * Starts the export of [request] under a new pipeline id (kept in durationMs, which the mix
+     * stages compare): the native mix runs off the main thread and reports back on it.
+     */
+    fun startExportPipeline(request: ExportPipelineRequest) {
+        val pipelineId = durationMs + 1L
+        durationMs = pipelineId
+        exportAnalysis = request
+        mixJob = lifecycleScope.launch(Dispatchers.IO) { nativeMixExportCoroutine(request, pipelineId) }
+    }
+
+    /**
+     * Attempt [attempt] of muxing with video candidate [candidateIndex]: after two attempts the next
+     * candidate is tried; with every candidate used up, the partial output is removed and the
+     * export fails.
+     */
+    fun tryMuxCandidate(
+        request: ExportPipelineRequest,
+        candidates: ArrayList<String>,
+        candidateIndex: Int,
+        label: String,
+        outputPath: String,
+        commands: List<TaggedCommand>,
+        attempt: Int,
+    ) {
+        if (candidateIndex >= candidates.size) {
+            File(outputPath).takeIf { it.exists() }?.deleteRecursively()
+            onExportFailed("Gh\u00e9p video th\u1ea5t b\u1ea1i sau khi th\u1eed l\u1ea1i.")
+            return
+        }
+        if (attempt > 2) {
+            tryMuxCandidate(request, candidates, candidateIndex + 1, label, outputPath, commands, 1)
+            return
+        }
+        runMuxCommand(request, candidates, candidateIndex, label, outputPath, commands, attempt, 0)
     }
 
     fun runMuxCommand(
@@ -2093,7 +2183,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // Listeners are attached only once.
         if (!cancelRequested) {
             getViewBinding().seekBar.setOnSeekBarChangeListener(ProcessSeekBarListener(this))
-            getViewBinding().btnPlay.setOnClickListener(ProcessClickListener(this, 1))
+            getViewBinding().closeButton.setOnClickListener(ProcessClickListener(this, 1))
             getViewBinding().tvAction.setOnClickListener(ProcessClickListener(this, 2))
 
             // Setting the flag after attaching stops later calls from creating the three listeners
@@ -2126,19 +2216,19 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 logMessage("reverbMix: $wetRatio")
                 logMessage("reverbRoomSize: $roomSize")
 
-                getViewBinding().layoutEffect.seekReverbMix.progress = wetRatio
-                getViewBinding().layoutEffect.seekReverbRoomSize.progress = roomSize
+                getViewBinding().micControls.fourthSeekBar.progress = wetRatio
+                getViewBinding().micControls.fifthSeekBar.progress = roomSize
                 // seekReverbLow takes volume.low, seekReverbMid takes bitRate, and seekReverbHigh
                 // takes dryRatio. The text views below repeat the same mapping.
-                getViewBinding().layoutEffect.seekReverbLow.progress = channelCount
-                getViewBinding().layoutEffect.seekReverbMid.progress = bitRate
-                getViewBinding().layoutEffect.seekReverbHigh.progress = dryRatio
+                getViewBinding().micControls.secondSeekBar.progress = channelCount
+                getViewBinding().micControls.thirdSeekBar.progress = bitRate
+                getViewBinding().micControls.firstSeekBar.progress = dryRatio
 
-                getViewBinding().layoutEffect.tvReverbMix.text = wetRatio.toString()
-                getViewBinding().layoutEffect.tvReverbRoomSize.text = roomSize.toString()
-                getViewBinding().layoutEffect.tvReverbLow.text = channelCount.toString()
-                getViewBinding().layoutEffect.tvReverbMid.text = bitRate.toString()
-                getViewBinding().layoutEffect.tvReverbHigh.text = dryRatio.toString()
+                getViewBinding().micControls.fourthLabel.text = wetRatio.toString()
+                getViewBinding().micControls.fifthLabel.text = roomSize.toString()
+                getViewBinding().micControls.secondLabel.text = channelCount.toString()
+                getViewBinding().micControls.thirdLabel.text = bitRate.toString()
+                getViewBinding().micControls.firstLabel.text = dryRatio.toString()
             } finally {
                 denoiseSwitching = false
             }
@@ -2146,35 +2236,35 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             // On the first pass, the progress values above are set before these listeners exist,
             // so that initial fill-in reaches no listener. Later calls only refresh the values.
             if (!inputReady) {
-                getViewBinding().layoutEffect.seekReverbMix.setOnSeekBarChangeListener(
+                getViewBinding().micControls.fourthSeekBar.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
                         { value: Int -> denoiseLevel2 = value },
                         "reverb_mix"
                     )
                 )
-                getViewBinding().layoutEffect.seekReverbRoomSize.setOnSeekBarChangeListener(
+                getViewBinding().micControls.fifthSeekBar.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
                         { value: Int -> isMutedStateKey = value },
                         "reverb_room_size"
                     )
                 )
-                getViewBinding().layoutEffect.seekReverbLow.setOnSeekBarChangeListener(
+                getViewBinding().micControls.secondSeekBar.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
                         { value: Int -> reverbLow = value },
                         "reverb_low"
                     )
                 )
-                getViewBinding().layoutEffect.seekReverbMid.setOnSeekBarChangeListener(
+                getViewBinding().micControls.thirdSeekBar.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
                         { value: Int -> reverbMid = value },
                         "reverb_mid"
                     )
                 )
-                getViewBinding().layoutEffect.seekReverbHigh.setOnSeekBarChangeListener(
+                getViewBinding().micControls.firstSeekBar.setOnSeekBarChangeListener(
                     SettingsSeekBarListener(
                         this,
                         { value: Int -> reverbHigh = value },
@@ -2208,7 +2298,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These run before super.onCreate, so they are in place before the base class setup runs.
-        getViewModel().user.postValue(SessionManager.getUser())
+        getViewModel().user.postValue(SessionManager.user)
         getViewModel().userProfile.postValue(SessionManager.getUserProfile())
         cancelled = resolveNewDenoiseEnabled()
 
@@ -2353,19 +2443,19 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
 
         val durationTextView = getViewBinding().tvDuration
-        durationTextView.text = NowPlayingMetadata.formatTime(durationSec.toFloat())
+        durationTextView.text = NowPlayingMetadata.Companion.formatTime(durationSec.toFloat())
 
         val viewModel = getViewModel()
         viewModel.viewModelScope.launch {
             viewModel.loadRecording(recordingEntityId)
         }
 
-        getViewBinding().layoutEffect.layoutEffectCustom.setBackgroundColor(Color.TRANSPARENT)
+        getViewBinding().micControls.controlsLayout.setBackgroundColor(Color.TRANSPARENT)
 
-        getViewBinding().layoutPagerEffect.setShown(
+        getViewBinding().rightPanel.setShown(
             true
         )
-        getViewBinding().layoutEffect.layoutEffectCustom.setShown(
+        getViewBinding().micControls.controlsLayout.setShown(
             false
         )
 
@@ -2393,11 +2483,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
         getViewModel().userProfile.observe(this, FunctionObserver(27, VSettingsListener(this, 2)))
 
-        if (SessionManager.getUser() != null) getViewModel().loadUserData()
+        if (SessionManager.user != null) getViewModel().loadUserData()
 
-        getViewBinding().layoutEffect.btnEffect.setOnClickListener(ProcessClickListener(this, 0))
+        getViewBinding().micControls.btnEffect.setOnClickListener(ProcessClickListener(this, 0))
 
-        getViewBinding().btnCreateVideo.setOnSingleClickListener(ProcessActivityAction(this, 3))
+        getViewBinding().levelText.setOnSingleClickListener(ProcessActivityAction(this, 3))
 
         getViewBinding().btnDraft.setOnSingleClickListener(ProcessActivityAction(this, 4))
 
@@ -2409,11 +2499,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (isVideo) {
             audioOnlyMode = true
             getViewBinding().thumbnailBackground.hide()
-            getViewBinding().kenBurnsView.hide()
-            getViewBinding().dimView.hide()
-            getViewBinding().btnCreateVideo.hide()
-            getViewBinding().layoutPlayer.show()
-            getViewBinding().videoPlayerView.show()
+            getViewBinding().backgroundView.hide()
+            getViewBinding().bottomDivider.hide()
+            getViewBinding().levelText.hide()
+            getViewBinding().centerPanel.show()
+            getViewBinding().videoView.show()
 
             when (singType) {
                 DuetMode.DUET_JOIN.type -> {
@@ -2425,33 +2515,33 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                     logMessage(size.toString())
                     logMessage(height.toString())
 
-                    getViewBinding().videoPlayerView.layoutParams.width = size
-                    getViewBinding().videoPlayerView.layoutParams.height = height
+                    getViewBinding().videoView.layoutParams.width = size
+                    getViewBinding().videoView.layoutParams.height = height
 
-                    getViewBinding().videoPlayerViewDuet.layoutParams.width = size
-                    getViewBinding().videoPlayerViewDuet.layoutParams.height = height
+                    getViewBinding().videoView2.layoutParams.width = size
+                    getViewBinding().videoView2.layoutParams.height = height
 
-                    getViewBinding().videoPlayerViewDuet.show()
-                    getViewBinding().videoPlayerViewDuet.surfaceTextureListener = duetTextureListener
+                    getViewBinding().videoView2.show()
+                    getViewBinding().videoView2.surfaceTextureListener = duetTextureListener
                     // In duet join the effect pager collapses to zero height, and spaceDuet
                     // reserves the height of the videos instead.
-                    getViewBinding().layoutPagerEffect.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
+                    getViewBinding().rightPanel.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
                     getViewBinding().spaceDuet.layoutParams.height = height
                 } else -> {
-                    getViewBinding().layoutPagerEffect.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_280)
+                    getViewBinding().rightPanel.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_280)
                     getViewBinding().spaceDuet.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
                 }
             }
 
             // Both video layouts attach the main playback surface listener. The duet listener is
             // attached only in duet join.
-            getViewBinding().videoPlayerView.surfaceTextureListener = playbackStore
+            getViewBinding().videoView.surfaceTextureListener = playbackStore
         } else {
-            getViewBinding().kenBurnsView.scaleType = ImageView.ScaleType.CENTER_CROP
-            getViewBinding().kenBurnsView.setImages(backgroundImages)
-            getViewBinding().layoutPlayer.hide()
-            getViewBinding().videoPlayerView.hide()
-            getViewBinding().layoutPagerEffect.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_360)
+            getViewBinding().backgroundView.scaleType = ImageView.ScaleType.CENTER_CROP
+            getViewBinding().backgroundView.setImages(backgroundImages)
+            getViewBinding().centerPanel.hide()
+            getViewBinding().videoView.hide()
+            getViewBinding().rightPanel.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_360)
             getViewBinding().spaceDuet.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
         }
     }
@@ -2489,7 +2579,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     private var pendingDenoiseMode = 0
     private var playbackStartMs = 0f
 
-    private var mixJob: Job? = null
+    var mixJob: Job? = null
     private var voiceLoadJob: Job? = null
 
     /** Export pipeline stages in execution order. */
@@ -2565,7 +2655,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (backgroundLocked) return
         if (images.size > 0) {
             backgroundImages.clear()
-            for (background in images) backgroundImages.add(background.image)
+            for (background in images) backgroundImages.add(background.image.orEmpty())
             getViewBinding().imageSlider.setImages(backgroundImages)
             currentBackground = images[0].image
             imageData = images
@@ -2627,7 +2717,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         logExportTelemetry("export_failed")
         resetState()
         showToast(message)
-        val root = getViewBinding().layoutSaveMixing
+        val root = getViewBinding().bottomPanel
         root.makeInvisible()
     }
 
@@ -2669,7 +2759,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         playbackStartMs = currentMs()
         durationSec = durationSeconds()
         getViewBinding().txtDuration.text =
-            NowPlayingMetadata.formatTime(durationSeconds().toFloat())
+            NowPlayingMetadata.Companion.formatTime(durationSeconds().toFloat())
     }
 
     fun dropCache() {
@@ -2680,7 +2770,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     fun hideVoiceCachePreparing() {
         voiceCacheProgress = 0
-        getViewBinding().txtVoiceCachePreparing.makeInvisible()
+        getViewBinding().rankText.makeInvisible()
     }
 
     /** Returns the JSON file kept next to [file], named after its base name. */

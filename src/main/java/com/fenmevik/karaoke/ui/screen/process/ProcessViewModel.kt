@@ -17,6 +17,7 @@ import org.koin.java.KoinJavaComponent
 
 /** The processing and post screens' names for DuetViewModel's state and its REST and draft calls. */
 val DuetViewModel.user: MutableLiveData<User> get() = userData
+val DuetViewModel.me: MutableLiveData<User> get() = userData
 val DuetViewModel.userProfile: MutableLiveData<UserMeta> get() = userMeta
 val DuetViewModel.processEvents get() = event
 val DuetViewModel.song: MutableLiveData<Song> get() = songData

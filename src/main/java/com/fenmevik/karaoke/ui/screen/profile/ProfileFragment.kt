@@ -153,7 +153,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
                 binding.btnSetting
             makeGone(menuIcon)
             val moreIcon =
-                binding.btnMore
+                binding.moreIcon
             moreIcon.setOnClickAction(action = ProfileClickAction(this, 6))
             val closeIcon =
                 binding.btnChat
@@ -170,7 +170,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
                 mediaManager.getCurrentItem() as PlaybackItemHolder?
             }
             val moreIcon =
-                binding.btnMore
+                binding.moreIcon
             makeGone(moreIcon)
         }
 

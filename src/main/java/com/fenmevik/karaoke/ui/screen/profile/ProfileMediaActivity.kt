@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.ui.screen.profile
 import android.os.Bundle
 import android.view.MenuItem
 import app.viewmodel.BaseActivity
-import androidx.databinding.ViewDataBinding
+import app.databinding.AppBarToolbarBinding
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.image.ImageFragment
@@ -13,25 +13,26 @@ import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 
-class ProfileMediaActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
+class ProfileMediaActivity : BaseActivity<AppBarToolbarBinding, BaseViewModel>() {
     private val layoutId = R.layout.profile_media_activity
     override fun getLayoutId() = layoutId
 
-    override val viewModel: ImageViewModel by viewModel()
+    private val imageViewModel: ImageViewModel by viewModel()
+    override fun getViewModel(): ImageViewModel = imageViewModel
     var imageFragment: ImageFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The app bar is moved down by the status bar height so the toolbar sits below it.
-        setTransparentStatusBarDefault(this, false, 3)
-        val top = statusBarHeight(this)
+        setTransparentStatusBar()
+        val top = statusBarHeight()
         val layout =
             viewBinding.appBar
-        setTopMargin(layout, top)
+        layout.setTopMargin(top)
         setSupportActionBar(viewBinding.toolbar)
-        supportActionBar?.r(getString(R.string.txt_image))
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(getString(R.string.txt_image))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // The intent key is "user_view_id", but ImageFragment receives the id under "user_id".
         val id = intent.getIntExtra("user_view_id", 0)
         // After recreation, the fragment restored under this tag is reused instead of a new one
@@ -47,8 +48,8 @@ class ProfileMediaActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         }
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        transaction.f(R.id.fragment_container, imageFragment!!, "ImageFragment_$id")
-        transaction.l()
+        transaction.add(R.id.fragment_container, imageFragment!!, "ImageFragment_$id")
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

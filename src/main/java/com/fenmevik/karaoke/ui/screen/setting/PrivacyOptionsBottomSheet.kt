@@ -71,15 +71,15 @@ class PrivacyOptionsBottomSheet :
         // because the group list has no ALLOW_ALL row; an ALLOW_ALL default there would leave no
         // row selected.
         val commentPrivacy =
-            ((viewModel.listState.value as User?)?.commentPrivacy
+            ((viewModel.listState.value as User?)?.meta?.commentPrivacy
                 ?: PrivacyLevel.ALLOW_ALL.type)
         val duetPrivacy =
-            ((viewModel.listState.value as User?)?.duetPrivacy ?: PrivacyLevel.ALLOW_ALL.type)
+            ((viewModel.listState.value as User?)?.meta?.duetPrivacy ?: PrivacyLevel.ALLOW_ALL.type)
         val messagePrivate =
-            ((viewModel.listState.value as User?)?.messagePrivate
+            ((viewModel.listState.value as User?)?.meta?.messagePrivate
                 ?: PrivacyLevel.ALLOW_ALL.type)
         val messageGroup =
-            ((viewModel.listState.value as User?)?.messageGroup
+            ((viewModel.listState.value as User?)?.meta?.messageGroup
                 ?: PrivacyLevel.ALLOW_FRIEND.type)
 
         // Each channel offers its own subset of levels. Comments get all, friend and limit; duets
@@ -196,7 +196,7 @@ class PrivacyOptionsBottomSheet :
         binding.itemsList.setHasFixedSize(true)
         adapter.submitList(options)
         binding.valueView.text = title
-        binding.nameView.text = description
+        binding.titleView.text = description
     }
 
     private val options = arrayListOf<Privacy>()

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.e_2
-import com.google.gson.f_2
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter
 import app.network2.RoutingDiagnosticsSnapshot
 import app.network2.SharedPreferencesKeyValueStore
@@ -22,12 +22,12 @@ class RoutingDebugActivity : AppCompatActivity() {
 
     init {
         lazy(LazyProvider(27))
-        val gsonFactory = f_2()
-        val namingPolicy = e_2.e
+        val gsonFactory = GsonBuilder()
+        val namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
         // Fails right away if the naming policy is null, before it is assigned.
         Objects.requireNonNull(namingPolicy)
-        gsonFactory.j = namingPolicy
-        gsonFactory.a()
+        gsonFactory.setFieldNamingPolicy(namingPolicy)
+        gsonFactory.create()
     }
 
     companion object {}

@@ -17,31 +17,32 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingAccountActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
-    override val layoutId: Int = R.layout.setting_account_activity
+    override fun getLayoutId(): Int = R.layout.setting_account_activity
     /**
      * Koin supplies a RecordingViewModel, but only BaseViewModel members are visible through this
      * property.
      */
-    override val viewModel: BaseViewModel by viewModel<RecordingViewModel>()
+    private val recordingViewModel: BaseViewModel by viewModel<RecordingViewModel>()
+    override fun getViewModel(): BaseViewModel = recordingViewModel
 
     companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault(false, 3)
+        setTransparentStatusBar()
         // The status bar is transparent, so the app bar is pushed down by its height to avoid
         // drawing under it.
-        val contentTopPadding = statusBarHeight
+        val contentTopPadding = statusBarHeight()
 
-        (binding() as ToolbarBaseBinding).appBar.setTopMargin(contentTopPadding)
+        (viewBinding as ToolbarBaseBinding).appBar.setTopMargin(contentTopPadding)
 
-        setSupportActionBar((binding() as ToolbarBaseBinding).toolbar)
-        supportActionBar?.q(R.string.txt_account)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        setSupportActionBar((viewBinding as ToolbarBaseBinding).toolbar)
+        supportActionBar?.setTitle(R.string.txt_account)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        (binding() as ToolbarBaseBinding).btnSettingAccountInfo.setOnClick(SettingAccountActions(this, 0))
-        (binding() as ToolbarBaseBinding).btnSettingDeleteAccount.setOnClick(SettingAccountActions(this, 1))
+        setOnClickAction((viewBinding as ToolbarBaseBinding).leftPanel) { SettingAccountActions(this, 0).invoke() }
+        setOnClickAction((viewBinding as ToolbarBaseBinding).rightPanel) { SettingAccountActions(this, 1).invoke() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

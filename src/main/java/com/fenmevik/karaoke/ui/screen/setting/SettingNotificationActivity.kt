@@ -6,7 +6,6 @@ import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import app.databinding.SettingsBinding2
-import json.toObjectOrNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.AppPrefs
 import account.SettingItemMarker
@@ -40,13 +39,13 @@ class SettingNotificationActivity : BaseActivity<SettingsBinding2, BaseViewModel
         // Values are stored as strings and parsed to Int. A null result leaves the switch at its
         // layout default. Only 1 counts as on.
         val messageSound = AppPrefs.preferences
-            .getString("message_sound", null).toObjectOrNull<Int>()
+            .getString("message_sound", null)?.toIntOrNull()
         messageSound?.let {
             // The switch named switchHaptic reflects the "message_sound" preference.
             viewBinding.switchHaptic.isChecked = it == 1
         }
         val messageNotification = AppPrefs.preferences
-            .getString("message_notification", null).toObjectOrNull<Int>()
+            .getString("message_notification", null)?.toIntOrNull()
         messageNotification?.let {
             viewBinding.switchNotify.isChecked = it == 1
         }

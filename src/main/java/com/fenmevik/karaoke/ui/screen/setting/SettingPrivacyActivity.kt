@@ -47,27 +47,27 @@ class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), 
         currentUser?.let {
             // The second switch gets no stored state here, so it opens at its layout default every
             // time.
-            viewBinding.switchFirst.isChecked = currentUser.activityStatus == 1
+            viewBinding.firstSwitch.isChecked = currentUser.activityStatus == 1
         }
-        (viewBinding.switchFirst).setOnCheckedChangeListener { _, isChecked ->
+        (viewBinding.firstSwitch).setOnCheckedChangeListener { _, isChecked ->
             recordingViewModel.updateActivityStatus(this@SettingPrivacyActivity, isChecked)
         }
-        (viewBinding.switchSecond).setOnCheckedChangeListener { _, isChecked ->
+        (viewBinding.secondSwitch).setOnCheckedChangeListener { _, isChecked ->
             recordingViewModel.updateInvitation(this@SettingPrivacyActivity, isChecked)
         }
         // Errors are observed with an empty handler, so they show nothing on this screen.
         recordingViewModel.errorState.observe(this) { }
         recordingViewModel.loadSummaries()
-        setOnClickAction(viewBinding.btnSettingComment) {
+        setOnClickAction(viewBinding.itemSecond) {
             PrivacyRowAction(this, 0).invoke()
         }
-        setOnClickAction(viewBinding.btnSettingDuet) {
+        setOnClickAction(viewBinding.itemThird) {
             PrivacyRowAction(this, 1).invoke()
         }
-        setOnClickAction(viewBinding.btnSettingMessage) {
+        setOnClickAction(viewBinding.itemFourth) {
             PrivacyRowAction(this, 2).invoke()
         }
-        setOnClickAction(viewBinding.btnBlocks) {
+        setOnClickAction(viewBinding.itemFirst) {
             PrivacyRowAction(this, 3).invoke()
         }
     }

@@ -22,7 +22,8 @@ import app.profile.actions.RecordingViewModel
 class SettingPrivacyMessageActivity : BaseActivity<SwitchSettingsBinding, RecordingViewModel>(),
     SettingItemMarker {
 
-    override val viewModel: RecordingViewModel by viewModel()
+    private val viewModel: RecordingViewModel by viewModel()
+    override fun getViewModel(): RecordingViewModel = viewModel
 
     override fun getLayoutId(): Int {
         return layoutResId
@@ -47,8 +48,8 @@ class SettingPrivacyMessageActivity : BaseActivity<SwitchSettingsBinding, Record
                 this, 5
             )
         )
-        binding.btnPrivateMessage.onClickAction(PrivacyMessageRowAction(this, 0))
-        binding.btnGroupMessage.onClickAction(PrivacyMessageRowAction(this, 1))
+        setOnClickAction(binding.rightPanel) { PrivacyMessageRowAction(this, 0).invoke() }
+        setOnClickAction(binding.leftPanel) { PrivacyMessageRowAction(this, 1).invoke() }
     }
 
 

@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.sing
 
-import app.sing.DurationProbe
+import app.sing.SingTask as DurationProbe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

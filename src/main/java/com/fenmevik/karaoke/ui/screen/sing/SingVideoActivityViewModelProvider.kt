@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 class SingVideoActivityViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: (() -> Any?)?
 ) : Lambda<DuetViewModel?>(0), Function0<DuetViewModel?> {
     override fun invoke(): DuetViewModel? {
             return AppPrefs.getViewModel(owner, DuetViewModel::class, qualifier, parameters);

@@ -24,7 +24,7 @@ import com.fenmevik.karaoke.helper.EventUtil
  */
 class SongbookFragment : BaseFragment<MainTabsBinding, ConversationListViewModel>(), RetryListener {
 
-    public override fun getLayoutId(): Int = R.layout.songbook_fragment
+    override val layoutId: Int = R.layout.songbook_fragment
 
     private val viewModel: ConversationListViewModel by lazy(LazyThreadSafetyMode.NONE, SongbookViewModelInit(this, null, null))
     public override fun createViewModel(): ConversationListViewModel = viewModel
@@ -56,7 +56,7 @@ class SongbookFragment : BaseFragment<MainTabsBinding, ConversationListViewModel
         val statusBarHeight = requireActivity().statusBarHeight()
         // The status bar is made transparent, so the song layout is pushed below it to avoid
         // drawing underneath.
-        binding.layoutSong.setTopMargin(statusBarHeight)
+        binding.cardView.setTopMargin(statusBarHeight)
         binding.subtitle.isSelected = true
         binding.subtitle.isSelected = true
         binding.label.isSelected = true
@@ -80,15 +80,15 @@ class SongbookFragment : BaseFragment<MainTabsBinding, ConversationListViewModel
         // Tabs are added in list order so that tab i matches pager page i.
         for (i in tabs.indices) {
             val tab=binding.tabs.newTab()
-            tab.text=tabs[i].text
+            tab.setText(tabs[i].text)
             binding.tabs.addTab(tab)
         }
         binding.tabs.addOnTabSelectedListener(
             SongbookTabListener(this))
-        binding.btnSearch.setOnClickAction { OpenSearch(this).open() }
-        binding.btnDuet.setOnClickAction { OpenSingSession(this).open() }
-        binding.btnWallet.setOnClickAction { EventUtil.openWallet(requireActivity()) }
-        binding.btnTask.setOnClickAction { EventUtil.openTask(requireActivity(), true, true) }
+        binding.titleText.setOnClickAction { OpenSearch(this).open() }
+        binding.header.setOnClickAction { OpenSingSession(this).open() }
+        binding.rightPanel.setOnClickAction { EventUtil.openWallet(requireActivity()) }
+        binding.leftPanel.setOnClickAction { EventUtil.openTask(requireActivity(), true, true) }
         viewModel.conversations.observe(
             viewLifecycleOwner,
             HostCallbackListener(this))

@@ -17,6 +17,8 @@ import app.enums.ContactSource
 import app.login.LoginCallback
 import app.login.LoginFragment
 import app.profile.actions.RecordingViewModel
+import app.user.list.UserActivityAction
+import app.user.list.UserListViewModel
 import app.viewmodel.BaseViewModel
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
@@ -29,13 +31,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * extra is missing. Also acts as a LoginCallback.
  */
 class UserActivity : RefreshListActivity(), LoginCallback {
-    override val layoutId: Int = R.layout.user_activity
+    override fun getLayoutId(): Int = R.layout.user_activity
 
     private val friendViewModel: UserListViewModel by viewModel()
     private val recordingViewModel: RecordingViewModel by viewModel()
     private val adapter by lazy(UserActivityAction(this, 0))
 
-    override fun getRecyclerView(): RecyclerView = (viewBinding as DetailScreenBinding).recyclerView
+    override fun getRecyclerView(): RecyclerView = (viewBinding as DetailScreenBinding).listView
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -74,23 +76,23 @@ class UserActivity : RefreshListActivity(), LoginCallback {
         // replaces that heading and hides search.
         val title = intent.getStringExtra("title")
         if (title == null) {
-            (viewBinding as DetailScreenBinding).btnSearch.makeVisible()
+            (viewBinding as DetailScreenBinding).imageView.makeVisible()
             (viewBinding as DetailScreenBinding).titleView.text = getString(R.string.title_find_friend)
         } else {
-            (viewBinding as DetailScreenBinding).btnSearch.makeGone()
+            (viewBinding as DetailScreenBinding).imageView.makeGone()
             (viewBinding as DetailScreenBinding).titleView.text = title
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        (viewBinding as DetailScreenBinding).btnSearch.setOnClickAction(UserActivityAction(this, 1))
+        (viewBinding as DetailScreenBinding).imageView.setOnClickAction(UserActivityAction(this, 1))
 
     }
 
-    override fun getEmptyView(): BackgroundMessageView = (viewBinding as DetailScreenBinding).statusView
+    override fun getEmptyView(): BackgroundMessageView = (viewBinding as DetailScreenBinding).emptyMessageView
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = (viewBinding as DetailScreenBinding).refreshLayout
+    override fun getRefreshLayout(): SwipeRefreshLayout = (viewBinding as DetailScreenBinding).swipeRefresh
 
     override fun getViewModel(): BaseViewModel = friendViewModel
 

@@ -4,6 +4,8 @@ import android.os.Bundle
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.showToastRes
 import app.sing.DuetViewModel
+import app.user.list.FriendSelectionListener
+import android.widget.Toast
 import app.viewmodel.BaseActivity
 import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
@@ -16,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * EXTRA_RECORDING_ID.
  */
 class UserInviteActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), FriendSelectionListener {
-    override val layoutId: Int = R.layout.user_invite_activity
+    override fun getLayoutId(): Int = R.layout.user_invite_activity
 
     private val inviteViewModel: DuetViewModel by viewModel()
     private var inviteFragment: UserInviteFragment? = null
@@ -73,7 +75,7 @@ class UserInviteActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), Frien
             inviteViewModel.postDuet(params)
 
             // The toast appears right after posting, without waiting for a response.
-            showToastRes(R.string.msg_invite_duet_success)
+            showToastRes(R.string.msg_invite_duet_success, Toast.LENGTH_SHORT)
         }
     }
 

@@ -18,11 +18,12 @@ class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
     companion object {}
 
-    override val layoutId: Int = R.layout.draft_activity
+    override fun getLayoutId(): Int = R.layout.draft_activity
 
-    override val viewModel: BaseViewModel by lazy<DraftViewModelActions>(LazyThreadSafetyMode.NONE) {
-        AppPrefs.p(this, DraftViewModelActions::class, null, null)
+    private val draftViewModel: DraftViewModelActions by lazy(LazyThreadSafetyMode.NONE) {
+        AppPrefs.getViewModel(this, DraftViewModelActions::class, null, null)
     }
+    override fun getViewModel(): BaseViewModel = draftViewModel
 
     private var fragment: DraftFragment? = null
 
@@ -61,7 +62,7 @@ class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         }
 
         val fragmentManager = supportFragmentManager
-        Helpers.newTransaction(fragmentManager, fragmentManager).apply {
+        fragmentManager.beginTransaction().apply {
             // The tag passed here is the same one used for the lookup above.
             add(R.id.fragment_container, fragment!!, tag)
             commit()

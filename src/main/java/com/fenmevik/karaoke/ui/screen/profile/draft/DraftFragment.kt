@@ -28,7 +28,7 @@ class DraftFragment : BaseListFragment<LoadingListBinding, DraftViewModelActions
     private val lazyAdapter = lazy(ProfileClickAction2(this, 6))
 
     override val layoutId: Int = R.layout.draft_fragment
-    override val recyclerView: RecyclerView get() = binding.recyclerView
+    override val recyclerView: RecyclerView get() = binding.listView
     override val adapter: BindingListAdapter get() = lazyAdapter.value as BindingListAdapter
     override val statusView: BackgroundMessageView get() = binding.statusView
     override val viewModel: DraftViewModelActions by lazy(LazyThreadSafetyMode.NONE) {

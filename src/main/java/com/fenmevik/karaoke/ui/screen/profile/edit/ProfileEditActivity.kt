@@ -83,7 +83,7 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
      */
     fun hideKeyboard() {
         // Uses the root view, not whichever view has focus.
-        val focusedView = (viewBinding as FormScreenBinding).rootView
+        val focusedView = (viewBinding as FormScreenBinding).contentLayout
         hideKeyboard(focusedView)
     }
 

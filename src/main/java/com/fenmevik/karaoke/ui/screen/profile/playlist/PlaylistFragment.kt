@@ -11,7 +11,7 @@ import callbacks.CompletionListener
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Playlist
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import databinding.PlaylistFragmentBinding
+import app.databinding.PlaylistFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playlist.PlaylistGridAdapter
 import app.playlist.ui.PlaylistViewModel
@@ -20,10 +20,10 @@ import app.karaoke.songlist.ScrollInterceptListener
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BaseViewModel
 import app.viewmodel.BindingListAdapter
-import views.makeGone
-import views.makeVisible
-import views.screenWidth
-import views.setOnClickAction
+import app.binding.view.makeGone
+import app.binding.view.makeVisible
+import app.binding.view.screenWidth
+import app.binding.view.setOnClickAction
 
 /**
  * Grid of one user's playlists. As CompletionListener it reloads from page 1, and as
@@ -48,9 +48,9 @@ class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistView
   private val gridAdapter: BindingListAdapter<Playlist> by lazy { PlaylistGridAdapter() }
 
   override fun getAdapter(): BindingListAdapter<Playlist> = gridAdapter
-  override fun getRecyclerView(): RecyclerView = binding.recyclerView
+  override fun getRecyclerView(): RecyclerView = binding.listView
   override fun getRefreshLayout(): SwipeRefreshLayout? = null
-  override fun getStatusView(): BackgroundMessageView = binding.statusView
+  override fun getStatusView(): BackgroundMessageView = binding.emptyMessageView
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistView
       binding.btnCreatePlaylist.makeGone()
     }
 
-    binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this))
+    binding.listView.addOnItemTouchListener(ScrollInterceptListener(this))
 
     setOnClickAction(binding.btnCreatePlaylist) {
       // Creating a playlist is left to the caller: this only returns RESULT_OK and closes the host
@@ -119,12 +119,12 @@ class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistView
    * Counts as selected when the list cannot scroll further up, i.e. it is already at the top.
    */
   override fun isSelected(): Boolean {
-    val list = binding.recyclerView
+    val list = binding.listView
     return !list.canScrollVertically(-1)
   }
 
   override fun toggle() {
-    binding.recyclerView.scrollToPosition(0)
+    binding.listView.scrollToPosition(0)
   }
 
   companion object

@@ -22,13 +22,13 @@ import app.ui.recordingsearch.SearchTabListener
 import app.search.RecordingSuggestionAdapter
 import app.search.SearchViewModel
 import app.viewmodel.BaseActivity
-import views.hideKeyboard
-import views.makeInvisible
-import views.makeVisible
-import views.setOnClickAction
-import views.setTopMargin
-import views.setTransparentStatusBarDefault
-import views.statusBarHeight
+import app.binding.view.hideKeyboard
+import app.binding.view.makeInvisible
+import app.binding.view.makeVisible
+import app.binding.view.setOnClickAction
+import app.binding.view.setTopMargin
+import app.binding.view.setTransparentStatusBarDefault
+import app.binding.view.statusBarHeight
 
 /**
  * Recording search screen. Recent searches show as tags, typing shows suggestions, and a submit

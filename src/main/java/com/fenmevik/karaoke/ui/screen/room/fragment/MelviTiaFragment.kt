@@ -19,12 +19,12 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
 import databinding.RoomMusicFragmentBinding
 import events.RefreshRoomMusicEvent
 import events.SongPlayedEvent
-import extensions.gone
-import extensions.hide
+import app.binding.view.makeGone as gone
+import app.binding.view.makeGone as hide
 import app.binding.view.loadImage
-import extensions.logDebug
+import app.binding.view.logMessage as logDebug
 import app.binding.view.setOnClickAction
-import extensions.visible
+import app.binding.view.makeVisible as visible
 import music.OnFragmentInteractionListener
 import app.room.ui.PlayMode
 import music.RoomMusicAdapter

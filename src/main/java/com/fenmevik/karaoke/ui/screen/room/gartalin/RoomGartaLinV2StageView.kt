@@ -23,14 +23,14 @@ import app.gartalin.Idle
 import app.gartalin.IdleCommand
 import app.gartalin.PendingStep
 import app.gartalin.PlaybackPhase
-import com.fenmevik.karaoke.ui.screen.room.gartalin.PreloadResolving
+import app.gartalin.Idle as PreloadResolving
 import gartalin.PrimaryAction
 import app.gartalin.ResetCommand
 import app.gartalin.ResourcesProvider
 import app.gartalin.RoomRegistry
 import app.gartalin.RoomStage
-import gartalin.SingerAssignment
-import gartalin.StageState
+import app.gartalin.Singer as SingerAssignment
+import app.gartalin.StageListener as StageState
 import app.gartalin.StageUserListener
 import app.gartalin.StageViewAction
 import app.gartalin.StageViewModel
@@ -118,9 +118,9 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         cancelPendingShow()
-        if (connectorView.h.e()) connectorView.g()
-        if (ownerCard.pulseView.h.e()) ownerCard.pulseView.g()
-        if (partnerCard.pulseView.h.e()) partnerCard.pulseView.g()
+        if (connectorView.isAnimating) connectorView.cancelAnimation()
+        if (ownerCard.pulseView.isAnimating) ownerCard.pulseView.cancelAnimation()
+        if (partnerCard.pulseView.isAnimating) partnerCard.pulseView.cancelAnimation()
         super.onDetachedFromWindow()
     }
 

@@ -21,22 +21,22 @@ import io.SongDetailPagerAdapter
 class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>() {
 
     private var songId: Int = 0
-    private var song: Song? = null
+    @JvmField var song: Song? = null
     private val viewModel: SongDetailViewModel by lazy(LazyThreadSafetyMode.NONE, SongDetailViewModelInit(this, null, null))
     public override fun getLayoutId(): Int  {return  R.layout.song_detail_activity}
     public override fun getViewModel(): SongDetailViewModel{ return viewModel }
     private var statusBarLight = false
     private var titleHeight = 0
-    private var scrollOffset = 0
-    private var scrollFraction = 0f
+    var scrollOffset = 0
+    var scrollFraction = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentStatusBarDefault()
-        binding.toolbarLayout.setTopMargin(statusBarHeight())
+        binding.contentLayout.setTopMargin(statusBarHeight())
         // Detail content sits the status bar height plus a fixed 65, in the same units as
         // statusBarHeight(), below the top.
-        binding.songDetailLayout.setTopMargin((statusBarHeight()+65))
+        binding.headerLayout.setTopMargin((statusBarHeight()+65))
         binding.hintView.isSelected = true
         titleHeight=resources.getDimensionPixelSize(R.dimen.dp_100)
         // Starting at the title height keeps the offset non-zero, so the first updateStatusBar
@@ -56,10 +56,10 @@ class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>()
             binding.tabLayout, binding.pager) { tab, position ->
             tab.text = if (position == 0) "vocal" else "reply"
         }.attach()
-        binding.btnBack.setOnClickAction { EventUtil.back(this) }
-        binding.btnSing.setOnClickAction { EventUtil.openSong(this) }
+        binding.leftIcon.setOnClickAction { EventUtil.back(this) }
+        binding.titleView.setOnClickAction { EventUtil.openSong(this) }
         binding.menuIcon.setOnLongClickListener(SingLongClickListener(this, 2))
-        binding.btnMore.setOnClickAction { EventUtil.openSongDetail(this) }
+        binding.rightIcon.setOnClickAction { EventUtil.openSongDetail(this) }
     }
 
     /**

@@ -25,7 +25,7 @@ class EventSongActivity : BaseActivity<TabsToolbarBinding2, BaseViewModel>() {
 
     private lateinit var pagerAdapter: TabsPagerAdapter
 
-    private var eventId = 0
+    var eventId = 0
 
     override fun getLayoutId() = R.layout.event_song_activity
 
@@ -66,11 +66,11 @@ class EventSongActivity : BaseActivity<TabsToolbarBinding2, BaseViewModel>() {
         val tabs = listOf(
             TabData(
                 "event_recommend", R.string.title_recommend,
-                AccountFilterLambda(eventId, 10)
+                AccountFilterLambda(eventId, 10), emptyList()
             ),
             TabData(
                 "event_duet_invite", R.string.txt_duet,
-                AccountFilterLambda(eventId, 11)
+                AccountFilterLambda(eventId, 11), emptyList()
             )
         )
 
@@ -99,7 +99,7 @@ class EventSongActivity : BaseActivity<TabsToolbarBinding2, BaseViewModel>() {
                 this
             )
         )
-        viewBinding.btnSearch.setOnClickAction(ProviderSwitch(this))
+        viewBinding.btnSearch.setOnClickAction(ProviderSwitch(this, 12))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -4,17 +4,18 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.view.linkImage
+import app.binding.view.loadImage as linkImage
+import app.duet3.DuetJoinedAdapter as DuetOwnerAdapter
+import app.duet3.DuetOwnerAction
 import app.binding.view.makeVisible
 import app.binding.view.setLevelBadge
-import app.binding.view.setOnClickAction
+import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.databinding.ListScreenBinding7
 import app.enums.FeedSource
 import app.recording.RecordingListViewModel
-import app.text.formatWith
 import app.viewmodel.BaseViewModel
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
@@ -24,7 +25,8 @@ import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DuetOwnerActivity: RefreshListActivity<ListScreenBinding7>() {
+class DuetOwnerActivity: RefreshListActivity() {
+    private val binding7 get() = viewBinding as ListScreenBinding7
     @JvmField
     var duet: Duet? = null
     @JvmField
@@ -32,7 +34,7 @@ class DuetOwnerActivity: RefreshListActivity<ListScreenBinding7>() {
     @JvmField
     var allowDuet = false
 
-    private val adapter: BindingListAdapter by lazy { DuetOwnerAdapter(this) }
+    private val adapter: BindingListAdapter by lazy { DuetOwnerAction(this, 1).invoke() as BindingListAdapter }
 
     private val viewModel: RecordingListViewModel by viewModel()
 
@@ -42,7 +44,7 @@ class DuetOwnerActivity: RefreshListActivity<ListScreenBinding7>() {
         return adapter
     }
 
-    override fun getRecyclerView(): RecyclerView = viewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding7.recyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Extras are read and the view model filters set before super.onCreate, so they are
@@ -57,14 +59,14 @@ class DuetOwnerActivity: RefreshListActivity<ListScreenBinding7>() {
         user = intent.extras?.getParcelable<User>("user")
         (createAdapter() as DuetOwnerAdapter).avatarUrl = user?.avatar
         super.onCreate(savedInstanceState)
-        setTransparentStatusBarDefault(hasDarkContent = false)
+        setTransparentStatusBarDefault(false)
 
         // The status bar is transparent, so the app bar is pushed down by its height to stay below
         // it.
         val topMargin = statusBarHeight()
-        viewBinding.appBar.setTopMargin(topMargin)
+        binding7.appBar.setTopMargin(topMargin)
 
-        setSupportActionBar(viewBinding.toolbar)
+        setSupportActionBar(binding7.toolbar)
         val title = intent.getStringExtra("recording_name")
         val message = intent.getStringExtra("message")
         supportActionBar?.run {
@@ -72,17 +74,17 @@ class DuetOwnerActivity: RefreshListActivity<ListScreenBinding7>() {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
-        viewBinding.footerText.text = user?.fullName
-        viewBinding.descriptionView.text = message
-        viewBinding.avatar.linkImage(user?.avatar)
+        binding7.footerText.text = user?.fullName
+        binding7.descriptionView.text = message
+        binding7.backImage.linkImage(user?.avatar)
         (user?.level ?: 0).run {
-            viewBinding.lblLevel.text = toString()
-            viewBinding.lblLevel.setLevelBadge(this)
+            binding7.emptyText.text = toString()
+            setLevelBadge(binding7.emptyText, this)
         }
 
-        viewBinding.subtitleText.text = getString(R.string.msg_duet_joined_count)
-            .formatWith(duet?.joinCount ?: 0)
-        viewBinding.btnJoin.setOnClickAction(
+        binding7.subtitleText.text = getString(R.string.msg_duet_joined_count)
+            .format(duet?.joinCount ?: 0)
+        binding7.titleText.setOnClickAction(
             DuetOwnerAction(
                 this,
                 0
@@ -99,9 +101,9 @@ class DuetOwnerActivity: RefreshListActivity<ListScreenBinding7>() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getEmptyView(): BackgroundMessageView = viewBinding.statusView
+    override fun getEmptyView(): BackgroundMessageView = binding7.messageView
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = viewBinding.refreshLayout
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding7.refreshLayout
 
     override fun onRefreshStarted() {
         getEmptyView().makeVisible()

@@ -1,0 +1,17 @@
+@file:JvmName("ApiViewModelModule")
+
+package app.modules
+
+import app.like.LikeViewModel
+import follow.FollowViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import player.PlayingViewModel
+
+/** View models built straight on the REST client. */
+@JvmField
+val apiViewModels = module {
+    viewModel { PlayingViewModel(get()) }
+    viewModel { LikeViewModel(get()) }
+    viewModel { FollowViewModel(get()) }
+}

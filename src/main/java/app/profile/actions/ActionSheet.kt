@@ -1,0 +1,4 @@
+package app.profile.actions
+
+/** Marks a host that ProfileFragment may attach to (ProfileActivity, MainActivity). */
+interface ActionSheet
