@@ -483,6 +483,6 @@ SET(RA(nativeSetTone), jint, rh.tone)
 SET(RA(nativeSetGartaLinV2VocalTap), jboolean, rh.tap)
 DO(RA(nativeOnPlayMusic), rh.music = 1)
 ON(RA(nativeUpdateSeekByMs), jlong, rh.pos = v > 0 ? v * R(rh.e.rate) / 1000.0 : 0)
-GET(RA(nativeCurrentMs), jfloat, rh.pos * 1000 / R(rh.e.rate))
+GET(RA(nativeCurrentMs), jlong, (jlong)(rh.pos * 1000 / R(rh.e.rate)))
 GET(RA(nativeCurrentSeconds), jfloat, rh.pos / R(rh.e.rate))
 GET(RA(nativeDurationSeconds), jfloat, 0) /* no song file reaches the host engine through the calls in the tree */

@@ -8,6 +8,7 @@ import com.fenmevik.karaoke.data.model.Present
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.remote.ApiService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -76,16 +77,18 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
         }
     }
 
+    /** Last mention query sent, and the search running for it (cancelled by a newer query). */
+    var keyword: String? = null
+    var mentionJob: Job? = null
+
     /** Followings whose name matches the mention query; a blank query gives the first page. */
-    fun searchFollowings(query: String) {
-        viewModelScope.launch {
-            try {
-                val params = hashMapOf("page" to "1")
-                if (query.isNotBlank()) params["q"] = query
-                userFollowings.value = api.followings(params).results ?: ArrayList()
-            } catch (e: Exception) {
-                ListViewModel.handleError(this@PlayingViewModel, e)
-            }
+    suspend fun searchMentionUsers(query: String) {
+        try {
+            val params = hashMapOf("page" to "1")
+            if (query.isNotBlank()) params["q"] = query
+            userFollowings.value = api.followings(params).results ?: ArrayList()
+        } catch (e: Exception) {
+            ListViewModel.handleError(this@PlayingViewModel, e)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.entity.RecordingEntity
 import app.enums.DuetMode
 import app.util2.AppUtils
-import auth.OpenIdKeyProvider
+import media.MediaInfo
 import com.antonkarpenko.ffmpegkit.FFmpegSession
 import com.antonkarpenko.ffmpegkit.ReturnCode
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity
@@ -38,7 +38,7 @@ class ExportTask(
      */
     constructor(
         voiceEntity: RecordingEntity,
-        mergeCallback: MergeCallback,
+        mergeCallback: MediaInfo,
         fallbackAudioCodec: String,
         activityRef: ProcessActivity,
         onCompletionQueued: (() -> Unit)?,
@@ -70,32 +70,32 @@ class ExportTask(
                 val failureHandler = listener as EncodeListener
                 // A result for a request that is no longer current is dropped without calling
                 // either path.
-                if (activityRef.isCurrentRequest(request)) {
+                if (activityRef.exportRequest === request) {
                     // Success needs both the session check and the output file on disk; otherwise
                     // the failure handler gets the session's e() value.
                     if (ReturnCode.isSuccess(ffmpegSession.returnCode) && exportedFile.exists()) {
-                        val isVideoExport = activityRef.isVideoExport
+                        val isVideoExport = activityRef.includeVideo
                         if (isVideoExport) {
                             val sourceCallback = VideoSourceCallback(activityRef, request, 1)
                             if (!isVideoExport) {
                                 sourceCallback.onSourceReady(null)
-                            } else if (activityRef.duetMode != DuetMode.DUET_JOIN.type) {
-                                val videoPath = activityRef.videoPath
-                                sourceCallback.onSourceReady(if (AppUtils.isValidPath(videoPath)) videoPath else null)
+                            } else if (activityRef.singType != DuetMode.DUET_JOIN.type) {
+                                val videoPath = activityRef.fullVideoPath
+                                sourceCallback.onSourceReady(if (AppUtils.fileExists(videoPath)) videoPath else null)
                             } else {
-                                activityRef.updateProcessState(ProcessActivity.ProcessState.PREPARING_VIDEO)
-                                var videoPath: String? = activityRef.videoPath
-                                if (!AppUtils.isValidPath(videoPath)) {
+                                activityRef.setExportState(ProcessActivity.ExportStage.PREPARING_VIDEO)
+                                var videoPath: String? = activityRef.fullVideoPath
+                                if (!AppUtils.fileExists(videoPath)) {
                                     videoPath = null
                                 }
                                 if (!videoPath.isNullOrEmpty()) {
                                     // Without a duet video on disk, the singer's own video is used
                                     // as the source.
-                                    if (!File(request.duetVideoPath).exists()) {
+                                    if (!File(request.duetSourceVideoPath).exists()) {
                                         sourceCallback.onSourceReady(videoPath)
                                     } else {
                                         // Reuse an already prepared duet video when there is one
-                                        val preparedVideo = File(request.preparedVideoPath)
+                                        val preparedVideo = File(request.duetCombinedVideoPath)
                                         if (preparedVideo.exists()) {
                                             sourceCallback.onSourceReady(preparedVideo.path)
                                         } else {
@@ -109,18 +109,18 @@ class ExportTask(
                         } else {
                             // An audio-only export finishes here and never touches the video
                             // source callback.
-                            activityRef.updateProcessState(ProcessActivity.ProcessState.COMPLETED)
-                            activityRef.logEvent("export_completed")
+                            activityRef.setExportState(ProcessActivity.ExportStage.COMPLETED)
+                            activityRef.logProcessAudioEvent("export_completed")
                             activityRef.postAction(ProcessUiAction(activityRef, 0))
                         }
                     } else {
-                        failureHandler.onFailure(ffmpegSession.e())
+                        failureHandler.onFailure(ffmpegSession.output)
                     }
                 }
             }
             1 -> {
                 val voiceEntity = target as RecordingEntity
-                val mergeCallback = session as MergeCallback
+                val mergeCallback = session as MediaInfo
                 val fallbackAudioCodec = file as String
                 val activityRef = activity as ProcessActivity
                 val onCompletionQueued = listener as (() -> Unit)?
@@ -138,7 +138,7 @@ class ExportTask(
                 val onVideoPrepared = target as () -> Unit
                 val onVideoPreparationFailed = listener as () -> Unit
                 // Only the session that is still current may report its result
-                if (ffmpegSession.a == activityRef.ffmpegSessionId) {
+                if (ffmpegSession.sessionId == activityRef.ffmpegSessionId) {
                     try {
                         if (ReturnCode.isSuccess(ffmpegSession.returnCode) && mergedVideoFile.exists()) {
                             // The session id is cleared only on success; after a failure it stays
@@ -150,7 +150,7 @@ class ExportTask(
                         }
                     } finally {
                         // These run on success, failure or a throwing callback alike.
-                        activityRef.denoisedFile = null
+                        activityRef.cacheOutputFile = null
                         activityRef.cacheFormat = null
                     }
                 }
@@ -170,7 +170,7 @@ class ExportTask(
                     // it keeps its earlier value.
                     result.element = JSONObject(data).optString(kid)
                 } catch (e: Exception) {
-                    Log.d(OpenIdKeyProvider::class.java.name, e.message ?: "Error getting public key")
+                    Log.d("OpenIdKeyProvider", e.message ?: "Error getting public key")
                 } finally {
                     connection.disconnect()
                     // Wake the thread waiting for the key

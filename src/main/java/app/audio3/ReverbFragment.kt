@@ -18,12 +18,13 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
     /**
      * Without synchronization, so it must only be read from the main thread.
      */
-    override val createViewModel: DuetViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override fun createViewModel(): DuetViewModel = sheetViewModel
+    val sheetViewModel: DuetViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.getViewModel(this, DuetViewModel::class, null, null)
     }
     override val layoutId: Int = R.layout.fragment_effect_custom
 
-    var listener: SingStateListener? = null
+    var listener: ReverbChangeListener? = null
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeSing
 
@@ -38,7 +39,7 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is SingStateListener) {
+        if (context is ReverbChangeListener) {
             listener = context
         } else {
             throw RuntimeException(AppUtils.concatWithContext(context, " must implement OnFragmentInteractionListener"))
@@ -62,12 +63,12 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
         // Restore persisted reverb values
         val reverbMix = AppUtils.fromJson(
             Int::class.javaObjectType,
-            AppUtils.jsonParser(),
+            AppUtils.createGson(),
             AppPrefs.preferences.getString("reverb_mix", null),
         ) as Int? ?: 30
         val reverbRoomSize = AppUtils.fromJson(
             Int::class.javaObjectType,
-            AppUtils.jsonParser(),
+            AppUtils.createGson(),
             AppPrefs.preferences.getString("reverb_room_size", null),
         ) as Int? ?: 70
 
@@ -83,17 +84,17 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
         // Restore persisted EQ values
         val reverbLow = AppUtils.fromJson(
             Int::class.javaObjectType,
-            AppUtils.jsonParser(),
+            AppUtils.createGson(),
             AppPrefs.preferences.getString("reverb_low", null),
         ) as Int? ?: 10
         val reverbMid = AppUtils.fromJson(
             Int::class.javaObjectType,
-            AppUtils.jsonParser(),
+            AppUtils.createGson(),
             AppPrefs.preferences.getString("reverb_mid", null),
         ) as Int? ?: 5
         val reverbHigh = AppUtils.fromJson(
             Int::class.javaObjectType,
-            AppUtils.jsonParser(),
+            AppUtils.createGson(),
             AppPrefs.preferences.getString("reverb_high", null),
         ) as Int? ?: 15
 

@@ -10,7 +10,7 @@ import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
 import app.comment2.CommentTreeStore
 import app.databinding.ProgressListBinding
-import com.fenmevik.karaoke.MainApplication
+import prefs.AppPrefs
 import app.profile.actions.FunctionObserver
 import app.session.SessionManager
 import app.viewmodel.BaseFragment
@@ -31,11 +31,11 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
      * Unsynchronized lazy, so the first access must come from a single thread.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        MainApplication.resolveViewModel(this, CommentListViewModel::class, null, null)
+        AppPrefs.resolveViewModel(this, CommentListViewModel::class, null, null)
     }
 
     private val commentAdapterLazy = lazy {
-        CommentTreeAdapter(this)
+        CommentTreeAdapter(requireContext(), this)
     }
 
     private var pendingScrollCommentId: Int? = null
@@ -46,10 +46,10 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
     companion object
 
     private var contentId = 0
-    private var contentUserId = 0
-    private var contentType = "r"
-    private var contentAuthorAvatar: String? = null
-    private var allowComment = true
+    var contentUserId = 0
+    var contentType = "r"
+    var contentAuthorAvatar: String? = null
+    var allowComment = true
     var listener: CommentTreeListener? = null
     private var scrollTask: CommentUpdateRunnable? = null
 
@@ -188,7 +188,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
         }
     }
 
-    private var focusCommentId: Int? = null
+    var focusCommentId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,10 +1,14 @@
 package app.di
 
 import androidx.lifecycle.LifecycleOwner
+import app.session.SessionManager
+import com.fenmevik.karaoke.data.remote.ApiService
 import com.fenmevik.karaoke.ui.screen.room.navigation.RoomOpenRequest
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import roomentry.EnterRoomViewModel
 
@@ -85,11 +89,20 @@ object JsonUtils {
     fun openRoomSocket(key: String, roomId: Int, onOpen: (RoomOpenRequest) -> Unit, onRestore: (Int) -> Unit) =
         enterRoom(key, roomId, onOpen, onRestore, null, 0)
 
+    /**
+     * Looks the room up over REST (GET /v1/rooms/detail/{id}); a room that answers is opened (or
+     * restored) under [key], one that does not only ends with [onDone].
+     */
     @JvmStatic
     fun openRoomById(key: String, roomId: Int, isHost: Boolean, onOpen: (RoomOpenRequest) -> Unit, onRestore: (Int) -> Unit, onDone: () -> Unit) =
-        EnterRoomViewModel.getRoomInfoFromCallService(key, roomId, { onOpen(it.copy(isHost = isHost)) }, onRestore, onDone)
+        MainScope().launch {
+            val room = runCatching { SessionManager.resolve(ApiService::class.java).getRoomDetail(roomId, null).results }.getOrNull()
+            if (room == null) onDone()
+            else EnterRoomViewModel.getRoomInfoFromCallService(key, room.id, { onOpen(it.copy(isHost = isHost)) }, onRestore, onDone)
+        }
 
+    /** A push's content id is the room id. */
     @JvmStatic
     fun openRoomByContentId(key: String, contentId: Int, onOpen: (RoomOpenRequest) -> Unit, onRestore: (Int) -> Unit, onDone: () -> Unit) =
-        EnterRoomViewModel.getRoomInfoFromCallService(key, contentId, onOpen, onRestore, onDone)
+        openRoomById(key, contentId, false, onOpen, onRestore, onDone)
 }

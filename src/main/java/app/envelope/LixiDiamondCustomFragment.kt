@@ -202,9 +202,9 @@ class LixiDiamondCustomFragment : Fragment(R.layout.fragment_lixi_diamond_custom
         binding!!.submitButton.setOnClickListener {
             // A click can arrive after the view is destroyed.
             val b = binding ?: return@setOnClickListener
-            var t1 = b.edtTotal.text?.toString()?.trim().orEmpty()
-            val t2 = b.edtReceivers.text?.toString()?.trim().orEmpty()
-            var t3 = b.edtTime.text?.toString()?.trim().orEmpty()
+            var t1 = b.firstInput.text?.toString()?.trim().orEmpty()
+            val t2 = b.secondInput.text?.toString()?.trim().orEmpty()
+            var t3 = b.thirdInput.text?.toString()?.trim().orEmpty()
             // An empty total falls back to "200", the range minimum, and an empty count to "0".
             if (t1.isEmpty()) t1 = "200"
             if (t3.isEmpty()) t3 = "0"
@@ -241,9 +241,9 @@ class LixiDiamondCustomFragment : Fragment(R.layout.fragment_lixi_diamond_custom
 
     fun updateSubmitState() {
         val b = binding!!
-        val summaryText = b.edtTotal.text?.toString()?.trim().orEmpty()
-        val titleText = b.edtReceivers.text?.toString()?.trim().orEmpty()
-        val countText = b.edtTime.text?.toString()?.trim().orEmpty()
+        val summaryText = b.firstInput.text?.toString()?.trim().orEmpty()
+        val titleText = b.secondInput.text?.toString()?.trim().orEmpty()
+        val countText = b.thirdInput.text?.toString()?.trim().orEmpty()
 
         // The allowed ranges are total 200–40000, receivers 3–100 and count 1–5.
         val summaryState = validateInput(summaryText, IntRange(200, 40000))

@@ -7,6 +7,7 @@ import follow.FollowViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import player.PlayingViewModel
+import present.PresentViewModel
 
 /** View models built straight on the REST client. */
 @JvmField
@@ -14,4 +15,5 @@ val apiViewModels = module {
     viewModel { PlayingViewModel(get()) }
     viewModel { LikeViewModel(get()) }
     viewModel { FollowViewModel(get()) }
+    viewModel { PresentViewModel() }
 }

@@ -384,7 +384,7 @@ public final class CommentComposer implements MentionListener {
     public final void focusInputIfAllowed(Boolean bool, Boolean bool2) {
         FormBindingBase buttonBar = this.viewBinding.buttonBar;
         if (Intrinsics.areEqual(bool, Boolean.TRUE) && !Intrinsics.areEqual(bool2, Boolean.TRUE)) {
-            if (SessionManager.currentUser() != null) {
+            if (SessionManager.getCurrentUser() != null) {
                 View view = buttonBar.actionLayout;
                 Intrinsics.checkNotNullExpressionValue(view, "footerLayout");
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -51,7 +51,7 @@ public final class CommentSubmitHandler implements Function1 {
                 int defaultTabIndex = CommentTabsController.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(commentTreeComment, "comment");
                 CommentComposer commentComposer = commentTabsController.composer;
-                User currentUser = SessionManager.currentUser();
+                User currentUser = SessionManager.getCurrentUser();
                 // When someone is logged in, the posted comment shows the session user.
                 if (currentUser != null) {
                     commentTreeComment.setUser(currentUser);

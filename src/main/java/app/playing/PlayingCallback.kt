@@ -20,20 +20,22 @@ import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity
 import com.fenmevik.karaoke.ui.screen.playing.PlayingLayoutManager
 
 import app.binding.view.dpToPx
-import app.binding.view.loadImage
+import app.binding.view.loadImageAdaptive
+import com.fenmevik.karaoke.data.common.ForegroundScreenState
 import app.binding.view.logMessage
 import app.binding.view.makeGone
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
-import app.binding.view.onClickAction
+import extensions.setOnClickAction
 import app.binding.view.showGeneralDialog
 import app.comment.CommentTreeFragment
 import app.session.SessionManager
 import app.dialogs.DialogAction
 import app.enums.RecordingTarget
-import app.enums.RecordingType
+import app.enums.DuetMode as RecordingType
 import app.enums.StreamKind
 import app.tasks.DelayedRunnable
+import app.playing.PlayingCommentActions as PlayingAction
 
 import kotlinx.coroutines.launch
 
@@ -63,7 +65,7 @@ class PlayingCallback(
 
     private fun commentMention(any: Any?) {
         val query = any as String
-        val viewModel = activity.mentionUsersViewModel
+        val viewModel = activity.viewModel
         val normalized = query.trim()
         logMessage("commentMention request keyword='$query' normalized='$normalized' last='${viewModel.keyword}'")
         // Trimmed text is compared with the last keyword, so "  abc" after "abc" starts no new
@@ -89,41 +91,41 @@ class PlayingCallback(
         // lock.
         if (recording.id > 0) {
             synchronized(RoomStateDefaults.lock) {
-                RoomStateDefaults.state = RoomStateDefaults.state.copy(recordingId = recording.id)
+                RoomStateDefaults.foregroundState = RoomStateDefaults.foregroundState.let { ForegroundScreenState(it.isRoomInFront, it.isRecordingInFront, recording.id) }
             }
         }
 
         activity.isUid = false
 
-        if (forceReloadComments) activity.getCommentReplyViewModel().clearInput()
+        if (forceReloadComments) CommentComposer.clearInput(activity.commentComposer)
 
         // The playlist source is seeded with this recording only when it is empty, so an existing
         // list is never replaced here.
-        if (activity.initialRecordings.value.isEmpty()) activity.initialRecordings.value.add(recording)
+        if (activity.recordingsCache.isEmpty()) activity.recordingsCache.add(recording)
 
         //sync thumbnailUrl and format
         var thumbnailUrl = activity.thumbnailUrl
 
-        with(activity.videoViewModel.value) {
-            binding.i()
+        with(activity.layoutController) {
+            viewBinding.invalidateAll()
 
             // A null allowComment counts as not allowed, and a null commentLimited counts as not
             // limited.
             if (recording.allowComment == true && recording.commentLimited != true) {
-                binding.actionLayout.layoutAction.updateLayoutParams {
+                viewBinding.buttonBar.footerLayout.updateLayoutParams {
                     width =
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                binding.actionLayout.actionSocial.updateLayoutParams {
+                viewBinding.buttonBar.rootLayout.updateLayoutParams {
                     width = dpToPx(180)
                 }
 
             } else {
-                binding.actionLayout.layoutAction.updateLayoutParams {
+                viewBinding.buttonBar.footerLayout.updateLayoutParams {
                     width =
                         ViewGroup.LayoutParams.MATCH_PARENT
                 }
-                binding.actionLayout.actionSocial.updateLayoutParams {
+                viewBinding.buttonBar.rootLayout.updateLayoutParams {
                     width =
                         ViewGroup.LayoutParams.MATCH_PARENT
                 }
@@ -132,43 +134,43 @@ class PlayingCallback(
             // A thumbnail already held by the activity is kept. The recording's thumbnail is
             // loaded only when none is set.
             if (thumbnailUrl == null) {
-                binding.playerLayout.kenBurnsImage.loadImage(recording.thumbnail)
+                loadImageAdaptive(viewBinding.header.burnsView, recording.thumbnail, false)
                 thumbnailUrl = recording.thumbnail
             }
 
-            updateVideoLayout(format = recording.format, videoRatio = recording.videoRatio)
+            updateVideoLayout(recording.format, recording.videoRatio)
 
             val state = if (recording.format == StreamKind.AUDIO.value) {
-                binding.playerLayout.videoView.makeGone()
-                binding.playerLayout.kenBurnsImage.makeVisible()
+                viewBinding.header.videoView.makeGone()
+                viewBinding.header.burnsView.makeVisible()
                 PlayingLayoutManager.BoundRecordingState(
-                    format = recording.format,
-                    videoRatio = recording.videoRatio,
-                    isVideo = false,
-                    thumbnail = thumbnailUrl,
-                    imageUrls = recording.images?.map { it.image }.orEmpty(),
-                    shouldResetImageSlideshow = true
+                    recording.format,
+                    recording.videoRatio,
+                    false,
+                    thumbnailUrl,
+                    recording.images?.map { it.image }.orEmpty(),
+                    true
                 )
             } else {
-                binding.playerLayout.videoView.makeVisible()
-                binding.playerLayout.kenBurnsImage.makeGone()
+                viewBinding.header.videoView.makeVisible()
+                viewBinding.header.burnsView.makeGone()
                 PlayingLayoutManager.BoundRecordingState(
-                    format = recording.format,
-                    videoRatio = recording.videoRatio,
-                    isVideo = true,
-                    thumbnail = thumbnailUrl,
-                    imageUrls = emptyList(),
-                    shouldResetImageSlideshow = false
+                    recording.format,
+                    recording.videoRatio,
+                    true,
+                    thumbnailUrl,
+                    emptyList(),
+                    false
                 )
             }
 
-            activity.format = state.format
-            activity.videoRatio = state.videoRatio
-            activity.isVideo = state.isVideo
-            activity.thumbnailUrl = state.thumbnail
+            this@PlayingCallback.activity.format = state.format
+            this@PlayingCallback.activity.videoRatio = state.videoRatio
+            this@PlayingCallback.activity.isVideo = state.isVideo
+            this@PlayingCallback.activity.thumbnailUrl = state.thumbnail
             // For audio this is replaced by the slideshow image urls; for video it ends up empty.
-            activity.recordings.clear()
-            activity.recordings.addAll(state.imageUrls)
+            this@PlayingCallback.activity.recordings.clear()
+            this@PlayingCallback.activity.recordings.addAll(state.imageUrls)
         }
 
         // The focus id is used once and then cleared. A value of zero or less counts as no focus.
@@ -178,8 +180,8 @@ class PlayingCallback(
         // Controls, the video holder and the playlist are set up only on the first bind. Later
         // binds only retarget the comment tabs.
         if (!activity.isPlaybackReady) {
-            val controlsHelper = activity.getPlayerControls()
-            controlsHelper.binding.playerLayout.seekBar.setOnSeekBarChangeListener(
+            val controlsHelper = activity.playerControls
+            controlsHelper.binding.header.volumeBar.setOnSeekBarChangeListener(
                 SeekBarListener(
                     controlsHelper,
                     PlayingAction(activity, 8),
@@ -188,11 +190,11 @@ class PlayingCallback(
                 )
             )
 
-            activity.getViewBinding().header.btnPlayPause.setOnClickListener(
+            activity.getViewBinding().header.shareImage.setOnClickListener(
                 PlayingClickListener(activity, 1)
             )
-            activity.getViewBinding().header.moreImage.onClickAction(PlayingAction(activity, 11))
-            activity.getViewBinding().header.backImage.onClickAction(PlayingAction(activity, 12))
+            activity.getViewBinding().header.moreImage.setOnClickAction(PlayingAction(activity, 11))
+            activity.getViewBinding().header.backImage.setOnClickAction(PlayingAction(activity, 12))
 
             if (activity.isVideo) {
                 activity.getViewBinding().header.videoView.let {
@@ -215,11 +217,11 @@ class PlayingCallback(
             // The playlist is reused only if its current item is this recording and its id matches
             // the value set when this code built the playlist.
             val justReloadCurrent = activity.playlistManager.currentItem?.let {
-                it.item.mediaId == activity.recordingId.toLong()
+                it.item.id == activity.recordingId.toLong()
             } ?: false
 
             val startPlayback = if (justReloadCurrent && activity.playlistManager.id == 123456787654L) {
-                activity.getViewBinding().header.recordingThumbnail.makeGone()
+                activity.getViewBinding().header.closeImage.makeGone()
                 activity.playlistIndex =
                     activity.playlistManager.currentPosition
                 false
@@ -228,7 +230,7 @@ class PlayingCallback(
 
                 // Only items whose format matches the current mode are kept, so in video mode the
                 // audio recordings are dropped, and the reverse in audio mode.
-                activity.initialRecordings.value.forEach { item ->
+                activity.recordingsCache.forEach { item ->
                     val playbackItem = if (
                         if (activity.isVideo) item.format == StreamKind.VIDEO.value
                         else item.format == StreamKind.AUDIO.value
@@ -260,7 +262,7 @@ class PlayingCallback(
                     // recording was filtered out, the previous index is kept.
                     activity.playlistIndex =
                         activity.pendingRecordings.indexOfFirst { aitem ->
-                            aitem.mediaId == activity.recordingId.toLong()
+                            aitem.id == activity.recordingId.toLong()
                         }.takeIf { index -> index >= 0 } ?: activity.playlistIndex
 
                     activity.playlistManager.setParameters(
@@ -292,27 +294,27 @@ class PlayingCallback(
             // lighter branch.
             activity.isPlaybackReady = true
 
-            activity.bannerViewModel.value.setupComments(
+            activity.commentListBinder.setupPager(
                 activity.recordingId,
-                activity.mentionUsersViewModel.recording.value,
+                activity.viewModel.recording.value,
                 tempFocusCommentId
             )
         } else {
-            val tab = activity.bannerViewModel.value
+            val tab = activity.commentListBinder
 
             val recordingId = activity.recordingId
-            val recording = activity.mentionUsersViewModel.recording.value
+            val recording = activity.viewModel.recording.value
             val focusCommentId = tempFocusCommentId
 
-            tab.viewBinding.tabLayout.getTabAt(0)?.let {
-                it.text = tab.commentTabTitle(recording)
+            tab.viewBinding.tabs.getTabAt(0)?.let {
+                it.text = tab.buildTitle(recording)
             }
 
             val pager = tab.pagerAdapter
             // Before the pager exists, a full setup is needed. After that, the existing fragments
             // are retargeted in place.
             if (pager == null) {
-                tab.setupComments(recordingId, recording, focusCommentId)
+                tab.setupPager(recordingId, recording, focusCommentId)
             } else {
 
                 val contentType = RecordingTarget.RECORDING.type
@@ -360,16 +362,16 @@ class PlayingCallback(
             }
         }
 
-        (activity.presentViewModel.value).apply {
+        (activity.commentViewModel).apply {
             // The list is emptied before the refresh so that comments from the previous recording
             // are not shown while loading.
             if (forceReloadComments) {
-                adapter.submitList(emptyList())
-                refresh(true)
+                reloadEvent.value = emptyList<Any>()
+                refresh()
             }
         }
 
-        activity.mentionUsersViewModel.setSelectedRecording(
+        activity.viewModel.setSelectedRecording(
             recordingId = activity.recordingId
         )
         (activity.giftViewModel.value).apply {
@@ -385,22 +387,22 @@ class PlayingCallback(
             }
         }
 
-        activity.getActionsViewModel().apply {
+        activity.interactions.apply {
             val currentUserId = SessionManager.currentUser()?.id
-            with(binding) {
+            with(viewBinding) {
                 if (recording.user?.followStatus == true) {
-                    playerLayout.btnVideoFollow.makeInvisible()
+                    header.coverImage.makeInvisible()
                 }
                 if (currentUserId != null && currentUserId == recording.userId) {
-                    infoLayout.btnFollow.makeInvisible()
-                    playerLayout.btnVideoFollow.makeInvisible()
+                    emptyState.authorText.makeInvisible()
+                    header.coverImage.makeInvisible()
                 }
                 if (currentUserId == recording.duet?.userId) {
-                    infoLayout.btnFollowDuet.makeInvisible()
+                    emptyState.dateText.makeInvisible()
                 }
             }
         }
-        activity.getActionsViewModel().setCurrentRecording(activity.mentionUsersViewModel.recording.value)
+        activity.interactions.updateButtonStates(activity.viewModel.recording.value)
 
         // The prompt is shown at most once per process, and only to the owner when they have more
         // than one recording. The flag is set before the request, so a failed request is not
@@ -420,15 +422,15 @@ class PlayingCallback(
             }
         }
 
-        activity.mentionUsersViewModel.requestRecording(recordingId = activity.recordingId)
+        activity.viewModel.requestRecording(recordingId = activity.recordingId)
 
         activity.onRecordingChanged(activity.recordingId)
 
         // subscribe to the recording's comment channels
-        activity.socketManager.apply {
+        activity.recordingRepository.apply {
             // Both channel names end with the recording id. The private channel is queued for
             // subscription and the client channel gets a listener.
-            enqueue(
+            withSocket(
                 ChannelSubscriptionAction(
                     this,
                     "karaokevietnam-private-comment-${activity.recordingId}",
@@ -436,7 +438,7 @@ class PlayingCallback(
                 )
             )
 
-            listen(
+            observe(
                 "karaokevietnam-client-comment-${activity.recordingId}",
                 activity.commentListener
             )
@@ -446,8 +448,8 @@ class PlayingCallback(
     private fun publishComment(any: Any?) {
         val comment = any as CommentTreeComment
         // The comment is queued on the socket together with the current recording id.
-        activity.socketManager.apply {
-            enqueue(
+        activity.recordingRepository.apply {
+            withSocket(
                 RecordingCallback2(comment, this, activity.recordingId, 0)
             )
         }

@@ -99,7 +99,7 @@ public final class RecordingActions {
     }
 
     private Integer currentUserId() {
-        User user = SessionManager.currentUser();
+        User user = SessionManager.getCurrentUser();
         return user != null ? user.getId() : null;
     }
 
@@ -123,7 +123,7 @@ public final class RecordingActions {
 
     /** Follows or unfollows the duet partner; a signed-out viewer gets the login form. */
     public final void followDuetPartner() {
-        if (SessionManager.currentUser() == null) {
+        if (SessionManager.getCurrentUser() == null) {
             activity.showLoginForm();
             return;
         }

@@ -16,7 +16,7 @@ suspend fun RoomViewModel.addRole(roomId: Int, userId: Int) {
         val response = (roomRepository as RoomRepositoryImpl).api.roomAddRole(roomId, userId, RoomRole.ADMIN.role)
         // The LiveData gets a value only on success; on failure it is left untouched and
         // handleFailure takes over.
-        liveData.j(response)
+        liveData.value = response
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("addroleRole "))
         handleError(ex)
@@ -31,7 +31,7 @@ suspend fun RoomViewModel.block(roomId: Int, userId: Int) {
     val liveData = blockLiveData
     try {
         val response = (roomRepository as RoomRepositoryImpl).api.roomBlock(roomId, userId, SpeechMode.ALL.type)
-        liveData.j(response)
+        liveData.value = response
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("block "))
         handleError(ex)
@@ -42,7 +42,7 @@ suspend fun RoomViewModel.blockSpeech(roomId: Int, userId: Int) {
     val liveData = blockSpeechLiveData
     try {
         val response = (roomRepository as RoomRepositoryImpl).api.roomBlock(roomId, userId, SpeechMode.SPEECH.type)
-        liveData.j(response)
+        liveData.value = response
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("blockSpeech "))
         handleError(ex)
@@ -53,7 +53,7 @@ suspend fun RoomViewModel.removeRole(roomId: Int, userId: Int) {
     val liveData = removeRoleLiveData
     try {
         val response = (roomRepository as RoomRepositoryImpl).api.roomRemoveRole(roomId, userId, RoomRole.ADMIN.role)
-        liveData.j(response)
+        liveData.value = response
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("removeRole "))
         handleError(ex)
@@ -64,7 +64,7 @@ suspend fun RoomViewModel.unblock(roomId: Int, userId: Int) {
     val liveData = unblockLiveData
     try {
         val response = (roomRepository as RoomRepositoryImpl).api.roomUnBlock(roomId, userId, SpeechMode.ALL.type)
-        liveData.j(response)
+        liveData.value = response
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("unblock "))
         handleError(ex)
@@ -75,7 +75,7 @@ suspend fun RoomViewModel.unblockSpeech(roomId: Int, userId: Int) {
     val liveData = unblockSpeechLiveData
     try {
         val response = (roomRepository as RoomRepositoryImpl).api.roomUnBlock(roomId, userId, SpeechMode.SPEECH.type)
-        liveData.j(response)
+        liveData.value = response
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("unblockSpeech "))
         handleError(ex)

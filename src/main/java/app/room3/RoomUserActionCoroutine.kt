@@ -28,7 +28,7 @@ suspend fun RoomViewModel.favorite(roomId: Int) {
  */
 suspend fun RoomViewModel.mcRegister(roomId: Int) {
     try {
-        (roomRepository as RoomRepositoryImpl).api.roomMCRegister(roomId, HashMap<String, Any>())
+        (roomRepository as RoomRepositoryImpl).api.roomMCRegister(roomId, HashMap<String, Any?>())
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("mc register "))
     }

@@ -92,6 +92,13 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<Object> _rankingRooms = new MutableLiveData<>();
     public final MutableLiveData<Object> _rankingSenders = new MutableLiveData<>();
     public final MutableLiveData<Object> ownerRoom = new MutableLiveData<>();
+    // Results of the member role and block requests.
+    public final MutableLiveData<Object> addRoleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> removeRoleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> blockLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> unblockLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> blockSpeechLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> unblockSpeechLiveData = new MutableLiveData<>();
     public final MutableLiveData<Object> searchKeyword = new MutableLiveData<>();
     public final MutableLiveData listMode;
     public final MutableLiveData mentionUsers;

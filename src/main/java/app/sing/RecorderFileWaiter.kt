@@ -100,9 +100,9 @@ object RecorderFileWaiter {
             }
 
             val event = SingNativeUtils.awaitRecorderOutput(
-                expectedTakeId = takeId,
-                expectedPath = file.absolutePath,
-                timeoutMs = remainingMs.coerceAtMost(pollMs.coerceAtLeast(1L))
+                takeId = takeId,
+                expectedOutputPath = file.absolutePath,
+                timeoutMillis = remainingMs.coerceAtMost(pollMs.coerceAtLeast(1L))
             )
             if (event != null) {
                 return RecorderStopResult(event, false)

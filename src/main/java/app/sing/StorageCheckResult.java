@@ -1,7 +1,5 @@
 package app.sing;
 
-import app.chat.Helpers;
-
 /**
  * This holds a storage check outcome. Thresholds and available space are in bytes, and the
  * estimated duration is in seconds.
@@ -73,6 +71,6 @@ public final class StorageCheckResult {
         sb.append(", warningThresholdBytes=");
         sb.append(this.warningThresholdBytes);
         sb.append(", estimatedDurationSeconds=");
-        return Helpers.appendIntChar(sb, this.estimatedDurationSeconds, ')');
+        return sb.append(this.estimatedDurationSeconds).append(')').toString();
     }
 }

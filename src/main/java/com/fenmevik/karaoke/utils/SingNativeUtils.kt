@@ -26,11 +26,11 @@ object SingNativeUtils {
         val deferred: CompletableDeferred<RecorderStoppedEvent>
     )
 
-    private val lock = Any()
+    internal val lock = Any()
     /**
      * Keeps the 32 latest stop events so a caller that starts waiting late still finds its event.
      */
-    private val recentEvents = ArrayDeque<RecorderStoppedEvent>()
+    internal val recentEvents = ArrayDeque<RecorderStoppedEvent>()
     private val waiters = ArrayList<RecorderStoppedWaiter>()
 
     private fun normalizePath(path: String): String {
@@ -45,7 +45,7 @@ object SingNativeUtils {
      * Blank paths never match. Otherwise paths match when equal after normalizing, or when one
      * equals the other plus ".wav", so "/a/take" matches "/a/take.wav".
      */
-    private fun pathsMatch(expected: String, actual: String): Boolean {
+    internal fun pathsMatch(expected: String, actual: String): Boolean {
         if (expected.isBlank() || actual.isBlank()) return false
         val normalizedExpected = normalizePath(expected)
         val normalizedActual = normalizePath(actual)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import binding.makeGone
+import app.binding.view.makeGone
 import com.fenmevik.karaoke.R
 
 class BackgroundMessageView @JvmOverloads constructor(
@@ -34,8 +34,8 @@ class BackgroundMessageView @JvmOverloads constructor(
      * @param requestBlock action invoked on button click
      */
     fun showMessage(@DrawableRes icon: Int, @StringRes message: Int, requestBlock: (() -> Unit)?) {
-        val messageTextView = findViewById<TextView>(R.id.messageTextView)
-        val actionButton = findViewById<Button>(R.id.button)
+        val messageTextView = findViewById<TextView>(R.id.messageTextView)!!
+        val actionButton = findViewById<Button>(R.id.button)!!
         messageTextView.setText(message)
         messageTextView.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
         // A null block clears any earlier listener rather than leaving the previous one attached.

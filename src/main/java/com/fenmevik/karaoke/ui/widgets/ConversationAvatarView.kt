@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.binding.view.ViewBindings
+import app.binding.view.loadImage
 import app.chat.ImageSource
 import app.chat.MemberAvatar
 import com.fenmevik.karaoke.R
@@ -25,9 +25,9 @@ class ConversationAvatarView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_conversation_avatar, this)
-        singleAvatar = findViewById(R.id.avatarSingle)
-        groupBackAvatar = findViewById(R.id.avatarGroupBack)
-        groupFrontAvatar = findViewById(R.id.avatarGroupFront)
+        singleAvatar = findViewById<ImageView>(R.id.avatarSingle)!!
+        groupBackAvatar = findViewById<ImageView>(R.id.avatarGroupBack)!!
+        groupFrontAvatar = findViewById<ImageView>(R.id.avatarGroupFront)!!
     }
 
     /**
@@ -88,8 +88,8 @@ class ConversationAvatarView @JvmOverloads constructor(
     }
 
     private fun loadAvatar(target: ImageView, url: String?) {
-        val placeholder = n1.a_2.b(target.context, R.drawable.ic_avatar_default_dark)
-        ViewBindings.loadImage(
+        val placeholder = androidx.core.content.ContextCompat.getDrawable(target.context, R.drawable.ic_avatar_default_dark)
+        loadImage(
             target,
             url,
             placeholder,

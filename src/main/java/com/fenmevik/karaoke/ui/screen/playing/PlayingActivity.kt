@@ -22,6 +22,8 @@ import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
+import com.fenmevik.karaoke.data.common.PlaybackItem
+import app.playing.PlayingCallback
 import com.fenmevik.karaoke.data.common.RoomStateDefaults
 import com.fenmevik.karaoke.data.common.ForegroundScreenState
 import com.fenmevik.karaoke.data.common.SocketEmitTask2
@@ -78,6 +80,10 @@ import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.showKeyboardCompat
+import app.binding.view.showToast
+import app.comment.createCommentCoroutine
+import app.playing.CommentSubmitHandler
+import app.playing.ReplyClickListener
 import app.binding.view.statusBarHeight
 import java.lang.ref.WeakReference
 
@@ -88,6 +94,9 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
 
         @JvmField
         var isRunning = false
+
+        @JvmField
+        var hasShownReviewPopup = false
 
         fun newIntent(
             context: Context,
@@ -137,13 +146,13 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     val presentViewModel: PresentViewModel by viewModel()
     val followViewModel: FollowViewModel by viewModel()
     val recordingRepository = ChatSocketManager.getInstance()
-    val recordings = ArrayList<Recording>()
+    val recordings = ArrayList<String>()
 
     @Suppress("UNCHECKED_CAST")
     val recordingsCache: ArrayList<Recording> by lazy {
         (intent.getSerializableExtra("recordings") as? ArrayList<Recording>) ?: ArrayList()
     }
-    val pendingRecordings = ArrayList<Recording>()
+    val pendingRecordings = ArrayList<PlaybackItem>()
 
     // True until the first playlist item change has been handled
     var sIsActive: Boolean = true
@@ -158,7 +167,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     val playerControls by lazy(LazyThreadSafetyMode.NONE) { PlayerControlsView(this, binding) }
     val layoutController by lazy(LazyThreadSafetyMode.NONE) { RecordingLayoutController(this, binding) }
     val recordingActions by lazy(LazyThreadSafetyMode.NONE) { RecordingActions(this) }
-    val commentComposer by lazy(LazyThreadSafetyMode.NONE) { CommentComposer(this, binding, this, { q: String -> viewModel.searchFollowings(q) }, { showLoginForm() }, { commentPanelController.collapse() }, { SessionManager.currentUser()?.id }) }
+    val commentComposer by lazy(LazyThreadSafetyMode.NONE) { CommentComposer(this, binding, this, PlayingCallback(this, 0), { showLoginForm() }, { commentPanelController.collapse() }, { SessionManager.currentUser()?.id }) }
     val commentListBinder by lazy(LazyThreadSafetyMode.NONE) {
         CommentListBinder(this, this, binding, commentViewModel, commentComposer, { viewModel.recording.value }, { recordingId }, { commentPanelController.collapse() }, { _: Any? -> loadRecordingData() }, { msg: Any? -> showToast(msg.toString()) }, { showToast(getString(R.string.txt_write_comment)) })
     }
@@ -357,6 +366,18 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         footer.subtitleText.text = comment.message ?: ""
     }
 
+    /** Posts the typed comment as a reply when a reply target is set; blank text posts nothing. */
+    fun sendComment() {
+        if (SessionManager.currentUser() == null) return showLoginForm()
+        val message = binding.buttonBar.inputField.text?.toString()?.trim().orEmpty()
+        if (message.isEmpty()) return commentListBinder.onEmptyCommentRequested.invoke().let { }
+        val target = commentComposer.replyTarget
+        val mentionIds = commentComposer.selectedMentions.map { it.id }
+        commentViewModel.viewModelScope.launch {
+            commentViewModel.createCommentCoroutine(message, recordingId, commentViewModel.commentableType, target?.rootCommentId, target?.parentReplyId, null, mentionIds)
+        }
+    }
+
     fun showGiftPopup() {
         if (SessionManager.currentUser() != null) {
             val popup = GiftFragment.newInstance(recordingId, GiftTargetType.RECORDING.type)
@@ -519,8 +540,8 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         // marquee ellipsizing.
         binding.title.isSelected = true
         binding.header.countText.isSelected = true
-        binding.footer.txtFooterTitle.isSelected = true
-        binding.footer.txtFooterSinger.isSelected = true
+        binding.buttonBar.hintText.isSelected = true
+        binding.buttonBar.subtitleText.isSelected = true
         binding.emptyState.titleText.isSelected = true
         binding.emptyState.statusText.isSelected = true
         binding.header.titleText.isSelected = true
@@ -558,6 +579,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         viewModel.recording.observe(this) { recording ->
             if (recording != null) {
                 layoutController.updateVideoLayout(recording.format, recording.videoRatio)
+                PlayingCallback(this, 1).invoke(recording)
             }
         }
 
@@ -582,7 +604,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         comments.errorMessage.observe(owner) { if (it != null) CommentSubmitHandler(commentBinder, 0).invoke(it) }
         val commentBinding = commentBinder.viewBinding
         commentBinding.overlay.setOnClickListener(ReplyClickListener(commentBinder, 0))
-        val commentFooter = commentBinding.footer
+        val commentFooter = commentBinding.buttonBar
         commentFooter.inputField.setOnClickListener(ReplyClickListener(commentBinder, 1))
         commentFooter.avatarImage.setOnClickAction { sendComment() }
 

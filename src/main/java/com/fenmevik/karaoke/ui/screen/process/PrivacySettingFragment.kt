@@ -87,7 +87,7 @@ class PrivacySettingFragment :
                 viewLifecycleOwner,
                 DelegatingObserver(21, PrivacySelectionHandler(this@PrivacySettingFragment, 1))
             )
-            btnDone.setOnClickAction(
+            title.setOnClickAction(
                 MultiActionRunnable(
                     this@PrivacySettingFragment,
                     27

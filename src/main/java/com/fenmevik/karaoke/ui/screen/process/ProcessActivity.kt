@@ -961,7 +961,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         onPlayPause(false)
         pauseMediaPlayers()
         stopProgressTimer(false)
-        (viewBinding as PlayerBinding).btnPlayPause.setImageResource(R.drawable.ic_play_white_30dp)
+        (viewBinding as PlayerBinding).closeButton.setImageResource(R.drawable.ic_play_white_30dp)
         logPreviewTelemetry("preview_paused")
     }
 
@@ -2442,7 +2442,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             }
         }
 
-        val durationTextView = getViewBinding().tvDuration
+        val durationTextView = getViewBinding().countText
         durationTextView.text = NowPlayingMetadata.Companion.formatTime(durationSec.toFloat())
 
         val viewModel = getViewModel()
@@ -2750,7 +2750,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             it.scheduleAtFixedRate(ProgressTask(), 100L, 250L)
         }
 
-        getViewBinding().btnPlayPause.setImageResource(R.drawable.ic_pause_white)
+        getViewBinding().closeButton.setImageResource(R.drawable.ic_pause_white)
         setPositionRhythm(currentRhythm.toFloat())
         syncSeekPosition()
 
@@ -2758,7 +2758,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // durationSec when processing is inactive.
         playbackStartMs = currentMs()
         durationSec = durationSeconds()
-        getViewBinding().txtDuration.text =
+        getViewBinding().countText.text =
             NowPlayingMetadata.Companion.formatTime(durationSeconds().toFloat())
     }
 
@@ -2815,7 +2815,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         this.voiceFile = voiceFile
         updateVoice(voiceFile.path, 0, 0)
 
-        getViewBinding().btnPlayPause.setImageResource(R.drawable.ic_play_white_30dp)
+        getViewBinding().closeButton.setImageResource(R.drawable.ic_play_white_30dp)
 
         // Only the latest request loads. A slower earlier load is cancelled so it cannot overwrite
         // the newer voice.

@@ -161,7 +161,7 @@ class VolumeFragment : BaseBottomSheet<FragmentVolumeBinding, DuetViewModel>() {
         if (musicVolume <= 0) {
             musicVolume = AppUtils.fromJson(
                 Int::class.javaObjectType,
-                AppUtils.jsonParser(),
+                AppUtils.createGson(),
                 AppPrefs.preferences.getString("music_vol", null),
             ) ?: 70
         }
@@ -172,7 +172,7 @@ class VolumeFragment : BaseBottomSheet<FragmentVolumeBinding, DuetViewModel>() {
         if (voiceVolume <= 0) {
             voiceVolume = AppUtils.fromJson(
                 Int::class.javaObjectType,
-                AppUtils.jsonParser(),
+                AppUtils.createGson(),
                 AppPrefs.preferences.getString("voice_vol", null),
             ) ?: 90
         }

@@ -86,7 +86,7 @@ class UserActivity : RefreshListActivity(), LoginCallback {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        (viewBinding as DetailScreenBinding).imageView.setOnClickAction(UserActivityAction(this, 1))
+        setOnClickAction((viewBinding as DetailScreenBinding).imageView) { UserActivityAction(this, 1).invoke() }
 
     }
 

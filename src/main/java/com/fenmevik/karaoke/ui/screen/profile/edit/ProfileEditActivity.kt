@@ -63,13 +63,13 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         calendar = Calendar.getInstance()
         adapter = BirthdayPickerListener(this)
         (viewBinding as FormScreenBinding).apply {
-            rootView.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 0))
+            contentLayout.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 0))
             txtId.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 1))
             txtBirthday.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 2))
             txtGender.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 3))
             imgAvatar.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 4))
-            layoutFullName.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 5))
-            btnSave.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 6))
+            inputBar.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 5))
+            footerView.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 6))
         }
     }
 

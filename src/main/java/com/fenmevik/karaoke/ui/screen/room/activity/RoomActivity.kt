@@ -1008,6 +1008,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
 
     // ---- native seat-audio engine (served by the native library) ------------------------------
 
+    init { com.fenmevik.karaoke.nativeload.NativeLoader.load() }
+
     external fun nativeStartHost(sampleRate: Int, bufferSize: Int)
     external fun nativeStopHost()
     external fun nativeIsMute(mute: Boolean)
