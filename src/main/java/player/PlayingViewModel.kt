@@ -50,10 +50,21 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
 
     /** The ranking is padded to five entries, ranks continuing; more than five stay as they are. */
     fun reloadGifts(id: Int) {
-        viewModelScope.launch {
+        viewModelScope.launch { fetchGifts(hashMapOf("page" to 1, "recording_id" to id), id) }
+    }
+
+    /** The recording the screen has selected; set on every bind. */
+    var recordingId = 0
+
+    fun setSelectedRecording(recordingId: Int) {
+        this.recordingId = recordingId
+    }
+
+    /** Loads the ranking page named by params for recording id; only the shown recording publishes. */
+    suspend fun fetchGifts(params: HashMap<String, Any>, id: Int) {
             try {
                 val ranked = ArrayList<Present>()
-                api.getRecordingGiftRanking(id, 1).results?.forEachIndexed { index, present ->
+                api.getRecordingGiftRanking(id, params["page"] as? Int ?: 1).results?.forEachIndexed { index, present ->
                     present.id = index + 1
                     ranked.add(present)
                 }
@@ -63,7 +74,6 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
             } catch (e: Exception) {
                 ListViewModel.handleError(this@PlayingViewModel, e)
             }
-        }
     }
 
     /** Counts one more play of the recording. */

@@ -28,7 +28,10 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeSing
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun toBandLevel(fragment: ReverbFragment, progress: Int): Float = fragment.progressToScale(progress)
+    }
 
     /** Maps a seek bar value to a scale factor: whole steps of 20 (integer division) added to 1. */
     fun progressToScale(progress: Int): Float = progress / 20 + 1.0f

@@ -27,7 +27,7 @@ import app.dispatch7.BackgroundExecutor;
 import app.dispatch7.GiftBannerManager;
 import app.gifteffect.GiftEffectController;
 import app.dispatch7.PagAnimationListener;
-import app.json.JsonUtils;
+import app.di.JsonUtils;
 import app.prefs.AppPreferences;
 import app.session.SessionManager;
 import app.svga.SvgaParseCompletion;

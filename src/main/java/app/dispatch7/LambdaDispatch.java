@@ -88,8 +88,8 @@ import app.gartalin.UnknownResult;
 
 import app.entity.RecordingEntity;
 
-import events.FollowEvent;
-import events.LikeEvent;
+import app.event.FollowEvent;
+import app.event.LikeEvent;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.CountdownSync;

@@ -22,7 +22,7 @@ import com.fenmevik.karaoke.data.model.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import member.MemberKeys;
+import app.member.MemberKeys;
 
 // One callback class for many lists; kind selects the model type and the identity rule.
 public final class GiftDiffCallback extends k3.j_2 {

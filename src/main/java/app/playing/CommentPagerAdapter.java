@@ -48,14 +48,14 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
      * There is only one page, so createFragment accepts position 0 only.
      */
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         return 1;
     }
 
     @Override
     public final Fragment createFragment(int position) {
         if (position == 0) {
-            CommentTreeFragment.companion.getClass();
+            CommentTreeFragment.Companion.getClass();
             String contentType = this.contentType;
             Intrinsics.checkNotNullParameter(contentType, "contentType");
             Fragment fragment = new CommentTreeFragment();
@@ -69,7 +69,7 @@ public final class CommentPagerAdapter extends BaseTabAdapter {
             // Bundle ints cannot hold null, so 0 stands for "no focused comment". A real comment
             // id of 0 could not be told apart from that.
             args.putInt("focusCommentId", focusCommentId != null ? focusCommentId : 0);
-            fragment.i0(args);
+            fragment.setArguments(args);
             return fragment;
         }
         // Any position other than 0 fails hard with an AssertionError.

@@ -65,7 +65,7 @@ public final class CommentSubmitHandler implements Function1 {
                 CommentComposer.clearInput(commentComposer);
                 BaseTabAdapter pagerAdapter = commentTabsController.pagerAdapter;
                 if (pagerAdapter != null) {
-                    Iterable fragments = (Iterable) pagerAdapter.getFragments();
+                    Iterable fragments = (Iterable) pagerAdapter.getFragments2();
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
                         // The submit path passes true, and notifyCommentAdded passes false.

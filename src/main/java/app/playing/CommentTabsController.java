@@ -168,7 +168,7 @@ public final class CommentTabsController {
     public final void notifyCommentAdded(CommentTreeComment comment) {
         BaseTabAdapter commentPagerAdapter = this.pagerAdapter;
         if (commentPagerAdapter != null) {
-            Iterable fragments = (Iterable) commentPagerAdapter.getFragments();
+            Iterable fragments = (Iterable) commentPagerAdapter.getFragments2();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
             for (Fragment fragment : (Iterable<Fragment>) fragments) {
                 if (fragment instanceof CommentTreeFragment) {

@@ -71,7 +71,7 @@ public final class PlayerControlsView {
         // With a thumbnail, the thumbnail is hidden and the view is always shown as playing,
         // whatever isPlaying says.
         if (hasThumbnail) {
-            AppCompatImageView imageView = header.recordingThumbnail;
+            AppCompatImageView imageView = header.closeImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "recordingThumbnail");
             AppUtilsKt.makeGone(imageView);
             isPlaying = true;
@@ -80,13 +80,13 @@ public final class PlayerControlsView {
         header.shareImage.setImageResource(icon);
         if (isPlaying) {
             KenBurnsView burnsView = header.burnsView;
-            burnsView.h = false;
-            burnsView.g = System.currentTimeMillis();
+            // resume() also restarts the frame clock from now.
+            burnsView.resume();
             burnsView.invalidate();
-            animation.i();
+            animation.playAnimation();
         } else {
-            header.burnsView.h = true;
-            animation.g();
+            header.burnsView.pause();
+            animation.pauseAnimation();
         }
     }
 }

@@ -199,15 +199,15 @@ class PlayingCallback(
             if (activity.isVideo) {
                 activity.getViewBinding().header.videoView.let {
                     it.setHandleAudioFocus(false)
-                    it.setAnalyticsListener(oe.j_2(null))
+                    it.setAnalyticsListener(com.google.android.exoplayer2.util.EventLogger())
                     VideoPlayerAdapter(it)
                 }.also {
                     activity.videoHolder = it
                     activity.playlistManager.mediaPlayers.add(it)
-                    (it.videoView.videoControls as? e9.b_2)?.apply {
+                    (it.videoView.videoControls as? com.devbrackets.android.exomedia.ui.widget.VideoControls)?.apply {
                         setPreviousButtonRemoved(false)
                         setNextButtonRemoved(false)
-                        setButtonListener(activity.playlistManager.ButtonListener())
+                        setButtonListener(activity.playlistManager.PlayerCallbacks())
                     }
                     activity.playlistManager.registerPlaylistListener(it)
                 }
@@ -324,7 +324,7 @@ class PlayingCallback(
                 val contentAuthorAvatar = recording?.user?.avatar
                 val allowComment = recording?.allowComment ?: true
 
-                pager.getFragments().forEach { fragment ->
+                pager.getFragments2().forEach { fragment ->
                     if (fragment is CommentTreeFragment) {
                         fragment.contentId = recordingId
                         fragment.contentType = contentType
@@ -338,15 +338,15 @@ class PlayingCallback(
                         adapter.authorAvatarUrl = fragment.contentAuthorAvatar
                         adapter.notifyDataSetChanged()
 
-                        fragment.getCommentViewModel()
+                        fragment.createViewModel()
                             .configure(recordingId, fragment.allowComment, fragment.contentType)
 
                         // Focusing a comment takes the place of the refresh and the scroll to the
                         // top.
                         if (fragment.focusCommentId != null) {
-                            fragment.getCommentViewModel().focusComment(fragment.focusCommentId)
+                            fragment.createViewModel().focusComment(fragment.focusCommentId)
                         } else {
-                            fragment.getCommentViewModel().refresh()
+                            fragment.createViewModel().refresh()
                             fragment.getRecyclerView()
                                 .scrollToPosition(0)
                         }
@@ -374,7 +374,7 @@ class PlayingCallback(
         activity.viewModel.setSelectedRecording(
             recordingId = activity.recordingId
         )
-        (activity.giftViewModel.value).apply {
+        (activity.viewModel).apply {
             recordingId = activity.recordingId
             val params = HashMap<String, Any>()
             params["page"] = 1

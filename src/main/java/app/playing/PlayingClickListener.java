@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.PlayingBinding;
+import app.databinding.PlayingActivityBinding;
 import app.enums.Orientation;
 import app.tabs.MediaServiceController;
 
@@ -29,27 +29,27 @@ public final class PlayingClickListener implements View.OnClickListener {
         PlayingActivity activity = this.activity;
         switch (id) {
             case 0:
-                PlayingActivity.Companion companion = PlayingActivity.companion;
+                PlayingActivity.Companion companion = PlayingActivity.Companion;
                 // Toggles the playback controls; vertical videos swap them with their own layout.
-                if (((PlayingBinding) activity.getViewBinding()).header.controlLayout.getVisibility() == 0) {
-                    RelativeLayout relativeLayout = ((PlayingBinding) activity.getViewBinding()).header.controlLayout;
+                if (((PlayingActivityBinding) activity.getViewBinding()).header.infoLayout.getVisibility() == 0) {
+                    RelativeLayout relativeLayout = ((PlayingActivityBinding) activity.getViewBinding()).header.infoLayout;
                     // Visibility 0 is View.VISIBLE, so this branch hides controls that are
                     // showing.
                     AppUtilsKt.fadeOutOrInvisible(relativeLayout, true);
-                    if (activity.isVideo && activity.videoRatio == Orientation.VERTICAL.getValue()) {
-                        RelativeLayout relativeLayout2 = ((PlayingBinding) activity.getViewBinding()).header.layoutVideoVertical;
+                    if (activity.isVideo() && activity.getVideoRatio() == Orientation.VERTICAL.getValue()) {
+                        RelativeLayout relativeLayout2 = ((PlayingActivityBinding) activity.getViewBinding()).header.lyricsLayout;
                         AppUtilsKt.fadeIn(relativeLayout2);
                     }
                 } else {
-                    RelativeLayout relativeLayout3 = ((PlayingBinding) activity.getViewBinding()).header.controlLayout;
+                    RelativeLayout relativeLayout3 = ((PlayingActivityBinding) activity.getViewBinding()).header.infoLayout;
                     AppUtilsKt.fadeIn(relativeLayout3);
-                    if (activity.isVideo && activity.videoRatio == Orientation.VERTICAL.getValue()) {
-                        RelativeLayout relativeLayout4 = ((PlayingBinding) activity.getViewBinding()).header.layoutVideoVertical;
+                    if (activity.isVideo() && activity.getVideoRatio() == Orientation.VERTICAL.getValue()) {
+                        RelativeLayout relativeLayout4 = ((PlayingActivityBinding) activity.getViewBinding()).header.lyricsLayout;
                         AppUtilsKt.fadeOutOrInvisible(relativeLayout4, true);
                     }
                     // Auto-hide is scheduled only after the controls are shown, never after they
                     // are hidden by hand.
-                    activity.scheduleHideControls();
+                    activity.startControlsTimer();
                 }
                 return;
             default:

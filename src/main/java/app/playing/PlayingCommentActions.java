@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.PlayingBinding;
-import app.databinding.PlayingFooterBinding;
+import app.databinding.PlayingActivityBinding;
+import app.databinding.FormBindingBase;
 import app.enums.DuetMode;
 import app.tabs.MediaServiceController;
 import app.session.SessionManager;
@@ -48,11 +48,11 @@ public final class PlayingCommentActions implements Function0 {
         PlayingActivity activity = this.activity;
         switch (id) {
             case 0:
-                PlayingActivity.Companion companion = PlayingActivity.companion;
-                Recording recording = (Recording) activity.getViewModel().recording.getValue();
+                PlayingActivity.Companion companion = PlayingActivity.Companion;
+                Recording recording = (Recording) activity.getViewModel().getRecording().getValue();
                 if (recording != null) {
-                    HeaderSetup headerSetup = activity.getUserFollowViewModel();
-                    int recordingId = activity.recordingId;
+                    RecordingActions headerSetup = activity.getRecordingActions();
+                    int recordingId = activity.getRecordingId();
                     BaseActivity baseActivity = headerSetup.activity;
                     // A null allowDuet counts as not allowed, the same as false.
                     if (!Boolean.TRUE.equals(recording.getAllowDuet())) {
@@ -72,7 +72,7 @@ public final class PlayingCommentActions implements Function0 {
                                 type = duetJoin.getType();
                             }
                         }
-                        SingActivity.Companion singCompanion = SingActivity.companion;
+                        SingActivity.Companion singCompanion = SingActivity.Companion;
                         int songId = recording.getSongId();
                         Song song = recording.getSong();
                         // isLocal stays null when the recording carries no song.
@@ -81,11 +81,11 @@ public final class PlayingCommentActions implements Function0 {
                         if (song2 != null) {
                             song2.getLink_video();
                         }
-                        Intent intent = SingActivity.Companion.newIntent$default(singCompanion, baseActivity, songId, isLocal, type, recordingId, 0, 64);
+                        Intent intent = singCompanion.createIntent(baseActivity, songId, isLocal, type, recordingId, 0);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags
                         // the intent already had.
                         intent.setFlags(67108864);
-                        baseActivity.startScreen(intent);
+                        baseActivity.startActivityWithTransition(intent);
                         // Cleared before finish, whereas the back action in PlayingActions sets it
                         // true.
                         activity.isExiting = false;
@@ -94,15 +94,15 @@ public final class PlayingCommentActions implements Function0 {
                 }
                 return unit;
             case 1:
-                PlayingActivity.Companion companion2 = PlayingActivity.companion;
+                PlayingActivity.Companion companion2 = PlayingActivity.Companion;
                 activity.followRecordingOwner();
                 return unit;
             case 2:
-                PlayingActivity.Companion companion3 = PlayingActivity.companion;
+                PlayingActivity.Companion companion3 = PlayingActivity.Companion;
                 // Following the duet partner needs a signed-in user. When signed in but there is
                 // no recording, duet or partner, nothing happens.
                 if (SessionManager.getCurrentUser() != null) {
-                    Recording recording2 = (Recording) activity.getViewModel().recording.getValue();
+                    Recording recording2 = (Recording) activity.getViewModel().getRecording().getValue();
                     if (recording2 != null) {
                         Duet duet2 = recording2.getDuet();
                         if (duet2 != null) {
@@ -117,34 +117,34 @@ public final class PlayingCommentActions implements Function0 {
                 }
                 return unit;
             case 3:
-                PlayingActivity.Companion companion4 = PlayingActivity.companion;
-                HeaderSetup headerSetup2 = activity.getUserFollowViewModel();
-                Recording recording3 = (Recording) activity.getViewModel().recording.getValue();
+                PlayingActivity.Companion companion4 = PlayingActivity.Companion;
+                RecordingActions headerSetup2 = activity.getRecordingActions();
+                Recording recording3 = (Recording) activity.getViewModel().getRecording().getValue();
                 User currentUser = SessionManager.getCurrentUser();
                 if (currentUser != null) {
                     num = Integer.valueOf(currentUser.getId());
                 }
-                headerSetup2.navigateToUserFromDuet(recording3, num);
+                headerSetup2.openProfile(recording3, num);
                 return unit;
             case 4:
-                PlayingActivity.Companion companion5 = PlayingActivity.companion;
+                PlayingActivity.Companion companion5 = PlayingActivity.Companion;
                 // Null until a recording is loaded.
-                return (Recording) activity.getViewModel().recording.getValue();
+                return (Recording) activity.getViewModel().getRecording().getValue();
             case 5:
-                return Integer.valueOf(activity.recordingId);
+                return Integer.valueOf(activity.getRecordingId());
             case 6:
-                PlayingActivity.Companion companion6 = PlayingActivity.companion;
-                FooterSetup footerViewModel = (FooterSetup) ((Lazy) activity.footerViewModel$delegate).getValue();
+                PlayingActivity.Companion companion6 = PlayingActivity.Companion;
+                PlayerOffsetController footerViewModel = activity.getCommentPanelController();
                 // Same steps as PlayingActions case 5.
-                footerViewModel.footerLocked = false;
-                PlayingFooterBinding buttonBar = footerViewModel.viewBinding.buttonBar;
+                footerViewModel.setFooterLocked(false);
+                FormBindingBase buttonBar = footerViewModel.getViewBinding().buttonBar;
                 LinearLayout linearLayout = buttonBar.footerLayout;
                 AppUtilsKt.hideKeyboard(linearLayout);
                 buttonBar.inputField.clearFocus();
                 footerViewModel.updateFooterVisibility();
                 return unit;
             case 7:
-                PlayingActivity.Companion companion7 = PlayingActivity.companion;
+                PlayingActivity.Companion companion7 = PlayingActivity.Companion;
                 AppUtilsKt.showToastRes(activity, R.string.msg_enter_comment_require, 1);
                 return unit;
             case 8:
@@ -152,41 +152,41 @@ public final class PlayingCommentActions implements Function0 {
                 playlistManager.invokeSeekStarted();
                 return unit;
             case 9:
-                PlayingActivity.Companion companion8 = PlayingActivity.companion;
-                activity.scheduleHideControls();
+                PlayingActivity.Companion companion8 = PlayingActivity.Companion;
+                activity.startControlsTimer();
                 return unit;
             case 10:
-                PlayingActivity.Companion companion9 = PlayingActivity.companion;
+                PlayingActivity.Companion companion9 = PlayingActivity.Companion;
                 // The footer gets PlayingActions id 3, the vertical-video check.
-                return new FooterSetup(activity, (PlayingBinding) activity.getViewBinding(), new PlayingActions(activity, 3));
+                return new PlayerOffsetController(activity, activity.getViewBinding(), new PlayingActions(activity, 3));
             case 11:
                 // Clears the initial-load flag and resubscribes comments with the recordingId held
                 // now, before the playlist action runs. Case 12 mirrors this with the previous
                 // action.
-                activity.isInitialLoad = false;
-                activity.subscribeComments(activity.recordingId);
+                activity.setSIsActive(false);
+                activity.subscribeComments(activity.getRecordingId());
                 MediaServiceController playlistManager2 = activity.playlistManager;
                 playlistManager2.invokeNext();
                 return unit;
             case 12:
-                activity.isInitialLoad = false;
-                activity.subscribeComments(activity.recordingId);
+                activity.setSIsActive(false);
+                activity.subscribeComments(activity.getRecordingId());
                 MediaServiceController playlistManager3 = activity.playlistManager;
                 playlistManager3.invokePrevious();
                 return unit;
             case 13:
-                PlayingActivity.Companion companion10 = PlayingActivity.companion;
-                return new PlayingControlsHelper((PlayingBinding) activity.getViewBinding());
+                PlayingActivity.Companion companion10 = PlayingActivity.Companion;
+                return new PlayingControlsHelper((PlayingActivityBinding) activity.getViewBinding());
             case 14:
-                PlayingActivity.Companion companion11 = PlayingActivity.companion;
-                return new GiftAnimationController((PlayingBinding) activity.getViewBinding());
+                PlayingActivity.Companion companion11 = PlayingActivity.Companion;
+                return new GiftAnimationController((PlayingActivityBinding) activity.getViewBinding());
             case 15:
-                PlayingActivity.Companion companion12 = PlayingActivity.companion;
-                return new PlayerControlsView(activity, (PlayingBinding) activity.getViewBinding());
+                PlayingActivity.Companion companion12 = PlayingActivity.Companion;
+                return new PlayerControlsView(activity, (PlayingActivityBinding) activity.getViewBinding());
             // Every id above 15 builds the layout manager.
             default:
-                PlayingActivity.Companion companion13 = PlayingActivity.companion;
-                return new PlayingLayoutManager(activity, (PlayingBinding) activity.getViewBinding());
+                PlayingActivity.Companion companion13 = PlayingActivity.Companion;
+                return new PlayingLayoutManager(activity, (PlayingActivityBinding) activity.getViewBinding());
         }
     }
 }

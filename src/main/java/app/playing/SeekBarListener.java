@@ -50,7 +50,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Seeds the position from the bar, so a touch released without moving seeks to where the
         // thumb already was instead of to -1.
         progress = seekBar.getProgress();
-        onStartTracking.e();
+        onStartTracking.invoke();
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         ui.isSeeking = false;
         // Seeks to the last position seen during this touch. It then returns to -1 before the stop
         // callback runs.
-        seekHandler.a((long) progress);
+        seekHandler.invoke((long) progress);
         progress = -1;
-        onStopTracking.e();
+        onStopTracking.invoke();
     }
 }

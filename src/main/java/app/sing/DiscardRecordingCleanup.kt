@@ -17,21 +17,21 @@ internal class DiscardRecordingCleanup(
         // video tag.
         val ready = if (variant == 0) {
             RecorderFileWaiter.waitForRecorderFile(
-                logTag = tag,
+                tag = tag,
                 reason = "discard_stop_recording",
-                recordingFile = recordingFile,
+                file = recordingFile,
                 takeId = takeId,
-                isRecording = ValueSupplier(1),
-                visualizer = LogPrintFunction2.instance
+                shouldContinue = { ValueSupplier(1).invoke() as Boolean },
+                log = { LogPrintFunction2.instance.invoke(it) }
             )
         } else {
             RecorderFileWaiter.waitForRecorderFile(
-                logTag = tag,
+                tag = tag,
                 reason = "discard_stop_recording",
-                recordingFile = recordingFile,
+                file = recordingFile,
                 takeId = takeId,
-                isRecording = ValueSupplier(1),
-                visualizer = PrintLogFunction.INSTANCE
+                shouldContinue = { ValueSupplier(1).invoke() as Boolean },
+                log = { PrintLogFunction.INSTANCE.invoke(it) }
             )
         }
         // Each delete runs in runCatching, so a failure is logged as false and the temp file is

@@ -1,6 +1,5 @@
 package app.sing;
 
-import app.chat.Helpers;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,7 @@ public final class RecorderStopResult {
    @Override
    public String toString() {
       // Prints the name RecorderStopWaitResult, not the class name.
-      return Helpers.finishWithBoolean(new StringBuilder("RecorderStopWaitResult(event=").append(this.event).append(", canceled="), this.canceled, ')');
+      return new StringBuilder("RecorderStopWaitResult(event=").append(this.event).append(", canceled=").append(this.canceled).append(')').toString();
    }
 
    @Override

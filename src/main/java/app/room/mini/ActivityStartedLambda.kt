@@ -1,15 +1,19 @@
 package app.room.mini
 
-import androidx.appcompat.app.h_2
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.TaskContinuation
 
-class ActivityStartedLambda(private val activity: h_2, private val viewModel: MiniRoomBubble) {
+class ActivityStartedLambda(private val activity: AppCompatActivity, private val viewModel: MiniRoomBubble) {
     suspend fun invoke() {
-        // Task 22 restarts each time the activity reaches STARTED and is cancelled when it stops.
+        // Follows the mini session each time the activity reaches STARTED; cancelled when it stops.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            TaskContinuation(viewModel, 22).invoke()
+            MiniSessionStore.stateFlow.collect { state ->
+                viewModel.rootView.visibility = if (state.isActive && state.isMinimized) View.VISIBLE else View.GONE
+                viewModel.titleView.text = state.roomName
+                viewModel.subtitleView.text = state.onlineCount.toString()
+            }
         }
     }
 }

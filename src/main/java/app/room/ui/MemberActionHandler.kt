@@ -10,7 +10,7 @@ import com.fenmevik.karaoke.ui.screen.profile.UserRelationship
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
 import app.databinding.ProfileDetailBinding
 import app.enums.FollowAction
-import events.FollowEvent
+import app.event.FollowEvent
 import app.binding.view.showToastRes
 import app.session.SessionManager
 

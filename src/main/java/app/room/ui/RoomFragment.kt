@@ -23,6 +23,8 @@ import app.binding.view.makeVisible
 import app.binding.view.getScreenWidth
 import app.binding.view.setOnClickAction
 import app.room3.RoomViewModel
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
+import com.fenmevik.karaoke.ui.screen.room.navigation.RoomOpenRequest
 import java.io.File
 import java.util.Date
 
@@ -48,7 +50,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
     }
 
     override fun showEmptyState() {
-        makeVisible(getStatusView())
+        getStatusView().makeVisible()
         getStatusView().showMessage(R.drawable.ic_no_song, R.string.message_room_empty, null)
     }
 
@@ -147,7 +149,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
                 super.onScrollStateChanged(recyclerView, newState)
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isReachingBottom) {
-                    viewModel.loadMore()
+                    viewModel.setPage((viewModel.page.value ?: 0) + 1)
                 }
             }
         })
@@ -173,7 +175,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
         isFragmentVisible = isVisibleToUser
     }
 
-    override fun createViewModel(): RoomViewModel {
+    override fun getViewModel(): RoomViewModel {
         return viewModel
     }
 
@@ -218,8 +220,15 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
         return GridLayoutManager(requireContext(), spanCount)
     }
 
-    override fun getGridAdapter(): BindingListAdapter {
+    fun getGridAdapter(): BindingListAdapter {
         return gridAdapter
+    }
+
+    override fun getAdapter(): BindingListAdapter = gridAdapter
+
+    /** Opens the room a list tap or a result asked for. */
+    private fun openRoom(request: RoomOpenRequest) {
+        if (request.roomId > 0) startActivity(RoomActivity.newIntent(requireContext(), request.roomId, request.audioMode))
     }
 
 

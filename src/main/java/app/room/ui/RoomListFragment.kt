@@ -14,11 +14,12 @@ import app.binding.view.makeVisible
 import app.binding.view.statusBarHeight
 import app.binding.view.setTopMargin
 import app.binding.view.setOnClickAction
-import app.databinding.ListScreenBinding
+import app.databinding.RoomListBinding
 import androidx.lifecycle.lifecycleScope
 import app.enums.RoomListTab
 import navigation.KaraokeManager
 import app.room3.RoomViewModel
+import app.room3.clearRoomHistory
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.BaseListFragment2
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,14 +27,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Lists rooms for the RoomListTab mode passed in the "mode" argument.
  */
-class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Room>()
+class RoomListFragment : BaseListFragment2<RoomListBinding, RoomViewModel, Room>()
 {
     companion object
 
-    override val layoutId: Int = R.layout.room_list_fragment
+    override fun getLayoutId(): Int {
+        return R.layout.room_list_fragment
+    }
 
-    override val viewModel: RoomViewModel by viewModel()
-    override val adapter: BindingListAdapter by lazy { RoomListAdapter() }
+    private val roomViewModel: RoomViewModel by viewModel()
+    override fun getViewModel(): RoomViewModel = roomViewModel
+    private val listAdapter: BindingListAdapter by lazy { RoomCreateHandler(this, 1).invoke() as BindingListAdapter }
+    override fun getAdapter(): BindingListAdapter = listAdapter
 
     override fun onAttach(context: Context)
     {
@@ -71,7 +76,7 @@ class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Roo
     {
         super.onViewCreated(view, savedInstanceState)
         // Set margin top
-        binding.appBar.setTopMargin(requireContext().statusBarHeight)
+        binding.appBar.setTopMargin(requireContext().statusBarHeight())
         // Attach toolbar
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
 
@@ -91,7 +96,7 @@ class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Roo
 
         // Configure views for the list mode
         if (mode == RoomListTab.MY_ROOM_LIST.mode) {
-            binding.btnCreateRoom.makeVisible()
+            binding.titleText.makeVisible()
             // With clipToPadding off, the 88dp bottom padding lets the last row scroll clear of
             // the create button while rows still draw beneath it.
             recyclerView.clipToPadding = false
@@ -105,17 +110,17 @@ class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Roo
         } else if (mode == RoomListTab.FAVORITE_LIST.mode) {
             binding.emptyText.text = getString(R.string.txt_room_favorite)
         } else if (mode == RoomListTab.HISTORY_LIST.mode) {
-            binding.btnTrash.makeVisible()
+            binding.closeButton.makeVisible()
             binding.emptyText.text = getString(R.string.txt_room_history)
         }
 
         //title action create room
-        binding.btnCreateRoom.setOnClickAction {
+        binding.titleText.setOnClickAction {
             (activity as? RoomListListener)?.createRoom(resultKey)
         }
 
         //title action clear room history
-        binding.btnTrash.setOnClickAction {
+        binding.closeButton.setOnClickAction {
             //clear room history
             viewModel.clearRoomHistory(resultKey)
         }
@@ -136,13 +141,14 @@ class RoomListFragment : BaseListFragment2<ListScreenBinding, RoomViewModel, Roo
         (activity as? RoomListListener)?.openRoom(request)
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
-    override fun getErrorView(): BackgroundMessageView = binding.messageView
+    fun getErrorView(): BackgroundMessageView = binding.backgroundMessage
+    override fun getStatusView(): BackgroundMessageView = getErrorView()
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefresh
+    override fun getRefreshLayout(): SwipeRefreshLayout =
+        binding.refreshLayout
 
     // Show the empty list message
     override fun showEmptyState() {

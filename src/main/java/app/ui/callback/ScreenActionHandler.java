@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.task2.p_2;
 import app.task2.y_2;
 
-import navigation.RoomTarget;
+import com.fenmevik.karaoke.ui.screen.room.navigation.RoomOpenRequest;
 
 import su.e0_2;
 
@@ -65,13 +65,13 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
             case 0: {
                 // Some kinds run the same code: 0, 1 and 3; 6 to 9; 10 and 11; 13 and 14; and each
                 // fragment's first two kinds. Only the kind value tells them apart.
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 SplashActivity.launchRoom((SplashActivity) target, roomTarget);
                 return unit;
             }
             case 1: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 SplashActivity.launchRoom((SplashActivity) target, roomTarget);
                 return unit;
@@ -92,7 +92,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 3: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 SplashActivity.launchRoom((SplashActivity) target, roomTarget);
                 return unit;
@@ -155,7 +155,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 10: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 BaseActivity baseActivity = (RoomCreateActivity) target;
                 RoomCreateActivity.Companion companion = RoomCreateActivity.Companion;
@@ -171,7 +171,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 11: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 BaseActivity baseActivity = (RoomCreateActivity) target;
                 RoomCreateActivity.Companion companion = RoomCreateActivity.Companion;
@@ -194,7 +194,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 13: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 BaseActivity baseActivity = (RoomSearchActivity) target;
                 RoomSearchActivity.Companion companion = RoomSearchActivity.Companion;
@@ -206,7 +206,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 14: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 BaseActivity baseActivity = (RoomSearchActivity) target;
                 RoomSearchActivity.Companion companion = RoomSearchActivity.Companion;
@@ -278,7 +278,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 17: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 // Fragment kinds hand the intent to openScreen instead of starting it directly,
                 // and they call no finish().
@@ -290,7 +290,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 18: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 RoomFragment roomFragment = (RoomFragment) target;
                 RoomFragment.Companion companion = RoomFragment.Companion;
@@ -313,7 +313,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 20: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 RoomListFragment roomListFragment = (RoomListFragment) target;
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
@@ -323,7 +323,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 21: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 RoomListFragment roomListFragment = (RoomListFragment) target;
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
@@ -344,7 +344,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 23: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 RoomRankingFragment2 roomRankingFragment = (RoomRankingFragment2) target;
                 RoomRankingFragment2.Companion companion = RoomRankingFragment2.Companion;
@@ -354,7 +354,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 24: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 RoomRankingFragment2 roomRankingFragment = (RoomRankingFragment2) target;
                 RoomRankingFragment2.Companion companion = RoomRankingFragment2.Companion;
@@ -375,7 +375,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 26: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 NotificationFragment notificationFragment = (NotificationFragment) target;
                 notificationFragment.getClass();
@@ -384,7 +384,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 return unit;
             }
             case 27: {
-                RoomTarget roomTarget = (RoomTarget) value;
+                RoomOpenRequest roomTarget = (RoomOpenRequest) value;
                 Intrinsics.checkNotNullParameter(roomTarget, "p0");
                 NotificationFragment notificationFragment = (NotificationFragment) target;
                 notificationFragment.getClass();

@@ -27,15 +27,7 @@ public class StartApp {
 
     static {
         try {
-            int port = BACKEND.start(0);
-            String api = "http://127.0.0.1:" + port + "/v1/", socket = "http://127.0.0.1:" + BACKEND.socketPort() + "/";
-            System.setProperty("karaoke.api_base_url", api);
-            System.setProperty("karaoke.api_fallback_base_url", api);
-            System.setProperty("karaoke.routing_base_url", api);
-            System.setProperty("karaoke.chat_socket_url", socket);
-            System.setProperty("karaoke.room_socket_url", socket);
-            System.setProperty("karaoke.allowed_hosts", "127.0.0.1");
-            System.setProperty("karaoke.allowed_schemes", "http,https");
+            BACKEND.start(47321, 47322); // the ports the build's settings point the app at
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }

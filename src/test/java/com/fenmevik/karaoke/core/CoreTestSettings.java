@@ -10,7 +10,7 @@ final class CoreTestSettings {
 
     static {
         try {
-            API = "http://127.0.0.1:" + BACKEND.start(0) + "/v1/";
+            API = "http://127.0.0.1:" + BACKEND.start(47321, 47322) + "/v1/"; // the ports the build points the app at
             String socket = "http://127.0.0.1:" + BACKEND.socketPort() + "/";
             System.setProperty("karaoke.api_base_url", API);
             System.setProperty("karaoke.api_fallback_base_url", FALLBACK_API);

@@ -65,7 +65,7 @@ import qy.Source;
 import qy.SourcesKt;
 import app.viewmodel.BindingViewHolder;
 import ts.TLSClientHandshake;
-import um.FollowEvent;
+import app.event.FollowEvent;
 import vs.HashAndSign;
 import wz.EventBus;
 import user.list.UserListFragment;

@@ -24,6 +24,7 @@ import com.fenmevik.karaoke.data.common.ChatSocketManager
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
 import com.fenmevik.karaoke.data.common.PlaybackItem
 import app.playing.PlayingCallback
+import app.playing.PlayingCommentActions
 import com.fenmevik.karaoke.data.common.RoomStateDefaults
 import com.fenmevik.karaoke.data.common.ForegroundScreenState
 import com.fenmevik.karaoke.data.common.SocketEmitTask2
@@ -80,7 +81,6 @@ import extensions.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.showKeyboardCompat
-import app.binding.view.showToast
 import app.comment.createCommentCoroutine
 import app.playing.CommentSubmitHandler
 import app.playing.ReplyClickListener
@@ -137,6 +137,8 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     var fromDuetInvite: Boolean = false
     var focusCommentId: Int? = null
     var isListening = false
+    @JvmField
+    var isExiting = false
 
     private val layoutId: Int = R.layout.playing_activity
     private val playingViewModel: PlayingViewModel by viewModel()
@@ -169,7 +171,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
     val recordingActions by lazy(LazyThreadSafetyMode.NONE) { RecordingActions(this) }
     val commentComposer by lazy(LazyThreadSafetyMode.NONE) { CommentComposer(this, binding, this, PlayingCallback(this, 0), { showLoginForm() }, { commentPanelController.collapse() }, { SessionManager.currentUser()?.id }) }
     val commentListBinder by lazy(LazyThreadSafetyMode.NONE) {
-        CommentListBinder(this, this, binding, commentViewModel, commentComposer, { viewModel.recording.value }, { recordingId }, { commentPanelController.collapse() }, { _: Any? -> loadRecordingData() }, { msg: Any? -> showToast(msg.toString()) }, { showToast(getString(R.string.txt_write_comment)) })
+        CommentListBinder(this, this, binding, commentViewModel, commentComposer, PlayingCommentActions(this, 4), PlayingCommentActions(this, 5), PlayingCommentActions(this, 6), PlayingCallback(this, 2), PlayingCallback(this, 3), PlayingCommentActions(this, 7))
     }
     val hideControlsTask = Runnable { binding.header.infoLayout.fadeOutOrInvisible(true) }
     val commentListener = CommentSocketListener(this)

@@ -128,7 +128,7 @@ public final class PlayingControlsHelper {
             StringBuilder sb = new StringBuilder("RecordingLikeUiState(likeStatus=");
             sb.append(this.likeStatus);
             sb.append(", likeCount=");
-            return Helpers.endWithInt(sb, this.likeCount, ')');
+            return sb.append(this.likeCount).append(')').toString();
         }
     }
 
@@ -176,7 +176,7 @@ public final class PlayingControlsHelper {
             sb.append(", relationshipStatus=");
             sb.append(this.relationshipStatus);
             sb.append(", followerCount=");
-            return Helpers.endWithInt(sb, this.followerCount, ')');
+            return sb.append(this.followerCount).append(')').toString();
         }
     }
 
@@ -193,9 +193,9 @@ public final class PlayingControlsHelper {
         recording.setLikeStatus(recordingLikeUiState.likeStatus);
         recording.setLikeCount(recordingLikeUiState.likeCount);
         if (num != null && num.intValue() == recording.getId()) {
-            this.viewBinding.buttonBar.likeImage.setImageResource(recordingLikeUiState.likeStatus ? R.drawable.ic_like_active : R.drawable.ic_like);
+            this.viewBinding.buttonBar.iconImage.setImageResource(recordingLikeUiState.likeStatus ? R.drawable.ic_like_active : R.drawable.ic_like);
         }
-        this.viewBinding.refresh();
+        this.viewBinding.invalidateAll();
     }
 
     /**
@@ -231,7 +231,7 @@ public final class PlayingControlsHelper {
         // Both like controls share one flag so they cannot disagree.
         boolean z3 = num == null || !this.likedRecordingIds.contains(num);
         this.viewBinding.buttonBar.headerLayout.setEnabled(z3);
-        playerBinding3.likeButton.setEnabled(z3);
+        playerBinding3.controlsLayout.setEnabled(z3);
         // The author's follow state drives authorText and coverImage. The duet user's follow state
         // drives only dateText.
         boolean z4 = num2 == null || !this.followedUserIds.contains(num2);

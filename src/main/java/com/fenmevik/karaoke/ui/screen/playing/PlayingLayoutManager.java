@@ -22,9 +22,7 @@ import app.databinding.FormBindingBase;
 import app.databinding.HomeBinding2;
 import app.databinding.PlayerBinding3;
 
-import hashing.HashUtils;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -154,9 +152,9 @@ public final class PlayingLayoutManager {
             // Combines fields in the same order that equals compares them. A null thumbnail
             // contributes 0.
             int hashCode = Integer.hashCode(this.format) * 31;
-            int mixed = HashUtils.mixBoolean(HashUtils.mixInt(this.videoRatio, hashCode, 31), 31, this.isVideo);
+            int mixed = ((hashCode + Integer.hashCode(this.videoRatio)) * 31 + Boolean.hashCode(this.isVideo)) * 31;
             String str = this.thumbnail;
-            int withUrls = h0_2.d((mixed + (str == null ? 0 : str.hashCode())) * 31, 31, this.imageUrls);
+            int withUrls = ((mixed + (str == null ? 0 : str.hashCode())) * 31 + this.imageUrls.hashCode()) * 31;
             return Boolean.hashCode(this.shouldInitializeSlideShow) + withUrls;
         }
 
@@ -173,7 +171,7 @@ public final class PlayingLayoutManager {
             sb.append(", imageUrls=");
             sb.append(this.imageUrls);
             sb.append(", shouldInitializeSlideShow=");
-            return Helpers.endWithBoolean(sb, this.shouldInitializeSlideShow, ')');
+            return sb.append(this.shouldInitializeSlideShow).append(')').toString();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.R
 import app.audio3.IndexSelectionListener
 import app.sync.ConversationViewModelHolder
 import events.PrivacySelectedEvent
-import app.binding.view.setTransparentStatusBar as setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBarDefault
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

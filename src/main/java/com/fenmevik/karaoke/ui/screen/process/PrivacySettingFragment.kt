@@ -17,7 +17,7 @@ import app.sync.ConversationViewModelHolder
 import app.databinding.ToolbarRecyclerBinding
 import extensions.setOnClickAction
 import app.binding.view.setTopMargin
-import app.binding.view.setTransparentStatusBar as setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

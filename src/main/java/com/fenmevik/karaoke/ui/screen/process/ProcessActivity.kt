@@ -133,7 +133,7 @@ import processing.DraftConvertedAction
 import processing.VSettingsListener
 import recording.RecordingFiles
 import app.session.SessionManager
-import strings.normalizeExtension
+import app.duet.AudioFilesKt.normalizeExtension
 import kotlinx.coroutines.Job as TaskHandle
 import util.isVoiceCacheValid
 import util.markVoiceCacheUsed
@@ -283,6 +283,28 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         onCleanup()
         audioProcessing = false
         isPlayerReady = false
+    }
+
+    /**
+     * Probes the audio stream of [voiceFile] off the main thread, then saves [recording] with its
+     * codec, sample rate and channels ([fallbackCodec] when the probe names no codec) on the main
+     * thread; [onDone] runs once the row is submitted.
+     */
+    fun probeMediaInfo(recording: RecordingEntity, voiceFile: File, fallbackCodec: String, onDone: (() -> Unit)?) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val session = com.antonkarpenko.ffmpegkit.MediaInformationSession.create(
+                arrayOf("-v", "error", "-print_format", "json", "-show_format", "-show_streams", "-i", voiceFile.path)
+            )
+            FFmpegKitConfig.getMediaInformationExecute(session, 5000)
+            val stream = session.mediaInformation?.streams?.firstOrNull { it.getStringProperty("codec_type") == "audio" }
+            val info = MediaInfo(
+                stream?.getStringProperty("codec_name"),
+                stream?.getStringProperty("sample_rate")?.toIntOrNull(),
+                stream?.getStringProperty("channels")?.toIntOrNull()
+            )
+            mediaInfo = info
+            runOnUiThread(ExportTask(recording, info, fallbackCodec, this@ProcessActivity, onDone))
+        }
     }
 
     /** Seeks the native engine to [seconds] from the start. */

@@ -61,3 +61,13 @@ fun DuetViewModel.saveRecording(entity: RecordingEntity) {
     recording.value = entity
     submit(entity)
 }
+
+// The post screen's names for the same state.
+val DuetViewModel.miRecording: MutableLiveData<RecordingEntity> get() = recording
+val DuetViewModel.miSong: MutableLiveData<Song> get() = songData
+
+fun DuetViewModel.getRecordingWithId(recordingEntityId: Long) {
+    viewModelScope.launch { loadRecording(recordingEntityId) }
+}
+
+fun DuetViewModel.updateMiRecording(entity: RecordingEntity) = saveRecording(entity)

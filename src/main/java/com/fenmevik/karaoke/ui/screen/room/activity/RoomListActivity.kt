@@ -22,13 +22,13 @@ class RoomListActivity : AppCompatActivity(), RoomListListener {
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
         setContentView(R.layout.room_list_activity)
-        MiniRoomBubble(this, findViewById<View>(R.id.miniRoomBubble))
+        MiniRoomBubble(this, findViewById<View>(R.id.miniRoomBubble), null)
             .attachListeners(this, this@RoomListActivity.lifecycleScope)
         setTransparentStatusBar()
 
         // Pads the container by the status bar and cutout insets, on the left and top only.
         // Returning CONSUMED stops these insets reaching child views.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.fragment_container)) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.fragment_container)!!) { v, windowInsets ->
             val insets = windowInsets.getInsets(
                     WindowInsetsCompat.Type.statusBars()
                             or WindowInsetsCompat.Type.displayCutout()
@@ -46,18 +46,18 @@ class RoomListActivity : AppCompatActivity(), RoomListListener {
 
         // The tag embeds mode. When nothing comes back for this tag, a new fragment is built
         // carrying mode in its arguments.
-        listFragment = supportFragmentManager.E("RoomListFragment_$mode") as RoomListFragment?
+        listFragment = supportFragmentManager.findFragmentByTag("RoomListFragment_$mode") as RoomListFragment?
         if (listFragment == null) {
             val fragment = RoomListFragment()
             val fragmentArguments = Bundle()
             fragmentArguments.putInt("mode", mode)
-            fragment.i0(fragmentArguments)
+            fragment.arguments = fragmentArguments
             listFragment = fragment
         }
-        // FragmentTransaction members are called by their shrunk names
+        // Replaces whatever the container holds with the list fragment under its tag.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(R.id.fragment_container, listFragment!!, "RoomListFragment_$mode")
-        transaction.l()
+        transaction.replace(R.id.fragment_container, listFragment!!, "RoomListFragment_$mode")
+        transaction.commit()
     }
 
     override fun finish() {
