@@ -62,18 +62,18 @@ class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
 
     /** Loads the ranking page named by params for recording id; only the shown recording publishes. */
     suspend fun fetchGifts(params: HashMap<String, Any>, id: Int) {
-            try {
-                val ranked = ArrayList<Present>()
-                api.getRecordingGiftRanking(id, params["page"] as? Int ?: 1).results?.forEachIndexed { index, present ->
-                    present.id = index + 1
-                    ranked.add(present)
-                }
-                val size = ranked.size
-                for (rank in size + 1..5) ranked.add(Present(rank, 0, null, 0, 0, null, 0, 0, "", ""))
-                if (recording.value?.id == id) giftRankings.value = ranked
-            } catch (e: Exception) {
-                ListViewModel.handleError(this@PlayingViewModel, e)
+        try {
+            val ranked = ArrayList<Present>()
+            api.getRecordingGiftRanking(id, params["page"] as? Int ?: 1).results?.forEachIndexed { index, present ->
+                present.id = index + 1
+                ranked.add(present)
             }
+            val size = ranked.size
+            for (rank in size + 1..5) ranked.add(Present(rank, 0, null, 0, 0, null, 0, 0, "", ""))
+            if (recording.value?.id == id) giftRankings.value = ranked
+        } catch (e: Exception) {
+            ListViewModel.handleError(this@PlayingViewModel, e)
+        }
     }
 
     /** Counts one more play of the recording. */

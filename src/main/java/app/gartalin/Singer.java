@@ -34,6 +34,10 @@ public enum Singer {
         return this == SINGER_A;
     }
 
+    public static Singer fromWireValue(String wireValue) {
+        return Companion.fromWireValue(wireValue);
+    }
+
     public static final class Companion {
         public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }

@@ -56,7 +56,7 @@ public final class GiftAnimationController {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         this.viewBinding = viewBinding;
         this.giftAnimator = new RankingGiftAdapter();
-        this.resetRunnable = new TaskDispatcher(this, 29);
+        this.resetRunnable = new TaskDispatcher((Object) this, 29);
         this.hideGiftRunnable = new DelayedRunnable(this, 29);
     }
 

@@ -11,7 +11,6 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Event;
 import com.fenmevik.karaoke.ui.screen.explore.ExploreRecordingActivity;
-import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -87,15 +86,11 @@ public final class RecordingActions {
         activity.startActivityWithTransition(intent);
     }
 
-    /** Opens the song of the recording so the user can sing it too. */
+    /** Sings the recording's song (joining the duet for an invite); see PlayingCommentActions case 0. */
     public final void sing(Recording recording) {
-        if (recording == null) {
-            return;
+        if (recording != null) {
+            new PlayingCommentActions(activity, 0).invoke();
         }
-        Intent intent = new Intent(activity, SongDetailActivity.class);
-        intent.putExtra("song_id", recording.getSongId());
-        intent.putExtra("event_id", 0);
-        activity.startActivityWithTransition(intent);
     }
 
     private Integer currentUserId() {

@@ -19,7 +19,7 @@ private class ParticipantCountJob(
                 // The label changes only while singing locally, but the stored value always
                 // updates.
                 if (activity.isLocalSinging) {
-                    activity.getViewBinding().nameText.text = NowPlayingMetadata.formatCount(next)
+                    activity.getViewBinding().nameText.text = NowPlayingMetadata.Companion.formatTime(next.toFloat())
                 }
             }
         } catch (e: Exception) {

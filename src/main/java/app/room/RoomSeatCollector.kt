@@ -1,15 +1,15 @@
 package app.room
 
-import app.flow.ChannelFlow
+import kotlinx.coroutines.flow.FlowCollector
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager
 import com.fenmevik.karaoke.data.common.SessionState
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
 
 class RoomSeatCollector(
-    private val upstream: ChannelFlow,
+    private val upstream: FlowCollector<Any?>,
     private val activity: RoomActivity,
     private val repository: RoomRealtimeManager
-) : ChannelFlow {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val roomId = activity.roomId
@@ -22,7 +22,7 @@ class RoomSeatCollector(
             // The snapshot is built under repository.lock so it is not read while the repository
             // is changing.
             synchronized(repository.lock) {
-                seatState = repository.buildRoomSnapshot(activity.roomId)
+                seatState = repository.roomStatusOf(activity.roomId)
             }
         }
 

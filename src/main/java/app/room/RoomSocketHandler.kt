@@ -484,7 +484,7 @@ class RoomSocketHandler(
                 // Any is_mc value other than MC.type, including a missing one (read as 0), shows
                 // the rejection dialog.
                 if (isMc == MicQueueMode.MC.type) {
-                    DialogUtils.showMessageDialogRes(
+                    DialogUtils.showDialogWithViewCommon(
                         activity,
                         R.string.txt_congratulations,
                         R.string.mgs_room_MC_your_approved_message,
@@ -493,7 +493,7 @@ class RoomSocketHandler(
                         true, 504
                     )
                 } else {
-                    DialogUtils.showMessageDialogRes(
+                    DialogUtils.showDialogWithViewCommon(
                         activity,
                         R.string.txt_sorry,
                         R.string.mgs_room_MC_your_reject_message,
@@ -517,7 +517,7 @@ class RoomSocketHandler(
             if (user != null && userId == user.id) {
                 // Any is_singer value other than SINGER.type shows the removed-singer dialog.
                 if (isSinger == SingerRole.SINGER.type) {
-                    DialogUtils.showMessageDialog(
+                    DialogUtils.showDialog(
                         activity,
                         activity.getString(R.string.txt_congratulations),
                         activity.getString(R.string.txt_room_congratulations_become_singer),
@@ -526,7 +526,7 @@ class RoomSocketHandler(
                         false, 120
                     )
                 } else {
-                    DialogUtils.showMessageDialog(
+                    DialogUtils.showDialog(
                         activity,
                         activity.getString(R.string.txt_sorry),
                         activity.getString(R.string.txt_room_remove_singer),
@@ -675,7 +675,7 @@ class RoomSocketHandler(
                         if (sender != null) list.add(sender.fullName)
                         if (receiver != null) list.add(receiver.fullName)
                         val giftInfo = gift.gift
-                        if (giftInfo != null) list.add(giftInfo.name)
+                        if (giftInfo != null) giftInfo.name?.let(list::add)
                         // For example, a quantity of 3 gives "x3", which is used both in the
                         // message and in the popup.
                         val quantityText = "x" + gift.quantity

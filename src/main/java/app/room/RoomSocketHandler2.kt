@@ -154,7 +154,7 @@ class RoomSocketHandler2(private val activity: RoomActivity, private val label: 
                         )
                         activity.removeSong(song)
                         activity.setLiveState()
-                        showToastRes(activity,R.string.txt_room_remove_stop_sing_by_admin, 1)
+                        activity.showToastRes(R.string.txt_room_remove_stop_sing_by_admin, 1)
                     }
                 } catch (e: Exception) {
                     e.message

@@ -14,7 +14,7 @@ class SoundEffectJob(private val arguments: Array<Any?>) {
             // Without a "soundEffect" object nothing is played.
             dataObj.optJSONObject("soundEffect")?.let {
                 val item = GsonBuilder().create().fromJson(it.toString(), SoundItem::class.java)
-                AudioPlayer.getInstance().play(item.url)
+                AudioPlayer.companion.getInstance().play(item.url)
             }
         } catch (e: Exception) {
             e.message

@@ -2,7 +2,7 @@ package app.room.mini;
 
 import android.view.View;
 
-import nv.h_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one of two steps on the bubble: action id 0 restores the saved position; any other id
@@ -46,8 +46,8 @@ public final class BubbleUpdateTask implements Runnable {
                     }
                     float targetX = MiniRoomBubble.currentPosition.isPinnedToRight ? bubble.getClampedRightX() : edgeMargin;
                     // With a fraction of 0.5, a margin of 36 and a bottom limit of 636, this gives
-                    // 0.5 * 600 + 36 = 336 before h_2.b is applied.
-                    float targetY = h_2.b(verticalRange * MiniRoomBubble.currentPosition.verticalFraction + edgeMargin, edgeMargin, bottomLimitY);
+                    // 0.5 * 600 + 36 = 336 before coerceIn is applied.
+                    float targetY = RangesKt.coerceIn(verticalRange * MiniRoomBubble.currentPosition.verticalFraction + edgeMargin, edgeMargin, bottomLimitY);
                     view.setX(targetX);
                     view.setY(targetY);
                     return;
@@ -67,7 +67,7 @@ public final class BubbleUpdateTask implements Runnable {
                 // Height is stored as a fraction of the range so it still fits if the parent
                 // resizes. For example, y 336 gives (336 - 36) / 600 = 0.5. A zero range stores
                 // 1.0.
-                float fraction = verticalRange != 0.0f ? h_2.b((view.getY() - edgeMargin) / verticalRange, 0.0f, 1.0f) : 1.0f;
+                float fraction = verticalRange != 0.0f ? RangesKt.coerceIn((view.getY() - edgeMargin) / verticalRange, 0.0f, 1.0f) : 1.0f;
                 boolean pinnedToRight = false;
                 float middleX = (bubble.getParentWidth() - view.getWidth()) / 2.0f;
                 // A left edge exactly at the centred x counts as the right side.

@@ -31,6 +31,6 @@ public final class CloseRoom {
 
     @Override
     public final String toString() {
-        return Helpers.appendToString(new StringBuilder("CloseRoom(roomId="), this.roomId, ')');
+        return Helpers.appendIntChar(new StringBuilder("CloseRoom(roomId="), this.roomId, ')');
     }
 }

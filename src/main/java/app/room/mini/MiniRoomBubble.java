@@ -18,7 +18,10 @@ import app.room.action.CloseAction;
 import app.room.ui.TouchHandler;
 import app.util.DataClassHelpers;
 
-import eg.f0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Controls the floating mini-room view: its margins, drag fields and the side and height it
@@ -156,17 +159,17 @@ public final class MiniRoomBubble {
     }
 
     /**
-     * Wires drag handling, the tap action and the close button, then starts BubbleStateCollector
+     * Wires drag handling, the tap action and the close button, then starts ActivityStartedLambda
      * in the given scope.
      */
     public final void attachListeners(AppCompatActivity host, LifecycleCoroutineScope scope) {
         TouchHandler touchHandler = new TouchHandler(this, 2);
         View rootView = this.rootView;
         rootView.setOnTouchListener(touchHandler);
-        ViewBindings.setOnClick(rootView, new MultiActionRunnable(this, 21));
+        ViewBindings.setOnClickAction(rootView, () -> { new MultiActionRunnable(this, 21).invoke(); return kotlin.Unit.INSTANCE; });
         CloseAction closeAction = new CloseAction(this);
-        ViewBindings.setOnClick(this.closeContainer, closeAction);
-        f0_2.u(scope, null, null, new BubbleStateCollector(host, this, null), 3);
+        ViewBindings.setOnClickAction(this.closeContainer, closeAction);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> new ActivityStartedLambda(host, this).invoke(continuation));
     }
 
     /**
@@ -261,6 +264,6 @@ public final class MiniRoomBubble {
         float targetX = centerX >= halfParentWidth ? getClampedRightX() : edgeMargin;
         // The position is recorded in the end action, after the 180 ms animation. Recording it
         // earlier would save the spot before the snap.
-        rootView.animate().x(targetX).y(nv.h_2.b(rootView.getY(), edgeMargin, getBottomLimitY())).setDuration(180L).withEndAction(new BubbleUpdateTask(this, 1)).start();
+        rootView.animate().x(targetX).y(RangesKt.coerceIn(rootView.getY(), edgeMargin, getBottomLimitY())).setDuration(180L).withEndAction(new BubbleUpdateTask(this, 1)).start();
     }
 }

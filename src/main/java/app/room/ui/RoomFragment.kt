@@ -31,7 +31,7 @@ import java.util.Date
 class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>(),
     RetryListener {
 
-    companion object
+    companion object {}
 
     private val viewModel: RoomViewModel by viewModel()
     private val pageSize = 10

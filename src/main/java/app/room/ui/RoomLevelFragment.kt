@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.R
 
 class RoomLevelFragment : BaseFragment<ToolbarInfoBinding, RoomViewModel>()
 {
-	companion object
+	companion object {}
 
 	override val layoutId = R.layout.room_level_fragment
 	/**

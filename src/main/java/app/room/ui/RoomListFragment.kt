@@ -29,11 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class RoomListFragment : BaseListFragment2<RoomListBinding, RoomViewModel, Room>()
 {
-    companion object
+    companion object {}
 
-    override fun getLayoutId(): Int {
-        return R.layout.room_list_fragment
-    }
+    override fun getLayoutId(): Int = R.layout.room_list_fragment
 
     private val roomViewModel: RoomViewModel by viewModel()
     override fun getViewModel(): RoomViewModel = roomViewModel

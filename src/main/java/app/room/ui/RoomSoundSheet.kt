@@ -18,9 +18,9 @@ import com.fenmevik.karaoke.data.model.SoundItem
 import kotlinx.coroutines.launch
 
 class RoomSoundSheet : BottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
-    private val player = AudioPlayer.getInstance()
+    private val player = AudioPlayer.companion.getInstance()
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogThemeGift

@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListViewModel, Song>() {
     override val layoutId = R.layout.music_select_fragment
 
-    companion object
+    companion object {}
 
     private val viewModel: SongListViewModel by viewModel()
     override fun createViewModel() = viewModel

@@ -3,7 +3,6 @@ package com.fenmevik.karaoke.ui.screen.process
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
-import app.billing.RecordingDao
 import app.entity.RecordingEntity
 import app.sing.DuetViewModel
 import app.sing.RecordingLoader
@@ -13,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Song
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.model.UserMeta
 import kotlinx.coroutines.launch
-import org.koin.java.KoinJavaComponent
+import app.provider2.RecordingRepository
 
 /** The processing and post screens' names for DuetViewModel's state and its REST and draft calls. */
 val DuetViewModel.user: MutableLiveData<User> get() = userData
@@ -28,7 +27,7 @@ val DuetViewModel.selectedSong: MutableLiveData<Song> get() = songData
 fun DuetViewModel.loadRecording(recordingId: Int, callback: (Recording?) -> Unit) {
     viewModelScope.launch {
         val found = try {
-            recordingRepository.api.getRecordingDetail(recordingId).results.also { recordingData.value = it }
+            (recordingRepository as RecordingRepository).api.getRecordingDetail(recordingId).results.also { recordingData.value = it }
         } catch (e: Exception) {
             errorMessage.value = e.message
             null
@@ -40,7 +39,7 @@ fun DuetViewModel.loadRecording(recordingId: Int, callback: (Recording?) -> Unit
 /** Reads the draft row [recordingEntityId] from the recordings table into [DuetViewModel.recording]. */
 suspend fun DuetViewModel.loadRecording(recordingEntityId: Long) {
     try {
-        val dao = KoinJavaComponent.get<RecordingDao>(RecordingDao::class.java)
+        val dao = (recordingRepository as RecordingRepository).recordingDao
         recording.value = performSuspending(dao.__db, true, false, RecordingLoader(dao, recordingEntityId, 1)) as RecordingEntity?
     } catch (e: Exception) {
         errorMessage.value = e.message
