@@ -12,15 +12,14 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 EXCLUDED = os.path.join(base, 'build', 'excluded.txt')
 
 
-def stage_sources():
-    """target/built-src: links to every source of src/main/java and stubs/ that build/excluded.txt does not list."""
-    out = os.path.join(T, 'built-src')
+def stage(roots, listing, out):
+    """out: links to every source under roots (.java, .kt) that the listing file does not name."""
     shutil.rmtree(out, ignore_errors=True)
     excluded = set()
-    if os.path.exists(EXCLUDED):
-        excluded = {l.strip() for l in open(EXCLUDED) if l.strip() and not l.startswith('#')}
+    if os.path.exists(listing):
+        excluded = {l.strip() for l in open(listing) if l.strip() and not l.startswith('#')}
     n = 0
-    for root in ('src/main/java', 'stubs'):
+    for root in roots:
         top = os.path.join(base, root)
         for d, _, files in os.walk(top):
             for f in files:
@@ -34,6 +33,13 @@ def stage_sources():
                 os.symlink(os.path.join(d, f), dst)
                 n += 1
     print(f'prepare: {n} sources staged in {out}')
+
+
+def stage_sources():
+    """target/built-src: the built set of src/main/java and stubs/ (all but build/excluded.txt); target/built-test-src:
+    the tests but those that build/excluded-tests.txt names, which need files not yet in the build."""
+    stage(('src/main/java', 'stubs'), EXCLUDED, os.path.join(T, 'built-src'))
+    stage(('src/test/java',), os.path.join(base, 'build', 'excluded-tests.txt'), os.path.join(T, 'built-test-src'))
 
 
 def aars(folder):

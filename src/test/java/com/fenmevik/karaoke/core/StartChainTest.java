@@ -1,0 +1,66 @@
+package com.fenmevik.karaoke.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+import app.login.LoginFragment;
+import app.login.ReactivateFragment;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.ui.screen.splash.SplashActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The start chain: the launcher opens SplashActivity, which hands over to MainActivity; MainActivity's login gate. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static MainActivity startMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void launcherIntentGoesThroughSplashToMainAndShowsLoginWithoutUser() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        FragmentManager fragments = startMain(next).getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("LoginForm") instanceof LoginFragment);
+        assertNull(fragments.findFragmentByTag("ReactivateFragment"));
+    }
+
+    @Test
+    public void accountThatNeedsActivationGetsTheReactivateSheet() {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putString("current_user", "{\"id\":7,\"full_name\":\"Singer\",\"need_active_account\":true}").commit();
+        FragmentManager fragments = startMain(MainActivity.Companion.newIntent(context)).getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("ReactivateFragment") instanceof ReactivateFragment);
+        assertNull(fragments.findFragmentByTag("LoginForm"));
+    }
+}
