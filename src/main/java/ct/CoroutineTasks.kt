@@ -29,6 +29,7 @@ import jt.RoomSetupBlock
 import k0.DataHolder
 import app.util2.AppUtils
 import app.room.DialogDismissAction
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -37,7 +38,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.binding.view.DialogUtils
-import app.binding.view.ViewBindings
+import app.binding.view.loadDrawableId
+import app.binding.view.setHeightDp
+import app.binding.view.setOnClickAction
+import app.binding.view.setWidthDp
 import app.binding.view.ViewVisibility
 import app.task2.SyncTask
 import livekit.org.webrtc.MediaConstraints
@@ -77,7 +81,7 @@ suspend fun loadSessionFlow(target: ProfileSyncPlan) {
 
 suspend fun loadChannelKey(target: ChannelKey) {
     iy.t_2(target, ChannelKeyAction(2, 1, null)).collect()
-    za.a_2.c(coroutineContext)
+    coroutineContext.cancel()
 }
 
 suspend fun sendPresenceOffline(target: PresenceReporter) {
@@ -90,8 +94,8 @@ suspend fun sendPresenceOffline(target: PresenceReporter) {
     }
     try {
         // Cancels the pending unique "presence_offline" work on the work manager's task executor.
-        val workManager = (target.scheduler as PresenceWorkScheduler).workManager as i4.o_2
-        (workManager.d as t4.b_2).a(r4.b_2(workManager, "presence_offline", true))
+        val workManager = (target.scheduler as PresenceWorkScheduler).workManager as androidx.work.impl.WorkManagerImpl
+        workManager.cancelUniqueWork("presence_offline")
     } catch (e: Exception) {
         target.logger.log("presence offline failed: $e")
     }
@@ -100,7 +104,7 @@ suspend fun sendPresenceOffline(target: PresenceReporter) {
 suspend fun waitThenFinish(target: PlaylistDetailActivity) {
     delay(600)
     // The progress event is posted before the activity finishes.
-    wz.d_2.b().f(ProgressEvent(true))
+    org.greenrobot.eventbus.EventBus.getDefault().post(ProgressEvent(true))
     target.finish()
 }
 
@@ -219,7 +223,7 @@ suspend fun getRoomSoundEffects(target: RoomSoundEffectsTask) {
     // The response is always cached in preferences, even when the list on screen is kept.
     val json = GsonBuilder().create().toJson(response)
     val appPrefs = AppPrefs.preferences
-    com.google.android.gms.internal.cast.h0_2.o(appPrefs, "soundEffects", json)
+    appPrefs.edit().putString("soundEffects", json).apply()
     // The in-memory list is replaced only while it is empty, so a loaded list is never overwritten
     // here.
     if (target.soundEffects.isEmpty()) {
@@ -329,19 +333,19 @@ suspend fun showLevelUpDialog(target: ProfileFragment) {
         // The new level is saved before the dialog is built, so each rise shows the dialog once.
         AppPrefs.saveInt(accountLevel, "levelAccount")
         val binding = DataBindingUtil.inflate<LevelUpDialogBinding>(
-            LayoutInflater.from(target.e0()),
+            LayoutInflater.from(target.requireContext()),
             R.layout.dialog_level_up_congrats,
             null,
             false
         )
         val image = binding.image
-        ViewBindings.setImage(image, R.drawable.ic_cup_trophy)
-        ViewBindings.setWidthDp(image, 120.0f)
-        ViewBindings.setHeightDp(image, 120.0f)
-        binding.txtTitle.text = target.r(R.string.txt_level_up_account_congrats)
-        binding.txtMessage.text = target.s(R.string.txt_level_up_top, java.lang.Integer.valueOf(accountLevel))
+        loadDrawableId(image, R.drawable.ic_cup_trophy)
+        setWidthDp(image, 120.0f)
+        setHeightDp(image, 120.0f)
+        binding.txtTitle.text = target.getString(R.string.txt_level_up_account_congrats)
+        binding.txtMessage.text = target.getString(R.string.txt_level_up_top, java.lang.Integer.valueOf(accountLevel))
         val dialog = DialogUtils.showCustomDialog(target.d0(), binding.root, null, null, 248)
-        ViewBindings.onClick(binding.btnOk, DialogDismissAction(dialog, 4))
+        setOnClickAction(binding.btnOk, DialogDismissAction(dialog, 4) as () -> Unit)
     }
 }
 

@@ -8,9 +8,9 @@ import app.enums.MicQueueMode
 import app.enums.RoomRole
 import io.RecordingViewModel
 import app.provider2.RoomApiProvider
-import app.billing.RecordingRepositoryImpl
-import app.repository.RoomRepositoryImpl
-import app.repository.UserRepositoryImpl
+import app.provider2.RecordingRepository
+import app.provider2.FollowApiProvider
+import app.provider2.UserApiProvider
 import app.room3.RoomMemberViewModel
 import app.user.list.UserListViewModel
 import app.viewmodel.ListViewModel
@@ -80,13 +80,13 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
         try {
             // A null type returns without any callback. A type matching no branch also ends
             // without loading or reporting.
-            val type = vm.listType.value ?: return
+            val type = vm.searchTypeLiveData.value ?: return
             val page = roomId
             if (type == ContactSource.FIND_FRIEND.type) {
-                val results = (vm.repository as UserRepositoryImpl).api.suggestFriends(params).results
+                val results = (vm.userRepository as UserApiProvider).api.suggestFriends(params as HashMap<String, String>).results
                 vm.onPageLoaded(page, results)
             } else if (type == ContactSource.FOLLOWING.type) {
-                val userId = vm.userId.value
+                val userId = vm.pageLiveData.value as Int?
                 if (userId != null) {
                     // follower_id is only sent for a positive id. from is only sent when userId is
                     // non-null.
@@ -95,19 +95,19 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
                         // this call.
                         params["follower_id"] = userId.toString()
                     }
-                    val from = vm.from.value
+                    val from = vm.loadingLiveData.value
                     if (from != null) {
                         params["from"] = from
                     }
                 }
-                val results = (vm.repository as UserRepositoryImpl).api.followings(params).results
+                val results = (vm.userRepository as UserApiProvider).api.followings(params as HashMap<String, String>).results
                 vm.onPageLoaded(page, results)
             } else if (type == ContactSource.FOLLOWER.type) {
-                val userId = vm.userId.value
+                val userId = vm.pageLiveData.value as Int?
                 if (userId != null && userId > 0) {
                     params["user_id"] = userId.toString()
                 }
-                val results = (vm.repository as UserRepositoryImpl).api.followers(params).results
+                val results = (vm.userRepository as UserApiProvider).api.followers(params as HashMap<String, String>).results
                 vm.onPageLoaded(page, results)
             }
         } catch (e: Exception) {
@@ -120,7 +120,7 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
         try {
             val itemId = vm.itemId.value ?: return
             val page = roomId
-            val results = (vm.repository as RecordingRepositoryImpl).api.recordingRanking(itemId, params).results
+            val results = (vm.repository as RecordingRepository).api.recordingRanking(itemId, params).results
             vm.onPageLoaded(page, results)
         } catch (e: Exception) {
             vm.onLoadError(e)
@@ -134,13 +134,13 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
             val page = roomId
             // A listType that matches no filter sends no request and leaves the view model without
             // a callback.
-            when (vm.listType.value) {
+            when (vm.onlineFilter.value) {
                 MemberRoleFilter.ONLINE.type -> {
                     // The filter types below add their own keys to the shared params map before
                     // each request.
                     params["sortBy"] = "position"
                     params["sortType"] = "DESC"
-                    val results = (vm.repository as RoomRepositoryImpl).api.getRoomUsersOnline(id, params).results
+                    val results = (vm.roomRepository as FollowApiProvider).api.getRoomUsersOnline(id, params).results
                     // the count is taken before users already in the list are filtered out
                     val count = results?.size ?: 0
                     val existing = vm.existingUsers.value
@@ -154,27 +154,27 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
                 }
                 MemberRoleFilter.ADMIN.type -> {
                     params["role"] = RoomRole.ADMIN.role
-                    val results = (vm.repository as RoomRepositoryImpl).api.getRoomMembers(id, params).results
+                    val results = (vm.roomRepository as FollowApiProvider).api.getRoomMembers(id, params).results
                     vm.onPageLoaded(page, results)
                 }
                 MemberRoleFilter.SINGER.type -> {
                     params["is_singer"] = 1
-                    val results = (vm.repository as RoomRepositoryImpl).api.getRoomMembers(id, params).results
+                    val results = (vm.roomRepository as FollowApiProvider).api.getRoomMembers(id, params).results
                     vm.onPageLoaded(page, results)
                 }
                 MemberRoleFilter.MC.type -> {
                     // Admins and owners get MC_ALL and every other role gets MC. A null role
                     // counts as another role.
-                    if (vm.userRole.value == RoomRole.ADMIN.role || vm.userRole.value == RoomRole.OWNER.role) {
+                    if (vm.roleFilter.value == RoomRole.ADMIN.role || vm.roleFilter.value == RoomRole.OWNER.role) {
                         params["is_mc"] = MicQueueMode.MC_ALL.type
                     } else {
                         params["is_mc"] = MicQueueMode.MC.type
                     }
-                    val results = (vm.repository as RoomRepositoryImpl).api.getRoomMembers(id, params).results
+                    val results = (vm.roomRepository as FollowApiProvider).api.getRoomMembers(id, params).results
                     vm.onPageLoaded(page, results)
                 }
                 MemberRoleFilter.BLOCK.type -> {
-                    val results = (vm.repository as RoomRepositoryImpl).api.getRoomBlocklist(id, params).results
+                    val results = (vm.roomRepository as FollowApiProvider).api.getRoomBlocklist(id, params).results
                     vm.onPageLoaded(page, results)
                 }
             }
@@ -186,11 +186,11 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
     private suspend fun loadAvatarBags() {
         val vm = repository as AvatarFrameViewModel
         try {
-            val type = vm.itemType.value ?: return
+            val type = vm.selectedFrame.value ?: return
             val page = roomId
             if (type == ItemCategory.FRAME_AVATAR.type) {
                 params["type"] = type
-                val results = (vm.repository as UserRepositoryImpl).api.getBags(params).results
+                val results = (vm.userRepository as UserApiProvider).api.getBags(params).results
                 vm.onPageLoaded(page, results)
             } else if (type == ItemCategory.MEDAL.type) {
                 params["type"] = type
@@ -200,7 +200,7 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
                     // string.
                     params["user_id"] = userId
                 }
-                val results = (vm.repository as UserRepositoryImpl).api.getBags(params).results
+                val results = (vm.userRepository as UserApiProvider).api.getBags(params).results
                 vm.onPageLoaded(page, results)
             }
         } catch (e: Exception) {

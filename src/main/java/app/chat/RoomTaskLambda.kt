@@ -18,7 +18,7 @@ import app.di.CoroutineLauncher
 import app.dispatch2.CoroutineAwaiter
 import app.engine.EngineStateCollector
 import app.entity.RecordingEntity
-import app.enums.ShareType
+import app.enums.DeepLinkType as ShareType
 import app.events.EngineEvent
 import app.events.EngineSignal
 import app.events.EventBus
@@ -155,20 +155,20 @@ class RoomTaskLambda(v1: Any?, v2: Any?, continuation: Continuation<Any?>?, val 
                     // The insertion order sets the display order: ids 1, 5, 2, 6, 3, then 7 or 0,
                     // then 4.
                     val options = ArrayList<Simple>()
-                    options.add(Simple(1, title = R.string.txt_share_facebook, icon = R.drawable.ic_share_facebook))
-                    options.add(Simple(5, title = R.string.txt_share_copy_link, icon = R.drawable.ic_share_copy_link))
-                    options.add(Simple(2, title = R.string.txt_share_messenger, icon = R.drawable.ic_share_messenger))
-                    options.add(Simple(6, title = R.string.txt_share_more, icon = R.drawable.ic_share_more))
-                    options.add(Simple(3, title = R.string.txt_share_message, icon = R.drawable.ic_share_message))
+                    options.add(Simple(1, translateName = R.string.txt_share_facebook, localImage = R.drawable.ic_share_facebook))
+                    options.add(Simple(5, translateName = R.string.txt_share_copy_link, localImage = R.drawable.ic_share_copy_link))
+                    options.add(Simple(2, translateName = R.string.txt_share_messenger, localImage = R.drawable.ic_share_messenger))
+                    options.add(Simple(6, translateName = R.string.txt_share_more, localImage = R.drawable.ic_share_more))
+                    options.add(Simple(3, translateName = R.string.txt_share_message, localImage = R.drawable.ic_share_message))
                     // Exactly one entry is added in either branch, so the list always has seven
                     // items and email stays last. Only ROOM_LIVE gets the invite entry; every
                     // other type gets an empty placeholder with id 0.
                     if ((v1 as String?) == ShareType.ROOM_LIVE.type) {
-                        options.add(Simple(7, title = R.string.txt_invite_friend, icon = R.drawable.ic_add_member))
+                        options.add(Simple(7, translateName = R.string.txt_invite_friend, localImage = R.drawable.ic_add_member))
                     } else {
                         options.add(Simple(0, name = ""))
                     }
-                    options.add(Simple(4, title = R.string.txt_share_email, icon = R.drawable.ic_share_email))
+                    options.add(Simple(4, translateName = R.string.txt_share_email, localImage = R.drawable.ic_share_email))
                     label = 1
                     if (CoroutineLauncher.withContext(
                             Dispatchers.Main,

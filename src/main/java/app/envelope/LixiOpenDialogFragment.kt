@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.DialogLixiOpenBinding
+import app.databinding.LixiBinding
 import app.binding.view.ClockSync
+import app.binding.view.HandlerHolder
 import app.binding.view.CountdownSync
 import app.binding.view.TickScheduler
 import app.binding.view.TimeUtils
@@ -22,9 +23,9 @@ import app.binding.view.setOnClickAction
 import app.chat.DispatchAction
 import app.dispatch.DispatchTask
 import app.enums.RewardType
-import app.firebase.ml.getElapsedMillis
-import app.firebase.ml.getRemainingSeconds
-import app.firebase.ml.isExpired
+import app.firebase.ml.SharedUtilsKt.getElapsedMillis
+import app.firebase.ml.SharedUtilsKt.getRemainingSeconds
+import app.firebase.ml.SharedUtilsKt.isExpired
 import app.lixi.LixiPackageGiftIconAdapter
 import app.profile.actions.RecordingViewModel
 import app.room.RoomActionRunner
@@ -39,7 +40,7 @@ import java.util.Locale
 
 class LixiOpenDialogFragment : DialogFragment() {
 
-    private var binding: DialogLixiOpenBinding? = null
+    private var binding: LixiBinding? = null
 
     private var lixi: Lixi? = null
     private var serverNowMsAtSync: Long = 0L
@@ -81,7 +82,7 @@ class LixiOpenDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogLixiOpenBinding.inflate(inflater, container, false)
+        binding = androidx.databinding.DataBindingUtil.inflate<LixiBinding>(inflater, R.layout.dialog_lixi_open, container, false)
         return binding!!.root
     }
 
@@ -100,29 +101,29 @@ class LixiOpenDialogFragment : DialogFragment() {
         // the bare layout.
         lixi?.let { data ->
             val sender = data.sender
-            binding!!.tvSenderName.text = sender?.fullName ?: ""
+            binding!!.tvName.text = sender?.fullName ?: ""
             binding!!.imgAvatar.loadImage(sender?.avatar)
 
             updateFollowButton(sender)
 
-            binding!!.tvReceiversTitle.text = getString(R.string.txt_envelope_total_receivers, data.maxReceivers)
-            binding!!.rvGiftPreview.layoutManager = LinearLayoutManager(
+            binding!!.tvTotal.text = getString(R.string.txt_envelope_total_receivers, data.maxReceivers)
+            binding!!.rvGifts.layoutManager = LinearLayoutManager(
                 requireContext(),
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            binding!!.rvGiftPreview.setAdapter(giftAdapter)
+            binding!!.rvGifts.setAdapter(giftAdapter)
             val amount = data.totalValue
 
             // A type matching neither case leaves llAmount and rvGiftPreview as the layout defines
             // them.
             if(data.type == RewardType.DIAMOND.type){
-                binding!!.llAmount.setVisibility(View.VISIBLE);
-                binding!!.rvGiftPreview.setVisibility(View.GONE);
-                binding!!.tvAmount.setText(amount.toString())
+                binding!!.cardDiamond.setVisibility(View.VISIBLE);
+                binding!!.rvGifts.setVisibility(View.GONE);
+                binding!!.tvDiamondValue.setText(amount.toString())
             }else if (data.type == RewardType.GIFT.type) {
-                binding!!.llAmount.setVisibility(View.GONE);
-                binding!!.rvGiftPreview.setVisibility(View.VISIBLE);
+                binding!!.cardDiamond.setVisibility(View.GONE);
+                binding!!.rvGifts.setVisibility(View.VISIBLE);
                 val giftPackage = data.giftPackage
                 giftAdapter.submitList(giftPackage?.items)
             }
@@ -133,14 +134,14 @@ class LixiOpenDialogFragment : DialogFragment() {
             binding!!.viewReceivers.setOnClickAction { }
             // Tapping the dim overlay outside the card dismisses, as does every button except
             // follow and receivers.
-            binding!!.overlay.setOnClickListener { dismiss() }
+            binding!!.root.setOnClickListener { dismiss() }
 
             startCountdown("initial")
         }
     }
 
     private fun buildCountdownState(lixi: Lixi): CountdownSync {
-        val snapshot = ClockSync.currentSnapshot()
+        val snapshot = ClockSync.INSTANCE.currentSnapshot()
         // A zero sync value means "not supplied" (getLong defaults to 0), so the live ClockSync
         // snapshot is used instead. Either way the server time and elapsed time stay paired.
         val resolvedServerNowMs =
@@ -150,18 +151,18 @@ class LixiOpenDialogFragment : DialogFragment() {
         // An override above zero wins over the parsed lixi.openAt, so a corrected open time
         // replaces the one the lixi was created with.
         return CountdownSync(
-            openAtMs = openAtOverrideMs?.takeIf { it > 0L } ?: TimeUtils.parseTimestamp(lixi.openAt),
-            serverNowMsAtSync = resolvedServerNowMs,
-            elapsedRealtimeMsAtSync = resolvedElapsedRealtimeMs
+            openAtOverrideMs?.takeIf { it > 0L } ?: TimeUtils.parseTimestamp(lixi.openAt),
+            resolvedServerNowMs,
+            resolvedElapsedRealtimeMs
         )
     }
 
     private fun logUiRender(reason: String) {
         val binding = binding!!
-        binding.llCountdown.visibility = View.GONE
-        binding.flOpenCircle.visibility = View.VISIBLE
+        binding.tvCountdown.visibility = View.GONE
+        binding.tvOpen.visibility = View.VISIBLE
         logDebug(
-            "ui_render_open reason=$reason uiOpenVisible=${binding.flOpenCircle.isVisible} uiCountdownVisible=${binding.llCountdown.isVisible}"
+            "ui_render_open reason=$reason uiOpenVisible=${binding.tvOpen.isVisible} uiCountdownVisible=${binding.tvCountdown.isVisible}"
         )
     }
 
@@ -177,29 +178,29 @@ class LixiOpenDialogFragment : DialogFragment() {
         val openAtMs = nextCountdown.openAtMs
         // If the open time has already passed, the open circle shows at once and no timer is
         // created.
-        if (nextCountdown.isExpired()) {
-            logDebug("countdown_ready reason=$reason nowServerMs=${nextCountdown.getElapsedMillis()} openAtMs=$openAtMs")
+        if (isExpired(nextCountdown)) {
+            logDebug("countdown_ready reason=$reason nowServerMs=${getElapsedMillis(nextCountdown)} openAtMs=$openAtMs")
             logUiRender("countdown_ready_$reason")
             return
         }
 
         logDebug(
-            "countdown_start reason=$reason nowServerMs=${nextCountdown.getElapsedMillis()} openAtMs=$openAtMs remainingSec=${nextCountdown.getRemainingSeconds()}"
+            "countdown_start reason=$reason nowServerMs=${getElapsedMillis(nextCountdown)} openAtMs=$openAtMs remainingSec=${getRemainingSeconds(nextCountdown)}"
         )
         countdownTimer = TickScheduler(
-            countdown = nextCountdown,
-            onTick = { seconds -> binding?.tvCountdown?.text = formatCountdown(seconds) },
-            onFinished = {
-                val nowMs = nextCountdown.getElapsedMillis()
+            nextCountdown,
+            { seconds: Long -> binding?.tvCountdown?.text = formatCountdown(seconds) },
+            {
+                val nowMs = getElapsedMillis(nextCountdown)
                 logDebug(
-                    "countdown_finished openAtMs=${nextCountdown.openAtMs} nowServerMs=$nowMs remainingSec=${nextCountdown.getRemainingSeconds()}"
+                    "countdown_finished openAtMs=${nextCountdown.openAtMs} nowServerMs=$nowMs remainingSec=${getRemainingSeconds(nextCountdown)}"
                 )
                 if (lixi != null) {
                     logDebug("ui_transition_attempted reason=countdown_finished")
                     refreshLixis("countdown_finished")
                 }
             }
-        ).also { it.start() }
+        , mainHandler, HandlerHolder.schedulerHandler.value as Handler).also { it.start() }
     }
 
     private fun submitClaim(lixiId: Int, attempt: ClaimAttempt) {
@@ -212,8 +213,8 @@ class LixiOpenDialogFragment : DialogFragment() {
                 networkRetryPending = false
                 setClaimInFlight(true)
                 logDebug("ui_render_loading_open state=loading claimPending=$claimPending networkRetryPending=$networkRetryPending")
-                binding?.llCountdown?.visibility = View.GONE
-                binding?.flOpenCircle?.visibility = View.VISIBLE
+                binding?.tvCountdown?.visibility = View.GONE
+                binding?.tvOpen?.visibility = View.VISIBLE
                 logDebug("ui_render_loading reason=claim_loading")
             }
             onSuccess = { claimResult ->
@@ -256,13 +257,13 @@ class LixiOpenDialogFragment : DialogFragment() {
         // and hides the note and receivers.
         if (data == null) {
             binding!!.imgReward.setImageResource(R.drawable.ic_lixi_empty)
-            binding!!.tvRewardTitle.setTextColor(Color.parseColor("#2D2D2D"))
-            binding!!.tvRewardTitle.setText(R.string.txt_lixi_empty_title)
-            binding!!.tvRewardAmount.setText(R.string.txt_lixi_empty_desc)
-            binding!!.tvRewardAmount.setTextColor(Color.parseColor("#B0B0B0"))
-            binding!!.tvRewardAmount.setTextSize(11f)
-            binding!!.tvRewardAmount.setTypeface(binding!!.tvRewardNote.getTypeface(), Typeface.NORMAL)
-            binding!!.tvRewardNote.setVisibility(View.GONE)
+            binding!!.tvTitle.setTextColor(Color.parseColor("#2D2D2D"))
+            binding!!.tvTitle.setText(R.string.txt_lixi_empty_title)
+            binding!!.tvMessage.setText(R.string.txt_lixi_empty_desc)
+            binding!!.tvMessage.setTextColor(Color.parseColor("#B0B0B0"))
+            binding!!.tvMessage.setTextSize(11f)
+            binding!!.tvMessage.setTypeface(binding!!.tvSubMessage.getTypeface(), Typeface.NORMAL)
+            binding!!.tvSubMessage.setVisibility(View.GONE)
             binding!!.viewReceivers.setVisibility(View.GONE)
             binding!!.btnAction.setText(getString(R.string.ok))
             return
@@ -273,30 +274,30 @@ class LixiOpenDialogFragment : DialogFragment() {
         when (data.type?.lowercase()) {
             RewardType.DIAMOND.type -> {
                 binding!!.imgReward.setImageResource(R.drawable.ic_diamonds)
-                binding!!.tvRewardTitle.setTextColor(Color.parseColor("#16A34A"))
-                binding!!.tvRewardAmount.setTextColor(Color.parseColor("#F59E0B"))
-                binding!!.tvRewardNote.setVisibility(View.VISIBLE)
-                binding!!.tvRewardTitle.setText(R.string.txt_congrats)
-                binding!!.tvRewardAmount.setText(getString(R.string.txt_received_diamond, data.value ?: 0))
-                binding!!.tvRewardNote.setText(R.string.txt_reward_sent_wallet)
+                binding!!.tvTitle.setTextColor(Color.parseColor("#16A34A"))
+                binding!!.tvMessage.setTextColor(Color.parseColor("#F59E0B"))
+                binding!!.tvSubMessage.setVisibility(View.VISIBLE)
+                binding!!.tvTitle.setText(R.string.txt_congrats)
+                binding!!.tvMessage.setText(getString(R.string.txt_received_diamond, data.value ?: 0))
+                binding!!.tvSubMessage.setText(R.string.txt_reward_sent_wallet)
                 binding!!.btnAction.setText(R.string.txt_receive)
             }
             RewardType.GIFT.type -> {
-                binding!!.tvRewardTitle.setTextColor(Color.parseColor("#16A34A"))
-                binding!!.tvRewardTitle.setText(R.string.txt_congrats)
-                binding!!.tvRewardAmount.setTextColor(Color.parseColor("#3B3B3B"))
-                binding!!.tvRewardAmount.setText(R.string.txt_received_gift)
-                binding!!.tvRewardNote.setText(R.string.txt_reward_sent_bag)
-                binding!!.tvRewardNote.setVisibility(View.VISIBLE)
+                binding!!.tvTitle.setTextColor(Color.parseColor("#16A34A"))
+                binding!!.tvTitle.setText(R.string.txt_congrats)
+                binding!!.tvMessage.setTextColor(Color.parseColor("#3B3B3B"))
+                binding!!.tvMessage.setText(R.string.txt_received_gift)
+                binding!!.tvSubMessage.setText(R.string.txt_reward_sent_bag)
+                binding!!.tvSubMessage.setVisibility(View.VISIBLE)
                 binding!!.imgReward.loadImage(data.gift?.image)
                 binding!!.btnAction.setText(getString(R.string.txt_receive))
             }
             else -> {
                 binding!!.imgReward.setImageResource(R.drawable.ic_lixi_empty)
-                binding!!.tvRewardTitle.setTextColor(Color.parseColor("#2D2D2D"))
-                binding!!.tvRewardTitle.setText(getString(R.string.tab_notification))
-                binding!!.tvRewardAmount.setText(R.string.txt_no_reward)
-                binding!!.tvRewardNote.setVisibility(View.GONE)
+                binding!!.tvTitle.setTextColor(Color.parseColor("#2D2D2D"))
+                binding!!.tvTitle.setText(getString(R.string.tab_notification))
+                binding!!.tvMessage.setText(R.string.txt_no_reward)
+                binding!!.tvSubMessage.setVisibility(View.GONE)
                 binding!!.viewReceivers.setVisibility(View.GONE)
                 binding!!.btnAction.setText(getString(R.string.ok))
             }
@@ -340,7 +341,7 @@ class LixiOpenDialogFragment : DialogFragment() {
      */
     private fun refreshLixis(reason: String) {
         logDebug("refresh_lixis reason=$reason")
-        lixiRefresher?.run()
+        lixiRefresher?.invoke()
     }
 
     override fun onDestroyView() {

@@ -115,19 +115,19 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
             12 -> {
                 val eventSongActivity = obj as EventSongActivity
                 // The same fragment manager is passed as both arguments.
-                val fragmentManager = eventSongActivity.g0()
-                val transaction = Helpers.newTransaction(fragmentManager, fragmentManager)
-                transaction.h(R.anim.slide_from_right, R.anim.slide_to_left, 0, 0)
+                val fragmentManager = eventSongActivity.supportFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, 0, 0)
                 val fragment = SearchFragment()
                 // The event id goes into the arguments bundle under "event_id" before the fragment
                 // is added, so the search screen receives it.
                 val bundle = Bundle()
                 bundle.putInt("event_id", eventSongActivity.eventId)
-                fragment.i0(bundle)
+                fragment.arguments = bundle
                 // The tag "view_event_song_search" identifies this search fragment in the fragment
                 // manager.
-                transaction.e(R.id.fragment, fragment, "view_event_song_search", 1)
-                transaction.l()
+                transaction.add(R.id.fragment, fragment, "view_event_song_search")
+                transaction.commit()
                 return Unit
             }
             13 -> {
@@ -143,7 +143,7 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 // Only a positive user id opens the playing screen; zero or a negative id does
                 // nothing.
                 if (exploreFragment.userId > 0) {
-                    exploreFragment.x0(PlayingActivity.createIntent(exploreFragment.e0(), exploreFragment.userId))
+                    exploreFragment.startActivity(PlayingActivity.createIntent(exploreFragment.requireContext(), exploreFragment.userId))
                 }
                 return Unit
             }
@@ -168,7 +168,7 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 val feedFragment = obj as FeedFragment
                 // A zero or negative playing id is ignored.
                 if (feedFragment.playingId > 0) {
-                    feedFragment.x0(PlayingActivity.createIntent(feedFragment.e0(), feedFragment.playingId))
+                    feedFragment.startActivity(PlayingActivity.createIntent(feedFragment.requireContext(), feedFragment.playingId))
                 }
                 return Unit
             }

@@ -24,6 +24,15 @@ import java.text.Normalizer
 import java.util.Locale
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 abstract class AppUtils {
 
@@ -133,10 +142,10 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setCounter(counterValue: Int, counterName: String) {
-            // From API 29 a4.a_2 is called directly; older releases reach Trace.traceCounter
+            // From API 29 Trace.setCounter is called directly; older releases reach Trace.traceCounter
             // through reflection.
             if (Build.VERSION.SDK_INT >= 29) {
-                a4.a_2.b(counterValue, truncatedTraceSectionLabel(counterName))
+                Trace.setCounter(truncatedTraceSectionLabel(counterName), counterValue.toLong())
                 return
             }
             val label = truncatedTraceSectionLabel(counterName)
@@ -161,29 +170,28 @@ abstract class AppUtils {
         @JvmStatic
         fun setElevation(group: ViewGroup, elevation: Float) {
             val background = group.background
-            if (background is th.h_2) {
-                background.l(elevation)
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
+                background.elevation = elevation
             }
         }
 
         /** Sums the elevation of all parent views into the drawable when its elevation overlay is enabled. */
         @JvmStatic
-        fun setParentAbsoluteElevation(view: View, drawable: th.h_2) {
-            val overlay = drawable.a.b
-            if (overlay != null && overlay.a) {
+        fun setParentAbsoluteElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+            val overlay = drawable.isElevationOverlayEnabled
+            if (overlay) {
                 var parent: ViewParent? = view.parent
                 var elevation = 0.0f
                 // Adds the elevation of every View ancestor and stops at the first parent that is
                 // not a View; ancestors at 2f and 4f give 6f.
                 while (parent is View) {
-                    elevation += x1.p0_2.i(parent)
+                    elevation += androidx.core.view.ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
-                val state = drawable.a
-                // The state is written and u() is called only when the sum changed.
-                if (state.l != elevation) {
-                    state.l = elevation
-                    drawable.u()
+                val state = drawable
+                // The state is written (and z updated by the setter) only when the sum changed.
+                if (state.parentAbsoluteElevation != elevation) {
+                    state.parentAbsoluteElevation = elevation
                 }
             }
         }
@@ -191,14 +199,14 @@ abstract class AppUtils {
         @JvmStatic
         fun setParentAbsoluteElevation(group: ViewGroup) {
             val background = group.background
-            if (background is th.h_2) {
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 setParentAbsoluteElevation(group, background)
             }
         }
 
         @JvmStatic
         fun setTint(drawable: Drawable, tint: Int) {
-            q1.a_2.g(drawable, tint)
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, tint)
         }
 
         @JvmStatic
@@ -213,12 +221,12 @@ abstract class AppUtils {
             val resources = context.resources
             val theme = context.theme
             // Throws NullPointerException when the resource yields no drawable.
-            val drawable = o1.i_2.a(resources, drawableRes, theme)!!
+            val drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableRes, theme)!!
             // mutate keeps the tint from reaching other drawables that share the same constant
             // state.
             val mutated = drawable.mutate()
             val colorStateList = context.resources.getColorStateList(colorRes, context.theme)!!
-            q1.a_2.h(mutated, colorStateList)
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(mutated, colorStateList)
             return mutated
         }
 
@@ -249,8 +257,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun unwrap(drawable: Drawable?): Drawable? {
-            if (drawable is q1.g_2) {
-                drawable as q1.h_2
+            if (drawable is androidx.core.graphics.drawable.WrappedDrawable) {
+                drawable as androidx.core.graphics.drawable.WrappedDrawable
                 return null
             }
             return drawable
@@ -295,21 +303,21 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun wrapEnhancement(type: ox.n2_2, enhancement: ox.o0_2?): ox.n2_2 {
+        fun wrapEnhancement(type: UnwrappedType, enhancement: KotlinType?): UnwrappedType {
             // An already enhanced type is unwrapped first so enhancements are not stacked.
-            if (type is ox.m2_2) {
-                return wrapEnhancement(type.A0(), enhancement)
+            if (type is TypeWithEnhancement) {
+                return wrapEnhancement(type.origin, enhancement)
             }
             // A null enhancement, or one equal to the type, returns the type unchanged.
             if (enhancement != null && enhancement != type) {
-                if (type is ox.w0_2) {
-                    return ox.z0_2(type, enhancement)
+                if (type is SimpleType) {
+                    return SimpleTypeWithEnhancement(type, enhancement)
                 }
-                // Only w0_2 and f0_2 can take an enhancement; any other type throws.
-                if (type !is ox.f0_2) {
+                // Only SimpleType and FlexibleType can take an enhancement; any other type throws.
+                if (type !is FlexibleType) {
                     throw NoWhenBranchMatchedException()
                 }
-                return ox.h0_2(type, enhancement)
+                return FlexibleTypeWithEnhancement(type, enhancement)
             }
             return type
         }
@@ -320,21 +328,21 @@ abstract class AppUtils {
             val parameterTypes = method.parameterTypes
             // Parameter descriptors are joined with no separator, giving the form
             // name(params)return.
-            val parameters = parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")", transform = rv.o3_2.a)
+            val parameters = parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")", transform = { ReflectClassUtilKt.getDesc(it) })
             val returnType = method.returnType
-            return name + parameters + dw.g_2.b(returnType)
+            return name + parameters + ReflectClassUtilKt.getDesc(returnType)
         }
 
         @JvmStatic
         fun badPositionIndex(index: Int, size: Int, desc: String): String {
             // A negative index is reported before the size is checked.
             if (index < 0) {
-                return cl.a_2.D("%s (%s) must not be negative", desc, index)
+                return com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
-                throw IllegalArgumentException(com.google.android.gms.internal.cast.h0_2.e(26, size, "negative size: "))
+                throw IllegalArgumentException("negative size: $size")
             }
-            return cl.a_2.D("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return com.google.common.base.Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic
@@ -366,12 +374,12 @@ abstract class AppUtils {
             val message: String
             if (index >= 0) {
                 if (size < 0) {
-                    val sizeMessage = com.google.android.gms.internal.cast.h0_2.e(26, size, "negative size: ")
+                    val sizeMessage = "negative size: $size"
                     throw IllegalArgumentException(sizeMessage)
                 }
-                message = cl.a_2.D("%s (%s) must be less than size (%s)", "index", index, size)
+                message = com.google.common.base.Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = cl.a_2.D("%s (%s) must not be negative", "index", index)
+                message = com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -397,7 +405,7 @@ abstract class AppUtils {
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            cl.a_2.D("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                            com.google.common.base.Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
                         } else {
                             badPositionIndex(end, size, "end index")
                         }
@@ -419,22 +427,22 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun classDiscriminator(descriptor: SerialDescriptor, json: wy.b_2): String {
+        fun classDiscriminator(descriptor: SerialDescriptor, json: kotlinx.serialization.json.Json): String {
             // A discriminator annotation on the descriptor overrides the default from the json
             // configuration.
             for (annotation in descriptor.annotations) {
-                if (annotation is wy.f_2) {
+                if (annotation is kotlinx.serialization.json.JsonClassDiscriminator) {
                     return annotation.discriminator
                 }
             }
-            return json.a.j
+            return json.configuration.classDiscriminator
         }
 
         @JvmStatic
-        fun createCornerTreatment(cornerFamily: Int): th.d_2 = when (cornerFamily) {
-            0 -> th.j_2()
-            1 -> th.e_2()
-            else -> th.j_2()
+        fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment = when (cornerFamily) {
+            0 -> com.google.android.material.shape.RoundedCornerTreatment()
+            1 -> com.google.android.material.shape.CutCornerTreatment()
+            else -> com.google.android.material.shape.RoundedCornerTreatment()
         }
 
         /** URL-encodes [value] with the RFC 3986 forms of space, '!', '\'', '(', ')' and '~'. */
@@ -453,33 +461,33 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun findAnnotation(annotations: Array<Annotation>, fqName: ww.c_2): dw.h_2? {
+        fun findAnnotation(annotations: Array<Annotation>, fqName: kotlin.reflect.jvm.internal.impl.name.FqName): ReflectJavaAnnotation? {
             for (annotation in annotations) {
-                if (dw.g_2.a(ea.g_2.p(ea.g_2.n(annotation))).a() == fqName) {
-                    return dw.h_2(annotation)
+                if (ReflectClassUtilKt.getClassId(annotation.annotationClass.java).asSingleFqName() == fqName) {
+                    return ReflectJavaAnnotation(annotation)
                 }
             }
             return null
         }
 
         @JvmStatic
-        fun getAnnotations(annotations: Array<Annotation>): ArrayList<dw.h_2> {
-            val result = ArrayList<dw.h_2>(annotations.size)
+        fun getAnnotations(annotations: Array<Annotation>): ArrayList<ReflectJavaAnnotation> {
+            val result = ArrayList<ReflectJavaAnnotation>(annotations.size)
             for (annotation in annotations) {
-                result.add(dw.h_2(annotation))
+                result.add(ReflectJavaAnnotation(annotation))
             }
             return result
         }
 
         @JvmStatic
         fun getDrawable(context: Context, resId: Int): Drawable? {
-            return s.d2_2.b().c(context, resId)
+            return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, resId)
         }
 
         @JvmStatic
-        fun getEnhancement(type: ox.o0_2): ox.o0_2? {
-            if (type is ox.m2_2) {
-                return type.I()
+        fun getEnhancement(type: KotlinType): KotlinType? {
+            if (type is TypeWithEnhancement) {
+                return type.enhancement
             }
             return null
         }
@@ -501,7 +509,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun inheritEnhancement(type: ox.n2_2, origin: ox.o0_2): ox.n2_2 {
+        fun inheritEnhancement(type: UnwrappedType, origin: KotlinType): UnwrappedType {
             return wrapEnhancement(type, getEnhancement(origin))
         }
 
@@ -515,7 +523,7 @@ abstract class AppUtils {
         @JvmStatic
         fun isTraceEnabled(): Boolean {
             if (Build.VERSION.SDK_INT >= 29) {
-                return a4.a_2.a()
+                return Trace.isEnabled()
             }
             try {
                 // The tag value and the method are resolved together on the first call.
@@ -550,12 +558,12 @@ abstract class AppUtils {
         fun matchesQuery(text: String?, query: String): Boolean {
             // Null or blank text never matches; a blank query, or one made only of spaces, matches
             // any non-blank text.
-            if (text != null && !cy.b0_2.D(text)) {
-                if (!cy.b0_2.D(query)) {
+            if (text != null && !text.isBlank()) {
+                if (!query.isBlank()) {
                     val normalized = normalize(text)
                     val terms = ArrayList<String>()
-                    for (term in cy.b0_2.N(query, charArrayOf(' ')) as Iterable<*>) {
-                        if (!cy.b0_2.D(term as String)) {
+                    for (term in query.split(' ') as Iterable<*>) {
+                        if (!(term as String).isBlank()) {
                             terms.add(term)
                         }
                     }
@@ -563,7 +571,7 @@ abstract class AppUtils {
                         for (term in terms) {
                             // Terms are compared as typed, without being normalized, against the
                             // normalized text.
-                            if (!cy.b0_2.u(normalized, term, false)) {
+                            if (!normalized.contains(term, false)) {
                                 return false
                             }
                         }
@@ -582,10 +590,10 @@ abstract class AppUtils {
             // removes; đ and Đ have no such decomposition, so they are mapped by hand. Lowercasing
             // uses the default locale. For example, "Đường  Phố" gives "duong pho".
             val decomposed = Normalizer.normalize(value, Normalizer.Form.NFD)
-            val stripped = cy.y_2.p(cy.y_2.p(cy.n_2("\\p{Mn}+").c(decomposed, ""), '\u0111', 'd'), '\u0110', 'D')
+            val stripped = Regex("\\p{Mn}+").replace(decomposed, "").replace('\u0111', 'd').replace('\u0110', 'D')
             val locale = Locale.getDefault()
             val lowered = stripped.lowercase(locale)
-            return cy.b0_2.W(cy.n_2("\\s+").c(lowered, " ")).toString()
+            return Regex("\\s+").replace(lowered, " ").trim().toString()
         }
     }
 }

@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus
 import app.enums.FollowAction
 import app.enums.RelationType
 import app.enums.StreamKind
-import app.databinding.BottomSheetAvatarMenuBinding
-import app.databinding.BottomSheetBlockMenuBinding
+import app.databinding.AvatarMenuBinding
+import app.databinding.ReportMenuBinding
 import app.event.FollowEvent
 import app.binding.view.DebouncedClickListener
 import app.binding.view.showToastRes
@@ -175,7 +175,7 @@ class ProfileClickAction(
             6 -> {
                 // Report (3) and block (4) are handled by ProfileOptionsAction, and each one is
                 // handed this dialog.
-                DataBindingUtil.inflate<BottomSheetBlockMenuBinding>(
+                DataBindingUtil.inflate<ReportMenuBinding>(
                     LayoutInflater.from(fragment.requireContext()),
                     R.layout.bottom_sheet_block_menu,
                     null,
@@ -189,12 +189,12 @@ class ProfileClickAction(
                     dialog.show()
 
                     // Set the click listener for the report button
-                    binding.menuReport.apply {
+                    binding.middleLayout.apply {
                         setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 3)))
                     }
 
                     // Set the click listener for the block user button
-                    binding.menuBlock.apply {
+                    binding.leftLayout.apply {
                         setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 4)))
                     }
                 }
@@ -250,7 +250,7 @@ class ProfileClickAction(
                     val avatar: AppCompatImageView = fragment.binding.avatar
                     fragment.showAvatar(avatar)
                 } else {
-                    DataBindingUtil.inflate<BottomSheetAvatarMenuBinding>(
+                    DataBindingUtil.inflate<AvatarMenuBinding>(
                         LayoutInflater.from(fragment.requireContext()),
                         R.layout.bottom_sheet_avatar_menu,
                         null,
@@ -266,15 +266,15 @@ class ProfileClickAction(
                         dialog.show()
 
                         // Set the click listener for the view avatar button
-                        binding.menuViewAvatar.apply {
+                        binding.tertiaryLayout.apply {
                             setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 0)))
                         }
 
                         // Set the click listener for the edit avatar button
-                        binding.menuEditAvatar.apply { setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 1))) }
+                        binding.primaryLayout.apply { setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 1))) }
 
                         // Set the click listener for the set frame button
-                        binding.menuFrame.apply { setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 2))) }
+                        binding.secondaryLayout.apply { setOnClickListener(DebouncedClickListener(ProfileOptionsAction(fragment, dialog, 2))) }
                     }
                 }
             }

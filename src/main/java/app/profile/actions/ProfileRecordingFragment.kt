@@ -65,17 +65,17 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         viewModel.loadMore()
     }
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): RecordingListViewModel = viewModel
 
     override fun getLayoutId() = layoutId
 
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
     override fun getStatusView(): BackgroundMessageView = binding.statusView
 
     // scrolls the list back to the top
     override fun toggle() {
-        binding.recyclerView.l0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     // true while the list is scrolled to the top
@@ -88,7 +88,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
     }
 
     override fun showEmptyState() {
-        makeVisible(getStatusView())
+        getStatusView().makeVisible()
         getStatusView().showMessage(
             R.drawable.ic_no_song, R.string.message_recording_empty, null
         )

@@ -13,17 +13,17 @@ import app.session.SessionManager
 import app.dispatch7.RoomRankingAdapter
 import app.dispatch7.RoomRankingUserAdapter
 import app.di.JsonUtils
-import app.binding.view.loadAvatar
+import app.binding.view.loadImage
 import app.binding.view.makeGone
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.statusBarHeight
-import app.databinding.BaseLayoutBinding
+import app.databinding.RankingBaseBinding
 import app.room3.RoomFetchCoroutine
 import app.room3.RoomViewModel
-import app.util2.setNumberText
+import app.util2.AppUtils.setNumberText
 import app.viewmodel.BaseFragment
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Room
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * the ranking inside one room. rankingType 1 is rooms, 2 senders and 3 receivers. period 1 is day,
  * 2 week, 3 month and 4 total.
  */
-class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
+class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
 
     var roomId = 0
     var rankingType = 1
@@ -52,7 +52,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
     // Key shared by the room open and room subscription helpers
     val socketKey by lazy { toString() }
 
-    override fun getLayoutId() = R.layout.room_ranking_fragment
+    override val layoutId = R.layout.room_ranking_fragment
 
     val rankingViewModel by viewModels<RoomViewModel>()
 
@@ -64,30 +64,30 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
         return rankingViewModel
     }
 
-    val roomAdapter = RoomRankingAdapter(RoomListHandler(this, type = 0))
-    val userAdapter = RoomRankingUserAdapter(RoomListHandler(this, type = 1))
+    val roomAdapter = RoomRankingAdapter(RoomListHandler(this, 0))
+    val userAdapter = RoomRankingUserAdapter(RoomListHandler(this, 1))
     val firstItems = arrayListOf<Any>()
     val secondItems = arrayListOf<Any>()
 
 
     fun clearTopThree() {
-        binding.progressBar.makeVisible()
+        binding.progressLoading.makeVisible()
         binding.imageTop1.setImageResource(0)
         binding.imageTop2.setImageResource(0)
         binding.imageTop3.setImageResource(0)
-        binding.txtSecond.text = null
+        binding.nameTop1.text = null
         binding.scoreLayout1.makeInvisible()
-        binding.txtThird.text = null
+        binding.nameTop2.text = null
         binding.scoreLayout2.makeInvisible()
-        binding.txtFourth.text = null
+        binding.nameTop3.text = null
         binding.scoreLayout3.makeInvisible()
     }
 
     fun setupRecyclerView() {
-        binding.recyclerList.layoutManager =
+        binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        if (binding.recyclerList.adapter == null) {
-            binding.recyclerList.adapter = userAdapter
+        if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.adapter = userAdapter
         }
     }
 
@@ -196,126 +196,126 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
             val user = (item as User)
 
             if (i == 0) {
-                binding.imageTop1.loadAvatar(user.avatar)
-                binding.txtSecond.text = user.fullName
+                binding.imageTop1.loadImage(user.avatar)
+                binding.nameTop1.text = user.fullName
                 binding.scoreLayout1.makeVisible()
-                binding.imgFourth.setImageResource(R.drawable.ic_star)
+                binding.scoreIcon1.setImageResource(R.drawable.ic_star)
 
                 when (period) {
                     2 -> {
                         if (rankingType == 2) {
-                            binding.txtFifth.setNumberText(user.senderScoresWeek ?: 0)
+                            setNumberText(binding.scoreTop1, user.senderScoresWeek ?: 0)
                         }
                         else {
-                            binding.txtFifth.setNumberText(user.receiverScoresWeek ?: 0)
+                            setNumberText(binding.scoreTop1, user.receiverScoresWeek ?: 0)
                         }
                     }
                     3 -> {
                         if (rankingType == 2) {
-                            binding.txtFifth.setNumberText(user.senderScoresMonth ?: 0)
+                            setNumberText(binding.scoreTop1, user.senderScoresMonth ?: 0)
                         }
                         else {
-                            binding.txtFifth.setNumberText(user.receiverScoresMonth ?: 0)
+                            setNumberText(binding.scoreTop1, user.receiverScoresMonth ?: 0)
                         }
                     }
                     1 -> {
                         if (rankingType == 2) {
-                            binding.txtFifth.setNumberText(user.senderScoresDay ?: 0)
+                            setNumberText(binding.scoreTop1, user.senderScoresDay ?: 0)
                         }
                         else {
-                            binding.txtFifth.setNumberText(user.receiverScoresDay ?: 0)
+                            setNumberText(binding.scoreTop1, user.receiverScoresDay ?: 0)
                         }
                     }
                     4 -> {
                         if (rankingType == 2) {
-                            binding.txtFifth.setNumberText(user.senderScores ?: 0)
+                            setNumberText(binding.scoreTop1, user.senderScores ?: 0)
                         }
                         else {
-                            binding.txtFifth.setNumberText(user.receiverScores ?: 0)
+                            setNumberText(binding.scoreTop1, user.receiverScores ?: 0)
                         }
                     }
                 }
             }
 
             if (i == 1) {
-                binding.imageTop2.loadAvatar(user.avatar)
-                binding.txtThird.text = user.fullName
+                binding.imageTop2.loadImage(user.avatar)
+                binding.nameTop2.text = user.fullName
                 binding.scoreLayout2.makeVisible()
-                binding.imgFifth.setImageResource(R.drawable.ic_star)
+                binding.scoreIcon2.setImageResource(R.drawable.ic_star)
 
                 when (period) {
                     2 -> {
                         if (rankingType == 2) {
-                            binding.txtSixth.setNumberText(user.senderScoresWeek ?: 0)
+                            setNumberText(binding.scoreTop2, user.senderScoresWeek ?: 0)
                         }
                         else {
-                            binding.txtSixth.setNumberText(user.receiverScoresWeek ?: 0)
+                            setNumberText(binding.scoreTop2, user.receiverScoresWeek ?: 0)
                         }
                     }
                     3 -> {
                         if (rankingType == 2) {
-                            binding.txtSixth.setNumberText(user.senderScoresMonth ?: 0)
+                            setNumberText(binding.scoreTop2, user.senderScoresMonth ?: 0)
                         }
                         else {
-                            binding.txtSixth.setNumberText(user.receiverScoresMonth ?: 0)
+                            setNumberText(binding.scoreTop2, user.receiverScoresMonth ?: 0)
                         }
                     }
                     1 -> {
                         if (rankingType == 2) {
-                            binding.txtSixth.setNumberText(user.senderScoresDay ?: 0)
+                            setNumberText(binding.scoreTop2, user.senderScoresDay ?: 0)
                         }
                         else {
-                            binding.txtSixth.setNumberText(user.receiverScoresDay ?: 0)
+                            setNumberText(binding.scoreTop2, user.receiverScoresDay ?: 0)
                         }
                     }
                     4 -> {
                         if (rankingType == 2) {
-                            binding.txtSixth.setNumberText(user.senderScores ?: 0)
+                            setNumberText(binding.scoreTop2, user.senderScores ?: 0)
                         }
                         else {
-                            binding.txtSixth.setNumberText(user.receiverScores ?: 0)
+                            setNumberText(binding.scoreTop2, user.receiverScores ?: 0)
                         }
                     }
                 }
             }
 
             if (i == 2) {
-                binding.imageTop3.loadAvatar(user.avatar)
-                binding.txtFourth.text = user.fullName
+                binding.imageTop3.loadImage(user.avatar)
+                binding.nameTop3.text = user.fullName
                 binding.scoreLayout3.makeVisible()
-                binding.imgSixth.setImageResource(R.drawable.ic_star)
+                binding.scoreIcon3.setImageResource(R.drawable.ic_star)
 
                 when (period) {
                     2 -> {
                         if (rankingType == 2) {
-                            binding.txtSeventh.setNumberText(user.senderScoresWeek ?: 0)
+                            setNumberText(binding.scoreTop3, user.senderScoresWeek ?: 0)
                         }
                         else {
-                            binding.txtSeventh.setNumberText(user.receiverScoresWeek ?: 0)
+                            setNumberText(binding.scoreTop3, user.receiverScoresWeek ?: 0)
                         }
                     }
                     3 -> {
                         if (rankingType == 2) {
-                            binding.txtSeventh.setNumberText(user.senderScoresMonth ?: 0)
+                            setNumberText(binding.scoreTop3, user.senderScoresMonth ?: 0)
                         }
                         else {
-                            binding.txtSeventh.setNumberText(user.receiverScoresMonth ?: 0)
+                            setNumberText(binding.scoreTop3, user.receiverScoresMonth ?: 0)
                         }
                     }
                     1 -> {
                         if (rankingType == 2) {
-                            binding.txtSeventh.setNumberText(user.senderScoresDay ?: 0)
+                            setNumberText(binding.scoreTop3, user.senderScoresDay ?: 0)
                         }
                         else {
-                            binding.txtSeventh.setNumberText(user.receiverScoresDay ?: 0)
+                            setNumberText(binding.scoreTop3, user.receiverScoresDay ?: 0)
                         }
                     }
                     4 -> {
                         if (rankingType == 2) {
-                            binding.txtSeventh.setNumberText(user.senderScores ?: 0)
+                            setNumberText(binding.scoreTop3, user.senderScores ?: 0)
                         }
                         else {
-                            binding.txtSeventh.setNumberText(user.receiverScores ?: 0)
+                            setNumberText(binding.scoreTop3, user.receiverScores ?: 0)
                         }
                     }
                 }
@@ -324,7 +324,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
         // The spinner is hidden one second after the slots are filled, not when they are filled.
         lifecycleScope.launch {
             delay(1000)
-            binding.progressBar.makeInvisible()
+            binding.progressLoading.makeInvisible()
         }
     }
 
@@ -353,7 +353,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
         JsonUtils.subscribeRoom(owner, scope, socketKey, ::openRoom)
 
 
-        val statusBarHeight = activity?.let { statusBarHeight(it) } ?: 0
+        val statusBarHeight = activity?.let { it.statusBarHeight() } ?: 0
         binding.scrollEffect.setTopMargin(statusBarHeight)
 
         // Room mode: gray tabs, the top layout is hidden, and the status-bar margin set just above
@@ -401,17 +401,17 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
                     accentColor = "#7b05ce"
                 }
 
-                binding.recyclerList.layoutManager =
+                binding.recyclerView.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-                binding.recyclerList.run {
+                binding.recyclerView.run {
                     if (adapter == null) {
                         adapter = roomAdapter
                     }
                 }
 
                 createViewModel()
-                    .roomRankings
-                    .observe(viewLifecycleOwner, Observer(RoomListHandler(this, type = 2)))
+                    ._rankingRooms
+                    .observe(viewLifecycleOwner, Observer<Any>(RoomListHandler(this, 2)::invoke))
             }
             2 -> {
                 if (roomId <= 0) {
@@ -424,8 +424,8 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
                 }
                 setupRecyclerView()
                 createViewModel()
-                    .senderRankings
-                    .observe(viewLifecycleOwner, Observer(RoomListHandler(this, type = 3)))
+                    ._rankingSenders
+                    .observe(viewLifecycleOwner, Observer<Any>(RoomListHandler(this, 3)::invoke))
             }
             3 -> {
                 if (roomId <= 0) {
@@ -437,8 +437,8 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
                 }
                 setupRecyclerView()
                 createViewModel()
-                    .receiverRankings
-                    .observe(viewLifecycleOwner, Observer(RoomListHandler(this, type = 4)))
+                    ._rankingReceivers
+                    .observe(viewLifecycleOwner, Observer<Any>(RoomListHandler(this, 4)::invoke))
             }
         }
 
@@ -550,7 +550,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
             1 -> {
                 createViewModel().run {
                     // Room rankings never send room_id. Their only parameter is the period.
-                    viewModelScope.launch(block = RoomFetchCoroutine(3, hashMapOf("type" to period), this@run))
+                    viewModelScope.launch { RoomFetchCoroutine(3, this@run, hashMapOf<String, Any?>("type" to period))() }
                 }
             }
             2 -> {
@@ -562,7 +562,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
                         // {"type"=2}.
                         if (roomId > 0) params["room_id"] = roomId
 
-                        viewModelScope.launch(block = RoomFetchCoroutine(4, params, this@run))
+                        viewModelScope.launch { RoomFetchCoroutine(4, this@run, HashMap<String, Any?>(params))() }
                     }
             }
             3 -> {
@@ -571,7 +571,7 @@ class RoomRankingFragment2 : BaseFragment<BaseLayoutBinding, RoomViewModel>() {
                         val params = hashMapOf("type" to period)
                         if (roomId > 0) params["room_id"] = roomId
 
-                        viewModelScope.launch(block = RoomFetchCoroutine(2, params, this@run))
+                        viewModelScope.launch { RoomFetchCoroutine(2, this@run, HashMap<String, Any?>(params))() }
                     }
             }
         }

@@ -14,7 +14,6 @@ import com.fenmevik.karaoke.R
 import app.databinding.AbstractRecordingListBinding
 import app.enums.RoomRole
 import org.json.JSONObject
-import res.DrawableUtils
 import app.session.SessionManager
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
@@ -28,7 +27,7 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
     private var canControl: Boolean = false
     private val layoutId = R.layout.room_seat_queue_fragment
 
-    companion object
+    companion object {}
 
     /**
      * The view model is owned by the grandparent fragment, so this sheet shares room state with
@@ -126,7 +125,7 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
 
     fun showEmptyState() {
         seatAdapter.setItems(null)
-        makeVisible(binding.statusView)
+        binding.statusView.makeVisible()
         binding.statusView.showMessage(R.drawable.ic_no_user, R.string.txt_room_seat_queue_empty, null)
     }
 
@@ -149,18 +148,18 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
                 binding.titleText.text = getString(R.string.txt_room_seat_cancel_register)
                 binding.titleText.setTextColor(ContextCompat.getColor(ctx, R.color.sub_title_color))
                 binding.titleText.background =
-                    DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_gray_basic_corners)
+                    ContextCompat.getDrawable(ctx, R.drawable.bg_button_gray_basic_corners)
             } else {
                 // Current user is not in the queue: offer to register
                 binding.titleText.setTextColor(Color.WHITE)
                 binding.titleText.text = getString(R.string.txt_room_seat_register)
-                binding.titleText.background = DrawableUtils.loadDrawable(ctx, R.drawable.bg_button_basic_corners)
+                binding.titleText.background = ContextCompat.getDrawable(ctx, R.drawable.bg_button_basic_corners)
             }
         }
         val seats = viewModel.seats.value
         // An empty or null list shows the empty state, which also clears the adapter's items.
         if (seats?.isNotEmpty() == true) {
-            makeInvisible(binding.statusView)
+            binding.statusView.makeInvisible()
             seatAdapter.setItems(viewModel.seats.value)
             seatAdapter.setStartPosition(0)
             seatAdapter.notifyDataSetChanged()
@@ -202,9 +201,9 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
             binding.countText.text = getString(R.string.txt_room_seat_queue_sub_title)
         }
         if (canControl) {
-            binding.iconImage.setImageDrawable(DrawableUtils.loadDrawable(requireContext(), R.drawable.ic_setting_room))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_setting_room))
         } else {
-            binding.iconImage.setImageDrawable(DrawableUtils.loadDrawable(requireContext(), R.drawable.ic_switch_setting))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_switch_setting))
         }
 
         binding.titleText.setOnClickAction {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.gone
 import app.binding.view.hideKeyboard
-import app.binding.view.onClick
+import extensions.onClick
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
@@ -71,7 +71,7 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
     }
 
     // Horizontal list of the members picked so far
-    val selectedUserAdapter = AddGroupItem(onItemSelected = { user ->
+    val selectedUserAdapter = AddGroupItem({ user: Any? ->
         adapter.remove(user)
         updateMenuState()
     })
@@ -113,7 +113,7 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
     override fun onCreate(savedInstanceState: Bundle?) {
        // These live-data values are set before super.onCreate, so they are already in place when
        // the base class's onCreate runs.
-       viewModel.contactTypeLiveData.value = ContactSource.FOLLOWING.type
+       viewModel.searchTypeLiveData.value = ContactSource.FOLLOWING.type
         // Falls back to 0 when no user is signed in.
         viewModel.pageLiveData.value = SessionManager.currentUser()?.id ?: 0
         val conversationType = intent.getIntExtra("conversation_type", 1)
@@ -172,7 +172,7 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
             val code = binding.editTextSearch.text.toString().trim()
             // Blank or whitespace-only input starts no search.
             if (code.isNotEmpty()){
-               viewModel.searchLiveData.value = code
+               viewModel.queryLiveData.value = code
                binding.layoutSearch.gone()
                 binding.editTextSearchLayout.visible()
             }

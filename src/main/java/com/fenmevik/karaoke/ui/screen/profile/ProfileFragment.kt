@@ -27,7 +27,7 @@ import app.chat.DelegatingObserver2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import player.PlaybackState
+import com.devbrackets.android.playlistcore.data.PlaybackState
 import app.profile.actions.ActionSheet
 import app.profile.actions.CommentPagerAdapter
 import app.profile.actions.ProfileClickAction
@@ -49,9 +49,9 @@ import app.binding.view.statusBarHeight
 
 class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>(), RetryListener {
 
-    private val layoutId = R.layout.profile_fragment
-    override fun getLayoutId() = layoutId
-    override val createViewModel: RecordingViewModel by viewModel()
+    override val layoutId = R.layout.profile_fragment
+    override fun createViewModel(): RecordingViewModel = createViewModel
+    val createViewModel: RecordingViewModel by viewModel()
 
     /**
      * When the configuration change is handled without recreating the activity, this is the only
@@ -64,27 +64,27 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
 
     fun updateLayoutForOrientation(orientation: Int) {
         val constraintLayout = binding.root.findViewById<ConstraintLayout>(R.id.container_profile)
-        val constraintSet = androidx.constraintlayout.widget.f_2()
-        constraintSet.e(constraintLayout)
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(constraintLayout)
 
         // The strings use ConstraintLayout's ratio form, where "H" means height follows width. A
         // 1600 px wide view is 1400 px tall in portrait and 600 px in landscape. Any other
         // orientation value leaves the constraints unchanged.
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
-                constraintSet.p(R.id.cover, "H,16:14")
-                constraintSet.p(R.id.thumbnailBackground, "H,16:14")
-                constraintSet.p(R.id.view, "H,16:14")
-                constraintSet.p(R.id.action_bar_container, "H,16:14")
+                constraintSet.setDimensionRatio(R.id.cover, "H,16:14")
+                constraintSet.setDimensionRatio(R.id.thumbnailBackground, "H,16:14")
+                constraintSet.setDimensionRatio(R.id.view, "H,16:14")
+                constraintSet.setDimensionRatio(R.id.action_bar_container, "H,16:14")
 
                 binding.coverIcon.invalidate()
 
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
-                constraintSet.p(R.id.cover, "H,16:6")
-                constraintSet.p(R.id.thumbnailBackground, "H,16:6")
-                constraintSet.p(R.id.view, "H,16:6")
-                constraintSet.p(R.id.action_bar_container, "H,16:6")
+                constraintSet.setDimensionRatio(R.id.cover, "H,16:6")
+                constraintSet.setDimensionRatio(R.id.thumbnailBackground, "H,16:6")
+                constraintSet.setDimensionRatio(R.id.view, "H,16:6")
+                constraintSet.setDimensionRatio(R.id.action_bar_container, "H,16:6")
 
                 binding.coverIcon.invalidate()
 
@@ -92,7 +92,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
             else -> {}
         }
 
-        constraintSet.b(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
     }
 
     var hasPendingPager = false
@@ -121,10 +121,10 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val statusBarHeight = statusBarHeight(requireActivity())
+        val statusBarHeight = requireActivity().statusBarHeight()
         val cardLayout =
             binding.toolbarLayout
-        setTopMargin(cardLayout, statusBarHeight)
+        cardLayout.setTopMargin(statusBarHeight)
         binding.labelText.isSelected = true
         binding.dateText.isSelected = true
         binding.infoText.isSelected = true
@@ -134,32 +134,32 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
         binding.hintText.isSelected = true
         updateStatusBarState()
         toolbarHeight = resources.getDimensionPixelSize(R.dimen.dp_220)
-        binding.appBar.a(SongDetailTabListener(this, 2))
+        binding.appBar.addOnOffsetChangedListener(SongDetailTabListener(this, 2))
         // The session user is seeded only when the state is empty, so a value the view model
         // already holds is not overwritten.
         if (!viewer && createViewModel.listState.value == null) {
-            createViewModel.listState.j(SessionManager.currentUser())
+            createViewModel.listState.setValue(SessionManager.currentUser())
         }
         // In viewer mode the user is loaded by userViewId and the settings controls are hidden.
         // Otherwise the "more" button is hidden instead.
         if (viewer) {
-            createViewModel.pageState.j(true)
+            createViewModel.pageState.setValue(true)
             val viewModel = createViewModel
             viewModel.viewModelScope.launch(block = SingActionCoroutine(viewModel, userViewId, null, 5))
             val toolbar =
                 binding.actionIconLayout
-            makeGone(toolbar)
+            toolbar.makeGone()
             val menuIcon =
                 binding.btnSetting
-            makeGone(menuIcon)
+            menuIcon.makeGone()
             val moreIcon =
                 binding.moreIcon
-            moreIcon.setOnClickAction(action = ProfileClickAction(this, 6))
+            moreIcon.setOnClickAction(onClick = ProfileClickAction(this, 6))
             val closeIcon =
                 binding.btnChat
-            closeIcon.setOnClickAction(action = ProfileClickAction(this, 15))
+            closeIcon.setOnClickAction(onClick = ProfileClickAction(this, 15))
         } else {
-            createViewModel.pageState.j(false)
+            createViewModel.pageState.setValue(false)
             createViewModel.refreshUser()
             activity?.let {
                 val mainApp = it.applicationContext as MainApplication
@@ -181,19 +181,19 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
         binding.refreshLayout.setOnRefreshListener(ProfileTabsCallback(this))
         createViewModel.busy.observe(viewLifecycleOwner, DelegatingObserver2(28, ProfileDataAction(this, 2)))
         createViewModel.errorState.observe(viewLifecycleOwner, DelegatingObserver2(28, ProfileDataAction(this, 1)))
-        binding.uid.setOnClickAction(action = ProfileClickAction(this, 0))
-        binding.btnSearch.setOnClickAction(action = ProfileClickAction(this, 1))
-        binding.btnEditOrFollow.setOnClickAction(action = ProfileClickAction(this, 2))
-        binding.btnBackOrAddFriend.setOnClickAction(action = ProfileClickAction(this, 3))
-        binding.btnViewFollower.setOnClickAction(action = ProfileClickAction(this, 4))
-        binding.btnViewFollowing.setOnClickAction(action = ProfileClickAction(this, 5))
-        binding.btnViewImage.setOnClickAction(action = ProfileClickAction(this, 8))
-        binding.btnWallet.setOnClickAction(action = ProfileClickAction(this, 9))
-        binding.btnViewGifts.setOnClickAction(action = ProfileClickAction(this, 10))
-        binding.btnTask.setOnClickAction(action = ProfileClickAction(this, 11))
-        binding.btnSetting.setOnClickAction(action = ProfileClickAction(this, 12))
-        binding.btnDraft.setOnClickAction(action = ProfileClickAction(this, 13))
-        binding.avatar.setOnClickAction(action = ProfileClickAction(this, 14))
+        binding.uid.setOnClickAction(onClick = ProfileClickAction(this, 0))
+        binding.btnSearch.setOnClickAction(onClick = ProfileClickAction(this, 1))
+        binding.btnEditOrFollow.setOnClickAction(onClick = ProfileClickAction(this, 2))
+        binding.btnBackOrAddFriend.setOnClickAction(onClick = ProfileClickAction(this, 3))
+        binding.btnViewFollower.setOnClickAction(onClick = ProfileClickAction(this, 4))
+        binding.btnViewFollowing.setOnClickAction(onClick = ProfileClickAction(this, 5))
+        binding.btnViewImage.setOnClickAction(onClick = ProfileClickAction(this, 8))
+        binding.btnWallet.setOnClickAction(onClick = ProfileClickAction(this, 9))
+        binding.btnViewGifts.setOnClickAction(onClick = ProfileClickAction(this, 10))
+        binding.btnTask.setOnClickAction(onClick = ProfileClickAction(this, 11))
+        binding.btnSetting.setOnClickAction(onClick = ProfileClickAction(this, 12))
+        binding.btnDraft.setOnClickAction(onClick = ProfileClickAction(this, 13))
+        binding.avatar.setOnClickAction(onClick = ProfileClickAction(this, 14))
 
         // This applies the ratios for the starting orientation. onConfigurationChanged only covers
         // later changes.

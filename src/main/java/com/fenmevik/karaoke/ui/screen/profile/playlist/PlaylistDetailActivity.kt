@@ -15,18 +15,17 @@ import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
-import app.databinding.PlaylistDetailActivityBinding
+import app.databinding.PlaylistDetailBinding2
 import app.enums.DuetMode
-import app.playback.PlaybackListener
-import app.playback.PlaybackState
-import app.playback.QueueItem
+import com.devbrackets.android.playlistcore.listener.PlaylistListener
+import com.devbrackets.android.playlistcore.data.PlaybackState
 import app.playing.MentionUsersViewModel
 import app.playlist.ui.PlaylistDetailCallback
 import app.playlist.ui.PlaylistRecordingAdapter
 import app.playlist.ui.PlaylistViewModel
 import app.songdetail.SongDetailTabListener
 import app.tabs.MediaServiceController
-import app.util.ContextColors
+import androidx.core.content.ContextCompat
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.MainApplication
@@ -35,7 +34,7 @@ import com.fenmevik.karaoke.data.common.PlaybackItem
 import com.fenmevik.karaoke.data.common.PlaybackItemHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseViewModel>(), PlaybackListener {
+class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewModel>(), PlaylistListener<PlaybackItemHolder> {
 
     private var playlistUid: String? = null
     private var playlistId = 0
@@ -45,14 +44,14 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
     private lateinit var playlistManager: MediaServiceController
     private var playbackStarted = false
 
-    override val layoutId: Int
-        get() = R.layout.playlist_detail_activity
+    override fun getLayoutId(): Int
+        = R.layout.playlist_detail_activity
 
     private val playlistViewModel by viewModel<PlaylistViewModel>()
 
     private val playerController by viewModel<MentionUsersViewModel>()
 
-    override fun getViewModel() = playlistViewModel
+    override fun getViewModel(): PlaylistViewModel = playlistViewModel
 
     private var headerHeight: Int = 0
     private var scrollFraction = 0f
@@ -68,7 +67,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
         super.onCreate(savedInstanceState)
         this.setTransparentStatusBar()
 
-        binding.toolbar.setTopMargin(this.statusBarHeight)
+        binding.toolbar.setTopMargin(this.statusBarHeight())
 
         binding.titleText.isSelected = true
         setSupportActionBar(binding.toolbar)
@@ -76,7 +75,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         headerHeight = resources.getDimensionPixelSize(R.dimen.dp_300)
-        var color = ArgbEvaluator().evaluate(scrollFraction, ContextColors.get(this, R.color.white), ContextColors.get(this, R.color.white)) as Int
+        var color = ArgbEvaluator().evaluate(scrollFraction, ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.white)) as Int
         window.statusBarColor = color
         binding.appBarLayout.addOnOffsetChangedListener(SongDetailTabListener(this, 1))
 
@@ -85,29 +84,29 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             binding.recyclerView.adapter = playlistAdapter
             binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
-        playlistManager = (applicationContext as MainApplication).routingService
-        playlistManager.addListener(this)
+        playlistManager = (applicationContext as MainApplication).getRoutingService()
+        playlistManager.registerPlaylistListener(this)
         playlistId = intent.getIntExtra("playlist_id", 0)
         playlistUid = intent.getStringExtra("playlist_uid")
         isOwner = intent.getBooleanExtra("is_owner", false)
 
-        binding.btnMediaNext.isEnabled = false
+        binding.backIcon.isEnabled = false
 
-        binding.btnMediaPrev.isEnabled = false
+        binding.menuIcon.isEnabled = false
         // Restore play state only when the service is already on this playlist with a valid index.
         // Otherwise the controls keep the disabled state set just above.
-        if (playlistManager.currentIndex >= 0 && playlistManager.activePlaylistId == playlistId.toLong()) {
-            onPlaybackStateChanged(playlistManager.playbackState())
-            updatePlaybackControls(playlistManager.currentItem() as PlaybackItemHolder?, playlistManager.isPlaying, playlistManager.currentIndex > 0)
+        if (playlistManager.currentPosition >= 0 && playlistManager.id == playlistId.toLong()) {
+            onPlaybackStateChanged(playlistManager.currentPlaybackState)
+            updatePlaybackControls(playlistManager.currentItem as PlaybackItemHolder?, (playlistManager.currentPlaybackState == PlaybackState.PLAYING), playlistManager.currentPosition > 0)
         }
 
         if (isOwner) {
-            binding.btnMore.makeVisible()
-            binding.btnAddRecording.makeVisible()
+            binding.closeIcon.makeVisible()
+            binding.contentLayout.makeVisible()
 
         } else {
-            binding.btnMore.makeGone()
-            binding.btnAddRecording.makeGone()
+            binding.closeIcon.makeGone()
+            binding.contentLayout.makeGone()
         }
 
         playlistUid?.let { getViewModel().loadUserPlaylists(it) }
@@ -121,21 +120,21 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
                     // A null recordings list counts as 0, which disables next and prev below.
                     binding.count = it.recordings?.size ?: 0
                     if (!it.recordings.isNullOrEmpty()) {
-                        binding.btnMediaPlay.isEnabled = true
+                        binding.shareIcon.isEnabled = true
                     }
                     // Next and prev stay off for 0 or 1 recordings, since there is nothing to step
                     // to.
                     if (binding.count <= 1) {
-                        binding.btnMediaNext.isEnabled = false
-                        binding.btnMediaPrev.isEnabled = false
+                        binding.backIcon.isEnabled = false
+                        binding.menuIcon.isEnabled = false
                     } else {
-                        binding.btnMediaNext.isEnabled = true
-                        binding.btnMediaPrev.isEnabled = true
+                        binding.backIcon.isEnabled = true
+                        binding.menuIcon.isEnabled = true
                     }
                     binding.loading = false
                 } else {
                     binding.loading = false
-                    binding.btnAddRecording.makeGone()
+                    binding.contentLayout.makeGone()
                     if (it.isSubscribed == true) {
                         binding.captionIcon.setText(R.string.title_unfollow)
                         binding.captionIcon.drawableLeft(R.drawable.ic_plus_inverse)
@@ -167,11 +166,11 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             }
         })
 
-        setOnClickAction(binding.btnMore) {
+        setOnClickAction(binding.closeIcon) {
             navigator.editPlaylist(this, playlistUid.toString(), getViewModel().playlist.value)
         }
 
-        setOnClickAction(binding.btnAddRecording) {
+        setOnClickAction(binding.contentLayout) {
             binding.followControl.isEnabled = false
             binding.loading = true
             if (playlistUid != null) {
@@ -185,40 +184,40 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             }
 
         }
-        setOnClickAction(binding.btnMediaPlay) {
+        setOnClickAction(binding.shareIcon) {
             // Before any playback callback has arrived, the service state belongs to nothing on
             // this screen, so play always queues this playlist from the top.
             if (playbackStarted) {
-                var index: Int = playlistManager.currentIndex
+                var index: Int = playlistManager.currentPosition
                 // At the first item, play rebuilds the queue from the current playlist and
                 // restarts at index 0, rather than pausing or resuming.
                 if (index == 0) {
                     setPlaylistQueue()
-                } else if (playlistManager.isPlaying && currentIndex == playlistManager.currentIndex) {
-                    playlistManager.pause()
-                } else if (playlistManager.isPlaying) {
-                    playlistManager.skipToIndex(currentIndex)
+                } else if ((playlistManager.currentPlaybackState == PlaybackState.PLAYING) && currentIndex == playlistManager.currentPosition) {
+                    playlistManager.invokePausePlay()
+                } else if ((playlistManager.currentPlaybackState == PlaybackState.PLAYING)) {
+                    playlistManager.currentPosition = currentIndex; playlistManager.play(0, false)
                 } else {
-                    playlistManager.resume()
+                    playlistManager.invokePausePlay()
                 }
             } else {
                 setPlaylistQueue()
             }
         }
 
-        setOnClickAction(binding.btnMediaNext) {
-            playlistManager.skipToNext()
+        setOnClickAction(binding.backIcon) {
+            playlistManager.invokeNext()
         }
 
-        setOnClickAction(binding.btnMediaPrev) {
-            playlistManager.skipToPrevious()
+        setOnClickAction(binding.menuIcon) {
+            playlistManager.invokePrevious()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unregister so the service no longer calls back into a destroyed activity.
-        playlistManager.removeListener(this)
+        playlistManager.unRegisterPlaylistListener(this)
     }
 
     private fun setPlaylistQueue() {
@@ -234,12 +233,12 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             recordingItems.forEach {
                 queue.add(PlaybackItemHolder(it))
             }
-            playlistManager.queue = queue
-            playlistManager.currentIndex = 0
+            playlistManager.setParameters(queue, 0)
+            playlistManager.currentPosition = 0
             // Writing -1 first means the next assignment always differs from the previous value,
             // even when the same playlist is queued again.
-            playlistManager.activePlaylistId = -1L
-            playlistManager.activePlaylistId = playlistId.toLong()
+            playlistManager.id = -1L
+            playlistManager.id = playlistId.toLong()
         }
     }
 
@@ -274,7 +273,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
                 playlistAdapter.selectedPosition = RecyclerView.NO_POSITION
             }
             PlaybackState.PAUSED ->{
-                binding.btnMediaPlay.setImageResource(R.drawable.ic_album_play)
+                binding.shareIcon.setImageResource(R.drawable.ic_album_play)
                 playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
             }
 
@@ -282,8 +281,8 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
             PlaybackState.FORWARD,
             PlaybackState.REWIND -> playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
             PlaybackState.PLAYING -> {
-                binding.btnMediaPlay.setImageResource(R.drawable.ic_album_pause)
-                currentIndex = playlistManager.currentIndex
+                binding.shareIcon.setImageResource(R.drawable.ic_album_pause)
+                currentIndex = playlistManager.currentPosition
                 playlistAdapter.selectedPosition =currentIndex
             }
             else -> {}
@@ -293,28 +292,28 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailActivityBinding, BaseV
         return true
     }
 
-    override fun onPlaybackChanged(holder: QueueItem?, hasNext: Boolean, hasPrevious: Boolean): Boolean {
+    override fun onPlaylistItemChanged(holder: PlaybackItemHolder?, hasNext: Boolean, hasPrevious: Boolean): Boolean {
         updatePlaybackControls(holder as PlaybackItemHolder?, hasNext, hasPrevious)
         return true
     }
 
     private fun updatePlaybackControls(holder: PlaybackItemHolder?, hasNext: Boolean, hasPrevious: Boolean): Boolean {
         if (hasNext) {
-            binding.btnMediaNext.setColorFilter(ContextColors.get(this, R.color.black_90))
+            binding.backIcon.setColorFilter(ContextCompat.getColor(this, R.color.black_90))
         } else {
-            binding.btnMediaNext.setColorFilter(ContextColors.get(this, R.color.grey_400))
+            binding.backIcon.setColorFilter(ContextCompat.getColor(this, R.color.grey_400))
         }
         if (hasPrevious) {
-            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.black_90))
+            binding.menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.black_90))
         } else {
-            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.grey_400))
+            binding.menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.grey_400))
         }
         if (!hasNext && !hasPrevious) {
-            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.grey_400))
-            binding.btnMediaPrev.setColorFilter(ContextColors.get(this, R.color.grey_400))
+            binding.menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.grey_400))
+            binding.menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.grey_400))
         }
-        binding.btnMediaNext.isEnabled = hasNext
-        binding.btnMediaPrev.isEnabled = hasPrevious
+        binding.backIcon.isEnabled = hasNext
+        binding.menuIcon.isEnabled = hasPrevious
         holder?.let { playerController.loadMoreUsers(it.item.id.toInt()) }
         return true
     }

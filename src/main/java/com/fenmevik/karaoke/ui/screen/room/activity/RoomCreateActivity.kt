@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Room
-import databinding.RoomCreateActivityBinding
+import app.databinding.RoomSettingsBinding
 import app.event.ImageSelectedEvent
 import app.binding.view.loadImage
-import extensions.setOnSafeClickListener
+import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
@@ -26,13 +26,13 @@ import roomentry.EnterRoomViewModel
 import app.session.SessionManager
 import java.util.UUID
 
-class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
+class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>() {
 
     private var roomType: Int = 0
     private var roomName: String? = null
     private var avatarUrl: String? = null
     private var isPrivate = false
-    override val layoutId: Int = R.layout.room_create_activity
+    override fun getLayoutId(): Int = R.layout.room_create_activity
     private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<RoomViewModel>()
     }
@@ -44,8 +44,8 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         UUID.randomUUID().toString()
     }
 
-    override val viewModel: BaseViewModel
-        get() = roomViewModel
+    override fun getViewModel(): BaseViewModel
+        = roomViewModel
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -57,8 +57,8 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
             sessionToken, this@RoomCreateActivity::openRoom
         )
         setTransparentStatusBar(true)
-        setTopMargin(getViewBinding<RoomCreateActivityBinding>().appBar, statusBarHeight())
-        setSupportActionBar(getViewBinding<RoomCreateActivityBinding>().toolbar)
+        getViewBinding().appBar.setTopMargin(statusBarHeight())
+        setSupportActionBar(getViewBinding().toolbar)
         // ActionBar members are called by their shrunk names
         supportActionBar?.apply {
             m(true)
@@ -66,8 +66,8 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
             o()
         }
         val background: Drawable = this.window.decorView.background
-        getViewBinding<RoomCreateActivityBinding>().blurView
-            .b(getViewBinding<RoomCreateActivityBinding>().blurTarget)
+        getViewBinding().blurView
+            .b(getViewBinding().blurTarget)
             .b(background)
             .e(15f)
 
@@ -75,8 +75,8 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
             // Seeds avatarUrl from the signed-in user so creating works without picking an image;
             // onImageEvent replaces it later.
             this.avatarUrl = it.avatar
-            getViewBinding<RoomCreateActivityBinding>().imgAvatar.loadImage(it.avatar, radius = 10)
-            getViewBinding<RoomCreateActivityBinding>().roomBackground.loadImage(it.avatar)
+            getViewBinding().imgAvatar.loadImage(it.avatar, radius = 10)
+            getViewBinding().roomBackground.loadImage(it.avatar)
         }
         roomViewModel.run {
             // Only a failure is acted on, by showing a message; a successful result is not used
@@ -95,16 +95,16 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
             }
         }
 
-        getViewBinding<RoomCreateActivityBinding>().permissionLayout.setOnSafeClickListener {
+        getViewBinding().cover.setOnClickAction {
             // Flipping isPrivate alone does not change roomType. roomType is recomputed from it
             // only when layoutPassword is tapped.
             isPrivate = !isPrivate
         }
-        getViewBinding<RoomCreateActivityBinding>().imgAvatar.setOnSafeClickListener { }
-        getViewBinding<RoomCreateActivityBinding>().layoutPassword.setOnSafeClickListener {
+        getViewBinding().imgAvatar.setOnClickAction { }
+        getViewBinding().contentLayout.setOnClickAction {
             roomType = if (isPrivate) 1 else 0
         }
-        getViewBinding<RoomCreateActivityBinding>().btnCreate.setOnSafeClickListener {
+        getViewBinding().borderText.setOnClickAction {
             roomViewModel.createRoom(roomName, avatarUrl, roomType)
         }
     }
@@ -129,8 +129,8 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         // An empty selection is ignored; only the first selected image is used.
         if (event.images.isNotEmpty()) {
             avatarUrl = event.images.elementAt(0).image
-            getViewBinding<RoomCreateActivityBinding>().imgAvatar.loadImage(avatarUrl, radius = 10)
-            getViewBinding<RoomCreateActivityBinding>().roomBackground.loadImage(avatarUrl)
+            getViewBinding().imgAvatar.loadImage(avatarUrl, radius = 10)
+            getViewBinding().roomBackground.loadImage(avatarUrl)
         }
     }
 
@@ -152,5 +152,5 @@ class RoomCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         ) { }
     }
 
-    companion object
+    companion object {}
 }
