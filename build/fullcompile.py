@@ -69,7 +69,7 @@ def main():
                         '</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>2.3.21</version></dependency>'
                         '</dependencies></project>', os.path.join(T, 'fullcompile', 'kcp.txt'))
     files, rs = sources()
-    kerr, jerr, _ = compile_all(files, rs, cp, kcp)
+    kerr, jerr, kok = compile_all(files, rs, cp, kcp)
     per = collections.Counter()
     for f, n in list(kerr.items()) + list(jerr.items()):
         per[os.path.dirname(f)] += n
@@ -79,8 +79,7 @@ def main():
           f'{len(set(kerr) | set(jerr))} of {len(files)})')
     if '--excluded' in sys.argv:
         built = set(files)
-        while True:
-            kerr, jerr, kok = compile_all(sorted(built), rs, cp, kcp)
+        while True:  # the first pass reuses the full compile above
             bad = set(kerr) if not kok else set(jerr)
             bad &= built
             if kok and not jerr:
@@ -89,6 +88,7 @@ def main():
                 sys.exit('fullcompile: errors outside the sources; stopping')
             built -= bad
             print(f'excluding {len(bad)} more; {len(built)} left', flush=True)
+            kerr, jerr, kok = compile_all(sorted(built), rs, cp, kcp)
         with open(os.path.join(base, 'build', 'excluded.txt'), 'w') as f:
             f.write('# Files of src/main/java and stubs/ not yet in the build (paths from the repository root).\n'
                     '# Made by `python3 build/fullcompile.py --excluded`: every file that fails to compile, and every file that\n'

@@ -93,7 +93,7 @@ def public_android_attrs():
 
 def rewrite_res(src, dst, public):
     """A copy of an AAR's res that aapt v1 reads against Debian's framework file (see build-notes)."""
-    dropped, macros, ids = set(), {}, set()
+    macros, ids = {}, set()
     for d, _, files in os.walk(src):
         for f in files:
             if f.endswith('.xml'):
@@ -124,10 +124,7 @@ def rewrite_res(src, dst, public):
                 return a not in public
             # declared android attrs the framework file does not make public
             def drop_attr(m):
-                if bad(m.group(1)):
-                    dropped.add(m.group(1))
-                    return ''
-                return m.group(0)
+                return '' if bad(m.group(1)) else m.group(0)
             x = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', drop_attr, x)
             x = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>', drop_attr, x)
             x = re.sub(r'\s*<item name="android:(\w+)"\s*/>', drop_attr, x)
@@ -140,7 +137,6 @@ def rewrite_res(src, dst, public):
         os.makedirs(os.path.join(dst, 'values'), exist_ok=True)
         with open(os.path.join(dst, 'values', 'forward_ids.xml'), 'w') as f:
             f.write('<resources>\n' + ''.join(f'<item type="id" name="{i}"/>\n' for i in sorted(ids)) + '</resources>\n')
-    return dropped
 
 
 def resources(main_aars):
