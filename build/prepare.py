@@ -259,13 +259,12 @@ def main():
     main_aars = [unpack(a) for a in aars('aars')]
     test_names = {os.path.basename(a) for a in aars('aars-test')} - {os.path.basename(a) for a in aars('aars')}
     test_aars = [unpack(a) for a in aars('aars-test') if os.path.basename(a) in test_names]
-    stamp = os.path.join(T, 'aar', '.classes-done')
-    if not os.path.exists(stamp):
-        for name, d in main_aars:
-            add_classes(name, d, os.path.join(T, 'classes'))
-        for name, d in test_aars:
-            add_classes(name, d, os.path.join(T, 'test-classes'))
-        open(stamp, 'w').close()
+    for group, dest in ((main_aars, 'classes'), (test_aars, 'test-classes')):
+        stamp = os.path.join(T, dest, '.aar-classes')
+        if not os.path.exists(stamp):
+            for name, d in group:
+                add_classes(name, d, os.path.join(T, dest))
+            open(stamp, 'w').close()
     resources(main_aars)
 
 
