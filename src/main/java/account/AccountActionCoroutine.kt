@@ -9,6 +9,8 @@ import com.fenmevik.karaoke.data.common.SwitchSucceeded
 import androidx.lifecycle.MutableLiveData
 import com.fenmevik.karaoke.data.model.SavedAccount
 import app.comment.CommentListViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * isWorking covers only the switch. An idle result fires a reload event, a switched result needs
@@ -36,7 +38,7 @@ internal suspend fun AccountSwitcherViewModel.switchAccountAction(
 
 internal suspend fun CommentListViewModel.refreshComments(commentId: Int?) {
     try {
-        commentRepository.loadComments(itemId, itemType)
+        comments.reload(commentableId, commentableType)
 
         var id: Int? = commentId
         // Zero or negative ids mean there is no target comment.
@@ -46,20 +48,20 @@ internal suspend fun CommentListViewModel.refreshComments(commentId: Int?) {
         var found = false
         if (id != null) {
             try {
-                found = commentRepository.hasComment(itemId, itemType, id)
+                found = comments.loadContext(commentableId, commentableType, id)
             } catch (e: Exception) {
             }
         }
 
         // This is set even after a failed lookup, so the empty state follows the loaded list.
-        loaded = true
+        refreshing = true
         updateEmptyState()
 
         if (id != null) {
             if (found) {
-                messageCommentIdLiveEvent.value = id.toInt()
+                messageEvent.value = id.toInt()
             } else {
-                refreshLiveEvent.value = true
+                refreshEvent.value = true
             }
         }
     } catch (e: Exception) {
@@ -67,6 +69,26 @@ internal suspend fun CommentListViewModel.refreshComments(commentId: Int?) {
         handleError(e)
     } finally {
         // Runs on success and on error, so loading always ends.
-        finishLoading()
+        stopLoading()
     }
+}
+
+/**
+ * The coroutine body the Java callers launch: an account switch for the switcher screen, or a
+ * comment reload (with an optional comment to reach) for the comment list.
+ */
+class AccountActionCoroutine private constructor(private val action: suspend () -> Unit) :
+    suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: CommentListViewModel, commentId: Int?, completion: Continuation<*>?) :
+        this({ viewModel.refreshComments(commentId) })
+
+    constructor(
+        viewModel: AccountSwitcherViewModel,
+        account: SavedAccount,
+        registerStep: DeviceRegistrationStep,
+        completion: Continuation<*>?,
+    ) : this({ viewModel.switchAccountAction(account, registerStep) })
+
+    override suspend fun invoke(scope: CoroutineScope) = action()
 }

@@ -8,7 +8,6 @@ import prefs.AppPrefs;
 import app.profile.actions.RecordingViewModel;
 import app.profile.actions.UserActionCoroutine;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.ui.screen.setting.SettingNotificationActivity;
 
@@ -54,7 +53,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 // The preferences call comes before the request is started.
                 SharedPreferences sharedPreferences = AppPrefs.preferences;
                 if (sharedPreferences != null) {
-                    h0_2.o(sharedPreferences, "message_sound", json);
+                    sharedPreferences.edit().putString("message_sound", json).apply();
                     RecordingViewModel viewModel = this.activity.getViewModel();
                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, hashMap, null, 5), 3, null);
                     return;
@@ -82,7 +81,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 if (sharedPreferences2 != null) {
                     // The preferences key here is "message_notification", not the
                     // "message_notification_preview" key put in the request map.
-                    h0_2.o(sharedPreferences2, "message_notification", json);
+                    sharedPreferences2.edit().putString("message_notification", json).apply();
                     RecordingViewModel viewModel2 = this.activity.getViewModel();
                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new UserActionCoroutine(viewModel2, hashMap2, null, 5), 3, null);
                     return;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Row action for SettingPrivacyMessageActivity. actionId 0 opens the private-message sheet and any
@@ -39,7 +39,7 @@ public final class PrivacyMessageRowAction implements Function0 {
                 // private-message string resources.
                 PrivacyOptionsBottomSheet newInstance = companion2.newInstance(MessageChannelType.PRIVATE_MESSAGE.getType(), string, string2);
                 SettingPrivacyMessageActivity settingPrivacyMessageActivity = this.activity;
-                newInstance.w0(settingPrivacyMessageActivity.g0(), "SETTING_BOTTOM_SHEET_FRAGMENT");
+                newInstance.show(settingPrivacyMessageActivity.getSupportFragmentManager(), "SETTING_BOTTOM_SHEET_FRAGMENT");
                 return Unit.INSTANCE;
             default:
                 SettingPrivacyMessageActivity.Companion companion3 = SettingPrivacyMessageActivity.Companion;
@@ -52,7 +52,7 @@ public final class PrivacyMessageRowAction implements Function0 {
                 // strings differ.
                 PrivacyOptionsBottomSheet newInstance2 = companion4.newInstance(MessageChannelType.GROUP_MESSAGE.getType(), string3, string4);
                 SettingPrivacyMessageActivity settingPrivacyMessageActivity2 = this.activity;
-                newInstance2.w0(settingPrivacyMessageActivity2.g0(), "SETTING_BOTTOM_SHEET_FRAGMENT");
+                newInstance2.show(settingPrivacyMessageActivity2.getSupportFragmentManager(), "SETTING_BOTTOM_SHEET_FRAGMENT");
                 return Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ import app.session.SessionManager
 class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Comment>(), CompletionListener,
     IndexListener {
 
-    override val layoutId get() = R.layout.comment_fragment
+    override fun getLayoutId() = R.layout.comment_fragment
 
     var contentUserId = 0
     var allowComment = true
@@ -33,7 +33,7 @@ class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Co
      * owner of the content (id equal to contentUserId) sees the "you turned comments off" text.
      * Everyone else, signed-out users included, sees the owner message.
      */
-    override fun updateStatusView() {
+    override fun showEmptyState() {
         statusView.makeVisible()
         if (allowComment)
             statusView.showMessage(R.drawable.ic_no_comment, R.string.message_comment_empty, null)
@@ -46,7 +46,10 @@ class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Co
         }
     }
 
-    override val viewModel: CommentViewModel by viewModel()
+    @get:JvmName("commentViewModel")
+    val viewModel: CommentViewModel by viewModel()
+
+    override fun getViewModel(): CommentViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -88,16 +91,18 @@ class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Co
         viewModel.refresh()
     }
 
-    override val listView: RecyclerView get() = binding.listView
+    override fun getRecyclerView(): RecyclerView = binding.listView
     /**
      * This list has no swipe-to-refresh.
      */
-    override val swipeRefreshLayout: SwipeRefreshLayout? = null
-    override val statusView: BackgroundMessageView get() = binding.emptyMessageView
-    override val adapter by lazy {
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
+    override fun getStatusView(): BackgroundMessageView = binding.emptyMessageView
+    private val commentAdapter by lazy {
         // The fragment acts as all three listeners for the adapter.
-        CommentAdapter(this, this, this)
+        CommentAdapter(requireContext(), null, null, null, null, this, 30, null)
     }
+
+    override fun getAdapter() = commentAdapter
 
     companion object {
         const val NO_ACTION = 0

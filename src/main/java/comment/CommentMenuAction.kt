@@ -8,8 +8,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Comment
 import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity
-import coroutines.CoroutineLauncher
-import scope.ViewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Handler for one entry of a comment's bottom-sheet menu. action picks the entry: 0 reports, 1
@@ -49,9 +49,9 @@ class CommentMenuAction(
                 val viewModel = fragment.viewModel
                 // The delete request is only launched here. The comment leaves the shown list
                 // right away, without waiting for the request's result.
-                CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, SingActionCoroutine(viewModel, comment.id, null, 4), 3)
-                (fragment.viewModel.commentsLiveData.value as ArrayList<Comment?>?)?.remove(comment)
-                fragment.adapter.submitList(fragment.viewModel.commentsLiveData.value)
+                viewModel.viewModelScope.launch(block = SingActionCoroutine(viewModel, comment.id, null, 4))
+                fragment.viewModel.items.value = fragment.viewModel.items.value?.filter { it != comment }
+                fragment.adapter.submitList(fragment.viewModel.items.value)
                 bottomSheet.dismiss()
             }
         }

@@ -12,6 +12,7 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import prefs.AppPrefs
 import app.databinding.ListStateBinding2
 import app.binding.view.makeVisible
+import app.provider.ProviderSwitch
 
 class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingViewModel, Recording>() {
     companion object;
@@ -25,13 +26,13 @@ class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingV
     private val viewModel: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.getViewModel(this, RecordingViewModel::class, null, null)
     }
-    private val adapter = lazy { BindingListAdapter(this) }
+    private val adapter = lazy { ProviderSwitch(this, 22).invoke() as BindingListAdapter }
 
     override fun getLayoutId(): Int = layoutId
     override fun getRecyclerView(): RecyclerView = getBinding().recyclerView
     override fun getStatusView(): BackgroundMessageView = getBinding().emptyMessageView
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
+    override fun getViewModel(): RecordingViewModel = viewModel
     override fun getAdapter(): BindingListAdapter = adapter.value
 
     override fun showEmptyState() {

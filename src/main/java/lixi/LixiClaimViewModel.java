@@ -2,6 +2,11 @@ package lixi;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
+import com.fenmevik.karaoke.data.model.LixiDiamondPackage;
+import com.fenmevik.karaoke.data.model.LixiGiftPackage;
+
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ClockSync;
 import app.binding.view.TimeUtils;
@@ -15,8 +20,8 @@ import user.UserDetailFetcher;
 public final class LixiClaimViewModel extends ListViewModel {
     public final UserDetailFetcher userRepository;
     public final MutableLiveData pendingState = new MutableLiveData();
-    public final MutableLiveData resultState = new MutableLiveData();
-    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData<List<LixiDiamondPackage>> resultState = new MutableLiveData<>();
+    public final MutableLiveData<List<LixiGiftPackage>> errorState = new MutableLiveData<>();
 
     public LixiClaimViewModel(UserDetailFetcher userRepository) {
         this.userRepository = userRepository;

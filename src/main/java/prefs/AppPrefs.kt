@@ -57,6 +57,13 @@ object AppPrefs {
     fun <T> read(type: Class<T>, key: String): T? =
         preferences.getString(key, null)?.let { runCatching { Gson().fromJson(it, type) }.getOrNull() }
 
+    /** True when the value stored under [key] is [value], kept as JSON or as the plain string. */
+    @JvmStatic
+    fun matches(key: String, value: String): Boolean {
+        val stored = preferences.getString(key, null) ?: return false
+        return stored == value || read(String::class.java, key) == value
+    }
+
     /** The Koin view model of [clazz] kept in [owner]'s ViewModelStore. */
     @OptIn(KoinInternalApi::class)
     @JvmStatic

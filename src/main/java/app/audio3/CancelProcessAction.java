@@ -49,7 +49,7 @@ public final class CancelProcessAction implements Function0 {
                     processActivity.cancelExport();
                     processActivity.cancelNoiseLoad(true);
                     // Case 0 runs as the export callback and closes the same sheet.
-                    processActivity.exportSong(new CancelProcessAction(processActivity, this.sheet, 0));
+                    processActivity.saveDraft(new CancelProcessAction(processActivity, this.sheet, 0));
                 } else {
                     processActivity.showLoginForm();
                 }

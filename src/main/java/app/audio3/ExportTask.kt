@@ -111,7 +111,7 @@ class ExportTask(
                             // source callback.
                             activityRef.setExportState(ProcessActivity.ExportStage.COMPLETED)
                             activityRef.logProcessAudioEvent("export_completed")
-                            activityRef.postAction(ProcessUiAction(activityRef, 0))
+                            activityRef.postAction(ProcessActivityAction(activityRef, 0))
                         }
                     } else {
                         failureHandler.onFailure(ffmpegSession.output)

@@ -8,8 +8,8 @@ import java.io.File
 
 /**
  * Result of mux command [commandIndex] (ProcessActivity.runMuxCommand), handled on the main thread
- * while [request] is still the current export: a written [outputFile] completes the export, a
- * failure tries the next command.
+ * while [request] is still the current export: a written [outputFile] completes the export and
+ * opens the post screen, a failure tries the next command.
  */
 class MuxListener(
     val activity: ProcessActivity,
@@ -28,6 +28,9 @@ class MuxListener(
             if (activity.isFinishing || activity.isDestroyed || activity.exportRequest !== request) return@runOnUiThread
             if (ReturnCode.isSuccess(session.returnCode) && outputFile.exists()) {
                 activity.setExportState(ProcessActivity.ExportStage.COMPLETED)
+                activity.logProcessAudioEvent("export_completed")
+                // As for an audio-only export, the finished recording goes on to the post screen.
+                activity.postAction(ProcessActivityAction(activity, 0))
             } else {
                 activity.runMuxCommand(request, candidates, candidateIndex, label, outputPath, commands, attempt, commandIndex + 1)
             }

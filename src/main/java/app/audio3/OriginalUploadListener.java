@@ -19,7 +19,7 @@ public final class OriginalUploadListener implements TransferListener {
     }
 
     @Override
-    public final void a(TransferState state) {
+    public final void onStateChanged(int id, TransferState state) {
         // Only COMPLETED logs the file URL. All other states are ignored.
         if (state == TransferState.COMPLETED) {
             String checkPathUriAndRemake = this.fileStore.getUrl(this.key);
@@ -29,7 +29,7 @@ public final class OriginalUploadListener implements TransferListener {
     }
 
     @Override
-    public final void b(long bytesCurrent, long bytesTotal) {
+    public final void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
         // A zero total is skipped to avoid dividing by zero. Example: 1 of 4 bytes logs 25.
         if (bytesTotal > 0) {
             String s = "S3 original Upload Progress " + ((bytesCurrent * 100) / bytesTotal);
@@ -38,7 +38,7 @@ public final class OriginalUploadListener implements TransferListener {
     }
 
     @Override
-    public final void c(Exception ex) {
+    public final void onError(int id, Exception ex) {
         String s = "S3 original Upload " + ex;
         AppUtilsKt.logMessage(s);
     }

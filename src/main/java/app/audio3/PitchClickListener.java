@@ -22,12 +22,12 @@ public final class PitchClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 EffectFragment.Companion companion = EffectFragment.Companion;
-                this.fragment.dismissSheet();
+                this.fragment.dismiss();
                 return;
             case 1:
                 PitchSelectionListener pitchSelectionListener = this.fragment.listener;
                 if (pitchSelectionListener != null) {
-                    ((PlayerControlBinding) this.fragment.getBinding()).contentBinding.controlBar.getCheckedRadioButtonId();
+                    ((PlayerControlBinding) this.fragment.getBinding()).contentBinding.filterGroup.getCheckedRadioButtonId();
                     pitchSelectionListener.onApply();
                     return;
                 }

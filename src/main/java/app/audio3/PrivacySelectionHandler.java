@@ -35,7 +35,7 @@ public final class PrivacySelectionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 this_with.getClass();
                 // Only the id is kept, not the Privacy object.
-                this_with.privacyId = it.getId();
+                this_with.setPrivacyId(it.getId());
                 return unit;
             default:
                 ArrayList param2 = (ArrayList) param21;

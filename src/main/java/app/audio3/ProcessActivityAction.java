@@ -124,28 +124,28 @@ public final class ProcessActivityAction implements Function0 {
                 // skipped.
                 String str = processActivity.baseDir;
                 StringBuilder toneNameBuilder = new StringBuilder().append(processActivity.fileBaseName).append("-tone");
-                String toneFileName = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.WAV, toneNameBuilder);
+                String toneFileName = toneNameBuilder.append(AudioFormat2.WAV.getExtension()).toString();
                 File exportedFile = new File(str, toneFileName);
                 if (exportedFile.exists()) {
-                    cv.j_2.f(exportedFile);
+                    kotlin.io.FilesKt.deleteRecursively(exportedFile);
                 }
                 String str2 = processActivity.voiceDirectory;
                 String newVoiceName = processActivity.fileBaseName + "-new" + processActivity.fileExtension;
                 File exportedFile2 = new File(str2, newVoiceName);
                 if (exportedFile2.exists()) {
-                    cv.j_2.f(exportedFile2);
+                    kotlin.io.FilesKt.deleteRecursively(exportedFile2);
                 }
                 // Swaps the progress text for the success icon.
                 PlayerBinding binding = (PlayerBinding) processActivity.getViewBinding();
-                TextView txtProgress = binding.txtProgress;
+                TextView txtProgress = binding.scoreText;
                 AppUtils.makeInvisible(txtProgress);
-                ImageView imgProgressSuccess = binding.imgProgressSuccess;
+                ImageView imgProgressSuccess = binding.avatarImage;
                 AppUtils.makeVisible(imgProgressSuccess);
                 PostActivity.Companion companion = PostActivity.Companion;
                 String fileBaseName = processActivity.fileBaseName;
                 String audioPath = processActivity.audioPath;
-                int duration = processActivity.durationSec;
-                RecordingEntity recordingEntity = processActivity.getViewModel().w.getValue();
+                int duration = processActivity.getDurationSec();
+                RecordingEntity recordingEntity = processActivity.getViewModel().recording.getValue();
                 // With no recording loaded, the id extra is null.
                 Number recordingId = recordingEntity != null ? recordingEntity.id : null;
                 Intent intent = new Intent(processActivity, PostActivity.class);
@@ -165,26 +165,26 @@ public final class ProcessActivityAction implements Function0 {
                 // This is the callback that case 4 hands to exportSong.
                 AppUtils.showToastRes(processActivity2, R.string.message_save_draft_success, 1);
                 FirebaseAnalytics firebaseAnalytics = processActivity2.analytics;
-                gj.b_2 analyticsParams = new gj.b_2();
+                android.os.Bundle analyticsParams = new android.os.Bundle();
                 User user = SessionManager.getCurrentUser();
                 // With no signed-in user the parameter is the string "null", because
                 // String.valueOf receives a null Integer.
-                analyticsParams.a("user_id", String.valueOf(user == null ? null : Integer.valueOf(user.getId())));
-                firebaseAnalytics.a("recording_save_draft", analyticsParams.a);
-                wz.d_2.b().f(new DraftSavedEvent());
+                analyticsParams.putString("user_id", String.valueOf(user == null ? null : Integer.valueOf(user.getId())));
+                firebaseAnalytics.logEvent("recording_save_draft", analyticsParams);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DraftSavedEvent());
                 processActivity2.finish();
                 return Unit.INSTANCE;
             case 2:
                 ProcessActivity processActivity3 = this.activity;
                 ProcessActivity.Companion companion3 = ProcessActivity.Companion;
-                ProcessActivity.DenoiseFiles files = processActivity3.buildDenoiseFiles();
+                ProcessActivity.PreviewSessionFiles files = processActivity3.buildDenoiseFiles();
                 // Both the audio and voice files must exist, and so must the voice file from
                 // getVoiceFile. Otherwise the missing-source handler runs instead.
                 if (files.audioFile.exists() && files.voiceFile.exists()) {
                     // When ready, the voice is denoised first, with the files handed to the
                     // dispatcher. Otherwise the preview starts from the existing files.
                     if (processActivity3.isReadyToStart()) {
-                        File fileSrc = processActivity3.getVoiceFile();
+                        File fileSrc = processActivity3.getVoiceSourceFile();
                         if (!fileSrc.exists()) {
                             processActivity3.onPreviewMissingSource();
                         } else {
@@ -224,7 +224,7 @@ public final class ProcessActivityAction implements Function0 {
                     // starts, and index 1 runs as its callback.
                     processActivity5.cancelExport();
                     processActivity5.cancelNoiseLoad(true);
-                    processActivity5.exportSong(new ProcessActivityAction(processActivity5, 1));
+                    processActivity5.saveDraft(new ProcessActivityAction(processActivity5, 1));
                 } else {
                     processActivity5.showLoginForm();
                 }
@@ -232,7 +232,7 @@ public final class ProcessActivityAction implements Function0 {
             case 5:
                 ProcessActivity processActivity6 = this.activity;
                 ProcessActivity.Companion companion6 = ProcessActivity.Companion;
-                RecordingEntity recordingEntity2 = processActivity6.getViewModel().w.getValue();
+                RecordingEntity recordingEntity2 = processActivity6.getViewModel().recording.getValue();
                 // Without a recording, nothing happens.
                 if (recordingEntity2 != null) {
                     processActivity6.startVoicePreview(recordingEntity2, ProcessActivity.ExportMode.EXPORT, new ProcessFileAction(processActivity6, recordingEntity2, 1));

@@ -14,4 +14,7 @@ public interface ProcessCallbacks {
     void onRecordingDiscarded();
 
     void reprocessDenoise(boolean restart);
+
+    /** A background picked in the background panel for an audio recording. */
+    void onBackgroundSelected(com.fenmevik.karaoke.data.model.Background background);
 }

@@ -35,14 +35,14 @@ public final class ProcessClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                ProcessActivity.togglePlayback$lambda$27(processActivity);
+                processActivity.togglePlayback();
                 return;
             default: {
                 // Clicks are ignored while sources are being restored. Without a session, the
                 // login form is shown instead.
-                if (!processActivity.isRestoringSources) {
+                if (!processActivity.isRestoringSources()) {
                     if (SessionManager.getSession() != null) {
-                        File file = processActivity.voiceFile;
+                        File file = processActivity.fileVoice;
                         // A null voiceFile is reported as the uninitialized property fileVoice
                         // rather than as a plain null dereference.
                         if (file == null) {
@@ -52,8 +52,8 @@ public final class ProcessClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(file.getPath(), "getPath(...)");
                         // The dialog appears only when audioProcessing is set and the voice file
                         // exists. Otherwise the click does nothing.
-                        if (processActivity.audioProcessing) {
-                            File file2 = processActivity.voiceFile;
+                        if (processActivity.getAudioProcessing()) {
+                            File file2 = processActivity.fileVoice;
                             if (file2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("fileVoice");
                                 throw null;
@@ -62,7 +62,7 @@ public final class ProcessClickListener implements View.OnClickListener {
                                 // The preview is paused before asking. Yes runs
                                 // ProcessActivityAction mode 5, and No passes no action.
                                 processActivity.pausePreview();
-                                DialogUtils.showCommonDialog$default(processActivity, null, R.string.message_continue_post, R.string.text_yes,
+                                DialogUtils.showDialogWithViewCommon(processActivity, null, R.string.message_continue_post, R.string.text_yes,
                                         new ProcessActivityAction(processActivity, 5), R.string.text_no, null, false, 481);
                             }
                         }

@@ -1,7 +1,7 @@
 package app.audio3;
 
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
-import com.fenmevik.karaoke.ui.screen.process.ProcessStartCoroutine;
+import com.fenmevik.karaoke.ui.screen.process.ProcessStartCoroutineKt;
 
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
@@ -9,8 +9,8 @@ import app.entity.RecordingEntity;
 import app.enums.DuetMode;
 import app.enums.StreamKind;
 import kotlin.jvm.functions.Function0;
-import launch.CoroutineLauncher;
-import lifecycle.LifecycleScope;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.chat.Helpers;
 
 import java.io.File;
@@ -42,25 +42,25 @@ public final class ProcessFileAction implements Function0 {
                 // Built first so the same start action can either run now or wait in pendingAction
                 // until the sources are restored.
                 ProcessActivityAction startAction = new ProcessActivityAction(processActivity, 2);
-                boolean beatExists = processActivity.getBeatFile().exists();
+                boolean beatExists = processActivity.getExportFile().exists();
                 boolean beatMissing = !beatExists;
                 boolean duetVideoMissing;
                 // The duet video is checked only for a video duet join. For every other recording
                 // it counts as present.
-                if (processActivity.recordingType == DuetMode.DUET_JOIN.getType()
-                        && processActivity.mediaType == StreamKind.VIDEO.getValue()) {
-                    String duetVideoPath = processActivity.duetVideoPath;
+                if (processActivity.getSingType() == DuetMode.DUET_JOIN.getType()
+                        && processActivity.getAudioFormat() == StreamKind.VIDEO.getValue()) {
+                    String duetVideoPath = processActivity.duetMusicPath;
                     duetVideoMissing = !new File(duetVideoPath).exists();
                 } else {
                     duetVideoMissing = false;
                 }
-                ProcessActivity.MissingSources missingSources;
+                ProcessActivity.PreviewSourceRestorePlan missingSources;
                 // MissingSources is created only when something is absent, so null means both the
                 // beat and any needed duet video exist.
                 if (beatExists && !duetVideoMissing) {
                     missingSources = null;
                 } else {
-                    missingSources = new ProcessActivity.MissingSources(beatMissing, duetVideoMissing);
+                    missingSources = new ProcessActivity.PreviewSourceRestorePlan(beatMissing, duetVideoMissing);
                 }
                 // Start right away when nothing is missing, otherwise restore the sources first
                 if (missingSources == null) {
@@ -68,16 +68,17 @@ public final class ProcessFileAction implements Function0 {
                 } else {
                     // Set even when a restore is already running, so the pending action is always
                     // the one from the latest call.
-                    processActivity.pendingAction = startAction;
+                    processActivity.setPendingAction(startAction);
                     // While isRestoringSources is set, no new restore is launched. Otherwise any
                     // earlier restore job is cancelled first, so only one runs at a time.
-                    if (!processActivity.isRestoringSources) {
-                        Job restoreJob = processActivity.restoreJob;
+                    if (!processActivity.isRestoringSources()) {
+                        Job restoreJob = processActivity.getRestoreJob();
                         if (restoreJob != null) {
                             restoreJob.cancel(null);
                         }
-                        processActivity.restoreJob = CoroutineLauncher.launch(LifecycleScope.from(processActivity), null, null,
-                                new ProcessStartCoroutine(processActivity, recordingEntity, missingSources, null), 3);
+                        final ProcessActivity.PreviewSourceRestorePlan plan = missingSources;
+                        processActivity.setRestoreJob(BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(processActivity), null, null,
+                                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> ProcessStartCoroutineKt.processStartCoroutine(processActivity, recordingEntity, plan, continuation), 3, null));
                     }
                 }
                 return unit;
@@ -85,9 +86,9 @@ public final class ProcessFileAction implements Function0 {
             default: {
                 ProcessActivity.Companion companion2 = ProcessActivity.Companion;
                 // Resolved before the readiness check, although only the not-ready branch uses it.
-                File resolvePreviewFile = processActivity.resolvePreviewFile(recordingEntity);
+                File resolvePreviewFile = processActivity.resolveVoiceSourceFile(recordingEntity);
                 if (processActivity.isReadyToStart()) {
-                    File file = processActivity.getVoiceFile();
+                    File file = processActivity.getVoiceSourceFile();
                     // A missing recording ends the flow with an export failure instead of passing
                     // a nonexistent file to the denoiser.
                     if (!file.exists()) {
@@ -103,7 +104,7 @@ public final class ProcessFileAction implements Function0 {
                 } else {
                     // When not ready, the preview file replaces voiceFile and export starts
                     // without denoising.
-                    processActivity.voiceFile = resolvePreviewFile;
+                    processActivity.fileVoice = resolvePreviewFile;
                     processActivity.startExport();
                 }
                 return unit;

@@ -11,7 +11,7 @@ import app.databinding.PlayerBinding;
 import app.tasks.TaskContinuation;
 import app.util2.AppUtils;
 import kotlinx.coroutines.BuildersKt;
-import app.di.Job;
+import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,12 +33,12 @@ public final class ProcessSeekBarListener implements SeekBar.OnSeekBarChangeList
         if (cppOutput) {
             ProcessActivity.Companion companion0 = ProcessActivity.Companion;
             ProcessActivity this_apply = this.activity;
-            this_apply.stopProgressTimer$1(false);
+            this_apply.stopProgressTimer(false);
             TextView textView = ((PlayerBinding) this_apply.getViewBinding()).statusText;
             NowPlayingMetadata.Companion companion = NowPlayingMetadata.Companion;
             // Worked example: progress 25 with durationSec 200 shows 50 seconds. The float cast
             // keeps fractional seconds.
-            float param2 = (float) sb.getProgress() * this_apply.durationSec / 100;
+            float param2 = (float) sb.getProgress() * this_apply.getDurationSec() / 100;
             companion.getClass();
             textView.setText(NowPlayingMetadata.Companion.formatTime(param2));
         }
@@ -56,7 +56,7 @@ public final class ProcessSeekBarListener implements SeekBar.OnSeekBarChangeList
             temp.cancel(null);
         }
         this_apply.duetJob = null;
-        this_apply.stopProgressTimer$1(false);
+        this_apply.stopProgressTimer(false);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class ProcessSeekBarListener implements SeekBar.OnSeekBarChangeList
         companion.getClass();
         textView.setText(NowPlayingMetadata.Companion.formatTime(param3));
         this_apply.syncSeekPosition();
-        this_apply.peakDb = ProcessActivity.readCurrentMs(this_apply);
+        this_apply.playbackStartMs = ProcessActivity.readCurrentMs(this_apply);
         StringBuilder param6 = new StringBuilder("currentMs ");
         AppUtils.logAppended((int) ProcessActivity.readCurrentMs(this_apply), param6);
         // Only one duetJob exists at a time. The old one is cancelled before a new one is launched

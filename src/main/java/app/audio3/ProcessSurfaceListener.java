@@ -66,7 +66,7 @@ public final class ProcessSurfaceListener implements TextureView.SurfaceTextureL
                     PlayerBinding binding = (PlayerBinding) this_with.getViewBinding();
                     SurfaceTexture field = this_with.musicSurfaceTexture;
                     Intrinsics.checkNotNull(field);
-                    binding.musicView.setSurfaceTexture(field);
+                    binding.videoView2.setSurfaceTexture(field);
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public final class ProcessSurfaceListener implements TextureView.SurfaceTextureL
                         if (player3 != null) {
                             // If setDataSource throws IOException, the stack trace is printed and
                             // the player stays unprepared.
-                            player3.setDataSource(this_with.videoPath);
+                            player3.setDataSource(this_with.fullVideoPath);
                         }
                         // The Surface is created once and reused for later preparations.
                         if (this_with.videoSurface == null) {

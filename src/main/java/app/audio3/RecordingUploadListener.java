@@ -27,58 +27,58 @@ public final class RecordingUploadListener implements TransferListener {
     }
 
     @Override
-    public final void a(TransferState tagInit) {
+    public final void onStateChanged(int id, TransferState tagInit) {
         // On completion, transfers are cancelled before the current-upload check, so this happens
         // even for a stale upload.
         if (tagInit == TransferState.COMPLETED) {
             PostActivity.Companion companion = PostActivity.Companion;
-            this.activity.cancelTransfers(false);
+            this.activity.disposeUpload(false);
         }
         PostActivity this_with = this.activity;
         long j = this.recordingId;
         PostActivity.Companion companion2 = PostActivity.Companion;
         // Only react while this recording is still the active upload.
-        if (this_with.isCurrentUpload(j)) {
+        if (this_with.isActiveUpload(j)) {
             if (tagInit == TransferState.COMPLETED) {
                 String url = this.fileStore.getUrl(this.key);
                 String string = "S3 uploadRecordingFile Upload Completed " + url;
                 AppUtilsKt.logMessage(string);
-                this_with.onRecordingUploaded(url);
+                this_with.postUploadedRecording(url);
             } else if (tagInit == TransferState.FAILED || tagInit == TransferState.CANCELED) {
-                this_with.handleUploadError(j);
+                this_with.onUploadFailed(j);
             }
         }
     }
 
     @Override
-    public final void b(long bytesCurrent, long totalTemp) {
+    public final void onProgressChanged(int id, long bytesCurrent, long totalTemp) {
         PostActivity this_with = this.activity;
         long j = this.recordingId;
         PostActivity.Companion companion = PostActivity.Companion;
         // Example: 6,000 of 24,000 bytes shows 25%. A zero total is skipped to avoid dividing by
         // zero.
-        if (this_with.isCurrentUpload(j) && totalTemp > 0) {
+        if (this_with.isActiveUpload(j) && totalTemp > 0) {
             long totalBytes = bytesCurrent;
             long temp = (totalBytes * 100) / totalTemp;
             String string = "S3 uploadRecordingFile Upload Progress " + temp;
             AppUtilsKt.logMessage(string);
-            ((RecordingBaseBinding) this_with.getViewBinding()).labelThree.setText(this_with.getString(R.string.message_recording_uploading) + temp + "%");
+            ((RecordingBaseBinding) this_with.getViewBinding()).txtMessageProgress.setText(this_with.getString(R.string.message_recording_uploading) + temp + "%");
         }
     }
 
     @Override
-    public final void c(Exception ex) {
+    public final void onError(int id, Exception ex) {
         PostActivity this_with = this.activity;
         long j = this.recordingId;
         PostActivity.Companion companion = PostActivity.Companion;
         // Transfers stop on any error. Logging and error handling happen only for the current
         // upload.
-        this_with.cancelTransfers(false);
-        if (!this_with.isCurrentUpload(j)) {
+        this_with.disposeUpload(false);
+        if (!this_with.isActiveUpload(j)) {
             return;
         }
         String string = "S3 uploadRecordingFile Upload onError" + ex;
         AppUtilsKt.logMessage(string);
-        this_with.handleUploadError(j);
+        this_with.onUploadFailed(j);
     }
 }

@@ -24,7 +24,7 @@ class ReverbFragment : BaseBottomSheet<IncludedControlsBinding, DuetViewModel>()
     }
     override val layoutId: Int = R.layout.fragment_effect_custom
 
-    var listener: ReverbChangeListener? = null
+    @JvmField var listener: ReverbChangeListener? = null
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeSing
 

@@ -111,27 +111,27 @@ public final class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener
                 // another.
                 String str = AppLogger.toJson(seekBar.getProgress());
                 SharedPreferences preferences = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences, "reverb_mix", str);
+                preferences.edit().putString("reverb_mix", str).apply();
                 return;
             case 1:
                 String str2 = AppLogger.toJson(seekBar.getProgress());
                 SharedPreferences preferences2 = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences2, "reverb_room_size", str2);
+                preferences2.edit().putString("reverb_room_size", str2).apply();
                 return;
             case 2:
                 String str3 = AppLogger.toJson(seekBar.getProgress());
                 SharedPreferences preferences3 = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences3, "reverb_low", str3);
+                preferences3.edit().putString("reverb_low", str3).apply();
                 return;
             case 3:
                 String str4 = AppLogger.toJson(seekBar.getProgress());
                 SharedPreferences preferences4 = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences4, "reverb_mid", str4);
+                preferences4.edit().putString("reverb_mid", str4).apply();
                 return;
             default:
                 String str5 = AppLogger.toJson(seekBar.getProgress());
                 SharedPreferences preferences5 = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences5, "reverb_high", str5);
+                preferences5.edit().putString("reverb_high", str5).apply();
                 return;
         }
     }

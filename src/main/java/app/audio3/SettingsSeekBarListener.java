@@ -53,7 +53,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
         // AppPrefs.preferences must be initialised before any drag ends. Otherwise an
         // UninitializedPropertyAccessException is thrown.
         if (rightPtr2 != null) {
-            com.google.android.gms.internal.cast.h0_2.o(rightPtr2, rightPtr, leftPtr);
+            rightPtr2.edit().putString(rightPtr, leftPtr).apply();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;

@@ -3,7 +3,7 @@ package app.audio3;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
-import app.common.AppLogger;
+import com.google.gson.Gson;
 import app.databinding.PlayerControlsBinding;
 import prefs.AppPrefs;
 import com.fenmevik.karaoke.ui.screen.process.VolumeFragment;
@@ -29,7 +29,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 // Only user drags are forwarded, so code that sets the bars pushes nothing back to
                 // the mixer or the labels.
                 if (z) {
-                    mixerControlListener = fragment.listener;
+                    mixerControlListener = fragment.getListener();
                     if (mixerControlListener != null) {
                         // setValues always takes music first, then voice. The side not being
                         // dragged is read from its own bar.
@@ -40,7 +40,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             default:
                 if (z) {
-                    mixerControlListener = fragment.listener;
+                    mixerControlListener = fragment.getListener();
                     if (mixerControlListener != null) {
                         mixerControlListener.setValues(((PlayerControlsBinding) fragment.getBinding()).volumeSeekBar.getProgress(), i);
                     }
@@ -58,18 +58,18 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (index) {
             case 0:
-                VolumeFragment.Factory factory = VolumeFragment.factory;
+                VolumeFragment.Companion companion = VolumeFragment.Companion;
                 // Reads the bar from the binding rather than the passed SeekBar, and stores only
                 // on release.
-                String str = AppLogger.toJson(((PlayerControlsBinding) this.fragment.getBinding()).volumeSeekBar.getProgress());
+                String str = new Gson().toJson(((PlayerControlsBinding) this.fragment.getBinding()).volumeSeekBar.getProgress());
                 SharedPreferences preferences = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences, "music_vol", str);
+                preferences.edit().putString("music_vol", str).apply();
                 return;
             default:
-                VolumeFragment.Factory factory2 = VolumeFragment.factory;
-                String str2 = AppLogger.toJson(((PlayerControlsBinding) this.fragment.getBinding()).progressSeekBar.getProgress());
+                VolumeFragment.Companion companion2 = VolumeFragment.Companion;
+                String str2 = new Gson().toJson(((PlayerControlsBinding) this.fragment.getBinding()).progressSeekBar.getProgress());
                 SharedPreferences preferences2 = AppPrefs.preferences;
-                com.google.android.gms.internal.cast.h0_2.o(preferences2, "voice_vol", str2);
+                preferences2.edit().putString("voice_vol", str2).apply();
                 return;
         }
     }

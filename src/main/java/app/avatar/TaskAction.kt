@@ -10,7 +10,7 @@ import app.recording.RecordingActionCoroutine
 import app.search2.SongSearchFragment
 import app.sing.RoomJoinedUpdate
 import audio2.AudioFormat2
-import com.google.android.gms.internal.cast.h0_2
+import androidx.lifecycle.viewModelScope
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.AccountStore
 import com.fenmevik.karaoke.data.model.SavedAccount
@@ -20,17 +20,9 @@ import com.fenmevik.karaoke.ui.screen.profile.block.BlockActivity
 import com.fenmevik.karaoke.ui.screen.profile.draft.DraftFragment
 import com.fenmevik.karaoke.ui.screen.setting.AccountSwitcherBottomSheet
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity
-import cv.FileOps
-import eg.CoroutineLauncher
-import ga.ViewModelScope
+import kotlinx.coroutines.launch
 import java.io.File
-import kotlinx.serialization.descriptors.SerialDescriptor
-import ty.SocketDispatcher
-import wy.AlternateNames
-import wy.NamesContext
-import xy.addAlternative
-import xy.registerDescriptor
-import yn.BlockAdapter
+import app.block.BlockAdapter
 
 // Deferred action; [kind] selects what is done with [target] and [argument].
 class TaskAction(
@@ -70,55 +62,25 @@ class TaskAction(
                 }
             }
 
-            // Maps each alternative name to the element index it belongs to. An empty result
-            // becomes emptyMap().
-            2 -> {
-                val desc = this.target as SerialDescriptor
-                val ctx  = this.argument as NamesContext
-                val map  = LinkedHashMap<String, Int>()
-                // Enum element names are registered lowercased when matching is case-insensitive.
-                val alt  = ctx.config.useAlternativeNames && desc.kind == SocketDispatcher
-
-                registerDescriptor(desc, ctx)
-
-                // Only a single AlternateNames annotation is read. singleOrNull yields null when
-                // there are none or several, and then that element adds nothing.
-                for (i in 0 until desc.elementsCount) {
-                    desc.getElementAnnotations(i)
-                        .filterIsInstance<AlternateNames>()
-                        .singleOrNull()
-                        ?.names
-                        ?.forEach { addAlternative(map, desc, if (alt) it.lowercase() else it, i) }
-                    // In lowercase mode the element's own name is also added, so lowercased input
-                    // resolves to index i.
-                    if (alt) addAlternative(map, desc, desc.getElementName(i).lowercase(), i)
-                }
-
-                (if (map.isEmpty()) emptyMap<String, Int>() else map) as Any
-            }
-
             // Unblocks the user, then takes the user out of the cached list in place and hands
             // that list back to the adapter. A null list leaves the adapter with null.
             3 -> {
                 with(this.target as BlockActivity) {
                     val selUser = this@TaskAction.argument as User
-                    viewModel.value.let { vm ->
-                        CoroutineLauncher.launch(
-                            ViewModelScope.scopeOf(vm),
-                            null, null,
+                    repository.let { vm ->
+                        vm.viewModelScope.launch {
                             RecordingActionCoroutine(
                                 vm,
                                 selUser.id,
-                                2, null, 1
-                            ),
-                            3
-                        )
-                        showToastRes(this, R.string.message_unblock_success, 1)
+                                2, 1
+                            ).invoke()
+                        }
+                        showToastRes(R.string.message_unblock_success, 1)
 
-                        (blockRepository.value.users.value as MutableList<User>?)?.remove(selUser)
+                        (blockRepository.items.value as MutableList<User>?)?.remove(selUser)
 
-                        (createAdapter() as BlockAdapter).setItems(
-                            blockRepository.value.users.value
+                        (createAdapter() as BlockAdapter).submitList(
+                            blockRepository.items.value
                         )
                     }
                     Unit
@@ -141,37 +103,34 @@ class TaskAction(
                     val outputDir = DirectoryUtils.getToneDir(requireContext())
                     val toneFile = File(
                         outputDir,
-                        h0_2.j(
+                        appendTo(
                             AudioFormat2.WAV,
                             StringBuilder()
                                 .append(entity.filename)
                                 .append("-tone")
                         )
                     )
-                    if (toneFile.exists()) FileOps.deleteRecursively(toneFile)
+                    if (toneFile.exists()) toneFile.deleteRecursively()
 
                     // The recording, mix and video folders all share entity.folderName, each under
                     // its own base directory.
                     val recordingFolder = File("${DirectoryUtils.getRecordingDir(requireContext())}/${entity.folderName}")
-                    if (recordingFolder.exists()) FileOps.deleteRecursively(recordingFolder)
+                    if (recordingFolder.exists()) recordingFolder.deleteRecursively()
 
                     val mixFolder = File("${DirectoryUtils.getMixDir(requireContext())}/${entity.folderName}")
-                    if (mixFolder.exists()) FileOps.deleteRecursively(mixFolder)
+                    if (mixFolder.exists()) mixFolder.deleteRecursively()
 
                     val videoFolder = File("${DirectoryUtils.getVideoDir(requireContext())}/${entity.folderName}")
-                    if (videoFolder.exists()) FileOps.deleteRecursively(videoFolder)
+                    if (videoFolder.exists()) videoFolder.deleteRecursively()
 
                     // A null id is sent as 0L. The entity leaves the in-memory list without
                     // waiting for the launched job.
                     viewModel.let { vm ->
-                        CoroutineLauncher.launch(
-                            ViewModelScope.scopeOf(vm),
-                            null, null,
-                            RoomJoinedUpdate(vm, entity.id ?: 0L, null, 3),
-                            3
-                        )
-                        (viewModel.recordings.value as MutableList<RecordingEntity>?)?.remove(entity)
-                        adapter.setItems(viewModel.recordings.value)
+                        vm.viewModelScope.launch {
+                            RoomJoinedUpdate(3, entity.id ?: 0L, vm).run()
+                        }
+                        (viewModel.items.value as MutableList<RecordingEntity>?)?.remove(entity)
+                        adapter.submitList(viewModel.items.value)
                     }
                     Unit
                 }
@@ -193,3 +152,6 @@ class TaskAction(
         }
     }
 }
+
+/** Appends [value] to [builder] and returns the whole text. */
+private fun appendTo(value: Any?, builder: StringBuilder): String = builder.append(value).toString()

@@ -38,4 +38,12 @@ interface PurchaseSyncer {
         return purchase
     }
 
+    /** Every stored product of the local `sku` table (what the store offered last). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAll(): List<SkuEntity> {
+        // Implementers must also be a BillingSource, as in syncPurchase.
+        val source = this as RecordingRepositoryImpl
+        return performSuspending(source.database, true, false, ProductLookup("", 3)) as List<SkuEntity>
+    }
+
 }

@@ -7,7 +7,7 @@ import app.entity.MetaDraftParser;
  * Holds one converter instance shared by both insert adapters. Adapter 0 ignores conflicts and
  * adapter 1 replaces rows.
  */
-public final class RecordingDao implements Dao {
+public final class RecordingDao implements LocalDao {
     public final MetaDraftParser converters = new MetaDraftParser();
     public final RoomDatabase __db;
     public final RecordingInsertAdapter __insertAdapterOfRecordingEntity;

@@ -1,6 +1,9 @@
 package app.billing2
 
+import android.app.Activity
 import android.app.Application
+import app.entity.SkuEntity
+import com.android.billingclient.api.BillingFlowParams
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -497,6 +500,71 @@ class BillingViewModel(
                 .build(),
             PurchaseQueryListener(this)
         )
+    }
+
+    /** The local store of the products the store offered (the `sku` table). */
+    val skuDetailsDao: PurchaseSyncer get() = skuDao
+
+    /**
+     * Starts the Play purchase of [sku] (a SkuEntity of the list) for the account [accountId]: its
+     * product details are queried, then the purchase flow opens over [activity]. A launch that fails,
+     * or a product the store no longer offers, goes to billingResultCode and is logged as
+     * billing-launch-failed; the purchase itself answers in onPurchasesUpdated.
+     */
+    fun launchBillingFlow(activity: Activity, sku: Any?, accountId: Any) {
+        val entity = sku as? SkuEntity ?: return
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(
+                listOf(
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(entity.sku)
+                        .setProductType(entity.type ?: BillingClient.ProductType.INAPP)
+                        .build()
+                )
+            )
+            .build()
+        billingClient.queryProductDetailsAsync(params) { result, details ->
+            val product = details.firstOrNull()
+            activity.runOnUiThread {
+                val launched = if (result.responseCode != BillingClient.BillingResponseCode.OK || product == null) {
+                    result
+                } else {
+                    val flowParams = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(
+                            listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())
+                        )
+                        .setObfuscatedAccountId(accountId.toString())
+                        .build()
+                    billingClient.launchBillingFlow(activity, flowParams)
+                }
+                val code = if (product == null && launched.responseCode == BillingClient.BillingResponseCode.OK) {
+                    BillingClient.BillingResponseCode.ITEM_UNAVAILABLE
+                } else {
+                    launched.responseCode
+                }
+                if (code != BillingClient.BillingResponseCode.OK) {
+                    billingResultCode.value = code
+                    logEvent("billing-launch-failed", launched.toString())
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the diamond packages (GET /v1/diamonds) and puts each one's discount message on the
+     * product at the same position; the products are published again.
+     */
+    fun loadDiamondPackage() {
+        viewModelScope.launch {
+            try {
+                val packages = (userRepository as UserApiProvider).api.getDiamondPackage().results ?: return@launch
+                val products = (skuDetails.value as? List<*>)?.filterIsInstance<SkuEntity>() ?: return@launch
+                products.forEachIndexed { i, product -> packages.getOrNull(i)?.let { product.description = it.discountMessage } }
+                skuDetails.value = ArrayList(products)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 
     fun startConnection() {

@@ -11,6 +11,8 @@ import app.binding.view.formatCompactNumber
 import app.binding.view.setOnClickAction
 import app.databinding.ListBinding2
 import app.dialog.LightAlertDialog
+import app.dialog.showBottomSuccessAlert
+import app.dialog.showMessageBottomAlert
 import app.session.SessionManager
 import app.viewmodel.BaseFragment
 import com.fenmevik.karaoke.R
@@ -23,7 +25,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
      * Billing starts only when a user is logged in, using that user's sequenceId.
      */
     private val adapter = DiamondSkuAdapter { skuDetails ->
-        SessionManager.currentUser()?.sequenceId?.let {
+        SessionManager.currentUser()?.uid?.let {
             viewModel.launchBillingFlow(requireActivity(), skuDetails, it)
         }
         progressHud?.apply {
@@ -79,21 +81,21 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
         }
 
         viewModel.skuDetails.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.submitList(it as List<*>?)
         }
 
         // A non-null errorState list replaces the adapter contents.
         viewModel.errorState.observe(viewLifecycleOwner) { menuList ->
             menuList?.let {
-                adapter.submitList(it)
+                adapter.submitList(it as List<*>?)
             }
         }
         viewModel.exchangePending.observe(viewLifecycleOwner) { pendingData ->
             if (pendingData != null) {
-                val title = pendingData.title ?: getString(R.string.msg_add_comment_pending)
+                val title = getString(R.string.msg_add_comment_pending)
                 // The pending alert is shown only while a helper from an earlier exchange alert is
                 // still held.
-                dialogHelper?.showBottomSuccessAlert(title = title, msg = pendingData.msg) {
+                dialogHelper?.showBottomSuccessAlert(title = title, msg = pendingData) {
                     dialog?.dismiss()
                     dialogHelper = null
                 }
@@ -102,12 +104,12 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
 
         viewModel.exchangedAmount.observe(viewLifecycleOwner) { amount ->
             if (amount != null) {
-                val title = amount.title ?: getString(R.string.msg_diamond_exchanged_title)
+                val title = getString(R.string.msg_diamond_exchanged_title)
                 // The helper is kept so a later pending notice can reuse it, and is cleared on
                 // dismiss.
                 dialogHelper = requireActivity().showBottomSuccessAlert(
                     title = title,
-                    msg = getString(R.string.msg_diamond_exchanged, amount.amount ?: 0)
+                    msg = getString(R.string.msg_diamond_exchanged, amount)
                 ) {
                     dialog?.dismiss()
                     val user = SessionManager.currentUser()
@@ -115,7 +117,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
                     user?.let {
                         // The local balance grows by the exchanged amount, and a missing amount
                         // counts as 0. For example, 100 diamonds plus 50 gives 150.
-                        it.diamonds = it.diamonds.plus(amount.amount ?: 0)
+                        it.diamonds = it.diamonds.plus(amount)
                         SessionManager.notifyUserChanged(it)
                     }
                     dialogHelper = null
@@ -124,10 +126,10 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
         }
 
         viewModel.exchangeFailed.observe(viewLifecycleOwner) { errInfo ->
-            errInfo?.let {
+            errInfo?.takeIf { it }?.let {
                 requireActivity().showMessageBottomAlert(
-                    it.msg ?: getString(R.string.msg_unknown_error),
-                    title = it.title ?: getString(R.string.title_opt_failed)
+                    getString(R.string.msg_unknown_error),
+                    title = getString(R.string.title_opt_failed)
                 )
             }
         }
@@ -156,3 +158,6 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
         }
     }
 }
+
+// The list binding's name for the balance line this screen shows.
+private val ListBinding2.txtDiamond get() = titleView

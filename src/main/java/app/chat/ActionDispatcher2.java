@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import app.binding.view.AppUtilsKt;
 import app.dispatch3.DispatchAdapter;
+import com.stfalcon.imageviewer.StfalconImageViewer;
 import app.gartalin.Idle;
 import app.gartalin.Session;
 import app.enums.ChatMessageType;
@@ -65,7 +66,7 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
          // Only image and video messages react. A tap on any other type does nothing.
          if (message.getType() == ChatMessageType.TYPE_IMAGE.getType()) {
             final ArrayList<Object> images = new ArrayList<>();
-            final ArrayList messages = (ArrayList)((ConversationViewModel)((kotlin.Lazy)fragment.mediaViewModelLazy).getValue()).data.d();
+            final java.util.List messages = (java.util.List)((ConversationViewModel)((kotlin.Lazy)fragment.mediaViewModelLazy).getValue()).items.getValue();
             Iterable messageCopy;
             if (messages != null) {
                messageCopy = new java.util.ArrayList<>(messages);
@@ -104,12 +105,12 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
             }
 
             // With no message data, the viewer opens with an empty list.
-            final tr.a_2 viewer = new tr.a_2(fragment.e0(), images, new DispatchAdapter(fragment, 3));
-            final bs.a_2 config = viewer.b;
-            config.a = position;
-            config.d = imageView;
-            config.c = false;
-            viewer.a();
+            final StfalconImageViewer.Builder viewer = new StfalconImageViewer.Builder(fragment.requireContext(), images, new DispatchAdapter(fragment, 3));
+            final StfalconImageViewer.Builder config = viewer;
+            config.withStartPosition(position);
+            config.withTransitionFrom(imageView);
+            config.withHiddenStatusBar(false);
+            viewer.show();
          } else if (message.getType() == ChatMessageType.TYPE_VIDEO.getType()) {
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(message.getBody()), "video/*");
@@ -225,22 +226,22 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
             if (imageActivity.isRecordingThumbnail) {
                final ArrayList selected = new ArrayList<>();
                selected.add(image);
-               wz.d_2.b().f(new ImageSelectedEvent(selected, 0, 2, null));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSelectedEvent(selected, 0, 2, null));
                imageActivity.finish();
             } else if (imageActivity.isUpdateAvatar) {
-               wz.d_2.b().f(new AvatarSelectedEvent(image.getImage()));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new AvatarSelectedEvent(image.getImage()));
                imageActivity.finish();
             } else {
                final ArrayList images = (ArrayList)imageActivity.getViewModel().data.d();
                // fallbackList is never assigned, so missing data gives the viewer a null list
                // rather than an empty one.
                final ArrayList imageCopy = images != null ? new java.util.ArrayList<>(images) : fallbackList;
-               final tr.a_2 viewer = new tr.a_2(imageActivity, imageCopy, new SeekBarChangeListener(imageActivity, 4));
-               final bs.a_2 config = viewer.b;
-               config.a = position;
-               config.d = imageView;
-               config.c = false;
-               viewer.a();
+               final StfalconImageViewer.Builder viewer = new StfalconImageViewer.Builder(imageActivity, imageCopy, new SeekBarChangeListener(imageActivity, 4));
+               final StfalconImageViewer.Builder config = viewer;
+               config.withStartPosition(position);
+               config.withTransitionFrom(imageView);
+               config.withHiddenStatusBar(false);
+               viewer.show();
             }
          }
 
@@ -257,12 +258,12 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "<unused var>");
          final ArrayList images = (ArrayList)((ImageViewModel)((kotlin.Lazy)imageFragment.viewModel).getValue()).data.d();
          final ArrayList imageCopy = images != null ? new java.util.ArrayList<>(images) : fallbackList;
-         final tr.a_2 viewer = new tr.a_2(imageFragment.e0(), imageCopy, new SeekBarChangeListener(imageFragment, 5));
-         final bs.a_2 config = viewer.b;
-         config.a = position;
-         config.d = imageView;
-         config.c = false;
-         viewer.a();
+         final StfalconImageViewer.Builder viewer = new StfalconImageViewer.Builder(imageFragment.requireContext(), imageCopy, new SeekBarChangeListener(imageFragment, 5));
+         final StfalconImageViewer.Builder config = viewer;
+         config.withStartPosition(position);
+         config.withTransitionFrom(imageView);
+         config.withHiddenStatusBar(false);
+         viewer.show();
          return unit;
       }
       default: {

@@ -57,8 +57,8 @@ public final class AddGroupItem extends BindingListAdapter {
    }
 
    public AddGroupItem(Function1 itemClickListener) {
-      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       super(new ChatDiffCallback(1));
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.itemClickListener = itemClickListener;
    }
 }

@@ -33,14 +33,14 @@ public final class BlockStatusAction implements kotlin.jvm.functions.Function0 {
                 // The local flag is updated and the list refreshed straight away, so the next menu
                 // opened for this member shows the matching block or unblock label.
                 conversationMember.getUser().setBlockStatus(Boolean.FALSE);
-                memberListFragment.getAdapter().g();
+                memberListFragment.getAdapter().notifyDataSetChanged();
                 break;
             default:
                 MemberListFragment.Companion companion2 = MemberListFragment.Companion;
                 User user2 = conversationMember.getUser();
                 ((ConversationViewModel) memberListFragment.viewModelProvider.getValue()).updateProgress(user2.getId(), 3);
                 conversationMember.getUser().setBlockStatus(Boolean.TRUE);
-                memberListFragment.getAdapter().g();
+                memberListFragment.getAdapter().notifyDataSetChanged();
                 break;
         }
         return unit;

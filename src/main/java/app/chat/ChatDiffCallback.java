@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.data.model.StarPackage;
 import com.fenmevik.karaoke.data.model.Task;
 import com.fenmevik.karaoke.data.model.User;
 
-import app.diff.DiffItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import app.entity.SkuEntity;
 
 /**
@@ -25,7 +25,7 @@ import app.entity.SkuEntity;
  * ClassCastException. Kind 29 and any value outside 0 to 28 fall to the default branch and treat
  * items as Present.
  */
-public final class ChatDiffCallback extends DiffItemCallback {
+public final class ChatDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public ChatDiffCallback(int i) {

@@ -6,14 +6,14 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 
 import app.binding.view.GlideRequestManager;
 import app.chat.adapter.ImageLoader;
-import app.image.ImageLoaderCallback;
+import com.stfalcon.imageviewer.StfalconImageViewer;
 import app.util.AsyncHelper;
 
 /**
  * Ties image loading, session callbacks and previews to one ChatActivity. Every Glide request is
  * bound to that activity.
  */
-public final class ChatImageLoader implements ImageLoaderCallback, com.antonkarpenko.ffmpegkit.b0_2, ImageLoader {
+public final class ChatImageLoader implements com.stfalcon.imageviewer.loader.ImageLoader<Object>, com.antonkarpenko.ffmpegkit.StatisticsCallback, ImageLoader {
     public final ChatActivity activity;
 
     public ChatImageLoader(ChatActivity chatActivity) {
@@ -38,14 +38,14 @@ public final class ChatImageLoader implements ImageLoaderCallback, com.antonkarp
     }
 
     @Override
-    public void e(final com.antonkarpenko.ffmpegkit.a0_2 ffmpegSession) {
+    public void apply(final com.antonkarpenko.ffmpegkit.Statistics ffmpegSession) {
         ChatActivity.Companion companion = ChatActivity.Companion;
         final ChatActivity chatActivity = this.activity;
         AsyncHelper.runOnActivity(chatActivity, new SessionCompleteTask(ffmpegSession, chatActivity));
     }
 
     @Override
-    public void loadPreview(ImageView imageView, Object obj) {
+    public void loadImage(ImageView imageView, Object obj) {
         String str = (String) obj;
         ChatActivity.Companion companion = ChatActivity.Companion;
         ChatActivity chatActivity = this.activity;

@@ -20,8 +20,8 @@ import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import m1.ActivityCompat;
-import n1.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public final class ChatInputHandler implements Function0 {
         switch (this.mode) {
             case 0:
                 ChatActivity.Companion companion = ChatActivity.Companion;
-                ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.c();
+                ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.dismiss();
                 // Storage permission is only needed below Android 10
                 if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(chatActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     // Flag 64 grants persistable URI permission and flag 1 read permission on the
@@ -65,7 +65,7 @@ public final class ChatInputHandler implements Function0 {
                 return unit;
             case 1:
                 ChatActivity.Companion companion2 = ChatActivity.Companion;
-                ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.c();
+                ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.dismiss();
                 if (ContextCompat.checkSelfPermission(chatActivity, "android.permission.CAMERA") == 0) {
                     // Title uses yyyyMMdd_HHmmss in the default locale, so two captures in the
                     // same second get the same title.
@@ -121,7 +121,7 @@ public final class ChatInputHandler implements Function0 {
                         // refreshed, only when memberUser is set.
                         conversation.setBlockStatus(Boolean.FALSE);
                     }
-                    ((ConversationBinding) chatActivity.getViewBinding()).refresh();
+                    ((ConversationBinding) chatActivity.getViewBinding()).invalidateAll();
                 }
                 return unit;
             case 7:
@@ -129,7 +129,7 @@ public final class ChatInputHandler implements Function0 {
 
                 Editable text = ((ConversationBinding) chatActivity.getViewBinding()).messageInput.getText();
                 if (text != null) {
-                    CharSequence trimmedText = StringsKt.W(text);
+                    CharSequence trimmedText = StringsKt.trim(text);
                     // Without a conversation yet, keep the text until it has been created
                     if (chatActivity.conversationId <= 0) {
                         User recipient = chatActivity.memberUser;

@@ -53,7 +53,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
          default: {
             RoomCardBinding binding = (RoomCardBinding)this.source;
             RoomAdapter adapter = (RoomAdapter)this.listener;
-            Room room = binding.room;
+            Room room = binding.mRoom;
             if (room != null) {
                adapter.itemLongClickListener.invoke(room);
             }

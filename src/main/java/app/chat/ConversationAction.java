@@ -30,10 +30,10 @@ import app.enums.ChatType;
 import app.enums.MuteDuration;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
-import lifecycle.ViewModelKt;
-import session.UserSession;
+import androidx.lifecycle.ViewModelKt;
+import app.session.SessionManager;
 
 /**
  * Runs one detail-screen action chosen by kind. Every kind returns Unit except 0, which returns
@@ -57,19 +57,19 @@ public final class ConversationAction implements Function0 {
         int userId = 0;
         switch (kind) {
             case 0:
-                return fragment.d0();
+                return fragment.requireActivity();
             case 1: {
-                Conversation conversation = (Conversation) fragment.getViewModel().conversation.d();
+                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
                     // A muted conversation is unmuted at once with no dialog. An unmuted one gets
                     // the duration sheet.
                     if (conversation.isMute()) {
-                        fragment.getViewModel().updateMute(conversation.getId(), MuteDuration.UN_MUTE.getOption());
-                        fragment.updateMuteState(false);
+                        fragment.createViewModel().selectOption(conversation.getId(), MuteDuration.UN_MUTE.getOption());
+                        fragment.setMuteState(false);
                     } else {
                         BottomSheetOffNotificationBinding binding = (BottomSheetOffNotificationBinding) DataBindingUtil.inflate(
-                                LayoutInflater.from(fragment.e0()), R.layout.bottom_sheet_off_notification, null, false);
-                        BottomSheetDialog dialog = new BottomSheetDialog(fragment.e0());
+                                LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_off_notification, null, false);
+                        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                         View root = binding.getRoot();
                         LinearLayout menu1hour = binding.menu1hour;
                         // The content view is set before the dialog is shown.
@@ -91,12 +91,12 @@ public final class ConversationAction implements Function0 {
                 return unit;
             }
             case 2: {
-                Conversation conversation = (Conversation) fragment.getViewModel().conversation.d();
+                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
                 // Group chats open the add-member screen with the ids of the current members.
                 // Every other type opens the other member's profile.
                 if (conversation != null && conversation.getType() == ChatType.GROUP.getType()) {
                     ArrayList memberIds = new ArrayList<>();
-                    Conversation current = (Conversation) fragment.getViewModel().conversation.d();
+                    Conversation current = (Conversation) fragment.createViewModel().optionState.getValue();
                     if (current != null) {
                         Iterable members = current.getMembers();
                         if (members != null) {
@@ -108,23 +108,23 @@ public final class ConversationAction implements Function0 {
                             }
                         }
                     }
-                    Context context = fragment.e0();
-                    String title = fragment.r(R.string.text_add_member);
-                    Object value = fragment.getViewModel().conversation.d();
+                    Context context = fragment.requireContext();
+                    String title = fragment.getString(R.string.text_add_member);
+                    Object value = fragment.createViewModel().optionState.getValue();
                     // The conversation is read again here, and this throws NullPointerException if
                     // it became null after the check above.
                     Objects.requireNonNull(value);
                     int id = ((Conversation) value).getId();
-                    fragment.n0(NewConversationActivity.Companion.newIntent(context, 0, title, id, memberIds));
+                    fragment.startActivity(NewConversationActivity.IntentFactory.createIntent(context, 0, title, id, memberIds));
                 } else {
-                    Conversation current = (Conversation) fragment.getViewModel().conversation.d();
+                    Conversation current = (Conversation) fragment.createViewModel().optionState.getValue();
                     if (current != null) {
                         Iterable members = current.getMembers();
                         if (members != null) {
                             ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
                             // Pick the member that is not the signed-in user
                             for (User user : (Iterable<User>) members) {
-                                User currentUser = UserSession.getCurrentUser();
+                                User currentUser = SessionManager.getCurrentUser();
                                 // With no signed-in user, every member matches, and the last
                                 // member in the list wins. For example, members [3, 7] with user 3
                                 // signed in give 7. If no member matches, userId stays 0 and the
@@ -136,29 +136,29 @@ public final class ConversationAction implements Function0 {
                             }
                         }
                     }
-                    Context context = fragment.e0();
+                    Context context = fragment.requireContext();
                     fragment.navigate(ProfileActivity.Companion.newIntent(userId, context));
                 }
                 return unit;
             }
             case 3: {
-                Conversation conversation = (Conversation) fragment.getViewModel().conversation.d();
+                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
-                    androidx.fragment.app.x_2 activity = fragment.l();
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        androidx.fragment.app.r0_2 fragmentManager = activity.g0();
+                        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            androidx.fragment.app.a_2 transaction = FragmentTransactions.beginAnimated(fragmentManager,
+                            androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(fragmentManager,
                                     R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
                             int id = conversation.getId();
-                            androidx.fragment.app.s_2 memberFragment = new MemberListFragment();
+                            androidx.fragment.app.Fragment memberFragment = new MemberListFragment();
                             Bundle bundle = new Bundle();
                             bundle.putInt("conversation_id", id);
                             // This opens the same member list as kind 5, but with is_block false.
                             bundle.putBoolean("is_block", false);
-                            memberFragment.i0(bundle);
-                            transaction.e(R.id.fragment, memberFragment, "view_member", 1);
-                            transaction.l();
+                            memberFragment.setArguments(bundle);
+                            transaction.add(R.id.fragment, memberFragment, "view_member");
+                            transaction.commit();
                         }
                     }
                 }
@@ -167,64 +167,64 @@ public final class ConversationAction implements Function0 {
             case 4: {
                 // The media screen opens only while a conversation is loaded, even though its
                 // bundle carries no conversation id.
-                if ((Conversation) fragment.getViewModel().conversation.d() != null) {
-                    androidx.fragment.app.x_2 activity = fragment.l();
+                if ((Conversation) fragment.createViewModel().optionState.getValue() != null) {
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        androidx.fragment.app.r0_2 fragmentManager = activity.g0();
+                        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            androidx.fragment.app.a_2 transaction = FragmentTransactions.beginAnimated(fragmentManager,
+                            androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(fragmentManager,
                                     R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
-                            androidx.fragment.app.s_2 mediaFragment = new ConversationMediaFragment();
-                            mediaFragment.i0(new Bundle());
-                            transaction.e(R.id.fragment, mediaFragment, "view_member", 1);
-                            transaction.l();
+                            androidx.fragment.app.Fragment mediaFragment = new ConversationMediaFragment();
+                            mediaFragment.setArguments(new Bundle());
+                            transaction.add(R.id.fragment, mediaFragment, "view_member");
+                            transaction.commit();
                         }
                     }
                 }
                 return unit;
             }
             case 5: {
-                Conversation conversation = (Conversation) fragment.getViewModel().conversation.d();
+                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
                     // For a group this opens the member list with is_block true. For any other
                     // type it asks to block or unblock the chat partner.
                     if (conversation.getType() == ChatType.GROUP.getType()) {
-                        androidx.fragment.app.x_2 activity = fragment.l();
+                        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
-                            androidx.fragment.app.r0_2 fragmentManager = activity.g0();
+                            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             if (fragmentManager != null) {
-                                androidx.fragment.app.a_2 transaction = FragmentTransactions.beginAnimated(fragmentManager,
+                                androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(fragmentManager,
                                         R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
                                 int id = conversation.getId();
-                                androidx.fragment.app.s_2 memberFragment = new MemberListFragment();
+                                androidx.fragment.app.Fragment memberFragment = new MemberListFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("conversation_id", id);
                                 bundle.putBoolean("is_block", true);
-                                memberFragment.i0(bundle);
-                                transaction.e(R.id.fragment, memberFragment, "view_member", 1);
-                                transaction.l();
+                                memberFragment.setArguments(bundle);
+                                transaction.add(R.id.fragment, memberFragment, "view_member");
+                                transaction.commit();
                             }
                         }
                     } else {
                         User chatPartner = fragment.chatPartner;
                         if (chatPartner != null) {
-                            androidx.fragment.app.x_2 activity = fragment.l();
+                            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
                                 // Objects.equals treats a null block status as not blocked, so the
                                 // block dialog is shown.
                                 if (Objects.equals(chatPartner.getBlockStatus(), Boolean.TRUE)) {
-                                    String title = fragment.r(R.string.text_unblock_message);
+                                    String title = fragment.getString(R.string.text_unblock_message);
                                     String message = fragment.s(R.string.text_unblock_message_description, chatPartner.getFullName());
-                                    String skip = fragment.r(R.string.text_skip);
+                                    String skip = fragment.getString(R.string.text_skip);
                                     // BlockToggleAction kind 0 unblocks the user and kind 1
                                     // blocks.
-                                    DialogUtils.showConfirmDialog(activity, title, message, fragment.r(R.string.text_unblock),
+                                    DialogUtils.showConfirmDialog(activity, title, message, fragment.getString(R.string.text_unblock),
                                             new BlockToggleAction(chatPartner, fragment, 0), skip, null, false, 96);
                                 } else {
-                                    String title = fragment.r(R.string.text_block_message);
-                                    String message = fragment.r(R.string.text_block_message_description);
-                                    String skip = fragment.r(R.string.text_skip);
-                                    DialogUtils.showConfirmDialog(activity, title, message, fragment.r(R.string.text_block),
+                                    String title = fragment.getString(R.string.text_block_message);
+                                    String message = fragment.getString(R.string.text_block_message_description);
+                                    String skip = fragment.getString(R.string.text_skip);
+                                    DialogUtils.showConfirmDialog(activity, title, message, fragment.getString(R.string.text_block),
                                             new BlockToggleAction(chatPartner, fragment, 1), skip, null, false, 96);
                                 }
                             }
@@ -234,20 +234,20 @@ public final class ConversationAction implements Function0 {
                 return unit;
             }
             default: {
-                Conversation conversation = (Conversation) fragment.getViewModel().conversation.d();
+                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
-                    ConversationViewModel viewModel = fragment.getViewModel();
+                    ConversationViewModel viewModel = fragment.createViewModel();
                     int id = conversation.getId();
                     // The job is launched on the view model's scope before the activity is
                     // finished.
                     BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new ConversationJob(viewModel, id, null, 1), 3);
-                    Activity activity = fragment.l();
+                            new ConversationRequestCoroutine(viewModel, id, null, 1), 3, null);
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
                     // The activity is looked up again, because the earlier result may be null.
-                    Activity currentActivity = fragment.l();
+                    Activity currentActivity = fragment.getActivity();
                     if (currentActivity != null) {
                         // Passing zeros right after finish() turns off the exit animation.
                         currentActivity.overridePendingTransition(0, 0);

@@ -44,9 +44,9 @@ public final class ConversationItem extends BindingListAdapter {
     }
 
     public ConversationItem(Function1 function1, Function1 function12) {
+        super(new ChatDiffCallback(0));
         Intrinsics.checkNotNullParameter(function1, "itemClickListener");
         Intrinsics.checkNotNullParameter(function12, "itemLongClickListener");
-        super(new ChatDiffCallback(0));
         this.itemClickListener = function1;
         this.itemLongClickListener = function12;
     }

@@ -65,6 +65,35 @@ fun ConversationViewModel.createConversation(params: HashMap<String, Any?>) {
         }
     }
 }
+/**
+ * The new-conversation screen's group creation: name and comma-joined member_ids, sent as
+ * createConversation sends them. The new conversation lands in resultState.
+ */
+fun ConversationViewModel.createGroup(params: HashMap<String, String>) = createConversation(HashMap<String, Any?>(params))
+
+/**
+ * Adds the comma-joined member ids to group conversationId through ConversationMemberCoroutine
+ * mode 0: the server's message about the new members lands in mentionState.
+ */
+fun ConversationViewModel.addMembers(conversationId: Int, memberIds: String) {
+    viewModelScope.launch(block = ConversationMemberCoroutine(this, conversationId, memberIds, null, 0))
+}
+/**
+ * Looks up the preview of params["url"] for message messageId and posts it, tagged with that id,
+ * to linkPreviewResult; failures are only logged.
+ */
+suspend fun ConversationViewModel.requestLinkPreview(messageId: String, params: HashMap<String, Any?>) {
+    try {
+        val remote = (conversationRepository as RoomApiProvider).api
+        remote.getMetaUrl(params).results?.let {
+            it.messageId = messageId
+            linkPreviewResult.setValue(it)
+        }
+    }catch (ex:Exception){
+        app.util2.AppUtils.logError(ex, StringBuilder("getMetaUrl "))
+    }
+}
+
 fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any?>) {
     viewModelScope.launch {
         try {

@@ -71,8 +71,8 @@ public final class ConversationMemberHandler implements kotlin.jvm.functions.Fun
                 } else {
                     // Outside block mode, the tap opens a bottom-sheet menu built from a fresh
                     // inflation on each tap.
-                    GridItemBindingBase gridItemBindingBase = (GridItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(memberListFragment.e0()), R.layout.bottom_sheet_conversation_member_menu, null, false);
-                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(memberListFragment.e0());
+                    GridItemBindingBase gridItemBindingBase = (GridItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(memberListFragment.requireContext()), R.layout.bottom_sheet_conversation_member_menu, null, false);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(memberListFragment.requireContext());
                     View view = gridItemBindingBase.getRoot();
                     TextView textView = gridItemBindingBase.firstText;
                     TextView textView2 = gridItemBindingBase.thirdText;
@@ -102,7 +102,7 @@ public final class ConversationMemberHandler implements kotlin.jvm.functions.Fun
                             AppUtilsKt.makeGoneSafely(linearLayout4);
                             AppUtilsKt.makeGoneSafely(linearLayout3);
                         }
-                        textView3.setText(memberListFragment.r(R.string.text_chat_menu_remove_member));
+                        textView3.setText(memberListFragment.getString(R.string.text_chat_menu_remove_member));
                     } else {
                         // For yourself, only the delete row stays visible, and it is relabelled as
                         // leave.
@@ -110,20 +110,20 @@ public final class ConversationMemberHandler implements kotlin.jvm.functions.Fun
                         AppUtilsKt.makeGoneSafely(linearLayout);
                         AppUtilsKt.makeGoneSafely(linearLayout4);
                         AppUtilsKt.makeVisible(linearLayout3);
-                        textView3.setText(memberListFragment.r(R.string.text_leave));
+                        textView3.setText(memberListFragment.getString(R.string.text_leave));
                     }
                     // The role row label depends on the tapped member's role, not the viewer's:
                     // role 1 offers removal of the role, any other role offers assignment.
                     if (conversationMember2.getRole() == 1) {
-                        textView2.setText(memberListFragment.r(R.string.text_chat_menu_remove_role));
+                        textView2.setText(memberListFragment.getString(R.string.text_chat_menu_remove_role));
                     } else {
-                        textView2.setText(memberListFragment.r(R.string.text_chat_menu_assign_role));
+                        textView2.setText(memberListFragment.getString(R.string.text_chat_menu_assign_role));
                     }
                     User user = conversationMember2.getUser();
                     if (Intrinsics.areEqual(user.getBlockStatus(), Boolean.TRUE)) {
-                        textView.setText(memberListFragment.r(R.string.text_unblock));
+                        textView.setText(memberListFragment.getString(R.string.text_unblock));
                     } else {
-                        textView.setText(memberListFragment.r(R.string.text_block));
+                        textView.setText(memberListFragment.getString(R.string.text_block));
                     }
                     // Each row gets its own MemberMenuAction. The constructor overload or explicit
                     // mode selects the action: 0 profile, 1 role toggle, 2 block, 3 remove or

@@ -21,7 +21,7 @@ public final class ConversationMemberListProvider implements kotlin.jvm.function
         switch (this.mode) {
             case 0:
                 MemberListFragment.Companion companion = MemberListFragment.Companion;
-                return memberListFragment.d0();
+                return memberListFragment.requireActivity();
             default:
                 MemberListFragment.Companion companion2 = MemberListFragment.Companion;
                 return new UserGroupItem(new ConversationMemberHandler(memberListFragment, 1));

@@ -105,7 +105,7 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                             }
                         }
                     }
-                    NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
+                    NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
                     String string = detailActivity.getString(R.string.text_add_member);
                     Object value = this.activity.getViewModel().optionState.getValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(value);
@@ -139,9 +139,9 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                 int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
                 Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
                 if (conversation != null) {
-                    FragmentManager fragmentManager = this.activity.g0();
-                    androidx.fragment.app.a_2 newTransaction = Helpers.newTransaction(fragmentManager, fragmentManager);
-                    newTransaction.h(R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
+                    FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction newTransaction = Helpers.newTransaction(fragmentManager, fragmentManager);
+                    newTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
                     MemberListFragment.Companion memberCompanion = MemberListFragment.Companion;
                     int conversationId = conversation.getId();
                     MemberListFragment memberListFragment = new MemberListFragment();
@@ -150,9 +150,9 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                     // always passes is_block as false.
                     bundle.putInt("conversation_id", conversationId);
                     bundle.putBoolean("is_block", false);
-                    memberListFragment.i0(bundle);
-                    newTransaction.f(R.id.fragment, memberListFragment, "view_members");
-                    newTransaction.l();
+                    memberListFragment.setArguments(bundle);
+                    newTransaction.replace(R.id.fragment, memberListFragment, "view_members");
+                    newTransaction.commit();
                 }
                 return unit;
             }

@@ -18,11 +18,11 @@ public final class ConversationSupplier implements kotlin.jvm.functions.Function
    @Override
    public final Object invoke() {
       final int variant = this.variant;
-      final androidx.fragment.app.s_2 owner = this.fragment;
+      final androidx.fragment.app.Fragment owner = this.fragment;
       switch(variant) {
       case 0: {
          final ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;
-         return owner.d0();
+         return owner.requireActivity();
       }
       default: {
          final ConversationMediaFragment.Companion companion = ConversationMediaFragment.Companion;

@@ -18,8 +18,8 @@ public final class ConversationViewModel extends ListViewModel {
     public final MutableLiveData statusLiveData;
 
     public ConversationViewModel(ApiProvider apiProvider) {
-        Intrinsics.checkNotNullParameter(apiProvider, "conversationRepository");
         super();
+        Intrinsics.checkNotNullParameter(apiProvider, "conversationRepository");
         this.conversationRepository = apiProvider;
         this.dataLiveData = new MutableLiveData();
         this.statusLiveData = new MutableLiveData();

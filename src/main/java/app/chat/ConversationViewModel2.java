@@ -2,9 +2,9 @@ package app.chat;
 
 import java.util.HashMap;
 
-import app.scope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.ListViewModel;
-import eg.f0_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import user.ApiProvider;
 
@@ -26,8 +26,8 @@ public final class ConversationViewModel2 extends ListViewModel {
         HashMap hashMap = new HashMap();
         // The page number also travels in the request map, boxed as an Integer.
         hashMap.put("page", page);
-        f0_2.u(ViewModelScope.of(this),
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this),
                 null, null,
-                new ListLoadContinuation(this, page, hashMap, null, 1), 3);
+                new ListLoadContinuation(this, page, hashMap, null, 1), 3, null);
     }
 }

@@ -49,9 +49,9 @@ public abstract class Helpers {
       return androidx.datastore.preferences.protobuf.s_2.k(value) + first + second + third;
    }
 
-   public static androidx.fragment.app.a_2 transactionWithAnimations(androidx.fragment.app.r0_2 manager, int enter, int exit, int popEnter, int popExit) {
-      androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(manager);
-      tx.h(enter, exit, popEnter, popExit);
+   public static androidx.fragment.app.FragmentTransaction transactionWithAnimations(androidx.fragment.app.FragmentManager manager, int enter, int exit, int popEnter, int popExit) {
+      androidx.fragment.app.FragmentTransaction tx = manager.beginTransaction();
+      tx.setCustomAnimations(enter, exit, popEnter, popExit);
       return tx;
    }
 
@@ -59,9 +59,9 @@ public abstract class Helpers {
     * checked is only tested for null, which throws NullPointerException. The transaction is built
     * on manager.
     */
-   public static androidx.fragment.app.a_2 newTransaction(androidx.fragment.app.r0_2 checked, androidx.fragment.app.r0_2 manager) {
+   public static androidx.fragment.app.FragmentTransaction newTransaction(androidx.fragment.app.FragmentManager checked, androidx.fragment.app.FragmentManager manager) {
       checked.getClass();
-      return new androidx.fragment.app.a_2(manager);
+      return manager.beginTransaction();
    }
 
    /**
@@ -122,7 +122,7 @@ public abstract class Helpers {
    /**
     * The fragment is appended through its toString, and null appears as "null".
     */
-   public static String concatWithFragment(String before, androidx.fragment.app.s_2 fragment, String after) {
+   public static String concatWithFragment(String before, androidx.fragment.app.Fragment fragment, String after) {
       return new StringBuilder(before).append(fragment).append(after).toString();
    }
 
@@ -190,7 +190,7 @@ public abstract class Helpers {
    /**
     * Returns a mutable HashMap that the caller can extend.
     */
-   public static HashMap singletonMap(Class key, ck.a_2 provider) {
+   public static HashMap singletonMap(Class key, javax.inject.Provider provider) {
       HashMap map = new HashMap<>();
       map.put(key, provider);
       return map;

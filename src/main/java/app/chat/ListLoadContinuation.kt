@@ -29,6 +29,14 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
     constructor(repository: ListViewModel, params: HashMap<String, Any?>, roomId: Int, variant: Int) : this(repository, roomId, params, variant)
 
     /**
+     * The launch forms the view models use, with the completion slot of a suspend block; it is
+     * always null when the block is created, as launch supplies its own.
+     */
+    constructor(repository: ListViewModel, roomId: Int, params: HashMap<String, Any?>, continuation: kotlin.coroutines.Continuation<*>?, variant: Int) : this(repository, roomId, params, variant)
+
+    constructor(repository: ListViewModel, params: HashMap<String, Any?>, roomId: Int, continuation: kotlin.coroutines.Continuation<*>?, variant: Int) : this(repository, roomId, params, variant)
+
+    /**
      * Any variant other than 0 to 4 falls through to loading avatar bags. Each loader casts
      * repository outside its try, so a variant that doesn't match the view model's type throws
      * ClassCastException to the caller instead of reaching onLoadError.
@@ -147,7 +155,7 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
                     if (existing != null && results != null) {
                         // Entries are removed from results itself when they equal one already in
                         // existingUsers.
-                        results.removeAll { existing.contains(it) }
+                        (results as MutableList).removeAll { existing.contains(it) }
                     }
                     val items = vm.buildOnlineItems(page, results)
                     vm.onOnlineUsersLoaded(page, count, items)
@@ -194,7 +202,7 @@ class ListLoadContinuation(val repository: ListViewModel, val roomId: Int, val p
                 vm.onPageLoaded(page, results)
             } else if (type == ItemCategory.MEDAL.type) {
                 params["type"] = type
-                val userId = vm.userId.value
+                val userId = vm.pageNumber.value
                 if (userId != null) {
                     // The raw value is stored here, while the follow lists store the id as a
                     // string.

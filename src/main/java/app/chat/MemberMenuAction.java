@@ -59,7 +59,7 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 MemberListFragment.Companion companion = MemberListFragment.Companion;
                 ProfileActivity.Companion companion2 = ProfileActivity.Companion;
-                Context context = memberListFragment.e0();
+                Context context = memberListFragment.requireContext();
                 int id = conversationMember.getUser().getId();
                 companion2.getClass();
                 Intent createIntent = ProfileActivity.Companion.createIntent(id, context);
@@ -82,7 +82,7 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
                 // The local role changes and the list refreshes right after the request is
                 // launched, without waiting for its result.
                 conversationMember.setRole(role);
-                memberListFragment.getAdapter().g();
+                memberListFragment.getAdapter().notifyDataSetChanged();
                 bottomSheetDialog.dismiss();
                 break;
             case 2:
@@ -102,22 +102,22 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel2), null, null, new BlockMemberCoroutine(conversationMember.getConversationId(), conversationMember.getUser().getId(), 1, conversationViewModel2, null), 3, null);
                     // The members list is edited in place, and the same list is then handed to the
                     // adapter; if it is null, the adapter receives null.
-                    ArrayList list = (ArrayList) ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).membersLiveData.d();
+                    List shown = (List) ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).items.getValue(); ArrayList list = shown != null ? new ArrayList(shown) : null;
                     if (list != null) {
                         list.remove(conversationMember);
                     }
-                    memberListFragment.getAdapter().u((List) ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).membersLiveData.d());
+                    ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).items.setValue(list);
                 } else {
                     ConversationViewModel conversationViewModel3 = (ConversationViewModel) viewModelProvider.getValue();
                     int conversationId = conversationMember.getConversationId();
                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel3), null, null, new ConversationRequestCoroutine(conversationViewModel3, conversationId, null, 1), 3, null);
                     // Leaving the conversation closes the hosting activity, if it is still
                     // attached.
-                    Activity activity = memberListFragment.l();
+                    Activity activity = memberListFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
-                    Activity activity2 = memberListFragment.l();
+                    Activity activity2 = memberListFragment.getActivity();
                     if (activity2 != null) {
                         // 0 and 0 suppress the enter and exit animations.
                         activity2.overridePendingTransition(0, 0);

@@ -23,8 +23,8 @@ public final class MessageMediaAdapter extends BindingListAdapter {
    public final Function3 clickListener;
 
    public MessageMediaAdapter(Function3 itemClickListener) {
-      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       super(new ChatDiffCallback(2));
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.clickListener = itemClickListener;
    }
 

@@ -26,14 +26,14 @@ public final class NewConversationAction implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
                 NewConversationActivity newConversationActivity = this.activity;
                 // The conversation type comes from the launching intent and is 1 when the extra is
                 // absent. The two callbacks use NewConversationCallback indices 5 and 1.
                 return new UserSelectAdapter(newConversationActivity.getIntent().getIntExtra("conversation_type", 1), new NewConversationCallback(newConversationActivity, 5), new NewConversationCallback(newConversationActivity, 1));
             }
             case 1: {
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
                 ((BaseAppBinding) this.activity.getViewBinding()).contentLayout.setVisibility(0);
                 ((BaseAppBinding) this.activity.getViewBinding()).codeEdit.requestFocus();
                 EditText editText = ((BaseAppBinding) this.activity.getViewBinding()).codeEdit;
@@ -46,7 +46,7 @@ public final class NewConversationAction implements kotlin.jvm.functions.Functio
             }
             default: {
                 // Setting the text to null leaves the field empty.
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
                 ((BaseAppBinding) this.activity.getViewBinding()).codeEdit.setText(null);
                 return kotlin.Unit.INSTANCE;
             }

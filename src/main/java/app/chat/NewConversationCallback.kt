@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.data.model.Message
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity
 import com.fenmevik.karaoke.ui.screen.conversation.NewConversationActivity
-import com.fenmevik.karaoke.ui.screen.conversation.NewConversationAdapter
+import app.chat.UserSelectAdapter as NewConversationAdapter
 import app.databinding.BaseAppBarBinding
 import event.NewMessageEvent
 import app.event.NewConversationEvent
@@ -36,11 +36,11 @@ class NewConversationCallback(
                 (activity.createAdapter() as NewConversationAdapter).notifySelectionChanged()
                 // The selected-users strip is hidden once the last user is removed.
                 if ((activity.createAdapter() as NewConversationAdapter).selectedUsers.size <= 0) {
-                    activity.viewBinding.recyclerUsers.makeGoneSafely()
+                    activity.binding.recyclerUsers.makeGoneSafely()
                 } else {
-                    activity.viewBinding.recyclerUsers.makeVisible()
+                    activity.binding.recyclerUsers.makeVisible()
                 }
-                activity.adapter.submitList((activity.createAdapter() as NewConversationAdapter).selectedUsers)
+                activity.selectedUserAdapter.submitList((activity.createAdapter() as NewConversationAdapter).selectedUsers)
                 activity.updateMenuState()
             }
             // onUserSelected
@@ -52,12 +52,12 @@ class NewConversationCallback(
                     showToastRes(activity, R.string.mgs_conversation_limit_add_member, 1)
                 }
                 if (selectedUsers.size > 0) {
-                    activity.viewBinding.recyclerUsers.makeVisible()
+                    activity.binding.recyclerUsers.makeVisible()
                 } else {
-                    activity.viewBinding.recyclerUsers.makeGoneSafely()
+                    activity.binding.recyclerUsers.makeGoneSafely()
                 }
-                activity.adapter.submitList(selectedUsers)
-                (activity.viewBinding as BaseAppBarBinding).recyclerView.l0(selectedUsers.size)
+                activity.selectedUserAdapter.submitList(selectedUsers)
+                (activity.viewBinding as BaseAppBarBinding).recyclerView.smoothScrollToPosition(selectedUsers.size)
 
                 activity.updateMenuState()
             }
@@ -81,7 +81,7 @@ class NewConversationCallback(
                 val item = p1 as Conversation
                 EventBus.getDefault().post(NewConversationEvent(item.id))
                 val chatActivityIntent =
-                    ChatActivity.createIntent(activity, conversationId = item.id, title = item.name!!)
+                    ChatActivity.createIntent(activity, conversationId = item.id, conversationName = item.name!!)
                 chatActivityIntent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activity.startActivity(chatActivityIntent)
@@ -107,7 +107,7 @@ class NewConversationCallback(
                 val mode = 0
                 val title = user.fullName
                 // conversationId is passed as 0, with the user's name and profile supplied.
-                activity.startActivity(ChatActivity.createIntent(activity, conversationId = mode, title = title, lastSeen = lastActivityAt, userProfile = user))
+                activity.startActivity(ChatActivity.createIntent(activity, conversationId = mode, conversationName = title, lastActiveAt = lastActivityAt, member = user))
                 activity.finish()
             }
         }

@@ -127,9 +127,9 @@ class RoomTaskLambda(v1: Any?, v2: Any?, continuation: Continuation<Any?>?, val 
                     }
                     CompatUtils.throwIfFailure(result)
                 }
-                val messages = activity.getViewModel().messages.value as ArrayList<Conversation>?
+                val messages = activity.getViewModel().conversations.value as ArrayList<Conversation>?
                 messages?.add(0, v2 as Conversation)
-                activity.createAdapter().submit(activity.getViewModel().messages.value as List<Conversation>?)
+                activity.createAdapter().submitList(activity.getViewModel().conversations.value as List<Conversation>?)
                 return Unit
             }
 

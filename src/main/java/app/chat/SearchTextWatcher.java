@@ -18,9 +18,25 @@ public final class SearchTextWatcher implements TextWatcher {
     // 0: search query field, other: any other watched field
     public final int action;
 
+    /**
+     * When set, each change hands the new text to this function instead of the action above.
+     */
+    public final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onText;
+
     public SearchTextWatcher(NewConversationActivity newConversationActivity, int action) {
         this.action = action;
         this.activity = newConversationActivity;
+        this.onText = null;
+    }
+
+    /**
+     * A watcher that only reports the text: the screen passes a function that receives the
+     * field's text after every change.
+     */
+    public SearchTextWatcher(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onText) {
+        this.action = -1;
+        this.activity = null;
+        this.onText = onText;
     }
 
     @Override // android.text.TextWatcher
@@ -33,6 +49,10 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (this.onText != null) {
+            this.onText.invoke(charSequence.toString());
+            return;
+        }
         switch (this.action) {
             case 0:
                 // The query is stored on every change, before choosing between searching and
@@ -51,7 +71,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 this.activity.getViewModel().resetSearch();
                 return;
             default:
-                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.Companion;
+                NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
                 // Any other watched field only tells the activity that the input changed.
                 this.activity.onInputChanged();
                 return;

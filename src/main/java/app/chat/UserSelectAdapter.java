@@ -75,6 +75,23 @@ public final class UserSelectAdapter extends BindingListAdapter {
         }
     }
 
+    /**
+     * The users ticked so far, in tick order; the new-conversation screen reads and edits this
+     * list.
+     */
+    @SuppressWarnings("unchecked")
+    public final ArrayList<User> getSelectedUsers() {
+        return (ArrayList<User>) this.userSelected;
+    }
+
+    /**
+     * Rebinds every row after the selection changed from outside the list (a user dropped from
+     * the picked strip), so the tick icons match the selection again.
+     */
+    public final void notifySelectionChanged() {
+        notifyDataSetChanged();
+    }
+
     public UserSelectAdapter(int type, Function1 itemClickListener, Function1 usersSelected) {
         super(new ChatDiffCallback(3));
         this.type = type;

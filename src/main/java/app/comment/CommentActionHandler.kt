@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.binding.view.DeviceInfo
-import app.sing.singActionCoroutine
+import app.sing.deleteCommentAndRefresh as singActionCoroutine
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment
@@ -42,7 +42,7 @@ class CommentActionHandler(
 
             REPORT -> {
                 val contentId = comment.id
-                val countryCode = DeviceInfo.Helper.countryCode
+                val countryCode = DeviceInfo.Helper.getCountryCode()
                 // The comment id and the device country code go into the query string;
                 // content_type is fixed to c here.
                 val reportUrl =

@@ -19,9 +19,11 @@ import app.binding.view.setOnClickAction
 import app.binding.view.setTextWithLinks
 import app.binding.view.setWidthDp
 import app.binding.view.toPx
+import com.fenmevik.karaoke.ui.screen.comment.tree.setConnectorState
 import app.comment.model.CommentData
 import app.comment.model.CommentItemModel
 import app.comment.model.CommentTreeVisibleRow
+import app.comment.model.ReplyActionType
 import app.databinding.CommentItemBinding
 import app.databinding.CommentItemBinding4
 import app.sing.ActionDispatchTask
@@ -89,7 +91,7 @@ class CommentTreeAdapter(
             is CommentTreeVisibleRow.Comment -> {
                 val viewHolder = holder as CommentViewHolder
                 val commentData = row.model
-                val indentationLevel = commentData.column
+                val indentationLevel = commentData.depth
                 val binding = viewHolder.binding
 
                 binding.comment = commentData
@@ -147,12 +149,12 @@ class CommentTreeAdapter(
                 // keep the previous row's frame.
                 if (!likeIconUrl.isNullOrBlank()) {
                     likeIcon.visibility = View.VISIBLE
-                    likeIcon.setWidthDp(likeIconSizeDp)
-                    likeIcon.setHeightDp(likeIconSizeDp)
-                    likeIcon.loadImageAdaptive(likeIconUrl, false)
+                    setWidthDp(likeIcon, likeIconSizeDp)
+                    setHeightDp(likeIcon, likeIconSizeDp)
+                    loadImageAdaptive(likeIcon, likeIconUrl, false)
                 } else {
                     likeIcon.visibility = View.GONE
-                    likeIcon.loadImageAdaptive(null, false)
+                    loadImageAdaptive(likeIcon, null, false)
                 }
                 val replyContainerMargins =
                     replyContainer.layoutParams as? FrameLayout.LayoutParams
@@ -186,13 +188,13 @@ class CommentTreeAdapter(
                 // Column 0 is removed from every column list. Its x position is passed separately
                 // as fixedColumnX.
                 badgeConnector.setConnectorState(
-                    rowConnectsDown = commentData.enabled,
-                    activeColumns = ArrayList(commentData.columns.filter { column -> column != fixedColumn.toInt() }),
-                    nodeColumn = commentData.highlightColumn?.takeIf { column -> column != fixedColumn.toInt() },
-                    verticalColumns = ArrayList(commentData.verticalColumns.filter { column ->
+                    rowConnectsDown = commentData.showReplyConnector,
+                    activeColumns = ArrayList(commentData.childIds.filter { column -> column != fixedColumn.toInt() }),
+                    nodeColumn = commentData.anchorId?.takeIf { column -> column != fixedColumn.toInt() },
+                    verticalColumns = ArrayList(commentData.trailingIds.filter { column ->
                         column != fixedColumn.toInt() }),
-                    hasParentAbove = commentData.connectsUp,
-                    hasChildBelow = commentData.connectsDown,
+                    hasParentAbove = commentData.hasMoreReplies,
+                    hasChildBelow = commentData.showChildConnector,
                     nodeYPx = nodeYPx,
                     rowBottomPx = rowBottomPx,
                     dotPositions = configuredCommentDotPositions,
@@ -261,7 +263,7 @@ class CommentTreeAdapter(
                 val actionData = row.data
                 // The key includes commentId and extra, but the diff matches action rows by type
                 // and position only. A row can therefore keep its holder while its key changes.
-                val actionKey = "${actionData.type.name}:${actionData.commentId}:${actionData.position}:${actionData.extra}"
+                val actionKey = "${actionData.action.name}:${actionData.commentId}:${actionData.depth}:${actionData.label}"
                 val binding = moreCommentsViewHolder.binding
                 binding.setComment(actionData)
 
@@ -287,18 +289,18 @@ class CommentTreeAdapter(
                 // Action rows pass the same value as node and bottom, 13dp below the icon's top
                 // margin.
                 val actionY = actionIconTopMargin.toFloat() + 13.dpToPx()
-                val actionConnectorColumns = ArrayList(actionData.columns.filter { column -> column != 0 })
-                val actionConnectorHighlightedColumn = actionData.highlightColumn?.takeIf { column -> column != 0 }
+                val actionConnectorColumns = ArrayList(actionData.childIds.filter { column -> column != 0 })
+                val actionConnectorHighlightedColumn = actionData.anchorId?.takeIf { column -> column != 0 }
                 val actionDotPositions = getDotPositions()
                 // The connector ends 6dp short of the action row width.
                 val actionConnectorEndPx = (actionRowWidth - 6.dpToPx()).toFloat()
                 binding.connectorView.setConnectorState(
-                    rowConnectsDown = actionData.enabled,
+                    rowConnectsDown = actionData.showReplyConnector,
                     activeColumns = actionConnectorColumns,
                     nodeColumn = actionConnectorHighlightedColumn,
                     verticalColumns = emptyList(),
-                    hasParentAbove = actionData.connectsUp,
-                    hasChildBelow = actionData.connectsDown,
+                    hasParentAbove = actionData.attachedToLastChild,
+                    hasChildBelow = actionData.showChildConnector,
                     nodeYPx = actionY,
                     rowBottomPx = actionY,
                     dotPositions = actionDotPositions,
@@ -306,7 +308,7 @@ class CommentTreeAdapter(
                     verticalStartYPx = 10.dpToPx().toFloat(),
                 )
                 // avatarView shows only when count is exactly 0.
-                binding.avatarView.visibility = if (actionData.count == 0) View.VISIBLE else View.GONE
+                binding.avatarView.visibility = if (actionData.action == ReplyActionType.EXPAND_REPLIES) View.VISIBLE else View.GONE
 
                 // INVISIBLE keeps the content's space, so the row does not change height while the
                 // loading indicator shows.
@@ -352,7 +354,7 @@ class CommentTreeAdapter(
                 text = "$shortenedText..." + context.getString(R.string.read_more2)
             }
             val existingListNoQoute = messageData.mentions ?: listOf<User>()
-            val newList = mutableListOf<User>()
+            val newList = arrayListOf<User>()
             newList.addAll(existingListNoQoute)
             // The quote prefix is added after truncation, so it never counts toward
             // collapseLength. Any "@" is stripped from the name. The quoted user goes first in the
@@ -387,8 +389,14 @@ class CommentTreeAdapter(
 
     inner class ActionViewHolder(val binding: CommentItemBinding4) : RecyclerView.ViewHolder(binding.root)
 
+    /**
+     * Rebinds every row after currentUserId or authorAvatarUrl changed, so the owner marks and the
+     * author avatar follow them.
+     */
+    fun refreshAuthor() = notifyDataSetChanged()
+
     fun getActionRowWidth(action: CommentData): Int {
-        val targetColumn = action.highlightColumn ?: 0
+        val targetColumn = action.anchorId ?: 0
         val dotPositions = getDotPositions()
         val columnX =
             when {

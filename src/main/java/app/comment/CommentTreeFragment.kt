@@ -23,9 +23,9 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 
 class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewModel>(),
     CompletionListener, IndexListener {
-    override fun getLayoutId() = R.layout.comment_tree_fragment
-    override fun getRecyclerView(): RecyclerView = binding.list
-    override fun getMessageView(): BackgroundMessageView = binding.statusView
+    override val layoutId = R.layout.comment_tree_fragment
+    @JvmName("treeRecyclerView") fun getRecyclerView(): RecyclerView = binding.list
+    @JvmName("treeMessageView") fun getMessageView(): BackgroundMessageView = binding.statusView
 
     /**
      * Unsynchronized lazy, so the first access must come from a single thread.
@@ -43,9 +43,12 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
     private val commentAdapter: CommentTreeAdapter
         get() = commentAdapterLazy.value
 
+    /** The comment list's adapter, for hosts that set the author fields. */
+    fun getAdapter(): CommentTreeAdapter = commentAdapter
+
     companion object
 
-    private var contentId = 0
+    var contentId = 0
     var contentUserId = 0
     var contentType = "r"
     var contentAuthorAvatar: String? = null
@@ -132,7 +135,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
         getMessageView().makeInvisible()
 
         if (isCreatedComment) {
-            getRecyclerView().l0(0)
+            getRecyclerView().smoothScrollToPosition(0)
         }
     }
 
@@ -202,7 +205,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         getRecyclerView().adapter = commentAdapter
         getRecyclerView().setHasFixedSize(true)
-        getRecyclerView().k(LoadMoreScrollListener(this))
+        getRecyclerView().addOnScrollListener(LoadMoreScrollListener(this))
 
         val viewModel = createViewModel()
         // Observers are bound to the view lifecycle, so each new view registers them again.

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.repository.CommentRepositoryImpl
+import app.provider2.GiftApiProvider as CommentRepositoryImpl
 import com.fenmevik.karaoke.data.model.commenttree.CommentTreeCreateRequest
 
 suspend fun CommentListViewModel.createCommentCoroutine(
@@ -20,10 +20,10 @@ suspend fun CommentListViewModel.createCommentCoroutine(
                     message = message,
                     commentableId = commentableId,
                     commentableType = commentableType,
-                    parentCommentId = parentCommentId,
-                    replyToCommentId = replyToCommentId,
-                    clientNonce = clientNonce,
-                    mentionedUserIds = ArrayList(mentionedUserIds),
+                    parentId = parentCommentId,
+                    parentReplyId = replyToCommentId,
+                    quoteId = clientNonce,
+                    mentionIds = ArrayList(mentionedUserIds),
                 ),
             )
         // A response without a comment emits nothing.

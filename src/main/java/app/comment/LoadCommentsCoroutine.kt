@@ -18,7 +18,7 @@ suspend fun CommentListViewModel.loadCommentsCoroutine(option: Int) {
 
         else -> {
             try {
-                comments.reload(contentId, contentType)
+                comments.reload(commentableId, commentableType)
                 refreshing = true
                 updateEmptyState()
             } catch (e: Exception) {

@@ -40,7 +40,7 @@ public final class CommentTreeRepliesStateKey {
   @Override
   public final int hashCode() {
     int result = Integer.hashCode(rootCommentId) * 31;
-    result = AppUtils.addIntHash(parentCommentId, result, 31);
+    result = AppUtils.hashInt(parentCommentId, result, 31);
     return previewReplyIds.hashCode() + result;
   }
 
@@ -51,6 +51,6 @@ public final class CommentTreeRepliesStateKey {
     builder.append(", parentCommentId=");
     builder.append(parentCommentId);
     builder.append(", previewReplyIds=");
-    return AppUtils.finishString(builder, previewReplyIds, ')');
+    return AppUtils.appendListAndChar(builder, previewReplyIds, ')');
   }
 }

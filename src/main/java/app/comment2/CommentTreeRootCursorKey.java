@@ -41,6 +41,6 @@ public final class CommentTreeRootCursorKey {
     StringBuilder builder = new StringBuilder("CommentTreeRootCursorKey(commentableType=");
     builder.append(commentableType);
     builder.append(", commentableId=");
-    return Helpers.finishIntString(builder, commentableId, ')');
+    return Helpers.appendIntChar(builder, commentableId, ')');
   }
 }

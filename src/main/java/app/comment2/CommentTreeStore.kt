@@ -916,6 +916,36 @@ internal class CommentTreeStore(
         }
     }
 
+    /**
+     * Attaches a reply the user has just posted under anchorReplyCommentId (the reply below the root
+     * on its path, or the root). With insertBeforeAnchor it goes first among that anchor's replies,
+     * so the new reply shows at the top; with isCreatedByUser the reply counts up the chain. The
+     * rows are rebuilt at once.
+     */
+    fun attachReply(
+        commentId: Int,
+        parentTreeId: Int,
+        replyToCommentId: Int,
+        anchorReplyCommentId: Int,
+        insertBeforeAnchor: Boolean,
+        isCreatedByUser: Boolean,
+    ) {
+        if (insertBeforeAnchor) {
+            val ids = replyIdsByParent.getOrPut(anchorReplyCommentId) { mutableListOf() }
+            if (commentId !in ids) {
+                ids.add(0, commentId)
+            }
+        }
+        attachReplyToTree(
+            replyId = commentId,
+            effectiveParentId = parentTreeId,
+            rootId = replyToCommentId,
+            immediateParentId = anchorReplyCommentId,
+            shouldIncrementCount = isCreatedByUser,
+            rebuildImmediately = true,
+        )
+    }
+
     private fun getRootId(parentId: Int): Int? {
         val parentById = comments[parentId] ?: return null
         // A comment's parentId is its root. A root has none and is its own root. Returns null for
@@ -1038,6 +1068,14 @@ internal class CommentTreeStore(
     }
 
     companion object {
+        /**
+         * The comment a reply hangs from: its parentReplyId, else its parentId; ids of zero or below
+         * count as absent, so a root gives null.
+         */
+        fun effectiveParentId(comment: CommentTreeComment): Int? =
+            comment.parentReplyId?.takeIf { it > 0 }
+                ?: comment.parentId?.takeIf { it > 0 }
+
         fun replyCountFor(comment: CommentTreeComment, allDescendants: Boolean): Int {
             return if (!allDescendants) {
                 maxOf(

@@ -40,8 +40,8 @@ import app.binding.view.AppUtilsKt;
 import app.coroutine.ShareFragment;
 import app.coroutine.ShareReporter;
 import app.di.BillingConnection;
-import app.dispatch5.ShareCallback;
-import app.dispatch5.SocketDispatcher;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import app.enums.ShareChannel;
 
 import billing.ConsumeCallback;
@@ -141,7 +141,7 @@ import transport.PayloadRunnable;
  * streams, UI callbacks and SDK callbacks all wrap the same {@code delegate}.
  */
 public final class ProtoWriterHolder implements CoverCallback, GeneratorState, StickerCallback,
-    MenuCallback, ResultListener, ShareCallback, ItemSelectedListener, DataListener,
+    MenuCallback, ResultListener, FacebookCallback, ItemSelectedListener, DataListener,
     FutureListener, DuetState, SharedPool, ConsumeCallback, ValueSupplier, ObjectEncoder,
     StatusListener {
 
@@ -802,7 +802,7 @@ public final class ProtoWriterHolder implements CoverCallback, GeneratorState, S
   }
 
   @Override
-  public void onError(SocketDispatcher it) {
+  public void onError(FacebookException it) {
     // A null message becomes the text "null" through String.valueOf.
     AppUtilsKt.showToast(
         ((ShareFragment) delegate).l(),

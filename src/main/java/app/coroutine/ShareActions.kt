@@ -15,6 +15,7 @@ import com.fenmevik.karaoke.data.model.Simple
 import app.enums.DeepLinkType
 import app.binding.view.screenWidth
 import app.binding.view.showToast
+import app.binding.view.showToastRes
 import app.room.ui.InviteFriendsFragment
 import app.session.SessionManager
 
@@ -39,7 +40,7 @@ internal class ShareActions(private val fragment: ShareFragment,private val inde
     private fun shareContent(it:Simple){
         // Every channel appends "&share_type=<channel>" to this base, so the sharer's uid travels
         // as from_user_id on every link.
-        val url = fragment.shareUrl + "?from_user_id=" + SessionManager.getCurrentUser()?.uid
+        val url = fragment.shareUrl + "?from_user_id=" + SessionManager.currentUser()?.uid
 
         // The id of the tapped option picks the channel. Ids outside 1–7 do nothing.
         when (it.id) {
@@ -66,7 +67,7 @@ internal class ShareActions(private val fragment: ShareFragment,private val inde
                 try {
                     (fragment.activity as? ComponentActivity)?.startActivityForResult(intent, 1001)
                 } catch (ex: ActivityNotFoundException) {
-                    fragment.activity.showToast(R.string.msg_messenger_not_installed, 1)
+                    fragment.activity.showToastRes(R.string.msg_messenger_not_installed, 1)
                     return
                 }
 
@@ -114,7 +115,7 @@ internal class ShareActions(private val fragment: ShareFragment,private val inde
                 val clipboard = fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip: ClipData = ClipData.newPlainText(null, "$url&share_type=copylink")
                 clipboard.setPrimaryClip(clip)
-                fragment.activity?.showToast(R.string.msg_copy_link, 1)
+                fragment.activity?.showToastRes(R.string.msg_copy_link, 1)
                 // Only copy link and invite close the sheet. The other channels leave it open.
                 fragment.dismiss()
             }

@@ -11,17 +11,18 @@ import com.facebook.share.widget.MessageDialog
 import com.fenmevik.karaoke.R
 import app.databinding.RecyclerScreenBinding
 import app.enums.DeepLinkType
-import app.enums.ShareType
+import app.enums.ShareChannel as ShareType
 import app.viewmodel.BaseBottomSheet
 import app.concurrent.ProtoWriterHolder
 import app.errors.MeasurementHolder
+import app.share.ShareViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet listing share channels. The GiftAdapter type argument fills the view-model slot
  * here.
  */
-class ShareFragment: BaseBottomSheet<RecyclerScreenBinding, GiftAdapter>(){
+class ShareFragment: BaseBottomSheet<RecyclerScreenBinding, ShareViewModel>(){
 
     private var callbackManager: CallbackManager? = null
     var shareDialog: ShareDialog? = null
@@ -30,7 +31,8 @@ class ShareFragment: BaseBottomSheet<RecyclerScreenBinding, GiftAdapter>(){
     var contentType: String = DeepLinkType.RECORDING.type
     var shareUrl: String?=null
     override val layoutId: Int=R.layout.share_fragment
-    override val viewModel: GiftAdapter by viewModel()
+    val viewModel: ShareViewModel by viewModel()
+    override fun createViewModel(): ShareViewModel = viewModel
     /**
      * Taps on an option go to ShareActions with index 0.
      */
@@ -74,7 +76,7 @@ class ShareFragment: BaseBottomSheet<RecyclerScreenBinding, GiftAdapter>(){
         // manager only gets results if onActivityResult forwards them.
         dialog.registerCallback(
             callbackManager!!,
-            ProtoWriterHolder(this,9),
+            ProtoWriterHolder(this,9) as com.facebook.FacebookCallback<com.facebook.share.Sharer.Result>,
             90
         )
 

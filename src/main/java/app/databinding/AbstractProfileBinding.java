@@ -113,6 +113,27 @@ public abstract class AbstractProfileBinding extends ViewDataBinding
 	public final View bottomDivider;
 
 	/**
+	 * Views of the profile header that the screen and its click actions reach by their layout
+	 * ids; the concrete binding sets them right after construction.
+	 */
+	public LinearLayout toolbarLayout;
+	public LinearLayout actionIconLayout;
+	public ImageView btnSetting;
+	public ImageView btnChat;
+	public TextView uid;
+	public ImageView btnSearch;
+	public TextView btnEditOrFollow;
+	public TextView btnBackOrAddFriend;
+	public LinearLayout btnViewFollower;
+	public LinearLayout btnViewFollowing;
+	public LinearLayout btnViewImage;
+	public LinearLayout btnWallet;
+	public LinearLayout btnViewGifts;
+	public LinearLayout btnTask;
+	public LinearLayout btnDraft;
+	public AppCompatImageView avatar;
+
+	/**
 	 * Not final and null until assigned. It is the only field here that can change after
 	 * construction.
 	 */

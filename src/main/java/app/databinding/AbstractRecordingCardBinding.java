@@ -17,6 +17,8 @@ import com.fenmevik.karaoke.data.model.Recording;
 public abstract class AbstractRecordingCardBinding extends ViewDataBinding
 {
 	public final ImageView coverImage;
+	/** The row's add button (id btnAdd), same view as coverImage. */
+	public final ImageView btnAdd;
 
 	public final RelativeLayout overlayLayout;
 
@@ -34,6 +36,7 @@ public abstract class AbstractRecordingCardBinding extends ViewDataBinding
 	{
 		super(component, v, 0);
 		this.coverImage = coverImage;
+		this.btnAdd = coverImage;
 		this.overlayLayout = overlayLayout;
 		this.playIcon = playIcon;
 		this.titleText = titleText;

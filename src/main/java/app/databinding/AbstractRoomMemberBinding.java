@@ -30,6 +30,8 @@ public abstract class AbstractRoomMemberBinding extends ViewDataBinding
 	public final TextView statusText;
 
 	public final AppCompatImageView badgeIcon;
+	/** The invite button (id btnInvite); set by the bindings whose layout has one. */
+	public TextView btnInvite;
 
 	/**
 	 * Null until assigned; not final.

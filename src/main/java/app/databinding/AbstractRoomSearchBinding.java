@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackAwareEditText;
 
-import app.room3.RoomViewModel;
+import app.gift.RoomViewModel;
 
 /**
  * Final view references for a room search screen, plus a filter model from app.gift.
@@ -60,6 +60,10 @@ public abstract class AbstractRoomSearchBinding extends ViewDataBinding
 	public final Spinner sortSpinner;
 
 	public final RelativeLayout statusLayout;
+
+	/** The link to the level screen and the container of the gift grid; set by the gift sheet binding. */
+	public View toLevelScreen;
+	public View giftContainer;
 
 	/**
 	 * Type is app.gift.RoomViewModel, a different class from app.room3.RoomViewModel used in

@@ -14,6 +14,11 @@ import com.google.android.material.tabs.TabLayout;
  * subclasses must follow.
  */
 public abstract class AbstractTabPagerBinding extends androidx.databinding.ViewDataBinding {
+
+    /** Inflates layout_bottomsheet_lixi.xml; the binding class is the one DataBinderMapperImpl gives for it. */
+    public static AbstractTabPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.fenmevik.karaoke.R.layout.layout_bottomsheet_lixi, root, attachToRoot, null);
+    }
   public static final int DEFAULT_VALUE;
 
   public final ImageButton btnPrevious;

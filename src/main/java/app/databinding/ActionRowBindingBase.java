@@ -14,16 +14,16 @@ public abstract class ActionRowBindingBase extends ViewDataBinding {
     public final LinearLayout firstRow;
 
     @NonNull
-    public final LinearLayout secondRow;
+    public final LinearLayout optionContinue;
 
     @NonNull
-    public final LinearLayout thirdRow;
+    public final LinearLayout optionDelete;
 
     @NonNull
-    public final LinearLayout fourthRow;
+    public final LinearLayout optionDraft;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView continueEditing;
 
     /**
      * Unlike the other bases, root comes first and bindingComponent last. The 0 passed on means
@@ -33,9 +33,9 @@ public abstract class ActionRowBindingBase extends ViewDataBinding {
                                 LinearLayout fourthRow, TextView captionText, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
         this.firstRow = firstRow;
-        this.captionText = captionText;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
+        this.continueEditing = captionText;
+        this.optionContinue = secondRow;
+        this.optionDelete = thirdRow;
+        this.optionDraft = fourthRow;
     }
 }

@@ -36,6 +36,9 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
         sViewsWithIds.put(R.id.statusView, 9);
     }
 
+    /** The message view under its layout id's name. */
+    public final BackgroundMessageView statusView;
+
     public AppBarScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length 10 must stay above the largest slot, 9. An id with slot 10 or more
         // needs a larger length here.
@@ -58,6 +61,7 @@ public class AppBarScreenBinding extends AppBarListBinding5 {
         this.loadingBar.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
+        this.statusView = this.messageView;
         setRootTag(root);
         // Must come last. It replaces the all-ones start value with the invalidate-all bit 0x10,
         // which every mask in b() includes, so the next pass rewrites every view.

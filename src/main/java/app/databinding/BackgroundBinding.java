@@ -20,14 +20,14 @@ public abstract class BackgroundBinding extends ViewDataBinding {
      */
     public Background mBackground;
     public final AppCompatImageView image;
-    public final TextView itemTitle;
+    public final TextView tvLevel;
 
     public BackgroundBinding(DataBindingComponent bindingComponent, View root
         , AppCompatImageView image, TextView itemTitle
     ) {
         super(bindingComponent, root, 0);
         this.image = image;
-        this.itemTitle = itemTitle;
+        this.tvLevel = itemTitle;
     }
 
 }

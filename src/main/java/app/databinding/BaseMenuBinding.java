@@ -41,6 +41,23 @@ public abstract class BaseMenuBinding extends ViewDataBinding {
     @NonNull
     public final TextView txtPin;
 
+    /**
+     * Rows that only some options sheets have (play, collect, add to queue, repost, share, follow,
+     * report); the concrete binding sets the ones its layout holds.
+     */
+    public View tvPlay;
+    public View tvCollect;
+    public View tvAddToQueue;
+    public View layoutRepost;
+    public View layoutShare;
+    public View layoutFollowing;
+    public View layoutReport;
+
+    /** Inflates the recording options sheet (bottom_sheet_recording_menu). */
+    public static BaseMenuBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.fenmevik.karaoke.R.layout.bottom_sheet_recording_menu, null, false);
+    }
+
     protected BaseMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             LinearLayout menuAddPlaylist,
             LinearLayout menuDelete,

@@ -53,6 +53,8 @@ public abstract class BlurScreenBinding extends androidx.databinding.ViewDataBin
         this.toolbarHint = toolbarHint;
         this.toolbarName = toolbarName;
         this.toolbarStatus = toolbarStatus;
+        this.imgAvatar = connIcon;
+        this.roomBackground = coverIcon;
     }
 
     /**
@@ -74,4 +76,8 @@ public abstract class BlurScreenBinding extends androidx.databinding.ViewDataBin
     public final android.widget.TextView toolbarHint;
     public final android.widget.TextView toolbarName;
     public final android.widget.TextView toolbarStatus;
+    // The same views under their layout roles (room_create_activity.xml): the room image and the
+    // background behind the form.
+    public final androidx.appcompat.widget.AppCompatImageView imgAvatar;
+    public final androidx.appcompat.widget.AppCompatImageView roomBackground;
 }

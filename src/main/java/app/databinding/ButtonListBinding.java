@@ -14,6 +14,11 @@ import com.google.android.material.button.MaterialButton;
  * empty text.
  */
 public abstract class ButtonListBinding extends ViewDataBinding {
+
+    /** Inflates fragment_lixi_diamond.xml; the binding class is the one DataBinderMapperImpl gives for it. */
+    public static ButtonListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.fenmevik.karaoke.R.layout.fragment_lixi_diamond, root, attachToRoot, null);
+    }
     /**
      * This is assigned in the static block rather than inline, so it is not a compile-time
      * constant. Other classes read the field instead of inlining 0.

@@ -11,6 +11,11 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class ButtonListBinding2 extends ViewDataBinding {
 
+    /** Inflates fragment_lixi_gift.xml; the binding class is the one DataBinderMapperImpl gives for it. */
+    public static ButtonListBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.fenmevik.karaoke.R.layout.fragment_lixi_gift, root, attachToRoot, null);
+    }
+
   /**
    * Always 0. It is assigned in a static block rather than inline, so it is not a compile-time
    * constant and is read at run time.

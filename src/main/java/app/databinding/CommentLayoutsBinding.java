@@ -42,5 +42,19 @@ public abstract class CommentLayoutsBinding extends androidx.databinding.ViewDat
         this.endLayout = endLayout;
         this.titleView = titleView;
         this.countView = countView;
+        this.menuArchive = topLayout;
+        this.menuBlock = middleLayout;
+        this.menuDelete = bottomLayout;
+        this.menuNotification = startLayout;
+        this.blockText = titleView;
+        this.notificationText = countView;
     }
+
+    /** The conversation menu's rows and labels under the names its handler reads. */
+    public final LinearLayout menuArchive;
+    public final LinearLayout menuBlock;
+    public final LinearLayout menuDelete;
+    public final LinearLayout menuNotification;
+    public final TextView blockText;
+    public final TextView notificationText;
 }

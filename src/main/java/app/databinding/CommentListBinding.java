@@ -25,6 +25,9 @@ public abstract class CommentListBinding extends androidx.databinding.ViewDataBi
 
     public final AppCompatImageView iconView;
 
+    /** The seat header row (the first layout) under its layout id. */
+    public final LinearLayout headerMenuSeat;
+
     static {
         INITIAL_VALUE = 0;
     }
@@ -42,5 +45,6 @@ public abstract class CommentListBinding extends androidx.databinding.ViewDataBi
         this.subtitleView = subtitleView;
         this.itemsView = itemsView;
         this.iconView = iconView;
+        this.headerMenuSeat = rootLayout;
     }
 }

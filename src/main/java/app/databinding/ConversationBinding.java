@@ -131,5 +131,38 @@ public abstract class ConversationBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
+    this.btnAttachCamera = attachButton;
+    this.btnAttachExpand = emojiButton;
+    this.btnAttachImage = sendButton;
+    this.btnSticker = emojiButton;
+    this.btnEmoji = backButton;
+    this.inputLayout = inputContainer;
+    this.loadingMessage = statusText;
+    this.lblContentDisable = replyText;
+    this.mentionPanel = typingContainer;
+    this.mentionList = messagesRecycler;
+    this.txtReplyName = nameText;
+    this.txtReplyContent = dateText;
+    this.imgReply = scrollDownButton;
   }
+
+  /*
+   * The chat screen's views under their layout ids (btnSticker is the attach-expand button, as
+   * the chat screen names it). chatContainerBar is the bar container, which only the
+   * activity_chat binding looks up.
+   */
+  public final AppCompatImageView btnAttachCamera;
+  public final AppCompatImageView btnAttachExpand;
+  public final AppCompatImageView btnAttachImage;
+  public final AppCompatImageView btnSticker;
+  public final AppCompatImageView btnEmoji;
+  public final RelativeLayout inputLayout;
+  public final TextView loadingMessage;
+  public final TextView lblContentDisable;
+  public final LinearLayout mentionPanel;
+  public final RecyclerView mentionList;
+  public final TextView txtReplyName;
+  public final TextView txtReplyContent;
+  public final AppCompatImageView imgReply;
+  public View chatContainerBar;
 }

@@ -35,7 +35,15 @@ public abstract class ConversationBinding2 extends androidx.databinding.ViewData
         this.titleView = titleView;
         this.toolbar = toolbar;
         this.subtitleView = subtitleView;
+        this.btnViewGroup = messageLayout;
+        this.btnLeave = actionsLayout;
     }
+
+    /**
+     * The detail screen's names for the group-members row and the leave row.
+     */
+    public final android.widget.LinearLayout btnViewGroup;
+    public final android.widget.LinearLayout btnLeave;
 
     // variables
     @androidx.annotation.Nullable

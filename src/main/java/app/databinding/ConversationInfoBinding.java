@@ -56,6 +56,10 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
         this.blockText = (TextView) bindings[9];
         blockText.setTag(null);
         this.titleText.setTag(null);
+        this.image = this.menuButton;
+        this.btnAddMemberOrProfile = (RelativeLayout) bindings[17];
+        this.btnEditNotification = (RelativeLayout) bindings[18];
+        this.btnViewGroup = (LinearLayout) bindings[8];
         setRootTag(root);
         // This runs last because the rebind it requests reads the view fields assigned above.
         invalidateAll();
@@ -81,6 +85,14 @@ public class ConversationInfoBinding extends ConversationToolbarBinding {
     public final TextView notificationText;
     public final TextView hintText;
     public final TextView blockText;
+    /**
+     * The detail screen's names for the conversation image (slot 1), the add-member/profile and
+     * notification rows (slots 17, 18) and the group-members row (slot 8).
+     */
+    public final AppCompatImageView image;
+    public final RelativeLayout btnAddMemberOrProfile;
+    public final RelativeLayout btnEditNotification;
+    public final LinearLayout btnViewGroup;
     /**
      * Bits: 1 means the option state changed, 2 means the view model was set, 4 means
      * invalidateAll. The field initializer runs before the constructor body, so the invalidateAll

@@ -127,6 +127,7 @@ public class ConversationInputBinding extends ConversationBinding {
         FrameLayout fragment = (FrameLayout) bindings[34];
         LinearLayout layoutBtnAttach = (LinearLayout) bindings[15];
         RelativeLayout layoutReplyMention = (RelativeLayout) bindings[25];
+        this.chatContainerBar = container;
 
         this.rootLayout.setTag(null);
         // Slots 1–3 are kept as fields of this class; b() writes to these views and to

@@ -32,6 +32,22 @@ public class CreateGroupBinding extends BaseAppBarBinding {
 
     public long mDirtyFlags = -1;
 
+    /**
+     * The new-conversation screen's views under their layout ids. recyclerUsers (also listView) is
+     * the strip of picked users; the user list itself is secondaryRecyclerView (slot 1).
+     */
+    public final RelativeLayout editTextSearchLayout;
+    public final EditText editTextSearch;
+    public final ImageButton btnClear;
+    public final EditText editTextGroupName;
+    public final RelativeLayout layoutSearch;
+    public final TextView btnSearch;
+    public final CardView layoutCreateGroup;
+    public final RelativeLayout btnCreateGroup;
+    public final RecyclerView recyclerUsers;
+    public final RecyclerView listView;
+    public final BackgroundMessageView statusView;
+
     static {
         // Slots 4 to 19 are looked up by id, and slots 0 to 3 come from the layout's binding tags,
         // hence the 20-entry array.
@@ -81,6 +97,17 @@ public class CreateGroupBinding extends BaseAppBarBinding {
         this.progressBar.setTag(null);
         this.loadMoreProgress.setTag(null);
         this.secondaryRecyclerView.setTag(null);
+        this.editTextSearchLayout = (RelativeLayout) bindings[6];
+        this.editTextSearch = (EditText) bindings[7];
+        this.btnClear = (ImageButton) bindings[8];
+        this.editTextGroupName = (EditText) bindings[10];
+        this.layoutSearch = (RelativeLayout) bindings[11];
+        this.btnSearch = (TextView) bindings[13];
+        this.layoutCreateGroup = (CardView) bindings[14];
+        this.btnCreateGroup = (RelativeLayout) bindings[15];
+        this.recyclerUsers = (RecyclerView) bindings[17];
+        this.listView = this.recyclerUsers;
+        this.statusView = (BackgroundMessageView) bindings[19];
         setRootTag(root);
         invalidateAll();
     }

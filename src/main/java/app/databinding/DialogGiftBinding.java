@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.R;
  * Binding with no expressions. l() ignores every source and b() only clears the flags, so the
  * single bit set by i() is its only work.
  */
-public class DialogGiftBinding extends ButtonListBinding {
+public class DialogGiftBinding extends ButtonListBinding2 {
 
     public static final SparseIntArray sViewsWithIds;
     static {

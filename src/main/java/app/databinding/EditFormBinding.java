@@ -44,6 +44,20 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
     public final TextView errorText;
 
+    // The same views under their layout ids (fragment_lixi_diamond_custom.xml).
+    public final ConstraintLayout bottomArea;
+    public final View dividerReceivers;
+    public final View dividerTime;
+    public final View dividerTotal;
+    public final TextView tvErrorReceivers;
+    public final TextView tvErrorTime;
+    public final TextView tvErrorTotal;
+
+    /** Binds an inflated fragment_lixi_diamond_custom view (the mapper gives TransferFormBinding2). */
+    public static EditFormBinding bind(View view) {
+        return (EditFormBinding) androidx.databinding.DataBindingUtil.bind(view);
+    }
+
     // Ctor.
 
     public EditFormBinding(
@@ -84,6 +98,13 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.hintText = hintText;
         this.errorText = errorText;
+        this.bottomArea = rootLayout;
+        this.dividerReceivers = topDivider;
+        this.dividerTime = midDivider;
+        this.dividerTotal = bottomDivider;
+        this.tvErrorReceivers = titleText;
+        this.tvErrorTime = labelText;
+        this.tvErrorTotal = hintText;
     }
 
 }

@@ -36,7 +36,7 @@ public class EffectPlayerBinding extends PlayerBinding {
 
     static {
         // 32 is the same slot count the constructor passes together with sIncludes.
-        sIncludes = new IncludedLayouts(32);
+        sIncludes = new IncludedLayouts(33);
         // The included layout_effect_custom sits in slot 3, which the constructor casts to
         // PlaybackControlsBinding as micControls.
         sIncludes.setIncludes(0, new String[]{"layout_effect_custom"}, new int[]{3}, new int[]{com.fenmevik.karaoke.R.layout.layout_effect_custom});
@@ -71,6 +71,8 @@ public class EffectPlayerBinding extends PlayerBinding {
         sViewsWithIds.put(com.fenmevik.karaoke.R.id.txtProgress, 29);
         sViewsWithIds.put(com.fenmevik.karaoke.R.id.imgProgressSuccess, 30);
         sViewsWithIds.put(com.fenmevik.karaoke.R.id.txtMessageProgress, 31);
+        // The spacer that reserves the duet videos' height under the effect pager.
+        sViewsWithIds.put(com.fenmevik.karaoke.R.id.spaceDuet, 32);
     }
 
     /**
@@ -79,6 +81,9 @@ public class EffectPlayerBinding extends PlayerBinding {
      */
     public long mDirtyFlags = -1L;
 
+    /** Space kept for the duet videos in a video duet join; zero height otherwise. */
+    public final View spaceDuet;
+
     // endregion
 
     // region ================================ CONSTRUCTORS ==============================
@@ -86,7 +91,7 @@ public class EffectPlayerBinding extends PlayerBinding {
     public EffectPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 32 must exceed the highest slot, 31. A new view id needs a larger count here and in
         // sIncludes.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
 
     private EffectPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -127,6 +132,7 @@ public class EffectPlayerBinding extends PlayerBinding {
         ViewPager effectViewPager = (ViewPager) bindings[23];
         ConstraintLayout seekBarControl = (ConstraintLayout) bindings[14];
         ImageView singBackground = (ImageView) bindings[4];
+        this.spaceDuet = (View) bindings[32];
         this.timeText.setTag(null);
         if (this.micControls != null) {
             setContainedBinding(this.micControls);

@@ -22,6 +22,13 @@ public abstract class EmptyListBinding extends androidx.databinding.ViewDataBind
   public final ConstraintLayout rootLayout;
   public final RecyclerView itemList;
   public final BackgroundMessageView statusView;
+  /** The back button (the first image view) under its layout id. */
+  public final ImageView btnBack;
+
+  /** Binds an inflated fragment_lixi_history view (the mapper gives FragmentLixiHistoryBinding). */
+  public static EmptyListBinding bind(View view) {
+    return (EmptyListBinding) androidx.databinding.DataBindingUtil.bind(view);
+  }
 
   static {
     DEFAULT_VALUE = 0;
@@ -40,6 +47,7 @@ public abstract class EmptyListBinding extends androidx.databinding.ViewDataBind
     this.rootLayout = rootLayout;
     this.itemList = itemList;
     this.statusView = statusView;
+    this.btnBack = emptyIcon;
   }
 
 }

@@ -15,6 +15,8 @@ import com.fenmevik.karaoke.data.model.Explore;
 public abstract class ExploreListBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout container;
+    /** The section's View All button (id btnViewAll), same view as container. */
+    public final LinearLayout btnViewAll;
     public final View divider;
     public final ProgressBar progressBar;
     public final RecyclerView list;
@@ -28,6 +30,7 @@ public abstract class ExploreListBinding extends androidx.databinding.ViewDataBi
         LinearLayout container, View divider, ProgressBar progressBar, RecyclerView list) {
         super(_bindingComponent, _root, 0);
         this.container = container;
+        this.btnViewAll = container;
         this.divider = divider;
         this.progressBar = progressBar;
         this.list = list;

@@ -85,6 +85,8 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         this.diamondsText.setTag(null);
         this.coinsText = (android.widget.TextView) bindings[8];
         this.coinsText.setTag(null);
+        this.toLevelScreen = (android.view.View) bindings[10];
+        this.giftContainer = (android.view.View) bindings[0];
         this.leftProgress.setTag(null);
         this.rightProgress.setTag(null);
         this.clearIcon.setTag(null);
@@ -124,7 +126,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         if (30 == variableId) {
             // A new view model, or null, sets 0x10. That bit is in every block mask, so all four
             // LiveData registrations are swapped to the new instance on the next bind.
-            this.filter = (app.room3.RoomViewModel) variable;
+            this.filter = (app.gift.RoomViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -201,7 +203,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.room3.RoomViewModel filter = this.filter;
+        app.gift.RoomViewModel filter = this.filter;
         java.lang.String filterRecordingListD = null;
         User giftListD = null;
         boolean flagNextLevelTemp = false;

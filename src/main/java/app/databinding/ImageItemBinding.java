@@ -17,6 +17,8 @@ public abstract class ImageItemBinding extends androidx.databinding.ViewDataBind
     public final RelativeLayout container;
     public Image image;
     public final AppCompatImageView playIcon;
+    /** The check mark of a selected cell (the view with id iconChecked), same as avatar. */
+    public final ImageView iconChecked;
     /**
      * Defaults to false, and image defaults to null.
      */
@@ -29,6 +31,7 @@ public abstract class ImageItemBinding extends androidx.databinding.ViewDataBind
                             AppCompatImageView playIcon, androidx.databinding.DataBindingComponent component) {
         super(component, view, 0);
         this.avatar = avatar;
+        this.iconChecked = avatar;
         this.playIcon = playIcon;
         this.container = container;
     }

@@ -24,5 +24,9 @@ public abstract class MessageItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.avatarView = avatarView;
         this.bubbleLayout = bubbleLayout;
+        this.image = avatarView;
     }
+
+    /** The media thumbnail (slot 1) under the name the media list's click handler reads. */
+    public final AppCompatImageView image;
 }

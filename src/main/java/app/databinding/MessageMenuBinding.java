@@ -33,6 +33,10 @@ public class MessageMenuBinding extends LinearRowBinding  {
             , (android.widget.LinearLayout) bindings[0]
             );
         this.rowFive.setTag(null);
+        this.menuReply = this.rowThree;
+        this.menuCopy = this.rowOne;
+        this.menuUnsend = this.rowFour;
+        this.menuDelete = this.rowTwo;
         setRootTag(root);
         // The all-ones initializer is replaced with 0x1 here.
         invalidateAll();
@@ -77,4 +81,10 @@ public class MessageMenuBinding extends LinearRowBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** The menu rows under their layout ids (slots 1 to 4). */
+    public final android.widget.LinearLayout menuReply;
+    public final android.widget.LinearLayout menuCopy;
+    public final android.widget.LinearLayout menuUnsend;
+    public final android.widget.LinearLayout menuDelete;
 }

@@ -28,16 +28,30 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
         VIEW_ID_INDEX.put(R.id.txtPrivacy, 9);
         VIEW_ID_INDEX.put(R.id.menuAddPlaylist, 10);
         VIEW_ID_INDEX.put(R.id.menuDelete, 11);
+        VIEW_ID_INDEX.put(R.id.tvPlay, 12);
+        VIEW_ID_INDEX.put(R.id.tvCollect, 13);
+        VIEW_ID_INDEX.put(R.id.tvAddToQueue, 14);
+        VIEW_ID_INDEX.put(R.id.layoutRepost, 15);
+        VIEW_ID_INDEX.put(R.id.layoutShare, 16);
+        VIEW_ID_INDEX.put(R.id.layoutFollowing, 17);
+        VIEW_ID_INDEX.put(R.id.layoutReport, 18);
     }
     public MessageMenuBinding2(final DataBindingComponent component, final View v) {
         // 12 slots: 0 is the root, and 1 to 11 are keyed by view id above.
-        this(component, v, mapBindings(component, v, 12, null, MessageMenuBinding2.VIEW_ID_INDEX));
+        this(component, v, mapBindings(component, v, 19, null, MessageMenuBinding2.VIEW_ID_INDEX));
     }
     private MessageMenuBinding2(final DataBindingComponent component, final View v, final Object[] bindings) {
         // Argument order follows BaseMenuBinding's parameters, not slot order, so an edited index
         // must keep each row at its place in that list.
         super(component, v, (LinearLayout)bindings[10], (LinearLayout)bindings[11], (LinearLayout)bindings[5], (LinearLayout)bindings[6], (LinearLayout)bindings[7], (LinearLayout)bindings[3], (LinearLayout)bindings[8], (LinearLayout)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[4]);
         this.rootLayout.setTag(null);
+        this.tvPlay = (View) bindings[12];
+        this.tvCollect = (View) bindings[13];
+        this.tvAddToQueue = (View) bindings[14];
+        this.layoutRepost = (View) bindings[15];
+        this.layoutShare = (View) bindings[16];
+        this.layoutFollowing = (View) bindings[17];
+        this.layoutReport = (View) bindings[18];
         this.setRootTag(v);
         this.invalidateAll();
     }

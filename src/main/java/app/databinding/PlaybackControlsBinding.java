@@ -25,6 +25,18 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
     public final TextView thirdLabel;
     public final TextView fourthLabel;
     public final TextView fifthLabel;
+    // The same views under the names of the custom reverb controls: width (mix), height (room
+    // size) and the low, mid and high gains, each with its value label.
+    public final SeekBar widthSeekBar;
+    public final SeekBar heightSeekBar;
+    public final SeekBar gain1SeekBar;
+    public final SeekBar gain2SeekBar;
+    public final SeekBar gain3SeekBar;
+    public final TextView widthText;
+    public final TextView heightText;
+    public final TextView gain1Text;
+    public final TextView gain2Text;
+    public final TextView gain3Text;
 
     public PlaybackControlsBinding(DataBindingComponent bindingComponent, View view,
                                    ImageButton playButton, RelativeLayout controlsLayout,
@@ -50,6 +62,16 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
         this.thirdLabel = thirdLabel;
         this.fourthLabel = fourthLabel;
         this.fifthLabel = fifthLabel;
+        this.widthSeekBar = fourthSeekBar;
+        this.heightSeekBar = fifthSeekBar;
+        this.gain1SeekBar = secondSeekBar;
+        this.gain2SeekBar = thirdSeekBar;
+        this.gain3SeekBar = firstSeekBar;
+        this.widthText = fourthLabel;
+        this.heightText = fifthLabel;
+        this.gain1Text = secondLabel;
+        this.gain2Text = thirdLabel;
+        this.gain3Text = firstLabel;
 
     }
 }

@@ -47,6 +47,10 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
      */
     public long dirtyFlags = -1L;
 
+    /** The create button and the refresh layout under their layout ids' names. */
+    public final RelativeLayout btnCreatePlaylist;
+    public final SwipeRefreshLayout refreshLayout;
+
     public PlaylistBinding2(DataBindingComponent bindingComponent, View view) {
         // The size 12 has to exceed the highest slot used, which is 11 for statusView.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, viewIds));
@@ -64,6 +68,8 @@ public class PlaylistBinding2 extends MainScreenBinding2 {
         progressSecondary.setTag(null);
         recyclerView.setTag(null);
         swipeRefresh.setTag(null);
+        this.btnCreatePlaylist = (RelativeLayout) bindings[9];
+        this.refreshLayout = swipeRefresh;
         setRootTag(view);
         invalidateAll();
     }

@@ -50,6 +50,12 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         sViewsWithIds.put(R.id.progress_loading, 10);
     }
 
+    /** The views of the create screen under their layout ids' names. */
+    public final TextView btnCreate;
+    public final TextView toolbarTitle;
+    public final ImageView btnUploadImage;
+    public final AppCompatImageView thumbnail;
+
     public PlaylistDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
@@ -65,6 +71,10 @@ public class PlaylistDetailBinding extends SearchBinding6 {
         this.coordinator.setTag(null);
         this.searchInput.setTag(null);
         this.clearButton.setTag(null);
+        this.btnCreate = this.titleView;
+        this.toolbarTitle = this.emptyView;
+        this.btnUploadImage = this.backButton;
+        this.thumbnail = this.clearButton;
         setRootTag(root);
         invalidateAll();
     }

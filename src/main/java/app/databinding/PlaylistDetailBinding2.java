@@ -21,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Playlist;
 import com.fenmevik.karaoke.data.model.User;
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
 import app.binding.view.ViewBindings;
 import app.playlist.ui.PlaylistViewModel;
 import app.binding.text.TextBindingAdapters;
@@ -50,6 +51,9 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
         viewIndexMap.put(R.id.icon, 15);
         viewIndexMap.put(R.id.recycler_view, 16);
         viewIndexMap.put(R.id.fragment, 17);
+        viewIndexMap.put(R.id.captionIcon, 18);
+        viewIndexMap.put(R.id.followControl, 19);
+        viewIndexMap.put(R.id.messageView, 20);
     }
 
     /**
@@ -60,6 +64,14 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
     public long dirtyFlags = -1;
 
     @NonNull public final TextView nameText;
+    /** Follow caption, its control and the error line of a visitor's view of the playlist. */
+    @NonNull public final TextView captionIcon;
+    @NonNull public final View followControl;
+    @NonNull public final BackgroundMessageView messageView;
+    /** Layout variables: the shown playlist, its recording count and whether a request runs. */
+    @Nullable private Playlist data;
+    private int count;
+    private boolean loading;
     @NonNull public final TextView subtitleText;
     @NonNull public final ImageView iconImage;
 
@@ -68,7 +80,7 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
             @NonNull View root
     ) {
         // 18 is the size of the component array, one slot for each index from 0 to 17.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, viewIndexMap));
     }
 
     private PlaylistDetailBinding2(
@@ -98,12 +110,45 @@ public class PlaylistDetailBinding2 extends MainBindingBase {
         this.iconImage = (ImageView) components[4];
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
+        this.captionIcon = (TextView) components[18];
+        this.followControl = (View) components[19];
+        this.messageView = (BackgroundMessageView) components[20];
         // Called after the tag clearing above, so it is not undone by it.
         setRootTag(root);
 
         // Schedules the first full bind. Without it, views stay empty until a variable or the
         // LiveData changes.
         invalidateAll();
+    }
+
+    @Nullable
+    public Playlist getData() {
+        return data;
+    }
+
+    public void setData(@Nullable Playlist data) {
+        this.data = data;
+        notifyPropertyChanged(0);
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+        notifyPropertyChanged(0);
+    }
+
+    public boolean getLoading() {
+        return loading;
+    }
+
+    /** While a request runs the follow control takes no taps. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        followControl.setClickable(!loading);
+        notifyPropertyChanged(0);
     }
 
     @Override

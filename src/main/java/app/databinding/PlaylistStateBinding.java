@@ -28,6 +28,10 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         sViewsWithIds.put(R.id.btnCreatePlaylist, 5);
     }
 
+    /** The create button and the message view under the names the playlist grid uses. */
+    public final TextView btnCreatePlaylist;
+    public final BackgroundMessageView emptyMessageView;
+
     public PlaylistStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 must exceed every index. statusView and btnCreatePlaylist take 4 and 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -46,6 +50,8 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         this.loadingBar.setTag(null);
         this.pagingBar.setTag(null);
         this.listView.setTag(null);
+        this.btnCreatePlaylist = this.emptyText;
+        this.emptyMessageView = this.messageView;
         setRootTag(root);
         invalidateAll();
     }

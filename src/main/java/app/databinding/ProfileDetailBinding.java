@@ -54,6 +54,8 @@ public abstract class ProfileDetailBinding extends androidx.databinding.ViewData
      * Typed as a plain View, so any view type fits here.
      */
     public final View dividerView;
+    /** The manage button of the room member sheet (the linear layout) under its layout id. */
+    public final LinearLayout btnManager;
 
     public RoomViewModel mViewModel;
 
@@ -94,5 +96,6 @@ public abstract class ProfileDetailBinding extends androidx.databinding.ViewData
         this.labelView4 = labelView4;
         this.labelView5 = labelView5;
         this.dividerView = dividerView;
+        this.btnManager = infoLayout;
     }
 }

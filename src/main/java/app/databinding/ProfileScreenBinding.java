@@ -66,6 +66,18 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
      * example, textView2 becomes labelView, textView3 becomes textView1, and appCompatImageView2
      * becomes iconView1. Callers must pass views in this exact parameter order.
      */
+    // The same views under their layout roles (room_detail_fragment.xml): the four manager and the
+    // four lead-singer avatars, and the room background.
+    public final AppCompatImageView managerAvatar1;
+    public final AppCompatImageView managerAvatar2;
+    public final AppCompatImageView managerAvatar3;
+    public final AppCompatImageView managerAvatar4;
+    public final AppCompatImageView roomBackground;
+    public final AppCompatImageView singerAvatar1;
+    public final AppCompatImageView singerAvatar2;
+    public final AppCompatImageView singerAvatar3;
+    public final AppCompatImageView singerAvatar4;
+
     public ProfileScreenBinding(DataBindingComponent dataBindingComponent, View view, AppBarLayout appBarLayout, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, BlurView blurView, TextView textView, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, LinearLayout linearLayout, EditText editText, EditText editText2, TextView textView2, AppCompatImageView appCompatImageView2, ImageView imageView, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, RelativeLayout relativeLayout8, AppCompatImageView appCompatImageView8, FrameLayout frameLayout, ScrollView scrollView, AppCompatImageView appCompatImageView9, AppCompatImageView appCompatImageView10, AppCompatImageView appCompatImageView11, AppCompatImageView appCompatImageView12, BlurTarget blurTarget, Toolbar toolbar, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         // Reserves one observable local-field slot.
         super(dataBindingComponent, view, 1);
@@ -107,5 +119,14 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
         this.textView2 = textView4;
         this.textView3 = textView5;
         this.textView4 = textView6;
+        this.managerAvatar1 = appCompatImageView4;
+        this.managerAvatar2 = appCompatImageView5;
+        this.managerAvatar3 = appCompatImageView6;
+        this.managerAvatar4 = appCompatImageView7;
+        this.roomBackground = appCompatImageView8;
+        this.singerAvatar1 = appCompatImageView9;
+        this.singerAvatar2 = appCompatImageView10;
+        this.singerAvatar3 = appCompatImageView11;
+        this.singerAvatar4 = appCompatImageView12;
     }
 }

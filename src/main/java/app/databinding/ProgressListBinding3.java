@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ProgressListBinding3 extends ViewDataBinding {
 
+    /** Inflates dialog_lixi_reward.xml; the binding class is the one DataBinderMapperImpl gives for it. */
+    public static ProgressListBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.fenmevik.karaoke.R.layout.dialog_lixi_reward, root, attachToRoot, null);
+    }
+
     // Fields.
 
     public static final int emptyFlag = 0;

@@ -15,11 +15,22 @@ public abstract class RadioFilterBinding extends androidx.databinding.ViewDataBi
 
   public final HorizontalScrollView filterScroll;
 
+  // The same views under the names the effect sheet reads: the custom effect button (rbCustom,
+  // which opens the custom panel) and the effect group (rgEffect).
+  public final RadioButton toggleButton;
+
+  public final RadioButton rbCustom;
+
+  public final RadioGroup radioGroup;
+
   public RadioFilterBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       RadioButton radioAll, RadioGroup filterGroup, HorizontalScrollView filterScroll) {
     super(_bindingComponent, _root, 0);
     this.radioAll = radioAll;
     this.filterGroup = filterGroup;
     this.filterScroll = filterScroll;
+    this.toggleButton = radioAll;
+    this.rbCustom = radioAll;
+    this.radioGroup = filterGroup;
   }
 }

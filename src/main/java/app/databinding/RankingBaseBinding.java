@@ -97,6 +97,9 @@ public abstract class RankingBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView weekly;
 
+    /** The root layout (the ranking's background) under its layout role. */
+    public final LinearLayout rankingBackground;
+
     protected RankingBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             LinearLayout btnTop1,
             LinearLayout btnTop2,
@@ -139,6 +142,7 @@ public abstract class RankingBaseBinding extends ViewDataBinding {
         this.nameTop3 = nameTop3;
         this.progressLoading = progressLoading;
         this.layoutProgress = layoutProgress;
+        this.rankingBackground = layoutProgress;
         this.recyclerView = recyclerView;
         this.scoreIcon1 = scoreIcon1;
         this.scoreIcon2 = scoreIcon2;

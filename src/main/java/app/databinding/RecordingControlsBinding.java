@@ -36,13 +36,32 @@ public class RecordingControlsBinding extends PlaybackBinding {
         sViewsWithIds.put(R.id.btnRecording, 10);
         sViewsWithIds.put(R.id.txtProgress, 11);
         sViewsWithIds.put(R.id.preloading, 12);
+        // Slots 13 to 16 are the stop, pause, play and save buttons the sing screen wires.
+        sViewsWithIds.put(R.id.btnStop, 13);
+        sViewsWithIds.put(R.id.btnPause, 14);
+        sViewsWithIds.put(R.id.btnPlay, 15);
+        sViewsWithIds.put(R.id.btnSave, 16);
     }
 
     public long mDirtyFlags = -1L;
+    /** The record button and its label under the names the sing screen uses. */
+    public final ImageButton btnRecording;
+    public final TextView txtProgress;
+    public final View btnStop;
+    public final View btnPause;
+    public final View btnPlay;
+    public final View btnSave;
+    public final CircleProgressBar progressCircle;
+    public final LottieAnimationView preloading;
+    public final CircleProgressBar progress;
+    public final TextView startText;
+    public final TextView startLabel;
+    public final CircleProgressBar progressView;
+    public final CircleProgressBar progressBar;
 
     public RecordingControlsBinding(DataBindingComponent bindingComponent, View root) {
         // 13 covers slots 0 to 12.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private RecordingControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +70,19 @@ public class RecordingControlsBinding extends PlaybackBinding {
                 (LinearLayout) bindings[5], (LottieAnimationView) bindings[12], (CircleProgressBar) bindings[9],
                 (TextView) bindings[11]);
         this.controlsRoot.setTag(null);
+        this.btnRecording = (ImageButton) bindings[10];
+        this.txtProgress = (TextView) bindings[11];
+        this.btnStop = (View) bindings[13];
+        this.btnPause = (View) bindings[14];
+        this.btnPlay = (View) bindings[15];
+        this.btnSave = (View) bindings[16];
+        this.progressCircle = (CircleProgressBar) bindings[9];
+        this.preloading = (LottieAnimationView) bindings[12];
+        this.progress = (CircleProgressBar) bindings[9];
+        this.startText = (TextView) bindings[11];
+        this.startLabel = (TextView) bindings[11];
+        this.progressView = (CircleProgressBar) bindings[9];
+        this.progressBar = (CircleProgressBar) bindings[9];
         setRootTag(root);
         invalidateAll();
     }

@@ -17,6 +17,8 @@ import com.fenmevik.karaoke.data.model.Recording;
  */
 public abstract class RecordingDetailBinding extends ViewDataBinding {
     public final ImageView iconView;
+    /** The row's more button (id btnMore), same view as iconView. */
+    public final ImageView btnMore;
     public final LottieAnimationView animationView;
     public final RelativeLayout container;
     public final AppCompatImageView actionView;
@@ -32,6 +34,7 @@ public abstract class RecordingDetailBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
 
         this.iconView = iconView;
+        this.btnMore = iconView;
         this.animationView = animationView;
         this.container = container;
         this.actionView = actionView;

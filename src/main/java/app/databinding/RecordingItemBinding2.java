@@ -19,7 +19,7 @@ public abstract class RecordingItemBinding2 extends androidx.databinding.ViewDat
     public final AppCompatImageView icon;
     public final TextView artist;
     public Recording recording;
-    public final TextView title;
+    public final TextView btnSelect;
 
     /**
      * Four parameters are TextViews, so a wrong argument order compiles but fills the wrong
@@ -30,7 +30,7 @@ public abstract class RecordingItemBinding2 extends androidx.databinding.ViewDat
                                  TextView duration, AppCompatImageView icon,
                                  androidx.databinding.DataBindingComponent bindingComponent) {
         super(bindingComponent, view, 0);
-        this.title = title;
+        this.btnSelect = title;
         this.artist = artist;
         this.date = date;
         this.duration = duration;

@@ -48,7 +48,7 @@ public class RecordingItemBinding3 extends RecordingItemBinding2 {
         this.artist.setTag(null);
         this.date.setTag(null);
         this.duration.setTag(null);
-        this.title.setTag(null);
+        this.btnSelect.setTag(null);
         this.icon.setTag(null);
 
         setRootTag(root);

@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
 
+    /** Inflates room_sound_fragment.xml; the binding class is the one DataBinderMapperImpl gives for it. */
+    public static RecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.fenmevik.karaoke.R.layout.room_sound_fragment, root, attachToRoot, null);
+    }
+
     public static final int emptyFlag = 0;
 
     public final RecyclerView recyclerView;

@@ -34,6 +34,26 @@ public abstract class RoomListBinding2 extends androidx.databinding.ViewDataBind
   public final BackgroundMessageView statusView;
   public final TextView subtitleView;
   public final TextView countView;
+  // The same views under their layout ids (room_music_fragment.xml), as the room music screen
+  // reads them: the include is layoutEffect, tvSongName/tvArtist are the mini player's labels and
+  // btnNext its skip button; viewOverlay is looked up in the root.
+  public final TextView btnAdd;
+  public final ImageButton btnNext;
+  public final ImageButton ivPlayMode;
+  public final ImageButton ivPlayPause;
+  public final ShapeableImageView ivAlbumArt;
+  public final SeekBarBinding layoutEffect;
+  public final ProgressBar progressMusic;
+  public final ProgressBar progressLoading;
+  public final RecyclerView rvSongs;
+  public final TextView tvArtist;
+  public final TextView tvSongName;
+  public final View viewOverlay;
+
+  /** Inflates room_music_fragment.xml; the mapper gives PlayerBinding4 for it. */
+  public static RoomListBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.fenmevik.karaoke.R.layout.room_music_fragment, root, attachToRoot, null);
+  }
 
   static {
     DEFAULT_VALUE = 0;
@@ -66,6 +86,18 @@ public abstract class RoomListBinding2 extends androidx.databinding.ViewDataBind
     this.statusView = statusView;
     this.subtitleView = subtitleView;
     this.countView = countView;
+    this.btnAdd = titleView;
+    this.btnNext = backButton;
+    this.ivPlayMode = shareButton;
+    this.ivPlayPause = moreButton;
+    this.ivAlbumArt = avatarView;
+    this.layoutEffect = roomCard;
+    this.progressMusic = loadingIndicator;
+    this.progressLoading = footerProgress;
+    this.rvSongs = roomList;
+    this.tvArtist = subtitleView;
+    this.tvSongName = countView;
+    this.viewOverlay = _root.findViewById(com.fenmevik.karaoke.R.id.viewOverlay);
   }
 
 }

@@ -66,6 +66,7 @@ public class RoomMemberItemBinding2 extends AbstractRoomMemberBinding {
         this.statusText.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.thirdMedal = (ImageView) bindings[10];
+        this.btnInvite = (TextView) bindings[13];
         this.thirdMedal.setTag(null);
         this.firstMedal = (ImageView) bindings[8];
         this.firstMedal.setTag(null);

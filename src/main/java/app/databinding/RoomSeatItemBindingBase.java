@@ -44,7 +44,7 @@ public abstract class RoomSeatItemBindingBase extends ViewDataBinding {
     public final AppCompatImageView icon;
 
     @Nullable
-    protected RoomSeat roomSeat;
+    public RoomSeat roomSeat;
 
     @Nullable
     protected int seatNumber;

@@ -18,6 +18,16 @@ public abstract class SeekBarBinding
   public final SeekBar progressBar;
   public final RelativeLayout rootLayout;
   public final SeekBar volumeBar;
+  // The same views under their layout ids (layout_room_music_setting.xml), as the room music
+  // screen reads them; tvMusicValue and tvVoiceValue are the two number labels.
+  public final ImageButton btnEffectCustomClose;
+  public final RelativeLayout layoutMelviTiaSetting;
+  public final SeekBar seekBarMusic;
+  public final SeekBar seekBarVoice;
+  public final TextView txtNumberMusic;
+  public final TextView txtNumberVoice;
+  public final TextView tvMusicValue;
+  public final TextView tvVoiceValue;
   
   /**
    * progressBar and volumeBar share a type, as do elapsedText and durationText, so passing either
@@ -32,5 +42,13 @@ public abstract class SeekBarBinding
     this.volumeBar = volumeBar;
     this.elapsedText = elapsedText;
     this.durationText = durationText;
+    this.btnEffectCustomClose = playButton;
+    this.layoutMelviTiaSetting = rootLayout;
+    this.seekBarMusic = progressBar;
+    this.seekBarVoice = volumeBar;
+    this.txtNumberMusic = elapsedText;
+    this.txtNumberVoice = durationText;
+    this.tvMusicValue = elapsedText;
+    this.tvVoiceValue = durationText;
   }
 }

@@ -84,6 +84,8 @@ public abstract class SingVideoBinding extends ViewDataBinding {
    * This is a whole nested binding for the included layout, not a single view.
    */
   public final PlaybackBinding includedLayout;
+  /** The same include as the sing screens name it: layout_control's recording controls. */
+  public final RecordingControlsBinding state;
 
   /**
    * Views are matched to fields by position. Many parameters share a type, such as TextView,
@@ -137,5 +139,6 @@ public abstract class SingVideoBinding extends ViewDataBinding {
     this.videoView = videoView;
     this.coverImage = coverImage;
     this.includedLayout = includedLayout;
+    this.state = (RecordingControlsBinding) includedLayout;
   }
 }

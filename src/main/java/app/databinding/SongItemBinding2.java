@@ -22,6 +22,9 @@ public abstract class SongItemBinding2 extends ViewDataBinding {
     public final TextView titleView;
     public final RelativeLayout containerLayout;
     public final AppCompatImageView coverView;
+    /** The song row (id song_content) and the sing button (id btnSing, the slot artistView holds). */
+    public final RelativeLayout songView;
+    public final TextView btnSing;
 
     public SongItemBinding2(View root, RelativeLayout containerLayout, TextView artistView, TextView durationView,
                             TextView scoreView, TextView titleView, AppCompatImageView coverView,
@@ -35,5 +38,21 @@ public abstract class SongItemBinding2 extends ViewDataBinding {
         this.titleView = titleView;
         this.containerLayout = containerLayout;
         this.coverView = coverView;
+        this.songView = null;
+        this.btnSing = artistView;
+    }
+
+    public SongItemBinding2(View root, RelativeLayout containerLayout, TextView artistView, TextView durationView,
+                            TextView scoreView, TextView titleView, AppCompatImageView coverView,
+                            DataBindingComponent bindingComponent, RelativeLayout songView) {
+        super(bindingComponent, root, 0);
+        this.artistView = artistView;
+        this.durationView = durationView;
+        this.scoreView = scoreView;
+        this.titleView = titleView;
+        this.containerLayout = containerLayout;
+        this.coverView = coverView;
+        this.songView = songView;
+        this.btnSing = artistView;
     }
 }

@@ -47,7 +47,7 @@ public class SongItemBinding3 extends SongItemBinding2 {
                 (TextView) bindings[2],
                 (TextView) bindings[4],
                 (AppCompatImageView) bindings[1],
-                bindingComponent);
+                bindingComponent, (RelativeLayout) bindings[5]);
 
         this.artistView.setTag(null);
         this.durationView.setTag(null);

@@ -18,7 +18,7 @@ import com.fenmevik.karaoke.data.model.Song;
 public abstract class SongRowBinding extends ViewDataBinding {
 
     // Fields.
-    public final TextView titleText;
+    public final TextView btnSelect;
     public final AppCompatImageView moreImage;
     public final TextView artistText;
     public final TextView durationText;
@@ -42,7 +42,7 @@ public abstract class SongRowBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The constructor takes moreImage last, unlike the field order. Subclass calls must follow
         // the parameter order.
-        this.titleText = titleText;
+        this.btnSelect = titleText;
         this.artistText = artistText;
         this.durationText = durationText;
         this.rowLayout = rowLayout;

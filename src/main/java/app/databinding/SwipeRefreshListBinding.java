@@ -39,6 +39,13 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
 
+    /**
+     * The app bar (slot 5) and the status view (slot 9) under the names the conversation list
+     * screen reads.
+     */
+    public final View conversationContainerBar;
+    public final BackgroundMessageView statusView;
+
     public SwipeRefreshListBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the slot count and must stay above the highest slot used (9), or the casts below
         // index past the array.
@@ -56,6 +63,8 @@ public class SwipeRefreshListBinding extends SwipeListBinding {
         (Toolbar) bindings[6],
         (View) bindings[7]
         );
+        this.conversationContainerBar = (View) bindings[5];
+        this.statusView = (BackgroundMessageView) bindings[9];
         this.containerLayout.setTag(null);
         this.progressBar.setTag(null);
         this.secondaryProgressBar.setTag(null);

@@ -38,6 +38,13 @@ public abstract class TabbedPagerBinding2 extends androidx.databinding.ViewDataB
   public final Toolbar toolbar;
   public final View divider;
 
+  // The same views under their layout ids, as the search screen and its listeners name them.
+  public final CoordinatorLayout searchContainer;
+  public final ImageButton btnTrashRecent;
+  public final RecyclerView recyclerSuggest;
+  public final LinearLayout layoutSearchPage;
+  public final LinearLayout searchResultLayout;
+
   /**
    * Arguments are positional, and statusLayout and footerLayout share a type. Swapping them
    * compiles but points each field at the other view. Nothing is checked for null.
@@ -61,6 +68,11 @@ public abstract class TabbedPagerBinding2 extends androidx.databinding.ViewDataB
     this.tagGroup = tagGroup;
     this.toolbar = toolbar;
     this.divider = divider;
+    this.searchContainer = coordinatorLayout;
+    this.btnTrashRecent = backButton;
+    this.recyclerSuggest = recyclerView;
+    this.layoutSearchPage = statusLayout;
+    this.searchResultLayout = footerLayout;
   }
 
 }

@@ -31,6 +31,14 @@ public abstract class TabsBinding3 extends androidx.databinding.ViewDataBinding 
     public final TagGroup secondTagGroup;
     public final Toolbar toolbar;
     public final View divider;
+    /** The same views under their layout ids, as the search screens name them. */
+    public final ImageButton btnTrashRecent;
+    public final LinearLayout layoutSearchPage;
+    public final ViewPager2 viewPager;
+    public final RecyclerView recyclerSuggest;
+    public final CoordinatorLayout searchContainer;
+    public final LinearLayout searchResultLayout;
+    public final TabLayout tabLayout;
 
     public SearchViewModel viewModel;
 
@@ -55,5 +63,12 @@ public abstract class TabsBinding3 extends androidx.databinding.ViewDataBinding 
         this.secondTagGroup = secondTagGroup;
         this.toolbar = toolbar;
         this.divider = divider;
+        this.btnTrashRecent = backButton;
+        this.layoutSearchPage = container;
+        this.viewPager = pager;
+        this.recyclerSuggest = list;
+        this.searchContainer = coordinator;
+        this.searchResultLayout = bottomBar;
+        this.tabLayout = tabs;
     }
 }

@@ -21,6 +21,8 @@ public abstract class TabsToolbarBinding2 extends androidx.databinding.ViewDataB
   public final TabLayout tabLayout;
   public final Toolbar toolbar;
   public final ViewPager2 pager;
+  /** The toolbar's search button; only the event song screen's layout has one. */
+  public final View btnSearch;
 
   /**
    * Every parameter has a different, unrelated view type, so a misordered call fails to compile.
@@ -36,6 +38,21 @@ public abstract class TabsToolbarBinding2 extends androidx.databinding.ViewDataB
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.pager = pager;
+    this.btnSearch = null;
+  }
+
+  public TabsToolbarBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
+      AppBarLayout appBar, TextView titleView,
+      CoordinatorLayout coordinatorLayout, TabLayout tabLayout,
+      Toolbar toolbar, ViewPager2 pager, View btnSearch) {
+    super(_bindingComponent, _root, 0);
+    this.appBar = appBar;
+    this.titleView = titleView;
+    this.coordinatorLayout = coordinatorLayout;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.pager = pager;
+    this.btnSearch = btnSearch;
   }
 
 }

@@ -53,6 +53,20 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     @NonNull
     public final View toolbarLine;
 
+    // The same views under their layout ids (room_search_activity), as the screens read them.
+    @NonNull
+    public final ImageButton btnTrashRecent;
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final LinearLayout layoutSearchPage;
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final CoordinatorLayout searchContainer;
+    @NonNull
+    public final BackgroundMessageView statusView;
+
     /**
      * This is the only mutable field, and it starts as null. Any pass that reads it must handle a
      * missing model.
@@ -79,5 +93,11 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.tagGroup = tagGroup;
         this.toolbar = toolbar;
         this.toolbarLine = toolbarLine;
+        this.btnTrashRecent = btnBack;
+        this.container = rootLayout;
+        this.layoutSearchPage = containerLayout;
+        this.refreshLayout = swipeRefresh;
+        this.searchContainer = coordinatorLayout;
+        this.statusView = messageView;
     }
 }

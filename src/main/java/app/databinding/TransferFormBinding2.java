@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.R;
  * Binding for the transfer form with no bound variables. It only finds and hands over views, so
  * executeBindings has nothing to apply.
  */
-public class TransferFormBinding2 extends TransferFormBinding {
+public class TransferFormBinding2 extends EditFormBinding {
     //--------------------------------------
     public static final SparseIntArray VIEW_IDS;
     //--------------------------------------
@@ -80,7 +80,7 @@ public class TransferFormBinding2 extends TransferFormBinding {
                 (TextView) bindings[9],
                 (TextView) bindings[21]);
         // The root's tag is cleared before setRootTag stores this binding on it.
-        this.rootLayout.setTag(null);
+        this.formLayout.setTag(null);
         setRootTag(root);
         // Sets bit 0x1 and requests a rebind, so the first pass only clears the flags.
         invalidateAll();

@@ -28,5 +28,8 @@ public abstract class UserBinding extends androidx.databinding.ViewDataBinding {
     public final android.widget.TextView idView;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView avatarView;
+    /** The invite button (id btnInvite); set by the bindings whose layout has one. */
+    @androidx.annotation.Nullable
+    public android.widget.TextView btnInvite;
 
 }

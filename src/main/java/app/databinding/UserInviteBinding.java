@@ -40,6 +40,7 @@ public class UserInviteBinding extends UserBinding {
         this.nameView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.labelText = (TextView) bindings[3];
+        this.btnInvite = (TextView) bindings[5];
         this.labelText.setTag(null);
         this.avatarView.setTag(null);
 

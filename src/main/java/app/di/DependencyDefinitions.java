@@ -41,7 +41,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.ThreadContextElement;
-import kotlinx.coroutines.internal.ThreadState;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -80,9 +79,11 @@ public final class DependencyDefinitions implements Function2 {
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 return context1.plus(element);
             case 2:
+            {
                 CoroutineContext context2 = (CoroutineContext) obj3;
                 CoroutineContext.Element element2 = (CoroutineContext.Element) obj2;
                 return context2.plus(element2);
+            }
             case 3:
                 return Boolean.valueOf(Intrinsics.areEqual(obj3, obj2));
             case 4:
@@ -113,24 +114,6 @@ public final class DependencyDefinitions implements Function2 {
                     return (ThreadContextElement) element4;
                 }
                 return null;
-            case 7:
-                // Slot i is the next free index. values and elements are written at the same
-                // index, so the two arrays stay parallel. Both arrays need room for every
-                // ThreadContextElement in the context, otherwise the write throws
-                // ArrayIndexOutOfBoundsException.
-                ThreadState threadState = (ThreadState) obj3;
-                CoroutineContext.Element element5 = (CoroutineContext.Element) obj2;
-                if (element5 instanceof ThreadContextElement) {
-                    ThreadContextElement threadContextElement = (ThreadContextElement) element5;
-                    Object value = threadContextElement.updateThreadContext(threadState.context);
-                    Object[] values = threadState.values;
-                    int index = threadState.i;
-                    values[index] = value;
-                    ThreadContextElement[] elements = threadState.elements;
-                    threadState.i = index + 1;
-                    elements[index] = threadContextElement;
-                }
-                return threadState;
             case 8:
                 Scope definitionScope = (Scope) obj3;
                 ParametersHolder definitionParameters = (ParametersHolder) obj2;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenmevik.karaoke.R;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Fields may be set before show(). Setters store the value and apply it only once onCreate has
  * found the views, and onCreate then reapplies every stored value.
  */
-public class DarkAlertDialog extends e_2 implements View.OnClickListener {
+public class DarkAlertDialog extends AlertDialog implements View.OnClickListener {
 
     public final Animation errorFrameInAnimation;
     public final AnimationSet errorXInAnimation;
@@ -69,12 +69,12 @@ public class DarkAlertDialog extends e_2 implements View.OnClickListener {
         // ignored.
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(false);
-        this.errorFrameInAnimation = AnimationLoader.loadAnimation(this.getContext(), R.anim.error_frame_in);
+        this.errorFrameInAnimation = android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.error_frame_in);
         // These casts require the resources to be animation sets; a plain animation throws
         // ClassCastException.
-        this.errorXInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.error_x_in);
-        this.modalInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_in);
-        this.modalOutAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_out);
+        this.errorXInAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.error_x_in);
+        this.modalInAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.modal_in);
+        this.modalOutAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.modal_out);
 
         Objects.requireNonNull(this.modalOutAnimation);
         // Mode 0 sends the end of the out animation to the dark-dialog branch of the listener,

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -16,10 +16,10 @@ import java.util.Objects;
  */
 public final class DialogFadeAnimation extends Animation {
 
-    public final e_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public DialogFadeAnimation(e_2 dialog, int mode) {
+    public DialogFadeAnimation(AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

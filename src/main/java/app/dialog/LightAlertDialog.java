@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
@@ -28,7 +28,7 @@ import java.util.Objects;
  * Fields may be set before show(). Setters store the value and apply it only once onCreate has
  * found the views, and onCreate then reapplies every stored value.
  */
-public class LightAlertDialog extends e_2 implements View.OnClickListener {
+public class LightAlertDialog extends AlertDialog implements View.OnClickListener {
 
     public final Animation errorFrameInAnimation;
     public final AnimationSet errorXInAnimation;
@@ -54,7 +54,7 @@ public class LightAlertDialog extends e_2 implements View.OnClickListener {
     public Drawable background;
     public Drawable iconDrawable;
     
-    public PaymentFragment activity;
+    public MainActivity activity;
     public TextView titleText;
     public TextView contentText;
 
@@ -74,12 +74,12 @@ public class LightAlertDialog extends e_2 implements View.OnClickListener {
         // ignored.
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(false);
-        this.errorFrameInAnimation = AnimationLoader.loadAnimation(this.getContext(), R.anim.error_frame_in);
+        this.errorFrameInAnimation = android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.error_frame_in);
         // These casts require the resources to be animation sets; a plain animation throws
         // ClassCastException.
-        this.errorXInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.error_x_in);
-        this.modalInAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_in);
-        this.modalOutAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_out);
+        this.errorXInAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.error_x_in);
+        this.modalInAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.modal_in);
+        this.modalOutAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(this.getContext(), R.anim.modal_out);
 
         Objects.requireNonNull(this.modalOutAnimation);
         // Mode 1 sends the end of the out animation to the light-dialog branch of the listener,

@@ -14,60 +14,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import app.adapters.ResultAdapter
-import app.audio.AudioRenderer
-import app.audio.AudioRendererEventListener
-import app.calls.PendingCall
-import app.camera.CameraCallback
 import app.camerarender.DispatchRunnable
-import app.capture.CaptureTask
-import app.capture.ScreenFlash
-import app.collect.ItemList
-import app.collect.ItemLists
-import app.collect.Result
-import app.dispatch3.BaseDispatcher
-import app.dispatch3.DispatchHost
-import app.dispatch3.SubDispatcher
-import app.dispatch5.DispatchException
-import app.dispatch5.DispatchHttpException
 import app.dispatch7.BackgroundExecutor
 import app.dispatch7.ByteTask
 import app.dispatch7.ComboCounter
 import app.dispatch7.NullCallTask
-import app.dispatch8.CancellableTask
-import app.duet.DuetContext
-import app.emojientry.EmojiEntry
-import app.emojitree.EmojiNode
-import app.emojitree.EmojiSource
-import app.errors.ErrorEvent
-import app.errors.ErrorListener
-import app.factory.TaskFactory
-import app.flash.ScreenFlashController
-import app.flash.ScreenFlashListener
-import app.media.ImageFrame
-import app.media.PlaybackSource
-import app.media.ResultStage
-import app.net.HttpCall
-import app.net.HttpCallback
-import app.net.HttpResponse
-import app.notify.Notifier
-import app.pipeline.PipelineController
-import app.pipeline.PipelineDispatcher
-import app.pipeline.PipelineStage
-import app.queue.QueueEntry
-import app.queue.QueueEvent
-import app.queue.QueueListener
-import app.queue.QueuePayload
-import app.render.RenderRequest
-import app.requests.RequestMonitor
-import app.stream.StreamController
-import app.support.CameraLog
-import app.support.EmojiConfigFactory
-import app.tasks.NotificationResult
-import app.tasks.TaskRequest
-import app.tracking.EventCollector
-import app.video.Renderer
-import app.video.VideoRendererEventListener
 import com.fenmevik.karaoke.data.common.RecordingCallback2
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
 import org.libpag.PAGFile
@@ -87,115 +38,10 @@ import java.util.concurrent.atomic.AtomicReference
  * on the three captured values.
  */
 class DispatchTask2(val target: Any?, val argument: Any?, val extra: Any?, val kind: Int) : Runnable {
-    /**
-     * Fixes the kind to 19, the branch that submits the task to the controller's processor and
-     * reports to the camera callback.
-     */
-    constructor(controller: PipelineController, task: CaptureTask, cameraCallback: CameraCallback) : this(controller, task, cameraCallback, 19) {
-        val emptyMap = emptyMap<Any, Any>()
-    }
-
-    /**
-     * Fixes the kind to 22, the stream-controller counterpart of kind 19.
-     */
-    constructor(controller: StreamController, task: CaptureTask, cameraCallback: CameraCallback) : this(controller, task, cameraCallback, 22) {
-        val emptyMap = emptyMap<Any, Any>()
-    }
 
     override fun run() {
         // Branches do not fall through; a branch that skips its return still ends the run.
         when (this.kind) {
-            0 -> {
-                (this.target as GeneratorState).listener.onSurfacePrepared(this.argument as CameraCaptureSession, this.extra as Surface)
-                return
-            }
-            1 -> {
-                val entry: EmojiNode = this.target as EmojiEntry
-                val source = this.argument as EmojiSource
-                val key = this.extra as String
-                val names = source.childNames(key)
-                val size = names.size
-                // Each child starts with -1 and no children of its own; its parent link is set
-                // below.
-                val children = Array(size) { EmojiEntry(names[it], -1, arrayOf<EmojiNode>()) }
-                // An empty name list gets the shared EMPTY_CHILDREN rather than an empty list
-                // built from the array.
-                entry.children = if (size == 0) EmojiNode.EMPTY_CHILDREN else children.asList()
-                for (child in children) {
-                    child.parent = entry
-                }
-                return
-            }
-            2 -> {
-                val dispatcher: BaseDispatcher = this.target as BaseDispatcher
-                val callback: DispatchHost.Callback = this.argument as DispatchHost.Callback
-                val bundle: Bundle? = this.extra as Bundle?
-                val debug: Boolean = BaseDispatcher.debug
-                try {
-                    // onResult gets the bundle only after dispatch returns normally; on a
-                    // DispatchException it gets a null bundle and the error.
-                    dispatcher.dispatch(callback, bundle)
-                    dispatcher.onResult(callback, bundle, null)
-                } catch (err: DispatchException) {
-                    dispatcher.onResult(callback, null, err)
-                }
-            }
-            3 -> {
-                val sub = this.target as SubDispatcher
-                val callback = this.argument as DispatchHost.Callback
-                val bundle = this.extra as Bundle?
-                try {
-                    sub.dispatch(callback, bundle)
-                    sub.deliverResult(callback, bundle)
-                } catch (err: DispatchHttpException) {
-                    val error = err.error
-                    sub.deliverError(callback, error.payload, error.describe(), error.code.toString())
-                } catch (err: DispatchException) {
-                    sub.deliverError(callback, null, err.message, null)
-                }
-                return
-            }
-            4 -> {
-                val loader = this.target as androidx.emoji2.text.s_2
-                val callback = this.argument as androidx.emoji2.text.o_2
-                val executor = this.extra as ThreadPoolExecutor
-                try {
-                    // A missing config becomes a RuntimeException so the catch below reports it
-                    // like any other failure.
-                    val config: androidx.emoji2.text.j_2 = EmojiConfigFactory.create(loader.b)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val repoLoader = config.a as androidx.emoji2.text.x_2
-                    // The executor is assigned under the lock held on repoLoader.d.
-                    synchronized(repoLoader.d) {
-                        repoLoader.f = executor
-                    }
-                    config.a.c(androidx.emoji2.text.r_2(callback, executor))
-                } catch (e: Throwable) {
-                    // On any failure the callback hears the error and the executor is shut down,
-                    // so no later work runs on it.
-                    callback.a(e)
-                    executor.shutdown()
-                }
-                return
-            }
-            5 -> {
-                val viewGroup: ViewGroup = this.target as ViewGroup
-                val view: View = this.argument as View
-                val effect: androidx.fragment.app.e_2.a_2 = this.extra as androidx.fragment.app.e_2.a_2
-                // The transition is ended before the effect is passed on.
-                viewGroup.endViewTransition(view)
-                effect.c.a.c(effect)
-                return
-            }
-            6 -> {
-                val monitor = this.target as RequestMonitor
-                val listener = this.argument as StatusListener
-                val task = this.extra as CancellableTask
-                Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor)
-                // The task is removed once its listener reports done, after logging.
-                monitor.pendingTasks.remove(task)
-                return
-            }
             7 -> {
                 val roomActivity: RoomActivity = this.target as RoomActivity
                 val str: String = this.argument as String
@@ -297,58 +143,6 @@ class DispatchTask2(val target: Any?, val argument: Any?, val extra: Any?, val k
                 }
                 return
             }
-            11 -> {
-                val stage = this.target as ResultStage
-                val result = this.argument as Result
-                val entry = this.extra as QueueEntry?
-                val collector: EventCollector = stage.collector
-                val items: ItemList = result.items()
-                val state: EventCollector.QueueState = collector.queueState
-                val source: PlaybackSource = collector.source
-                state.queue = ItemLists.copyOf(items)
-                if (!items.isEmpty()) {
-                    // With a non-empty list, entry must be non-null or the assertion below throws.
-                    state.playing = items[0] as QueueEntry
-                    state.reading = entry!!
-                }
-                // current is resolved only when unset; an existing value is kept.
-                if (state.current == null) {
-                    state.current = EventCollector.QueueState.resolveCurrent(source, state.queue, state.playing, state.period)
-                }
-                state.update(source.snapshot())
-                return
-            }
-            12 -> {
-                val notifier = this.target as Notifier
-                val intent = this.argument as Intent
-                val result = this.extra as NotificationResult
-                try {
-                    notifier.handleIntent(intent)
-                } finally {
-                    // finally makes sure the result is set even when handleIntent throws.
-                    result.setResult(null)
-                }
-                return
-            }
-            13 -> {
-                val renderer = this.target as AudioRenderer
-                val frame = this.argument as ImageFrame
-                val request = this.extra as RenderRequest?
-                val listener: AudioRendererEventListener = renderer.listener
-                listener.onAudioFormatChanged(frame, request)
-                return
-            }
-            14 -> {
-                val factory = this.target as TaskFactory<*>
-                val executor = this.argument as Executor
-                val result = this.extra as NotificationResult
-                try {
-                    (factory.call() as TaskRequest).addOnCompleteListener(executor, ResultAdapter(2, result))
-                } catch (e: Exception) {
-                    result.setException(e)
-                }
-                return
-            }
             15 -> {
                 val webView: WebView = this.target as WebView
                 val str2: String = this.argument as String
@@ -360,126 +154,7 @@ class DispatchTask2(val target: Any?, val argument: Any?, val extra: Any?, val k
                 return
             }
             16 -> {
-                PAGView.a(this.target as PAGView, this.argument as String, this.extra as PAGFile.LoadListener)
-                return
-            }
-            17 -> {
-                val renderer = this.target as Renderer
-                val frame = this.argument as ImageFrame
-                val request = this.extra as RenderRequest?
-                val listener: VideoRendererEventListener = renderer.listener
-                listener.onVideoFormatChanged(frame, request)
-                return
-            }
-            18 -> {
-                val controller: PipelineController = this.target as PipelineController
-                val runnable: Runnable = this.argument as Runnable
-                val runnable2: Runnable = this.extra as Runnable
-                // Exactly one of the two runnables runs, chosen by whether the controller is
-                // active.
-                if (controller.active) {
-                    runnable.run()
-                    return
-                } else {
-                    runnable2.run()
-                    return
-                }
-            }
-            19 -> {
-                val controller: PipelineController = this.target as PipelineController
-                val taskNoOutput: CaptureTask = this.argument as CaptureTask
-                val emptyMap = emptyMap<Any, Any>()
-                val callback3: CameraCallback = this.extra as CameraCallback
-                try {
-                    // onSuccess is called only after submit returns; a RuntimeException from
-                    // submit goes to onError.
-                    controller.processor.submit(taskNoOutput)
-                    callback3.onSuccess(null)
-                } catch (err2: RuntimeException) {
-                    callback3.onError(err2)
-                }
-            }
-            20 -> {
-                (this.target as PipelineDispatcher).dispatch(this.argument as PipelineStage, this.extra as Map.Entry<*, *>)
-                return
-            }
-            21 -> {
-                val listener = this.argument as QueueListener
-                listener.handle((this.target as QueueEvent).index, (this.target as QueueEvent).key, this.extra as QueuePayload)
-                return
-            }
-            22 -> {
-                val controller: StreamController = this.target as StreamController
-                val taskNoOutput2: CaptureTask = this.argument as CaptureTask
-                val emptyMap2 = emptyMap<Any, Any>()
-                val callback4: CameraCallback = this.extra as CameraCallback
-                try {
-                    // Same contract as kind 19: onSuccess after submit returns, onError for a
-                    // RuntimeException.
-                    controller.processor.submit(taskNoOutput2)
-                    callback4.onSuccess(null)
-                } catch (err3: RuntimeException) {
-                    callback4.onError(err3)
-                }
-            }
-            23 -> {
-                val controller: StreamController = this.target as StreamController
-                val runnable3: Runnable = this.argument as Runnable
-                val runnable4: Runnable = this.extra as Runnable
-                // Exactly one of the two runnables runs, chosen by whether the controller is
-                // active.
-                if (controller.active) {
-                    runnable3.run()
-                    return
-                } else {
-                    runnable4.run()
-                    return
-                }
-            }
-            24 -> {
-                val event = this.target as ErrorEvent
-                val listener = this.argument as ErrorListener
-                val error = this.extra as Exception
-                listener.onError(event.index, event.key, error)
-                return
-            }
-            25 -> {
-                val task = this.target as DuetContext
-                val listenerRef = this.argument as AtomicReference<*>
-                val callback = this.extra as CameraCallback
-                CameraLog.debug("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi")
-                val screenFlash: ScreenFlash = task.screenFlash
-                val currentTimeMillis = System.currentTimeMillis()
-                // The flash expires 3 seconds from now: a current time of 1000 ms gives 4000 ms.
-                val expirationTime = TimeUnit.SECONDS.toMillis(3L) + currentTimeMillis
-                // The listener may be null when nothing has been stored in the reference.
-                val listener = listenerRef.get() as ScreenFlashListener?
-                (screenFlash as ScreenFlashController).applyFlash(expirationTime, listener)
-                // Success is reported right after applyFlash returns.
-                callback.onSuccess(null)
-                return
-            }
-            26 -> {
-                val pending = this.target as PendingCall
-                val callback = this.argument as HttpCallback
-                val response = this.extra as HttpResponse
-                val call = pending.call as HttpCall
-                // A call canceled before delivery gets a failure with IOException("Canceled") even
-                // though a response is present.
-                if (call.state.isCanceled()) {
-                    callback.onFailure(call, IOException("Canceled"))
-                } else {
-                    callback.onResponse(call, response)
-                }
-                return
-            }
-            else -> {
-                // Every kind not listed above, including negative values, is handled as a call
-                // failure.
-                val pending = this.target as PendingCall
-                val callback = this.argument as HttpCallback
-                val error = this.extra as Throwable
-                callback.onFailure(pending.call as HttpCall, error)
+                (this.target as PAGView).setPathAsync(this.argument as String, this.extra as PAGFile.LoadListener)
                 return
             }
         }

@@ -184,7 +184,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 5: {
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) target;
                 int i = BackgroundMessageView.defaultValue;
-                function1.a(view);
+                function1.invoke(view);
                 break;
             }
             case 6: {

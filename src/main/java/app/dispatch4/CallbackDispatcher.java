@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.TimeUtils;
 import app.chat.Helpers;
-import app.databinding.AvatarInfoBinding;
+import app.databinding.IconTitleBinding;
 import app.databinding.EmptyListBinding;
 import app.databinding.LixiBinding;
 import app.databinding.ProgressListBinding3;
@@ -405,7 +405,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     }
                     return unit;
                 case 15:
-                    AvatarInfoBinding avatarInfoBinding = (AvatarInfoBinding) receiver;
+                    IconTitleBinding avatarInfoBinding = (IconTitleBinding) receiver;
                     long longValue = ((Long) arg).longValue();
                     RoomActivity.Companion companion12 = RoomActivity.Companion;
                     avatarInfoBinding.subtitleView.setText(TimeUtils.formatTime(longValue));

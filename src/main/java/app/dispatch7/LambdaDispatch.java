@@ -171,9 +171,9 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             case 0: {
                 RoomAdapter adapter = (RoomAdapter) arg2;
                 RoomCardBinding binding = (RoomCardBinding) arg1;
-                Room room = binding.room;
+                Room room = binding.mRoom;
                 if (room != null) {
-                    adapter.itemClickListener.a(room);
+                    adapter.itemClickListener.invoke(room);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -189,9 +189,9 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             case 2: {
                 RoomGridAdapter gridAdapter = (RoomGridAdapter) arg2;
                 RoomItemBinding gridBinding = (RoomItemBinding) arg1;
-                Room r = gridBinding.room;
+                Room r = gridBinding.mviewModel;
                 if (r != null) {
-                    gridAdapter.itemClickListener.a(r);
+                    gridAdapter.itemClickListener.invoke(r);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -203,7 +203,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // The listener runs first, and only then does the row turn into a disabled invited
                 // label without a background.
                 if (u != null) {
-                    inviteAdapter.itemClickListener.a(u);
+                    inviteAdapter.itemClickListener.invoke(u);
                     (tv2).setText(R.string.text_invited);
                     (tv2).setTextColor(Color.parseColor("#66000000"));
                     (tv2).setBackground(null);
@@ -216,16 +216,16 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 AbstractRoomMemberBinding memberBinding = (AbstractRoomMemberBinding) arg1;
                 RoomMember member = memberBinding.roomMember;
                 if (member != null) {
-                    seatAdapter.itemClickListener.a(member);
+                    seatAdapter.itemClickListener.invoke(member);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 RoomRankingAdapter rankingAdapter = (RoomRankingAdapter) arg2;
                 RoomItemBinding3 itemBinding3 = (RoomItemBinding3) arg1;
-                Room room0 = itemBinding3.room;
+                Room room0 = itemBinding3.mRoom;
                 if (room0 != null) {
-                    rankingAdapter.itemClickListener.a(room0);
+                    rankingAdapter.itemClickListener.invoke(room0);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -234,7 +234,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 UserRowBinding userRowBinding = (UserRowBinding) arg1;
                 User user0 = userRowBinding.user;
                 if (user0 != null) {
-                    rankingUserAdapter.itemClickListener.a(user0);
+                    rankingUserAdapter.itemClickListener.invoke(user0);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -243,7 +243,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 SongRowBinding songRowBinding = (SongRowBinding) arg1;
                 Song selectedSong = songRowBinding.song;
                 if (selectedSong != null) {
-                    songAdapter.selectClickListener.a(selectedSong);
+                    songAdapter.selectClickListener.invoke(selectedSong);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -253,7 +253,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 RoomMemberItemBinding memberItemBinding = (RoomMemberItemBinding) arg1;
                 RoomMember roomMember = memberItemBinding.member;
                 if (roomMember != null) {
-                    headerAdapter.itemClickListener.a(roomMember);
+                    headerAdapter.itemClickListener.invoke(roomMember);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -263,7 +263,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             case 9: {
                 LixiPackageAdapter.PackageViewHolder holder = (LixiPackageAdapter.PackageViewHolder) arg1;
                 LixiDiamondPackage.Package item = (LixiDiamondPackage.Package) arg2;
-                holder.onClick.a(item.getId());
+                holder.onClick.invoke(item.getId());
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -272,7 +272,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 AbstractGiftPackageBinding giftBinding = (AbstractGiftPackageBinding) arg1;
                 LixiGiftPackage pkg = giftBinding.giftPackage;
                 if (pkg != null) {
-                    giftAdapter.itemClickListener.a(pkg);
+                    giftAdapter.itemClickListener.invoke(pkg);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -838,7 +838,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 RecordingSuggestionAdapter adapter = (RecordingSuggestionAdapter) arg2;
                 Keyword keyword = keywordBinding.keyword;
                 if (keyword != null) {
-                    adapter.itemClickListener.a(keyword);
+                    adapter.itemClickListener.invoke(keyword);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -29,19 +29,19 @@ public final class MemberActionHandler implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
-                RoomMember member = this.binding.roomMember;
+                RoomMember member = this.binding.mRoomMember;
                 if (member != null) {
                     this.adapter.itemClick.invoke(member);
                 }
                 return unit;
             case 1:
-                RoomMember member2 = this.binding.roomMember;
+                RoomMember member2 = this.binding.mRoomMember;
                 if (member2 != null) {
                     this.adapter.approveClick.invoke(member2);
                 }
                 return unit;
             default:
-                RoomMember member3 = this.binding.roomMember;
+                RoomMember member3 = this.binding.mRoomMember;
                 if (member3 != null) {
                     this.adapter.removeClick.invoke(member3);
                 }

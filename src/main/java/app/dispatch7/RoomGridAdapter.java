@@ -47,7 +47,7 @@ public final class RoomGridAdapter extends BindingListAdapter {
         var binding = (RoomItemBinding) viewDataBinding;
         Room room = (Room) obj;
         boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(room.getHasLixi(), Boolean.TRUE);
-        ImageView layout = binding.ivLixi;
+        ImageView layout = binding.roomImage;
         int visibility = 8;
 
         if (areEqual) {

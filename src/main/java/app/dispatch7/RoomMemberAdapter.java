@@ -46,12 +46,12 @@ public final class RoomMemberAdapter extends BindingListAdapter {
     @Override
     public final void onBinding(ViewDataBinding binding) {
         RoomMemberItemBinding3 itemBinding = (RoomMemberItemBinding3) binding;
-        ConstraintLayout rootView = itemBinding.rootView;
+        ConstraintLayout rootView = itemBinding.rootLayout;
         // Indices 0, 1 and 2 map to the item, approve and remove listeners in MemberActionHandler.
         ViewBindings.setOnClickAction(rootView, new MemberActionHandler(itemBinding, this, 0));
-        TextView approveButton = itemBinding.btnApprove;
+        TextView approveButton = itemBinding.nameView;
         ViewBindings.setOnClickAction(approveButton, new MemberActionHandler(itemBinding, this, 1));
-        TextView removeButton = itemBinding.btnRemove;
+        TextView removeButton = itemBinding.roleView;
         ViewBindings.setOnClickAction(removeButton, new MemberActionHandler(itemBinding, this, 2));
     }
 

@@ -29,7 +29,7 @@ public final class RoomRankingAdapter extends BindingListAdapter {
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
         final var binding = (RoomItemBinding3) viewDataBinding;
-        RelativeLayout c = binding.rootView;
+        RelativeLayout c = binding.container;
         ViewBindings.setOnClickAction(c, new LambdaDispatch(binding, 5, this));
     }
 

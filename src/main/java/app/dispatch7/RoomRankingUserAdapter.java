@@ -30,7 +30,7 @@ public final class RoomRankingUserAdapter extends BindingListAdapter {
     @Override // app.viewmodel.BindingListAdapter
     public final void onBinding(ViewDataBinding viewDataBinding) {
         final var binding = (UserRowBinding) viewDataBinding;
-        RelativeLayout c = binding.rootView;
+        RelativeLayout c = binding.container;
         ViewBindings.setOnClickAction(c, new LambdaDispatch(binding, 6, this));
     }
 

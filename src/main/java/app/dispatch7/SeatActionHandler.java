@@ -28,7 +28,7 @@ public final class SeatActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.actionId) {
             case 0:
-                RoomSeat roomSeat = this.binding.mSeat;
+                RoomSeat roomSeat = this.binding.roomSeat;
                 // A row with no seat bound ignores the click, and no listener is called.
                 if (roomSeat != null) {
                     this.adapter.removeClickListener.invoke(roomSeat);
@@ -37,7 +37,7 @@ public final class SeatActionHandler implements Function0 {
                     break;
                 }
             default:
-                RoomSeat roomSeat2 = this.binding.mSeat;
+                RoomSeat roomSeat2 = this.binding.roomSeat;
                 if (roomSeat2 != null) {
                     this.adapter.approveClickListener.invoke(roomSeat2);
                     break;

@@ -60,6 +60,6 @@ public final class SeatKtvAdapter extends BindingListAdapter {
         RoomSeatBinding2 roomSeatBinding2 = (RoomSeatBinding2) viewDataBinding;
         // Clips the frame's content to its outline, so children cannot draw outside that shape.
         roomSeatBinding2.frame2.setClipToOutline(true);
-        roomSeatBinding2.seatRoot.setOnClickListener(new app.util.ClickDispatcher(roomSeatBinding2, 8, this));
+        roomSeatBinding2.frame3.setOnClickListener(new app.util.ClickDispatcher(roomSeatBinding2, 8, this));
     }
 }

@@ -70,8 +70,8 @@ public final class SeatQueueAdapter extends BindingListAdapter {
         // Seat numbers are 1-based and come from the position: position 0 shows 1. After an insert
         // or removal, other rows keep old numbers until rebound.
         roomSeatItemBindingBase.setSeatNumber(i + 1);
-        roomSeatItemBindingBase.setLocked(this.locked);
-        roomSeatItemBindingBase.setSpeaking(this.speaking);
+        roomSeatItemBindingBase.setIsLocked(this.locked);
+        roomSeatItemBindingBase.setSelf(this.speaking);
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class DraftActionHandler implements Function1 {
         // Inflated with no parent and not attached, because the sheet takes the view as its
         // content next.
         final TripleLayoutBinding binding = (TripleLayoutBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(fragment.e0()), R.layout.draft_menu_bottom_sheet, null, false);
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.e0());
-        bottomSheetDialog.setContentView(binding.d);
+                LayoutInflater.from(fragment.requireContext()), R.layout.draft_menu_bottom_sheet, null, false);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
+        bottomSheetDialog.setContentView(binding.getRoot());
         bottomSheetDialog.show();
         LinearLayout firstLayout = binding.firstLayout;
         Intrinsics.checkNotNullExpressionValue(firstLayout, "menuContinue");

@@ -1,7 +1,7 @@
 package app.draft;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.avatar.TaskAction;
 
@@ -59,7 +59,7 @@ public final class DraftMenuAction implements Function0 {
         DraftFragment.Companion companion2 = DraftFragment.Companion;
         // The sheet is dismissed before the confirmation dialog is shown.
         sheet.dismiss();
-        x_2 activity = fragment.d0();
+        FragmentActivity activity = fragment.requireActivity();
         String title = fragment.getString(R.string.text_delete_recording);
         String description = fragment.getString(R.string.text_delete_recording_description);
         String negativeText = fragment.getString(R.string.text_no);

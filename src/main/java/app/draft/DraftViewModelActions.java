@@ -4,9 +4,9 @@ import app.coroutine.ExploreRecordingsCoroutine;
 
 import app.viewmodel.ListViewModel;
 
-import eg.f0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import ga.d_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,11 +22,11 @@ public final class DraftViewModelActions extends ListViewModel {
   }
 
   @Override
-  public final void onItemSelected(int position) {
+  public final void loadPage(int position) {
     // Each selection starts a new coroutine. This method does not cancel earlier ones, so rapid
     // selections can overlap.
     final ExploreRecordingsCoroutine job =
             new ExploreRecordingsCoroutine(position, this, null);
-    f0_2.u(d_2.o(this), null, null, job, 3);
+    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, job, 3, null);
   }
 }

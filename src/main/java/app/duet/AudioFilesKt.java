@@ -2,7 +2,6 @@ package app.duet;
 
 import audio2.AudioFormat2;
 
-import com.google.android.gms.internal.cast.h0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public final class AudioFilesKt
         // without the dot match alike.
         String ext = StringsKt.trim(value).toString();
         Locale locale = Locale.US;
-        String normalized = StringsKt.removePrefix(h0_2.i(locale, "US", ext, locale, "toLowerCase(...)"), ".");
+        String normalized = StringsKt.removePrefix(ext.toLowerCase(locale), ".");
 
         String extension;
         if (normalized.equals(AudioFormat2.MP3.getFormat()))
@@ -78,7 +77,7 @@ public final class AudioFilesKt
     @NotNull
     public static final String extensionOf(@Nullable final String url) {
         // Drop the query and fragment, then keep what follows the last dot.
-        String candidate = url != null ? StringsKt.S('.', StringsKt.T(StringsKt.T(url, '?'), '#'), "") : null;
+        String candidate = url != null ? StringsKt.substringAfterLast(StringsKt.substringBefore(StringsKt.substringBefore(url, '?', url), '#', StringsKt.substringBefore(url, '?', url)), '.', "") : null;
         // A null url becomes an empty string and yields M4A; the result is only ever MP3 or M4A.
         String extension = normalizeExtension(candidate != null ? candidate : "");
         if (extension.equals(AudioFormat2.MP3.getExtension())) {

@@ -7,7 +7,6 @@ import app.databinding.PlayerBinding2;
 import app.enums.DuetMode;
 import prefs.AppPrefs;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.R;
@@ -90,7 +89,7 @@ public final class DuetCreateAction implements Function0 {
                     // Uninitialized preferences throw here, after playback has already been
                     // paused.
                     if (preferences != null) {
-                        h0_2.o(preferences, key, json);
+                        preferences.edit().putString(key, json).apply();
 
                         final Song song = context2.song;
                         // Without a song the segments are saved but no navigation happens.
@@ -100,10 +99,10 @@ public final class DuetCreateAction implements Function0 {
                             Boolean is_local = song.is_local();
                             song.getLink_video();
                             DuetMode duetMode = DuetMode.DUET_INVITE;
-                            String type = duetMode.getType();
+                            int type = duetMode.getType();
 
-                            Intent intent = SingActivity.Companion.createIntent(companion2,
-                                    context2, id, is_local, type, 0, 0, 96);
+                            Intent intent = companion2.createIntent(
+                                    context2, id, is_local, type, 0, 0);
 
                             // Finishing after starting SingActivity removes this screen from the
                             // back stack.

@@ -8,7 +8,6 @@ import app.binding.view.AppUtilsKt;
 import app.databinding.PlayerBinding2;
 import app.enums.MediaMode;
 import prefs.AppPrefs;
-import app.reflect.TypeToken;
 import app.util2.AppUtils;
 
 import com.fenmevik.karaoke.data.model.DuetSegment;
@@ -83,7 +82,7 @@ public final class DuetCreateCallback implements Function1 {
                     for (final Object item : (Iterable) saved) {
                         // Each stored element is turned back into a DuetSegment before it is
                         // added.
-                        final Object segment = AppUtils.createGson().fromJson(item.toString(), new TypeToken<>(DuetSegment.class));
+                        final Object segment = AppUtils.createGson().fromJson(item.toString(), DuetSegment.class);
 
                         Intrinsics.checkNotNullExpressionValue(segment, "fromJson(...)");
                         segments.add((DuetSegment) segment);

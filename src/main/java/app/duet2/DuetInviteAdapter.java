@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.view.ViewBindings;
 import app.chat.ChatCallback;
@@ -34,9 +34,9 @@ public final class DuetInviteAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBinding(o_2 binding2) {
+    public final void onBinding(ViewDataBinding binding2) {
         RecordingItemBinding4 binding = (RecordingItemBinding4) binding2;
-        View root = binding.d;
+        View root = binding.getRoot();
 
         // New actions are made on every bind. Each reads binding.recording when clicked, not when
         // bound.

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.makeVisible
 import app.databinding.BackgroundListBinding
+import app.provider.ProviderSwitch
 import prefs.AppPrefs
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
@@ -21,7 +22,7 @@ class DuetInviteFragment : BaseListFragment2<BackgroundListBinding, RecordingLis
     private val viewModel: RecordingListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.resolveViewModel(this, RecordingListViewModel::class, null, null)
     }
-    private val adapter: BindingListAdapter by lazy { BindingListAdapter(this, 5) }
+    private val adapter: BindingListAdapter by lazy { ProviderSwitch(this, 5).invoke() as BindingListAdapter }
     private val layoutId = R.layout.duet_invite_fragment
     
     override fun getLayoutId(): Int = layoutId
@@ -62,11 +63,11 @@ class DuetInviteFragment : BaseListFragment2<BackgroundListBinding, RecordingLis
     }
 
     override fun getRecyclerView(): RecyclerView = getBinding().recyclerView
-    override fun getStatusView(): BackgroundMessageView = getBinding().statusView
+    override fun getStatusView(): BackgroundMessageView = getBinding().messageView
     /**
      * Returning null means this list has no pull-to-refresh.
      */
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
 
     override fun showEmptyState() {
         getStatusView().makeVisible()

@@ -1,7 +1,7 @@
 package app.engine;
 
-import app.melvitia.ReadRequest;
-import app.melvitia.WriteRequest;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -16,9 +16,9 @@ public abstract class HttpClientConfig {
 
     public boolean streaming;
 
-    public abstract Object connectWebSocket(WriteRequest webSocketRequest);
+    public abstract Object close(Continuation<? super Unit> continuation);
 
-    public abstract Object execute(ReadRequest httpRequest);
+    public abstract Object openSocket(Continuation<? super Unit> continuation);
 
     /**
      * Callers should check this before calling connectWebSocket.

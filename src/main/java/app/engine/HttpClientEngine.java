@@ -1,6 +1,7 @@
 package app.engine;
 
-import app.io.ByteRange;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.io.Serializable;
 
@@ -8,15 +9,15 @@ import java.io.Serializable;
  * Adds request execution and raw byte reads and writes to the base config.
  */
 public abstract class HttpClientEngine extends HttpClientConfig {
-    public abstract Object executeRequest(kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    public abstract Object executeRequest(Continuation<? super Unit> continuation);
 
-    public abstract Object flushBody(byte[] data, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    public abstract Object flushBody(byte[] data, Continuation<? super Unit> continuation);
 
-    public abstract Object readBytes(int count, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    public abstract Object readBytes(int count, Continuation<? super Unit> continuation);
 
-    public abstract Serializable readChunk(int count, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    public abstract Object readChunk(int count, Continuation<? super byte[]> continuation);
 
-    public abstract Object writeBody(byte[] data, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    public abstract Object writeBody(byte[] data, Continuation<? super Unit> continuation);
 
-    public abstract Object writeBytes(byte[] data, int offset, int length, ByteRange byteRange);
+    public abstract Object writeBytes(byte[] data, int offset, int length, Continuation<? super Unit> continuation);
 }

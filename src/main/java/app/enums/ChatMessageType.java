@@ -30,14 +30,14 @@ public enum ChatMessageType {
     TYPE_ROLE_ASSIGN_ADMIN(16),
     TYPE_ROLE_REMOVE_ADMIN(17);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int type;
     ChatMessageType(int type) {
         this.type = type;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

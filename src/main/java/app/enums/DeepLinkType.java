@@ -8,14 +8,14 @@ public enum DeepLinkType {
     RECORDING("r"),
     ROOM_LIVE("rl");
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String type;
     DeepLinkType(String type) {
         this.type = type;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -12,14 +12,14 @@ public enum FeedTab {
     MUSIC_SONG_SELECTED("music_song_selected"),
     MUSIC_SONGS("music_songs");
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String type;
     FeedTab(String type) {
         this.type = type;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

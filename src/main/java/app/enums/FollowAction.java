@@ -7,14 +7,14 @@ public enum FollowAction {
     FOLLOWING(1),
     UNFOLLOW(2);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int status;
     FollowAction(int status) {
         this.status = status;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -11,14 +11,14 @@ public enum ItemCategory {
     ANIMATION_ROOM(4),
     BACKGROUND_WIN(5);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int type;
     ItemCategory(int type) {
         this.type = type;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -7,14 +7,14 @@ public enum JoinPolicy {
     Auto(0),
     Approve(1);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int mode;
     JoinPolicy(int mode) {
         this.mode = mode;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -8,7 +8,7 @@ public enum LoginProvider {
     FACEBOOK(1),
     GOOGLE(2);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Companion has no members; its constructor ignores its argument, and it is built once here
      * with null.
@@ -20,7 +20,7 @@ public enum LoginProvider {
         this.type = type;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -11,14 +11,14 @@ public enum MuteDuration {
     HOUR_24(4),
     FOREVER(5);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int option;
     MuteDuration(int option) {
         this.option = option;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -30,10 +30,10 @@ public abstract class RoomConstants {
         toggleMuteHostEvent = "toggle-mute-host";
         updateScoreHostEvent = "update-score-host";
         // The token string is passed as it stands and is not split here.
-        tokens = su.u_2.c("EC70E814D147FCA629D535C967C45BBB");
+        tokens = kotlin.collections.CollectionsKt.listOf("EC70E814D147FCA629D535C967C45BBB");
         // Each entry is the prefix returned by NativeUtils.getPackage() followed by a level
         // suffix, in order lv1 to lv6; with a prefix "p." the first is "p.lv1.diamonds".
-        diamondPackages = su.v_2.g(new String[]{
+        diamondPackages = kotlin.collections.CollectionsKt.listOf(new String[]{
                 NativeUtils.getPackage() + "lv1.diamonds",
                 NativeUtils.getPackage() + "lv2.diamonds",
                 NativeUtils.getPackage() + "lv3.diamonds",

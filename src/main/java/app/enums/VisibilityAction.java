@@ -11,14 +11,14 @@ public enum VisibilityAction {
     ONLINE(5),
     OFFLINE(6);
 
-    private static final yu.a_2 ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int action;
     VisibilityAction(int action) {
         this.action = action;
     }
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

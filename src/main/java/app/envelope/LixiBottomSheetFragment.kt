@@ -22,7 +22,7 @@ import com.fenmevik.karaoke.ui.screen.wallet.WalletActivity
 
 class LixiBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var binding: AbstractTabPagerBinding? = null
+    var binding: AbstractTabPagerBinding? = null
     private var roomId: Int? = null
     var roomActivity: RoomActivity? = null
     /**
@@ -72,8 +72,8 @@ class LixiBottomSheetFragment : BottomSheetDialogFragment() {
         pagerAdapter = LixiPagerAdapter(this)
         binding!!.viewPager.adapter = pagerAdapter
         binding!!.viewPager.offscreenPageLimit = 2
-        pagerAdapter.firstPage.parentSheet = this
-        pagerAdapter.secondPage.parentSheet = this
+        pagerAdapter.firstPage.diamondHelper = this
+        pagerAdapter.secondPage.giftHelper = this
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { _, _ -> }.attach()
         binding!!.btnNext.setOnClickAction { }
         binding!!.btnPrevious.setOnClickAction { }
@@ -87,10 +87,10 @@ class LixiBottomSheetFragment : BottomSheetDialogFragment() {
         if ((user?.diamonds ?: 0) < submitData["total_value"].toString().toInt()) {
             DialogUtils.showConfirmDialog(
                 context,
-                message = getString(R.string.msg_not_enough_diamonds),
-                secondMessage = getString(R.string.msg_cancel),
-                confirmText = getString(R.string.msg_recharge),
-                confirmAction = { openWallet() },
+                null, getString(R.string.msg_not_enough_diamonds),
+                getString(R.string.msg_recharge), { openWallet() },
+                getString(R.string.msg_cancel), null,
+                true, 0,
             )
         } else {
             // With no room id nothing is submitted; if the arguments lack the key, getInt gives 0.

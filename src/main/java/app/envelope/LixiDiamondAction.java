@@ -40,32 +40,31 @@ public final class LixiDiamondAction implements Function0 {
             case 0:
                 // The custom-amount screen opens only when the parent x is a
                 // LixiBottomSheetFragment. Otherwise this mode does nothing.
-                Fragment parent = owner.x;
+                Fragment parent = owner.getParentFragment();
                 LixiBottomSheetFragment lixiBottomSheetFragment = parent instanceof LixiBottomSheetFragment ? (LixiBottomSheetFragment) parent : null;
                 if (lixiBottomSheetFragment != null) {
                     LixiDiamondCustomFragment.Companion companion = LixiDiamondCustomFragment.Companion;
                     LixiDiamondCustomFragment fragment = new LixiDiamondCustomFragment();
                     // The new screen keeps a reference to the sheet that hosts it.
                     fragment.parentSheet = lixiBottomSheetFragment;
-                    FragmentActivity activity = lixiBottomSheetFragment.l();
+                    FragmentActivity activity = lixiBottomSheetFragment.getActivity();
                     if (activity != null) {
                         FragmentManager fm = activity.getSupportFragmentManager();
                         if (fm != null) {
-                            androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(fm, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
+                            androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(fm, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
                             AbstractTabPagerBinding binding = lixiBottomSheetFragment.binding;
-                            FrameLayout container = (FrameLayout) (fragment.L = binding.tabContainer);
-                            fragment.q = true;
+                            FrameLayout container = binding.tabContainer;
                             // The "LixiDiamondCustomFragment" tag must match the tag
                             // LixiSheetDialog.onBackPressed looks up.
-                            transaction.e(container.getId(), fragment, "LixiDiamondCustomFragment", 1);
-                            transaction.l();
+                            transaction.add(container, fragment, "LixiDiamondCustomFragment");
+                            transaction.commit();
                         }
                     }
                 }
                 break;
             default:
                 // Every item is cast to LixiDiamondPackage, so the list must hold only that type.
-                List list = owner.adapter.d.f;
+                List list = owner.adapter.getCurrentList();
                 Iterator iterator = ((Iterable) list).iterator();
                 Object selected;
                 while (true) {
@@ -94,7 +93,7 @@ public final class LixiDiamondAction implements Function0 {
                     params.put("countdown_seconds", 3 * 60);
 
                     DeviceInfo.Helper helper = DeviceInfo.util;
-                    Context context = owner.e0();
+                    Context context = owner.requireContext();
                     helper.getClass();
                     // The id comes from the fragment's e0() context.
                     params.put("unique_id", DeviceInfo.Helper.getDeviceId(context));

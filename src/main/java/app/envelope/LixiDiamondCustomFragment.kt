@@ -196,7 +196,7 @@ class LixiDiamondCustomFragment : Fragment(R.layout.fragment_lixi_diamond_custom
         val link = ArrayList<Link>()
         link.add(Link(getString(R.string.txt_envelope_link), "https://app.example/envelope-rule"))
         binding!!.errorText.text =
-            LinkUtils.buildLinkText(getString(R.string.txt_envelope_rule), link)
+            LinkUtils.buildLinkedText(getString(R.string.txt_envelope_rule), link)
         binding!!.errorText.movementMethod = LinkMovementMethod.getInstance()
 
         binding!!.submitButton.setOnClickListener {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.view.buildLinkedText
+import app.binding.view.LinkUtils
 import app.binding.view.setOnClickAction
 import app.databinding.ButtonListBinding
 import app.lixi.LixiPackageAdapter
@@ -21,7 +21,7 @@ import lixi.LixiClaimViewModel
 
 class LixiDiamondFragment : Fragment() {
     var binding: ButtonListBinding? = null
-    var diamondHelper: ActiveSessionController? = null
+    var diamondHelper: LixiBottomSheetFragment? = null
 
     val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LixiClaimViewModel>()
@@ -32,8 +32,8 @@ class LixiDiamondFragment : Fragment() {
      * DiamondListUpdater kind 0, which matches by id.
      */
     val adapter: LixiPackageAdapter = LixiPackageAdapter(
-        onSelectListener = DiamondListUpdater(this, kind = 0),
-        onCustomListener = LixiDiamondAction(this, kind = 0)
+        DiamondListUpdater(this, kind = 0),
+        LixiDiamondAction(this, 0)
     )
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,8 +66,8 @@ class LixiDiamondFragment : Fragment() {
                 null
             )
         )
-        binding!!.button2.setOnClickAction(LixiDiamondAction(this, kind = 1))
-        binding!!.emptyText.text = getString(R.string.txt_envelope_rule).buildLinkedText(
+        binding!!.button2.setOnClickAction { LixiDiamondAction(this, 1).invoke() }
+        binding!!.emptyText.text = LinkUtils.buildLinkedText(getString(R.string.txt_envelope_rule),
             arrayListOf(
                 Link(
                     getString(R.string.txt_envelope_link),

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.view.buildLinkedText
+import app.binding.view.LinkUtils
 import app.binding.view.setOnClickAction
 import app.databinding.ButtonListBinding2
 import app.image.MultiActionRunnable
@@ -23,7 +23,7 @@ import lixi.LixiClaimViewModel
 class LixiGiftFragment : Fragment() {
     var binding: ButtonListBinding2? = null
 
-    var giftHelper: ActiveSessionController? = null
+    var giftHelper: LixiBottomSheetFragment? = null
     val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LixiClaimViewModel>()
     }
@@ -32,8 +32,8 @@ class LixiGiftFragment : Fragment() {
      * Both adapter listeners reuse LixiGiftCallback: kind 0 receives a package and kind 1 an id.
      */
     val adapter: GiftPackageAdapter = GiftPackageAdapter(
-        onSelectListener = LixiGiftCallback(this, 0),
-        onCustomListener = LixiGiftCallback(this, 1)
+        LixiGiftCallback(this, 0),
+        LixiGiftCallback(this, 1)
     )
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class LixiGiftFragment : Fragment() {
         // Selection swaps in copied items, and without an animator each toggle redraws without the
         // default change animation.
         binding!!.itemList.itemAnimator = null
-        binding!!.emptyText.text = getString(R.string.txt_envelope_rule).buildLinkedText(
+        binding!!.emptyText.text = LinkUtils.buildLinkedText(getString(R.string.txt_envelope_rule),
             arrayListOf(
                 Link(
                     getString(R.string.txt_envelope_link),
@@ -75,6 +75,6 @@ class LixiGiftFragment : Fragment() {
                 5
             )
         )
-        binding!!.actionButton.setOnClickAction(MultiActionRunnable(this, 3))
+        binding!!.actionButton.setOnClickAction { MultiActionRunnable(this, 3).invoke() }
     }
 }

@@ -38,7 +38,7 @@ class LixiHistoryFragment : Fragment(R.layout.fragment_lixi_history) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = EmptyListBinding.bind(view)
-        binding!!.btnBack.setOnClickAction(MultiActionRunnable(this, 4))
+        binding!!.btnBack.setOnClickAction { MultiActionRunnable(this, 4).invoke() }
         adapter = LixiHistoryAdapter(ModuleLambdaDispatcher(11))
         binding!!.itemList.adapter = adapter
         // The progress indicator is shown before the load is launched.

@@ -34,30 +34,28 @@ public final class LixiMenuAction implements Function0 {
         switch (i) {
             case 0:
                 LixiBottomSheetFragment.Companion companion = LixiBottomSheetFragment.Companion;
-                FragmentActivity activity = owner.l();
+                FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
                         // Mode 0 opens the history screen inside the sheet's tabContainer. It does
                         // nothing when l() returns null or there is no fragment manager.
-                        androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(fm, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
+                        androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(fm, R.anim.slide_from_right, R.anim.slide_to_left, 0, 0);
                         AbstractTabPagerBinding binding = owner.binding;
                         FrameLayout container = binding.tabContainer;
                         LixiHistoryFragment.Companion.getClass();
                         final Fragment fragment = new LixiHistoryFragment();
-                        fragment.L = container;
-                        fragment.q = true;
                         // The "LixiHistoryFragment" tag must match the tag
                         // LixiSheetDialog.onBackPressed looks up, or Back will not unwind this
                         // screen.
-                        transaction.e(container.getId(), fragment, "LixiHistoryFragment", 1);
-                        transaction.l();
+                        transaction.add(container, fragment, "LixiHistoryFragment");
+                        transaction.commit();
                     }
                 }
                 break;
             case 1:
                 LixiBottomSheetFragment.Companion companion2 = LixiBottomSheetFragment.Companion;
-                Context context = owner.e0();
+                Context context = owner.requireContext();
                 String string = owner.getString(R.string.txt_envelope_link);
                 // The title passed to openUrl comes from txt_envelope_link.
                 LinkUtils.openUrl(context, "https://app.example/envelope-rule", string, false, false);

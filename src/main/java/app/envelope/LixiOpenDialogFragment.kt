@@ -1,5 +1,6 @@
 package app.envelope
 
+import lixi.claimLixiV2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.envelope
 
+import lixi.getListReceivedLixi
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -28,15 +28,15 @@ public final class LixiSheetDialog extends BottomSheetDialog {
         boolean handled;
         LixiBottomSheetFragment.Companion companion = LixiBottomSheetFragment.Companion;
         LixiBottomSheetFragment fragment = this.owner;
-        FragmentActivity activity = fragment.l();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             Fragment customFragment = activity.getSupportFragmentManager().findFragmentByTag("LixiDiamondCustomFragment");
             if (customFragment != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = Helpers.newTransaction(fragmentManager, fragmentManager);
-                transaction.h(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
-                transaction.q(customFragment);
-                transaction.l();
+                androidx.fragment.app.FragmentTransaction transaction = Helpers.newTransaction(fragmentManager, fragmentManager);
+                transaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
+                transaction.remove(customFragment);
+                transaction.commit();
                 handled = true;
             } else {
                 handled = false;
@@ -46,10 +46,10 @@ public final class LixiSheetDialog extends BottomSheetDialog {
             Fragment historyFragment = activity.getSupportFragmentManager().findFragmentByTag("LixiHistoryFragment");
             if (historyFragment != null) {
                 FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction2 = Helpers.newTransaction(fragmentManager2, fragmentManager2);
-                transaction2.h(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
-                transaction2.q(historyFragment);
-                transaction2.l();
+                androidx.fragment.app.FragmentTransaction transaction2 = Helpers.newTransaction(fragmentManager2, fragmentManager2);
+                transaction2.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
+                transaction2.remove(historyFragment);
+                transaction2.commit();
                 handled = true;
             }
         } else {

@@ -22,8 +22,8 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 linearLayoutManager = null;
             }
             if (linearLayoutManager != null) {
-                int lastPosition = linearLayoutManager.a1();
-                int itemCount = linearLayoutManager.O();
+                int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+                int itemCount = linearLayoutManager.getItemCount();
                 LixiRewardFragment lixiRewardFragment = this.owner;
                 // Load the next page when the list is within three items of its end
                 if (!lixiRewardFragment.requestPending && lixiRewardFragment.hasMore && itemCount > 0 && lastPosition >= itemCount - 3) {

@@ -11,7 +11,7 @@ import app.duet.DuetAdapter;
 import app.enums.RecordingCategory;
 import app.enums.RecordingLayout;
 import app.karaoke.songlist.ScrollInterceptListener;
-import app.navigation.DefaultListener;
+import app.listener.DefaultListener;
 import app.user.list.SuggestionUserAdapter;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
@@ -66,7 +66,7 @@ public final class ExploreAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void j(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
@@ -80,7 +80,7 @@ public final class ExploreAdapter extends BindingListAdapter {
     public final void bindItem(BindingViewHolder holder, int position) {
         super.bindItem(holder, position);
         // Cast to Explore; an item of another type throws ClassCastException.
-        Explore item = (Explore) s(position);
+        Explore item = (Explore) getItem(position);
         Intrinsics.checkNotNull(item);
         ExploreListBinding binding = (ExploreListBinding) holder.binding;
         // A layout type matching none of RECORDING_HORIZONTAL, USER_HORIZONTAL, RECORDING_GRID or
@@ -350,7 +350,7 @@ public final class ExploreAdapter extends BindingListAdapter {
         ViewBindings.setOnClickAction(linearLayout, new DispatchAction(this, 19, item));
 
         // Runs on every bind, regardless of layout type.
-        binding.list.j(new ScrollInterceptListener(this, 4));
+        binding.list.addOnItemTouchListener(new ScrollInterceptListener(this, 4));
     }
 
     // Bits 8, 16, 32 and 64 of the mask select the default listener for the matching argument

@@ -129,7 +129,7 @@ public final class ExploreFragmentHandler implements Function1 {
                 }
                 RecyclerView.Adapter recyclerAdapter = exploreFragment.adapter;
                 if (recyclerAdapter != null) {
-                    recyclerAdapter.g();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             }

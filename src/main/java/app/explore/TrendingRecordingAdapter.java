@@ -15,7 +15,7 @@ import com.fenmevik.karaoke.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.ItemRecordingTrendingBinding;
+import app.databinding.RecordingItemBinding11;
 
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
@@ -58,7 +58,7 @@ public final class TrendingRecordingAdapter extends BindingListAdapter
 
     @Override
     public void onBinding(ViewDataBinding binding) {
-        ItemRecordingTrendingBinding itemBinding = (ItemRecordingTrendingBinding) binding;
+        RecordingItemBinding11 itemBinding = (RecordingItemBinding11) binding;
         View root = itemBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Row clicks are routed through the dispatch action, which holds this adapter and the

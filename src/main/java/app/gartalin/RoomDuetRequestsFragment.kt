@@ -47,7 +47,7 @@ class RoomDuetRequestsFragment :
         }
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): RoomViewModel {
         return viewModel
     }
 

@@ -23,7 +23,7 @@ class RoomGartaLinModeFragment :
     private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
     private var duetAdapter: ActionDispatcher? = null
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): RoomViewModel {
         return viewModel
     }
 

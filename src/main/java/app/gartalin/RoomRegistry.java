@@ -8,7 +8,7 @@ public final class RoomRegistry {
     /**
      * Linked collections keep insertion order when iterated.
      */
-    public final LinkedHashMap entries = new LinkedHashMap();
+    public final LinkedHashMap<Integer, Integer> entries = new LinkedHashMap<>();
     public final LinkedHashSet pendingKeys = new LinkedHashSet();
 
 }

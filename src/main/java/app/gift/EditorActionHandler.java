@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.room.ui.SongSelectFragment;
 
@@ -14,9 +14,9 @@ import app.room.ui.SongSelectFragment;
  */
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final int action;
-    public final s_2 target;
+    public final Fragment target;
 
-    public EditorActionHandler(s_2 fragment, int i) {
+    public EditorActionHandler(Fragment fragment, int i) {
         this.action = i;
         this.target = fragment;
     }
@@ -24,7 +24,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         int i = this.action;
-        s_2 target = this.target;
+        Fragment target = this.target;
         switch (i) {
             case 0:
                 GiftFragment giftFragment = (GiftFragment) target;

@@ -2,7 +2,7 @@ package app.gift
 
 import app.binding.view.getScreenWidth
 import app.binding.view.showToast
-import app.storage.cacheValue
+import prefs.AppPrefs.save as cacheValue
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Gift
 import com.fenmevik.karaoke.data.model.GiftReceiver
@@ -27,7 +27,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
             }
             1 -> {
                 p1 as Boolean?
-                val user = fragment.createViewModel().user.value
+                val user = fragment.createViewModel().userData.value
                 if (user != null) {
                     val gift = fragment.gift
                     if (gift != null) {
@@ -38,7 +38,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
                         if (meta != null) {
                             cacheValue(meta, "current_user_meta")
                         }
-                        fragment.binding.clearQuery()
+                        fragment.binding.invalidateAll()
                         // The quantity comes from fragment.quantityMultiplier. Nothing happens
                         // unless both a user and a selected gift exist.
                         val present = Present(0, user.id, user, 0, gift.id, gift, fragment.quantityMultiplier, 0, "", "")
@@ -49,32 +49,32 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
             2 -> {
                 val gift = p1 as RoomGift?
                 fragment.listener?.onRoomGiftSent(gift!!)
-                val user = fragment.createViewModel().user.value
+                val user = fragment.createViewModel().userData.value
                 if (user != null && fragment.gift != null) {
                     cacheValue(user, "current_user")
                     val meta = user.meta
                     if (meta != null) {
                         cacheValue(meta, "current_user_meta")
                     }
-                    fragment.binding.clearQuery()
+                    fragment.binding.invalidateAll()
                 }
                 // The sheet is dismissed even when there is no user or no selected gift.
-                fragment.dismissSheet()
+                fragment.dismiss()
             }
             3 -> {
                 val gift = p1 as RoomGift?
                 if (gift != null) {
                     fragment.listener?.onRoomGiftSelected(gift)
-                    val user = fragment.createViewModel().user.value
+                    val user = fragment.createViewModel().userData.value
                     if (user != null && fragment.gift != null) {
                         cacheValue(user, "current_user")
                         val meta = user.meta
                         if (meta != null) {
                             cacheValue(meta, "current_user_meta")
                         }
-                        fragment.binding.clearQuery()
+                        fragment.binding.invalidateAll()
                     }
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                 } else {
                     fragment.activity.showToast(fragment.getString(R.string.message_error))
                 }
@@ -92,11 +92,11 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
             }
             5 -> {
                 val user = p1 as User?
-                fragment.createViewModel().user.value = user
+                fragment.createViewModel().userData.value = user
             }
             else -> {
                 fragment.pendingItems = p1 as ArrayList<Gift>
-                val adapter = fragment.keyboardHelper
+                val adapter = fragment.giftAdapter
                 fragment.binding.resultList.setHasFixedSize(true)
                 // The adapter is attached only once, while the layout manager is replaced on every
                 // call.
@@ -104,7 +104,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
                     fragment.binding.resultList.adapter = adapter
                 }
                 fragment.binding.resultList.layoutManager = GridLayoutManager(fragment.requireContext(), 4, RecyclerView.VERTICAL, false)
-                adapter.submitItems(fragment.pendingItems)
+                adapter.submitList(fragment.pendingItems)
                 // This splits the width across the four grid columns; for example, a 1080 px
                 // screen gives 270 px per item.
                 adapter.itemWidth = getScreenWidth(fragment.requireActivity()) / 4

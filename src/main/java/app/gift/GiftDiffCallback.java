@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.member.MemberKeys;
 
 // One callback class for many lists; kind selects the model type and the identity rule.
-public final class GiftDiffCallback extends k3.j_2 {
+public final class GiftDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     /**
      * Must match the element type of the list this callback serves. Any kind outside 0 to 28 is
      * treated as Comment, and a wrong type throws ClassCastException at the cast.
@@ -37,7 +37,7 @@ public final class GiftDiffCallback extends k3.j_2 {
     }
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return ((GiftReceiver) obj).equals((GiftReceiver) obj2);
@@ -104,7 +104,7 @@ public final class GiftDiffCallback extends k3.j_2 {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 GiftReceiver giftReceiver = (GiftReceiver) obj;

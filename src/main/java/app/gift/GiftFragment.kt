@@ -31,6 +31,8 @@ import app.databinding.AbstractRoomSearchBinding
 import app.session.SessionManager
 import app.enums.ContentKind
 import app.enums.RoomRole
+import app.enums.CurrencyType
+import app.binding.view.DialogUtils
 import app.profile.actions.RecordingViewModel
 import app.binding.view.hideKeyboard
 import app.binding.view.makeGone
@@ -46,9 +48,9 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>() {
+class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewModel>() {
 
-    private var listener: GiftCallback? = null
+    var listener: GiftCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -85,32 +87,32 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             }
     }
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
     private val layoutRes = R.layout.gift_fragment
 
-    private val viewModel: RoomViewModel by viewModel()
+    private val viewModel: GiftRoomViewModel by viewModel()
     private val channelViewModel: RecordingViewModel by viewModel()
 
-    private val giftAdapter = GiftListAdapter({ selected ->
-        gift = selected
+    val giftAdapter = GiftListAdapter({ selected ->
+        gift = selected as Gift?
         updateExpText()
     }, { openWallet() })
-    private val quantityOptions: List<Int> = listOf(1, 5, 10, 20, 99, 999)
-    private val quantityLabels = ArrayList<String>()
+    @JvmField val quantityOptions: List<Int> = listOf(1, 5, 10, 20, 99, 999)
+    @JvmField val quantityLabels = ArrayList<String>()
     val receiverAdapter =
         GiftSeatAdapter { updateButtons() }
     private var quantityAdapter: QuantityDropdownAdapter? = null
-    private var selectedQuantityIndex: Int = 0
+    @JvmField var selectedQuantityIndex: Int = 0
     private var suppressSpinnerCallback: Boolean = false
-    private var pendingItems: ArrayList<*>? = null
+    var pendingItems: ArrayList<*>? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var keyboardRootView: View? = null
     private var customInputActive: Boolean = false
     private var keyboardShown: Boolean = false
     private var lastKeyboardChangeTime: Long = 0
 
-    private var gift: Gift? = null
-    private var quantityMultiplier: Int = 1
+    var gift: Gift? = null
+    var quantityMultiplier: Int = 1
 
     private var receiverId = 0
     private var receiverRole = RoomRole.MEMBER.role
@@ -152,7 +154,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             viewModelScope.launch {
                 getGifts()
             }
-            giftList.value = SessionManager.user
+            userData.value = SessionManager.user
         }
         channelViewModel.apply {
             refreshUser()
@@ -162,7 +164,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
 
         viewModel.gifts.observe(viewLifecycleOwner) { gifts ->
             pendingItems = ArrayList(gifts)
-            giftAdapter.bindItem(pendingItems)
+            giftAdapter.submitList(pendingItems)
         }
         val root = dialog?.window?.decorView
             ?: activity?.window?.decorView
@@ -213,7 +215,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         setOnClickAction(binding.subtitleText) {
             applyCustomQuantity()
         }
-        binding.queryInput.setOnBackPressedBeforeIme { hideCustomInput() }
+        binding.queryInput.onBackPressedBeforeIme = { hideCustomInput() }
         binding.queryInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 applyCustomQuantity()
@@ -247,12 +249,30 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             listener?.onSending(loading)
         }
         viewModel.sendResult.observe(viewLifecycleOwner) { sent -> listener?.onGiftSent(sent) }
+        // Too small a balance: diamonds offer the wallet, coins only say so. Nothing was sent.
+        viewModel.notEnoughBalance.observe(viewLifecycleOwner) { currency ->
+            if (currency == null) return@observe
+            viewModel.notEnoughBalance.value = null
+            if (currency == CurrencyType.DIAMOND.type) {
+                DialogUtils.showDialog(
+                    requireContext(), null, getString(R.string.msg_not_enough_diamonds),
+                    getString(R.string.msg_recharge), { openWallet() }, getString(R.string.msg_cancel)
+                )
+            } else {
+                activity.showToast(getString(R.string.msg_not_enough_coins))
+            }
+        }
+        viewModel.notice.observe(viewLifecycleOwner) { notice ->
+            if (notice == null) return@observe
+            viewModel.notice.value = null
+            activity.showToast(notice)
+        }
         binding.footerText.setOnClickListener {
             // If any receiver is unselected all become selected; if all are selected all are
             // cleared. An empty list counts as all selected, so it sets nothing.
             val selectAll = !giftReceivers.all { it.selected }
             giftReceivers.forEach { it.selected = selectAll }
-            receiverAdapter.bindItem(giftReceivers)
+            receiverAdapter.submitList(giftReceivers)
             updateButtons()
         }
     }
@@ -280,7 +300,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
     }
 
     override fun onDestroyView() {
-        binding.queryInput.setOnBackPressedBeforeIme(null)
+        binding.queryInput.onBackPressedBeforeIme = null
         // The panel may have been moved into the dialog's content frame, which outlives this view,
         // so it is detached here.
         val input = binding.resultLayout
@@ -299,7 +319,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         super.onDestroyView()
     }
 
-    override fun createViewModel(): RoomViewModel = viewModel
+    override fun createViewModel(): GiftRoomViewModel = viewModel
 
     /**
      * The flag stays set until the next main-loop message, so onItemSelected fired by this
@@ -313,7 +333,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         }
     }
 
-    private fun updateExpText() {
+    fun updateExpText() {
         gift?.let {
             if (it.exp > 0)
                 // Widened to Long before multiplying so exp × quantity cannot overflow Int.
@@ -322,7 +342,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
                     (it.exp.toLong() * quantityMultiplier).toString()
                 )
             else {
-                val user = viewModel.giftList.value
+                val user = viewModel.userData.value
                 if (user != null) {
                     binding.emptyText.text = getString(R.string.msg_no_exp_send_gift).format(
                         user.exps.toString()
@@ -519,7 +539,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             giftReceivers.isNotEmpty() -> {
                 binding.searchLayout.makeVisible()
                 binding.filterLayout.makeGone()
-                receiverAdapter.bindItem(giftReceivers)
+                receiverAdapter.submitList(giftReceivers)
                 updateButtons()
             }
 
@@ -531,7 +551,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             else -> {
                 binding.filterLayout.makeGone()
                 binding.searchLayout.makeGone()
-                receiverAdapter.bindItem(null)
+                receiverAdapter.submitList(null)
             }
         }
     }

@@ -65,8 +65,8 @@ public final class GiftListAdapter extends BindingListAdapter {
         if (position == this.selectedPosition) {
             view.setSelected(true);
             Object gift = getItem(position);
-            Intrinsics.f(gift, "getItem(...)");
-            this.itemClickListener.a(gift);
+            Intrinsics.checkNotNullExpressionValue(gift, "getItem(...)");
+            this.itemClickListener.invoke(gift);
         } else {
             view.setSelected(false);
         }
@@ -74,7 +74,7 @@ public final class GiftListAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.o_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BindingViewHolder) holder, position);
     }
 }

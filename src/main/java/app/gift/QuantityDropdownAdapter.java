@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import nv.h_2;
+import kotlin.ranges.RangesKt;
 
-import su.e0_2;
-import su.v_2;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Quantity spinner adapter. Positions below quantityOptions.size() are presets, and position
@@ -31,9 +31,9 @@ public final class QuantityDropdownAdapter extends ArrayAdapter {
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View dropDownView = super.getDropDownView(position, convertView, parent);
-        Intrinsics.f(dropDownView, "getDropDownView(...)");
+        Intrinsics.checkNotNullExpressionValue(dropDownView, "getDropDownView(...)");
         GiftFragment.Factory factory = GiftFragment.FACTORY;
         GiftFragment host = this.host;
         // Rows that aren't TextViews are returned unchanged.
@@ -46,36 +46,36 @@ public final class QuantityDropdownAdapter extends ArrayAdapter {
         boolean z = position == host.quantityOptions.size();
         boolean z2 = position == host.selectedQuantityIndex;
         // A position with no label shows empty text instead of failing.
-        String str = (String) e0_2.G(position, host.quantityLabels);
+        String str = (String) CollectionsKt.getOrNull(host.quantityLabels, position);
         if (str == null) {
             str = "";
         }
         textView.setText(str);
         textView.setSelected(z2);
-        textView.setTextColor(n1.b_2.a(host.e0(), z || !z2 ? R.color.gift_quantity_dropdown_text : R.color.white_light));
+        textView.setTextColor(ContextCompat.getColor(host.requireContext(), z || !z2 ? R.color.gift_quantity_dropdown_text : R.color.white_light));
         return dropDownView;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GiftFragment host = this.host;
         // The custom-quantity entry shows the label of the currently selected quantity.
         if (position == host.quantityOptions.size() && !host.quantityLabels.isEmpty()) {
             // Clamped into the label range. For example, with 4 labels and selectedQuantityIndex
             // 7, label 3 is shown.
-            position = h_2.c(host.selectedQuantityIndex, 0, v_2.f(host.quantityLabels));
+            position = RangesKt.coerceIn(host.selectedQuantityIndex, 0, CollectionsKt.getLastIndex(host.quantityLabels));
         }
         View view = super.getView(position, convertView, parent);
         TextView textView = view instanceof TextView ? (TextView) view : null;
         if (textView != null) {
-            String str = (String) e0_2.G(position, host.quantityLabels);
+            String str = (String) CollectionsKt.getOrNull(host.quantityLabels, position);
             if (str == null) {
                 str = "";
             }
             textView.setText(str);
         }
-        Intrinsics.f(view, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "apply(...)");
         return view;
     }
 }

@@ -10,7 +10,7 @@ import app.viewmodel.BindingViewHolder;
 
 import android.view.View;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.R;
  */
 public final class GiftPresentAdapter extends BindingListAdapter {
 
-    public final gv.b_2 itemClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     public int itemSize;
 
@@ -34,7 +34,7 @@ public final class GiftPresentAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBinding(o_2 binding) {
+    public final void onBinding(ViewDataBinding binding) {
         PresentItemBinding presentItemBinding = (PresentItemBinding) binding;
         View root = presentItemBinding.d;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -44,7 +44,7 @@ public final class GiftPresentAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void k(RecyclerView.o_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((BindingViewHolder) viewHolder, position);
     }
 
@@ -52,20 +52,20 @@ public final class GiftPresentAdapter extends BindingListAdapter {
     public final void bindItem(BindingViewHolder bindingViewHolder, int position) {
         super.bindItem(bindingViewHolder, position);
 
-        View view = bindingViewHolder.a;
+        View view = bindingViewHolder.itemView;
         // itemSize defaults to 0, so it must be assigned before items bind; otherwise every cell
         // gets zero width and height.
         view.getLayoutParams().width = this.itemSize;
         view.getLayoutParams().height = this.itemSize;
     }
 
-    public GiftPresentAdapter(gv.b_2 itemClickListener, int mask, hv.f_2 marker) {
+    public GiftPresentAdapter(kotlin.jvm.functions.Function1 itemClickListener, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 of mask replaces the listener argument with RoomTaskFunction(8). marker is not
         // read.
         this((mask & 1) != 0 ? new RoomTaskFunction(8) : itemClickListener);
     }
 
-    public GiftPresentAdapter(gv.b_2 itemClickListener) {
+    public GiftPresentAdapter(kotlin.jvm.functions.Function1 itemClickListener) {
         super(new GiftDiffCallback(2));
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;

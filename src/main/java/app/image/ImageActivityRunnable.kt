@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.chat.ListItemAction
-import app.chat.SuspendTask
+import app.image.deleteImages
 import app.databinding.ScreenWithFabBinding
 import app.databinding.ThreeRowBinding
 import app.event.ImageSelectedEvent
@@ -64,7 +64,7 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                             val params = HashMap<String, Any>()
                             // Only the image ids are sent, as a list under the "ids" key.
                             params["ids"] = images
-                            viewModel.viewModelScope.launch(block = SuspendTask(viewModel, params, null, 18))
+                            viewModel.viewModelScope.launch { viewModel.deleteImages(params) }
                         } else {
                             with(v.viewBinding as ScreenWithFabBinding) {
                                 subtitleView.text = v.getString(R.string.txt_image)

@@ -45,6 +45,11 @@ public final class ImageAdapter extends BindingListAdapter {
 		this.selectedImages = new ArrayList();
 	}
 
+    /** With the default selected-count listener. */
+    public ImageAdapter(kotlin.jvm.functions.Function3 itemClickListener) {
+        this(itemClickListener, null, 2, null);
+    }
+
     /**
      * When the value 2 is set in i, imageSelectedCount was omitted and ModuleLambdaDispatcher(4)
      * is used instead.
@@ -59,7 +64,7 @@ public final class ImageAdapter extends BindingListAdapter {
 	}
 
 	@Override
-	public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		bindItem((BindingViewHolder) viewHolder, position);
 	}
 

@@ -33,3 +33,22 @@ suspend fun ImageViewModel.loadImages(
 		ListViewModel.handleError(this, exception)
 	}
 }
+
+/**
+ * Deletes the images whose ids are in [params] ("ids"). On success the list reloads from page 1;
+ * a refused or failed request reports the generic error. The spinner is hidden either way.
+ */
+suspend fun ImageViewModel.deleteImages(params: HashMap<String, Any>) {
+	try {
+		val response = (userRepository as UserApiProvider).api.deleteImages(HashMap<String, Any?>(params))
+		if (response.isSuccessful) {
+			refresh()
+		} else {
+			errorState.setValue(com.fenmevik.karaoke.R.string.error_network)
+		}
+	} catch (exception: Exception) {
+		ListViewModel.handleError(this, exception)
+	} finally {
+		loadingState.setValue(false)
+	}
+}

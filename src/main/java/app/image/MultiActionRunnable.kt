@@ -26,7 +26,7 @@ import app.envelope.LixiHistoryFragment
 import app.envelope.LixiMenuAction
 import app.envelope.LixiResultHandler
 import app.envelope.LixiRewardFragment
-import app.firebase.ml.releaseAll
+import app.firebase.ml.SharedUtilsKt.releaseAll
 import app.playing.CommentComposer
 import app.playing.CommentTabsController
 import app.playing.UserNameLengthComparator
@@ -54,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import com.fenmevik.karaoke.data.model.LixiGiftPackage
 
 /**
  * Each action casts target to the type that branch needs, and a wrong type throws
@@ -91,14 +92,14 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
             3 -> kotlin.run {
                 v as LixiGiftFragment
                 // Only the first selected pack is used. With no selection nothing is sent.
-                val selectedPack = v.adapter.differ.currentList.firstOrNull { it.isSelected }
+                val selectedPack = v.adapter.currentList.firstOrNull { (it as LixiGiftPackage).isSelected } as LixiGiftPackage?
                 selectedPack?.let { pack ->
                     val dataMap = HashMap<String, Any?>()
                     dataMap["gift_package_id"] = pack.id
                     dataMap["total_value"] = pack.totalValue
                     // A 180-second countdown, which is 3 minutes.
                     dataMap["countdown_seconds"] = 180
-                    dataMap["unique_id"] = DeviceInfo.util.getDeviceId(v.requireContext())
+                    dataMap["unique_id"] = DeviceInfo.Helper.getDeviceId(v.requireContext())
 
                     v.giftHelper?.let { h ->
                         val currentUser = SessionManager.currentUser()
@@ -107,7 +108,7 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                         // example, 50 diamonds against a 100 pack shows the recharge dialog.
                         val needDiamond = dataMap["total_value"].toString().toInt()
                         if ((currentUser?.diamonds ?: 0) < needDiamond) {
-                            DialogUtils.showTextDialog(
+                            DialogUtils.showDialog(
                                 h.context,
                                 null,
                                 h.getString(R.string.msg_not_enough_diamonds),
@@ -152,8 +153,8 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 v.stageState
             }
             7 -> kotlin.run {
-                v as q9.a_2
-                v.c()
+                v as com.devbrackets.android.playlistcore.service.BasePlaylistService<*, *>
+                v.newPlaylistHandler()
             }
             8 -> kotlin.run {
                 v as LixiNotification
@@ -164,7 +165,7 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 v as NotificationQueue
                 // Busy and current are cleared before showNext, so the queue looks idle when it
                 // picks the next notification.
-                v.busy = false
+                v.playing = false
                 v.current = null
                 v.showNext()
             }
@@ -223,8 +224,8 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 (v as Iterable<*>).iterator()
             }
             20 -> kotlin.run {
-                v as t8.a_2
-                v.o?.let { (it as c9.a_2).c(v.a()) }
+                v as com.devbrackets.android.exomedia.core.exoplayer.ExoMediaPlayer
+                v.onBufferUpdateListener?.let { it.onBufferingUpdate(v.bufferPercentage) }
                 Unit
             }
             21 -> kotlin.run {
@@ -256,18 +257,18 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
             23 -> kotlin.run {
                 v as CommentTabsController
                 val composer = v.composer
-                var message = composer.owner.binding.commentInput.text?.toString() ?: ""
+                var message = composer.viewBinding.buttonBar.inputField.text?.toString() ?: ""
                 // Input that is empty or only whitespace builds no request and goes to
                 // onEmptyCommentRequested.
                 val request = if (message.isBlank()) {
                     null
                 } else {
                     // prepareSend runs only when there is text to send.
-                    composer.prepareSend()
+                    composer.pruneSelectedMentions()
                     val mentionIds = ArrayList<Int>()
                     // The comparator order decides which mention is replaced first when one name
                     // starts with another. For example, "@Ann" versus "@Ann Lee".
-                    for (user in composer.mentionedUsers.sortedWith(UserNameLengthComparator())) {
+                    for (user in composer.selectedMentions.sortedWith(UserNameLengthComparator())) {
                         val mention = "@" + user.fullName
                         // Mentions are sent as user ids instead of display names
                         if (message.contains(mention, false)) {
@@ -277,8 +278,8 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                             message = message.replace(mention, "@" + user.id)
                         }
                     }
-                    val parsed = CommentComposer.ParsedMessage(message, mentionIds)
-                    CommentComposer.CreateRequest(
+                    val parsed = CommentComposer.CommentInputPayload(message, mentionIds)
+                    CommentComposer.CommentCreateRequest(
                         parsed.message,
                         composer.replyTarget?.rootCommentId,
                         composer.replyTarget?.parentReplyId,
@@ -333,7 +334,7 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
             }
             25 -> kotlin.run {
                 v as MainActivity
-                val store = (v.applicationContext as MainApplication).dataRepository
+                val store = (v.applicationContext as MainApplication).getDataRepository()
                 // Native FFmpeg work is cancelled and resources released before the temp directory
                 // is deleted. This keeps nothing writing into it during deletion.
                 FFmpegKitConfig.nativeFFmpegCancel(0L)

@@ -33,9 +33,9 @@ public final class GiftItemAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final void k(RecyclerView.o_2 o_, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder o_, int position) {
 		GiftItemViewHolder holder = (GiftItemViewHolder) o_;
-		LixiGiftItem item = (LixiGiftItem) s(position);
+		LixiGiftItem item = (LixiGiftItem) getItem(position);
 		ImageTextItemBinding binding = holder.binding;
 		// The quantity is shown as given, with no lower bound: 3 becomes "x3" and 0 becomes "x0".
 		binding.textView.setText("x" + item.getQuantity());
@@ -45,13 +45,12 @@ public final class GiftItemAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final RecyclerView.o_2 m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// viewType is ignored; every row uses the same layout.
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		int flags = ImageTextItemBinding.DEFAULT_FLAGS;
-		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
-		ImageTextItemBinding binding = (ImageTextItemBinding) ViewDataBinding.h(inflater, R.layout.item_lixi_history_gift_icon, parent, false, null);
+		ImageTextItemBinding binding = (ImageTextItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_lixi_history_gift_icon, parent, false);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new GiftItemViewHolder(binding);
 	}
@@ -60,11 +59,11 @@ public final class GiftItemAdapter extends ListAdapter {
 		public GiftItemCompanion(DefaultConstructorMarker marker) {}
 	}
 
-	public final class GiftItemViewHolder extends RecyclerView.o_2 {
+	public final class GiftItemViewHolder extends RecyclerView.ViewHolder {
 		public final ImageTextItemBinding binding;
 
 		public GiftItemViewHolder(ImageTextItemBinding binding) {
-			super(binding.d);
+			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}

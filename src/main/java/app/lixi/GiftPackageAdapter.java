@@ -46,7 +46,7 @@ public final class GiftPackageAdapter extends BindingListAdapter {
 
 	// Each package row hosts a horizontal list of its gift icons.
 	@Override
-	public final void l(RecyclerView.o_2 o_, int i, List list) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder o_, int i, List list) {
 		BindingViewHolder holder = (BindingViewHolder) o_;
 		// Payloads are checked for null but never read, so every call does a full bind.
 		Intrinsics.checkNotNullParameter(list, "payloads");
@@ -58,7 +58,7 @@ public final class GiftPackageAdapter extends BindingListAdapter {
 		optionList.setLayoutManager(new LinearLayoutManager(optionList.getContext(), 0, false));
 		optionList.setAdapter(adapter);
 		optionList.setItemAnimator(null);
-		adapter.u(((LixiGiftPackage) s(i)).getItems());
+		adapter.submitList(((LixiGiftPackage) getItem(i)).getItems());
 	}
 
 	public GiftPackageAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 itemGiftClickListener, int mask, DefaultConstructorMarker marker) {

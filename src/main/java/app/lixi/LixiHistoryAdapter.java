@@ -47,10 +47,10 @@ public final class LixiHistoryAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final void k(RecyclerView.o_2 o_, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder o_, int i) {
 		HistoryViewHolder holder = (HistoryViewHolder) o_;
 		Object[] args = new Object[2];
-		LixiHistory history = (LixiHistory) s(i);
+		LixiHistory history = (LixiHistory) getItem(i);
 		RecordingCardBinding binding = holder.binding;
 		View container = binding.container;
 		TextView refundedText = binding.refundedText;
@@ -60,7 +60,7 @@ public final class LixiHistoryAdapter extends ListAdapter {
 		// A new listener is built on every bind with this row's history.
 		container.setOnClickListener(new app.util.ClickDispatcher(this, 10, history));
 		TextView roomText = binding.roomText;
-		View itemView = holder.a;
+		View itemView = holder.itemView;
 		Context context = itemView.getContext();
 		args[0] = history.getRoomName();
 		args[1] = history.getRoomId();
@@ -87,23 +87,23 @@ public final class LixiHistoryAdapter extends ListAdapter {
 		// The type text and the icon share the DIAMOND check; any type failing it is labelled and
 		// iconed as a gift.
 		typeText.setText(context2.getString(R.string.lixi_history_type_format,
-				cy.y_2.m(type, rewardType.getType()) ? itemView.getContext().getString(R.string.lixi_type_diamond)
+				kotlin.jvm.internal.Intrinsics.areEqual(type, rewardType.getType()) ? itemView.getContext().getString(R.string.lixi_type_diamond)
 				: itemView.getContext().getString(R.string.lixi_type_gift)));
 		binding.valueText.setText(String.valueOf(history.getTotalValue()));
-		binding.typeIcon.setImageResource(cy.y_2.m(history.getType(), rewardType.getType()) ? R.drawable.ic_diamond_gold
+		binding.typeIcon.setImageResource(kotlin.jvm.internal.Intrinsics.areEqual(history.getType(), rewardType.getType()) ? R.drawable.ic_diamond_gold
 				: R.drawable.ic_lixi_gift);
 		binding.receivedText.setText(itemView.getContext()
 				.getString(R.string.lixi_history_received_format, Integer.valueOf(history.getReceivedCount()),
 				Integer.valueOf(history.getMaxReceivers())));
 		// Refund details are only shown for expired entries.
-		if (!cy.y_2.m(history.getStatus(), "expired")) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(history.getStatus(), "expired")) {
 			// Every branch sets both refundLayout and giftRecycler, because a recycled row may
 			// still show the previous item's refund views.
 			refundLayout.setVisibility(8);
 			giftRecycler.setVisibility(8);
 			return;
 		}
-		if (cy.y_2.m(history.getType(), rewardType.getType())) {
+		if (kotlin.jvm.internal.Intrinsics.areEqual(history.getType(), rewardType.getType())) {
 			// Diamond refunds appear only for a positive refundedValue, and the gift list stays
 			// hidden.
 			if (history.getRefundedValue() > 0) {
@@ -132,7 +132,7 @@ public final class LixiHistoryAdapter extends ListAdapter {
 			// A new horizontal layout manager is set on each bind, while a GiftItemAdapter already
 			// on the recycled view is reused.
 			giftRecycler.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
-			RecyclerView.a_2 adapter = giftRecycler.getAdapter();
+			RecyclerView.Adapter adapter = giftRecycler.getAdapter();
 			ListAdapter giftAdapter;
 			if (adapter instanceof GiftItemAdapter) {
 				giftAdapter = (GiftItemAdapter) adapter;
@@ -143,7 +143,7 @@ public final class LixiHistoryAdapter extends ListAdapter {
 				giftAdapter = new GiftItemAdapter();
 				giftRecycler.setAdapter(giftAdapter);
 			}
-			giftAdapter.u(history.getGiftRefunded());
+			giftAdapter.submitList(history.getGiftRefunded());
 			return;
 		}
 		// An expired gift entry with nothing refunded hides both refund views.
@@ -152,12 +152,11 @@ public final class LixiHistoryAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final RecyclerView.o_2 m(ViewGroup parent, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		int visibility = RecordingCardBinding.DEFAULT_VISIBILITY;
-		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
-		RecordingCardBinding binding = (RecordingCardBinding) ViewDataBinding.h(inflater, R.layout.item_lixi_history, parent, false, null);
+		RecordingCardBinding binding = (RecordingCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_lixi_history, parent, false);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new HistoryViewHolder(binding);
 	}
@@ -166,11 +165,11 @@ public final class LixiHistoryAdapter extends ListAdapter {
 		public HistoryAdapterCompanion(DefaultConstructorMarker marker) {}
 	}
 
-	public final class HistoryViewHolder extends RecyclerView.o_2 {
+	public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 		public final RecordingCardBinding binding;
 
 		public HistoryViewHolder(RecordingCardBinding binding) {
-			super(binding.d);
+			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}

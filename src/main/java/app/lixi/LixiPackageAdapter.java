@@ -41,10 +41,10 @@ public final class LixiPackageAdapter extends ListAdapter {
 
 	// View type 1 is a diamond package, 2 the custom entry.
 	@Override
-	public final int f(int i) {
+	public final int getItemViewType(int i) {
 		// Any other LixiDiamondPackage subtype throws NoWhenBranchMatchedException. A new subtype
 		// needs a branch here, in the bind method and in view creation.
-		LixiDiamondPackage ldp = (LixiDiamondPackage) s(i);
+		LixiDiamondPackage ldp = (LixiDiamondPackage) getItem(i);
 		if (ldp instanceof LixiDiamondPackage.Package) {
 			return 1;
 		}
@@ -55,8 +55,8 @@ public final class LixiPackageAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final void k(RecyclerView.o_2 o_, int i) {
-		LixiDiamondPackage ldp = (LixiDiamondPackage) s(i);
+	public final void onBindViewHolder(RecyclerView.ViewHolder o_, int i) {
+		LixiDiamondPackage ldp = (LixiDiamondPackage) getItem(i);
 		if (ldp instanceof LixiDiamondPackage.Package) {
 			// This holder cast relies on the view type returned for this position; a mismatch
 			// throws ClassCastException.
@@ -94,22 +94,19 @@ public final class LixiPackageAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final RecyclerView.o_2 m(ViewGroup parent, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		// Only view type 1 gets the package layout. Every other value inflates the custom row,
 		// which matches the 2 returned for Custom items.
 		if (i == 1) {
 			int type = DiamondPackageBinding.ITEM_TYPE;
-			DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
-			DiamondPackageBinding binding = (DiamondPackageBinding) androidx.databinding.ViewDataBinding.h(inflater, R.layout.item_lixi_diamond_package, parent, false,
-					null);
+			DiamondPackageBinding binding = (DiamondPackageBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_lixi_diamond_package, parent, false);
 			Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 			return new PackageViewHolder(binding, onPackageClick);
 		}
 		int type = SimpleItemBinding.ITEM_TYPE;
-		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
-		SimpleItemBinding binding = (SimpleItemBinding) androidx.databinding.ViewDataBinding.h(inflater, R.layout.item_lixi_diamond_custom, parent, false, null);
+		SimpleItemBinding binding = (SimpleItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_lixi_diamond_custom, parent, false);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new CustomViewHolder(binding, onCustomClick);
 	}
@@ -118,12 +115,12 @@ public final class LixiPackageAdapter extends ListAdapter {
 		public PackageAdapterCompanion(DefaultConstructorMarker marker) {}
 	}
 
-	public static final class CustomViewHolder extends RecyclerView.o_2 {
+	public static final class CustomViewHolder extends RecyclerView.ViewHolder {
 		public final SimpleItemBinding binding;
 		public final Function0 onClick;
 
 		public CustomViewHolder(SimpleItemBinding binding, Function0 onClick) {
-			super(binding.d);
+			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			Intrinsics.checkNotNullParameter(onClick, "onClick");
 			this.binding = binding;
@@ -131,12 +128,12 @@ public final class LixiPackageAdapter extends ListAdapter {
 		}
 	}
 
-	public static final class PackageViewHolder extends RecyclerView.o_2 {
+	public static final class PackageViewHolder extends RecyclerView.ViewHolder {
 		public final DiamondPackageBinding binding;
 		public final kotlin.jvm.functions.Function1 onClick;
 
 		public PackageViewHolder(DiamondPackageBinding binding, kotlin.jvm.functions.Function1 onClick) {
-			super(binding.d);
+			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			Intrinsics.checkNotNullParameter(onClick, "onClick");
 			this.binding = binding;

@@ -7,7 +7,7 @@ import app.envelope.LixiGiftFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LixiPagerAdapter extends androidx.viewpager2.adapter.i_2 {
+public final class LixiPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
 	/**
 	 * Both pages are built once with the adapter and reused. Position 0 gives the diamond page;
 	 * any other position gives the gift page.
@@ -21,12 +21,12 @@ public final class LixiPagerAdapter extends androidx.viewpager2.adapter.i_2 {
 	}
 
 	@Override
-	public final int d() {
+	public final int getItemCount() {
 		return 1;
 	}
 
 	@Override
-	public final Fragment u(int position) {
+	public final Fragment createFragment(int position) {
 		if (position == 0) {
 			return firstPage;
 		}

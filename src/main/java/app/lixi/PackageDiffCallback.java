@@ -2,13 +2,13 @@ package app.lixi;
 
 import com.fenmevik.karaoke.data.model.LixiDiamondPackage;
 
-import k3.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class PackageDiffCallback extends j_2 {
+public final class PackageDiffCallback extends DiffUtil.ItemCallback {
 	public static final PackageDiffCallback INSTANCE = new PackageDiffCallback();
 
 	@Override
-	public final boolean a(Object o, Object o1) {
+	public final boolean areContentsTheSame(Object o, Object o1) {
 		// True only for items that are equal; an argument that is not a LixiDiamondPackage throws
 		// ClassCastException.
 		return ((LixiDiamondPackage) o).equals((LixiDiamondPackage) o1);
@@ -16,7 +16,7 @@ public final class PackageDiffCallback extends j_2 {
 
 	// Packages match by id; any two custom entries match.
 	@Override
-	public final boolean b(Object o, Object o1) {
+	public final boolean areItemsTheSame(Object o, Object o1) {
 		LixiDiamondPackage ldp = (LixiDiamondPackage) o;
 		LixiDiamondPackage ldp1 = (LixiDiamondPackage) o1;
 		// A Package never matches a Custom, whatever the ids are.

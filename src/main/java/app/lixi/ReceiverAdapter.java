@@ -37,11 +37,11 @@ public final class ReceiverAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final void k(RecyclerView.o_2 o_, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder o_, int position) {
 		ReceiverViewHolder holder = (ReceiverViewHolder) o_;
-		LixiReward reward = (LixiReward) s(position);
+		LixiReward reward = (LixiReward) getItem(position);
 		ImageTextPairBinding binding = holder.binding;
-		Context context = holder.a.getContext();
+		Context context = holder.itemView.getContext();
 		TextView text1 = binding.text1;
 		TextView text2 = binding.text2;
 		ImageView icon2 = binding.icon2;
@@ -61,7 +61,7 @@ public final class ReceiverAdapter extends ListAdapter {
 		Intrinsics.checkNotNullExpressionValue(icon1, "imgAvatar");
 		ViewBindings.loadImage(icon1, avatar, null, null, 0, 8030);
 		// Gift rewards show the gift image and a quantity of at least 1; otherwise diamonds.
-		if (cy.y_2.m(reward.getType(), RewardType.GIFT.getType())) {
+		if (kotlin.jvm.internal.Intrinsics.areEqual(reward.getType(), RewardType.GIFT.getType())) {
 			Gift gift = reward.getGift();
 			// A null gift leaves the image null.
 			String image = gift != null ? gift.getImage() : nullImage;
@@ -80,13 +80,12 @@ public final class ReceiverAdapter extends ListAdapter {
 	}
 
 	@Override
-	public final RecyclerView.o_2 m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// viewType is ignored; all receivers share one layout.
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		int defaultValue = ImageTextPairBinding.defaultValue;
-		DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
-		ImageTextPairBinding binding = (ImageTextPairBinding) ViewDataBinding.h(inflater, R.layout.item_lixi_receiver, parent, false, null);
+		ImageTextPairBinding binding = (ImageTextPairBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_lixi_receiver, parent, false);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new ReceiverViewHolder(binding);
 	}
@@ -95,11 +94,11 @@ public final class ReceiverAdapter extends ListAdapter {
 		public ReceiverCompanion(DefaultConstructorMarker marker) {}
 	}
 
-	public final class ReceiverViewHolder extends RecyclerView.o_2 {
+	public final class ReceiverViewHolder extends RecyclerView.ViewHolder {
 		public final ImageTextPairBinding binding;
 
 		public ReceiverViewHolder(ImageTextPairBinding binding) {
-			super(binding.d);
+			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}

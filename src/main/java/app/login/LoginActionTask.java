@@ -8,8 +8,8 @@ import app.profile.actions.UserActionCoroutine;
 
 import java.util.HashMap;
 
-import ru.k_2;
-import ru.q0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 
 import app.binding.view.DeviceInfo;
 
@@ -30,7 +30,7 @@ public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
         switch (type) {
             case 0:
                 ReactivateFragment.Companion companion = ReactivateFragment.Companion;
-                RecordingViewModel recordingViewModel = (RecordingViewModel) ((k_2) reactivateFragment.viewModel).getValue();
+                RecordingViewModel recordingViewModel = reactivateFragment.createViewModel();
                 recordingViewModel.getClass();
                 HashMap hashMap = new HashMap<>();
                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3, null);
@@ -40,10 +40,10 @@ public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
                 ReactivateFragment.Companion companion2 = ReactivateFragment.Companion;
                 HashMap map = new HashMap<String, String>();
                 DeviceInfo.Helper helper = DeviceInfo.util;
-                Context context = reactivateFragment.e0();
+                Context context = reactivateFragment.requireContext();
                 helper.getClass();
                 map.put("unique_id", DeviceInfo.Helper.getDeviceId(context));
-                RecordingViewModel recordingViewModel2 = (RecordingViewModel) ((k_2) reactivateFragment.viewModel).getValue();
+                RecordingViewModel recordingViewModel2 = reactivateFragment.createViewModel();
                 recordingViewModel2.getClass();
                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3, null);
                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3, null);

@@ -16,4 +16,5 @@ val apiViewModels = module {
     viewModel { LikeViewModel(get()) }
     viewModel { FollowViewModel(get()) }
     viewModel { PresentViewModel() }
+    viewModel { viewmodel.RoomMusicViewModel(get()) }
 }

@@ -59,7 +59,7 @@ import app.image.ImageViewModel;
 import app.gift2.GiftListViewModel;
 import app.sync.ConversationViewModelHolder;
 import app.draft.DraftViewModelActions;
-import yn.BlockRepository;
+import app.block.BlockRepository;
 import app.room3.RoomMemberViewModel;
 import app.room3.RoomViewModel;
 import app.billing.RecordingDao;

@@ -62,7 +62,7 @@ import app.search.SearchViewModel;
 import app.search2.SongSearchViewModel;
 import app.avatar.AvatarFrameViewModel;
 import app.login.LoginViewModel;
-import app.coroutine.GiftAdapter;
+import app.share.ShareViewModel;
 import app.gift.GiftRoomViewModel;
 import tab.TabModel;
 import app.billing2.BillingViewModel;
@@ -196,7 +196,7 @@ public final class ViewModelDefinitions implements Function2 {
                 ParametersHolder definitionParameters17 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(definitionScope17, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(definitionParameters17, "it");
-                return new GiftAdapter((ApiHolder) definitionScope17.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
+                return new ShareViewModel((ApiHolder) definitionScope17.get(Reflection.getOrCreateKotlinClass(ApiHolder.class), null, null));
             case 17:
                 Scope definitionScope18 = (Scope) obj;
                 ParametersHolder definitionParameters18 = (ParametersHolder) obj2;

@@ -76,6 +76,6 @@ public final class PostedEvent {
         sb.append(", conversationId=");
         sb.append(this.conversationId);
         sb.append(", messageId=");
-        return Helpers.btoa(sb, this.messageId, ')');
+        return Helpers.appendIntChar(sb, this.messageId, ')');
     }
 }

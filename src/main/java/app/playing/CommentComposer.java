@@ -360,8 +360,8 @@ public final class CommentComposer implements MentionListener {
             panel.users = new ArrayList<>(matches);
             MentionAdapter adapter = panel.adapter;
             if (adapter != null) {
-                adapter.items = matches;
-                adapter.refresh();
+                adapter.setItems(matches);
+                adapter.notifyDataSetChanged();
             }
         }
         // Reopens only for a typed query that has matches while the popup is closed. Nothing here
@@ -421,7 +421,7 @@ public final class CommentComposer implements MentionListener {
     public final int[] findMentionRange(Editable editable) {
         Iterator<Integer> it = collectValidCursorPositions(editable).iterator();
         while (it.hasNext()) {
-            int[] range = MentionHelper.Companion.findRange(MentionHelper.instance, editable, it.next().intValue());
+            int[] range = MentionHelper.Companion.findMentionAt(editable, it.next().intValue());
             if (range != null) {
                 return range;
             }

@@ -58,9 +58,9 @@ public final class MentionSelectionHandler implements AutocompleteCallback<User>
         String string = mentionBuilder.toString();
         editable.replace(start, end, string);
         BaseInputConnection.removeComposingSpans(editable);
-        MentionHelper.Companion.clearSpans(editable);
+        MentionHelper.Companion.clearMentionSpans(editable);
         int length = string.length() + start;
-        MentionHelper.Companion.markSpan(editable, start, length);
+        MentionHelper.Companion.addMentionSpan(editable, start, length);
         int color = ContextCompat.getColor(commentComposer.context, R.color.header_color);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored.
         editable.setSpan(new ForegroundColorSpan(color), start, length, 33);

@@ -188,7 +188,7 @@ public final class PlayingActions implements Function0 {
                 footerViewModel2.setFooterLocked(true);
                 LinearLayout linearLayout2 = footerViewModel2.getViewBinding().buttonBar.footerLayout;
                 AppUtilsKt.makeVisible(linearLayout2);
-                CommentReplySetup commentReplySetup = activity.getCommentComposer();
+                CommentComposer commentReplySetup = activity.getCommentComposer();
                 Recording recording4 = (Recording) activity.getViewModel().getRecording().getValue();
                 // Both flags are null when no recording is loaded, and focusInputIfAllowed
                 // receives them as they are.
@@ -202,7 +202,7 @@ public final class PlayingActions implements Function0 {
                 footerViewModel3.setFooterLocked(true);
                 LinearLayout linearLayout3 = footerViewModel3.getViewBinding().buttonBar.footerLayout;
                 AppUtilsKt.makeVisible(linearLayout3);
-                CommentReplySetup commentReplySetup2 = activity.getCommentComposer();
+                CommentComposer commentReplySetup2 = activity.getCommentComposer();
                 Recording recording6 = (Recording) activity.getViewModel().getRecording().getValue();
                 Boolean allowComment2 = recording6 != null ? recording6.getAllowComment() : null;
                 Recording recording7 = (Recording) activity.getViewModel().getRecording().getValue();

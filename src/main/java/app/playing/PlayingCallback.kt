@@ -34,7 +34,7 @@ import app.dialogs.DialogAction
 import app.enums.RecordingTarget
 import app.enums.DuetMode as RecordingType
 import app.enums.StreamKind
-import app.tasks.DelayedRunnable
+import tasks.DelayedRunnable
 import app.playing.PlayingCommentActions as PlayingAction
 
 import kotlinx.coroutines.launch
@@ -334,7 +334,7 @@ class PlayingCallback(
                         fragment.focusCommentId =
                             focusCommentId?.takeIf { it > 0 }
                         val adapter = fragment.getAdapter()
-                        adapter.userId = fragment.contentUserId
+                        adapter.currentUserId = fragment.contentUserId
                         adapter.authorAvatarUrl = fragment.contentAuthorAvatar
                         adapter.notifyDataSetChanged()
 
@@ -344,7 +344,7 @@ class PlayingCallback(
                         // Focusing a comment takes the place of the refresh and the scroll to the
                         // top.
                         if (fragment.focusCommentId != null) {
-                            fragment.createViewModel().focusComment(fragment.focusCommentId)
+                            fragment.createViewModel().loadComments(fragment.focusCommentId)
                         } else {
                             fragment.createViewModel().refresh()
                             fragment.getRecyclerView()
@@ -422,9 +422,9 @@ class PlayingCallback(
             }
         }
 
-        activity.viewModel.requestRecording(recordingId = activity.recordingId)
+        activity.viewModel.setSelectedRecording(recordingId = activity.recordingId)
 
-        activity.onRecordingChanged(activity.recordingId)
+        activity.subscribeComments(activity.recordingId)
 
         // subscribe to the recording's comment channels
         activity.recordingRepository.apply {

@@ -59,11 +59,11 @@ public final class RecordingMenuAction implements Function0 {
             }
             default: {
                 int id = recording.getId();
-                DeviceInfo.Companion.getClass();
+                DeviceInfo.util.getClass();
                 // The report page query carries the recording id, content type r and the device
                 // region.
                 String url = "https://karaoke.example/report-violation?content_id=" + id + "&content_type=r&region="
-                        + DeviceInfo.Companion.region();
+                        + DeviceInfo.Helper.getCountryCode();
                 PlayingActivity activity = this.host.activity;
                 String title = activity.getString(R.string.title_report_violation);
                 WebViewActivity.Companion.getClass();

@@ -13,7 +13,7 @@ import app.binding.view.LinkUtils
 import app.chat.ConversationActionHandler
 import app.chat.ConversationItem
 import app.chat.Helpers
-import app.databinding.RecordingSearchActivityBinding
+import app.databinding.TabbedPagerBinding2 as RecordingSearchActivityBinding
 import app.di.JsonUtils
 import app.dispatch4.CallbackDispatcher
 import app.dispatch7.AnimationPlayer
@@ -32,11 +32,13 @@ import app.recording.RecordingFragment
 import app.recording.RecordingItemAdapter
 import app.recording.RecordingItemCallback
 import app.melvitia.RtmpSender
-import app.svga.lp.SvgaThreadIds
+import com.opensource.svgaplayer.SVGAParser
 import com.devbrackets.android.exomedia.core.video.mp.NativeSurfaceVideoView
 import com.devbrackets.android.exomedia.core.video.mp.NativeTextureVideoView
 import com.devbrackets.android.exomedia.ui.widget.FitsSystemWindowRelativeLayout
+import com.devbrackets.android.exomedia.ui.widget.VideoControls
 import com.devbrackets.android.playlistcore.components.mediasession.DefaultMediaSessionControlsReceiver
+import com.devbrackets.android.playlistcore.components.mediasession.DefaultMediaSessionProvider
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationActivity
 import com.fenmevik.karaoke.ui.screen.event.EventSongActivity
@@ -91,15 +93,15 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 return SongListAdapter(SongItemClickHandler(songListFragment, 0), SongItemClickHandler(songListFragment, 1))
             }
             8 -> {
-                val controls = obj as e9.b_2
-                val videoView = controls.p
+                val controls = obj as VideoControls
+                val videoView = controls.getVideoView()
                 // With no video view attached nothing is updated, but Unit is still returned.
                 if (videoView != null) {
                     // The position is captured before the buffer percentage is read, and both are
                     // passed to n together.
                     val currentPosition = videoView.currentPosition
                     videoView.duration
-                    controls.n(videoView.bufferPercentage, currentPosition)
+                    controls.updateProgress(currentPosition, videoView.duration, videoView.bufferPercentage)
                 }
                 return Unit
             }
@@ -134,8 +136,8 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 val recordingSearchActivity = obj as RecordingSearchActivity
                 // Stored history and the tag chips on screen are cleared together so the view does
                 // not show entries that are gone.
-                recordingSearchActivity.getViewModel().clearHistory()
-                (recordingSearchActivity.getBinding() as RecordingSearchActivityBinding).tagGroup.removeAllViews()
+                recordingSearchActivity.getViewModel().clearSelectedTags()
+                (recordingSearchActivity.getViewBinding() as RecordingSearchActivityBinding).tagGroup.removeAllViews()
                 return Unit
             }
             14 -> {
@@ -143,7 +145,7 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 // Only a positive user id opens the playing screen; zero or a negative id does
                 // nothing.
                 if (exploreFragment.userId > 0) {
-                    exploreFragment.startActivity(PlayingActivity.createIntent(exploreFragment.requireContext(), exploreFragment.userId))
+                    exploreFragment.startActivity(PlayingActivity.newIntent(exploreFragment.requireContext(), exploreFragment.userId))
                 }
                 return Unit
             }
@@ -153,8 +155,8 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 // item action.
                 return RecordingItemAdapter(RecordingItemCallback(recordingFragment, 0), RecordingItemCallback(recordingFragment, 1), RecordingItemCallback(recordingFragment, 2), RecordingItemCallback(recordingFragment, 3), RecordingItemCallback(recordingFragment, 4), RecordingItemCallback(recordingFragment, 5), RecordingItemCallback(recordingFragment, 6), RecordingItemCallback(recordingFragment, 7))
             }
-            16 -> return (obj as CoinFragment).d0()
-            17 -> return (obj as StarFragment).d0()
+            16 -> return (obj as CoinFragment).requireActivity()
+            17 -> return (obj as StarFragment).requireActivity()
             18 -> {
                 val context = obj as WalletActivity
                 LinkUtils.openUrl(context, "https://karaoke.example/transaction-history", context.getString(R.string.txt_history_transaction), false, false)
@@ -168,7 +170,7 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 val feedFragment = obj as FeedFragment
                 // A zero or negative playing id is ignored.
                 if (feedFragment.playingId > 0) {
-                    feedFragment.startActivity(PlayingActivity.createIntent(feedFragment.requireContext(), feedFragment.playingId))
+                    feedFragment.startActivity(PlayingActivity.newIntent(feedFragment.requireContext(), feedFragment.playingId))
                 }
                 return Unit
             }
@@ -177,14 +179,14 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 return RecordingRankingAdapter(RankingItemCallback(recordingRankingFragment, 0), RankingItemCallback(recordingRankingFragment, 1))
             }
             23 -> {
-                val sessionProvider = obj as k9.a_2
+                val sessionProvider = obj as DefaultMediaSessionProvider
                 // Media button broadcasts are routed to DefaultMediaSessionControlsReceiver, and
                 // the extra holds the class name of g.
-                val componentName = ComponentName(sessionProvider.f, DefaultMediaSessionControlsReceiver::class.java.name)
-                val context2 = sessionProvider.f
+                val componentName = ComponentName(sessionProvider.context, DefaultMediaSessionControlsReceiver::class.java.name)
+                val context2 = sessionProvider.context
                 val intent = Intent("android.intent.action.MEDIA_BUTTON")
                 intent.setComponent(componentName)
-                intent.putExtra("com.devbrackets.android.playlistcore.RECEIVER_EXTRA_CLASS", sessionProvider.g.name)
+                intent.putExtra("com.devbrackets.android.playlistcore.RECEIVER_EXTRA_CLASS", sessionProvider.serviceClass.name)
                 return MediaSessionCompat(context2, "DefaultMediaSessionProvider.Session", componentName, PendingIntent.getBroadcast(context2, 0, intent, 201326592))
             }
             24 -> {
@@ -209,12 +211,12 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 giftBannerManager.isAnimating = false
                 val queuedGifts = giftBannerManager.queuedGifts
                 if (!queuedGifts.isEmpty()) {
-                    giftBannerManager.showGift(queuedGifts.removeFirst())
+                    giftBannerManager.showGift(queuedGifts.removeFirst() as com.fenmevik.karaoke.data.model.RoomGift)
                 }
                 return Unit
             }
             // Uses the context of the animation player.
-            28 -> return SvgaThreadIds((obj as AnimationPlayer).context)
+            28 -> return SVGAParser((obj as AnimationPlayer).context)
             else -> return (obj as m9.c_2).f.getSystemService("notification") as NotificationManager
         }
     }

@@ -3,7 +3,6 @@ package app.provider2;
 import com.fenmevik.karaoke.data.remote.ApiService;
 
 import app.billing.RecordingDao;
-import app.billing.RecordingDaoImpl;
 import app.billing.RecordingPruner;
 import app.enums.FeedSource;
 
@@ -30,8 +29,8 @@ public final class RecordingRepository implements ApiHolder {
 	 * Requires recordingDao to be a RecordingDaoImpl, because its database is read directly; any
 	 * other implementation throws ClassCastException here.
 	 */
-	public final Object deleteRecording(long id, xu.j_2 continuation) {
-		Object result = com.bumptech.glide.d_2.C(continuation, ((RecordingDaoImpl) recordingDao).database, false, true, new RecordingPruner(id, 0));
+	public final Object deleteRecording(long id, kotlin.coroutines.Continuation continuation) {
+		Object result = androidx.room.util.DBUtil.performSuspending(recordingDao.__db, false, true, new RecordingPruner(id, 0), continuation);
 		// The suspension marker is returned unchanged so the caller suspends; any direct result
 		// completes with Unit.
 		if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -41,7 +40,7 @@ public final class RecordingRepository implements ApiHolder {
 	}
 
 	// Picks the recordings endpoint by feed type; unknown types fall back to the general list.
-	public final Object fetchRecordings(int feedType, HashMap map, xu.j_2 continuation) {
+	public final Object fetchRecordings(int feedType, HashMap map, kotlin.coroutines.Continuation continuation) {
 		// NEARBY is tested first, and MOMENT shares the general endpoint with the fallback.
 		int type = FeedSource.NEARBY.getType();
 		ApiService service = api;

@@ -1,6 +1,6 @@
 package app.recording
 
-import app.sing.SingSuspendTask
+import app.sing.RoomJoinedUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ suspend fun RecordingListViewModel.deleteRecording(id: Int) {
 suspend fun RecordingListViewModel.runSingTask(songId: Int) {
     try {
         withContext(Dispatchers.Main) {
-            SingSuspendTask(this@runSingTask, songId)
+            RoomJoinedUpdate(1, songId.toLong(), this@runSingTask).run()
         }
     } catch (e: Exception) {
         e.message

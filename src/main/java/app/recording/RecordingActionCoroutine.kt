@@ -16,7 +16,7 @@ class RecordingActionCoroutine(val viewModel: BaseViewModel,val id: Int,val stat
                   // Only status 200 counts as success; sortData records the outcome either way.
                   if(response.status == 200) {
                       sortData.value = true;
-                      response.message.logMessage();
+                      logMessage(response.message.orEmpty());
                   }
                   else{
                       sortData.value = false;
@@ -30,7 +30,7 @@ class RecordingActionCoroutine(val viewModel: BaseViewModel,val id: Int,val stat
                   val recordingViewModel = viewModel as RecordingViewModel;
                   try{
                       // The results are read but not used.
-                      recordingViewModel.profileRepository.block(id, state).results
+                      (recordingViewModel.userRepository as app.provider2.UserApiProvider).api.block(id, state).results
                   }
                   catch(e:Exception){
                       recordingViewModel.handleError(e);

@@ -33,7 +33,7 @@ import app.session.SessionManager;
  * Performs one recording action for RecordingFragment, picked by kind. Every kind expects a
  * non-null Recording argument.
  */
-public final class RecordingClickAction implements gv.b_2
+public final class RecordingClickAction implements kotlin.jvm.functions.Function1
 {
     // Selects which recording action this instance performs.
     public final int kind;
@@ -50,7 +50,7 @@ public final class RecordingClickAction implements gv.b_2
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         boolean isPublic = true;
         RecordingFragment recordingFragment = this.fragment;

@@ -12,12 +12,12 @@ class RecordingFetchCoroutine(val lambdaDispatch: LambdaDispatch,val reporter: D
             // DecreaseVolumeAction runs as the block on the main thread; dispatch runs only if it
             // returns without throwing.
             withContext(Dispatchers.Main, DecreaseVolumeAction(viewModel, id, text, type, null, 2));
-            lambdaDispatch.dispatch()
+            lambdaDispatch.invoke()
         }
         catch(e:Exception){
                     // Any failure is both reported and handed to the list error handler; nothing
                     // is rethrown.
-                    reporter.report(e)
+                    reporter.invoke(e)
                     ListViewModel.handleError(viewModel, e)
         }
     }

@@ -38,23 +38,31 @@ import java.util.Date
  */
 class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListViewModel, Recording>(),
     RetryListener {
-    override val viewModel: RecordingListViewModel by viewModel()
+    private val listViewModel: RecordingListViewModel by viewModel()
+    override fun getViewModel(): RecordingListViewModel = listViewModel
     val userRepository: RecordingViewModel by viewModel()
     private val pageSize = 10
     private var lastResumeTime = Date()
 
-    override val recyclerView: RecyclerView
-        get() = viewBinding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
-    override val emptyView: BackgroundMessageView
-        get() = viewBinding.statusView
+    val emptyView: BackgroundMessageView
+        get() = binding.messageView
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = viewBinding.refreshLayout
+    override fun getStatusView(): BackgroundMessageView = emptyView
 
-    override val adapter: BindingListAdapter by lazy {
+    override fun getRefreshLayout(): SwipeRefreshLayout =
+        binding.swipeRefresh
+
+    private val listAdapter: BindingListAdapter by lazy {
         RecordingAdapter(this)
     }
+
+    /** The common paged list layout (refresh, list, status message). */
+    override fun getLayoutId(): Int = R.layout.fragment_loadmore_refresh
+
+    override fun getAdapter(): BindingListAdapter = listAdapter
 
     override fun showEmptyState() {
         // The nearby feed never shows the empty message.
@@ -76,7 +84,7 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
                 recording.thumbnail,
                 recording.format,
                 recording.videoRatio,
-                filterRecordingsAround(recording, viewModel.recordingsLiveData.value)
+                filterRecordingsAround(recording, viewModel.recordingsLiveData.value?.let { ArrayList(it) })
             )
         )
     }
@@ -175,7 +183,7 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
                         if (!locationRequested) {
                             // While locationRequested is false, the list restarts from page 1 so
                             // it reflects the new coordinates.
-                            clearList()
+                            reset()
                             loadPage(1)
                         }
                     }
@@ -212,10 +220,10 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
         super.onViewCreated(view, savedInstanceState)
         viewModel.recordingsLiveData.observe(
             viewLifecycleOwner,
-            RecordingObserver(this)
+            RecordingObserver(this, 0)
         )
 
-		recyclerView.addOnItemTouchListener(ScrollInterceptListener(this))
+		recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 5))
     }
 
 	override fun onRetry() {

@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.data.model.Recording;
 
 import app.binding.view.ViewBindings;
 
@@ -29,15 +30,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecordingItemAdapter extends BindingListAdapter {
 
-    public final gv.b_2 itemClickListener;
-    public final gv.b_2 likeClickListener;
-    public final gv.b_2 commentClickListener;
-    public final gv.b_2 shareClickListener;
-    public final gv.b_2 giftClickListener;
-    public final gv.b_2 accountClickListener;
-    public final gv.b_2 followClickListener;
-    public final gv.b_2 joinDuetOrInviteClickListener;
-    public final gv.b_2 moreClickListener;
+    public final kotlin.jvm.functions.Function1 itemClickListener;
+    public final kotlin.jvm.functions.Function1 likeClickListener;
+    public final kotlin.jvm.functions.Function1 commentClickListener;
+    public final kotlin.jvm.functions.Function1 shareClickListener;
+    public final kotlin.jvm.functions.Function1 giftClickListener;
+    public final kotlin.jvm.functions.Function1 accountClickListener;
+    public final kotlin.jvm.functions.Function1 followClickListener;
+    public final kotlin.jvm.functions.Function1 joinDuetOrInviteClickListener;
+    public final kotlin.jvm.functions.Function1 moreClickListener;
     /**
      * Adapter-wide flags copied into every row in bindItem. Changing one affects only rows bound
      * afterwards.
@@ -46,6 +47,23 @@ public final class RecordingItemAdapter extends BindingListAdapter {
     public boolean pinned;
     public boolean showDivider;
     public Integer position = 0;
+    /**
+     * Row taps as (tapped view, recording, position) for a screen that handles them itself; when
+     * set before the rows are built, the row and its "more" button report here.
+     */
+    public kotlin.jvm.functions.Function3<View, Recording, Integer, kotlin.Unit> itemClick;
+    /** Cleared by a screen that wants no row divider, whatever showDivider says. */
+    public boolean needShowDivider = true;
+
+    /** A copy of the rows shown now. */
+    public final java.util.List<Recording> items() {
+        return new java.util.ArrayList<Recording>((java.util.List) getCurrentList());
+    }
+
+    /** Shows [list] as the rows (a diff against the current ones). */
+    public final void append(java.util.List list) {
+        submitList(list);
+    }
 
     /**
      * Initialize RecordingItemAdapter.
@@ -56,10 +74,10 @@ public final class RecordingItemAdapter extends BindingListAdapter {
     }
 
     // Fills in defaulted arguments; each bit of defaultsMask selects the default for one listener.
-    public RecordingItemAdapter(gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 commentClickListener,
-            gv.b_2 shareClickListener, gv.b_2 giftClickListener, gv.b_2 accountClickListener,
-            gv.b_2 followClickListener, gv.b_2 joinDuetOrInviteClickListener, gv.b_2 moreClickListener,
-            int defaultsMask, hv.f_2 marker) {
+    public RecordingItemAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 likeClickListener, kotlin.jvm.functions.Function1 commentClickListener,
+            kotlin.jvm.functions.Function1 shareClickListener, kotlin.jvm.functions.Function1 giftClickListener, kotlin.jvm.functions.Function1 accountClickListener,
+            kotlin.jvm.functions.Function1 followClickListener, kotlin.jvm.functions.Function1 joinDuetOrInviteClickListener, kotlin.jvm.functions.Function1 moreClickListener,
+            int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits in listener order: 1 item, 2 like, 4 comment, 8 share, 0x10 gift, 0x20 account,
         // 0x40 follow, 0x80 duet or invite, 0x100 more. For example, mask 0x1FE keeps the given
         // item listener and defaults the other eight.
@@ -74,7 +92,7 @@ public final class RecordingItemAdapter extends BindingListAdapter {
                 (defaultsMask & 0x100) != 0 ? new DefaultListener(22) : moreClickListener);
     }
 
-    public RecordingItemAdapter(gv.b_2 itemClickListener, gv.b_2 likeClickListener, gv.b_2 commentClickListener, gv.b_2 shareClickListener, gv.b_2 giftClickListener, gv.b_2 accountClickListener, gv.b_2 followClickListener, gv.b_2 joinDuetOrInviteClickListener, gv.b_2 moreClickListener) {
+    public RecordingItemAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 likeClickListener, kotlin.jvm.functions.Function1 commentClickListener, kotlin.jvm.functions.Function1 shareClickListener, kotlin.jvm.functions.Function1 giftClickListener, kotlin.jvm.functions.Function1 accountClickListener, kotlin.jvm.functions.Function1 followClickListener, kotlin.jvm.functions.Function1 joinDuetOrInviteClickListener, kotlin.jvm.functions.Function1 moreClickListener) {
         super(new ChatDiffCallback(24));
         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         Intrinsics.checkNotNullParameter(likeClickListener, "likeClickListener");
@@ -104,9 +122,9 @@ public final class RecordingItemAdapter extends BindingListAdapter {
     }
 
     @Override
-    public void onBinding(o_2 itemBinding) {
+    public void onBinding(ViewDataBinding itemBinding) {
         ItemRecordingBinding binding = (ItemRecordingBinding) itemBinding;
-        View root = binding.d;
+        View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // These numbers must match the cases in RecordingItemClickAction: 0 row, 1 like, 2
         // comment, 3 share, 4 gift, 5 account, 6 follow, 7 duet or invite, 8 more.
@@ -135,6 +153,10 @@ public final class RecordingItemAdapter extends BindingListAdapter {
         ImageView btnMore = binding.btnMore;
         Intrinsics.checkNotNullExpressionValue(btnMore, "btnMore");
         ViewBindings.setOnClickAction(btnMore, new RecordingItemClickAction(binding, this, 8));
+        if (this.itemClick != null) {
+            ViewBindings.setOnClickAction(root, new RecordingRowTap(this, binding, root));
+            ViewBindings.setOnClickAction(btnMore, new RecordingRowTap(this, binding, btnMore));
+        }
     }
 
     @Override
@@ -147,5 +169,8 @@ public final class RecordingItemAdapter extends BindingListAdapter {
         binding.setPlaying(this.muted);
         binding.setEnabled(this.showDivider);
         binding.setPosition(this.position);
+        if (!this.needShowDivider) {
+            binding.setEnabled(false);
+        }
     }
 }

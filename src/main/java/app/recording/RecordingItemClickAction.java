@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Click handler for one control of a recording row. Kind picks the control and must match the
  * numbers set in RecordingItemAdapter.onBinding; any kind above 7 acts as the more button.
  */
-public final class RecordingItemClickAction implements gv.a_2 {
+public final class RecordingItemClickAction implements kotlin.jvm.functions.Function0 {
     // Selects which listener of the adapter this instance triggers.
     public final int kind;
     public final ItemRecordingBinding binding;
@@ -28,7 +28,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ItemRecordingBinding recordingBinding = this.binding;
@@ -36,7 +36,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 // the recording it shows now. With no recording bound, the click does nothing.
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.itemClickListener.a(recording);
+                    this.adapter.itemClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }
@@ -47,7 +47,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 if (recording != null) {
                     // The listener runs before the flip, so it sees the like status from before
                     // this click.
-                    this.adapter.likeClickListener.a(recording);
+                    this.adapter.likeClickListener.invoke(recording);
                     // Model and views change at once without waiting for any result. The count
                     // goes up by one on like and down by one on unlike, so 12 becomes 13 and then
                     // back to 12.
@@ -68,7 +68,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 ItemRecordingBinding recordingBinding = this.binding;
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.commentClickListener.a(recording);
+                    this.adapter.commentClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }
@@ -76,7 +76,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 ItemRecordingBinding recordingBinding = this.binding;
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.shareClickListener.a(recording);
+                    this.adapter.shareClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }
@@ -84,7 +84,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 ItemRecordingBinding recordingBinding = this.binding;
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.giftClickListener.a(recording);
+                    this.adapter.giftClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }
@@ -92,7 +92,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 ItemRecordingBinding recordingBinding = this.binding;
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.accountClickListener.a(recording);
+                    this.adapter.accountClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }
@@ -107,7 +107,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                         // Unlike the like button, the follow flag is flipped before the listener
                         // runs, so the listener sees the new state.
                         user.setFollowStatus(!user.getFollowStatus());
-                        this.adapter.followClickListener.a(recording);
+                        this.adapter.followClickListener.invoke(recording);
                         if (user.getFollowStatus()) {
                             textView.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
                             textView.setText(R.string.txt_following);
@@ -127,7 +127,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 ItemRecordingBinding recordingBinding = this.binding;
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.joinDuetOrInviteClickListener.a(recording);
+                    this.adapter.joinDuetOrInviteClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }
@@ -135,7 +135,7 @@ public final class RecordingItemClickAction implements gv.a_2 {
                 ItemRecordingBinding recordingBinding = this.binding;
                 Recording recording = recordingBinding.mRecording;
                 if (recording != null) {
-                    this.adapter.moreClickListener.a(recording);
+                    this.adapter.moreClickListener.invoke(recording);
                 }
                 return Unit.INSTANCE;
             }

@@ -2,9 +2,9 @@ package app.recording;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.sing.SingSuspendTask;
+import kotlinx.coroutines.BuildersKt;
 
-import eg.f0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.enums.FeedSource;
 import app.enums.RecordingCategory;
@@ -38,6 +38,8 @@ public final class RecordingListViewModel extends ListViewModel {
     public final MutableLiveData tagLiveData = new MutableLiveData();
 
     public final MutableLiveData userIdLiveData = new MutableLiveData();
+    /** The loaded recordings: the same LiveData as the list's items. */
+    public final MutableLiveData recordings = this.items;
 
     /**
      * Initialize RecordingListViewModel.
@@ -82,15 +84,15 @@ public final class RecordingListViewModel extends ListViewModel {
             map.put("user_id", String.valueOf(this.userIdLiveData.getValue()));
         }
         // A new map is built on every call, so separate page loads never share parameters.
-        f0_2.u(ga.d_2.o(this), null, null, new RecordingListLoader(this, page, map, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, map).invoke(continuation), 3, null);
     }
 
     public final void updateLikeStatus(int id, int status, String contentType) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
-        f0_2.u(ga.d_2.o(this), null, null, new LikeRecordingCoroutine(this, id, contentType, status, null, 1), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LikeRecordingCoroutineKt.likeRecording(this, id, contentType, status, continuation), 3, null);
     }
 
     public final void loadWithParams(int page, HashMap params) {
-        f0_2.u(ga.d_2.o(this), null, null, new SingSuspendTask(this, page, params, null, 6), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, params).invoke(continuation), 3, null);
     }
 }

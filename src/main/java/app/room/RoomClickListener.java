@@ -15,7 +15,7 @@ import app.enums.RoomType;
 import app.recording.capture.OpenGlRecorder;
 import app.support.CompatUtils;
 import kotlin.jvm.internal.Intrinsics;
-import i0.DelayedRunnable;
+import tasks.DelayedRunnable;
 import kotlin.Result;
 import kotlin.Unit;
 

@@ -3,6 +3,8 @@ package app.room
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.view.getScreenWidth
+import app.binding.view.makeGone as hide
+import app.enums.RoomRole
 import app.session.SessionManager
 import app.gartalin.Singer
 import app.enums.JoinPolicy
@@ -60,7 +62,7 @@ suspend fun RoomActivity.updateProgress() {
             // Only update the countdown text when the second changes
             if (pendingSongId == null || pendingSongId != recordingRemainingInt) {
                 pendingSongId = recordingRemainingInt
-                val formattedText = NowPlayingMetadata.formatTime(recordingRemainingInt)
+                val formattedText = NowPlayingMetadata.Companion.formatTime(recordingRemainingInt.toFloat())
                 binding.nameText.text = formattedText
             }
             // Only send the end time when the integer second changes

@@ -6,12 +6,14 @@ import app.chat.ListLoadContinuation;
 
 import com.fenmevik.karaoke.data.model.RoomMember;
 
-import eg.f0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 import app.enums.MemberRoleFilter;
 import app.enums.RoomRole;
 
-import ga.ViewModelScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +25,6 @@ import java.util.List;
 
 import app.viewmodel.ListViewModel;
 
-import su.w_2;
 
 import user.ApiService2;
 
@@ -36,6 +37,12 @@ public final class RoomMemberViewModel extends ListViewModel {
     public final MutableLiveData roleFilter;
     public final MutableLiveData membersLive;
     public final MutableLiveData rolesLive;
+    // The same live data under the names the member list loader reads: the room whose members
+    // load, and the users to leave out of the online list.
+    public final MutableLiveData<Integer> roomId;
+    public final MutableLiveData<List<Object>> existingUsers;
+    /** How many users the room reported online with the last online page. */
+    public final MutableLiveData<Integer> onlineCount = new MutableLiveData<>();
 
     public RoomMemberViewModel(ApiService2 roomRepository) {
         Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
@@ -43,13 +50,15 @@ public final class RoomMemberViewModel extends ListViewModel {
         MutableLiveData onlineLive = new MutableLiveData();
         // The online filter is seeded from MemberRoleFilter.ONLINE and the role filter from
         // RoomRole.MEMBER.
-        onlineLive.j(MemberRoleFilter.ONLINE.getType());
+        onlineLive.setValue(MemberRoleFilter.ONLINE.getType());
         this.onlineFilter = onlineLive;
         MutableLiveData roleLive = new MutableLiveData();
-        roleLive.j(RoomRole.MEMBER.getRole());
+        roleLive.setValue(RoomRole.MEMBER.getRole());
         this.roleFilter = roleLive;
         this.membersLive = new MutableLiveData();
         this.rolesLive = new MutableLiveData();
+        this.roomId = this.membersLive;
+        this.existingUsers = this.rolesLive;
     }
 
     /** Drops the members whose user is already in the loaded list, except for state 1. */
@@ -57,14 +66,14 @@ public final class RoomMemberViewModel extends ListViewModel {
                                         ArrayList models) {
         // State 1 or null models return models unchanged. Otherwise a new list is built.
         if (state != 1 && models != null) {
-            Iterable members = (ArrayList) viewModel.items.d();
+            Iterable members = (List) viewModel.items.getValue();
             HashSet userIds;
             if (members != null) {
-                ArrayList ids = new ArrayList<>(w_2.l(members, 10));
+                ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
                 for (RoomMember member : (Iterable<RoomMember>) members) {
                     ids.add(Integer.valueOf(member.getUserId()));
                 }
-                userIds = su.e0_2.d0(ids);
+                userIds = kotlin.collections.CollectionsKt.toHashSet(ids);
             } else {
                 userIds = new HashSet<>();
             }
@@ -84,13 +93,34 @@ public final class RoomMemberViewModel extends ListViewModel {
         return models;
     }
 
+    /**
+     * Invites user [userId] to seat [seatIndex] (0-based) of room [roomId] over the room channel;
+     * the room answers with the updated seats, where the seat shows as Inviting.
+     */
+    public final void invite(int roomId, int userId, int seatIndex) {
+        com.fenmevik.karaoke.data.model.RoomSeat seat = new com.fenmevik.karaoke.data.model.RoomSeat(
+                roomId, userId, seatIndex + 1, null, 0, seatIndex, app.enums.SeatStatus.Inviting.getStatus());
+        com.fenmevik.karaoke.data.common.RoomRealtimeManager.getInstance().postSeatUpdate("invite-seat", roomId, seat, null);
+    }
+
+    /** The online page's rows less the users already listed (page 1 keeps them all). */
+    public final List buildOnlineItems(int page, List results) {
+        return filterOutMembers(this, page, results == null ? null : new ArrayList(results));
+    }
+
+    /** Keeps the room's online [count] and shows the page's rows. */
+    public final void onOnlineUsersLoaded(int page, int count, List items) {
+        onlineCount.setValue(count);
+        onPageLoaded(page, items);
+    }
+
     @Override
     public final void loadPage(int page) {
         HashMap params = new HashMap<>();
         // The page number is sent as a string.
         params.put("page", String.valueOf(page));
 
-        f0_2.u(ViewModelScope.o(this), null, null,
-                new ListLoadContinuation(this, params, page, null, 4), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ListLoadContinuation(this, params, page, 4));
     }
 }

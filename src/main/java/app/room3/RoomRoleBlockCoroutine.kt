@@ -20,6 +20,7 @@ suspend fun RoomViewModel.addRole(roomId: Int, userId: Int) {
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("addroleRole "))
         handleError(ex)
+        roleError.value = ex
     }
 }
 
@@ -35,6 +36,7 @@ suspend fun RoomViewModel.block(roomId: Int, userId: Int) {
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("block "))
         handleError(ex)
+        blockError.value = ex
     }
 }
 
@@ -46,6 +48,7 @@ suspend fun RoomViewModel.blockSpeech(roomId: Int, userId: Int) {
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("blockSpeech "))
         handleError(ex)
+        speakBlockError.value = ex
     }
 }
 
@@ -57,6 +60,7 @@ suspend fun RoomViewModel.removeRole(roomId: Int, userId: Int) {
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("removeRole "))
         handleError(ex)
+        roleError.value = ex
     }
 }
 
@@ -68,6 +72,7 @@ suspend fun RoomViewModel.unblock(roomId: Int, userId: Int) {
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("unblock "))
         handleError(ex)
+        blockError.value = ex
     }
 }
 
@@ -79,5 +84,6 @@ suspend fun RoomViewModel.unblockSpeech(roomId: Int, userId: Int) {
     } catch (ex: Exception) {
         AppUtils.logError(ex, StringBuilder("unblockSpeech "))
         handleError(ex)
+        speakBlockError.value = ex
     }
 }

@@ -79,6 +79,10 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<ArrayList<RoomSong>> playSongs = songs;
     public final MutableLiveData<ArrayList<RoomSong>> queueSongs = songs;
     public final MutableLiveData<Room> roomData = room;
+    public final MutableLiveData<Room> roomLiveData = room;
+    // The room the create screen made (room creation answers into the room live data).
+    public final MutableLiveData<Room> createdRoom = room;
+    public final MutableLiveData<ArrayList<RoomSong>> songQueueLiveData = songs;
     public final MutableLiveData<RoomConfig> config = roomConfig;
     public final MutableLiveData<RoomConfig> roomConfigData = roomConfig;
     public final MutableLiveData<ArrayList<RoomMember>> onlineUsers = members;
@@ -93,13 +97,26 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<Object> _rankingSenders = new MutableLiveData<>();
     public final MutableLiveData<Object> ownerRoom = new MutableLiveData<>();
     // Results of the member role and block requests.
-    public final MutableLiveData<Object> addRoleLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> removeRoleLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> blockLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> unblockLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> blockSpeechLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> unblockSpeechLiveData = new MutableLiveData<>();
+    // As the member sheet observes them: one answer stream per kind of change (granting and
+    // revoking share one) and the failure of each.
+    public final MutableLiveData<Object> roleResult = new MutableLiveData<>();
+    public final MutableLiveData<Object> blockResult = new MutableLiveData<>();
+    public final MutableLiveData<Object> speakBlockResult = new MutableLiveData<>();
+    public final MutableLiveData<Object> singerResult = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> roleError = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> blockError = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> speakBlockError = new MutableLiveData<>();
+    public final MutableLiveData<Object> addRoleLiveData = roleResult;
+    public final MutableLiveData<Object> removeRoleLiveData = roleResult;
+    public final MutableLiveData<Object> blockLiveData = blockResult;
+    public final MutableLiveData<Object> unblockLiveData = blockResult;
+    public final MutableLiveData<Object> blockSpeechLiveData = speakBlockResult;
+    public final MutableLiveData<Object> unblockSpeechLiveData = speakBlockResult;
     public final MutableLiveData<Object> searchKeyword = new MutableLiveData<>();
+    // The song search text of the room's song picker; each song tab searches with it.
+    public final MutableLiveData<String> queryLive = new MutableLiveData<>();
+    // The member the room member sheet shows (its role, singer and block flags and its user).
+    public final MutableLiveData<RoomMember> selectedMember = new MutableLiveData<>();
     public final MutableLiveData listMode;
     public final MutableLiveData mentionUsers;
     // The repository under the name the room coroutines use.
@@ -228,6 +245,24 @@ public final class RoomViewModel extends ListViewModel {
                 (scope, continuation) -> new RoomListLoader(page, params, this).load(continuation));
     }
 
+    /**
+     * Creates the user's room (POST /v1/rooms/create) with its name, image and privacy (0 public,
+     * 1 with a passcode); the created room arrives in createdRoom, a failure in the error state.
+     */
+    public final void createRoom(String name, String image, int privacy) {
+        HashMap<String, Object> params = new HashMap<>();
+        if (name != null) params.put("name", name);
+        if (image != null) params.put("image", image);
+        params.put("privacy", privacy);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new RoomFetchCoroutine(0, this, params).invoke(continuation));
+    }
+
+    /** Loads the room the signed-in user owns into ownerRoom (a suspend call for Kotlin). */
+    public final Object loadRoomOwner(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return new RoomOwnerLoader(this, 0).load(continuation);
+    }
+
     public final void loadRoom(int roomId, Function1 onComplete) {
         HashMap params = new HashMap<>();
         // The room id goes in the params, not in the coroutine's own arguments.
@@ -278,6 +313,21 @@ public final class RoomViewModel extends ListViewModel {
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new RoomDetailLoader(this, userId, params, onComplete, 0).load(continuation));
+    }
+
+    /**
+     * Loads member [userId] of room [roomId] (GET /v1/rooms/user/{userId}?room_id=) into
+     * selectedMember; a failed request leaves it as it was.
+     */
+    public final void loadMemberDetail(int roomId, int userId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("room_id", roomId);
+        Function1<Object, kotlin.Unit> onLoaded = member -> {
+            selectedMember.setValue((RoomMember) member);
+            return kotlin.Unit.INSTANCE;
+        };
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new RoomDetailLoader(this, userId, params, onLoaded, 1).load(continuation));
     }
 
     public final void fetchUserStatus(int roomId, int userId, Function1 onComplete) {

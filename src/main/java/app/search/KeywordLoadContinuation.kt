@@ -25,7 +25,7 @@ class KeywordLoadContinuation(
                     ((viewModel.keywordRepository as KeywordRepository).keywordDao as KeywordDao)._db as RoomDatabase,
                     false,
                     true
-                ) { DatabaseQuery(0).execute(it) }
+                ) { DatabaseQuery(0).invoke(it) }
             }
 
             2 -> {

@@ -2,7 +2,7 @@ package app.search2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.chat.PageFetchContinuation;
+import app.search2.SongSearchCallsKt;
 
 import app.viewmodel.ListViewModel;
 
@@ -37,7 +37,7 @@ public final class SongSearchViewModel extends ListViewModel {
             // The request sends the query as "name" together with the page.
             hashMap.put("name", name);
             hashMap.put("page", Integer.valueOf(page));
-            eg.f0_2.u(ga.d_2.o(this), null, null, new PageFetchContinuation(this, page, hashMap, null, 6), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SongSearchCallsKt.SongSearchPageTask(this, page, hashMap, continuation));
         }
     }
 }

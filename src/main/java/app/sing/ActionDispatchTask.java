@@ -237,7 +237,7 @@ public final class ActionDispatchTask implements Function0 {
             case 8: {
                 SongRowBinding binding = (SongRowBinding) first;
                 SongSelectAdapter adapter = (SongSelectAdapter) second;
-                TextView actionText = ((SongRowBinding) third).titleText;
+                TextView actionText = ((SongRowBinding) third).btnSelect;
                 Song song = binding.song;
                 if (song != null) {
                     File songFile = adapter.getSongFile(song);

@@ -11,7 +11,7 @@ import java.io.File
 class ArchiveStore(
     private val screenName: String,
     private val logger: (String) -> Unit,
-    private val isEnabled: () -> Boolean = { true },
+    @JvmField val isEnabled: () -> Boolean = { true },
 ) {
     val state: ActiveTakeStore = ActiveTakeStore()
 

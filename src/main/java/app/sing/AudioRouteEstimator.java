@@ -176,7 +176,7 @@ public final class AudioRouteEstimator {
             // -300..300.
             int systemSeed = RangesKt.coerceIn(ioLatencyMs + (outputType == 2 ? 40 : outputType == 1 ? 25 : AudioDeviceTypes.isWiredDevice(outputType) ? 0 : AudioDeviceTypes.isBluetoothLike(outputType) ? 120 : 20), -300, 300);
             AutoRhythmRouteEstimate autoRhythmRouteEstimate = new AutoRhythmRouteEstimate(systemSeed, route);
-            LatencySnapshot snapshot = KaraokeTimingHelper.first.findSnapshot(autoRhythmRouteEstimate.routeKey);
+            LatencySnapshot snapshot = KaraokeTimingHelper.startLatencyStore.getStartLatency(autoRhythmRouteEstimate.routeKey);
             int seedMs = autoRhythmRouteEstimate.systemSeedMs;
             int noLatency = -1;
             int latencyMs = snapshot != null ? snapshot.latencyMs : -1;

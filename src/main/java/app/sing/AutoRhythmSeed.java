@@ -2,8 +2,8 @@ package app.sing;
 
 import java.util.Objects;
 
-import common.AppUtils;
-import runtime.ConstructorMarker;
+import app.util2.AppUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.chat.Helpers;
 
 public final class AutoRhythmSeed {
@@ -82,7 +82,7 @@ public final class AutoRhythmSeed {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

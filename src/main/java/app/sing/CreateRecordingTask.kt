@@ -38,7 +38,7 @@ internal class CreateRecordingTask(
             // compression, the cast or the call, goes to handleError instead.
             val response = (viewModel.recordingRepository as RecordingRepository).api.createRecording(songParts, fileBody)
             response.results?.let {
-                viewModel.segmentsLiveData.value = it
+                viewModel.recordingData.value = it
             }
         } catch (e: java.lang.Exception) {
             e.message

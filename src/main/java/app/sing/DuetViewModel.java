@@ -18,7 +18,7 @@ import app.entity.RecordingEntity;
 import app.util2.AppUtils;
 import app.viewmodel.BaseViewModel;
 import kotlin.jvm.functions.Function1;
-import json.JsonType;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import prefs.AppPrefs;
@@ -72,6 +72,9 @@ public final class DuetViewModel extends BaseViewModel {
 
     public final MutableLiveData completed;
 
+    /** The users picked as duet invitees; the invite screen puts a kept selection back from it. */
+    public final MutableLiveData publicationLiveData = new MutableLiveData();
+
     public final MutableLiveData<UserMeta> userMeta = new MutableLiveData<>();
 
     public final MutableLiveData<User> owner = new MutableLiveData<>();
@@ -80,6 +83,10 @@ public final class DuetViewModel extends BaseViewModel {
 
     /** The draft row the processing screen works on (loadRecording in the process screen fills it). */
     public final MutableLiveData<RecordingEntity> recording = new MutableLiveData<>();
+
+    /** Recording backgrounds and the upload storage settings (RemoteDataRefreshJob cases 0 and 1). */
+    public final MutableLiveData<java.util.List<com.fenmevik.karaoke.data.model.Background>> backgrounds = new MutableLiveData<>();
+    public final MutableLiveData<com.fenmevik.karaoke.data.model.StorageS3Info> storageS3Info = new MutableLiveData<>();
 
     public DuetViewModel(ApiHolder apiHolder, SongRepository songRepository, UserDetailFetcher userDetailFetcher) {
         Intrinsics.checkNotNullParameter(apiHolder, "recordingRepository");
@@ -118,13 +125,13 @@ public final class DuetViewModel extends BaseViewModel {
             throw null;
         }
         // If parsing yields null, an empty list is published.
-        Iterable storedItems = (ArrayList) AppUtils.parseJson(ArrayList.class, AppUtils.getGson(), sharedPreferences.getString(key, null));
+        Iterable storedItems = (ArrayList) AppUtils.fromJson(ArrayList.class, AppUtils.createGson(), sharedPreferences.getString(key, null));
         ArrayList arrayList = new ArrayList();
         if (storedItems != null) {
             for (Object item : storedItems) {
                 // Each stored element is converted to a string and parsed again as a DuetSegment.
                 // Every parsed segment is logged.
-                Object parsed = AppUtils.getGson().fromJson(item.toString(), new JsonType<>(DuetSegment.class));
+                Object parsed = AppUtils.createGson().fromJson(item.toString(), DuetSegment.class);
                 Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                 DuetSegment duetSegment = (DuetSegment) parsed;
                 AppUtilsKt.logMessage(duetSegment.toString());
@@ -137,22 +144,29 @@ public final class DuetViewModel extends BaseViewModel {
 
     public final void processFile(final File file, final int first, final int second, final boolean flag) {
         Intrinsics.checkNotNullParameter(file, "file");
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UploadSongTask(second, first, file, this, flag, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new UploadSongTask(second, first, file, this, flag).run(continuation));
     }
 
     public final void reload() {
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RemoteDataRefreshJob(this, null, 2), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RemoteDataRefreshJob(this, 2).run(continuation));
     }
 
     public final void requestSegment(int id, Function1 callback) {
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ItemFetchContinuation(this, id, callback, null, 1), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ItemFetchKt.fetchSong(this, id, callback, continuation));
     }
 
     public final void submit(final RecordingEntity recordingEntity) {
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RoomTaskLambda(this, recordingEntity, null, 4), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomTaskLambda(this, recordingEntity, null, 4));
+    }
+
+    /**
+     * Sends duet invitations (recording_id and the comma-joined user_ids) to the server.
+     */
+    public final void postDuet(java.util.HashMap params) {
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomTaskLambda(this, params, null, 3));
     }
 
     public final void fetchWithCallback(final String str, final int id, Function1 callback) {
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RemoteCallCoroutine(this, str, id, callback, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteCallCoroutine(this, str, id, callback, null));
     }
 }

@@ -1,7 +1,5 @@
 package app.sing;
 
-import com.google.android.gms.internal.cast.h0_2;
-
 /**
  * Rejects stale or overlapping flow steps by combining the current FlowState with a counter kept
  * in StateTransitionLogger.
@@ -46,7 +44,7 @@ public final class FlowGate {
         StateTransitionLogger stateTransitionLogger = this.state;
         if (stateTransitionLogger.state == FlowState.FINALIZING) {
             StringBuilder sb = new StringBuilder("[");
-            h0_2.u(
+            appendAll(
                     sb,
                     this.logPrefix,
                     "][Flow] blocked:",
@@ -56,7 +54,7 @@ public final class FlowGate {
             FlowState state = stateTransitionLogger.state;
             companion.getClass();
             String message = sb.append(StateTransitionLogger.Companion.stateName(state)).toString();
-            this.logger.a(message);
+            this.logger.invoke(message);
             return false;
         }
         if (stateTransitionLogger.state == FlowState.PREPARING) {
@@ -81,13 +79,13 @@ public final class FlowGate {
                 || current == FlowState.FINALIZING;
         if (blocking) {
             StringBuilder sb = new StringBuilder("[");
-            h0_2.u(sb, this.logPrefix,
+            appendAll(sb, this.logPrefix,
                     "][Flow] blocked:", reason, " state=");
             StateTransitionLogger.Companion companion = StateTransitionLogger.Companion;
             FlowState state = stateTransitionLogger.state;
             companion.getClass();
             String message = sb.append(StateTransitionLogger.Companion.stateName(state)).toString();
-            this.logger.a(message);
+            this.logger.invoke(message);
         }
         return blocking;
     }
@@ -102,7 +100,7 @@ public final class FlowGate {
         boolean matches = sequence == stateTransitionLogger.transitionCount;
         if (!matches) {
             StringBuilder sb = new StringBuilder("[");
-            h0_2.u(
+            appendAll(
                     sb,
                     this.logPrefix,
                     "][Flow] stale_prepare:",
@@ -110,8 +108,13 @@ public final class FlowGate {
                     " sequence=");
             String message = sb.append(sequence).append(" active=").
                     append(stateTransitionLogger.transitionCount).toString();
-            this.logger.a(message);
+            this.logger.invoke(message);
         }
         return matches;
+    }
+
+    /** Appends the four parts in order: the message head every log line above starts with. */
+    private static void appendAll(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first).append(second).append(third).append(fourth);
     }
 }

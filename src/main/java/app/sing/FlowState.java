@@ -1,6 +1,5 @@
 package app.sing;
 
-import await.CoroutineAwaiter;
 import kotlin.enums.EnumEntries;
 
 public enum FlowState {
@@ -15,7 +14,7 @@ public enum FlowState {
     /**
      * Entries are built once, in declaration order.
      */
-    private static final EnumEntries $ENTRIES = CoroutineAwaiter.entriesOf(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,6 +2,7 @@ package app.sing
 
 import android.net.Uri
 import app.enums.StreamKind
+import app.provider2.RecordingRepository
 import com.fenmevik.karaoke.ui.screen.process.PostActivity
 import app.util.FileCompressor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -14,7 +15,7 @@ suspend fun DuetViewModel.postRecording(
     recordingType: Int,
     sourceUri: Uri?,
     recordingId: Int,
-    params: HashMap<String, Any>,
+    params: HashMap<String, RequestBody?>,
     activity: PostActivity
 ) {
     try {
@@ -48,7 +49,7 @@ suspend fun DuetViewModel.postRecording(
             )
         }
 
-        val response = recordingRepository.reprocessRecording(
+        val response = (recordingRepository as RecordingRepository).api.reprocessRecording(
             recordingId,
             audioPart,
             params,
@@ -57,7 +58,7 @@ suspend fun DuetViewModel.postRecording(
         )
         // A null result leaves reprocessedRecording at its previous value.
         response.results?.let { recording ->
-            reprocessedRecording.value = recording
+            recordingData.value = recording
         }
     } catch (e: Exception) {
         e.message

@@ -25,7 +25,7 @@ public final class RecordingLoader implements kotlin.jvm.functions.Function1 {
      * ClassCastException.
      */
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         try {
             switch (kind) {
                 case 0: {

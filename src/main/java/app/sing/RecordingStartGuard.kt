@@ -20,6 +20,15 @@ class RecordingStartGuard(private val tag: String, private val log: (String) -> 
 
     fun token(): Int = state.generation
 
+    /** True while [token] is still the current generation; a stale token is logged with [reason]. */
+    fun isCurrent(token: Int, reason: String): Boolean {
+        val current = token == state.generation
+        if (!current) {
+            log("[$tag][start] stale reason=$reason token=$token generation=${state.generation}")
+        }
+        return current
+    }
+
     fun tryBegin(reason: String): Boolean {
         val current = state.current
         if (current == FlowState.RECORDING || current == FlowState.FINALIZING || (current == FlowState.PREPARING && attempt >= MAX_ATTEMPTS)) {

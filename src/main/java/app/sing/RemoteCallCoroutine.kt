@@ -4,9 +4,9 @@ import app.member.RoomMemberCallback
 import app.playlist.ui.PlaylistViewModel
 import app.profile.ProfileViewModel
 import app.recording.RecordingCallback
-import app.room.GiftCallback
-import app.room.RoomViewModel
-import app.roomuser.RoomUserViewModel
+import app.gift.GiftCallback
+import app.gift.GiftRoomViewModel as RoomViewModel
+import app.room3.RoomViewModel as RoomUserViewModel
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.RoomMember
 import com.fenmevik.karaoke.data.model.RoomSendGiftMultiRequest
@@ -20,13 +20,19 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import app.playlist.ui.PlaylistStatus
+import app.provider2.FollowApiProvider
+import app.provider2.UserApiProvider
+import com.fenmevik.karaoke.data.remote.ApiService
+import kotlinx.coroutines.CompletableDeferred
+import org.koin.core.component.get
 
 suspend fun SingActivity.onSegmentTagChanged(tag: String, pos: Int, onDismiss: () -> Unit) {
     // chuyển qua Dispatchers.Default một lượt trước khi kiểm tra trạng thái
     withContext(Dispatchers.Default) { }
     // Nothing below runs unless the state machine accepts the move to this segment, so a rejected
     // transition has no side effects.
-    val transitioned = recordingStateMachine.transition(pos, tag)
+    val transitioned = startGuard.isCurrent(pos, tag)
     if (!transitioned) return
     // onDismiss fires only when recording has begun, playback is stopped and the user caused the
     // pause.
@@ -62,14 +68,14 @@ suspend fun SingViewModel.requestSegment(
     onSuccess: RecordingCallback
 ) {
     try {
-        val response = recordingRepository.updateRecording(recordingId, options) as GetItemResponse
+        val response = (recordingRepository as app.provider2.RecordingRepository).api.updateRecording(recordingId, options)
         // A null result calls nothing, and only a thrown error reaches onDismiss.
         val recording = response.results as Recording?
         if (recording != null) {
             onSuccess.onResult(recording)
         }
     } catch (e: Exception) {
-        onDismiss(e)
+        handleError(e)
     }
 }
 
@@ -81,14 +87,14 @@ suspend fun PlaylistViewModel.loadUserPlaylists(
 
     try {
         // Gọi API qua repository
-        val response = userRepository.addItemPlaylist(userIdBody, options)
-        statusLiveData.j(response)
+        val response = (userRepository as UserApiProvider).api.addItemPlaylist(userIdBody, HashMap<String, Any?>(options))
+        statusLiveData.value = PlaylistStatus(message = response.message)
 
     } catch (e: Exception) {
         e.message
         // A failed call shows up in the same status holder as a 403 response with an empty
         // message.
-        statusLiveData.j(GetCommonResponse(403, ""))
+        statusLiveData.value = PlaylistStatus(message = "")
     }
 }
 
@@ -98,26 +104,26 @@ suspend fun RoomViewModel.sendGifts(
     callback: GiftCallback
 ) {
     try {
-        val response = giftRepository.roomSendGiftMulti(roomId, request) as GetItemResponse
-        callback.onResult(response.results)
+        val response = get<ApiService>().roomSendGiftMulti(roomId, request)
+        callback.onGiftSent(response.results)
     } catch (e: Exception) {
         e.message
-        callback.onResult(null)
+        callback.onGiftSent(null)
     }
 }
 suspend fun fetchAllSegments(
     playlist: Array<out Flow<*>>,
     index: Int,
     finished: AtomicInteger,
-    successDeferred: hy.e_2,
+    successDeferred: CompletableDeferred<Any?>,
 ) {
     try {
-        playlist[index].collect(jy.n_2(successDeferred, index))
+        playlist[index].collect { value -> successDeferred.complete(value) }
     } finally {
         // Every collector decrements the shared counter, even on failure or cancellation.
         // Whichever finishes last completes successDeferred with null.
         if (finished.decrementAndGet() == 0) {
-            successDeferred.h(null)
+            successDeferred.complete(null)
         }
     }
 }
@@ -127,7 +133,7 @@ suspend fun RoomUserViewModel.fetchRoomMember(
     callback: RoomMemberCallback
 ) {
     try {
-        val response = roomRepository.getRoomUserDetail(userId, options) as GetItemResponse
+        val response = (roomRepository as FollowApiProvider).api.getRoomUserDetail(userId, HashMap<String, Any?>(options))
         // A null member or a failed call leaves the callback uncalled.
         val result = response.results as RoomMember?
         if (result != null) {
@@ -141,13 +147,13 @@ suspend fun RoomUserViewModel.fetchRoomMember(
 suspend fun ProfileViewModel.updateFullName(
     userId: Int,
     options: HashMap<String, String>,
-    callback: vu.c_2
+    callback: (User?, String?) -> Unit
 ) {
     try {
-        val response = userRepository.updateFullName(userId, options) as GetItemResponse
+        val response = userRepository.updateFullName(userId, options)
         val user = response.results as User?
         if (user != null) {
-            callback.m(user, null)
+            callback(user, null)
         }
     } catch (ce: CancellationException) {
         // nếu scope bị cancel thì ném lại, không gọi callback
@@ -156,6 +162,6 @@ suspend fun ProfileViewModel.updateFullName(
         e.message
         // Cancellation is rethrown above, so only other failures get here. They report a null user
         // plus the message, while a null user on success calls nothing.
-        callback.m(null, e.message)
+        callback(null, e.message)
     }
 }

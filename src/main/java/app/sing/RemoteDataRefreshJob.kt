@@ -1,9 +1,9 @@
 package app.sing
 
-import logging.ErrorLogger
+import app.util2.AppUtils as ErrorLogger
 import prefs.AppPrefs
-import repositoryimpl.RecordingRepositoryImpl
-import repositoryimpl.UserRepositoryImpl
+import app.provider2.RecordingRepository as RecordingRepositoryImpl
+import app.provider2.UserApiProvider as UserRepositoryImpl
 import app.session.SessionManager
 
 /**
@@ -20,7 +20,7 @@ class RemoteDataRefreshJob(
                 try {
                     val response = (viewModel.recordingRepository as RecordingRepositoryImpl).api.getBackgrounds()
                     // A null result leaves the live data unchanged and raises no error.
-                    response.getResults()?.let {
+                    response.results?.let {
                         viewModel.backgrounds.setValue(it)
                     }
                 } catch (e: Exception) {
@@ -31,18 +31,18 @@ class RemoteDataRefreshJob(
             1 -> {
                 try {
                     val response = (viewModel.recordingRepository as RecordingRepositoryImpl).api.getStorageS3Info()
-                    response.getResults()?.let {
+                    response.results?.let {
                         viewModel.storageS3Info.setValue(it)
                     }
                 } catch (e: Exception) {
                     // Storage info failures are only logged. They never reach handleError.
-                    ErrorLogger.log(e, StringBuilder("getStorageS3Info "))
+                    ErrorLogger.logError(e, StringBuilder("getStorageS3Info "))
                 }
             }
             else -> {
                 try {
                     val result = (viewModel.userRepository as UserRepositoryImpl).api.getUserMeta(HashMap())
-                    result.getResults()?.let { meta ->
+                    result.results?.let { meta ->
                         AppPrefs.put(meta, "current_user_meta")
                         SessionManager.currentUser()?.also { user ->
                             user.meta = meta
@@ -51,7 +51,7 @@ class RemoteDataRefreshJob(
                         viewModel.userMeta.setValue(meta)
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log(e, StringBuilder("refreshUserMeta "))
+                    ErrorLogger.logError(e, StringBuilder("refreshUserMeta "))
                 }
             }
         }

@@ -1,14 +1,17 @@
 package app.sing
 
-import database.KeywordDaoImpl
+import app.billing.KeywordDao as KeywordDaoImpl
 import app.billing.KeywordTransaction
-import database.RecordingDaoImpl
+import app.billing.RecordingDao as RecordingDaoImpl
 import app.entity.KeywordEntity
 import kotlinx.coroutines.delay
-import lookup.ProductLookup
-import repositoryimpl.KeywordRepositoryImpl
-import repositoryimpl.RecordingRepositoryImpl
+import app.query.ProductLookup
+import app.provider2.KeywordRepository as KeywordRepositoryImpl
+import app.provider2.RecordingRepository as RecordingRepositoryImpl
 import app.search.SearchViewModel
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.entity.RecordingEntity
 
 /**
  * caseId is fixed by the constructor used. The meaning and casts of source and argument depend on
@@ -38,11 +41,11 @@ class ResultPostingJob private constructor(
             0 -> {
                 val vm = argument as SingViewModel
                 try {
-                    val liveData = vm.recordingLiveData
+                    val liveData = vm.recording
                     val dao = (vm.recordingRepository as RecordingRepositoryImpl).recordingDao as RecordingDaoImpl
                     // Here time carries the recording id that is handed to RecordingLoader.
-                    val result = com.bumptech.glide.d_2.C(dao.db, true, false, RecordingLoader(dao, time, 1))
-                    liveData.setValue(result)
+                    val result = performSuspending(dao.__db, true, false, RecordingLoader(dao, time, 1))
+                    liveData.setValue(result as RecordingEntity?)
                 } catch (e: Exception) {
                     e.message
                     vm.handleError(e)
@@ -55,12 +58,12 @@ class ResultPostingJob private constructor(
 
                 val dao = (vm.keywordRepository as KeywordRepositoryImpl).keywordDao as KeywordDaoImpl
 
-                val existing = com.bumptech.glide.d_2.C(dao.db, true, false, ProductLookup(query, 1))
+                val existing = performSuspending(dao._db as RoomDatabase, true, false, ProductLookup(query, 1))
 
                 // An existing match goes through mode 0 before the new entity goes through mode 1.
                 // A null lookup skips that step.
                 if (existing != null) {
-                    com.bumptech.glide.d_2.C(dao.db, false, true, KeywordTransaction(dao, existing, 0))
+                    performSuspending(dao._db as RoomDatabase, false, true, KeywordTransaction(dao, existing as KeywordEntity, 0))
                 }
 
                 // createdAt and updatedAt both take time, so a repeated query gets a fresh
@@ -71,7 +74,7 @@ class ResultPostingJob private constructor(
                     updatedAt = time
                 )
 
-                com.bumptech.glide.d_2.C(dao.db, false, true, KeywordTransaction(dao, keywordEntity, 1))
+                performSuspending(dao._db as RoomDatabase, false, true, KeywordTransaction(dao, keywordEntity, 1))
 
             }
 

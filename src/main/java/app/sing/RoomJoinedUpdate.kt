@@ -2,14 +2,14 @@ package app.sing
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.view.ViewBindings
+import app.binding.view.setLevelBadge
 import app.binding.view.screenWidth
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.databinding.LiveRoomLayoutBinding
 import app.draft.DraftViewModelActions
 import app.provider2.RecordingRepository
 import app.recording.RecordingListViewModel
-import app.room.RoomUpdateLoop
+import app.room.dismissUserJoinedOverlay
 import app.session.SessionManager
 import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.R
@@ -55,7 +55,7 @@ internal class RoomJoinedUpdate(
                     val lastUserDto = pendingUsers.first()
                     // Blank names are dropped, so fullNames can be shorter than pendingUsers.
                     val fullNames = pendingUsers.map { joinedUser ->
-                        joinedUser.name.trim()
+                        joinedUser.user?.fullName.orEmpty().trim()
                     }.filter(String::isNotEmpty)
                     // The count comes from pendingUsers, not fullNames. For example, three users
                     // give the first name plus 2. Two users with one blank name also fall to the
@@ -97,9 +97,9 @@ internal class RoomJoinedUpdate(
                     }
                     binding.stateBinding.subtitleView.apply {
                         // The badge shows the level of the first pending user only.
-                        val level = lastUserDto.level
+                        val level = lastUserDto.user?.level ?: 0
                         text = level.toString()
-                        ViewBindings.setLevelBadge(this, level)
+                        setLevelBadge(this, level)
                     }
                     if (!activity.animating || joinedView.visibility != View.VISIBLE) {
                         joinedView.clearAnimation()
@@ -123,7 +123,7 @@ internal class RoomJoinedUpdate(
                     // The previous loop is cancelled first so that only one RoomUpdateLoop runs
                     // per activity.
                     activity.audioJob?.cancel()
-                    activity.audioJob = CoroutineLauncher.launch(scope = activity.lifecycleScope, block = RoomUpdateLoop(activity))
+                    activity.audioJob = activity.lifecycleScope.launch { activity.dismissUserJoinedOverlay() }
                 }
             }
             else -> {

@@ -1,6 +1,5 @@
 package app.sing;
 
-import com.google.android.gms.internal.cast.h0_2;
 
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +69,7 @@ public final class SeekTimelineAudioMetadata {
     public final int hashCode() {
         int result = this.fileName.hashCode();
         result = AppUtils.hashBoolean(result * 31, 31, this.exists);
-        result = h0_2.c(result, 31, this.sizeBytes);
+        result = AppUtils.hashLong(result, 31, this.sizeBytes);
         int bitrateHash = 0;
         int fieldHash;
         if (this.codec == null) {

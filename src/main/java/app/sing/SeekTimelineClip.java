@@ -2,7 +2,7 @@ package app.sing;
 
 import app.chat.Helpers;
 import kotlin.jvm.internal.Intrinsics;
-import util2.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * A clip placed on the song timeline: durationMs of audio read from sourceStartMs in filePath,

@@ -1,10 +1,9 @@
 package app.sing;
 
-import com.google.android.gms.internal.cast.h0_2;
 
 import app.chat.Helpers;
 import kotlin.jvm.internal.Intrinsics;
-import util2.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public final class SeekTimelineRenderPlan {
 
     public final int hashCode() {
         // Uses a 31-multiplier chain over the same fields equals compares.
-        int partial = h0_2.d(AppUtils.hashString(AppUtils.hashInt(this.channels, Integer.hashCode(this.sampleRate) * 31, 31), 31, this.command), 31, this.clipMetadata);
+        int partial = AppUtils.hashObject(AppUtils.hashString(AppUtils.hashInt(this.channels, Integer.hashCode(this.sampleRate) * 31, 31), 31, this.command), 31, this.clipMetadata);
         return Boolean.hashCode(this.requiresNormalization) + partial;
     }
 

@@ -10,6 +10,9 @@ import app.sync.ConversationViewModelHolder
 import app.songdetail.SongDetailViewModel
 import comment.CommentViewModel
 import kotlinx.coroutines.delay
+import app.binding.view.logMessage
+import app.provider2.LixiApiProvider
+import app.provider2.UserApiProvider
 
 /**
  * Waits 16 ms before reading the lock. If controls are unlocked, it only clears playbackCore.
@@ -28,9 +31,9 @@ suspend fun SingVideoActivity.seekStopSingVideo(targetId: Int) {
 
     playbackCore = null
 
-    isFinishing("seek_start_tracking")
+    debugLogger.cancel("seek_start_tracking")
 
-    stopRecording(songEndMs, 1)
+    stopRecording(songEndMs)
 
     // The lock is read again after stopRecording, so SEEKING is entered only if it is still set at
     // that point.
@@ -56,7 +59,7 @@ suspend fun SongDetailViewModel.loadSongDetail(targetId: Int) {
 suspend fun RoomMemberFragment.delayThenNotify(targetId: Int) {
     // targetId is an adapter position, changed after 100 ms.
     delay(100)
-    adapter.notifyItemChanged(targetId)
+    getAdapter().notifyItemChanged(targetId)
 }
 
 // Privacy ids: 0 = public, 2 = friends, 1 = private
@@ -103,14 +106,14 @@ suspend fun ConversationViewModelHolder.loadPrivacyOptions(targetId: Int) {
 
 suspend fun CommentViewModel.deleteCommentRemote(targetId: Int) {
     // Has no try/catch, so repository failures reach the caller.
-    commentRepository.deleteComment(targetId)
+    (commentRepository as LixiApiProvider).api.deleteComment(targetId)
 }
 
 suspend fun RecordingViewModel.loadUserVisit(targetId: Int) {
     try {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["is_visit"] = 1
-        val response = userRepository.getUserDetail(targetId, params)
+        val response = (userRepository as UserApiProvider).api.getUserDetail(targetId, params)
         if (response.results != null)
             listState.postValue(response.results)
     } catch (e: Exception) {
@@ -129,5 +132,30 @@ suspend fun CommentListViewModel.deleteCommentAndRefresh(targetId: Int) {
     } catch (e: Exception) {
         errorMessage.postValue(e.message)
         handleError(e)
+    }
+}
+
+/**
+ * The coroutine body the callers launch: runs the suspend action above whose receiver is [target]
+ * (each receiver type has one action), with [targetId] as its argument. [kind] is the number the
+ * callers pass along with it.
+ */
+class SingActionCoroutine(
+    private val target: Any,
+    private val targetId: Int,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (target) {
+            is SingVideoActivity -> target.seekStopSingVideo(targetId)
+            is SongDetailViewModel -> target.loadSongDetail(targetId)
+            is RoomMemberFragment -> target.delayThenNotify(targetId)
+            is ConversationViewModelHolder -> target.loadPrivacyOptions(targetId)
+            is CommentViewModel -> target.deleteCommentRemote(targetId)
+            is RecordingViewModel -> target.loadUserVisit(targetId)
+            is CommentListViewModel -> target.deleteCommentAndRefresh(targetId)
+            else -> throw IllegalArgumentException("no action $kind for ${target.javaClass.name}")
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.sing
 
+import app.binding.view.logMessage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -12,7 +14,12 @@ import java.io.File
 class SingAudioRenderJob(
     private val file: File,
     private val caseId: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers launch: the completion slot is unused, as in the other jobs here. */
+    constructor(file: File, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) : this(file, caseId)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (caseId) {
             // Cases 0 and 2 switch to the IO dispatcher. Cases 1 and 3 run in the caller's
@@ -21,7 +28,7 @@ class SingAudioRenderJob(
                 withContext(Dispatchers.IO) {
                     SeekTimelineAction(
                         file,
-                        PrintfReference,
+                        ::logMessage,
                         "SingActivity",
                         "finalize_voice",
                         "concat_voice_ready"
@@ -29,7 +36,7 @@ class SingAudioRenderJob(
                 }
 
             1 -> KaraokeTimingHelper.seekTimeline(
-                TimelineLogReference,
+                ::logMessage,
                 file,
                 "SingActivity",
                 "timeline_render_output"
@@ -38,7 +45,7 @@ class SingAudioRenderJob(
             2 -> withContext(Dispatchers.IO) {
                 SeekTimelineAction(
                     file,
-                    PrintLogFunction5,
+                    ::logMessage,
                     "SingVideoActivity",
                     "finalize_voice",
                     "concat_voice_ready"
@@ -46,7 +53,7 @@ class SingAudioRenderJob(
             }
 
             3 -> KaraokeTimingHelper.seekTimeline(
-                PrintfLogFunction,
+                ::logMessage,
                 file,
                 "SingVideoActivity",
                 "timeline_render_output"

@@ -63,12 +63,12 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_seek_reset_retakes), new SingUiActionHandler(activity, 16)));
                     if (!arrayList.isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        ArrayList arrayList2 = new ArrayList(su.w_2.l(arrayList, 10));
+                        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             // Labels are built in list order, so menu item i names the handler
                             // pair at index i.
-                            arrayList2.add(activity.getString(((Number) ((kotlin.Pair) it.next()).a).intValue()));
+                            arrayList2.add(activity.getString(((Number) ((kotlin.Pair) it.next()).getFirst()).intValue()));
                         }
                         String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                         builder.setItems(strArr, new ChoiceClickListener(arrayList, 0));
@@ -87,19 +87,19 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     ArrayList arrayList3 = new ArrayList();
                     // Undo, redo and reset map to SingVideoActionHandler actions 6, 7 and 8
                     // respectively.
-                    if (((Boolean) seekToolsStore.isEnabled.e()).booleanValue() && !seekToolsStore.state.takesById.isEmpty()) {
+                    if (((Boolean) seekToolsStore.isEnabled.invoke()).booleanValue() && !seekToolsStore.state.takesById.isEmpty()) {
                         arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_undo), new SingVideoActionHandler(activity2, 6)));
                     }
-                    if (((Boolean) seekToolsStore.isEnabled.e()).booleanValue() && !seekToolsStore.state.takesByTime.isEmpty()) {
+                    if (((Boolean) seekToolsStore.isEnabled.invoke()).booleanValue() && !seekToolsStore.state.takesByTime.isEmpty()) {
                         arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_redo), new SingVideoActionHandler(activity2, 7)));
                     }
                     arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_seek_reset_retakes), new SingVideoActionHandler(activity2, 8)));
                     if (!arrayList3.isEmpty()) {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2);
-                        ArrayList arrayList4 = new ArrayList(su.w_2.l(arrayList3, 10));
+                        ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                         Iterator it2 = arrayList3.iterator();
                         while (it2.hasNext()) {
-                            arrayList4.add(activity2.getString(((Number) ((kotlin.Pair) it2.next()).a).intValue()));
+                            arrayList4.add(activity2.getString(((Number) ((kotlin.Pair) it2.next()).getFirst()).intValue()));
                         }
                         String[] strArr2 = (String[]) arrayList4.toArray(new String[0]);
                         builder2.setItems(strArr2, new ChoiceClickListener(arrayList3, 1));
@@ -111,19 +111,19 @@ public final class SingLongClickListener implements View.OnLongClickListener {
             case 2:
                 SongDetailActivity activity3 = (SongDetailActivity) obj;
                 SongDetailActivity.Companion companion = SongDetailActivity.Companion;
-                Song song = (Song) ((SongDetailViewModel) ((kotlin.Lazy) activity3.viewModel).getValue()).songLiveData.d();
+                Song song = (Song) ((SongDetailViewModel) ((kotlin.Lazy) activity3.viewModel).getValue()).songLiveData.getValue();
                 if (song != null) {
                     // All three deleted files are named from the song hash: the m4a and mp4
                     // recordings and the mixed mp4.
                     String songHash = AppUtilsKt.songHash(song);
-                    new File(DirectoryUtils.getRecordDir(activity3), com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.M4A, Helpers.newBuilderWith(songHash))).delete();
-                    new File(DirectoryUtils.getRecordDir(activity3), com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, Helpers.newBuilderWith(songHash))).delete();
-                    new File(DirectoryUtils.getMixDir(activity3), com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, Helpers.newBuilderWith(songHash))).delete();
+                    new File(DirectoryUtils.getRecordDir(activity3), Helpers.newBuilderWith(songHash).append(AudioFormat2.M4A.getExtension()).toString()).delete();
+                    new File(DirectoryUtils.getRecordDir(activity3), Helpers.newBuilderWith(songHash).append(AudioFormat2.MP4.getExtension()).toString()).delete();
+                    new File(DirectoryUtils.getMixDir(activity3), Helpers.newBuilderWith(songHash).append(AudioFormat2.MP4.getExtension()).toString()).delete();
                     String duetsPath = DirectoryUtils.getBaseDir(activity3) + "/duets";
                     // The duets directory is created first so the next call always gets an
                     // existing path.
                     DirectoryUtils.ensureDir(duetsPath);
-                    cv.j_2.f(new File(duetsPath));
+                    kotlin.io.FilesKt.deleteRecursively(new File(duetsPath));
                 }
                 // The long click is consumed even when no song is loaded and nothing is deleted.
                 return true;
@@ -142,7 +142,7 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                 if (mixerControlListener != null) {
                     // The mixer reinitializes with the toggle switch state. The click is consumed
                     // even when no listener is set.
-                    mixerControlListener.reinitialize(((PlayerControlsBinding) volumeFragment.getViewBinding()).toggleSwitch.isChecked());
+                    mixerControlListener.reinitialize(((PlayerControlsBinding) volumeFragment.getViewBinding()).switchNoise.isChecked());
                 }
                 return true;
         }

@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import audio2.AudioFormat2;
 import app.comment.CommentTreeAdapter;
-import commentmodel.CommentData;
+import app.comment.model.CommentData;
 import app.databinding.CommentItemBinding4;
 import app.entity.RecordingEntity;
 import kotlin.Unit;

@@ -5,7 +5,6 @@ import app.chat.Helpers;
 import app.util2.AppUtils;
 import app.viewmodel.BaseActivity;
 import audio2.AudioFormat2;
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import errors.AudioError;
@@ -71,7 +70,7 @@ public final class SingTask implements kotlin.jvm.functions.Function0 {
                     AudioFormat2 format = AudioFormat2.WAV;
                     // The temp and seek output names both derive from fileBaseName with distinct
                     // suffixes, -tmp and -seek, so the two files never share a path.
-                    String tempName = h0_2.j(format, builder);
+                    String tempName = builder.append(format.getExtension()).toString();
                     File tempFile = new File(sessionDir, tempName);
                     String seekName = AppUtils.appendFileName(new StringBuilder(), activity2.fileBaseName, "-seek", format);
                     File outputFile = new File(activity2.sessionDir, seekName);
@@ -102,7 +101,7 @@ public final class SingTask implements kotlin.jvm.functions.Function0 {
                     String sessionDir2 = activity4.cacheDirPath;
                     StringBuilder builder2 = new StringBuilder().append(activity4.fileBaseName).append("-tmp");
                     AudioFormat2 format2 = AudioFormat2.WAV;
-                    String tempName2 = h0_2.j(format2, builder2);
+                    String tempName2 = builder2.append(format2.getExtension()).toString();
                     File tempFile2 = new File(sessionDir2, tempName2);
                     String seekName2 = AppUtils.appendFileName(new StringBuilder(), activity4.fileBaseName, "-seek", format2);
                     File outputFile2 = new File(activity4.cacheDirPath, seekName2);

@@ -44,7 +44,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                     LottieAnimationView lottieAnimationView = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView);
-                    ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
+                    ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.cancelAnimation();
                 }
                 this.activity.updateProgress(this.activity.computeProgressPercent(this.token));
                 return unit;
@@ -59,7 +59,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                 LottieAnimationView lottieAnimationView2 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "preloading");
                 AppUtilsKt.makeGone(lottieAnimationView2);
-                ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
+                ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.cancelAnimation();
                 ((SingVideoBinding) this.activity.getViewBinding()).state.progress.setProgress(100.0f);
                 ((SingVideoBinding) this.activity.getViewBinding()).state.startText.setVisibility(0);
                 ((SingVideoBinding) this.activity.getViewBinding()).state.startText.setText(this.activity.getResources().getText(R.string.text_start));
@@ -122,7 +122,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                     LottieAnimationView lottieAnimationView3 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView3);
-                    ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
+                    ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.cancelAnimation();
                 }
                 this.activity.updateProgress(this.activity.computeProgressPercent(this.token));
                 return unit;
@@ -132,7 +132,7 @@ public final class SingVideoPrepareTask implements kotlin.jvm.functions.Function
                     LottieAnimationView lottieAnimationView4 = ((SingVideoBinding) this.activity.getViewBinding()).state.preloading;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lottieAnimationView4, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView4);
-                    ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.c();
+                    ((SingVideoBinding) this.activity.getViewBinding()).state.preloading.cancelAnimation();
                 }
                 this.activity.updateProgress(this.activity.computeProgressPercent(this.token));
                 return unit;

@@ -3,9 +3,8 @@ package app.sing;
 import android.os.SystemClock;
 
 import app.binding.view.AppUtilsKt;
-import app.media.AudioFormat;
+import audio2.AudioFormat2;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import kotlin.Unit;
@@ -89,7 +88,7 @@ public final class SingVideoTask implements Function0 {
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(fileName);
-                String format = h0_2.j(AudioFormat.M4A, sb);
+                String format = sb.append(AudioFormat2.M4A.getExtension()).toString();
                 File outPutFile = new File(songName, format);
                 // Index 1 selects the updater's follow-up for this output.
                 activity.mixVoiceIntoVideo(file, outPutFile, durationMs, "audio_converter", new SongLinkUpdater(activity, durationMs, outPutFile, file, 1));

@@ -103,7 +103,7 @@ public final class SingVideoTask2 implements Function0 {
             LottieAnimationView preloading = ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading;
             Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
             AppUtilsKt.hideView(preloading);
-            ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading.c();
+            ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading.cancelAnimation();
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.progressView.setProgress(0.0F);
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.startLabel.setVisibility(0);
             ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.startLabel.setText(activity.getResources().getText(R.string.text_start));

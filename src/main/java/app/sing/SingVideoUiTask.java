@@ -138,18 +138,18 @@ public final class SingVideoUiTask implements Runnable {
                     continue;
                   }
                   singVideoActivity.lastTakeName = "A";
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.h();
+                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.pauseAnimation();
                   ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.setProgress(0.0f);
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.g();
+                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.playAnimation();
                   continue;
                 case 66:
                   if (!label.equals("B") || Intrinsics.areEqual(singVideoActivity.lastTakeName, "B")) {
                     continue;
                   }
                   singVideoActivity.lastTakeName = "B";
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.h();
+                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.pauseAnimation();
                   ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.setProgress(0.0f);
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.g();
+                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.playAnimation();
                   continue;
                 case 67:
                   if (!label.equals("C") || Intrinsics.areEqual(singVideoActivity.lastTakeName, "C")) {
@@ -157,8 +157,8 @@ public final class SingVideoUiTask implements Runnable {
                   }
                   // Part "C" stops both animations and starts neither.
                   singVideoActivity.lastTakeName = "C";
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.h();
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.h();
+                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.pauseAnimation();
+                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.pauseAnimation();
                   continue;
                 default:
                   continue;

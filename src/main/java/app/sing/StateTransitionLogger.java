@@ -2,17 +2,17 @@ package app.sing;
 
 import java.util.Locale;
 
-import functions.OneArgCallback;
-import runtime.ConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StateTransitionLogger {
     public static final Companion Companion = new Companion(null);
     public int transitionCount;
     public final String logPrefix;
-    public final OneArgCallback logger;
+    public final Function1 logger;
     public FlowState state;
 
-    public StateTransitionLogger(String logPrefix, OneArgCallback logger) {
+    public StateTransitionLogger(String logPrefix, Function1 logger) {
         this.logPrefix = logPrefix;
         this.logger = logger;
         this.state = FlowState.IDLE;
@@ -34,7 +34,7 @@ public final class StateTransitionLogger {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         public static String stateName(FlowState flowState) {

@@ -1,6 +1,5 @@
 package app.sing;
 
-import format.StringBuilders;
 
 public final class ThrottleState {
     /** Current count */
@@ -42,8 +41,8 @@ public final class ThrottleState {
     @Override
     public final String toString() {
         // Produces text like "State(count=2, lastEmitAtMs=5000, lastValueMs=150)".
-        return StringBuilders.appendAndFinish(new StringBuilder("State(count=").append(this.count)
+        return new StringBuilder("State(count=").append(this.count)
                 .append(", lastEmitAtMs=").append(this.lastEmitAtMs)
-                .append(", lastValueMs="), this.lastValueMs, ')');
+                .append(", lastValueMs=").append(this.lastValueMs).append(')').toString();
     }
 }

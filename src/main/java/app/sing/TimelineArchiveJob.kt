@@ -1,15 +1,13 @@
 package app.sing
 
 import app.binding.view.logMessage
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.cast.h0_2
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity
 import audio2.AudioFormat2
 import java.io.File
 
 suspend fun SingVideoActivity.archiveStopRecording(file: File, sessionId: Long) {
-    val ready = CameraPreviewFragment4.awaitFileReady(
+    val ready = RecorderFileWaiter.waitForRecorderFile(
         "SingVideoActivity",
         "archive_stop_recording",
         file,
@@ -25,12 +23,12 @@ suspend fun SingVideoActivity.archiveStopRecording(file: File, sessionId: Long) 
         return
     }
     if (ArchiveStore.archiveAfterStop(seekToolsStore, file)) {
-        d_2.g("SingVideoActivity", label, file, { onArchiveSaved() }, { message -> logMessage(message) })
+        KaraokeTimingHelper.seekTimeline({ message -> logMessage(message) }, file, "SingVideoActivity", label).also { onArchiveSaved() }
     }
 }
 
 suspend fun SingVideoActivity.finalizeRawPreserveVoice(output: File, sessionId: Long) {
-    val ok = TutorialUrlSource.validateVoiceDuration(
+    val ok = KaraokeTimingHelper.correctionStore.validateVoiceDuration(
         "SingVideoActivity",
         "raw_preserve_output",
         output,
@@ -64,7 +62,7 @@ suspend fun SingVideoActivity.buildArchivedTimeline(takeId: Long) {
     // The render target is a temporary file in the cache directory, named from the label plus
     // "-timeline-tmp".
     val builder = StringBuilder().append(label).append("-timeline-tmp")
-    val renderTo = File(cacheDirPath, h0_2.j(AudioFormat2.WAV, builder))
+    val renderTo = File(cacheDirPath, builder.append(AudioFormat2.WAV.extension).toString())
     val timeline = decodeVoiceTrack(renderTo, "finalize_render")
     // The rendered timeline is applied under the "timeline_archived" finalize stage.
     reportFinalizeStage(takeId, { applyRenderedTimeline(timeline, renderTo, takeId) }, "timeline_archived")

@@ -3,6 +3,7 @@ package app.sing
 import android.net.Uri
 import app.enums.StreamKind as MediaType
 import app.util.FileCompressor
+import app.provider2.RecordingRepository
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.remote.response.GetItemResponse
 import com.fenmevik.karaoke.ui.screen.process.PostActivity
@@ -17,7 +18,7 @@ suspend fun SingViewModel.uploadRecording(
     tab: Int,
     uri: Uri?,
     context: PostActivity,
-    options: HashMap<String, String>
+    options: HashMap<String, RequestBody?>
 ) {
     try {
         // ----------- chuẩn bị part file audio/video -----------
@@ -35,13 +36,13 @@ suspend fun SingViewModel.uploadRecording(
 
         // The recording is published only when the response carries one. A thrown error goes to
         // onDismiss instead.
-        val response = recordingRepository.addRecording(audioPart, options, null, thumbPart) as GetItemResponse
+        val response = (recordingRepository as RecordingRepository).api.addRecording(audioPart, options, null, thumbPart)
         val recording = response.results as Recording?
         if (recording != null) {
-            recordingLiveData.j(recording)
+            recordingData.value = recording
         }
     } catch (e: Exception) {
         e.message
-        onDismiss(e)
+        handleError(e)
     }
 }

@@ -17,21 +17,21 @@ public abstract class BaseTabAdapter extends FragmentStateAdapter {
      * position while getItemId is not overridden.
      */
     public final Fragment findFragment(int position) {
-        return this.activity.g0().E("f" + position);
+        return this.activity.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     /**
      * Returns every fragment the activity holds, not only this pager's pages.
      */
     public final List<Fragment> getFragments2() {
-        List<Fragment> fragments = this.activity.g0().c.g();
+        List<Fragment> fragments = this.activity.getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         return fragments;
     }
 
     public BaseTabAdapter(FragmentActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         super(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 }

@@ -38,13 +38,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.visibleItemCount = recyclerView.getChildCount();
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        this.totalItemCount = layoutManager != null ? layoutManager.O() : 0;
+        this.totalItemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
         RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
         // With any other layout manager, firstVisibleItem keeps its last value, initially 0.
         if (layoutManager2 instanceof LinearLayoutManager) {
-            this.firstVisibleItem = ((LinearLayoutManager) layoutManager2).Z0();
+            this.firstVisibleItem = ((LinearLayoutManager) layoutManager2).findFirstVisibleItemPosition();
         } else if (layoutManager2 instanceof GridLayoutManager) {
-            this.firstVisibleItem = ((GridLayoutManager) layoutManager2).Z0();
+            this.firstVisibleItem = ((GridLayoutManager) layoutManager2).findFirstVisibleItemPosition();
         } else {
             new Exception("Unsupported LayoutManage");
         }

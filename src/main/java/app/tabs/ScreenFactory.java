@@ -58,14 +58,14 @@ public final class ScreenFactory implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Every call builds a new object, so the pager gets a fresh fragment each time it asks for
         // a position.
         switch (this.id) {
             case 0: {
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             // Cases 1 to 22 expect the tab's List of arguments and ignore its contents; passing
             // anything else fails the cast.
@@ -84,7 +84,7 @@ public final class ScreenFactory implements Function1 {
                 Bundle bundle = new Bundle();
                 bundle.putString("kind", type);
                 bundle.putBoolean("is_search", false);
-                fragment.i0(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             case 4: {
@@ -94,7 +94,7 @@ public final class ScreenFactory implements Function1 {
                 Bundle bundle = new Bundle();
                 bundle.putString("kind", type);
                 bundle.putBoolean("is_search", false);
-                fragment.i0(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             case 5:
@@ -113,7 +113,7 @@ public final class ScreenFactory implements Function1 {
                 Bundle bundle = new Bundle();
                 bundle.putString("kind", type);
                 bundle.putBoolean("is_search", false);
-                fragment.i0(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             case 8:
@@ -174,20 +174,20 @@ public final class ScreenFactory implements Function1 {
                 return new StarFragment();
             case 23:
                 Intrinsics.checkNotNullParameter((Present) obj, "it");
-                return q0_2.a;
+                return Unit.INSTANCE;
             case 24: {
                 String str = (String) obj;
                 RoomActivity.Companion.getClass();
                 Intrinsics.checkNotNullParameter(str, "message");
                 AppUtilsKt.logMessage("[RoomActivity][duetV2] ".concat(str));
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 RoomSongQueueFragment roomSongQueueFragment = (RoomSongQueueFragment) obj;
                 RoomActivity.Companion.getClass();
                 Intrinsics.checkNotNullParameter(roomSongQueueFragment, "queueFragment");
                 roomSongQueueFragment.updateView("updateSongQueue");
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 RoomSongQueueFragment roomSongQueueFragment = (RoomSongQueueFragment) obj;
@@ -204,7 +204,7 @@ public final class ScreenFactory implements Function1 {
                     songQueueAdapter.autoNextSong = room != null ? room.getAutoNextSong() : true;
                     roomSongQueueFragment.updateView("applyRemoteSingMode");
                 }
-                return q0_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 User user = (User) obj;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import su.g0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util2.AppUtils;
 
@@ -62,6 +62,6 @@ public final class TabData {
      * Bit 8 of the mask replaces list with g0_2.a, so callers may pass null here.
      */
     public TabData(String id, int text, Function1 fragment, List list, int mask, DefaultConstructorMarker marker) {
-        this(id, text, fragment, (mask & 8) != 0 ? g0_2.a : list);
+        this(id, text, fragment, (mask & 8) != 0 ? CollectionsKt.emptyList() : list);
     }
 }

@@ -5,7 +5,7 @@ import com.fenmevik.karaoke.data.common.AccountFilterLambda;
 
 import java.util.List;
 
-import su.v_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TabFactory {
     /**
@@ -13,7 +13,7 @@ public abstract class TabFactory {
      * order is tab order.
      */
     public static final List<TabData> createRoomRankingTabs(int roomId) {
-        return v_2.g(new TabData[]{
+        return CollectionsKt.listOf(new TabData[]{
                 new TabData("room_ranking_room", R.string.txt_room_ranking_room, new AccountFilterLambda(roomId, 8), null, 8, null),
                 new TabData("room_ranking_gift_sender", R.string.txt_room_ranking_gift_sender, new AccountFilterLambda(roomId, 9), null, 8, null),
                 new TabData("room_ranking_gift_receiver", R.string.txt_room_ranking_gift_receiver, new AccountFilterLambda(roomId, 13), null, 8, null)});

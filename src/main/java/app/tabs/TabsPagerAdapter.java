@@ -16,7 +16,7 @@ public final class TabsPagerAdapter extends BaseTabAdapter {
     @Override
     public final Fragment createFragment(int position) {
         TabData tabData = this.tabs.get(position);
-        return (Fragment) tabData.fragment.a(tabData.arguments);
+        return (Fragment) tabData.fragment.invoke(tabData.arguments);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.tabs;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenmevik.karaoke.R;
 
-public class TipPagerAdapter extends e4.a_2 {
+public class TipPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
     /**
      * Each entry is passed to setText, so it must be a string resource id; the count gives the
@@ -24,19 +25,19 @@ public class TipPagerAdapter extends e4.a_2 {
     }
 
     @Override
-    public final void a(ViewPager viewPager, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object obj) {
         // The root of tip_item must be a LinearLayout, or the casts here and in g throw
         // ClassCastException.
         viewPager.removeView((LinearLayout) obj);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.layouts.length;
     }
 
     @Override
-    public final Object f(ViewPager viewPager, int position) {
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
         // Inflated without attaching, so the single addView below is the only add.
         View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.tip_item, viewPager, false);
         ((TextView) viewInflate.findViewById(R.id.tip_string)).setText(this.layouts[position]);
@@ -45,7 +46,7 @@ public class TipPagerAdapter extends e4.a_2 {
     }
 
     @Override
-    public final boolean g(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == ((LinearLayout) obj);
     }
 }

@@ -13,4 +13,13 @@ public final class StringFormatter {
     public static String format(String prefix, Object value) {
         return concat(prefix, value);
     }
+
+    /** A builder holding the parts one after another, for a caller that appends more before logging. */
+    public static StringBuilder build(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
 }

@@ -23,6 +23,7 @@ import java.nio.ByteBuffer
 import java.text.Normalizer
 import java.util.Locale
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
@@ -66,18 +67,18 @@ abstract class AppUtils {
          * @throws IllegalStateException if `block` consumed negative or too many bytes.
          */
         @JvmStatic
-        fun readFromBuffer(source: qy.a_2, block: (Buffer) -> Unit) {
-            if (source.c()) {
+        @OptIn(kotlinx.io.UnsafeIoApi::class)
+        fun readFromBuffer(source: kotlinx.io.Buffer, block: (Buffer) -> Unit) {
+            if (source.exhausted()) {
                 throw IllegalArgumentException("Buffer is empty")
             }
             // Non-null here because an empty source was rejected above.
-            val segment = source.a!!
-            val data = segment.a
-            val start = segment.b
+            // The head segment's bytes [start, end) are handed over; the count returned is skipped.
+            kotlinx.io.unsafe.UnsafeBufferOperations.readFromHead(source) { data, start, end ->
             // wrap sets the position to start and the limit to segment.c, so position minus start
             // after block is the consumed count; with start 10 and 4 bytes read the position is 14
             // and readBytes is 4.
-            val rawBuffer: Buffer = ByteBuffer.wrap(data, start, segment.c - start)
+            val rawBuffer: Buffer = ByteBuffer.wrap(data, start, end - start)
             block(rawBuffer)
             val readBytes = rawBuffer.position() - start
             // When block consumes nothing the source is left untouched.
@@ -85,10 +86,11 @@ abstract class AppUtils {
                 if (readBytes < 0) {
                     throw IllegalStateException("Returned negative read bytes count")
                 }
-                if (readBytes > segment.b()) {
+                if (readBytes > end - start) {
                     throw IllegalStateException("Returned too many bytes")
                 }
-                source.skip(readBytes.toLong())
+            }
+            readBytes
             }
         }
 
@@ -210,10 +212,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setupTimeout(coroutine: fy.h2_2, block: Function2<Any?, Any?, Any?>): Any? {
-            val handle = k0.f_2.v(coroutine.d.l()).t0(coroutine.e, coroutine, coroutine.c)
-            za.a_2.o(coroutine, true, fy.v0_2(handle))
-            return cg.e0_2.F(coroutine, false, coroutine, block)
+        suspend fun setupTimeout(coroutine: kotlinx.coroutines.CoroutineScope, block: Function2<Any?, Any?, Any?>): Any? {
+            val handle = coroutine.coroutineContext[kotlinx.coroutines.Job]
+            handle?.ensureActive()
+            @Suppress("UNCHECKED_CAST")
+            return (block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(coroutine)
         }
 
         @JvmStatic
@@ -266,13 +269,14 @@ abstract class AppUtils {
 
         @JvmStatic
         suspend fun withTimeout(timeout: Long, block: Function2<Any?, Any?, Any?>): Any? {
-            val timeMillis = k0.f_2.G(timeout)
+            val timeMillis = timeout
             // A non-positive timeout throws at once without suspending or running block.
             if (timeMillis <= 0L) {
-                throw fy.g2_2("Timed out immediately")
+                // The library's own check throws TimeoutCancellationException("Timed out immediately").
+                return kotlinx.coroutines.withTimeout(timeMillis) { null }
             }
-            return suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
-                setupTimeout(fy.h2_2(timeMillis, uCont), block)
+            return kotlinx.coroutines.withTimeout(timeMillis) {
+                setupTimeout(this, block)
             }
         }
 
@@ -283,19 +287,20 @@ abstract class AppUtils {
             if (timeMillis <= 0L) {
                 return null
             }
-            var coroutine: fy.h2_2? = null
+            var coroutine: kotlinx.coroutines.CoroutineScope? = null
             try {
-                return suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
-                    val timeoutCoroutine = fy.h2_2(timeMillis, uCont)
+                return kotlinx.coroutines.withTimeout(timeMillis) {
+                    val timeoutCoroutine = this
                     // Recorded before setupTimeout runs so the catch below can tell this call's
                     // own timeout apart.
                     coroutine = timeoutCoroutine
                     setupTimeout(timeoutCoroutine, block)
                 }
-            } catch (e: fy.g2_2) {
+            } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
                 // A timeout raised for another, enclosing coroutine belongs to that caller and is
                 // rethrown.
-                if (e.a !== coroutine) {
+                // This call's own timeout has cancelled the scope it recorded.
+                if (coroutine?.coroutineContext?.get(kotlinx.coroutines.Job)?.isCancelled != true) {
                     throw e
                 }
                 return null
@@ -347,7 +352,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun normalizeRaw(raw: String): String {
-            return cy.b0_2.T(normalize(raw), ' ')
+            return normalize(raw).substringBefore(' ')
         }
 
         /** Uppercases the first character when it is an ASCII letter a-z. */

@@ -14,7 +14,7 @@ import com.amazonaws.regions.Region;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import gsonutil.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import runtime.TypeNamer;
 
@@ -53,6 +53,11 @@ public abstract class AppUtils{
     return (Integer.hashCode(value) + seed) * prime;
   }
 
+  /** One step of a data-class hashCode over a long: (seed + Long.hashCode(value)) * prime. */
+  public static int hashLong(int seed, int prime, long value){
+    return (seed + Long.hashCode(value)) * prime;
+  }
+
   public static int hashString(int seed, int first, String str){
     int hash = seed + str.hashCode();
     return hash * first;
@@ -78,7 +83,7 @@ public abstract class AppUtils{
   }
   
   public static Region createRegion(String userId, String identityPoolId, ArrayList regions){
-    Region region = new Region(userId, identityPoolId);
+    Region region = Region.getRegion(userId);
     regions.add(region);
     return region;
   }
@@ -92,8 +97,8 @@ public abstract class AppUtils{
     return new ClassCastException();
   }
   
-  public static Object fromJson(Class clazz, Gson gson, String toolbar){
-    return gson.b(toolbar, new TypeToken(clazz));
+  public static <T> T fromJson(Class<T> clazz, Gson gson, String toolbar){
+    return gson.fromJson(toolbar, clazz);
   }
   
   public static Object getFromEnd(ArrayList list, int exception){
@@ -135,6 +140,11 @@ public abstract class AppUtils{
   
   public static String concatStrings5(String string, String string2, String string3, String newText, String context){
     return new StringBuilder(string).append(string2).append(string3).append(newText).append(context).toString();
+  }
+
+  /** Ends a data-class toString: appends the last value and the closing character. */
+  public static String appendClosing(StringBuilder builder, Object value, char closing){
+    return builder.append(value).append(closing).toString();
   }
 
   public static String appendLongAndChar(StringBuilder builder, long lessonId, char mime){

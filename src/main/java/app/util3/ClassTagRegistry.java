@@ -3,7 +3,7 @@ package app.util3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.regex.Pattern;
-import su.v_2;
+import kotlin.collections.CollectionsKt;
 
 public class ClassTagRegistry {
     public static final Pattern ANONYMOUS_SUFFIX_PATTERN;
@@ -19,7 +19,7 @@ public class ClassTagRegistry {
 
     public ClassTagRegistry() {
         // Reading LogConfig.logSink here forces LogConfig to initialise first.
-        this.classNames = v_2.g(new String[]{ClassTagRegistry.class.getName(), LogConfig.logSink.getClass().getName()});
+        this.classNames = CollectionsKt.listOf(new String[]{ClassTagRegistry.class.getName(), LogConfig.logSink.getClass().getName()});
     }
 
     public static final class InitMarker {

@@ -2,7 +2,7 @@ package app.util3;
 
 import kotlin.jvm.functions.Function0;
 import android.os.SystemClock;
-import hv.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Milliseconds since boot, boxed as Long; wall-clock changes do not affect it.

@@ -1,7 +1,7 @@
 package app.util3;
 
-import ru.NoWhenBranchMatchedException;
-import yu.EnumEntries;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
 
 public enum LogLevel {
     VERBOSE,
@@ -15,7 +15,7 @@ public enum LogLevel {
     /**
      * Built once in declaration order, from VERBOSE through OFF.
      */
-    private static final EnumEntries entries = ea.n_2.k(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

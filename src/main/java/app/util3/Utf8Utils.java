@@ -1,7 +1,7 @@
 package app.util3;
 
 import kotlin.jvm.internal.Intrinsics;
-import cy.Charsets;
+import kotlin.text.Charsets;
 import java.nio.charset.Charset;
 
 public abstract class Utf8Utils {
@@ -11,7 +11,7 @@ public abstract class Utf8Utils {
         if (text == null) {
             return 0;
         }
-        rz.l_2.a_2 companion = rz.l_2.d;
+        okio.ByteString.Companion companion = okio.ByteString.Companion;
         Charset charset = Charsets.UTF_8;
         companion.getClass();
         Intrinsics.checkNotNullParameter(charset, "charset");
@@ -19,7 +19,7 @@ public abstract class Utf8Utils {
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         
         // This counts bytes, not chars: "é" gives 2.
-        return new rz.l_2(bytes).a.length;
+        return new okio.ByteString(bytes).size();
     }
     
     public static final String truncateToUtf8Bytes(int maxBytes, String s) {

@@ -32,7 +32,7 @@ import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.binding.view.LocaleHelper;
 
-import app.duet.monitor.IndexedLambda;
+import app.duet.monitor.LazyProvider;
 
 /**
  * Base for screens bound through data binding. Subclasses supply the layout id, the view model and
@@ -96,6 +96,32 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseVie
    public abstract int getLayoutId();
 
    /**
+    * When true, a tap outside the focused text field clears its focus and hides the keyboard. A
+    * screen that handles the keyboard itself turns it off.
+    */
+   public boolean hideKeyboardOnTouch = true;
+
+   @Override
+   public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+      if (hideKeyboardOnTouch && event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+         android.view.View focused = getCurrentFocus();
+         if (focused instanceof android.widget.EditText) {
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            focused.getGlobalVisibleRect(bounds);
+            if (!bounds.contains((int) event.getRawX(), (int) event.getRawY())) {
+               focused.clearFocus();
+               android.view.inputmethod.InputMethodManager keyboard =
+                       (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+               if (keyboard != null) {
+                  keyboard.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+               }
+            }
+         }
+      }
+      return super.dispatchTouchEvent(event);
+   }
+
+   /**
     * Access the view binding for this activity.
     */
    public final B getViewBinding() {
@@ -113,7 +139,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseVie
       DialogUtils.showTextDialog(
               this, null, message,
               getString(R.string.ok),
-              new IndexedLambda(3),
+              new LazyProvider(3),
               null, true, 241);
    }
 

@@ -21,7 +21,6 @@ import app.binding.view.UiState;
 import app.network.ApiException;
 import app.network.ErrorMapper;
 
-import app.duet.monitor.IndexedLambda;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -51,8 +50,8 @@ public abstract class BaseViewModel extends ViewModel {
       mutableLiveData.setValue(Boolean.FALSE);
       this.loading = mutableLiveData;
 
-      LazyKt.lazy(new IndexedLambda(4));
-      LazyKt.lazy(new IndexedLambda(5));
+      LazyKt.lazy(new app.duet.monitor.LazyProvider(4));
+      LazyKt.lazy(new app.duet.monitor.LazyProvider(5));
       
       // Only the kind 0 lazy, the exception handler, is kept in a field.
       this.errorHandler = LazyKt.lazy(new LazyProvider(this, 0));

@@ -65,6 +65,13 @@ abstract class ListViewModel : BaseViewModel() {
     /** Loads page 1 (the first load of a screen). */
     fun loadFirstPage() = setPage(1)
 
+    /** Drops the loaded rows and the paging state, so the next load starts a new list. */
+    fun reset() {
+        items.value = null
+        hasMore.value = false
+        page.value = 1
+    }
+
     /** Starts over from page 1. */
     open fun refresh() {
         isRefreshing.value = true

@@ -30,14 +30,14 @@ public final class MentionSelectTask implements kotlin.jvm.functions.Function0 {
             case 0:
                 // The user is read at click time, so a recycled card reports whoever is bound now.
                 // With no user bound, nothing is called.
-                User user = this.binding.user;
+                User user = this.binding.mUser;
                 if (user != null) {
                     this.delegate.itemClickListener.invoke(user);
                     break;
                 }
                 break;
             default:
-                User user2 = this.binding.user;
+                User user2 = this.binding.mUser;
                 if (user2 != null) {
                     this.delegate.itemClickListener.invoke(user2);
                     break;

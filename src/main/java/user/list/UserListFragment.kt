@@ -11,6 +11,7 @@ import app.profile.actions.RecordingViewModel
 import app.search.SearchViewModel
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
+import app.user.list.UserAdapter
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
@@ -18,6 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class UserListFragment : BaseListFragment2<ContentListBinding, UserSearchRepository, User>() {
     companion object {}
+
+    override fun getLayoutId(): Int = R.layout.fragment_loadmore_refresh
 
     val userViewModel: UserSearchRepository by koinViewModel()
 
@@ -38,21 +41,22 @@ class UserListFragment : BaseListFragment2<ContentListBinding, UserSearchReposit
         }
     }
 
-    override val viewModel: UserSearchRepository
-        get() = userViewModel
+    override fun getViewModel(): UserSearchRepository =
+        userViewModel
     /**
      * These getters use requireBinding(), so read them only while the view exists.
      */
-    override val recyclerView: RecyclerView
-        get() = requireBinding().recyclerView
-    override val statusView: BackgroundMessageView
-        get() = requireBinding().statusView
-    override val refreshLayout: SwipeRefreshLayout
-        get() = requireBinding().refreshLayout
+    override fun getRecyclerView(): RecyclerView =
+        binding().recyclerView
+    override fun getStatusView(): BackgroundMessageView =
+        binding().messageView
+    override fun getRefreshLayout(): SwipeRefreshLayout =
+        binding().swipeRefresh
     /**
      * Lazy, so one adapter serves this fragment instance across view recreations.
      */
-    override val adapter: BindingListAdapter by lazy { UserAdapter() }
+    private val userAdapter: BindingListAdapter by lazy { UserAdapter() }
+    override fun getAdapter(): BindingListAdapter = userAdapter
 
 
     override fun showEmptyState() {

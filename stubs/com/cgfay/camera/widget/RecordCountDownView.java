@@ -8,10 +8,23 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public class RecordCountDownView extends AppCompatTextView {
 
     private int countDown = 3;
     private CountDownTimer timer;
+    /** Called once the countdown has reached its end (not when it is stopped). */
+    private Function0<Unit> onFinish;
+
+    public Function0<Unit> getOnFinish() {
+        return onFinish;
+    }
+
+    public void setOnFinish(Function0<Unit> onFinish) {
+        this.onFinish = onFinish;
+    }
 
     public RecordCountDownView(Context context) {
         this(context, null);
@@ -39,7 +52,11 @@ public class RecordCountDownView extends AppCompatTextView {
 
             @Override
             public void onFinish() {
+                timer = null;
                 setVisibility(GONE);
+                if (onFinish != null) {
+                    onFinish.invoke();
+                }
             }
         };
         timer.start();

@@ -13,37 +13,37 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
 
   // views
   @NonNull
-  public final android.widget.TextView artistText;
+  public final android.widget.TextView btnNoiseLight;
   @NonNull
-  public final android.widget.TextView currentTimeText;
+  public final android.widget.TextView btnNoiseMedium;
   @NonNull
-  public final android.widget.TextView durationText;
+  public final android.widget.TextView btnNoiseOff;
   @NonNull
-  public final android.widget.TextView loadingText;
+  public final android.widget.TextView btnNoiseSmart;
   @NonNull
-  public final android.widget.TextView nameText;
+  public final android.widget.TextView btnNoiseStrong;
   @NonNull
-  public final android.widget.ImageButton playPauseButton;
+  public final android.widget.ImageButton btnVolumeClose;
   @NonNull
-  public final android.widget.LinearLayout selectedMusic;
+  public final android.widget.LinearLayout layoutNoise;
   @NonNull
-  public final android.widget.HorizontalScrollView selectedMusicScrollView;
+  public final android.widget.HorizontalScrollView layoutNoiseLevels;
   @NonNull
   public final android.widget.RelativeLayout seekBarLayout;
   @NonNull
-  public final android.widget.SeekBar seekBarVolume;
+  public final android.widget.SeekBar volumeSeekBar;
   @NonNull
-  public final android.widget.SeekBar singingSeekBar;
+  public final android.widget.SeekBar progressSeekBar;
   @NonNull
-  public final androidx.appcompat.widget.SwitchCompat switchRepeat;
+  public final androidx.appcompat.widget.SwitchCompat switchNoise;
   @NonNull
-  public final android.widget.TextView txtCurrentMusicVolume;
+  public final android.widget.TextView labelOne;
   @NonNull
-  public final android.widget.TextView txtMusicVolume;
+  public final android.widget.TextView labelTwo;
   @NonNull
-  public final android.widget.TextView txtSeekVolume;
+  public final android.widget.TextView labelThree;
   @NonNull
-  public final android.widget.TextView txtSingingVolume;
+  public final android.widget.TextView volumeTitle;
 
   /**
    * Eight TextView parameters and two SeekBar parameters sit in this list. A swapped pair of the
@@ -63,22 +63,22 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
   ) {
     // Each assignment copies the reference as given.
     super(bindingComponent, root, 0);
-    this.artistText = artistText;
-    this.currentTimeText = currentTimeText;
-    this.durationText = durationText;
-    this.loadingText = loadingText;
-    this.nameText = nameText;
-    this.playPauseButton = playPauseButton;
-    this.selectedMusic = selectedMusic;
-    this.selectedMusicScrollView = selectedMusicScrollView;
+    this.btnNoiseLight = artistText;
+    this.btnNoiseMedium = currentTimeText;
+    this.btnNoiseOff = durationText;
+    this.btnNoiseSmart = loadingText;
+    this.btnNoiseStrong = nameText;
+    this.btnVolumeClose = playPauseButton;
+    this.layoutNoise = selectedMusic;
+    this.layoutNoiseLevels = selectedMusicScrollView;
     this.seekBarLayout = seekBarLayout;
-    this.seekBarVolume = seekBarVolume;
-    this.singingSeekBar = singingSeekBar;
-    this.switchRepeat = switchRepeat;
-    this.txtCurrentMusicVolume = txtCurrentMusicVolume;
-    this.txtMusicVolume = txtMusicVolume;
-    this.txtSeekVolume = txtSeekVolume;
-    this.txtSingingVolume = txtSingingVolume;
+    this.volumeSeekBar = seekBarVolume;
+    this.progressSeekBar = singingSeekBar;
+    this.switchNoise = switchRepeat;
+    this.labelOne = txtCurrentMusicVolume;
+    this.labelTwo = txtMusicVolume;
+    this.labelThree = txtSeekVolume;
+    this.volumeTitle = txtSingingVolume;
   }
 
 }

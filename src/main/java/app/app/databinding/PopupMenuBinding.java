@@ -30,6 +30,11 @@ public class PopupMenuBinding extends BaseContentBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
+  /** The menu rows under their layout ids' names. */
+  public final android.widget.LinearLayout menuPrivacy;
+  public final android.widget.LinearLayout menuEdit;
+  public final android.widget.LinearLayout menuDelete;
+
   private PopupMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in BaseContentBinding's order (4, 3, 1, 0, 2), and bindingComponent comes
     // last here.
@@ -42,6 +47,9 @@ public class PopupMenuBinding extends BaseContentBinding {
         (android.widget.TextView) bindings[2], bindingComponent
     );
     this.layoutExtra.setTag(null);
+    this.menuPrivacy = this.layoutFooter;
+    this.menuEdit = this.layoutBody;
+    this.menuDelete = this.layoutHeader;
 
     setRootTag(root);
     invalidateAll();

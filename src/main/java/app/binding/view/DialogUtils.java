@@ -145,6 +145,14 @@ public abstract class DialogUtils {
         showDialog$default(context, title, message, positiveText, onPositive, negativeText, onNegative, cancelOnTouchOutside, 0);
     }
 
+    /**
+     * showDialog with the trailing defaults left out: no negative action (mask 32), and outside
+     * touches cancel (mask 128).
+     */
+    public static void showDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText) {
+        showDialog$default(context, title, message, positiveText, onPositive, negativeText, null, false, 160);
+    }
+
     /** The text variant of showDialogWithViewCommon, with or without a defaults mask. */
     public static void showTextDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, boolean cancelOnTouchOutside, int defaultsMask) {
         showDialogWithViewCommon(context, title, message, positiveText, onPositive, negativeText, cancelOnTouchOutside, defaultsMask);

@@ -50,6 +50,26 @@ public final class TickScheduler {
                 (defaultsMask & 16) != 0 ? (Handler) HandlerHolder.schedulerHandler.getValue() : schedulerHandler);
     }
 
+    /**
+     * Starts a new generation: the remaining time is polled at once (the first tick shows without
+     * waiting), then on each whole-second boundary until the ready callback fires.
+     */
+    public final void start() {
+        int token = this.sequence.incrementAndGet();
+        this.generation = token;
+        this.schedulerHandler.post(new PollRunnable(this, token, 0));
+    }
+
+    /** Ends the current generation: a queued tick is dropped and no callback of it runs any more. */
+    public final void stop() {
+        this.generation = this.sequence.incrementAndGet();
+        PollRunnable tick = this.pendingTick;
+        if (tick != null) {
+            this.schedulerHandler.removeCallbacks(tick);
+        }
+        this.pendingTick = null;
+    }
+
     public final void scheduleTick(int token) {
         // Tokens from an older generation are ignored, so their ticks stop rescheduling.
         if (token == this.generation) {

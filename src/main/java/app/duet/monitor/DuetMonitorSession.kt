@@ -2,7 +2,7 @@ package app.duet.monitor
 
 import android.content.Context
 import android.media.AudioAttributes
-import app.duet.uplink.DuetUplinkPublisher
+import audio.NativePcmBuffer as DuetUplinkPublisher
 import app.gartalin.Singer
 import com.google.gson.Gson
 import com.fenmevik.karaoke.ui.screen.room.gartalin.monitor.RoomGartaLinV2MonitorCredential
@@ -123,7 +123,7 @@ class DuetMonitorSession(
             // session.
             roomJob?.cancel()
             roomJob = scope.launch {
-                newRoom.o.b.collect(RoomV2MonitorParticipantEventHandler(this@DuetMonitorSession))
+                newRoom.events.events.collect(MonitorEventHandler(this@DuetMonitorSession))
             }
 
             // A null host or token is passed on as an empty string rather than failing here.
@@ -181,10 +181,10 @@ class DuetMonitorSession(
                     .build()
             )
             // The uplink is handed to the module as it is built.
-            h = uplink
+            setAudioBufferCallback(uplink)
         }.createAudioDeviceModule()
 
-        adm.e()
+        adm.prewarmRecording()
         return adm
     }
 
@@ -207,12 +207,12 @@ class DuetMonitorSession(
     )
 
     private suspend fun publishMonitorTrack(room: Room) {
-        val localParticipant = room.y
+        val localParticipant = room.localParticipant
         val audioTrack = localParticipant.createAudioTrack(
             MONITOR_TRACK_NAME,
             LocalAudioTrackOptions(false, false, false, false, false)
         )
-        audioTrack.d(true)
+        audioTrack.enabled = true
 
         localParticipant.publishAudioTrack(
             audioTrack, AudioTrackPublishOptions(
@@ -231,7 +231,7 @@ class DuetMonitorSession(
     private fun isMonitorParticipant(participant: RemoteParticipant): Boolean {
         // With an index of 0 or less, such as DEFAULT_INDEX, no partner is ever accepted.
         if (duetIndex <= 0) return false
-        val identity = participant.d() ?: return false
+        val identity = participant.identity ?: return false
         // Expected identity form is "duet-v2:<role>:<index>"; segments after the third are
         // ignored.
         val parsed = identity.split(":")
@@ -258,9 +258,9 @@ class DuetMonitorSession(
     private fun attachExistingTracks(room: Room) {
         // Covers tracks already present once connected; each still passes the checks in
         // attachRemoteTrack.
-        for (participant in room.h().values) {
-            for (publication in participant.f().values) {
-                val track = publication.b() ?: continue
+        for (participant in room.remoteParticipants.values) {
+            for (publication in participant.trackPublications.values) {
+                val track = publication.track ?: continue
                 if (track is RemoteAudioTrack) {
                     attachRemoteTrack(track, participant)
                 }
@@ -271,7 +271,7 @@ class DuetMonitorSession(
     internal fun attachRemoteTrack(track: Track, participant: RemoteParticipant) {
         if (track !is RemoteAudioTrack) return
         if (!isMonitorParticipant(participant)) {
-            logger("monitor_remote_rejected queue=$queueSongId identity=${participant.d()}")
+            logger("monitor_remote_rejected queue=$queueSongId identity=${participant.identity}")
             return
         }
 
@@ -281,7 +281,7 @@ class DuetMonitorSession(
             // seen during connect are kept.
             if (state != State.RUNNING && state != State.STARTING) return
             // A track with the same key replaces the earlier entry.
-            attachedTracks[track.g ?: track.e] = track
+            attachedTracks[track.sid ?: track.name] = track
             currentMuted = muted
         }
 

@@ -30,8 +30,8 @@ class MonitorTokenRepository(
         )
         val response = apiService.roomGartaLinV2MonitorToken(
             url = url,
-            authToken = null,
-            body = hashMapOf(
+            authorization = "",
+            params = hashMapOf(
                 "room_id" to roomId,
                 "queue_song_id" to queueSongId
             )

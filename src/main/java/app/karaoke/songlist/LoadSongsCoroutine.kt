@@ -3,8 +3,7 @@ package app.karaoke.songlist
 import com.fenmevik.karaoke.data.remote.response.GetListResponse
 import app.enums.FeedTab
 import java.util.concurrent.CancellationException
-import viewmodel.appendPage
-import viewmodel.handleError
+import app.viewmodel.ListViewModel
 
 suspend fun SongListViewModel.loadSongs(page: Int, query: HashMap<String, String?>) {
     try {
@@ -13,7 +12,7 @@ suspend fun SongListViewModel.loadSongs(page: Int, query: HashMap<String, String
             FeedTab.MUSIC_SONGS.type -> songRepository.musicSongs(query)
             else -> songRepository.songs(query)
         }
-        appendPage(page, response.results)
+        onPageLoaded(page, response.results)
     } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine stops instead of being reported as a load
         // error. This catch must come before Exception, since it is a subclass.
@@ -26,12 +25,12 @@ suspend fun SongListViewModel.loadSongs(page: Int, query: HashMap<String, String
 suspend fun SongListViewModel.loadSearchSongs(page: Int, query: HashMap<String, String?>) {
     try {
         // Both list kinds use the same search endpoint
-        val searchResp: GetListResponse = if (listType.value == FeedTab.MUSIC_SONGS.type) {
+        val searchResp: GetListResponse<*> = if (listType.value == FeedTab.MUSIC_SONGS.type) {
             songRepository.searchSongs(query)
         } else {
             songRepository.searchSongs(query)
         }
-        appendPage(page, searchResp.results)
+        onPageLoaded(page, searchResp.results)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

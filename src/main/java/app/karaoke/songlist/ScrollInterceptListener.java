@@ -24,13 +24,13 @@ import app.room.ui.SongFragment;
 import app.room.ui.SongFragment2;
 import app.room.ui.SongSelectFragment;
 
-import touch.TouchInterceptor;
+import androidx.recyclerview.widget.RecyclerView.OnItemTouchListener;
 
 /**
  * One interceptor shared by many screens. mode decides which type target is cast to, and a
  * mismatched pair throws ClassCastException.
  */
-public final class ScrollInterceptListener implements TouchInterceptor {
+public final class ScrollInterceptListener implements OnItemTouchListener {
     public final int mode;
     public final Object target;
 
@@ -39,8 +39,13 @@ public final class ScrollInterceptListener implements TouchInterceptor {
         this.target = obj;
     }
 
+    /** No mode keeps state that a disallow request would have to reset. */
     @Override
-    public final void onTouchEvent(MotionEvent event, RecyclerView view) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
+    @Override
+    public final void onTouchEvent(RecyclerView view, MotionEvent event) {
         switch (this.mode) {
             // Every mode only checks that the event is non-null. All the decisions happen in
             // onInterceptTouchEvent.
@@ -51,7 +56,7 @@ public final class ScrollInterceptListener implements TouchInterceptor {
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(MotionEvent motionEvent, RecyclerView recyclerView) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Every mode returns false, so the RecyclerView keeps handling the events. Only the
         // parent's right to intercept is changed.
         Object obj = this.target;

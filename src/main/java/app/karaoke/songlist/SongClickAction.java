@@ -27,14 +27,14 @@ public final class SongClickAction implements Function0 {
         switch (this.mode) {
             case 0: {
                 // A binding with no song yet makes the click do nothing.
-                Song song = this.binding.song;
+                Song song = this.binding.mSong;
                 if (song != null) {
                     this.adapter.onItemClick.invoke(song);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                Song song = this.binding.song;
+                Song song = this.binding.mSong;
                 if (song != null) {
                     this.adapter.onItemClick.invoke(song);
                 }
@@ -42,7 +42,7 @@ public final class SongClickAction implements Function0 {
             }
             default: {
                 // Only this mode reaches onSingClick.
-                Song song = this.binding.song;
+                Song song = this.binding.mSong;
                 if (song != null) {
                     this.adapter.onSingClick.invoke(song);
                 }

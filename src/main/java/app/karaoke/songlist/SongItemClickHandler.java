@@ -38,34 +38,34 @@ public final class SongItemClickHandler implements Function1 {
         Song song = (Song) value;
         switch (kind) {
             case 0: {
-                SongListFragment.Companion companion = SongListFragment.FACTORY;
+                SongListFragment.Companion companion = SongListFragment.Companion;
                 Intrinsics.checkNotNullParameter(song, "it");
                 SongDetailActivity.Companion detailCompanion = SongDetailActivity.Companion;
-                Context context = fragment.e0();
+                Context context = fragment.requireContext();
                 int id = song.getId();
                 detailCompanion.getClass();
                 Intent intent = new Intent(context, SongDetailActivity.class);
                 intent.putExtra("song_id", id);
                 // event_id is always 0 from this path.
                 intent.putExtra("event_id", 0);
-                fragment.x0(intent);
+                fragment.startActivity(intent);
                 return unit;
             }
             default: {
-                SongListFragment.Companion companion = SongListFragment.FACTORY;
+                SongListFragment.Companion companion = SongListFragment.Companion;
                 Intrinsics.checkNotNullParameter(song, "it");
                 // A nonzero duet_singer skips the mode sheet and opens SingActivity straight away.
                 if (song.getDuet_singer() != 0) {
                     SingActivity.Companion singCompanion = SingActivity.Companion;
-                    Context context = fragment.e0();
+                    Context context = fragment.requireContext();
                     int id = song.getId();
                     Boolean isLocal = song.is_local();
                     song.getLink_video();
-                    fragment.x0(SingActivity.Companion.createIntent$default(singCompanion, context, id, isLocal, 0, 0, 0, 112));
-                } else if (fragment.p().E("sing_mode") == null) {
+                    fragment.startActivity(singCompanion.createIntent(context, id, isLocal, app.enums.DuetMode.SOLO.getType(), 0, 0));
+                } else if (fragment.getChildFragmentManager().findFragmentByTag("sing_mode") == null) {
                     // A new sheet is built only when E("sing_mode") returns null. The same tag is
                     // passed to w0 below.
-                    SingModeSheet.Companion sheetCompanion = SingModeSheet.FACTORY;
+                    SingModeSheet.Companion sheetCompanion = SingModeSheet.Companion;
                     String name = song.getName();
                     if (name == null) {
                         // A null song name becomes an empty title.
@@ -74,9 +74,9 @@ public final class SongItemClickHandler implements Function1 {
                     sheetCompanion.getClass();
                     SingModeSheet sheet = SingModeSheet.Companion.newInstance(name);
                     // Both callbacks are set before the sheet is shown with w0.
-                    sheet.onSoloClick = new DispatchAction(fragment, 13, song);
-                    sheet.onDuetClick = new ActionDispatchTask(fragment, sheet, song, 1);
-                    sheet.w0(fragment.p(), "sing_mode");
+                    sheet.setOnSoloClick(new DispatchAction(fragment, 13, song));
+                    sheet.setOnDuetClick(new ActionDispatchTask(fragment, sheet, song, 1));
+                    sheet.show(fragment.getChildFragmentManager(), "sing_mode");
                 }
                 return unit;
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BindingListAdapter;
 
-import callbacks.DefaultListener;
+import app.listener.DefaultListener;
 
 import com.fenmevik.karaoke.R;
 
@@ -44,7 +44,7 @@ public final class SongListAdapter extends BindingListAdapter {
     @Override
     public void onBinding(ViewDataBinding binding) {
         SongItemBinding2 songItemBinding2 = (SongItemBinding2) binding;
-        View view = songItemBinding2.d;
+        View view = songItemBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         // The root view and songView both go to onItemClick (modes 0 and 1).
         ViewBindings.setOnClick(view, new SongClickAction(songItemBinding2, this, 0));

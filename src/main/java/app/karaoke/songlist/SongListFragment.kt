@@ -14,12 +14,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BaseViewModel
 import app.viewmodel.BindingListAdapter
+import app.provider.ProviderSwitch
 
 class SongListFragment :
     BaseListFragment2<RefreshListBinding, SongListViewModel, Song>(),
     RetryListener {
 
-    override val layoutId: Int = R.layout.song_fragment
+    override fun getLayoutId(): Int = R.layout.song_fragment
 
     companion object {
         fun newInstance(kind: String): SongListFragment {
@@ -35,9 +36,11 @@ class SongListFragment :
     /**
      * The adapter is lazy, so it is resolved from the provider on first access and then reused.
      */
-    override val adapter: BindingListAdapter by lazy {
-        provider<BindingListAdapter>().get()
+    private val songAdapter: BindingListAdapter by lazy {
+        ProviderSwitch(this, 7).invoke() as BindingListAdapter
     }
+
+    override fun getAdapter(): BindingListAdapter = songAdapter
 
     var lastTouchX: Float = 0f
     var lastTouchY: Float = 0f
@@ -57,7 +60,7 @@ class SongListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().listView.j(SongListListener(this, 0))
+        getBinding().listView.addOnItemTouchListener(ScrollInterceptListener(this, 0))
     }
 
     // Scrolls back to the top, or refreshes when the list is already at the top.
@@ -68,7 +71,7 @@ class SongListFragment :
         // the top.
         if (getBinding().listView.canScrollVertically(-1)) {
             if (isMenuVisible) {
-                getBinding().listView.l0(0)
+                getBinding().listView.smoothScrollToPosition(0)
             }
         } else {
             viewModel.refresh()
@@ -84,7 +87,7 @@ class SongListFragment :
     override fun getRecyclerView(): RecyclerView = getBinding().listView
     override fun getStatusView(): BackgroundMessageView = getBinding().emptyMessageView
     override fun getRefreshLayout(): SwipeRefreshLayout = getBinding().refreshLayout
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): SongListViewModel = viewModel
 
     override fun showEmptyState() {
         getStatusView().makeVisible()

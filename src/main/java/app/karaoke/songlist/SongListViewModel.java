@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.ListViewModel;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -36,12 +36,10 @@ public final class SongListViewModel extends ListViewModel {
     public boolean searchPending;
     public final SongRepository songRepository;
 
-    @Override
     public final int getPageSize() {
         return 15;
     }
 
-    @Override
     public final int getMaxPageSize() {
         return 100;
     }
@@ -51,7 +49,7 @@ public final class SongListViewModel extends ListViewModel {
         this.songRepository = songRepository;
         MutableLiveData mutableLiveData = new MutableLiveData();
         // The list type starts as the RECOMMEND tab.
-        mutableLiveData.j(FeedTab.RECOMMEND.getType());
+        mutableLiveData.setValue(FeedTab.RECOMMEND.getType());
         this.listType = mutableLiveData;
         this.nameQuery = new MutableLiveData();
         this.eventId = new MutableLiveData();
@@ -62,10 +60,10 @@ public final class SongListViewModel extends ListViewModel {
         boolean pending = this.searchPending;
         final MutableLiveData nameQueryData = this.nameQuery;
         // While searchPending is set and there is no query, no page is requested at all.
-        if (pending && nameQueryData.d() == null) {
+        if (pending && nameQueryData.getValue() == null) {
             return;
         }
-        final String name = (String) nameQueryData.d();
+        final String name = (String) nameQueryData.getValue();
         final MutableLiveData eventIdData = this.eventId;
         // 검색어가 있으면 이름으로 검색한다.
         if (name != null) {
@@ -74,27 +72,27 @@ public final class SongListViewModel extends ListViewModel {
             HashMap searchParams = new HashMap();
             searchParams.put("name", name);
             searchParams.put("page", Integer.valueOf(page));
-            Integer searchEventId = (Integer) eventIdData.d();
+            Integer searchEventId = (Integer) eventIdData.getValue();
             if (searchEventId != null) {
                 searchParams.put("event_id", Integer.valueOf(searchEventId.intValue()));
             }
             // Mode 0 marks the search request.
-            kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadSongsTask(this, page, searchParams, null, 0), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadSongsCoroutineKt.loadSearchSongs(this, page, searchParams, continuation));
             return;
         }
         HashMap listParams = new HashMap();
-        Integer listEventId = (Integer) eventIdData.d();
+        Integer listEventId = (Integer) eventIdData.getValue();
         if (listEventId != null) {
             // event_id is sent only when one has been set.
             listParams.put("event_id", String.valueOf(listEventId.intValue()));
         }
         listParams.put("page", String.valueOf(page));
         MutableLiveData listTypeData = this.listType;
-        listParams.put("type", String.valueOf(listTypeData.d()));
+        listParams.put("type", String.valueOf(listTypeData.getValue()));
         listParams.put("per_page", "100");
         // Only the SONG_SELECTED type sends song_ids, read from the JSON list stored under
         // "song_selected".
-        if (Intrinsics.areEqual(listTypeData.d(), FeedTab.SONG_SELECTED.getType())) {
+        if (Intrinsics.areEqual(listTypeData.getValue(), FeedTab.SONG_SELECTED.getType())) {
             SharedPreferences sharedPreferences = AppPrefs.preferences;
             // Loading this type before the preferences are initialized throws.
             if (sharedPreferences == null) {
@@ -108,7 +106,7 @@ public final class SongListViewModel extends ListViewModel {
             // leaving it out.
             if (selected != null) {
                 if (!selected.isEmpty()) {
-                    listParams.put("song_ids", ListUtils.joinToString(selected, null, null, null, null, 63));
+                    listParams.put("song_ids", CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", null));
                 } else {
                     listParams.put("song_ids", "0");
                 }
@@ -117,6 +115,6 @@ public final class SongListViewModel extends ListViewModel {
             }
         }
         // Mode 1 marks the list request.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadSongsTask(this, page, listParams, null, 1), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadSongsCoroutineKt.loadSongs(this, page, listParams, continuation));
     }
 }

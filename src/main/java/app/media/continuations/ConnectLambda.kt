@@ -5,7 +5,7 @@ package app.media.continuations
  * is shorter.
  */
 internal class ConnectLambda(private val factoryId: Int, private val target: Any) {
-    suspend operator fun invoke(scope: fy.d0_2): Any {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any {
         when (factoryId) {
             0 -> {
                 (target as SocketBase).closeImpl()

@@ -1,25 +1,26 @@
 package app.media.continuations;
 
-import app.di.a0_2;
-import app.di.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import gv.b_2;
+import kotlin.jvm.functions.Function1;
 
-import vu.a_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Every Throwable passed to c0 goes unchanged to the errorHandler given to the constructor.
+ * Every Throwable passed to handleException goes unchanged to the errorHandler given to the
+ * constructor.
  */
-public final class ErrorForwarder extends a_2 implements b0_2 {
-    public final b_2 errorHandler;
+public final class ErrorForwarder extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final Function1 errorHandler;
 
-    public ErrorForwarder(a0_2 messageItemBinding, b_2 function1) {
+    public ErrorForwarder(CoroutineContext.Key messageItemBinding, Function1 function1) {
         super(messageItemBinding);
         this.errorHandler = function1;
     }
 
     @Override
-    public final void c0(Throwable th2) {
-        this.errorHandler.a(th2);
+    public final void handleException(CoroutineContext context, Throwable th2) {
+        this.errorHandler.invoke(th2);
     }
 }

@@ -1,9 +1,13 @@
 package app.media.continuations
 
 import app.engine.HttpClientEngine
-import app.dispatch3.CallbackLambda
-import io.ktor.utils.io.k_2
-import io.ktor.utils.io.w_2
+import io.ktor.network.selector.SelectorManager
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.readAvailable
+import io.ktor.utils.io.writeByte
+import io.ktor.utils.io.writeFully
+import io.ktor.network.sockets.isClosed
+import kotlinx.coroutines.Dispatchers
 import java.io.IOException
 import java.net.InetSocketAddress
 
@@ -12,15 +16,15 @@ internal abstract class SocketBase(
     private val port: Int
 ) : HttpClientEngine() {
 
-    private var socket: io.ktor.network.sockets.l_2? = null
-    private var input: k_2? = null
-    private var output: k_2? = null
-    var selector: ss.a_2 = ss.a_2(my.c_2.c)
+    private var socket: io.ktor.network.sockets.Socket? = null
+    private var input: ByteChannel? = null
+    private var output: ByteChannel? = null
+    var selector: SelectorManager = SelectorManager(Dispatchers.IO)
 
     /**
      * A null socket also yields true, because only an explicit true from the chain gives false.
      */
-    override fun supportsWebSockets(): Boolean = socket?.v0()?.y0() != true
+    override fun supportsWebSockets(): Boolean = socket?.isClosed != true
 
     override suspend fun close() { closeImpl() }
 
@@ -29,7 +33,7 @@ internal abstract class SocketBase(
     override suspend fun readChunk(buffer: Int): ByteArray = readBytesImpl(buffer)
 
     override suspend fun writeBody(chunk: ByteArray) {
-        input?.let { w_2.f(it, chunk, chunk.size) }
+        input?.let { it.readAvailable(chunk, 0, chunk.size) }
     }
 
     override suspend fun readBytes(limit: Int) { writeByteImpl(limit) }
@@ -42,39 +46,48 @@ internal abstract class SocketBase(
 
     override suspend fun flushBody(buffer: ByteArray) { writeAllImpl(buffer) }
 
-    abstract suspend fun connect(timeoutMillis: Long, callback: CallbackLambda): io.ktor.network.sockets.l_2
+    abstract suspend fun connect(timeoutMillis: Long, callback: (Throwable) -> Unit): io.ktor.network.sockets.Socket
 
     private suspend fun writeByteImpl(value: Int) {
         // Output is null both before openSocket succeeds and after closeImpl, so either case
         // throws IOException.
         val out = output ?: throw IOException("Socket already closed")
-        w_2.i(out, value.toByte())
+        out.writeByte(value.toByte())
     }
 
     private suspend fun writeBytesRangeImpl(source: ByteArray, offset: Int, length: Int) {
         val out = output ?: throw IOException("Socket already closed")
-        out.b().write(source, offset, length + offset)
-        w_2.c(out)
+        out.writeFully(source, offset, length + offset)
+        out.flush()
     }
 
     private suspend fun writeAllImpl(source: ByteArray) {
         val out = output ?: throw IOException("Socket already closed")
-        out.b().write(source, 0, source.size)
-        w_2.c(out)
+        out.writeFully(source, 0, source.size)
+        out.flush()
     }
 
     private suspend fun flushImpl() {
         val out = output ?: throw IOException("Socket already closed")
-        out.c()
+        out.flush()
     }
 
     private suspend fun readBytesImpl(limit: Int): ByteArray =
         ByteArray(limit).also { writeBody(it) }
 
+    /**
+     * A failure inside the connection's coroutines (the TLS session) closes the socket and its
+     * selector, so reads and writes waiting on them end instead of hanging.
+     */
+    private fun closeOnError(cause: Throwable) {
+        runCatching { socket?.close() }
+        runCatching { selector.close() }
+    }
+
     internal suspend fun closeImpl() {
         // Closing output runs on its own, so a failure there still lets the fields clear and the
         // socket and selector close.
-        runCatching { output?.d() }
+        runCatching { output?.flushAndClose() }
         runCatching {
             input = null
             output = null
@@ -84,16 +97,16 @@ internal abstract class SocketBase(
     }
 
     private suspend fun openSocketImpl() {
-        val internal = connect(timeoutMillis, CallbackLambda(this, 21))
+        val internal = connect(timeoutMillis) { cause -> closeOnError(cause) }
 
         // Channels are stored only after connect returns. If connect throws, input and output stay
         // null.
-        val readChannel = k_2(false)
-        internal.k0(readChannel)
+        val readChannel = ByteChannel(false)
+        internal.attachForReading(readChannel)
         input = readChannel
 
-        val writeChannel = k_2(false)
-        internal.q0(writeChannel)
+        val writeChannel = ByteChannel(false)
+        internal.attachForWriting(writeChannel)
         output = writeChannel
 
         // resolves the host name

@@ -9,9 +9,9 @@ class NotificationCollectLambda(private val fragment: NotificationFragment, priv
         // Variant 0 collects the default buffer and any other value collects the event bus, both
         // into StatusListener.
         if (variant == 0) {
-            NotificationEvents.events.collect(StatusListener(fragment, 0))
+            NotificationEvents.events.collect(NotificationBadgeObserver(fragment, 0))
         } else {
-            EventBus.updates.collect(StatusListener(fragment, 1))
+            EventBus.updates.collect(NotificationBadgeObserver(fragment, 1))
         }
     }
 }

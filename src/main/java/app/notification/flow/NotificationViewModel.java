@@ -22,6 +22,11 @@ public final class NotificationViewModel extends ListViewModel {
     public final NotificationApi notificationRepository;
     public final MutableLiveData loadingState;
     public final MutableLiveData typeFilter;
+    /**
+     * True once the notification screen's view observes this model; its onResume reloads only
+     * then.
+     */
+    public final MutableLiveData<Boolean> isViewReady = new MutableLiveData<>(Boolean.FALSE);
 
     public NotificationViewModel(NotificationApi notificationRepository) {
         super();

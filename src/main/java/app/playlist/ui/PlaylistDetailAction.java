@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.view.ViewBindings;
 import app.databinding.BaseContentBinding;
+import app.databinding.PopupMenuBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.R;
@@ -43,10 +44,10 @@ public final class PlaylistDetailAction implements Function0 {
                 Playlist playlist = (Playlist) activity.getViewModel().playlist.getValue();
                 // With no playlist loaded yet, no sheet is shown and the click has no effect.
                 if (playlist != null) {
-                    final BaseContentBinding binding = (BaseContentBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.bottom_sheet_playlist_menu, null, false);
+                    final PopupMenuBinding binding = (PopupMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.bottom_sheet_playlist_menu, null, false);
                     final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
 
-                    View root = binding.d;
+                    View root = binding.getRoot();
                     TextView txtLabel = binding.txtLabel;
 
                     dialog.setContentView(root);

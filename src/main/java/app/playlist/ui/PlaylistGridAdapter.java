@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.view.ViewBindings;
 import app.chat.ChatDiffCallback;
 import app.chat.DispatchAction;
-import app.common.DefaultCallback;
+import app.listener.DefaultListener;
 import app.databinding.PlaylistBinding;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
@@ -34,7 +34,7 @@ public final class PlaylistGridAdapter extends BindingListAdapter {
     public PlaylistGridAdapter(Function1 itemClickListener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 of mask means no listener was given, so DefaultCallback(22) takes its place. The
         // null from the no-argument constructor therefore never reaches the check below.
-        this((mask & 1) != 0 ? new DefaultCallback(22) : itemClickListener);
+        this((mask & 1) != 0 ? new DefaultListener(22) : itemClickListener);
     }
 
     public PlaylistGridAdapter(Function1 itemClickListener) {
@@ -53,7 +53,7 @@ public final class PlaylistGridAdapter extends BindingListAdapter {
     public final void onBinding(ViewDataBinding binding) {
         ViewDataBinding playlistBinding = (PlaylistBinding) binding;
 
-        View root = playlistBinding.d;
+        View root = playlistBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         DispatchAction dispatchAction = new DispatchAction(playlistBinding, 18, this);
         ViewBindings.setOnClickAction(root, dispatchAction);

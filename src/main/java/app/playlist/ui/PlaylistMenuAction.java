@@ -79,7 +79,7 @@ public final class PlaylistMenuAction implements Function0 {
                 // when that screen opens.
                 dialog.dismiss();
                 PlaylistCreateActivity.Companion companion3 = PlaylistCreateActivity.Companion;
-                playlistDetailActivity.startActivity(PlaylistCreateActivity.Companion.createIntent(companion3, playlistDetailActivity, playlist.getUid(), 4));
+                playlistDetailActivity.startActivity(PlaylistCreateActivity.Companion.newIntent(playlistDetailActivity, playlist.getUid(), true));
                 return unit;
             default:
                 PlaylistDetailActivity.Companion companion4 = PlaylistDetailActivity.Companion;

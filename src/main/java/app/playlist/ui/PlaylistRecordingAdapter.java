@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.view.ViewBindings;
 import app.chat.ChatDiffCallback;
-import app.common.DefaultCallback;
+import app.listener.DefaultListener;
 import app.databinding.RecordingDetailBinding;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
@@ -34,7 +34,7 @@ public final class PlaylistRecordingAdapter extends BindingListAdapter {
     public PlaylistRecordingAdapter(Function1 itemClickListener, Function1 moreClickListener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits pick defaults: bit 1 replaces the item listener and bit 2 the more listener.
         // The 3 from the no-argument constructor replaces both.
-        this((mask & 1) != 0 ? new DefaultCallback(23) : itemClickListener, (mask & 2) != 0 ? new DefaultCallback(24) : moreClickListener);
+        this((mask & 1) != 0 ? new DefaultListener(23) : itemClickListener, (mask & 2) != 0 ? new DefaultListener(24) : moreClickListener);
     }
 
     public PlaylistRecordingAdapter(Function1 itemClickListener, Function1 moreClickListener) {
@@ -47,6 +47,16 @@ public final class PlaylistRecordingAdapter extends BindingListAdapter {
         this.selectedPosition = -1;
     }
 
+    /** The rows shown, in order. */
+    public final java.util.List getItems() {
+        return getCurrentList();
+    }
+
+    /** Shows these rows; null clears the list. */
+    public final void setItems(java.util.List items) {
+        submitList(items);
+    }
+
     @Override
     public final int getItemLayoutId() {
         return R.layout.item_playlist_recording;
@@ -56,7 +66,7 @@ public final class PlaylistRecordingAdapter extends BindingListAdapter {
     public final void onBinding(ViewDataBinding binding) {
         RecordingDetailBinding recordingDetailBinding = (RecordingDetailBinding) binding;
 
-        View root = recordingDetailBinding.d;
+        View root = recordingDetailBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         RecordingClickAction recordingClickAction = new RecordingClickAction(recordingDetailBinding, this, 0);
         ViewBindings.setOnClickAction(root, recordingClickAction);

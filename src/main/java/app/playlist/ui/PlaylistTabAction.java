@@ -35,7 +35,7 @@ public final class PlaylistTabAction implements Function0 {
                 PlaylistCreateActivity.Companion companion3 = PlaylistCreateActivity.Companion;
                 // Passes a null uid, whereas the edit path in PlaylistMenuAction passes the
                 // playlist's uid.
-                fragment.startActivity(PlaylistCreateActivity.Companion.createIntent(companion3, fragment.e0(), null, 6));
+                fragment.startActivity(PlaylistCreateActivity.Companion.newIntent(fragment.requireContext(), null, true));
                 return Unit.INSTANCE;
         }
     }

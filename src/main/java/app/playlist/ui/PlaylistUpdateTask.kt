@@ -35,7 +35,7 @@ suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, 
                 val results = response.results
                 // Null results leave the current status value unchanged.
                 if (results != null) {
-                    status.setValue(results)
+                    status.setValue(PlaylistStatus(playlist = results))
                 }
             } catch (exc: Exception) {
                 ListViewModel.handleError(this@PlaylistUpdateTask, exc)

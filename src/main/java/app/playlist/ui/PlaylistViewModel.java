@@ -2,18 +2,20 @@ package app.playlist.ui;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.chat.PageFetchContinuation;
-import app.chat.SuspendTask;
+import app.playlist.ui.PlaylistCallsKt;
+import app.playlist.ui.PlaylistUpdateTaskKt;
 import app.sing.RemoteCallCoroutine;
 import app.viewmodel.ListViewModel;
 
-import eg.f0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import java.util.HashMap;
+
+import com.fenmevik.karaoke.data.model.Playlist;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,12 +25,14 @@ import user.UserDetailFetcher;
  * Holds the playlist, recordings, status, error and userId values for the playlist screens.
  */
 public final class PlaylistViewModel extends ListViewModel {
-    public final MutableLiveData error;
-    public final MutableLiveData playlist;
+    public final MutableLiveData<String> error;
+    public final MutableLiveData<Playlist> playlist;
     public final MutableLiveData recordings;
-    public final MutableLiveData status;
+    public final MutableLiveData<PlaylistStatus> status;
     public final MutableLiveData userId;
     public final UserDetailFetcher userRepository;
+    /** The user whose playlists are listed; the same LiveData as userId. */
+    public final MutableLiveData<Integer> argument;
 
     public PlaylistViewModel(UserDetailFetcher userRepository) {
         super();
@@ -39,6 +43,27 @@ public final class PlaylistViewModel extends ListViewModel {
         this.recordings = new MutableLiveData();
         this.status = new MutableLiveData();
         this.error = new MutableLiveData();
+        this.argument = this.userId;
+    }
+
+    /** Creates a playlist from the form values in params (name, description, image, privacy). */
+    public final void createPlaylist(HashMap<String, Object> params) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistCreateTask(this, params, continuation));
+    }
+
+    /** Updates the playlist with the given id from the form values in params. */
+    public final void updatePlaylist(int playlistId, HashMap<String, Object> params) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistUpdateTaskKt.PlaylistUpdateTask(this, playlistId, params, 2, continuation));
+    }
+
+    public final void subscribePlaylist(String uid) {
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistSubscriptionTask(this, uid, true, continuation));
+    }
+
+    public final void unsubscribePlaylist(String uid) {
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistSubscriptionTask(this, uid, false, continuation));
     }
 
     @Override
@@ -56,7 +81,7 @@ public final class PlaylistViewModel extends ListViewModel {
         String string = map.toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
 
-        f0_2.u(ga.d_2.o(this), null, null, new PageFetchContinuation(this, page, map, null, 2), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistPageTask(this, page, map, continuation));
     }
 
     /**
@@ -68,7 +93,7 @@ public final class PlaylistViewModel extends ListViewModel {
 
         map.put("item_id", Integer.valueOf(recordingId));
 
-        f0_2.u(ga.d_2.o(this), null, null, new RemoteCallCoroutine(this, playlistId, map, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistAddItemTask(this, playlistId, map, continuation));
     }
 
     public final void removeRecordingFromPlaylist(int playlistId, int recordingId) {
@@ -84,6 +109,6 @@ public final class PlaylistViewModel extends ListViewModel {
         Intrinsics.checkNotNullParameter(uid, "uid");
 
         HashMap map = new HashMap();
-        f0_2.u(ga.d_2.o(this), null, null, new SuspendTask(this, uid, map, null, 5), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistDetailTask(this, uid, map, continuation));
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.view.ViewBindings;
 import app.chat.ChatDiffCallback;
-import app.common.DefaultCallback;
+import app.listener.DefaultListener;
 import app.databinding.AbstractRecordingCardBinding;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
@@ -48,7 +48,7 @@ public final class RecordingAddAdapter extends BindingListAdapter {
     public RecordingAddAdapter(Function1 itemClickListener, Function1 addClickListener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits pick defaults: bit 1 replaces the item listener and bit 2 the add listener, so
         // 3 replaces both.
-        this((mask & 1) != 0 ? new DefaultCallback(25) : itemClickListener, (mask & 2) != 0 ? new DefaultCallback(26) : addClickListener);
+        this((mask & 1) != 0 ? new DefaultListener(25) : itemClickListener, (mask & 2) != 0 ? new DefaultListener(26) : addClickListener);
     }
 
     public RecordingAddAdapter(Function1 itemClickListener, Function1 addClickListener) {
@@ -69,7 +69,7 @@ public final class RecordingAddAdapter extends BindingListAdapter {
     public final void onBinding(ViewDataBinding binding) {
         AbstractRecordingCardBinding abstractRecordingCardBinding = (AbstractRecordingCardBinding) binding;
 
-        View root = abstractRecordingCardBinding.d;
+        View root = abstractRecordingCardBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         RecordingAddClickAction recordingAddClickAction = new RecordingAddClickAction(abstractRecordingCardBinding, this, 0);
         ViewBindings.setOnClickAction(root, recordingAddClickAction);

@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.data.common.EventHandler
 import com.fenmevik.karaoke.data.model.Recording
 
 import app.callback.MaskLoadCallback
-import app.enums.RecordingFormat
+import app.enums.StreamKind as RecordingFormat
 
 /**
  * Handles the download-option sheet. Id 0 runs the audio path, and any other id starts a plain
@@ -23,20 +23,20 @@ class DownloadAction(
         when (actionId) {
             0 -> {
                 dialog.dismiss()
-                (fragment.context?.applicationContext as MainApplication).dataRepository.apply {
+                (fragment.context?.applicationContext as MainApplication).getDataRepository().apply {
                     // These fields are assigned before the isProcessing check, so they are
                     // overwritten even when a download is already running.
-                    repository = fragment.repository
-                    downloadContext = fragment.requireContext()
-                    eventListener = fragment
+                    errorReporter = fragment.repository
+                    context = fragment.requireContext()
+                    listener = fragment
                     // Start only when no download is already running
-                    if (!isProcessing) {
-                        isProcessing = true
+                    if (!busy) {
+                        busy = true
                         currentStep = 0
                         totalSteps = 1
                         // A single step is tracked. The duration falls back to 0 when the
                         // recording has none.
-                        duration = recording.duration ?: 0
+                        durationSeconds = recording.duration ?: 0
 
                         // Statistics are routed to EventHandler before loading begins, so progress
                         // from the processing that follows is reported.
@@ -59,10 +59,9 @@ class DownloadAction(
 
             else -> {
                 dialog.dismiss()
-                (fragment.context?.applicationContext as MainApplication).dataRepository.apply {
+                (fragment.context?.applicationContext as MainApplication).getDataRepository().apply {
                     listener = fragment.downloadListener
-                    progressListener = fragment.progressListener
-                    repository = fragment.repository
+                    errorReporter = fragment.repository
                 }.start(recording, fragment.requireContext(), fragment)
             }
         }

@@ -7,8 +7,8 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 
 import app.binding.view.AppUtilsKt;
 import app.databinding.CoordinatorBaseBinding;
-import async.AsyncHelper;
-import async.AsyncScope;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,11 +40,11 @@ public final class DownloadProgressAction implements Function1 {
         ProfileActivity profileActivity = this.activity;
         switch (i) {
             case 0:
-                AsyncScope asyncScope = (AsyncScope) obj;
+                AnkoAsyncContext asyncScope = (AnkoAsyncContext) obj;
                 Intrinsics.checkNotNullParameter(asyncScope, "$this$doAsync");
                 // Passes percent as the second argument so the value survives the hop to the UI
                 // thread.
-                AsyncHelper.uiThread(asyncScope, new DownloadProgressAction(profileActivity, i2, 1));
+                AsyncKt.uiThread(asyncScope, new DownloadProgressAction(profileActivity, i2, 1));
                 break;
             default:
                 ProfileActivity activity = (ProfileActivity) obj;

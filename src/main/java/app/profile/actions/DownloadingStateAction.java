@@ -7,8 +7,8 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 
 import app.binding.view.AppUtilsKt;
 import app.databinding.CoordinatorBaseBinding;
-import async.AsyncHelper;
-import async.AsyncScope;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,11 +33,11 @@ public final class DownloadingStateAction implements Function1 {
         ProfileActivity profileActivity = this.activity;
         switch (i) {
             case 0:
-                AsyncScope asyncScope = (AsyncScope) obj;
+                AnkoAsyncContext asyncScope = (AnkoAsyncContext) obj;
                 Intrinsics.checkNotNullParameter(asyncScope, "$this$doAsync");
                 // Re-wraps the same activity as variant 1, so the view changes below run on the UI
                 // thread and not in the background scope.
-                AsyncHelper.uiThread(asyncScope, new DownloadingStateAction(profileActivity, 1));
+                AsyncKt.uiThread(asyncScope, new DownloadingStateAction(profileActivity, 1));
                 break;
             default:
                 ProfileActivity activity = (ProfileActivity) obj;

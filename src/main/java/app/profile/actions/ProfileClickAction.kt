@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.EventBus
 
 import app.enums.FollowAction
 import app.enums.RelationType
-import app.enums.StreamKind
+import app.enums.ContactSource
+import com.fenmevik.karaoke.data.model.User
 import app.databinding.AvatarMenuBinding
 import app.databinding.ReportMenuBinding
 import app.event.FollowEvent
@@ -50,7 +51,7 @@ class ProfileClickAction(
         when (actionId) {
             0 -> {
                 // Copy the user's uid to the clipboard
-                val user = fragment.viewModel.user.value
+                val user = fragment.createViewModel.listState.value as User?
                 if (user != null) {
                     (fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
                         // The clip label is null and only the numeric uid is copied, so pasting
@@ -64,18 +65,18 @@ class ProfileClickAction(
                 val intent = Intent(fragment.requireContext(), RecordingSearchActivity::class.java)
                 // The search screen is scoped to the profile being viewed through the "user_id"
                 // extra.
-                intent.putExtra("user_id", fragment.userId)
+                intent.putExtra("user_id", fragment.userViewId)
                 fragment.openScreen(intent)
             }
             2 -> {
                 // Follow/Unfollow a user
-                if (fragment.isOtherUser) {
-                    val user = fragment.viewModel.user.value
+                if (fragment.viewer) {
+                    val user = fragment.createViewModel.listState.value as User?
                     // Skips the tap while the view model reports a request pending for this user,
                     // so rapid taps cannot toggle the status twice.
-                    if (user != null && !fragment.viewModel.isPending(user.id)) {
+                    if (user != null && !fragment.createViewModel.isSelected(user.id)) {
                         // Keep the state before the change for the request callback
-                        val relationship = UserRelationship.from(user)
+                        val relationship = UserRelationship.Companion.fromUser(user)
 
                         // Change the relationship based on last status
                         user.followStatus = !user.followStatus
@@ -109,8 +110,8 @@ class ProfileClickAction(
                         // The change is applied to the local user before the request is sent. The
                         // callback receives both the snapshot taken before the change and the
                         // mutated user.
-                        fragment.viewModel
-                            .followUser(user.id, action, null, DispatchLambda(relationship, user, fragment, 10))
+                        fragment.createViewModel
+                            .selectRecording(user.id, action, null, DispatchLambda(relationship, user, fragment, 10))
                         // The user fields were changed in place, so the binding is told to re-read
                         // every bound value.
                         fragment.binding.invalidateAll()
@@ -134,14 +135,14 @@ class ProfileClickAction(
             // none is set. On the user's own profile it opens find-friends, passing 0 and null
             // where ids 4 and 5 pass the profile's userId and a title.
             3 -> {
-                if (fragment.isOtherUser) {
-                    fragment.actionListener?.onAction()
+                if (fragment.viewer) {
+                    fragment.listener?.onAction()
                 } else {
                     // Find friends
 
-                    val intent = UserActivity.getIntent(
+                    val intent = UserActivity.createIntent(
                         fragment.requireContext(),
-                        StreamKind.FIND_FRIEND.type,
+                        ContactSource.FIND_FRIEND.type,
                         0,
                         null
                     )
@@ -151,10 +152,10 @@ class ProfileClickAction(
             4 -> {
                 // Follower list of the profile being viewed, which is not necessarily the
                 // signed-in user.
-                val intent = UserActivity.getIntent(
+                val intent = UserActivity.createIntent(
                     fragment.requireContext(),
-                    StreamKind.FOLLOWER.type,
-                    fragment.userId,
+                    ContactSource.FOLLOWER.type,
+                    fragment.userViewId,
                     fragment.getString(R.string.txt_followers)
                 )
 
@@ -162,10 +163,10 @@ class ProfileClickAction(
             }
             5 -> {
                 // Following list of the profile being viewed, titled to match.
-                val intent = UserActivity.getIntent(
+                val intent = UserActivity.createIntent(
                     fragment.requireContext(),
-                    StreamKind.FOLLOWING.type,
-                    fragment.userId,
+                    ContactSource.FOLLOWING.type,
+                    fragment.userViewId,
                     fragment.getString(R.string.txt_following)
 
                 )
@@ -202,18 +203,18 @@ class ProfileClickAction(
             7 -> {
                 // Block user
 
-                val user = fragment.viewModel.user.value
+                val user = fragment.createViewModel.listState.value as User?
                 if (user != null) {
                     // The toast is shown right after the call and does not wait for the block
                     // result.
-                    fragment.viewModel.blockUser(user.id)
+                    fragment.createViewModel.blockUser(user.id)
                     fragment.activity?.showToastRes(R.string.message_block_success, Toast.LENGTH_LONG)
                 }
             }
             8 -> {
                 // Opened without a recording id, unlike the image screen launched from the
                 // recording menu.
-                val intent = ImageActivity.getIntent(fragment.requireContext())
+                val intent = ImageActivity.newIntent(fragment.requireContext(), 0, 30)
                 fragment.openScreen(intent)
             }
             9 -> {
@@ -225,7 +226,7 @@ class ProfileClickAction(
                 // Send gifts
                 val intent = Intent(fragment.requireContext(), PresentActivity::class.java)
                 // The gift receiver is the profile's userId.
-                intent.putExtra("receiver_id", fragment.userId)
+                intent.putExtra("receiver_id", fragment.userViewId)
                 fragment.openScreen(intent)
             }
             11 -> {
@@ -246,9 +247,9 @@ class ProfileClickAction(
             14 -> {
                 // On another user's profile the avatar opens directly. On the user's own profile a
                 // sheet offers view (0), edit (1) and frame (2).
-                if (fragment.isOtherUser) {
+                if (fragment.viewer) {
                     val avatar: AppCompatImageView = fragment.binding.avatar
-                    fragment.showAvatar(avatar)
+                    fragment.showAvatarPicker(avatar)
                 } else {
                     DataBindingUtil.inflate<AvatarMenuBinding>(
                         LayoutInflater.from(fragment.requireContext()),
@@ -284,7 +285,7 @@ class ProfileClickAction(
                 // The chat opens only when both the activity and the loaded user are present.
                 // Otherwise the tap does nothing.
                 if (activity != null) {
-                    val user = fragment.viewModel.user.value
+                    val user = fragment.createViewModel.listState.value as User?
                     if (user != null) {
                         val intent = ChatActivity.createIntent(
                             activity,
@@ -292,7 +293,7 @@ class ProfileClickAction(
                             user.fullName,
                             if (user.activityStatus == 1) user.lastActivityAt else null,
                             user,
-                            user.avatar
+                            conversationImage = user.avatar
                         )
                         fragment.startActivity(intent)
                     }

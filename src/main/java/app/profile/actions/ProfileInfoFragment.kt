@@ -2,6 +2,7 @@ package app.profile.actions
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewConfiguration
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,22 +12,27 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileInfoItem
 
 import app.viewmodel.BaseFragment
 import app.profile.ProfileViewModel
-import app.callback.ObserverAdapter
-import app.databinding.ProfileInfoFragmentBinding
-import app.enums.AchievementType
-import app.listener.ItemActionCallback
+import chat.ObserverAdapter
+import app.databinding.RecyclerListBinding2 as ProfileInfoFragmentBinding
+import app.enums.ItemCategory as AchievementType
 import app.log.appendLog
-import app.widget.ScrollCallback
+import app.karaoke.songlist.ScrollInterceptListener
 
 /**
  * Shows profile info and medals for userId. A userId of 0 means the signed-in user's own profile.
  */
 class ProfileInfoFragment : BaseFragment<ProfileInfoFragmentBinding, ProfileViewModel>(),
-    StatusListener {
+    SelectableItem {
     var userId: Int = 0
-    var infoAdapter: ProfileInfoItem? = null
+    @JvmField var adapter: ProfileInfoItem? = null
     var lastX: Float = 0F
     var lastY = 0F
+
+    // Where the last touch on the list was, and how far a drag must go before it counts as
+    // vertical (ScrollInterceptListener mode 11 reads and writes these).
+    @JvmField var lastTouchX = 0F
+    @JvmField var lastTouchY = 0F
+    @JvmField var touchSlop = 0
 
     override val layoutId: Int = R.layout.profile_info_fragment
 
@@ -57,22 +63,23 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoFragmentBinding, ProfileView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        infoAdapter = ProfileInfoItem(requireActivity(), ItemActionCallback(17))
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
+        adapter = ProfileInfoItem(requireActivity()) { }
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = infoAdapter
+        binding.recyclerView.adapter = adapter
         setListeners()
     }
 
     private fun setListeners() {
         // The user and medals observers share ObserverAdapter 29 and are told apart by
         // ProfileInfoCallback ids 1 and 0.
-        viewModel.user.observe(viewLifecycleOwner, ObserverAdapter(29, ProfileInfoCallback(this, 1)))
+        viewModel.user.observe(viewLifecycleOwner, ObserverAdapter(29, ProfileBagAction(this, 1)))
 
         // Fetch the medals and observe them
 
         viewModel.fetchMedals(AchievementType.MEDAL.type, userId)
-        viewModel.medals.observe(viewLifecycleOwner, ObserverAdapter(29, ProfileInfoCallback(this, 0)))
+        viewModel.medals.observe(viewLifecycleOwner, ObserverAdapter(29, ProfileBagAction(this, 0)))
 
         // Fetch the user
 
@@ -83,23 +90,23 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoFragmentBinding, ProfileView
             viewModel.fetchProfile()
         }
 
-        binding.recyclerView.j(ScrollCallback(this, 11))
+        binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 11))
     }
 
-    override fun isPageActive(): Boolean {
+    override fun isEnabled(): Boolean {
         // The page counts as active only while the fragment is resumed.
         return isResumed
 
 
     }
 
-    override fun isAtTop(): Boolean {
+    override fun isSelected(): Boolean {
         // The list is at the top when it cannot scroll up any further.
         return !binding.recyclerView.canScrollVertically(-1)
     }
 
-    override fun scrollToTop() {
-        binding.recyclerView.l0(0)
+    override fun toggle() {
+        binding.recyclerView.scrollToPosition(0)
     }
 
     companion object {

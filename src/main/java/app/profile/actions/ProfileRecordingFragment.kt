@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -23,38 +25,160 @@ import app.user.list.UserListViewModel
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
 import callbacks.CompletionListener
-import callbacks.SelectionListener
+import callbacks.DownloadCallback
+import app.recording.recordingsLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import app.event.ImageSelectedEvent
-import events.RecordingPrivacyEvent
+import events.PrivacySelectedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session.SessionManager
+import app.provider2.RecordingRepository
+import app.enums.ShareContentType
+import app.viewmodel.ListViewModel
+import app.binding.view.DeviceInfo
+import app.coroutine.ShareFragment
+import app.ext.showAlertDialog
+import app.recording.deleteRecording
+import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity
 
 /**
  * Recordings list with a per-item options sheet; the host activity must implement PageCallback or
  * attaching fails.
  */
 class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, RecordingListViewModel, Recording>(),
-    CompletionListener, SelectionListener, SelectableItem {
+    CompletionListener, DownloadCallback, SelectableItem {
 
     private val layoutId = R.layout.profile_recording_fragment
     private val viewModel: RecordingListViewModel by viewModel()
     private val pageSize = 10
     private val userViewModel: UserListViewModel by viewModel()
 
-    private var listener: PageCallback? = null
-    private var lastTouchX = 0f
-    private var lastTouchY = 0f
-    private var mBottomSheetDialog: BottomSheetDialog? = null
-    private lateinit var menuBinding: BaseMenuBinding
+    @JvmField var listener: PageCallback? = null
+    @JvmField var lastTouchX = 0f
+    @JvmField var lastTouchY = 0f
+    /** How far a drag must go before it counts as vertical (ScrollInterceptListener's rule). */
+    @JvmField var touchSlop = 0
+    private var mBottomSheetDialog: BottomSheetDialog?
+        get() = bottomSheet
+        set(value) {
+            bottomSheet = value
+        }
+    lateinit var menuBinding: BaseMenuBinding
+
+    /** The options sheet that is showing, if any; the menu actions dismiss it. */
+    @JvmField var bottomSheet: BottomSheetDialog? = null
+
+    /** Where uploads of this list go: the video and duet-video sources of the storage settings. */
+    @JvmField var videoSource: String? = null
+    @JvmField var videoDuetSource: String? = null
+
+    /** The downloads started from this list report their end here (notifyListener). */
+    val downloadListener: DownloadCallback get() = this
+
+    /** Where the recording downloader reports its failures. */
+    val repository: UserListViewModel get() = userViewModel
+
+    /** The recording the options sheet acts on. */
+    var shareItem: Recording? = null
+
+    /** The id of [shareItem], 0 without one. */
+    val recording_id: Int get() = shareItem?.id ?: 0
+
+    /** Runs with the recording id once the privacy picker opened from the sheet reports a level. */
+    private var onPrivacyChosen: ((Int) -> Unit)? = null
+
+    /**
+     * Reposts [shareItem] on the app: a share with no outside channel (POST /v1/shares, social 0);
+     * [onDone] runs once the server took it.
+     */
+    fun rePostRecording(viewModel: RecordingListViewModel, onDone: () -> Unit) {
+        val recording = shareItem ?: return
+        viewModel.viewModelScope.launch {
+            try {
+                (viewModel.recordingRepository as RecordingRepository).api.share(recording.id, ShareContentType.RECORDING.type, 0, null)
+                onDone()
+            } catch (e: Exception) {
+                ListViewModel.handleError(viewModel, e)
+            }
+        }
+    }
+
+    /** Downloads [shareItem] (audio recordings offer audio or video first), then runs [onDone]. */
+    fun downloadRecording(viewModel: RecordingListViewModel, onDone: () -> Unit) {
+        val recording = shareItem ?: return
+        RecordingMenuAction(this, recording, 3).invoke()
+        onDone()
+    }
+
+    /** Opens the share sheet for [shareItem], then runs [onDone]. */
+    fun shareRecording(viewModel: RecordingListViewModel, onDone: () -> Unit) {
+        val recording = shareItem ?: return
+        ShareFragment.newInstance(
+            recording.id,
+            recording.name,
+            recording.user?.fullName.toString(),
+            recording.shareUrl,
+            ShareContentType.RECORDING.type
+        ).show(childFragmentManager, "share_popup")
+        onDone()
+    }
+
+    /** Opens the privacy picker for [shareItem]; [onChosen] gets its id once a level was picked. */
+    fun setPrivacyRecording(viewModel: RecordingListViewModel, onChosen: (Int) -> Unit) {
+        val recording = shareItem ?: return
+        onPrivacyChosen = onChosen
+        RecordingMenuAction(this, recording, 0).invoke()
+    }
+
+    /** Opens the caption editor for [shareItem], then runs [onDone]. */
+    fun editRecording(onDone: () -> Unit) {
+        val recording = shareItem ?: return
+        RecordingMenuAction(this, recording, 2).invoke()
+        onDone()
+    }
+
+    /** Opens the cover picker for [shareItem], then runs [onDone]. */
+    fun updateCover(viewModel: RecordingListViewModel, onDone: () -> Unit) {
+        val recording = shareItem ?: return
+        RecordingMenuAction(this, recording, 1).invoke()
+        onDone()
+    }
+
+    /** Opens the report page for [shareItem] (its id, content type r and the device region), then runs [onDone]. */
+    fun reportRecording(viewModel: RecordingListViewModel, onDone: () -> Unit) {
+        val recording = shareItem ?: return
+        val url = "https://karaoke.example/report-violation?content_id=${recording.id}&content_type=r&region=" +
+            DeviceInfo.Helper.getCountryCode()
+        openScreen(WebViewActivity.createIntent(requireContext(), getString(R.string.title_report_violation), url, false, false))
+        onDone()
+    }
+
+    /** Asks before deleting [shareItem]; once confirmed it is deleted on the server and [onDeleted] runs. */
+    fun deleteRecording(viewModel: RecordingListViewModel, onDeleted: () -> Unit) {
+        val recording = shareItem ?: return
+        requireActivity().showAlertDialog(
+            R.string.text_delete_recording, R.string.text_delete_recording_description,
+            R.string.text_yes, {
+                viewModel.viewModelScope.launch { viewModel.deleteRecording(recording.id) }
+                onDeleted()
+            },
+            R.string.text_no, null, true
+        )
+    }
+
+    /** Opens [intent] with the screen's slide transition. */
+    fun openScreen(intent: Intent) {
+        startActivity(intent)
+        activity?.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
+    }
 
     /**
      * Reports enabled only while the fragment is resumed.
@@ -62,7 +186,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
     override fun isEnabled() = isResumed
 
     override fun onCompleted() {
-        viewModel.loadMore()
+        viewModel.setPage((viewModel.page.value ?: 1) + 1)
     }
 
     override fun getViewModel(): RecordingListViewModel = viewModel
@@ -99,7 +223,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
      * nothing has loaded yet.
      */
     fun findPositionById(id: Int): Int {
-        viewModel.recordsLiveData.value?.apply {
+        viewModel.recordingsLiveData.value?.apply {
             forEachIndexed { i, recording ->
                 if (id == recording.id) {
                     return i
@@ -116,7 +240,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         RecordingAdapter().apply {
             itemClick = { v, item, pos ->
                 when (v.id) {
-                    R.id.optionsLayout -> {
+                    R.id.btnMore -> {
                         lastTouchX = v.x
                         lastTouchY = v.y
 
@@ -136,14 +260,14 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
     /**
      * The neighbouring recordings from the current list go to the player along with this one.
      */
-    private fun playRecording(item: Recording, ) {
+    fun playRecording(item: Recording, ) {
         val intent = PlayingActivity.newIntent(
             requireContext(),
             item.id,
             item.thumbnail,
             item.format,
             item.videoRatio,
-            item.filterRecordingsAround(viewModel.recordsLiveData.value)
+            filterRecordingsAround(item, viewModel.recordingsLiveData.value?.let { ArrayList(it) })
         )
         // If a PlayingActivity already runs in this task, the activities above it are closed
         // instead of another player being stacked.
@@ -151,7 +275,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         startActivity(intent)
     }
 
-    fun notifyListener() {
+    override fun notifyListener() {
         listener?.onRefresh()
     }
 
@@ -286,7 +410,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         // Old results are cleared before the new keyword is set, and paging is reset before page 1
         // loads.
         recordingAdapter.submitList(null)
-        viewModel.languageLiveData.j(keyword)
+        viewModel.languageLiveData.value = keyword
         viewModel.resetPaging()
         viewModel.loadPage(1)
     }
@@ -313,13 +437,13 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             val keyword = getString("keyword")
             // Keyword is set only when one was passed.
             keyword?.apply {
-                viewModel.languageLiveData.j(keyword)
+                viewModel.languageLiveData.value = keyword
             }
-            viewModel.filterTypeLiveData.j(getInt("kind"))
+            viewModel.filterTypeLiveData.value = getInt("kind")
             val userId = getInt("user_id")
             // A positive user id filters by that user and mutes the adapter.
             if (userId > 0 ) {
-                viewModel.userIdLiveData.j(userId)
+                viewModel.userIdLiveData.value = userId
                 recordingAdapter.muted = true
             } else {
                 recordingAdapter.muted = false
@@ -357,8 +481,9 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
 
-        viewModel.genreLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.genreLiveData.observe(viewLifecycleOwner, Observer<List<*>?> {
             // null != true, so the divider shows for a null or non-empty list and hides only for
             // an empty one.
             recordingAdapter.needShowDivider = it?.isEmpty() != true
@@ -369,20 +494,20 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             viewModel.getGenres()
         }
 
-        viewModel.tagLiveData.observe(viewLifecycleOwner, Observer {})
+        viewModel.tagLiveData.observe(viewLifecycleOwner, Observer<Any?> {})
 
         // Every intercepted scroll asks the host to refresh.
-        binding.recyclerView.j(ScrollInterceptListener {
+        binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener {
             notifyListener()
         })
 
-        viewModel.sortLiveData.observe(viewLifecycleOwner, Observer {})
+        viewModel.sortLiveData.observe(viewLifecycleOwner, Observer<Any?> {})
 
         viewModel.viewModelScope.launch {
             viewModel.getSorts()
         }
 
-        viewModel.moodLiveData.observe(viewLifecycleOwner,  Observer {
+        viewModel.moodLiveData.observe(viewLifecycleOwner,  Observer<List<*>?> {
             recordingAdapter.needShowDivider = (it?.isEmpty() != true)
         })
     }
@@ -395,8 +520,8 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         // the thumbnail.
         if (images.isNotEmpty() && id > 0) {
             val index =  findPositionById(id)
-            viewModel.recordsLiveData.value?.apply {
-                this[index].thumbnail = images[0].image
+            viewModel.recordingsLiveData.value?.apply {
+                images[0].image?.let { this[index].thumbnail = it }
             }
 
             // The entry was changed in place, so the row is redrawn explicitly, 500 ms later.
@@ -420,7 +545,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         }
     }
 
-    @Subscribe fun onRecordingPrivacyEvent(event: RecordingPrivacyEvent) {
+    @Subscribe fun onRecordingPrivacyEvent(event: PrivacySelectedEvent) {
         val param = hashMapOf<String, String>().apply {
             // Privacy is sent as its string form.
             put("privacy", event.privacy.toString())
@@ -428,11 +553,13 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
 
         val id = event.recordingId
         viewModel.loadWithParams(id, param)
+        onPrivacyChosen?.invoke(id)
+        onPrivacyChosen = null
 
         // The local copy is updated after the request is started, and the row is redrawn 100 ms
         // later.
         val index =  findPositionById(id)
-        viewModel.recordsLiveData.value?.apply {
+        viewModel.recordingsLiveData.value?.apply {
             this[index].privacy = event.privacy
         }
 
@@ -446,4 +573,45 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         }
 
     }
+}
+
+/**
+ * The list's touch rule (ScrollInterceptListener's default mode: a drag that is mostly vertical
+ * keeps the parent from intercepting) that also runs [onScroll] on every move it sees.
+ */
+private fun ProfileRecordingFragment.ScrollInterceptListener(onScroll: () -> Unit): RecyclerView.OnItemTouchListener {
+    val rule = app.karaoke.songlist.ScrollInterceptListener(this, -1)
+    return object : RecyclerView.OnItemTouchListener by rule {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            if (e.action == MotionEvent.ACTION_MOVE) onScroll()
+            return rule.onInterceptTouchEvent(rv, e)
+        }
+    }
+}
+
+/**
+ * Reloads the row of recording [id] from the server (GET /v1/recordings/detail/{id}); a recording
+ * the server no longer returns leaves the list.
+ */
+private fun RecordingListViewModel.reloadWith(id: Int) {
+    viewModelScope.launch {
+        val rows = recordingsLiveData.value ?: return@launch
+        val index = rows.indexOfFirst { it.id == id }
+        if (index < 0) return@launch
+        try {
+            val fresh = (recordingRepository as RecordingRepository).api.getRecordingDetail(id).results
+            val updated = ArrayList(rows)
+            if (fresh != null) updated[index] = fresh else updated.removeAt(index)
+            recordingsLiveData.value = updated
+        } catch (e: Exception) {
+            ListViewModel.handleError(this@reloadWith, e)
+        }
+    }
+}
+
+/** Starts paging over: page 1 next, no known end and no empty state yet. */
+private fun RecordingListViewModel.resetPaging() {
+    page.value = 1
+    hasMore.value = false
+    isEmptyList.value = false
 }

@@ -9,15 +9,15 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment;
 
 import app.binding.view.GlideRequestManager;
 import app.chat.Helpers;
-import images.ImageLoaderCallback;
+import com.stfalcon.imageviewer.loader.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import swiperefresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One object serves three roles for the profile fragment: swipe-to-refresh listener, tab title
  * provider and image loader.
  */
-public final class ProfileTabsCallback implements RefreshListener, TabLayoutMediator.TabConfigurationStrategy, ImageLoaderCallback {
+public final class ProfileTabsCallback implements SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ImageLoader {
     public final ProfileFragment fragment;
 
     public ProfileTabsCallback(ProfileFragment profileFragment) {
@@ -59,6 +59,6 @@ public final class ProfileTabsCallback implements RefreshListener, TabLayoutMedi
         // The image source must be a String. Any other type fails with ClassCastException.
         String str = (String) obj;
         ProfileFragment profileFragment = this.fragment;
-        ((GlideRequestManager) com.bumptech.glide.c_2.b(profileFragment.n()).d(profileFragment)).load(str).into(imageView);
+        com.bumptech.glide.Glide.with(profileFragment).load(str).into(imageView);
     }
 }

@@ -19,10 +19,13 @@ import com.fenmevik.karaoke.ui.screen.image.ImageActivity
 import com.fenmevik.karaoke.ui.screen.process.PrivacySettingActivity
 import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistActivity
 
-import app.databinding.BottomSheetDownloadOptionBinding
-import app.databinding.DialogEditCaptionBinding
-import app.dialog.CaptionConfirmAction
-import app.enums.RecordingFormat
+import app.databinding.TripleLayoutBinding2 as BottomSheetDownloadOptionBinding
+import app.databinding.SingleEditTextBinding as DialogEditCaptionBinding
+import app.sing.ActionDispatchTask
+import app.enums.StreamKind as RecordingFormat
+import app.recording.deleteRecording
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.binding.view.DebouncedClickListener
 import app.ext.showAlertDialog
 import app.ext.showCustomDialog
@@ -51,9 +54,9 @@ class RecordingMenuAction(
             1 -> {
                 fragment.bottomSheet?.dismiss()
                 fragment.openScreen(
-                    ImageActivity.getIntent(
+                    ImageActivity.newIntent(
                         fragment.requireContext(),
-                        recording.id
+                        recording.id, 8
                     )
                 )
             }
@@ -76,7 +79,7 @@ class RecordingMenuAction(
                         activity.showCustomDialog(
                             root,
                             R.string.ok,
-                            CaptionConfirmAction(binding, recording, fragment, 13)
+                            ActionDispatchTask(binding, recording, fragment, 13)
                         )
                     }
                 }
@@ -129,12 +132,11 @@ class RecordingMenuAction(
                     }
                 } else {
                     (fragment.context?.applicationContext as MainApplication)
-                        .dataRepository.apply {
+                        .getDataRepository().apply {
                             // The application-wide dataRepository has its listeners and repository
                             // replaced with this fragment's values before start.
                             listener = fragment.downloadListener
-                            progressListener = fragment.progressListener
-                            repository = fragment.repository
+                            errorReporter = fragment.repository
                         }.start(recording, fragment.requireContext(), fragment)
                 }
             }
@@ -167,13 +169,18 @@ class RecordingMenuAction(
 
             else -> {
                 // Delete the recording and remove it from the list
-                fragment.viewModel.deleteRecording(recording.id)
+                fragment.viewModel.viewModelScope.launch { fragment.viewModel.deleteRecording(recording.id) }
                 // The recording is removed from the current list immediately, without waiting for
                 // deleteRecording. The same list object is then handed back to the adapter.
                 val list = fragment.viewModel.recordings.value as ArrayList<Recording>?
                 list?.remove(recording)
-                fragment.adapter.updateData(fragment.viewModel.recordings.value)
+                fragment.adapter.submitList(fragment.viewModel.recordings.value as List<*>?)
             }
         }
     }
 }
+
+// The generic bindings' names for the views this menu names by role.
+private val BottomSheetDownloadOptionBinding.menuAudio get() = layoutFirst
+private val BottomSheetDownloadOptionBinding.menuVideo get() = layoutSecond
+private val DialogEditCaptionBinding.editCaption get() = editText

@@ -32,6 +32,17 @@ object RecordingRequests {
             }
         }
 
+    /** Blocks the user with [userId] (status 1); a failure goes to errorState. */
+    @JvmStatic
+    fun block(vm: RecordingViewModel, userId: Int): Job =
+        vm.viewModelScope.launch {
+            try {
+                vm.api().block(userId, 1)
+            } catch (e: Exception) {
+                vm.fail(e)
+            }
+        }
+
     /** POST /v1/users/{id} with [params]; the saved user becomes the session user and is published. */
     @JvmStatic
     fun saveUser(vm: RecordingViewModel, userId: Int, params: HashMap<String, Any?>): Job =

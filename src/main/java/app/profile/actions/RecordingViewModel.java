@@ -90,6 +90,11 @@ public final class RecordingViewModel extends BaseViewModel {
        launch(new UserActionCoroutine(this, param, null, 1));
     }
 
+    /** Blocks the user with [id] (POST /v1/blocks, status 1). */
+    public final void blockUser(int id) {
+       RecordingRequests.block(this, id);
+    }
+
     public final boolean isSelected(int id) {
        // The int is boxed to Integer, matching the boxed ids added in toggleSelection.
        return this.selectedIds.contains(id);

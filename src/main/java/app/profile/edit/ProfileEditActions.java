@@ -9,7 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,14 +32,14 @@ import app.profile.actions.EditNameFragment;
 
 import app.profile.actions.RecordingViewModel;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Click actions of the profile edit screen, one per mode: 0 and 1 only hide the keyboard, 2 opens
  * the birthday picker, 3 the gender list, 4 the image screen, 5 the name editor, and any other
  * value saves.
  */
-public final class ProfileEditActions implements kotlin.jvm.functions.Function0 {
+public final class ProfileEditActions implements kotlin.jvm.functions.Function0<Unit> {
     public final int mode;
     public final ProfileEditActivity activity;
 
@@ -49,7 +49,7 @@ public final class ProfileEditActions implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
@@ -65,7 +65,7 @@ public final class ProfileEditActions implements kotlin.jvm.functions.Function0 
             case 2:
                 ProfileEditActivity profileEditActivity3 = this.activity;
                 ProfileEditActivity.Companion companion3 = ProfileEditActivity.Companion;
-                User user = (User) profileEditActivity3.getViewModel().itemLiveData.getValue();
+                User user = (User) profileEditActivity3.getViewModel().listState.getValue();
                 String birthday;
                 // With no stored birthday, or a null result from parseDateTime, cal is left as it
                 // is, so the picker opens on cal's current date.
@@ -118,9 +118,9 @@ public final class ProfileEditActions implements kotlin.jvm.functions.Function0 
                 // The list shows its entries in this order: male, female, secret.
                 String[] genders = {profileEditActivity4.getString(R.string.text_gender_male), profileEditActivity4.getString(R.string.text_gender_female),
                         profileEditActivity4.getString(R.string.text_gender_secret)};
-                d_2 dialogBuilder = new d_2(profileEditActivity4);
-                dialogBuilder.a.k = true;
-                dialogBuilder.b((CharSequence[]) genders, new GenderClickListener(profileEditActivity4, 1));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(profileEditActivity4);
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setItems((CharSequence[]) genders, new GenderClickListener(profileEditActivity4, 1));
                 Dialog create = dialogBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                 create.show();
@@ -139,16 +139,16 @@ public final class ProfileEditActions implements kotlin.jvm.functions.Function0 
                 Fragment fragment = fragmentManager.findFragmentByTag("fragment_edit_name");
                 // Skips adding when a fragment under this tag already exists and passes y(), so
                 // repeated taps do not stack editors.
-                if (fragment == null || !fragment.y()) {
-                    androidx.fragment.app.a_2 transactionWithAnimations = Helpers.transactionWithAnimations(fragmentManager, R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
+                if (fragment == null || !fragment.isAdded()) {
+                    androidx.fragment.app.FragmentTransaction transactionWithAnimations = Helpers.transactionWithAnimations(fragmentManager, R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
                     int id2 = profileEditActivity6.getViewBinding().fragmentContainer.getId();
                     EditNameFragment.Companion.getClass();
                     EditNameFragment editNameFragment = new EditNameFragment();
-                    editNameFragment.i0(new Bundle());
-                    transactionWithAnimations.f(id2, editNameFragment, "fragment_edit_name");
+                    editNameFragment.setArguments(new Bundle());
+                    transactionWithAnimations.replace(id2, editNameFragment, "fragment_edit_name");
                     // The back-stack entry uses the same name, so Back removes the editor.
-                    transactionWithAnimations.c("fragment_edit_name");
-                    transactionWithAnimations.l();
+                    transactionWithAnimations.addToBackStack("fragment_edit_name");
+                    transactionWithAnimations.commit();
                 }
                 return unit;
             default:

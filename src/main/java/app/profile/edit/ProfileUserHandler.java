@@ -7,11 +7,11 @@ import com.fenmevik.karaoke.ui.screen.profile.edit.ProfileEditActivity;
 
 import app.binding.view.AppUtilsKt;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 import app.event.RefreshEvent;
 
-import wz.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import prefs.AppPrefs;
 
@@ -53,7 +53,7 @@ public final class ProfileUserHandler implements kotlin.jvm.functions.Function1 
                 // The toast and refresh event go out even when user is null; only the cached
                 // copies are skipped.
                 AppUtilsKt.showToastRes(profileEditActivity2, R.string.msg_update_success, 1);
-                d_2.b().f(new RefreshEvent(true));
+                EventBus.getDefault().post(new RefreshEvent(true));
                 return Unit.INSTANCE;
         }
     }

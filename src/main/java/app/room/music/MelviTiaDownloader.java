@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import app.firebase.ml.e0_2;
 
-import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaManager;
 
@@ -188,13 +187,13 @@ public final class MelviTiaDownloader {
      * path.
      */
     public static File buildFilePath(Context context, Song song) {
-        return new File(DirectoryUtils.getMusicDir(context), h0_2.j(AudioFormat2.M4A, new StringBuilder().append(AppUtilsKt.songHash(song))));
+        return new File(DirectoryUtils.getMusicDir(context), new StringBuilder().append(AppUtilsKt.songHash(song)).append(AudioFormat2.M4A.getExtension()).toString());
     }
 
     public static void startDownload(final Song song, String link, String dir, File file, boolean remux) {
         // With remux the download goes to a "-music-tmp" file beside the final one; otherwise it
         // goes straight to the final name.
-        String fileName = remux ? h0_2.j(AudioFormat2.M4A, new StringBuilder().append(AppUtilsKt.songHash(song)).append("-music-tmp")) : file.getName();
+        String fileName = remux ? new StringBuilder().append(AppUtilsKt.songHash(song)).append("-music-tmp").append(AudioFormat2.M4A.getExtension()).toString() : file.getName();
         final File file2 = new File(dir, fileName);
         // Both paths are cleared before the request starts. delete() just returns false when a
         // file is absent.

@@ -16,7 +16,7 @@ public final class AudioPlayer {
    public static final AudioPlayer.Companion companion = new AudioPlayer.Companion(null);
    public MediaPlayer player;
    public String url;
-   public ListRefreshAction listener;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> listener;
    public ErrorReporter errorListener;
 
    public AudioPlayer(kotlin.jvm.internal.DefaultConstructorMarker marker) {

@@ -13,7 +13,7 @@ import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.dispatch3.ClickRouter
-import app.enums.SearchListType
+import app.enums.ContactSource as SearchListType
 import app.user.list.UserListViewModel
 import app.room3.RoomViewModel
 import app.viewmodel.BaseListFragment2
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Lists the users the current user follows, for inviting them to a room.
  */
 class InviteFriendsFragment : BaseListFragment2<SearchBinding4, UserListViewModel, User>() {
-    override val layoutId = R.layout.room_invite_fragment
+    override fun getLayoutId() = R.layout.room_invite_fragment
 
     companion object {
         const val KEY_ROOM_ID = "room_id"
@@ -36,18 +36,18 @@ class InviteFriendsFragment : BaseListFragment2<SearchBinding4, UserListViewMode
 
     private val viewModel: UserListViewModel by viewModel()
     private val roomViewModel: RoomViewModel by viewModel()
-    override fun createViewModel() = viewModel
+    override fun getViewModel() = viewModel
 
     /**
      * Built once on first use, so createAdapter always returns this same instance.
      */
     private val userAdapter by lazy(SearchOpenHandler(this, 0))
-    override fun createAdapter() = userAdapter as BindingListAdapter
+    override fun getAdapter() = userAdapter as BindingListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The list type is set in onCreate, before the view exists and anything is loaded.
-        viewModel.listType.value = SearchListType.FOLLOWING.type
+        viewModel.searchTypeLiveData.value = SearchListType.FOLLOWING.type
         // roomId stays 0 when no arguments are given.
         arguments?.let { roomId = (it.getInt(KEY_ROOM_ID)) }
     }
@@ -71,15 +71,21 @@ class InviteFriendsFragment : BaseListFragment2<SearchBinding4, UserListViewMode
         binding.titleView.setOnClickAction(SearchOpenHandler(this, 1))
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.listView
+    override fun getRecyclerView(): RecyclerView
+        = binding.listView
 
-    override val statusView: BackgroundMessageView
-        get() = binding.statusView
+    override fun getStatusView(): BackgroundMessageView
+        = binding.statusView
 
     /**
      * This screen has no refresh layout.
      */
-    override val refreshLayout: SwipeRefreshLayout?
-        get() = null
+    override fun getRefreshLayout(): SwipeRefreshLayout?
+        = null
+
+    /** Nobody followed yet: the empty-list message. */
+    override fun showEmptyState() {
+        statusView.visibility = View.VISIBLE
+        statusView.showMessage(R.drawable.ic_no_user, R.string.message_user_empty, null)
+    }
 }

@@ -66,7 +66,7 @@ class MemberActionHandler(
                             greeting = null
                         }
                         val avatar = user2.avatar
-                        val intent = ChatActivity.createIntent(ctx, 0, user2.fullName, greeting, user2, avatar, 32)
+                        val intent = ChatActivity.createIntent(ctx, 0, user2.fullName, greeting, user2, conversationImage = avatar)
                         detail.openScreen(intent)
                     }
                 }
@@ -83,7 +83,7 @@ class MemberActionHandler(
                 if (sessionVm.value.isSelected(user3.id)) return
                 // Captured before the flip below, so DispatchLambda gets the state from before the
                 // toggle.
-                val previousState = UserRelationship.fromUser(user3)
+                val previousState = UserRelationship.Companion.fromUser(user3)
                 // The flag is flipped locally before the request. The action sent follows the new
                 // value: true sends FOLLOWING, false sends UNFOLLOW.
                 user3.followStatus = user3.followStatus.not()
@@ -95,10 +95,10 @@ class MemberActionHandler(
                     null,
                     DispatchLambda(previousState, user3, detail, 6)
                 )
-                (detail.binding as ProfileDetailBinding).i()
+                (detail.binding as ProfileDetailBinding).invalidateAll()
                 // The event carries the toggled status but the follower count as it stood before
                 // the toggle.
-                wz.d_2.b().f(FollowEvent(user3.id, user3.followStatus, user3.followerCount))
+                org.greenrobot.eventbus.EventBus.getDefault().post(FollowEvent(user3.id, user3.followStatus, user3.followerCount))
                 return
             }
 

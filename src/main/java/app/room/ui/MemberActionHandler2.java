@@ -4,7 +4,7 @@ import app.chat.DelegatingObserver2;
 import app.enums.RoomRole;
 import app.enums.SingerRole;
 import app.gift.RoomSingerCoroutine;
-import app.room3.RoomRoleBlockCoroutine;
+import app.room3.RoomRoleBlockCoroutineKt;
 import app.room3.RoomViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -39,7 +39,7 @@ public final class MemberActionHandler2 implements Function0 {
         RoomMember roomMember = this.$it;
         switch (this.$kind) {
             case 0:
-                RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                 // This is a toggle. A current singer is sent SingerRole.NONE, and anyone else is
                 // sent SINGER.
                 if (roomMember.isSinger() == SingerRole.SINGER.getType()) {
@@ -61,10 +61,10 @@ public final class MemberActionHandler2 implements Function0 {
                 }
                 // The reply to the singer request arrives on singerResult and is handled by
                 // MemberRoleAction kind 2.
-                roomUserDetailFragment.getViewModel().singerResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 2)));
+                roomUserDetailFragment.getViewModel().singerResult.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 2)));
                 return unit;
             case 1:
-                RoomUserDetailFragment.Companion companion2 = RoomUserDetailFragment.companion;
+                RoomUserDetailFragment.Companion companion2 = RoomUserDetailFragment.Companion;
                 // Owners are left alone: no request is sent and no observer is added.
                 if (roomMember.getRole() != RoomRole.OWNER.getRole()) {
                     // Admins are sent code 3 and every other non-owner role is sent code 0.
@@ -83,12 +83,12 @@ public final class MemberActionHandler2 implements Function0 {
                     }
                     // The success and error streams get separate handlers, MemberRoleAction kinds
                     // 0 and 1.
-                    roomUserDetailFragment.getViewModel().roleResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomUserDetailFragment, roomMember, dialog, 0)));
-                    roomUserDetailFragment.getViewModel().roleError.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomUserDetailFragment, roomMember, dialog, 1)));
+                    roomUserDetailFragment.getViewModel().roleResult.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomUserDetailFragment, roomMember, dialog, 0)));
+                    roomUserDetailFragment.getViewModel().roleError.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomUserDetailFragment, roomMember, dialog, 1)));
                 }
                 return unit;
             case 2:
-                RoomUserDetailFragment.Companion companion3 = RoomUserDetailFragment.companion;
+                RoomUserDetailFragment.Companion companion3 = RoomUserDetailFragment.Companion;
                 // This is a toggle. An already speak-blocked member is sent code 5, otherwise code
                 // 2.
                 if (roomMember.getBlockSpeakStatus()) {
@@ -106,11 +106,11 @@ public final class MemberActionHandler2 implements Function0 {
                 }
                 // Handlers for speakBlockResult and speakBlockError are MemberRoleAction kinds 3
                 // and 4.
-                roomUserDetailFragment.getViewModel().speakBlockResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 3)));
-                roomUserDetailFragment.getViewModel().speakBlockError.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 4)));
+                roomUserDetailFragment.getViewModel().speakBlockResult.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 3)));
+                roomUserDetailFragment.getViewModel().speakBlockError.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 4)));
                 return unit;
             default:
-                RoomUserDetailFragment.Companion companion4 = RoomUserDetailFragment.companion;
+                RoomUserDetailFragment.Companion companion4 = RoomUserDetailFragment.Companion;
                 // This is a toggle. A blocked member is sent code 4, otherwise code 1.
                 if (roomMember.getBlockStatus()) {
                     RoomViewModel viewModel = roomUserDetailFragment.getViewModel();
@@ -126,8 +126,8 @@ public final class MemberActionHandler2 implements Function0 {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomRoleBlockCoroutineKt.block(viewModel, roomId, userId, continuation));
                 }
                 // Handlers for blockResult and blockError are MemberRoleAction kinds 5 and 6.
-                roomUserDetailFragment.getViewModel().blockResult.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 5)));
-                roomUserDetailFragment.getViewModel().blockError.observe(roomUserDetailFragment.v(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 6)));
+                roomUserDetailFragment.getViewModel().blockResult.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 5)));
+                roomUserDetailFragment.getViewModel().blockError.observe(roomUserDetailFragment.getViewLifecycleOwner(), new DelegatingObserver2(21, new MemberRoleAction(roomMember, roomUserDetailFragment, dialog, 6)));
                 return unit;
         }
     }

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.data.model.RoomMember;
 import com.fenmevik.karaoke.data.model.User;
 
 import app.binding.view.AppUtilsKt;
-import app.binding.view.ViewJvmUtilsKt;
+import app.binding.view.ViewBindings;
 import app.databinding.ProfileDetailBinding;
 import app.dispatch7.LambdaDispatch;
 import app.enums.RoomRole;
@@ -59,11 +59,11 @@ public final class MemberMenuAction implements Function1 {
                 }
             default:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     LinearLayout btnManager = ((ProfileDetailBinding) owner.getBinding()).btnManager;
                     Intrinsics.checkNotNullExpressionValue(btnManager, "btnManager");
                     // The click handler captures the member passed to this call.
-                    ViewJvmUtilsKt.setOnClickAction(btnManager, new LambdaDispatch(owner, 21, member));
+                    ViewBindings.setOnClickAction(btnManager, new LambdaDispatch(owner, 21, member));
                     return unit;
                 }
         }

@@ -55,7 +55,7 @@ public final class MemberRoleAction implements Function1 {
         switch (kind1) {
             case 0:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     // Only status 200 applies the promotion. Any other status shows the server
                     // message and leaves the dialog open.
                     if (response.getStatus() == 200) {
@@ -94,7 +94,7 @@ public final class MemberRoleAction implements Function1 {
                 }
             case 1:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     // Unlike kinds 0 and 2, this branch applies the change without checking the
                     // response status.
                     HashMap map = new HashMap<>();
@@ -124,7 +124,7 @@ public final class MemberRoleAction implements Function1 {
                 }
             case 2:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     if (response.getStatus() == 200) {
                         // Flips between SINGER and NONE. Any stored value other than SINGER
                         // becomes SINGER.
@@ -163,7 +163,7 @@ public final class MemberRoleAction implements Function1 {
                 }
             case 3:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     // The local flag is set first so `postMemberUpdate` sends the updated member.
                     // Kinds 3 and 4 use SPEECH scope; kinds 5 and default set the block status and
                     // use ALL.
@@ -176,7 +176,7 @@ public final class MemberRoleAction implements Function1 {
                 }
             case 4:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     member.setBlockSpeakStatus(false);
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, false, SpeechMode.SPEECH.getType());
@@ -186,7 +186,7 @@ public final class MemberRoleAction implements Function1 {
                 }
             case 5:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     member.setBlockStatus(true);
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, true, SpeechMode.ALL.getType());
@@ -196,7 +196,7 @@ public final class MemberRoleAction implements Function1 {
                 }
             default:
                 {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     member.setBlockStatus(false);
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, false, SpeechMode.ALL.getType());

@@ -1,6 +1,6 @@
 package app.room.ui
 
-import app.databinding.ScrollableListBinding
+import app.databinding.RankingBaseBinding as ScrollableListBinding
 import app.viewmodel.BaseFragment
 import kotlinx.coroutines.delay
 
@@ -12,6 +12,6 @@ internal class PagerResetCoroutine(private val fragment : BaseFragment<*, *>) {
         // Wait before scrolling
         delay(500)
         // Scroll to top
-        (fragment.binding as ScrollableListBinding).recyclerList.i0(0)
+        (fragment.binding as ScrollableListBinding).recyclerView.scrollToPosition(0)
     }
 }

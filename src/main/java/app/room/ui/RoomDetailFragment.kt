@@ -25,12 +25,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
-    override fun getLayoutId(): Int = R.layout.room_detail_fragment
+    override val layoutId: Int = R.layout.room_detail_fragment
     /**
      * The view model comes from the owner returned here, not from this fragment's own store, so
      * roomLiveData can already hold a room when the view is created.
      */
-    private val viewModel: RoomViewModel by viewModels({ RoomDetailActions(this, 0)() as ViewModelStoreOwner })
+    private val viewModel: RoomViewModel by viewModels({ RoomDialogAction(this, 0).invoke() as ViewModelStoreOwner })
     private var imageUrl: String? = null
     private var privacy: Int = 0
     private var pendingTitle: String? = null
@@ -39,7 +39,7 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupRoom()
+        setHasOptionsMenu(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -65,14 +65,14 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // The app bar is pushed below the status bar by its measured height.
         binding.appBar.setTopMargin(requireActivity().statusBarHeight())
-        binding.containerLayout.applyPaddingInsets()
+        applyPaddingInsets(binding.containerLayout)
 
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
         val actionBar = (activity as AppCompatActivity?)?.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
         binding.blurView.setBlurTarget(binding.blurTarget)
-            .setBlurBackground(requireActivity().window.decorView.background)
+            .setFrameClearDrawable(requireActivity().window.decorView.background)
             .setBlurRadius(15f)
 
         // With no room loaded, privacy falls back to 0, which keeps the password row hidden.
@@ -142,16 +142,16 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
                 binding.singerAvatar4.loadImageAdaptive(roomMember.user?.avatar, placeholderRes = 0)
             }
         }
-        binding.titleView.setOnClickAction(RoomDetailActions(this, 2))
-        binding.layoutG.setOnClickAction(RoomDetailActions(this, 3))
-        binding.avatarView.setOnClickAction(RoomDetailActions(this, 4))
-        binding.layoutB.setOnClickAction(RoomDetailActions(this, 5))
-        binding.layoutD.setOnClickAction(RoomDetailActions(this, 6))
-        binding.layoutC.setOnClickAction(RoomDetailActions(this, 7))
-        binding.layoutA.setOnClickAction(RoomDetailActions(this, 8))
-        binding.layoutE.setOnClickAction(RoomDetailActions(this, 9))
-        binding.layoutF.setOnClickAction(RoomDetailActions(this, 10))
-        binding.headerLayout.setOnClickAction(RoomDetailActions(this, 1))
+        binding.titleView.setOnClickAction { RoomDialogAction(this, 2).invoke() }
+        binding.layoutG.setOnClickAction { RoomDialogAction(this, 3).invoke() }
+        binding.avatarView.setOnClickAction { RoomDialogAction(this, 4).invoke() }
+        binding.layoutB.setOnClickAction { RoomDialogAction(this, 5).invoke() }
+        binding.layoutD.setOnClickAction { RoomDialogAction(this, 6).invoke() }
+        binding.layoutC.setOnClickAction { RoomDialogAction(this, 7).invoke() }
+        binding.layoutA.setOnClickAction { RoomDialogAction(this, 8).invoke() }
+        binding.layoutE.setOnClickAction { RoomDialogAction(this, 9).invoke() }
+        binding.layoutF.setOnClickAction { RoomDialogAction(this, 10).invoke() }
+        binding.headerLayout.setOnClickAction { RoomDialogAction(this, 1).invoke() }
     }
 
     fun scrollToTop() {

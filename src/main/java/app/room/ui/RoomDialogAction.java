@@ -48,7 +48,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int action = this.actionId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomDetailFragment host = this.host;
@@ -62,13 +62,13 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 // Scrolls to the top before every navigation here.
                 host.scrollToTop();
 
-                androidx.fragment.app.FragmentActivity activity = host.l();
+                androidx.fragment.app.FragmentActivity activity = host.getActivity();
                 if (activity != null) {
                     // With no activity or fragment manager, nothing opens and the call still
                     // returns normally.
                     androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
-                        androidx.fragment.app.a_2 transaction = Helpers.transactionWithAnimations(
+                        androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(
                             fm,
                             R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
                         );
@@ -77,16 +77,15 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         RoomBackgroundFragment.Companion.getClass();
                         androidx.fragment.app.Fragment fragment = new RoomBackgroundFragment();
                         // The background screen gets an empty Bundle as its arguments.
-                        fragment.i0(new Bundle());
+                        fragment.setArguments(new Bundle());
 
                         // Added under R.id.fragment with the tag "fragment_room_background".
-                        transaction.e(
+                        transaction.add(
                             R.id.fragment,
                             fragment,
-                            "fragment_room_background",
-                            1
+                            "fragment_room_background"
                         );
-                        transaction.l();
+                        transaction.commit();
                     }
                 }
                 return unit;
@@ -102,7 +101,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                     ""
                 )) {
                     // required fields
-                    androidx.fragment.app.FragmentActivity componentActivity4 = host.l();
+                    androidx.fragment.app.FragmentActivity componentActivity4 = host.getActivity();
                     if (componentActivity4 != null) {
                         AppUtilsKt.showToastRes(componentActivity4, R.string.msg_enter_full_info, 1);
                     }
@@ -133,7 +132,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                     data.put("image", host.imageUrl);
                 }
 
-                Room room = host.createViewModel().currentRoom.d();
+                Room room = host.createViewModel().roomLiveData.getValue();
                 // With no current room, nothing is sent and no success toast appears.
                 if (room != null) {
                     RoomViewModel vm = host.createViewModel();
@@ -143,7 +142,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(6, vm, roomId, data).invoke(continuation));
                     // The success toast follows the update call directly and does not wait for its
                     // result.
-                    androidx.fragment.app.FragmentActivity componentActivity3 = host.l();
+                    androidx.fragment.app.FragmentActivity componentActivity3 = host.getActivity();
                     if (componentActivity3 != null) {
                         AppUtilsKt.showToastRes(componentActivity3, R.string.msg_update_success, 1);
                     }
@@ -162,7 +161,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 User user = SessionManager.getCurrentUser();
                 Integer myId = user != null ? Integer.valueOf(user.getId()) : null;
 
-                Room room2 = host.createViewModel().currentRoom.d();
+                Room room2 = host.createViewModel().roomLiveData.getValue();
                 Integer ownerId = room2 != null ? Integer.valueOf(room2.getOwnerId()) : null;
 
                 // Returns without action unless hv.m.b holds for the signed-in user's id and the
@@ -173,13 +172,13 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
 
                 // Order sets the item index: 0 is anyone, 1 is password.
                 String[] options = new String[]{
-                    host.r(R.string.txt_room_permission_anyone),
-                    host.r(R.string.txt_room_permission_password),
+                    host.getString(R.string.txt_room_permission_anyone),
+                    host.getString(R.string.txt_room_permission_password),
                 };
 
-                androidx.appcompat.app.d_2 builder = new androidx.appcompat.app.d_2(host.e0());
-                builder.a.k = true;
-                builder.b(
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host.requireContext());
+                builder.setCancelable(true);
+                builder.setItems(
                     (CharSequence[]) options,
                     new DialogItemClickListener(
                         host,
@@ -197,7 +196,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 User user2 = SessionManager.getCurrentUser();
                 Integer myId2 = user2 != null ? Integer.valueOf(user2.getId()) : null;
 
-                Room room3 = host.createViewModel().currentRoom.d();
+                Room room3 = host.createViewModel().roomLiveData.getValue();
                 Integer ownerId2 = room3 != null ? Integer.valueOf(room3.getOwnerId()) : null;
 
                 // The same owner check as the privacy picker guards the image screen.
@@ -205,7 +204,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
 
                 host.scrollToTop();
 
-                Context context = host.e0();
+                Context context = host.requireContext();
                 Intent intent = ImageActivity.Companion.newIntent(
                     ImageActivity.Companion,
                     context,
@@ -219,22 +218,22 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 RoomDetailFragment.Companion companion6 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.FragmentActivity activity4 = host.l();
+                androidx.fragment.app.FragmentActivity activity4 = host.getActivity();
                 if (activity4 != null) {
                     androidx.fragment.app.FragmentManager fm2 = activity4.getSupportFragmentManager();
                     if (fm2 != null) {
-                        androidx.fragment.app.a_2 transaction2 = Helpers.transactionWithAnimations(
+                        androidx.fragment.app.FragmentTransaction transaction2 = Helpers.transactionWithAnimations(
                             fm2,
                             R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
                         );
 
                         // create fragment room member
-                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+                        RoomMemberFragment.Companion factory = RoomMemberFragment.Companion;
 
                         // Without a current room, the member screen still opens, with room id 0
                         // and the MEMBER role.
                         int index;
-                        Room room4 = host.createViewModel().currentRoom.d();
+                        Room room4 = host.createViewModel().roomLiveData.getValue();
                         if (room4 != null) {
                             index = room4.getId();
                         } else {
@@ -242,7 +241,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         }
 
                         int role;
-                        Room room5 = host.createViewModel().currentRoom.d();
+                        Room room5 = host.createViewModel().roomLiveData.getValue();
                         if (room5 != null) {
                             role = room5.getRole();
                         } else {
@@ -252,17 +251,16 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         // Actions 5–8 differ only in this filter: ADMIN, SINGER, MC and BLOCK.
                         int filter = MemberRoleFilter.ADMIN.getType();
                         factory.getClass();
-                        androidx.fragment.app.Fragment fragment2 = RoomMemberFragment.Factory.newInstance(index, role, filter);
+                        androidx.fragment.app.Fragment fragment2 = RoomMemberFragment.Companion.invoke(index, role, filter);
                         // All four member lists share the tag "fragment_room_member", so the tag
                         // alone cannot tell them apart.
-                        transaction2.e(
+                        transaction2.add(
                             R.id.fragment,
                             fragment2,
-                            "fragment_room_member",
-                            1
+                            "fragment_room_member"
                         );
 
-                        transaction2.l();
+                        transaction2.commit();
                     }
                 }
                 return unit;
@@ -270,20 +268,20 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 RoomDetailFragment.Companion companion7 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.FragmentActivity activity5 = host.l();
+                androidx.fragment.app.FragmentActivity activity5 = host.getActivity();
                 if (activity5 != null) {
                     androidx.fragment.app.FragmentManager fm3 = activity5.getSupportFragmentManager();
                     if (fm3 != null) {
-                        androidx.fragment.app.a_2 transaction3 = Helpers.transactionWithAnimations(
+                        androidx.fragment.app.FragmentTransaction transaction3 = Helpers.transactionWithAnimations(
                             fm3,
                             R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
                         );
 
                         // create fragment room member
-                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+                        RoomMemberFragment.Companion factory = RoomMemberFragment.Companion;
 
                         int index;
-                        Room room4 = host.createViewModel().currentRoom.d();
+                        Room room4 = host.createViewModel().roomLiveData.getValue();
                         if (room4 != null) {
                             index = room4.getId();
                         } else {
@@ -291,7 +289,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         }
 
                         int role;
-                        Room room6 = host.createViewModel().currentRoom.d();
+                        Room room6 = host.createViewModel().roomLiveData.getValue();
                         if (room6 != null) {
                             role = room6.getRole();
                         } else {
@@ -301,16 +299,15 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         // Same as the admin list except for the SINGER filter.
                         int type = MemberRoleFilter.SINGER.getType();
                         factory.getClass();
-                        androidx.fragment.app.Fragment fragment3 = RoomMemberFragment.Factory.newInstance(index, role, type);
+                        androidx.fragment.app.Fragment fragment3 = RoomMemberFragment.Companion.invoke(index, role, type);
 
-                        transaction3.e(
+                        transaction3.add(
                             R.id.fragment,
                             fragment3,
-                            "fragment_room_member",
-                            1
+                            "fragment_room_member"
                         );
 
-                        transaction3.l();
+                        transaction3.commit();
                     }
                 }
                 return unit;
@@ -318,20 +315,20 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 RoomDetailFragment.Companion companion8 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.FragmentActivity activity6 = host.l();
+                androidx.fragment.app.FragmentActivity activity6 = host.getActivity();
                 if (activity6 != null) {
                     androidx.fragment.app.FragmentManager fm4 = activity6.getSupportFragmentManager();
                     if (fm4 != null) {
-                        androidx.fragment.app.a_2 transaction4 = Helpers.transactionWithAnimations(
+                        androidx.fragment.app.FragmentTransaction transaction4 = Helpers.transactionWithAnimations(
                             fm4,
                             R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
                         );
 
                         // create fragment room member
-                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+                        RoomMemberFragment.Companion factory = RoomMemberFragment.Companion;
 
                         int index;
-                        Room room4 = host.createViewModel().currentRoom.d();
+                        Room room4 = host.createViewModel().roomLiveData.getValue();
                         if (room4 != null) {
                             index = room4.getId();
                         } else {
@@ -339,7 +336,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         }
 
                         int role;
-                        Room room7 = host.createViewModel().currentRoom.d();
+                        Room room7 = host.createViewModel().roomLiveData.getValue();
                         if (room7 != null) {
                             role = room7.getRole();
                         } else {
@@ -349,16 +346,15 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         // Same as the admin list except for the MC filter.
                         int type = MemberRoleFilter.MC.getType();
                         factory.getClass();
-                        androidx.fragment.app.Fragment fragment4 = RoomMemberFragment.Factory.newInstance(index, role, type);
+                        androidx.fragment.app.Fragment fragment4 = RoomMemberFragment.Companion.invoke(index, role, type);
 
-                        transaction4.e(
+                        transaction4.add(
                             R.id.fragment,
                             fragment4,
-                            "fragment_room_member",
-                            1
+                            "fragment_room_member"
                         );
 
-                        transaction4.l();
+                        transaction4.commit();
                     }
                 }
                 return unit;
@@ -366,20 +362,20 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 RoomDetailFragment.Companion companion9 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.FragmentActivity activity7 = host.l();
+                androidx.fragment.app.FragmentActivity activity7 = host.getActivity();
                 if (activity7 != null) {
                     androidx.fragment.app.FragmentManager fm5 = activity7.getSupportFragmentManager();
                     if (fm5 != null) {
-                        androidx.fragment.app.a_2 transaction5 = Helpers.transactionWithAnimations(
+                        androidx.fragment.app.FragmentTransaction transaction5 = Helpers.transactionWithAnimations(
                             fm5,
                             R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
                         );
 
                         // create fragment room member
-                        RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+                        RoomMemberFragment.Companion factory = RoomMemberFragment.Companion;
 
                         int index;
-                        Room room4 = host.createViewModel().currentRoom.d();
+                        Room room4 = host.createViewModel().roomLiveData.getValue();
                         if (room4 != null) {
                             index = room4.getId();
                         } else {
@@ -387,7 +383,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         }
 
                         int role;
-                        Room room8 = host.createViewModel().currentRoom.d();
+                        Room room8 = host.createViewModel().roomLiveData.getValue();
                         if (room8 != null) {
                             role = room8.getRole();
                         } else {
@@ -397,16 +393,15 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         // Same as the admin list except for the BLOCK filter.
                         int type = MemberRoleFilter.BLOCK.getType();
                         factory.getClass();
-                        androidx.fragment.app.Fragment fragment5 = RoomMemberFragment.Factory.newInstance(index, role, type);
+                        androidx.fragment.app.Fragment fragment5 = RoomMemberFragment.Companion.invoke(index, role, type);
 
-                        transaction5.e(
+                        transaction5.add(
                             R.id.fragment,
                             fragment5,
-                            "fragment_room_member",
-                            1
+                            "fragment_room_member"
                         );
 
-                        transaction5.l();
+                        transaction5.commit();
                     }
                 }
                 return unit;
@@ -414,18 +409,18 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 RoomDetailFragment.Companion companion10 = RoomDetailFragment.Companion;
 
                 // Inflated with no parent because it becomes dialog content.
-                OtpBinding binding = (OtpBinding) androidx.databinding.DataBindingUtil.b(
-                    LayoutInflater.from(host.e0()),
+                OtpBinding binding = (OtpBinding) androidx.databinding.DataBindingUtil.inflate(
+                    LayoutInflater.from(host.requireContext()),
                     R.layout.dialog_passcode,
                     null,
                     false
                 );
-                androidx.fragment.app.FragmentActivity componentActivity8 = host.l();
+                androidx.fragment.app.FragmentActivity componentActivity8 = host.getActivity();
                 // dialog2 stays null without an activity. Both buttons are still wired and receive
                 // null.
-                androidx.appcompat.app.e_2 dialog2 = null;
+                androidx.appcompat.app.AlertDialog dialog2 = null;
                 if (componentActivity8 != null) {
-                    View root = binding.d;
+                    View root = binding.getRoot();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     dialog2 = DialogUtils.showDialogWithView(componentActivity8, root, null, null, 248);
                 }
@@ -464,11 +459,11 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                 RoomDetailFragment.Companion companion11 = RoomDetailFragment.Companion;
                 host.scrollToTop();
 
-                androidx.fragment.app.FragmentActivity activity8 = host.l();
+                androidx.fragment.app.FragmentActivity activity8 = host.getActivity();
                 if (activity8 != null) {
                     androidx.fragment.app.FragmentManager fm6 = activity8.getSupportFragmentManager();
                     if (fm6 != null) {
-                        androidx.fragment.app.a_2 transaction6 = Helpers.transactionWithAnimations(
+                        androidx.fragment.app.FragmentTransaction transaction6 = Helpers.transactionWithAnimations(
                             fm6,
                             R.anim.slide_from_right, R.anim.slide_to_left, 0, 0
                         );
@@ -478,13 +473,12 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         androidx.fragment.app.Fragment fragment6 = new RoomLevelFragment();
                         // The level screen gets an empty Bundle as its arguments.
                         fragment6.i0(new Bundle());
-                        transaction6.e(
+                        transaction6.add(
                             R.id.fragment,
                             fragment6,
-                            "fragment_room_level",
-                            1
+                            "fragment_room_level"
                         );
-                        transaction6.l();
+                        transaction6.commit();
                     }
                 }
                 return unit;

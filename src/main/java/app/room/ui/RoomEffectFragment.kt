@@ -9,10 +9,10 @@ import app.databinding.PlaybackSettingsBinding
 import app.viewmodel.BaseBottomSheet
 import app.room3.RoomViewModel
 import app.util2.AppUtils
-import app.prefs.Prefs
-import app.seekbar.SeekBarChangeListener
-import app.task.DelayedRunnable
-import app.toggle.CheckedChangeListener
+import prefs.AppPrefs as Prefs
+import android.widget.SeekBar
+import tasks.DelayedRunnable
+import android.widget.CompoundButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -90,14 +90,14 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
 
         // When fromJson yields null (for example when the key was never stored), the default of 70
         // is used.
-        val musicProg = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_MUSIC_VOL, null)) ?: DEFAULT_MUSIC_VOL
+        val musicProg = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_ROOM_MUSIC_VOL, null)) ?: DEFAULT_MUSIC_VOL
         binding.startText.text = musicProg.toString()
         // Progress is restored before the listener is attached, so loading the saved value is not
         // handled as a user change.
         binding.minSeekBar.progress = musicProg
         binding.minSeekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 5))
 
-        val voiceProg = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_VOICE_VOL, null)) ?: DEFAULT_VOICE_VOL
+        val voiceProg = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_ROOM_VOICE_VOL, null)) ?: DEFAULT_VOICE_VOL
         binding.endText.text = voiceProg.toString()
         binding.seekBar.progress = voiceProg
         binding.seekBar.setOnSeekBarChangeListener(EffectSeekBarListener(this, 6))
@@ -114,7 +114,7 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
         }
 
         // The saved effect is a radio button view id, defaulting to rbStudio.
-        val savedEffect = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_EFFECT, null)) ?: DEFAULT_EFFECT_ID
+        val savedEffect = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_ROOM_EFFECT, null)) ?: DEFAULT_EFFECT_ID
 
         // Only these two effects need the extra step, and it is posted so it runs after this setup
         // finishes.
@@ -127,8 +127,8 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
         binding.toggleItem.filterGroup.setOnCheckedChangeListener(EffectCheckedListener(this, 0))
         binding.toggleItem.toggleButton.setOnClickListener(RoomClickListener(this, 0))
 
-        val mix = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_REVERB_MIX, null)) ?: DEFAULT_MIX
-        val roomSize = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_ROOM_REVERB_ROOM_SIZE, null)) ?: DEFAULT_ROOM_SIZE
+        val mix = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_ROOM_REVERB_MIX, null)) ?: DEFAULT_MIX
+        val roomSize = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_ROOM_REVERB_ROOM_SIZE, null)) ?: DEFAULT_ROOM_SIZE
 
         binding.settingsItem.fourthSeekBar.progress = mix
         binding.settingsItem.fifthSeekBar.progress = roomSize
@@ -138,9 +138,9 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
         binding.settingsItem.fourthLabel.text = binding.settingsItem.fourthSeekBar.progress.toString()
         binding.settingsItem.fifthLabel.text = binding.settingsItem.fifthSeekBar.progress.toString()
 
-        val low = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_LOW, null)) ?: DEFAULT_LOW
-        val mid = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_MID, null)) ?: DEFAULT_MID
-        val high = AppUtils.fromJson<Int>(Prefs.preferences.getString(PREF_REVERB_HIGH, null)) ?: DEFAULT_HIGH
+        val low = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_REVERB_LOW, null)) ?: DEFAULT_LOW
+        val mid = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_REVERB_MID, null)) ?: DEFAULT_MID
+        val high = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), Prefs.preferences.getString(PREF_REVERB_HIGH, null)) ?: DEFAULT_HIGH
 
         binding.settingsItem.secondSeekBar.progress = low
         binding.settingsItem.thirdSeekBar.progress = mid
@@ -167,10 +167,38 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
         binding.startPointSeekBar.minValue = -12.0
         binding.startPointSeekBar.maxValue = 12.0
         binding.startPointSeekBar.progress = tone
-        binding.startPointSeekBar.setOnSeekBarChangeListener(SeekBarChangeListener(this, 13))
+        binding.startPointSeekBar.setOnSeekBarChangeListener(toneSeekListener)
         binding.titleText.setOnClickListener(RoomClickListener(this, 2))
         binding.subtitleText.setOnClickListener(RoomClickListener(this, 3))
-        binding.enabledSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+        binding.enabledSwitch.setOnCheckedChangeListener(outputSwitchListener)
+    }
+
+    /**
+     * The tone bar (-12..12): a drag shows the value; on release the host keeps it for the next
+     * song and applies it at once while someone sings, as the -/+ buttons do.
+     */
+    private val toneSeekListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            if (!fromUser) return
+            tone = progress
+            binding.unitText.text = tone.toString()
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            val activity = listener as? RoomActivity ?: return
+            activity.neteaseApi = tone
+            if (activity.isSinging) activity.nativeSetTone(tone)
+        }
+    }
+
+    /** The output switch: whether the singer hears their own voice back (loopback). */
+    private val outputSwitchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        outputEnabled = isChecked
+        val activity = listener as? RoomActivity ?: return@OnCheckedChangeListener
+        activity.isLoopBackEnabled = isChecked
+        RoomActivity.logAudio("loopback enabled=$isChecked")
     }
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeGift

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RoomInviteSeatFragment :
     BaseListFragment<ListStatusBinding3, RoomMemberViewModel, RoomMember>() {
 
-    override val layoutResId: Int = R.layout.room_invite_seat_fragment
+    override val layoutId: Int = R.layout.room_invite_seat_fragment
     private val viewModel: RoomMemberViewModel by viewModel()
 
     private var roomId: Int = 0
@@ -63,8 +63,8 @@ class RoomInviteSeatFragment :
      * to seatIndex in roomId.
      */
     private val memberAdapter by lazy {
-        BindingListAdapter<RoomMember>({
-            viewModel.invite(roomId, it.userId, seatIndex)
+        app.dispatch7.SeatInviteAdapter({
+            viewModel.invite(roomId, (it as RoomMember).userId, seatIndex)
         })
     }
 
@@ -76,9 +76,9 @@ class RoomInviteSeatFragment :
     fun handleSeatInviteCleared(userId: Int, status: String) = updateInviteStatus(userId, status)
 
     fun updateInviteStatus(userId: Int, status: String) {
-        val index = createAdapter().differ.currentList.indexOfFirst { it.userId == userId }
+        val index = createAdapter().currentList.indexOfFirst { (it as RoomMember).userId == userId }
         if (index != -1) {
-            createAdapter().differ.currentList[index].statusSeatInvite = status
+            (createAdapter().currentList[index] as RoomMember).statusSeatInvite = status
             createAdapter().notifyItemChanged(index)
         }
     }
@@ -88,19 +88,19 @@ class RoomInviteSeatFragment :
         listener = null
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogThemeRoom
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return binding.recyclerView
     }
 
-    override fun createAdapter(): BindingListAdapter<RoomMember> {
+    override fun createAdapter(): BindingListAdapter {
         return memberAdapter
     }
 
-    override fun getMessageView(): BackgroundMessageView {
+    override val messageView: BackgroundMessageView get() {
         return binding.messageView
     }
 

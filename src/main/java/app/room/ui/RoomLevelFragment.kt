@@ -24,12 +24,13 @@ class RoomLevelFragment : BaseFragment<ToolbarInfoBinding, RoomViewModel>()
 	/**
 	 * Scoped to the activity, so this screen reads the same room data as the host.
 	 */
-	override val viewModel: RoomViewModel by viewModels<RoomViewModel>(ownerProducer = { requireActivity() })
+	private val viewModel: RoomViewModel by viewModels<RoomViewModel>(ownerProducer = { requireActivity() })
+	override fun createViewModel(): RoomViewModel = viewModel
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{
 		super.onCreate(savedInstanceState)
-		j0()
+		setHasOptionsMenu(true)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean
@@ -52,10 +53,10 @@ class RoomLevelFragment : BaseFragment<ToolbarInfoBinding, RoomViewModel>()
 	{
 		super.onViewCreated(view, savedInstanceState)
 
-		activity?.setTransparentStatusBarDefault(hasWhiteStatusBarText = true)
+		activity?.setTransparentStatusBarDefault(true)
 
 		//add status bar margin top
-		binding.appBar.setTopMargin(requireContext().statusBarHeight)
+		binding.appBar.setTopMargin(requireContext().statusBarHeight())
 
 		(activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
 		// Set up action bar

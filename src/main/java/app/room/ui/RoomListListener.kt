@@ -20,7 +20,14 @@ interface RoomListListener {
     fun openRoom(request: RoomOpenRequest) {
         val activity = this as? Activity ?: return
         if (request.roomId <= 0) return
-        activity.startActivity(RoomActivity.newIntent(activity, request.roomId, request.isHost))
+        activity.startActivity(RoomActivity.newIntent(activity, request.roomId))
+    }
+
+    /** Brings back room [roomId], which the user had minimised to the bubble. */
+    fun restoreRoom(roomId: Int) {
+        val activity = this as? Activity ?: return
+        if (roomId <= 0) return
+        activity.startActivity(RoomActivity.newIntent(activity, roomId, true))
     }
 
     companion object {

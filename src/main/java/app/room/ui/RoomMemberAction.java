@@ -49,7 +49,7 @@ public final class RoomMemberAction implements Function1 {
                 FragmentActivity host = owner.l();
                 // With no host activity, the detail sheet is simply not shown.
                 if (host != null) {
-                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.companion;
+                    RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
                     int roomId = owner.roomId;
                     int userId = member.getUserId();
                     int role = owner.role;

@@ -1,6 +1,6 @@
 package app.room.ui
 
-import adapter.RoomUserOnlineAdapter
+import app.dispatch7.RoomMemberAdapter as RoomUserOnlineAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseListAdapter
+import app.viewmodel.BindingListAdapter
 import app.viewmodel.BaseListFragment2
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.RoomMember
@@ -18,7 +18,7 @@ import app.enums.MemberRoleFilter
 import app.enums.RoomRole
 import app.binding.view.makeVisible
 import app.binding.view.setTopMargin
-import extensions.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.karaoke.songlist.ScrollInterceptListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,11 +35,11 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
     private var roomId = 0
     private var role: Int = RoomRole.MEMBER.role
 
-    @get:LayoutRes
-    override val layoutId: Int = R.layout.room_member_fragment
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.room_member_fragment
 
     private val colorMemberAdapter by lazy {
-       RoomUserOnlineAdapter(this@RoomMemberFragment)
+       RoomUserOnlineAdapter()
     }
 
     private val viewModel: RoomMemberViewModel by viewModel()
@@ -50,16 +50,16 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
     var offsetY = 0f
     val pageSize: Int = 10
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView
+        = binding.recyclerView
 
-    override val statusView: BackgroundMessageView
-        get() = binding.messageView
+    override fun getStatusView(): BackgroundMessageView
+        = binding.messageView
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = binding.refreshLayout
+    override fun getRefreshLayout(): SwipeRefreshLayout
+        = binding.refreshLayout
 
-    override fun getAdapter(): BaseListAdapter<RoomMember> {
+    override fun getAdapter(): BindingListAdapter {
        return colorMemberAdapter
     }
 
@@ -76,17 +76,17 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
             // Only the MC list marks the adapter as pending. Within it, only ADMIN or OWNER
             // callers also get host mode.
             if (kind == MemberRoleFilter.MC.type) {
-                (getAdapter() as RoomUserOnlineAdapter).isPending = true
+                (getAdapter() as RoomUserOnlineAdapter).pendingMode = true
                 if ((role == RoomRole.ADMIN.role) || (role == RoomRole.OWNER.role)) {
-                    (getAdapter() as RoomUserOnlineAdapter).isHost = true
+                    (getAdapter() as RoomUserOnlineAdapter).hostMode = true
                 }
             }
             // Kind, room id and role reach the view model through these three fields, in that
             // order.
             with(viewModel) {
-                onlineStatus.value = kind
-                fullName.value = roomId
-                roomName.value = role
+                onlineFilter.value = kind
+                membersLive.value = roomId
+                roleFilter.value = role
             }
         }
     }
@@ -103,7 +103,7 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
         activity?.setTransparentStatusBarDefault(false)
         // Pushes the app bar down by the status bar height, since the status bar is drawn
         // transparent over the content.
-        binding.appBar.setTopMargin(statusBarHeight(requireContext()))
+        binding.appBar.setTopMargin(requireContext().statusBarHeight())
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
         (activity as AppCompatActivity?)?.supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -132,7 +132,7 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
 
     fun indexOfMember(memberId: Int): Int {
         // Returns -1 both when the list is not loaded yet and when no member has this id.
-        return viewModel.list.value?.indexOfFirst { it.id == memberId } ?: -1
+        return viewModel.items.value?.indexOfFirst { (it as RoomMember).id == memberId } ?: -1
     }
 
     companion object {

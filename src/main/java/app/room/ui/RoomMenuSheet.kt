@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.RoomMenu
-import common.AppUtils
+import app.util2.AppUtils
 import app.databinding.CommentListBinding
 import app.enums.RoomType
 import prefs.AppPrefs
@@ -58,7 +58,7 @@ class RoomMenuSheet : BottomSheetDialogFragment() {
         val tools = ArrayList<RoomMenu>()
         // The preference is stored as JSON. A missing value leaves gift animation on.
         val toggleGiftAmination =
-            AppUtils.fromJson<Boolean>(AppPrefs.preferences.getString("toggleGiftAmination", null))
+            AppUtils.fromJson(Boolean::class.javaObjectType, AppUtils.createGson(), AppPrefs.preferences.getString("toggleGiftAmination", null))
                 ?: true
 
         val isKaraokeRoom =
@@ -141,7 +141,7 @@ class RoomMenuSheet : BottomSheetDialogFragment() {
                 // locale-independent identifier.
                 findNavController().navigate(
                     RoomMenuSheetDirections.actionSelect(
-                        tool.key,
+                        tool.id,
                         tool.name
                     )
                 )

@@ -141,8 +141,8 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
             val label: TextView
 
             init {
-                icon = itemView.findViewById<ImageView>(R.id.tool_icon)
-                label = itemView.findViewById<TextView>(R.id.tool_label)
+                icon = itemView.findViewById<ImageView>(R.id.tool_icon)!!
+                label = itemView.findViewById<TextView>(R.id.tool_label)!!
             }
         }
     }

@@ -14,11 +14,11 @@ import com.fenmevik.karaoke.R
 
 class RoomRankingFragment : BaseBottomSheet<TabsBinding, RoomViewModel>() {
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 
-    override val layoutResId: Int = R.layout.room_ranking_bottom_sheet_fragment
+    override val layoutId: Int = R.layout.room_ranking_bottom_sheet_fragment
 
     /**
      * Activity-scoped, so this sheet shares state with the room screen.
@@ -55,7 +55,7 @@ class RoomRankingFragment : BaseBottomSheet<TabsBinding, RoomViewModel>() {
         binding.tabLayout.removeAllTabs()
         for (i in tabs.indices) {
             val tab = binding.tabLayout.newTab()
-            tab.text = tabs[i].text
+            tab.setText(tabs[i].text)
             binding.tabLayout.addTab(tab)
         }
     }

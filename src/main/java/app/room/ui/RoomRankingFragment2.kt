@@ -534,17 +534,17 @@ class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
     fun loadRanking() {
         // Both adapters are emptied on every load, so stale rows from the previous period are not
         // shown while the request runs.
-        roomAdapter.setItems(null)
-        userAdapter.setItems(null)
+        roomAdapter.submitList(null)
+        userAdapter.submitList(null)
 
         // Both adapters receive the current period and roomId even though only one of them is
         // attached.
-        roomAdapter.setRankingType(period)
-        roomAdapter.setMode(roomId)
+        roomAdapter.rankingType = period
+        roomAdapter.displayMode = roomId
 
-        userAdapter.setScoreType(rankingType)
-        userAdapter.setSortType(period)
-        userAdapter.setHighlightMode(roomId)
+        userAdapter.scoreType = rankingType
+        userAdapter.sortType = period
+        userAdapter.highlightMode = roomId
 
         when (rankingType) {
             1 -> {
@@ -575,6 +575,18 @@ class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
                     }
             }
         }
+    }
+
+    /** Opens the room a ranking row or the open-room channel asks for. */
+    fun openRoom(request: com.fenmevik.karaoke.ui.screen.room.navigation.RoomOpenRequest) {
+        if (request.roomId <= 0) return
+        startActivity(com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity.newIntent(requireContext(), request.roomId))
+    }
+
+    /** Brings back the room the user had minimised. */
+    fun restoreRoom(roomId: Int) {
+        if (roomId <= 0) return
+        startActivity(com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity.newIntent(requireContext(), roomId, true))
     }
 
     companion object {

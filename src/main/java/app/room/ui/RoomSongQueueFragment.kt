@@ -15,7 +15,7 @@ import app.dispatch7.SongQueueAdapter
 import app.gartalin.Singer as DuetRole
 import app.enums.RoomRole
 import app.room3.RoomViewModel
-import app.util.loadDrawable
+import app.util.AppUtils.Companion.loadDrawable
 import app.viewmodel.BaseBottomSheet
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
@@ -27,7 +27,7 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
     var listener: QueueHost? = null
     var canControl = false
 
-    private val layoutId = R.layout.room_song_queue_fragment
+    override val layoutId = R.layout.room_song_queue_fragment
     private val viewModel: RoomViewModel by viewModels({ requireActivity() })
 
     private val songAdapter = SongQueueAdapter(
@@ -52,11 +52,11 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
         this.listener = context
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogThemeRoom
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutResId(): Int {
         return layoutId
     }
 
@@ -113,7 +113,7 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
                 // Launched in the view lifecycle scope, so the scroll is cancelled if the view is
                 // destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    songAdapter.scrollToTop()
+                    binding.itemList.scrollToPosition(0)
                 }
             }
         }
@@ -157,7 +157,7 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
         // This is true only when the activity is a RoomActivity whose stage state has SINGER_A.
         // Any null along the way gives false.
         playListAdapter.duetEnabled =
-            ((activity as? RoomActivity)?.duetSession?.stageState?.hasRole(DuetRole.SINGER_A)) == true
+            (activity as? RoomActivity)?.let { a -> a.activeDuetQueueId?.let { a.duetSession?.localRole(it) } } == DuetRole.SINGER_A
 
         updateView("setupRecyclerSong")
         binding.countText.text = getString(

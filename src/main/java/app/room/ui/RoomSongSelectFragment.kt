@@ -48,7 +48,7 @@ class RoomSongSelectFragment : BaseFragment<TabbedScreenBinding, ConversationLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0()
+        setHasOptionsMenu(true)
 
         // Get user id
         arguments?.let { arguments ->
@@ -81,7 +81,7 @@ class RoomSongSelectFragment : BaseFragment<TabbedScreenBinding, ConversationLis
         super.onViewCreated(view, savedInstanceState)
 
         //add status bar margin top
-        binding.appBar.setTopMargin(requireContext().statusBarHeight)
+        binding.appBar.setTopMargin(requireContext().statusBarHeight())
 
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
         // Set up action bar
@@ -100,11 +100,11 @@ class RoomSongSelectFragment : BaseFragment<TabbedScreenBinding, ConversationLis
         // Duet for user
         if (userId > 0) {
             // This replaces the whole tab list, so only the user's duet tab is shown.
-            tabList = listOf(TabData("room_duet_invite_by_user", R.string.txt_duet, AccountFilterLambda(userId, 12)))
+            tabList = listOf(TabData("room_duet_invite_by_user", R.string.txt_duet, AccountFilterLambda(userId, 12), emptyList()))
         }
 
 
-        pagerAdapter = TabsPagerAdapter(tabList, requireContext())
+        pagerAdapter = TabsPagerAdapter(tabList, requireActivity())
         binding.pager.adapter = pagerAdapter
 
         // Set up layout to pager
@@ -150,6 +150,7 @@ class RoomSongSelectFragment : BaseFragment<TabbedScreenBinding, ConversationLis
         }
     }
 
-    override val viewModel: ConversationListViewModel by viewModel()
+    private val viewModel: ConversationListViewModel by viewModel()
+    override fun createViewModel(): ConversationListViewModel = viewModel
 
 }

@@ -52,7 +52,7 @@ class RoomSoundSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = SoundItemAdapter { position, item ->
+        adapter = SoundItemAdapter { item ->
 
         }
 
@@ -76,7 +76,7 @@ class RoomSoundSheet : BottomSheetDialogFragment() {
         // is round-tripped through JSON below.
         val fileList = AppUtils.fromJson(
             ArrayList::class.java,
-            AppUtils.getGson(),
+            AppUtils.createGson(),
             soundJson
         )
 

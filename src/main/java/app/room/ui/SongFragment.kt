@@ -35,18 +35,20 @@ class SongFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, So
 
     val pageSize: Int = 10
 
-    override val adapter: BindingListAdapter by lazy {
+    val songAdapter: BindingListAdapter by lazy {
         RoomDataSupplier(this, 1)() as BindingListAdapter
     }
 
     var isSearch = false
+
+    override fun getAdapter(): BindingListAdapter = songAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments, kind keeps its default and the fragment is not in search mode.
         arguments?.let {
-            getViewModel().kind.value = it.getString("kind")
+            getViewModel().listType.value = it.getString("kind")
             isSearch = it.getBoolean("is_search")
             // searchPending mirrors isSearch so the list view model knows it is searching.
             getViewModel().searchPending = isSearch
@@ -69,7 +71,7 @@ class SongFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, So
         if (isSearch) {
             // This is tied to viewLifecycleOwner, so the observer is dropped when the view is
             // destroyed and is added again on recreation.
-            viewModel.roomsLiveData.observe(viewLifecycleOwner, DelegatingObserver(15, SongFragmentCallbacks(this, 0)))
+            viewModel.queryLive.observe(viewLifecycleOwner, DelegatingObserver(15, SongSelectCallback(this, 0)))
         }
 
         binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 10))

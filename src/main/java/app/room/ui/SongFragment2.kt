@@ -16,7 +16,7 @@ import app.viewmodel.BindingListAdapter
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import d4.a_2
+import prefs.AppPrefs
 
 /**
  * Arguments are written under "is_search" and "user_id" and read back under the same keys in
@@ -38,7 +38,7 @@ class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewMod
 
     private val layoutId = R.layout.song_fragment
     private val songViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        a_2.p(this, RecordingListViewModel::class, null, null)
+        AppPrefs.getViewModel(this, RecordingListViewModel::class, null, null)
     }
     /**
      * Scoped to the activity, so this fragment shares one RoomViewModel with the host and with
@@ -86,7 +86,7 @@ class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewMod
             }
         }
 
-        binding.listView.addOnItemTouchListener(ScrollInterceptListener(this))
+        binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 7))
     }
 
     override fun getLayoutId(): Int {
@@ -115,10 +115,12 @@ class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewMod
         getStatusView().showMessage(R.drawable.ic_no_song, R.string.message_search_empty, null)
     }
 
-    override val adapter: BindingListAdapter
-        get() = adapterLazy.value
+    override fun getAdapter(): BindingListAdapter
+        = adapterLazy.value
 
-    override fun getSongViewModel(): RecordingListViewModel {
+    fun getSongViewModel(): RecordingListViewModel = getViewModel()
+
+    override fun getViewModel(): RecordingListViewModel {
         return songViewModelLazy.value
     }
 }

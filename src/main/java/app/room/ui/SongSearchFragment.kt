@@ -32,10 +32,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
     SearchView.OnQueryTextListener {
 
-    override val layoutResId: Int = R.layout.room_song_search_fragment
+    override val layoutId: Int = R.layout.room_song_search_fragment
 
     private val viewModel: SearchViewModel by viewModel()
-    private val suggestAdapter = RecordingSuggestionAdapter(SearchResultHandler(this, 1))
+    private val suggestAdapter = RecordingSuggestionAdapter { SearchTagsHandler(this, 1).invoke(it) }
 
     private var currentQuery: String = ""
     private var userId: Int = 0
@@ -91,8 +91,8 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
         binding.bottomBar.makeVisible()
 
         // A null query becomes the text "null" through toString().
-        viewModel.recordQuery(query.toString())
-        viewModel.recordSuggestion(query.toString())
+        viewModel.saveRecentKeyword(query.toString())
+        viewModel.search(query.toString())
 
         // The shared RoomViewModel is scoped to the activity, so other fragments there receive the
         // submitted query.
@@ -109,12 +109,12 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
 
         // Blank check trims control characters and spaces only
         if (query?.trim { it <= ' ' } != "") {
-            viewModel.searchFor(query.toString())
-            viewModel.resultLive.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchResultHandler(this, 0)))
+            viewModel.setSearchQuery(query.toString())
+            viewModel.suggestTags.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchTagsHandler(this, 0)))
         } else {
             // A blank query clears the results and suggestions and shows the search page again. A
             // null query is not "" and takes the search branch above.
-            viewModel.resultLive.value = null
+            viewModel.suggestTags.value = null
             suggestAdapter.submitList(null)
             binding.list.makeInvisible()
             binding.container.makeVisible()
@@ -148,11 +148,11 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
             it.show()
         }
 
-        viewModel.loadRecent()
+        viewModel.fetchHeaderTags()
         // recentLive gets a second observer at the end of this method. Both run on every update.
-        viewModel.recentLive.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchResultHandler(this, 3)))
-        viewModel.loadSuggestions()
-        viewModel.suggestLive.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchResultHandler(this, 4)))
+        viewModel.headerTags.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchTagsHandler(this, 3)))
+        viewModel.fetchInitSuggestTag()
+        viewModel.initSuggestTags.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchTagsHandler(this, 4)))
 
         binding.list.also {
             it.setHasFixedSize(true)
@@ -162,23 +162,23 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
 
         // When scoped to a user, the pager opens on index 1.
         adapterSearchPager = if (userId > 0) TabPagerAdapter(
-            activity = requireActivity(),
-            userId = userId,
-            currentIndex = 1
-        ) else TabPagerAdapter(requireActivity())
+            requireActivity(),
+            userId,
+            1
+        ) else TabPagerAdapter(requireActivity(), 0, 2)
 
         binding.pager.adapter = adapterSearchPager
 
         // attach() throws unless the pager already has an adapter, so the adapter must be set
         // first.
-        TabLayoutMediator(binding.tabs, binding.pager, SearchTagsHandler(this, 2)).attach()
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.setText(if (position == 0 && userId <= 0) R.string.title_recommend else R.string.txt_duet) }.attach()
 
-        binding.firstTagGroup.setOnTagClickListener(SearchTagsHandler(this, 0))
-        binding.secondTagGroup.setOnTagClickListener(SearchTagsHandler(this, 1))
+        binding.firstTagGroup.setOnTagClickListener { tag -> setQueryAndShow(tag) }
+        binding.secondTagGroup.setOnTagClickListener { tag -> setQueryAndShow(tag) }
 
         binding.backButton.setOnClickAction(SearchClearHandler(this, 1))
 
-        viewModel.recentLive.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchResultHandler(this, 2)))
+        viewModel.headerTags.observe(viewLifecycleOwner, DelegatingObserver2(20, SearchTagsHandler(this, 2)))
     }
 
     override fun createViewModel(): SearchViewModel {

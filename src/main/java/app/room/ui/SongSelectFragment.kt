@@ -35,30 +35,32 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the two lists is shown at a time.
  */
 class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListViewModel, Song>() {
-    override val layoutId = R.layout.music_select_fragment
+    override fun getLayoutId() = R.layout.music_select_fragment
 
     companion object {}
 
     private val viewModel: SongListViewModel by viewModel()
-    override fun createViewModel() = viewModel
+    fun createViewModel() = viewModel
+    override fun getViewModel() = viewModel
 
     val pageSize = 10
     val debounceMillis = 300L
 
     private val searchViewModel: SearchViewModel by viewModel()
     val suggestionAdapter = RecordingSuggestionAdapter(
-        SearchSuggestHandler(this, 1)
+        { SearchSuggestHandler(this, 1).invoke(it) }
     )
 
     private val songAdapter by lazy(SearchBarHandler(this, 2))
-    override fun createAdapter(): BindingListAdapter = songAdapter as BindingListAdapter
+    fun createAdapter(): BindingListAdapter = songAdapter as BindingListAdapter
+    override fun getAdapter(): BindingListAdapter = createAdapter()
 
     /**
      * Suggestions cached per query string.
      */
-    val suggestionCache = mutableMapOf<String, List<Suggest>>()
+    val suggestionCache = mutableMapOf<Long, Int>()
 
-    var searchJob: fy.c2_2? = null
+    var searchJob: kotlinx.coroutines.Job? = null
     var lastQuery: String? = null
     /**
      * Raised while the search text is set from code, so the text watcher can tell that apart from
@@ -88,8 +90,8 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
      */
     fun highlightSong(song: Song) {
         // Items are matched by id, not equality. When no item matches, nothing is updated.
-        val idx = createAdapter().currentList.indexOfFirst { it.id == song.id }
-        if (idx != -1) createAdapter().h(idx)
+        val idx = createAdapter().currentList.indexOfFirst { (it as Song).id == song.id }
+        if (idx != -1) createAdapter().notifyItemChanged(idx)
     }
 
     override fun onAttach(context: Context) {
@@ -108,7 +110,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         if (q.isEmpty()) return
 
         // cancel any pending search job
-        searchJob?.k(null)
+        searchJob?.cancel(null)
 
         // sync UI
         lastQuery = q
@@ -131,7 +133,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
             ?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
 
         // update search term and trigger search
-        viewModel.keyword.value = q
+        viewModel.nameQuery.value = q
         // Old results are cleared and paging is reset before page 1 loads, so results from two
         // queries never mix.
         createAdapter().submitList(null)
@@ -139,14 +141,14 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         viewModel.loadPage(1)
 
         // Suggestions are updated for the same query, alongside the song list.
-        searchViewModel.updateQuery(q)
+        searchViewModel.setSearchQuery(q)
         searchViewModel.search(q)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // kind is null when the arguments lack it.
-        arguments?.let { viewModel.kind.value = it.getString("kind") }
+        arguments?.let { viewModel.listType.value = it.getString("kind") }
     }
 
     override fun onDetach() {
@@ -172,7 +174,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         binding.recyclerMain.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerMain.adapter = suggestionAdapter
 
-        searchViewModel.suggestions.observe(viewLifecycleOwner, Observer(SearchSuggestHandler(this, 0)))
+        searchViewModel.suggestTags.observe(viewLifecycleOwner) { SearchSuggestHandler(this, 0).invoke(it) }
 
         binding.lblTitle.setOnClickAction(SearchBarHandler(this, 0))
         binding.searchInput.addTextChangedListener(ConversationTextWatcher(this, 4))
@@ -183,15 +185,15 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 12))
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerSecondary
+    override fun getRecyclerView(): RecyclerView
+        = binding.recyclerSecondary
 
-    override val statusView: BackgroundMessageView
-        get() = binding.statusView
+    override fun getStatusView(): BackgroundMessageView
+        = binding.statusView
 
     /**
      * Unlike the invite screen, this list supports a refresh layout.
      */
-    override val refreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefresh
+    override fun getRefreshLayout(): SwipeRefreshLayout
+        = binding.swipeRefresh
 }

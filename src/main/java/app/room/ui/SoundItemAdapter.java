@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists sound items and highlights in blue the one whose URL equals the player's current url.
  */
-public final class SoundItemAdapter extends RecyclerView.a_2 {
+public final class SoundItemAdapter extends RecyclerView.Adapter {
 
     public final kotlin.jvm.functions.Function1 onItemClick;
     public List items;
@@ -34,15 +34,15 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void k(RecyclerView.o_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SoundViewHolder viewHolder = (SoundViewHolder) holder;
 
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
 
         SoundItem item = (SoundItem) items.get(position);
         String playingUrl = soundPlayer.url;
@@ -65,7 +65,7 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final RecyclerView.o_2 m(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
@@ -77,7 +77,7 @@ public final class SoundItemAdapter extends RecyclerView.a_2 {
 
     // -- View holder
 
-    public static final class SoundViewHolder extends RecyclerView.o_2 {
+    public static final class SoundViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final LinearLayout backgroundLayout;
 

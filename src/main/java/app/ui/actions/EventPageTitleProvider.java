@@ -6,7 +6,8 @@ import app.chat.Helpers;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
+import me.gujun.android.taggroup.TagGroup;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.event.SearchFragment;
 
@@ -15,7 +16,7 @@ import com.fenmevik.karaoke.ui.screen.event.SearchFragment;
  * Serves SearchFragment in two roles. a() is the query listener, and k() supplies the titles for a
  * two-page tab layout.
  */
-public final class EventPageTitleProvider implements az.d_2, e_2 {
+public final class EventPageTitleProvider implements TagGroup.OnTagClickListener, TabLayoutMediator.TabConfigurationStrategy {
     public final int caseIndex;
     public final SearchFragment activity;
 
@@ -25,7 +26,7 @@ public final class EventPageTitleProvider implements az.d_2, e_2 {
     }
 
     @Override // az.d_2
-    public void a(String query) {
+    public void onTagClick(String query) {
         // Both cases submit the query in the same way.
         switch (caseIndex) {
             case 0:
@@ -43,7 +44,7 @@ public final class EventPageTitleProvider implements az.d_2, e_2 {
     }
 
     @Override // com.google.android.material.tabs.e_2
-    public void k(TabLayout.Tab tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         SearchFragment.Companion companion = SearchFragment.Companion;
         Fragment host = activity;
 
@@ -60,6 +61,6 @@ public final class EventPageTitleProvider implements az.d_2, e_2 {
             title = host.getString(R.string.title_song);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
-        tab.b(title);
+        tab.setText(title);
     }
 }

@@ -19,7 +19,7 @@ import app.entity.KeywordEntity;
 
 import app.viewmodel.BindingListAdapter;
 
-import cy.y_2;
+import kotlin.text.StringsKt;
 
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class EventSearchUpdater implements Function1 {
             case 0:
                 List list = (List) obj;
                 SearchFragment.Companion companion = SearchFragment.Companion;
-                ((TabsBinding3) searchFragment.getBinding()).i();
+                ((TabsBinding3) searchFragment.getBinding()).invalidateAll();
                 return unit;
             case 1:
                 Keyword keyword = (Keyword) obj;
@@ -61,7 +61,7 @@ public final class EventSearchUpdater implements Function1 {
                 // With no searchView, only the suggestion list and the search page are hidden.
                 SearchView searchView = searchFragment.searchView;
                 if (searchView != null) {
-                    searchView.r(keyword.getName(), true);
+                    searchView.setQuery(keyword.getName(), true);
                 }
                 RecyclerView recyclerSuggest = ((TabsBinding3) searchFragment.getBinding()).recyclerSuggest;
                 Intrinsics.checkNotNullExpressionValue(recyclerSuggest, "recyclerSuggest");
@@ -80,7 +80,7 @@ public final class EventSearchUpdater implements Function1 {
                 // of suggestions. Any other value, null included, shows the list and hides the
                 // search page.
                 if (Intrinsics.areEqual(str, "")) {
-                    bindingListAdapter.u(null);
+                    bindingListAdapter.submitList(null);
 
                     RecyclerView recyclerSuggest2 = ((TabsBinding3) searchFragment.getBinding()).recyclerSuggest;
                     Intrinsics.checkNotNullExpressionValue(recyclerSuggest2, "recyclerSuggest");
@@ -90,7 +90,7 @@ public final class EventSearchUpdater implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(layoutSearchPage2, "layoutSearchPage");
                     AppUtilsKt.makeVisible(layoutSearchPage2);
                 } else {
-                    bindingListAdapter.u(arrayList);
+                    bindingListAdapter.submitList(arrayList);
 
                     RecyclerView recyclerSuggest3 = ((TabsBinding3) searchFragment.getBinding()).recyclerSuggest;
                     Intrinsics.checkNotNullExpressionValue(recyclerSuggest3, "recyclerSuggest");
@@ -114,7 +114,7 @@ public final class EventSearchUpdater implements Function1 {
                         Locale ROOT = Locale.ROOT;
                         Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
 
-                        arrayList3.add(y_2.j(name));
+                        arrayList3.add(StringsKt.capitalize(name, ROOT));
                     }
                 }
 
@@ -134,7 +134,7 @@ public final class EventSearchUpdater implements Function1 {
                     String str2 = ((KeywordEntity) it.next()).name;
                     Locale ROOT2 = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(ROOT2, "ROOT");
-                    arrayList4.add(y_2.j(str2));
+                    arrayList4.add(StringsKt.capitalize(str2, ROOT2));
                 }
 
                 ((TabsBinding3) searchFragment.getBinding()).secondTagGroup.setTags(arrayList4);

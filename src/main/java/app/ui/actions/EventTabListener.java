@@ -3,7 +3,6 @@ package app.ui.actions;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c_2;
 import com.fenmevik.karaoke.ui.screen.event.EventSongActivity;
 
 import app.databinding.TabsToolbarBinding2;
@@ -15,7 +14,7 @@ import callbacks.RetryListener;
 /**
  * a() asks the fragment at the tab's position to retry. b() moves the pager to that tab.
  */
-public final class EventTabListener implements c_2 {
+public final class EventTabListener implements TabLayout.OnTabSelectedListener {
     public final EventSongActivity activity;
 
     public EventTabListener(EventSongActivity songActivity) {
@@ -23,7 +22,7 @@ public final class EventTabListener implements c_2 {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         BaseTabAdapter adapter = activity.pagerAdapter;
 
         // Nothing happens until pagerAdapter is set.
@@ -32,7 +31,7 @@ public final class EventTabListener implements c_2 {
 
             if (adapter != null) {
                 // A null tab falls back to index 0.
-                fragment = adapter.findFragment(tab != null ? tab.d : 0);
+                fragment = adapter.findFragment(tab != null ? tab.getPosition() : 0);
             }
 
             // A missing fragment, or one that is not a RetryListener, is ignored.
@@ -43,8 +42,12 @@ public final class EventTabListener implements c_2 {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         EventSongActivity.EventSongActivityCompanion eventSongActivityCompanion = EventSongActivity.companion;
-        ((TabsToolbarBinding2) activity.getViewBinding()).pager.setCurrentItem(tab.d);
+        ((TabsToolbarBinding2) activity.getViewBinding()).pager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

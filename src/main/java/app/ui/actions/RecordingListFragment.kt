@@ -133,9 +133,9 @@ class RecordingListFragment : BaseListFragment2<RefreshListBinding, RecordingLis
             // Shared search results are observed only in search mode. Tying them to
             // viewLifecycleOwner stops delivery when the view is destroyed, while the fragment
             // itself may live on.
-            eventViewModelLazy.value.searchResults.observe(
+            eventViewModelLazy.value.query.observe(
                 viewLifecycleOwner,
-                DelegatingObserver(7, RecordingSearchHandler(this, 0))
+                DelegatingObserver(7, SongSelectionHandler(this, 0))
             )
         }
         (binding() as RefreshListBinding).listView.addOnItemTouchListener(

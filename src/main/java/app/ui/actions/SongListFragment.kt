@@ -121,9 +121,9 @@ class SongListFragment : BaseListFragment2<RefreshListBinding, SongListViewModel
         // Search results are observed only in search mode. Binding them to viewLifecycleOwner
         // stops updates once the view is gone.
         if (searchMode) {
-            eventViewModelLazy.value.searchResults.observe(
+            eventViewModelLazy.value.query.observe(
                 viewLifecycleOwner,
-                DelegatingObserver(8, SongSearchHandler(this, 0))
+                DelegatingObserver(8, SongSingHandler(this, 0))
             )
         }
         (binding() as RefreshListBinding).listView.addOnItemTouchListener(

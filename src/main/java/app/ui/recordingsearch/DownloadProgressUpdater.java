@@ -41,11 +41,11 @@ public final class DownloadProgressUpdater implements Function1 {
         RecordingSearchActivity recordingSearchActivity = activity;
         switch (i) {
             case 0:
-                yz.a_2 asyncScope = (yz.a_2) obj;
+                org.jetbrains.anko.AnkoAsyncContext asyncScope = (org.jetbrains.anko.AnkoAsyncContext) obj;
                 RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(asyncScope, "$this$doAsync");
                 // percent is carried into the new updater, so index 1 shows the same value.
-                yz.c_2.a(asyncScope, new DownloadProgressUpdater(recordingSearchActivity, i2, 1));
+                org.jetbrains.anko.AsyncKt.uiThread(asyncScope, new DownloadProgressUpdater(recordingSearchActivity, i2, 1));
                 return unit;
             default:
                 RecordingSearchActivity recordingSearchActivity2 = (RecordingSearchActivity) obj;

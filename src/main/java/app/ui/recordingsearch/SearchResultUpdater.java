@@ -21,7 +21,7 @@ import app.entity.KeywordEntity;
 
 import app.viewmodel.BindingListAdapter;
 
-import cy.y_2;
+import kotlin.text.StringsKt;
 
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class SearchResultUpdater implements Function1 {
                     String str2 = ((KeywordEntity) it.next()).name;
                     Locale ROOT = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
-                    arrayList2.add(y_2.j(str2));
+                    arrayList2.add(StringsKt.capitalize(str2, ROOT));
                 }
 
                 ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).tagGroup.setTags(arrayList2);

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import az.d_2;
+import me.gujun.android.taggroup.TagGroup;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.profile.search.RecordingSearchActivity;
 
@@ -24,7 +24,7 @@ import app.databinding.TabbedPagerBinding2;
 /**
  * Listener for RecordingSearchActivity. a() handles a picked query, and k() names the two tabs.
  */
-public final class SearchTabListener implements d_2, e_2 {
+public final class SearchTabListener implements TagGroup.OnTagClickListener, TabLayoutMediator.TabConfigurationStrategy {
     public final RecordingSearchActivity activity;
 
     public SearchTabListener(RecordingSearchActivity recordingSearchActivity) {
@@ -32,7 +32,7 @@ public final class SearchTabListener implements d_2, e_2 {
     }
 
     @Override
-    public void a(String str) {
+    public void onTagClick(String str) {
         RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
         // A null string fails here before the search view is touched.
         Intrinsics.checkNotNull(str);
@@ -41,7 +41,7 @@ public final class SearchTabListener implements d_2, e_2 {
         SearchView searchView = activity.searchView;
         // With no searchView, only the two views below are hidden.
         if (searchView != null) {
-            searchView.r(str, true);
+            searchView.setQuery(str, true);
         }
 
         RecyclerView recyclerSuggest = ((TabbedPagerBinding2) activity.getViewBinding()).recyclerSuggest;
@@ -56,7 +56,7 @@ public final class SearchTabListener implements d_2, e_2 {
     }
 
     @Override
-    public void k(TabLayout.Tab tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         RecordingSearchActivity.Companion companion = RecordingSearchActivity.Companion;
         Context context = this.activity;
 
@@ -74,6 +74,6 @@ public final class SearchTabListener implements d_2, e_2 {
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
 
-        tab.b(title);
+        tab.setText(title);
     }
 }

@@ -15,13 +15,13 @@ import app.binding.view.AppUtilsKt;
 
 import app.databinding.SearchListBindingBase;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns fragment.d0(), 1 builds the invite adapter, 2 opens the search field, and any
  * other kind confirms the selection.
  */
-public final class InviteFriendsAction implements gv.a_2 {
+public final class InviteFriendsAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final UserInviteFragment fragment;
 
@@ -31,12 +31,12 @@ public final class InviteFriendsAction implements gv.a_2 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       Unit unit = Unit.INSTANCE;
       UserInviteFragment fragment = this.fragment;
       switch(this.kind) {
       case 0:
-         return fragment.d0();
+         return fragment.requireActivity();
       case 1:
          return new InviteFriendsAdapter(new CallbackDispatcher(fragment, 9));
       case 2: {
@@ -46,7 +46,7 @@ public final class InviteFriendsAction implements gv.a_2 {
          EditText searchInput = ((SearchListBindingBase)fragment.getBinding()).searchInput;
          AppUtilsKt.showKeyboard(searchInput);
          RelativeLayout searchLayout = ((SearchListBindingBase)fragment.getBinding()).contentContainer;
-         AppUtilsKt.hide(searchLayout);
+         AppUtilsKt.makeGone(searchLayout);
          return unit;
       }
       default:
@@ -60,12 +60,12 @@ public final class InviteFriendsAction implements gv.a_2 {
             }
 
             // Goes back only after the listener has been notified. A null activity skips this.
-            ComponentActivity activity = (androidx.appcompat.app.h_2)fragment.l();
+            ComponentActivity activity = fragment.getActivity();
             if (activity != null) {
                activity.onBackPressed();
             }
          } else {
-            Toast.makeText(fragment.e0(), fragment.r(R.string.message_require_choose_friends), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.message_require_choose_friends), 0).show();
          }
 
          return unit;

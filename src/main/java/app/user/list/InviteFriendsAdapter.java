@@ -3,7 +3,7 @@ package app.user.list;
 import app.chat.ChatDiffCallback;
 import app.chat.ClickHandler;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.R;
@@ -23,20 +23,20 @@ import java.util.Iterator;
  * Invite list that marks users found in selectedUsers with a checked icon.
  */
 public final class InviteFriendsAdapter extends BindingListAdapter {
-   public final gv.b_2 usersSelectedListener;
+   public final kotlin.jvm.functions.Function1 usersSelectedListener;
    public ArrayList selectedUsers;
 
    public InviteFriendsAdapter() {
       this(null, 1, null);
    }
 
-   public InviteFriendsAdapter(gv.b_2 usersSelected) {
+   public InviteFriendsAdapter(kotlin.jvm.functions.Function1 usersSelected) {
       super(new ChatDiffCallback(19));
       this.usersSelectedListener = usersSelected;
       this.selectedUsers = new ArrayList();
    }
 
-   public InviteFriendsAdapter(gv.b_2 usersSelected, int defaultsMask, hv.f_2 marker) {
+   public InviteFriendsAdapter(kotlin.jvm.functions.Function1 usersSelected, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Bit 1 of defaultsMask replaces the listener with DatabaseQuery(7). marker is not read.
       this((defaultsMask & 1) != 0 ? new DatabaseQuery(7) : usersSelected);
    }
@@ -47,17 +47,17 @@ public final class InviteFriendsAdapter extends BindingListAdapter {
    }
 
    @Override
-   public void k(RecyclerView.o_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // Routes the framework bind call through bindItem so the checked state is applied.
       this.bindItem((BindingViewHolder)holder, position);
    }
 
    @Override
    public void bindItem(BindingViewHolder holder, int position) {
-      o_2 binding = holder.binding;
+      ViewDataBinding binding = holder.binding;
       // Base binding runs before the selection icon is set.
       super.bindItem(holder, position);
-      User user = (User)this.s(position);
+      User user = (User)this.getItem(position);
       Iterator iterator = this.selectedUsers.iterator();
       // Users are matched by id, not by identity, so another User instance with the same id counts
       // as selected. An empty list gives -1, and only the sign of index is used.

@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.data.model.User;
 
 import app.databinding.UserAvatarBinding2;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 forwards the user to the item listener. Any other kind handles the follow button.
@@ -29,7 +29,7 @@ public final class SuggestionItemAction implements kotlin.jvm.functions.Function
       case 0: {
          User user = this.binding.user;
          if (user != null) {
-            this.adapter.itemClickListener.a(user);
+            this.adapter.itemClickListener.invoke(user);
          }
          return Unit.INSTANCE;
       }
@@ -41,7 +41,7 @@ public final class SuggestionItemAction implements kotlin.jvm.functions.Function
             // Called before styling so the button shows the status after the listener's toggle.
             // Unlike UserItemAction, the relationship status is left unchanged, and only the
             // follow or following text is shown.
-            this.adapter.followClickListener.a(user);
+            this.adapter.followClickListener.invoke(user);
             if (user.getFollowStatus()) {
                followButton.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
                followButton.setText(R.string.txt_following);

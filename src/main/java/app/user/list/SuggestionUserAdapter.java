@@ -5,7 +5,7 @@ import app.chat.ChatDiffCallback;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -22,14 +22,14 @@ import app.viewmodel.BindingListAdapter;
  * targets.
  */
 public final class SuggestionUserAdapter extends BindingListAdapter {
-   public final gv.b_2 itemClickListener;
-   public final gv.b_2 followClickListener;
+   public final kotlin.jvm.functions.Function1 itemClickListener;
+   public final kotlin.jvm.functions.Function1 followClickListener;
 
    public SuggestionUserAdapter() {
       this(null, null, 3, null);
    }
 
-   public SuggestionUserAdapter(gv.b_2 itemClickListener, gv.b_2 followClickListener) {
+   public SuggestionUserAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 followClickListener) {
       super(new ChatDiffCallback(21));
       this.itemClickListener = itemClickListener;
       this.followClickListener = followClickListener;
@@ -39,7 +39,7 @@ public final class SuggestionUserAdapter extends BindingListAdapter {
     * Bit 1 swaps in DatabaseQuery(8) for item clicks, and bit 2 swaps in DatabaseQuery(9) for
     * follow. The no-argument constructor passes 3. marker is not read.
     */
-   public SuggestionUserAdapter(gv.b_2 itemClickListener, gv.b_2 followClickListener, int defaultsMask, hv.f_2 marker) {
+   public SuggestionUserAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 followClickListener, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((defaultsMask & 1) != 0 ? new DatabaseQuery(8) : itemClickListener, (defaultsMask & 2) != 0 ? new DatabaseQuery(9) : followClickListener);
    }
 
@@ -49,7 +49,7 @@ public final class SuggestionUserAdapter extends BindingListAdapter {
    }
 
    @Override
-   public void onBinding(o_2 binding) {
+   public void onBinding(ViewDataBinding binding) {
       UserAvatarBinding2 itemBinding = (UserAvatarBinding2)binding;
       View root = itemBinding.d;
       // Kinds 0 and 1 must match the switch in SuggestionItemAction.

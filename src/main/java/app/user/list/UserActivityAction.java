@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.search.SearchActivity;
 import com.fenmevik.karaoke.ui.screen.user.UserActivity;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 builds the user list adapter; any other kind opens the search screen.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.fenmevik.karaoke.R;
 
@@ -22,14 +22,14 @@ import app.viewmodel.BindingListAdapter;
  * Adapter for item_user rows. Both listeners receive the row's User.
  */
 public final class UserAdapter extends BindingListAdapter {
-   public final gv.b_2 itemClickListener;
-   public final gv.b_2 followClickListener;
+   public final kotlin.jvm.functions.Function1 itemClickListener;
+   public final kotlin.jvm.functions.Function1 followClickListener;
 
    public UserAdapter() {
       this(null, null, 3, null);
    }
 
-   public UserAdapter(gv.b_2 itemClickListener, gv.b_2 followClickListener) {
+   public UserAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 followClickListener) {
       super(new ChatDiffCallback(18));
       this.itemClickListener = itemClickListener;
       this.followClickListener = followClickListener;
@@ -40,7 +40,7 @@ public final class UserAdapter extends BindingListAdapter {
     * DatabaseQuery(6) for follow. The no-argument constructor passes 3, so both are defaulted.
     * marker is not read.
     */
-   public UserAdapter(gv.b_2 itemClickListener, gv.b_2 followClickListener, int defaultsMask, hv.f_2 marker) {
+   public UserAdapter(kotlin.jvm.functions.Function1 itemClickListener, kotlin.jvm.functions.Function1 followClickListener, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((defaultsMask & 1) != 0 ? new DatabaseQuery(5) : itemClickListener, (defaultsMask & 2) != 0 ? new DatabaseQuery(6) : followClickListener);
    }
 
@@ -50,7 +50,7 @@ public final class UserAdapter extends BindingListAdapter {
    }
 
    @Override
-   public void onBinding(o_2 binding) {
+   public void onBinding(ViewDataBinding binding) {
       UserItemBindingBase2 itemBinding = (UserItemBindingBase2)binding;
       View root = itemBinding.d;
       // Kinds 0, 1 and 2 must match the switch in UserItemAction, where 0 and 1 behave alike.

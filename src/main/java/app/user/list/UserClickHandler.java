@@ -14,14 +14,14 @@ import app.login.LoginFragment;
 
 import app.profile.actions.RecordingViewModel;
 
-import ru.k_2;
+import kotlin.Lazy;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens a user's profile; any other kind toggles following that user.
  */
-public final class UserClickHandler implements gv.b_2 {
+public final class UserClickHandler implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final UserActivity activity;
 
@@ -31,7 +31,7 @@ public final class UserClickHandler implements gv.b_2 {
    }
 
    @Override
-   public final Object a(Object value) {
+   public final Object invoke(Object value) {
       Unit unit = Unit.INSTANCE;
       UserActivity activity = this.activity;
       switch(this.kind) {
@@ -47,12 +47,12 @@ public final class UserClickHandler implements gv.b_2 {
          return unit;
       }
       default: {
-         Object viewModelDelegate = activity.recordingViewModel$delegate;
+         RecordingViewModel recordingViewModel = activity.getRecordingViewModel();
          User user = (User)value;
          if (SessionManager.getCurrentUser() != null) {
             // Users already selected in the view model are ignored, so repeated taps send nothing
             // and leave the flag unchanged.
-            if (!((RecordingViewModel)((k_2)viewModelDelegate).getValue()).isSelected(user.getId())) {
+            if (!recordingViewModel.isSelected(user.getId())) {
                UserRelationship relationship = UserRelationship.Companion.fromUser(user);
                // The flag is flipped before the request, so anything reading it afterwards sees
                // the new state. The status below is derived from it.
@@ -60,11 +60,11 @@ public final class UserClickHandler implements gv.b_2 {
                int status = FollowAction.FOLLOWING.getStatus();
                // Now following maps to FOLLOWING's status, otherwise to UNFOLLOW's.
                int newStatus = !user.getFollowStatus() ? FollowAction.UNFOLLOW.getStatus() : status;
-               ((RecordingViewModel)((k_2)viewModelDelegate).getValue()).selectRecording(user.getId(), newStatus, null, new DispatchLambda(relationship, user, activity, 2));
+               recordingViewModel.selectRecording(user.getId(), newStatus, null, new DispatchLambda(relationship, user, activity, 2));
             }
          } else {
             // Signed-out taps open the login form instead, and the follow flag stays untouched.
-            LoginFragment.Companion.newInstance(-1).w0(activity.g0(), "LoginForm");
+            LoginFragment.Companion.newInstance(-1).show(activity.getSupportFragmentManager(), "LoginForm");
          }
          return unit;
       }

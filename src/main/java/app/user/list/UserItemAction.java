@@ -9,7 +9,7 @@ import app.enums.RelationType;
 
 import app.databinding.UserItemBindingBase2;
 
-import ru.q0_2;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 1 forward the bound user to the item listener. Any other kind handles the follow
@@ -33,14 +33,14 @@ public final class UserItemAction implements kotlin.jvm.functions.Function0 {
          User user = this.binding.user;
          // Rows without a bound user ignore the click.
          if (user != null) {
-            this.adapter.itemClickListener.a(user);
+            this.adapter.itemClickListener.invoke(user);
          }
          return Unit.INSTANCE;
       }
       case 1: {
          User user = this.binding.user;
          if (user != null) {
-            this.adapter.itemClickListener.a(user);
+            this.adapter.itemClickListener.invoke(user);
          }
          return Unit.INSTANCE;
       }
@@ -51,7 +51,7 @@ public final class UserItemAction implements kotlin.jvm.functions.Function0 {
          if (user != null) {
             // Runs first because the listener may flip getFollowStatus. The styling below reads
             // the value after that call.
-            this.adapter.followClickListener.a(user);
+            this.adapter.followClickListener.invoke(user);
             // Update the button and relationship locally to match the toggled follow state
             if (user.getFollowStatus()) {
                followButton.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);

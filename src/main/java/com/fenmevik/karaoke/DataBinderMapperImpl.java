@@ -249,6 +249,8 @@ import app.databinding.PrivacySettingsBinding;
 import app.databinding.MessageSettingBinding;
 import app.databinding.ShareBinding;
 import app.databinding.SingPlayerBinding;
+import app.databinding.SingActivityBinding;
+import app.databinding.LiveRoomBinding;
 import app.databinding.ActivityDuetSingBinding;
 import app.databinding.SongDetailBinding;
 import app.databinding.PlaylistFragmentBinding;
@@ -2077,13 +2079,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 237: {
                   if ("layout/sing_activity_0".equals(tag)) {
-                    return new SingPlayerBinding(null, view);
+                    return new SingActivityBinding(null, view);
                   }
                   throw new IllegalArgumentException(AppUtils.concatObject(tag, "The tag for sing_activity is invalid. Received: "));
                 }
                 case 238: {
                   if ("layout/sing_video_activity_0".equals(tag)) {
-                    return new ActivityDuetSingBinding(null, view);
+                    return new LiveRoomBinding(null, view);
                   }
                   throw new IllegalArgumentException(AppUtils.concatObject(tag, "The tag for sing_video_activity is invalid. Received: "));
                 }

@@ -249,6 +249,7 @@ final class Api {
         int id = p.i("id");
         List<Rec> items = st().find("album_items", i -> i.i("album_id") == id);
         Rec v = p.copy().p("item_count", items.size()).p("user", userById(p.i("user_id"), c));
+        v.put("is_subscribed", st().first("album_subscriptions", x -> x.i("album_id") == id && x.i("user_id") == c.uid()) != null);
         v.put("recordings", withItems ? items.stream().map(i -> recording(st().get("recordings", i.i("item_id")), c)).filter(Objects::nonNull).collect(Collectors.toList()) : null);
         if (v.s("image") == null || v.s("image").isEmpty()) { Rec first = items.isEmpty() ? null : st().get("recordings", items.get(0).i("item_id")); v.put("image", first == null ? "" : first.s("thumbnail")); }
         return v;

@@ -17,7 +17,7 @@ final class Routes {
     private Routes() {}
 
     static void all(BackendServer s) {
-        media(s); auth(s); users(s); social(s); songs(s); recordings(s); comments(s); rooms(s); gifts(s); chat(s); misc(s); lixis(s);
+        media(s); auth(s); users(s); social(s); songs(s); recordings(s); comments(s); rooms(s); gifts(s); chat(s); misc(s); albumSubscriptions(s); lixis(s);
     }
 
     // ---- files served back: /media/... and the upload target /upload/... -------------------------------------------
@@ -977,6 +977,21 @@ final class Routes {
             if (a.i("privacy") != 0 && a.i("user_id") != c.uid()) throw fail(403, "This playlist is private");
             a.put("view_count", a.i("view_count") + 1);
             return ok(playlist(a, c, true));
+        });
+    }
+    /** Subscriptions of users to other users' playlists, addressed like the detail by uid or id. */
+    static void albumSubscriptions(BackendServer s) {
+        s.route("POST", "/v1/albums/subscribe/{uid}", c -> {
+            Rec a = need(st().first("albums", x -> c.vars.get(0).equals(x.s("uid")) || c.vars.get(0).equals(String.valueOf(x.i("id")))), "Playlist");
+            int me = c.me().i("id");
+            if (st().first("album_subscriptions", x -> x.i("album_id") == a.i("id") && x.i("user_id") == me) == null) st().insert("album_subscriptions", rec("album_id", a.i("id"), "user_id", me));
+            return common(200, "Subscribed");
+        });
+        s.route("POST", "/v1/albums/unsubscribe/{uid}", c -> {
+            Rec a = need(st().first("albums", x -> c.vars.get(0).equals(x.s("uid")) || c.vars.get(0).equals(String.valueOf(x.i("id")))), "Playlist");
+            int me = c.me().i("id");
+            st().find("album_subscriptions", x -> x.i("album_id") == a.i("id") && x.i("user_id") == me).forEach(x -> st().delete("album_subscriptions", x.i("id")));
+            return common(200, "Unsubscribed");
         });
     }
     static void albumFields(Ctx c, Rec a) {

@@ -15,6 +15,7 @@ public class VideoControls extends RelativeLayout implements VideoControlsCore {
     protected boolean previousEnabled, nextEnabled, previousRemoved = true, nextRemoved = true, playing;
     protected long position, duration;
     protected int bufferPercent;
+    protected boolean loading;
 
     public VideoControls(Context context) { this(context, null); }
 
@@ -27,6 +28,7 @@ public class VideoControls extends RelativeLayout implements VideoControlsCore {
         });
     }
 
+    public VideoView getVideoView() { return videoView; }
     public void setTitle(CharSequence title) { this.title = title; }
     public void setSubTitle(CharSequence subTitle) { this.subTitle = subTitle; }
     public void setDescription(CharSequence description) { this.description = description; }
@@ -38,7 +40,9 @@ public class VideoControls extends RelativeLayout implements VideoControlsCore {
 
     @Override public void onAttachedToView(VideoView view) { videoView = view; }
     @Override public void onDetachedFromView(VideoView view) { if (videoView == view) videoView = null; }
-    @Override public void updatePlaybackState(boolean isPlaying) { playing = isPlaying; }
+    @Override public void updatePlaybackState(boolean isPlaying) { playing = isPlaying; loading = false; }
+    /** Marks the controls as waiting for the player; an initial load also shows them. */
+    @Override public void showLoading(boolean initialLoad) { loading = true; if (initialLoad) show(); }
     @Override public void updateProgress(long position, long duration, int bufferPercent) {
         this.position = position;
         this.duration = duration;

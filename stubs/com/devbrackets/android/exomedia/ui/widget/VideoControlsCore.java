@@ -6,6 +6,7 @@ public interface VideoControlsCore {
     void onDetachedFromView(VideoView videoView);
     void updatePlaybackState(boolean isPlaying);
     void updateProgress(long position, long duration, int bufferPercent);
+    void showLoading(boolean initialLoad);
     void show();
     void hide(boolean delayed);
     boolean isVisible();

@@ -68,6 +68,13 @@ public class VideoView extends RelativeLayout {
         if (videoControls != null) videoControls.updatePlaybackState(false);
     }
 
+    /** Releases the player of the current item; the controls stay attached. */
+    public void suspend() {
+        mediaPlayer.release();
+        setKeepScreenOn(false);
+        if (videoControls != null) videoControls.updatePlaybackState(false);
+    }
+
     public void seekTo(long milliseconds) { mediaPlayer.seekTo(milliseconds); }
     public boolean isPlaying() { return mediaPlayer.isPlaying(); }
     public long getCurrentPosition() { return mediaPlayer.getCurrentPosition(); }

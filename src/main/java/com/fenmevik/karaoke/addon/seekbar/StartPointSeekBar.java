@@ -16,9 +16,27 @@ public class StartPointSeekBar extends AppCompatSeekBar {
         super(context, attrs);
     }
 
+    /** The lowest value; the bar's progress runs in whole steps from here. */
+    public double getMinValue() {
+        return getMin();
+    }
+
+    public void setMinValue(double value) {
+        setMin((int) value);
+    }
+
+    /** The highest value. */
+    public double getMaxValue() {
+        return getMax();
+    }
+
+    public void setMaxValue(double value) {
+        setMax((int) value);
+    }
+
     @Override
     protected synchronized void onDraw(android.graphics.Canvas canvas) {
-        int mid = getMax() / 2;
+        int mid = (getMin() + getMax()) / 2;
         setSecondaryProgress(getProgress() < mid ? mid : 0);
         super.onDraw(canvas);
     }

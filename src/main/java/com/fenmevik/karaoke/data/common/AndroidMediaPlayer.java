@@ -91,7 +91,7 @@ public final class AndroidMediaPlayer extends PlayerBase {
             // start.
             prepared = false;
             status = 0;
-            mediaPlayer.e(Uri.parse(playbackItemHolder.item.url));
+            mediaPlayer.e(Uri.parse(playbackItemHolder.item.mediaUrl));
             mediaPlayer.prepareAsync();
         } catch (Exception ignored) {
         }

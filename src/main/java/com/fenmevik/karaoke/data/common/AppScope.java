@@ -4,10 +4,21 @@ public abstract class AppScope {
     /**
      * Built once at class load; every user shares this single scope.
      */
-    public static final ky.d_2 scope;
+    public static final kotlinx.coroutines.CoroutineScope scope;
+
+    /**
+     * Guards activeConversationId: the chat screen sets it when it opens a conversation and clears
+     * it on stop only while it still holds that screen's id.
+     */
+    public static final Object lock = new Object();
+
+    /**
+     * Id of the conversation whose chat screen is open and started, 0 when none.
+     */
+    public static int activeConversationId;
 
     static {
-        fy.d2_2 job = cg.e0_2.b();
-        scope = j0.o_2.b(ga.d_2.s(my.c_2.c, job));
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(job));
     }
 }

@@ -1,12 +1,12 @@
 package com.fenmevik.karaoke.data.common;
 
-import iy.n0_2;
-import iy.q0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class BufferDefaults {
-    public static final n0_2 DEFAULT_BUFFER = q0_2.b(16, 5);
+    public static final MutableSharedFlow DEFAULT_BUFFER = SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     /**
      * Same instance as DEFAULT_BUFFER, not a second buffer.
      */
-    public static final n0_2 defaultBuffer = BufferDefaults.DEFAULT_BUFFER;
+    public static final MutableSharedFlow defaultBuffer = BufferDefaults.DEFAULT_BUFFER;
 }

@@ -23,7 +23,7 @@ import livekit.org.webrtc.FrameCryptor;
 /**
  * Shared callback; {@code kind} selects how the stored values are interpreted.
  */
-public final class CallbackHandler implements com.antonkarpenko.ffmpegkit.j_2, FrameCryptor.Observer, z0.i_2, l0.a_2 {
+public final class CallbackHandler implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback, FrameCryptor.Observer, z0.i_2, l0.a_2 {
   /**
    * kind 0 and 3 are fixed by their own constructors; any other value comes from the general
    * constructor. Which slot holds which object depends on the kind, and every method casts the
@@ -48,7 +48,7 @@ public final class CallbackHandler implements com.antonkarpenko.ffmpegkit.j_2, F
   }
 
   @Override
-  public void a(final com.antonkarpenko.ffmpegkit.i_2 session) {
+  public void apply(final com.antonkarpenko.ffmpegkit.FFmpegSession session) {
     int kind = this.kind;
     Object value4 = this.value4;
     Object value3 = this.value3;

@@ -27,7 +27,7 @@ public final class ChatMessageSender implements Function1 {
      * channel. Only the event name differs: "unsend" for mode 0, "message" for any other mode.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int mode = this.mode;
             Unit unit = Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.common;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import com.google.android.gms.internal.cast.LogFormatter;
+import app.util2.AppUtils;
 
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public final class ClientEventLambda implements Function1 {
                     Object[] args = new Object[1];
                     JSONObject message = new JSONObject();
                     args[0] = message;
-                    JSONObject data = LogFormatter.putChannelEvent(this.channelId, message, "channel", "event",
+                    JSONObject data = AppUtils.putRoomEvent(this.channelId, message, "channel", "event",
                             "karaokevietnam-client-approve-remove-mc");
                     data.put("user_id", this.userId);
                     // The same roleFlag is sent as is_mc here and as is_singer in the other case.
@@ -52,7 +52,7 @@ public final class ClientEventLambda implements Function1 {
                     Object[] args = new Object[1];
                     JSONObject message = new JSONObject();
                     args[0] = message;
-                    JSONObject data = LogFormatter.putChannelEvent(this.channelId, message, "channel", "event",
+                    JSONObject data = AppUtils.putRoomEvent(this.channelId, message, "channel", "event",
                             "client-set-singer");
                     data.put("user_id", this.userId);
                     data.put("is_singer", this.roleFlag);

@@ -7,24 +7,24 @@ public abstract class ConnectionStateSwitchMap {
     static {
         // Entries start at 1, so 0 marks a constant that is missing at run time. Each
         // NoSuchFieldError catch lets the table still build when a constant is absent.
-        int[] ordinals = new int[ConnectionState.values().length];
+        int[] ordinals = new int[SubscriptionState.values().length];
         try {
-            ordinals[ConnectionState.IDLE.ordinal()] = 1;
+            ordinals[SubscriptionState.IDLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ConnectionState.SUBSCRIBING.ordinal()] = 2;
+            ordinals[SubscriptionState.SUBSCRIBING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ConnectionState.READY.ordinal()] = 3;
+            ordinals[SubscriptionState.READY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ConnectionState.STALE.ordinal()] = 4;
+            ordinals[SubscriptionState.STALE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ConnectionState.RECOVERING.ordinal()] = 5;
+            ordinals[SubscriptionState.RECOVERING.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ConnectionState.FAILED.ordinal()] = 6;
+            ordinals[SubscriptionState.FAILED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$fenmevik$karaoke$data$common$ConnectionState = ordinals;
     }

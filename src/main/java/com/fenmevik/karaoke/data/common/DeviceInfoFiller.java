@@ -18,7 +18,7 @@ public abstract class DeviceInfoFiller {
     public static void fillDeviceInfo(HashMap map, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         map.put("os", "2");
-        DeviceInfo.Util.getClass();
+        DeviceInfo.util.getClass();
         String release = Build.VERSION.RELEASE;
         Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
         map.put("os_version", release);

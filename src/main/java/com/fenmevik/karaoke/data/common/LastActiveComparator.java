@@ -1,7 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
 import com.fenmevik.karaoke.data.model.SavedAccount;
-import comparisons.IdComparisonUtil;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
@@ -11,6 +11,6 @@ public final class LastActiveComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped to make the order descending.
-        return IdComparisonUtil.compareValues(((SavedAccount) obj2).getLastActiveAt(), ((SavedAccount) obj).getLastActiveAt());
+        return ComparisonsKt.compareValues(((SavedAccount) obj2).getLastActiveAt(), ((SavedAccount) obj).getLastActiveAt());
     }
 }

@@ -3,9 +3,7 @@ package com.fenmevik.karaoke.data.common;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.cast.h0_2;
 import prefs.AppPrefs;
-import store.Preferences;
 import app.util2.AppUtils;
 
 import java.util.Set;
@@ -37,24 +35,24 @@ public final class LocalPreferenceStore implements MarkerInterfaceFour, MarkerIn
         // Every element must be an Integer, otherwise toArray throws ArrayStoreException.
         Object[] ids = conversationIds.toArray(new Integer[0]);
         String key = "unread_conversations_" + id;
-        String json = new com.google.gson.f_2().a().f(ids);
+        String json = new com.google.gson.GsonBuilder().create().toJson(ids);
         SharedPreferences preferences = AppPrefs.preferences;
-        h0_2.o(preferences, key, json);
+        preferences.edit().putString(key, json).apply();
     }
 
     public void saveLastLoginMethod(int method) {
         String value = AppUtils.toJson(method);
         SharedPreferences preferences = AppPrefs.preferences;
-        h0_2.o(preferences, "last_login_method", value);
+        preferences.edit().putString("last_login_method", value).apply();
     }
 
     public void removeAccessToken(String token) {
-        if (cy.b0_2.D(token)) {
+        if (kotlin.text.StringsKt.isBlank(token)) {
             token = null;
         }
         // The stored token is removed only when Preferences.matches accepts it for this token. A
         // blank or null token changes nothing.
-        if (token == null || !Preferences.matches("access_token", token)) {
+        if (token == null || !AppPrefs.matches("access_token", token)) {
             return;
         }
         SharedPreferences preferences = AppPrefs.preferences;

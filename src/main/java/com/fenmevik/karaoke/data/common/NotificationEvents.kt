@@ -8,8 +8,9 @@ object NotificationEvents {
     val events = MutableSharedFlow<ResultListener>(extraBufferCapacity = 16)
 }
 
-/** Asks the notification list to reload. */
-object ClearEvent : ResultListener
+/** Asks the notification list to load what is new: the shared DefaultSingleton event. */
+val ClearEvent: DefaultSingleton
+    get() = DefaultSingleton.INSTANCE
 
 /** A chat message arrived by push for the conversation contentId. */
 data class ChatMessageReceived(val conversationId: Int, val type: Int)

@@ -1,10 +1,10 @@
 package com.fenmevik.karaoke.data.common;
 
 import android.net.Uri;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
-import app.chat.Helpers;
+import app.util2.AppUtils;
 
 /**
  * Value type. equals and hashCode cover all five fields, so two instances with the same values are
@@ -73,7 +73,7 @@ public final class NowPlayingMetadata {
     }
 
     public String toString() {
-        return Helpers.appendClosing(new StringBuilder("NowPlayingMetadata(id=").append(this.id).append(", albumArtUri=").append(this.albumArtUri)
+        return AppUtils.appendClosing(new StringBuilder("NowPlayingMetadata(id=").append(this.id).append(", albumArtUri=").append(this.albumArtUri)
                 .append(", title=").append(this.title).append(", subtitle=").append(this.subtitle).append(", duration="), this.duration, ')');
     }
 

@@ -20,7 +20,7 @@ public final class ObserverGuard implements Function1 {
                 RoomSessionObserver roomSessionObserver = (RoomSessionObserver) obj;
                 RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
                 Intrinsics.checkNotNullParameter(roomSessionObserver, "observer");
-                Object current = roomSessionObserver.lifecycleOwner.get();
+                Object current = roomSessionObserver.owner.get();
                 // Compares by identity. An observer whose owner reference is already cleared also
                 // matches.
                 return Boolean.valueOf(current == null || current == this.target);

@@ -14,6 +14,11 @@ public final class PlaybackItem {
     public final String subtitle;
     public final String title;
 
+    /** For an int id, such as a recording's. */
+    public PlaybackItem(int id, String title, String mediaUrl, String subtitle, String coverUrl, boolean isLoading) {
+        this((long) id, title, mediaUrl, subtitle, coverUrl, isLoading);
+    }
+
     public PlaybackItem(long id, String title, String mediaUrl, String subtitle, String coverUrl, boolean isLoading) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");

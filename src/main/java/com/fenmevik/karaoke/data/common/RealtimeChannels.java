@@ -6,5 +6,5 @@ public abstract class RealtimeChannels {
     /**
      * The set of topic names is built once when the class loads.
      */
-    public static final Set ignoredTopics = su.s_2.H(new String[]{"song-all", "update-song-all", "presence:members:count"});
+    public static final Set ignoredTopics = kotlin.collections.ArraysKt.toSet(new String[]{"song-all", "update-song-all", "presence:members:count"});
 }

@@ -1,7 +1,7 @@
 package com.fenmevik.karaoke.data.common;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Two handoffs are equal when reason and recordedAtMs match. hashCode calls reason.hashCode(), so

@@ -49,7 +49,7 @@ public final class RecordingCallback2 implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -64,7 +64,7 @@ public final class RecordingCallback2 implements Function1 {
 
                     // The comment is serialised with Gson and then reparsed, so it is sent as a
                     // nested JSON object rather than a string.
-                    JSONObject json = new JSONObject(new com.google.gson.f_2().a().f(comment));
+                    JSONObject json = new JSONObject(new com.google.gson.GsonBuilder().create().toJson(comment));
                     String str = Helpers.prependInt(i, "karaokevietnam-private-comment-");
 
                     // For example, value 42 gives the event "karaokevietnam-client-comment-42".
@@ -94,15 +94,15 @@ public final class RecordingCallback2 implements Function1 {
                     Unit unit2 = Unit.INSTANCE;
                     RoomRealtimeManager.Companion companion2 = RoomRealtimeManager.Companion;
                     Intrinsics.checkNotNullParameter(socket2, "socket");
-                    String f2 = new com.google.gson.f_2().a().f(seat);
+                    String f2 = new com.google.gson.GsonBuilder().create().toJson(seat);
 
                     JSONObject jsonObject = new JSONObject(f2);
-                    JSONObject json2 = new JSONObject(new com.google.gson.f_2().a().f(member));
+                    JSONObject json2 = new JSONObject(new com.google.gson.GsonBuilder().create().toJson(member));
 
                     Object[] args2 = new Object[1];
                     JSONObject message2 = new JSONObject();
                     args2[0] = message2;
-                    JSONObject data2 = com.google.android.gms.internal.cast.h0_2.m(i2, message2, "channel", "event",
+                    JSONObject data2 = app.util2.AppUtils.putRoomEvent(i2, message2, "channel", "event",
                             "remove-seat-queue");
                     data2.put("creator", json2);
                     data2.put("seat", jsonObject);
@@ -133,9 +133,9 @@ public final class RecordingCallback2 implements Function1 {
                             pagView.setComposition(file);
                             pagView.setProgress(0.0d);
                             pagView.play();
-                            mc.v1_2 exoPlayerHandle = animationPlayer.exoPlayer;
+                            com.google.android.exoplayer2.ExoPlayer exoPlayerHandle = animationPlayer.exoPlayer;
                             if (exoPlayerHandle != null) {
-                                exoPlayerHandle.o(true);
+                                exoPlayerHandle.setPlayWhenReady(true);
                             }
                         }
                     } catch (Exception e) {

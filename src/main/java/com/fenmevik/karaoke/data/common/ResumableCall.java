@@ -1,16 +1,16 @@
 package com.fenmevik.karaoke.data.common;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of AccountRepository.registerDevice between resumptions.
  */
 public final class ResumableCall extends ContinuationImpl {
-    public final AccountRepository owner;
+    public final AccountSwitcher owner;
     public Object result;
     public int label;
 
-    public ResumableCall(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public ResumableCall(AccountSwitcher accountRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = accountRepository;
     }

@@ -1,16 +1,16 @@
 package com.fenmevik.karaoke.data.common;
 
-import hashing.JsonCodec;
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
-import text.StringBuilders;
+import app.util2.AppUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Per-room realtime session state with value equality over all fields.
  */
 public final class RoomSession {
     public final int roomId;
-    public RoomSessionState state;
+    public SubscriptionState state;
     public Long lastSubscribeAtMs;
     public Long lastRoomActivityAtMs;
     public boolean hasReachedReady;
@@ -18,7 +18,7 @@ public final class RoomSession {
     public int recoveryAttemptCount;
     public String lastTransitionReason;
 
-    public RoomSession(int roomId, RoomSessionState state, Long lastSubscribeAtMs, Long lastRoomActivityAtMs, boolean hasReachedReady, Long lastRecoveryAttemptAtMs, int recoveryAttemptCount, String lastTransitionReason) {
+    public RoomSession(int roomId, SubscriptionState state, Long lastSubscribeAtMs, Long lastRoomActivityAtMs, boolean hasReachedReady, Long lastRecoveryAttemptAtMs, int recoveryAttemptCount, String lastTransitionReason) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.roomId = roomId;
         this.state = state;
@@ -31,10 +31,10 @@ public final class RoomSession {
     }
 
     // Bits of mask mark the arguments that take their default values.
-    public RoomSession(int roomId, RoomSessionState state, Long lastSubscribeAtMs, Long lastRoomActivityAtMs, boolean hasReachedReady, Long lastRecoveryAttemptAtMs, int recoveryAttemptCount, String lastTransitionReason, int mask, DefaultConstructorMarker marker) {
+    public RoomSession(int roomId, SubscriptionState state, Long lastSubscribeAtMs, Long lastRoomActivityAtMs, boolean hasReachedReady, Long lastRecoveryAttemptAtMs, int recoveryAttemptCount, String lastTransitionReason, int mask, DefaultConstructorMarker marker) {
         // For example, mask 66 (2 | 64) gives state IDLE and recoveryAttemptCount 0, and the other
         // arguments are used as passed. roomId is always taken from the argument.
-        this(roomId, (mask & 2) != 0 ? RoomSessionState.IDLE : state, (mask & 4) != 0 ? null : lastSubscribeAtMs, (mask & 8) != 0 ? null : lastRoomActivityAtMs, (mask & 16) != 0 ? false : hasReachedReady, (mask & 32) != 0 ? null : lastRecoveryAttemptAtMs, (mask & 64) != 0 ? 0 : recoveryAttemptCount, (mask & 128) != 0 ? null : lastTransitionReason);
+        this(roomId, (mask & 2) != 0 ? SubscriptionState.IDLE : state, (mask & 4) != 0 ? null : lastSubscribeAtMs, (mask & 8) != 0 ? null : lastRoomActivityAtMs, (mask & 16) != 0 ? false : hasReachedReady, (mask & 32) != 0 ? null : lastRecoveryAttemptAtMs, (mask & 64) != 0 ? 0 : recoveryAttemptCount, (mask & 128) != 0 ? null : lastTransitionReason);
     }
 
     /**
@@ -86,10 +86,10 @@ public final class RoomSession {
         Long lastSubscribe = this.lastSubscribeAtMs;
         int hashCode3 = (hashCode2 + (lastSubscribe == null ? 0 : lastSubscribe.hashCode())) * 31;
         Long lastActivity = this.lastRoomActivityAtMs;
-        int hashCode4 = JsonCodec.hashBoolean((hashCode3 + (lastActivity == null ? 0 : lastActivity.hashCode())) * 31, 31, this.hasReachedReady);
+        int hashCode4 = AppUtils.hashBoolean((hashCode3 + (lastActivity == null ? 0 : lastActivity.hashCode())) * 31, 31, this.hasReachedReady);
         Long lastRecovery = this.lastRecoveryAttemptAtMs;
         int hashCode5 = (hashCode4 + (lastRecovery == null ? 0 : lastRecovery.hashCode())) * 31;
-        int hashCode6 = JsonCodec.hashInt(this.recoveryAttemptCount, hashCode5, 31);
+        int hashCode6 = AppUtils.hashInt(this.recoveryAttemptCount, hashCode5, 31);
         String reason = this.lastTransitionReason;
         return hashCode6 + (reason != null ? reason.hashCode() : 0);
     }
@@ -110,6 +110,6 @@ public final class RoomSession {
         sb.append(", recoveryAttemptCount=");
         sb.append(this.recoveryAttemptCount);
         sb.append(", lastTransitionReason=");
-        return StringBuilders.appendStringChar(sb, this.lastTransitionReason, ')');
+        return sb.append(this.lastTransitionReason).append(')').toString();
     }
 }

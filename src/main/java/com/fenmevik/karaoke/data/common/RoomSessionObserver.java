@@ -13,9 +13,9 @@ public final class RoomSessionObserver {
   public final Function1 handler;
 
   public RoomSessionObserver(WeakReference<Object> owner, Function1 handler) {
+    super();
     Intrinsics.checkNotNullParameter(owner, "owner");
     Intrinsics.checkNotNullParameter(handler, "handler");
-    super();
     this.owner = owner;
     this.handler = handler;
   }

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.common;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import helpers.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Each subclass carries a roomId, a snapshot and a reason or source string. The base constructor
@@ -19,9 +19,9 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Ready(int roomId, String source, RoomSessionSnapshot snapshot) {
+      super(null);
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-      super(null);
       this.roomId = roomId;
       this.source = source;
       this.snapshot = snapshot;
@@ -65,9 +65,9 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Stale(int roomId, String reason, RoomSessionSnapshot snapshot) {
+      super(null);
       Intrinsics.checkNotNullParameter(reason, "reason");
       Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-      super(null);
       this.roomId = roomId;
       this.reason = reason;
       this.snapshot = snapshot;
@@ -110,9 +110,9 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Failed(int roomId, String reason, RoomSessionSnapshot snapshot) {
+      super(null);
       Intrinsics.checkNotNullParameter(reason, "reason");
       Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-      super(null);
       this.roomId = roomId;
       this.reason = reason;
       this.snapshot = snapshot;
@@ -154,9 +154,9 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Recovering(int roomId, int attempt, String reason, RoomSessionSnapshot snapshot) {
+      super(null);
       Intrinsics.checkNotNullParameter(reason, "reason");
       Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-      super(null);
       this.roomId = roomId;
       this.attempt = attempt;
       this.reason = reason;
@@ -201,9 +201,9 @@ public abstract class RoomState {
     public final RoomSessionSnapshot snapshot;
 
     public Subscribing(int roomId, String reason, RoomSessionSnapshot snapshot) {
+      super(null);
       Intrinsics.checkNotNullParameter(reason, "reason");
       Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-      super(null);
       this.roomId = roomId;
       this.reason = reason;
       this.snapshot = snapshot;

@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.data.common;
 import com.fenmevik.karaoke.data.model.SavedAccount;
 import com.fenmevik.karaoke.data.model.User;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of AccountRepository.switchAccount. The fields keep its locals across
@@ -17,12 +17,12 @@ public final class SavedAccountLogin extends ContinuationImpl {
     public User previousUser;
     public EngineFactory store;
     public String lastError;
-    public final AccountRepository owner;
+    public final AccountSwitcher owner;
 
     public Object result;
     public int label;
 
-    public SavedAccountLogin(AccountRepository accountRepository, ContinuationImpl continuationImpl) {
+    public SavedAccountLogin(AccountSwitcher accountRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = accountRepository;
     }

@@ -1,8 +1,8 @@
 package com.fenmevik.karaoke.data.common;
 
 import app.logging.LogHelper;
-import text.StringFormatter;
-import utils.StringHelpers;
+import app.text.StringFormatter;
+import app.binding.view.AppUtilsKt;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -15,7 +15,7 @@ public final class SeatAudioListener implements IMediaPlayer.OnErrorListener, IM
 
     @Override
     public void onCompletion(IMediaPlayer player) {
-        StringHelpers.logMessage("[SeatAudioManager] onCompletion → reconnect " + this.seatId);
+        AppUtilsKt.logMessage("[SeatAudioManager] onCompletion → reconnect " + this.seatId);
     }
 
     @Override

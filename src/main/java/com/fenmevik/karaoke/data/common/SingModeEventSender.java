@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
-import com.google.android.gms.internal.cast.h0_2;
+import app.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class SingModeEventSender implements Function1 {
                     // The array holds a reference to payload, so fields added below are still part
                     // of what gets emitted.
                     args[0] = payload;
-                    JSONObject data = h0_2.m(this.roomId, payload, "channel", "event", "set-sing-mode");
+                    JSONObject data = AppUtils.putRoomEvent(this.roomId, payload, "channel", "event", "set-sing-mode");
                     data.put("auto_next_song", this.enabled);
                     payload.put("data", data);
                     socketConnection.socket.emit("actionEvent", args);
@@ -50,7 +50,7 @@ public final class SingModeEventSender implements Function1 {
                     args2[0] = payload2;
                     // Same shape as the kind 0 branch, but the flag goes under "isPlaying" and the
                     // socket event name differs.
-                    JSONObject data2 = h0_2.m(this.roomId, payload2, "channel", "event", "karaokevietnam-client-toggle-play-music");
+                    JSONObject data2 = AppUtils.putRoomEvent(this.roomId, payload2, "channel", "event", "karaokevietnam-client-toggle-play-music");
                     data2.put("isPlaying", this.enabled);
                     payload2.put("data", data2);
                     socketConnection2.socket.emit("client event", args2);

@@ -2,7 +2,6 @@ package com.fenmevik.karaoke.data.common;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.google.android.gms.internal.cast.h0_2;
 import app.util2.AppUtils;
 
 import java.util.Arrays;
@@ -94,8 +93,8 @@ public final class SocketConnectionConfig {
         // Fields are folded in the same order as equals, with a multiplier of 31. A field added to
         // equals must also be added here, or equal configs may hash apart.
         int hashInt = AppUtils.hashBoolean(AppUtils.hashBoolean(AppUtils.hashBoolean((AppUtils.hashBoolean(Boolean.hashCode(this.forceNew) * 31, 31, this.multiplex) + Arrays.hashCode(this.transports)) * 31, 31, this.upgrade), 31, this.rememberUpgrade), 31, this.reconnection);
-        int delayHash = h0_2.c(h0_2.c(AppUtils.hashInt(this.reconnectionAttempts, hashInt, 31), 31, this.reconnectionDelayMs), 31, this.reconnectionDelayMaxMs);
-        return Boolean.hashCode(this.retryOnConnectionFailure) + h0_2.c(h0_2.c(h0_2.c((Double.hashCode(this.randomizationFactor) + delayHash) * 31, 31, this.timeoutMs), 31, this.connectTimeoutMs), 31, this.readTimeoutMs);
+        int delayHash = AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashInt(this.reconnectionAttempts, hashInt, 31), 31, this.reconnectionDelayMs), 31, this.reconnectionDelayMaxMs);
+        return Boolean.hashCode(this.retryOnConnectionFailure) + AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong((Double.hashCode(this.randomizationFactor) + delayHash) * 31, 31, this.timeoutMs), 31, this.connectTimeoutMs), 31, this.readTimeoutMs);
     }
 
     @Override

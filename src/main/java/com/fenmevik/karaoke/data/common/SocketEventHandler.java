@@ -169,7 +169,7 @@ public final class SocketEventHandler implements Emitter.Listener {
                 Intrinsics.checkNotNull(args);
                 // Falls back to the fixed reason when the second argument is absent or its text
                 // fails the check.
-                Object existingArg = su.s_2.u(1, args);
+                Object existingArg = kotlin.collections.ArraysKt.getOrNull(args, 1);
                 if (existingArg != null) {
                     String text = existingArg.toString();
                     if (text != null) {

@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
-import com.google.android.gms.internal.cast.h0_2;
+import app.util2.AppUtils;
 import com.google.gson.GsonBuilder;
 import com.fenmevik.karaoke.data.model.RoomMember;
 import com.fenmevik.karaoke.data.model.RoomSong;
@@ -48,7 +48,7 @@ public final class SongEventEmitter implements Function1 {
                     args[0] = payload;
                     // The event name comes from the caller, so this path can emit any actionEvent
                     // type.
-                    JSONObject data = h0_2.m(this.roomId, payload, "channel", "event", eventName);
+                    JSONObject data = AppUtils.putRoomEvent(this.roomId, payload, "channel", "event", eventName);
                     data.put("song", songObject);
                     data.put("auto_next_song", this.autoNextSong);
                     payload.put("data", data);
@@ -66,7 +66,7 @@ public final class SongEventEmitter implements Function1 {
                     Object[] args2 = new Object[1];
                     JSONObject payload2 = new JSONObject();
                     args2[0] = payload2;
-                    JSONObject data2 = h0_2.m(this.roomId, payload2, "channel", "event", "song-remove");
+                    JSONObject data2 = AppUtils.putRoomEvent(this.roomId, payload2, "channel", "event", "song-remove");
                     data2.put("song", songObject2);
                     data2.put("creator", creatorObject);
                     data2.put("auto_next_song", this.autoNextSong);

@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.data.common;
 
-import com.google.android.gms.internal.cast.h0_2;
+import app.util2.AppUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class StarCountEmitter implements Function1 {
             RoomRealtimeManager.Companion companion = RoomRealtimeManager.Companion;
             Intrinsics.checkNotNullParameter(socketConnection, "socket");
             JSONObject payload = new JSONObject();
-            JSONObject data = h0_2.m(this.roomId, payload, "channel", "event", "karaokevietnam-client-star-count");
+            JSONObject data = AppUtils.putRoomEvent(this.roomId, payload, "channel", "event", "karaokevietnam-client-star-count");
             data.put("star", this.starCount);
             Map map = this.singerStars;
             // When there are no per-singer counts, singer_stars is left out entirely rather than

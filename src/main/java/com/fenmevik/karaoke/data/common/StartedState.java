@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * This is a singleton state. Any StartedState equals INSTANCE, and the fixed hash code stays
  * consistent with that.
  */
-public final class StartedState extends ConvertCallback {
+public final class StartedState extends RoomRetryResult {
     public static final StartedState INSTANCE = new StartedState(null);
 
     @Override

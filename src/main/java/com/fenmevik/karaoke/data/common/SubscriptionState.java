@@ -15,9 +15,9 @@ public enum SubscriptionState {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final yu.a_2 $ENTRIES = ea.n_2.k(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static yu.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

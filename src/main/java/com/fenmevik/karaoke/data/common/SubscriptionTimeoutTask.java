@@ -80,7 +80,7 @@ public final class SubscriptionTimeoutTask implements Function0 {
                             // cancels it.
                             if (roomSession != null && roomSession.state == SubscriptionState.RECOVERING && Intrinsics.areEqual(roomSession.lastTransitionReason, reason)) {
                                 Integer attempt = roomSession.recoveryAttemptCount;
-                                roomRealtimeManager.logRoomHealth(subscriptionId, "subscription_existing_reconnect", reason, su.p0_2.b(new ru.q_2("attempt", attempt)));
+                                roomRealtimeManager.logRoomHealth(subscriptionId, "subscription_existing_reconnect", reason, kotlin.collections.MapsKt.mapOf(new kotlin.Pair("attempt", attempt)));
                                 shouldReconnect = true;
                             }
                         }

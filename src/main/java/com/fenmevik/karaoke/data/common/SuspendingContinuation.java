@@ -1,17 +1,17 @@
 package com.fenmevik.karaoke.data.common;
 
-public final class SuspendingContinuation extends xu.c_2 {
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int state;
   public final DeviceRegistrationStep owner;
 
-  public SuspendingContinuation(final DeviceRegistrationStep step, xu.c_2 completion) {
+  public SuspendingContinuation(final DeviceRegistrationStep step, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = step;
   }
 
   @Override
-  public Object s(final Object result) {
+  public Object invokeSuspend(final Object result) {
     this.result = result;
     // sign bit marks this call as a resumption
     this.state |= Integer.MIN_VALUE;

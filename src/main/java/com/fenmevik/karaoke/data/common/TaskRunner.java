@@ -28,7 +28,7 @@ public final class TaskRunner implements Runnable {
                 this.action.invoke();
                 return;
             case 2:
-                int i = GartaLinV2Controller.DEFAULT_LIMIT;
+                int i = GartaLinV2Controller.DEFAULT_VALUE;
                 this.action.invoke();
                 return;
             case 3:

@@ -4,13 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.devbrackets.android.exomedia.ui.widget.VideoControls;
+import com.devbrackets.android.exomedia.ui.widget.VideoControlsCore;
+import com.devbrackets.android.playlistcore.data.PlaybackState;
+import com.devbrackets.android.playlistcore.listener.PlaylistListener;
 
 
 /**
  * Adapts a VideoView to the player interface. The constructor registers this adapter for error,
  * prepared, completion, seek-completion and buffer-update callbacks.
  */
-public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
+public final class VideoPlayerAdapter extends BaseMediaApi implements PlaylistListener<PlaybackItemHolder> {
     public final VideoView videoView;
 
     public VideoPlayerAdapter(VideoView videoView) {
@@ -24,17 +28,17 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
     }
 
     @Override
-    public final boolean A(g9.a_2 item, boolean hasNext, boolean hasPrevious) {
+    public final boolean onPlaylistItemChanged(PlaybackItemHolder item, boolean hasNext, boolean hasPrevious) {
         VideoControlsHolder:
         {
         }
-        e9.b_2 videoControls;
+        VideoControls videoControls;
         String str;
         String str2;
         PlaybackItemHolder playbackItemHolder = (PlaybackItemHolder) item;
-        e9.c_2 videoControls2 = this.videoView.getVideoControls();
-        if (videoControls2 instanceof e9.b_2) {
-            videoControls = (e9.b_2) videoControls2;
+        VideoControlsCore videoControls2 = this.videoView.getVideoControls();
+        if (videoControls2 instanceof VideoControls) {
+            videoControls = (VideoControls) videoControls2;
         } else {
             videoControls = null;
         }
@@ -53,7 +57,7 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
         // "SongStage".
         if (playbackItemHolder == null) {
             str2 = "";
-        } else if ((str2 = playbackItemHolder.item.description) == null) {
+        } else if ((str2 = playbackItemHolder.item.subtitle) == null) {
             str2 = "SongStage";
         }
         videoControls.setDescription(str2);
@@ -63,18 +67,18 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
     }
 
     @Override
-    public final boolean Z(n9.c_2 playbackState) {
+    public final boolean onPlaybackStateChanged(PlaybackState playbackState) {
         Intrinsics.checkNotNullParameter(playbackState, "playbackState");
         return false;
     }
 
     @Override
-    public final int a() {
+    public final int getBufferedPercent() {
         return this.status;
     }
 
     @Override
-    public final long b() {
+    public final long getCurrentPosition() {
         // Position and duration read as 0 while playing is false, without asking the view.
         if (this.playing) {
             return (long) this.videoView.getCurrentPosition();
@@ -83,7 +87,7 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
     }
 
     @Override
-    public final long d() {
+    public final long getDuration() {
         if (this.playing) {
             return (long) this.videoView.getDuration();
         }
@@ -91,72 +95,71 @@ public final class VideoPlayerAdapter extends PlayerBase implements o9.a_2 {
     }
 
     @Override
-    public final boolean e(g9.a_2 item) {
-        return !((PlaybackItemHolder) item).item.audio;
+    public final boolean handlesItem(PlaybackItemHolder item) {
+        return !((PlaybackItemHolder) item).item.isLoading;
     }
 
     @Override
-    public final boolean f() {
-        return this.videoView.b();
+    public final boolean isPlaying() {
+        return this.videoView.isPlaying();
     }
 
     @Override
-    public final void g() {
-        this.videoView.c(false);
+    public final void pause() {
+        this.videoView.pause();
     }
 
     @Override
-    public final void h() {
-        this.videoView.e();
+    public final void play() {
+        this.videoView.start();
     }
 
     @Override
-    public final void i(g9.a_2 item) {
+    public final void playItem(PlaybackItemHolder item) {
         PlaybackItemHolder playbackItemHolder = (PlaybackItemHolder) item;
         // Resets playing and status before the new URI is set, so b() and d() return 0 from here
         // on.
         this.playing = false;
         this.status = 0;
-        this.videoView.setVideoURI(Uri.parse(playbackItemHolder.item.url));
+        this.videoView.setVideoURI(Uri.parse(playbackItemHolder.item.mediaUrl));
     }
 
     @Override
-    public final void j() {
+    public final void release() {
         VideoView videoView2 = this.videoView;
-        videoView2.f.a();
-        videoView2.getVideoViewImpl().e();
+        videoView2.suspend();
         videoView2.setKeepScreenOn(false);
-        e9.c_2 controls = videoView2.p;
+        VideoControlsCore controls = videoView2.getVideoControls();
         if (controls != null) {
-            ((e9.b_2) controls).m(false);
+            controls.updatePlaybackState(false);
         }
     }
 
     @Override
-    public final void k() {
+    public final void reset() {
     }
 
     @Override
-    public final void m(long position) {
+    public final void seekTo(long position) {
         // Narrows the position to int before seeking, so large values wrap. For example,
         // 2147483648 ms becomes -2147483648.
         long target = (int) position;
         VideoView videoView2 = this.videoView;
-        e9.c_2 controls = videoView2.p;
+        VideoControlsCore controls = videoView2.getVideoControls();
         if (controls != null) {
-            controls.b(false);
+            controls.showLoading(false);
         }
-        videoView2.getVideoViewImpl().seekTo(target);
+        videoView2.seekTo(target);
     }
 
     @Override
-    public final void n(float left, float right) {
+    public final void setVolume(float left, float right) {
         // Both channels collapse to their mean. For example, 0.2 and 0.8 give 0.5.
         this.videoView.setVolume((left + right) / 2);
     }
 
     @Override
-    public final void o() {
-        this.videoView.f(true);
+    public final void stop() {
+        this.videoView.stopPlayback();
     }
 }

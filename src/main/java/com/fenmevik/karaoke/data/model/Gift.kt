@@ -12,9 +12,11 @@ data class Gift(
     @SerializedName("animation") val animation: String? = null,
     @SerializedName("type") val type: Int = 0,
     @SerializedName("amount") val amount: Int = 0,
+    /** Experience the sender earns per gift sent. */
+    @SerializedName("exp") val exp: Int = 0,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt()
+        parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -24,6 +26,7 @@ data class Gift(
         parcel.writeString(animation)
         parcel.writeInt(type)
         parcel.writeInt(amount)
+        parcel.writeInt(exp)
     }
 
     override fun describeContents(): Int = 0

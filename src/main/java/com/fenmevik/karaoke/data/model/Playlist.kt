@@ -23,6 +23,9 @@ data class Playlist(
     @SerializedName("created_at") var createdAt: String? = null,
     @SerializedName("updated_at") var updatedAt: String? = null
 ) : Parcelable {
+    /** Whether the signed-in user subscribes to this playlist; sent with another user's playlist. */
+    @SerializedName("is_subscribed") var isSubscribed: Boolean? = null
+
     override fun describeContents(): Int {
         return 0
     }

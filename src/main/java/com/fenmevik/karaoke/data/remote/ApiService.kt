@@ -1061,6 +1061,17 @@ interface ApiService {
         @QueryMap params: HashMap<String, Any?>?,
     ): GetItemResponse<Playlist>
 
+    /** Subscribes the signed-in user to another user's playlist. */
+    @POST("/v1/albums/subscribe/{uid}")
+    suspend fun subscribePlaylist(
+        @Path("uid") uid: String
+    ): GetCommonResponse
+
+    @POST("/v1/albums/unsubscribe/{uid}")
+    suspend fun unsubscribePlaylist(
+        @Path("uid") uid: String
+    ): GetCommonResponse
+
     /**
      * file is required here, while the other fields arrive through params as form parts.
      */

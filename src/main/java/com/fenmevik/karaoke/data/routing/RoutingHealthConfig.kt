@@ -20,6 +20,7 @@ data class RoutingHealthConfig(
          * Shared defaults: 3 s connect timeout, 8 s read timeout, failThreshold 2 and a 300 s (5
          * minute) cooldown.
          */
+        @JvmField
         internal val DEFAULT = RoutingHealthConfig()
     }
 }

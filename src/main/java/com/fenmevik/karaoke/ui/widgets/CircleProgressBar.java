@@ -4,16 +4,19 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.animation.ValueAnimator;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Ring that fills clockwise from the top with the progress, 0 to 100. */
+/** Ring that fills clockwise from the top with the progress, 0 to max (100 unless set). */
 public class CircleProgressBar extends View {
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private float progress;
+    private int max = 100;
+    private ValueAnimator animator;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -36,8 +39,28 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgress(float progress) {
-        this.progress = Math.max(0f, Math.min(100f, progress));
+        this.progress = Math.max(0f, Math.min((float) max, progress));
         invalidate();
+    }
+
+    public int getMax() {
+        return max;
+    }
+
+    public void setMax(int max) {
+        this.max = Math.max(1, max);
+        setProgress(progress);
+    }
+
+    /** Moves the ring from its current progress to the given one over a short animation. */
+    public void setProgressWithAnimation(float target) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(progress, target);
+        animator.setDuration(300L);
+        animator.addUpdateListener(a -> setProgress((Float) a.getAnimatedValue()));
+        animator.start();
     }
 
     @Override
@@ -46,6 +69,6 @@ public class CircleProgressBar extends View {
         float inset = progressPaint.getStrokeWidth() / 2;
         bounds.set(getPaddingLeft() + inset, getPaddingTop() + inset, getWidth() - getPaddingRight() - inset, getHeight() - getPaddingBottom() - inset);
         canvas.drawOval(bounds, trackPaint);
-        canvas.drawArc(bounds, -90f, 360f * progress / 100f, false, progressPaint);
+        canvas.drawArc(bounds, -90f, 360f * progress / max, false, progressPaint);
     }
 }

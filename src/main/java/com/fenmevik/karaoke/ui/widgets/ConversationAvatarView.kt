@@ -65,6 +65,12 @@ class ConversationAvatarView @JvmOverloads constructor(
         applyAvatarState(state)
     }
 
+    /**
+     * Shows the given image directly, as the chat screen does with the conversation image it was
+     * opened with.
+     */
+    fun setImage(source: ImageSource) = applyAvatarState(source)
+
     private fun applyAvatarState(state: ImageSource) {
         when (state) {
             is ImageSource.SingleImageSource -> {

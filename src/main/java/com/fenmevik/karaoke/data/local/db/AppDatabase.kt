@@ -4,9 +4,9 @@ import app.billing.LocalDao
 import app.billing.PurchaseSyncer
 import app.billing.SessionStore
 import app.db.SchemaMigration
-import app.task2.d0_2
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase : d0_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getSessionStore(): SessionStore
     abstract fun getSecondDao(): LocalDao

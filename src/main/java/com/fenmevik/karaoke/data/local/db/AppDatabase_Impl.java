@@ -4,11 +4,11 @@ import app.billing.KeywordDao;
 import app.billing.PurchaseSyncer;
 import app.billing.RecordingDao;
 import app.billing.RecordingRepositoryImpl;
-import billing.SecondDao;
+import app.billing.LocalDao;
 import app.billing.SessionStore;
 import app.db.DatabaseCallback;
-import app.task2.j0_2;
-import app.task2.p_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,41 +35,41 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public j0_2 e() {
+  protected RoomOpenDelegateMarker createOpenDelegate() {
     return new DatabaseCallback(this);
   }
 
   @Override
-  public List h(LinkedHashMap arg0) {
+  public List getAutoMigrations(Map arg0) {
     return new ArrayList();
   }
 
   @Override
-  public Set k() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet();
   }
 
   // Table names are passed in this order: recordings, keywords, sku. The shadow-table and view
   // maps are empty.
   @Override
-  public p_2 d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new p_2(this, _shadowTablesMap,_viewTables, "recordings","keywords","sku");
+    return new InvalidationTracker(this, _shadowTablesMap,_viewTables, "recordings","keywords","sku");
   }
 
   // Each DAO interface maps to an empty list, so none of them declares type converters.
   @Override
-  public Map l() {
+  protected Map getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SecondDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LocalDao.class, Collections.emptyList());
     _typeConvertersMap.put(SessionStore.class, Collections.emptyList());
     _typeConvertersMap.put(PurchaseSyncer.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public SessionStore sessionStore() {
+  public SessionStore getSessionStore() {
     // The volatile read skips the lock once the DAO exists. The second check inside the lock stops
     // two racing threads from each building one.
     if (secondaryDao != null) {
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SecondDao secondDao() {
+  public LocalDao getSecondDao() {
     if (primaryDao != null) {
       return primaryDao;
     } else {
@@ -101,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PurchaseSyncer purchaseSyncer() {
+  public PurchaseSyncer getThirdDao() {
     if (tertiaryDao != null) {
       return tertiaryDao;
     } else {
@@ -112,5 +112,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         return tertiaryDao;
       }
     }
+  }
+
+  /** Called by DatabaseCallback when the database opens: starts tracking table changes on it. */
+  public void onOpen(androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
+
+  /** Deletes every row of the three tables (foreign keys are not used, so none are deferred). */
+  @Override
+  public void clearAllTables() {
+    performClear(false, "recordings", "keywords", "sku");
   }
 }

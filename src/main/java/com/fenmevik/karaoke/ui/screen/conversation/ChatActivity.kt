@@ -33,7 +33,7 @@ import app.chat.ChatImageLoader
 import app.chat.ChatInputHandler
 import chat.ChatObserver
 import app.chat.FfmpegSessionCallback as CompressVideoCallback
-import chat.ConversationActionCoroutine
+import app.chat.requestLinkPreview
 import app.chat.ConversationLoadCoroutine
 import app.chat.ConversationRequestCoroutine
 import app.chat.ConversationTextWatcher
@@ -75,7 +75,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
 import com.theartofdev.edmodo.cropper.CropImage.ActivityResult as CropResult
 import app.databinding.ConversationBinding
-import app.databinding.MessageItemBinding
+import app.databinding.MessageMenuBinding as MessageItemBinding
 import app.databinding.SearchInputBinding
 import com.stfalcon.chatkit.utils.DateFormatter as DateUtils
 import com.aghajari.emojiview.view.AXEmojiPager as EmojiPanel
@@ -96,7 +96,7 @@ import app.binding.view.setOnClickAction
 import app.binding.view.showToastRes
 import com.antonkarpenko.ffmpegkit.FFmpegKit as FFmpegRunner
 import app.formatter.MessageBodyFormatter
-import imageviewer.ImageViewerBuilder
+import com.stfalcon.imageviewer.StfalconImageViewer.Builder as ImageViewerBuilder
 import input.SocketDispatcher
 import insets.InsetsListener
 import java.io.File
@@ -756,7 +756,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 val params = HashMap<String, Any?>()
                 params["member_id"] = user.id
                 params["member_type"] = 1
-                model.viewModelScope.launch(block = ConversationActionCoroutine(model, params, conversation, null, 1))
+                model.viewModelScope.launch(block = ConversationLoadCoroutine(model, params, null, 1))
             }
         }
         viewModel.optionState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 5)))
@@ -774,7 +774,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         binding.titleText.setOnClickAction { ChatInputHandler(this, 3).invoke() }
         binding.toolbar.setOnClickAction { ChatInputHandler(this, 4).invoke() }
         binding.cameraButton.setOnClickAction { ChatInputHandler(this, 5).invoke() }
-        applyWindowInsets = false
+        animateExit = false
         // The guard keeps a second watcher from being added to the same input.
         if (!textWatcherAdded) {
             textWatcherAdded = true
@@ -823,7 +823,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         binding.btnSticker.setOnClickListener(ChatClickListener(this, 2))
         binding.messageInput.setOnInputEmojiListener(SocketDispatcher(this, 4))
         viewModel.actionState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 6)))
-        viewModel.linkPreviewResult.observe(this, ObserverAdapter(0, ChatObserver(this, 0)))
+        viewModel.linkPreviewResult.observe(this, ObserverAdapter(0, ChatActionHandler(this, 3)))
         viewModel.resultState.observe(this, ObserverAdapter(0, ChatActionHandler(this, 4)))
         viewModel.deleteResult.observe(this, ObserverAdapter(0, ChatObserver(this, 2)))
         viewModel.blockResult.observe(this, ObserverAdapter(0, ChatObserver(this, 3)))
@@ -840,7 +840,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 synchronized(AppScope.lock) {
                     AppScope.activeConversationId = id
                 }
-                AppScope.dispatch(DispatchAction(id, 6))
+                viewModel.deleteItem(id)
             }
             val openId = conversationId
             if (openId > 0) {
@@ -1376,7 +1376,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     }
 
     fun bindConversationAvatar() {
-        binding.avatarView.bind(conversation, SessionManager.currentUser()?.id)
+        binding.avatarView.bindConversation(conversation, SessionManager.currentUser()?.id)
     }
 
     fun toCMessage(message: Message): CMessage {
@@ -1692,9 +1692,9 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 imageSources,
                 ChatImageLoader(this)
             )
-            val options = builder.options
-            options.startPosition = 0
-            options.shouldStatusBarHide = false
+            val options = builder
+            options.withStartPosition(0)
+            options.withHiddenStatusBar(false)
             builder.show()
             return
         }
@@ -1868,7 +1868,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         params["url"] = link
         // force is 0, so the preview request does not ask for a fresh fetch.
         params["force"] = 0
-        model.viewModelScope.launch(block = ConversationActionCoroutine(model, params, id, null, 2))
+        model.viewModelScope.launch { model.requestLinkPreview(id, params) }
     }
 
     fun openConversationDetail() {

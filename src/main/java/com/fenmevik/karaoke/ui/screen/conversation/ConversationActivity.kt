@@ -30,6 +30,7 @@ import app.binding.view.makeVisible
 import app.binding.view.setTransparentStatusBarDefault
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
+import app.databinding.SwipeRefreshListBinding
 
 class ConversationActivity : RefreshListActivity() {
 
@@ -46,6 +47,10 @@ class ConversationActivity : RefreshListActivity() {
      */
     private val adapterHolder = lazy(ProviderSwitch(this, 2))
     private val layoutId = R.layout.conversation_activity
+    /**
+     * The base holds the binding untyped; this screen's layout binds to SwipeRefreshListBinding.
+     */
+    private val binding get() = viewBinding as SwipeRefreshListBinding
     /**
      * Held in fields so onDestroy removes the very listener instances added in onCreate.
      */

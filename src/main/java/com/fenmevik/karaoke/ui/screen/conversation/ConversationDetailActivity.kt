@@ -27,6 +27,7 @@ import app.binding.view.statusBarHeight
 import app.viewmodel.BaseActivity
 import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
+import app.databinding.ConversationInfoBinding
 
 class ConversationDetailActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
 
@@ -34,6 +35,10 @@ class ConversationDetailActivity : BaseActivity<ViewDataBinding, BaseViewModel>(
         koinViewModel<ConversationViewModel>()
     }
     private val layoutId = R.layout.conversation_detail_activity
+    /**
+     * The base holds the binding untyped; this screen's layout binds to ConversationInfoBinding.
+     */
+    private val binding get() = viewBinding as ConversationInfoBinding
 
     override fun getLayoutId() = layoutId
 
@@ -74,7 +79,7 @@ class ConversationDetailActivity : BaseActivity<ViewDataBinding, BaseViewModel>(
             R.id.action_rename_conversation -> {
                 DataBindingUtil.inflate<DialogRenameGroupBinding>(
                     LayoutInflater.from(this), R.layout.dialog_rename_group, null, false).let { binding ->
-                        binding.searchInput.text = viewModel.optionState.value?.name.toString()
+                        binding.searchInput.setText(viewModel.optionState.value?.name.toString())
                         // DispatchAction receives the dialog binding to read the entered name when
                         // OK is pressed.
                         showDialogWithView(this, binding.root, R.string.ok, DispatchAction(this, 3, binding))

@@ -92,7 +92,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -149,9 +149,9 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
 
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
         val actionBar = (activity as AppCompatActivity?)?.supportActionBar
-        actionBar?.r("")
-        actionBar?.m(true)
-        actionBar?.n(true)
+        actionBar?.setTitle("")
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setHomeButtonEnabled(true)
 
         val conversation = createViewModel().optionState.value
         // In a single chat the partner is the member whose id differs from the current user. If no
@@ -180,12 +180,12 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
         }
 
         // These buttons only forward actions to the view model shared with the parent fragment.
-        binding.badgeLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.EDIT_NOTIFICATION) }
-        binding.rootLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.MEMBER_OR_PROFILE) }
-        binding.btnViewGroup.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.VIEW_GROUP) }
-        binding.footerLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.VIEW_MEDIA) }
-        binding.nameLayout.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.BLOCK) }
-        binding.btnLeave.setOnClickAction { createViewModel().dispatchChatAction(ConversationAction.LEAVE_CONVERSATION) }
+        binding.badgeLayout.setOnClickAction(ConversationAction(this, 1))
+        binding.rootLayout.setOnClickAction(ConversationAction(this, 2))
+        binding.btnViewGroup.setOnClickAction(ConversationAction(this, 3))
+        binding.footerLayout.setOnClickAction(ConversationAction(this, 4))
+        binding.nameLayout.setOnClickAction(ConversationAction(this, 5))
+        binding.btnLeave.setOnClickAction(ConversationAction(this, 6))
     }
 
     /**
@@ -195,9 +195,9 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
     fun setMuteState(mute: Boolean) {
         val conversation = createViewModel().optionState.value
         if (conversation != null) {
-            conversation.mute = mute
+            conversation.isMute = mute
         }
-        binding.i()
+        binding.invalidateAll()
     }
 
     companion object

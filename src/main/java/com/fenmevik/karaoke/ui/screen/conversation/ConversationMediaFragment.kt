@@ -14,27 +14,28 @@ import app.binding.view.makeVisible
 import app.binding.view.screenWidth
 import app.chat.ConversationViewModel as ConversationMediaViewModel
 import app.chat.MessageMediaAdapter
+import app.chat.ActionDispatcher2
 import app.databinding.AbstractProgressListBinding
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding, ConversationMediaViewModel, Message>() {
-    private val mediaViewModelLazy: Lazy<ConversationMediaViewModel> = viewModel<ConversationMediaViewModel>()
+    @JvmField val mediaViewModelLazy: Lazy<ConversationMediaViewModel> = viewModel<ConversationMediaViewModel>()
     /**
      * Shares the parent fragment's conversation state. This fragment must therefore be a child
      * fragment.
      */
     private val conversationViewModel: ConversationViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val layoutId = R.layout.conversation_media_fragment
-    private val mediaAdapter by lazy { MessageMediaAdapter() }
+    private val mediaAdapter by lazy { MessageMediaAdapter(ActionDispatcher2(this, 0)) }
     override fun getLayoutId(): Int = layoutId
 
     override fun getRecyclerView(): RecyclerView = binding.itemList
 
     override fun getStatusView(): BackgroundMessageView = binding.statusView
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
 
     /**
      * Three columns, matching the width split used for itemSize in onCreate.
@@ -42,11 +43,11 @@ class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding
     override fun createLayoutManager(): RecyclerView.LayoutManager
             = GridLayoutManager(context, 3)
 
-    override fun getAdapter(): BindingListAdapter<Message> {
+    override fun getAdapter(): BindingListAdapter {
         return mediaAdapter
     }
 
-    override fun createViewModel(): ConversationMediaViewModel = mediaViewModelLazy.value
+    override fun getViewModel(): ConversationMediaViewModel = mediaViewModelLazy.value
     override fun showEmptyState() {
         getStatusView().makeVisible()
         getStatusView().showMessage(R.drawable.ic_no_image, R.string.message_media_empty, null)
@@ -64,7 +65,7 @@ class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding
             (getAdapter() as MessageMediaAdapter).itemSize = requireActivity().screenWidth() / 3 - 6
         }
 
-        j0()
+        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,9 +73,9 @@ class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding
 
         (activity as AppCompatActivity?)?.setSupportActionBar(binding.toolbar)
         val actionBar = (activity as AppCompatActivity?)?.supportActionBar
-        actionBar?.r(getString(R.string.txt_image_video))
-        actionBar?.m(true)
-        actionBar?.n(true)
+        actionBar?.setTitle(getString(R.string.txt_image_video))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setHomeButtonEnabled(true)
     }
 
     companion object

@@ -48,6 +48,10 @@ public final class ConversationViewModel extends ListViewModel {
     public final MutableLiveData refreshState = new MutableLiveData();
     public final MutableLiveData mentionUsersState = new MutableLiveData();
     public final MutableLiveData<ArrayList<Conversation>> conversations = new MutableLiveData<>();
+    /**
+     * The link previews the chat screen asked for, each a MetaUrl carrying the id of its message.
+     */
+    public final MutableLiveData linkPreviewResult = new MutableLiveData();
     public Job loadJob;
     public String searchKeyword;
 

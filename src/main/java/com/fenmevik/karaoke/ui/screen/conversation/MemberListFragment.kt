@@ -12,22 +12,33 @@ import app.chat.ConversationMemberHandler
 import com.fenmevik.karaoke.ui.screen.conversation.ConversationViewModel
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.ConversationMember
-import app.databinding.RefreshListBinding
+import app.databinding.RefreshListBinding3 as RefreshListBinding
+import app.chat.ConversationViewModel2 as ViewMemberViewModel
+import app.chat.UserGroupItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.view.DialogUtils
 
-class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationViewModel, ConversationMember>() {
-    private var isBlockMode = false;
-    private var selectedMember: ConversationMember? = null;
+class MemberListFragment : BaseListFragment<RefreshListBinding, ViewMemberViewModel, ConversationMember>() {
+    @JvmField var isBlockMode = false;
+    @JvmField var selectedMember: ConversationMember? = null;
 
-    override val viewModel: ConversationViewModel by viewModel();
-    private val memberViewModel: ViewMemberViewModel by viewModels()
-    override val adapter by lazy { ViewMemberAdapter(this) }
+    /** The block actions' view model and the member list's, as the menu handlers reach them. */
+    @JvmField val viewModelProvider: Lazy<ConversationViewModel> = viewModel()
+    @JvmField val viewModelLazy: Lazy<ViewMemberViewModel> = viewModel()
 
-    override val layoutRes = R.layout.view_member_fragment
-    override val statusView get() = binding.emptyMessageView
-    override val refreshLayout get() = binding.refreshLayout
-    override val recyclerView get() = binding.listView
+    val viewModel: ConversationViewModel by viewModelProvider;
+    private val memberViewModel: ViewMemberViewModel by viewModelLazy
+    val adapter by lazy { UserGroupItem(ConversationMemberHandler(this, 1)) }
+
+    /** The member list pages through ViewMemberViewModel; viewModel runs the block actions. */
+    override fun createViewModel() = memberViewModel
+
+    override fun createAdapter() = adapter
+
+    override val layoutId = R.layout.view_member_fragment
+    override val messageView get() = binding.statusView
+    val refreshLayout get() = binding.swipeRefresh
+    override val recyclerView get() = binding.recyclerView
 
     /**
      * Arguments are read before super.onCreate. A missing "is_block" means member-list mode, and a
@@ -36,7 +47,7 @@ class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationView
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.also { bundle ->
             isBlockMode = bundle.getBoolean("is_block");
-            viewModel.pages.setValue(bundle.getInt("conversation_id"))
+            memberViewModel.pages.setValue(bundle.getInt("conversation_id"))
         }
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true);
@@ -63,7 +74,7 @@ class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationView
         }
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // handler never touches a dead binding.
-        viewModel.memberList.observe(viewLifecycleOwner, ConversationMemberHandler(this));
+        memberViewModel.items.observe(viewLifecycleOwner) { ConversationMemberHandler(this, 0).invoke(ArrayList(it ?: emptyList())) };
     }
 
     /**
@@ -76,12 +87,12 @@ class MemberListFragment : BaseListFragment<RefreshListBinding, ConversationView
             if (member.user.blockStatus == true) {
                 DialogUtils.showDialog(ctx, getString(R.string.text_unblock_message),
                     getString(R.string.text_unblock_message_description,member.user.fullName),
-                    getString(R.string.text_unblock), BlockStatusAction(member, this, true),
+                    getString(R.string.text_unblock), BlockStatusAction(member, this, 0),
                     getString(R.string.text_skip));
             } else {
                 DialogUtils.showDialog(ctx, getString(R.string.text_block_message),
                     getString(R.string.text_block_message_description),
-                    getString(R.string.text_block), BlockStatusAction(member, this, false),
+                    getString(R.string.text_block), BlockStatusAction(member, this, 1),
                     getString(R.string.text_skip));
             }
         }

@@ -32,18 +32,27 @@ import app.user.list.UserListViewModel
 import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
 import com.fenmevik.karaoke.R
-import com.fenmevik.karaoke.databinding.ActivityNewConversationBinding
+import app.databinding.CreateGroupBinding as ActivityNewConversationBinding
+import app.chat.NewConversationAction
+import app.chat.NewConversationCallback
+import app.chat.addMembers
+import app.chat.createGroup
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import kotlinx.coroutines.launch
 
-class NewConversationActivity : RefreshListActivity<ActivityNewConversationBinding>() {
+class NewConversationActivity : RefreshListActivity() {
 
-    override val layoutId: Int = R.layout.activity_new_conversation
+    override fun getLayoutId(): Int = R.layout.activity_new_conversation
 
     var conversationId: Int = 0
     var conversationType: Int = ChatType.SINGLE.type
     var addMenuItem: MenuItem? = null
     var memberIds: ArrayList<Int>? = null
+
+    /**
+     * The base holds the binding untyped; this screen's layout binds to CreateGroupBinding.
+     */
+    val binding get() = viewBinding as ActivityNewConversationBinding
 
     companion object IntentFactory {
         /**
@@ -62,9 +71,12 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
     /**
      * The lazy is unsynchronized; it is only touched from lifecycle and UI callbacks.
      */
-    override val viewModel: UserListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @get:JvmName("userListViewModel")
+    val viewModel: UserListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.resolveViewModel(this, UserListViewModel::class, null, null)
     }
+
+    override fun getViewModel(): UserListViewModel = viewModel
 
     val createGroupViewModel: ConversationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.resolveViewModel(this, ConversationViewModel::class, null, null)
@@ -72,22 +84,24 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
 
     // Horizontal list of the members picked so far
     val selectedUserAdapter = AddGroupItem({ user: Any? ->
-        adapter.remove(user)
+        (adapter as UserSelectAdapter).selectedUsers.remove(user)
         updateMenuState()
     })
 
-    override val refreshLayout: SwipeRefreshLayout?
-        get() = null
+    override fun getRefreshLayout(): SwipeRefreshLayout?
+        = null
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView
+        = binding.secondaryRecyclerView
 
-    override val adapter: BindingListAdapter by lazy {
-        UserSelectAdapter { updateMenuState() }
+    val adapter: BindingListAdapter by lazy {
+        NewConversationAction(this, 0).invoke() as UserSelectAdapter
     }
 
-    override val emptyView: BackgroundMessageView
-        get() = binding.statusView
+    override fun createAdapter(): BindingListAdapter = adapter
+
+    override fun getEmptyView(): BackgroundMessageView
+        = binding.statusView
 
     /**
      * While search results are shown, back closes the search and restores the search entry instead
@@ -125,7 +139,7 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
         super.onCreate(savedInstanceState)
 
         setTransparentStatusBarDefault(
-            this, isDarkText = false)
+            this, isDarkTheme = false)
 
         val statusBarHeight = this.statusBarHeight()
         binding.appBar.setTopMargin(statusBarHeight)
@@ -187,7 +201,7 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
         // AndroidX requires result launchers to be registered before the activity is started, so
         // this stays in onCreate. A successful result is passed on to this screen's caller and
         // this screen finishes too, closing both screens at once.
-        val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){result:ActivityResult ->
+        val startForResult = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult()){ value -> val result = value as ActivityResult
             if (result.resultCode == Activity.RESULT_OK){
                 val intent : Intent? = result.data
                 setResult(Activity.RESULT_OK, intent)
@@ -199,14 +213,14 @@ class NewConversationActivity : RefreshListActivity<ActivityNewConversationBindi
             val intent = createIntent(this, ChatType.GROUP.type)
             startForResult.launch(intent)
         }
-        viewModel.userList.observe(this){resource ->
-            this.onHandleApi(resource)
+        viewModel.items.observe(this){resource ->
+            NewConversationCallback(this, 2).invoke(ArrayList(resource ?: emptyList()))
         }
         createGroupViewModel.resultState.observe(this){resource ->
-            this.onHandleApi(resource)
+            NewConversationCallback(this, 3).invoke(resource)
         }
         createGroupViewModel.mentionState.observe(this){resource ->
-            this.onHandleApi(resource)
+            NewConversationCallback(this, 4).invoke(resource)
         }
 
     }

@@ -17,9 +17,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
-import app.databinding.TabsBinding
+import app.databinding.TabsBinding3 as TabsBinding
 import app.duet4.DuetPagerAdapter
-import extensions.click
+import extensions.onClick as click
 import app.binding.view.hideKeyboard
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
@@ -29,6 +29,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search.RecordingSuggestionAdapter
 import app.search.SearchViewModel
 import app.viewmodel.BaseFragment
+import app.entity.KeywordEntity
+import com.fenmevik.karaoke.data.model.Keyword
 
 @Suppress("DEPRECATION")
 class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
@@ -63,7 +65,7 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         this.searchView = searchEditView
 
         val searchEditFrame: LinearLayout =
-            searchView!!.findViewById(R.id.search_edit_frame)
+            searchView!!.findViewById<LinearLayout>(R.id.search_edit_frame)!!
         val params = searchEditFrame.layoutParams as LinearLayout.LayoutParams
         // This is in pixels, not dp, so the shift is smaller on denser screens.
         params.leftMargin = -8
@@ -86,11 +88,11 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         searchView?.clearFocus()
 
         binding.searchResultLayout.makeVisible()
-        createViewModel().saveQuery(query.toString())
-        createViewModel().searchAll(query.toString())
+        createViewModel().saveRecentKeyword(query.toString())
+        createViewModel().search(query.toString())
         // This writes to the second instance scoped to the home back-stack entry, not the
         // fragment-scoped one, so the history value outlives this screen.
-        searchViewModel.value.history.value = query.toString()
+        searchViewModel.value.query.value = query.toString()
         return true
     }
 
@@ -117,12 +119,12 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         // sent untrimmed.
         if (newTrim != "") {
             val searchQuery = newText.toString()
-            createViewModel().searchFor(searchQuery)
-            createViewModel().results.observe(viewLifecycleOwner, ::updateSearchResults)
+            createViewModel().setSearchQuery(searchQuery)
+            createViewModel().suggestTags.observe(viewLifecycleOwner, ::updateSearchResults)
             return false
         } else {
             createViewModel()
-                .results.value = null
+                .suggestTags.value = null
             // Submitting null empties the list.
             resultAdapter.submitList(null)
             binding.recyclerSuggest.makeInvisible()
@@ -170,20 +172,20 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowTitleEnabled(false)
         actionBar?.show()
-        createViewModel().loadRecent()
-        createViewModel().recent.observe(viewLifecycleOwner, ::updateRecentHistory)
-        createViewModel().loadSuggestions()
-        createViewModel().suggestions.observe(viewLifecycleOwner, ::updateSuggestions)
+        createViewModel().fetchHeaderTags()
+        createViewModel().headerTags.observe(viewLifecycleOwner, ::updateRecentHistory)
+        createViewModel().fetchInitSuggestTag()
+        createViewModel().initSuggestTags.observe(viewLifecycleOwner, ::updateSuggestions)
 
         binding.recyclerSuggest.setHasFixedSize(true)
         binding.recyclerSuggest.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerSuggest.adapter = resultAdapter
 
-        adapterSearchPager = DuetPagerAdapter(requireActivity(), eventId)
+        adapterSearchPager = DuetPagerAdapter(requireActivity(), eventId, 2)
         binding.viewPager.adapter = adapterSearchPager
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = adapterSearchPager.getPageTitle(position)
+            tab.text = getString(if (position == 0) R.string.title_song else R.string.txt_duet)
         }.attach()
 
         binding.firstTagGroup.setOnTagClickListener { tag ->
@@ -196,10 +198,10 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
 
 
         binding.btnTrashRecent.click {
-            createViewModel().clearRecent()
+            createViewModel().clearSelectedTags()
         }
 
-        createViewModel().recent.observe(viewLifecycleOwner, ::updateRecentHistory)
+        createViewModel().headerTags.observe(viewLifecycleOwner, ::updateRecentHistory)
     }
 
     /**
@@ -207,10 +209,10 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
      * it.
      */
     private val resultAdapter = RecordingSuggestionAdapter { suggestion ->
-        submitQuery(suggestion)
+        submitQuery((suggestion as Keyword).name)
     }
 
-    private fun updateSearchResults(results: List<String>?) {
+    private fun updateSearchResults(results: ArrayList<Keyword>?) {
         resultAdapter.submitList(results)
     }
 
@@ -224,12 +226,12 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
     }
 
 
-    private fun updateRecentHistory(list: List<String>?) {
-        binding.firstTagGroup.setTags(list.orEmpty())
+    private fun updateRecentHistory(list: MutableList<KeywordEntity>?) {
+        binding.firstTagGroup.setTags(list.orEmpty().map { it.name })
     }
 
-    private fun updateSuggestions(list: List<String>?) {
-        binding.secondTagGroup.setTags(list.orEmpty())
+    private fun updateSuggestions(list: ArrayList<Keyword>?) {
+        binding.secondTagGroup.setTags(list.orEmpty().map { it.name })
     }
 
     companion object

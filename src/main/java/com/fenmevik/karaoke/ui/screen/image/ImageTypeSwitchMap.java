@@ -9,23 +9,23 @@ public abstract class ImageTypeSwitchMap {
     public static final int[] $SwitchMap$com$fenmevik$karaoke$ui$screen$image$ImageActivity$ImageType;
 
     static {
-        int[] iArr = new int[ImageActivity.ImageType.values().length];
+        int[] iArr = new int[ImageActivity.PickTarget.values().length];
         // A constant missing at runtime throws NoSuchFieldError. It is swallowed so the remaining
         // entries still get filled.
         try {
-            iArr[ImageActivity.ImageType.AVATAR.ordinal()] = 1;
+            iArr[ImageActivity.PickTarget.AVATAR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ImageActivity.ImageType.COVER.ordinal()] = 2;
+            iArr[ImageActivity.PickTarget.COVER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ImageActivity.ImageType.IMAGE.ordinal()] = 3;
+            iArr[ImageActivity.PickTarget.IMAGE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ImageActivity.ImageType.NOTHING.ordinal()] = 4;
+            iArr[ImageActivity.PickTarget.NOTHING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$fenmevik$karaoke$ui$screen$image$ImageActivity$ImageType = iArr;

@@ -31,9 +31,13 @@ import app.notification.flow.NotificationMenuAction
 import app.notification.flow.NotificationViewModel
 import app.notification.flow.ScrollToTopObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.gartalin.PlaybackState
+import com.devbrackets.android.playlistcore.data.PlaybackState
+import app.notification.flow.playbackStates
 import app.notification.NotificationHelper
-import room.collectRoomRequests
+import navigation.KaraokeManager
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
+import com.fenmevik.karaoke.ui.screen.room.navigation.RoomOpenRequest
+import app.notification.flow.filterMode
 
 class NotificationFragment :
     BaseListFragment2<SongListBinding, NotificationViewModel, Notification>(),
@@ -71,15 +75,27 @@ class NotificationFragment :
         if (playing) {
             if (!animating) {
                 animating = true
-                binding.loadingAnimation.i()
+                binding.loadingAnimation.playAnimation()
             }
         } else if (animating) {
             animating = false
-            binding.loadingAnimation.g()
+            binding.loadingAnimation.pauseAnimation()
         }
     }
 
     var filterMode = 0
+
+    /** A room picked from a notification opens the room screen. */
+    fun openRoom(request: RoomOpenRequest) {
+        val act = activity ?: return
+        if (request.roomId <= 0) return
+        startActivity(RoomActivity.newIntent(act, request.roomId))
+    }
+
+    /** The status view's retry reloads the list from the first page. */
+    override fun onRetry() {
+        viewModel.refresh()
+    }
 
     override fun showEmptyState() {
         getStatusView().makeVisible()
@@ -185,8 +201,8 @@ class NotificationFragment :
 
         // This reloads only after onViewCreated has set the flag. A null value is treated the same
         // as false.
-        if (viewModel.isViewReady.d() == true) {
-            viewModel.loadNotifications()
+        if (viewModel.isViewReady.value == true) {
+            viewModel.loadNewerNotifications()
         }
 
         EventBus.post(AppEvent(9))
@@ -218,9 +234,9 @@ class NotificationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.registerDataObserver(dataObserver)
+        adapter.registerAdapterDataObserver(dataObserver)
 
-        collectRoomRequests(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope, userId as String, ::openRoom)
+        KaraokeManager.parseLiveCodeGetUrl(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope, userId as String, ::openRoom)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // filterMode mirrors the ViewModel so updateFilterButtons can read it without
@@ -232,7 +248,7 @@ class NotificationFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.playbackState.collect { state ->
+            (requireActivity().application as MainApplication).getRoutingService().playbackStates().collect { state ->
                 playing = state == PlaybackState.PLAYING
                 updateAnimation()
             }
@@ -243,13 +259,13 @@ class NotificationFragment :
 
         // The flag is set only after the collectors above are launched, so the reload in onResume
         // runs against a view that is already observing the ViewModel.
-        viewModel.isViewReady.j(true)
+        viewModel.isViewReady.value = true
 
         // The adapter getter casts on every access, so this assumes the lazy adapter is a
         // NotificationAdapter.
         activity?.let { act ->
             val notificationAdapter = adapter as NotificationAdapter
-            notificationAdapter.accentColor = ContextCompat.getColor(act, R.color.white)
+            notificationAdapter.highlightColor = ContextCompat.getColor(act, R.color.white)
         }
 
         binding.loadingAnimation.setOnClickAction { NotificationMenuAction(this, 2).invoke() }
@@ -257,9 +273,9 @@ class NotificationFragment :
         // This reads the player's state directly so the indicator is correct before playbackState
         // emits. When no item is loaded, unreadCount falls back to 0.
         activity?.let { context ->
-            val player = (context.applicationContext as MainApplication).player()
-            playing = player.state() == PlaybackState.PLAYING
-            val item = player.currentItem() as PlaybackItemHolder?
+            val player = (context.applicationContext as MainApplication).getRoutingService()
+            playing = player.currentPlaybackState == PlaybackState.PLAYING
+            val item = player.currentItem as PlaybackItemHolder?
             unreadCount = if (item != null) item.data.id.toInt() else 0
             updateAnimation()
         }
@@ -286,11 +302,11 @@ class NotificationFragment :
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // canScrollVertically(-1) is true while the list is scrolled away from the top. Only a
         // back press at the top triggers a refresh.
         if (getRecyclerView().canScrollVertically(-1)) {
-            getRecyclerView().l0(0)
+            getRecyclerView().smoothScrollToPosition(0)
         } else {
             viewModel.refresh()
         }

@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.viewmodel.BaseFragment
 import com.fenmevik.karaoke.R
 import app.chat.DelegatingObserver
-import components.BackgroundAdapter
-import components.BackgroundItemHandler
+import app.dispatch7.BackgroundAdapter
+import app.audio3.AudioSessionHandler as BackgroundItemHandler
 import app.audio3.ProcessCallbacks
 import app.databinding.SimpleListBinding
-import extensions.screenWidth
+import com.fenmevik.karaoke.data.model.Background
+import app.binding.view.screenWidth
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sing.DuetViewModel
 
@@ -64,6 +65,15 @@ class BackgroundFragment : BaseFragment<SimpleListBinding, DuetViewModel>() {
         }
     }
 
+    /** A tapped background goes to the processing screen. */
+    fun onBackgroundClicked(background: Background) {
+        listener?.onBackgroundSelected(background)
+    }
+
+    /** Shows the loaded backgrounds in the grid. */
+    fun showBackgrounds(backgrounds: List<Background>?) {
+        adapter.submitList(backgrounds)
+    }
 
     companion object {
     }

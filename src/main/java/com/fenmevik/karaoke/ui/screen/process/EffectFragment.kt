@@ -4,32 +4,32 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.viewmodel.BaseBottomSheet
-import callbacks.SeekBarChangeListener
+import app.listeners.SeekBarChangeListener
 import com.fenmevik.karaoke.R
 import app.audio3.PitchClickListener
 import app.audio3.PitchSelectionListener
 import app.databinding.PlayerControlBinding
-import extensions.makeGone
-import extensions.makeInvisible
+import app.binding.view.makeGone
+import app.binding.view.makeInvisible
 import app.room.ui.EffectCheckedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.AppPrefs
-import utils.AppUtils
+import app.util2.AppUtils
 import app.emoji.EmojiTask
 import app.sing.DuetViewModel
 
 class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
 
-    private var isSinging: Boolean = false
+    @JvmField var isSinging: Boolean = false
     private var isVideo: Boolean = false
     override val layoutId: Int
         get() = R.layout.fragment_effect
     private val viewModel: DuetViewModel by viewModel()
     override fun createViewModel() = viewModel
     private var effectChecked: Int = 0
-    private var currentTone: Int = 0
+    @JvmField var currentTone: Int = 0
 
-    private var listener: PitchSelectionListener? = null
+    @JvmField var listener: PitchSelectionListener? = null
 
     /**
      * The host must implement PitchSelectionListener; otherwise attaching throws.
@@ -76,7 +76,7 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         listener = null
     }
 
-    override fun getThemeId(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogThemeSing
     }
 
@@ -104,7 +104,7 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         if (id <= 0) {
             // Fall back to the saved effect, or the studio preset
             val savedEffect = AppPrefs.preferences.getString("effect", null)
-            id = AppUtils.parse(Int::class.javaObjectType, AppUtils.defaultParser(), savedEffect)
+            id = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), savedEffect)
                 ?: R.id.rbStudio
         }
 
@@ -128,7 +128,7 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
                 1
             )
         )
-        binding.contentBinding.effectConfirmButton.setOnClickListener(
+        binding.contentBinding.radioAll.setOnClickListener(
             PitchClickListener(this, 1)
         )
 
@@ -157,6 +157,17 @@ class EffectFragment : BaseBottomSheet<PlayerControlBinding, DuetViewModel>() {
         binding.seekBar.setOnSeekBarChangeListener(SeekBarChangeListener(this, 22))
         binding.coverImage.setOnClickListener(PitchClickListener(this, 2))
         binding.avatarView.setOnClickListener(PitchClickListener(this, 3))
+    }
+
+    /** A drag of the tone or rhythm bar: the value becomes currentTone and is shown as a step shows it. */
+    fun showSeekTone(progress: Int) {
+        currentTone = progress
+        if (isSinging) binding.durationView.text = progress.toString() else updateToneLabel()
+    }
+
+    /** The drag ended: the host gets the tone, as after a step click. */
+    fun applySeekTone() {
+        listener?.setPitch(currentTone)
     }
 
     companion object {

@@ -17,17 +17,17 @@ import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.S3FileStore as UploadConfig
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.screen.image.ImageActivity as ImageSelectActivity
-import databinding.BottomSheetAudioCancelBinding
-import databinding.PostActivityBinding
+import app.databinding.OptionsMenuBinding as BottomSheetAudioCancelBinding
+import app.databinding.PostRecordingBinding as PostActivityBinding
 import dates.formatDateTime
 import app.enums.DuetMode
 import app.enums.StreamKind
@@ -43,19 +43,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.audio3.OriginalUploadListener
 import app.audio3.PostResultHandler
+import app.audio3.IndexSelectionListener
+import app.room.ui.InviteFriendsFragment
 import app.audio3.RecordingUploadListener
-import session.UserSession
+import app.session.SessionManager as UserSession
 import okhttp3.Call as UploadCall
-import app.binding.view.DeviceInfo
+import app.binding.view.DeviceInfo.Helper as DeviceInfo
 import app.binding.view.DirectoryUtils
 import app.binding.view.statusBarHeight as getStatusBarHeight
 import app.binding.view.makeGone as hide
 import app.binding.view.logMessage as logDebug
 import app.binding.view.setTopMargin as setMarginTop
-import utils.setSafeOnClickListener
+import app.binding.view.setOnClickAction as setSafeOnClickListener
 import utils.setupInput
 import utils.showConfirmDialog
-import utils.showStatusBar
+import app.binding.view.setTransparentStatusBar as showStatusBar
 import app.binding.view.showToastRes
 import app.sing.SingViewModel
 import java.io.File
@@ -63,11 +65,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostResultHandler, FriendSelectionListener {
+class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), IndexSelectionListener, FriendSelectionListener {
 
-    override val layoutId = R.layout.post_activity
+    override fun getLayoutId() = R.layout.post_activity
 
-    override val viewModel: SingViewModel by viewModel()
+    private val postViewModel: SingViewModel by viewModel()
+
+    override fun getViewModel(): SingViewModel = postViewModel
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -133,13 +137,43 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
     private var timeoutActiveCallId: Long = 0L
 
     override fun onFriendsSelected(users: ArrayList<User>) {
-        viewModel.invitedUsers.j(users)
+        viewModel.invitedUsers.value = users
     }
 
+    /**
+     * The exported file of [recording] in the private folder of its recording folder: a video is
+     * the base name with MP4; audio is the newer of the MP3 and M4A exports (MP3 on a tie), or the
+     * M4A path when neither exists yet (posting checks that the file exists).
+     */
+    private fun mediaFileOf(recording: app.entity.RecordingEntity): File {
+        val folder = folder_name?.takeIf { it.isNotBlank() } ?: recording.folderName.orEmpty()
+        val baseName = file_name?.takeIf { it.isNotBlank() } ?: recording.filename.orEmpty()
+        val dir = "${DirectoryUtils.getPrivateDir(applicationContext)}/$folder"
+        DirectoryUtils.ensureDir(dir)
+        if (recording.format == StreamKind.VIDEO.value) {
+            return File(dir, "$baseName${AudioFormat2.MP4.extension}")
+        }
+        val candidates = listOf(
+            File(dir, "$baseName${AudioFormat2.MP3.extension}"),
+            File(dir, "$baseName${AudioFormat2.M4A.extension}")
+        ).filter { it.exists() }
+        var newest: File? = null
+        for (candidate in candidates) {
+            if (newest == null || newest.lastModified() < candidate.lastModified()) newest = candidate
+        }
+        return newest ?: File(dir, "$baseName${AudioFormat2.M4A.extension}")
+    }
+
+    /** The server accepted the post (see [completePostSuccess]). */
+    fun onRecordingPosted(recording: Recording) = completePostSuccess(recording)
+
+    /** The post request failed or was not answered with a recording; the current post ends. */
+    fun onPostFailed() = onUploadFailed(timeStarted)
+
     private fun setPostButtonEnabled(enabled: Boolean) {
-        binding.btnPost.isEnabled = enabled
-        binding.btnPost.isClickable = enabled
-        binding.btnPost.alpha = if (enabled) 1.0f else 0.5f
+        binding.titleText.isEnabled = enabled
+        binding.titleText.isClickable = enabled
+        binding.titleText.alpha = if (enabled) 1.0f else 0.5f
     }
 
     /**
@@ -151,12 +185,12 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         setPostButtonEnabled(isOriginalSelected && isSettingSelected && file != null && viewModel.miRecording.value != null)
     }
 
-    override fun onPrivacyClosed() {
+    override fun onDismiss() {
     }
 
     private fun resetPostingLayout() {
         binding.layoutPosting.hide()
-        binding.tvPosting.text = getString(R.string.message_recording_uploading)
+        binding.txtMessageProgress.text = getString(R.string.message_recording_uploading)
     }
 
     /**
@@ -164,7 +198,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
      * timeStarted. Success, failure and onDestroy reset timeStarted to 0, so late callbacks from
      * an abandoned or earlier upload are dropped.
      */
-    private fun isActiveUpload(sessionId: Long): Boolean {
+    fun isActiveUpload(sessionId: Long): Boolean {
         return !isReleased && !isFinishing && sessionId != 0L && timeStarted == sessionId
     }
 
@@ -195,7 +229,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         // re-uploaded under remoteId. Any other state creates a new one, and only that path logs
         // the analytics event.
         val recording = viewModel.miRecording.value ?: return
-        if (recording.status == 1 && recording.remoteId > 0) {
+        if (recording.status == 1 && recording.recordingId > 0) {
             val file = MEDIA_FILE ?: return
             useStorageUpload = false
 
@@ -214,7 +248,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             params["name"] = viewModel.miRecording.value?.name.toString().toRequestBody(null)
             params["effect"] = viewModel.miRecording.value?.effect.toString().toRequestBody(null)
             params["use_headphone"] = viewModel.miRecording.value?.useHeadphone.toString().toRequestBody(null)
-            params["noise_reduction"] = viewModel.miRecording.value?.noiseReduction.toString().toRequestBody(null)
+            params["noise_reduction"] = viewModel.miRecording.value?.deNoise.toString().toRequestBody(null)
             params["type"] = viewModel.miRecording.value?.type.toString().toRequestBody(null)
             params["duet_id"] = viewModel.miRecording.value?.duetId.toString().toRequestBody(null)
             params["format"] = viewModel.miRecording.value?.format.toString().toRequestBody(null)
@@ -226,7 +260,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             params["duration"] = viewModel.miRecording.value?.duration.toString().toRequestBody(null)
 
             viewModel.miRecording.value?.let { current ->
-                viewModel.uploadRecordingCoroutine(file, mStreamKind, videoResultUri, current.remoteId, params, this)
+                viewModel.uploadRecordingCoroutine(file, mStreamKind, videoResultUri, current.recordingId, params, this)
             }
         }
         else {
@@ -247,7 +281,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             params["name"] = recording.name.toString().toRequestBody(null)
             params["effect"] = recording.effect.toString().toRequestBody(null)
             params["use_headphone"] = recording.useHeadphone.toString().toRequestBody(null)
-            params["noise_reduction"] = recording.noiseReduction.toString().toRequestBody(null)
+            params["noise_reduction"] = recording.deNoise.toString().toRequestBody(null)
             params["type"] = recording.type.toString().toRequestBody(null)
             params["duet_id"] = recording.duetId.toString().toRequestBody(null)
             params["format"] = recording.format.toString().toRequestBody(null)
@@ -266,11 +300,11 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         }
     }
 
-    private fun postUploadedRecording(url: String) {
+    fun postUploadedRecording(url: String) {
         val recording = viewModel.miRecording.value ?: return
         // The opposite test to doUploadOriginal: a recording not yet on the server is created from
         // the storage URL. An existing one is updated by remoteId with a smaller set of fields.
-        if (recording.status != 1 || recording.remoteId <= 0) {
+        if (recording.status != 1 || recording.recordingId <= 0) {
             val params: HashMap<String, RequestBody> = HashMap()
             if (binding.message.text.toString() != "") {
                 params["message"] = binding.message.text.toString().toRequestBody()
@@ -286,7 +320,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             params["name"] = recording.name.toRequestBody(null)
             params["effect"] = recording.effect.toString().toRequestBody(null)
             params["use_headphone"] = recording.useHeadphone.toString().toRequestBody(null)
-            params["noise_reduction"] = recording.noiseReduction.toString().toRequestBody(null)
+            params["noise_reduction"] = recording.deNoise.toString().toRequestBody(null)
             params["type"] = recording.type.toString().toRequestBody(null)
             params["duet_id"] = recording.duetId.toString().toRequestBody(null)
             params["format"] = recording.format.toString().toRequestBody(null)
@@ -321,7 +355,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             params["thumbnail_url"] = current.thumbnail
 
             // Only this update path reports back through completePostSuccess.
-            viewModel.postRecording(current.remoteId, params, ::completePostSuccess)
+            viewModel.postRecording(current.recordingId, params, ::completePostSuccess)
         }
     }
 
@@ -329,7 +363,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
      * Failures from stale sessions are ignored. A current failure ends the session and hides the
      * posting overlay.
      */
-    private fun onUploadFailed(sessionId: Long) {
+    fun onUploadFailed(sessionId: Long) {
         if (!isActiveUpload(sessionId)) {
             return
         }
@@ -344,20 +378,20 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
     /**
      * 0 is public, 1 private, 2 friends. Any other value is stored without changing the views.
      */
-    override fun onPrivacySelected(privacy: Int) {
+    override fun onIndexSelected(privacy: Int) {
         this.privacy = privacy
         when (privacy) {
             0 -> {
-                binding.imgPrivacy.setImageResource(R.drawable.ic_public)
-                binding.tvPrivacy.text = getString(R.string.text_public)
+                binding.iconPrivacy.setImageResource(R.drawable.ic_public)
+                binding.txtPrivacy.text = getString(R.string.text_public)
             }
             1 -> {
-                binding.imgPrivacy.setImageResource(R.drawable.ic_lock)
-                binding.tvPrivacy.text = getString(R.string.text_private)
+                binding.iconPrivacy.setImageResource(R.drawable.ic_lock)
+                binding.txtPrivacy.text = getString(R.string.text_private)
             }
             2 -> {
-                binding.imgPrivacy.setImageResource(R.drawable.ic_friends)
-                binding.tvPrivacy.text = getString(R.string.text_friend)
+                binding.iconPrivacy.setImageResource(R.drawable.ic_friends)
+                binding.txtPrivacy.text = getString(R.string.text_friend)
             }
         }
     }
@@ -367,7 +401,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
      * The transfer is cancelled only when abort is true, but its listener is always detached.
      * runCatching swallows errors from cancel and cleanup.
      */
-    private fun disposeUpload(abort: Boolean) {
+    fun disposeUpload(abort: Boolean) {
         val task = uploadTask
         val utility = transferUtility
         val call = voiceUploadTask
@@ -423,8 +457,8 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         viewModel.miRecording.observe(this) { recording ->
             if (recording != null) {
                 mStreamKind = recording.format
-                recordingPath = recording.filePath
-                MEDIA_FILE = File(recording.filePath)
+                recordingPath = mediaFileOf(recording).path
+                MEDIA_FILE = File(recordingPath)
                 // The default message comes from the duet list for duet invites and from the solo
                 // list otherwise. It is picked once per loaded recording.
                 val messages = if (recording.type == DuetMode.DUET_INVITE.type) duetMessages else soloMessages
@@ -433,7 +467,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             checkAllData()
         }
 
-        viewModel.recordingDto.j(UserSession.getUser())
+        viewModel.userData.value = UserSession.user
         hideKeyboardOnTouch = false
 
         // Observe data from view model
@@ -454,34 +488,34 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
 
         // The click time becomes the session id. The button is disabled so that a second tap
         // cannot start a parallel upload.
-        binding.btnPost.setSafeOnClickListener {
+        binding.titleText.setSafeOnClickListener {
             val sessionId = System.currentTimeMillis()
             timeStarted = sessionId
             setPostButtonEnabled(false)
             saveSegmentsAndUpload(sessionId)
         }
-        binding.layoutPrivacy.setOnClickListener {
+        binding.btnPrivacy.setOnClickListener {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, PrivacySettingFragment(), FRAGMENT_PRIVACY_SETTING)
                 .commit()
         }
-        binding.layoutInviteFriends.setOnClickListener {
+        binding.btnInviteFriendDuet.setOnClickListener {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, InviteFriendsFragment(), FRAGMENT_INVITE_FRIENDS)
                 .commit()
         }
-        binding.thumbnail.setSafeOnClickListener {
+        binding.sendButton.setSafeOnClickListener {
             startActivity(Intent(this, ImageSelectActivity::class.java))
         }
 
         binding.message.setupInput()
-        if (binding.rvInvitedUsers?.adapter == null) {
-            binding.rvInvitedUsers?.adapter = invitedUserAdapter
+        if (binding.recyclerUsers?.adapter == null) {
+            binding.recyclerUsers?.adapter = invitedUserAdapter
         }
-        binding.rvInvitedUsers.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.recyclerUsers.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         viewModel.invitedUsers.observe(this) { users ->
-            invitedUserAdapter.setData(users)
+            invitedUserAdapter.submitList(users)
         }
     }
 
@@ -501,9 +535,9 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             val recording = viewModel.miRecording.value
             if (recording != null) {
                 // Only the first selected image becomes the thumbnail.
-                recording.thumbnail = images[0].image
+                recording.thumbnail = images[0].image.orEmpty()
             }
-            binding.i()
+            binding.invalidateAll()
         }
     }
 
@@ -571,7 +605,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
                     viewModel.deleteRecording(entityId)
                     finish()
                 }
-                newProcessDialogBinding.tvContinue.text = getString(R.string.text_continue_post)
+                newProcessDialogBinding.continueEditing.text = getString(R.string.text_continue_post)
                 newProcessDialogBinding.optionContinue.setSafeOnClickListener {
                     cancelDialog.dismiss()
                 }
@@ -628,9 +662,9 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
         viewModel.miRecording.value?.let { myRecording ->
             if (myRecording.status == 0) {
                 val recordingId = recording.id
-                val fileExtension: String = if (viewModel.miRecording.value?.vocalFormat == 1) AudioFormat2.M4A.extension else AudioFormat2.WAV.extension
+                val fileExtension: String = if (viewModel.miRecording.value?.fileExt == 1) AudioFormat2.M4A.extension else AudioFormat2.WAV.extension
                 // start upload voice
-                val voiceRemotePath = "vocals/${UserSession.getUser()?.id ?: 0}-$recordingId$fileExtension"
+                val voiceRemotePath = "vocals/${UserSession.user?.id ?: 0}-$recordingId$fileExtension"
                 contentType = if (fileExtension == AudioFormat2.M4A.extension) "audio/x-m4a" else "audio/wav"
                 val voicePath = "${DirectoryUtils.getStorageDirectory(applicationContext)}/$folder_name"
                 DirectoryUtils.createDirectory(voicePath)
@@ -678,7 +712,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), PostRes
             val locale = Locale.getDefault()
             // updatedAt is set to the device's local time and locale.
             myRecording.updatedAt = formatDateTime(date, locale).toString()
-            myRecording.remoteId = recording.id
+            myRecording.recordingId = recording.id
             viewModel.updateMiRecording(myRecording)
         }
 

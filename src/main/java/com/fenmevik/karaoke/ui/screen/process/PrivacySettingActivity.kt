@@ -16,9 +16,10 @@ class PrivacySettingActivity : BaseActivity<ViewDataBinding, ConversationViewMod
     private var privacyId: Int = 0
 
     private var privacyFragment: PrivacySettingFragment? = null
-    override val viewModel: ConversationViewModelHolder by viewModel()
-    override val layoutId: Int
-        get() = R.layout.privacy_setting_activity
+    private val screenViewModel: ConversationViewModelHolder by viewModel()
+    override fun getViewModel(): ConversationViewModelHolder = screenViewModel
+    override fun getLayoutId(): Int =
+        R.layout.privacy_setting_activity
 
     /**
      * The exit animation is set right after super.finish() so it replaces the default close

@@ -24,15 +24,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PrivacySettingFragment :
     BaseFragment<ToolbarRecyclerBinding, ConversationViewModelHolder>() {
 
-    private var listener: IndexSelectionListener? = null
+    var listener: IndexSelectionListener? = null
     override val layoutId: Int
         get() = R.layout.fragment_privacy_setting
     private val viewModel: ConversationViewModelHolder by viewModel()
     override fun createViewModel() = viewModel
-    private val adapter = PrivacyAdapter(PrivacySelectionHandler(this, 0))
+    @JvmField val adapter = PrivacyAdapter(PrivacySelectionHandler(this, 0))
 
 
-    private var privacyId = 0
+    var privacyId = 0
 
     /**
      * The host must implement IndexSelectionListener; otherwise attaching throws.
@@ -83,7 +83,7 @@ class PrivacySettingFragment :
             list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // The observer is bound to viewLifecycleOwner so it stops when the view is destroyed,
             // not the fragment.
-            viewModel.optionsLiveData.observe(
+            viewModel.privacyLiveData.observe(
                 viewLifecycleOwner,
                 DelegatingObserver(21, PrivacySelectionHandler(this@PrivacySettingFragment, 1))
             )

@@ -58,7 +58,7 @@ import app.binding.view.showToast
 import app.binding.view.showToastRes
 import app.chat.Helpers
 import app.chat.TaskRunner
-import app.databinding.BottomSheetAudioCancelBinding
+import app.databinding.OptionsMenuBinding as BottomSheetAudioCancelBinding
 import app.databinding.PlayerBinding
 import kotlinx.coroutines.Job as AsyncJob
 import app.emoji.EmojiTask
@@ -70,6 +70,7 @@ import app.event.ImageSelectedEvent
 import app.login.LoginCallback
 import app.login.LoginFragment
 import app.sing.DuetViewModel
+import app.sing.loadUser
 import app.sing.KaraokeTimingHelper
 import app.sing.RhythmAction
 import app.sing.RhythmTelemetryEvent
@@ -79,7 +80,7 @@ import app.tabs.ScaleMatrices
 import app.viewmodel.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import audio2.AudioFormat2
-import callbacks.SeekBarChangeListener
+import app.listeners.SeekBarChangeListener
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.FFmpegKitConfig
 import com.fenmevik.karaoke.MainApplication
@@ -127,11 +128,11 @@ import app.profile.actions.FunctionObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import playlist.PlaylistManager
+import com.devbrackets.android.playlistcore.manager.ListPlaylistManager as PlaylistManager
 import prefs.AppPrefs
 import processing.DraftConvertedAction
-import processing.VSettingsListener
-import recording.RecordingFiles
+import app.audio3.ProcessResultHandler as VSettingsListener
+import app.duet.AudioFilesKt.newestFile
 import app.session.SessionManager
 import app.duet.AudioFilesKt.normalizeExtension
 import kotlinx.coroutines.Job as TaskHandle
@@ -196,7 +197,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var previewPlaying: Boolean = false
     var autoDenoiseOnReady: Boolean = false
     var autoEncodeJob: AsyncJob? = null
-    var exporting: Boolean = false
+    @JvmField var exporting: Boolean = false
     var normalizeProgressPercent: Int = 0
     lateinit var songId: String
     lateinit var recordingDirPath: String
@@ -264,7 +265,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     fun showPrepareProgress(percent: Int) {
         // Progress never moves backwards.
         normalizeProgressPercent = percent.coerceIn(normalizeProgressPercent, 100)
-        (viewBinding as PlayerBinding).tvRank.text =
+        (viewBinding as PlayerBinding).rankText.text =
             getString(R.string.message_processing_voice_prepare_progress, normalizeProgressPercent)
     }
 
@@ -493,7 +494,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         SessionManager.userMeta ?: viewModel.userMeta.value ?: SessionManager.me?.meta ?: viewModel.me.value?.meta
 
     fun tryMuxWithVideoInput(
-        task: ExportTask,
+        task: ExportPipelineRequest,
         videoInputs: ArrayList<String>,
         index: Int,
         audioPath: String,
@@ -502,12 +503,12 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // All video inputs are used up, so any partial output at the task's path is deleted before
         // the failure is reported.
         if (index >= videoInputs.size) {
-            File(task.outputPath).takeIf { it.exists() }?.deleteRecursively()
+            File(outputPath).takeIf { it.exists() }?.deleteRecursively()
             onExportFailed("Gh\u00e9p video th\u1ea5t b\u1ea1i sau khi th\u1eed l\u1ea1i.")
             return
         }
         val videoInputPath = videoInputs[index]
-        val policy = task.policy
+        val policy = task.audioPolicy
         val bitrateKbps = policy.bitrateKbps
         val muxAudioCopyEnabled = policy.muxAudioCopyEnabled
         val copyArgs = "-i " + quotePath(videoInputPath) + " -i " + quotePath(audioPath) +
@@ -553,7 +554,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     }
 
     fun runMuxAttempt(
-        task: ExportTask,
+        task: ExportPipelineRequest,
         videoInputs: ArrayList<String>,
         index: Int,
         audioPath: String,
@@ -566,14 +567,14 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             tryMuxWithVideoInput(task, videoInputs, index + 1, audioPath, outputPath)
             return
         }
-        executeMuxCommand(task, videoInputs, index, audioPath, outputPath, commands, attempt, 0)
+        runMuxCommand(task, videoInputs, index, audioPath, outputPath, commands, attempt, 0)
     }
 
     fun recordedVocalFile(): File {
         // Cached recordings resolve through RecordingFiles; otherwise the file is the song id with
         // the M4A extension in the recording folder.
-        if (isCachedRecording()) {
-            return RecordingFiles.resolveFile(recordingDirPath, songId)
+        if (isDuetAudioJoin()) {
+            return newestFile(recordingDirPath, songId)
         }
         return File(recordingDirPath, songId + AudioFormat.M4A.extension)
     }
@@ -584,7 +585,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     var currentRecording: RecordingEntity? = null
 
-    internal var fullVideoPath: String = ""
+    @JvmField internal var fullVideoPath: String = ""
 
     var cancelled: Boolean = false
 
@@ -600,9 +601,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var effectType: Int = 0
     var selectedEffect: Int = 0
     var effectsReady: Boolean = false
-    var appliedSeed: Int = 0
+    @JvmField var appliedSeed: Int = 0
     var autoSyncSystemSeed: Int = 0
-    var ffmpegSessionId: Long = 0L
+    @JvmField var ffmpegSessionId: Long = 0L
     var musicVolume: Int = 0
     internal var exportActive: Boolean = false
 
@@ -615,7 +616,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     val playbackStore: ProcessSurfaceListener = ProcessSurfaceListener(this, 1)
     val duetTextureListener: ProcessSurfaceListener = ProcessSurfaceListener(this, 0)
 
-    internal var duetJob: Job? = null
+    @JvmField internal var duetJob: Job? = null
 
     var currentBackground: String? = null
 
@@ -655,7 +656,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }.sessionId
     }
 
-    internal fun buildDenoiseFiles(): PreviewSessionFiles {
+    fun buildDenoiseFiles(): PreviewSessionFiles {
         val inputFile = getExportFile()
         val sourceFile = resolveVoiceSourceFile(currentRecording)
         val denoisedFile = File(voiceDirectory, "${fileBaseName}_denoise.m4a")
@@ -997,6 +998,19 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
     }
 
+    /**
+     * FFmpeg statistics of the running session: its encoded time over the recording's length
+     * (durationSec) becomes the current stage's share of the export progress, on the main thread.
+     * Statistics of any other session, or before the length is known, are ignored.
+     */
+    fun onFfmpegStatistics(statistics: com.antonkarpenko.ffmpegkit.Statistics) {
+        val sessionId = ffmpegSessionId
+        val lengthMs = durationSec * 1000.0
+        if (sessionId == 0L || statistics.sessionId != sessionId || lengthMs <= 0.0) return
+        val ratio = (statistics.time * 100.0 / lengthMs).toInt()
+        runOnUiThread { setProgressPercent(stageProgress(exportStage, ratio)) }
+    }
+
     fun setProgressPercent(percent: Int) {
         exportProgress = percent.coerceIn(0, 100)
         (viewBinding as PlayerBinding).scoreText.text = "$exportProgress%"
@@ -1034,7 +1048,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var rhythmOffset: Int = 0
     var onConversionSuccess: (() -> Unit)? = null
     var onConversionFailure: (() -> Unit)? = null
-    var videoPlayer: MediaPlayer? = null
+    @JvmField var videoPlayer: MediaPlayer? = null
     var conversionOutputFile: File? = null
     var conversionTarget: ConversionTarget? = null
     var audioPlayer: MediaPlayer? = null
@@ -1044,7 +1058,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var exportTokenCounter: Long = 0L
     var isTracking: Boolean = false
     var crashlyticsKeysSet: Boolean = false
-    var isVideoPrepared: Boolean = false
+    @JvmField var isVideoPrepared: Boolean = false
     var noiseSuppressionLevel: Int = 0
     var baseRhythmOffset: Int = 0
     var syncReportEnabled: Boolean = false
@@ -1510,20 +1524,20 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     fun updateVideoTransform() {
         if (videoPlayer != null) {
-            val viewWidth = binding.textureVideo.width.toFloat()
-            val viewHeight = binding.textureVideo.height.toFloat()
+            val viewWidth = binding.videoView.width.toFloat()
+            val viewHeight = binding.videoView.height.toFloat()
             val player = videoPlayer
             // Video dimensions fall back to 0 if the player was cleared between reads.
             val videoWidth = if (player != null) player.videoWidth.toFloat() else 0.0f
             val player1 = videoPlayer
-            val matrix: Matrix = ScaleMatrices.getVideoScaleMatrix(
+            val matrix: Matrix = ScaleMatrices.createScaleMatrix(
                 2,
                 viewWidth,
                 viewHeight,
                 videoWidth,
                 if (player1 != null) player1.videoHeight.toFloat() else 0.0f
             )
-            binding.textureVideo.setTransform(matrix)
+            binding.videoView.setTransform(matrix)
         }
     }
 
@@ -1550,15 +1564,15 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         EXPORT
     }
 
-    var isExporting = false
+    @JvmField var isExporting = false
 
     var currentTone = 0
 
-    var previewCallback: (() -> Unit)? = null
+    @JvmField var previewCallback: (() -> Unit)? = null
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    var exportCallback: (() -> Unit)? = null
+    @JvmField var exportCallback: (() -> Unit)? = null
 
     var cacheOutputFile: File? = null
 
@@ -1576,13 +1590,17 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     var exportRequest: ExportPipelineRequest? = null
 
+    /** True while [request] is still the export in flight, in an activity that is neither finishing nor destroyed. */
+    fun isCurrentRequestActive(request: ExportPipelineRequest): Boolean =
+        !isFinishing && !isDestroyed && exportRequest === request
+
     var exportPolicy: ExportAudioPolicy? = null
 
     var muxingDone = false
 
     @JvmField val layoutId: Int = R.layout.process_activity
 
-    var fileBaseName: String? = null
+    @JvmField var fileBaseName: String? = null
 
     var folderDir: String? = null
 
@@ -1602,7 +1620,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         deltaMs: Int,
         actionKey: String,
     ) {
-        val stats = KaraokeTimingHelper.getStartLatency(routeKey)
+        val stats = KaraokeTimingHelper().getStartLatency(routeKey)
         // With no latency stats for this route, the sample count is reported as 0.
         val sampleCount = stats?.sampleCount ?: 0
         // 32-bit FNV-1a over the UTF-8 bytes, written as 8 hex digits
@@ -2026,7 +2044,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         (viewBinding as PlayerBinding).avatarImage.makeInvisible()
         exportProgress = 0
         setProgressPercent(0)
-        (viewBinding as PlayerBinding).txtProcessingMessage.text = getString(R.string.message_processing)
+        (viewBinding as PlayerBinding).timerText.text = getString(R.string.message_processing)
         setExportState(ExportStage.PREPARING_VOICE)
         val request = exportRequest
         if (request != null) {
@@ -2114,7 +2132,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     }
 
     var mediaInfo: MediaInfo? = null
-    var analytics: FirebaseAnalytics? = null
+    @JvmField var analytics: FirebaseAnalytics? = null
     var isResumed: Boolean = false
     var exportFile: File? = null
     var previewTask: TaskHandle? = null
@@ -2140,7 +2158,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var pendingAction: ProcessActivityAction? = null
     var recordingEntityId: Long = 0L
     val baseValue: Int = 0
-    var audioPath: String? = null
+    @JvmField var audioPath: String? = null
     var duetPath: String? = null
     var recordingDir: String? = null
     var outputName: String? = null
@@ -2206,7 +2224,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (!cancelRequested) {
             getViewBinding().seekBar.setOnSeekBarChangeListener(ProcessSeekBarListener(this))
             getViewBinding().closeButton.setOnClickListener(ProcessClickListener(this, 1))
-            getViewBinding().tvAction.setOnClickListener(ProcessClickListener(this, 2))
+            getViewBinding().nameText.setOnClickListener(ProcessClickListener(this, 2))
 
             // Setting the flag after attaching stops later calls from creating the three listeners
             // again.
@@ -2308,7 +2326,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // The result is passed to every attached LoginFragment, not just the first one found.
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is LoginFragment) {
-                fragment.handleActivityResult(requestCode, resultCode, data)
+                fragment.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -2334,8 +2352,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         setupSystemBars(this, true, false)
         val toolbar = getViewBinding().toolbar
         applyTopInset(toolbar, statusBarHeight())
-        ViewCompat.setOnApplyWindowInsetsListener(getViewBinding().tvAction, InsetsListener(1))
-        getViewBinding().tvSongTitle.isSelected = true
+        ViewCompat.setOnApplyWindowInsetsListener(getViewBinding().nameText, InsetsListener(1))
+        getViewBinding().hintText.isSelected = true
         setSupportActionBar(getViewBinding().toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -2344,10 +2362,10 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         reportDeviceInfo()
         logProcessAudioEvent("activity_created")
 
-        val rManager = (applicationContext as MainApplication).getPlaylistManager()
-        PlaylistManager.cancel(rManager.refreshTask)
-        rManager.selectedId = -1L
-        rManager.selectIndex(-1)
+        val rManager = (applicationContext as MainApplication).getRoutingService()
+        rManager.invokeStop()
+        rManager.id = -1L
+        rManager.currentPosition = -1
 
         val intent = intent
         // The format, videoRatio and singType defaults are the current field values, which are
@@ -2485,7 +2503,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // The error dialog appears only for video format with no full video on disk. In that case
         // no players are created.
         if (!isFullVideoCreated && audioFormat == StreamKind.VIDEO.value) {
-            DialogUtils.showMessage(this, getString(R.string.error_video), getString(R.string.error_video_not_found_message), getString(R.string.ok), null, null, null, true)
+            DialogUtils.showDialog(this, getString(R.string.error_video), getString(R.string.error_video_not_found_message), getString(R.string.ok), null, null, null, true)
         } else {
             if (audioFormat == StreamKind.VIDEO.value) {
                 if (videoPlayer == null) videoPlayer = MediaPlayer()
@@ -2505,13 +2523,13 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
         getViewModel().userProfile.observe(this, FunctionObserver(27, VSettingsListener(this, 2)))
 
-        if (SessionManager.user != null) getViewModel().loadUserData()
+        if (SessionManager.user != null) getViewModel().loadUser()
 
-        getViewBinding().micControls.btnEffect.setOnClickListener(ProcessClickListener(this, 0))
+        getViewBinding().micControls.playButton.setOnClickListener(ProcessClickListener(this, 0))
 
         getViewBinding().levelText.setOnSingleClickListener(ProcessActivityAction(this, 3))
 
-        getViewBinding().btnDraft.setOnSingleClickListener(ProcessActivityAction(this, 4))
+        getViewBinding().timeText.setOnSingleClickListener(ProcessActivityAction(this, 4))
 
         // The draft flag comes from the is_from_draft extra, read into duetTextureListenerEnabled
         // above.
@@ -2520,7 +2538,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val isVideo = audioFormat == StreamKind.VIDEO.value
         if (isVideo) {
             audioOnlyMode = true
-            getViewBinding().thumbnailBackground.hide()
+            getViewBinding().iconImage.hide()
             getViewBinding().backgroundView.hide()
             getViewBinding().bottomDivider.hide()
             getViewBinding().levelText.hide()
@@ -2548,10 +2566,10 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                     // In duet join the effect pager collapses to zero height, and spaceDuet
                     // reserves the height of the videos instead.
                     getViewBinding().rightPanel.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
-                    getViewBinding().spaceDuet.layoutParams.height = height
+                    (getViewBinding() as app.databinding.EffectPlayerBinding).spaceDuet.layoutParams.height = height
                 } else -> {
                     getViewBinding().rightPanel.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_280)
-                    getViewBinding().spaceDuet.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
+                    (getViewBinding() as app.databinding.EffectPlayerBinding).spaceDuet.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
                 }
             }
 
@@ -2564,7 +2582,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             getViewBinding().centerPanel.hide()
             getViewBinding().videoView.hide()
             getViewBinding().rightPanel.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_360)
-            getViewBinding().spaceDuet.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
+            (getViewBinding() as app.databinding.EffectPlayerBinding).spaceDuet.layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_0)
         }
     }
 
@@ -2572,11 +2590,239 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     override fun getViewModel(): DuetViewModel = viewModel
 
-    private var backgroundSurface: Surface? = null
-    private var backgroundTexture: SurfaceTexture? = null
+    /** Set while missing preview sources are being restored; clicks on the post action wait for it. */
+    var isRestoringSources = false
+
+    /** The job restoring missing preview sources, while it runs. */
+    var restoreJob: Job? = null
+
+    /** The duet's music video player is prepared, or failed to prepare. */
+    @JvmField var previewPrepared = false
+    @JvmField var previewFailed = false
+
+    /** The main video player (the singer's full video) is prepared. */
+    @JvmField var instrumentalPrepared = false
+
+    /**
+     * A video player got ready: both players go to the engine's position, and the prepared ones play
+     * along when the preview is playing.
+     */
+    fun syncPlayers() {
+        syncSeekPosition()
+        if (previewPlaying) {
+            if (instrumentalPrepared) videoPlayer?.start()
+            if (previewPrepared) audioPlayer?.start()
+        }
+    }
+
+    /**
+     * The play button takes input once the preview can play: the main video is ready (or there is
+     * none) and the duet video is ready or has failed (the sound does not depend on it).
+     */
+    fun updatePlaybackControls() {
+        val videoReady = videoPlayer == null || instrumentalPrepared
+        val duetReady = audioPlayer == null || previewPrepared || previewFailed
+        getViewBinding().closeButton.isEnabled = videoReady && duetReady
+    }
+
+    /** Marks the restore of missing preview sources as running or ended. */
+    fun setProcessingUiState(restoring: Boolean) {
+        isRestoringSources = restoring
+    }
+
+    /** Restores the preview sources [plan] names for [recording]; false without a recording or when a source cannot be had. */
+    suspend fun restoreSources(recording: RecordingEntity?, plan: PreviewSourceRestorePlan): Boolean =
+        recording != null && restorePreviewSources(recording, plan)
+
+    /**
+     * Prepares the duet's music video ([duetPath]) in [audioPlayer] on the duet view's surface,
+     * which is made once and reused; the prepared and error listeners report the outcome. A file
+     * that cannot be read leaves the player unprepared.
+     */
+    fun preparePreviewPlayer() {
+        val player = audioPlayer ?: return
+        val texture = musicSurfaceTexture ?: return
+        try {
+            player.setDataSource(duetPath.orEmpty())
+            if (musicSurface == null) {
+                musicSurface = Surface(texture)
+            }
+            player.setSurface(musicSurface)
+            player.setOnPreparedListener(app.audio3.ProcessPreparedListener(this, 1))
+            player.setOnErrorListener(app.audio3.ProcessErrorListener(this, 1))
+            player.prepareAsync()
+        } catch (e: java.io.IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Builds the side-by-side duet video for [request] from attempt [attempt] (see
+     * prepareVideoSource); [callback] gets the built video, or [fallbackVideoPath], the singer's
+     * own video, when every attempt failed.
+     */
+    fun prepareDuetVideo(request: ExportPipelineRequest, attempt: Int, fallbackVideoPath: String, callback: app.audio3.VideoSourceCallback) {
+        prepareVideoSource(request, attempt, "duet_video_failed", object : FileCallback {
+            override fun onSuccess(file: File) = callback.onSourceReady(file.path)
+            override fun onError(message: String) {
+                logDebug("prepare_video_source failed: $message")
+                callback.onSourceReady(fallbackVideoPath)
+            }
+        })
+    }
+
+    /** Runs [action] on the main thread after the views have taken the current state. */
+    fun postAction(action: Function0<*>) {
+        getViewBinding().root.post { action.invoke() }
+    }
+
+    /** The play button: a playing preview pauses, a paused one plays. */
+    fun togglePlayback() {
+        if (previewPlaying) pausePreview() else startPlayback()
+    }
+
+    /** Whether the screen was opened on a saved draft (the is_from_draft extra). */
+    var isFromDraft: Boolean = false
+
+    /** The backing track, the voice and the voice's denoised copy of this recording. */
+    data class VocalFiles(val sourceFile: File, val vocalFile: File, val denoisedFile: File)
+
+    /** The files of [buildDenoiseFiles] under the names the legacy denoise toggle uses. */
+    fun vocalFiles(): VocalFiles = buildDenoiseFiles().let { VocalFiles(it.audioFile, it.voiceFile, it.deNoiseFile) }
+
+    /** The legacy denoiser cleans the voice the preview plays. */
+    fun denoiseInputFile(): File = vocalFiles().vocalFile
+
+    /** Shows or hides the noise reduction progress panel. */
+    fun setDenoiseLoading(loading: Boolean) {
+        if (loading) getViewBinding().leftPanel.makeVisible() else getViewBinding().leftPanel.makeInvisible()
+    }
+
+    /** Switches the preview's voice to [file], continuing at [positionMs] from the start. */
+    fun playFrom(file: File, positionMs: Float) = loadVoiceFile(file, positionMs / 1000f)
+
+    /**
+     * The legacy (on/off) noise reduction: [outputFile] is made from [inputFile], or a valid earlier
+     * one is reused, and the preview's voice switches to it at the current position.
+     */
+    fun runLegacyDenoise(inputFile: File, outputFile: File, onSuccess: (File) -> Unit, onFailure: () -> Unit) {
+        prepareDenoisedVoice(inputFile, outputFile, { denoised ->
+            playFrom(denoised, currentMs())
+            onDenoiseStateChanged("legacy_denoise_enabled")
+            onSuccess(denoised)
+        }, onFailure)
+    }
+
+    /**
+     * Starts the preview of the current recording again from its voice preparation, as opening the
+     * screen does; with [force] a running session is stopped first. A playing preview plays on once
+     * the new session is ready.
+     */
+    fun restartProcessing(force: Boolean = false) {
+        val recording = currentRecording ?: return
+        shouldPlayOnReady = previewPlaying
+        if (force || audioProcessing) stopNativePreview()
+        startVoicePreview(recording, ExportMode.PREVIEW) { app.audio3.ProcessFileAction(this, recording, 0).invoke() }
+    }
+
+    /** Leaves the preview: the session and its players stop; with [restart] it is started again. */
+    fun resetProcessing(restart: Boolean) {
+        stopNativePreview()
+        if (restart) restartProcessing(true)
+    }
+
+    /** After a new session is set up, a preview that was playing before plays on. */
+    fun resumePlaybackIfReady() {
+        if (!shouldPlayOnReady || !audioProcessing) return
+        shouldPlayOnReady = false
+        startPlayback()
+    }
+
+    /** The native engine's settings for a new preview session: audio format and noise reduction. */
+    fun applyNativeSettings() = configureNativeDenoise()
+
+    /**
+     * The noise level the panels show for [level] (0 off, 1 to 3 light to strong, 4 smart): smart
+     * falls back to medium (2) where smart noise reduction cannot run.
+     */
+    fun resolveSmartVadMode(level: Int): Int {
+        val clamped = toDenoiseLevel(level)
+        return if (clamped == 4 && !(smartVadEnabled && isSmartVadRuntimeSupported())) 2 else clamped
+    }
+
+    /** A voice preparation ended or was cancelled: its progress text goes and the controls take input again. */
+    fun updateUiState() {
+        hideVoiceCachePreparing()
+        setEnabledRecursive(getViewBinding().rightPanel, true)
+        getViewBinding().seekBar.isEnabled = true
+        getViewBinding().closeButton.isEnabled = true
+    }
+
+    /** While the export runs, the effect panels, the seek bar and the play button take no input. */
+    fun updateControlsForExport() {
+        setEnabledRecursive(getViewBinding().rightPanel, false)
+        getViewBinding().seekBar.isEnabled = false
+        getViewBinding().closeButton.isEnabled = false
+    }
+
+    /** Removes a voice file the draft no longer needs, with its metadata sidecar. */
+    fun deleteAudioFile(file: File) = deleteOutputFile(file)
+
+    /** A preview source is missing: the preview does not start and the user is told. */
+    fun onPreviewMissingSource() = dropCache()
+
+    /**
+     * Ends saving a draft with [voiceFile] as its voice: the recording notes whether that is a WAV
+     * (fileExt 0) or an M4A (1), then the file's codec, rate and channels are probed and stored
+     * before [onDone] runs (the extension's name stands in for a codec the probe cannot name).
+     */
+    fun finishSave(recording: RecordingEntity, voiceFile: File, extension: String, onDone: () -> Unit) {
+        val name = extension.trim().removePrefix(".").lowercase(Locale.US)
+        recording.fileExt = if (name == AudioFormat2.WAV.extension.removePrefix(".").lowercase(Locale.US)) 0 else 1
+        probeMediaInfo(recording, voiceFile, name, onDone)
+    }
+
+    /**
+     * Result of a side-by-side duet video build: a successful session that wrote [preparedFile]
+     * hands it on; otherwise the next attempt runs. A request that is no longer current is dropped.
+     */
+    fun handleVideoSourceSession(
+        session: FFmpegSession,
+        request: ExportPipelineRequest,
+        preparedFile: File,
+        callback: FileCallback,
+        attempt: Int,
+        failureReason: String,
+    ) {
+        runOnUiThread {
+            if (!isCurrentRequestActive(request)) return@runOnUiThread
+            if (ReturnCode.isSuccess(session.returnCode) && preparedFile.exists()) {
+                callback.onSuccess(preparedFile)
+            } else {
+                prepareVideoSource(request, attempt + 1, failureReason, callback)
+            }
+        }
+    }
+
+    /**
+     * A background picked in the background panel becomes the one background image, as a picked
+     * image does in onImageEvent; nothing changes while the background is locked.
+     */
+    override fun onBackgroundSelected(background: com.fenmevik.karaoke.data.model.Background) {
+        if (backgroundLocked) return
+        val url = background.value.ifBlank { background.fallbackUrl.orEmpty() }
+        if (url.isBlank()) return
+        backgroundImages.clear()
+        backgroundImages.add(url)
+        getViewBinding().backgroundView.setImages(backgroundImages)
+        currentBackground = url
+    }
+
+    @JvmField var videoSurface: Surface? = null
+    @JvmField var videoSurfaceTexture: SurfaceTexture? = null
 
     private var musicSurface: Surface? = null
-    private var musicSurfaceTexture: SurfaceTexture? = null
+    @JvmField var musicSurfaceTexture: SurfaceTexture? = null
 
     private var imageData: ArrayList<Image>? = null
 
@@ -2599,7 +2845,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     private var clipSampleCount = 0
     private var processMode: ExportMode? = null
     private var pendingDenoiseMode = 0
-    private var playbackStartMs = 0f
+    @JvmField var playbackStartMs = 0f
 
     var mixJob: Job? = null
     private var voiceLoadJob: Job? = null
@@ -2650,11 +2896,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         audioPlayer?.release()
         audioPlayer = null
 
-        backgroundSurface?.release()
-        backgroundSurface = null
+        videoSurface?.release()
+        videoSurface = null
 
-        backgroundTexture?.release()
-        backgroundTexture = null
+        videoSurfaceTexture?.release()
+        videoSurfaceTexture = null
 
         musicSurface?.release()
         musicSurface = null
@@ -2678,7 +2924,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (images.size > 0) {
             backgroundImages.clear()
             for (background in images) backgroundImages.add(background.image.orEmpty())
-            getViewBinding().imageSlider.setImages(backgroundImages)
+            getViewBinding().backgroundView.setImages(backgroundImages)
             currentBackground = images[0].image
             imageData = images
         }
@@ -2948,28 +3194,28 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
         when (state) {
             ExportStage.PREPARING_VOICE -> {
-                getViewBinding().txtProcessingStatus.text = getString(R.string.message_processing_converting)
+                getViewBinding().timerText.text = getString(R.string.message_processing_converting)
             }
             ExportStage.MIXING -> {
-                getViewBinding().txtProcessingStatus.text = getString(R.string.message_processing_converting)
+                getViewBinding().timerText.text = getString(R.string.message_processing_converting)
             }
             ExportStage.ENCODING_AUDIO -> {
-                getViewBinding().txtProcessingStatus.text = getString(R.string.message_processing_combine_video)
+                getViewBinding().timerText.text = getString(R.string.message_processing_combine_video)
             }
             ExportStage.PREPARING_VIDEO -> {
-                getViewBinding().txtProcessingStatus.text = getString(R.string.message_processing_video)
+                getViewBinding().timerText.text = getString(R.string.message_processing_video)
             }
             ExportStage.MUXING_VIDEO -> {
-                getViewBinding().txtProcessingStatus.text = getString(R.string.message_processing_converting)
+                getViewBinding().timerText.text = getString(R.string.message_processing_converting)
             }
 
             ExportStage.FINALIZING -> {
-                getViewBinding().txtProcessingStatus.text = getString(R.string.message_process_finish)
+                getViewBinding().timerText.text = getString(R.string.message_process_finish)
             }
 
             // Terminal stages keep the last status text, so the user still sees the final message.
             ExportStage.COMPLETED, ExportStage.FAILED -> {}
-            ExportStage.IDLE -> getViewBinding().txtProcessingStatus.text = getString(R.string.message_processing_converting)
+            ExportStage.IDLE -> getViewBinding().timerText.text = getString(R.string.message_processing_converting)
         }
 
         // Only IDLE, MUXING_VIDEO and FINALIZING set progress here. Other stages leave it to their

@@ -14,7 +14,7 @@ suspend fun ProcessActivity.processStartCoroutine(
     setProcessingUiState(true)
     val restoreRequired = restoreSources(recording, restorePlan)
     setProcessingUiState(false)
-    flowingChromakeyAnalysis = null
+    restoreJob = null
 
     // The callback is taken and cleared first, so a stored callback runs at most once.
     val cacheCallback = cacheStore
@@ -24,19 +24,19 @@ suspend fun ProcessActivity.processStartCoroutine(
         if (audioFormat == StreamKind.VIDEO.value &&
             restorePlan.requiresDuetVideoSource &&
             singType == DuetMode.DUET_JOIN.type &&
-            File(letterboxDuetFile).exists()
+            File(duetPath.orEmpty()).exists()
         ) {
-            if (syncedMusicPlayer == null) {
-                syncedMusicPlayer = MediaPlayer()
+            if (audioPlayer == null) {
+                audioPlayer = MediaPlayer()
             }
-            if (musicSurfaceTexture == null && binding.videoTextureView.isAvailable) {
-                musicSurfaceTexture = binding.videoTextureView.surfaceTexture
+            if (musicSurfaceTexture == null && binding.videoView2.isAvailable) {
+                musicSurfaceTexture = binding.videoView2.surfaceTexture
             }
             // Without a surface, player setup is skipped but the callback still runs.
             if (musicSurfaceTexture != null) {
-                mp4CaptureInProgress = false
-                muxerResultPath = false
-                setupMusicMediaPlayer()
+                previewPrepared = false
+                previewFailed = false
+                preparePreviewPlayer()
             }
         }
         cacheCallback?.invoke()

@@ -18,7 +18,8 @@ import app.provider2.RecordingRepository
 val DuetViewModel.user: MutableLiveData<User> get() = userData
 val DuetViewModel.me: MutableLiveData<User> get() = userData
 val DuetViewModel.userProfile: MutableLiveData<UserMeta> get() = userMeta
-val DuetViewModel.processEvents get() = event
+/** The draft row the processing screen restores its settings from once it is loaded. */
+val DuetViewModel.processEvents: MutableLiveData<RecordingEntity> get() = recording
 val DuetViewModel.song: MutableLiveData<Song> get() = songData
 val DuetViewModel.currentSong: MutableLiveData<Song> get() = songData
 val DuetViewModel.selectedSong: MutableLiveData<Song> get() = songData
@@ -70,3 +71,11 @@ fun DuetViewModel.getRecordingWithId(recordingEntityId: Long) {
 }
 
 fun DuetViewModel.updateMiRecording(entity: RecordingEntity) = saveRecording(entity)
+
+/** The background screen's name for the recording backgrounds. */
+val DuetViewModel.backgroundsLiveData get() = backgrounds
+
+/** Loads the recording backgrounds (RemoteDataRefreshJob case 0). */
+fun DuetViewModel.load() {
+    viewModelScope.launch { app.sing.RemoteDataRefreshJob(this@load, 0).run() }
+}

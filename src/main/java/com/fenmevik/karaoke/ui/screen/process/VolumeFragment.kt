@@ -10,7 +10,7 @@ import app.binding.view.makeGone
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.dispatch3.ClickRouter
-import app.listener.CheckedChangeListener
+import listeners.CheckedChangeListener
 import prefs.AppPrefs
 import app.sing.DuetViewModel
 import app.sing.SingClickAction
@@ -18,13 +18,14 @@ import app.sing.SingLongClickListener
 import app.util2.AppUtils
 import app.viewmodel.BaseBottomSheet
 import com.fenmevik.karaoke.R
-import com.fenmevik.karaoke.databinding.FragmentVolumeBinding
+import app.databinding.AudioSettingsBinding as FragmentVolumeBinding
 
 class VolumeFragment : BaseBottomSheet<FragmentVolumeBinding, DuetViewModel>() {
     override val layoutId: Int = R.layout.fragment_volume
-    override val viewModel: DuetViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: DuetViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.resolveViewModel(this, DuetViewModel::class, null, null)
     }
+    override fun createViewModel(): DuetViewModel = viewModel
     var listener: MixerControlListener? = null
     var isSinging: Boolean = false
     var noiseLevel: Int = 0

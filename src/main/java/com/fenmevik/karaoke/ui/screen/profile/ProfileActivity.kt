@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
-import background.AsyncHelper
+import org.jetbrains.anko.doAsync
 import app.viewmodel.BaseActivity
 import androidx.databinding.ViewDataBinding
 import app.viewmodel.BaseViewModel
@@ -23,13 +23,14 @@ class ProfileActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), ActionSh
     private val layoutId = R.layout.profile_activity
     override fun getLayoutId() = layoutId
 
-    override val viewModel: UserListViewModel by viewModel()
+    private val userListViewModel: UserListViewModel by viewModel()
+    override fun getViewModel(): UserListViewModel = userListViewModel
     var fragment: ProfileFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val layout = findViewById<View>(R.id.profileLayout)
+        val layout = findViewById<View>(R.id.profileLayout)!!
         ViewCompat.setOnApplyWindowInsetsListener(layout, WindowInsetsHandler(4))
 
         // A missing extra gives id 0, and the fragment tag is built from this id, so each user has
@@ -51,17 +52,17 @@ class ProfileActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), ActionSh
         }
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        transaction.f(R.id.fragment_container, fragment!!, "ProfileFragment_$id")
-        transaction.l()
+        transaction.replace(R.id.fragment_container, fragment!!, "ProfileFragment_$id")
+        transaction.commit()
     }
 
     override fun onPageSelected(position: Int) {
-        AsyncHelper.execute(this, DownloadProgressAction(this, position, 0))
+        doAsync(task = DownloadProgressAction(this, position, 0))
     }
 
     override fun onRefresh() {
-        (applicationContext as MainApplication).dataRepository.flagForRefresh = false
-        AsyncHelper.execute(this, DownloadingStateAction(this, 0))
+        (applicationContext as MainApplication).getDataRepository().busy = false
+        doAsync(task = DownloadingStateAction(this, 0))
     }
 
     override fun finish() {

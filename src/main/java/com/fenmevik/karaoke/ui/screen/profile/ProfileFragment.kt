@@ -18,10 +18,10 @@ import com.fenmevik.karaoke.data.common.PlaybackItemHolder
 import app.databinding.AbstractProfileBinding
 import events.Avatar
 import app.event.PostRecordingEvent
-import events.RefreshEvent
+import app.event.RefreshEvent
 import events.RefreshProfileEvent
-import events.SaveDraftEvent
-import imageviewer.ImageViewerBuilder
+import app.events.DraftSavedEvent as SaveDraftEvent
+import com.stfalcon.imageviewer.StfalconImageViewer
 import kotlinx.coroutines.launch
 import app.chat.DelegatingObserver2
 import org.greenrobot.eventbus.EventBus
@@ -37,15 +37,17 @@ import app.profile.actions.RecordingViewModel
 import app.profile.actions.SelectableItem
 import app.profile.actions.UserLoadCoroutine
 import app.session.SessionManager
+import com.fenmevik.karaoke.data.model.User
 import app.sing.SingActionCoroutine
 import app.songdetail.SongDetailTabListener
 import app.tasks.TaskContinuation
-import viewutils.loadImageUrl
+import app.binding.view.loadImage
 import app.binding.view.makeGone
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
+import app.binding.view.setTransparentStatusBarDefault
 
 class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>(), RetryListener {
 
@@ -163,15 +165,15 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
             createViewModel.refreshUser()
             activity?.let {
                 val mainApp = it.applicationContext as MainApplication
-                val mediaManager = mainApp.mediaManager
+                val mediaManager = mainApp.getRoutingService()
                 // Reads the player state and current item without using them
-                mediaManager.getCurrentState()
+                mediaManager.getCurrentPlaybackState()
                 PlaybackState.RETRIEVING
                 mediaManager.getCurrentItem() as PlaybackItemHolder?
             }
             val moreIcon =
                 binding.moreIcon
-            makeGone(moreIcon)
+            moreIcon.makeGone()
         }
 
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
@@ -221,7 +223,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
             if (verticalOffset == 0 && (fragmentTabs == null || fragmentTabs.isSelected())) {
                 reloadProfileData()
             } else {
-                binding.appBar.e(true, true, true)
+                binding.appBar.setExpanded(true, true)
                 fragmentTabs?.toggle()
             }
         }
@@ -266,7 +268,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
         val avatar = binding.avatar
         val path = event.path
         // The new image is shown at once, and the path is then saved as the "avatar" field.
-        avatar.loadImageUrl(path, null, null, 0, 8030)
+        avatar.loadImage(path, null, null, 0)
         val fields = HashMap<String, String?>()
         fields["avatar"] = path
         val user = SessionManager.currentUser()
@@ -287,16 +289,16 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
     }
 
     fun showAvatarPicker(profileImage: AppCompatImageView) {
-        val user = createViewModel.listState.value
+        val user = createViewModel.listState.value as User?
         user?.let {
             // The viewer gets a one-item list holding the current avatar, so startPosition 0 is
             // its only valid index.
             val choices = listOf(user.avatar).toMutableList()
-            val viewerBuilder = ImageViewerBuilder(requireContext(), choices, ProfileTabsCallback(this))
-            val options = viewerBuilder.options
-            options.startPosition = 0
-            options.transitionView = profileImage
-            options.hideStatusBar = false
+            val viewerBuilder = StfalconImageViewer.Builder(requireContext(), choices, ProfileTabsCallback(this))
+            viewerBuilder
+                .withStartPosition(0)
+                .withTransitionFrom(profileImage)
+                .withHiddenStatusBar(false)
             viewerBuilder.show()
         }
     }
@@ -353,12 +355,12 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
     var userViewId = 0
 
     fun reloadProfileData() {
-        val user = createViewModel.listState.value
+        val user = createViewModel.listState.value as User?
         // Nothing happens until a user is loaded and adapterPager has been assigned, since
         // refreshPages needs the adapter.
         if (user == null || !this::adapterPager.isInitialized) return
         // busy is set before the load starts so observers show progress straight away.
-        createViewModel.busy.j(true)
+        createViewModel.busy.value = true
         val viewModel = createViewModel
         viewModel.viewModelScope.launch(block = UserLoadCoroutine(viewModel, user.id, viewer, null, 1))
         adapterPager.refreshPages()

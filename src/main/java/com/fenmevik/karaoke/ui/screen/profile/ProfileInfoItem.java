@@ -35,7 +35,7 @@ public final class ProfileInfoItem extends BindingListAdapter {
      * Bit 2 of defaults replaces the passed listener with DefaultItemClickListener(16). With
      * defaults = 2, itemClickListener is ignored; with defaults = 0, it is used.
      */
-    public ProfileInfoItem(Activity activity, gv.b_2 itemClickListener, int defaults, DefaultConstructorMarker marker) {
+    public ProfileInfoItem(Activity activity, kotlin.jvm.functions.Function1 itemClickListener, int defaults, DefaultConstructorMarker marker) {
         this(activity, (defaults & 2) != 0 ? new DefaultItemClickListener(16) : itemClickListener);
     }
 
@@ -88,7 +88,7 @@ public final class ProfileInfoItem extends BindingListAdapter {
         bindItem((BindingViewHolder) viewHolder, position);
     }
 
-    public ProfileInfoItem(Activity activity, gv.b_2 itemClickListener) {
+    public ProfileInfoItem(Activity activity, kotlin.jvm.functions.Function1 itemClickListener) {
         super(new ItemDiffCallback(0));
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");

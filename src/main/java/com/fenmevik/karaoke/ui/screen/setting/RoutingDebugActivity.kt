@@ -53,11 +53,11 @@ class RoutingDebugActivity : AppCompatActivity() {
         // Everything is read under router.lock, so the snapshot reflects one state of the router
         // and not a mix from a concurrent update.
         val snapshot = synchronized(router.lock) {
-            val resolved = router.resolve(router.remoteConfig, router.localConfig)
-            val remoteVersion = router.remoteConfig?.version
+            val resolved = router.buildCandidates(router.cachedConfig, router.activeBaseUrl)
+            val resolvedCountry = router.cachedConfig?.resolvedCountry
             // Assumes the settings store is backed by SharedPreferences. Any other store throws
             // ClassCastException here.
-            val preferences = (router.settings.store as SharedPreferencesKeyValueStore).preferences
+            val preferences = (router.storage.store as SharedPreferencesKeyValueStore).preferences
             // The raw remote config text, or null when it was never stored.
             val remoteConfigJson = preferences.getString("network_routing.remote_config_json", null)
             // The fetch time is only reported when it was ever stored.
@@ -67,14 +67,14 @@ class RoutingDebugActivity : AppCompatActivity() {
                 null
             }
             RoutingDiagnosticsSnapshot(
-                resolved.primaryUrl,
-                resolved.primaryFallbackUrls,
-                resolved.secondaryUrl,
-                resolved.secondaryFallbackUrls,
-                resolved.tertiaryUrl,
-                resolved.tertiaryFallbackUrls,
-                remoteVersion,
-                resolved.source,
+                resolved.activeBaseUrl,
+                resolved.candidateBaseUrls as List<String>,
+                resolved.activeIoUrl,
+                resolved.candidateIoUrls as List<String>,
+                resolved.activeRoomSocketUrl,
+                resolved.candidateRoomSocketUrls as List<String>,
+                resolvedCountry,
+                resolved.selectedRuleId,
                 remoteConfigJson,
                 fetchedAt,
             )

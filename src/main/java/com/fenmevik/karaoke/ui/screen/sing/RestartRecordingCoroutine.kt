@@ -30,7 +30,7 @@ suspend fun SingVideoActivity.restartRecordingCoroutine(requestId: Int) {
         return;
     }
     binding.timeText.text = formatTimestamp(0);
-    binding.statusText.text = NowPlayingMetadata.formatTime(start = 0.0f);
+    binding.statusText.text = NowPlayingMetadata.Companion.formatTime(0.0f);
     binding.state.progressCircle.setProgressWithAnimation(0.0f);
     binding.seekBar.progress = 0;
     currentSyncSec = 0.0f;

@@ -17,21 +17,21 @@ suspend fun SingVideoActivity.seekBarSetupCoroutine() {
     delay(1_000L);
     val f = SingNativeUtils.durationSeconds();
     currentPositionSec = f;
-    binding.statusText.text = NowPlayingMetadata.formatTime(start = 0.0f);
+    binding.statusText.text = NowPlayingMetadata.Companion.formatTime(0.0f);
     binding.state.progressCircle.max = currentPositionSec.toInt();
     binding.state.progressCircle.setProgress(0.0f);
     // The bar counts 200 ms steps: 95.3 s gives 95300 ms, which is 476 steps. A negative duration
     // clamps to 0.
     binding.seekBar.max = (currentPositionSec * 1000).roundToInt().coerceAtLeast(minimumValue = 0) / 200;
     binding.titleText.text =
-        NowPlayingMetadata.formatTime(f);
+        NowPlayingMetadata.Companion.formatTime(f);
     // A solo session in duet mode hides the bar and builds no segments.
     if (duet && sessionType == DuetMode.SOLO.type) {
         binding.seekBarContainer.makeGone();
     } else {
         binding.seekBarContainer.makeVisible();
 
-        val segments = mutableListOf<Metrics>()
+        val segments = ArrayList<Metrics>()
 
         // With no segments, a single "A" segment covers the whole track.
         if (pendingDownloads.size <= 0) {

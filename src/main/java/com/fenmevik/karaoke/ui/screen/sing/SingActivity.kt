@@ -78,8 +78,8 @@ import kotlinx.coroutines.withContext
 import lyric.LyricController
 import audio2.AudioFormat2 as SingMediaType
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playback.PlaybackState
-import playlist.PlaylistManager
+import com.devbrackets.android.playlistcore.data.PlaybackState
+import app.tabs.MediaServiceController as PlaylistManager
 import app.tabs.TipPagerAdapter as TipsAdapter
 import prefs.AppPrefs as AppPreferences
 import recorder.CameraRecordListener
@@ -237,7 +237,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     private val singViewModel: SingViewModel by viewModel()
     override fun getViewModel(): SingViewModel = singViewModel
 
-    private val startGuard = RecordingStartGuard("SingActivity") { message: String -> log(message) }
+    val startGuard = RecordingStartGuard("SingActivity") { message: String -> log(message) }
     private val jobRegistry = JobTokenRegistry("SingActivity") { message: String -> log(message) }
     private val seekGuard = SeekOperationGuard("SingActivity") { message: String -> log(message) }
     private val seekTimeline = SeekTimeline("SingActivity", { message: String -> log(message) })
@@ -1982,9 +1982,9 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             viewModel.loadUser()
         }
 
-        playlistManager = (applicationContext as MainApplication).playlistManager
-        if (playlistManager.playbackState() == PlaybackState.PLAYING) {
-            playlistManager.stopPlayback()
+        playlistManager = (applicationContext as MainApplication).getRoutingService()
+        if (playlistManager.currentPlaybackState == PlaybackState.PLAYING) {
+            playlistManager.invokeStop()
         }
 
         songId = intent.extras?.getInt(SONG) ?: 0

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
+import app.databinding.LiveRoomBinding
 import androidx.lifecycle.lifecycleScope
 import app.binding.view.DirectoryUtils
 import app.binding.view.logMessage
@@ -24,6 +25,8 @@ import app.sing.JobKind
 import app.sing.JobTokenRegistry
 import app.sing.ProcessLaunchHelper
 import app.sing.SeekSession
+import app.sing.SeekTimelineRenderPlan
+import app.melvitia.MelviTiaRenderTask
 import app.sing.cameraMergeTimeout
 import app.sing.fetchDownloadLink
 import app.sing.loadSong
@@ -58,7 +61,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * SingActivity.createIntent opens it when the "sing_video_local" preference is 1. Downloads and
  * finalizing run under [playerHolder] tokens, so callbacks of a superseded job do nothing.
  */
-class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
+class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>() {
 
     /** Where a resumed take starts: song position, and whether the pre-roll before it is played. */
     data class SeekResumeStartConfig(val startMs: Int, val prerollMs: Int, val playPreroll: Boolean)
@@ -549,6 +552,16 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
         for (kind in JobKind.values()) playerHolder.cancel(kind, reason)
     }
 
+    /** The seek-stop step launched when a drag starts (SingActionCoroutine); cleared once it has run. */
+    @JvmField var playbackCore: Job? = null
+
+    /** Stops the native take at the song position the seek started from; the take is kept. */
+    fun stopRecording(endMs: Int) {
+        stopNative()
+        seekToolsStore.endClip(endMs)
+        recorderStopMs = endMs
+    }
+
     fun resetSeekCounter() {
         pendingSeekMs = 0
         isControlsLocked = false
@@ -679,6 +692,28 @@ class SingVideoActivity : BaseActivity<ViewDataBinding, DuetViewModel>() {
     }
 
     fun commitTake(token: Long) = finalizeAndRoute(token, "take_committed")
+
+    /** Logs that the stopped take reached the seek timeline archive. */
+    fun onArchiveSaved() = logMessage("[SingVideoActivity][seek_timeline] archive_saved clips=${seekToolsStore.state.sortedTakes().size}")
+
+    /** Builds the plan that joins the archived clips of the timeline into [output]; null when there is nothing to join. */
+    suspend fun decodeVoiceTrack(output: File, reason: String): SeekTimelineRenderPlan? {
+        val clips = seekToolsStore.state.sortedTakes()
+        return withContext(Dispatchers.IO) {
+            MelviTiaRenderTask.renderSeekTimeline(clips, 48000, output.path, { message: String -> logMessage(message) }, "SingVideoActivity", reason)
+        }
+    }
+
+    /** Runs the rendered timeline; its output becomes the voice take, which then goes on to conversion. */
+    fun applyRenderedTimeline(plan: SeekTimelineRenderPlan?, output: File, token: Long) {
+        if (plan == null) return startSingAtPosition(R.string.message_error_voice_not_found, "seek_timeline_render_failed", token)
+        FFmpegKit.executeAsync(plan.command) { session ->
+            val applied = ReturnCode.isSuccess(session.returnCode) && hasContent(output) &&
+                runCatching { output.copyTo(voiceFile(), overwrite = true); output.delete(); true }.getOrDefault(false)
+            if (applied) enqueueFinalize(token, { analyzeVoiceVolume(token) }, "seek_timeline_rendered")
+            else enqueueFinalize(token, { startSingAtPosition(R.string.message_error_voice_not_found, "seek_timeline_render_failed", token) }, "seek_timeline_render_failed")
+        }
+    }
 
     fun expectedVoiceDurationMs(): Int = if (recorderStopMs > 0) recorderStopMs else seekToolsStore.maxEndMs()
 

@@ -34,7 +34,7 @@ class UserActivity : RefreshListActivity(), LoginCallback {
     override fun getLayoutId(): Int = R.layout.user_activity
 
     private val friendViewModel: UserListViewModel by viewModel()
-    private val recordingViewModel: RecordingViewModel by viewModel()
+    val recordingViewModel: RecordingViewModel by viewModel()
     private val adapter by lazy(UserActivityAction(this, 0))
 
     override fun getRecyclerView(): RecyclerView = (viewBinding as DetailScreenBinding).listView

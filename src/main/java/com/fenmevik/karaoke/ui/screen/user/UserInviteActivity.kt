@@ -81,6 +81,11 @@ class UserInviteActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), Frien
 
     override fun getViewModel(): BaseViewModel = inviteViewModel
 
+    /** Closed without a choice: the screen ends with no invitation sent. */
+    override fun onDismiss() {
+        setResult(RESULT_CANCELED)
+    }
+
     companion object {
         const val EXTRA_RECORDING_ID = "recording_id"
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.view.logMessage
+import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
@@ -24,12 +25,20 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import app.user.list.FriendSelectionListener
+import app.user.list.InviteFriendsAction
+import app.user.list.InviteFriendsAdapter as UserInviteAdapter
+import app.user.list.UserListViewModel
 
 /**
  * Lists the users being followed, so the host activity can choose duet invitees.
  */
 class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewModel, User>() {
-    override val layoutId: Int = R.layout.user_invite_fragment
+    override fun getLayoutId(): Int = R.layout.user_invite_fragment
+
+    // The binding of the current view, under the name this screen uses.
+    private val viewBinding get() = binding
 
     private val friendViewModel: UserListViewModel by viewModel()
 
@@ -37,12 +46,12 @@ class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewM
      * The owner supplied here decides which store holds this DuetViewModel. A selection kept in
      * publicationLiveData lasts as long as that owner.
      */
-    private val inviteViewModel: DuetViewModel by viewModels(ownerProducer = InviteFriendsAction(this, 0))
-    private var listener: FriendSelectionListener? = null
+    private val inviteViewModel: DuetViewModel by viewModels(ownerProducer = InviteFriendsAction(this, 0) as () -> ViewModelStoreOwner)
+    @JvmField var listener: FriendSelectionListener? = null
 
     private val adapter by lazy(InviteFriendsAction(this, 1))
 
-    private var selectedUsers: ArrayList<User> = arrayListOf()
+    @JvmField var selectedUsers: ArrayList<User> = arrayListOf()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -64,7 +73,7 @@ class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewM
         // means nothing is restored.
         val usersSelected = inviteViewModel.publicationLiveData.value as ArrayList<User>?
         if (usersSelected != null) {
-            val adapter = createAdapter() as UserInviteAdapter
+            val adapter = getAdapter() as UserInviteAdapter
             adapter.selectedUsers = usersSelected
             selectedUsers = usersSelected
             logMessage("usersSelected ${selectedUsers.size}")
@@ -102,16 +111,21 @@ class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewM
 
     override fun getRecyclerView(): RecyclerView = viewBinding.recyclerView
 
-    override fun getMessageView(): BackgroundMessageView = viewBinding.statusView
+    override fun getStatusView(): BackgroundMessageView = viewBinding.statusView
 
     /**
      * Null means this list has no pull-to-refresh.
      */
     override fun getRefreshLayout(): SwipeRefreshLayout? = null
 
-    override fun getViewModel(): BaseViewModel = friendViewModel
+    override fun getViewModel(): UserListViewModel = friendViewModel
 
-    override fun createAdapter(): BindingListAdapter = adapter as BindingListAdapter
+    override fun getAdapter(): BindingListAdapter = adapter as BindingListAdapter
+
+    override fun showEmptyState() {
+        statusView.makeVisible()
+        statusView.showMessage(R.drawable.ic_no_user, R.string.message_user_empty, null)
+    }
 
     companion object {
         /**
@@ -124,3 +138,7 @@ class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewM
         }
     }
 }
+
+// The search list binding's names for the two buttons of this screen's toolbar.
+private val SearchListBindingBase.btnInvite get() = btnCancel
+private val SearchListBindingBase.btnSearch get() = titleText

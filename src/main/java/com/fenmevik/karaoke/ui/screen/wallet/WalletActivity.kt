@@ -18,6 +18,7 @@ import app.binding.view.statusBarHeight
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.TabFactory
 import app.tabs.TabsPagerAdapter
+import app.provider.ProviderSwitch
 
 class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
     lateinit var pagerAdapter: TabsPagerAdapter
@@ -85,7 +86,7 @@ class WalletActivity : BaseActivity<WalletActivityBinding, BaseViewModel>() {
         binding.tabLayout.addOnTabSelectedListener(StatusListener(this))
 
         setOnClickAction(binding.avatarImage) {
-            startActivity(Intent(this, HistoryActivity::class.java))
+            ProviderSwitch(this, 18).invoke()
         }
     }
 

@@ -31,11 +31,11 @@ class BlockActivity : RefreshListActivity() {
      * Declared as BaseViewModel but built as BlockRepository; callers through this property see
      * only the base type.
      */
-    private val blockRepository: BlockRepository by lazy(LazyThreadSafetyMode.NONE) {
+    val blockRepository: BlockRepository by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<BlockRepository>()
     }
     override fun getViewModel(): BaseViewModel = blockRepository
-    private val repository: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val repository: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<RecordingViewModel>()
     }
     /**

@@ -13,12 +13,12 @@ import app.draft.DraftViewModelActions
 import app.entity.RecordingEntity
 import app.event.PostRecordingEvent
 import app.profile.actions.ProfileClickAction2
-import app.viewmodel.BaseListFragment
+import app.viewmodel.BaseListFragment2
 import app.viewmodel.BindingListAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class DraftFragment : BaseListFragment<LoadingListBinding, DraftViewModelActions, RecordingEntity>(),
+class DraftFragment : BaseListFragment2<LoadingListBinding, DraftViewModelActions, RecordingEntity>(),
     CompletionListener
 {
 
@@ -27,16 +27,18 @@ class DraftFragment : BaseListFragment<LoadingListBinding, DraftViewModelActions
     // Created on first access and reused, so the adapter getter always returns one instance.
     private val lazyAdapter = lazy(ProfileClickAction2(this, 6))
 
-    override val layoutId: Int = R.layout.draft_fragment
-    override val recyclerView: RecyclerView get() = binding.listView
-    override val adapter: BindingListAdapter get() = lazyAdapter.value as BindingListAdapter
-    override val statusView: BackgroundMessageView get() = binding.statusView
-    override val viewModel: DraftViewModelActions by lazy(LazyThreadSafetyMode.NONE) {
-        AppPrefs.p(this, DraftViewModelActions::class, null, null)
+    override fun getLayoutId(): Int = R.layout.draft_fragment
+    override fun getRecyclerView(): RecyclerView = binding.listView
+    override fun getAdapter(): BindingListAdapter = lazyAdapter.value as BindingListAdapter
+    override fun getStatusView(): BackgroundMessageView = binding.statusView
+    private val draftViewModel: DraftViewModelActions by lazy(LazyThreadSafetyMode.NONE) {
+        AppPrefs.resolveViewModel(this, DraftViewModelActions::class, null, null)
     }
 
+    override fun getViewModel(): DraftViewModelActions = draftViewModel
+
     // Returning null means this list has no swipe-to-refresh.
-    override fun getSwipeRefresh(): SwipeRefreshLayout? = null
+    override fun getRefreshLayout(): SwipeRefreshLayout? = null
 
     override fun showEmptyState() {
         statusView.makeVisible()
@@ -51,11 +53,12 @@ class DraftFragment : BaseListFragment<LoadingListBinding, DraftViewModelActions
                 requireContext(),
                 filename = recording.filename.toString(),
                 folderName = recording.folderName.toString(),
-                songId = recording.id ?: 0L,
-                recordingType = recording.rhythm,
-                token = recording.tone,
-                durationMillis = recording.duration ?: 0,
-                typeApp = recording.type,
+                recordingEntityId = recording.id ?: 0L,
+                isFromDraft = true,
+                currentRhythm = recording.rhythm,
+                currentTone = recording.tone,
+                duration = recording.duration ?: 0,
+                singType = recording.type,
                 format = recording.format,
                 videoRatio = recording.videoRatio
             )
@@ -76,12 +79,12 @@ class DraftFragment : BaseListFragment<LoadingListBinding, DraftViewModelActions
         }
     }
 
-    // Both the view model's list and the adapter are emptied before onItemSelected(1), so no stale
+    // Both the view model's list and the adapter are emptied before loadPage(1), so no stale
     // rows remain.
     override fun onCompleted() {
-        viewModel.items.value?.clear()
-        adapter.setItems(null)
-        viewModel.onItemSelected(1)
+        viewModel.items.value = null
+        adapter.submitList(null)
+        viewModel.loadPage(1)
     }
 
     // With the default mode, EventBus calls this on the posting thread. Events without refresh set

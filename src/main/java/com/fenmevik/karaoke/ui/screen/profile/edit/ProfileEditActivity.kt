@@ -33,19 +33,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     companion object {}
 
-    override val layoutId = R.layout.profile_edit_activity
-    override val viewModel by viewModel<RecordingViewModel>()
+    override fun getLayoutId() = R.layout.profile_edit_activity
+    private val editViewModel by viewModel<RecordingViewModel>()
+    override fun getViewModel(): RecordingViewModel = editViewModel
 
     val dateFormat = "dd MMMM, yyyy"
-    lateinit var calendar: Calendar
-    lateinit var adapter: BirthdayPickerListener
+    lateinit var cal: Calendar
+    lateinit var dateSetListener: BirthdayPickerListener
     /**
      * Avatar, birthday and gender start from the session user. Gender falls back to 0 when there
      * is no user or no gender set.
      */
-    var avatar = SessionManager.currentUser()?.avatar
-    var birthday = SessionManager.currentUser()?.birthday
-    var gender = SessionManager.currentUser()?.gender ?: 0
+    @JvmField var avatar = SessionManager.currentUser()?.avatar
+    @JvmField var birthday = SessionManager.currentUser()?.birthday
+    @JvmField var gender = SessionManager.currentUser()?.gender ?: 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,8 +61,8 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         }
         viewModel.refreshUser()
         viewModel.listState.observe(this, DelegatingObserver2(3, ProfileUserHandler(this, 0)))
-        calendar = Calendar.getInstance()
-        adapter = BirthdayPickerListener(this)
+        cal = Calendar.getInstance()
+        dateSetListener = BirthdayPickerListener(this)
         (viewBinding as FormScreenBinding).apply {
             contentLayout.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 0))
             txtId.setOnClickAction(ProfileEditActions(this@ProfileEditActivity, 1))
@@ -84,7 +85,7 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     fun hideKeyboard() {
         // Uses the root view, not whichever view has focus.
         val focusedView = (viewBinding as FormScreenBinding).contentLayout
-        hideKeyboard(focusedView)
+        focusedView.hideKeyboard()
     }
 
     @Subscribe
@@ -121,3 +122,9 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         }
     }
 }
+
+// The form binding's generic names for the views this screen names by their role.
+private val FormScreenBinding.txtId get() = titleView
+private val FormScreenBinding.txtBirthday get() = subtitleView
+private val FormScreenBinding.txtGender get() = statusView
+private val FormScreenBinding.imgAvatar get() = sendButton

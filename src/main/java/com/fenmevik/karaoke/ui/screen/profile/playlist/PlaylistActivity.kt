@@ -11,24 +11,28 @@ import app.viewmodel.RefreshListActivity
 import callbacks.CompletionListener
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import databinding.PlaylistActivityBinding
+import app.databinding.PlaylistBinding2 as PlaylistActivityBinding
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
-import extensions.visible
+import app.binding.view.visible
+import com.fenmevik.karaoke.data.model.Playlist
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playlist.PlaylistAction
 import playlist.PlaylistObserver
 import app.playlist.ui.PlaylistViewModel
 
-class PlaylistActivity : RefreshListActivity<PlaylistActivityBinding>(), CompletionListener {
+class PlaylistActivity : RefreshListActivity(), CompletionListener {
+
+    /** The base holds the binding untyped; this screen's layout binds to PlaylistActivityBinding. */
+    private val binding get() = viewBinding as PlaylistActivityBinding
 
     private var recordingId = 0
     private var resumedOnce = false
-    override val layoutId: Int = R.layout.playlist_activity
+    override fun getLayoutId(): Int = R.layout.playlist_activity
     private val playlistViewModel: PlaylistViewModel by viewModel()
-    override val adapter: BindingListAdapter by lazy(PlaylistAction(this, 0))
+    override fun createAdapter(): BindingListAdapter = PlaylistAction(this, 0).invoke() as BindingListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,17 +67,29 @@ class PlaylistActivity : RefreshListActivity<PlaylistActivityBinding>(), Complet
     override fun onCompleted() {
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView
+        = binding.recyclerView
 
-    override val emptyView: BackgroundMessageView
-        get() = binding.statusView
+    override fun getEmptyView(): BackgroundMessageView
+        = binding.statusView
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = binding.refreshLayout
+    override fun getRefreshLayout(): SwipeRefreshLayout
+        = binding.refreshLayout
 
-    override val viewModel: BaseViewModel
-        get() = playlistViewModel
+    override fun getViewModel(): BaseViewModel
+        = playlistViewModel
+
+    /**
+     * Adds the recording this screen was opened for to [playlist] and marks the result RESULT_OK;
+     * the screen stays open while the request runs in its view model. With no recording id
+     * nothing is sent.
+     */
+    fun addToPlaylist(playlist: Playlist) {
+        if (recordingId > 0) {
+            playlistViewModel.addRecordingToPlaylist(playlist.id, recordingId)
+            setResult(RESULT_OK)
+        }
+    }
 
     override fun onResume() {
         super.onResume()

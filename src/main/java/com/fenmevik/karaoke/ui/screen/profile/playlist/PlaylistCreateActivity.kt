@@ -8,7 +8,9 @@ import androidx.lifecycle.Observer
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
-import databinding.PlaylistCreateActivityBinding
+import app.databinding.PlaylistDetailBinding as PlaylistCreateActivityBinding
+import com.fenmevik.karaoke.data.model.Playlist
+import java.util.HashMap
 import app.event.ImageSelectedEvent
 import app.binding.view.loadImage
 import app.binding.view.setOnClickAction
@@ -24,8 +26,11 @@ import app.playlist.ui.PlaylistViewModel
 
 class PlaylistCreateActivity : BaseActivity<PlaylistCreateActivityBinding, BaseViewModel>() {
 
-    override val layoutId: Int = R.layout.playlist_create_activity
-    override val viewModel: PlaylistViewModel by viewModel()
+    override fun getLayoutId(): Int = R.layout.playlist_create_activity
+    private val playlistViewModel: PlaylistViewModel by viewModel()
+    override fun getViewModel(): PlaylistViewModel = playlistViewModel
+    /** The playlist being edited, once loaded; null in create mode. */
+    private var editing: Playlist? = null
     private var playlistId: String? = null
     private var imageUrl: String? = null
     private var isNextDetail = true
@@ -52,6 +57,7 @@ class PlaylistCreateActivity : BaseActivity<PlaylistCreateActivityBinding, BaseV
         binding.btnCreate.onClick(CreatePlaylistAction(this, 1))
         viewModel.recordings.observe(this, Observer(CreatePlaylistObserver(this, 0)))
         viewModel.status.observe(this, Observer(CreatePlaylistObserver(this, 1)))
+        viewModel.playlist.observe(this, Observer(CreatePlaylistObserver(this, 0)))
     }
 
     override fun onDestroy() {
@@ -70,6 +76,39 @@ class PlaylistCreateActivity : BaseActivity<PlaylistCreateActivityBinding, BaseV
             imageUrl = images[0].image
             binding.thumbnail.loadImage(imageUrl, 10)
         }
+    }
+
+    /** Fills the form from the playlist being edited. */
+    fun showPlaylist(playlist: Playlist) {
+        editing = playlist
+        binding.searchInput.setText(playlist.name)
+        if (imageUrl == null) {
+            binding.thumbnail.loadImage(playlist.image, 10)
+        }
+    }
+
+    /**
+     * Sends the form: the playlist being edited is updated, otherwise a new one is created. The
+     * cover is sent only when one was picked here.
+     */
+    fun submit(name: String) {
+        val params = HashMap<String, Any?>()
+        params["name"] = name
+        imageUrl?.let { params["image"] = it }
+        val playlist = editing
+        if (playlist != null) {
+            viewModel.updatePlaylist(playlist.id, params)
+        } else if (playlistId == null) {
+            viewModel.createPlaylist(params)
+        }
+    }
+
+    /** A saved playlist: a new one opens its detail screen when isNextDetail is set. */
+    fun onSaved(playlist: Playlist) {
+        if (editing == null && isNextDetail) {
+            startActivity(PlaylistDetailActivity.createIntent(this, playlist.id, playlist.uid, true))
+        }
+        finish()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

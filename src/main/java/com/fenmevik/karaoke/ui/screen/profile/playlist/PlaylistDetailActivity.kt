@@ -277,9 +277,9 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
                 playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
             }
 
-            PlaybackState.BUFFERING,
-            PlaybackState.FORWARD,
-            PlaybackState.REWIND -> playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
+            PlaybackState.RETRIEVING,
+            PlaybackState.PREPARING,
+            PlaybackState.SEEKING -> playlistAdapter.selectedPosition =RecyclerView.NO_POSITION
             PlaybackState.PLAYING -> {
                 binding.shareIcon.setImageResource(R.drawable.ic_album_pause)
                 currentIndex = playlistManager.currentPosition

@@ -11,11 +11,13 @@ import callbacks.CompletionListener
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Playlist
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import app.databinding.PlaylistFragmentBinding
+import app.databinding.PlaylistStateBinding as PlaylistFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playlist.PlaylistGridAdapter
+import app.playlist.ui.PlaylistGridAdapter
+import app.playlist.ui.PlaylistTabAction
+import android.view.ViewConfiguration
 import app.playlist.ui.PlaylistViewModel
-import session.currentUser
+import app.session.SessionManager.currentUser
 import app.karaoke.songlist.ScrollInterceptListener
 import app.viewmodel.BaseListFragment2
 import app.viewmodel.BaseViewModel
@@ -32,22 +34,27 @@ import app.binding.view.setOnClickAction
 class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistViewModel, Playlist>(),
   CompletionListener, SelectableItem {
 
-  private val viewModel: PlaylistViewModel by viewModel()
+  @get:JvmName("playlistViewModel") private val viewModel: PlaylistViewModel by viewModel()
   private var userId: Int = 0
   var scrollOffsetX = 0f
   var scrollOffsetY = 0f
 
-  override val layoutResId: Int = R.layout.playlist_fragment
-  override val viewModelVal: BaseViewModel
-    get() = viewModel
+  override fun getLayoutId(): Int = R.layout.playlist_fragment
+  override fun getViewModel(): PlaylistViewModel
+    = viewModel
 
-  override val layoutManager: RecyclerView.LayoutManager
-    get() = GridLayoutManager(requireContext(), 2)
+  override fun createLayoutManager(): RecyclerView.LayoutManager
+    = GridLayoutManager(requireContext(), 2)
+
+  /** The last touch point and the slop that the list's touch interceptor (mode 1) compares. */
+  @JvmField var lastTouchX = 0f
+  @JvmField var lastTouchY = 0f
+  @JvmField var touchSlop = 0
   private val pageSize: Int = 10
 
-  private val gridAdapter: BindingListAdapter<Playlist> by lazy { PlaylistGridAdapter() }
+  private val gridAdapter: BindingListAdapter by lazy { PlaylistTabAction(this, 0).invoke() as BindingListAdapter }
 
-  override fun getAdapter(): BindingListAdapter<Playlist> = gridAdapter
+  override fun getAdapter(): BindingListAdapter = gridAdapter
   override fun getRecyclerView(): RecyclerView = binding.listView
   override fun getRefreshLayout(): SwipeRefreshLayout? = null
   override fun getStatusView(): BackgroundMessageView = binding.emptyMessageView
@@ -85,7 +92,8 @@ class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistView
       binding.btnCreatePlaylist.makeGone()
     }
 
-    binding.listView.addOnItemTouchListener(ScrollInterceptListener(this))
+    touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
+    binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 1))
 
     setOnClickAction(binding.btnCreatePlaylist) {
       // Creating a playlist is left to the caller: this only returns RESULT_OK and closes the host

@@ -10,7 +10,7 @@ import app.binding.view.makeVisible
 import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
-import app.databinding.PlaylistRecordingAddActivityBinding
+import app.databinding.AppBarScreenBinding as PlaylistRecordingAddActivityBinding
 import app.enums.FeedSource
 import app.playlist.ui.PlaylistViewModel
 import app.provider.ProviderSwitch
@@ -21,17 +21,23 @@ import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PlaylistRecordingAddActivity : RefreshListActivity<PlaylistRecordingAddActivityBinding>() {
+class PlaylistRecordingAddActivity : RefreshListActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.playlist_recording_add_activity
+    /** The base holds the binding untyped; this screen's layout binds to PlaylistRecordingAddActivityBinding. */
+    private val binding get() = viewBinding as PlaylistRecordingAddActivityBinding
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getLayoutId(): Int
+        = R.layout.playlist_recording_add_activity
+
+    override fun getRecyclerView(): RecyclerView
+        = binding.recyclerView
 
     private val recordingViewModel by viewModel<RecordingListViewModel>()
 
-    private val viewModel: PlaylistViewModel by viewModel<PlaylistViewModel>()
+    @get:JvmName("getPlaylistViewModel") val viewModel: PlaylistViewModel by viewModel<PlaylistViewModel>()
+
+    /** Recordings in the playlist: seeded from the loaded playlist, raised by each accepted add. */
+    var playlistItemCount = 0
 
     val adapter by lazy {
         ProviderSwitch(this, 10).invoke() as BindingListAdapter

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.R
-import concurrency.asyncUI
-import databinding.RecordingSearchActivityBinding
+import app.binding.view.setTransparentStatusBar
+import app.databinding.TabbedPagerBinding2 as RecordingSearchActivityBinding
+import com.fenmevik.karaoke.data.model.Keyword
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.recordingsearch.SearchTabListener
 import app.search.RecordingSuggestionAdapter
@@ -40,13 +41,13 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
   private var exitRequested = false
   private val layoutResId: Int = R.layout.recording_search_activity
   private val viewModel: SearchViewModel by viewModel()
-  private var searchView: SearchView? = null
+  @JvmField var searchView: SearchView? = null
   private lateinit var adapterPager: CommentPagerAdapter
   private var query: String = ""
   private var userId: Int = 0
   private val suggestionAdapter = RecordingSuggestionAdapter(::onSuggestionItemClick)
 
-  override fun getLayoutResId() = layoutResId
+  override fun getLayoutId() = layoutResId
   override fun getViewModel(): SearchViewModel = viewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +55,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
     setTransparentStatusBar()
 
     val rootView = binding.searchContainer
-    rootView.setTopMargin(statusBarHeight)
+    rootView.setTopMargin(statusBarHeight())
     // A missing extra gives 0, which is passed to the pager adapter as is.
     userId = intent.getIntExtra("user_id", 0)
 
@@ -65,12 +66,12 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
       show()
     }
 
-    viewModel.loadInitial()
+    viewModel.fetchHeaderTags()
 
     // Any successful load shows the trash button, even when the list is empty. Tags are filled by
     // the second observer below, only for a non-empty list.
-    viewModel.recentRecordings.observe(this) {
-      if (it.isSuccess) {
+    viewModel.headerTags.observe(this) {
+      if (it != null) {
         binding.btnTrashRecent.makeVisible()
       }
     }
@@ -86,14 +87,14 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
     binding.tagGroup.setOnTagClickListener(SearchTabListener(this))
 
     setOnClickAction(binding.btnTrashRecent) {
-      viewModel.clearRecentSearches()
+      viewModel.clearSelectedTags()
     }
 
-    viewModel.recentRecordings.observe(this) {
-      if (it.isSuccess) {
-        val results = it.getOrNull()
+    viewModel.headerTags.observe(this) {
+      if (it != null) {
+        val results = it
         if (!results.isNullOrEmpty()) {
-          binding.tagGroup.setTags(results.map { recording -> recording.displayName })
+          binding.tagGroup.setTags(results.map { recording -> recording.name })
           binding.layoutSearchPage.makeVisible()
         }
       }
@@ -104,7 +105,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
     // Set before finishing so that onPause applies the fade transition only on a user-requested
     // exit.
     exitRequested = true
-    searchView?.let { hideKeyboard(it) }
+    searchView?.let { it.hideKeyboard() }
     finish()
     super.onBackPressed()
   }
@@ -129,7 +130,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == android.R.id.home) {
       exitRequested = true
-      searchView?.let { hideKeyboard(it) }
+      searchView?.let { it.hideKeyboard() }
       finish()
     }
     return super.onOptionsItemSelected(item)
@@ -142,7 +143,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
     // suggestions and shows the recent-search page.
     val text = s?.trim { it <= ' ' }
     if (text == "") {
-      viewModel.suggestions.value = null
+      viewModel.suggestTags.value = null
       suggestionAdapter.submitList(null)
       binding.recyclerSuggest.makeInvisible()
       binding.layoutSearchPage.makeVisible()
@@ -150,10 +151,10 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
     }
 
     // Suggestions are requested with the untrimmed text, while query keeps the trimmed copy.
-    viewModel.searchSuggestions(s.toString())
-    viewModel.suggestions.observe(this) {
-      if (it.isSuccess) {
-        val results = it.getOrNull()
+    viewModel.setSearchQuery(s.toString())
+    viewModel.suggestTags.observe(this) {
+      if (it != null) {
+        val results = it
         suggestionAdapter.submitList(results)
         if (!results.isNullOrEmpty()) {
           binding.recyclerSuggest.makeVisible()
@@ -170,9 +171,9 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
   override fun onQueryTextSubmit(s: String?): Boolean {
     searchView?.clearFocus()
     binding.searchResultLayout.makeVisible()
-    viewModel.queryInput.value = s.toString()
-    viewModel.searchRecordings(s.toString())
-    viewModel.searchPlaylists(s.toString())
+    viewModel.query.value = s.toString()
+    viewModel.search(s.toString())
+    viewModel.saveRecentKeyword(s.toString())
     // Pages 0 and 1 are searched directly. The safe cast skips a page that is not a
     // ProfileRecordingFragment.
     adapterPager.filter = s.toString()
@@ -184,8 +185,8 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
   /**
    * Picking a suggestion runs the same path as submitting it from the keyboard.
    */
-  private fun onSuggestionItemClick(result: String?) {
-    onQueryTextSubmit(result)
+  private fun onSuggestionItemClick(result: Any?) {
+    onQueryTextSubmit((result as? Keyword)?.name)
   }
 
   override fun onPause() {
@@ -199,15 +200,15 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
    * Re-runs the latest typed query on the newly selected page. The call is posted through asyncUI.
    */
   override fun onPageSelected(position: Int) {
-    asyncUI {
+    runOnUiThread {
       (adapterPager.findFragment(position) as? ProfileRecordingFragment)?.search(query)
     }
   }
 
   override fun onRefresh() {
-    (applicationContext as MainApplication).appState.refreshing = false
-    asyncUI {
-      viewModel.loadInitial()
+    (applicationContext as MainApplication).getDataRepository().busy = false
+    runOnUiThread {
+      viewModel.fetchHeaderTags()
     }
   }
 

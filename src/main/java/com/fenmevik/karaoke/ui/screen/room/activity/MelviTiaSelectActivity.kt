@@ -14,19 +14,19 @@ import app.room.ui.SongSelectFragment
 class MelviTiaSelectActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), MusicSelectHost {
 
     private var musicFragment: SongSelectFragment? = null
-    override val layoutId: Int = R.layout.room_music_select_activity
+    override fun getLayoutId(): Int = R.layout.room_music_select_activity
     private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<RoomViewModel>()
     }
 
-    override val viewModel: BaseViewModel
-        get() = roomViewModel
+    override fun getViewModel(): BaseViewModel
+        = roomViewModel
 
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
         // This fixed tag must stay identical to the one used in the transaction below.
         musicFragment =
-            supportFragmentManager.E("MelviTiaItemFragment_") as SongSelectFragment?
+            supportFragmentManager.findFragmentByTag("MelviTiaItemFragment_") as SongSelectFragment?
 
         if (musicFragment == null) {
             // Opens in song listing mode rather than search, because is_search is false.
@@ -35,14 +35,14 @@ class MelviTiaSelectActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), M
             val fragmentArguments = Bundle()
             fragmentArguments.putString("kind", kind)
             fragmentArguments.putBoolean("is_search", false)
-            fragment.i0(fragmentArguments)
+            fragment.arguments = fragmentArguments
             musicFragment = fragment
         }
 
         // FragmentTransaction members are called by their shrunk names
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(R.id.fragment, musicFragment!!, "MelviTiaItemFragment_")
-        transaction.l()
+        transaction.replace(R.id.fragment, musicFragment!!, "MelviTiaItemFragment_")
+        transaction.commit()
     }
 
     override fun finish() {
@@ -51,5 +51,12 @@ class MelviTiaSelectActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), M
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right)
     }
 
-    companion object
+    companion object {
+        const val EXTRA_USER_ID = "user_id"
+
+        /** The room music picker opened from the music sheet of user [userId] (passed on as an extra); picked songs join the room music queue. */
+        @JvmStatic
+        fun newIntent(context: android.content.Context, userId: Int): android.content.Intent =
+            android.content.Intent(context, MelviTiaSelectActivity::class.java).putExtra(EXTRA_USER_ID, userId)
+    }
 }

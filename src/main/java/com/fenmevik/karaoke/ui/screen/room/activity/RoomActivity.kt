@@ -64,7 +64,9 @@ import java.util.Locale
  * room layout, subscribes to the room's realtime channel and applies its events (members, seats,
  * song queue, sing turns, gifts, envelopes, config), and leaves or minimises the room.
  */
-class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
+class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.room.ui.RoomSongSelectListener, music.OnFragmentInteractionListener,
+    app.room.ui.RoomHost, app.room.ui.RoomHost2, app.room.ui.QueueHost,
+    app.room.ui.DuetState {
 
     /** Noise suppression applied to the published microphone. */
     enum class NoiseSuppressionLevel { OFF, LOW, MODERATE, HIGH, VERY_HIGH }
@@ -261,6 +263,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         audioDir = File(filesDir, "room_audio").apply { mkdirs() }.absolutePath
         videoDir = File(filesDir, "room_video").apply { mkdirs() }.absolutePath
         userProfile = app.session.SessionManager.currentUser()
+        com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaManager.init(this)
         if (roomId <= 0) {
             showToast(getString(R.string.txt_room_not_found))
             finish()
@@ -1387,6 +1390,20 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         logRoomEvent("background reason=$reason url=${image != null} type=${type ?: room?.backgroundType}")
     }
 
+    /**
+     * Toggles a page the room shows over itself (the song picker, ...): a shown page is hidden
+     * with a slide-out, a hidden one comes back. [reason] goes to the room log.
+     */
+    fun showFragment(fragment: Fragment, reason: String) {
+        logRoomEvent("fragment_toggle reason=$reason tag=${fragment.tag} hidden=${fragment.isHidden}")
+        if (!fragment.isAdded) return
+        val transaction = supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right)
+        if (fragment.isHidden) transaction.show(fragment) else transaction.hide(fragment)
+        transaction.commitAllowingStateLoss()
+        isOverlayVisible = fragment.isHidden
+    }
+
     fun showRoomFragment(reason: String) {
         isOverlayVisible = true
         logRoomEvent("room_fragment reason=$reason")
@@ -1468,6 +1485,19 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         addComment(createComment(getString(R.string.txt_room_select_sing_mode), null as User?))
     }
 
+    /** The room music sheet's player started or stopped: the MC avatar animates while music plays. */
+    override fun onMusicPlayingChanged(isPlaying: Boolean) {
+        logAudio("room music playing=$isPlaying")
+        val animation = binding.avatarMcAnimation
+        if (isPlaying) {
+            animation.visibility = View.VISIBLE
+            animation.playAnimation()
+        } else {
+            animation.cancelAnimation()
+            animation.visibility = View.GONE
+        }
+    }
+
     fun togglePlayMusicMc(play: Boolean) {
         if (play) startVideoPlayback() else pause()
     }
@@ -1526,10 +1556,54 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         mentionableUsers.removeAll { it.userId == me }
     }
 
+    /**
+     * Opens the member sheet of [userId], seen with the viewer's own room role (RoomRole, as the
+     * room detail reports it); an earlier member sheet is closed first.
+     */
     fun showUserDetail2(userId: Int?) {
         if (userId == null || userId <= 0) return
         val member = roomViewModel.members.value?.firstOrNull { it.userId == userId }
         logRoomEvent("user_detail user=$userId member=${member != null}")
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        memberBottomSheet?.dismissAllowingStateLoss()
+        val viewerRole = roomViewModel.room.value?.role ?: app.enums.RoomRole.MEMBER.role
+        val sheet = app.room.ui.RoomUserDetailFragment.newInstance(roomId, userId, viewerRole)
+        memberBottomSheet = sheet
+        sheet.show(supportFragmentManager, "room_user_detail")
+    }
+
+    /** Starts a comment that mentions [member]: "@name " goes into the comment box, which opens. */
+    fun mentionMember(member: RoomMember) {
+        val name = member.user?.fullName ?: return
+        val input = binding.writeComment
+        binding.layoutInputComment.visibility = View.VISIBLE
+        val text = "@$name "
+        input.setText(text)
+        input.setSelection(text.length)
+        input.requestFocus()
+        mentionableUsers.clear()
+        mentionableUsers.add(member)
+    }
+
+    /**
+     * Opens the room song picker over the room ([userId] above 0: only the duet songs of that user,
+     * named [fullName]); [reason] goes to the room log.
+     */
+    fun showRoomSongSelect(userId: Int, fullName: String, reason: String) {
+        logRoomEvent("song_select reason=$reason user=$userId")
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        val existing = supportFragmentManager.findFragmentByTag("fragment_room_song_select")
+        if (existing != null) supportFragmentManager.beginTransaction().remove(existing).commitNowAllowingStateLoss()
+        val fragment = app.room.ui.RoomSongSelectFragment().apply {
+            arguments = Bundle().apply {
+                putInt("user_id", userId)
+                putString("full_name", fullName)
+            }
+        }
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left)
+            .add(R.id.fragment, fragment, "fragment_room_song_select")
+            .commitAllowingStateLoss()
     }
 
     fun handleJoinEffect(member: RoomMember, reason: String, dedupeKey: String?) {
@@ -1647,10 +1721,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>() {
         const val EXTRA_ROOM_ID = "roomId"
         const val EXTRA_START_FROM_MINI_RESUME = "startFromMiniResume"
         const val PREFIX = "karaokevietnam"
-        const val ROLE_OWNER = 1
-        const val ROLE_ADMIN = 2
-        const val ROLE_MC = 3
-        const val ROLE_MEMBER = 0
+        // Room roles as the server sends them (RoomRole): owner 0, admin 1, member 3, MC 6.
+        const val ROLE_OWNER = 0
+        const val ROLE_ADMIN = 1
+        const val ROLE_MC = 6
+        const val ROLE_MEMBER = 3
         const val COMMENT_USER = 0
         const val COMMENT_SYSTEM = 1
         private const val REQUEST_MIC = 4101

@@ -26,7 +26,7 @@ import roomentry.EnterRoomViewModel
 import app.session.SessionManager
 import java.util.UUID
 
-class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>() {
+class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>(), app.room.ui.RoomListListener {
 
     private var roomType: Int = 0
     private var roomName: String? = null
@@ -61,21 +61,21 @@ class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>() {
         setSupportActionBar(getViewBinding().toolbar)
         // ActionBar members are called by their shrunk names
         supportActionBar?.apply {
-            m(true)
-            n(false)
-            o()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
         val background: Drawable = this.window.decorView.background
         getViewBinding().blurView
-            .b(getViewBinding().blurTarget)
-            .b(background)
-            .e(15f)
+            .setupWith(getViewBinding().blurTarget)
+            .setFrameClearDrawable(background)
+            .setBlurRadius(15f)
 
         SessionManager.currentUser()?.let {
             // Seeds avatarUrl from the signed-in user so creating works without picking an image;
             // onImageEvent replaces it later.
             this.avatarUrl = it.avatar
-            getViewBinding().imgAvatar.loadImage(it.avatar, radius = 10)
+            getViewBinding().imgAvatar.loadImage(it.avatar, cornerRadius = 10)
             getViewBinding().roomBackground.loadImage(it.avatar)
         }
         roomViewModel.run {
@@ -83,7 +83,7 @@ class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>() {
             // here.
             loadRoom(0) { _, e ->
                 if (e != null) {
-                    showErrorMessage(getString(R.string.can_not_load_rooms))
+                    showDialog(getString(R.string.can_not_load_rooms))
                 }
             }
 
@@ -129,7 +129,7 @@ class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>() {
         // An empty selection is ignored; only the first selected image is used.
         if (event.images.isNotEmpty()) {
             avatarUrl = event.images.elementAt(0).image
-            getViewBinding().imgAvatar.loadImage(avatarUrl, radius = 10)
+            getViewBinding().imgAvatar.loadImage(avatarUrl, cornerRadius = 10)
             getViewBinding().roomBackground.loadImage(avatarUrl)
         }
     }

@@ -5,12 +5,12 @@ import android.view.MenuItem
 import androidx.core.view.ViewCompat
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
-import app.envelope.InsetsListener
+import app.insets.PaddingInsetsListener as InsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenmevik.karaoke.R
-import databinding.RoomRankingActivityBinding
+import app.databinding.ViewPagerTabsBinding as RoomRankingActivityBinding
 import app.binding.view.setTopMargin
-import extensions.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.room3.RoomViewModel
 import app.tabs.TabFactory
@@ -20,11 +20,12 @@ import app.tabs.TabsPagerAdapter
  * Room ranking screen: a pager of ranking tabs with a tab strip built from the same tab list.
  */
 class RoomRankingActivity : BaseActivity<RoomRankingActivityBinding, BaseViewModel>() {
-    override val layoutId: Int = R.layout.room_ranking_activity
+    override fun getLayoutId(): Int = R.layout.room_ranking_activity
     /**
      * Resolved on first read only; NONE skips locking, so read it from the main thread only.
      */
-    override val viewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE, RoomRankingViewModelLazy(this))
+    val rankingViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE, RoomRankingViewModelLazy(this))
+    override fun getViewModel(): RoomViewModel = rankingViewModel
 
     lateinit var adapter: TabsPagerAdapter
 
@@ -39,9 +40,9 @@ class RoomRankingActivity : BaseActivity<RoomRankingActivityBinding, BaseViewMod
         setSupportActionBar(binding.toolbar)
         // Action bar display options.
         supportActionBar?.apply {
-            m(true)
-            n(false)
-            o()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
 
         val tabs = TabFactory.createRoomRankingTabs(0)
@@ -52,15 +53,15 @@ class RoomRankingActivity : BaseActivity<RoomRankingActivityBinding, BaseViewMod
             binding.tabLayout,
             binding.viewPager,
             InsetsListener(7)
-        ).a()
+        ).attach()
 
         // Rebuild the tab strip from the tab items.
-        binding.tabLayout.l()
+        binding.tabLayout.removeAllTabs()
         // Tabs are added in list order, so tab i matches pager page i from the same list.
         tabs.forEachIndexed { _, tabItem ->
-            val newTab = binding.tabLayout.j()
-            newTab.a(tabItem.text)
-            binding.tabLayout.b(newTab)
+            val newTab = binding.tabLayout.newTab()
+            newTab.setText(tabItem.text)
+            binding.tabLayout.addTab(newTab)
         }
 
     }

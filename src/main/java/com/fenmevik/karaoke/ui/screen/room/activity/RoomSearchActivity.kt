@@ -13,14 +13,16 @@ import app.viewmodel.BindingListAdapter
 import app.viewmodel.RefreshListActivity
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
-import databinding.RoomSearchActivityBinding
+import app.databinding.ToolbarLayoutBinding as RoomSearchActivityBinding
 import app.enums.RoomListTab
 import app.binding.view.hideKeyboard
 import app.binding.view.makeInvisible
 import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.binding.view.setTopMargin
-import extensions.setTransparentStatusBarDefault
+import app.binding.view.setTransparentStatusBarDefault
+import app.di.JsonUtils
+import androidx.lifecycle.lifecycleScope
 import app.binding.view.statusBarHeight
 import app.room.RoomSearchCallback
 import app.room.RoomSearchSupplier
@@ -32,17 +34,19 @@ import app.search.SearchViewModel
 /**
  * Room search: editing hides and clears results, submitting saves the query and loads page 1.
  */
-class RoomSearchActivity : RefreshListActivity<RoomSearchActivityBinding>(), SearchView.OnQueryTextListener, RoomListListener {
+class RoomSearchActivity : RefreshListActivity(), SearchView.OnQueryTextListener, RoomListListener {
 
-    override val layoutId: Int = R.layout.room_search_activity
-    override val viewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE, RoomSearchViewModelLazy(this))
+    override fun getLayoutId(): Int = R.layout.room_search_activity
+    val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE, RoomSearchViewModelLazy(this))
     /**
      * Holds the query and recent searches; room results come from viewModel.
      */
     private val songSearchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE, RoomSongSearchViewModelLazy(this))
-    override val refreshLayout get() = binding.refreshLayout
-    override val recyclerView: RecyclerView get() = binding.recyclerView
-    override val emptyView: BackgroundMessageView get() = binding.statusView
+    override fun getRefreshLayout() = binding.refreshLayout
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getEmptyView(): BackgroundMessageView = binding.statusView
+    override fun getViewModel(): RoomViewModel = roomViewModel
+    private val binding: RoomSearchActivityBinding get() = viewBinding as RoomSearchActivityBinding
     /**
      * Always returns the one lazily built adapter, so submitList(null) clears the visible list.
      */
@@ -59,7 +63,7 @@ class RoomSearchActivity : RefreshListActivity<RoomSearchActivityBinding>(), Sea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Switch the room list to search mode before the base setup runs.
-        viewModel.modeFilter.j(RoomListTab.SEARCH_LIST.mode)
+        roomViewModel.modeFilter.value = RoomListTab.SEARCH_LIST.mode
         super.onCreate(savedInstanceState)
 
         setTransparentStatusBarDefault(this)
@@ -69,22 +73,22 @@ class RoomSearchActivity : RefreshListActivity<RoomSearchActivityBinding>(), Sea
         setSupportActionBar(binding.toolbar)
         // Action bar display options.
         supportActionBar?.apply {
-            m(true)
-            n(false)
-            o()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
 
         // Hand room open requests to openRoom.
-        fy.h0_2.w(this, g0.d_2.r(this), requestKey.value as String, this::openRoom)
-        songSearchViewModel.loadRecentSearches()
+        JsonUtils.observeOpenRoom(this, lifecycleScope, requestKey.value as String, this::openRoom)
+        songSearchViewModel.fetchHeaderTags()
 
-        songSearchViewModel.recentSearches.observe(this, DelegatingObserver2(17, RoomSearchCallback(this, 3)))
+        songSearchViewModel.headerTags.observe(this, DelegatingObserver2(17, RoomSearchCallback(this, 3)))
 
-        binding.tagGroup.setOnTagClickListener(ScreenActionHandler(this, 29))
+        binding.tagGroup.setOnTagClickListener { tag -> searchView?.setQuery(tag, true) }
 
         binding.btnTrashRecent.setOnClickAction(RoomSearchSupplier(this, 0))
 
-        songSearchViewModel.recentSearches.observe(this, DelegatingObserver2(17, RoomSearchCallback(this, 0)))
+        songSearchViewModel.headerTags.observe(this, DelegatingObserver2(17, RoomSearchCallback(this, 0)))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -117,8 +121,8 @@ class RoomSearchActivity : RefreshListActivity<RoomSearchActivityBinding>(), Sea
     override fun onQueryTextSubmit(query: String?): Boolean {
         searchView?.clearFocus()
         // toString() turns a null query into the text "null".
-        songSearchViewModel.query.j(query.toString())
-        songSearchViewModel.saveRecentSearch(query.toString())
+        songSearchViewModel.query.value = query.toString()
+        songSearchViewModel.saveRecentKeyword(query.toString())
         songSearchViewModel.search(query.toString())
 
         runSearch(query.toString())
@@ -186,10 +190,10 @@ class RoomSearchActivity : RefreshListActivity<RoomSearchActivityBinding>(), Sea
      */
     fun runSearch(search: String?) {
         createAdapter().submitList(null)
-        viewModel.searchQuery.j(search)
+        roomViewModel.searchKeyword.value = search
         // Reset before loading so paging restarts at page 1 for the new query.
-        viewModel.reset()
-        viewModel.loadPage(1)
+        roomViewModel.reset()
+        roomViewModel.loadPage(1)
     }
 
     companion object {

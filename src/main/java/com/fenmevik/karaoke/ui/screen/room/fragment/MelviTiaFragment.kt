@@ -16,8 +16,8 @@ import com.google.gson.Gson
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.model.Song
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity
-import databinding.RoomMusicFragmentBinding
-import events.RefreshRoomMusicEvent
+import app.databinding.RoomListBinding2 as RoomMusicFragmentBinding
+import app.events.RefreshMelviTiaEvent as RefreshRoomMusicEvent
 import events.SongPlayedEvent
 import app.binding.view.makeGone as gone
 import app.binding.view.makeGone as hide
@@ -31,7 +31,7 @@ import music.RoomMusicAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.AppPreferences
+import prefs.AppPrefs as AppPreferences
 import viewmodel.RoomMusicViewModel
 
 class MelviTiaFragment : BottomSheetDialogFragment() {
@@ -129,7 +129,7 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
                  roomActivity?.playSong(position)
              }
         }, { song ->
-            viewModel.removeFromQueue(song.id!!, song.type!!) { isSuccess, _ ->
+            viewModel.removeFromQueue(song.id) { isSuccess, _ ->
                 activity?.runOnUiThread {
                     if (isSuccess) {
                         Toast.makeText(requireContext(), getString(R.string.msg_song_removed), Toast.LENGTH_SHORT).show()
@@ -219,7 +219,7 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
         // Nothing opens when no user id is available.
         _binding!!.btnAdd.setOnClickAction {
             viewModel.getUserId()?.let { userId ->
-                startActivity(SingingHistoryActivity.createIntent(requireContext(), userId))
+                startActivity(com.fenmevik.karaoke.ui.screen.room.activity.MelviTiaSelectActivity.newIntent(requireContext(), userId))
             }
         }
 

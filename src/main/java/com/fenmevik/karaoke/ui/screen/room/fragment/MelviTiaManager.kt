@@ -13,7 +13,6 @@ import app.room.ui.PendingSongOp
 import app.room.ui.PlayMode
 import app.stream.VideoFrameEncoder
 import audio2.AudioFormat2
-import com.google.android.gms.internal.cast.h0_2
 import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager
 import com.fenmevik.karaoke.data.common.SingModeEventSender
@@ -22,9 +21,8 @@ import com.fenmevik.karaoke.data.model.Song
 import prefs.AppPrefs
 import app.session.SessionManager
 import l0.ViewRef
-import um.SongPlayedEvent
-import wz.d_2
-import z.StringFormatter
+import events.SongPlayedEvent
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class MelviTiaManager private constructor(private val context: Context) {
@@ -81,7 +79,7 @@ class MelviTiaManager private constructor(private val context: Context) {
 
         // Kiểm tra file có sẵn chưa
         val audioDir = DirectoryUtils.getAudioDirectory(context)
-        val targetFile = File(audioDir, h0_2.j(AudioFormat2.M4A, StringBuilder().append(song.songHash())))
+        val targetFile = File(audioDir, StringBuilder().append(songHash(song)).append(AudioFormat2.M4A.extension).toString())
 
         if (targetFile.exists()) {
             // File có sẵn → phát ngay
@@ -117,7 +115,7 @@ class MelviTiaManager private constructor(private val context: Context) {
 
         // Update position
         currentIndex = songs.indexOf(song)
-        StringFormatter.logValue(currentIndex, "Updated current position: ", "hakaralog")
+        Log.d("hakaralog", "Updated current position: $currentIndex")
 
         val roomId = roomId
         if (roomId == null) {
@@ -141,7 +139,7 @@ class MelviTiaManager private constructor(private val context: Context) {
                     Log.e("hakaralog", "startStream: clientAudio is null after initRtmpClient")
                 } else if (!client.audioController.isRunning() && client.encodeVideo(sampleRate)) {
                     val appString =
-                        "room_$roomId" + "_music_${SessionManager.currentUser?.id ?: "0"}"
+                        "room_$roomId" + "_music_${SessionManager.currentUser()?.id ?: "0"}"
                     val folderName = config.rtmp_mc + appString
                     Log.d("hakaralog", "startStream: $folderName")
 
@@ -153,7 +151,7 @@ class MelviTiaManager private constructor(private val context: Context) {
         }
 
         sendPlayState(true)
-        d_2.b().f(SongPlayedEvent(song, currentIndex))
+        EventBus.getDefault().post(SongPlayedEvent(song, currentIndex))
 
         Log.d("hakaralog", "Played existing file: ${song.name} ${file.path}")
     }
@@ -259,6 +257,26 @@ class MelviTiaManager private constructor(private val context: Context) {
         Log.d("hakaralog", "Updated play mode: $playMode")
     }
 
+    fun getPlayMode(): PlayMode = playMode
+
+    fun getIsPlaying(): Boolean = isPlaying
+
+    fun getCurrentIndex(): Int = currentIndex
+
+    /** The room's music list as last set; index [getCurrentIndex] is the current song. */
+    fun getSongs(): List<Song> = songs
+
+    /** Steps the play mode SEQUENTIAL → SHUFFLE → REPEAT_ONE → SEQUENTIAL and saves it. */
+    fun togglePlayMode() {
+        setPlayMode(
+            when (playMode) {
+                PlayMode.SEQUENTIAL -> PlayMode.SHUFFLE
+                PlayMode.SHUFFLE -> PlayMode.REPEAT_ONE
+                PlayMode.REPEAT_ONE -> PlayMode.SEQUENTIAL
+            }
+        )
+    }
+
     fun clear() {
         songs.clear()
         currentIndex = -1
@@ -322,6 +340,12 @@ class MelviTiaManager private constructor(private val context: Context) {
         /**
          * Throws IllegalStateException while no instance has been set.
          */
+        /** Creates the one manager (on the application context) unless it exists already. */
+        @JvmStatic
+        fun init(context: Context): MelviTiaManager = synchronized(this) {
+            instance ?: MelviTiaManager(context.applicationContext).also { instance = it }
+        }
+
         fun getInstance(): MelviTiaManager {
             return instance
                 ?: error("MelviTiaManager not initialized. Call MelviTiaManager.init(context) first.")

@@ -24,7 +24,8 @@ import app.gartalin.IdleCommand
 import app.gartalin.PendingStep
 import app.gartalin.PlaybackPhase
 import app.gartalin.Idle as PreloadResolving
-import gartalin.PrimaryAction
+import app.gartalin.ClientCommand as PrimaryAction
+import app.gartalin.MatchingAction
 import app.gartalin.ResetCommand
 import app.gartalin.ResourcesProvider
 import app.gartalin.RoomRegistry
@@ -105,12 +106,12 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
         partnerCard = ParticipantCard(findViewById(R.id.duetPartner))
 
         primaryButton.setOnClickListener(ClickRouter(this, 9))
-        ownerCard.avatarClickListener = StageUserListener(this, 0)
-        partnerCard.avatarClickListener = StageUserListener(this, 1)
-        partnerCard.muteClickListener = StageViewAction(this, 0)
+        ownerCard.avatarClickListener = { StageUserListener(this, 0).invoke(it) }
+        partnerCard.avatarClickListener = { StageUserListener(this, 1).invoke(it) }
+        partnerCard.muteClickListener = { StageViewAction(this, 0).invoke() }
         val statusClickListener = StageViewAction(this, 1)
-        ownerCard.statusClickListener = statusClickListener
-        partnerCard.statusClickListener = statusClickListener
+        ownerCard.statusClickListener = { statusClickListener.invoke() }
+        partnerCard.statusClickListener = { statusClickListener.invoke() }
     }
 
     /**
@@ -174,7 +175,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
 
         visibility = VISIBLE
         bindParticipants(state)
-        val shouldShow = state.countdownPurpose != null && DuetTextHolder.hasActiveDuet(state)
+        val shouldShow = state.countdownPurpose != null && DuetTextHolder.Companion.hasActiveDuet(state)
         // Acts only on a change, so repeated states do not restart the 250 ms delay.
         if (shouldShow == hidePending) return
         if (shouldShow) {
@@ -253,22 +254,24 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
             compact = compact
         )
 
-        if (mode.showsSingingAnimation && !connectorView.h.e()) {
-            connectorView.h()
-        } else if (!mode.showsSingingAnimation && connectorView.h.e()) {
-            connectorView.g()
+        if (mode.showsSingingAnimation && !connectorView.isAnimating) {
+            connectorView.playAnimation()
+        } else if (!mode.showsSingingAnimation && connectorView.isAnimating) {
+            connectorView.cancelAnimation()
         }
 
         // Button text is written only when it changes. A null command hides the button and caches
         // "".
         primaryButton.visibility = if (command == null) GONE else VISIBLE
         val actionText = when (command) {
-            Idle -> context.getString(R.string.room_duet_live_v2_action_join)
-            ResetCommand -> context.getString(R.string.room_duet_live_v2_action_retry)
-            CancelCommand -> context.getString(R.string.room_duet_live_v2_action_show_requests)
-            IdleCommand -> context.getString(R.string.room_duet_live_v2_action_choose_solo)
+            IdleCommand.INSTANCE -> context.getString(R.string.room_duet_live_v2_action_join)
+            ResetCommand.INSTANCE -> context.getString(R.string.room_duet_live_v2_action_retry)
+            CancelCommand.INSTANCE -> context.getString(R.string.room_duet_live_v2_action_show_requests)
+            MatchingAction.MatchingAction -> context.getString(R.string.room_duet_live_v2_action_choose_solo)
             is PrimaryAction.Withdraw -> context.getString(R.string.room_duet_live_v2_action_withdraw)
             null -> ""
+            // No other action is offered (see GartaLinStagePresenter.render).
+            else -> ""
         }
         if (actionText != lastActionText) {
             lastActionText = actionText
@@ -378,7 +381,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
                     RoomStage.HIDDEN -> ""
                 }
                 // A seconds suffix is appended only while time remains and the duet is active.
-                if (countdown != null && countdown > 0 && DuetTextHolder.hasActiveDuet(state)) {
+                if (countdown != null && countdown > 0 && DuetTextHolder.Companion.hasActiveDuet(state)) {
                     provider.resources.getString(
                         R.string.room_duet_live_v2_generic_countdown,
                         base,
@@ -501,7 +504,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
                     lastAvatarUrl = avatarUrl
                     lastIconRes = null
                     avatarLoaded = true
-                    val avatarError = n1.a_2.b(avatarView.context, R.drawable.ic_avatar_default)
+                    val avatarError = androidx.core.content.ContextCompat.getDrawable(avatarView.context, R.drawable.ic_avatar_default)
                     if (avatarUrl != null && !avatarUrl.isBlank()) {
                         avatarView.setImageDrawable(null)
                         avatarView.loadImage(avatarUrl, error = avatarError)
@@ -561,10 +564,10 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
             // layout.
             val pulseVisible = showPulse && participant != null && !dimmed
             pulseView.visibility = if (pulseVisible) VISIBLE else INVISIBLE
-            if (pulseVisible && !pulseView.h.e()) {
-                pulseView.h()
-            } else if (!pulseVisible && pulseView.h.e()) {
-                pulseView.g()
+            if (pulseVisible && !pulseView.isAnimating) {
+                pulseView.playAnimation()
+            } else if (!pulseVisible && pulseView.isAnimating) {
+                pulseView.cancelAnimation()
             }
 
             muteLayout.visibility = if (showMute) VISIBLE else GONE

@@ -19,7 +19,7 @@ class RoomEntryRulesTest {
     private fun room(json: String): Room = Gson().fromJson(json, Room::class.java)
 
     private val privateRoom = room("""{"id":5,"owner_id":7,"privacy":1,"password":"1234","block_status":false,
-        "manager":[{"user_id":8,"role":2,"is_mc":0},{"user_id":9,"role":0,"is_mc":1},{"user_id":10,"role":0,"is_mc":0}]}""")
+        "manager":[{"user_id":8,"role":1,"is_mc":0},{"user_id":9,"role":3,"is_mc":1},{"user_id":10,"role":3,"is_mc":0}]}""")
 
     @Test
     fun blockedUserNeverEnters() {

@@ -1,0 +1,4 @@
+package events
+
+/** Posted on EventBus when the profile's recording pages should reload. */
+class RefreshProfileEvent
