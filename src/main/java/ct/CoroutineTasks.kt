@@ -65,7 +65,7 @@ import app.room.mini.SoundEffectBus
 import app.room.mini.SoundEffectsCollector
 import um.ProgressEvent
 import app.room3.RoomViewModelLike
-import up.PacketSink
+import com.pedro.common.base.PacketSink
 import vt.PeerSink
 import app.profile.actions.ProfileRecordingFragment
 import app.profile.actions.RecordingViewModel

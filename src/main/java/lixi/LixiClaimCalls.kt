@@ -3,7 +3,9 @@ package lixi
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.provider2.UserApiProvider
+import com.fenmevik.karaoke.data.model.Lixi
 import com.fenmevik.karaoke.data.model.LixiReward
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** What the envelope dialog does on each step of a claim (see [claimLixiV2]). */
@@ -59,5 +61,24 @@ fun LixiClaimViewModel.getListReceivedLixi(anchor: Int, lixiId: Int, onResult: (
             null
         }
         onResult(page)
+    }
+}
+
+/**
+ * Sends a diamond envelope ([params]: total_value, max_receivers, countdown_seconds, unique_id,
+ * room_id). [onResult] gets the created envelope and the server's message; a failed request
+ * gives no envelope and the failure's message.
+ */
+fun LixiClaimViewModel.submitLixi(params: HashMap<String, Any>, onResult: (Lixi?, String?) -> Any?) {
+    viewModelScope.launch {
+        val response = try {
+            (userRepository as UserApiProvider).api.createLixiDiamond(HashMap<String, Any?>(params))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onResult(null, e.message)
+            return@launch
+        }
+        onResult(response.results, response.message)
     }
 }

@@ -26,9 +26,11 @@ class BlockMemberCoroutine(
 
             0 -> {
                 try {
-                    val response = (viewModel.conversationRepository as RoomApiProvider).api.block(id, conversationId)
-                    // The block result is ignored, so mentionState is not updated.
+                    // updateProgress(memberId, status) hands the member in as conversationId and the status as id.
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.block(conversationId, id)
+                    // The block result is not read, so mentionState is not updated; the member and the applied status go to blockResult.
                     response.results
+                    viewModel.blockResult.postValue(Pair(conversationId, id))
 
                 } catch (err: Exception) {
                     viewModel.handleError(err)

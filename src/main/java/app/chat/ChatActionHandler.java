@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import wz.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -281,9 +281,9 @@ public final class ChatActionHandler implements Function1 {
                     usersFromResult.add(user);
                 }
                 currentConversationUsers.addAll(usersFromResult);
-                // allMentionCandidates is replaced only when StringsKt.D accepts the keyword;
+                // allMentionCandidates is replaced only when the keyword is blank;
                 // otherwise it keeps its earlier contents.
-                if (StringsKt.D(result.keyword)) {
+                if (StringsKt.isBlank(result.keyword)) {
                     allMentionCandidates.clear();
                     allMentionCandidates.addAll(usersFromResult);
                 }

@@ -4,8 +4,6 @@ import com.fenmevik.karaoke.data.model.CMessage;
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import app.resource.Resource;
-import app.transport.Transport;
 import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One suspend lambda class serving four bodies, chosen by label: 0 takes a ChatActivity, 1 a
- * Transport, 2 a Resource, and any other value a Function0. Arity 2 matches Function2's receiver
+ * One suspend lambda class serving two bodies, chosen by label: 0 takes a ChatActivity, and any
+ * other value a Function0. Arity 2 matches Function2's receiver
  * plus continuation.
  */
-public final class ChatSuspendLambda extends SuspendLambda implements Function2 {
+public final class ChatSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Selects which of the merged lambda bodies this instance runs.
     public final int label;
@@ -43,10 +41,6 @@ public final class ChatSuspendLambda extends SuspendLambda implements Function2 
         switch (label) {
             case 0:
                 return new ChatSuspendLambda((ChatActivity) captured, completion, 0);
-            case 1:
-                return new ChatSuspendLambda((Transport) captured, completion, 1);
-            case 2:
-                return new ChatSuspendLambda((Resource) captured, completion, 2);
             default:
                 return new ChatSuspendLambda((Function0) captured, completion, 3);
         }
@@ -54,19 +48,12 @@ public final class ChatSuspendLambda extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // Only label 1 returns what invokeSuspend produced, the boxed int from read(). Every other
-        // label discards the result and returns Unit. Label 2 expects a Unit receiver, the rest a
-        // CoroutineScope.
+        // Every label discards the result and returns Unit; each expects a CoroutineScope.
         return switch (label) {
             case 0 -> {
                 ((ChatSuspendLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
-            case 2 -> {
-                ((ChatSuspendLambda) create((Unit) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-                yield Unit.INSTANCE;
-            }
-            case 1 -> ((ChatSuspendLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default -> {
                 ((ChatSuspendLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
@@ -97,20 +84,6 @@ public final class ChatSuspendLambda extends SuspendLambda implements Function2 
                         if (adapter != null)
                             adapter.deleteById("typing_id");
                     }
-                    return Unit.INSTANCE;
-
-                case 1:
-                    coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(result);
-                    // None of the bodies suspend, so COROUTINE_SUSPENDED is never returned and
-                    // each result comes back directly.
-                    int read = ((Transport) captured).stream(1).read();
-                    return read;
-
-                case 2:
-                    coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(result);
-                    Resource.refresh((Resource) captured);
                     return Unit.INSTANCE;
 
                 default:

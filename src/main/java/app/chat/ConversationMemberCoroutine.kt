@@ -45,9 +45,10 @@ class ConversationMemberCoroutine(
             1 -> {
                 try {
                     // The argument order is name first, then conversationId. The result is not
-                    // applied.
+                    // posted to deleteResult.
                     val response = (viewModel.conversationRepository as RoomApiProvider).api.removeMessage(name, conversationId)
                     response.results
+                    response.results?.let { message -> viewModel.deleteResult.postValue(message) }
                 } catch (err: Exception) {
                     err.message
                     viewModel.handleError(err)

@@ -273,7 +273,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                 // Live character counter shown as "length/max". For example, 12 characters with a
                 // max of 30 shows "12/30".
                 int maxNameLength = editNameFragment.maxNameLength;
-                EditNameFragment.CommentEditorConstants commentEditorConstants = EditNameFragment.Companion;
+                EditNameFragment.Companion commentEditorConstants = EditNameFragment.Companion;
                 AbstractSearchBarBinding bindingIfAttached = editNameFragment.getBindingIfAttached();
                 if (bindingIfAttached != null) {
                     // Null text counts as length 0 and, below, as an empty name.

@@ -24,6 +24,7 @@ class UnsendMessageJob(
             val json = (viewModel.conversationRepository as RoomApiProvider).api.unSendMessage(messageKey, conversationId)
             // A null result sends nothing over the socket.
             json.results?.let { message ->
+                viewModel.unsendResult.postValue(message)
                 val socketManager = ChatSocketManager.getInstance()
                 socketManager.withSocket(ChatMessageSender(message, socketManager, conversationId, 0))
             }

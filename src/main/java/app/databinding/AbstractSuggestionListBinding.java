@@ -26,6 +26,9 @@ public abstract class AbstractSuggestionListBinding extends ViewDataBinding
 
 	public final BackgroundMessageView statusView;
 
+	/** The "continue solo" button of the duet requests sheet; null in layouts without it. */
+	public final TextView btnContinueSolo;
+
 	/**
 	 * titleText, subtitleText and statusText are all TextViews; a swapped argument compiles and
 	 * wires the wrong view.
@@ -39,5 +42,18 @@ public abstract class AbstractSuggestionListBinding extends ViewDataBinding
 		this.statusText = statusText;
 		this.suggestionList = suggestionList;
 		this.statusView = statusView;
+		this.btnContinueSolo = null;
+	}
+
+	public AbstractSuggestionListBinding(DataBindingComponent component, View v, TextView titleText, View dividerView, TextView subtitleText, TextView statusText, RecyclerView suggestionList, BackgroundMessageView statusView, TextView btnContinueSolo)
+	{
+		super(component, v, 0);
+		this.titleText = titleText;
+		this.dividerView = dividerView;
+		this.subtitleText = subtitleText;
+		this.statusText = statusText;
+		this.suggestionList = suggestionList;
+		this.statusView = statusView;
+		this.btnContinueSolo = btnContinueSolo;
 	}
 }

@@ -50,5 +50,15 @@ this.fifthContainer = fifthContainer;
 this.firstText = firstText;
 this.secondText = secondText;
 this.thirdText = thirdText;
+this.menuBlock = firstContainer;
+this.menuDelete = secondContainer;
+this.menuRole = thirdContainer;
+this.menuViewProfile = fourthContainer;
     }
+
+    /** The member menu's rows under the names its handler reads. */
+    public final LinearLayout menuBlock;
+    public final LinearLayout menuDelete;
+    public final LinearLayout menuRole;
+    public final LinearLayout menuViewProfile;
 }

@@ -219,7 +219,7 @@ public final class EmojiTask implements Runnable {
                 return;
             case 5:
                 EditNameFragment nameFragment = (EditNameFragment) target;
-                EditNameFragment.CommentEditorConstants constants = EditNameFragment.Companion;
+                EditNameFragment.Companion constants = EditNameFragment.Companion;
                 // A null binding, as when the fragment is detached, makes this a no-op.
                 AbstractSearchBarBinding searchBinding = nameFragment.getBindingIfAttached();
                 if (searchBinding != null) {

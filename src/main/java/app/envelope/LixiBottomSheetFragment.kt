@@ -12,6 +12,7 @@ import app.binding.view.DialogUtils
 import app.binding.view.setOnClickAction
 import app.databinding.AbstractTabPagerBinding
 import lixi.LixiClaimViewModel
+import lixi.submitLixi
 import app.lixi.LixiPagerAdapter
 import app.session.SessionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -23,12 +24,12 @@ import com.fenmevik.karaoke.ui.screen.wallet.WalletActivity
 class LixiBottomSheetFragment : BottomSheetDialogFragment() {
 
     var binding: AbstractTabPagerBinding? = null
-    private var roomId: Int? = null
+    var roomId: Int? = null
     var roomActivity: RoomActivity? = null
     /**
      * Created on first use without synchronization, so it must first be touched from one thread.
      */
-    private val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LixiClaimViewModel>()
     }
     private lateinit var pagerAdapter: LixiPagerAdapter
@@ -97,20 +98,7 @@ class LixiBottomSheetFragment : BottomSheetDialogFragment() {
             roomId?.let {
                 // This overwrites the placeholder room_id that the form puts in.
                 submitData["room_id"] = it
-                viewModel.submitLixi(submitData) { data ->
-                    pagerAdapter.firstPage.setDataIds(
-                        data.map { it.lixi_id.toString() },
-                    )
-                    pagerAdapter.secondPage.setSelectedData(data)
-                    // The binding may already be null if the view was destroyed before the
-                    // callback ran.
-                    binding?.viewPager?.currentItem = 0
-                    // This needs a non-empty result list, since first() throws on empty; a null
-                    // countdown shows as 0.
-                    CountdownDialogFragment
-                        .newInstance(data.first().countdown ?: 0)
-                        .show(requireActivity().supportFragmentManager, CountdownDialogFragment.TAG)
-                }
+                viewModel.submitLixi(submitData, LixiResultHandler(this, 0))
             }
         }
     }

@@ -32,15 +32,15 @@ public final class LixiResultHandler implements Function2 {
                 Lixi sheet = (Lixi) obj;
                 String message = (String) obj2;
                 if (sheet != null) {
-                    RoomActivity roomActivity = owner.activity;
+                    RoomActivity roomActivity = owner.getRoomActivity();
                     if (roomActivity != null) {
                         // sendLixi is skipped without a room activity, but o0() still runs.
                         roomActivity.sendLixi(sheet);
                     }
-                    owner.o0();
+                    owner.dismiss();
                 } else {
                     LixiBottomSheetFragment.Companion companion = LixiBottomSheetFragment.Companion;
-                    FragmentActivity hostActivity = owner.l();
+                    FragmentActivity hostActivity = owner.getActivity();
                     if (hostActivity != null) {
                         // String.valueOf turns a null message into the text "null" rather than
                         // throwing.
@@ -52,14 +52,14 @@ public final class LixiResultHandler implements Function2 {
                 Lixi sheet2 = (Lixi) obj;
                 String message2 = (String) obj2;
                 if (sheet2 != null) {
-                    RoomActivity roomActivity2 = owner.activity;
+                    RoomActivity roomActivity2 = owner.getRoomActivity();
                     if (roomActivity2 != null) {
                         roomActivity2.sendLixi(sheet2);
                     }
-                    owner.o0();
+                    owner.dismiss();
                 } else {
                     LixiBottomSheetFragment.Companion companion2 = LixiBottomSheetFragment.Companion;
-                    FragmentActivity hostActivity2 = owner.l();
+                    FragmentActivity hostActivity2 = owner.getActivity();
                     if (hostActivity2 != null) {
                         Toast.makeText(hostActivity2, String.valueOf(message2), 0).show();
                     }

@@ -33,7 +33,7 @@ class LixiRewardFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u0()
+        setStyle(STYLE_NO_FRAME, R.style.Theme_Lixi_FullScreenDialog)
 
         isCancelable = true
     }

@@ -1,12 +1,12 @@
 package app.gartalin;
 
-import k3.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class ItemDiffCallback extends j_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     // Same contents: the whole request items are equal
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         DuetRequestItem duetRequestItem = (DuetRequestItem) obj;
         DuetRequestItem duetRequestItem2 = (DuetRequestItem) obj2;
         return duetRequestItem.equals((DuetRequestItem) duetRequestItem2);
@@ -14,7 +14,7 @@ public final class ItemDiffCallback extends j_2 {
 
     // Same item: both entries share one request id
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         DuetRequestItem duetRequestItem = (DuetRequestItem) obj;
         DuetRequestItem duetRequestItem2 = (DuetRequestItem) obj2;
         // Both arguments must be DuetRequestItem or the casts throw. A null requestId on the first

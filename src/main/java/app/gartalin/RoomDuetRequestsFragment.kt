@@ -39,8 +39,8 @@ class RoomDuetRequestsFragment :
                 ?: return@startLiveSession
 
             // Confirms only when the tapped request is not already the session's reservation.
-            if (response.reservationId != target.request.reservationId) {
-                viewModel.confirmLiveV2Session(target.request.reservationId) {
+            if (response.reservationId != target.requestId) {
+                viewModel.confirmLiveV2Session(target.requestId) {
 
                 }
             }
@@ -96,8 +96,8 @@ class RoomDuetRequestsFragment :
     )
 
     private class RequestsAdapter(
-        private val acceptClickListener: (DuetRequestRow) -> Unit
-    ) : BindingListAdapter<DuetRequestRow>(ItemDiffCallback()) {
+        private val acceptClickListener: (DuetRequestItem) -> Unit
+    ) : BindingListAdapter(ItemDiffCallback()) {
 
         override fun getItemLayoutId(): Int = R.layout.item_room_duet_live_v2_request
 
@@ -119,7 +119,7 @@ class RoomDuetRequestsFragment :
             // The position is read at click time, so the clicked row is used even if items moved
             // after this bind.
             binding.countText
-                .setOnClickAction { acceptClickListener(getItem(holder.bindingAdapterPosition)) }
+                .setOnClickAction { acceptClickListener(getItem(holder.bindingAdapterPosition) as DuetRequestItem) }
         }
     }
 

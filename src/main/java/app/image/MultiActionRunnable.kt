@@ -30,7 +30,6 @@ import app.firebase.ml.SharedUtilsKt.releaseAll
 import app.playing.CommentComposer
 import app.playing.CommentTabsController
 import app.playing.UserNameLengthComparator
-import app.commentlist.CommentActionCallback
 import comment.CommentAdapter
 import comment.CommentFragment
 import app.comment.CreateCommentCoroutine
@@ -39,7 +38,6 @@ import app.room.ui.CallbackLambda
 import app.room.ui.RoomInviteSeatFragment
 import app.room.ui.RoomLevelFragment
 import app.room.ui.RoomMenuSheet2
-import app.room.ui.RoomOnlineUsersFragment
 import app.room.ui.RoomRankingFragment
 import app.room.ui.RoomSongSelectFragment
 import app.room.ui.SongSearchFragment
@@ -49,7 +47,6 @@ import app.lixi.notify.NotificationQueue
 import app.room.mini.MiniRoomBubble
 import app.room.mini.MiniSessionStore
 import app.session.SessionManager
-import app.video.BitrateRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -68,10 +65,6 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
             0 -> kotlin.run {
                 v as ImageFragment
                 ImageAdapter(ListItemAction(v, 4))
-            }
-            1 -> kotlin.run {
-                v as n3.p_2
-                v.a.open(v.b)
             }
             2 -> kotlin.run {
                 v as LixiDiamondCustomFragment
@@ -121,7 +114,7 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                             // does nothing.
                             h.roomId?.let { id ->
                                 dataMap["room_id"] = id.toInt()
-                                val provider = h.viewModel.value
+                                val provider = h.viewModel
                                 val resultHandler = LixiResultHandler(h, 1)
                                 provider.viewModelScope.launch(
                                     block = SuspendTask(provider, dataMap, resultHandler, null, 22)
@@ -204,18 +197,9 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 }
                 Unit
             }
-            15 -> kotlin.run {
-                v as RoomOnlineUsersFragment
-                RoomMemberAdapter(CallbackLambda(v,3))
-            }
             16 -> kotlin.run {
                 v as MediaService
                 (v.applicationContext as MainApplication).getRoutingService()
-            }
-            17 -> kotlin.run {
-                v as BitrateRequest
-                v.activity.adjustVideoBitrate(v.bitrate)
-                Unit
             }
             18 -> kotlin.run {
                 (v as Array<*>).iterator()
@@ -249,10 +233,6 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                         R.anim.slide_from_right, R.anim.slide_to_left
                     )
                 }
-            }
-            22 -> kotlin.run {
-                v as ty.o_2
-                vy.r0_2.d(v, v.k)
             }
             23 -> kotlin.run {
                 v as CommentTabsController
@@ -309,29 +289,6 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 }
                 Unit
             }
-            24 -> kotlin.run {
-                v as v3.d_2
-                // The file goes under noBackupFilesDir only when a name is given and d is set.
-                // Otherwise b is passed through unchanged.
-                val helper: SQLiteOpenHelper = if (v.b != null && v.d) {
-                    v3.d_2.c_2(
-                        v.a,
-                        File(v.a.noBackupFilesDir, v.b).absolutePath,
-                        v3.d_2.b_2(null),
-                        v.c,
-                        v.e
-                    )
-                } else {
-                    v3.d_2.c_2(
-                        v.a, v.b, v3.d_2.b_2(null), v.c,
-                        v.e
-                    )
-                }
-                // Set on the helper before it is handed out, so it applies when the database is
-                // first opened.
-                helper.setWriteAheadLoggingEnabled(v.g)
-                helper
-            }
             25 -> kotlin.run {
                 v as MainActivity
                 val store = (v.applicationContext as MainApplication).getDataRepository()
@@ -360,19 +317,6 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 v.listener?.onIndexSelected(v.privacyId)
                 v.activity?.onBackPressed()
                 Unit
-            }
-            28 -> kotlin.run {
-                v as CommentFragment
-                // Callbacks 0 to 3 are separate actions of the same fragment, passed in that
-                // order.
-                CommentAdapter(
-                    v.requireContext(),
-                    CommentActionCallback(v, 0),
-                    CommentActionCallback(v, 1),
-                    CommentActionCallback(v, 2),
-                    CommentActionCallback(v, 3),
-                    v
-                )
             }
             else -> kotlin.run {
                 v as EditNameFragment

@@ -1,5 +1,7 @@
 package app.melvitia
 
+import com.pedro.rtmp.rtmp.StatsSnapshot
+
 internal object MelviTiaFlusher {
     suspend fun flushStats(snapshot: StatsSnapshot) {
         StatsSnapshot.sendStats(snapshot, true)

@@ -11,12 +11,14 @@ import app.sing.SeekTimelineRenderPlan
 import com.fenmevik.karaoke.data.model.Song
 import prefs.AppPrefs
 import kotlin.jvm.internal.Ref
-import livekit.w1_2
-import rpc.RpcHandler
-import rpcmodel.RpcOptions
-import media.MediaKind
-import media.MediaPacket
+import com.pedro.common.frame.RtmpPacket.Type as MediaKind
+import com.pedro.common.frame.RtmpPacket as MediaPacket
+import com.pedro.rtmp.rtmp.RtmpSender
+import user.SongRepository
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity
+import util.quotePath
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import app.sing.SeekTimelineClip
 
 internal object MelviTiaRenderTask {
@@ -94,7 +96,7 @@ internal object MelviTiaRenderTask {
                 // Fill the gap before this clip with generated silence
                 val silenceMs = targetStartMs - cursorMs
                 if (silenceMs > 0) {
-                    inputs += "-f lavfi -t ${AppPrefs.msToSeconds(silenceMs)} -i anullsrc=r=$safeSampleRate:cl=$channelLayout"
+                    inputs += "-f lavfi -t ${SingActivity.formatSeconds(silenceMs)} -i anullsrc=r=$safeSampleRate:cl=$channelLayout"
                     val label = "st$labelIndex"
                     // Input and label indices advance together, so each input feeds exactly one
                     // labelled chain.
@@ -104,9 +106,9 @@ internal object MelviTiaRenderTask {
                     labelIndex += 1
                 }
             }
-            inputs += "-i ${AppPrefs.quote(clip.filePath)}"
-            val start = AppPrefs.msToSeconds(clip.sourceStartMs)
-            val end = AppPrefs.msToSeconds(clip.sourceStartMs + clip.durationMs)
+            inputs += "-i ${quotePath(clip.filePath)}"
+            val start = SingActivity.formatSeconds(clip.sourceStartMs)
+            val end = SingActivity.formatSeconds(clip.sourceStartMs + clip.durationMs)
             val label = "st$labelIndex"
             // atrim cuts the source range in seconds. asetpts resets timestamps so segments join
             // back to back.
@@ -126,10 +128,10 @@ internal object MelviTiaRenderTask {
         val command = buildString {
             append(inputs.joinToString(" "))
             append(" -filter_complex ")
-            append(AppPrefs.quote(filterGraph))
+            append(quotePath(filterGraph))
             // Output is 16-bit PCM and -y overwrites an existing file at path.
             append(" -map [out] -c:a pcm_s16le -ar $safeSampleRate -ac $safeChannels -metadata seek_timeline=1 -metadata seek_timeline_layout=$channelLayout -y ")
-            append(AppPrefs.quote(path))
+            append(quotePath(path))
         }
         extra(
             buildString {
@@ -171,18 +173,23 @@ internal object MelviTiaRenderTask {
             }
         )
         return SeekTimelineRenderPlan(
-            sampleRate = renderSampleRate,
-            channels = renderChannels,
-            command = command,
-            clips = metadata,
-            normalized = distinctSampleRates.size > 1 || distinctChannels.size > 1,
+            renderSampleRate,
+            renderChannels,
+            command,
+            metadata,
+            distinctSampleRates.size > 1 || distinctChannels.size > 1,
         )
     }
+
+    /** The coroutine MelviTiaDownloader launches to fetch a song's audio by its YouTube id. */
+    @JvmStatic
+    fun youtubeAudioTask(song: Song, trackId: String?, dest: File, serverId: String): suspend CoroutineScope.() -> Unit =
+        { fetchYoutubeAudio(song, trackId, dest, serverId) }
 
     private suspend fun fetchYoutubeAudio(song: Song, trackId: String?, dest: File, serverId: String) {
         // A thrown request is handled the same way as a missing link.
         val response = runCatching {
-            MelviTiaDownloader.lazyValue.value.getSongLink(serverId, 0)
+            (MelviTiaDownloader.lazyValue.value as SongRepository).getSongLink(serverId, 0)
         }.getOrNull()
         // The link is used only with status 200 and text left after trimming.
         val link = response
@@ -198,12 +205,4 @@ internal object MelviTiaRenderTask {
         // trackId must be non-null here, or this throws NullPointerException.
         MelviTiaDownloader.startDownload(song, link, trackId!!, dest, true)
     }
-
-    private suspend fun invokeRpc(
-        handler: RpcHandler,
-        methodName: String,
-        payload: Ref.ObjectRef<*>,
-        response: RpcOptions,
-        options: w1_2,
-    ): Any? = RpcHandler.sendRequest(handler, methodName, payload, response, options)
 }

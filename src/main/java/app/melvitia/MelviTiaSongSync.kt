@@ -1,6 +1,7 @@
 package app.melvitia
 
-import media.MediaPacket
+import com.pedro.common.frame.RtmpPacket as MediaPacket
+import com.pedro.rtmp.rtmp.RtmpSender
 
 internal object MelviTiaSongSync {
     suspend fun syncItem(item: MediaPacket, sender: RtmpSender) {

@@ -30,8 +30,7 @@ import app.playlist.ui.PlaylistRecordingAddCallbacks
 import app.playlist.ui.RecordingAddAdapter
 import app.recording.RecordingFragment
 import app.recording.RecordingItemAdapter
-import app.recording.RecordingItemCallback
-import app.melvitia.RtmpSender
+import com.pedro.rtmp.rtmp.RtmpSender
 import com.opensource.svgaplayer.SVGAParser
 import com.devbrackets.android.exomedia.core.video.mp.NativeSurfaceVideoView
 import com.devbrackets.android.exomedia.core.video.mp.NativeTextureVideoView
@@ -68,8 +67,6 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
     override fun invoke(): Any? {
         val obj = receiver
         when (classId) {
-            0 -> return NativeSurfaceVideoView.j(obj as NativeSurfaceVideoView)
-            1 -> return NativeTextureVideoView.j(obj as NativeTextureVideoView)
             2 -> {
                 val conversationActivity = obj as ConversationActivity
                 // Both handlers wrap the same activity; the second argument is the only thing that
@@ -105,7 +102,6 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 }
                 return Unit
             }
-            9 -> return FitsSystemWindowRelativeLayout.a(obj as FitsSystemWindowRelativeLayout)
             10 -> {
                 val playlistRecordingAddActivity = obj as PlaylistRecordingAddActivity
                 return RecordingAddAdapter(PlaylistRecordingAddCallbacks(playlistRecordingAddActivity, 2), PlaylistRecordingAddCallbacks(playlistRecordingAddActivity, 3))
@@ -149,12 +145,6 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 }
                 return Unit
             }
-            15 -> {
-                val recordingFragment = obj as RecordingFragment
-                // Eight callbacks, indexed 0 to 7, all bound to the same fragment, one for each
-                // item action.
-                return RecordingItemAdapter(RecordingItemCallback(recordingFragment, 0), RecordingItemCallback(recordingFragment, 1), RecordingItemCallback(recordingFragment, 2), RecordingItemCallback(recordingFragment, 3), RecordingItemCallback(recordingFragment, 4), RecordingItemCallback(recordingFragment, 5), RecordingItemCallback(recordingFragment, 6), RecordingItemCallback(recordingFragment, 7))
-            }
             16 -> return (obj as CoinFragment).requireActivity()
             17 -> return (obj as StarFragment).requireActivity()
             18 -> {
@@ -164,8 +154,6 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
             }
             // Mode 0 is Context.MODE_PRIVATE, so only this app can read the purchase state.
             19 -> return (obj as BillingViewModel).application.getSharedPreferences("wallet_purchase_state", 0)
-            // Yields null when a is not an hv.o_2.
-            20 -> return ((obj as hv.n_2).a as? hv.o_2)?.c()
             21 -> {
                 val feedFragment = obj as FeedFragment
                 // A zero or negative playing id is ignored.
@@ -193,17 +181,6 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 val obteMexActivity = obj as ObteMexActivity
                 return GiftAdapter(CallbackDispatcher(obteMexActivity, 14))
             }
-            25 -> {
-                val statement = obj as l3.m0_2
-                val queryString = statement.b()
-                val database = statement.a
-                database.a()
-                database.b()
-                return database.j().b0().A(queryString)
-            }
-            // "notification" is Context.NOTIFICATION_SERVICE, looked up on the application
-            // context.
-            26 -> return (obj as l9.a_2).a.applicationContext.getSystemService("notification") as NotificationManager
             27 -> {
                 val giftBannerManager = obj as GiftBannerManager
                 // The animating flag is cleared before anything is dequeued. At most one queued
@@ -216,8 +193,7 @@ class ProviderSwitch(@JvmField val receiver: Any?, @JvmField val classId: Int) :
                 return Unit
             }
             // Uses the context of the animation player.
-            28 -> return SVGAParser((obj as AnimationPlayer).context)
-            else -> return (obj as m9.c_2).f.getSystemService("notification") as NotificationManager
+            else -> return SVGAParser((obj as AnimationPlayer).context)
         }
     }
 }

@@ -203,7 +203,7 @@ public final class TaskRunner implements Runnable
 			case 15: {
 				final EditNameFragment editNameFragment = (EditNameFragment)receiver;
 				final ChangeName changeName = (ChangeName)argument;
-				final EditNameFragment.CommentEditorConstants companion = EditNameFragment.Companion;
+				final EditNameFragment.Companion companion = EditNameFragment.Companion;
 				final AbstractSearchBarBinding abstractSearchBarBinding = editNameFragment.getBindingIfAttached();
 				// A detached binding or a null changeName leaves the view untouched.
 				if (abstractSearchBarBinding != null) {

@@ -24,7 +24,6 @@ import java.util.List;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.databinding.LiveRoomLayoutBinding;
-import app.chat.RoomTaskLambda;
 import kotlinx.coroutines.Job;
 import app.enums.ContentKind;
 import app.enums.PlaybackStatus;
@@ -90,7 +89,7 @@ public final class RoomActionTask implements NoArgFunction {
                                         // The deferred job is kept in countdownJob, so a second
                                         // request while it is active is skipped rather than
                                         // launched twice.
-                                        RoomTaskLambda lambda = new RoomTaskLambda(startSeatEngine, roomActivity, null, 28);
+                                        MicPublishCoroutine lambda = new MicPublishCoroutine(roomActivity, startSeatEngine, 1);
                                         Job andAssign = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
                                         roomActivity.countdownJob = andAssign;
                                     }
@@ -106,7 +105,7 @@ public final class RoomActionTask implements NoArgFunction {
                         if (checkPrepareGate2) {
                             RoomActivity.logPublishRequest(roomActivity, "publish_toggle requested value=true");
                             RoomActivity.logRtc("mic_toggle value=true connected=" + roomActivity.connected2);
-                            RoomTaskLambda lambda2 = new RoomTaskLambda(roomActivity, null, 27);
+                            MicPublishCoroutine lambda2 = new MicPublishCoroutine(roomActivity, null, 0);
                             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda2);
                         }
                     }
@@ -145,7 +144,7 @@ public final class RoomActionTask implements NoArgFunction {
             case 3:
                 RoomActivity.Companion companion4 = RoomActivity.Companion;
                 // The OK button runs RoomActionRunner index 6. The skip button gets no action.
-                DialogUtils.showCommonDialog(roomActivity, null,R.string.txt_room_remove_song_queue_playing, R.string.ok, new RoomActionRunner(roomActivity, 6), R.string.text_skip,
+                DialogUtils.showDialogWithViewCommon(roomActivity, null,R.string.txt_room_remove_song_queue_playing, R.string.ok, new RoomActionRunner(roomActivity, 6), R.string.text_skip,
                         null, false, 480);
                 break;
             case 4:

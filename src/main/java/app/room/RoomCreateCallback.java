@@ -46,7 +46,7 @@ public final class RoomCreateCallback implements kotlin.jvm.functions.Function1 
                 }
                 // Otherwise the user confirms first. The confirm action dispatches with the room,
                 // and cancel finishes the activity through RoomCreateActions mode 0.
-                DialogUtils.showCommonDialog(roomCreateActivity, null, R.string.mgs_room_remove_song_queue_playing, R.string.btn_room_come_now, new DispatchAction(roomCreateActivity, 28, room), R.string.text_cancel, new RoomCreateActions(roomCreateActivity, 0), false, 448);
+                DialogUtils.showDialogWithViewCommon(roomCreateActivity, null, R.string.mgs_room_remove_song_queue_playing, R.string.btn_room_come_now, new DispatchAction(roomCreateActivity, 28, room), R.string.text_cancel, new RoomCreateActions(roomCreateActivity, 0), false, 448);
                 return unit;
         }
     }

@@ -88,7 +88,7 @@ suspend fun RoomActivity.updateProgress() {
             put("end_time", recordingRemainingInt)
         }
         // The owner reports through SEND_RECORDING_END, everyone else through SET_END_TIME_MICRO.
-        if (appPreferences.getRole() == RoomRole.OWNER.role) {
+        if ((roomViewModel.room.value?.role ?: RoomRole.MEMBER.role) == RoomRole.OWNER.role) {
             socketManager.emit(SocketEndpoints.Events.SEND_RECORDING_END, data)
         } else {
             socketManager.emit(SocketEndpoints.Events.SET_END_TIME_MICRO, data)
@@ -110,7 +110,7 @@ suspend fun RoomActivity.updateProgress() {
         val roomId = roomId
         appPreferences.runOnSocket {
             // Only the owner emits the timer, 2 s after the call.
-            if (appPreferences.getRole() == RoomRole.OWNER.role) {
+            if ((roomViewModel.room.value?.role ?: RoomRole.MEMBER.role) == RoomRole.OWNER.role) {
                 val data = JSONObject().apply {
                     put("room_id", roomId)
                 }

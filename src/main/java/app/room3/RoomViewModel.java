@@ -117,6 +117,8 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<String> queryLive = new MutableLiveData<>();
     // The member the room member sheet shows (its role, singer and block flags and its user).
     public final MutableLiveData<RoomMember> selectedMember = new MutableLiveData<>();
+    /** The last online count sent for a room (source: the room id). */
+    public final MutableLiveData<CountEvent> onlineCountLiveData = new MutableLiveData<>();
     public final MutableLiveData listMode;
     public final MutableLiveData mentionUsers;
     // The repository under the name the room coroutines use.
@@ -349,6 +351,7 @@ public final class RoomViewModel extends ListViewModel {
     public final void updateOnlineCount(int roomId, int onlineCount) {
         HashMap params = new HashMap<>();
         params.put("online_count", onlineCount);
+        onlineCountLiveData.setValue(new CountEvent(roomId, onlineCount));
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new RoomActionCoroutine(7, this, roomId, params).invoke(continuation));

@@ -2,7 +2,6 @@ package app.share
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.chat.RoomTaskLambda
 import app.viewmodel.BaseViewModel
 import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.model.Simple
@@ -14,7 +13,7 @@ import user.ApiHolder
 
 /**
  * The share sheet's model: [loadShareOptions] builds the channel list for a content type off the
- * main thread (RoomTaskLambda body 1) and posts it to [shareOptions]; [recordShare] reports a
+ * main thread (ShareOptionsCoroutine) and posts it to [shareOptions]; [recordShare] reports a
  * finished share to the backend through the recording repository's API (the Koin definition is
  * ViewModelDefinitions 16).
  */
@@ -24,7 +23,7 @@ class ShareViewModel(@JvmField val repository: ApiHolder) : BaseViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     fun loadShareOptions(contentType: String) {
-        viewModelScope.launch(Dispatchers.IO, block = RoomTaskLambda(contentType, this, null, 1) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(Dispatchers.IO, block = ShareOptionsCoroutine(contentType, this))
     }
 
     /** Posts one share of [contentId] ([contentType]) on channel [social]; a failure goes to the error state. */

@@ -2,6 +2,7 @@ package app.sing
 
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity
+import app.binding.view.logMessage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ suspend fun SingActivity.probeSingActivityDuetAudio(file: File, tag: String) {
     runCatching {
         // The file probe runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            probeDuetAudioFile(file, PrintfRefTwo.from, "SingActivity", "duet_audio", tag)
+            SeekTimelineAction(file, { message -> logMessage(message) }, "SingActivity", "duet_audio", tag).run()
         }
     }.onFailure { throwable ->
         logMessage("[SingActivity][duet_audio] probe_failed reason=$tag error=${throwable.message}")
@@ -21,7 +22,7 @@ suspend fun SingActivity.probeSingActivityDuetAudio(file: File, tag: String) {
 suspend fun SingVideoActivity.probeSingVideoDuetAudio(file: File, tag: String) {
     runCatching {
         withContext(Dispatchers.IO) {
-            probeDuetAudioFile(file, WarnLogFunction.instance, "SingVideoActivity", "duet_audio", tag)
+            SeekTimelineAction(file, { message -> logMessage(message) }, "SingVideoActivity", "duet_audio", tag).run()
         }
     }.onFailure { throwable ->
         logMessage("[SingVideoActivity][duet_audio] probe_failed reason=$tag error=${throwable.message}")

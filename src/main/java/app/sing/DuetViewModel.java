@@ -13,7 +13,6 @@ import com.fenmevik.karaoke.data.model.UserMeta;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.SingleLiveEvent;
 import app.chat.Helpers;
-import app.chat.RoomTaskLambda;
 import app.entity.RecordingEntity;
 import app.util2.AppUtils;
 import app.viewmodel.BaseViewModel;
@@ -156,14 +155,14 @@ public final class DuetViewModel extends BaseViewModel {
     }
 
     public final void submit(final RecordingEntity recordingEntity) {
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomTaskLambda(this, recordingEntity, null, 4));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DuetRecordingCoroutine(this, recordingEntity, 1));
     }
 
     /**
      * Sends duet invitations (recording_id and the comma-joined user_ids) to the server.
      */
     public final void postDuet(java.util.HashMap params) {
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomTaskLambda(this, params, null, 3));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DuetRecordingCoroutine(this, params, 0));
     }
 
     public final void fetchWithCallback(final String str, final int id, Function1 callback) {

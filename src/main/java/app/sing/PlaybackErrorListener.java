@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-import listeners.ErrorReporter;
+import app.player.ErrorReporter;
 import app.room.ui.AudioPlayer;
 
 public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {

@@ -4,7 +4,7 @@ import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
-public final class SingVideoFfmpegCallback implements t9.c_2, FFmpegSessionCompleteCallback {
+public final class SingVideoFfmpegCallback implements com.downloader.OnProgressListener, FFmpegSessionCompleteCallback {
    public final int mode;
    public final SingVideoActivity activity;
    public final long startedAt;
@@ -25,7 +25,7 @@ public final class SingVideoFfmpegCallback implements t9.c_2, FFmpegSessionCompl
    }
 
    @Override
-   public void n(t9.f_2 progressInfo) {
+   public void onProgress(com.downloader.Progress progressInfo) {
       // Mode picks the stage label and the SingVideoPrepareTask mode. 0 gives recording/5, 1 gives
       // song video/6, 2 gives song/0, and any other gives duet video/9.
       switch (this.mode) {
@@ -33,22 +33,22 @@ public final class SingVideoFfmpegCallback implements t9.c_2, FFmpegSessionCompl
             SingVideoActivity.Companion companion = SingVideoActivity.Companion;
             // Integer percent, multiplied before dividing to keep precision. For example, a=512
             // and b=2048 give 25. A b of 0 throws ArithmeticException.
-            long percent = progressInfo.a * 100 / progressInfo.b;
+            long percent = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
             this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 5), "download_recording_progress");
          }
          case 1 -> {
             SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-            long percent = progressInfo.a * 100 / progressInfo.b;
+            long percent = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
             this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 6), "download_song_video_progress");
          }
          case 2 -> {
             SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-            long percent = progressInfo.a * 100 / progressInfo.b;
+            long percent = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
             this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 0), "download_song_progress");
          }
          default -> {
             SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-            long percent = progressInfo.a * 100 / progressInfo.b;
+            long percent = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
             this.activity.reportDownloadStage(this.startedAt, new SingVideoPrepareTask(percent, this.activity, 9), "download_duet_video_progress");
          }
       }

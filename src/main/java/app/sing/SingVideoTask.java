@@ -65,11 +65,11 @@ public final class SingVideoTask implements Function0 {
             case 1:
                 SingVideoActivity.incrementCountdown(activity);
                 StringBuilder append = new StringBuilder("[SingVideoActivity][duet_audio] download_complete codec=");
-                append.append(cv.j_2.g(file));
+                append.append(kotlin.io.FilesKt.getExtension(file));
                 append.append(" path=");
                 append.append(file.getPath());
                 AppUtilsKt.logMessage(append.toString());
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DuetAudioProbeCoroutine("download_complete", file, null, 1), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DuetAudioProbeCoroutineKt.probeSingVideoDuetAudio(activity, file, "download_complete", continuation));
                 activity.ensureSongVideoPlayback(durationMs);
                 return Unit.INSTANCE;
 

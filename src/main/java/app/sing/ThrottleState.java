@@ -34,7 +34,7 @@ public final class ThrottleState {
      */
     @Override
     public final int hashCode() {
-        int result = com.google.android.gms.internal.cast.h0_2.c(Integer.hashCode(this.count) * 31, 31, this.lastEmitAtMs);
+        int result = app.util2.AppUtils.hashLong(Integer.hashCode(this.count) * 31, 31, this.lastEmitAtMs);
         return Integer.hashCode(this.lastValueMs) + result;
     }
 

@@ -6,14 +6,13 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import java.io.File;
 
 import app.binding.view.AppUtilsKt;
-import core.FailureValue;
+import kotlin.Result;
 import kotlin.Unit;
-import core.Outcome;
-import files.FileCopies;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
-import helpers.SharedHelpers;
-import launch.Launcher;
-import lifecycle.Scopes;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * The constructor overload picks the mode. Parameters ordered (oldFile, timestampMs) give mode 0,
@@ -62,16 +61,14 @@ public final class VoiceFinalizeTask implements Function0 {
                         if (!sourceFile.renameTo(targetFile)) {
                             Object outcome;
                             try {
-                                int marker = Outcome.marker;
-                                FileCopies.copy(sourceFile, targetFile);
+                                FilesKt.copyTo(sourceFile, targetFile, false, 8192);
                                 sourceFile.delete();
                                 outcome = Boolean.TRUE;
                             } catch (Throwable error) {
-                                int marker = Outcome.marker;
-                                outcome = SharedHelpers.failureOf(error);
+                                outcome = ResultKt.createFailure(error);
                             }
                             Boolean fallback = Boolean.FALSE;
-                            if (!(Boolean) (outcome instanceof FailureValue ? fallback : outcome)) {
+                            if (!(Boolean) (outcome instanceof Result.Failure ? fallback : outcome)) {
                                 break replace;
                             }
                         }
@@ -79,7 +76,7 @@ public final class VoiceFinalizeTask implements Function0 {
                         // confirmed to exist; otherwise replace_tmp_failed is reported.
                         if (targetFile.exists()) {
                             oldFile.delete();
-                            Launcher.start(Scopes.of(singVideoActivity), null, null, new SingAudioRenderJob(targetFile, null, 3), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(singVideoActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SingAudioRenderJob(targetFile, null, 3));
                             singVideoActivity.analyzeVoiceVolume(timestamp);
                             return unit;
                         }
@@ -100,27 +97,25 @@ public final class VoiceFinalizeTask implements Function0 {
                     if (!sourceFile.renameTo(targetFile)) {
                         Object outcome;
                         try {
-                            int marker = Outcome.marker;
-                            FileCopies.copy(sourceFile, targetFile);
+                            FilesKt.copyTo(sourceFile, targetFile, false, 8192);
                             sourceFile.delete();
                             outcome = Boolean.TRUE;
                         } catch (Throwable error) {
-                            int marker = Outcome.marker;
-                            outcome = SharedHelpers.failureOf(error);
+                            outcome = ResultKt.createFailure(error);
                         }
                         Boolean fallback = Boolean.FALSE;
-                        if (!(Boolean) (outcome instanceof FailureValue ? fallback : outcome)) {
+                        if (!(Boolean) (outcome instanceof Result.Failure ? fallback : outcome)) {
                             // A failed rename and a failed copy both end the flow here, with
                             // oldFile left in place.
                             singVideoActivity.startSingAtPosition(R.string.message_error_voice_not_found, "concat_audio_replace_failed", timestamp);
                             return unit;
                         }
                     }
-                    Launcher.start(Scopes.of(singVideoActivity), null, null, new SingAudioRenderJob(targetFile, null, 2), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(singVideoActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SingAudioRenderJob(targetFile, null, 2));
                     singVideoActivity.analyzeVoiceVolume(timestamp);
                     oldFile.delete();
                 } else {
-                    AppUtilsKt.printf("[SingVideoActivity][finalize_voice] concat_audio_final_failed returnCode=" + session.getReturnCode());
+                    AppUtilsKt.logMessage("[SingVideoActivity][finalize_voice] concat_audio_final_failed returnCode=" + session.getReturnCode());
                     singVideoActivity.startSingAtPosition(R.string.message_error_voice_not_found, "concat_audio_final_failed", timestamp);
                 }
                 return unit;

@@ -6,26 +6,26 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 
 import app.recording.capture.OpenGlRecorder;
-import app.melvitia.RtmpSender;
-import app.melvitia.StatsSnapshot;
+import com.pedro.rtmp.rtmp.RtmpSender;
+import com.pedro.rtmp.rtmp.StatsSnapshot;
 
-import codec.CodecConfig;
+import com.pedro.rtmp.flv.video.config.CodecConfig;
 
 import com.pedro.library.view.OpenGlView;
 
 import java.nio.ByteBuffer;
 
-import packet.RtmpPacket;
+import com.pedro.common.frame.RtmpPacket;
 
-import streaming.ByteUtils;
-import streaming.CodecType;
-import streaming.StreamOptions;
+import com.pedro.common.ByteUtils;
+import com.pedro.common.CodecType;
+import com.pedro.common.StreamOptions;
 
-import transport.PacketSink;
+import com.pedro.common.base.PacketSink;
 
-import videocodec.Av1Config;
-import videocodec.AvcConfig;
-import videocodec.HevcConfig;
+import com.pedro.rtmp.flv.video.config.Av1Config;
+import com.pedro.rtmp.flv.video.config.AvcConfig;
+import com.pedro.rtmp.flv.video.config.HevcConfig;
 
 /**
  * Streams OpenGL-rendered video. Video frames are wrapped as RTMP packets for the sender, and
@@ -53,6 +53,11 @@ public class SurfaceStreamer extends OpenGlRecorder {
     public SurfaceStreamer(OpenGlView openGlView, StreamOptions options) {
         super(openGlView);
         this.pipeline = new StatsSnapshot(options);
+    }
+
+    /** True while a stream started by startStream runs. */
+    public final boolean getPublishing() {
+        return isStreaming;
     }
 
     @Override

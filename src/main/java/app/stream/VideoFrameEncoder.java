@@ -3,11 +3,11 @@ package app.stream;
 import android.media.MediaCodec;
 
 import app.recording.capture.RecorderBase;
-import app.melvitia.StatsSnapshot;
+import com.pedro.rtmp.rtmp.StatsSnapshot;
 
 import java.nio.ByteBuffer;
 
-import streaming.StreamOptions;
+import com.pedro.common.StreamOptions;
 
 public class VideoFrameEncoder extends RecorderBase {
 

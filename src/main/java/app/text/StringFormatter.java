@@ -14,6 +14,13 @@ public final class StringFormatter {
         return concat(prefix, value);
     }
 
+    /** Puts [firstValue] under [firstKey] and [secondValue] under [secondKey] into the request params. */
+    @SuppressWarnings("unchecked")
+    public static void putIntPair(int firstValue, java.util.Map params, String firstKey, int secondValue, String secondKey) {
+        params.put(firstKey, Integer.valueOf(firstValue));
+        params.put(secondKey, Integer.valueOf(secondValue));
+    }
+
     /** A builder holding the parts one after another, for a caller that appends more before logging. */
     public static StringBuilder build(Object... parts) {
         StringBuilder builder = new StringBuilder();

@@ -4,8 +4,6 @@ import app.engine.EngineType
 import app.engine.HttpClientEngine
 import app.engine.jdk.JavaEngine
 import app.media.continuations.TlsConnector
-import app.melvitia.ReadRequest
-import app.melvitia.WriteRequest
 import app.util.readInt
 import app.util.readInt24
 import app.util.toBytes
@@ -38,12 +36,12 @@ class EngineSocket(
         this.streaming = streaming
     }
 
-    override suspend fun connect(request: ReadRequest) {
-        delegate.connect(request)
+    override suspend fun connect() {
+        delegate.openSocket()
     }
 
-    override suspend fun disconnect(request: WriteRequest) {
-        delegate.disconnect(request)
+    override suspend fun disconnect() {
+        delegate.close()
     }
 
     override suspend fun flush(force: Boolean) {
@@ -51,7 +49,7 @@ class EngineSocket(
     }
 
     override fun isConnected(): Boolean {
-        return delegate.isConnected()
+        return delegate.supportsWebSockets()
     }
 
     override suspend fun readByte(): Int {

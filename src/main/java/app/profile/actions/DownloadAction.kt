@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.MainApplication
 import com.fenmevik.karaoke.data.common.EventHandler
 import com.fenmevik.karaoke.data.model.Recording
 
-import app.callback.MaskLoadCallback
+import app.chat.ActionDispatcher as MaskLoadCallback
 import app.enums.StreamKind as RecordingFormat
 
 /**
@@ -32,8 +32,8 @@ class DownloadAction(
                     // Start only when no download is already running
                     if (!busy) {
                         busy = true
-                        currentStep = 0
-                        totalSteps = 1
+                        progressPercent = 0
+                        stage = 1
                         // A single step is tracked. The duration falls back to 0 when the
                         // recording has none.
                         durationSeconds = recording.duration ?: 0
@@ -48,7 +48,7 @@ class DownloadAction(
                         )
 
                         if (recording.format == RecordingFormat.AUDIO.value) {
-                            loadMask(
+                            downloadRecording(
                                 recording,
                                 MaskLoadCallback(this, 4, recording)
                             )

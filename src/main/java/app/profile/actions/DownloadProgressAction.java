@@ -49,7 +49,7 @@ public final class DownloadProgressAction implements Function1 {
             default:
                 ProfileActivity activity = (ProfileActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "it");
-                RelativeLayout downloadingLayout = ((CoordinatorBaseBinding) profileActivity.getViewBinding()).downloadingLayout;
+                RelativeLayout downloadingLayout = ((CoordinatorBaseBinding) profileActivity.getViewBinding()).layoutRoot;
                 Intrinsics.checkNotNullExpressionValue(downloadingLayout, "downloadingLayout");
                 AppUtilsKt.makeVisible(downloadingLayout);
                 ((CoordinatorBaseBinding) profileActivity.getViewBinding()).titleText.setText(profileActivity.getString(R.string.txt_downloading_recording) + i2 + "%");

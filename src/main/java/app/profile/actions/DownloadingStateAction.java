@@ -42,7 +42,7 @@ public final class DownloadingStateAction implements Function1 {
             default:
                 ProfileActivity activity = (ProfileActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "it");
-                RelativeLayout downloadingLayout = ((CoordinatorBaseBinding) profileActivity.getViewBinding()).downloadingLayout;
+                RelativeLayout downloadingLayout = ((CoordinatorBaseBinding) profileActivity.getViewBinding()).layoutRoot;
                 Intrinsics.checkNotNullExpressionValue(downloadingLayout, "downloadingLayout");
                 // Hides the progress layout and resets the title to the plain downloading text,
                 // with no percentage.

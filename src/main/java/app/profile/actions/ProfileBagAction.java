@@ -10,7 +10,6 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileInfoItem;
 import java.util.ArrayList;
 
 import app.viewmodel.BindingListAdapter;
-import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +47,7 @@ public final class ProfileBagAction implements Function1 {
                     // Guards against the index wrapping negative on lists longer than
                     // Integer.MAX_VALUE.
                     if (i2 < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Bag bag = (Bag) element;

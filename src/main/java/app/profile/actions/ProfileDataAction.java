@@ -9,10 +9,10 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment;
 
 import app.databinding.AbstractProfileBinding;
 import kotlin.Unit;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 import prefs.AppPrefs;
 
 /**
@@ -64,10 +64,10 @@ public final class ProfileDataAction implements Function1 {
                         AppPrefs.put(meta, "current_user_meta");
                     }
                 }
-                FragmentFunction fragmentFunction = profileFragment.getViewModel();
+                RecordingViewModel fragmentFunction = profileFragment.createViewModel();
                 int id = ((User) obj).getId();
                 boolean viewer = profileFragment.viewer;
-                CoroutineLauncher.launch(ViewModelScope.of(fragmentFunction), null, null, new ProfileReloadTask(fragmentFunction, id, viewer, null, 1), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(fragmentFunction), null, null, new UserLoadCoroutine(fragmentFunction, id, viewer, null, 1), 3, null);
                 CommentPagerAdapter commentPagerAdapter2 = profileFragment.adapterPager;
                 if (commentPagerAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterPager");

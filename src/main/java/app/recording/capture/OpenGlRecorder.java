@@ -10,14 +10,14 @@ import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
-import app.media.encoder.MediaPacket;
+import com.pedro.encoder.MediaPacket;
 
 import app.media.codec.CodecOutputListener;
-import app.media.codec.Streamer;
+import com.pedro.encoder.audio.Streamer;
 
 import app.dispatchers.DispatcherType;
 
-import app.melvitia.MelviTiaFlusher;
+import com.pedro.rtmp.rtmp.StatsSnapshot;
 import app.melvitia.StreamStartCoroutine;
 import app.melvitia.StreamStopCoroutine;
 
@@ -31,12 +31,12 @@ import com.pedro.library.view.OpenGlView;
 
 import app.coroutines.CoroutineLauncher;
 
-import app.camera.CameraCallback;
+import com.pedro.encoder.input.video.CameraCallback;
 import app.camera.CameraException;
 import app.camera.CameraLens;
 import app.camera.CameraManager;
 
-import app.media.config.Codec;
+import com.pedro.encoder.utils.Codec;
 
 import app.scope.FfmpegRunner;
 
@@ -48,20 +48,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.media.video.PacketListener;
+import com.pedro.encoder.input.audio.PacketListener;
 import app.media.video.StreamClient;
 
-import app.media.record.RecordPhase;
-import app.media.record.RecordingStatus;
+import com.pedro.library.base.recording.RecordPhase;
+import com.pedro.library.base.recording.RecordingStatus;
 import app.media.record.TrackKind;
 
 import app.gl.GlViewInit;
 import app.render.GlViewTask;
 import app.gl.SurfaceAttachTask;
 
-import app.media.time.TimeSource;
+import com.pedro.encoder.utils.TimeSource;
 
-import app.media.packet.RtmpPacket;
+import com.pedro.common.frame.RtmpPacket;
 
 /**
  * Drives the camera preview, an optional OpenGlView and the stream client. startStream and
@@ -118,7 +118,7 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
     @Override
     public final void onOutputBuffer(ByteBuffer buffer, MediaCodec.BufferInfo info) {
         RecordingStatus filter = this.audioController;
-        RtmpPacket.PacketKind type = RtmpPacket.PacketKind.VIDEO;
+        RtmpPacket.Type type = RtmpPacket.Type.VIDEO;
         filter.updateTime(info);
         if (this.isStreaming) {
             this.onVideoFrame(buffer, info);
@@ -256,7 +256,7 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
         // Start pipeline stream
         SurfaceStreamer ref = (SurfaceStreamer)this;
 
-        MelviTiaFlusher pipeline = ref.pipeline;
+        StatsSnapshot pipeline = ref.pipeline;
         StreamClient streamClient = ref.streamClient;
 
         int rotation = streamClient.rotation;
@@ -299,7 +299,7 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
             this.isStreaming = false;
             SurfaceStreamer ref = (SurfaceStreamer)this;
 
-            MelviTiaFlusher pipeline = ref.pipeline;
+            StatsSnapshot pipeline = ref.pipeline;
             CoroutineLauncher.launch(FfmpegRunner.dispatcher(DispatcherType.IO), null, null, new StreamStopCoroutine(pipeline, null, 0), 3);
         }
 

@@ -3,14 +3,14 @@ package app.recording.capture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import app.media.encoder.MediaPacket;
+import com.pedro.encoder.MediaPacket;
 
 import app.media.codec.CodecOutputListener;
-import app.media.codec.Streamer;
+import com.pedro.encoder.audio.Streamer;
 
 import app.dispatchers.DispatcherType;
 
-import app.melvitia.MelviTiaFlusher;
+import com.pedro.rtmp.rtmp.StatsSnapshot;
 import app.melvitia.StreamStartCoroutine;
 import app.melvitia.StreamStopCoroutine;
 
@@ -20,18 +20,18 @@ import camera.filter.BeautyFilter;
 
 import app.coroutines.CoroutineLauncher;
 
-import app.media.config.Codec;
+import com.pedro.encoder.utils.Codec;
 
 import app.scope.FfmpegRunner;
 
 import java.nio.ByteBuffer;
 
-import app.media.record.RecordPhase;
-import app.media.record.RecordingStatus;
+import com.pedro.library.base.recording.RecordPhase;
+import com.pedro.library.base.recording.RecordingStatus;
 
-import app.media.time.TimeSource;
+import com.pedro.encoder.utils.TimeSource;
 
-import app.media.packet.RtmpPacket;
+import com.pedro.common.frame.RtmpPacket;
 
 /**
  * Base for recorders that pass encoded output to a subclass while recording. startStream and
@@ -67,7 +67,7 @@ public abstract class RecorderBase implements CodecOutputListener {
     @Override
     public final void onOutputBuffer(ByteBuffer buffer, MediaCodec.BufferInfo info) {
         RecordingStatus filter = this.audioController;
-        RtmpPacket.PacketKind type = RtmpPacket.PacketKind.VIDEO;
+        RtmpPacket.Type type = RtmpPacket.Type.VIDEO;
         // Timing is updated for every buffer, even when not recording. Only the hand-off to
         // onEncodedFrame is gated.
         filter.updateTime(info);
@@ -90,7 +90,7 @@ public abstract class RecorderBase implements CodecOutputListener {
                 this.streamer.startAt(timestamp);
             }
         }
-        MelviTiaFlusher pipeline = ((VideoFrameEncoder) this).pipeline;
+        StatsSnapshot pipeline = ((VideoFrameEncoder) this).pipeline;
         // running prevents a second start coroutine on a repeated call, but isRecording is still
         // set above.
         if (pipeline.running) {
@@ -103,7 +103,7 @@ public abstract class RecorderBase implements CodecOutputListener {
     public final void stopStream() {
         // Cleared first, so buffers arriving during shutdown no longer reach onEncodedFrame.
         this.isRecording = false;
-        MelviTiaFlusher pipeline = ((VideoFrameEncoder) this).pipeline;
+        StatsSnapshot pipeline = ((VideoFrameEncoder) this).pipeline;
         CoroutineLauncher.launch(FfmpegRunner.dispatcher(DispatcherType.IO), null, null, new StreamStopCoroutine(pipeline, null, 0), 3);
         RecordingStatus recordingStatus = this.audioController;
         // The streamer is stopped only while the controller is not RECORDING.

@@ -8,6 +8,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function1;
 
 import app.chat.Helpers;
+import media.MediaFiles;
 
 import app.binding.view.AppUtilsKt;
 
@@ -21,7 +22,7 @@ public abstract class AudioProcessor {
         long length = file.length();
         String path = file.getPath();
         // Only logged; the copy below runs whatever the result.
-        boolean hasAudio = ea.g_2.x(path);
+        boolean hasAudio = MediaFiles.hasAudioTrack(path);
         StringBuilder message = new StringBuilder("[RoomSongAudio] audio_downloaded bytes=");
         message.append(length);
         message.append(" tracks_have_audio=");
@@ -31,6 +32,6 @@ public abstract class AudioProcessor {
         String path3 = file2.getPath();
         // Copies the first audio stream without re-encoding, and -y overwrites any existing
         // output. Paths are double-quoted so spaces stay inside one argument.
-        j0.o_2.w(Helpers.appendStringChar(new StringBuilder("-i \"").append(path2).append("\" -map 0:a:0 -c:a copy -y \""), path3, '"'), new FfmpegCallback(file2, file, function1, 0));
+        com.antonkarpenko.ffmpegkit.FFmpegKit.executeAsync(Helpers.appendStringChar(new StringBuilder("-i \"").append(path2).append("\" -map 0:a:0 -c:a copy -y \""), path3, '"'), new FfmpegCallback(file2, file, function1, 0));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Hands the finished session to the main thread. i picks the stage: 0 after the stream copy, any
  * other value after the AAC re-encode.
  */
-public final class FfmpegCallback implements com.antonkarpenko.ffmpegkit.j_2 {
+public final class FfmpegCallback implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback {
     public final File $audioFile;
     public final Function1 $callback;
     public final File $outputFile;
@@ -28,7 +28,7 @@ public final class FfmpegCallback implements com.antonkarpenko.ffmpegkit.j_2 {
     }
 
     @Override
-    public final void a(com.antonkarpenko.ffmpegkit.i_2 session) {
+    public final void apply(com.antonkarpenko.ffmpegkit.FFmpegSession session) {
         Handler handler = AudioProcessor.mainHandler;
         switch (this.i) {
             case 0:

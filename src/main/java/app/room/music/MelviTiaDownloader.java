@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.firebase.ml.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaManager;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 
-import download.MusicDownloadListener;
+import com.downloader.PRDownloader;
 
 import app.dispatch3.DispatchAdapter;
 
-import app.di.d2_2;
-import app.di.r0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -42,14 +42,14 @@ import app.binding.view.DirectoryUtils;
 
 public final class MelviTiaDownloader {
     public static final Lazy lazyValue;
-    public static final ky.d_2 scope;
+    public static final CoroutineScope scope;
     // Listeners waiting for a song download, keyed by song id.
     public static final LinkedHashMap pendingDownloads = new LinkedHashMap();
 
     static {
-        d2_2 job = e0_2.b();
-        my.d_2 dispatcher = r0_2.a;
-        scope = j0.o_2.b(ga.d_2.s(ky.p_2.a, job));
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         lazyValue = LazyKt.lazy(new ValueSupplier(16));
     }
 
@@ -61,7 +61,7 @@ public final class MelviTiaDownloader {
         AppUtilsKt.logMessage(AppUtils.newBuilder(i, "[MelviTia] ready song=", " bytes=").append(file.length()).toString());
         ListenerList listenerList = (ListenerList) pendingDownloads.remove(Integer.valueOf(i));
         if (listenerList != null) {
-            for (PendingSongOp pendingSongOp : (List<PendingSongOp>) su.e0_2.f0((Iterable) listenerList.listeners)) {
+            for (PendingSongOp pendingSongOp : (List<PendingSongOp>) kotlin.collections.CollectionsKt.toList((Iterable) listenerList.listeners)) {
                 // kind 0 belongs to the room music manager, any other kind to the song list screen
                 switch (pendingSongOp.kind) {
                     case 0:
@@ -70,7 +70,7 @@ public final class MelviTiaDownloader {
                             manager.downloading = false;
                             Song song = pendingSongOp.song;
                             Log.d("applog", "Download complete: " + song.getName());
-                            manager.onMusicReady(file, song);
+                            manager.playExistingFile(file, song);
                             continue;
                         }
                     default:
@@ -101,12 +101,12 @@ public final class MelviTiaDownloader {
         }
         // Registered before any source is tried, because onDownloadFailed below can run
         // synchronously and needs this entry to notify the caller.
-        linkedHashMap.put(song.getId(), new ListenerList(su.v_2.i(new PendingSongOp[]{pendingSongOp})));
+        linkedHashMap.put(song.getId(), new ListenerList(kotlin.collections.CollectionsKt.mutableListOf(new PendingSongOp[]{pendingSongOp})));
         String musicDir = DirectoryUtils.getMusicDir(context);
         File buildFilePath = buildFilePath(context, song);
         String link = song.getLink();
         // A null link, or one that is blank after trimming, becomes NoDownloadLink.
-        CharSequence trimmedLink = link != null ? cy.b0_2.W(link) : null;
+        CharSequence trimmedLink = link != null ? kotlin.text.StringsKt.trim((CharSequence) link) : null;
         DownloadSource downloadAudio = (trimmedLink == null || trimmedLink.length() == 0) ? NoDownloadLink.instance : new DownloadSource.DownloadAudio(trimmedLink.toString());
         CatalogueSource catalogueSource;
         if (downloadAudio instanceof DownloadSource.DownloadAudio) {
@@ -132,7 +132,7 @@ public final class MelviTiaDownloader {
             throw new NoWhenBranchMatchedException();
         }
         String youtubeId = song.getYoutubeId();
-        CharSequence trimmedYoutubeId = youtubeId != null ? cy.b0_2.W(youtubeId) : null;
+        CharSequence trimmedYoutubeId = youtubeId != null ? kotlin.text.StringsKt.trim((CharSequence) youtubeId) : null;
         // A null or blank YouTube id ends the request with NoAudioLink, which also clears the
         // pending entry.
         String string = trimmedYoutubeId == null ? "" : trimmedYoutubeId.toString();
@@ -142,7 +142,7 @@ public final class MelviTiaDownloader {
             return;
         }
         AppUtilsKt.logMessage("[MelviTia] no_catalogue_link song=" + song.getId() + " youtube=" + string);
-        MelviTiaRenderTask melviTiaRenderTask = new MelviTiaRenderTask(song, musicDir, buildFilePath, string, null);
+        kotlin.jvm.functions.Function2 melviTiaRenderTask = MelviTiaRenderTask.youtubeAudioTask(song, musicDir, buildFilePath, string);
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, melviTiaRenderTask);
     }
 
@@ -153,7 +153,7 @@ public final class MelviTiaDownloader {
     public static void onDownloadFailed(int i, MelviTiaError melviTiaError) {
         ListenerList listenerList = (ListenerList) pendingDownloads.remove(Integer.valueOf(i));
         if (listenerList != null) {
-            for (PendingSongOp pendingSongOp : (List<PendingSongOp>) su.e0_2.f0((Iterable) listenerList.listeners)) {
+            for (PendingSongOp pendingSongOp : (List<PendingSongOp>) kotlin.collections.CollectionsKt.toList((Iterable) listenerList.listeners)) {
                 switch (pendingSongOp.kind) {
                     case 0:
                         {
@@ -200,8 +200,8 @@ public final class MelviTiaDownloader {
         file2.delete();
         file.delete();
         AppUtilsKt.logMessage("[MelviTia] download_start song=" + song.getId() + " remux=" + remux + " link=" + link);
-        aa.b_2 request = new aa.c_2(link, dir, fileName).a();
-        request.l = new DispatchAdapter(song, 28);
-        request.c(new MusicDownloadListener(file2, song, remux, file));
+        com.downloader.request.DownloadRequest request = PRDownloader.download(link, dir, fileName).build();
+        request.setOnProgressListener(new DispatchAdapter(song, 28));
+        request.start(new MusicDownloadListener(file2, song, remux, file));
     }
 }

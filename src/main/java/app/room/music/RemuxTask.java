@@ -1,7 +1,7 @@
 package app.room.music;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.w_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.ReturnCode;
 
 import java.io.File;
 
@@ -16,12 +16,12 @@ import app.binding.view.AppUtilsKt;
  */
 public final class RemuxTask implements Runnable {
     public final int kind;
-    public final i_2 session;
+    public final FFmpegSession session;
     public final File outputFile;
     public final File audioFile;
     public final Function1 callback;
 
-    public RemuxTask(i_2 session, File file, File file2, Function1 function1, int i) {
+    public RemuxTask(FFmpegSession session, File file, File file2, Function1 function1, int i) {
         this.kind = i;
         this.session = session;
         this.outputFile = file;
@@ -34,11 +34,11 @@ public final class RemuxTask implements Runnable {
         Function1 function1 = this.callback;
         File file = this.audioFile;
         File file2 = this.outputFile;
-        i_2 session = this.session;
+        FFmpegSession session = this.session;
         switch (this.kind) {
             case 0:
                 // Stream copy finished; fall back to an AAC re-encode when it did not produce audio.
-                if (w_2.b(session.i) && file2.exists() && file2.length() > 0) {
+                if (ReturnCode.isSuccess(session.getReturnCode()) && file2.exists() && file2.length() > 0) {
                     AppUtilsKt.logMessage("[RoomSongAudio] audio_remux mode=copy bytes=" + file2.length());
                     file.delete();
                     function1.invoke(Boolean.TRUE);
@@ -49,11 +49,11 @@ public final class RemuxTask implements Runnable {
                     file2.delete();
                     String path = file.getPath();
                     String path2 = file2.getPath();
-                    j0.o_2.w(Helpers.appendStringChar(new StringBuilder("-i \"").append(path).append("\" -map 0:a:0 -c:a aac -b:a 192k -y \""), path2, '"'), new FfmpegCallback(file2, file, function1, 1));
+                    com.antonkarpenko.ffmpegkit.FFmpegKit.executeAsync(Helpers.appendStringChar(new StringBuilder("-i \"").append(path).append("\" -map 0:a:0 -c:a aac -b:a 192k -y \""), path2, '"'), new FfmpegCallback(file2, file, function1, 1));
                     break;
                 }
             default:
-                boolean succeeded = w_2.b(session.i);
+                boolean succeeded = ReturnCode.isSuccess(session.getReturnCode());
                 boolean ok = succeeded && file2.exists() && file2.length() > 0;
                 AppUtilsKt.logMessage("[RoomSongAudio] audio_remux mode=aac ok=" + ok + " bytes=" + file2.length());
                 // The source is deleted whether or not the re-encode succeeded. A failed output is

@@ -49,10 +49,10 @@ public final class AudioPlayer {
          mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this, 2));
          this.player = mediaPlayer;
       } catch (Exception e) {
-         AppUtils.logException(e, new StringBuilder("AudioPlayer: L\u1ed7i prepare: "));
+         AppUtils.logError(e, new StringBuilder("AudioPlayer: L\u1ed7i prepare: "));
          ErrorReporter reporter = this.errorListener;
          if (reporter != null) {
-            reporter.m(errorCode, errorCode);
+            reporter.report(errorCode, errorCode);
          }
 
          // Releasing here clears player and url, so a failed setup leaves no partly built player

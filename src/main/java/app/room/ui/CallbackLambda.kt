@@ -4,6 +4,7 @@ import android.content.Context
 import app.modules.AppModules
 import app.network2.NetworkType
 import app.network2.RemoteConfigRefresher
+import app.render.TaskRunner
 import com.fenmevik.karaoke.data.common.ChatSocketManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -11,7 +12,8 @@ import org.koin.core.KoinApplication
 /**
  * One-argument callbacks, the body picked by [kind]; [capture] is the object the body works on.
  * 14: the Koin declaration (capture: the application). 15: the reachability callback of the
- * network monitor (capture: the RemoteConfigRefresher). 22: the result of a network-change refresh.
+ * network monitor (capture: the RemoteConfigRefresher). 17: the change-name status loaded for an
+ * EditNameFragment (capture), applied to its input. 22: the result of a network-change refresh.
  */
 class CallbackLambda(@JvmField val capture: Any?, @JvmField val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -34,6 +36,7 @@ class CallbackLambda(@JvmField val capture: Any?, @JvmField val kind: Int) : (An
                     refresher.refresh(false, RemoteConfigRefresher.RefreshTrigger.NETWORK_CHANGE, CallbackLambda(null, 22))
                 }
             }
+            17 -> TaskRunner(capture, 15, p1).run()
             22 -> if (p1 == true) ChatSocketManager.Companion.reconnectAll("network remote config")
             else -> throw IllegalArgumentException("CallbackLambda kind $kind")
         }

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -139,12 +141,8 @@ class RoomMenuSheet : BottomSheetDialogFragment() {
             holder.itemView.setOnClickListener {
                 // Both the key and the already localized name are passed. The key is the
                 // locale-independent identifier.
-                findNavController().navigate(
-                    RoomMenuSheetDirections.actionSelect(
-                        tool.id,
-                        tool.name
-                    )
-                )
+                setFragmentResult(REQUEST_KEY, bundleOf("action_id" to tool.id, "action_name" to tool.name))
+                dismiss()
             }
         }
 
@@ -159,6 +157,8 @@ class RoomMenuSheet : BottomSheetDialogFragment() {
         private const val ARG_IS_MC = "is_mc"
         private const val ARG_IS_OWNER = "is_owner"
         private const val ARG_ROOM_MODE = "room_mode"
+        /** The request key of the tapped menu action; the result carries "action_id" (the menu key) and "action_name". */
+        const val REQUEST_KEY = "room_menu_action"
 
     }
 }

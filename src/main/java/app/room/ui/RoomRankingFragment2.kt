@@ -330,10 +330,9 @@ class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // initArguments runs before the arguments are read here. Missing keys read as 0: roomId 0
+        // Missing keys read as 0: roomId 0
         // selects global mode, and rankingType 0 matches no branch in onViewCreated or
         // loadRanking.
-        initArguments()
 
         arguments?.let {
             rankingType = it.getInt("type")

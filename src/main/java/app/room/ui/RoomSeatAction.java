@@ -181,11 +181,11 @@ public final class RoomSeatAction implements Function0 {
                                         }
                                         RoomSeat emptySeat = (RoomSeat) found;
                                         if (emptySeat != null) {
-                                            BottomSheetDialogFragment sheet = activity.memberBottomSheet;
+                                            BottomSheetDialogFragment sheet = activity.zSeatQueueFragment;
                                             if (sheet != null) {
                                                 // The bottom sheet is closed before seating the
                                                 // user.
-                                                sheet.o0();
+                                                sheet.dismiss();
                                             }
                                             // Seat numbers are one-based and `seatCurrentUser`
                                             // takes an index, so number 3 becomes 2.
@@ -197,7 +197,7 @@ public final class RoomSeatAction implements Function0 {
                                     // falls back to queueing the same way as the other modes.
                                     activity.addSeat(newSeat);
                                     activity.updateSeatQueueCount();
-                                    RoomSeatQueueFragment queue = activity.memberBottomSheet;
+                                    RoomSeatQueueFragment queue = activity.zSeatQueueFragment;
                                     if (queue != null) {
                                         queue.refreshSeatQueue();
                                     }
@@ -212,7 +212,7 @@ public final class RoomSeatAction implements Function0 {
                             // Reached when `room` is null or the join mode is not Auto.
                             activity.addSeat(newSeat);
                             activity.updateSeatQueueCount();
-                            RoomSeatQueueFragment queue = activity.memberBottomSheet;
+                            RoomSeatQueueFragment queue = activity.zSeatQueueFragment;
                             if (queue != null) {
                                 queue.refreshSeatQueue();
                             }
@@ -226,10 +226,10 @@ public final class RoomSeatAction implements Function0 {
             case 1:
                 // Without control rights, tapping does nothing.
                 if (owner.canControl) {
-                    FragmentActivity host = owner.l();
+                    FragmentActivity host = owner.getActivity();
                     if (host != null) {
                         RoomSeatModeFragment.Companion companion = RoomSeatModeFragment.companion;
-                        String title = owner.r(R.string.txt_room_select_seat_mode);
+                        String title = owner.getString(R.string.txt_room_select_seat_mode);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         int type = MessageChannelType.ROOM_SEAT_MODE.getType();
                         companion.getClass();
@@ -239,15 +239,15 @@ public final class RoomSeatAction implements Function0 {
                         // fragment recreation.
                         bundle.putString("title", title);
                         bundle.putInt("type", type);
-                        fragment.i0(bundle);
-                        fragment.w0(host.getSupportFragmentManager(), "ROOM_SETTING_MODE_FRAGMENT");
+                        fragment.setArguments(bundle);
+                        fragment.show(host.getSupportFragmentManager(), "ROOM_SETTING_MODE_FRAGMENT");
                     }
                 }
                 return unit;
             default:
                 {
                     RoomSeatQueueFragment.Companion companion = RoomSeatQueueFragment.Companion;
-                    return owner.d0();
+                    return owner.requireActivity();
                 }
         }
     }

@@ -22,10 +22,10 @@ import app.room3.RoomViewModel
 
 class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, RoomViewModel>() {
 
-    private var listener: RoomHost? = null
-    private var seatIndex: Int? = null
-    private var canControl: Boolean = false
-    private val layoutId = R.layout.room_seat_queue_fragment
+    @JvmField var listener: RoomHost? = null
+    @JvmField var seatIndex: Int? = null
+    @JvmField var canControl: Boolean = false
+    override val layoutId = R.layout.room_seat_queue_fragment
 
     companion object {}
 
@@ -36,60 +36,9 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
      */
     private val viewModel by viewModels<RoomViewModel>({ requireParentFragment().requireParentFragment() })
     /**
-     * The first callback registers for a seat. An index equal to seatCount sends null data instead
-     * of a seat number. For example, with seatCount 8, index 8 sends no seat.
+     * The first callback asks before removing a queued seat; the second approves it (SeatQueueAction).
      */
-    private val seatAdapter = SeatQueueAdapter(
-        { _, seat ->
-            viewModel.getRoomChannel()?.trigger(
-                Command(
-                    RoomAPI.SEAT_DJ_REGISTER,
-                    mapOf(
-                        "roomId" to viewModel.room.value?.roomId,
-                        "cmd" to RoomAPI.SEAT_DJ_REGISTER
-                    ).plus(
-                        if (seat.index == viewModel.room.value?.seatCount) {
-                            mapOf("data" to null)
-                        } else {
-                            mapOf("data" to JSONObject(mapOf("seat" to seat.index)))
-                        }
-                    )
-                )
-            )
-            // The sheet closes only when the tapped seat's status matches the localized vacancy
-            // text, ignoring case. Without a context the text is empty.
-            if ((context?.getString(R.string.txt_room_seat_queue_title_vacancy) ?: "")
-                    .equals(seat.status, ignoreCase = true)
-            ) {
-                dispatch(BottomSheetCommand.Hide)
-            }
-        }) { _, seat ->
-            if (seat.status?.equals(context?.getString(R.string.text_settings)) == true) {
-                // Status is matched exactly against localized strings. A "settings" seat closes
-                // the sheet and sends SUserSeat. Any other seat acts only with canControl:
-                // "maintenance" reopens it and every other status closes it.
-                dispatch(BottomSheetCommand.Hide)
-                viewModel.send(
-                    SeatCommand.SUserSeat(
-                        seat
-                    )
-                )
-            } else if (canControl) {
-                if (seat.status?.equals(context?.getString(R.string.text_maintenance)) == true) {
-                    viewModel.send(
-                        SeatCommand.SSeatOpen(
-                            seat
-                        )
-                    )
-                } else {
-                    viewModel.send(
-                        SeatCommand.SSeatClose(
-                            seat
-                        )
-                    )
-                }
-            }
-        }
+    private val seatAdapter = SeatQueueAdapter(SeatQueueAction(this, 0), SeatQueueAction(this, 1))
     private var role: Int = RoomRole.MEMBER.role
 
     override fun onAttach(context: Context) {
@@ -119,12 +68,11 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
         }
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    /** Redraws the queue after the host changed the seat list. */
+    fun refreshSeatQueue() = updateRegisterButton()
 
     fun showEmptyState() {
-        seatAdapter.setItems(null)
+        seatAdapter.submitList(null)
         binding.statusView.makeVisible()
         binding.statusView.showMessage(R.drawable.ic_no_user, R.string.txt_room_seat_queue_empty, null)
     }
@@ -160,8 +108,7 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
         // An empty or null list shows the empty state, which also clears the adapter's items.
         if (seats?.isNotEmpty() == true) {
             binding.statusView.makeInvisible()
-            seatAdapter.setItems(viewModel.seats.value)
-            seatAdapter.setStartPosition(0)
+            seatAdapter.submitList(viewModel.seats.value)
             seatAdapter.notifyDataSetChanged()
         } else {
             showEmptyState()
@@ -206,41 +153,9 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
             binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_switch_setting))
         }
 
-        binding.titleText.setOnClickAction {
-            // The action follows the button's current label, a substring match on the localized
-            // register text. So it depends on updateRegisterButton having set the label first.
-            if (binding.titleText.text.contains(getString(R.string.txt_room_seat_register))) {
-                dispatch(BottomSheetCommand.Hide)
-                // This registers for the seatIndex from the arguments. The sheet is hidden before
-                // the command is sent.
-                viewModel.getRoomChannel()?.trigger(
-                    Command(
-                        RoomAPI.SEAT_DJ_REGISTER,
-                        mapOf(
-                            "roomId" to viewModel.room.value?.roomId,
-                            "cmd" to RoomAPI.SEAT_DJ_REGISTER,
-                            "data" to JSONObject(mapOf("seat" to seatIndex)),
-                        )
-                    )
-                )
-            } else {
-                // Cancelling sends no seat data.
-                viewModel.getRoomChannel()?.trigger(
-                    Command(
-                        RoomAPI.SEAT_DJ_UNREGISTER,
-                        mapOf(
-                            "roomId" to viewModel.room.value?.roomId,
-                            "cmd" to RoomAPI.SEAT_DJ_UNREGISTER,
-                            "data" to null
-                        )
-                    )
-                )
-            }
-        }
+        binding.titleText.setOnClickAction(RoomSeatAction(this, 0))
 
-        binding.headerLayout.setOnClickAction {
-            findNavController().navigate(RoomSeatQueueFragmentDirections.actionShowSetting())
-        }
+        binding.headerLayout.setOnClickAction(RoomSeatAction(this, 1))
     }
 
 }

@@ -11,6 +11,8 @@ import app.databinding.RecyclerBinding
 import prefs.AppPrefs
 import app.room3.RoomViewModel
 import app.util2.AppUtils
+import app.player.ErrorReporter
+import app.binding.view.logMessage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.fenmevik.karaoke.R
@@ -62,8 +64,8 @@ class RoomSoundSheet : BottomSheetDialogFragment() {
             adapter.notifyDataSetChanged()
         }
 
-        player.errorListener = AudioPlayer.ErrorListener {
-            context.reportError(it)
+        player.errorListener = ErrorReporter { what, extra ->
+            logMessage("RoomSoundSheet: playback error $what/$extra")
         }
 
         binding!!.recyclerView.setHasFixedSize(true)

@@ -36,11 +36,11 @@ public final class SeatQueueAction implements Function1 {
             case 0:
                 RoomSeatQueueFragment.Companion companion = RoomSeatQueueFragment.Companion;
                 Intrinsics.checkNotNullParameter(seat, "it");
-                FragmentActivity host = owner.l();
+                FragmentActivity host = owner.getActivity();
                 if (host != null) {
                     // Removal happens only from the dialog's confirm action. Skipping leaves the
                     // queue unchanged.
-                    DialogUtils.showCommonDialog(host, null, R.string.txt_room_remove_seat_queue, R.string.txt_room_remove,
+                    DialogUtils.showDialogWithViewCommon(host, null, R.string.txt_room_remove_seat_queue, R.string.txt_room_remove,
                             new LambdaDispatch(owner, 19, seat), R.string.text_skip, null, false, 480);
                 }
                 return unit;

@@ -70,7 +70,7 @@ public final class SongActionHandler implements Function1 {
                 int initText = song2.getStatus() == PlaybackStatus.PLAYING.getStatus() ? R.string.txt_room_remove_song_queue_playing : R.string.txt_room_remove_song_queue;
                 FragmentActivity activity2 = roomSongQueueFragment.getActivity();
                 if (activity2 != null) {
-                    DialogUtils.showCommonDialog(activity2, null, initText, R.string.txt_room_remove, new LambdaDispatch(roomSongQueueFragment, 20, song2), R.string.text_skip, null, false, 480);
+                    DialogUtils.showDialogWithViewCommon(activity2, null, initText, R.string.txt_room_remove, new LambdaDispatch(roomSongQueueFragment, 20, song2), R.string.text_skip, null, false, 480);
                 }
                 return unit;
             case 2:
@@ -98,7 +98,7 @@ public final class SongActionHandler implements Function1 {
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     FragmentActivity activity3 = roomSongQueueFragment.getActivity();
                     if (activity3 != null) {
-                        DialogUtils.showCommonDialog(activity3, null, R.string.mgs_room_warning_sing_now, R.string.text_i_see, null, null, null, false, 504);
+                        DialogUtils.showDialogWithViewCommon(activity3, null, R.string.mgs_room_warning_sing_now, R.string.text_i_see, null, null, null, false, 504);
                     }
                 } else {
                     QueueHost host2 = roomSongQueueFragment.listener;

@@ -448,6 +448,17 @@ class MainActivity :
         listener?.onRetry()
     }
 
+    /**
+     * Runs on the main thread once a cancelled download has been cleaned up. It hides the
+     * downloading banner and puts its text back to the plain title, the reverse of what the
+     * kind-2 MainActivityCallback shows when a download starts.
+     */
+    fun createIntroVideoFromLocal() {
+        val binding = getViewBinding() as MainBottomNavBinding
+        binding.downloadingLayout.visibility = View.GONE
+        binding.downloadingText.text = getString(R.string.txt_downloading_recording)
+    }
+
     companion object {
         fun newIntent(context: Context): Intent =
                 Intent(context, MainActivity::class.java)

@@ -691,6 +691,32 @@ final class Routes {
             return ok(rec("host", "http://127.0.0.1:" + s.socketPort(), "token", tok, "room_name", Realtime.roomChannel(r.i("id")), "session_id", c.s("session_id") == null ? UUID.randomUUID().toString() : c.s("session_id"),
                     "role", "monitor", "program_publisher", false, "expires_in", 3600));
         });
+        // A live duet session per room: mode "solo" goes live at once, "duet" waits (before_start) until its host
+        // confirms one partner's reservation. Without a mode the room's current session is returned (null when none).
+        s.route("POST", "/v1/rooms/duet-live-v2/session/{id}", c -> {
+            Rec r = need(st().get("rooms", c.v(0)), "Room");
+            Rec cur = st().first("duet_live_sessions", x -> x.i("room_id") == r.i("id") && !"ended".equals(x.s("state")));
+            if (!c.has("mode")) return ok(cur == null ? null : cur.copy());
+            String mode = c.s("mode");
+            if (!"solo".equals(mode) && !"duet".equals(mode)) throw fail(422, "mode must be solo or duet");
+            if (member(r.i("id"), c.uid()) == null && r.i("owner_id") != c.uid()) throw fail(403, "Join the room first");
+            if (cur != null && cur.i("host_user_id") != c.uid() && "live".equals(cur.s("state"))) throw fail(409, "Another live session is running");
+            if (cur != null) cur.put("state", "ended");
+            Rec ses = st().insert("duet_live_sessions", rec("session_id", UUID.randomUUID().toString(), "room_id", r.i("id"), "host_user_id", c.uid(), "mode", mode,
+                    "state", "solo".equals(mode) ? "live" : "before_start", "reservation_id", null, "song_name", c.s("song_name"), "created_at", Store.now()));
+            S.realtime().toChannel(Realtime.roomChannel(r.i("id")), "duet-live-v2-session", ses.copy(), null);
+            return ok(ses.copy());
+        });
+        s.route("POST", "/v1/rooms/duet-live-v2/confirm/{id}", c -> {
+            Rec ses = need(st().first("duet_live_sessions", x -> x.i("room_id") == c.v(0) && !"ended".equals(x.s("state"))), "Live session");
+            if (ses.i("host_user_id") != c.uid()) throw fail(403, "Only the session's host confirms a partner");
+            if (!"before_start".equals(ses.s("state"))) throw fail(409, "The session has already started");
+            String reservation = c.s("reservation_id");
+            if (reservation == null || reservation.isEmpty()) throw fail(422, "reservation_id is required");
+            ses.put("reservation_id", reservation); ses.put("state", "live");
+            S.realtime().toChannel(Realtime.roomChannel(c.v(0)), "duet-live-v2-session", ses.copy(), null);
+            return ok(ses.copy());
+        });
     }
     static Object setRole(Ctx c, int role) {
         Rec r = managedRoom(c, c.v(0), 1);

@@ -1142,6 +1142,20 @@ interface ApiService {
         @QueryMap params: HashMap<String, Any?>?
     ): GetItemResponse<RoomGartaLinV2MonitorCredential>
 
+    /** Starts the room's live duet session (params: mode solo|duet), or without a mode returns the one running. */
+    @POST("/v1/rooms/duet-live-v2/session/{id}")
+    suspend fun roomGartaLinV2Session(
+        @Path("id") roomId: Int,
+        @QueryMap params: HashMap<String, Any?>?
+    ): GetItemResponse<app.gartalin.LiveSessionRequestResponse>
+
+    /** Confirms the partner (params: reservation_id) of the room's waiting duet session. */
+    @POST("/v1/rooms/duet-live-v2/confirm/{id}")
+    suspend fun roomGartaLinV2Confirm(
+        @Path("id") roomId: Int,
+        @QueryMap params: HashMap<String, Any?>?
+    ): GetItemResponse<app.gartalin.LiveSessionRequestResponse>
+
     // search
     @GET("http://suggestqueries.google.com/complete/search")
     suspend fun searchSuggest(

@@ -45,6 +45,12 @@ class BackgroundMessageView @JvmOverloads constructor(
         actionButton.makeGone()
     }
 
+    /** Shows [message] formatted with [formatArgs] (no action button). */
+    fun showMessage(@DrawableRes icon: Int, @StringRes message: Int, formatArgs: Array<out Any?>) {
+        showMessage(icon, message, null)
+        findViewById<TextView>(R.id.messageTextView)!!.text = context.getString(message, *formatArgs)
+    }
+
     companion object {
         const val defaultValue: Int = 0
     }

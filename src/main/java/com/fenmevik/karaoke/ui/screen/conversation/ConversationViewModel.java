@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import user.ApiProvider;
 
-import util.StringFormatter;
+import app.text.StringFormatter;
 
 /**
  * Every public request method builds its parameters here and hands them, with this view model, to
@@ -52,6 +52,12 @@ public final class ConversationViewModel extends ListViewModel {
      * The link previews the chat screen asked for, each a MetaUrl carrying the id of its message.
      */
     public final MutableLiveData linkPreviewResult = new MutableLiveData();
+    /** The Message the server unsent, posted by UnsendMessageJob. */
+    public final MutableLiveData unsendResult = new MutableLiveData();
+    /** The Message the server deleted, posted by ConversationMemberCoroutine mode 1. */
+    public final MutableLiveData deleteResult = new MutableLiveData();
+    /** A Pair of the member id and the block status applied to it (2 unblocked, 3 blocked), posted by BlockMemberCoroutine action 0. */
+    public final MutableLiveData blockResult = new MutableLiveData();
     public Job loadJob;
     public String searchKeyword;
 

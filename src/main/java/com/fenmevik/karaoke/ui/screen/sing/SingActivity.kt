@@ -239,8 +239,8 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
 
     val startGuard = RecordingStartGuard("SingActivity") { message: String -> log(message) }
     private val jobRegistry = JobTokenRegistry("SingActivity") { message: String -> log(message) }
-    private val seekGuard = SeekOperationGuard("SingActivity") { message: String -> log(message) }
-    private val seekTimeline = SeekTimeline("SingActivity", { message: String -> log(message) })
+    val seekGuard = SeekOperationGuard("SingActivity") { message: String -> log(message) }
+    val seekTimeline = SeekTimeline("SingActivity", { message: String -> log(message) })
 
     /**
      * A take id of 0 means "no take", and several checks below rely on that.

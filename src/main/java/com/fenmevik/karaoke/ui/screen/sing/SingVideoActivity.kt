@@ -582,6 +582,18 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>() {
         }
     }
 
+    /**
+     * Undoes or redoes the last seek-timeline edit under seek op [opId]: CANCELED when the op went
+     * stale or there was nothing to change, SUCCESS once the pending seek moved to the new end.
+     */
+    suspend fun seekTools(opId: Long, undo: Boolean): app.sing.OperationResult {
+        if (!debugLogger.isActive(opId)) return app.sing.OperationResult.CANCELED
+        val changed = if (undo) seekToolsStore.undo("seek_tools") else seekToolsStore.redo("seek_tools")
+        if (!changed) return app.sing.OperationResult.CANCELED
+        pendingSeekMs = seekToolsStore.maxEndMs()
+        return app.sing.OperationResult.SUCCESS
+    }
+
     fun seekTimelineUndoRedo(undo: Boolean) {
         val changed = if (undo) seekToolsStore.undo("seek_tools") else seekToolsStore.redo("seek_tools")
         if (changed) pendingSeekMs = seekToolsStore.maxEndMs()

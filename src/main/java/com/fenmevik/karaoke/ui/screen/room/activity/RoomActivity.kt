@@ -264,6 +264,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         videoDir = File(filesDir, "room_video").apply { mkdirs() }.absolutePath
         userProfile = app.session.SessionManager.currentUser()
         com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaManager.init(this)
+        // The room menu sheet answers with the tapped action; RoomEventHandler runs it.
+        supportFragmentManager.setFragmentResultListener(app.room.ui.RoomMenuSheet.REQUEST_KEY, this, app.room.RoomEventHandler(this, 0))
         if (roomId <= 0) {
             showToast(getString(R.string.txt_room_not_found))
             finish()
@@ -893,6 +895,12 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun showLixi(lixi: Lixi) {
         roomViewModel.room.value?.let { it.hasLixi = true; roomViewModel.room.value = it }
         logRoomEvent("lixi_received id=${lixi.id} type=${lixi.type}")
+    }
+
+    /** Announces the envelope this user just sent to everyone in the room (over the room socket). */
+    fun sendLixi(lixi: Lixi) {
+        val manager = realtimeManager
+        manager.runOnSocket(com.fenmevik.karaoke.data.common.SocketEmitTask2(lixi, manager, roomId, 7))
     }
 
     fun refreshLixi() {

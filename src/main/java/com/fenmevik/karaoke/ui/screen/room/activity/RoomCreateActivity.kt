@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.room3.RoomViewModel
+import app.room3.loadRoom
 import roomentry.EnterRoomViewModel
 import app.session.SessionManager
 import java.util.UUID

@@ -25,7 +25,7 @@ import events.SongPlayedEvent
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-class MelviTiaManager private constructor(private val context: Context) {
+class MelviTiaManager private constructor(@JvmField val context: Context) {
     private val songs: MutableList<Song> = mutableListOf()
     private var currentIndex: Int = -1
     /**
@@ -98,6 +98,7 @@ class MelviTiaManager private constructor(private val context: Context) {
     /**
      * Set when a download starts. playSong refuses to start anything until it is false again.
      */
+    @JvmField
     var downloading = false
 
     fun playExistingFile(file: File, song: Song) {

@@ -1,0 +1,7 @@
+// Stand-in for RootEncoder (pedroSG94, not served): plain RTMP client classes that keep the connection state and count what they are handed; no media server, no network.
+package com.pedro.rtmp.flv.video.config;
+
+/** The AV1 sequence header. */
+public final class Av1Config extends CodecConfig {
+    public byte[] data;
+}
