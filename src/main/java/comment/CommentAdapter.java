@@ -18,9 +18,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Comment;
 import com.fenmevik.karaoke.data.model.User;
 
-import cy.b0_2;
-import cy.d0_2;
-import cy.y_2;
+import kotlin.text.StringsKt;
 
 import app.databinding.CommentItemBinding2;
 
@@ -115,7 +113,7 @@ public final class CommentAdapter extends BindingListAdapter {
         } else {
             // Cut long messages and append a "read more" label.
             String message1 = comment.getMessage();
-            str = b0_2.W(y_2.q(d0_2.b0(maxMessageLength, message1), "?", "")).toString() + "..." + context.getString(R.string.read_more2);
+            str = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.take(message1, maxMessageLength), "?", "", false)).toString() + "..." + context.getString(R.string.read_more2);
             AppUtilsKt.logMessage(str);
         }
         ArrayList arrayList = new ArrayList();
@@ -128,10 +126,10 @@ public final class CommentAdapter extends BindingListAdapter {
         User quote = comment.getQuote();
         if (quote != null) {
             // Prefix the quoted user's name as the first mention.
-            str = "@".concat(y_2.q(quote.getFullName() + " " + str, "@", ""));
+            str = "@".concat(StringsKt.replace(quote.getFullName() + " " + str, "@", "", false));
             // This rewrites the quoted user's full name on the model object itself so it carries a
             // leading "@".
-            quote.setFullName("@".concat(y_2.q(quote.getFullName(), "@", "")));
+            quote.setFullName("@".concat(StringsKt.replace(quote.getFullName(), "@", "", false)));
             // Index 0 keeps the quote first, matching its place at the start of the text.
             arrayList.add(0, quote);
         }

@@ -25,6 +25,7 @@ class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Co
 
     override fun getLayoutId() = R.layout.comment_fragment
 
+    @JvmField
     var contentUserId = 0
     var allowComment = true
 

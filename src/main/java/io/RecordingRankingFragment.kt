@@ -23,6 +23,7 @@ class RecordingRankingFragment : BaseListFragment2<ListStateBinding2, RecordingV
      * No locking on creation, so first access must come from one thread, as lifecycle callbacks
      * here do.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel: RecordingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.getViewModel(this, RecordingViewModel::class, null, null)
     }

@@ -143,15 +143,6 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
             }
         }
 
-        lifecycleScope.launch {
-            val exchanged = SessionManager.repaymentTimes()
-            // The notice appears only when at least one unfinished repayment order exists.
-            if (exchanged > 0) {
-                requireActivity().showMessageBottomAlert(
-                    "当前账号有${exchanged}笔欠额未完成订单，充值后将自动支付。"
-                )
-            }
-        }
 
         setOnClickAction(binding.emptyView) {
             CustomerServiceUtils.openCustomerService(requireActivity())

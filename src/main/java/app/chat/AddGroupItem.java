@@ -41,10 +41,10 @@ public final class AddGroupItem extends BindingListAdapter {
       // Root, row layout and clear button each get their own handler, told apart only by the mode
       // index 0, 1 or 2.
       ViewBindings.setOnClickAction(root, new UserClickHandler(userBinding, this, 0));
-      RelativeLayout rootView = userBinding.rootView;
+      RelativeLayout rootView = userBinding.userLayout;
       Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
       ViewBindings.setOnClickAction(rootView, new UserClickHandler(userBinding, this, 1));
-      ImageButton btnClear = userBinding.btnClear;
+      ImageButton btnClear = userBinding.moreButton;
       Intrinsics.checkNotNullExpressionValue(btnClear, "btnClear");
       ViewBindings.setOnClickAction(btnClear, new UserClickHandler(userBinding, this, 2));
    }

@@ -159,7 +159,7 @@ public final class ChatActionHandler implements Function1 {
                 // Pending text wins; a pending image is sent only when no text is queued and both
                 // its path and size are set.
                 if (pendingText != null) {
-                    chatActivity.sendTextMessage(String.valueOf(pendingText));
+                    chatActivity.sendChatMessage(String.valueOf(pendingText));
                 } else {
                     String pendingCropPath = chatActivity.pendingCropPath;
                     if (pendingCropPath != null) {
@@ -208,7 +208,7 @@ public final class ChatActionHandler implements Function1 {
                     chatActivity.conversationId = conversation.getId();
                     ((ConversationBinding) chatActivity.getViewBinding()).footerText.setText(conversation.getName());
                     chatActivity.bindConversationAvatar();
-                    chatActivity.loadPage(1);
+                    chatActivity.loadMessages(1);
                     chatActivity.updateSubtitle();
                     if (conversation.getType() == ChatType.SINGLE.getType()) {
                         Boolean blockedStatus = conversation.getBlockedStatus();
@@ -334,7 +334,7 @@ public final class ChatActionHandler implements Function1 {
                         ((ConversationBinding) chatActivity.getViewBinding()).messageInput.post(new TaskRunner(chatActivity, mentionTextLength, 0));
                         chatActivity.mentionActive = false;
                         // Mention mode is closed and the query reset once the mention is in place.
-                        chatActivity.applyMentionQuery("");
+                        chatActivity.onMentionQueryChanged("");
                     }
                 }
 

@@ -11,8 +11,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
 
-import app.dispatch4.ChatIterable;
-import app.di.SeatEngineHandle;
+import kotlinx.coroutines.Job;
 import app.sing.SeekTimelineClip;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public final class ChatCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(simple, "it");
                 return unit;
             case 8:
-                ChatIterable chatIterable = (ChatIterable) obj;
+                Iterable chatIterable = (Iterable) obj;
                 Intrinsics.checkNotNullParameter(chatIterable, "it");
                 // Returns a new iterator on each call rather than Unit.
                 return chatIterable.iterator();
@@ -125,14 +124,14 @@ public final class ChatCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(str4, "it");
                 return unit;
             case 18:
-                SeatEngineHandle seatEngineHandle = (SeatEngineHandle) obj;
+                Job seatEngineHandle = (Job) obj;
                 SingActivity.Companion unused8 = SingActivity.Companion;
                 Intrinsics.checkNotNullParameter(seatEngineHandle, "it");
                 // True once the handle has finished either way, whether completed or cancelled.
                 // Kinds 19, 25 and 26 repeat the same test.
                 return Boolean.valueOf(seatEngineHandle.isCompleted() || seatEngineHandle.isCancelled());
             case 19:
-                SeatEngineHandle seatEngineHandle2 = (SeatEngineHandle) obj;
+                Job seatEngineHandle2 = (Job) obj;
                 SingActivity.Companion unused9 = SingActivity.Companion;
                 Intrinsics.checkNotNullParameter(seatEngineHandle2, "it");
                 return Boolean.valueOf(seatEngineHandle2.isCompleted() || seatEngineHandle2.isCancelled());
@@ -162,12 +161,12 @@ public final class ChatCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(str8, "it");
                 return unit;
             case 25:
-                SeatEngineHandle seatEngineHandle3 = (SeatEngineHandle) obj;
+                Job seatEngineHandle3 = (Job) obj;
                 SingVideoActivity.Companion unused15 = SingVideoActivity.Companion;
                 Intrinsics.checkNotNullParameter(seatEngineHandle3, "it");
                 return Boolean.valueOf(seatEngineHandle3.isCompleted() || seatEngineHandle3.isCancelled());
             case 26:
-                SeatEngineHandle seatEngineHandle4 = (SeatEngineHandle) obj;
+                Job seatEngineHandle4 = (Job) obj;
                 SingVideoActivity.Companion unused16 = SingVideoActivity.Companion;
                 Intrinsics.checkNotNullParameter(seatEngineHandle4, "it");
                 return Boolean.valueOf(seatEngineHandle4.isCompleted() || seatEngineHandle4.isCancelled());

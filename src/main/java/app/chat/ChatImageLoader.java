@@ -24,16 +24,16 @@ public final class ChatImageLoader implements com.stfalcon.imageviewer.loader.Im
     public void loadImage(ImageView imageView, String str, int i) {
         ChatActivity.Companion companion = ChatActivity.Companion;
         if (imageView != null) {
-            v6.a_2 glideRequestOptions = new v6.g_2();
-            glideRequestOptions.e(glideRequestOptions.b);
+            com.bumptech.glide.request.RequestOptions glideRequestOptions = new com.bumptech.glide.request.RequestOptions();
+            glideRequestOptions.diskCacheStrategy(glideRequestOptions.getDiskCacheStrategy());
             if (i > 0) {
                 // rounded corners only for a positive radius
-                glideRequestOptions.D(new n6.i_2(), new n6.k0_2(i));
+                glideRequestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(i));
             }
             ChatActivity chatActivity = this.activity;
-            com.bumptech.glide.n_2 load = com.bumptech.glide.c_2.b(chatActivity).e(chatActivity).s(str);
-            load.H_2(glideRequestOptions);
-            load.L(imageView);
+            com.bumptech.glide.RequestBuilder load = com.bumptech.glide.Glide.with(chatActivity).load(str);
+            load.apply(glideRequestOptions);
+            load.into(imageView);
         }
     }
 
@@ -49,7 +49,7 @@ public final class ChatImageLoader implements com.stfalcon.imageviewer.loader.Im
         String str = (String) obj;
         ChatActivity.Companion companion = ChatActivity.Companion;
         ChatActivity chatActivity = this.activity;
-        GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.c_2.b(chatActivity).e(chatActivity);
-        requestManager.loadUrl(str == null ? "" : str).L(imageView);
+        GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(chatActivity);
+        requestManager.loadUrl(str == null ? "" : str).into(imageView);
     }
 }

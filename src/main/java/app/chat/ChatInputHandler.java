@@ -140,7 +140,7 @@ public final class ChatInputHandler implements Function0 {
                             chatActivity.getViewModel().loadMember(recipient.getId());
                         }
                     } else {
-                        chatActivity.sendTextMessage(trimmedText);
+                        chatActivity.sendChatMessage(trimmedText);
                     }
                     // From here the input, selected mentions and mention state are reset after
                     // every send attempt, whichever branch ran.

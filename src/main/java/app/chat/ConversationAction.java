@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import app.binding.view.DialogUtils;
 import app.binding.view.ViewBindings;
-import app.databinding.BottomSheetOffNotificationBinding;
+import app.databinding.MuteDurationBinding;
 import app.enums.ChatType;
 import app.enums.MuteDuration;
 import kotlin.collections.CollectionsKt;
@@ -67,7 +67,7 @@ public final class ConversationAction implements Function0 {
                         fragment.createViewModel().selectOption(conversation.getId(), MuteDuration.UN_MUTE.getOption());
                         fragment.setMuteState(false);
                     } else {
-                        BottomSheetOffNotificationBinding binding = (BottomSheetOffNotificationBinding) DataBindingUtil.inflate(
+                        MuteDurationBinding binding = (MuteDurationBinding) DataBindingUtil.inflate(
                                 LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_off_notification, null, false);
                         BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                         View root = binding.getRoot();
@@ -77,15 +77,15 @@ public final class ConversationAction implements Function0 {
                         dialog.show();
                         // The last argument selects the mute duration of each menu entry
                         LinearLayout menu15minus = binding.menu15minus;
-                        ViewBindings.setOnSafeClickListener(menu15minus, new MuteOptionAction(fragment, conversation, dialog, 0));
-                        ViewBindings.setOnSafeClickListener(menu1hour, new MuteOptionAction(fragment, conversation, dialog, 1));
-                        ViewBindings.setOnSafeClickListener(menu1hour, new MuteOptionAction(fragment, conversation, dialog, 2));
+                        ViewBindings.setOnClickAction(menu15minus, new MuteOptionAction(fragment, conversation, dialog, 0));
+                        ViewBindings.setOnClickAction(menu1hour, new MuteOptionAction(fragment, conversation, dialog, 1));
+                        ViewBindings.setOnClickAction(menu1hour, new MuteOptionAction(fragment, conversation, dialog, 2));
                         LinearLayout menu8hour = binding.menu8hour;
-                        ViewBindings.setOnSafeClickListener(menu8hour, new MuteOptionAction(fragment, conversation, dialog, 3));
+                        ViewBindings.setOnClickAction(menu8hour, new MuteOptionAction(fragment, conversation, dialog, 3));
                         LinearLayout menu24hour = binding.menu24hour;
-                        ViewBindings.setOnSafeClickListener(menu24hour, new MuteOptionAction(fragment, conversation, dialog, 4));
+                        ViewBindings.setOnClickAction(menu24hour, new MuteOptionAction(fragment, conversation, dialog, 4));
                         LinearLayout menuUntil = binding.menuUntil;
-                        ViewBindings.setOnSafeClickListener(menuUntil, new MuteOptionAction(fragment, conversation, dialog, 5));
+                        ViewBindings.setOnClickAction(menuUntil, new MuteOptionAction(fragment, conversation, dialog, 5));
                     }
                 }
                 return unit;

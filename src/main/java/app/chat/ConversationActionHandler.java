@@ -143,7 +143,7 @@ public final class ConversationActionHandler implements Function1 {
                 if (name == null) {
                     name = "";
                 }
-                conversationActivity.startActivity(ChatActivity.Companion.createIntent$default(chatCompanion, conversationActivity, conversationId, name, conv.getLastActivityAt(), null, conv.getImage(), 16));
+                conversationActivity.startActivity(chatCompanion.createIntent(conversationActivity, conversationId, name, conv.getLastActivityAt(), null, true, conv.getImage()));
                 return unit;
             }
             default: {

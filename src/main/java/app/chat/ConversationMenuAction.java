@@ -67,16 +67,16 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                         LinearLayout menu15minus = menuDialogBindingBase.menu15minus;
                         // Each row passes its own index to MuteDurationAction, which maps it to a
                         // MuteDuration. Index 5 and anything above mean FOREVER.
-                        ViewBindings.setOnClick(menu15minus, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 0));
+                        ViewBindings.setOnClickAction(menu15minus, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 0));
                         LinearLayout menu1hour = menuDialogBindingBase.menu1hour;
-                        ViewBindings.setOnClick(menu1hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 1));
-                        ViewBindings.setOnClick(menu1hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 2));
+                        ViewBindings.setOnClickAction(menu1hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 1));
+                        ViewBindings.setOnClickAction(menu1hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 2));
                         LinearLayout menu8hour = menuDialogBindingBase.menu8hour;
-                        ViewBindings.setOnClick(menu8hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 3));
+                        ViewBindings.setOnClickAction(menu8hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 3));
                         LinearLayout menu24hour = menuDialogBindingBase.menu24hour;
-                        ViewBindings.setOnClick(menu24hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 4));
+                        ViewBindings.setOnClickAction(menu24hour, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 4));
                         LinearLayout menuUntil = menuDialogBindingBase.menuUntil;
-                        ViewBindings.setOnClick(menuUntil, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 5));
+                        ViewBindings.setOnClickAction(menuUntil, new MuteDurationAction(detailActivity, conversation, bottomSheetDialog, 5));
                     }
                 }
                 return unit;

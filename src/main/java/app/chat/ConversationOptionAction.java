@@ -78,7 +78,7 @@ public final class ConversationOptionAction implements kotlin.jvm.functions.Func
                 if (this.conversation.isMute()) {
                     // Unmuting needs no duration choice, so it is applied at once and the local
                     // mute state is toggled.
-                    this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.UN_MUTE.getOption());
+                    this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.UN_MUTE.getOption());
                     this.activity.toggleMute(this.conversation);
                 } else {
                     MenuDialogBindingBase binding = (MenuDialogBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.bottom_sheet_off_notification, null, false);
@@ -117,44 +117,44 @@ public final class ConversationOptionAction implements kotlin.jvm.functions.Func
                 String string5 = context.getString(R.string.text_delete);
                 // This branch only asks for confirmation. The delete work sits in the callback
                 // passed with the delete label.
-                ActiveSessionController function0 = new ActiveSessionController(context, 2, this.conversation);
+                DispatchAction function0 = new DispatchAction(context, 2, this.conversation);
                 DialogUtils.showDialog$default(context, string2, string3, string5, function0, string4, null, false, 96);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ConversationActivity.Companion companion4 = ConversationActivity.Companion;
                 // Each duration branch sends the mute request and flips the local mute display at
                 // once, without waiting for the result. It then closes the duration sheet.
-                this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.MINUTE_15.getOption());
+                this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.MINUTE_15.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             case 3:
                 ConversationActivity.Companion companion5 = ConversationActivity.Companion;
-                this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_1.getOption());
+                this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.HOUR_1.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             case 4:
                 ConversationActivity.Companion companion6 = ConversationActivity.Companion;
-                this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_1.getOption());
+                this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.HOUR_1.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             case 5:
                 ConversationActivity.Companion companion7 = ConversationActivity.Companion;
-                this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_8.getOption());
+                this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.HOUR_8.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             case 6:
                 ConversationActivity.Companion companion8 = ConversationActivity.Companion;
-                this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.HOUR_24.getOption());
+                this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.HOUR_24.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             case 7:
                 ConversationActivity.Companion companion9 = ConversationActivity.Companion;
-                this.activity.getViewModel().muteConversation(this.conversation.getId(), MuteDuration.FOREVER.getOption());
+                this.activity.getViewModel().selectOption(this.conversation.getId(), MuteDuration.FOREVER.getOption());
                 this.activity.toggleMute(this.conversation);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
@@ -163,7 +163,7 @@ public final class ConversationOptionAction implements kotlin.jvm.functions.Func
                 // The conversation is removed in place from the list that conversations holds.
                 // That same list object is then handed to the adapter. The cast requires the held
                 // list to be an ArrayList.
-                this.activity.getViewModel().updateVisibility(this.conversation.getId(), VisibilityAction.ARCHIVE.getAction());
+                this.activity.getViewModel().performAction(this.conversation.getId(), VisibilityAction.ARCHIVE.getAction());
                 ArrayList list;
                 // Removal uses Conversation.equals, so a list with no match is left unchanged.
                 // With a null list nothing is removed and the adapter receives null.

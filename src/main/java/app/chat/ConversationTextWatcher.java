@@ -91,7 +91,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                 if (chatQuery != null) {
                     str = chatQuery;
                 }
-                chatActivity.applyMentionQuery(str);
+                chatActivity.onMentionQueryChanged(str);
                 return;
             case 1:
             case 3:

@@ -79,7 +79,7 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                 // messagesAdapter may still be null. In that case only the message object changes
                 // before the sheet closes.
                 if (adapter != null) {
-                    adapter.h(this.value);
+                    adapter.notifyItemChanged(this.value);
                 }
                 bottomSheetDialog.dismiss();
                 return unit;
@@ -146,8 +146,8 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                     // Tapping the row that is already selected skips unchecking. Otherwise the old
                     // row is unchecked first.
                     if (position != selected) {
-                        ((Privacy) privacyAdapter.s(selected)).setChecked(false);
-                        privacyAdapter.h(privacyAdapter.selectedPosition);
+                        ((Privacy) privacyAdapter.getCurrentList().get(selected)).setChecked(false);
+                        privacyAdapter.notifyItemChanged(privacyAdapter.selectedPosition);
                     }
                     privacy.setChecked(true);
                     ((PrivacyItemBinding) bindingViewHolder.binding).lockIcon.setBackgroundResource(R.drawable.ic_privacy_option_checked);
@@ -168,13 +168,13 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                     int selected = privacyOptionAdapter.selectedIndex;
                     int position = this.value;
                     if (position != selected) {
-                        ((Privacy) privacyOptionAdapter.s(selected)).setChecked(false);
-                        privacyOptionAdapter.h(privacyOptionAdapter.selectedIndex);
+                        ((Privacy) privacyOptionAdapter.getCurrentList().get(selected)).setChecked(false);
+                        privacyOptionAdapter.notifyItemChanged(privacyOptionAdapter.selectedIndex);
                     }
                     privacy.setChecked(true);
                     ((PrivacyBinding) bindingViewHolder.binding).iconView.setBackgroundResource(R.drawable.ic_privacy_option_checked);
                     privacyOptionAdapter.selectedIndex = position;
-                    privacyOptionAdapter.h(position);
+                    privacyOptionAdapter.notifyItemChanged(position);
                     privacyOptionAdapter.itemClickListener.invoke(privacy);
                 }
                 return unit;

@@ -61,7 +61,7 @@ public final class UserGroupItem extends BindingListAdapter {
     * rebind.
     */
    @Override
-   public final void k(final RecyclerView.o_2 holder, final int position) {
+   public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
       this.bindItem((BindingViewHolder)holder, position);
    }
 

@@ -45,9 +45,9 @@ public final class UserSelectAdapter extends BindingListAdapter {
         // selection set up in onBindViewHolder.
         if (this.type == singleType) {
             View root = itemBinding.getRoot();
-            ViewBindings.setOnSafeClickListener(root, new UserSelectAction(itemBinding, this, 0));
+            ViewBindings.setOnClickAction(root, new UserSelectAction(itemBinding, this, 0));
             RelativeLayout rootView = itemBinding.rootView;
-            ViewBindings.setOnSafeClickListener(rootView, new UserSelectAction(itemBinding, this, 1));
+            ViewBindings.setOnClickAction(rootView, new UserSelectAction(itemBinding, this, 1));
         }
     }
 

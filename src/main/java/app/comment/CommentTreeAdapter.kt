@@ -35,25 +35,34 @@ import com.fenmevik.karaoke.data.model.commenttree.CommentTreeComment
 import kotlin.math.roundToInt
 
 class CommentTreeAdapter(
+    @JvmField
     val context: Context,
     val linkListener: IndexListener,
+    @JvmField
     val onCommentLongClick: (CommentTreeComment) -> Unit = {},
+    @JvmField
     val onLikeClick: (CommentTreeComment) -> Unit = {},
+    @JvmField
     val onReplyClick: (CommentTreeComment) -> Unit = {},
     val onProfileClick: (CommentTreeComment) -> Unit = {},
+    @JvmField
     val onActionClick: (CommentData) -> Unit = {},
 ) : ListAdapter<CommentTreeVisibleRow, RecyclerView.ViewHolder>(CommentDiffCallback()) {
 
     // A value of 0 means no user, so no comment is treated as owned.
     var currentUserId = 0
     var authorAvatarUrl: String? = null
+    @JvmField
     var focusedCommentId: Int? = null
     // These are read while binding, so changing a set takes effect only after the affected rows
     // are rebound.
+    @JvmField
     val expandedCommentIds = mutableSetOf<Int>()
+    @JvmField
     val hiddenActionKeys = mutableSetOf<String>()
 
     // Measured in String length units.
+    @JvmField
     val collapseLength = 500
 
     // These numbers must agree with onCreateViewHolder, which treats any type other than 1 as an

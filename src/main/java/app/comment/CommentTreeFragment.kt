@@ -53,6 +53,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
     var contentType = "r"
     var contentAuthorAvatar: String? = null
     var allowComment = true
+    @JvmField
     var listener: CommentTreeListener? = null
     private var scrollTask: CommentUpdateRunnable? = null
 

@@ -19,9 +19,11 @@ class DuetInviteFragment : BaseListFragment2<BackgroundListBinding, RecordingLis
      * LazyThreadSafetyMode.NONE skips locking, so the view model must first be read from one
      * thread only, as onCreate does.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel: RecordingListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         AppPrefs.resolveViewModel(this, RecordingListViewModel::class, null, null)
     }
+    @get:JvmName("adapterLazy")
     private val adapter: BindingListAdapter by lazy { ProviderSwitch(this, 5).invoke() as BindingListAdapter }
     private val layoutId = R.layout.duet_invite_fragment
     

@@ -9,6 +9,7 @@ import com.aghajari.emojiview.emoji.EmojiProvider
 class EmojiSource(context: Context) : EmojiProvider {
 
     private class Block(private val title: String, private val ranges: List<IntRange>) : EmojiCategory {
+        @get:JvmName("emojisLazy")
         private val emojis by lazy { ranges.flatMap { r -> r.map { Emoji(String(Character.toChars(it))) } }.toTypedArray() }
         override fun getEmojis(): Array<Emoji> = emojis
         override fun getTitle(): String = title

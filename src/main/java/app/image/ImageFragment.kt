@@ -23,6 +23,7 @@ class ImageFragment :
 		AppPrefs.getViewModel(this, ImageViewModel::class, null, null)
 	}
 
+	@get:JvmName("adapterLazy")
 	private val adapter: BindingListAdapter by lazy {
 		MultiActionRunnable(this, 0).invoke() as BindingListAdapter
 	}

@@ -31,6 +31,7 @@ class SongListFragment :
         }
     }
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: SongListViewModel by viewModel()
 
     /**
@@ -44,6 +45,7 @@ class SongListFragment :
 
     var lastTouchX: Float = 0f
     var lastTouchY: Float = 0f
+    @get:JvmName("isMenuShown")
     var isMenuVisible: Boolean = false
 
     val pageSize: Int = 10

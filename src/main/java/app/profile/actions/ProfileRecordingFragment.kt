@@ -57,6 +57,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
     CompletionListener, DownloadCallback, SelectableItem {
 
     private val layoutId = R.layout.profile_recording_fragment
+    @get:JvmName("viewModelLazy")
     private val viewModel: RecordingListViewModel by viewModel()
     private val pageSize = 10
     private val userViewModel: UserListViewModel by viewModel()
@@ -489,11 +490,6 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             recordingAdapter.needShowDivider = it?.isEmpty() != true
         })
 
-        // Runs in the view model's scope, not the view's, so it can outlive this view.
-        viewModel.viewModelScope.launch {
-            viewModel.getGenres()
-        }
-
         viewModel.tagLiveData.observe(viewLifecycleOwner, Observer<Any?> {})
 
         // Every intercepted scroll asks the host to refresh.
@@ -502,10 +498,6 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         })
 
         viewModel.sortLiveData.observe(viewLifecycleOwner, Observer<Any?> {})
-
-        viewModel.viewModelScope.launch {
-            viewModel.getSorts()
-        }
 
         viewModel.moodLiveData.observe(viewLifecycleOwner,  Observer<List<*>?> {
             recordingAdapter.needShowDivider = (it?.isEmpty() != true)

@@ -34,6 +34,7 @@ class InviteFriendsFragment : BaseListFragment2<SearchBinding4, UserListViewMode
 
     var roomId: Int = 0
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: UserListViewModel by viewModel()
     private val roomViewModel: RoomViewModel by viewModel()
     override fun getViewModel() = viewModel

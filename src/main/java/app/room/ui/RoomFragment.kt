@@ -33,6 +33,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
 
     companion object {}
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: RoomViewModel by viewModel()
     private val pageSize = 10
     private var isFragmentVisible: Boolean = false
@@ -45,6 +46,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
         arguments?.getString("Id") ?: ""
     }
 
+    @get:JvmName("gridAdapterLazy")
     private val gridAdapter: BindingListAdapter by lazy {
         RoomGridAdapter()
     }

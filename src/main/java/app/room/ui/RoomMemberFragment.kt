@@ -42,6 +42,7 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
        RoomUserOnlineAdapter()
     }
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: RoomMemberViewModel by viewModel()
 
     private val shareViewModel: RoomViewModel by viewModels(ownerProducer = { requireActivity() })

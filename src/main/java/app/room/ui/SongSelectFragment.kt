@@ -39,6 +39,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
 
     companion object {}
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: SongListViewModel by viewModel()
     fun createViewModel() = viewModel
     override fun getViewModel() = viewModel

@@ -98,6 +98,7 @@ class MainActivity :
     @JvmField var newVersionShown = false
     private var lastBackPressTime: Long = 0
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: ConversationViewModelHolder by
             lazy(LazyThreadSafetyMode.NONE) {
                 AppPrefs.resolveViewModel(this, ConversationViewModelHolder::class, null, null)

@@ -173,6 +173,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
          * @param index The index of the current message.
          * @return the result of the check.
          */
+        @JvmStatic
         fun isSameUserAsPrevious(
             currentUserId: String,
             index: Int,
@@ -193,6 +194,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
          * This compares only the calendar day, not the time. The previous message must be on the
          * same day.
          */
+        @JvmStatic
         fun isSameTimeAsPrevious(
             createdAt: Date,
             index: Int,
@@ -368,18 +370,25 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     /**
      * The user that the current user is trying to chat with.
      */
+    @JvmField
     var memberUser: User? = null
+    @JvmField
     var conversation: Conversation? = null
 
+    @JvmField
     var pendingText: CharSequence? = null
 
     /**
      * Source Uri of the image to crop.
      */
+    @JvmField
     var pendingImageUri: Uri? = null
+    @JvmField
     var pendingCropPath: String? = null
+    @JvmField
     var pendingCropSize: Size? = null
 
+    @JvmField
     var pendingDuration: Int = 0
 
     /**
@@ -391,6 +400,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     /**
      * The conversationId of the current chat conversations.
      */
+    @JvmField
     var conversationId = 0
 
     /**
@@ -401,27 +411,41 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     /**
      * The adapter for the messages RecyclerView.
      */
+    @JvmField
     var messagesAdapter: MessagesListAdapter<CMessage>? = null
 
     var wasStarted = false
+    @JvmField
     var isSending = false
     var replyTo: CMessage.Reply? = null
+    @JvmField
     val messages = ArrayList<CMessage>()
+    @JvmField
     val selectedMentions = ArrayList<User>()
+    @JvmField
     val recentMembers = ArrayList<User>()
     val conversationMembers = ArrayList<User>()
+    @JvmField
     var mentionQuery: String = ""
     val mentionAdapter: MentionAdapter by lazy { ChatInputHandler(this, 8).invoke() as MentionAdapter }
+    @JvmField
     var mentionActive = false
     var textWatcherAdded = false
+    @JvmField
     var mediaSources : Array<PageItem> = arrayOf()
+    @JvmField
     var mediaTargets: Array<PageSpec<*>> = arrayOf()
+    @JvmField
     var progressHud : KProgressHUD? = null
     var awaitingCrop = false
     var fromConversation = false
+    @JvmField
     var isRecording = false
+    @JvmField
     var isPlaying = false
+    @JvmField
     var isPaused = false
+    @JvmField
     var finishing : Boolean = false
 
 

@@ -63,6 +63,7 @@ class NotificationFragment :
         listAdapter as BindingListAdapter
 
     var playing: Boolean = false
+    @JvmField
     var unreadCount = 0
 
     var animating = false

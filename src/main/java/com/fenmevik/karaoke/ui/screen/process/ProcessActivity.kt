@@ -1059,6 +1059,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var isTracking: Boolean = false
     var crashlyticsKeysSet: Boolean = false
     @JvmField var isVideoPrepared: Boolean = false
+    @set:JvmName("setNoiseSuppressionLevelValue")
     var noiseSuppressionLevel: Int = 0
     var baseRhythmOffset: Int = 0
     var syncReportEnabled: Boolean = false
@@ -1073,6 +1074,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var isFallbackUsed: Boolean = false
     var baseName: String? = null
     var audioExtension: String = ""
+    @set:JvmName("setPitchValue")
     var pitch: Int = 0
     val selectedItems: ArrayList<Any?> = ArrayList()
     var customTitle: String = ""
@@ -2133,7 +2135,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     var mediaInfo: MediaInfo? = null
     @JvmField var analytics: FirebaseAnalytics? = null
+    @get:JvmName("isResumedFlag")
     var isResumed: Boolean = false
+    @get:JvmName("exportFileValue")
     var exportFile: File? = null
     var previewTask: TaskHandle? = null
     var isEffectEnabled: Boolean = false
@@ -2586,6 +2590,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
     }
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: DuetViewModel by viewModel()
 
     override fun getViewModel(): DuetViewModel = viewModel

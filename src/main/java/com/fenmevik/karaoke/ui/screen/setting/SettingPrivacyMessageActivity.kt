@@ -22,6 +22,7 @@ import app.profile.actions.RecordingViewModel
 class SettingPrivacyMessageActivity : BaseActivity<SwitchSettingsBinding, RecordingViewModel>(),
     SettingItemMarker {
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: RecordingViewModel by viewModel()
     override fun getViewModel(): RecordingViewModel = viewModel
 

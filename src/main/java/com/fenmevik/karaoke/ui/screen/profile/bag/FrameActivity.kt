@@ -31,6 +31,7 @@ class FrameActivity : RefreshListActivity() {
      * No locking on first access; the view model is first reached from onCreate on the main
      * thread.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel: AvatarFrameViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AvatarFrameViewModel>()
     }

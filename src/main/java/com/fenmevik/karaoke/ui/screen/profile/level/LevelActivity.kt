@@ -22,6 +22,7 @@ class LevelActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     companion object {}
 
     override fun getLayoutId() = R.layout.level_activity
+    @get:JvmName("viewModelLazy")
     private val viewModel by viewModel<RecordingViewModel>()
     override fun getViewModel(): RecordingViewModel = viewModel
     override fun onCreate(savedInstanceState: Bundle?) {

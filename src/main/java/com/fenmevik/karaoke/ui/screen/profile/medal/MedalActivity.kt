@@ -30,6 +30,7 @@ class MedalActivity : RefreshListActivity() {
         return (viewBinding as ConversationListBinding).recyclerView
     }
 
+    @get:JvmName("viewModelLazy")
     private val viewModel by viewModel<AvatarFrameViewModel>()
     override fun getViewModel(): AvatarFrameViewModel = viewModel
 

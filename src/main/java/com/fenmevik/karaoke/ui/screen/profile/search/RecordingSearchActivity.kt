@@ -40,6 +40,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
 
   private var exitRequested = false
   private val layoutResId: Int = R.layout.recording_search_activity
+  @get:JvmName("viewModelLazy")
   private val viewModel: SearchViewModel by viewModel()
   @JvmField var searchView: SearchView? = null
   private lateinit var adapterPager: CommentPagerAdapter

@@ -240,10 +240,12 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = viewModel<app.sing.DuetViewModel>()
     @JvmField val apiServiceLazy: Lazy<com.fenmevik.karaoke.data.remote.ApiService> = inject<com.fenmevik.karaoke.data.remote.ApiService>()
 
+    @get:JvmName("roomViewModelLazy")
     val roomViewModel: RoomViewModel by viewModel()
     private val realtimeListeners = ArrayList<Pair<String, Emitter.Listener>>()
     private val roomSession = RoomSession.get()
 
+    @get:JvmName("realtimeManagerValue")
     val realtimeManager: RoomRealtimeManager get() = RoomRealtimeManager.getInstance()
     val appPreferences: RoomRealtimeManager get() = realtimeManager
 

@@ -22,6 +22,7 @@ class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>()
 
     private var songId: Int = 0
     @JvmField var song: Song? = null
+    @get:JvmName("viewModelLazy")
     private val viewModel: SongDetailViewModel by lazy(LazyThreadSafetyMode.NONE, SongDetailViewModelInit(this, null, null))
     public override fun getLayoutId(): Int  {return  R.layout.song_detail_activity}
     public override fun getViewModel(): SongDetailViewModel{ return viewModel }
