@@ -71,6 +71,14 @@ def main():
                         '</dependencies></project>', os.path.join(T, 'fullcompile', 'kcp.txt'))
     files, rs = sources()
     kerr, jerr, kok = compile_all(files, rs, cp, kcp)
+    measured = (kerr, jerr)
+    if not kok:  # javac only reports against Kotlin classes: drop the failing Kotlin files until the rest compiles
+        kts, k2 = set(kerr), kerr
+        while k2 and len(kts) < len(files):
+            k2, jerr, _ = compile_all(sorted(f for f in files if f not in kts), rs, cp, kcp)
+            kts |= set(k2)
+        print(f'(Java counted against the Kotlin classes left when the {len(kts)} Kotlin files that fail, or need one '
+              f'that fails, are dropped)')
     per = collections.Counter()
     for f, n in list(kerr.items()) + list(jerr.items()):
         per[os.path.dirname(f)] += n
@@ -79,6 +87,7 @@ def main():
     print(f'{sum(per.values()):7d}  total ({sum(kerr.values())} Kotlin, {sum(jerr.values())} Java; files with errors: '
           f'{len(set(kerr) | set(jerr))} of {len(files)})')
     if '--excluded' in sys.argv:
+        kerr, jerr = measured
         built = set(files)
         while True:  # the first pass reuses the full compile above
             bad = set(kerr) if not kok else set(jerr)
