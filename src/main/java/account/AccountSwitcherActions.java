@@ -122,7 +122,7 @@ public final class AccountSwitcherActions implements Function1 {
                // top of the first.
                if (!Intrinsics.areEqual(viewModel.workingState.getValue(), Boolean.TRUE)) {
                   DeviceRegistrationStep step = new DeviceRegistrationStep(context, viewModel.userRepository);
-                  kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new AccountActionCoroutine(viewModel, account, step, null), 3, null);
+                  app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new AccountActionCoroutine(viewModel, account, step, null), 3);
                }
             }
 

@@ -38,10 +38,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 SettingNotificationActivity.Companion companion = SettingNotificationActivity.Companion;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap = new HashMap();
-                DeviceInfo.Companion companion2 = DeviceInfo.INSTANCE;
+                DeviceInfo.Helper companion2 = DeviceInfo.util;
                 // Only cases 0 and 1 add the device id under "unique_id" and pass a value to the
                 // preferences call.
-                hashMap.put("unique_id", DeviceInfo.Companion.getDeviceId(this.activity));
+                hashMap.put("unique_id", DeviceInfo.Helper.getDeviceId(this.activity));
                 if (z) {
                     hashMap.put("message_sound", 1);
                     // Gson turns the int into its JSON text, so json is the string "1" or "0".
@@ -55,7 +55,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putString("message_sound", json).apply();
                     RecordingViewModel viewModel = this.activity.getViewModel();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, hashMap, null, 5), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, hashMap, null, 5), 3);
                     return;
                 } else {
                     // If AppPrefs.preferences is null, no request is started and the branch ends
@@ -67,9 +67,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 SettingNotificationActivity.Companion companion3 = SettingNotificationActivity.Companion;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 HashMap hashMap2 = new HashMap();
-                DeviceInfo.Companion companion4 = DeviceInfo.INSTANCE;
+                DeviceInfo.Helper companion4 = DeviceInfo.util;
                 // This uses the same pattern as case 0, with the preview setting instead of sound.
-                hashMap2.put("unique_id", DeviceInfo.Companion.getDeviceId(this.activity));
+                hashMap2.put("unique_id", DeviceInfo.Helper.getDeviceId(this.activity));
                 if (z) {
                     hashMap2.put("message_notification_preview", 1);
                     json = new GsonBuilder().create().toJson(1);
@@ -83,7 +83,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     // "message_notification_preview" key put in the request map.
                     sharedPreferences2.edit().putString("message_notification", json).apply();
                     RecordingViewModel viewModel2 = this.activity.getViewModel();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new UserActionCoroutine(viewModel2, hashMap2, null, 5), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new UserActionCoroutine(viewModel2, hashMap2, null, 5), 3);
                     return;
                 } else {
                     // As in case 0, a null AppPrefs.preferences means no request is started.

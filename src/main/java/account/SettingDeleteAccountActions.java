@@ -47,7 +47,7 @@ public final class SettingDeleteAccountActions implements Function0 {
             viewModel.getClass();
             // The request and the redirect start as separate coroutines. Nothing here makes the
             // redirect wait for the request.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, map, null, 4), 3, null);
+            app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new UserActionCoroutine(viewModel, map, null, 4), 3);
             DeleteAccountRedirectKt.startRedirectAfterDelete(activity);
          }
       }

@@ -30,7 +30,7 @@ public final class CommentActionListener implements kotlin.jvm.functions.Functio
         switch (type) {
             case 0:
                 CommentItemBinding2 binding0 = binding;
-                Comment comment = binding0.mComment;
+                Comment comment = binding0.comment;
                 TextView btnLikeComment = binding0.btnLikeComment;
                 if (comment != null) {
                     // The listener runs before the local toggle, so it sees the like status from
@@ -54,7 +54,7 @@ public final class CommentActionListener implements kotlin.jvm.functions.Functio
             // Same as case 0, so the like icon and the like button toggle the same state.
             case 1:
                 CommentItemBinding2 binding1 = binding;
-                Comment comment1 = binding1.mComment;
+                Comment comment1 = binding1.comment;
                 TextView btnLikeComment1 = binding1.btnLikeComment;
                 if (comment1 != null) {
                     adapter.likeClickListener.invoke(comment1);
@@ -72,14 +72,14 @@ public final class CommentActionListener implements kotlin.jvm.functions.Functio
 
             // Reply and account clicks only forward the comment and change nothing locally.
             case 2:
-                Comment comment2 = binding.mComment;
+                Comment comment2 = binding.comment;
                 if (comment2 != null) {
                     adapter.replyClickListener.invoke(comment2);
                 }
                 return Unit.INSTANCE;
 
             default:
-                Comment comment3 = binding.mComment;
+                Comment comment3 = binding.comment;
                 if (comment3 != null) {
                     adapter.viewCommentAccountListener.invoke(comment3);
                 }

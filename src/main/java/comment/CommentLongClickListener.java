@@ -26,7 +26,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         switch (type) {
             case 0:
-                Comment comment = binding.mComment;
+                Comment comment = binding.comment;
                 if (comment != null) {
                     adapter.itemClickListener.invoke(comment);
                 }
@@ -35,14 +35,14 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 return true;
 
             case 1:
-                Comment comment0 = binding.mComment;
+                Comment comment0 = binding.comment;
                 if (comment0 != null) {
                     adapter.itemClickListener.invoke(comment0);
                 }
                 return true;
 
             default:
-                Comment comment1 = binding.mComment;
+                Comment comment1 = binding.comment;
                 if (comment1 != null) {
                     adapter.itemClickListener.invoke(comment1);
                 }

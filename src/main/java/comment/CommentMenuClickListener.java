@@ -48,8 +48,8 @@ public final class CommentMenuClickListener implements kotlin.jvm.functions.Func
                 int action = CommentFragment.NO_ACTION;
                 // The view is inflated with no parent and not attached. setContentView on the
                 // dialog places it.
-                LinearRowBinding itemView = (LinearRowBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.e0()), R.layout.bottom_sheet_comment_menu, null, false);
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.e0());
+                LinearRowBinding itemView = (LinearRowBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_comment_menu, null, false);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
                 bottomSheetDialog.setContentView(itemView.d);
                 bottomSheetDialog.show();
                 LinearLayout menuReply = itemView.menuReply;
@@ -88,11 +88,11 @@ public final class CommentMenuClickListener implements kotlin.jvm.functions.Func
                 // session, any author's profile opens.
                 if (user0 == null || it.getUserId() != user0.getId()) {
                     ProfileActivity.Companion companion = ProfileActivity.Companion;
-                    Context context = fragment.e0();
+                    Context context = fragment.requireContext();
                     int userId = it.getUserId();
                     companion.getClass();
                     // createIntent takes the user id before the context.
-                    fragment.x0(ProfileActivity.Companion.createIntent(userId, context));
+                    fragment.startActivity(ProfileActivity.Companion.createIntent(userId, context));
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.p_2;
+import kotlin.NotImplementedError;
 
 /**
  * Array value holding child values in list order. The list passed in is stored as given, not
@@ -31,7 +31,7 @@ public final class ArrayValue extends Value {
 	 * When bit 0 of the mask is set, the list argument is ignored and a new empty ArrayList is
 	 * used.
 	 */
-	public ArrayValue(List<Value> list, int i, f_2 defaultConstructorMarker) {
+	public ArrayValue(List<Value> list, int i, DefaultConstructorMarker defaultConstructorMarker) {
 		this((i & 1) != 0 ? new ArrayList() : list);
 	}
 
@@ -42,17 +42,17 @@ public final class ArrayValue extends Value {
 
 	@Override
 	public int encodedLength() {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void writeTo(ByteArrayOutputStream stream) {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void readFrom(InputStream input) {
 		Intrinsics.checkNotNullParameter(input, "input");
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import ru.p_2;
+import kotlin.NotImplementedError;
 
 /**
  * Keyed value reported as DICTIONARY. Its properties and key lookup come from ObjectValue.
@@ -27,7 +27,7 @@ public final class DictionaryValue extends ObjectValue {
 	 * When bit 0 of the mask is set, the map argument is ignored and an empty LinkedHashMap, which
 	 * keeps insertion order, is used.
 	 */
-	public DictionaryValue(HashMap hashMap, int i, f_2 defaultConstructorMarker) {
+	public DictionaryValue(HashMap hashMap, int i, DefaultConstructorMarker defaultConstructorMarker) {
 		this((i & 1) != 0 ? new LinkedHashMap() : hashMap);
 	}
 
@@ -38,17 +38,17 @@ public final class DictionaryValue extends ObjectValue {
 
 	@Override
 	public int encodedLength() {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void writeTo(ByteArrayOutputStream stream) {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void readFrom(InputStream input) {
 		Intrinsics.checkNotNullParameter(input, "input");
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 }

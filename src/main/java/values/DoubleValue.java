@@ -21,7 +21,7 @@ public final class DoubleValue extends Value {
 		this(0.0d, 1, null);
 	}
 
-	public DoubleValue(double d, int i, f_2 defaultConstructorMarker) {
+	public DoubleValue(double d, int i, DefaultConstructorMarker defaultConstructorMarker) {
 		this((i & 1) != 0 ? 0.0d : d);
 	}
 

@@ -1,7 +1,7 @@
 package values;
 
 import kotlin.jvm.internal.Intrinsics;
-import ru.p_2;
+import kotlin.NotImplementedError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -21,17 +21,17 @@ public final class IntegerValue extends Value {
 
 	@Override
 	public int encodedLength() {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void writeTo(ByteArrayOutputStream stream) {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void readFrom(InputStream input) {
 		Intrinsics.checkNotNullParameter(input, "input");
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ru.p_2;
+import kotlin.NotImplementedError;
 
 /**
  * Keyed value with StringValue keys. The default constructor stores a LinkedHashMap, so iteration
@@ -28,7 +28,7 @@ public class ObjectValue extends Value {
 		this(null, 1, null);
 	}
 
-	public ObjectValue(HashMap hashMap, int i, f_2 defaultConstructorMarker) {
+	public ObjectValue(HashMap hashMap, int i, DefaultConstructorMarker defaultConstructorMarker) {
 		this((i & 1) != 0 ? new LinkedHashMap() : hashMap);
 	}
 
@@ -39,18 +39,18 @@ public class ObjectValue extends Value {
 
 	@Override
 	public int encodedLength() {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void writeTo(ByteArrayOutputStream stream) {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void readFrom(InputStream input) {
 		Intrinsics.checkNotNullParameter(input, "input");
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	/**

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import ru.p_2;
+import kotlin.NotImplementedError;
 
 /**
  * Holds a string that is fixed at construction, since the field is final.
@@ -27,7 +27,7 @@ public final class StringValue extends Value {
 	/**
 	 * When bit 0 of the mask is set, the string argument is ignored and the value becomes empty.
 	 */
-	public StringValue(String string, int i, f_2 defaultConstructorMarker) {
+	public StringValue(String string, int i, DefaultConstructorMarker defaultConstructorMarker) {
 		this((i & 1) != 0 ? "" : string);
 	}
 
@@ -38,17 +38,17 @@ public final class StringValue extends Value {
 
 	@Override
 	public int encodedLength() {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void writeTo(ByteArrayOutputStream stream) {
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
 	public void readFrom(InputStream input) {
 		Intrinsics.checkNotNullParameter(input, "input");
-		throw new p_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 }

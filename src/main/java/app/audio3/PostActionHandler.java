@@ -59,7 +59,7 @@ public final class PostActionHandler implements Function0 {
                 EditText message = ((ChatRoomBinding2) postActivity.getBinding()).messageInput;
                 Intrinsics.checkNotNullExpressionValue(message, "message");
                 AppUtilsKt.hideKeyboard(message);
-                RecordingEntity value = (RecordingEntity) postActivity.getViewModel().currentRecording.getValue();
+                RecordingEntity value = (RecordingEntity) postActivity.getViewModel().recording.getValue();
                 File file2 = postActivity.recordingFile;
                 // Posting needs storage info (hasRecording), a resolved playback file
                 // (hasPlayback), a current recording and that file. Any gap shows the generic

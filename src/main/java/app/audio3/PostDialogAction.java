@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import um.DraftSavedEvent;
-import wz.EventBus;
+import app.events.DraftSavedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.Date;

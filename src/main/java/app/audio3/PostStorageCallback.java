@@ -25,9 +25,9 @@ import app.entity.RecordingEntity;
 import app.enums.DuetMode;
 import app.enums.StreamKind;
 import kotlin.jvm.functions.Function1;
-import helpers.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import random.Random;
+import kotlin.random.Random;
 import reflect.TypeToken;
 import app.chat.Helpers;
 import tasks.UrlTask;
@@ -154,14 +154,14 @@ public final class PostStorageCallback implements Function1 {
                     String segments = recordingEntity.segments;
                     viewModel.getClass();
                     if (segments != null) {
-                        Gson gson = AppUtils.getGson();
+                        Gson gson = AppUtils.createGson();
                         Iterable iterable = (ArrayList) AppUtils.fromJson(new ArrayList<>().getClass(), gson, segments);
                         ArrayList segmentList = new ArrayList<>();
                         if (iterable != null) {
                             for (Object item : iterable) {
                                 // Each element of the raw list is turned back into text and parsed
                                 // again as a DuetSegment.
-                                Object parsed = AppUtils.getGson().fromJson(item.toString(), new TypeToken<>(DuetSegment.class));
+                                Object parsed = AppUtils.createGson().fromJson(item.toString(), new TypeToken<>(DuetSegment.class));
                                 Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                                 DuetSegment segment = (DuetSegment) parsed;
                                 AppUtilsKt.logDebug(segment.toString());
@@ -212,7 +212,7 @@ public final class PostStorageCallback implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     postActivity.defaultMessage = string3;
                 }
-                RecordingEntity value = (RecordingEntity) postActivity.getViewModel().currentRecording.getValue();
+                RecordingEntity value = (RecordingEntity) postActivity.getViewModel().recording.getValue();
                 String message;
                 // A saved message fills the input. Otherwise the default message is shown only as
                 // a hint, leaving the text empty.
@@ -294,7 +294,7 @@ public final class PostStorageCallback implements Function1 {
                 // also stored on the current recording.
                 if (postActivity.mediaType == StreamKind.VIDEO.getValue() && AppUtils.fileExists(str4)) {
                     postActivity.fileUri = Uri.parse(str4);
-                    RecordingEntity value2 = (RecordingEntity) postActivity.getViewModel().currentRecording.getValue();
+                    RecordingEntity value2 = (RecordingEntity) postActivity.getViewModel().recording.getValue();
                     if (value2 != null) {
                         value2.thumbnail = str4;
                     }
@@ -316,7 +316,7 @@ public final class PostStorageCallback implements Function1 {
                 // starts once.
                 if (postActivity.segmentsRequestId != 0L) {
                     postActivity.segmentsRequestId = 0L;
-                    RecordingEntity value3 = (RecordingEntity) postActivity.getViewModel().currentRecording.getValue();
+                    RecordingEntity value3 = (RecordingEntity) postActivity.getViewModel().recording.getValue();
                     if (value3 != null) {
                         value3.duetId = duet.getId();
                     }

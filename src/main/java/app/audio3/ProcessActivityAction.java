@@ -52,7 +52,7 @@ public final class ProcessActivityAction implements Function0 {
                 if (!processActivity.isEffectEnabled && processActivity.autoSyncActive
                         && !processActivity.exporting2 && !cy.b0_2.D(processActivity.routeKey)
                         && (processActivity.autoSyncSystemSeed != 0 || processActivity.audioVolume != 0)) {
-                    KaraokeTimingHelper timingHelper = KaraokeTimingHelper.second;
+                    KaraokeTimingHelper timingHelper = KaraokeTimingHelper.correctionStore;
                     // Captured before learning so the log and the event can show both the old and
                     // the new value.
                     int correctionLatencyMs = timingHelper.getCorrection(processActivity.routeKey);
@@ -77,7 +77,7 @@ public final class ProcessActivityAction implements Function0 {
                     }
                     // Read back after saving, so the reported value is what was actually stored,
                     // clamping included.
-                    int correctionAfter = KaraokeTimingHelper.second
+                    int correctionAfter = KaraokeTimingHelper.correctionStore
                             .getCorrection(processActivity.routeKey);
                     // While this stays true, later calls skip the learning block above.
                     processActivity.isEffectEnabled = true;

@@ -5,7 +5,7 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.antonkarpenko.ffmpegkit.ReturnCode;
-import app.paths.PathUtils;
+import util.FfmpegArgsKt;
 import app.util2.AppUtils;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public final class ThumbnailExtractTask implements Runnable {
             String thumbnailPath = pending.thumbnailPath;
             // -ss 0 with -vframes 1 takes the very first frame, and -y overwrites an existing
             // thumbnail.
-            String str = "-i " + PathUtils.quote(inputPath) + " -ss 00:00:00.000 -vframes 1 -y " + PathUtils.quote(thumbnailPath);
+            String str = "-i " + FfmpegArgsKt.quotePath(inputPath) + " -ss 00:00:00.000 -vframes 1 -y " + FfmpegArgsKt.quotePath(thumbnailPath);
             AppUtils.logMessage(str);
             activity.encodeJobId = FFmpegKit.executeAsync(str, new FfmpegSessionCallback(activity, pending, 1)).getSessionId();
             return;

@@ -43,6 +43,6 @@ public final class AvatarFrameViewModel extends ListViewModel {
         // The request carries only the page number.
         HashMap params = new HashMap();
         params.put("page", Integer.valueOf(page));
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, params, page, null, 5), 3, null);
+        app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, params, page, null, 5), 3);
     }
 }

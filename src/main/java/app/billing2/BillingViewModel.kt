@@ -55,11 +55,13 @@ class BillingViewModel(
     // Tokens of purchases currently being processed, to avoid handling the same purchase twice
     val pendingPurchaseTokens = Collections.synchronizedSet(HashSet<String>())
 
+    @JvmField
     val consumeResult = MutableLiveData<Any>()
     val exchangedAmount = MutableLiveData<Int>()
     val exchangeFailed = MutableLiveData<Boolean>()
     val billingResultCode = MutableLiveData<Int>()
     val exchangePending = MutableLiveData<String>()
+    @JvmField
     val skuDetails = MutableLiveData<Any>()
     val purchaseHistory = MutableLiveData<Any>()
     val subscriptionState = MutableLiveData<Any>()

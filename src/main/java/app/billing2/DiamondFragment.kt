@@ -34,6 +34,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
         }
     }
 
+    @JvmField
     var progressHud: KProgressHUD? = null
 
     override val layoutId: Int = R.layout.diamond_fragment
@@ -41,6 +42,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
     val viewModel: BillingViewModel by viewModels()
     override fun createViewModel(): BillingViewModel = viewModel
 
+    @JvmField
     var dialogHelper: LightAlertDialog? = null
 
     override fun onResume() {

@@ -139,7 +139,7 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
          // no-queue-row log.
          final Session session = room.duetSession;
          if (session != null) {
-            final Iterable songs = (ArrayList)room.getViewModel().queueSongs.d();
+            final Iterable songs = (ArrayList)room.getViewModel().queueSongs.getValue();
             if (songs != null) {
                // Takes the first queue row whose duet queue-song id matches. If none matches,
                // candidate stays null.

@@ -33,13 +33,13 @@ public final class BlockToggleAction implements Function0 {
         switch (kind) {
             case 0:
                 // Status 2 unblocks the user
-                conversationDetailFragment.getViewModel().updateBlockStatus(user.getId(), 2);
+                conversationDetailFragment.getViewModel().updateProgress(user.getId(), 2);
                 user.setBlockStatus(Boolean.FALSE);
                 ((ConversationBinding2) conversationDetailFragment.getBinding()).subtitleView.setText(conversationDetailFragment.getString(R.string.text_block));
                 break;
             default:
                 // Status 3 blocks the user
-                conversationDetailFragment.getViewModel().updateBlockStatus(user.getId(), 3);
+                conversationDetailFragment.getViewModel().updateProgress(user.getId(), 3);
                 user.setBlockStatus(Boolean.TRUE);
                 ((ConversationBinding2) conversationDetailFragment.getBinding()).subtitleView.setText(conversationDetailFragment.getString(R.string.text_unblock));
                 break;

@@ -115,13 +115,13 @@ public final class ConversationActionHandler implements Function1 {
                         lastMessage2.setBody(MessageBodyFormatter.format(conversationActivity, lastMessage, conversation.getType()));
                     }
                 }
-                ArrayList conversations = (ArrayList) conversationActivity.getViewModel().conversations.d();
+                ArrayList conversations = (ArrayList) conversationActivity.getViewModel().conversations.getValue();
                 if (conversations != null) {
                     // Index 0 puts the conversation first in the view model's list, which is then
                     // handed to the adapter.
                     conversations.add(0, conversation);
                 }
-                conversationActivity.createAdapter().u((List) conversationActivity.getViewModel().conversations.d());
+                conversationActivity.createAdapter().submitList((List) conversationActivity.getViewModel().conversations.getValue());
                 conversationActivity.getRecyclerView().l0(0);
                 return unit;
             }

@@ -167,10 +167,10 @@ public final class ConversationOptionAction implements kotlin.jvm.functions.Func
                 ArrayList list;
                 // Removal uses Conversation.equals, so a list with no match is left unchanged.
                 // With a null list nothing is removed and the adapter receives null.
-                if ((list = (ArrayList) this.activity.getViewModel().conversations.d()) != null) {
+                if ((list = (ArrayList) this.activity.getViewModel().conversations.getValue()) != null) {
                     list.remove(this.conversation);
                 }
-                this.activity.createAdapter().setItems((List) this.activity.getViewModel().conversations.d());
+                this.activity.createAdapter().submitList((List) this.activity.getViewModel().conversations.getValue());
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             default:

@@ -163,12 +163,12 @@ public final class DispatchAction implements Function0 {
             activity.getViewModel().performAction(conversation.getId(), VisibilityAction.DELETE.getAction());
             // Removes the conversation from the live data's current list in place, matched by
             // Conversation equality, then gives that same list back to the adapter.
-            ArrayList list = (ArrayList)activity.getViewModel().conversations.d();
+            ArrayList list = (ArrayList)activity.getViewModel().conversations.getValue();
             if (list != null) {
                list.remove(conversation);
             }
 
-            activity.createAdapter().u((List)activity.getViewModel().conversations.d());
+            activity.createAdapter().submitList((List)activity.getViewModel().conversations.getValue());
             return Unit.INSTANCE;
          }
          case 3: {
@@ -307,7 +307,7 @@ public final class DispatchAction implements Function0 {
             Song song = (Song)this.arg;
             SongListFragment.Companion factory = SongListFragment.FACTORY;
             SingActivity.Companion companion = SingActivity.Companion;
-            Context context = fragment.e0();
+            Context context = fragment.requireContext();
             int id = song.getId();
             Boolean isLocal = song.is_local();
             song.getLink_video();

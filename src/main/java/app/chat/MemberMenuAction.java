@@ -64,7 +64,7 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
                 companion2.getClass();
                 Intent createIntent = ProfileActivity.Companion.createIntent(id, context);
                 // The profile screen is started first, and only then is the sheet dismissed.
-                memberListFragment.x0(createIntent);
+                memberListFragment.startActivity(createIntent);
                 bottomSheetDialog.dismiss();
                 break;
             case 1:

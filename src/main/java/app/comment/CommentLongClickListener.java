@@ -18,13 +18,13 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         // ordinary click follows it.
         switch (this.kind) {
             case 0:
-                this.$onCommentLongClick.e();
+                this.$onCommentLongClick.invoke();
                 return Boolean.TRUE.booleanValue();
             case 1:
-                this.$onCommentLongClick.e();
+                this.$onCommentLongClick.invoke();
                 return Boolean.TRUE.booleanValue();
             default:
-                this.$onCommentLongClick.e();
+                this.$onCommentLongClick.invoke();
                 return Boolean.TRUE.booleanValue();
         }
     }

@@ -72,7 +72,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     // open the author's profile unless it is the current user
                     if (user == null || comment.getUserId() != user.getId()) {
                         // With no signed-in user, the author's profile opens for every comment.
-                        Context context = fragment.e0();
+                        Context context = fragment.requireContext();
                         int userId = comment.getUserId();
                         fragment.x0(ProfileActivity.Companion.newIntent(userId, context));
                     }
@@ -113,7 +113,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                         fragment.pendingCommentId = commentId;
                         // Posted to the list view rather than run inline, so it runs after the
                         // current work on the UI thread.
-                        fragment.getListView().post(new RefreshRunnable(fragment, 0));
+                        fragment.treeRecyclerView().post(new RefreshRunnable(fragment, 0));
                     }
                     return unit;
                 }
@@ -173,8 +173,8 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     // The sheet is shown before its click actions are bound; all of them are bound
                     // within this same call.
                     BottomSheetCommentMenuBinding menuBinding = (BottomSheetCommentMenuBinding) DataBindingUtil.inflate(
-                            LayoutInflater.from(fragment.e0()), R.layout.bottom_sheet_comment_menu, null, false);
-                    BottomSheetDialog dialog = new BottomSheetDialog(fragment.e0());
+                            LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_comment_menu, null, false);
+                    BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                     View root = menuBinding.getRoot();
                     LinearLayout menuDelete = menuBinding.menuDelete;
                     dialog.setContentView(root);

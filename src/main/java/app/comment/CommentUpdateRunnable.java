@@ -28,23 +28,23 @@ public final class CommentUpdateRunnable implements Runnable {
                         int previousPosition = adapter.findPositionById(previousId.intValue());
                         // A negative position means the id is not in the list, and h is skipped.
                         if (previousPosition >= 0) {
-                            adapter.h(previousPosition);
+                            adapter.notifyItemChanged(previousPosition);
                         }
                     }
                     int position = adapter.findPositionById(commentId);
                     if (position >= 0) {
-                        adapter.h(position);
+                        adapter.notifyItemChanged(position);
                     }
                     CommentUpdateRunnable pending = fragment.highlightRunnable;
                     if (pending != null) {
                         // Cancels an earlier clear that is still pending. A clear for the same id
                         // would otherwise end this highlight before the full 1800 ms.
-                        fragment.getListView().removeCallbacks(pending);
+                        fragment.treeRecyclerView().removeCallbacks(pending);
                     }
                     // clear the highlight after a short delay
                     CommentUpdateRunnable clear = fragment.highlightRunnable = new CommentUpdateRunnable(fragment, commentId, 1);
                     // Delay in milliseconds.
-                    fragment.getListView().postDelayed(clear, 1800L);
+                    fragment.treeRecyclerView().postDelayed(clear, 1800L);
                     return;
                 }
             default:
@@ -57,7 +57,7 @@ public final class CommentUpdateRunnable implements Runnable {
                         adapter.focusedCommentId = null;
                         int iFindPositionById = adapter.findPositionById(commentId);
                         if (iFindPositionById >= 0) {
-                            adapter.h(iFindPositionById);
+                            adapter.notifyItemChanged(iFindPositionById);
                         }
                     }
                     return;

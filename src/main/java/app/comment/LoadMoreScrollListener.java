@@ -20,7 +20,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         if (dy > 0 && !recyclerView.canScrollVertically(1)) {
             CommentListViewModel viewModel = this.this$0.createViewModel();
             LiveData isBusy = viewModel.isBusy;
-            Object value = isBusy.d();
+            Object value = isBusy.getValue();
             Boolean busy = Boolean.TRUE;
             // Loads only when isBusy is not TRUE and the comments report more pages.
             if (!Intrinsics.areEqual(value, busy) && viewModel.comments.hasMore) {

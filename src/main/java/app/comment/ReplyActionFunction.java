@@ -20,13 +20,13 @@ public final class ReplyActionFunction implements kotlin.jvm.functions.Function0
         // Every kind calls the same task and returns unit; kind does not change behaviour.
         switch (this.kind) {
             case 0:
-                this.$onReplyClick.e();
+                this.$onReplyClick.invoke();
                 return unit;
             case 1:
-                this.$onReplyClick.e();
+                this.$onReplyClick.invoke();
                 return unit;
             default:
-                this.$onReplyClick.e();
+                this.$onReplyClick.invoke();
                 return unit;
         }
     }

@@ -45,6 +45,7 @@ internal class CommentTreeStore(
     private val repliesStates: MutableMap<CommentTreeRepliesStateKey, CommentTreeRepliesState> = linkedMapOf()
     private val loadingKeys: LinkedHashSet<CommentTreeRepliesStateKey> = linkedSetOf()
     val pendingParentIds: LinkedHashSet<Int> = linkedSetOf()
+    @JvmField
     var rows: List<CommentTreeVisibleRow> = emptyList()
 
     // מאפס את המצב וטוען מחדש את עמוד השורשים הראשון.

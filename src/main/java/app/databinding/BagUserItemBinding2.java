@@ -31,10 +31,12 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
     static {
         // The avatar layout is included inside slot 1 (rowLayout) and its binding goes in slot 4.
         // Slot 5 is txtSubName, making 6 slots in all.
+        // The frame row adds btnSelect in slot 6 (mapBindings is given 7 slots).
         INCLUDES.setIncludes(1, new String[]{"layout_avatar_user"}, new int[]{4}, new int[]{R.layout.layout_avatar_user});
 
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.txtSubName, 5);
+        VIEW_IDS.put(R.id.btnSelect, 6);
     }
 
     public long dirtyFlags = -1L;
@@ -43,7 +45,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
      * Handle on constructor
      */
     public BagUserItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
     
@@ -62,6 +64,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
         ((CardView) bindings[0]).setTag(null);
         this.rowLayout.setTag(null);
         this.infoText.setTag(null);
+        this.btnSelect = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

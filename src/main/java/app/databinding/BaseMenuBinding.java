@@ -52,6 +52,8 @@ public abstract class BaseMenuBinding extends ViewDataBinding {
     public View layoutShare;
     public View layoutFollowing;
     public View layoutReport;
+    /** The extra row that the profile's recording sheet reveals for the entity it was opened with. */
+    public LinearLayout menuExtra;
 
     /** Inflates the recording options sheet (bottom_sheet_recording_menu). */
     public static BaseMenuBinding inflate(android.view.LayoutInflater inflater) {

@@ -231,7 +231,7 @@ public class ConversationInputBinding extends ConversationBinding {
             if ((dirtyFlags & 14L) != 0) {
                 // With no model or no conversation, both the name and isBlocked stay null before
                 // p() is applied.
-                LiveData conversationData = model != null ? model.conversation : null;
+                LiveData conversationData = model != null ? model.optionState : null;
                 updateLiveDataRegistration(1, conversationData);
                 if (conversationData != null) {
                     conversation = (Conversation) conversationData.getValue();

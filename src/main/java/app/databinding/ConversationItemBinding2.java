@@ -172,7 +172,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
 
             // No flag tracks the current user, so a change of user alone does not mark this row
             // dirty. The user is only picked up on the next conversation change or full rebind.
-            User currentUser = SessionManager.INSTANCE.currentUser();
+            User currentUser = SessionManager.INSTANCE.getCurrentUser();
             // Passes a null id when no current user is returned.
             this.avatar.bindConversation(conversation, currentUser != null ? Integer.valueOf(currentUser.getId()) : null);
             TextBindingAdapters.setText(this.mboundView3, conversationLastMessageBody);

@@ -43,6 +43,7 @@ public class GiftReceiverItemBinding2 extends GiftReceiverItemBinding {
         this.avatarImage.setTag(null);
         this.container2 = (android.widget.LinearLayout) bindings[1];
         this.container2.setTag(null);
+        this.container = this.container2;
         this.username.setTag(null);
         setRootTag(root);
         invalidateAll();

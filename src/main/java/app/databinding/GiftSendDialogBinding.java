@@ -126,7 +126,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         if (30 == variableId) {
             // A new view model, or null, sets 0x10. That bit is in every block mask, so all four
             // LiveData registrations are swapped to the new instance on the next bind.
-            this.filter = (app.gift.RoomViewModel) variable;
+            this.filter = (app.gift.GiftRoomViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -203,7 +203,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.gift.RoomViewModel filter = this.filter;
+        app.gift.GiftRoomViewModel filter = this.filter;
         java.lang.String filterRecordingListD = null;
         User giftListD = null;
         boolean flagNextLevelTemp = false;
@@ -239,7 +239,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
                         java.lang.Integer giftListNextExps = null;
                         if(filter!= null) {
                             // read filter.giftList
-                            filterGiftList = filter.giftList;
+                            filterGiftList = filter.userData;
                         }
                         updateLiveDataRegistration(1, filterGiftList);
 
@@ -311,7 +311,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
                         java.lang.Boolean filterLoading2D = null;
                         if(filter!= null) {
                             // read filter.loading2
-                            filterLoading2 = filter.loading2;
+                            filterLoading2 = filter.sending;
                         }
                         updateLiveDataRegistration(3, filterLoading2);
 

@@ -35,10 +35,11 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
         VIEW_ID_INDEX.put(R.id.layoutShare, 16);
         VIEW_ID_INDEX.put(R.id.layoutFollowing, 17);
         VIEW_ID_INDEX.put(R.id.layoutReport, 18);
+        VIEW_ID_INDEX.put(R.id.menuExtra, 19);
     }
     public MessageMenuBinding2(final DataBindingComponent component, final View v) {
         // 12 slots: 0 is the root, and 1 to 11 are keyed by view id above.
-        this(component, v, mapBindings(component, v, 19, null, MessageMenuBinding2.VIEW_ID_INDEX));
+        this(component, v, mapBindings(component, v, 20, null, MessageMenuBinding2.VIEW_ID_INDEX));
     }
     private MessageMenuBinding2(final DataBindingComponent component, final View v, final Object[] bindings) {
         // Argument order follows BaseMenuBinding's parameters, not slot order, so an edited index
@@ -52,6 +53,7 @@ public class MessageMenuBinding2 extends BaseMenuBinding {
         this.layoutShare = (View) bindings[16];
         this.layoutFollowing = (View) bindings[17];
         this.layoutReport = (View) bindings[18];
+        this.menuExtra = (LinearLayout) bindings[19];
         this.setRootTag(v);
         this.invalidateAll();
     }

@@ -86,7 +86,7 @@ public class MessageSettingBinding extends SwitchSettingsBinding {
             int allowAllType = PrivacyLevel.ALLOW_ALL.getType();
             LiveData viewModelUserMeta;
             if (viewModel != null) {
-                viewModelUserMeta = viewModel.userMeta;
+                viewModelUserMeta = viewModel.resultState;
             } else {
                 viewModelUserMeta = null;
             }

@@ -37,6 +37,17 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
     public final TextView gain1Text;
     public final TextView gain2Text;
     public final TextView gain3Text;
+    // The same reverb controls under the names the effect screens use.
+    public final SeekBar seekBarMix;
+    public final SeekBar seekBarRoomSize;
+    public final SeekBar seekBarLow;
+    public final SeekBar seekBarMid;
+    public final SeekBar seekBarHigh;
+    public final TextView textMix;
+    public final TextView textRoomSize;
+    public final TextView textLow;
+    public final TextView textMid;
+    public final TextView textHigh;
 
     public PlaybackControlsBinding(DataBindingComponent bindingComponent, View view,
                                    ImageButton playButton, RelativeLayout controlsLayout,
@@ -72,6 +83,16 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
         this.gain1Text = secondLabel;
         this.gain2Text = thirdLabel;
         this.gain3Text = firstLabel;
+        this.seekBarMix = widthSeekBar;
+        this.seekBarRoomSize = heightSeekBar;
+        this.seekBarLow = gain1SeekBar;
+        this.seekBarMid = gain2SeekBar;
+        this.seekBarHigh = gain3SeekBar;
+        this.textMix = widthText;
+        this.textRoomSize = heightText;
+        this.textLow = gain1Text;
+        this.textMid = gain2Text;
+        this.textHigh = gain3Text;
 
     }
 }

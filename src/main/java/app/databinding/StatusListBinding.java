@@ -152,7 +152,7 @@ public class StatusListBinding extends ListStatusBinding3 {
             if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.onlineLive
-                        viewModelOnlineLive1 = viewModel.onlineLive;
+                        viewModelOnlineLive1 = viewModel.isLoadingMore;
                     }
                     // Re-registering slot 0 moves observation to the current LiveData; a null view
                     // model passes null and drops the old observer.
@@ -183,7 +183,7 @@ public class StatusListBinding extends ListStatusBinding3 {
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.approvedLive
-                        viewModelApprovedLive1 = viewModel.approvedLive;
+                        viewModelApprovedLive1 = viewModel.loading;
                     }
                     updateLiveDataRegistration(1, viewModelApprovedLive1);
 

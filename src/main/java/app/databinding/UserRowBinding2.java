@@ -19,6 +19,10 @@ public abstract class UserRowBinding2 extends ViewDataBinding {
     public final RelativeLayout rowLayout;
     public final TextView infoText;
     public final TextView countText;
+    /** The frame row's subtitle (the expiry text), the same view as countText. */
+    public TextView txtSubName;
+    /** The frame row's select button, set by the concrete binding whose layout has it. */
+    public TextView btnSelect;
     public Bag bag;
     public User user;
     /**
@@ -40,5 +44,6 @@ public abstract class UserRowBinding2 extends ViewDataBinding {
         this.rowLayout = rowLayout;
         this.infoText = infoText;
         this.countText = countText;
+        this.txtSubName = countText;
     }
 }

@@ -131,7 +131,7 @@ public class WalletBinding extends ToolbarListBinding4 {
         if (changedFlags != 0L) {
             LiveData userData;
             if (mData != null) {
-                userData = mData.user;
+                userData = mData.listState;
             } else {
                 userData = null;
             }

@@ -134,7 +134,7 @@ public final class TypedReceiver extends BroadcastReceiver {
                 // is not retried on the next unplug.
                 head.ready = true;
                 LabelBinding customView = (LabelBinding)DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_popup_headphone_suggest, (ViewGroup)null, false);
-                customView.subtitle.setText(activity.getString(R.string.txt_headphone_suggest_sub_title));
+                customView.labelText.setText(activity.getString(R.string.txt_headphone_suggest_sub_title));
                 DarkAlertDialog dialog = new DarkAlertDialog(activity, 4);
                 dialog.setMessage(activity.getString(R.string.txt_headphone_suggest_title));
                 dialog.iconDrawable = dialog.getContext().getResources().getDrawable(R.drawable.ic_headphone_suggest, activity.getTheme());

@@ -283,15 +283,15 @@ public final class TypedRunnable implements Runnable {
             String currentTimestampKey;
             x1_2 feature = (x1_2) pruned.next();
             String featureId = Integer.toString(feature.zzfw());
-            currentTimestampKey = StringFormatter.join("feature_usage_timestamp_reported_feature_", featureId);
+            currentTimestampKey = StringFormatter.concat("feature_usage_timestamp_reported_feature_", featureId);
             // Falls back to the detected key when no reported key exists. A zero timestamp is
             // removed without being rewritten.
             if (!sh.contains(currentTimestampKey)) {
               String detectedPrefix = "feature_usage_timestamp_detected_feature_";
-              currentTimestampKey = StringFormatter.join(detectedPrefix, featureId);
+              currentTimestampKey = StringFormatter.concat(detectedPrefix, featureId);
             }
 
-            String newString = StringFormatter.join("feature_usage_timestamp_reported_feature_", featureId);
+            String newString = StringFormatter.concat("feature_usage_timestamp_reported_feature_", featureId);
             if (!TextUtils.equals(currentTimestampKey, newString)) {
               long timestamp = sh.getLong(currentTimestampKey, 0L);
               prunedPrefs.remove(currentTimestampKey);

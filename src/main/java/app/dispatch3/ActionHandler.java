@@ -222,7 +222,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                                     user2.setForceMuted(!user.isForceMuted());
                                 }
                                 act.updateSeatMute(seat);
-                                act.getAppPreferences().emit("toggle-force-mute-seat", act.roomId, seat, null);
+                                act.getAppPreferences().postSeatUpdate("toggle-force-mute-seat", act.roomId, seat, null);
                                 return;
                             }
                             return;
@@ -259,7 +259,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                                 // is emitted.
                                 seat.setStatus(SeatStatus.Empty.getStatus());
                                 act.updateSeat(slotIdx, seat);
-                                act.getAppPreferences().emit("remove-seat-locked", act.roomId, seat, null);
+                                act.getAppPreferences().postSeatUpdate("remove-seat-locked", act.roomId, seat, null);
                                 return;
                             }
                             return;
@@ -291,7 +291,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                                     excludedIds.add(Integer.valueOf(firstSong != null ? firstSong.getUserId() : 0));
                                 }
                             }
-                            ArrayList seats = (ArrayList) act.getViewModel().seatList.getValue();
+                            ArrayList seats = (ArrayList) act.getViewModel().seats.getValue();
                             if (seats != null) {
                                 Iterator it = seats.iterator();
                                 while (it.hasNext()) {
@@ -368,7 +368,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                             }
                             User user9 = SessionManager.getCurrentUser();
                             if (user9 == null || seat.getUserId() != user9.getId()) {
-                                act.getAppPreferences().emit("unsend-invite-seat", act.roomId, seat, null);
+                                act.getAppPreferences().postSeatUpdate("unsend-invite-seat", act.roomId, seat, null);
                                 seat.setUserId(0);
                                 seat.setUser(null);
                                 act.updateSeat(slotIdx, seat);
@@ -380,7 +380,7 @@ public final class ActionHandler implements CameraStateListener, m1_2, CainComma
                             if (actionId.equals("lockSeat") && act.canKickUser(null)) {
                                 seat.setStatus(SeatStatus.Locked.getStatus());
                                 act.updateSeat(slotIdx, seat);
-                                act.getAppPreferences().emit("add-seat-locked", act.roomId, seat, null);
+                                act.getAppPreferences().postSeatUpdate("add-seat-locked", act.roomId, seat, null);
                                 return;
                             }
                             return;

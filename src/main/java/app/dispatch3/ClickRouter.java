@@ -126,11 +126,11 @@ public final class ClickRouter implements View.OnClickListener {
                 boolean z = duetCreateActivity.isSeeking;
                 duetCreateActivity.isSeeking = !z;
                 if (!z) {
-                    ((PlayerBinding2) duetCreateActivity.getBinding()).videoView.start();
-                    ((PlayerBinding2) duetCreateActivity.getBinding()).thumbnail.setImageResource(R.drawable.ic_pause_music);
+                    ((PlayerBinding2) duetCreateActivity.getViewBinding()).videoView.start();
+                    ((PlayerBinding2) duetCreateActivity.getViewBinding()).thumbnail.setImageResource(R.drawable.ic_pause_music);
                 } else {
-                    ((PlayerBinding2) duetCreateActivity.getBinding()).videoView.pause();
-                    ((PlayerBinding2) duetCreateActivity.getBinding()).thumbnail.setImageResource(R.drawable.ic_playing_music);
+                    ((PlayerBinding2) duetCreateActivity.getViewBinding()).videoView.pause();
+                    ((PlayerBinding2) duetCreateActivity.getViewBinding()).thumbnail.setImageResource(R.drawable.ic_playing_music);
                 }
                 break;
             }
@@ -155,7 +155,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 4: {
                 UserInviteFragment userInviteFragment = (UserInviteFragment) target;
-                UserInviteFragment.Companion companion2 = UserInviteFragment.companion;
+                UserInviteFragment.Companion companion2 = UserInviteFragment.Companion;
                 // A visible search field (0 is View.VISIBLE) is closed first. It is hidden,
                 // cleared, the keyboard is dropped and the content is shown again. Only a tap with
                 // the search already closed notifies the listener and goes back.
@@ -279,13 +279,13 @@ public final class ClickRouter implements View.OnClickListener {
                     sb.append(SharedUtilsKt.getRemainingSeconds(countdownSync));
                     sb.append(" uiOpenVisible=");
                     LixiBinding lixiBinding2 = Binding.binding;
-                    sb.append(lixiBinding2.openView.getVisibility() == 0);
+                    sb.append(lixiBinding2.tvOpen.getVisibility() == 0);
                     sb.append(" uiCountdownVisible=");
                     LixiBinding lixiBinding3 = Binding.binding;
-                    sb.append(lixiBinding3.countdownView.getVisibility() == 0);
+                    sb.append(lixiBinding3.tvCountdown.getVisibility() == 0);
                     sb.append(" uiCountdownText=");
                     LixiBinding lixiBinding4 = Binding.binding;
-                    sb.append((Object) lixiBinding4.countdownView.getText());
+                    sb.append((Object) lixiBinding4.tvCountdown.getText());
                     LixiOpenDialogFragment.logDebug(sb.toString());
                 }
                 // While networkRetryPending is set, every tap is ignored and only logged, whatever
@@ -345,7 +345,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 }
                             }
                             LixiBinding lixiBinding5 = Binding.binding;
-                            boolean bool2 = lixiBinding5.openView.getVisibility() == 0;
+                            boolean bool2 = lixiBinding5.tvOpen.getVisibility() == 0;
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append("tap_allowed_by_local_gate nowServerMs=");
                             sb3.append(SharedUtilsKt.getElapsedMillis(countdownSync4));
@@ -357,10 +357,10 @@ public final class ClickRouter implements View.OnClickListener {
                             sb3.append(bool2);
                             sb3.append(" uiCountdownVisibleBeforeTap=");
                             LixiBinding lixiBinding6 = Binding.binding;
-                            sb3.append(lixiBinding6.countdownView.getVisibility() == 0);
+                            sb3.append(lixiBinding6.tvCountdown.getVisibility() == 0);
                             sb3.append(" uiCountdownTextBeforeTap=");
                             LixiBinding lixiBinding7 = Binding.binding;
-                            sb3.append((Object) lixiBinding7.countdownView.getText());
+                            sb3.append((Object) lixiBinding7.tvCountdown.getText());
                             LixiOpenDialogFragment.logDebug(sb3.toString());
                         }
                         Lixi lixi = Binding.lixi;
@@ -490,7 +490,7 @@ public final class ClickRouter implements View.OnClickListener {
                     songSelectFragment.getRecyclerView().l0(0);
                 } else {
                     // With no host attached, the tap does nothing while the search is closed.
-                    MusicSelectHost musicSelectHost = songSelectFragment.host;
+                    MusicSelectHost musicSelectHost = songSelectFragment.getListener();
                     if (musicSelectHost != null) {
                         ((MelviTiaSelectActivity) musicSelectHost).onBackPressed();
                     }

@@ -448,7 +448,7 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
 
           // Type 0 only logs progress; any other type updates the owning fragment's per-song
           // progress and redraws that song.
-          switch (listener.type) {
+          switch (listener.kind) {
             case 0: {
               String msg = "Download progress for " + listener.song.getName() + ": " + percentDown + "%";
               Log.d("hakaralog", msg);
@@ -456,11 +456,11 @@ public final class DispatchAdapter implements j.b_2, qc.h_2,
             }
 
             default: {
-              SongSelectFragment fragment = (SongSelectFragment)listener.owner;
+              SongSelectFragment fragment = (SongSelectFragment)listener.target;
               Song cellSong = listener.song;
               // Progress is keyed by the song id widened to long.
-              fragment.downloadProgress.put((long)cellSong.getId(), percentDown);
-              fragment.notifySongChanged(cellSong);
+              fragment.suggestionCache.put((long)cellSong.getId(), percentDown);
+              fragment.highlightSong(cellSong);
             }
 
           }

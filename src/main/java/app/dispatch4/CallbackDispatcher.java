@@ -239,9 +239,9 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                 case 5:
                     DuetOwnerActivity duetOwnerActivity = (DuetOwnerActivity) receiver;
                     Recording recording = (Recording) arg;
-                    DuetOwnerActivity.DuetOwnerActivityCompanion duetOwnerActivityCompanion = DuetOwnerActivity.companion;
+                    DuetOwnerActivity.DuetOwnerActivityCompanion duetOwnerActivityCompanion = DuetOwnerActivity.DuetOwnerActivityCompanion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording, "it");
-                    PlayingActivity.Companion companion4 = PlayingActivity.companion;
+                    PlayingActivity.Companion companion4 = PlayingActivity.Companion;
                     int id = recording.getId();
                     MetaUrl thumbnail = recording.getThumbnail();
                     String format = recording.getFormat();
@@ -305,7 +305,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     if (currentUser == null || playlist.getUserId() != currentUser.getId()) {
                         isOwner = false;
                     }
-                    PlaylistDetailActivity.Companion companion6 = PlaylistDetailActivity.companion;
+                    PlaylistDetailActivity.Companion companion6 = PlaylistDetailActivity.Companion;
                     Context context = playlistFragment.requireContext();
                     int id2 = playlist.getId();
                     String uid = playlist.getUid();
@@ -326,7 +326,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     Recording recording2 = (Recording) arg;
                     ExploreRecordingActivity.Companion companion8 = ExploreRecordingActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording2, "it");
-                    PlayingActivity.Companion companion9 = PlayingActivity.companion;
+                    PlayingActivity.Companion companion9 = PlayingActivity.Companion;
                     int id3 = recording2.getId();
                     MetaUrl thumbnail2 = recording2.getThumbnail();
                     String format2 = recording2.getFormat();
@@ -398,7 +398,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     // The sender's profile opens only when the sender is not the logged-in user.
                     // With no session, it always opens.
                     if (currentUser2 == null || present.getUserId() != currentUser2.getId()) {
-                        ProfileActivity.Companion companion11 = ProfileActivity.companion;
+                        ProfileActivity.Companion companion11 = ProfileActivity.Companion;
                         int userId = present.getUserId();
                         companion11.getClass();
                         obteMexActivity.startActivityWithTransition(ProfileActivity.Companion.createIntent(userId, obteMexActivity));
@@ -477,10 +477,10 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     lixiBinding.loadingView.setVisibility(8);
                     LixiBinding lixiBinding2 = lixiOpenDialogFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(lixiBinding2);
-                    lixiBinding2.countdownText.setText(TimeUtils.formatTime(longValue2));
+                    lixiBinding2.tvCountdown.setText(TimeUtils.formatTime(longValue2));
                     LixiBinding lixiBinding3 = lixiOpenDialogFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(lixiBinding3);
-                    lixiBinding3.countdownText.setVisibility(0);
+                    lixiBinding3.tvCountdown.setVisibility(0);
                     return unit;
                 case 21:
                     LixiRewardFragment lixiRewardFragment = (LixiRewardFragment) receiver;

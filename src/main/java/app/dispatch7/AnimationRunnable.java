@@ -38,16 +38,16 @@ public final class AnimationRunnable implements Runnable {
                 View view = comboCounter.container;
                 // Acts only when resetTokenVal is unchanged since posting, so runnables from an
                 // older reset do nothing.
-                if (position == comboCounter.resetTokenVal) {
+                if (position == comboCounter.resetToken) {
                     view.setTranslationX(0f);
                     view.setAlpha(1f);
                 }
                 return;
             default:
                 View view2 = comboCounter.container;
-                int resetToken = comboCounter.resetTokenVal;
+                int resetToken = comboCounter.resetToken;
                 if (position == resetToken) {
-                    comboCounter.isResetScheduled = false;
+                    comboCounter.resetting = false;
                     view2.setAlpha(1f);
                     view2.setTranslationX(0f);
                     // 4 is View.INVISIBLE. The container keeps its layout space while hidden.

@@ -309,7 +309,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 DuetRequestItem request = binding.state;
 
                 if (request != null) {
-                    listener.acceptClickListener.a(request);
+                    listener.acceptClickListener.invoke(request);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -714,11 +714,11 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 }
                 // The last argument picks the action: 0 for the singer button, 1 for role, 2 for
                 // speech ban and 3 for block.
-                ViewBindings.onClick(btnSinger, new MemberActionHandler2(selectedUser, la, bottomSheet, 0));
-                ViewBindings.onClick(btnRole, new MemberActionHandler2(selectedUser, la, bottomSheet, 1));
-                ViewBindings.onClick(btnBlockSpeech, new MemberActionHandler2(selectedUser, la, bottomSheet, 2));
+                ViewBindings.setOnClickAction(btnSinger, new MemberActionHandler2(selectedUser, la, bottomSheet, 0));
+                ViewBindings.setOnClickAction(btnRole, new MemberActionHandler2(selectedUser, la, bottomSheet, 1));
+                ViewBindings.setOnClickAction(btnBlockSpeech, new MemberActionHandler2(selectedUser, la, bottomSheet, 2));
                 LinearLayout btnBlock = binding.btnBlock;
-                ViewBindings.onClick(btnBlock, new MemberActionHandler2(selectedUser, la, bottomSheet, 3));
+                ViewBindings.setOnClickAction(btnBlock, new MemberActionHandler2(selectedUser, la, bottomSheet, 3));
                 return kotlin.Unit.INSTANCE;
             }
             case 22: {
@@ -744,11 +744,11 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 User followUser = (User) arg2;
                 // Refreshes the controls from the recording currently shown, then posts the user's
                 // current follow status and follower count.
-                PlayingControlsHelper helper = host.getControlsHelper();
+                PlayingControlsHelper helper = host.getInteractions();
                 int userId = followUser.getId();
-                Recording recording = (Recording) host.getViewModel().recordingData.getValue();
-                helper.followingUserIds.remove(userId);
-                helper.update(recording);
+                Recording recording = (Recording) host.getViewModel().getRecording().getValue();
+                helper.followedUserIds.remove(userId);
+                helper.updateButtonStates(recording);
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(followUser.getId(), followUser.getFollowStatus(), followUser.getFollowerCount()));
                 return kotlin.Unit.INSTANCE;
@@ -758,11 +758,11 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 Recording likedSong = (Recording) arg2;
                 // Refreshes the controls from the recording currently shown, then posts the liked
                 // recording's current like status and count.
-                PlayingControlsHelper helper = activity.getControlsHelper();
+                PlayingControlsHelper helper = activity.getInteractions();
                 int videoId = likedSong.getId();
-                Recording likeSong = (Recording) activity.getViewModel().recordingData.getValue();
+                Recording likeSong = (Recording) activity.getViewModel().getRecording().getValue();
                 helper.likedRecordingIds.remove(videoId);
-                helper.update(likeSong);
+                helper.updateButtonStates(likeSong);
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LikeEvent(likedSong.getId(), likedSong.getLikeStatus(), likedSong.getLikeCount()));
                 return kotlin.Unit.INSTANCE;

@@ -48,7 +48,7 @@ public final class RecordingClickAction implements Function1 {
         switch (index) {
             case 0: {
                 // Opens the player for the clicked recording together with the loaded list
-                DuetInviteFragment.Companion companion = DuetInviteFragment.companion;
+                DuetInviteFragment.Companion companion = DuetInviteFragment.Companion;
 
                 // The player receives the recordings around the clicked one, taken from the view
                 // model's current items.
@@ -64,7 +64,7 @@ public final class RecordingClickAction implements Function1 {
             }
             case 1: {
                 // Opens the owner's profile unless the recording belongs to the signed-in user
-                DuetInviteFragment.Companion companion = DuetInviteFragment.companion;
+                DuetInviteFragment.Companion companion = DuetInviteFragment.Companion;
                 User userAvatar = SessionManager.currentUser();
                 // With no signed-in user the profile always opens. Your own recordings never open
                 // it.
@@ -78,7 +78,7 @@ public final class RecordingClickAction implements Function1 {
             }
             default: {
                 // Joins the duet if allowed; asks a signed-out user to log in first
-                DuetInviteFragment.Companion companion = DuetInviteFragment.companion;
+                DuetInviteFragment.Companion companion = DuetInviteFragment.Companion;
                 User currentUser = SessionManager.currentUser();
                 if (currentUser != null) {
                     Boolean allowDuet = recording.getAllowDuet();

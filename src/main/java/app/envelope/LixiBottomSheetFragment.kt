@@ -23,6 +23,7 @@ import com.fenmevik.karaoke.ui.screen.wallet.WalletActivity
 
 class LixiBottomSheetFragment : BottomSheetDialogFragment() {
 
+    @JvmField
     var binding: AbstractTabPagerBinding? = null
     var roomId: Int? = null
     var roomActivity: RoomActivity? = null

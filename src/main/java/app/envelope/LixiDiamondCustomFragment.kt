@@ -22,7 +22,9 @@ import java.util.ArrayList
 
 class LixiDiamondCustomFragment : Fragment(R.layout.fragment_lixi_diamond_custom) {
 
-    private var binding: EditFormBinding? = null
+    @JvmField
+    var binding: EditFormBinding? = null
+    @JvmField
     var parentSheet: LixiBottomSheetFragment? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val defaultColor = Color.parseColor("#D9D9D9")

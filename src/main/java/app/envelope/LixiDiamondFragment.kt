@@ -21,6 +21,7 @@ import lixi.LixiClaimViewModel
 
 class LixiDiamondFragment : Fragment() {
     var binding: ButtonListBinding? = null
+    @JvmField
     var diamondHelper: LixiBottomSheetFragment? = null
 
     val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -31,6 +32,7 @@ class LixiDiamondFragment : Fragment() {
      * The adapter is built with the fragment, so it outlives each view. Selection taps go to
      * DiamondListUpdater kind 0, which matches by id.
      */
+    @JvmField
     val adapter: LixiPackageAdapter = LixiPackageAdapter(
         DiamondListUpdater(this, kind = 0),
         LixiDiamondAction(this, 0)

@@ -26,7 +26,8 @@ class LixiHistoryFragment : Fragment(R.layout.fragment_lixi_history) {
      * lateinit, because a new adapter is built each time the view is created.
      */
     private lateinit var adapter: LixiHistoryAdapter
-    private var binding: EmptyListBinding? = null
+    @JvmField
+    var binding: EmptyListBinding? = null
     private val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LixiClaimViewModel>()
     }

@@ -41,29 +41,36 @@ import java.util.Locale
 
 class LixiOpenDialogFragment : DialogFragment() {
 
-    private var binding: LixiBinding? = null
+    @JvmField
+    var binding: LixiBinding? = null
 
-    private var lixi: Lixi? = null
+    @JvmField
+    var lixi: Lixi? = null
     private var serverNowMsAtSync: Long = 0L
     private var elapsedRealtimeMsAtSync: Long = 0L
 
-    private var countdown: CountdownSync? = null
-    private var countdownTimer: TickScheduler? = null
+    @JvmField
+    var countdown: CountdownSync? = null
+    @JvmField
+    var countdownTimer: TickScheduler? = null
 
     private var lixiRefresher: RoomActionRunner? = null
-    private var lixiListener: DispatchAction? = null
-    private var claimPending = false
-    private var networkRetryPending = false
+    @JvmField
+    var lixiListener: DispatchAction? = null
+    @JvmField var claimPending = false
+    @JvmField
+    var networkRetryPending = false
     private var openAtOverrideMs: Long? = null
-    private var autoCloseRunnable: DispatchTask? = null
-    private var lastClaimAttempt: ClaimAttempt? = null
+    @JvmField var autoCloseRunnable: DispatchTask? = null
+    @JvmField var lastClaimAttempt: ClaimAttempt? = null
     private var isClaimInFlight = false
 
     private val claimViewModel by viewModel<LixiClaimViewModel>()
 
     private val walletViewModel by viewModel<RecordingViewModel>()
     private val giftAdapter = LixiPackageGiftIconAdapter()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +148,7 @@ class LixiOpenDialogFragment : DialogFragment() {
         }
     }
 
-    private fun buildCountdownState(lixi: Lixi): CountdownSync {
+    fun buildCountdownState(lixi: Lixi): CountdownSync {
         val snapshot = ClockSync.INSTANCE.currentSnapshot()
         // A zero sync value means "not supplied" (getLong defaults to 0), so the live ClockSync
         // snapshot is used instead. Either way the server time and elapsed time stay paired.
@@ -158,7 +165,7 @@ class LixiOpenDialogFragment : DialogFragment() {
         )
     }
 
-    private fun logUiRender(reason: String) {
+    fun logUiRender(reason: String) {
         val binding = binding!!
         binding.tvCountdown.visibility = View.GONE
         binding.tvOpen.visibility = View.VISIBLE
@@ -204,7 +211,7 @@ class LixiOpenDialogFragment : DialogFragment() {
         , mainHandler, HandlerHolder.schedulerHandler.value as Handler).also { it.start() }
     }
 
-    private fun submitClaim(lixiId: Int, attempt: ClaimAttempt) {
+    fun submitClaim(lixiId: Int, attempt: ClaimAttempt) {
         logDebug(
             "attempt_submit requestId=${attempt.requestId} lixiId=$lixiId claimInProgressRetryCount=${attempt.claimInProgressRetryCount} networkRetryCount=${attempt.networkRetryCount}"
         )
@@ -319,7 +326,7 @@ class LixiOpenDialogFragment : DialogFragment() {
      * The button is hidden when there is no sender, the sender is the current user, or they are
      * already followed. It stays visible but disabled and dimmed while a claim is in flight.
      */
-    private fun updateFollowButton(user: User?) {
+    fun updateFollowButton(user: User?) {
         val showFollow = shouldShowFollowButton(user)
         val isActionEnabled = showFollow && !isClaimInFlight
         binding!!.btnSenderFollow.visibility = if (showFollow) View.VISIBLE else View.GONE
@@ -381,7 +388,8 @@ class LixiOpenDialogFragment : DialogFragment() {
         /**
          * Only these four server codes end the claim flow. Unknown codes are treated as retryable.
          */
-        private fun isTerminalClaimError(errorCode: String?): Boolean {
+        @JvmStatic
+        fun isTerminalClaimError(errorCode: String?): Boolean {
             return when (errorCode) {
                 "expired", "already_claimed", "sold_out", "not_found" -> true
                 else -> false
@@ -391,7 +399,8 @@ class LixiOpenDialogFragment : DialogFragment() {
         /**
          * The fixed prefix lets every log line from this dialog be filtered together.
          */
-        private fun logDebug(message: String) {
+        @JvmStatic
+        fun logDebug(message: String) {
             logMessage("[LixiClaimPopup] $message")
         }
 
@@ -399,9 +408,9 @@ class LixiOpenDialogFragment : DialogFragment() {
          * requestId is sent with each claim. The retry counts here only appear in logs.
          */
         data class ClaimAttempt(
-            val requestId: String,
-            val claimInProgressRetryCount: Int = 0,
-            val networkRetryCount: Int = 0
+            @JvmField val requestId: String,
+            @JvmField val claimInProgressRetryCount: Int = 0,
+            @JvmField val networkRetryCount: Int = 0
         )
     }
 

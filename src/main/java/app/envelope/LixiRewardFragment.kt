@@ -20,10 +20,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LixiRewardFragment : DialogFragment() {
 
-    private var binding: ProgressListBinding3? = null
+    @JvmField
+    var binding: ProgressListBinding3? = null
     private val viewModel: LixiClaimViewModel by viewModel()
 
-    private val adapter: ReceiverAdapter = ReceiverAdapter()
+    @JvmField
+    val adapter: ReceiverAdapter = ReceiverAdapter()
 
     private var nextPointLixiRoom = 1
     private var isEmpty = true

@@ -17,7 +17,7 @@ public final class ValidationWatcherSecond implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         LixiDiamondCustomFragment.Companion companion = LixiDiamondCustomFragment.Companion;
-        owner.onValidationChanged();
+        owner.updateSubmitState();
     }
 
     @Override

@@ -54,17 +54,17 @@ public final class ExploreFragmentHandler implements Function1 {
             case 0: {
                 User user = (User) obj;
                 Intrinsics.checkNotNullParameter(user, "it");
-                Context context = fragment.e0();
+                Context context = fragment.requireContext();
                 int id = user.getId();
                 Intent intent = ProfileActivity.Companion.createIntent(id, context);
-                fragment.x0(intent);
+                fragment.startActivity(intent);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Recording recording = (Recording) obj;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 PlayingActivity.Companion companion = PlayingActivity.companion;
-                fragment.x0(PlayingActivity.Companion.newIntent(companion, fragment.e0(), recording.getId(),
+                fragment.startActivity(PlayingActivity.Companion.newIntent(companion, fragment.requireContext(), recording.getId(),
                         recording.getThumbnail(), recording.getFormat(), recording.getVideoRatio(), null, null, 480));
                 return Unit.INSTANCE;
             }
@@ -76,18 +76,18 @@ public final class ExploreFragmentHandler implements Function1 {
                 // Section type 0 leads to UserActivity with FIND_FRIEND instead of
                 // ExploreRecordingActivity.
                 if (i == 0) {
-                    Context context2 = exploreFragment.e0();
+                    Context context2 = exploreFragment.requireContext();
                     int i2 = ContactSource.FIND_FRIEND.getType();
                     Intent intent2 = UserActivity.Companion.createIntent(context2, i2, 0, null);
-                    exploreFragment.x0(intent2);
+                    exploreFragment.startActivity(intent2);
                 } else {
-                    Context c = exploreFragment.e0();
+                    Context c = exploreFragment.requireContext();
                     i = explore.getType();
                     String title = explore.getName();
                     Intent intent3 = new Intent(c, ExploreRecordingActivity.class);
                     intent3.putExtra("title", title);
                     intent3.putExtra("sub_mode", i);
-                    exploreFragment.x0(intent3);
+                    exploreFragment.startActivity(intent3);
                 }
                 return Unit.INSTANCE;
             }

@@ -82,7 +82,7 @@ public final class ClockSynchronizer implements ClockSyncMarker {
 
         @Override
         public final int hashCode() {
-            int i = com.google.android.gms.internal.cast.h0_2.c(Long.hashCode(this.offsetMilliseconds) * 31, 31, this.roundTripMilliseconds);
+            int i = AppUtils.hashLong(Long.hashCode(this.offsetMilliseconds) * 31, 31, this.roundTripMilliseconds);
             return Long.hashCode(this.measuredAtMonotonicMilliseconds) + i;
         }
 

@@ -69,7 +69,7 @@ public final class LiveDuetMetrics {
      * counting.
      */
     public int hashCode() {
-        int c = h0_2.c(h0_2.c(h0_2.c(h0_2.c(h0_2.c(h0_2.c(h0_2.c(h0_2.c(h0_2.c(Long.hashCode(this.snapshotsEvaluated) * 31, 31, this.mediaStartAttempts), 31, this.mediaStartSuccesses), 31, this.mediaStartFailures), 31, this.mediaStops), 31, this.mediaEndedUnexpectedly), 31, this.coldSingingSnapshotsIgnored), 31, this.otherSongSnapshotsIgnored), 31, this.mediaReadyCommands), 31, this.playbackAbortCommands);
+        int c = AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(AppUtils.hashLong(Long.hashCode(this.snapshotsEvaluated) * 31, 31, this.mediaStartAttempts), 31, this.mediaStartSuccesses), 31, this.mediaStartFailures), 31, this.mediaStops), 31, this.mediaEndedUnexpectedly), 31, this.coldSingingSnapshotsIgnored), 31, this.otherSongSnapshotsIgnored), 31, this.mediaReadyCommands), 31, this.playbackAbortCommands);
         return Long.hashCode(this.refusedUnservableMode) + c;
     }
 

@@ -21,7 +21,7 @@ public final class LiveSessionTask implements Function0 {
         // kind selects which of the fragment's callbacks this task runs
         switch (i) {
             case 0:
-                return duetRequestsFragment.d0();
+                return duetRequestsFragment.requireActivity();
             // Any kind but 0 passes the queued song id to the footer handler only when the request
             // data and the handler are both set. p0 runs in every case.
             default:

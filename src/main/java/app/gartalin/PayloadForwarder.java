@@ -19,7 +19,7 @@ public final class PayloadForwarder implements kotlin.jvm.functions.Function1 {
      * released, so the sink never runs while holding it.
      */
     @Override
-    public final Object a(Object payload) {
+    public final Object invoke(Object payload) {
         SeatRequestCommand sink;
         // kind 0 goes to snapshotSink, 1 to commandResultSink, and any other value, including 2,
         // to timeSyncSink.

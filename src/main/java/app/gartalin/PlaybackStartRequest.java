@@ -62,7 +62,7 @@ public final class PlaybackStartRequest {
     public final int hashCode() {
         // Every field hashed here must also be compared in equals, or equal requests could hash
         // differently.
-        int iC = com.google.android.gms.internal.cast.h0_2.c(AppUtils.hashString(this.sessionId.hashCode() * 31, 31, this.queueSongId), 31, this.startAtMilliseconds);
+        int iC = AppUtils.hashLong(AppUtils.hashString(this.sessionId.hashCode() * 31, 31, this.queueSongId), 31, this.startAtMilliseconds);
         return Boolean.hashCode(this.requiresPartnerSynchronisation) + iC;
     }
 

@@ -37,7 +37,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         HashMap songsByQueueId = this.presenter.songsByQueueId;
         int userId = this.presenter.userId;
         RoomSnapshot roomSnapshot = this.snapshot;

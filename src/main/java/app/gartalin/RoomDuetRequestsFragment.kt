@@ -25,8 +25,11 @@ class RoomDuetRequestsFragment :
     override val layoutId: Int = R.layout.room_duet_live_v2_requests_fragment
 
     private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
-    private var contentBinding: RoomActionCallback? = null
-    private var footerBinding: DuetRoomHandler? = null
+    @JvmField
+    var contentBinding: RoomActionCallback? = null
+    @JvmField
+    var footerBinding: DuetRoomHandler? = null
+    @JvmField
     var requestsData: RequestListState? = null
     /**
      * Accepting first asks for the current live session; only a BeforeStart state carries a
@@ -95,8 +98,8 @@ class RoomDuetRequestsFragment :
         val request: LiveSessionRequestResponse
     )
 
-    private class RequestsAdapter(
-        private val acceptClickListener: (DuetRequestItem) -> Unit
+    class RequestsAdapter(
+        @JvmField val acceptClickListener: (DuetRequestItem) -> Unit
     ) : BindingListAdapter(ItemDiffCallback()) {
 
         override fun getItemLayoutId(): Int = R.layout.item_room_duet_live_v2_request

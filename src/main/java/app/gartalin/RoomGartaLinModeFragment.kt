@@ -21,7 +21,8 @@ class RoomGartaLinModeFragment :
      * requireParentFragment throws if there is no parent fragment.
      */
     private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
-    private var duetAdapter: ActionDispatcher? = null
+    @JvmField
+    var duetAdapter: ActionDispatcher? = null
 
     override fun createViewModel(): RoomViewModel {
         return viewModel

@@ -22,7 +22,7 @@ public final class DelayedTask implements Runnable {
         case 1:
             GiftFragment.Factory factory = GiftFragment.FACTORY;
             // Runs after a delay, so host state is checked again before focusing.
-            if (this.host.y() && this.host.M != null) {
+            if (this.host.isAdded() && this.host.getView() != null) {
                 this.host.focusCustomInput();
             }
             break;

@@ -50,6 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewModel>() {
 
+    @JvmField
     var listener: GiftCallback? = null
 
     override fun onAttach(context: Context) {
@@ -62,7 +63,9 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         }
     }
 
-    companion object FACTORY {
+    companion object Factory {
+        @JvmField val FACTORY: Factory = this
+
         fun newInstance(
             contentId: Int,
             contentType: Int,
@@ -103,22 +106,25 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         GiftSeatAdapter { updateButtons() }
     private var quantityAdapter: QuantityDropdownAdapter? = null
     @JvmField var selectedQuantityIndex: Int = 0
-    private var suppressSpinnerCallback: Boolean = false
+    @JvmField var suppressSpinnerCallback: Boolean = false
     var pendingItems: ArrayList<*>? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var keyboardRootView: View? = null
-    private var customInputActive: Boolean = false
-    private var keyboardShown: Boolean = false
-    private var lastKeyboardChangeTime: Long = 0
+    @JvmField var customInputActive: Boolean = false
+    @JvmField var keyboardShown: Boolean = false
+    @JvmField var lastKeyboardChangeTime: Long = 0
 
+    @JvmField
     var gift: Gift? = null
+    @JvmField
     var quantityMultiplier: Int = 1
 
-    private var receiverId = 0
-    private var receiverRole = RoomRole.MEMBER.role
-    private var contentId = 0
-    private var contentType = ContentKind.RECORDING.type
-    private var disableGiftSelf = false
+    @JvmField var receiverId = 0
+    @JvmField var receiverRole = RoomRole.MEMBER.role
+    @JvmField var contentId = 0
+    @JvmField var contentType = ContentKind.RECORDING.type
+    @JvmField var disableGiftSelf = false
+    @JvmField
     var giftReceivers = arrayListOf<GiftReceiver>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -325,7 +331,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
      * The flag stays set until the next main-loop message, so onItemSelected fired by this
      * programmatic change returns early.
      */
-    private fun selectQuantityPosition(position: Int) {
+    fun selectQuantityPosition(position: Int) {
         suppressSpinnerCallback = true
         binding.sortSpinner.setSelection(position, false)
         binding.sortSpinner.post {
@@ -356,7 +362,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         }
     }
 
-    private fun attachInputToWindow(): FrameLayout? {
+    fun attachInputToWindow(): FrameLayout? {
         // Prefers the content frame, then the decor view when it is a FrameLayout. It is null
         // without a dialog window, and then showCustomInput does nothing.
         val root = dialog?.window?.decorView?.findViewById<FrameLayout>(android.R.id.content)
@@ -377,7 +383,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         return root
     }
 
-    private fun enableClipping() {
+    fun enableClipping() {
         (binding.giftContainer as? ViewGroup)?.apply {
             clipChildren = false
             clipToPadding = false
@@ -425,7 +431,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         binding.resultLayout.bringToFront()
     }
 
-    private fun hideCustomInput() {
+    fun hideCustomInput() {
         customInputActive = false
         binding.queryInput.hideKeyboard()
         resetCustomInput()
@@ -456,7 +462,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         binding.resultLayout.makeGone()
     }
 
-    private fun applyCustomQuantity() {
+    fun applyCustomQuantity() {
         val trimmed = binding.queryInput.text.toString().trim()
         val value = trimmed.toIntOrNull()
         // toIntOrNull is null for empty, non-numeric or Int-overflowing text. Only 1..999 is
@@ -556,7 +562,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         }
     }
 
-    private fun openWallet() {
+    fun openWallet() {
         // startActivity needs the fragment attached to a host.
         if (!this.isAdded) return
         activity?.let { startActivity(Intent(it, WalletActivity::class.java)) }

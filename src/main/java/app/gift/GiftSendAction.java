@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.r0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DeviceInfo;
@@ -47,9 +47,9 @@ public final class GiftSendAction implements Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int i = this.action;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         GiftFragment giftFragment = this.fragment;
         switch (i) {
             case 0: {
@@ -89,7 +89,7 @@ public final class GiftSendAction implements Function0 {
             }
             case 6: {
                 GiftFragment.Factory factory = GiftFragment.FACTORY;
-                Context context = giftFragment.e0();
+                Context context = giftFragment.requireContext();
                 giftFragment.openScreen(new Intent(context, LevelActivity.class));
                 return unit;
             }
@@ -103,7 +103,7 @@ public final class GiftSendAction implements Function0 {
                 // The dialog is shown only when an activity and its fragment manager exist.
                 // Otherwise the action does nothing.
                 androidx.fragment.app.m userDetailDialog = RoomUserDetailFragment.Companion.newInstance(giftFragment.contentId, giftFragment.receiverId, giftFragment.receiverRole, null);
-                x_2 activity = giftFragment.l();
+                FragmentActivity activity = giftFragment.getActivity();
                 if (activity != null) {
                     r0_2 fragmentManager = activity.g0();
                     if (fragmentManager != null) {
@@ -117,7 +117,7 @@ public final class GiftSendAction implements Function0 {
                 if (giftFragment.contentType == ContentKind.RECORDING.getType()) {
                     User user = (User) giftFragment.getViewModel().userData.d();
                     if (user != null) {
-                        Gift gift = giftFragment.selectedGift;
+                        Gift gift = giftFragment.gift;
                         // A missing gift or a non-positive contentId ends the send silently, with
                         // nothing deducted.
                         if (gift != null && giftFragment.contentId > 0) {
@@ -128,7 +128,7 @@ public final class GiftSendAction implements Function0 {
                             if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                 User currentUser = SessionManager.getCurrentUser();
                                 if (currentUser != null && currentUser.getId() == giftFragment.receiverId && giftFragment.disableGiftSelf) {
-                                    AppUtilsKt.showToast(giftFragment.l(), giftFragment.r(R.string.msg_room_disable_gift_self));
+                                    AppUtilsKt.showToast(giftFragment.getActivity(), giftFragment.getString(R.string.msg_room_disable_gift_self));
                                     return unit;
                                 }
                             }
@@ -138,13 +138,13 @@ public final class GiftSendAction implements Function0 {
                             // currency type returns without deducting or sending.
                             if (type == CurrencyType.DIAMOND.getType()) {
                                 if (user.getDiamonds() < amount) {
-                                    DialogUtils.showDialog(giftFragment.n(), null, giftFragment.r(R.string.msg_not_enough_diamonds), giftFragment.r(R.string.msg_recharge), new GiftSendAction(giftFragment, 4), giftFragment.r(R.string.msg_cancel), null, false, 225);
+                                    DialogUtils.showDialog(giftFragment.getContext(), null, giftFragment.getString(R.string.msg_not_enough_diamonds), giftFragment.getString(R.string.msg_recharge), new GiftSendAction(giftFragment, 4), giftFragment.getString(R.string.msg_cancel), null, false, 225);
                                     return unit;
                                 }
                                 user.setDiamonds(user.getDiamonds() - ((int) amount));
                             } else if (type == CurrencyType.COIN.getType()) {
                                 if (user.getCoins() < amount) {
-                                    AppUtilsKt.showToast(giftFragment.l(), giftFragment.r(R.string.msg_not_enough_coins));
+                                    AppUtilsKt.showToast(giftFragment.getActivity(), giftFragment.getString(R.string.msg_not_enough_coins));
                                     return unit;
                                 }
                                 user.setCoins(user.getCoins() - ((int) amount));
@@ -158,7 +158,7 @@ public final class GiftSendAction implements Function0 {
                                 int quantity = giftFragment.quantityMultiplier;
                                 // Device info is read from the fragment's context at send time, so
                                 // the fragment must still be attached.
-                                String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
+                                String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
                                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3, null);
                             } else if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                 RoomViewModel viewModel = giftFragment.getViewModel();
@@ -166,7 +166,7 @@ public final class GiftSendAction implements Function0 {
                                 int receiverId = giftFragment.receiverId;
                                 int giftId = gift.getId();
                                 int quantity = giftFragment.quantityMultiplier;
-                                String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
+                                String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
                                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3, null);
                             }
                         }
@@ -184,7 +184,7 @@ public final class GiftSendAction implements Function0 {
                         if (!selectedReceivers.isEmpty()) {
                             User user = (User) giftFragment.getViewModel().userData.d();
                             if (user != null) {
-                                Gift gift = giftFragment.selectedGift;
+                                Gift gift = giftFragment.gift;
                                 if (gift != null) {
                                     int size = selectedReceivers.size();
                                     // Receiver ids keep the order of the selected receivers.
@@ -201,13 +201,13 @@ public final class GiftSendAction implements Function0 {
                                         if (user.getDiamonds() < amount) {
                                             // Same recharge dialog as the single-receiver path,
                                             // but its positive action is GiftSendAction 5.
-                                            DialogUtils.showDialog(giftFragment.n(), null, giftFragment.r(R.string.msg_not_enough_diamonds), giftFragment.r(R.string.msg_recharge), new GiftSendAction(giftFragment, 5), giftFragment.r(R.string.msg_cancel), null, false, 225);
+                                            DialogUtils.showDialog(giftFragment.getContext(), null, giftFragment.getString(R.string.msg_not_enough_diamonds), giftFragment.getString(R.string.msg_recharge), new GiftSendAction(giftFragment, 5), giftFragment.getString(R.string.msg_cancel), null, false, 225);
                                             return unit;
                                         }
                                         user.setDiamonds(user.getDiamonds() - ((int) amount));
                                     } else if (type == CurrencyType.COIN.getType()) {
                                         if (user.getCoins() < amount) {
-                                            AppUtilsKt.showToast(giftFragment.l(), giftFragment.r(R.string.msg_not_enough_coins));
+                                            AppUtilsKt.showToast(giftFragment.getActivity(), giftFragment.getString(R.string.msg_not_enough_coins));
                                             return unit;
                                         }
                                         user.setCoins(user.getCoins() - ((int) amount));
@@ -219,7 +219,7 @@ public final class GiftSendAction implements Function0 {
                                         int contentId = giftFragment.contentId;
                                         int giftId = gift.getId();
                                         int quantity = giftFragment.quantityMultiplier;
-                                        String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
+                                        String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
                                         // GiftActionHandler action 3 receives the result of the
                                         // multi-receiver request.
                                         GiftActionHandler giftActionHandler = new GiftActionHandler(giftFragment, 3);
@@ -228,15 +228,15 @@ public final class GiftSendAction implements Function0 {
                                 }
                             }
                         } else {
-                            x_2 activity = giftFragment.l();
+                            FragmentActivity activity = giftFragment.getActivity();
                             if (activity != null) {
-                                AppUtilsKt.showToast(activity, giftFragment.r(R.string.msg_select_receiver));
+                                AppUtilsKt.showToast(activity, giftFragment.getString(R.string.msg_select_receiver));
                             }
                         }
                     } else if (giftFragment.receiverId > 0) {
                         User user = (User) giftFragment.getViewModel().userData.d();
                         if (user != null) {
-                            Gift gift = giftFragment.selectedGift;
+                            Gift gift = giftFragment.gift;
                             if (gift != null && giftFragment.contentId > 0) {
                                 long amount = (long) gift.getAmount() * giftFragment.quantityMultiplier;
                                 // With disableGiftSelf set, gifting oneself is refused before any
@@ -244,7 +244,7 @@ public final class GiftSendAction implements Function0 {
                                 if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                     User currentUser = SessionManager.getCurrentUser();
                                     if (currentUser != null && currentUser.getId() == giftFragment.receiverId && giftFragment.disableGiftSelf) {
-                                        AppUtilsKt.showToast(giftFragment.l(), giftFragment.r(R.string.msg_room_disable_gift_self));
+                                        AppUtilsKt.showToast(giftFragment.getActivity(), giftFragment.getString(R.string.msg_room_disable_gift_self));
                                         return unit;
                                     }
                                 }
@@ -253,13 +253,13 @@ public final class GiftSendAction implements Function0 {
                                     if (user.getDiamonds() < amount) {
                                         // In this path the recharge prompt uses showTextDialog,
                                         // and its positive action is GiftSendAction 2.
-                                        DialogUtils.showTextDialog(giftFragment.n(), null, giftFragment.r(R.string.msg_not_enough_diamonds), giftFragment.r(R.string.msg_recharge), new GiftSendAction(giftFragment, 2), giftFragment.r(R.string.msg_cancel), false, 481);
+                                        DialogUtils.showTextDialog(giftFragment.getContext(), null, giftFragment.getString(R.string.msg_not_enough_diamonds), giftFragment.getString(R.string.msg_recharge), new GiftSendAction(giftFragment, 2), giftFragment.getString(R.string.msg_cancel), false, 481);
                                         return unit;
                                     }
                                     user.setDiamonds(user.getDiamonds() - ((int) amount));
                                 } else if (type == CurrencyType.COIN.getType()) {
                                     if (user.getCoins() < amount) {
-                                        AppUtilsKt.showToast(giftFragment.l(), giftFragment.r(R.string.msg_not_enough_coins));
+                                        AppUtilsKt.showToast(giftFragment.getActivity(), giftFragment.getString(R.string.msg_not_enough_coins));
                                         return unit;
                                     }
                                     user.setCoins(user.getCoins() - ((int) amount));
@@ -271,7 +271,7 @@ public final class GiftSendAction implements Function0 {
                                     int contentId = giftFragment.contentId;
                                     int giftId = gift.getId();
                                     int quantity = giftFragment.quantityMultiplier;
-                                    String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
+                                    String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
                                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3, null);
                                 } else if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                     RoomViewModel viewModel = giftFragment.getViewModel();
@@ -279,7 +279,7 @@ public final class GiftSendAction implements Function0 {
                                     int receiverId = giftFragment.receiverId;
                                     int giftId = gift.getId();
                                     int quantity = giftFragment.quantityMultiplier;
-                                    String deviceInfo = DeviceInfo.Helper.fromContext(giftFragment.e0());
+                                    String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
                                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3, null);
                                 }
                             }
@@ -287,9 +287,9 @@ public final class GiftSendAction implements Function0 {
                     } else {
                         // No receiver list and no receiverId, so the user is asked to pick a
                         // receiver.
-                        x_2 activity = giftFragment.l();
+                        FragmentActivity activity = giftFragment.getActivity();
                         if (activity != null) {
-                            AppUtilsKt.showToast(activity, giftFragment.r(R.string.msg_select_receiver));
+                            AppUtilsKt.showToast(activity, giftFragment.getString(R.string.msg_select_receiver));
                         }
                     }
                 }

@@ -46,7 +46,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (this.action) {
         case 0:
-            Intrinsics.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             GiftFragment fragment = (GiftFragment) this.target;
             List options = fragment.quantityOptions;
             // Selections made while suppressSpinnerCallback is set are ignored. DelayedTask action
@@ -72,7 +72,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                     fragment.attachInputToWindow();
                     fragment.enableClipping();
                     View resultLayout = ((AbstractRoomSearchBinding) fragment.getBinding()).resultLayout;
-                    Intrinsics.d(resultLayout);
+                    Intrinsics.checkNotNull(resultLayout);
                     AppUtilsKt.makeVisible(resultLayout);
                     // The result layout starts fully transparent with no offset each time it is
                     // opened.
@@ -120,7 +120,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
     public final void onNothingSelected(AdapterView parent) {
         switch (this.action) {
         case 0:
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         break;
         default:
             break;

@@ -45,6 +45,6 @@ public final class GiftViewModel extends ListViewModel {
                 hashMap.put("receiver_id", Integer.valueOf(intValue));
             }
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, page, hashMap, null, 3), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, page, hashMap, null, 3), 3);
     }
 }

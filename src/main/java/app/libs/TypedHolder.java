@@ -106,7 +106,7 @@ import app.emoji.EmojiManager;
 import api.signin.internal.StatusCallback;
 import lifecycle.ViewModelScope;
 import app.session.SessionManager;
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLog;
 import transport.PayloadHandler;
 import connection.ConnectionListener;

@@ -33,7 +33,7 @@ public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
                 RecordingViewModel recordingViewModel = reactivateFragment.createViewModel();
                 recordingViewModel.getClass();
                 HashMap hashMap = new HashMap<>();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3, null);
+                app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3);
                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 0), 3, null);
                 return unit;
             default:
@@ -45,7 +45,7 @@ public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
                 map.put("unique_id", DeviceInfo.Helper.getDeviceId(context));
                 RecordingViewModel recordingViewModel2 = reactivateFragment.createViewModel();
                 recordingViewModel2.getClass();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3, null);
+                app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3);
                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3, null);
                 return unit;
         }

@@ -1,5 +1,7 @@
 package app.playing;
 
+import app.util.AppUtils;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
@@ -258,7 +260,7 @@ public final class CommentComposer implements MentionListener {
      * whitespace-normalized form.
      */
     public final void submitMention(String str) {
-        this.currentQuery = AppUtils.normalizeForSearch(str);
+        this.currentQuery = AppUtils.normalize(str);
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("commentMention apply raw='");
         logBuilder.append(str);

@@ -58,14 +58,14 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
             // Kinds 0, 2, 3 and 4 all just open the recording.
             case 0: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 1: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 // The status sent is 2 when the recording is currently liked and 1 otherwise.
                 int i = recording.getLikeStatus() ? 2 : 1;
@@ -74,28 +74,28 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
             }
             case 2: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 3: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 4: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 recordingFragment.openRecording(recording);
                 return unit;
             }
             case 5: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 Integer num = recordingFragment.recordingKind;
                 int type = FeedSource.MOMENT.getType();
@@ -113,7 +113,7 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
             case 6: {
                 Object userRepositoryLazy = recordingFragment.userRepositoryLazy;
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 User user = recording.getUser();
                 if (user != null) {
@@ -137,7 +137,7 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
             }
             default: {
                 Recording recording = (Recording) obj;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 User currentUser = SessionManager.getCurrentUser();
                 // Only the recording's own user reaches the invite branch. With no signed-in user,

@@ -104,11 +104,13 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
         (adapter as RecordingAdapter).position = SessionManager.user?.id
     }
 
-    private var recordingKind: Int? = null
+    @JvmField
+    var recordingKind: Int? = null
 
     private var locationManager: LocationManager? = null
 
-    private var locationRequested = false
+    @JvmField
+    var locationRequested = false
 
     private var isVisibleToUser = false
 

@@ -37,7 +37,7 @@ public final class RecordingObserver implements Observer {
             case 0: {
                 RecordingFragment recordingFragment = (RecordingFragment) target;
                 Collection collection = (ArrayList) value;
-                RecordingFragment.Companion companion = RecordingFragment.companion;
+                RecordingFragment.Companion companion = RecordingFragment.Companion;
                 Intrinsics.checkNotNull(collection);
                 // A non-empty list sets the flag. An empty list leaves it as it was, so this code
                 // never clears it.

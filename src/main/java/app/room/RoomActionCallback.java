@@ -25,7 +25,7 @@ public final class RoomActionCallback implements kotlin.jvm.functions.Function2 
      * action on the root layout after the delay. Both return the unit value.
      */
     @Override
-    public final Object m(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomActivity activity = this.activity;
         switch (this.id) {

@@ -34,7 +34,7 @@ public final class RoomCreateActions implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomCreateActivity roomCreateActivity = this.activity;
         switch (this.mode) {

@@ -23,7 +23,7 @@ public final class RoomCreateCallback implements kotlin.jvm.functions.Function1 
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomCreateActivity roomCreateActivity = this.activity;
         switch (this.mode) {

@@ -47,7 +47,7 @@ public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
      * Dispatches on id. Ids 4 to 7 return a value and all others return the unit value.
      */
     @Override
-    public final Object a(Object object) {
+    public final Object invoke(Object object) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.id) {
             case 0:

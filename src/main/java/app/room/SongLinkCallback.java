@@ -27,7 +27,7 @@ public final class SongLinkCallback implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object a(Object object) {
+    public final Object invoke(Object object) {
         String value = (String)object;
         RoomActivity.Companion companion = RoomActivity.Companion;
 

@@ -31,7 +31,7 @@ public final class SongPreloadTask implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object a(Object object) {
+    public final Object invoke(Object object) {
         Song detailSong = (Song)object;
         RoomActivity.Companion companion = RoomActivity.Companion;
         String detailLinkVideo = detailSong != null ? detailSong.getLink_video() : null;

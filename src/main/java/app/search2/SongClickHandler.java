@@ -50,7 +50,7 @@ public final class SongClickHandler implements Function1 {
                 return unit;
             case 1:
                 Song it2 = (Song) obj;
-                Context ctx = fragment.e0();
+                Context ctx = fragment.requireContext();
                 int song_id = it2.getId();
                 Intent intent = new Intent(ctx, SongDetailActivity.class);
                 intent.putExtra("song_id", song_id);
@@ -64,7 +64,7 @@ public final class SongClickHandler implements Function1 {
                 // directly.
                 if (it3.getDuet_singer() != 0) {
                     SingActivity.Companion companion3 = SingActivity.Companion;
-                    Context ctx2 = fragment.e0();
+                    Context ctx2 = fragment.requireContext();
                     int id = it3.getId();
                     Boolean is_local = it3.is_local();
                     it3.getLink_video();

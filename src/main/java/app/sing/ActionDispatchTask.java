@@ -111,7 +111,7 @@ public final class ActionDispatchTask implements Function0 {
                 Fragment fragment = (SingModeSheet) second;
                 Song song = (Song) third;
                 SongListFragment.Companion companion = SongListFragment.FACTORY;
-                DuetCreateActivity.Companion companion2 = DuetCreateActivity.companion;
+                DuetCreateActivity.Companion companion2 = DuetCreateActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 companion2.getClass();
 
@@ -436,7 +436,7 @@ public final class ActionDispatchTask implements Function0 {
                 Fragment fragment = (SingModeSheet) second;
                 Song song = (Song) third;
                 SongSearchFragment.Companion companion = SongSearchFragment.Companion;
-                DuetCreateActivity.Companion companion2 = DuetCreateActivity.companion;
+                DuetCreateActivity.Companion companion2 = DuetCreateActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 companion2.getClass();
                 Intent createIntent = DuetCreateActivity.Companion.createIntent(requireContext, song);

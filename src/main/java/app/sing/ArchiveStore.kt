@@ -13,6 +13,7 @@ class ArchiveStore(
     private val logger: (String) -> Unit,
     @JvmField val isEnabled: () -> Boolean = { true },
 ) {
+    @JvmField
     val state: ActiveTakeStore = ActiveTakeStore()
 
     private val history: ArrayDeque<String> = ArrayDeque()

@@ -69,7 +69,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 1:
                 // Before the engine is ready the restart click is ignored and shows nothing.
                 if (this$0.isEngineReady) {
-                    DialogUtils.showCommonDialog(this$0, R.string.text_confirm_restart, R.string.text_message_restart,
+                    DialogUtils.showDialogWithViewCommon(this$0, R.string.text_confirm_restart, R.string.text_message_restart,
                             R.string.text_restart_ok, new SingVideoActionHandler(this$0, 12),
                             R.string.text_skip, null, true, 480);
                     return;

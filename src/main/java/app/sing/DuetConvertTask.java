@@ -73,7 +73,7 @@ public final class DuetConvertTask implements Function0 {
                 // The new file is used only when w_2.b accepts the session's i field and the file
                 // has content; otherwise it is deleted and the failure path runs.
                 if (ReturnCode.isSuccess(task.getReturnCode()) && SingActivity.hasContent(file)) {
-                    File file1 = activity.videoFile();
+                    File file1 = activity.duetVideoFile();
                     // The existing video file is deleted before the copy, and the temporary file
                     // is removed only after the copy returns.
                     file1.delete();

@@ -77,6 +77,8 @@ public final class DuetViewModel extends BaseViewModel {
     public final MutableLiveData<UserMeta> userMeta = new MutableLiveData<>();
 
     public final MutableLiveData<User> owner = new MutableLiveData<>();
+    /** The number of members of the duet, shown on the post screen. */
+    public final MutableLiveData<Integer> memberCount = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> singType = new MutableLiveData<>();
 

@@ -115,11 +115,11 @@ public final class FinalizeVoiceTask implements kotlin.jvm.functions.Function0 {
                             return unit;
                         }
                     }
-                    singActivity.finalizeFailed(j, "replace_tmp_failed");
+                    singActivity.failSeekTimeline(j, "replace_tmp_failed");
                 } else {
                     // On render failure, the source is discarded and leftoverFile is kept.
                     file3.delete();
-                    singActivity.finalizeFailed(j, "render_failed");
+                    singActivity.failSeekTimeline(j, "render_failed");
                 }
                 return unit;
         }

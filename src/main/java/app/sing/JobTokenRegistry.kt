@@ -16,6 +16,14 @@ class JobTokenRegistry(private val tag: String, private val logger: (String) -> 
         return token
     }
 
+    /** Makes [token] the live token of [kind] again, so work issued under it goes on. */
+    @Synchronized
+    fun begin(kind: JobKind, token: Long, reason: String): Long {
+        active[kind] = token
+        logger("[$tag][job] begin kind=$kind token=$token reason=$reason")
+        return token
+    }
+
     @Synchronized
     fun isActive(kind: JobKind, token: Long): Boolean = token != 0L && active[kind] == token
 
@@ -33,6 +41,8 @@ class JobTokenRegistry(private val tag: String, private val logger: (String) -> 
         active.remove(kind)
         logger("[$tag][job] finish kind=$kind token=$token reason=$reason")
     }
+
+    fun complete(kind: JobKind, token: Long, reason: String) = finish(kind, token, reason)
 
     @Synchronized
     fun cancel(kind: JobKind, reason: String) {

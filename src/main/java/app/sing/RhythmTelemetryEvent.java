@@ -1,7 +1,7 @@
 package app.sing;
 
 import app.chat.Helpers;
-import util.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -90,7 +90,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     long jCurrentPositionMs = singActivity.currentPositionMs();
                     singActivity.secondSilenceMs = jCurrentPositionMs;
                     AppUtilsKt.logMessage(String.valueOf(jCurrentPositionMs));
-                    SingActivity.stopRecording$default(singActivity, null, 3);
+                    singActivity.stopRecording(true, null);
                     // The state becomes SEEKING only after recording stops and the seek controls
                     // are shown.
                     singActivity.setState(FlowState.SEEKING);

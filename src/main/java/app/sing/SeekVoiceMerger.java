@@ -6,8 +6,8 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import kotlin.Unit;
-import common.AppUtils;
-import formats.AudioFormat;
+import app.util2.AppUtils;
+import audio2.AudioFormat2;
 import kotlin.jvm.functions.Function0;
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import app.viewmodel.BaseActivity;
@@ -49,7 +49,7 @@ public final class SeekVoiceMerger implements Function0 {
                     StringBuilder sb = new StringBuilder();
                     sb.append(singActivity.fileBaseName);
                     sb.append("-seek");
-                    AudioFormat wav = AudioFormat.WAV;
+                    AudioFormat2 wav = AudioFormat2.WAV;
                     String formatName = h0_2.j(wav, sb);
                     // The seek, tmp and tmp1 files share fileBaseName and differ only by suffix.
                     // For example, base "take" gives take-seek, take-tmp and take-tmp1, all in WAV
@@ -84,7 +84,7 @@ public final class SeekVoiceMerger implements Function0 {
                     StringBuilder videoSb = new StringBuilder();
                     videoSb.append(singVideoActivity.fileBaseName);
                     videoSb.append("-seek");
-                    AudioFormat videoWav = AudioFormat.WAV;
+                    AudioFormat2 videoWav = AudioFormat2.WAV;
                     String videoSeekName = h0_2.j(videoWav, videoSb);
                     File videoSeekFile = new File(cacheDirPath, videoSeekName);
                     String videoTmpDir = singVideoActivity.cacheDirPath;

@@ -93,19 +93,19 @@ public final class SingActivityCallback implements Function1 {
                         String videoTrackLabel = h0_2.j(AudioFormat.MP4, sb);
                         // Set before any branch, so the flag is on whether files are reused or
                         // downloaded. The start time is passed to every completion path.
-                        owner.downloading = true;
+                        owner.downloadingSong = true;
                         long downloadStartMs = taskTimeline.begin(JobKind.DOWNLOAD, "duet_join_video");
 
                         AppUtilsKt.logMessage("downloadVideoDuet: " + url);
 
-                        File duetVideoFile = owner.videoFile();
+                        File duetVideoFile = owner.duetVideoFile();
                         File duetRecordingFile = owner.duetRecordingFile();
                         // Invalid caches are removed first, so the hasContent checks below only
                         // see usable files.
                         SingActivity.removeInvalidDuetCache(duetVideoFile, "duet_video_before_reuse");
                         SingActivity.removeInvalidDuetCache(duetRecordingFile, "duet_audio_before_reuse");
 
-                        boolean hasDuetVideo = SingActivity.hasContent(owner.videoFile());
+                        boolean hasDuetVideo = SingActivity.hasContent(owner.duetVideoFile());
                         // Without the video, the ready marker and playback file are not kept.
                         if (!hasDuetVideo) {
                             owner.duetReadyMarker().delete();
@@ -162,7 +162,7 @@ public final class SingActivityCallback implements Function1 {
                         String fileUrl = recording.getUrl();
                         String localBaseName = owner.fileBaseName;
 
-                        owner.downloading = true;
+                        owner.downloadingSong = true;
                         long downloadStartMs2 = taskTimeline.begin(JobKind.DOWNLOAD, "duet_join_recording");
 
                         // The local name is the base name plus the remote extension. Other formats

@@ -172,7 +172,7 @@ public final class SingActivityClickListener implements View.OnClickListener {
                 // The restart confirmation appears only after recording has started. Before that
                 // the tap is ignored.
                 if (activity5.recordingStarted) {
-                    DialogUtils.showCommonDialog(activity5, R.string.text_confirm_restart, R.string.text_message_restart, R.string.text_restart_ok, new SingUiActionHandler(activity5, 9), R.string.text_skip, null, true, 480);
+                    DialogUtils.showDialogWithViewCommon(activity5, R.string.text_confirm_restart, R.string.text_message_restart, R.string.text_restart_ok, new SingUiActionHandler(activity5, 9), R.string.text_skip, null, true, 480);
                     return;
                 }
                 return;

@@ -48,7 +48,7 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                 boolean z = false;
                 // The menu appears only while seeking with the timeline on. Otherwise the method
                 // returns false and the long click is not consumed.
-                if (activity.seeking && activity.isTimelineEnabled()) {
+                if (activity.seeking && activity.isSeekTimelineEnabled()) {
                     ArrayList arrayList = new ArrayList();
                     // Undo is offered only when enabled and takesById is non-empty. Redo needs
                     // takesByTime to be non-empty.

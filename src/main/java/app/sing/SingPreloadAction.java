@@ -52,7 +52,7 @@ public final class SingPreloadAction implements Function0 {
             case 2: {
                 // Download finished: flags are updated and the UI shows 100% and the start text
                 // before the DOWNLOAD job is completed.
-                singActivity.downloading = false;
+                singActivity.downloadingSong = false;
                 singActivity.songDownloaded = true;
                 if (singActivity.singType == DuetMode.DUET_JOIN.getType() && singActivity.hasVideo) {
                     SingActivity.loadDuetVideo(singActivity);
@@ -63,7 +63,7 @@ public final class SingPreloadAction implements Function0 {
                 ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading.c();
                 ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.progressBar.setProgress(100.0f);
                 ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.progressText.setText(singActivity.getResources().getText(R.string.text_start));
-                singActivity.downloading = false;
+                singActivity.downloadingSong = false;
                 // Completion is ignored by the tracker if a newer download has begun since this
                 // sid was issued.
                 singActivity.taskManager.complete(JobKind.DOWNLOAD, value, "ready");

@@ -13,7 +13,7 @@ import app.entity.RecordingEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import util2.AppUtils;
+import app.util2.AppUtils;
 import app.binding.view.AppUtilsKt;
 
 import java.io.File;

@@ -79,7 +79,7 @@ public final class SingTask implements kotlin.jvm.functions.Function0 {
                     // callback receives the source, temp and output files.
                     FFmpegKit.executeAsync(plan.command, new SingFfmpegCallback(activity2, timeMs2, file2, tempFile, outputFile, 0));
                 } else {
-                    activity2.finalizeFailed(timeMs2, "missing_render_plan");
+                    activity2.failSeekTimeline(timeMs2, "missing_render_plan");
                 }
                 return unit;
             case 2:

@@ -52,7 +52,7 @@ public final class SingUiActionHandler implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                singActivity.continueSeekFromProgress();
+                singActivity.continueFromSeek();
                 return Unit.INSTANCE;
             case 3:
                 // Steps the seek bar one unit forward, clamped to 0..max. The lyrics seek takes
@@ -129,13 +129,13 @@ public final class SingUiActionHandler implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 14:
-                singActivity.undoRedo(true);
+                singActivity.applyTimelineUndo(true);
                 return Unit.INSTANCE;
             case 15:
-                singActivity.undoRedo(false);
+                singActivity.applyTimelineUndo(false);
                 return Unit.INSTANCE;
             case 16:
-                singActivity.restartSeek();
+                singActivity.restartFromSeek();
                 return Unit.INSTANCE;
             case 17:
                 singActivity.restartRecording(true);
@@ -145,7 +145,7 @@ public final class SingUiActionHandler implements Function0 {
                 // resumes, then a playing session asks to exit. Otherwise nothing happens.
                 if (!singActivity.recordingStateMachine.isBlocked("record_click")) {
                     if (singActivity.seeking) {
-                        singActivity.continueSeekFromProgress();
+                        singActivity.continueFromSeek();
                     } else if (singActivity.recordingStarted && !singActivity.playing && singActivity.pausedByUser) {
                         singActivity.continueRecording();
                     } else if (singActivity.playing) {
@@ -160,7 +160,7 @@ public final class SingUiActionHandler implements Function0 {
                 singActivity.continueRecording();
                 return Unit.INSTANCE;
             case 21:
-                SingActivity.stopRecording$default(singActivity, null, 3);
+                singActivity.stopRecording(true, null);
                 singActivity.cleanFiles();
                 singActivity.finish();
                 return Unit.INSTANCE;

@@ -76,7 +76,7 @@ public final class UiUpdateRunnable implements Runnable {
                         ((MediaScreenBinding) activity.getViewBinding()).recordIndicator.setVisibility(4);
                     }
                     // Duet animations switch only in the invite and join modes.
-                    if (activity.singMode == DuetMode.DUET_INVITE.getType() || activity.singMode == DuetMode.DUET_JOIN.getType()) {
+                    if (activity.singType == DuetMode.DUET_INVITE.getType() || activity.singType == DuetMode.DUET_JOIN.getType()) {
                         for (DuetSegment segment : (ArrayList<DuetSegment>) activity.duetSegments) {
                             // A segment matches when seconds lies within s and e, inclusive at
                             // both ends.

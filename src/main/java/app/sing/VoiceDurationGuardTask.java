@@ -65,7 +65,7 @@ public final class VoiceDurationGuardTask implements Function0 {
                 File outputFile = this.outputFile;
                 String note = this.note;
                 Integer outputRes = R.string.text_continue_process;
-                DialogUtils.showCommonDialog(activity, titleRes, messageRes, retryRes, new VoiceDurationGuardTask(activity, timestamp, note, promptFile, outputFile, 1), outputRes, new VoiceDurationGuardTask(activity, timestamp, note, promptFile, outputFile, 2), false, 192);
+                DialogUtils.showDialogWithViewCommon(activity, titleRes, messageRes, retryRes, new VoiceDurationGuardTask(activity, timestamp, note, promptFile, outputFile, 1), outputRes, new VoiceDurationGuardTask(activity, timestamp, note, promptFile, outputFile, 2), false, 192);
                 return unit;
             }
             case 1: {

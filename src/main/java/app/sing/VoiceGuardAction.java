@@ -49,7 +49,7 @@ public final class VoiceGuardAction implements Function0 {
       AppUtilsKt.logMessage("[SingVideoActivity][voice_duration_guard] prompt_incomplete note=" + this.note + " source=" + sourceName + " output=" + this.outputFile.getName() + " outputExists=" + this.outputFile.exists() + " outputSize=" + this.outputFile.length());
       // Each dialog button gets a new instance of this class in mode 1 or 2, carrying the same
       // position, note and files.
-      DialogUtils.showCommonDialog(this.activity, R.string.text_voice_incomplete_title, R.string.text_voice_incomplete_message, R.string.text_record_again, new VoiceGuardAction(this.activity, this.positionMs, this.note, this.voiceFile, this.outputFile, 1), R.string.text_continue_process, new VoiceGuardAction(this.activity, this.positionMs, this.note, this.voiceFile, this.outputFile, 2), false, 192);
+      DialogUtils.showDialogWithViewCommon(this.activity, R.string.text_voice_incomplete_title, R.string.text_voice_incomplete_message, R.string.text_record_again, new VoiceGuardAction(this.activity, this.positionMs, this.note, this.voiceFile, this.outputFile, 1), R.string.text_continue_process, new VoiceGuardAction(this.activity, this.positionMs, this.note, this.voiceFile, this.outputFile, 2), false, 192);
       return Unit.INSTANCE;
    }
 

@@ -127,19 +127,19 @@ public final class ScreenFactory implements Function1 {
                 return new ProfileFragment();
             case 11:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                SongListFragment.FACTORY.getClass();
+                SongListFragment.Companion.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.RECOMMEND.getType());
             case 12:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                SongListFragment.FACTORY.getClass();
+                SongListFragment.Companion.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.SING_WITH_SINGER.getType());
             case 13:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                SongListFragment.FACTORY.getClass();
+                SongListFragment.Companion.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.TRENDING.getType());
             case 14:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                SongListFragment.FACTORY.getClass();
+                SongListFragment.Companion.getClass();
                 return SongListFragment.Companion.newInstance(FeedTab.SONG_SELECTED.getType());
             case 15:
                 Intrinsics.checkNotNullParameter((List) obj, "it");

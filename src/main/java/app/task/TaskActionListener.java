@@ -32,7 +32,7 @@ import prefs.AppPrefs;
 
 import eg.BuildersKt;
 
-import ga.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
 
 

@@ -588,6 +588,12 @@ abstract class AppUtils {
             return false
         }
 
+        /** Collapses each run of whitespace to one space and trims the ends; case and accents stay. */
+        @JvmStatic
+        fun normalizeWhitespace(value: String): String {
+            return Regex("\\s+").replace(value, " ").trim()
+        }
+
         /** Strips diacritics, maps đ/Đ to d/D, lowercases and collapses whitespace. */
         @JvmStatic
         fun normalize(value: String): String {

@@ -91,6 +91,11 @@ public abstract class AppUtils{
   public static Gson createGson(){
     return new GsonBuilder().create();
   }
+
+  /** Shows a toast of a string resource for the given duration; a null context shows nothing. */
+  public static void showToastRes(Context context, int messageRes, int duration){
+    AppUtilsKt.showToastRes(context, messageRes, duration);
+  }
   
   public static ClassCastException castError(Iterator toolbarIterator){
     toolbarIterator.next().getClass();

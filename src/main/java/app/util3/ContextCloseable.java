@@ -1,9 +1,9 @@
 package app.util3;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.Closeable;
-import vu.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A scope that hands its own context to a helper on close; the context is fixed at construction.
@@ -19,7 +19,7 @@ public final class ContextCloseable implements Closeable, CoroutineScope {
 
     @Override
     public void close() {
-        za.a_2.c(getCoroutineContext());
+        kotlinx.coroutines.JobKt.cancel(getCoroutineContext());
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.sing.ResultPostingJob;
 import app.di.Job;
-import hv.Lambda;
-import hv.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Each call replaces the job in the shared holder, so the holder only keeps the latest launch.

@@ -3,10 +3,10 @@ package app.util3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import iy.FlowCollector;
-import iy.MutableStateFlow;
-import ov.KProperty;
-import vu.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.reflect.KProperty;
+import kotlin.coroutines.Continuation;
 
 /**
  * Delegates collect, emit, get and set to the wrapped flow; only recordRead marks the thread and
@@ -70,5 +70,31 @@ public final class TrackedFlow implements MutableStateFlow {
     public TrackedFlow(MutableStateFlow flow, Function2 onChange, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask means onChange was omitted, and it becomes null.
         this(flow, (mask & 2) != 0 ? null : onChange);
+    }
+
+    @Override
+    public boolean compareAndSet(Object expect, Object update) {
+        // Like setValue, this bypasses onChange.
+        return this.flow.compareAndSet(expect, update);
+    }
+
+    @Override
+    public boolean tryEmit(Object value) {
+        return this.flow.tryEmit(value);
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.StateFlow getSubscriptionCount() {
+        return this.flow.getSubscriptionCount();
+    }
+
+    @Override
+    public void resetReplayCache() {
+        this.flow.resetReplayCache();
+    }
+
+    @Override
+    public java.util.List getReplayCache() {
+        return this.flow.getReplayCache();
     }
 }

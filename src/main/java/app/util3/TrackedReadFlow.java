@@ -1,10 +1,10 @@
 package app.util3;
 
 import kotlin.jvm.internal.Intrinsics;
-import iy.FlowCollector;
-import iy.StateFlow;
-import ov.KProperty;
-import vu.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.reflect.KProperty;
+import kotlin.coroutines.Continuation;
 
 /**
  * A read-only counterpart of TrackedFlow, with no write path and no change callback.
@@ -39,5 +39,10 @@ public final class TrackedReadFlow implements StateFlow {
     public Object getValue() {
         // Unlike recordRead, this never marks the thread.
         return this.flow.getValue();
+    }
+
+    @Override
+    public java.util.List getReplayCache() {
+        return this.flow.getReplayCache();
     }
 }

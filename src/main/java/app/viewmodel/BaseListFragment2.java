@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,5 +98,14 @@ public abstract class BaseListFragment2<B extends ViewDataBinding, VM extends Li
         getRecyclerView().setAdapter(null);
         super.onDestroyView();
         binding = null;
+    }
+
+    /** Opens intent with the screen's slide transition. */
+    public void openScreen(Intent intent) {
+        startActivity(intent);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.overridePendingTransition(com.fenmevik.karaoke.R.anim.slide_from_right, com.fenmevik.karaoke.R.anim.slide_to_left);
+        }
     }
 }

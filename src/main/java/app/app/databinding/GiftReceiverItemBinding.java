@@ -20,6 +20,8 @@ public abstract class GiftReceiverItemBinding extends androidx.databinding.ViewD
   public final android.widget.LinearLayout mainLayout;
   @NonNull
   public final android.widget.TextView username;
+  /** The clickable row around the avatar, set by the concrete binding (its container2). */
+  public android.widget.LinearLayout container;
   // variables
   @Nullable
   public GiftReceiver mviewModel;

@@ -162,6 +162,16 @@ public abstract class DialogUtils {
         showDialogWithViewCommon(context, title, message, positiveText, onPositive, negativeText, cancelOnTouchOutside, 0);
     }
 
+    /** showTextDialog under the name of its defaults form (same mask). */
+    public static void showTextDialog$default(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, boolean cancelOnTouchOutside, int defaultsMask) {
+        showDialogWithViewCommon(context, title, message, positiveText, onPositive, negativeText, cancelOnTouchOutside, defaultsMask);
+    }
+
+    /** The resource-id dialog (showDialogWithViewCommon) under the name of its defaults form (same mask). */
+    public static void showCommonDialog$default(Context context, Integer titleRes, Integer messageRes, Integer positiveRes, kotlin.jvm.functions.Function0 onPositive, Integer negativeRes, kotlin.jvm.functions.Function0 onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
+        showDialogWithViewCommon(context, titleRes, messageRes, positiveRes, onPositive, negativeRes, onNegative, cancelOnTouchOutside, defaultsMask);
+    }
+
     /** The confirm dialog: same arguments and mask as showDialog$default. */
     public static void showConfirmDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, RoomActionRunner onNegative, boolean cancelOnTouchOutside, int defaultsMask) {
         showDialog$default(context, title, message, positiveText, onPositive, negativeText, onNegative, cancelOnTouchOutside, defaultsMask);

@@ -37,17 +37,17 @@ public class ConfirmDialogFragment extends DialogFragment {
         args.putInt("requestCode", requestCode);
         // Always true for dialogs made by this factory.
         args.putBoolean("forceClose", true);
-        dialogFragment.i0(args);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        final FragmentActivity activity = this.l();
-        g.getInt("requestCode");
-        this.forceClose = g.getBoolean("forceClose");
+        final FragmentActivity activity = this.getActivity();
+        getArguments().getInt("requestCode");
+        this.forceClose = getArguments().getBoolean("forceClose");
         final DialogBuilder builder = new DialogBuilder(activity);
-        String message = g.getString("message");
+        String message = getArguments().getString("message");
         builder.item(R.id.tv_dialog_title).text = message;
         builder.item(R.id.btn_dialog_cancel).text = "\u53d6\u6d88";
         builder.item(R.id.btn_dialog_cancel).dismissOnClick = true;

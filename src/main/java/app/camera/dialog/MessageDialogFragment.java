@@ -29,18 +29,18 @@ public class MessageDialogFragment extends DialogFragment {
         bundle.putString("message", str);
         bundle.putInt("requestCode", i);
         bundle.putBoolean("forceClose", z);
-        messageDialogFragment.i0(bundle);
+        messageDialogFragment.setArguments(bundle);
         return messageDialogFragment;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Fragment fragment = this.x;
+        Fragment fragment = getParentFragment();
         // The fields are reassigned each time the dialog is created, not kept from the
         // constructor.
-        this.requestCode = g.getInt("requestCode");
-        this.forceClose = g.getBoolean("forceClose");
+        this.requestCode = getArguments().getInt("requestCode");
+        this.forceClose = getArguments().getBoolean("forceClose");
         // OK passes action 0 and Cancel passes action 1 to PermissionDialogListener.
-        return new AlertDialog.Builder(l()).setMessage(g.getString("message")).setPositiveButton(android.R.string.ok, new PermissionDialogListener(this, fragment, 0)).setNegativeButton(android.R.string.cancel, new PermissionDialogListener(this, fragment, 1)).create();
+        return new AlertDialog.Builder(getActivity()).setMessage(getArguments().getString("message")).setPositiveButton(android.R.string.ok, new PermissionDialogListener(this, fragment, 0)).setNegativeButton(android.R.string.cancel, new PermissionDialogListener(this, fragment, 1)).create();
     }
 }

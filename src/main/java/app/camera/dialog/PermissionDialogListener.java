@@ -33,11 +33,11 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // Codes 1, 2 and 3 map to the camera, storage-read and audio-recording
                 // permissions. Any other code only dismisses the dialog.
                 if (i == 1) {
-                    fragment.c0(1, new String[]{"android.permission.CAMERA"});
+                    fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
                 } else if (i == 2) {
-                    fragment.c0(2, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                    fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
                 } else if (i == 3) {
-                    fragment.c0(3, new String[]{"android.permission.RECORD_AUDIO"});
+                    fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 3);
                 }
                 break;
             default:
@@ -47,7 +47,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // activity is returned, nothing is finished.
                 if (dialogFragment2.forceClose) {
                     Fragment fragment2 = this.hostFragment;
-                    Activity activity = fragment2.l();
+                    Activity activity = fragment2.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }

@@ -1,7 +1,7 @@
 package app.core.protocol;
 
-import ea.n_2;
-import yu.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ProtocolVersion {
     VERSION_0,
@@ -10,7 +10,7 @@ public enum ProtocolVersion {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final EnumEntries $ENTRIES = n_2.k(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

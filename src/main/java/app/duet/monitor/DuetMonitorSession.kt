@@ -35,7 +35,8 @@ class DuetMonitorSession(
     private val context: Context,
     private val credentials: MonitorCredentialProvider,
     private val roomId: Int,
-    private val queueSongId: String,
+    @JvmField
+    val queueSongId: String,
     private val expectedSessionId: String,
     private val duetIndex: Int,
     private val role: Singer,
@@ -48,7 +49,8 @@ class DuetMonitorSession(
      */
     private val jitterCapMs: Int?,
     private val scope: CoroutineScope,
-    private val logger: (String) -> Unit,
+    @JvmField
+    val logger: (String) -> Unit,
     private val gson: Gson = Gson()
 ) {
 
@@ -57,19 +59,24 @@ class DuetMonitorSession(
     var listener: MonitorSessionListener? = null
     var secondaryListener: MonitorSessionListener? = null
 
-    private val lock = Any()
-    private var state = State.IDLE
+    @JvmField
+    val lock = Any()
+    @JvmField
+    var state = State.IDLE
     private var released = false
 
     private var room: Room? = null
     private var roomJob: Job? = null
 
     // Handed to the room's audio options when the room is built.
-    private var audioDeviceModule: JavaAudioDeviceModule? = null
+    @JvmField
+    var audioDeviceModule: JavaAudioDeviceModule? = null
 
     // Remote audio tracks attached so far.
-    private val attachedTracks = mutableMapOf<String, RemoteAudioTrack>()
+    @JvmField
+    val attachedTracks = mutableMapOf<String, RemoteAudioTrack>()
 
+    @JvmField
     var muted = false
 
     /**

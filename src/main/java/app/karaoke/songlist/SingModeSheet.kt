@@ -13,7 +13,9 @@ import extensions.setOnClickAction
 class SingModeSheet : BottomSheetDialogFragment() {
 
     lateinit var viewBinding: ControlBarBindingBase
+    @JvmField
     var onSoloClick: (() -> Unit)? = null
+    @JvmField
     var onDuetClick: (() -> Unit)? = null
 
     companion object {

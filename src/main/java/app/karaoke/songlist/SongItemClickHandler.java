@@ -74,8 +74,8 @@ public final class SongItemClickHandler implements Function1 {
                     sheetCompanion.getClass();
                     SingModeSheet sheet = SingModeSheet.Companion.newInstance(name);
                     // Both callbacks are set before the sheet is shown with w0.
-                    sheet.setOnSoloClick(new DispatchAction(fragment, 13, song));
-                    sheet.setOnDuetClick(new ActionDispatchTask(fragment, sheet, song, 1));
+                    sheet.onSoloClick = new DispatchAction(fragment, 13, song);
+                    sheet.onDuetClick = new ActionDispatchTask(fragment, sheet, song, 1);
                     sheet.show(fragment.getChildFragmentManager(), "sing_mode");
                 }
                 return unit;

@@ -43,7 +43,9 @@ class SongListFragment :
 
     override fun getAdapter(): BindingListAdapter = songAdapter
 
+    @JvmField
     var lastTouchX: Float = 0f
+    @JvmField
     var lastTouchY: Float = 0f
     @get:JvmName("isMenuShown")
     var isMenuVisible: Boolean = false

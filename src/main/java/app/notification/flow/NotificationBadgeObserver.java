@@ -46,7 +46,7 @@ public final class NotificationBadgeObserver implements FlowCollector {
                     }
                     ListViewModel viewModel = this.fragment.getViewModel();
                     int notificationId = ((WithdrawnNotification) result).notificationId;
-                    List list = (List) viewModel.items.d();
+                    List list = (List) viewModel.items.getValue();
                     if (list == null) {
                         list = EmptyList.INSTANCE;
                     }

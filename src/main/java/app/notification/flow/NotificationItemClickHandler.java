@@ -57,16 +57,16 @@ public final class NotificationItemClickHandler implements Function1 {
                 } else {
                     Intent intent = AppUtilsKt.createNotificationIntent(notificationFragment.d0(), notification.getType(), notification.getContentId(), notification.getSubContentId(), notification.getUrl());
                     if (intent != null) {
-                        notificationFragment.x0(intent);
+                        notificationFragment.startActivity(intent);
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(notification, "it");
                 NotificationFragment notificationFragment2 = this.fragment;
-                LayoutInflater layoutInflaterFrom = LayoutInflater.from(notificationFragment2.e0());
+                LayoutInflater layoutInflaterFrom = LayoutInflater.from(notificationFragment2.requireContext());
                 ItemRowBindingBase itemRowBindingBase = (ItemRowBindingBase) DataBindingUtil.inflate(layoutInflaterFrom, R.layout.bottom_sheet_notification, null, false);
-                BottomSheetDialog dialog = new BottomSheetDialog(notificationFragment2.e0(), R.style.AppBottomSheetDialogTheme);
+                BottomSheetDialog dialog = new BottomSheetDialog(notificationFragment2.requireContext(), R.style.AppBottomSheetDialogTheme);
                 View view = itemRowBindingBase.getRoot();
                 TextView textNotification = itemRowBindingBase.textLabel;
                 dialog.setContentView(view);

@@ -35,36 +35,36 @@ public final class NotificationMenuAction implements Function0 {
             case 2:
                 if (notificationFragment.unreadCount > 0) {
                     PlayingActivity.Companion companion = PlayingActivity.Companion;
-                    Context contextE0 = notificationFragment.e0();
+                    Context contextE0 = notificationFragment.requireContext();
                     notificationFragment.x0(PlayingActivity.Companion.newIntent(companion, contextE0, notificationFragment.unreadCount, null, null, null, null, null, 508));
                 }
                 return unit;
             case 3:
                 ConversationActivity.Companion companion3 = ConversationActivity.Companion;
-                Context contextE02 = notificationFragment.e0();
+                Context contextE02 = notificationFragment.requireContext();
                 companion3.getClass();
-                notificationFragment.x0(new Intent(contextE02, (Class<?>) ConversationActivity.class));
+                notificationFragment.startActivity(new Intent(contextE02, (Class<?>) ConversationActivity.class));
                 return unit;
             case 4:
-                notificationFragment.showEmptyState = 0;
+                notificationFragment.setFilterMode(0);
                 notificationFragment.updateFilterButtons();
                 notificationFragment.getViewModel().typeFilter.setValue(null);
                 notificationFragment.getViewModel().refresh();
                 return unit;
             case 5:
-                notificationFragment.showEmptyState = 1;
+                notificationFragment.setFilterMode(1);
                 notificationFragment.updateFilterButtons();
                 notificationFragment.getViewModel().typeFilter.setValue(PushEventType.DUET_SEND_INVITE.getType());
                 notificationFragment.getViewModel().refresh();
                 return unit;
             case 6:
-                notificationFragment.showEmptyState = 2;
+                notificationFragment.setFilterMode(2);
                 notificationFragment.updateFilterButtons();
                 notificationFragment.getViewModel().typeFilter.setValue(PushEventType.DUET_JOINED.getType());
                 notificationFragment.getViewModel().refresh();
                 return unit;
             default:
-                notificationFragment.showEmptyState = 3;
+                notificationFragment.setFilterMode(3);
                 notificationFragment.updateFilterButtons();
                 notificationFragment.getViewModel().typeFilter.setValue(PushEventType.RECEIVE_GIFT.getType());
                 notificationFragment.getViewModel().refresh();

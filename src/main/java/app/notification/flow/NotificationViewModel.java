@@ -51,7 +51,7 @@ public final class NotificationViewModel extends ListViewModel {
 
     public final void loadNewerNotifications() {
         Integer numValueOf;
-        List list = (List) this.items.d();
+        List list = (List) this.items.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }

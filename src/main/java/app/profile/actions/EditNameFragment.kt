@@ -38,8 +38,11 @@ class EditNameFragment : Fragment() {
      * The input filter enforces this limit: pasted or typed text beyond 30 characters is cut to
      * 30.
      */
+    @JvmField
     val maxNameLength = 30
+    @JvmField
     var defaultNameLength = maxNameLength
+    @JvmField
     var currentName = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

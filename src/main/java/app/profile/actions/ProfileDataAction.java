@@ -67,7 +67,7 @@ public final class ProfileDataAction implements Function1 {
                 RecordingViewModel fragmentFunction = profileFragment.createViewModel();
                 int id = ((User) obj).getId();
                 boolean viewer = profileFragment.viewer;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(fragmentFunction), null, null, new UserLoadCoroutine(fragmentFunction, id, viewer, null, 1), 3, null);
+                app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(fragmentFunction), null, null, new UserLoadCoroutine(fragmentFunction, id, viewer, null, 1), 3);
                 CommentPagerAdapter commentPagerAdapter2 = profileFragment.adapterPager;
                 if (commentPagerAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterPager");

@@ -176,7 +176,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
     }
 
     /** Opens [intent] with the screen's slide transition. */
-    fun openScreen(intent: Intent) {
+    override fun openScreen(intent: Intent) {
         startActivity(intent)
         activity?.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
     }

@@ -13,17 +13,17 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DirectoryUtils;
 import app.binding.view.ViewBindings;
-import app.coroutines.CoroutineLauncher;
+import app.di.CoroutineLauncher;
 import app.databinding.BaseMenuBinding;
 import app.dispatch7.LambdaDispatch;
 import app.entity.RecordingEntity;
 import app.enums.DuetMode;
 import app.enums.ShareContentType;
-import app.io.FileOps;
+import kotlin.io.FilesKt;
 import app.lifecycle.LifecycleScope;
 import app.recording.RecordingListViewModel;
 import app.recording.RecordingTask;
-import app.scope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 import app.session.SessionManager;
 import app.sing.ActionDispatchTask;
 import app.sing.EntityIdTask;
@@ -117,12 +117,12 @@ public final class RecordingActionHandler implements Function1 {
                 RecordingListViewModel viewModel = this.fragment.getViewModel();
                 int recordingId = it.getId();
                 // The task is launched and not awaited, so the sheet below opens at once.
-                CoroutineLauncher.launch(ViewModelScope.getScope(viewModel), null, null, new RecordingTask(viewModel, recordingId, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RecordingTask(viewModel, recordingId, null, 2), 3);
                 BaseMenuBinding binding = (BaseMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_recording_menu, null, false);
                 // Kept on the fragment so kind 4 can later reveal and wire the extra menu row.
                 fragment.menuBinding = binding;
                 if (binding != null) {
-                    TextView pinText = binding.menuPinText;
+                    TextView pinText = binding.txtPin;
                     (fragment.bottomSheet = new BottomSheetDialog(fragment.requireContext(), R.style.AppBottomSheetDialogTheme)).setContentView(binding.getRoot());
                     Dialog dialog = fragment.bottomSheet;
                     if (dialog != null) {
@@ -197,19 +197,19 @@ public final class RecordingActionHandler implements Function1 {
                             String extFolderPath = DirectoryUtils.getExternalDir(this.fragment.requireContext()) + "/" + folderName;
                             File extFolder = new File(extFolderPath);
                             if (extFolder.exists()) {
-                                FileOps.delete(extFolder);
+                                FilesKt.deleteRecursively(extFolder);
                             }
 
                             String intFolderPath = DirectoryUtils.getInternalDir(this.fragment.requireContext()) + "/" + folderName;
                             File intFolder = new File(intFolderPath);
                             if (intFolder.exists()) {
-                                FileOps.delete(intFolder);
+                                FilesKt.deleteRecursively(intFolder);
                             }
 
                             RecordingListViewModel viewModel = this.fragment.getViewModel();
                             Long entityId = it.id;
                             long id = entityId != null ? entityId.longValue() : 0L;
-                            CoroutineLauncher.launch(ViewModelScope.getScope(viewModel), null, null, new EntityIdTask(viewModel, id, null, 1), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EntityIdTask(viewModel, id, null, 1), 3);
                         }
                     }
                 }

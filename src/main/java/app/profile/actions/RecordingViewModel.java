@@ -179,7 +179,7 @@ public final class RecordingViewModel extends BaseViewModel {
     }
 
     private void launch(UserActionCoroutine block) {
-       BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, block, 3, null);
+       app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, block, 3);
     }
 
 }

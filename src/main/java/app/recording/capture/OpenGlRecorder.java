@@ -29,7 +29,7 @@ import camera.filter.TimestampHolder;
 import com.fenmevik.karaoke.data.common.TaskRunner;
 import com.pedro.library.view.OpenGlView;
 
-import app.coroutines.CoroutineLauncher;
+import app.di.CoroutineLauncher;
 
 import com.pedro.encoder.input.video.CameraCallback;
 import app.camera.CameraException;

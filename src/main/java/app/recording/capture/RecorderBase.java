@@ -18,7 +18,7 @@ import app.stream.VideoFrameEncoder;
 
 import camera.filter.BeautyFilter;
 
-import app.coroutines.CoroutineLauncher;
+import app.di.CoroutineLauncher;
 
 import com.pedro.encoder.utils.Codec;
 

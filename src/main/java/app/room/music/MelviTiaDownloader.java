@@ -76,10 +76,10 @@ public final class MelviTiaDownloader {
                     default:
                         {
                             SongSelectFragment fragment = (SongSelectFragment) pendingSongOp.owner;
-                            Map map = fragment.downloadingSongs;
+                            Map map = fragment.suggestionCache;
                             Song song = pendingSongOp.song;
                             map.remove(Long.valueOf(song.getId()));
-                            fragment.refreshSong(song);
+                            fragment.highlightSong(song);
                             continue;
                         }
                 }
@@ -167,10 +167,10 @@ public final class MelviTiaDownloader {
                     default:
                         {
                             SongSelectFragment fragment = (SongSelectFragment) pendingSongOp.owner;
-                            Map map = fragment.downloadingSongs;
+                            Map map = fragment.suggestionCache;
                             Song song = pendingSongOp.song;
                             map.remove(Long.valueOf(song.getId()));
-                            fragment.refreshSong(song);
+                            fragment.highlightSong(song);
                             Context context = fragment.getContext();
                             if (context != null) {
                                 Toast.makeText(context, context.getString(melviTiaError.getMessageRes()), 0).show();

@@ -21,7 +21,7 @@ public final class BackgroundSelectHandler implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int action = this.actionId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomBackgroundFragment host = this.host;

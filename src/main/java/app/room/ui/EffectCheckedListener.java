@@ -46,7 +46,7 @@ public final class EffectCheckedListener implements RadioGroup.OnCheckedChangeLi
                }
 
                // The saved value is the effect name, but the listener receives the raw button id.
-               com.google.android.gms.internal.cast.h0_2.o(preferences, "room_effect", effect);
+               preferences.edit().putString("room_effect", effect).apply();
                RoomHost2 host = roomEffectFragment.listener;
                if (host != null) {
                   int id = button.getId();
@@ -68,7 +68,7 @@ public final class EffectCheckedListener implements RadioGroup.OnCheckedChangeLi
                   throw null;
                }
 
-               com.google.android.gms.internal.cast.h0_2.o(preferences, "effect", effect);
+               preferences.edit().putString("effect", effect).apply();
                PitchSelectionListener listener = effectFragment.listener;
                if (listener != null) {
                   // The effect screen passes the button id to onStepChanged instead of

@@ -7,7 +7,7 @@ import app.viewmodel.BaseBottomSheet;
 import app.databinding.PlaybackSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPrefs;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
@@ -167,7 +167,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json = AppUtils.toJson(seekBar.getProgress());
                 SharedPreferences sharedPreferences = AppPrefs.preferences;
                 if (sharedPreferences != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences, "room_reverb_mix", json);
+                    sharedPreferences.edit().putString("room_reverb_mix", json).apply();
                     return;
                 } else {
                     // Reaching here means AppPrefs was never initialised. The method throws
@@ -179,7 +179,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json2 = AppUtils.toJson(seekBar.getProgress());
                 SharedPreferences sharedPreferences2 = AppPrefs.preferences;
                 if (sharedPreferences2 != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences2, "room_reverb_room_size", json2);
+                    sharedPreferences2.edit().putString("room_reverb_room_size", json2).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -189,7 +189,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json3 = AppUtils.toJson(seekBar.getProgress());
                 SharedPreferences sharedPreferences3 = AppPrefs.preferences;
                 if (sharedPreferences3 != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences3, "reverb_low", json3);
+                    sharedPreferences3.edit().putString("reverb_low", json3).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -199,7 +199,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json4 = AppUtils.toJson(seekBar.getProgress());
                 SharedPreferences sharedPreferences4 = AppPrefs.preferences;
                 if (sharedPreferences4 != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences4, "reverb_mid", json4);
+                    sharedPreferences4.edit().putString("reverb_mid", json4).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -209,7 +209,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json5 = AppUtils.toJson(seekBar.getProgress());
                 SharedPreferences sharedPreferences5 = AppPrefs.preferences;
                 if (sharedPreferences5 != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences5, "reverb_high", json5);
+                    sharedPreferences5.edit().putString("reverb_high", json5).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -222,7 +222,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json6 = AppUtils.toJson(((PlaybackSettingsBinding) baseBottomSheet.getBinding()).maxSeekBar.getProgress());
                 SharedPreferences sharedPreferences6 = AppPrefs.preferences;
                 if (sharedPreferences6 != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences6, "room_music_vol", json6);
+                    sharedPreferences6.edit().putString("room_music_vol", json6).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -235,7 +235,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 String json7 = AppUtils.toJson(((PlaybackSettingsBinding) baseBottomSheet.getBinding()).minSeekBar.getProgress());
                 SharedPreferences sharedPreferences7 = AppPrefs.preferences;
                 if (sharedPreferences7 != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences7, "room_voice_vol", json7);
+                    sharedPreferences7.edit().putString("room_voice_vol", json7).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");

@@ -32,7 +32,7 @@ public final class ListRefreshAction implements Function0 {
                 throw null;
             default:
                 RoomSoundSheet.Companion companion = RoomSoundSheet.Companion;
-                return this.owner.d0();
+                return this.owner.requireActivity();
         }
     }
 }

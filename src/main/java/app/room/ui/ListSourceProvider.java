@@ -20,7 +20,7 @@ public final class ListSourceProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 RoomMemberFragment.Companion companion = RoomMemberFragment.Companion;
-                return this.owner.d0();
+                return this.owner.requireActivity();
             default:
                 RoomMemberFragment.Companion companion2 = RoomMemberFragment.Companion;
                 // Each call makes a new adapter wired to RoomMemberAction kinds 0, 1 and 2 on the

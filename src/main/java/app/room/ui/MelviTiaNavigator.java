@@ -26,7 +26,7 @@ public final class MelviTiaNavigator implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int action = this.actionId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MelviTiaFragment host = this.host;
@@ -34,14 +34,14 @@ public final class MelviTiaNavigator implements kotlin.jvm.functions.Function0 {
         switch (action) {
             case 0:
                 MelviTiaFragment.Companion companion = MelviTiaFragment.Companion;
-                Context context = host.e0();
+                Context context = host.requireContext();
                 Intent intent = new Intent(context, MelviTiaSelectActivity.class);
                 // The transition is set after the screen is started. overridePendingTransition
                 // only affects a start made just before it.
                 host.n0(intent);
 
                 // transition
-                Activity activity = host.l();
+                Activity activity = host.getActivity();
                 // Without an attached activity, the screen still opens with the default animation.
                 if (activity != null) {
                     activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

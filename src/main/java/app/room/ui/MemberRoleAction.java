@@ -67,7 +67,7 @@ public final class MemberRoleAction implements Function1 {
                         RoomRealtimeManager realtime = RoomRealtimeManager.Companion.getInstance();
                         int roomId = owner.roomId;
                         realtime.runOnSocket(new SocketEmitTask2(map, realtime, roomId, 8));
-                        OnUserDetailListener listener = owner.onUserDetailListener;
+                        RoomActivity listener = owner.listener;
                         if (listener != null) {
                             int userId = owner.userId;
                             User user = member.getUser();
@@ -83,9 +83,9 @@ public final class MemberRoleAction implements Function1 {
                             ((RoomActivity) listener).updateMemberRole(userId, role, name);
                         }
                         dialog.dismiss();
-                        owner.o0();
+                        owner.dismiss();
                     } else {
-                        FragmentActivity host = owner.l();
+                        FragmentActivity host = owner.getActivity();
                         if (host != null) {
                             AppUtilsKt.showToast(host, response.getMessage());
                         }
@@ -105,7 +105,7 @@ public final class MemberRoleAction implements Function1 {
                     RoomRealtimeManager realtime = RoomRealtimeManager.Companion.getInstance();
                     int roomId = owner.roomId;
                     realtime.runOnSocket(new SocketEmitTask2(map, realtime, roomId, 8));
-                    OnUserDetailListener listener = owner.onUserDetailListener;
+                    RoomActivity listener = owner.listener;
                     if (listener != null) {
                         int userId = owner.userId;
                         User user = member.getUser();
@@ -119,7 +119,7 @@ public final class MemberRoleAction implements Function1 {
                         ((RoomActivity) listener).updateMemberRole(userId, role, name);
                     }
                     dialog.dismiss();
-                    owner.o0();
+                    owner.dismiss();
                     return unit;
                 }
             case 2:
@@ -143,7 +143,7 @@ public final class MemberRoleAction implements Function1 {
                         // new value.
                         int singerType = member.isSinger();
                         realtime.runOnSocket(new ClientEventLambda(realtime, roomId, userId, singerType, 1));
-                        OnUserDetailListener listener = owner.onUserDetailListener;
+                        RoomActivity listener = owner.listener;
                         if (listener != null) {
                             member.isSinger();
                             RoomActivity activity = (RoomActivity) listener;
@@ -152,9 +152,9 @@ public final class MemberRoleAction implements Function1 {
                             activity.getViewModel().fetchRoomMember(activity.roomId, false, new DuetRoomHandler(activity, 25));
                         }
                         dialog.dismiss();
-                        owner.o0();
+                        owner.dismiss();
                     } else {
-                        FragmentActivity host = owner.l();
+                        FragmentActivity host = owner.getActivity();
                         if (host != null) {
                             AppUtilsKt.showToast(host, response.getMessage());
                         }
@@ -171,7 +171,7 @@ public final class MemberRoleAction implements Function1 {
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, true, SpeechMode.SPEECH.getType());
                     dialog.dismiss();
-                    owner.o0();
+                    owner.dismiss();
                     return unit;
                 }
             case 4:
@@ -181,7 +181,7 @@ public final class MemberRoleAction implements Function1 {
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, false, SpeechMode.SPEECH.getType());
                     dialog.dismiss();
-                    owner.o0();
+                    owner.dismiss();
                     return unit;
                 }
             case 5:
@@ -191,7 +191,7 @@ public final class MemberRoleAction implements Function1 {
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, true, SpeechMode.ALL.getType());
                     dialog.dismiss();
-                    owner.o0();
+                    owner.dismiss();
                     return unit;
                 }
             default:
@@ -201,7 +201,7 @@ public final class MemberRoleAction implements Function1 {
                     RoomRealtimeManager.Companion.getClass();
                     RoomRealtimeManager.Companion.getInstance().postMemberUpdate(owner.roomId, member, false, SpeechMode.ALL.getType());
                     dialog.dismiss();
-                    owner.o0();
+                    owner.dismiss();
                     return unit;
                 }
         }

@@ -19,21 +19,21 @@ public final class ModeSettingSupplier implements kotlin.jvm.functions.Function0
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       int type = this.type;
       RoomSongQueueFragment fragment = this.fragment;
       switch (type) {
       case 0: {
          RoomSongQueueFragment.Companion companion = RoomSongQueueFragment.Companion;
-         return fragment.d0();
+         return fragment.requireActivity();
       }
       default:
          // Without canControl, nothing is shown, but unit is still returned.
          if (fragment.canControl) {
-            androidx.fragment.app.FragmentActivity activity = fragment.l();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                RoomSeatModeFragment.Companion seatCompanion = RoomSeatModeFragment.companion;
-               String title = fragment.r(R.string.txt_room_select_sing_mode);
+               String title = fragment.getString(R.string.txt_room_select_sing_mode);
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                // The picker receives the title and the ROOM_SONG_QUEUE_MODE type in its arguments
                // and is shown under the ROOM_SETTING_MODE_FRAGMENT tag.

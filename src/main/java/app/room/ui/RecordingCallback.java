@@ -23,7 +23,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
    }
 
    @Override
-   public final Object a(Object o) {
+   public final Object invoke(Object o) {
       int type = this.type;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       androidx.fragment.app.Fragment selectFragment = null;
@@ -42,7 +42,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
          Recording recording = (Recording) o;
          SongFragment2.Companion companion = SongFragment2.Companion;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording, "it");
-         androidx.fragment.app.FragmentActivity activity = fragment.l();
+         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
          androidx.fragment.app.l0_2 fragmentManager;
          androidx.fragment.app.Fragment searchFragment;
          // Unlike song selection, the search view is handled first and the recording is started
@@ -56,7 +56,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
          // This stays false when the recording has no song or the song's flag is null.
          boolean useYoutubePlayer = false;
          if (searchFragment != null) {
-            androidx.fragment.app.FragmentActivity activity1 = fragment.l();
+            androidx.fragment.app.FragmentActivity activity1 = fragment.getActivity();
             if (activity1 != null) {
                androidx.fragment.app.FragmentManager manager = activity1.getSupportFragmentManager();
                if (manager != null) {
@@ -68,7 +68,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
             }
          }
 
-         androidx.fragment.app.FragmentActivity activity1 = fragment.l();
+         androidx.fragment.app.FragmentActivity activity1 = fragment.getActivity();
          if (activity1 != null) {
             androidx.fragment.app.l0_2 fragmentManager1 = activity1.getSupportFragmentManager();
             if (fragmentManager1 != null) {

@@ -29,7 +29,7 @@ public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int action = this.actionId;
         RoomBackgroundFragment host = this.host;
 

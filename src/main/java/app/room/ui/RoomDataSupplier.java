@@ -16,17 +16,17 @@ public final class RoomDataSupplier implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       int type = this.type;
       SongFragment fragment = this.fragment;
       switch (type) {
       case 0: {
          SongFragment.Companion companion = SongFragment.Companion;
-         return fragment.d0();
+         return fragment.requireActivity();
       }
       default: {
          SongFragment.Companion companion = SongFragment.Companion;
-         return new RoomSongAdapter(fragment.e0(), new SongSelectCallback(fragment, 1));
+         return new RoomSongAdapter(fragment.requireContext(), new SongSelectCallback(fragment, 1));
       }
       }
    }

@@ -31,9 +31,12 @@ class RoomDetailFragment : BaseFragment<ProfileScreenBinding, RoomViewModel>() {
      * roomLiveData can already hold a room when the view is created.
      */
     private val viewModel: RoomViewModel by viewModels({ RoomDialogAction(this, 0).invoke() as ViewModelStoreOwner })
-    private var imageUrl: String? = null
-    private var privacy: Int = 0
-    private var pendingTitle: String? = null
+    @JvmField
+    var imageUrl: String? = null
+    @JvmField
+    var privacy: Int = 0
+    @JvmField
+    var pendingTitle: String? = null
 
     override fun createViewModel(): RoomViewModel = viewModel
 

@@ -56,7 +56,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
         switch (action) {
             case 0:
                 RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
-                return host.d0();
+                return host.requireActivity();
             case 1:
                 RoomDetailFragment.Companion companion2 = RoomDetailFragment.Companion;
                 // Scrolls to the top before every navigation here.

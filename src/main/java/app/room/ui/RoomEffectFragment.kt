@@ -54,7 +54,9 @@ class RoomEffectFragment : BaseBottomSheet<PlaybackSettingsBinding, RoomViewMode
     private val viewModel: RoomViewModel by viewModel()
     override fun createViewModel() = viewModel
 
+    @JvmField
     var listener: RoomHost2? = null
+    @JvmField
     var tone = 0
     var outputEnabled = true
 

@@ -1,5 +1,7 @@
 package app.room.ui
 
+import app.karaoke.songlist.ScrollInterceptListener
+import android.view.ViewConfiguration
 import app.dispatch7.RoomGridAdapter
 import android.content.res.Configuration
 import android.os.Bundle
@@ -30,6 +32,13 @@ import java.util.Date
 
 class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>(),
     RetryListener {
+
+    @JvmField
+    var lastTouchX: Float = 0f
+    @JvmField
+    var lastTouchY: Float = 0f
+    @JvmField
+    var touchSlop = 0
 
     companion object {}
 
@@ -77,6 +86,8 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
+        binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 6))
 
         KaraokeManager.parseLiveCodeGetUrl(
             viewLifecycleOwner,

@@ -22,11 +22,13 @@ class RoomInviteSeatFragment :
     private val viewModel: RoomMemberViewModel by viewModel()
 
     private var roomId: Int = 0
-    private var seatIndex: Int = 0
+    @JvmField
+    var seatIndex: Int = 0
     private var role: Int = RoomRole.MEMBER.role
     private var excludeUserIds = arrayListOf<Int>()
 
-    private var listener: DuetState? = null
+    @JvmField
+    var listener: DuetState? = null
 
     /**
      * Attaching to a host that does not implement DuetState throws, so this fragment can only live

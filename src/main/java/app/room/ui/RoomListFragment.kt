@@ -51,6 +51,7 @@ class RoomListFragment : BaseListFragment2<RoomListBinding, RoomViewModel, Room>
     /**
      * Stays 1 when there is no arguments bundle. A bundle without "mode" reads as 0.
      */
+    @JvmField
     var mode = 1
 
     override fun onCreate(savedInstanceState: Bundle?)

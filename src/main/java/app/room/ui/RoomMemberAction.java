@@ -46,7 +46,7 @@ public final class RoomMemberAction implements Function1 {
             case 0:
                 RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
                 Intrinsics.checkNotNullParameter(member, "it");
-                FragmentActivity host = owner.l();
+                FragmentActivity host = owner.getActivity();
                 // With no host activity, the detail sheet is simply not shown.
                 if (host != null) {
                     RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
@@ -79,7 +79,7 @@ public final class RoomMemberAction implements Function1 {
                         arrayList.get(roomLive).setMc(MicQueueMode.MC.getType());
                     }
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SingActionCoroutine(owner, roomLive, null, 2));
-                    FragmentActivity host2 = owner.l();
+                    FragmentActivity host2 = owner.getActivity();
                     if (host2 != null) {
                         AppUtilsKt.showToastRes(host2, R.string.mgs_room_MC_approved_message, 1);
                     }

@@ -1,5 +1,6 @@
 package app.room.ui
 
+import android.view.ViewConfiguration
 import app.dispatch7.RoomMemberAdapter as RoomUserOnlineAdapter
 import android.os.Bundle
 import android.view.View
@@ -31,9 +32,18 @@ import app.room3.RoomViewModel
  */
 class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemberViewModel, RoomMember>() {
 
+    @JvmField
+    var lastTouchX: Float = 0f
+    @JvmField
+    var lastTouchY: Float = 0f
+    @JvmField
+    var touchSlop = 0
+
     private var kind = MemberRoleFilter.ADMIN.type
-    private var roomId = 0
-    private var role: Int = RoomRole.MEMBER.role
+    @JvmField
+    var roomId = 0
+    @JvmField
+    var role: Int = RoomRole.MEMBER.role
 
     @LayoutRes
     override fun getLayoutId(): Int = R.layout.room_member_fragment
@@ -117,6 +127,7 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
             MemberRoleFilter.BLOCK.type -> binding.toolbar.title = getString(R.string.title_blocks)
             MemberRoleFilter.MC.type -> binding.toolbar.title = getString(R.string.txt_room_MC_list)
         }
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
         binding.recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 8))
     }
 

@@ -29,7 +29,8 @@ class RoomMenuSheet : BottomSheetDialogFragment() {
     private var roomMode: Int = 0
     private var menuItems: List<RoomMenu> = emptyList()
 
-    private var isMuted: Boolean = false
+    @JvmField
+    var isMuted: Boolean = false
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogThemeGift

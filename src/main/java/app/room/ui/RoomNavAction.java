@@ -45,29 +45,29 @@ public final class RoomNavAction implements Function0 {
             case 2:
                 RoomFragment.Companion companion3 = RoomFragment.Companion;
                 RoomListActivity.Companion companion4 = RoomListActivity.Companion;
-                Context context = owner1.e0();
+                Context context = owner1.requireContext();
                 // Kinds 2, 3 and 5 all open RoomListActivity. Only the RoomListTab mode differs.
                 int mode = RoomListTab.MY_ROOM_LIST.getMode();
                 companion4.getClass();
-                owner1.x0(RoomListActivity.Companion.createIntent(mode, context));
+                owner1.startActivity(RoomListActivity.Companion.createIntent(mode, context));
                 return unit;
             case 3:
                 RoomFragment.Companion companion5 = RoomFragment.Companion;
                 RoomListActivity.Companion companion6 = RoomListActivity.Companion;
-                Context context2 = owner1.e0();
+                Context context2 = owner1.requireContext();
                 int mode2 = RoomListTab.FAVORITE_LIST.getMode();
                 companion6.getClass();
-                owner1.x0(RoomListActivity.Companion.createIntent(mode2, context2));
+                owner1.startActivity(RoomListActivity.Companion.createIntent(mode2, context2));
                 return unit;
             case 4:
                 RoomFragment.Companion companion7 = RoomFragment.Companion;
                 RoomSearchActivity.Companion companion8 = RoomSearchActivity.Companion;
-                Context context3 = owner1.e0();
+                Context context3 = owner1.requireContext();
                 companion8.getClass();
                 // Search is started through `n0` with a plain Intent, then its transition is
                 // replaced with a fade. The other screens keep the default animation.
                 owner1.n0(new Intent(context3, RoomSearchActivity.class));
-                Activity activity = owner1.l();
+                Activity activity = owner1.getActivity();
                 // When the fragment has no activity, the fade override is skipped.
                 if (activity != null) {
                     activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -76,17 +76,17 @@ public final class RoomNavAction implements Function0 {
             case 5:
                 RoomFragment.Companion companion9 = RoomFragment.Companion;
                 RoomListActivity.Companion companion10 = RoomListActivity.Companion;
-                Context context4 = owner1.e0();
+                Context context4 = owner1.requireContext();
                 int mode3 = RoomListTab.HISTORY_LIST.getMode();
                 companion10.getClass();
-                owner1.x0(RoomListActivity.Companion.createIntent(mode3, context4));
+                owner1.startActivity(RoomListActivity.Companion.createIntent(mode3, context4));
                 return unit;
             default:
                 RoomFragment.Companion companion11 = RoomFragment.Companion;
                 RoomRankingActivity.Companion companion12 = RoomRankingActivity.Companion;
-                Context context5 = owner1.e0();
+                Context context5 = owner1.requireContext();
                 companion12.getClass();
-                owner1.x0(new Intent(context5, RoomRankingActivity.class));
+                owner1.startActivity(new Intent(context5, RoomRankingActivity.class));
                 return unit;
         }
     }

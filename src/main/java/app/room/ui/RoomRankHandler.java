@@ -58,28 +58,28 @@ public final class RoomRankHandler implements Function0 {
                 RoomRankingFragment2.Companion companion3 = RoomRankingFragment2.Companion;
                 // Resets first, then sets period before updating tab colors and loading.
                 // RoomListHandler maps periods 1, 2, 3 and 4 to day, week, month and total scores.
-                roomRankingFragment2.resetRanking();
+                roomRankingFragment2.clearTopThree();
                 roomRankingFragment2.period = 1;
                 roomRankingFragment2.updateTabColors();
                 roomRankingFragment2.loadRanking();
                 return unit;
             case 4:
                 RoomRankingFragment2.Companion companion4 = RoomRankingFragment2.Companion;
-                roomRankingFragment2.resetRanking();
+                roomRankingFragment2.clearTopThree();
                 roomRankingFragment2.period = 2;
                 roomRankingFragment2.updateTabColors();
                 roomRankingFragment2.loadRanking();
                 return unit;
             case 5:
                 RoomRankingFragment2.Companion companion5 = RoomRankingFragment2.Companion;
-                roomRankingFragment2.resetRanking();
+                roomRankingFragment2.clearTopThree();
                 roomRankingFragment2.period = 3;
                 roomRankingFragment2.updateTabColors();
                 roomRankingFragment2.loadRanking();
                 return unit;
             case 6:
                 RoomRankingFragment2.Companion companion6 = RoomRankingFragment2.Companion;
-                roomRankingFragment2.resetRanking();
+                roomRankingFragment2.clearTopThree();
                 roomRankingFragment2.period = 4;
                 roomRankingFragment2.updateTabColors();
                 roomRankingFragment2.loadRanking();

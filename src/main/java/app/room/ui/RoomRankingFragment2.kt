@@ -39,8 +39,11 @@ import kotlinx.coroutines.launch
  */
 class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
 
+    @JvmField
     var roomId = 0
+    @JvmField
     var rankingType = 1
+    @JvmField
     var period = 1
 
     /**
@@ -64,9 +67,13 @@ class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
         return rankingViewModel
     }
 
+    @JvmField
     val roomAdapter = RoomRankingAdapter(RoomListHandler(this, 0))
+    @JvmField
     val userAdapter = RoomRankingUserAdapter(RoomListHandler(this, 1))
+    @JvmField
     val firstItems = arrayListOf<Any>()
+    @JvmField
     val secondItems = arrayListOf<Any>()
 
 

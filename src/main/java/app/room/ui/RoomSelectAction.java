@@ -53,11 +53,11 @@ public final class RoomSelectAction implements Function1 {
                 // The menu appears only on the favorite tab. On any other tab this branch does
                 // nothing and just returns Unit.
                 if (roomListFragment2.mode == RoomListTab.FAVORITE_LIST.getMode()) {
-                    ((ListScreenBinding5) roomListFragment2.getBinding()).emptyText.setText(roomListFragment2.r(R.string.txt_room_favorite));
+                    ((ListScreenBinding5) roomListFragment2.getBinding()).emptyText.setText(roomListFragment2.getString(R.string.txt_room_favorite));
                     // The sheet is inflated with a null parent and attached by setContentView, not
                     // into the fragment's layout.
-                    TwoContainerBinding twoContainerBinding = (TwoContainerBinding) DataBindingUtil.inflate(LayoutInflater.from(roomListFragment2.e0()), R.layout.bottom_sheet_room_favorite_menu, null, false);
-                    BottomSheetDialog dialog = new BottomSheetDialog(roomListFragment2.e0());
+                    TwoContainerBinding twoContainerBinding = (TwoContainerBinding) DataBindingUtil.inflate(LayoutInflater.from(roomListFragment2.requireContext()), R.layout.bottom_sheet_room_favorite_menu, null, false);
+                    BottomSheetDialog dialog = new BottomSheetDialog(roomListFragment2.requireContext());
                     dialog.setContentView(twoContainerBinding.d);
                     dialog.show();
                     LinearLayout linearLayout = twoContainerBinding.menuDelete;

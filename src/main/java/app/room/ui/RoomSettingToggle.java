@@ -20,7 +20,7 @@ public final class RoomSettingToggle implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         int action = this.actionId;
 
         RoomSeatModeFragment host = this.host;

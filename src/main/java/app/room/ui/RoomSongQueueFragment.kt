@@ -24,13 +24,16 @@ import kotlinx.coroutines.launch
 class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>() {
     companion object
 
+    @JvmField
     var listener: QueueHost? = null
+    @JvmField
     var canControl = false
 
     override val layoutId = R.layout.room_song_queue_fragment
     private val viewModel: RoomViewModel by viewModels({ requireActivity() })
 
-    private val songAdapter = SongQueueAdapter(
+    @JvmField
+    val songAdapter = SongQueueAdapter(
         ::onRemoveItemSelect,
         ::onSendNoteItemSelect,
         ::onItemSelect,

@@ -28,9 +28,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RoomSongSelectFragment : BaseFragment<TabbedScreenBinding, ConversationListViewModel>() {
     companion object
 
+    @JvmField
     var listener: RoomSongSelectListener? = null
     var userId = 0
     var fullName: String? = null
+    @JvmField
     var pagerAdapter: TabsPagerAdapter? = null
 
 

@@ -35,7 +35,7 @@ class RoomSoundSheet : BottomSheetDialogFragment() {
     private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
 
     private var binding: RecyclerBinding? = null
-    private lateinit var adapter: SoundItemAdapter
+    lateinit var adapter: SoundItemAdapter
 
     private var sounds = ArrayList<SoundItem>()
 

@@ -24,7 +24,7 @@ public final class RoomUpdateCallback implements kotlin.jvm.functions.Function1 
     }
 
     @Override
-    public final Object a(Object result) {
+    public final Object invoke(Object result) {
         int action = this.actionId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RoomSeatModeFragment host = this.host;

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import databinding.RoomFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPrefs;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaFragment;
 
@@ -68,7 +68,7 @@ public final class RoomVolumeSeekListener implements SeekBar.OnSeekBarChangeList
                 String json = AppUtils.toJson(seekBar.getProgress());
                 SharedPreferences sharedPreferences = AppPrefs.preferences;
                 if (sharedPreferences != null) {
-                    com.google.android.gms.internal.cast.h0_2.o(sharedPreferences, "room_music_mc", json);
+                    sharedPreferences.edit().putString("room_music_mc", json).apply();
                     return;
                 } else {
                     // Reaching here means AppPrefs was never initialised. The method throws

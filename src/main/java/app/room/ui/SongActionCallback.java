@@ -24,7 +24,7 @@ public final class SongActionCallback implements kotlin.jvm.functions.Function2 
    }
 
    @Override
-   public final Object m(Object o, Object o1) {
+   public final Object invoke(Object o, Object o1) {
       int type = this.type;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       MelviTiaFragment fragment = this.fragment;
@@ -56,12 +56,12 @@ public final class SongActionCallback implements kotlin.jvm.functions.Function2 
          position.getClass();
          MelviTiaFragment.Companion companion = MelviTiaFragment.Companion;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(song, "song");
-         androidx.fragment.app.FragmentActivity activity = fragment.l();
+         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
-            String title = fragment.r(R.string.txt_room_music_delete_title);
-            String message = fragment.s(R.string.txt_room_music_delete_message, String.valueOf(song.getName()));
-            String confirm = fragment.r(R.string.txt_delete);
-            String skip = fragment.r(R.string.text_skip);
+            String title = fragment.getString(R.string.txt_room_music_delete_title);
+            String message = fragment.getString(R.string.txt_room_music_delete_message, String.valueOf(song.getName()));
+            String confirm = fragment.getString(R.string.txt_delete);
+            String skip = fragment.getString(R.string.text_skip);
             // The dialog is shown only when an activity is available. Confirming runs the
             // LambdaDispatch built with this song.
             DialogUtils.showConfirmDialog(activity, title, message, confirm, new LambdaDispatch(song, 18, fragment),

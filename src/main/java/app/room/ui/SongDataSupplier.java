@@ -16,17 +16,17 @@ public final class SongDataSupplier implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       int type = this.type;
       SongFragment2 fragment = this.fragment;
       switch (type) {
       case 0: {
          SongFragment2.Companion companion = SongFragment2.Companion;
-         return fragment.d0();
+         return fragment.requireActivity();
       }
       default: {
          SongFragment2.Companion companion = SongFragment2.Companion;
-         return new RoomDuetAdapter(fragment.e0(), new RecordingCallback(fragment, 1));
+         return new RoomDuetAdapter(fragment.requireContext(), new RecordingCallback(fragment, 1));
       }
       }
    }

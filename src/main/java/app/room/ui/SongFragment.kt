@@ -1,5 +1,6 @@
 package app.room.ui
 
+import android.view.ViewConfiguration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -20,6 +21,13 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class SongFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, Song>() {
+    @JvmField
+    var lastTouchX: Float = 0f
+    @JvmField
+    var lastTouchY: Float = 0f
+    @JvmField
+    var touchSlop = 0
+
     override fun getLayoutId(): Int = R.layout.song_fragment
     override fun getRecyclerView(): RecyclerView = binding.listView
     override fun getStatusView(): BackgroundMessageView = binding.emptyMessageView
@@ -74,6 +82,7 @@ class SongFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, So
             viewModel.queryLive.observe(viewLifecycleOwner, DelegatingObserver(15, SongSelectCallback(this, 0)))
         }
 
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
         binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 10))
     }
 

@@ -1,5 +1,6 @@
 package app.room.ui
 
+import android.view.ViewConfiguration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -23,6 +24,13 @@ import prefs.AppPrefs
  * onCreate.
  */
 class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewModel, Recording>() {
+    @JvmField
+    var lastTouchX: Float = 0f
+    @JvmField
+    var lastTouchY: Float = 0f
+    @JvmField
+    var touchSlop = 0
+
     companion object {
         fun newInstance(userId: Int, isSearch: Boolean): SongFragment2 {
             val fragment = SongFragment2()
@@ -86,6 +94,7 @@ class SongFragment2 : BaseListFragment2<RefreshListBinding, RecordingListViewMod
             }
         }
 
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
         binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 7))
     }
 

@@ -34,15 +34,19 @@ class SongSearchFragment : BaseFragment<TabsBinding3, SearchViewModel>(),
 
     override val layoutId: Int = R.layout.room_song_search_fragment
 
-    private val viewModel: SearchViewModel by viewModel()
-    private val suggestAdapter = RecordingSuggestionAdapter { SearchTagsHandler(this, 1).invoke(it) }
+    val viewModel: SearchViewModel by viewModel()
+    @JvmField
+    val suggestAdapter = RecordingSuggestionAdapter { SearchTagsHandler(this, 1).invoke(it) }
 
-    private var currentQuery: String = ""
-    private var userId: Int = 0
+    @JvmField
+    var currentQuery: String = ""
+    @JvmField
+    var userId: Int = 0
     private var fullName: String? = null
 
     private val sharedViewModel: RoomViewModel by viewModels({ requireActivity() })
-    private var searchView: SearchView? = null
+    @JvmField
+    var searchView: SearchView? = null
     private lateinit var adapterSearchPager: TabPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

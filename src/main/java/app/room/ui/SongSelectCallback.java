@@ -25,7 +25,7 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
    }
 
    @Override
-   public final Object a(Object o) {
+   public final Object invoke(Object o) {
       int type = this.type;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       androidx.fragment.app.Fragment searchFragment = null;
@@ -46,7 +46,7 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
             Song song = (Song) o;
             SongFragment.Companion companion = SongFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(song, "it");
-            androidx.fragment.app.FragmentActivity activity = fragment.l();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             androidx.fragment.app.l0_2 fragmentManager;
             androidx.fragment.app.Fragment selectFragment;
             // The song-select screen is found by tag. If it is absent, nothing plays, but the
@@ -94,7 +94,7 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
                }
             }
 
-            androidx.fragment.app.FragmentActivity activity1 = fragment.l();
+            androidx.fragment.app.FragmentActivity activity1 = fragment.getActivity();
             if (activity1 != null) {
                androidx.fragment.app.l0_2 fragmentManager1 = activity1.getSupportFragmentManager();
                if (fragmentManager1 != null) {
@@ -105,7 +105,7 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
             // When the search view is present, it gets a slide-animated transaction after the song
             // is handled.
             if (searchFragment != null) {
-               androidx.fragment.app.FragmentActivity activity2 = fragment.l();
+               androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
                if (activity2 != null) {
                   androidx.fragment.app.FragmentManager manager = activity2.getSupportFragmentManager();
                   if (manager != null) {

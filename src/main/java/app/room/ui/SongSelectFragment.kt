@@ -1,5 +1,6 @@
 package app.room.ui
 
+import android.view.ViewConfiguration
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -35,6 +36,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the two lists is shown at a time.
  */
 class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListViewModel, Song>() {
+    @JvmField
+    var touchSlop = 0
+
     override fun getLayoutId() = R.layout.music_select_fragment
 
     companion object {}
@@ -48,6 +52,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
     val debounceMillis = 300L
 
     private val searchViewModel: SearchViewModel by viewModel()
+    @JvmField
     val suggestionAdapter = RecordingSuggestionAdapter(
         { SearchSuggestHandler(this, 1).invoke(it) }
     )
@@ -59,17 +64,21 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
     /**
      * Suggestions cached per query string.
      */
+    @JvmField
     val suggestionCache = mutableMapOf<Long, Int>()
 
     var searchJob: kotlinx.coroutines.Job? = null
+    @JvmField
     var lastQuery: String? = null
     /**
      * Raised while the search text is set from code, so the text watcher can tell that apart from
      * typing.
      */
     var suppressTextWatcher = false
-    var downX = 0f
-    var downY = 0f
+    @JvmField
+    var lastTouchX = 0f
+    @JvmField
+    var lastTouchY = 0f
 
     var listener: MusicSelectHost? = null
 
@@ -181,6 +190,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         binding.searchInput.addTextChangedListener(ConversationTextWatcher(this, 4))
         binding.searchInput.setOnEditorActionListener(EditorActionHandler(this, 1))
         binding.btnBack.setOnClickAction(SearchBarHandler(this, 1))
+        touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
         binding.recyclerSecondary.addOnItemTouchListener(ScrollInterceptListener(this, 9))
 
         binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 12))

@@ -35,7 +35,7 @@ public final class EventClearSupplier implements Function0 {
                 return Unit.INSTANCE;
             default:
                 SearchFragment.Companion companion2 = SearchFragment.Companion;
-                return searchFragment.d0();
+                return searchFragment.requireActivity();
         }
     }
 }

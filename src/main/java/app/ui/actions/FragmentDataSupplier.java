@@ -23,10 +23,10 @@ public final class FragmentDataSupplier implements Function0 {
         RecordingListFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                RecordingListFragment.RecordingListCompanion recordingListCompanion = RecordingListFragment.Companion;
-                return fragment.d0();
+                RecordingListFragment.Companion recordingListCompanion = RecordingListFragment.Companion;
+                return fragment.requireActivity();
             default:
-                RecordingListFragment.RecordingListCompanion recordingListCompanion2 = RecordingListFragment.Companion;
+                RecordingListFragment.Companion recordingListCompanion2 = RecordingListFragment.Companion;
                 // The adapter's item callback is SongSelectionHandler case 1, which opens
                 // SingActivity to join a duet on the tapped recording.
                 return new DuetEventAdapter(new SongSelectionHandler(fragment, 1));

@@ -28,7 +28,8 @@ class RecordingListFragment : BaseListFragment2<RefreshListBinding, RecordingLis
      * Both list fragments inflate the same song_fragment layout and bind it as RefreshListBinding.
      */
     private val layoutId = R.layout.song_fragment
-    private var eventId = 0
+    @JvmField
+    var eventId = 0
     private var userId = 0
     private var searchMode = false
     var touchSlop = 0f

@@ -24,7 +24,8 @@ import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 class SongListFragment : BaseListFragment2<RefreshListBinding, SongListViewModel, Song>() {
 
     private val layoutId = R.layout.song_fragment
-    private var eventId = 0
+    @JvmField
+    var eventId = 0
     private var searchMode = false
     var touchSlop = 0f
     var fadeDistance = 0f

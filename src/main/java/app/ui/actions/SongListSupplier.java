@@ -22,10 +22,10 @@ public final class SongListSupplier implements Function0 {
         SongListFragment songListFragment = fragment;
         switch (i) {
             case 0:
-                SongListFragment.SongListCompanion companion = SongListFragment.Companion;
-                return songListFragment.d0();
+                SongListFragment.Companion companion = SongListFragment.Companion;
+                return songListFragment.requireActivity();
             default:
-                SongListFragment.SongListCompanion songListCompanion = SongListFragment.Companion;
+                SongListFragment.Companion songListCompanion = SongListFragment.Companion;
                 // Both callbacks open SingActivity identically, through SongSingHandler cases 1
                 // and 2.
                 return new SongListAdapter(new SongSingHandler(songListFragment, 1), new SongSingHandler(songListFragment, 2));

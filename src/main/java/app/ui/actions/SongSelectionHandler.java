@@ -35,8 +35,8 @@ public final class SongSelectionHandler implements Function1 {
         switch (i) {
             case 0:
                 String str = (String) obj;
-                RecordingListFragment.RecordingListCompanion recordingListCompanion = RecordingListFragment.Companion;
-                recordingListFragment.getAdapter().u(null);
+                RecordingListFragment.Companion recordingListCompanion = RecordingListFragment.Companion;
+                recordingListFragment.getAdapter().submitList(null);
                 // Order matters here. The query is stored before reset and loadPage(1), so the
                 // reload starts from page 1 with the new string.
                 recordingListFragment.getViewModel().searchQuery.j(str);
@@ -45,10 +45,10 @@ public final class SongSelectionHandler implements Function1 {
                 return unit;
             default:
                 Recording recording = (Recording) obj;
-                RecordingListFragment.RecordingListCompanion recordingListCompanion2 = RecordingListFragment.Companion;
+                RecordingListFragment.Companion recordingListCompanion2 = RecordingListFragment.Companion;
                 Intrinsics.checkNotNullParameter(recording, "it");
                 SingActivity.Companion companion = SingActivity.Companion;
-                Context context = recordingListFragment.e0();
+                Context context = recordingListFragment.requireContext();
                 int type = DuetMode.DUET_JOIN.getType();
                 int id = recording.getId();
                 Song song = recording.getSong();
@@ -62,7 +62,7 @@ public final class SongSelectionHandler implements Function1 {
 
                 // The song id argument is 0. The duet is identified by the recording id with the
                 // DUET_JOIN type, plus the fragment's eventId.
-                recordingListFragment.startActivity(SingActivity.Companion.createIntent(companion, context, 0, is_local, type, id, recordingListFragment.eventId, 2));
+                recordingListFragment.startActivity(SingActivity.Companion.createIntent$default(companion, context, 0, is_local, type, id, recordingListFragment.eventId, 2, null));
                 return unit;
         }
     }

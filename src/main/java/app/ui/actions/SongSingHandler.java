@@ -32,39 +32,39 @@ public final class SongSingHandler implements Function1 {
         switch (i) {
             case 0:
                 String str = (String) obj;
-                SongListFragment.SongListCompanion songListCompanion = SongListFragment.Companion;
+                SongListFragment.Companion songListCompanion = SongListFragment.Companion;
                 // Order matters here. The query is stored before reset and loadPage(1), so paging
                 // restarts at page 1 for the new string.
-                songListFragment.getAdapter().u(null);
+                songListFragment.getAdapter().submitList(null);
                 songListFragment.getViewModel().searchQuery.j(str);
                 songListFragment.getViewModel().reset();
                 songListFragment.getViewModel().loadPage(1);
                 return unit;
             case 1:
                 Song song = (Song) obj;
-                SongListFragment.SongListCompanion songListCompanion2 = SongListFragment.Companion;
+                SongListFragment.Companion songListCompanion2 = SongListFragment.Companion;
                 Intrinsics.checkNotNullParameter(song, "it");
                 SingActivity.Companion companion = SingActivity.Companion;
-                Context context = songListFragment.e0();
+                Context context = songListFragment.requireContext();
                 int id = song.getId();
                 Boolean is_local = song.is_local();
                 String link_video = song.getLink_video();
                 // This is a solo sing. The song id is passed with type 0 and recording id 0, plus
                 // the fragment's eventId.
-                songListFragment.startActivity(SingActivity.Companion.createIntent(companion, context, id, is_local, 0, 0, songListFragment.eventId, 48));
+                songListFragment.startActivity(SingActivity.Companion.createIntent$default(companion, context, id, is_local, 0, 0, songListFragment.eventId, 48, null));
                 return unit;
             default:
                 Song song2 = (Song) obj;
-                SongListFragment.SongListCompanion songListCompanion3 = SongListFragment.Companion;
+                SongListFragment.Companion songListCompanion3 = SongListFragment.Companion;
                 Intrinsics.checkNotNullParameter(song2, "it");
                 SingActivity.Companion companion2 = SingActivity.Companion;
-                Context context2 = songListFragment.e0();
+                Context context2 = songListFragment.requireContext();
                 int id2 = song2.getId();
                 Boolean is_local2 = song2.is_local();
                 String link_video2 = song2.getLink_video();
                 // This builds the same intent as case 1. SongListSupplier wires cases 1 and 2 as
                 // the adapter's two callbacks.
-                songListFragment.startActivity(SingActivity.Companion.createIntent(companion2, context2, id2, is_local2, 0, 0, songListFragment.eventId, 48));
+                songListFragment.startActivity(SingActivity.Companion.createIntent$default(companion2, context2, id2, is_local2, 0, 0, songListFragment.eventId, 48, null));
                 return unit;
         }
     }

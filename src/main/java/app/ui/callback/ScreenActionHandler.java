@@ -286,7 +286,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomFragment.Companion companion = RoomFragment.Companion;
                 roomFragment.getClass();
                 RoomActivity.Companion.getClass();
-                roomFragment.openScreen(RoomActivity.Companion.newIntent(roomFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                roomFragment.openScreen(RoomActivity.Companion.newIntent(roomFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 18: {
@@ -296,7 +296,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomFragment.Companion companion = RoomFragment.Companion;
                 roomFragment.getClass();
                 RoomActivity.Companion.getClass();
-                roomFragment.openScreen(RoomActivity.Companion.newIntent(roomFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                roomFragment.openScreen(RoomActivity.Companion.newIntent(roomFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 19: {
@@ -307,7 +307,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomFragment.Companion companion = RoomFragment.Companion;
                 roomFragment.getClass();
                 RoomActivity.Companion.getClass();
-                Intent intent = RoomActivity.Companion.newIntent(roomFragment.e0(), intValue, false);
+                Intent intent = RoomActivity.Companion.newIntent(roomFragment.requireContext(), intValue, false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 roomFragment.openScreen(intent);
                 return unit;
@@ -319,7 +319,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
                 roomListFragment.getClass();
                 RoomActivity.Companion.getClass();
-                roomListFragment.openScreen(RoomActivity.Companion.newIntent(roomListFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                roomListFragment.openScreen(RoomActivity.Companion.newIntent(roomListFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 21: {
@@ -329,7 +329,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
                 roomListFragment.getClass();
                 RoomActivity.Companion.getClass();
-                roomListFragment.openScreen(RoomActivity.Companion.newIntent(roomListFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                roomListFragment.openScreen(RoomActivity.Companion.newIntent(roomListFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 22: {
@@ -338,7 +338,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
                 roomListFragment.getClass();
                 RoomActivity.Companion.getClass();
-                Intent intent = RoomActivity.Companion.newIntent(roomListFragment.e0(), intValue, false);
+                Intent intent = RoomActivity.Companion.newIntent(roomListFragment.requireContext(), intValue, false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 roomListFragment.openScreen(intent);
                 return unit;
@@ -350,7 +350,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomRankingFragment2.Companion companion = RoomRankingFragment2.Companion;
                 roomRankingFragment.getClass();
                 RoomActivity.Companion.getClass();
-                roomRankingFragment.openScreen(RoomActivity.Companion.newIntent(roomRankingFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                roomRankingFragment.openScreen(RoomActivity.Companion.newIntent(roomRankingFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 24: {
@@ -360,7 +360,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomRankingFragment2.Companion companion = RoomRankingFragment2.Companion;
                 roomRankingFragment.getClass();
                 RoomActivity.Companion.getClass();
-                roomRankingFragment.openScreen(RoomActivity.Companion.newIntent(roomRankingFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                roomRankingFragment.openScreen(RoomActivity.Companion.newIntent(roomRankingFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 25: {
@@ -369,7 +369,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 RoomRankingFragment2.Companion companion = RoomRankingFragment2.Companion;
                 roomRankingFragment.getClass();
                 RoomActivity.Companion.getClass();
-                Intent intent = RoomActivity.Companion.newIntent(roomRankingFragment.e0(), intValue, false);
+                Intent intent = RoomActivity.Companion.newIntent(roomRankingFragment.requireContext(), intValue, false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 roomRankingFragment.openScreen(intent);
                 return unit;
@@ -380,7 +380,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 NotificationFragment notificationFragment = (NotificationFragment) target;
                 notificationFragment.getClass();
                 RoomActivity.Companion.getClass();
-                notificationFragment.openScreen(RoomActivity.Companion.newIntent(notificationFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                notificationFragment.openScreen(RoomActivity.Companion.newIntent(notificationFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 27: {
@@ -389,7 +389,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 NotificationFragment notificationFragment = (NotificationFragment) target;
                 notificationFragment.getClass();
                 RoomActivity.Companion.getClass();
-                notificationFragment.openScreen(RoomActivity.Companion.newIntent(notificationFragment.e0(), roomTarget.roomId, roomTarget.audioMode));
+                notificationFragment.openScreen(RoomActivity.Companion.newIntent(notificationFragment.requireContext(), roomTarget.roomId, roomTarget.audioMode));
                 return unit;
             }
             case 28: {
@@ -397,7 +397,7 @@ public final class ScreenActionHandler extends FunctionReferenceImpl implements 
                 NotificationFragment notificationFragment = (NotificationFragment) target;
                 notificationFragment.getClass();
                 RoomActivity.Companion.getClass();
-                Intent intent = RoomActivity.Companion.newIntent(notificationFragment.e0(), intValue, false);
+                Intent intent = RoomActivity.Companion.newIntent(notificationFragment.requireContext(), intValue, false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 notificationFragment.openScreen(intent);
                 return unit;

@@ -76,7 +76,7 @@ public final class SearchResultUpdater implements Function1 {
                 // An empty query ignores the list and shows the search page. Any other value, null
                 // included, shows the suggestions.
                 if (Intrinsics.areEqual(str, "")) {
-                    bindingListAdapter.u(null);
+                    bindingListAdapter.submitList(null);
 
                     RecyclerView recyclerSuggest = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).recyclerSuggest;
                     Intrinsics.checkNotNullExpressionValue(recyclerSuggest, "recyclerSuggest");
@@ -86,7 +86,7 @@ public final class SearchResultUpdater implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(layoutSearchPage, "layoutSearchPage");
                     AppUtilsKt.makeVisible(layoutSearchPage);
                 } else {
-                    bindingListAdapter.u(arrayList);
+                    bindingListAdapter.submitList(arrayList);
 
                     RecyclerView recyclerSuggest2 = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).recyclerSuggest;
                     Intrinsics.checkNotNullExpressionValue(recyclerSuggest2, "recyclerSuggest");

@@ -51,10 +51,10 @@ public final class UserListViewModel extends ListViewModel {
          params.put("q", query);
       }
 
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, page, params, null, 2), 3, null);
+      app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, page, params, null, 2), 3);
    }
 
    public final void sendRelationRequest(String first, String second) {
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(first, second, this, null, 6), 3, null);
+      app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(first, second, this, null, 6), 3);
    }
 }

@@ -96,6 +96,9 @@ class MainActivity :
     @JvmField var appUrl: String? = null
     /** Set once the update popup was offered, so it is not offered twice. */
     @JvmField var newVersionShown = false
+
+    /** The screen binding, for Java helpers that update the download banner and navigation. */
+    fun getBinding(): ViewDataBinding = getViewBinding()
     private var lastBackPressTime: Long = 0
 
     @get:JvmName("viewModelLazy")

@@ -26,12 +26,17 @@ class ReadMoreTextView @JvmOverloads constructor(
             text = if (value == ReadMoreState.EXPANDED) expandedText else collapsedText
         }
 
-    private var maxLines: Int = 4
-    private var readMoreText: String = context.getString(R.string.read_more)
-    private var accentColor: Int = ContextCompat.getColor(context, R.color.colorAccent)
+    @JvmField
+    var maxLines: Int = 4
+    @JvmField
+    var readMoreText: String = context.getString(R.string.read_more)
+    @JvmField
+    var accentColor: Int = ContextCompat.getColor(context, R.color.colorAccent)
 
-    private var expandedText: CharSequence = ""
-    private var collapsedText: CharSequence = ""
+    @JvmField
+    var expandedText: CharSequence = ""
+    @JvmField
+    var collapsedText: CharSequence = ""
 
     // The listener is not retained; reads always return null.
     var changeListener: ReadMoreChangeListener?
@@ -59,7 +64,8 @@ class ReadMoreTextView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_STATE = 0
 
-        private fun toggleState(view: ReadMoreTextView) {
+        @JvmStatic
+        fun toggleState(view: ReadMoreTextView) {
             when (view.state) {
                 ReadMoreState.EXPANDED -> {
                     if (view.state == ReadMoreState.COLLAPSED) return

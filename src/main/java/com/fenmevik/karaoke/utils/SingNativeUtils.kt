@@ -20,7 +20,7 @@ object SingNativeUtils {
     /**
      * Pairs a take id and normalized path with the deferred that the stop callback completes.
      */
-    private data class RecorderStoppedWaiter(
+    data class RecorderStoppedWaiter(
         val takeId: Long,
         val expectedOutputPath: String,
         val deferred: CompletableDeferred<RecorderStoppedEvent>

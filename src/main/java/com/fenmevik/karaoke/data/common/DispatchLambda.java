@@ -41,8 +41,8 @@ import app.enums.ExploreLayoutType;
 import app.enums.PlaybackStatus;
 import app.user.list.SuggestionUserAdapter;
 import app.explore.ExploreAdapter;
-import hv.BooleanRef;
-import hv.IntRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import io.ktor.network.util.Timeout;
 import j0.IoUtils;
 import app.util2.FileUtils;
@@ -67,7 +67,7 @@ import app.viewmodel.BindingViewHolder;
 import ts.TLSClientHandshake;
 import app.event.FollowEvent;
 import vs.HashAndSign;
-import wz.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import user.list.UserListFragment;
 
 /**
@@ -116,7 +116,7 @@ public final class DispatchLambda implements Function1 {
                     // and overwrites any existing output because of -y. With conversion off, the
                     // file is saved as it is under the recording's name.
                     if (convertToVideo.element) {
-                        File outputDir = downloader.getOutputDir();
+                        File outputDir = downloader.getTempDir();
                         // The output name comes from the recording URL, so the same recording
                         // always maps to the same .mp4 path.
                         File outputFile = new File(outputDir, CommonExtensions.toFileName(recording.getUrl()) + ".mp4");
@@ -125,7 +125,7 @@ public final class DispatchLambda implements Function1 {
                         CommonExtensions.log(command);
                         IoUtils.executeFfmpeg(command, new ExportCallback(downloader, outputFile, recording, 0));
                     } else {
-                        downloader.saveRecording(recordingFile, recording.getName());
+                        downloader.saveToDownloads(recordingFile, recording.getName());
                     }
                     return Unit.INSTANCE;
                 }

@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.data.model.User;
 import errors.ErrorReporter;
 import functions.EventHandler;
 import app.binding.view.FloatPoint;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.recording.RecordingFragment;
 
 import java.io.File;

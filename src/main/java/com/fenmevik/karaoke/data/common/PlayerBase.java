@@ -16,6 +16,10 @@ public abstract class PlayerBase implements VolumeControl, PositionControl, Dura
     public boolean playing;
     public int volume;
     public PlayerController controller;
+    /** Set by a subclass once its player has loaded the item; position and duration read 0 before. */
+    public boolean prepared;
+    /** The playback status a subclass reports through getStatus. */
+    public int status;
 
     @Override
     public final void setVolume(int volumeLevel) {

@@ -21,7 +21,7 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.room.gartalin.GartaLinDownloadState;
 import media.FfmpegRunner;
-import callbacks.DownloadListener;
+import callbacks.DownloadCallback;
 
 import java.io.File;
 
@@ -102,19 +102,19 @@ public final class RecordingAudioContinuation implements Function1 {
                 if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession.i)) {
                     recordingAudioContinuation.a(file3);
                 } else if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession.i)) {
-                    DownloadListener downloadListener = recordingDownloader2.listener;
+                    DownloadCallback downloadListener = recordingDownloader2.listener;
                     if (downloadListener == null) {
                         hv.m.o("listener");
                         throw null;
                     }
                     ((ProfileRecordingFragment) downloadListener).notifyListener();
                 } else {
-                    String tailLog = RecordingDownloader.tailLog(ffmpegSession.e());
+                    String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.e());
                     UserListViewModel userListViewModel = recordingDownloader2.errorReporter;
                     if (userListViewModel != null) {
                         userListViewModel.sendRelationRequest("download-recording-getTrimVideoByDuration", tailLog);
                     }
-                    RecordingDownloader.clearBusy(recordingDownloader2);
+                    RecordingDownloader.showError(recordingDownloader2);
                 }
                 return unit;
             case 2:

@@ -49,8 +49,8 @@ public final class RecordingCallback implements Function1 {
                 RecordingDownloader recordingDownloader = this.downloader;
                 Recording recording = this.recording;
                 PreparedVideoHandler handler = new PreparedVideoHandler(recordingDownloader, this.user, this.ref, recording);
-                File workDir = recordingDownloader.getWorkDir();
-                StringBuilder builder = new StringBuilder().append(AppUtilsKt.nameForUrl(recording.getUrl())).append("-tmp");
+                File workDir = recordingDownloader.getTempDir();
+                StringBuilder builder = new StringBuilder().append(AppUtilsKt.md5(recording.getUrl())).append("-tmp");
                 AudioFormat2 format = AudioFormat2.MP4;
                 String tmpName = com.google.android.gms.internal.cast.h0_2.j(format, builder);
                 File tmpFile = new File(workDir.getPath(), tmpName);
@@ -58,8 +58,8 @@ public final class RecordingCallback implements Function1 {
                 // PreparedVideoHandler. Deleting it forces a new trim.
                 if (!tmpFile.exists()) {
                     TrimmedVideoCallback callback = new TrimmedVideoCallback(this.sourceFile, tmpFile, recordingDownloader, handler, 0);
-                    File trimDir = recordingDownloader.getWorkDir();
-                    String trimName = AppUtilsKt.nameForUrl(recording.getUrl()) + "-video-trim" + format.getExtension();
+                    File trimDir = recordingDownloader.getTempDir();
+                    String trimName = AppUtilsKt.md5(recording.getUrl()) + "-video-trim" + format.getExtension();
                     File trimFile = new File(trimDir.getPath(), trimName);
                     Integer duration = recording.getDuration();
                     // A null duration becomes 0 seconds, so the cut ends at formatDuration(0).

@@ -11,7 +11,7 @@ import com.fenmevik.karaoke.data.model.User;
 import app.dispatch.HandlerHolder;
 import download.DownloadRequest;
 import download.DownloadTask;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.Listener;
 import java.io.File;
 import readers.ChunkReader;

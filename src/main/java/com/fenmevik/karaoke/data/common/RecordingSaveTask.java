@@ -12,11 +12,11 @@ import com.fenmevik.karaoke.data.model.User;
 
 import app.sing.SingAudioRenderJob;
 import app.user.list.UserListViewModel;
-import hv.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import j0.FfmpegRunner;
 import app.util2.AppUtils;
 import app.binding.view.AppUtilsKt;
-import callbacks.CompletionListener;
+import callbacks.DownloadCallback;
 import app.profile.actions.ProfileRecordingFragment;
 
 import java.io.Closeable;
@@ -118,19 +118,19 @@ public final class RecordingSaveTask implements Function1 {
                     // file. A second check only notifies the listener. Any other result reports
                     // the session's log tail and resets the busy state.
                     if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession.i)) {
-                        CompletionListener completionListener = recordingDownloader.listener;
+                        DownloadCallback completionListener = recordingDownloader.listener;
                         if (completionListener == null) {
                             Intrinsics.o("listener");
                             throw null;
                         }
                         ((ProfileRecordingFragment) completionListener).notifyListener();
                     } else {
-                        String tailLog = RecordingDownloader.tailLog(ffmpegSession.e());
+                        String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.e());
                         UserListViewModel userListViewModel = recordingDownloader.errorReporter;
                         if (userListViewModel != null) {
                             userListViewModel.sendRelationRequest("download-recording-saveAudioUsingMediaStore", tailLog);
                         }
-                        RecordingDownloader.resetBusy(recordingDownloader);
+                        RecordingDownloader.showError(recordingDownloader);
                     }
                     return unit;
                 }
@@ -155,19 +155,19 @@ public final class RecordingSaveTask implements Function1 {
                         eg.f0_2.u(fy.d1_2.a, ky.p_2.a, null, new SingAudioRenderJob(resultFile, null, 4), 2);
                         recordingDownloader.showCompletionDialog();
                     } else if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession2.i)) {
-                        CompletionListener completionListener2 = recordingDownloader.listener;
+                        DownloadCallback completionListener2 = recordingDownloader.listener;
                         if (completionListener2 == null) {
                             Intrinsics.o("listener");
                             throw null;
                         }
                         ((ProfileRecordingFragment) completionListener2).notifyListener();
                     } else {
-                        String tailLog2 = RecordingDownloader.tailLog(ffmpegSession2.e());
+                        String tailLog2 = RecordingDownloader.extractErrorLines(ffmpegSession2.e());
                         UserListViewModel userListViewModel2 = recordingDownloader.errorReporter;
                         if (userListViewModel2 != null) {
                             userListViewModel2.sendRelationRequest("download-recording-saveAudioUsingFile", tailLog2);
                         }
-                        RecordingDownloader.resetBusy(recordingDownloader);
+                        RecordingDownloader.showError(recordingDownloader);
                     }
                     return unit;
                 }
@@ -214,7 +214,7 @@ public final class RecordingSaveTask implements Function1 {
                         }
                         FfmpegRunner.execute(sb7, new SessionCompleteCallback(recordingDownloader, file6, recording, 2));
                     } else {
-                        CompletionListener completionListener3 = recordingDownloader.listener;
+                        DownloadCallback completionListener3 = recordingDownloader.listener;
                         if (completionListener3 == null) {
                             Intrinsics.o("listener");
                             throw null;

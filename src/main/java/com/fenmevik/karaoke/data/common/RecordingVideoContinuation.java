@@ -17,7 +17,7 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import media.FfmpegRunner;
 import text.StringFormatter;
-import callbacks.DownloadListener;
+import callbacks.DownloadCallback;
 
 import java.io.File;
 
@@ -121,7 +121,7 @@ public final class RecordingVideoContinuation implements Function1 {
                 // reused and ffmpeg is skipped, and recordings with the same URL share one file.
                 File videoFile = new File(tempDir, StringHelpers.md5(recording2.getUrl()) + ".mp4");
                 if (videoFile.exists()) {
-                    DownloadListener downloadListener = recordingDownloader2.listener;
+                    DownloadCallback downloadListener = recordingDownloader2.listener;
                     if (downloadListener == null) {
                         hv.m.o("listener");
                         throw null;
@@ -173,7 +173,7 @@ public final class RecordingVideoContinuation implements Function1 {
                     file.delete();
                     recordingDownloadLambda.a(this.tempFile);
                 } else if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession.i)) {
-                    DownloadListener downloadListener2 = recordingDownloader3.listener;
+                    DownloadCallback downloadListener2 = recordingDownloader3.listener;
                     if (downloadListener2 == null) {
                         // A listener that was never set ends this path with an exception.
                         hv.m.o("listener");
@@ -181,12 +181,12 @@ public final class RecordingVideoContinuation implements Function1 {
                     }
                     ((ProfileRecordingFragment) downloadListener2).notifyListener();
                 } else {
-                    String tailLog = RecordingDownloader.tailLog(ffmpegSession.e());
+                    String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.e());
                     UserListViewModel userListViewModel = recordingDownloader3.errorReporter;
                     if (userListViewModel != null) {
                         userListViewModel.sendRelationRequest("download-recording-addAudioToVideoSource", tailLog);
                     }
-                    RecordingDownloader.clearBusy(recordingDownloader3);
+                    RecordingDownloader.showError(recordingDownloader3);
                 }
                 return unit;
             default:

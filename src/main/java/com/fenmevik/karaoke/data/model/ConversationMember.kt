@@ -10,3 +10,7 @@ data class ConversationMember(
     var user: User,
     var role: Int = 0
 )
+{
+    /** The member who added this one to the conversation, if the server names one. */
+    var adder: User? = null
+}

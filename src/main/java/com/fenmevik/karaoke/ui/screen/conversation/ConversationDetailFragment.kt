@@ -35,7 +35,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
      * Scoped to the parent fragment so this screen shares conversation state with it;
      * requireParentFragment() throws if this fragment is not hosted inside another fragment.
      */
-    private val viewModel: ConversationViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: ConversationViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     var partner : User? = null
     override fun createViewModel(): ConversationViewModel = viewModel

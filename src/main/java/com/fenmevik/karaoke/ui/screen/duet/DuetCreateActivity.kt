@@ -28,24 +28,31 @@ import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 
 class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
+    @JvmField
     var song: Song? = null;
     /**
      * Compared directly with seek bar progress and used as a segment end, so it must use the same
      * units as the seek bar.
      */
+    @JvmField
     var duration: Float = 0.0f;
     private lateinit var mProgressItem: Metrics;
 
-    private var playbackTimer: Timer? = null;
+    @JvmField
+    var playbackTimer: Timer? = null;
+    @JvmField
     var isSeeking: Boolean = false;
 
     override fun getLayoutId() = R.layout.duet_create_activity;
     private val duetViewModel: DuetViewModel by viewModel()
     override fun getViewModel(): DuetViewModel = duetViewModel
-    private var currentSegmentName = "A";
+    @JvmField
+    var currentSegmentName = "A";
     private val progressItems = arrayListOf<Metrics>();
-    private val segments = arrayListOf<DuetSegment>();
-    private var segmentLabel = "";
+    @JvmField
+    val segments = arrayListOf<DuetSegment>();
+    @JvmField
+    var segmentLabel = "";
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +129,7 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
      * Example: with segments [A 0–200], duration 200 and progress 80, A becomes 0–80 and a new
      * segment named currentSegmentName covers 80–200.
      */
-    private fun addSegmentAtProgress() {
+    fun addSegmentAtProgress() {
         with(viewBinding as PlayerBinding) {
             val progressValue = seekBar.progress.toFloat();
             val canAdd = closeSegments(progressValue)

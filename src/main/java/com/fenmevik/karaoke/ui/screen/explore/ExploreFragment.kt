@@ -40,7 +40,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
     var isPlaying: Boolean = false
     private var animationRunning: Boolean = false
     var userId: Int = 0
-    private var adapter: ExploreAdapter? = null
+    @JvmField var adapter: ExploreAdapter? = null
 
     override val layoutId: Int
         get() = R.layout.explore_fragment

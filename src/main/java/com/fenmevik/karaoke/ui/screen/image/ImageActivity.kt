@@ -63,10 +63,11 @@ class ImageActivity : RefreshListActivity() {
     val viewBinding4
         get() = viewBinding as ScreenWithFabBinding
     @JvmField var pendingPickTarget = PickTarget.NOTHING
+    @JvmField
     var isSingleSelect = false
     var isMakeVideoSlide = false
-    private var isRecordingThumbnail = false
-    private var isUpdateAvatar = false
+    @JvmField var isRecordingThumbnail = false
+    @JvmField var isUpdateAvatar = false
     var recordingId = 0
     @JvmField var pendingCaptureUri: Uri? = null
 

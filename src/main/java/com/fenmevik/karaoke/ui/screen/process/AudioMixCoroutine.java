@@ -15,7 +15,7 @@ import app.binding.view.AppUtilsKt;
 
 import app.duet.AudioFilesKt;
 
-import paths.PathUtils;
+import util.FfmpegArgsKt;
 
 import kotlin.Unit;
 
@@ -151,10 +151,10 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
 
                   String sourcePath = fileA.getPath();
                   hv.m.f(sourcePath, "getPath(...)");
-                  String quotedSource = PathUtils.quote(sourcePath);
+                  String quotedSource = FfmpegArgsKt.quotePath(sourcePath);
                   String targetPath = target.getPath();
                   hv.m.f(targetPath, "getPath(...)");
-                  String quotedTarget = PathUtils.quote(targetPath);
+                  String quotedTarget = FfmpegArgsKt.quotePath(targetPath);
                   // AAC at 192 kbps, 44.1 kHz stereo with the index moved to the front; -y
                   // overwrites the target.
                   String command = "-i " + quotedSource + " -vn -c:a aac -b:a 192k -ar 44100 -ac 2 -movflags +faststart -y " + quotedTarget;

@@ -80,16 +80,19 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), IndexSe
     private var folder_name: String? = ""
     private var mixedFilePath: String = ""
     private var recordingPath: String = ""
-    private val soloMessages = intArrayOf(
+    @JvmField
+    val soloMessages = intArrayOf(
         R.string.text_message_solo_1,
         R.string.text_message_solo_2,
         R.string.text_message_solo_3
     )
-    private val duetMessages = intArrayOf(
+    @JvmField
+    val duetMessages = intArrayOf(
         R.string.text_message_make_duet_1,
         R.string.text_message_make_duet_2
     )
-    private var defaultMessage = ""
+    @JvmField
+    var defaultMessage = ""
 
     private var privacy = 0
     private var videoResultUri: Uri? = null

@@ -173,9 +173,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var autoSyncOffsetMs: Int = 0
     var effectRevision: Long = 0L
     var processStage: ExportStage? = null
+    @JvmField
     var durationMs: Long = 0L
     var elapsedMs: Long = 0L
     var isPlayerReady: Boolean = false
+    @JvmField
     var denoiseJobId: Long = 0L
     var isPlaying: Boolean = false
     var outputFile: File? = null
@@ -583,12 +585,14 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     var includeVideo = false
 
+    @JvmField
     var currentRecording: RecordingEntity? = null
 
     @JvmField internal var fullVideoPath: String = ""
 
     var cancelled: Boolean = false
 
+    @JvmField
     var autoSyncActive: Boolean = false
 
     var denoiseJob: Job? = null
@@ -602,11 +606,15 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var selectedEffect: Int = 0
     var effectsReady: Boolean = false
     @JvmField var appliedSeed: Int = 0
+    @JvmField
     var autoSyncSystemSeed: Int = 0
     @JvmField var ffmpegSessionId: Long = 0L
+    @JvmField
     var musicVolume: Int = 0
+    @JvmField
     internal var exportActive: Boolean = false
 
+    @JvmField
     var audioVolume: Int = 0
     var smartVadEnabled: Boolean = false
     var mediaMode: Int = 0
@@ -621,6 +629,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var currentBackground: String? = null
 
     var audioLevel: Int = 0
+    @JvmField
     var reverbRoomSize: Int = 0
     var channelCount = 0
     internal lateinit var baseDir: String
@@ -1580,6 +1589,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     var cacheFormat: IntermediateFormat? = null
 
+    @JvmField
     var encodeJobId: Long = 0L
 
     var denoiseOutputFile: File? = null
@@ -1604,12 +1614,14 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     @JvmField var fileBaseName: String? = null
 
+    @JvmField
     var folderDir: String? = null
 
     var exportInputPath: String? = null
 
     var cacheDirPath: String? = null
 
+    @JvmField
     var routeKey: String = ""
 
     val cachedFiles: ArrayList<(File) -> Unit> = ArrayList()
@@ -2140,6 +2152,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     @get:JvmName("exportFileValue")
     var exportFile: File? = null
     var previewTask: TaskHandle? = null
+    @JvmField
     var isEffectEnabled: Boolean = false
     var exportStarted: Boolean = false
     var draftSaved: Boolean = false
@@ -2148,9 +2161,12 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var denoiseLevel2: Int = 0
     var isMutedStateKey: Int = 0
     var duetVideoFile: File? = null
+    @JvmField
     var reverbLow: Int = 0
+    @JvmField
     var reverbMid: Int = 0
     var outputSampleRate: Int = 0
+    @JvmField
     var reverbHigh: Int = 0
     var cancelRequested: Boolean = false
     var inputReady: Boolean = false
@@ -2166,7 +2182,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var duetPath: String? = null
     var recordingDir: String? = null
     var outputName: String? = null
+    @JvmField
     var voiceVolume: Int = 0
+    @JvmField
     var previewPositionMs: Long = 0L
 
     /**
@@ -2843,7 +2861,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     private var backgroundLocked = false
 
     private var encodeProgress = 0
-    private var voiceFile: File? = null
+    @JvmField
+    var voiceFile: File? = null
     private var pcmDir: File? = null
     private var denoiseAnalysis: Job? = null
     var cacheStore: MusicCacheStore? = null
@@ -2852,6 +2871,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     private var pendingDenoiseMode = 0
     @JvmField var playbackStartMs = 0f
 
+    @JvmField
     var mixJob: Job? = null
     private var voiceLoadJob: Job? = null
 
@@ -3331,8 +3351,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     }
 
     data class PreviewSessionFiles(
+        @JvmField
         val audioFile: File,
+        @JvmField
         val voiceFile: File,
+        @JvmField
         val deNoiseFile: File
     )
     
@@ -3423,16 +3446,27 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val reason: String,
         val state: ExportStage,
         val outputPath: String?,
+        @JvmField
         val peak: Float,
+        @JvmField
         val rms: Float,
+        @JvmField
         val normalizeGain: Float,
+        @JvmField
         val guardHitCount: Int,
+        @JvmField
         val clipSampleCount: Int,
+        @JvmField
         val noiseSuppressionEnabled: Boolean,
+        @JvmField
         val noiseSuppressionLevel: Int,
+        @JvmField
         val exportMode: Int,
+        @JvmField
         val requestedCodec: AudioCodec,
+        @JvmField
         val codec: AudioCodec,
+        @JvmField
         val bitrateKbps: Int,
         val loudnormEnabled: Boolean,
         val muxAudioCopyEnabled: Boolean,
@@ -3446,6 +3480,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val bitrateKbps: Int,
         val loudnormEnabled: Boolean,
         val muxAudioCopyEnabled: Boolean,
+        @JvmField
         val targetLufs: Double,
     )
 
@@ -3479,28 +3514,42 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
     }
     data class ExportPipelineRequest(
+        @JvmField
         val mixedAudioPath: String,
         val encodedAudioPath: String,
+        @JvmField
         val encodedVideoPath: String,
         val duetCombinedVideoPath: String,
         val duetSourceVideoPath: String,
+        @JvmField
         val thumbnailPath: String,
+        @JvmField
         val audioPolicy: ExportAudioPolicy,
     )
 
     data class DraftProcessingState(
+        @JvmField
         val fileExtension: String,
+        @JvmField
         val voiceVolume: Int,
+        @JvmField
         val musicVolume: Int,
+        @JvmField
         val reverbMix: Int,
+        @JvmField
         val reverbRoomSize: Int,
         val low: Int,
         val mid: Int,
         val high: Int,
+        @JvmField
         val effectValue: Int,
+        @JvmField
         val effectCheckedId: Int,
+        @JvmField
         val noiseSuppressionLevel: Int,
+        @JvmField
         val thumbnail: String,
+        @JvmField
         val imageUrls: List<String>,
     )
 

@@ -97,6 +97,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
         constraintSet.applyTo(constraintLayout)
     }
 
+    @JvmField
     var hasPendingPager = false
 
     override fun onAttach(context: Context) {
@@ -343,6 +344,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
     var listener: ActionSheet? = null
     lateinit var adapterPager: CommentPagerAdapter
 
+    @JvmField
     var viewer = false
 
     companion object {
@@ -352,6 +354,7 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
         }
     }
 
+    @JvmField
     var userViewId = 0
 
     fun reloadProfileData() {

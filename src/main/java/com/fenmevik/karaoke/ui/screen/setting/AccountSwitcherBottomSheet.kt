@@ -24,6 +24,7 @@ import app.profile.actions.ProfileClickAction2
 class AccountSwitcherBottomSheet :
     BaseBottomSheet<RoomBindingBase, AccountSwitcherViewModel>() {
 
+    @JvmField
     var listener: AccountSwitcherListener? = null
 
     override fun onAttach(context: Context) {
@@ -74,7 +75,7 @@ class AccountSwitcherBottomSheet :
     companion object {}
 
     val layoutResId = R.layout.account_switcher_bottom_sheet
-    private val adapter = AccountSwitcherAdapter(
+    @JvmField val adapter = AccountSwitcherAdapter(
         AccountSwitcherActions(this, 3), AccountSwitcherActions(
             this, 4
         )

@@ -194,6 +194,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         /**
          * Removes only an existing zero-length file. A missing or non-empty file is left as it is.
          */
+        @JvmStatic
         fun removeInvalidDuetCache(file: File, note: String) {
             if (file.exists() && file.length() <= 0L) {
                 log("[SingActivity][download] remove invalid duet cache note=$note file=${file.name}")
@@ -220,6 +221,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         /**
          * Minutes are not capped at 59. 75250 gives "01:15:250", and negative values show as zero.
          */
+        @JvmStatic
         fun formatTime(value: Int): String {
             val boundedValue = if (value < 0) 0 else value
             val totalSeconds = boundedValue / 1000
@@ -230,6 +232,16 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         }
 
         fun isNonEmptyFile(file: File): Boolean = file.exists() && file.length() > 0L
+
+        @JvmStatic
+        fun hasContent(file: File): Boolean = isNonEmptyFile(file)
+
+        /** Song position in ms of a seek-bar step. */
+        @JvmStatic
+        fun sliderToMs(progress: Int): Int = progressToMs(progress)
+
+        @JvmStatic
+        fun reportDownloadFailure(activity: SingActivity, jobId: Long, reason: String) = activity.failDownload(jobId, reason)
     }
 
     override fun getLayoutId(): Int = R.layout.sing_activity
@@ -239,6 +251,8 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
 
     val startGuard = RecordingStartGuard("SingActivity") { message: String -> log(message) }
     private val jobRegistry = JobTokenRegistry("SingActivity") { message: String -> log(message) }
+    @JvmField
+    val taskManager: JobTokenRegistry = jobRegistry
     val seekGuard = SeekOperationGuard("SingActivity") { message: String -> log(message) }
     val seekTimeline = SeekTimeline("SingActivity", { message: String -> log(message) })
 
@@ -246,13 +260,18 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * A take id of 0 means "no take", and several checks below rely on that.
      */
     var stoppedTakeId = 0L
+    @JvmField
     var fullScreen = false
+    @JvmField
     var songId = 0
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     var eventId = 0
     var duetVideoPrepared = false
     var duetStartPending = false
+    @JvmField
     var downloadingSong = false
+    @JvmField
     var singType = 0
     var continueJob: Job? = null
     var restartJob: Job? = null
@@ -276,20 +295,28 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     lateinit var headsetRouteController: HeadsetRouteController
     var recorderStopMs = 0
     lateinit var processNavigationController: ProcessNavigationController
+    @JvmField
     var seeking = false
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    @JvmField
     var cameraFragment: CameraFragment? = null
+    @JvmField
     var hasVideo = false
+    @JvmField
     var cameraPermissionPending = false
+    @JvmField
     var recordingStarted = false
     lateinit var playlistManager: PlaylistManager
+    @JvmField
     var songDownloaded = false
+    @JvmField
     var pausedByUser = false
     var audioManager: AudioManager? = null
     var pausedInBackground = false
     var tipsTimer: Timer? = null
     var playbackReady = false
     var progressTimer: Timer? = null
+    @JvmField
     var playing = false
     var recordingSaved = false
     var sampleRate = 0
@@ -307,12 +334,17 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     var activeOutputPath = ""
     var stoppedTakePath = ""
     var stoppedOutputPath = ""
+    @JvmField
     var fileBaseName = ""
     var sessionId = ""
+    @JvmField
     var audioDir = ""
+    @JvmField
     var sessionDir = ""
+    @JvmField
     var videoSessionDir = ""
     var duetsDir = ""
+    @JvmField
     var lastVideoUrl = ""
     var statusText = ""
     var reverbMix = 38
@@ -322,7 +354,12 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     var reverbHigh = 1.0f
     var musicVolume = 70
     var voiceVolume = 90
+    @JvmField
     var selectedTags = ArrayList<Int>()
+
+    /** Letter of the duet part whose animation is playing; the animations switch only when it changes. */
+    @JvmField
+    var activePart = ""
     var firstRun = true
     /**
      * Archive jobs started by stopRecording. They are awaited before the timeline is read and
@@ -1093,6 +1130,25 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     fun runForFinalize(jobId: Long, action: () -> Unit, reason: String) {
         jobRegistry.runIfActive(JobKind.FINALIZE, jobId, reason, action)
     }
+
+    fun enqueueDownload(jobId: Long, action: Function0<*>, reason: String) =
+        runOnUiThread { runForDownload(jobId, { action() }, reason) }
+
+    fun enqueueFinalize(jobId: Long, action: Function0<*>, reason: String) =
+        runOnUiThread { runForFinalize(jobId, { action() }, reason) }
+
+    /** Makes every pending job stale, so their late callbacks do nothing. */
+    fun clearJobs(reason: String) {
+        for (kind in JobKind.entries) {
+            jobRegistry.cancel(kind, reason)
+        }
+    }
+
+    fun showError(messageRes: Int, reason: String, jobId: Long) = failFinalize(messageRes, reason, jobId)
+
+    fun checkVoiceVolume(jobId: Long) = analyzeVoiceVolume(jobId)
+
+    fun startProcess() = prepareToProcessing()
 
     override fun onVolumeChanged(music: Int, voice: Int) {
         musicVolume = music

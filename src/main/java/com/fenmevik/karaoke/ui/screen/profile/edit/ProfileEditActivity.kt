@@ -37,6 +37,7 @@ class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     private val editViewModel by viewModel<RecordingViewModel>()
     override fun getViewModel(): RecordingViewModel = editViewModel
 
+    @JvmField
     val dateFormat = "dd MMMM, yyyy"
     lateinit var cal: Calendar
     lateinit var dateSetListener: BirthdayPickerListener

@@ -36,13 +36,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewModel>(), PlaylistListener<PlaybackItemHolder> {
 
-    private var playlistUid: String? = null
+    @JvmField var playlistUid: String? = null
     private var playlistId = 0
     private var isOwner = false
 
-    private var currentIndex = 0
-    private lateinit var playlistManager: MediaServiceController
-    private var playbackStarted = false
+    @JvmField var currentIndex = 0
+    lateinit var playlistManager: MediaServiceController
+    @JvmField var playbackStarted = false
 
     override fun getLayoutId(): Int
         = R.layout.playlist_detail_activity
@@ -220,7 +220,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
         playlistManager.unRegisterPlaylistListener(this)
     }
 
-    private fun setPlaylistQueue() {
+    fun setPlaylistQueue() {
         var recording = getViewModel().playlist.value
         if (recording?.recordings != null) {
             if (recording.recordings!!.isNotEmpty()) {

@@ -29,10 +29,14 @@ import java.util.UUID
 
 class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>(), app.room.ui.RoomListListener {
 
-    private var roomType: Int = 0
-    private var roomName: String? = null
-    private var avatarUrl: String? = null
-    private var isPrivate = false
+    @JvmField
+    var roomType: Int = 0
+    @JvmField
+    var roomName: String? = null
+    @JvmField
+    var avatarUrl: String? = null
+    @JvmField
+    var isPrivate = false
     override fun getLayoutId(): Int = R.layout.room_create_activity
     private val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<RoomViewModel>()

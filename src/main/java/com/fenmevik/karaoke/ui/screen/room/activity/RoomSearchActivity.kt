@@ -41,7 +41,7 @@ class RoomSearchActivity : RefreshListActivity(), SearchView.OnQueryTextListener
     /**
      * Holds the query and recent searches; room results come from viewModel.
      */
-    private val songSearchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE, RoomSongSearchViewModelLazy(this))
+    val songSearchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE, RoomSongSearchViewModelLazy(this))
     override fun getRefreshLayout() = binding.refreshLayout
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
     override fun getEmptyView(): BackgroundMessageView = binding.statusView
@@ -58,7 +58,8 @@ class RoomSearchActivity : RefreshListActivity(), SearchView.OnQueryTextListener
     private val requestKey = lazy(RoomSearchSupplier(this, 1))
     private val roomAdapter = lazy(RoomSearchSupplier(this, 2))
 
-    private var searchView: SearchView? = null
+    @JvmField
+    var searchView: SearchView? = null
     private var exiting: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -37,19 +37,24 @@ import viewmodel.RoomMusicViewModel
 class MelviTiaFragment : BottomSheetDialogFragment() {
 
     private var _binding: RoomMusicFragmentBinding? = null
-    private var roomActivity: RoomActivity? = null
-    private var listener: OnFragmentInteractionListener? = null
+    @JvmField
+    var roomActivity: RoomActivity? = null
+    @JvmField
+    var listener: OnFragmentInteractionListener? = null
 
     private val musicManager = MelviTiaManager.getInstance()
     private val viewModel: RoomMusicViewModel by viewModel()
 
     // Local copies of manager's state for UI
     private val songs = ArrayList<Song>()
-    private var currentPosition = -1
+    @JvmField
+    var currentPosition = -1
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
 
-    private var rotationAnimator: ObjectAnimator? = null
+    @JvmField
+    var rotationAnimator: ObjectAnimator? = null
 
     private val progressRunnable = Runnable { updateMiniPlayer() }
 
@@ -350,7 +355,7 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
         return R.style.AppBottomSheetDialogThemeGift
     }
 
-    companion object
+    companion object {}
 
     /**
      * Gson returns null for a missing (null) preference string, and the boxed Int type lets that

@@ -31,7 +31,8 @@ class MelviTiaManager private constructor(@JvmField val context: Context) {
     /**
      * Restores the saved play mode and falls back to SEQUENTIAL when this yields null.
      */
-    private var playMode: PlayMode = JsonHelper.fromJson(
+    @JvmField
+    var playMode: PlayMode = JsonHelper.fromJson(
         PlayMode::class.java,
         JsonHelper.defaultGson(),
         AppPrefs.preferences.getString("room_music_play_mode", null),
@@ -39,7 +40,9 @@ class MelviTiaManager private constructor(@JvmField val context: Context) {
     private val random = java.util.Random()
     private var audioClient: VideoFrameEncoder? = null
 
+    @JvmField
     var roomId: Int? = null
+    @JvmField
     var config: RoomConfig? = null
 
     private var engineStarted = false

@@ -54,12 +54,15 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
     /**
      * Null means nothing is bound. The textProvider setter rebinds only when this is non-null.
      */
+    @JvmField
     var stageState: StageViewModel? = null
 
+    @JvmField
     var listener: StageState? = null
 
     private var mode: GartaLinPhase = GartaLinPhase.PREPARATION
-    private var progressReset = false
+    @JvmField
+    var progressReset = false
     private var stateTimestamp = 0L
     private var hidePending = false
     /**
@@ -77,7 +80,8 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
     private val ownerCard: ParticipantCard
     private val partnerCard: ParticipantCard
     private val hideRunnable = TaskDispatcher(this, 24)
-    private var iconMap = RoomRegistry()
+    @JvmField
+    var iconMap = RoomRegistry()
 
     /**
      * Replacing the provider rebuilds statusFormatter and rebinds the current state at once, so
@@ -284,7 +288,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
         )
     }
 
-    private fun updatePreloadLabel(
+    fun updatePreloadLabel(
         downloadState: GartaLinDownloadState?,
         actionVisible: Boolean
     ) {
@@ -412,7 +416,7 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
     /**
      * Holds one participant slot's views and caches their last written values.
      */
-    private class ParticipantCard(root: View) {
+    class ParticipantCard(root: View) {
         val pulseView: LottieAnimationView = root.findViewById(R.id.duetParticipantPulse)
         val avatarView: AppCompatImageView = root.findViewById(R.id.duetParticipantAvatar)
         val nameView: TextView = root.findViewById(R.id.duetParticipantName)
