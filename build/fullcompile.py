@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Compiles every source of src/main/java and stubs/ (not just the built set) and prints the compile errors left per folder.
 
-usage: python3 build/fullcompile.py              (after `mvn -q generate-sources`, which makes R and unpacks the AARs)
+usage: python3 build/fullcompile.py              (runs `mvn generate-sources` on a fresh target/classes: R and the AARs only)
        python3 build/fullcompile.py --excluded   also rewrites build/excluded.txt: drops failing files until the rest compiles
 
 Kotlin is analysed with every Java source visible; javac runs on the Java sources against the Kotlin classes once Kotlin
@@ -64,6 +64,8 @@ def compile_all(files, rs, cp, kcp):
 
 
 def main():
+    subprocess.run(['rm', '-rf', os.path.join(T, 'classes')])  # classes of earlier builds would hide missing ones
+    subprocess.run(['mvn', '-B', '-q', 'generate-sources'], check=True)
     cp = mvn_classpath(None, os.path.join(T, 'classpath.txt')) + ':' + os.path.join(T, 'classes')
     kcp = mvn_classpath('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>t</groupId>'
                         '<artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin'
