@@ -35,4 +35,9 @@ public final class PRDownloader {
         DownloadRequest request = running.remove(downloadId);
         if (request != null) request.cancel();
     }
+
+    /** Stops every running download, as cancel does for each one. */
+    public static void cancelAll() {
+        for (Integer downloadId : running.keySet()) cancel(downloadId);
+    }
 }

@@ -10,7 +10,7 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.AccountStore;
 import com.fenmevik.karaoke.data.common.DeviceRegistrationStep;
 import com.fenmevik.karaoke.data.common.Marker;
-import com.fenmevik.karaoke.data.common.RoomBlockedEvent;
+import com.fenmevik.karaoke.data.common.SwitchBlocked;
 import com.fenmevik.karaoke.data.common.SessionExpiredEvent;
 import com.fenmevik.karaoke.data.model.SavedAccount;
 import com.fenmevik.karaoke.ui.screen.setting.AccountSwitcherBottomSheet;
@@ -87,7 +87,7 @@ public final class AccountSwitcherActions implements Function1 {
             String message;
             // kind 2 is a failed switch. Blocked-by-room and expired-session results get their own
             // messages, and any other Marker gets the generic text.
-            if (result instanceof RoomBlockedEvent) {
+            if (result instanceof SwitchBlocked) {
                message = sheet.getString(R.string.msg_switch_account_blocked_by_room);
             } else if (result instanceof SessionExpiredEvent) {
                message = sheet.getString(R.string.msg_switch_account_session_expired, ((SessionExpiredEvent)result).getAccount().getFullName());

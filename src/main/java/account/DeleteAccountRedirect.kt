@@ -1,6 +1,8 @@
 package account
 
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.fenmevik.karaoke.MainActivity
 import com.fenmevik.karaoke.ui.screen.setting.SettingDeleteAccountActivity
 import prefs.AppPrefs
@@ -26,3 +28,7 @@ internal suspend fun SettingDeleteAccountActivity.redirectAfterDelete() {
     startActivity(intent)
     finish()
 }
+
+/** Starts [redirectAfterDelete] in the screen's lifecycle scope, beside the delete request. */
+fun startRedirectAfterDelete(activity: SettingDeleteAccountActivity) =
+    activity.lifecycleScope.launch { activity.redirectAfterDelete() }

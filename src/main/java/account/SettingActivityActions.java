@@ -53,7 +53,7 @@ public final class SettingActivityActions implements Function1 {
             Unit it = (Unit)value;
             SettingActivity.Companion companion = SettingActivity.Companion;
             Intrinsics.checkNotNullParameter(it, "it");
-            Intent intent = MainActivity.Companion.newIntent(MainActivity.Companion, activity);
+            Intent intent = MainActivity.Companion.newIntent(activity);
             // new task that clears the existing one
             intent.setFlags(268468224);
             activity.startActivity(intent);

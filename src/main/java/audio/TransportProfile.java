@@ -1,6 +1,6 @@
 package audio;
 
-import app.coroutine.CoroutineAwaiter;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -20,7 +20,7 @@ public enum TransportProfile {
 	 * getEntries lists the constants in declaration order. Reordering them changes that order and
 	 * their ordinals.
 	 */
-	private static final EnumEntries $ENTRIES = CoroutineAwaiter.enumEntries(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	public static EnumEntries getEntries() {
 		return $ENTRIES;

@@ -1,6 +1,6 @@
 package audio;
 
-import app.coroutine.CoroutineAwaiter;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -21,7 +21,7 @@ public enum UserRole {
 	 * getEntries follows declaration order. Reordering LISTENER, SEAT_SPEAKER and SINGER changes
 	 * that order and their ordinals.
 	 */
-	private static final EnumEntries $ENTRIES = CoroutineAwaiter.enumEntries(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	public static EnumEntries getEntries() {
 		return $ENTRIES;

@@ -98,7 +98,7 @@ public final class CommentAdapter extends BindingListAdapter {
     @Override
     public final void bindItem(BindingViewHolder holder, int position) {
         super.bindItem(holder, position);
-        Comment comment = (Comment) s(position);
+        Comment comment = (Comment) getItem(position);
         // bindComment is skipped for positions with no item.
         if (comment != null) {
             bindComment(comment, (CommentItemBinding2) holder.binding);

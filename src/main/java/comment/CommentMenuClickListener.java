@@ -13,6 +13,7 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 
 import app.databinding.LinearRowBinding;
+import app.databinding.ReplyMenuBinding;
 
 import app.dispatch7.LambdaDispatch;
 
@@ -48,9 +49,9 @@ public final class CommentMenuClickListener implements kotlin.jvm.functions.Func
                 int action = CommentFragment.NO_ACTION;
                 // The view is inflated with no parent and not attached. setContentView on the
                 // dialog places it.
-                LinearRowBinding itemView = (LinearRowBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_comment_menu, null, false);
+                ReplyMenuBinding itemView = (ReplyMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_comment_menu, null, false);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
-                bottomSheetDialog.setContentView(itemView.d);
+                bottomSheetDialog.setContentView(itemView.getRoot());
                 bottomSheetDialog.show();
                 LinearLayout menuReply = itemView.menuReply;
                 ViewBindings.setOnClickAction(menuReply, new LambdaDispatch(bottomSheetDialog, it, fragment));

@@ -6,7 +6,7 @@ import app.viewmodel.ListViewModel;
 
 import app.coroutine.ExploreRecordingsCoroutine;
 
-import eg.f0_2;
+import app.di.CoroutineLauncher;
 
 import app.enums.RecordingTarget;
 
@@ -38,10 +38,10 @@ public final class CommentViewModel extends ListViewModel {
     }
 
     @Override
-    public final void loadData(int page) {
+    public final void loadPage(int page) {
         // Logs the stored page value, which may differ from the page argument.
         AppUtilsKt.logMessage("comment loadData " + pageLiveData.getValue());
         // The load runs in ExploreRecordingsCoroutine with this view model and the requested page.
-        f0_2.u(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ExploreRecordingsCoroutine(this, page, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new app.chat.PageFetchContinuation(this, page, new java.util.HashMap(), null, 5), 3);
     }
 }

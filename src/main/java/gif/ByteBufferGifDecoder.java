@@ -1,15 +1,15 @@
 package gif;
 
-import decoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
-import app.dispatch6.CachedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public final class ByteBufferGifDecoder implements ResourceDecoder
 {
@@ -21,7 +21,7 @@ public final class ByteBufferGifDecoder implements ResourceDecoder
     }
 
 	@Override
-	public final CachedResource decode(Object source, int width, int height, Options options) {
+	public final Resource decode(Object source, int width, int height, Options options) {
 		// Width, height and options are ignored. The result is the decoder's next frame, pooled in
 		// bitmapPool.
 		return BitmapResource.obtain(((GifDecoder)source).getNextFrame(), this.bitmapPool);

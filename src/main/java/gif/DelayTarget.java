@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import target.ResourceTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class DelayTarget extends ResourceTarget
+public final class DelayTarget extends CustomTarget
 {
     public final Handler handler;
     public Bitmap bitmap;
@@ -22,7 +22,7 @@ public final class DelayTarget extends ResourceTarget
     }
 
     @Override
-	public final void onResourceReady(Object resource, ResourceTransition transition) {
+	public final void onResourceReady(Object resource, Transition transition) {
 		bitmap = (Bitmap)resource;
 		// Posts message 1 with this target at the absolute uptime targetTime, so the frame appears
 		// when its delay ends, not when decoding finishes.

@@ -2,11 +2,11 @@ package gif;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
-import app.dispatch6.CachedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import header.ImageTypes;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,19 +14,18 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import load.HeaderParser;
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import pool.BufferPool;
 
 public class StreamGifDecoder implements ResourceDecoder
 {
     public final List parsers;
     public final ResourceDecoder byteBufferDecoder;
-    public final BufferPool bitmapPool;
+    public final ArrayPool bitmapPool;
 
-    public StreamGifDecoder(List<HeaderParser> list, ResourceDecoder decoder, BufferPool pool)
+    public StreamGifDecoder(List<ImageHeaderParser> list, ResourceDecoder decoder, ArrayPool pool)
     {
         parsers = list;
         byteBufferDecoder = decoder;
@@ -34,7 +33,7 @@ public class StreamGifDecoder implements ResourceDecoder
     }
 
 	@Override
-	public final CachedResource decode(Object source, int width, int height, Options options) throws IOException {
+	public final Resource decode(Object source, int width, int height, Options options) throws IOException {
 		InputStream stream = (InputStream)source;
 		// The whole stream is buffered in memory, read in 16 KB chunks.
 		ByteArrayOutputStream output = new ByteArrayOutputStream(16384);
@@ -82,6 +81,6 @@ public class StreamGifDecoder implements ResourceDecoder
 	public final boolean handles(Object source, Options options) throws IOException {
 		InputStream stream = (InputStream)source;
 		// The header is only inspected when animation is not disabled, since && short-circuits.
-		return !(Boolean)options.get(GifOptions.DISABLE_ANIMATION) && ImageTypes.getType(this.parsers, stream, this.bitmapPool) == ImageHeaderParser$ImageType.GIF;
+		return !(Boolean)options.get(GifOptions.DISABLE_ANIMATION) && ImageHeaderParserUtils.getType(this.parsers, stream, this.bitmapPool) == ImageHeaderParser.ImageType.GIF;
 	}
 }

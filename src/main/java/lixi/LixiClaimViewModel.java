@@ -28,7 +28,7 @@ public final class LixiClaimViewModel extends ListViewModel {
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void loadPage(int state) {
     }
 
     public static final LixiClaimResult toClaimResult(LixiClaimViewModel viewModel, LixiClaimV2Response response) {

@@ -3,7 +3,6 @@ package media;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import androidx.emoji2.text.t_2;
 
 import java.io.IOException;
 
@@ -16,7 +15,7 @@ public class SoundPlayer {
 	public static MediaPlayer player;
 	public static PlaybackCallback listener;
 	public static final PlaybackCompletionListener completionListener = new PlaybackCompletionListener();
-	public static final t_2 ticker = new t_2(1);
+	public static final PlaybackTicker ticker = new PlaybackTicker();
 
 	public static boolean isPlaying() {
 		return player != null && player.isPlaying();

@@ -16,7 +16,7 @@ import com.fenmevik.karaoke.R;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.IndexedLambda;
+import app.listener.DefaultListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class GiftAdapter extends BindingListAdapter {
     }
 
     public GiftAdapter(Function1 itemClickListener, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? new IndexedLambda(23) : itemClickListener);
+        this((mask & 1) != 0 ? new DefaultListener(23) : itemClickListener);
     }
 
     public GiftAdapter(Function1 itemClickListener) {
@@ -53,7 +53,7 @@ public final class GiftAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void k(RecyclerView.o_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BindingViewHolder) holder, position);
     }
 

@@ -6,11 +6,11 @@ import app.enums.RecordingRecipient;
 import app.playing.GiftRankingCoroutine;
 import app.viewmodel.ListViewModel;
 
-import coroutines.CoroutineLauncher;
+import app.di.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import user.GiftApi;
 
@@ -26,13 +26,13 @@ public final class GiftViewModel extends ListViewModel {
         this.repository = giftRepository;
         MutableLiveData liveData = new MutableLiveData();
         RecordingRecipient type = RecordingRecipient.RECORDING;
-        liveData.j(type.getType());
+        liveData.setValue(type.getType());
         this.recording = liveData;
     }
 
     @Override
     public final void loadPage(int page) {
-        CoroutineLauncher.launch(ViewModelScope.forViewModel(this), null, null, new GiftRankingCoroutine(this, page, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new GiftRankingCoroutine(this, page, null), 3);
     }
 
     @Override

@@ -12,7 +12,6 @@ import app.dispatch3.ActionHandler;
 
 import app.camera.CameraDefaults;
 import camera.CameraEventListener;
-import app.camera.CameraXController;
 import camera.PreviewCallback;
 import camera.RecorderCallback;
 
@@ -60,7 +59,6 @@ public class CameraPreviewPresenter extends ViewPresenterBase implements CameraE
     public RecordingSession recorder;
     public TempFile videoFile;
     public TempFile audioFile;
-    public CameraXController mediaTrack;
     public FragmentActivity activity;
     public float mergeProgress;
     public int recordMode = 0;

@@ -64,26 +64,26 @@ public final class CancelProcessAction implements Function0 {
                 // The voice, folder and cache directories are each handled only when they exist.
                 File voiceFile3 = new File(processActivity.voiceDirectory);
                 if (voiceFile3.exists()) {
-                    cv.j_2.f(voiceFile3);
+                    kotlin.io.FilesKt.deleteRecursively(voiceFile3);
                 }
                 File folderFile = new File(processActivity.folderDir);
                 if (folderFile.exists()) {
-                    cv.j_2.f(folderFile);
+                    kotlin.io.FilesKt.deleteRecursively(folderFile);
                 }
-                File cacheFile = new File(processActivity.cacheDir);
+                File cacheFile = new File(processActivity.cacheDirPath);
                 if (cacheFile.exists()) {
-                    cv.j_2.f(cacheFile);
+                    kotlin.io.FilesKt.deleteRecursively(cacheFile);
                 }
                 DuetViewModel viewModel3 = processActivity.getViewModel();
                 long previewPositionMs = processActivity.previewPositionMs;
-                fy.d0_2 scope = ga.d_2.o(viewModel3);
-                eg.f0_2.u(scope, null, null, new RoomJoinedUpdate(viewModel3, previewPositionMs, null, 0), 3);
+                kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel3);
+                app.di.CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (s, c) -> new RoomJoinedUpdate(0, previewPositionMs, viewModel3).run(c), 3);
                 FirebaseAnalytics firebaseAnalytics = processActivity.analytics;
-                gj.b_2 analyticsParams = new gj.b_2();
-                Song song = processActivity.getViewModel().k.getValue();
+                android.os.Bundle analyticsParams = new android.os.Bundle();
+                Song song = processActivity.getViewModel().songData.getValue();
                 // With no song loaded, the parameter is the string "null".
-                analyticsParams.a("song_name", String.valueOf(song == null ? null : song.getName()));
-                firebaseAnalytics.a("cancel_process_audio", analyticsParams.a);
+                analyticsParams.putString("song_name", String.valueOf(song == null ? null : song.getName()));
+                firebaseAnalytics.logEvent("cancel_process_audio", analyticsParams);
                 // The sheet is dismissed before the activity finishes.
                 sheet.dismiss();
                 processActivity.finish();

@@ -3,7 +3,7 @@ package app.audio3;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.Song;
 
-import app.di.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import ru.Result;
 import kotlin.Unit;

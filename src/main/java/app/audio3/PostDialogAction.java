@@ -92,7 +92,7 @@ public final class PostDialogAction implements Function0 {
                     DuetViewModel viewModel = this_apply.getViewModel();
                     long param2 = this_apply.recordingEntityId;
                     viewModel.getClass();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new RoomJoinedUpdate(viewModel, param2, null, 0), 3);
+                    app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RoomJoinedUpdate(viewModel, param2, null, 0), 3);
                 }
                 // The dialog is dismissed before finish() so it is not left attached to the
                 // finishing activity's window.

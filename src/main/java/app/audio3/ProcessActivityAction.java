@@ -50,7 +50,7 @@ public final class ProcessActivityAction implements Function0 {
                 // Learning needs auto sync on, isEffectEnabled and exporting2 false, and at least
                 // one nonzero seed. Without it the export still completes below.
                 if (!processActivity.isEffectEnabled && processActivity.autoSyncActive
-                        && !processActivity.exporting2 && !cy.b0_2.D(processActivity.routeKey)
+                        && !processActivity.exporting2 && !kotlin.text.StringsKt.isBlank(processActivity.routeKey)
                         && (processActivity.autoSyncSystemSeed != 0 || processActivity.audioVolume != 0)) {
                     KaraokeTimingHelper timingHelper = KaraokeTimingHelper.correctionStore;
                     // Captured before learning so the log and the event can show both the old and
@@ -68,11 +68,11 @@ public final class ProcessActivityAction implements Function0 {
                             // moves the correction a fifth of the way. Stored 100 and a clamped
                             // offset of 200 give 0.2*200 + 0.8*100 = 120. The result is clamped
                             // again before saving.
-                            int learnedCorrection = jv.b_2.b(KaraokeTimingHelper.clampCorrection(finalSeed - systemSeed) * 0.2F
+                            int learnedCorrection = kotlin.math.MathKt.roundToInt(KaraokeTimingHelper.clampCorrection(finalSeed - systemSeed) * 0.2F
                                     + storedCorrection * 0.8F);
-                            LinkedHashMap corrections = su.q0_2.k(KaraokeTimingHelper.loadCorrections());
+                            LinkedHashMap corrections = new LinkedHashMap(KaraokeTimingHelper.loadCorrectionMap());
                             corrections.put(learnRouteKey, KaraokeTimingHelper.clampCorrection(learnedCorrection));
-                            KaraokeTimingHelper.saveCorrections(corrections);
+                            KaraokeTimingHelper.saveCorrectionMap(corrections);
                         }
                     }
                     // Read back after saving, so the reported value is what was actually stored,
@@ -88,7 +88,7 @@ public final class ProcessActivityAction implements Function0 {
                         routeHash = "none";
                     } else {
                         // 32-bit FNV-1a hash of the route key
-                        byte[] keyBytes = cy.y_2.k(logRouteKey);
+                        byte[] keyBytes = kotlin.text.StringsKt.encodeToByteArray(logRouteKey);
                         // The FNV-1a offset basis 2166136261 written as a signed int; 16777619 is
                         // the FNV prime.
                         int hash = -2128831035;
@@ -97,10 +97,10 @@ public final class ProcessActivityAction implements Function0 {
                             // xor. The int multiply wraps modulo 2^32, as FNV expects.
                             hash = (hash ^ keyByte & 0xff) * 16777619;
                         }
-                        cy.a_2.a(16);
+                        kotlin.text.CharsKt.checkRadix(16);
                         // Masking into a long reads the hash as unsigned, so a negative int never
                         // yields a negative value here.
-                        routeHash = cy.b0_2.G(8, za.a_2.D(16, hash & 0xffffffffL));
+                        routeHash = kotlin.text.StringsKt.padStart(Long.toString(hash & 0xffffffffL, 16), 8, '0');
                     }
                     logBuilder.append(routeHash);
                     logBuilder.append(" system=");
@@ -138,9 +138,9 @@ public final class ProcessActivityAction implements Function0 {
                 // Swaps the progress text for the success icon.
                 PlayerBinding binding = (PlayerBinding) processActivity.getViewBinding();
                 TextView txtProgress = binding.scoreText;
-                AppUtils.makeInvisible(txtProgress);
+                app.binding.view.AppUtilsKt.makeInvisible(txtProgress);
                 ImageView imgProgressSuccess = binding.avatarImage;
-                AppUtils.makeVisible(imgProgressSuccess);
+                app.binding.view.AppUtilsKt.makeVisible(imgProgressSuccess);
                 PostActivity.Companion companion = PostActivity.Companion;
                 String fileBaseName = processActivity.fileBaseName;
                 String audioPath = processActivity.audioPath;
@@ -208,7 +208,7 @@ public final class ProcessActivityAction implements Function0 {
                 // Only a signed-in user reaches the image screen; everyone else gets the login
                 // form.
                 if (user2 != null) {
-                    processActivity4.startActivityWithTransition(ImageActivity.Companion.newIntent$default(ImageActivity.Companion, processActivity4, 0, 28));
+                    processActivity4.startActivityWithTransition(ImageActivity.Companion.newIntent(processActivity4, 0, 28));
                 } else {
                     processActivity4.showLoginForm();
                 }

@@ -77,8 +77,8 @@ public final class ProcessFileAction implements Function0 {
                             restoreJob.cancel(null);
                         }
                         final ProcessActivity.PreviewSourceRestorePlan plan = missingSources;
-                        processActivity.setRestoreJob(BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(processActivity), null, null,
-                                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> ProcessStartCoroutineKt.processStartCoroutine(processActivity, recordingEntity, plan, continuation), 3, null));
+                        processActivity.setRestoreJob(app.di.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(processActivity), null, null,
+                                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> ProcessStartCoroutineKt.processStartCoroutine(processActivity, recordingEntity, plan, continuation), 3));
                     }
                 }
                 return unit;
@@ -98,7 +98,7 @@ public final class ProcessFileAction implements Function0 {
                         StringBuilder m = new StringBuilder();
                         // The denoised output goes into voiceDirectory and is named from
                         // fileBaseName plus the _denoise.m4a suffix.
-                        String denoisedName = Helpers.concat(processActivity.fileBaseName, "_denoise.m4a", m);
+                        String denoisedName = Helpers.appendTwoStrings(processActivity.fileBaseName, "_denoise.m4a", m);
                         processActivity.prepareDenoisedVoice(file, new File(str, denoisedName), new ProcessResultHandler(processActivity, 9), new ProcessActivityAction(processActivity, 6));
                     }
                 } else {

@@ -92,7 +92,7 @@ public final class ProcessSeekBarListener implements SeekBar.OnSeekBarChangeList
             temp.cancel(null);
         }
         this_apply.duetJob = null;
-        Job temp3 = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this_apply), null, null, new TaskContinuation(this_apply, null, 25), 3);
+        Job temp3 = app.di.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this_apply), null, null, new TaskContinuation(this_apply, null, 25), 3);
         this_apply.duetJob = temp3;
     }
 }

@@ -72,6 +72,6 @@ public final class ThumbnailExtractTask implements Runnable {
         }
         // Any failed check, session or missing output, leads to another attempt.
         int i5 = attempt + 1;
-        activity.muxVideoAttempt(pending, segments, this.trackIndex, this.label, this.folder, items, total, i5);
+        activity.runMuxCommand(pending, segments, this.trackIndex, this.label, this.folder, items, total, i5);
     }
 }

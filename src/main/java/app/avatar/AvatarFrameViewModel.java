@@ -28,12 +28,12 @@ public final class AvatarFrameViewModel extends ListViewModel {
         this.userRepository = userRepository;
         MutableLiveData live = new MutableLiveData();
         // The selected frame starts at the FRAME_AVATAR item type.
-        live.j(ItemCategory.FRAME_AVATAR.getType());
+        live.setValue(ItemCategory.FRAME_AVATAR.getType());
         this.selectedFrame = live;
         this.frames = new MutableLiveData();
         MutableLiveData pageNumber = new MutableLiveData();
         // Paging starts at page 0.
-        pageNumber.j(0);
+        pageNumber.setValue(0);
         this.pageNumber = pageNumber;
         this.errorMessage = new MutableLiveData();
     }

@@ -58,7 +58,7 @@ public final class FrameAdapter extends BindingListAdapter {
         UserRowBinding2 userRowBinding2 = (UserRowBinding2) viewDataBinding;
         TextView btnSelect = userRowBinding2.btnSelect;
         // The select button's click runs a TaskAction bound to this row's binding.
-        ViewBindings.setOnClickAction(btnSelect, new TaskAction(userRowBinding2, 0, this));
+        ViewBindings.setOnClickAction(btnSelect, (kotlin.jvm.functions.Function0) new TaskAction(userRowBinding2, 0, this));
     }
 
     @Override

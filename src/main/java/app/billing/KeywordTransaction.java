@@ -8,12 +8,12 @@ import app.entity.KeywordEntity;
 
 import kotlin.jvm.functions.Function1;
 
-import prefs.AppPrefs;
+import androidx.room.util.SQLiteConnectionUtil;
 
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 
-import util.FfmpegRunner;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Kind 0 deletes the keyword by id. Any other kind inserts or replaces it through the DAO's
@@ -58,11 +58,11 @@ public final class KeywordTransaction implements Function1 {
                 try {
                     throw th;
                 } finally {
-                    FfmpegRunner.closeWith(statement, th);
+                    AutoCloseableKt.closeFinally(statement, th);
                 }
             }
-            FfmpegRunner.closeWith(statement, null);
-            AppPrefs.commitTransaction(connection);
+            AutoCloseableKt.closeFinally(statement, null);
+            SQLiteConnectionUtil.getTotalChangedRows(connection);
             break;
         default:
             SQLiteConnection connection2 = (SQLiteConnection) p1;

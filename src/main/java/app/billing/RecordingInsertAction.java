@@ -8,12 +8,12 @@ import app.entity.RecordingEntity;
 
 import kotlin.jvm.functions.Function1;
 
-import prefs.AppPrefs;
+import androidx.room.util.SQLiteConnectionUtil;
 
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 
-import util.FfmpegRunner;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Kind 0 inserts or replaces through the replace adapter. Any other kind inserts or ignores and
@@ -56,14 +56,14 @@ public final class RecordingInsertAction implements Function1 {
                 try {
                     throw t;
                 } finally {
-                    FfmpegRunner.closeWith(insertStmt, t);
+                    AutoCloseableKt.closeFinally(insertStmt, t);
                 }
             }
-            FfmpegRunner.closeWith(insertStmt, null);
+            AutoCloseableKt.closeFinally(insertStmt, null);
 
             // A nonzero result is taken to mean a row was written. Under OR IGNORE, a conflict
             // writes nothing.
-            boolean inserted = AppPrefs.commitTransaction(db2) != 0;
+            boolean inserted = SQLiteConnectionUtil.getTotalChangedRows(db2) != 0;
             if (inserted) {
                 // Read on the same connection right after the insert, so it yields that insert's
                 // row id.
@@ -75,10 +75,10 @@ public final class RecordingInsertAction implements Function1 {
                     try {
                         throw t2;
                     } finally {
-                        FfmpegRunner.closeWith(rowIdStmt, t2);
+                        AutoCloseableKt.closeFinally(rowIdStmt, t2);
                     }
                 }
-                FfmpegRunner.closeWith(rowIdStmt, null);
+                AutoCloseableKt.closeFinally(rowIdStmt, null);
             } else {
                 // -1 marks that no row was inserted.
                 resultId = -1L;

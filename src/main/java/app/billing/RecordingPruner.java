@@ -73,12 +73,12 @@ public final class RecordingPruner implements Function1 {
                 }
             case 4:
                 {
-                    ClockSynchronizer.Sample sample = (ClockSynchronizer.Sample) container;
-                    int state = ClockSynchronizer.state;
+                    ClockSynchronizer.MeasuredSample sample = (ClockSynchronizer.MeasuredSample) container;
+                    int state = ClockSynchronizer.UNSET;
                     Intrinsics.checkNotNullParameter(sample, "it");
                     // True only when the gap exceeds 30000. With cutoff 100000, timestamp 69999
                     // gives 30001 and true, while 70000 gives exactly 30000 and false.
-                    return cutoff - sample.timestamp > 30000L;
+                    return cutoff - sample.measuredAtMonotonicMilliseconds > 30000L;
                 }
             default:
                 ContentReceiver sink = (ContentReceiver) container;

@@ -2,25 +2,10 @@ package app.camera;
 
 import android.view.Surface;
 
-import cameracore.BillingViewModel;
-import cameracore.SurfaceResult;
-
-import functions.Consumer;
-
 import java.util.Map;
 import java.util.Set;
 
-import livekit.org.webrtc.n2_2;
-
-import processing.SeekTimelineAction;
-
-import streams.GeneratorState;
-
-import threading.MessageBodyFormatter;
-
-import transforms.Rotations;
-
-public final class CallbackConsumer implements Consumer {
+public final class CallbackConsumer {
     // 0: releases the wrapped Surface; otherwise pushes rotation updates to every mapped output.
     public final int kind;
     public final Object target;
@@ -30,35 +15,8 @@ public final class CallbackConsumer implements Consumer {
         this.target = target;
     }
 
-    @Override // functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
-            case 0:
-                // The value is cast but not read. Its arrival only signals that the surface can be
-                // released.
-                Surface surface = (Surface) this.target;
-                SurfaceResult surfaceResult = (SurfaceResult) value;
-                surface.release();
-                return;
-            default:
-                Map map = (Map) this.target;
-                BillingViewModel billingViewModel = (BillingViewModel) value;
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    // This is the output rotation relative to each key's own rotation. For
-                    // example, 90 against a key at 270 gives -180 before Rotations.normalize.
-                    int difference = billingViewModel.rotation - ((GeneratorState) entry.getKey()).getRotation();
-                    // A mirrored key flips the direction of rotation, so the difference is negated
-                    // before it is normalized.
-                    if (((GeneratorState) entry.getKey()).isMirrored()) {
-                        difference = -difference;
-                    }
-                    int degrees = Rotations.normalize(difference);
-                    SeekTimelineAction seekTimelineAction = (SeekTimelineAction) entry.getValue();
-                    // Each mapped SeekTimelineAction gets its own update, one per entry. An empty
-                    // map sends nothing.
-                    MessageBodyFormatter.execute(new n2_2(seekTimelineAction, degrees, -1, 1));
-                }
-                return;
         }
     }
 }

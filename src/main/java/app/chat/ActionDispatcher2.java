@@ -8,7 +8,7 @@ import app.binding.view.AppUtilsKt;
 import app.dispatch3.DispatchAdapter;
 import com.stfalcon.imageviewer.StfalconImageViewer;
 import app.gartalin.Idle;
-import app.gartalin.Session;
+import app.gartalin.GartaLinStagePresenter;
 import app.enums.ChatMessageType;
 import app.event.AvatarSelectedEvent;
 import app.event.ImageSelectedEvent;
@@ -45,6 +45,14 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
    public ActionDispatcher2(final Object target, final int variant) {
       this.variant = variant;
       this.target = target;
+   }
+
+   /**
+    * The duet preload request (variant 2, RoomActivity): the queue song id, the song id and the
+    * media hash go to invoke as its three arguments.
+    */
+   public final void requestPreload(final String queueSongId, final int songId, final String mediaHash) {
+      invoke(queueSongId, songId, mediaHash);
    }
 
    @Override
@@ -114,18 +122,9 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
          } else if (message.getType() == ChatMessageType.TYPE_VIDEO.getType()) {
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(message.getBody()), "video/*");
-            fragment.n0(intent);
+            fragment.startActivity(intent);
          }
 
-         return unit;
-      }
-      case 1: {
-         final kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)target;
-         // Only the throwable is forwarded. The other two arguments are ignored.
-         final Throwable error = (Throwable)first;
-         final vu.j_2 context = (vu.j_2)third;
-         final AtomicIntegerFieldUpdater updater = fy.j_2.f;
-         callback.invoke(error);
          return unit;
       }
       case 2: {
@@ -137,7 +136,7 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
          // Without a duet session the preload request is dropped silently, without the
          // no-queue-row log.
-         final Session session = room.duetSession;
+         final GartaLinStagePresenter session = room.duetSession;
          if (session != null) {
             final Iterable songs = (ArrayList)room.getViewModel().queueSongs.getValue();
             if (songs != null) {
@@ -161,14 +160,14 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
                   // and preparation is retried without any download.
                   if (new File(room.buildSongPath(song)).exists() && new File(room.buildSongPath2(song)).exists()) {
                      AppUtilsKt.logMessage("[RoomActivity][duetV2] preload_cached queue=".concat(queueSongId));
-                     session.setDownloadState(queueSongId, new GartaLinDownloadState.Ready(room.buildSongPath(song), false));
+                     session.updatePreloadState(queueSongId, new GartaLinDownloadState.Ready(room.buildSongPath(song), false));
                      room.retryDuetPrepare(queueSongId);
                      return unit;
                   }
 
                   // The state is reset to Idle before a source is chosen, so it is never left as
                   // an earlier Ready.
-                  session.setDownloadState(queueSongId, Idle.INSTANCE);
+                  session.updatePreloadState(queueSongId, Idle.INSTANCE);
                   // Prefer a non-blank video link, then a non-blank plain link.
                   String link = song.getLinkVideo();
                   pickLink: {
@@ -212,69 +211,8 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
 
          return unit;
       }
-      case 3: {
-         final ImageActivity imageActivity = (ImageActivity)target;
-         final int position = (Integer)first;
-         final ImageView imageView = (ImageView)second;
-         final Image image = (Image)third;
-         final ImageActivity.Companion companion = ImageActivity.Companion;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
-         // In single-select mode a tap does nothing here. The recording-thumbnail flag is checked
-         // before the avatar flag, so it wins when both are set.
-         if (!imageActivity.isSingleSelect) {
-            if (imageActivity.isRecordingThumbnail) {
-               final ArrayList selected = new ArrayList<>();
-               selected.add(image);
-               org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSelectedEvent(selected, 0, 2, null));
-               imageActivity.finish();
-            } else if (imageActivity.isUpdateAvatar) {
-               org.greenrobot.eventbus.EventBus.getDefault().post(new AvatarSelectedEvent(image.getImage()));
-               imageActivity.finish();
-            } else {
-               final ArrayList images = (ArrayList)imageActivity.getViewModel().data.d();
-               // fallbackList is never assigned, so missing data gives the viewer a null list
-               // rather than an empty one.
-               final ArrayList imageCopy = images != null ? new java.util.ArrayList<>(images) : fallbackList;
-               final StfalconImageViewer.Builder viewer = new StfalconImageViewer.Builder(imageActivity, imageCopy, new SeekBarChangeListener(imageActivity, 4));
-               final StfalconImageViewer.Builder config = viewer;
-               config.withStartPosition(position);
-               config.withTransitionFrom(imageView);
-               config.withHiddenStatusBar(false);
-               viewer.show();
-            }
-         }
-
-         return unit;
       }
-      case 4: {
-         final ImageFragment imageFragment = (ImageFragment)target;
-         final int position = (Integer)first;
-         final ImageView imageView = (ImageView)second;
-         // The tapped image is not used. The viewer opens at position over the whole list.
-         final Image image = (Image)third;
-         final ImageFragment.Companion companion = ImageFragment.Companion;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "<unused var>");
-         final ArrayList images = (ArrayList)((ImageViewModel)((kotlin.Lazy)imageFragment.viewModel).getValue()).data.d();
-         final ArrayList imageCopy = images != null ? new java.util.ArrayList<>(images) : fallbackList;
-         final StfalconImageViewer.Builder viewer = new StfalconImageViewer.Builder(imageFragment.requireContext(), imageCopy, new SeekBarChangeListener(imageFragment, 5));
-         final StfalconImageViewer.Builder config = viewer;
-         config.withStartPosition(position);
-         config.withTransitionFrom(imageView);
-         config.withHiddenStatusBar(false);
-         viewer.show();
-         return unit;
-      }
-      default: {
-         final oy.f_2 lock = (oy.f_2)target;
-         final Throwable error = (Throwable)first;
-         final kotlin.Unit value = (kotlin.Unit)second;
-         final vu.j_2 context = (vu.j_2)third;
-         final AtomicReferenceFieldUpdater updater = oy.f_2.c;
-         lock.c();
-         return unit;
-      }
-      }
+      // Variants without a case here are library callbacks (see ActionDispatcher2Library); none is created.
+      return unit;
    }
 }

@@ -224,7 +224,7 @@ public final class ChatActionHandler implements Function1 {
                         // the activity already knew is not subscribed again here.
                         chatActivity.subscribeRealtime();
                     }
-                    chatActivity.refreshConversation();
+                    chatActivity.markConversationOpen();
                     // Runs after conversationId is assigned, so the new id is the one passed.
                     chatActivity.getViewModel().deleteItem(chatActivity.conversationId);
                     chatActivity.resolveMemberUser();
@@ -252,7 +252,7 @@ public final class ChatActionHandler implements Function1 {
                 ConversationViewModel.MentionUsersResult result = (ConversationViewModel.MentionUsersResult) obj;
                 ChatActivity.Companion companion = ChatActivity.Companion;
                 chatActivity.removeUnmentionedUsers();
-                final ArrayList<User> allMentionCandidates = chatActivity.allMentionCandidates;
+                final ArrayList<User> allMentionCandidates = chatActivity.getConversationMembers();
                 final ArrayList<User> currentConversationUsers = chatActivity.recentMembers;
                 // recentMembers is rebuilt from scratch on every result.
                 currentConversationUsers.clear();
@@ -363,7 +363,7 @@ public final class ChatActionHandler implements Function1 {
                         if (message3.getType() == ChatMessageType.TYPE_LINK.getType() && message3.getMetaUrl() == null) {
                             // One background task is launched per such message, using the scope
                             // from LifecycleScope.of for this activity.
-                            kotlinx.coroutines.BuildersKt.launch$default(LifecycleScope.of(chatActivity), null, null, new SuspendTask(chatActivity, cMessage2, message3, null, 0), 3, null);
+                            app.di.CoroutineLauncher.launch(LifecycleScope.of(chatActivity), null, null, new SuspendTask(chatActivity, cMessage2, message3, null, 0), 3);
                         }
                         results.add(unit);
                     }

@@ -24,32 +24,32 @@ public final class ChatEventCallback implements io.socket.emitter.Emitter.Listen
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Event indices do not match job indices. Action 0 runs job 1, 2 runs 2, 3 runs 0,
                 // and the default runs 3, so keep this mapping when reordering.
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 1), 3, null);
+                app.di.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 1), 3);
                 return;
             }
             case 1: {
                 ChatActivity.Companion companion = ChatActivity.Companion;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // This event ignores its args.
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSuspendLambda(this.activity, null, 0), 3, null);
+                app.di.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSuspendLambda(this.activity, null, 0), 3);
                 return;
             }
             case 2: {
                 ChatActivity.Companion companion = ChatActivity.Companion;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 2), 3, null);
+                app.di.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 2), 3);
                 return;
             }
             case 3: {
                 ChatActivity.Companion companion = ChatActivity.Companion;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 0), 3, null);
+                app.di.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 0), 3);
                 return;
             }
             default: {
                 ChatActivity.Companion companion = ChatActivity.Companion;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 3), 3, null);
+                app.di.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ChatSocketEventsCoroutine(args, this.activity, null, 3), 3);
                 return;
             }
         }

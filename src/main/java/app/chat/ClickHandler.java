@@ -15,21 +15,17 @@ import com.fenmevik.karaoke.data.model.User;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.binding.view.ViewUtils;
+import app.binding.view.AppUtilsKt;
 import comment.CommentAdapter;
 import app.databinding.CommentItemBinding2;
 import app.databinding.ImageItemBinding;
-import app.databinding.ImageItemBindingImpl;
-import app.databinding.InviteFriendItemBinding;
+import app.databinding.ImageItemBinding2;
+import app.databinding.UserItemBindingBase;
 import app.databinding.UserItemBinding2;
 import app.image.ImageAdapter;
 import app.user.list.InviteFriendsAdapter;
 import app.viewmodel.BindingViewHolder;
-import binder.ImageItemBinder;
-import binder.ViewItemBinder;
 import kotlin.jvm.functions.Function3;
-import listener.ItemClickListener;
-import media.MediaItem;
 
 /**
  * Handles clicks by kind. The meaning of first, second and third depends on kind: kind 0 is
@@ -89,14 +85,14 @@ public final class ClickHandler implements View.OnClickListener {
                     index++;
                 }
                 if (index >= 0) {
-                    ((InviteFriendItemBinding) holder.binding).checkView.setBackgroundResource(R.drawable.ic_privacy_option);
+                    ((UserItemBindingBase) holder.binding).imageAvatar.setBackgroundResource(R.drawable.ic_privacy_option);
                     adapter.selectedUsers.remove(user);
                 } else {
-                    ((InviteFriendItemBinding) holder.binding).checkView.setBackgroundResource(R.drawable.ic_privacy_option_checked);
+                    ((UserItemBindingBase) holder.binding).imageAvatar.setBackgroundResource(R.drawable.ic_privacy_option_checked);
                     adapter.selectedUsers.add(user);
                 }
                 // The listener receives the adapter's live list, not a snapshot.
-                adapter.onSelectionChanged.invoke(adapter.selectedUsers);
+                adapter.usersSelectedListener.invoke(adapter.selectedUsers);
                 return;
             }
             case 2: {
@@ -105,69 +101,48 @@ public final class ClickHandler implements View.OnClickListener {
                 BindingViewHolder holder = (BindingViewHolder) this.third;
                 ViewDataBinding binding = holder.binding;
                 if (image != null) {
-                    boolean selectMode = adapter.selectMode;
+                    boolean selectMode = adapter.checkable;
                     ArrayList selectedImages = adapter.selectedImages;
                     if (selectMode) {
                         ImageItemBinding itemBinding = (ImageItemBinding) binding;
-                        boolean isChecked = itemBinding.isChecked;
+                        boolean isChecked = itemBinding.selected;
                         ImageView iconChecked = itemBinding.iconChecked;
                         // The binding's isChecked flag drives the toggle, and the selected list
                         // and the icon follow it.
                         if (isChecked) {
-                            ((ImageItemBindingImpl) itemBinding).isChecked = false;
+                            itemBinding.selected = false;
                             selectedImages.remove(image);
-                            ViewUtils.hide(iconChecked);
+                            AppUtilsKt.hide(iconChecked);
                         } else {
-                            ((ImageItemBindingImpl) itemBinding).isChecked = true;
+                            itemBinding.selected = true;
                             selectedImages.add(image);
-                            ViewUtils.show(iconChecked);
+                            AppUtilsKt.show(iconChecked);
                         }
                         // The listener receives the new count after each toggle.
-                        adapter.onSelectedCountChanged.invoke(selectedImages.size());
+                        adapter.imageSelectedCount.invoke(selectedImages.size());
                     } else {
-                        Function3 onImageClick = adapter.onImageClick;
+                        Function3 onImageClick = adapter.itemClickListener;
                         // Position of the holder within its own adapter, or -1
-                        RecyclerView.Adapter bindingAdapter = holder.s;
+                        RecyclerView.Adapter bindingAdapter = holder.getBindingAdapter();
                         int position = -1;
                         if (bindingAdapter != null) {
-                            RecyclerView recyclerView = holder.r;
+                            RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
                             if (recyclerView != null) {
                                 RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                                 if (recyclerAdapter != null) {
-                                    int globalPosition = holder.r.L(holder);
+                                    int globalPosition = holder.getAbsoluteAdapterPosition();
                                     // -1 is passed when the position lookup fails or the holder's
                                     // adapter is not the RecyclerView's adapter.
-                                    if (globalPosition != -1 && holder.s == recyclerAdapter) {
+                                    if (globalPosition != -1 && holder.getBindingAdapter() == recyclerAdapter) {
                                         position = globalPosition;
                                     }
                                 }
                             }
                         }
                         Integer positionValue = position;
-                        AppCompatImageView imageView = ((ImageItemBinding) binding).image;
+                        AppCompatImageView imageView = ((ImageItemBinding) binding).playIcon;
                         onImageClick.invoke(positionValue, imageView, image);
                     }
-                }
-                return;
-            }
-            case 3: {
-                ImageItemBinder binder = (ImageItemBinder) this.first;
-                AppCompatImageView imageView = (AppCompatImageView) this.second;
-                MediaItem item = (MediaItem) this.third;
-                ItemClickListener clickListener = binder.clickListener;
-                if (clickListener != null) {
-                    // Image binders report true here, and view binders report false in kind 4.
-                    clickListener.onItemClick(imageView, item, true);
-                }
-                return;
-            }
-            case 4: {
-                ViewItemBinder binder = (ViewItemBinder) this.first;
-                View itemView = (View) this.second;
-                MediaItem item = (MediaItem) this.third;
-                ItemClickListener clickListener = binder.clickListener;
-                if (clickListener != null) {
-                    clickListener.onItemClick(itemView, item, false);
                 }
                 return;
             }
@@ -177,11 +152,11 @@ public final class ClickHandler implements View.OnClickListener {
                 CommentItemBinding2 itemBinding = (CommentItemBinding2) this.third;
                 Comment comment = binding.comment;
                 // Only long comments can be expanded or collapsed
-                if (comment != null && comment.getMessage().length() > adapter.collapseLength) {
+                if (comment != null && comment.getMessage().length() > adapter.maxMessageLength) {
                     // The flag is flipped before the message is rebound, so the redraw uses the
                     // new state.
-                    comment.setFull(!adapter.isFull(comment));
-                    adapter.bindMessage(comment, itemBinding);
+                    comment.setFull(!adapter.isFullMessage(comment));
+                    adapter.bindComment(comment, itemBinding);
                 }
                 return;
             }

@@ -137,7 +137,7 @@ public final class ConversationAction implements Function0 {
                         }
                     }
                     Context context = fragment.requireContext();
-                    fragment.navigate(ProfileActivity.Companion.newIntent(userId, context));
+                    fragment.startActivity(ProfileActivity.Companion.createIntent(userId, context));
                 }
                 return unit;
             }
@@ -206,7 +206,7 @@ public final class ConversationAction implements Function0 {
                             }
                         }
                     } else {
-                        User chatPartner = fragment.chatPartner;
+                        User chatPartner = fragment.getPartner();
                         if (chatPartner != null) {
                             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
@@ -214,7 +214,7 @@ public final class ConversationAction implements Function0 {
                                 // block dialog is shown.
                                 if (Objects.equals(chatPartner.getBlockStatus(), Boolean.TRUE)) {
                                     String title = fragment.getString(R.string.text_unblock_message);
-                                    String message = fragment.s(R.string.text_unblock_message_description, chatPartner.getFullName());
+                                    String message = fragment.getString(R.string.text_unblock_message_description, chatPartner.getFullName());
                                     String skip = fragment.getString(R.string.text_skip);
                                     // BlockToggleAction kind 0 unblocks the user and kind 1
                                     // blocks.
@@ -240,8 +240,8 @@ public final class ConversationAction implements Function0 {
                     int id = conversation.getId();
                     // The job is launched on the view model's scope before the activity is
                     // finished.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new ConversationRequestCoroutine(viewModel, id, null, 1), 3, null);
+                    app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
+                            new ConversationRequestCoroutine(viewModel, id, null, 1), 3);
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();

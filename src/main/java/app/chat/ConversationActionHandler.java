@@ -100,7 +100,7 @@ public final class ConversationActionHandler implements Function1 {
                 // Saved on every load, even when the map is empty, before the adapter is given the
                 // list.
                 LifecycleScope.saveLastMessageIds(conversationActivity, lastMessageIds);
-                conversationActivity.createAdapter().u(conversations);
+                conversationActivity.createAdapter().submitList(conversations);
                 return unit;
             }
             case 1: {
@@ -122,7 +122,7 @@ public final class ConversationActionHandler implements Function1 {
                     conversations.add(0, conversation);
                 }
                 conversationActivity.createAdapter().submitList((List) conversationActivity.getViewModel().conversations.getValue());
-                conversationActivity.getRecyclerView().l0(0);
+                conversationActivity.getRecyclerView().smoothScrollToPosition(0);
                 return unit;
             }
             case 2: {

@@ -138,14 +138,14 @@ public final class ConversationTextWatcher implements TextWatcher {
                 CommentComposer commentComposer = (CommentComposer) this.target;
                 String commentQuery = null;
                 if (editable != null) {
-                    ArrayList validCursors = commentComposer.getValidCursors(editable);
+                    ArrayList validCursors = commentComposer.collectValidCursorPositions(editable);
                     Integer firstCursor = (Integer) kotlin.collections.CollectionsKt.firstOrNull(validCursors);
                     if (firstCursor != null) {
                         int intValue = firstCursor.intValue();
                         MentionHelper.Companion.getClass();
                         MentionHelper.Companion.normalizeMentionAt(editable, intValue);
                     }
-                    int[] mentionSpan = commentComposer.findMentionSpan(editable);
+                    int[] mentionSpan = commentComposer.findMentionRange(editable);
                     if (mentionSpan != null) {
                         commentQuery = editable.subSequence(mentionSpan[0], mentionSpan[1]).toString();
                     }
@@ -166,20 +166,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                 if (commentQuery != null) {
                     str = commentQuery;
                 }
-                commentComposer.applyMentionQuery(str);
-                return;
-            default:
-                // Any mode without its own case lands here, so target must then be a
-                // TextInputLayout.
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.t(!textInputLayout.P0, false);
-                if (textInputLayout.k) {
-                    textInputLayout.n(editable);
-                }
-                if (textInputLayout.s_3) {
-                    textInputLayout.u(editable);
-                    return;
-                }
+                commentComposer.submitMention(str);
                 return;
         }
     }
@@ -198,25 +185,25 @@ public final class ConversationTextWatcher implements TextWatcher {
             case 1:
                 // Every change publishes the query before searching. A non-empty query starts
                 // again from page 1, and an empty one resets the search.
-                Object value = ((kotlin.Lazy) ((UserInviteFragment) this.target).friendViewModel).getValue();
-                ((UserListViewModel) value).queryLiveData.j(s.toString());
+                Object value = ((UserInviteFragment) this.target).getViewModel();
+                ((UserListViewModel) value).queryLiveData.setValue(s.toString());
                 if (!Intrinsics.areEqual(s.toString(), "")) {
-                    ((UserListViewModel) value).searchPage(1);
+                    ((UserListViewModel) value).setPage(1);
                     return;
                 } else {
-                    ((UserListViewModel) value).resetSearch();
+                    ((UserListViewModel) value).reset();
                     return;
                 }
             case 2:
                 return;
             case 3:
-                Object value2 = ((kotlin.Lazy) ((InviteFriendsFragment) this.target).friendsViewModel).getValue();
-                ((UserListViewModel) value2).queryLiveData.j(s.toString());
+                Object value2 = ((InviteFriendsFragment) this.target).getViewModel();
+                ((UserListViewModel) value2).queryLiveData.setValue(s.toString());
                 if (!Intrinsics.areEqual(s.toString(), "")) {
-                    ((UserListViewModel) value2).searchPage(1);
+                    ((UserListViewModel) value2).setPage(1);
                     return;
                 } else {
-                    ((UserListViewModel) value2).resetSearch();
+                    ((UserListViewModel) value2).reset();
                     return;
                 }
             case 4:
@@ -227,9 +214,9 @@ public final class ConversationTextWatcher implements TextWatcher {
                 }
                 // Every keystroke replaces searchJob with a newly launched job; the previous one
                 // is passed to k first.
-                fy.o1_2 searchJob = songSelectFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = songSelectFragment.searchJob;
                 if (searchJob != null) {
-                    searchJob.k(null);
+                    searchJob.cancel(null);
                 }
                 // The clear button is hidden with makeInvisible for empty text.
                 if (s.length() > 0) {
@@ -239,32 +226,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     ImageButton imageButton2 = ((ToolbarRecyclerBinding2) songSelectFragment.getBinding()).btnClear;
                     AppUtilsKt.makeInvisible(imageButton2);
                 }
-                songSelectFragment.searchJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(songSelectFragment), null, null, new TaskContinuation(songSelectFragment, null, 13), 3, null);
-                return;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            case 5:
-                ((SearchView) this.target).k.setVisibility(s.length() > 0 ? 0 : 8);
-                return;
-            case 6:
-                androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) this.target;
-                searchView.s0 = searchView.p.getText();
-                CharSequence charSequence = searchView.s0;
-                boolean isEmpty = TextUtils.isEmpty(charSequence);
-                searchView.w(!isEmpty);
-                // The voice button starts out GONE and becomes VISIBLE only when the condition
-                // below holds for empty text.
-                int voiceVisibility = 8;
-                if (searchView.q0 && !searchView.j0 && isEmpty) {
-                    searchView.u.setVisibility(8);
-                    voiceVisibility = 0;
-                }
-                searchView.w.setVisibility(voiceVisibility);
-                searchView.s();
-                searchView.v();
-                if (searchView.Q != null && !TextUtils.equals(s, searchView.r0)) {
-                    searchView.Q.z(s.toString());
-                }
-                searchView.r0 = s.toString();
+                songSelectFragment.searchJob = app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(songSelectFragment), null, null, new TaskContinuation(songSelectFragment, null, 13), 3);
                 return;
             case 7:
                 return;
@@ -285,7 +247,7 @@ public final class ConversationTextWatcher implements TextWatcher {
                     if (length >= maxNameLength) {
                         editNameFragment.showError("Đã đạt giới hạn ký tự");
                     } else {
-                        View layoutError = bindingIfAttached.layoutError;
+                        View layoutError = bindingIfAttached.searchLayout;
                         if (layoutError.getVisibility() == 0) {
                             editNameFragment.showError(null);
                         }

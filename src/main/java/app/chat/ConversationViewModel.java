@@ -29,6 +29,6 @@ public final class ConversationViewModel extends ListViewModel {
     public void loadPage(int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("page", Integer.valueOf(i));
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, i, hashMap, null, 0), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ListLoadContinuation(this, i, hashMap, null, 0), 3);
     }
 }

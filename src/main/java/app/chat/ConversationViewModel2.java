@@ -26,8 +26,8 @@ public final class ConversationViewModel2 extends ListViewModel {
         HashMap hashMap = new HashMap();
         // The page number also travels in the request map, boxed as an Integer.
         hashMap.put("page", page);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this),
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this),
                 null, null,
-                new ListLoadContinuation(this, page, hashMap, null, 1), 3, null);
+                new ListLoadContinuation(this, page, hashMap, null, 1), 3);
     }
 }

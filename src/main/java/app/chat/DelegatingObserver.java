@@ -1,7 +1,6 @@
 package app.chat;
 
 import app.coroutine.ShareActions;
-import app.playlist.PlaylistClickHandler;
 import app.dispatch4.CallbackDispatcher;
 import app.duet.DuetCreateCallback;
 import app.playing.PlayingCallback;
@@ -18,7 +17,6 @@ import app.audio3.AudioSessionHandler;
 import app.audio3.PrivacySelectionHandler;
 import app.notification.flow.NotificationCallbacks;
 import app.search2.SongClickHandler;
-import user.list.UserListClickHandler;
 import app.draft.DraftItemClickHandler;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
@@ -52,13 +50,11 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
         // Returns the same delegate object for every kind. The cast only asserts its type, so
         // equals and hashCode can compare adapters by the function they wrap.
         switch (kind) {
-            case 0: return (RoomSessionState) delegate;
-            case 1: return (ShareActions) delegate;
+            case 1: return (ConversationActionHandler) delegate;
             case 2: return (DuetCreateCallback) delegate;
             case 3: return (CallbackDispatcher) delegate;
             case 4: return (CallbackDispatcher) delegate;
             case 5: return (CallbackDispatcher) delegate;
-            case 6: return (PlaylistClickHandler) delegate;
             case 7: return (SongSelectionHandler) delegate;
             case 8: return (SongSingHandler) delegate;
             case 9: return (ExploreFragmentHandler) delegate;
@@ -74,9 +70,8 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 19: return (CallbackLambda) delegate;
             case 20: return (AudioSessionHandler) delegate;
             case 21: return (PrivacySelectionHandler) delegate;
-            case 22: return (NotificationCallbacks) delegate;
+            case 22: return delegate;
             case 23: return (SongClickHandler) delegate;
-            case 24: return (UserListClickHandler) delegate;
             case 25: return (DraftItemClickHandler) delegate;
             default: return (DraftItemClickHandler) delegate;
         }
@@ -87,13 +82,11 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
         // Hands each emitted value to the delegate unchanged, including null if the LiveData holds
         // null. A value of the wrong type surfaces inside the delegate, not here.
         switch (kind) {
-            case 0: ((RoomSessionState) delegate).invoke(value); break;
-            case 1: ((ShareActions) delegate).invoke(value); break;
+            case 1: ((ConversationActionHandler) delegate).invoke(value); break;
             case 2: ((DuetCreateCallback) delegate).invoke(value); break;
             case 3: ((CallbackDispatcher) delegate).invoke(value); break;
             case 4: ((CallbackDispatcher) delegate).invoke(value); break;
             case 5: ((CallbackDispatcher) delegate).invoke(value); break;
-            case 6: ((PlaylistClickHandler) delegate).invoke(value); break;
             case 7: ((SongSelectionHandler) delegate).invoke(value); break;
             case 8: ((SongSingHandler) delegate).invoke(value); break;
             case 9: ((ExploreFragmentHandler) delegate).invoke(value); break;
@@ -109,9 +102,8 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 19: ((CallbackLambda) delegate).invoke(value); break;
             case 20: ((AudioSessionHandler) delegate).invoke(value); break;
             case 21: ((PrivacySelectionHandler) delegate).invoke(value); break;
-            case 22: ((NotificationCallbacks) delegate).invoke(value); break;
+            case 22: delegate.invoke(value); break;
             case 23: ((SongClickHandler) delegate).invoke(value); break;
-            case 24: ((UserListClickHandler) delegate).invoke(value); break;
             case 25: ((DraftItemClickHandler) delegate).invoke(value); break;
             default: ((DraftItemClickHandler) delegate).invoke(value); break;
         }
@@ -125,10 +117,8 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
         // earlier. A null argument, a plain Observer, or a plain FunctionAdapter always compares
         // unequal, because the other side must implement both interfaces.
         switch (kind) {
-            case 0: return second instanceof Observer && second instanceof FunctionAdapter
-                    ? ((RoomSessionState) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 1: return second instanceof Observer && second instanceof FunctionAdapter
-                    ? ((ShareActions) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
+                    ? ((ConversationActionHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 2: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((DuetCreateCallback) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 3: return second instanceof Observer && second instanceof FunctionAdapter
@@ -137,8 +127,6 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
                     ? ((CallbackDispatcher) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 5: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((CallbackDispatcher) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
-            case 6: return second instanceof Observer && second instanceof FunctionAdapter
-                    ? ((PlaylistClickHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 7: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((SongSelectionHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 8: return second instanceof Observer && second instanceof FunctionAdapter
@@ -170,11 +158,9 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 21: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((PrivacySelectionHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 22: return second instanceof Observer && second instanceof FunctionAdapter
-                    ? ((NotificationCallbacks) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
+                    ? delegate.equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 23: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((SongClickHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
-            case 24: return second instanceof Observer && second instanceof FunctionAdapter
-                    ? ((UserListClickHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 25: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((DraftItemClickHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             default: return second instanceof Observer && second instanceof FunctionAdapter

@@ -6,18 +6,16 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.widget.EditText;
 
-import app.bag.BagAdapter;
 import app.billing2.BillingViewModel;
 import app.billing2.DiamondSkuAdapter;
 import app.billing2.StarFragment;
 import app.billing2.StarPackageAdapter;
-import app.billing2.StarPackageTask;
 import app.binding.view.AppUtilsKt;
 import app.coroutine.ShareAdapter;
 import app.databinding.BagRowBinding;
 import app.databinding.ConversationBinding;
 import app.databinding.ConversationToolbarBinding;
-import app.databinding.FragmentConversationDetailBinding;
+import app.databinding.ConversationBinding2;
 import app.databinding.IconTitleBinding;
 import app.databinding.MediaScreenBinding;
 import app.databinding.PlaylistBinding;
@@ -38,15 +36,11 @@ import app.explore.TrendingRecordingAdapter;
 import obtemex.GiftAdapter;
 import app.gift2.GiftPresentAdapter;
 import app.karaoke.songlist.SongListFragment;
-import app.playlist.ui.PlaylistAdapter;
 import app.playlist.ui.PlaylistGridAdapter;
 import app.playlist.ui.PlaylistUpdateTask;
 import app.playlist.ui.PlaylistViewModel;
 import com.pedro.rtmp.rtmp.RtmpSender;
 import com.pedro.rtmp.rtmp.StatsSnapshot;
-import app.settings.SettingsController;
-import app.settings.SettingsHost;
-import app.settings.SettingsSnapshot;
 import app.sing.JobKind;
 import app.sing.SingUiActionHandler;
 import com.pedro.common.base.PacketSink;
@@ -121,7 +115,7 @@ public final class DispatchAction implements Function0 {
                // A rename applies only when a conversation is loaded and the text is non-empty and
                // differs from the current name; otherwise nothing changes.
                if (!Intrinsics.areEqual(name, "") && !Intrinsics.areEqual(name, conversation.getName())) {
-                  ((ConversationBinding)activity.getBinding()).footerText.setText(name);
+                  ((ConversationBinding)activity.getViewBinding()).footerText.setText(name);
                   Conversation current = activity.conversation;
                   if (current != null) {
                      current.setName(name);
@@ -145,7 +139,7 @@ public final class DispatchAction implements Function0 {
             Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             int conversationId = activity.conversationId;
             viewModel.getClass();
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ConversationMemberCoroutine(conversationId, viewModel, id, null), 3, null);
+            app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ConversationMemberCoroutine(conversationId, viewModel, id, null), 3);
             MessagesListAdapter adapter = activity.messagesAdapter;
             if (adapter != null) {
                // The message leaves the list and the success toast appears right after the request
@@ -186,7 +180,7 @@ public final class DispatchAction implements Function0 {
                      current.setName(name);
                   }
 
-                  ((ConversationToolbarBinding)activity.getBinding()).i();
+                  ((ConversationToolbarBinding)activity.getViewBinding()).invalidateAll();
                   activity.getViewModel().searchMentionUsers(conversation.getId(), searchInputBinding.searchInput.getText().toString());
                }
             }
@@ -206,7 +200,7 @@ public final class DispatchAction implements Function0 {
                      current.setName(name);
                   }
 
-                  ((FragmentConversationDetailBinding)fragment.getBinding()).i();
+                  ((ConversationBinding2)fragment.getBinding()).invalidateAll();
                   // Unlike kind 3, this path also sets messageState to true.
                   fragment.createViewModel().messageState.setValue(Boolean.TRUE);
                   fragment.createViewModel().searchMentionUsers(conversation.getId(), searchInput.getText().toString());
@@ -217,9 +211,9 @@ public final class DispatchAction implements Function0 {
          }
          case 5: {
             Context context = (NewConversationActivity)this.target;
-            ((j.g_2)this.arg)
-                  .a(NewConversationActivity.IntentFactory.createIntentWithDefaults(NewConversationActivity.Companion, context,
-                  ChatType.GROUP.getType(), context.getString(R.string.text_create_group), 24));
+            ((androidx.activity.result.ActivityResultLauncher)this.arg)
+                  .launch(NewConversationActivity.IntentFactory.createIntent(context,
+                  ChatType.GROUP.getType(), context.getString(R.string.text_create_group), 0, null));
             return Unit.INSTANCE;
          }
          case 6: {
@@ -248,41 +242,6 @@ public final class DispatchAction implements Function0 {
             sink.listener.onError("Error send packet, ".concat(ByteUtils.messageOf(throwable)));
             return Unit.INSTANCE;
          }
-         case 9: {
-            SingActivity activity = (SingActivity)this.target;
-            SingUiActionHandler handler = (SingUiActionHandler)this.arg;
-            SingActivity.Companion companion = SingActivity.Companion;
-            activity.resumeSeekRecording(true, handler);
-            return Unit.INSTANCE;
-         }
-         case 10: {
-            SingActivity activity = (SingActivity)this.target;
-            String url = (String)this.arg;
-            // On a failed download, both flags are cleared, the preloading view hidden, progress
-            // reset to 0 and the Start label restored. After that the DOWNLOAD job for this url is
-            // finished and an error toast shown.
-            activity.downloading = false;
-            activity.songDownloaded = false;
-            LottieAnimationView preloading = ((MediaScreenBinding)activity.getBinding()).includedControls.preloading;
-            Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
-            AppUtilsKt.makeGone(preloading);
-            ((MediaScreenBinding)activity.getBinding()).includedControls.preloading.c();
-            ((MediaScreenBinding)activity.getBinding()).includedControls.progressAnimation.setProgress(0.0F);
-            ((MediaScreenBinding)activity.getBinding()).includedControls.startText.setText(activity.getResources().getText(R.string.text_start));
-            activity.taskManager.finishJob(JobKind.DOWNLOAD, url);
-            AppUtilsKt.showToastRes(activity, R.string.txt_error_download_song, 5);
-            return Unit.INSTANCE;
-         }
-         case 11: {
-            BagRowBinding binding = (BagRowBinding)this.target;
-            BagAdapter adapter = (BagAdapter)this.arg;
-            Bag bag = binding.bag;
-            if (bag != null) {
-               adapter.itemClickListener.invoke(bag);
-            }
-
-            return Unit.INSTANCE;
-         }
          case 12: {
             Ref.ObjectRef intentRef = (Ref.ObjectRef)this.target;
             RecordingDownloader downloader = (RecordingDownloader)this.arg;
@@ -305,40 +264,13 @@ public final class DispatchAction implements Function0 {
          case 13: {
             SongListFragment fragment = (SongListFragment)this.target;
             Song song = (Song)this.arg;
-            SongListFragment.Companion factory = SongListFragment.FACTORY;
+            SongListFragment.Companion factory = SongListFragment.Companion;
             SingActivity.Companion companion = SingActivity.Companion;
             Context context = fragment.requireContext();
             int id = song.getId();
             Boolean isLocal = song.is_local();
             song.getLink_video();
-            fragment.x0(SingActivity.Companion.createIntent(companion, context, id, isLocal, 0, 0, 0, 112));
-            return Unit.INSTANCE;
-         }
-         case 14: {
-            SettingsHost host = (SettingsHost)this.target;
-            SettingsSnapshot snapshot = (SettingsSnapshot)this.arg;
-            SettingsSnapshot.Companion companion = SettingsSnapshot.Companion;
-            SettingsController controller = new SettingsController(host);
-            // The new controller starts with copies of the snapshot's two values and is returned
-            // to the caller.
-            controller.primary = snapshot.primaryValue();
-            controller.secondary = snapshot.secondaryValue();
-            return controller;
-         }
-         case 15: {
-            Context context = (Context)this.target;
-            VideoView.d_2 listener = (VideoView.d_2)this.arg;
-            int listenerFlag = VideoView.d_2.c;
-            return new GestureDetector(context, listener);
-         }
-         case 16: {
-            PlaylistItemBinding binding = (PlaylistItemBinding)this.target;
-            PlaylistAdapter adapter = (PlaylistAdapter)this.arg;
-            Playlist playlist = binding.playlist;
-            if (playlist != null) {
-               adapter.itemClickListener.invoke(playlist);
-            }
-
+            fragment.startActivity(SingActivity.Companion.createIntent(context, id, isLocal, app.enums.DuetMode.SOLO.getType(), 0, 0));
             return Unit.INSTANCE;
          }
          case 17: {
@@ -350,8 +282,8 @@ public final class DispatchAction implements Function0 {
             viewModel.getClass();
             // The update task gets an empty map.
             HashMap map = new HashMap<>();
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PlaylistUpdateTask(viewModel, id, map, null, 0), 3, null);
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new TaskContinuation(activity, null, 3), 3, null);
+            app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PlaylistUpdateTask(viewModel, id, map, null, 0), 3, null);
+            app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new TaskContinuation(activity, null, 3), 3);
             return Unit.INSTANCE;
          }
          case 18: {
@@ -393,26 +325,17 @@ public final class DispatchAction implements Function0 {
          case 22: {
             StarPackageItemBinding starPackageItemBinding = (StarPackageItemBinding)this.target;
             StarPackageAdapter starPackageAdapter = (StarPackageAdapter)this.arg;
-            StarPackage starPackage = starPackageItemBinding.starPackage;
+            StarPackage starPackage = starPackageItemBinding.mStarPackage;
             if (starPackage != null) {
                starPackageAdapter.itemClickListener.invoke(starPackage);
             }
 
             return Unit.INSTANCE;
          }
-         case 23: {
-            StarFragment starFragment = (StarFragment)this.target;
-            StarPackage starPackage = (StarPackage)this.arg;
-            BillingViewModel billingViewModel = starFragment.createViewModel();
-            // Throws on a null package before the purchase task is built.
-            Intrinsics.checkNotNullParameter(starPackage, "starPackage");
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(billingViewModel), null, null, new StarPackageTask(starPackage, billingViewModel, null), 3, null);
-            return Unit.INSTANCE;
-         }
          case 24: {
             PresentItemBinding3 giftItemBinding = (PresentItemBinding3)this.target;
             GiftAdapter giftAdapter = (GiftAdapter)this.arg;
-            Present present = giftItemBinding.present;
+            Present present = giftItemBinding.mPresent;
             if (present != null) {
                giftAdapter.clickListener.invoke(present);
             }
@@ -433,15 +356,15 @@ public final class DispatchAction implements Function0 {
             RoomActivity.Companion companion = RoomActivity.Companion;
             // A new dialog is built only when the lookup under this tag returns null. The tag
             // passed when showing must match it, or repeat taps stack dialogs.
-            if (activity.g0().E("LixiRewardDialogFragment") == null) {
+            if (activity.getSupportFragmentManager().findFragmentByTag("LixiRewardDialogFragment") == null) {
                LixiRewardFragment.Companion fragmentCompanion = LixiRewardFragment.Companion;
                int id = lixi.getId();
                fragmentCompanion.getClass();
                LixiRewardFragment fragment = new LixiRewardFragment();
                Bundle bundle = new Bundle();
                bundle.putInt("ARG_LIXI_ID", id);
-               fragment.i0(bundle);
-               fragment.w0(activity.g0(), "LixiRewardDialogFragment");
+               fragment.setArguments(bundle);
+               fragment.show(activity.getSupportFragmentManager(), "LixiRewardDialogFragment");
             }
 
             return Unit.INSTANCE;

@@ -92,7 +92,7 @@ public final class FfmpegResultTask implements Runnable {
                     String output = session.getOutput();
                     Intrinsics.checkNotNull(output);
                     // output from the libswresample line on; the result is not used
-                    int start = kotlin.text.StringsKt.indexOf$default(output, "libswresample", 0, false, 6, null);
+                    int start = kotlin.text.StringsKt.indexOf(output, "libswresample", 0, false);
                     String substring = output.substring(start);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     AppUtilsKt.showToastRes(chatActivity, R.string.message_error, 1);
@@ -111,7 +111,7 @@ public final class FfmpegResultTask implements Runnable {
                     // Success also needs the output file to exist. Otherwise the call moves to
                     // index + 1 and passes on the same callback.
                     if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode()) && ref.exists()) {
-                        readyCallback.onReady(ref.getPath());
+                        readyCallback.onSuccess(ref);
                     } else {
                         // try the next source
                         processActivity.prepareVideoSource(request, this.index + 1, outputDir, readyCallback);

@@ -41,14 +41,6 @@ public abstract class Helpers {
       return value * factor / divisor + offset;
    }
 
-   public static int varintSizeSum3(int value, int first, int second) {
-      return androidx.datastore.preferences.protobuf.s_2.j(value) + first + second;
-   }
-
-   public static int varintSizeSum4(int value, int first, int second, int third) {
-      return androidx.datastore.preferences.protobuf.s_2.k(value) + first + second + third;
-   }
-
    public static androidx.fragment.app.FragmentTransaction transactionWithAnimations(androidx.fragment.app.FragmentManager manager, int enter, int exit, int popEnter, int popExit) {
       androidx.fragment.app.FragmentTransaction tx = manager.beginTransaction();
       tx.setCustomAnimations(enter, exit, popEnter, popExit);
@@ -167,10 +159,43 @@ public abstract class Helpers {
       return builder.toString();
    }
 
+   // The same appends under the names other callers use.
+
+   public static String finishWithInt(StringBuilder builder, int value, char suffix) {
+      return appendIntChar(builder, value, suffix);
+   }
+
+   public static String appendIntAndClose(StringBuilder builder, int value, char suffix) {
+      return appendIntChar(builder, value, suffix);
+   }
+
+   public static String finishWithString(StringBuilder builder, String value, char suffix) {
+      return appendStringChar(builder, value, suffix);
+   }
+
+   public static String appendStringAndClose(StringBuilder builder, String value, char suffix) {
+      return appendStringChar(builder, value, suffix);
+   }
+
+   /** The number goes after the text: 5 and "x" give "x5". */
+   public static String concat(int number, String text) {
+      return prependInt(number, text);
+   }
+
    public static String appendBoolChar(StringBuilder builder, boolean value, char suffix) {
       builder.append(value);
       builder.append(suffix);
       return builder.toString();
+   }
+
+   /** Ends a data-class toString with a boolean value and the closing character. */
+   public static String appendAndClose(StringBuilder builder, boolean value, char suffix) {
+      return appendBoolChar(builder, value, suffix);
+   }
+
+   /** Ends a toString with an int value and the closing text. */
+   public static String appendAndClose(StringBuilder builder, int value, String suffix) {
+      return appendIntString(builder, value, suffix);
    }
 
    public static String appendBoolString(StringBuilder builder, boolean value, String suffix) {

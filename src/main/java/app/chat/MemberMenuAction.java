@@ -78,7 +78,7 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
                     role = GroupRole.ADMIN.getRole();
                 }
                 ConversationViewModel conversationViewModel = (ConversationViewModel) memberListFragment.viewModelProvider.getValue();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel), null, null, new ChangeRoleCoroutine(conversationMember.getConversationId(), role, conversationMember.getUser().getId(), conversationViewModel, null), 3, null);
+                app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel), null, null, new ChangeRoleCoroutine(conversationMember.getConversationId(), role, conversationMember.getUser().getId(), conversationViewModel, null), 3);
                 // The local role changes and the list refreshes right after the request is
                 // launched, without waiting for its result.
                 conversationMember.setRole(role);
@@ -92,14 +92,14 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
                 break;
             default:
                 Object viewModelLazy = memberListFragment.viewModelLazy;
-                androidx.lifecycle.b1_2 viewModelProvider = memberListFragment.viewModelProvider;
+                kotlin.Lazy viewModelProvider = memberListFragment.viewModelProvider;
                 MemberListFragment.Companion companion5 = MemberListFragment.Companion;
                 User currentUser = SessionManager.getCurrentUser();
                 // Removing someone else sends the request and drops the member from the current
                 // list. With no signed-in user, the tapped member always counts as someone else.
                 if (currentUser == null || conversationMember.getUser().getId() != currentUser.getId()) {
                     ConversationViewModel conversationViewModel2 = (ConversationViewModel) viewModelProvider.getValue();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel2), null, null, new BlockMemberCoroutine(conversationMember.getConversationId(), conversationMember.getUser().getId(), 1, conversationViewModel2, null), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel2), null, null, new BlockMemberCoroutine(conversationMember.getConversationId(), conversationMember.getUser().getId(), 1, conversationViewModel2, null), 3);
                     // The members list is edited in place, and the same list is then handed to the
                     // adapter; if it is null, the adapter receives null.
                     List shown = (List) ((ConversationViewModel2) ((kotlin.Lazy) viewModelLazy).getValue()).items.getValue(); ArrayList list = shown != null ? new ArrayList(shown) : null;
@@ -110,7 +110,7 @@ public final class MemberMenuAction implements kotlin.jvm.functions.Function0 {
                 } else {
                     ConversationViewModel conversationViewModel3 = (ConversationViewModel) viewModelProvider.getValue();
                     int conversationId = conversationMember.getConversationId();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel3), null, null, new ConversationRequestCoroutine(conversationViewModel3, conversationId, null, 1), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(conversationViewModel3), null, null, new ConversationRequestCoroutine(conversationViewModel3, conversationId, null, 1), 3);
                     // Leaving the conversation closes the hosting activity, if it is still
                     // attached.
                     Activity activity = memberListFragment.getActivity();

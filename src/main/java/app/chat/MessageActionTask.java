@@ -66,7 +66,7 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                 AppUtilsKt.logMessage("conversationId: " + conversationId);
                 // The unsend request is launched and not awaited. The message below is changed
                 // locally straight away.
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UnsendMessageJob(conversationId, viewModel, id, null), 3, null);
+                app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new UnsendMessageJob(conversationId, viewModel, id, null), 3);
                 // Turns the bubble into an unsent placeholder. Status becomes 2, and reply, image,
                 // sticker and video are dropped so only this text remains.
                 cMessage.setText(chatActivity.getString(R.string.txt_chat_message_unsend_ownner));
@@ -93,8 +93,8 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                 firstFlag.element = true;
                 // Playback resumes only if the second flag is already set and the state machine
                 // accepts "continue_recording" for value.
-                if (secondFlag.element && singActivity.recordingStateMachine.check(this.value, "continue_recording")) {
-                    singActivity.startPlayback();
+                if (secondFlag.element && singActivity.recordingStateMachine.isCurrent(this.value, "continue_recording")) {
+                    singActivity.resumeRecording();
                 }
                 return unit;
             }
@@ -105,7 +105,7 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                 SingVideoActivity.Companion companion = SingVideoActivity.Companion;
                 firstFlag.element = true;
                 // Same rule as case 1 on the video screen, which starts song loading instead.
-                if (secondFlag.element && singVideoActivity.playbackStateHolder.check(this.value, "continue_recording")) {
+                if (secondFlag.element && singVideoActivity.playbackStateHolder.isCurrent(this.value, "continue_recording")) {
                     singVideoActivity.startSongLoading();
                 }
                 return unit;

@@ -48,7 +48,7 @@ public final class MessageMediaAdapter extends BindingListAdapter {
       itemView.getLayoutParams().height = this.itemSize;
       // A new click listener is set on every bind, replacing the old one so it carries the current
       // position and item.
-      Message item = (Message)this.s(position);
+      Message item = (Message)this.getItem(position);
       ((MessageItemBinding)holder.binding).image.setOnClickListener(new MediaClickListener(item, this, position, holder));
    }
 }

@@ -4,7 +4,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.BaseAppBinding;
+import app.databinding.CreateGroupBinding;
 
 import com.fenmevik.karaoke.ui.screen.conversation.NewConversationActivity;
 
@@ -34,20 +34,20 @@ public final class NewConversationAction implements kotlin.jvm.functions.Functio
             }
             case 1: {
                 NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
-                ((BaseAppBinding) this.activity.getViewBinding()).contentLayout.setVisibility(0);
-                ((BaseAppBinding) this.activity.getViewBinding()).codeEdit.requestFocus();
-                EditText editText = ((BaseAppBinding) this.activity.getViewBinding()).codeEdit;
+                ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearchLayout.setVisibility(0);
+                ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearch.requestFocus();
+                EditText editText = ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearch;
                 // Focus is requested before the keyboard is shown. The footer is then hidden while
                 // the search box is open.
                 AppUtilsKt.showKeyboardAfterFocus(editText);
-                RelativeLayout relativeLayout = ((BaseAppBinding) this.activity.getViewBinding()).footerLayout;
+                RelativeLayout relativeLayout = ((CreateGroupBinding) this.activity.getViewBinding()).layoutSearch;
                 AppUtilsKt.makeGoneSafely(relativeLayout);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Setting the text to null leaves the field empty.
                 NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
-                ((BaseAppBinding) this.activity.getViewBinding()).codeEdit.setText(null);
+                ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearch.setText(null);
                 return kotlin.Unit.INSTANCE;
             }
         }

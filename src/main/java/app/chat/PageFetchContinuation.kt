@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * ListViewModel.showResults; a failure goes to the view model's error state. The kind picks the
  * list: 0 the recent conversations (also kept whole in the view model's conversations, which the
  * conversation screen shows: page 1 replaces it, a later page appends), 1 the recordings of the
- * recording list, 3 the gifts, 4 the notifications.
+ * recording list, 3 the gifts, 4 the notifications, 5 the comments of a content.
  */
 class PageFetchContinuation(
     private val viewModel: ListViewModel,
@@ -51,6 +51,12 @@ class PageFetchContinuation(
                 3 -> (viewModel as GiftViewModel).giftRepository.fetchGifts(params as HashMap<String, Any>)
                 4 -> ((viewModel as NotificationViewModel).notificationRepository as RecordingApiProvider).api
                     .notifications(params as HashMap<String, String>).results
+                // The comments of one content: its id sits in pageLiveData, its type in typeLiveData.
+                5 -> {
+                    val model = viewModel as comment.CommentViewModel
+                    (model.commentRepository as app.provider2.LixiApiProvider).api
+                        .getComments(model.pageLiveData.value as Int, model.typeLiveData.value as String?, page).results
+                }
                 else -> throw IllegalArgumentException("No page fetch kind $kind")
             }
             ListViewModel.showResults(viewModel, page, results)

@@ -33,7 +33,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
     * variant must also hold for callers.
     */
    @Override
-   public final Object a(final Object input) {
+   public final Object invoke(final Object input) {
       final int variant = this.variant;
       int totalTime = 0;
       final kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -71,8 +71,8 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argActivity, "it");
          // Without a recording or a duration, totalTime stays 0. Then only the log line runs and
          // the controls keep their state.
-         if (singActivity.downloading) {
-            final Recording recording = (Recording)singActivity.getViewModel().data.d();
+         if (singActivity.downloadingSong) {
+            final Recording recording = (Recording)singActivity.getViewModel().recordingData.getValue();
             if (recording != null) {
                final Integer duration = recording.getDuration();
                if (duration != null) {
@@ -87,7 +87,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
                // The preloading animation is hidden again on every tick, not only the first one.
                AppUtilsKt.makeGone(preloading);
-               ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.preloading.c();
+               ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.preloading.cancelAnimation();
                ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.progressText.setText(percent + "%");
                ((MediaScreenBinding)singActivity.getViewBinding()).includedControls.progressBar.setProgress(percent);
             }
@@ -102,7 +102,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argActivity, "it");
          // Once isPreloadingDone is set, later ticks change nothing, even while still downloading.
          if (videoActivity.isDownloading && !videoActivity.isPreloadingDone) {
-            final Recording recording = (Recording)videoActivity.getViewModel().data.d();
+            final Recording recording = (Recording)videoActivity.getViewModel().recordingData.getValue();
             if (recording != null) {
                final Integer duration = recording.getDuration();
                if (duration != null) {
@@ -117,7 +117,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
                final LottieAnimationView preloading = ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading;
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
                AppUtilsKt.makeGone(preloading);
-               ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading.c();
+               ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading.cancelAnimation();
                videoActivity.updateProgress(percent);
             }
          }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.ImageButton;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.BaseAppBinding;
+import app.databinding.CreateGroupBinding;
 
 import com.fenmevik.karaoke.ui.screen.conversation.NewConversationActivity;
 
@@ -57,23 +57,23 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:
                 // The query is stored on every change, before choosing between searching and
                 // resetting.
-                this.activity.getViewModel().searchQuery.j(charSequence.toString());
+                this.activity.getViewModel().queryLiveData.setValue(charSequence.toString());
                 // Any non-empty text, even spaces only, shows the button and calls searchUsers
                 // with 1. Empty text hides it and resets the search.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(charSequence.toString(), "")) {
-                    ImageButton imageButton = ((BaseAppBinding) this.activity.getViewBinding()).backButton;
+                    ImageButton imageButton = ((CreateGroupBinding) this.activity.getViewBinding()).btnClear;
                     AppUtilsKt.makeVisible(imageButton);
-                    this.activity.getViewModel().searchUsers(1);
+                    this.activity.getViewModel().setPage(1);
                     return;
                 }
-                ImageButton clearButton = ((BaseAppBinding) this.activity.getViewBinding()).backButton;
+                ImageButton clearButton = ((CreateGroupBinding) this.activity.getViewBinding()).btnClear;
                 AppUtilsKt.makeInvisible(clearButton);
-                this.activity.getViewModel().resetSearch();
+                this.activity.getViewModel().reset();
                 return;
             default:
                 NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
                 // Any other watched field only tells the activity that the input changed.
-                this.activity.onInputChanged();
+                this.activity.updateMenuState();
                 return;
         }
     }

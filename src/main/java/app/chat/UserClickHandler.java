@@ -32,19 +32,19 @@ public final class UserClickHandler implements Function0 {
                 // user is read at click time, so a row with no bound user ignores the click.
                 User item = adapter.user;
                 if (item != null) {
-                    userListPresenter.itemClickListener.onItemClick(item);
+                    userListPresenter.itemClickListener.invoke(item);
                 }
                 return Unit.INSTANCE;
             case 1:
                 final User item2 = adapter.user;
                 if (item2 != null) {
-                    userListPresenter.itemClickListener.onItemClick(item2);
+                    userListPresenter.itemClickListener.invoke(item2);
                 }
                 return Unit.INSTANCE;
             default:
                 final User item3 = adapter.user;
                 if (item3 != null) {
-                    userListPresenter.itemClickListener.onItemClick(item3);
+                    userListPresenter.itemClickListener.invoke(item3);
                 }
                 return Unit.INSTANCE;
         }

@@ -31,8 +31,8 @@ public final class UserGroupItem extends BindingListAdapter {
    }
 
    public UserGroupItem(final kotlin.jvm.functions.Function1 itemClickListener) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       super(new ChatDiffCallback(4));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.clickListener = itemClickListener;
       final User user = SessionManager.getCurrentUser();
       // null when no user is signed in. It is then passed to every row as-is.

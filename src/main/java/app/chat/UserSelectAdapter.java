@@ -33,12 +33,12 @@ public final class UserSelectAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getItemLayoutId() {
         return R.layout.item_user_new_conversation;
     }
 
     @Override
-    public final void onBindingCreated(ViewDataBinding binding) {
+    public final void onBinding(ViewDataBinding binding) {
         UserItemBinding2 itemBinding = (UserItemBinding2) binding;
         int singleType = ChatType.SINGLE.getType();
         // Only the single type gets UserSelectAction listeners. The other types use the checked
@@ -52,16 +52,16 @@ public final class UserSelectAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BindingViewHolder holder, int position) {
+    public final void bindItem(BindingViewHolder holder, int position) {
         ViewDataBinding dataBinding = holder.binding;
         // The base class binds first, and the selection icon is set after that so it is not
         // overwritten.
-        super.onBindViewHolder(holder, position);
+        super.bindItem(holder, position);
         int singleType = ChatType.SINGLE.getType();
         if (this.type != singleType) {
             UserItemBinding2 userItemBinding = (UserItemBinding2) dataBinding;
             userItemBinding.avatarView.setVisibility(View.VISIBLE);
-            User user = (User) s(position);
+            User user = (User) getItem(position);
             // contains compares with equals, so a rebound item keeps its checked icon only if it
             // is equal to the stored user.
             if (this.userSelected.contains(user)) {

@@ -24,15 +24,15 @@ public final class CommentActionFunction implements kotlin.jvm.functions.Functio
         // The return value differs by kind.
         switch (this.kind) {
             case 0:
-                adapter.onReplyClick.a(comment);
+                adapter.onReplyClick.invoke(comment);
                 return unit;
             case 1:
-                adapter.onCommentClick.a(comment);
+                adapter.getOnProfileClick().invoke(comment);
                 return unit;
             // Any kind other than 0 or 1 goes to the long-click callback and returns TRUE rather
             // than unit. CommentLongClickListener ignores this value.
             default:
-                adapter.onCommentLongClick.a(comment);
+                adapter.onCommentLongClick.invoke(comment);
                 return Boolean.TRUE;
         }
     }

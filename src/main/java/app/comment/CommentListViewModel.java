@@ -56,7 +56,7 @@ public final class CommentListViewModel extends BaseViewModel {
 
     public CommentListViewModel(CommentRepository repository, TextProvider textProvider) {
         this.repository = repository;
-        this.comments = new CommentTreeStore(repository, textProvider, 0, 0, 0, 28, null);
+        this.comments = new CommentTreeStore(repository, textProvider, 15, 5, 2);
     }
 
     /**
@@ -66,10 +66,10 @@ public final class CommentListViewModel extends BaseViewModel {
     public final void configure(int commentableId, boolean loggedIn, String commentableType) {
         this.commentableId = commentableId;
         this.commentableType = commentableType;
-        this.loggedIn.j(loggedIn);
+        this.loggedIn.setValue(loggedIn);
         this.refreshing = false;
-        this.reloadEvent.j(EmptyList.INSTANCE);
-        this.isEmpty.j(Boolean.TRUE);
+        this.reloadEvent.setValue(EmptyList.INSTANCE);
+        this.isEmpty.setValue(Boolean.TRUE);
     }
 
     public final void loadComments(Integer pageNumber) {
@@ -83,7 +83,7 @@ public final class CommentListViewModel extends BaseViewModel {
             return;
         }
         this.startLoading();
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new AccountActionCoroutine(this, pageNumber, null), 3, null);
+        app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new AccountActionCoroutine(this, pageNumber, null), 3);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CommentListViewModel extends BaseViewModel {
     public final void updateEmptyState() {
         CommentTreeStore comments = this.comments;
         Object rows = comments.rows;
-        this.reloadEvent.j(rows);
+        this.reloadEvent.setValue(rows);
         Iterable<CommentTreeVisibleRow> iterable = (Iterable) comments.rows;
         // The loop is skipped only for an empty Collection; any other Iterable is always walked.
         boolean empty = iterable instanceof Collection && ((Collection) iterable).isEmpty();
@@ -110,7 +110,7 @@ public final class CommentListViewModel extends BaseViewModel {
             }
         }
         boolean isEmpty = visibleCount == 0;
-        this.isEmpty.j(isEmpty);
+        this.isEmpty.setValue(isEmpty);
     }
 
     /**
@@ -122,6 +122,6 @@ public final class CommentListViewModel extends BaseViewModel {
             return;
         }
         this.startLoading();
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoadCommentsCoroutine(this, null, 1), 3, null);
+        app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoadCommentsCoroutine(this, null, 1), 3);
     }
 }

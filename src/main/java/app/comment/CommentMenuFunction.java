@@ -19,16 +19,15 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
 import app.comment.model.CommentData;
-import app.databinding.BottomSheetCommentMenuBinding;
-import app.databinding.CommentTreeBinding;
-import app.databinding.PlayingBinding;
+import app.databinding.ReplyMenuBinding;
+import app.databinding.ProgressListBinding;
+import app.databinding.PlayingActivityBinding;
 import app.enums.ContentType;
 import app.like.LikeViewModel;
-import app.playing.PlayingScreen;
 import app.session.SessionManager;
 import app.task2.TaskContinuation;
 
-import eg.f0_2;
+import app.di.CoroutineLauncher;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                         // With no signed-in user, the author's profile opens for every comment.
                         Context context = fragment.requireContext();
                         int userId = comment.getUserId();
-                        fragment.x0(ProfileActivity.Companion.newIntent(userId, context));
+                        fragment.startActivity(ProfileActivity.Companion.createIntent(userId, context));
                     }
                     return unit;
                 }
@@ -83,7 +82,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     CommentData data = (CommentData) p0;
                     // createViewModel is called on each invocation of this branch.
                     CommentListViewModel viewModel = fragment.createViewModel();
-                    f0_2.u(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TaskContinuation(data, viewModel, null, 20), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TaskContinuation(data, viewModel, null, 20), 3);
                     return unit;
                 }
             case 3:
@@ -92,7 +91,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     ListAdapter listAdapter = fragment.getAdapter();
                     // RefreshRunnable kind 1 calls scrollToPendingComment, just as kind 0 does.
                     RefreshRunnable refreshRunnable = new RefreshRunnable(fragment, 1);
-                    listAdapter.d.b(list, refreshRunnable);
+                    listAdapter.submitList(list, refreshRunnable);
                     return unit;
                 }
             case 4:
@@ -104,13 +103,13 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                         if (commentTreeListener != null) {
                             // The listener must be a PlayingActivity. The pager and app bar calls
                             // need a listener, but the pending id below is set even without one.
-                            PlayingBinding binding = ((PlayingScreen) ((Lazy) ((PlayingActivity) commentTreeListener).playingScreen).getValue()).binding;
-                            binding.pager.c(0, false);
-                            binding.appBar.e(false, false, true);
+                            PlayingActivityBinding binding = ((PlayingActivity) commentTreeListener).binding;
+                            binding.pager.setCurrentItem(0, false);
+                            binding.appBar.setExpanded(false, false);
                         }
                         // Set before the post below, because scrollToPendingComment runs later and
                         // needs this id.
-                        fragment.pendingCommentId = commentId;
+                        fragment.pendingScrollCommentId = commentId;
                         // Posted to the list view rather than run inline, so it runs after the
                         // current work on the UI thread.
                         fragment.treeRecyclerView().post(new RefreshRunnable(fragment, 0));
@@ -123,7 +122,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     // holds for the loading and empty flags.
                     boolean notAvailable = (Boolean) p0;
                     if (notAvailable) {
-                        Context context = fragment.n();
+                        Context context = fragment.getContext();
                         // No toast is shown when the context is null.
                         if (context != null) {
                             AppUtilsKt.toast(context, R.string.message_comment_not_available, 1);
@@ -135,10 +134,10 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                 {
                     Boolean loading = (Boolean) p0;
                     if (loading) {
-                        ProgressBar progressLoadMore = ((CommentTreeBinding) fragment.getBinding()).progressLoadMore;
+                        ProgressBar progressLoadMore = ((ProgressListBinding) fragment.getBinding()).progressBottom;
                         AppUtilsKt.show(progressLoadMore);
                     } else {
-                        ProgressBar progressLoadMore = ((CommentTreeBinding) fragment.getBinding()).progressLoadMore;
+                        ProgressBar progressLoadMore = ((ProgressListBinding) fragment.getBinding()).progressBottom;
                         AppUtilsKt.hide(progressLoadMore);
                     }
                     return unit;
@@ -151,11 +150,11 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                         // There are three empty states. When comments are enabled, the plain empty
                         // message is shown. When they are disabled, the owner sees one text and
                         // everyone else another; no signed-in user counts as not the owner.
-                        if (fragment.commentEnabled) {
+                        if (fragment.getAllowComment()) {
                             fragment.getEmptyView().setState(R.drawable.ic_no_comment, R.string.message_comment_empty, null);
                         } else {
                             User user = SessionManager.getCurrentUser();
-                            if (user != null && user.getId() == fragment.ownerId) {
+                            if (user != null && user.getId() == fragment.getContentUserId()) {
                                 fragment.getEmptyView().setState(R.drawable.ic_no_comment, R.string.mgs_you_off_comment, null);
                             } else {
                                 fragment.getEmptyView().setState(R.drawable.ic_no_comment, R.string.mgs_owner_off_comment, null);
@@ -172,7 +171,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     CommentTreeComment comment = (CommentTreeComment) p0;
                     // The sheet is shown before its click actions are bound; all of them are bound
                     // within this same call.
-                    BottomSheetCommentMenuBinding menuBinding = (BottomSheetCommentMenuBinding) DataBindingUtil.inflate(
+                    ReplyMenuBinding menuBinding = (ReplyMenuBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(fragment.requireContext()), R.layout.bottom_sheet_comment_menu, null, false);
                     BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                     View root = menuBinding.getRoot();
@@ -180,25 +179,25 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                     dialog.setContentView(root);
                     dialog.show();
                     LinearLayout menuReply = menuBinding.menuReply;
-                    ViewBindings.setClickAction(menuReply, new CommentMenuAction(fragment, comment, dialog, 0));
+                    ViewBindings.setOnClickAction(menuReply, new CommentMenuAction(fragment, comment, dialog, 0));
                     LinearLayout menuReport = menuBinding.menuReport;
                     // Report uses the other constructor, with the comment first and no kind.
-                    ViewBindings.setClickAction(menuReport, new CommentMenuAction(comment, fragment, dialog));
+                    ViewBindings.setOnClickAction(menuReport, new CommentMenuAction(comment, fragment, dialog));
                     LinearLayout menuCopy = menuBinding.menuCopy;
-                    ViewBindings.setClickAction(menuCopy, new CommentMenuAction(fragment, comment, dialog, 2));
+                    ViewBindings.setOnClickAction(menuCopy, new CommentMenuAction(fragment, comment, dialog, 2));
                     // only the comment's author or the owner may delete it
                     User user = SessionManager.getCurrentUser();
                     // With no signed-in user, both tests fail and the delete row is removed.
                     // Otherwise the author or the owner keeps it.
                     if (user == null || comment.getUserId() != user.getId()) {
                         User currentUser = SessionManager.getCurrentUser();
-                        if (currentUser == null || fragment.ownerId != currentUser.getId()) {
+                        if (currentUser == null || fragment.getContentUserId() != currentUser.getId()) {
                             AppUtilsKt.gone(menuDelete);
                             return unit;
                         }
                     }
                     // The delete action is bound only after the permission check has passed.
-                    ViewBindings.setClickAction(menuDelete, new CommentMenuAction(fragment, comment, dialog, 3));
+                    ViewBindings.setOnClickAction(menuDelete, new CommentMenuAction(fragment, comment, dialog, 3));
                     return unit;
                 }
             default:
@@ -209,7 +208,7 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                         PlayingActivity activity = (PlayingActivity) commentTreeListener;
                         // Sends 1 when getLikeStatus() is false and 2 when it is true.
                         int likeStatus = !comment.getLikeStatus() ? 1 : 2;
-                        ((LikeViewModel) ((Lazy) activity.likeViewModel).getValue()).updateLike(comment.getId(), likeStatus, ContentType.COMMENT.getType());
+                        activity.getLikeViewModel().updateLike(comment.getId(), likeStatus, ContentType.COMMENT.getType());
                     }
                     return unit;
                 }

@@ -447,7 +447,10 @@ class CommentTreeAdapter(
         return listOf(leftDotX, rightDotX)
     }
 
-    companion object
+    companion object {
+        // Read by the merged row callbacks of NotificationCallbacks before they run.
+        const val defaultPosition = 0
+    }
 
     // Comment rows match on comment id, action rows on type plus position. A comment row and an
     // action row never match each other.

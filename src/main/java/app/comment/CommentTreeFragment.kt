@@ -27,6 +27,9 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
     @JvmName("treeRecyclerView") fun getRecyclerView(): RecyclerView = binding.list
     @JvmName("treeMessageView") fun getMessageView(): BackgroundMessageView = binding.statusView
 
+    /** The list's empty state, shown in the status view. */
+    fun getEmptyView(): BackgroundMessageView = binding.statusView
+
     /**
      * Unsynchronized lazy, so the first access must come from a single thread.
      */
@@ -38,7 +41,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
         CommentTreeAdapter(requireContext(), this)
     }
 
-    private var pendingScrollCommentId: Int? = null
+    @JvmField var pendingScrollCommentId: Int? = null
 
     private val commentAdapter: CommentTreeAdapter
         get() = commentAdapterLazy.value
@@ -55,7 +58,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
     var allowComment = true
     @JvmField
     var listener: CommentTreeListener? = null
-    private var scrollTask: CommentUpdateRunnable? = null
+    @JvmField var scrollTask: CommentUpdateRunnable? = null
 
     override fun createViewModel(): CommentListViewModel = viewModelLazy.value
 

@@ -35,14 +35,14 @@ public final class CommentUpdateRunnable implements Runnable {
                     if (position >= 0) {
                         adapter.notifyItemChanged(position);
                     }
-                    CommentUpdateRunnable pending = fragment.highlightRunnable;
+                    CommentUpdateRunnable pending = fragment.scrollTask;
                     if (pending != null) {
                         // Cancels an earlier clear that is still pending. A clear for the same id
                         // would otherwise end this highlight before the full 1800 ms.
                         fragment.treeRecyclerView().removeCallbacks(pending);
                     }
                     // clear the highlight after a short delay
-                    CommentUpdateRunnable clear = fragment.highlightRunnable = new CommentUpdateRunnable(fragment, commentId, 1);
+                    CommentUpdateRunnable clear = fragment.scrollTask = new CommentUpdateRunnable(fragment, commentId, 1);
                     // Delay in milliseconds.
                     fragment.treeRecyclerView().postDelayed(clear, 1800L);
                     return;

@@ -31,3 +31,15 @@ suspend fun CommentListViewModel.loadCommentsCoroutine(option: Int) {
         }
     }
 }
+
+/**
+ * The coroutine block the view model and the list's scroll listener launch: runs
+ * [loadCommentsCoroutine] with [option] (0 appends the next root page, any other value reloads).
+ */
+class LoadCommentsCoroutine(
+    private val viewModel: CommentListViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val option: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadCommentsCoroutine(option)
+}

@@ -3,7 +3,7 @@ package app.comment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eg.f0_2;
+import app.di.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,11 +23,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             Object value = isBusy.getValue();
             Boolean busy = Boolean.TRUE;
             // Loads only when isBusy is not TRUE and the comments report more pages.
-            if (!Intrinsics.areEqual(value, busy) && viewModel.comments.hasMore) {
+            if (!Intrinsics.areEqual(value, busy) && viewModel.comments.getHasMoreRoots()) {
                 // Busy is set before the launch, so scroll events that arrive before the load
                 // finishes do not start a second one.
-                isBusy.j(busy);
-                f0_2.u(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new LoadCommentsCoroutine(viewModel, null, 0), 3);
+                ((androidx.lifecycle.MutableLiveData) isBusy).setValue(busy);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new LoadCommentsCoroutine(viewModel, null, 0), 3);
             }
         }
     }

@@ -1069,6 +1069,9 @@ internal class CommentTreeStore(
     }
 
     companion object {
+        /** The id of no comment: ids of zero or below count as absent. */
+        const val EMPTY_ID = 0
+
         /**
          * The comment a reply hangs from: its parentReplyId, else its parentId; ids of zero or below
          * count as absent, so a root gives null.

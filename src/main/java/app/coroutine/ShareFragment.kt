@@ -27,7 +27,9 @@ class ShareFragment: BaseBottomSheet<RecyclerScreenBinding, ShareViewModel>(){
     private var callbackManager: CallbackManager? = null
     var shareDialog: ShareDialog? = null
     private var messengerCallbackManager: CallbackManager? = null
+    @JvmField
     var contentId: Int = 0
+    @JvmField
     var contentType: String = DeepLinkType.RECORDING.type
     var shareUrl: String?=null
     override val layoutId: Int=R.layout.share_fragment

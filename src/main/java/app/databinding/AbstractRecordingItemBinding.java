@@ -22,6 +22,12 @@ public abstract class AbstractRecordingItemBinding extends ViewDataBinding
 
 	public Recording recording;
 
+	/** The duet partner's avatar: the same view as moreIcon, under the name the row adapters read. */
+	public final AppCompatImageView duetAvatar;
+
+	/** The row layout (R.id.rootView): the same view as itemLayout. */
+	public final LinearLayout rootView;
+
 	/**
 	 * playIcon and moreIcon share a type; argument order decides which is which.
 	 */
@@ -31,5 +37,7 @@ public abstract class AbstractRecordingItemBinding extends ViewDataBinding
 		this.playIcon = playIcon;
 		this.moreIcon = moreIcon;
 		this.itemLayout = itemLayout;
+		this.duetAvatar = moreIcon;
+		this.rootView = itemLayout;
 	}
 }

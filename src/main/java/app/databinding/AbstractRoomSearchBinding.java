@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.karaoke.ui.widgets.BackAwareEditText;
 
-import app.gift.GiftRoomViewModel;
+import app.gift.RoomViewModel;
 
 /**
  * Final view references for a room search screen, plus a filter model from app.gift.
@@ -69,7 +69,7 @@ public abstract class AbstractRoomSearchBinding extends ViewDataBinding
 	 * Type is app.gift.RoomViewModel, a different class from app.room3.RoomViewModel used in
 	 * AbstractRecordingListBinding. Null until assigned.
 	 */
-	public GiftRoomViewModel filter;
+	public RoomViewModel filter;
 
 	/**
 	 * Parameters follow field order but repeat types often: seven TextViews, two ProgressBars, two

@@ -24,6 +24,12 @@ public abstract class AnimatedListBinding extends androidx.databinding.ViewDataB
     public final TextView countView;
     public final LinearLayout footer;
     public final ConstraintLayout container;
+    /** The same views under the names of the MC header: its animation, avatar, name, points and point row. */
+    public final LottieAnimationView avatarAnimation;
+    public final AppCompatImageView avatarMc;
+    public final TextView nameMc;
+    public final TextView pointMc;
+    public final LinearLayout viewHostPoint;
 
     /**
      * titleView and countView are both TextView, separated by list. footer and container differ in
@@ -41,5 +47,10 @@ public abstract class AnimatedListBinding extends androidx.databinding.ViewDataB
         this.countView = countView;
         this.footer = footer;
         this.container = container;
+        this.avatarAnimation = animationView;
+        this.avatarMc = iconView;
+        this.nameMc = titleView;
+        this.pointMc = countView;
+        this.viewHostPoint = footer;
     }
 }

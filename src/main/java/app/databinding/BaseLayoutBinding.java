@@ -49,6 +49,14 @@ public abstract class BaseLayoutBinding extends androidx.databinding.ViewDataBin
      * imgSixth.
      */
     public final ImageView imgFifth;
+    /** The same views under the names the ranking screen gives them. */
+    public final ImageView imageTop1;
+    public final ImageView imageTop2;
+    public final ImageView imageTop3;
+    public final ProgressBar progressLoading;
+    public final LinearLayout scoreLayout1;
+    public final LinearLayout scoreLayout2;
+    public final LinearLayout scoreLayout3;
 
     // endregion
 
@@ -116,6 +124,13 @@ public abstract class BaseLayoutBinding extends androidx.databinding.ViewDataBin
         this.rootLayout = rootLayout;
         this.txtEighth = txtEighth;
         this.txtNinth = txtNinth;
+        this.imageTop1 = imgFirst;
+        this.imageTop2 = imgSecond;
+        this.imageTop3 = imgThird;
+        this.progressLoading = progressBar;
+        this.scoreLayout1 = layoutLeft;
+        this.scoreLayout2 = layoutCenter;
+        this.scoreLayout3 = layoutRight;
     }
 
     // endregion

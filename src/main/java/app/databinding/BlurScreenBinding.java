@@ -55,6 +55,9 @@ public abstract class BlurScreenBinding extends androidx.databinding.ViewDataBin
         this.toolbarStatus = toolbarStatus;
         this.imgAvatar = connIcon;
         this.roomBackground = coverIcon;
+        this.rootView = coverOverlay;
+        this.searchEdit = toolbarName;
+        this.subtitleText = toolbarHint;
     }
 
     /**
@@ -80,4 +83,8 @@ public abstract class BlurScreenBinding extends androidx.databinding.ViewDataBin
     // background behind the form.
     public final androidx.appcompat.widget.AppCompatImageView imgAvatar;
     public final androidx.appcompat.widget.AppCompatImageView roomBackground;
+    /** The room create screen's scroll view, notification field and note under their layout names. */
+    public final android.widget.ScrollView rootView;
+    public final android.widget.TextView searchEdit;
+    public final android.widget.TextView subtitleText;
 }

@@ -33,7 +33,22 @@ public abstract class CommentItemBinding2 extends ViewDataBinding {
     this.replyCountText = replyCountText;
     this.avatarImage = avatarImage;
     this.levelText = levelText;
+    this.btnLikeComment = nameText;
+    this.btnReplyComment = timeText;
+    this.iconLikeComment = replyIcon;
+    this.message = replyCountText;
+    this.thumbnail = avatarImage;
   }
+
+  /**
+   * The same views under the names of their layout ids (btnLikeComment, btnReplyComment,
+   * iconLikeComment, message, thumbnail), which the comment adapter and its listeners read.
+   */
+  public final TextView btnLikeComment;
+  public final TextView btnReplyComment;
+  public final ImageView iconLikeComment;
+  public final TextView message;
+  public final AppCompatImageView thumbnail;
 
   public final LinearLayout contentLayout;
   public final AppCompatImageView avatarImage;

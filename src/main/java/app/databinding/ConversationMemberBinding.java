@@ -34,7 +34,10 @@ public abstract class ConversationMemberBinding extends androidx.databinding.Vie
         this.checkIcon = checkIcon;
         this.itemLayout = itemLayout;
         this.nameText = nameText;
+        this.rootView = itemLayout;
     }
+    /** The row layout under its layout id (rootView); the same view as itemLayout. */
+    public final RelativeLayout rootView;
     public abstract void setSelected(Boolean Flag);
     public abstract void setPosition(Integer Position);
 }

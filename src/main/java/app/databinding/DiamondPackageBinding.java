@@ -5,6 +5,9 @@ package app.databinding;
  * which takes null.
  */
 public abstract class DiamondPackageBinding extends androidx.databinding.ViewDataBinding {
+
+    /** A constant of 0 shared by every instance (read when the adapter inflates a row). */
+    public static final int ITEM_TYPE = 0;
     public DiamondPackageBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root
             , @androidx.annotation.NonNull com.google.android.material.card.MaterialCardView firstCard
             , @androidx.annotation.NonNull com.google.android.material.card.MaterialCardView secondCard

@@ -126,7 +126,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
         if (30 == variableId) {
             // A new view model, or null, sets 0x10. That bit is in every block mask, so all four
             // LiveData registrations are swapped to the new instance on the next bind.
-            this.filter = (app.gift.GiftRoomViewModel) variable;
+            this.filter = (app.gift.RoomViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -203,7 +203,7 @@ public class GiftSendDialogBinding  extends AbstractRoomSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.gift.GiftRoomViewModel filter = this.filter;
+        app.gift.RoomViewModel filter = this.filter;
         java.lang.String filterRecordingListD = null;
         User giftListD = null;
         boolean flagNextLevelTemp = false;

@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageTextItemBinding extends ViewDataBinding {
+
+    /** A constant of 0 shared by every instance (read when the adapter inflates a row). */
+    public static final int DEFAULT_FLAGS = 0;
   /**
    * Assigned in the static block, so it is not a compile-time constant; other classes read it at
    * run time instead of inlining 0.

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
@@ -32,6 +33,17 @@ public class LiveRoomBinding extends ActivityDuetSingBinding {
     public final LottieAnimationView giftAnimation;
     /** The song's video (id videoSongView); previewVideo is the camera preview player. */
     public final VideoView songVideoView;
+    /** Current song time (id currTime). */
+    public final TextView tvCurrentTime;
+    public final ImageView btnExitFullScreen;
+    /** The shade over the player (id dimPlayer) whose background marks full screen. */
+    public final View layoutOverlay;
+    /** The song player's frame (id playerLayout). */
+    public final RelativeLayout layoutVideoFrame;
+    /** The frame that holds the control bar include. */
+    public final RelativeLayout layoutBottomBar;
+    /** The button that shows or hides the camera (id btnShowCamera). */
+    public final ImageView btnCameraToggle;
 
     public LiveRoomBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -44,5 +56,11 @@ public class LiveRoomBinding extends ActivityDuetSingBinding {
         this.layoutLoopBack = giftLayout;
         this.giftAnimation = loadingAnimation;
         this.songVideoView = videoView;
+        this.tvCurrentTime = statusText;
+        this.btnExitFullScreen = avatarImage;
+        this.layoutOverlay = divider;
+        this.layoutVideoFrame = songLayout;
+        this.layoutBottomBar = chatLayout;
+        this.btnCameraToggle = micImage;
     }
 }

@@ -71,6 +71,11 @@ public abstract class LiveRoomLayoutBinding extends androidx.databinding.ViewDat
     public final android.widget.TextView singerNameLiveVideo;
     public final android.widget.LinearLayout singerStarLayout;
     public final android.widget.TextView songCount;
+    public final android.widget.TextView tvQueueCount;
+    public final com.stfalcon.chatkit.messages.MessagesList rvMessages;
+    /** The MC header (layout_seats) under the name the room handlers use. */
+    public final AnimatedListBinding headerFrame;
+    public final android.widget.RelativeLayout contentView;
     public final android.widget.LinearLayout songNameView;
     public final com.fenmevik.karaoke.ui.widgets.CircleProgressBar songProgressBar;
     public final com.fenmevik.karaoke.addon.seekbar.CustomSeekBar songSeekBar;
@@ -320,6 +325,10 @@ public LiveRoomLayoutBinding(androidx.databinding.DataBindingComponent _bindingC
         this.singerNameLiveVideo = extraText;
         this.singerStarLayout = extraLayout;
         this.songCount = extraLabel;
+        this.tvQueueCount = extraLabel;
+        this.rvMessages = messagesList;
+        this.headerFrame = toolbarBinding;
+        this.contentView = contentLayout;
         this.songNameView = bottomLayout;
         this.songProgressBar = progressCircle;
         this.songSeekBar = seekBar;

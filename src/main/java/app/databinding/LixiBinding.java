@@ -78,6 +78,10 @@ public abstract class LixiBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout viewReceivers;
 
+    /** The spinner over the card while the lixi loads; hidden when the countdown shows. */
+    @NonNull
+    public final View loadingView;
+
     protected LixiBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             FrameLayout actionContainer,
             MaterialButton btnAction,
@@ -98,6 +102,7 @@ public abstract class LixiBinding extends ViewDataBinding {
             TextView tvSubMessage,
             TextView tvTitle,
             TextView tvTotal,
+            View loadingView,
             LinearLayout viewReceivers) {
         super(bindingComponent, root, 0);
         this.actionContainer = actionContainer;
@@ -120,5 +125,6 @@ public abstract class LixiBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.tvTotal = tvTotal;
         this.viewReceivers = viewReceivers;
+        this.loadingView = loadingView;
     }
 }

@@ -56,12 +56,14 @@ public class LixiRewardBinding extends LixiBinding {
         viewIdToIndex.put(R.id.imgArrow, 25);
         viewIdToIndex.put(R.id.btnAction, 26);
         viewIdToIndex.put(R.id.btnCloseReward, 27);
+        viewIdToIndex.put(R.id.loadingView, 28);
     }
 
     public long dirtyFlags = -1L;
     public LixiRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 28 slots: the root (slot 0) plus 27 mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, viewIdToIndex));
+        // One more slot (28) holds loadingView.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, viewIdToIndex));
     }
 
     private LixiRewardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,6 +75,7 @@ public class LixiRewardBinding extends LixiBinding {
                 (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[17], (RecyclerView) bindings[11],
                 (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[21], (TextView) bindings[7],
                 (TextView) bindings[14], (TextView) bindings[22], (TextView) bindings[20], (TextView) bindings[15],
+                (View) bindings[28],
                 (LinearLayout) bindings[23]);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);

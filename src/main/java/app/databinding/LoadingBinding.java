@@ -19,6 +19,10 @@ public abstract class LoadingBinding extends ViewDataBinding {
     public final TextView messageView;
     public final RelativeLayout container;
     public final TextView subtitleView;
+    /** The song row's views under their layout names: its number, name and artist. */
+    public final TextView tvIndex;
+    public final TextView tvName;
+    public final TextView tvArtist;
 
     public LoadingBinding(DataBindingComponent bindingComponent, View view,
                           LottieAnimationView animationView, TextView titleView,
@@ -28,6 +32,9 @@ public abstract class LoadingBinding extends ViewDataBinding {
         // container. Keep the argument order in step with the fields.
         super(bindingComponent, view, 0);
         this.animationView = animationView;
+        this.tvIndex = subtitleView;
+        this.tvName = messageView;
+        this.tvArtist = titleView;
         this.titleView = titleView;
         this.messageView = messageView;
         this.container = container;

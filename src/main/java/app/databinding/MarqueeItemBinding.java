@@ -17,6 +17,8 @@ public abstract class MarqueeItemBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final MarqueeTextView marqueeView;
     public final AppCompatImageView rightIcon;
+    /** The notification row itself (container) under its layout name. */
+    public final RelativeLayout layoutRoomNotification;
 
     public MarqueeItemBinding(DataBindingComponent bindingComponent, View view,
                               AppCompatImageView leftIcon, RelativeLayout container,
@@ -28,6 +30,7 @@ public abstract class MarqueeItemBinding extends ViewDataBinding {
         this.container = container;
         this.marqueeView = marqueeView;
         this.rightIcon = rightIcon;
+        this.layoutRoomNotification = container;
 
     }
 }

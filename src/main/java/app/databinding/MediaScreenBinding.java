@@ -75,6 +75,24 @@ public abstract class MediaScreenBinding extends ViewDataBinding {
      */
     public final PlaybackBinding includedControls;
     public final YouTubePlayerView youTubePlayer;
+    /** The same views under the layout's ids, as the sing screen's helpers name them. */
+    public final ImageView btnShowCamera;
+    public final ImageView icCameraSwitch;
+    public final FrameLayout fragmentCameraContainer;
+    public final YouTubePlayerView youTubePlayerView;
+    public final RelativeLayout layoutVideoView;
+    public final LinearLayout layoutLoopBack;
+    public final ImageView btnExitFullScreen;
+    public final TextView btnSingContinue;
+    public final LinearLayout seekTime;
+    public final RelativeLayout layoutNextPrevSecond;
+    public final TextView currentTimeText;
+    public final TextView remainingTimeText;
+    public final CustomSeekBar songProgress;
+    public final ImageButton recordIndicator;
+    public final LottieAnimationView duetAnimationFirst;
+    public final LottieAnimationView duetAnimationSecond;
+    public final ViewPager bannerPager;
     /**
      * Mutable and null until assigned after construction.
      */
@@ -130,5 +148,22 @@ public abstract class MediaScreenBinding extends ViewDataBinding {
         this.closeImage = closeImage;
         this.includedControls = includedControls;
         this.youTubePlayer = youTubePlayer;
+        this.btnShowCamera = thumbImage;
+        this.icCameraSwitch = logoImage;
+        this.fragmentCameraContainer = frameContainer;
+        this.youTubePlayerView = youTubePlayer;
+        this.layoutVideoView = rowFifth;
+        this.layoutLoopBack = rowSecond;
+        this.btnExitFullScreen = coverImage;
+        this.btnSingContinue = statusText;
+        this.seekTime = statusRow;
+        this.layoutNextPrevSecond = rowThird;
+        this.currentTimeText = timeText;
+        this.remainingTimeText = remainingText;
+        this.songProgress = seekBar;
+        this.recordIndicator = moreButton;
+        this.duetAnimationFirst = animationStart;
+        this.duetAnimationSecond = animationEnd;
+        this.bannerPager = pager;
     }
 }

@@ -22,6 +22,14 @@ public abstract class MessageItemBinding2 extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final TextView bodyView;
 
+    // The same views under their layout ids (layout_popup_diamond_coin_exp).
+    public final TextView coins;
+    public final TextView diamonds;
+    public final TextView exp;
+    public final ImageView iconCoin;
+    public final ImageView iconDiamond;
+    public final ImageView iconExp;
+
     /**
      * Three parameters are TextViews and three are ImageViews. Swapping two of the same type still
      * compiles, so callers must keep this exact argument order.
@@ -45,5 +53,11 @@ public abstract class MessageItemBinding2 extends ViewDataBinding {
         this.menuView = menuView;
         this.contentLayout = contentLayout;
         this.bodyView = bodyView;
+        this.coins = timeView;
+        this.diamonds = dateView;
+        this.exp = nameView;
+        this.iconCoin = avatarView;
+        this.iconDiamond = statusView;
+        this.iconExp = menuView;
     }
 }

@@ -15,6 +15,13 @@ public abstract class OptionsBindingBase extends androidx.databinding.ViewDataBi
 
     public final LinearLayout thirdOption;
 
+    /** The same rows under the names of the room mode sheet: chat, KTV, karaoke. */
+    public final LinearLayout rowChat;
+
+    public final LinearLayout rowKtv;
+
+    public final LinearLayout rowKaraoke;
+
     /**
      * The rows are stored in argument order, with no null check.
      */
@@ -24,6 +31,9 @@ public abstract class OptionsBindingBase extends androidx.databinding.ViewDataBi
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;
+        this.rowChat = firstOption;
+        this.rowKtv = secondOption;
+        this.rowKaraoke = thirdOption;
     }
 
 }

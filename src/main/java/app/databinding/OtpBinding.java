@@ -22,10 +22,24 @@ public abstract class OtpBinding extends ViewDataBinding {
     this.submitText = submitText;
     this.otpInput = otpInput;
     this.titleText = titleText;
+    this.btnPasswordCancel = descriptionText;
+    this.btnPasswordOk = submitText;
+    this.edtOtp = otpInput;
+    this.txtPasswordError = titleText;
   }
 
   public final TextView descriptionText;
   public final TextView titleText;
   public final TextView submitText;
   public final OtpEditText otpInput;
+
+  /** The passcode dialog's buttons under their layout names. */
+  public final TextView btnPasswordCancel;
+
+  public final TextView btnPasswordOk;
+
+  /** The code input (id passcode) and the error line (id txtPasswordError) under the names the room password dialog uses. */
+  public final OtpEditText edtOtp;
+
+  public final TextView txtPasswordError;
 }

@@ -27,6 +27,15 @@ public abstract class PlaybackBinding
   public final CircleProgressBar progressRing;
   public final LinearLayout rightPanel;
   public final TextView timeLabel;
+  /** The same views under the names the sing screen's helpers use. */
+  public final LottieAnimationView preloading;
+  public final LottieAnimationView progressAnimation;
+  public final CircleProgressBar progressBar;
+  public final CircleProgressBar circularProgress;
+  public final CircleProgressBar seekBar;
+  public final CircleProgressBar timeSlider;
+  public final TextView progressText;
+  public final TextView startText;
   
   /**
    * Parameter order differs from field order. leftPanel, centerPanel, rightPanel and actionsPanel
@@ -44,5 +53,13 @@ public abstract class PlaybackBinding
     this.animationView = animationView;
     this.progressRing = progressRing;
     this.timeLabel = timeLabel;
+    this.preloading = animationView;
+    this.progressAnimation = animationView;
+    this.progressBar = progressRing;
+    this.circularProgress = progressRing;
+    this.seekBar = progressRing;
+    this.timeSlider = progressRing;
+    this.progressText = timeLabel;
+    this.startText = timeLabel;
   }
 }

@@ -48,6 +48,8 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
     public final TextView textLow;
     public final TextView textMid;
     public final TextView textHigh;
+    // The custom effect panel (controlsLayout) under the name the room effect screen uses.
+    public final RelativeLayout root;
 
     public PlaybackControlsBinding(DataBindingComponent bindingComponent, View view,
                                    ImageButton playButton, RelativeLayout controlsLayout,
@@ -63,6 +65,7 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
 
         this.playButton = playButton;
         this.controlsLayout = controlsLayout;
+        this.root = controlsLayout;
         this.firstSeekBar = firstSeekBar;
         this.secondSeekBar = secondSeekBar;
         this.thirdSeekBar = thirdSeekBar;

@@ -28,6 +28,8 @@ public abstract class PlaybackSettingsBinding extends androidx.databinding.ViewD
     public final TextView startText;
     public final TextView endText;
     public final View rootDivider;
+    /** The bar paired with minSeekBar (seekBar) under the name the effect handlers read. */
+    public final SeekBar maxSeekBar;
 
     /**
      * The parameter order differs from the field order. subTitleText comes before titleText, and
@@ -51,5 +53,6 @@ public abstract class PlaybackSettingsBinding extends androidx.databinding.ViewD
         this.startText = tvStartVal;
         this.endText = tvEndVal;
         this.rootDivider = viewRoot;
+        this.maxSeekBar = seekBarPitch;
     }
 }

@@ -41,6 +41,10 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView subtitleText;
     public final TextView counterText;
+    /** The same views under the layout's ids (txtCurrentTime, txtTotalTime, playerLayout), as the duet screen's helpers name them. */
+    public final TextView txtCurrentTime;
+    public final TextView txtTotalTime;
+    public final RelativeLayout playerLayout;
 
     /**
      * Views are stored one-to-one, with no null check. Six parameters are TextView, so only
@@ -70,6 +74,9 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
         this.toolbar = toolbar;
         this.subtitleText = subtitleText;
         this.counterText = counterText;
+        this.txtCurrentTime = subtitleText;
+        this.txtTotalTime = counterText;
+        this.playerLayout = videoContainer;
     }
 
 }

@@ -32,5 +32,9 @@ public abstract class RadioFilterBinding extends androidx.databinding.ViewDataBi
     this.toggleButton = radioAll;
     this.rbCustom = radioAll;
     this.radioGroup = filterGroup;
+    this.scrollView = filterScroll;
   }
+
+  /** The effect strip's scroller under the name the effect fragment's tasks read; the same view as filterScroll. */
+  public final HorizontalScrollView scrollView;
 }

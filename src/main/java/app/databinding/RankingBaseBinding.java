@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Views of the ranking screen: period tabs, the top three and the list. */
-public abstract class RankingBaseBinding extends ViewDataBinding {
+public abstract class RankingBaseBinding extends BaseLayoutBinding {
 
     @NonNull
     public final LinearLayout btnTop1;
@@ -28,14 +28,8 @@ public abstract class RankingBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView daily;
 
-    @NonNull
-    public final ImageView imageTop1;
 
-    @NonNull
-    public final ImageView imageTop2;
 
-    @NonNull
-    public final ImageView imageTop3;
 
     @NonNull
     public final TextView monthly;
@@ -49,11 +43,7 @@ public abstract class RankingBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameTop3;
 
-    @NonNull
-    public final ProgressBar progressLoading;
 
-    @NonNull
-    public final LinearLayout layoutProgress;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -67,14 +57,8 @@ public abstract class RankingBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView scoreIcon3;
 
-    @NonNull
-    public final LinearLayout scoreLayout1;
 
-    @NonNull
-    public final LinearLayout scoreLayout2;
 
-    @NonNull
-    public final LinearLayout scoreLayout3;
 
     @NonNull
     public final TextView scoreTop1;
@@ -128,28 +112,23 @@ public abstract class RankingBaseBinding extends ViewDataBinding {
             ConstraintLayout topLayout,
             TextView total,
             TextView weekly) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, btnTop1, btnTop2, btnTop3, daily, imageTop1, imageTop2, imageTop3, monthly,
+                nameTop1, nameTop2, nameTop3, progressLoading, layoutProgress, recyclerView, scoreIcon1, scoreIcon2,
+                scoreIcon3, scoreLayout1, scoreLayout2, scoreLayout3, scoreTop1, scoreTop2, scoreTop3, scrollEffect,
+                topLayout, total, weekly);
         this.btnTop1 = btnTop1;
         this.btnTop2 = btnTop2;
         this.btnTop3 = btnTop3;
         this.daily = daily;
-        this.imageTop1 = imageTop1;
-        this.imageTop2 = imageTop2;
-        this.imageTop3 = imageTop3;
         this.monthly = monthly;
         this.nameTop1 = nameTop1;
         this.nameTop2 = nameTop2;
         this.nameTop3 = nameTop3;
-        this.progressLoading = progressLoading;
-        this.layoutProgress = layoutProgress;
         this.rankingBackground = layoutProgress;
         this.recyclerView = recyclerView;
         this.scoreIcon1 = scoreIcon1;
         this.scoreIcon2 = scoreIcon2;
         this.scoreIcon3 = scoreIcon3;
-        this.scoreLayout1 = scoreLayout1;
-        this.scoreLayout2 = scoreLayout2;
-        this.scoreLayout3 = scoreLayout3;
         this.scoreTop1 = scoreTop1;
         this.scoreTop2 = scoreTop2;
         this.scoreTop3 = scoreTop3;

@@ -27,6 +27,18 @@ public abstract class RecordingCardBinding extends ViewDataBinding {
     public final TextView countView;
     public final TextView scoreView;
     public final TextView subtitleView;
+    /** The same views under the names of the envelope history row (the only layout of this binding). */
+    public final MaterialCardView container;
+    public final ImageView iconView;
+    public final ImageView typeIcon;
+    public final LinearLayout refundLayout;
+    public final RecyclerView giftRecycler;
+    public final TextView receivedText;
+    public final TextView refundedText;
+    public final TextView roomText;
+    public final TextView timeText;
+    public final TextView valueText;
+    public final TextView typeText;
 
     public RecordingCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView,
                                 ImageView coverImage, ImageView avatarView,
@@ -49,6 +61,17 @@ public abstract class RecordingCardBinding extends ViewDataBinding {
         this.countView = countView;
         this.scoreView = scoreView;
         this.subtitleView = subtitleView;
+        this.container = cardView;
+        this.iconView = coverImage;
+        this.typeIcon = avatarView;
+        this.refundLayout = containerLayout;
+        this.giftRecycler = recyclerView;
+        this.receivedText = titleView;
+        this.refundedText = artistView;
+        this.roomText = durationView;
+        this.timeText = countView;
+        this.valueText = scoreView;
+        this.typeText = subtitleView;
 
     }
 }

@@ -50,6 +50,7 @@ public class RecordingItemBinding10 extends RecordingItemBinding9  {
         this.textCount.setTag(null);
         this.container.setTag(null);
         this.iconView.setTag(null);
+        this.songView = (RelativeLayout) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

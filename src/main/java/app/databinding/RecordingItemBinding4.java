@@ -33,6 +33,7 @@ public abstract class RecordingItemBinding4 extends androidx.databinding.ViewDat
         this.badgeView = badgeView;
         this.statusView = statusView;
         this.rootLayout = rootLayout;
+        this.viewAccount = rootLayout;
     }
 
     // variables
@@ -65,5 +66,9 @@ public abstract class RecordingItemBinding4 extends androidx.databinding.ViewDat
     public final android.widget.TextView statusView;
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    /** The account block (id viewAccount), under the name the duet invite list uses. */
+    public final androidx.constraintlayout.widget.ConstraintLayout viewAccount;
+    /** The join button (id btnJoinDuet); set by the concrete binding. */
+    public android.widget.TextView btnJoinDuet;
 
 }

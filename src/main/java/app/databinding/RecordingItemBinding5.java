@@ -67,6 +67,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
         // from slot 5 after super() returns.
         this.privacyIcon = (ImageView) bindings[5];
         this.privacyIcon.setTag(null);
+        this.btnJoinDuet = (TextView) root.findViewById(R.id.btnJoinDuet);
         this.likesView.setTag(null);
         this.countView.setTag(null);
         this.durationView.setTag(null);

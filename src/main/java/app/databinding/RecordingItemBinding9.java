@@ -36,6 +36,12 @@ public abstract class RecordingItemBinding9 extends ViewDataBinding {
 
   public Recording mRecording;
 
+  /** The song block of the row (id song_content); set by the concrete binding. */
+  public RelativeLayout songView;
+
+  /** The sing button (id btnSing), which the row shows as its title. */
+  public final TextView btnSing;
+
   /**
    * The DataBindingComponent comes last here and container precedes the text views, so callers
    * must follow this order rather than the field order.
@@ -50,5 +56,6 @@ public abstract class RecordingItemBinding9 extends ViewDataBinding {
     this.textCount = textCount;
     this.container = container;
     this.iconView = iconView;
+    this.btnSing = textTitle;
   }
 }

@@ -19,6 +19,12 @@ public class ReplyMenuBinding extends LinearRowBinding {
 
     public long mDirtyFlags = -1L;
 
+    // The menu rows under their layout ids; the same views as rowThree, rowOne, rowFour, rowTwo.
+    public final LinearLayout menuReply;
+    public final LinearLayout menuCopy;
+    public final LinearLayout menuReport;
+    public final LinearLayout menuDelete;
+
     static {
         // Indices 1 to 4 follow the menu order: reply, copy, report, delete. Slot 0 has no entry.
         sViewsWithIds.put(R.id.menuReply, 1);
@@ -38,6 +44,10 @@ public class ReplyMenuBinding extends LinearRowBinding {
         super(bindingComponent, root, (LinearLayout) bindings[2], (LinearLayout) bindings[4],
                 (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[0]);
         this.rowFive.setTag(null);
+        this.menuReply = this.rowThree;
+        this.menuCopy = this.rowOne;
+        this.menuReport = this.rowFour;
+        this.menuDelete = this.rowTwo;
         setRootTag(root);
         // This runs last, so the binding starts with a pending rebind.
         invalidateAll();

@@ -77,7 +77,14 @@ public abstract class RoomSeatItemBindingBase extends ViewDataBinding {
         this.seatNumberText = seatNumberText;
         this.singer = singer;
         this.icon = icon;
+        // The queue row's two action buttons, found by id.
+        this.btnRemove = root.findViewById(com.fenmevik.karaoke.R.id.btnRemove);
+        this.btnApprove = root.findViewById(com.fenmevik.karaoke.R.id.btnApprove);
     }
+
+    public final TextView btnRemove;
+
+    public final TextView btnApprove;
 
     public abstract void setSeatNumber(int seatNumber);
 

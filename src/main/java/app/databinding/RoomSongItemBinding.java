@@ -32,7 +32,19 @@ public abstract class RoomSongItemBinding extends ViewDataBinding {
     this.actionLayout = actionLayout;
     this.statusText = statusText;
     this.moreImage = moreImage;
+    // The queue row's action buttons, found by id; the duet button is the view the index slot holds.
+    this.btnDuet = indexText;
+    this.btnUpPosition = _root.findViewById(com.fenmevik.karaoke.R.id.btnUpPosition);
+    this.btnUp = _root.findViewById(com.fenmevik.karaoke.R.id.btnUp);
+    this.btnRemove = _root.findViewById(com.fenmevik.karaoke.R.id.btnRemove);
+    this.btnSing = _root.findViewById(com.fenmevik.karaoke.R.id.btnSing);
   }
+
+  public final TextView btnDuet;
+  public final View btnUpPosition;
+  public final View btnUp;
+  public final View btnRemove;
+  public final View btnSing;
 
   /**
    * Subclasses implement these setters. The matching fields below hold the values.

@@ -29,6 +29,8 @@ public abstract class SearchBinding4 extends ViewDataBinding {
     public final BackgroundMessageView statusView;
     public final Toolbar toolbar;
     public final View divider;
+    /** The search field under the name the search screens use. */
+    public final EditText editTextSearch;
 
     public ListViewModel cVM;
 
@@ -41,6 +43,7 @@ public abstract class SearchBinding4 extends ViewDataBinding {
         // but wires the wrong bar.
         super(bindingComponent, decorView, 2);
         this.titleView = titleView;
+        this.editTextSearch = searchInput;
         this.searchInput = searchInput;
         this.layoutSearch = layoutSearch;
         this.loadingBar = loadingBar;

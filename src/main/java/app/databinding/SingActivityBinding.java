@@ -42,16 +42,11 @@ public class SingActivityBinding extends SingPlayerBinding {
     public final ImageView videoThumbnail;
     public final VideoView videoPlayerView;
     public final YouTubePlayerView headerView;
-    public final FrameLayout fragmentCameraContainer;
     public final LinearLayout layoutTips;
     public final LottieAnimationView loading;
-    public final ImageView btnShowCamera;
-    public final ImageView icCameraSwitch;
-    public final TextView btnSingContinue;
     public final TextView btnNextSecond;
     public final TextView btnPrevSecond;
     public final LinearLayout btnFullScreen;
-    public final ImageView btnExitFullScreen;
     public final Switch checkMonitor;
     public final View btnPitch;
 
@@ -67,16 +62,11 @@ public class SingActivityBinding extends SingPlayerBinding {
         this.videoThumbnail = nextImage;
         this.videoPlayerView = videoView;
         this.headerView = youTubePlayer;
-        this.fragmentCameraContainer = frameContainer;
         this.layoutTips = rowFourth;
         this.loading = loadingAnimation;
-        this.btnShowCamera = thumbImage;
-        this.icCameraSwitch = logoImage;
-        this.btnSingContinue = statusText;
         this.btnNextSecond = durationText;
         this.btnPrevSecond = artistText;
         this.btnFullScreen = infoRow;
-        this.btnExitFullScreen = coverImage;
         this.checkMonitor = enableSwitch;
         this.btnPitch = (View) extra[48];
     }

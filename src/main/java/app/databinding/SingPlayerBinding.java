@@ -32,7 +32,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Binds the sing player layout to a DuetViewModel presenter. It passes full rebinds, lifecycle
  * owners and pending-work checks on to the duetControls include.
  */
-public class SingPlayerBinding extends MediaScreenBinding {
+public class SingPlayerBinding extends SingBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

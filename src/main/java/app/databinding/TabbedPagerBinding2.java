@@ -44,6 +44,8 @@ public abstract class TabbedPagerBinding2 extends androidx.databinding.ViewDataB
   public final RecyclerView recyclerSuggest;
   public final LinearLayout layoutSearchPage;
   public final LinearLayout searchResultLayout;
+  /** The view with id downloadingLayout: the contentLayout slot (bindings[13] in SearchPageBinding). */
+  public final RelativeLayout downloadingLayout;
 
   /**
    * Arguments are positional, and statusLayout and footerLayout share a type. Swapping them
@@ -73,6 +75,7 @@ public abstract class TabbedPagerBinding2 extends androidx.databinding.ViewDataB
     this.recyclerSuggest = recyclerView;
     this.layoutSearchPage = statusLayout;
     this.searchResultLayout = footerLayout;
+    this.downloadingLayout = contentLayout;
   }
 
 }

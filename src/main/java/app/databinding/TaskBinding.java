@@ -19,6 +19,8 @@ public abstract class TaskBinding extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView iconView;
     public final RecyclerView list;
     public final RelativeLayout container;
+    /** The status button (the same view as titleView), as the adapter names it. */
+    public final TextView btnAction;
 
     public Task task;
 
@@ -33,5 +35,6 @@ public abstract class TaskBinding extends androidx.databinding.ViewDataBinding {
         this.iconView = iconView;
         this.list = list;
         this.container = container;
+        this.btnAction = titleView;
     }
 }

@@ -12,6 +12,9 @@ public abstract class TitleInfoBinding extends androidx.databinding.ViewDataBind
     public final AppCompatImageView iconView;
     public final TextView subtitleView;
     public final TextView infoView;
+    /** The level-up dialog's image and OK button under their layout names. */
+    public final AppCompatImageView image;
+    public final TextView btnOk;
 
     /**
      * The root comes first and the component last, unlike most siblings. The three TextViews are
@@ -24,5 +27,7 @@ public abstract class TitleInfoBinding extends androidx.databinding.ViewDataBind
         this.iconView = iconView;
         this.subtitleView = subtitleView;
         this.infoView = infoView;
+        this.image = iconView;
+        this.btnOk = titleView;
     }
 }

@@ -76,5 +76,22 @@ public abstract class ToolbarRecyclerBinding2 extends androidx.databinding.ViewD
     this.swipeRefresh = swipeRefresh;
     this.statusView = statusView;
     this.toolbar = toolbar;
+    this.btnClear = btnBack;
+    this.editTextSearch = searchInput;
+    this.layoutSearch = rightPanel;
+    this.recyclerSuggest = recyclerMain;
+    this.recyclerView = recyclerSecondary;
   }
+
+  /** The clear button of the search box under its layout id (btnClear); the same view as btnBack. */
+  public final ImageButton btnClear;
+
+  /** The same views under the names of the search screens (editTextSearch, layoutSearch, recyclerSuggest, the result list). */
+  public final EditText editTextSearch;
+
+  public final RelativeLayout layoutSearch;
+
+  public final RecyclerView recyclerSuggest;
+
+  public final RecyclerView recyclerView;
 }

@@ -9,6 +9,8 @@ public abstract class TwoContainerBinding extends androidx.databinding.ViewDataB
 
     public final android.widget.LinearLayout firstContainer;
     public final android.widget.LinearLayout secondContainer;
+    /** The favourite menu's delete row (firstContainer) under its layout name. */
+    public final android.widget.LinearLayout menuDelete;
 
     public TwoContainerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         android.widget.LinearLayout firstContainer,
@@ -17,6 +19,7 @@ public abstract class TwoContainerBinding extends androidx.databinding.ViewDataB
         super(_bindingComponent, _root, 0);
         this.firstContainer = firstContainer;
         this.secondContainer = secondContainer;
+        this.menuDelete = firstContainer;
     }
 
 }

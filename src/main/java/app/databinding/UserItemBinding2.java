@@ -28,5 +28,9 @@ public abstract class UserItemBinding2 extends ViewDataBinding {
         this.avatarView = avatarView;
         this.rootLayout = rootLayout;
         this.badgeView = badgeView;
+        this.rootView = rootLayout;
     }
+
+    /** The row layout under its layout id (rootView); the same view as rootLayout. */
+    public final RelativeLayout rootView;
 }

@@ -40,4 +40,9 @@ object CoroutineLauncher {
             body,
         )
     }
+
+    /** [launch] in launch's default form, whose last slot ([marker]) is the unused default-call marker. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int, marker: Any?): Job =
+        launch(scope, context, start, block, mask)
 }

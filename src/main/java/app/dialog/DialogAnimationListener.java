@@ -3,11 +3,10 @@ package app.dialog;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import actions.ViewAction;
 import app.dispatch.DelayedRunnable;
 import app.preview.HostFragment;
 
@@ -48,22 +47,6 @@ public final class DialogAnimationListener implements Animation.AnimationListene
                 // root's queue.
                 dialog.rootView.setVisibility(View.GONE);
                 dialog.rootView.post(new DelayedRunnable(this, 4));
-                break;
-            }
-            default: {
-                HostFragment fragment = (HostFragment) this.target;
-                fragment.containerView.post(new ViewAction(18));
-                // Remove the tagged fragment once the animation has finished.
-                Fragment f = fragment.m().findFragmentByTag("FRAGMENT_TAG");
-                // The transaction is built only when a fragment with this tag is found.
-                if (f != null) {
-                    FragmentManager manager = fragment.m();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.q(f);
-                    transaction.m(true, true);
-                }
-                // Cleared even when no tagged fragment was found.
-                fragment.fragmentShown = false;
                 break;
             }
         }

@@ -213,7 +213,7 @@ public class LightAlertDialog extends AlertDialog implements View.OnClickListene
             if (activity != null) {
                // Open the activity's link, if it has one.
                MainActivity mainActivity = (MainActivity) activity;
-               String url = mainActivity.linkUrl;
+               String url = mainActivity.appUrl;
                if (url != null) {
                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                }

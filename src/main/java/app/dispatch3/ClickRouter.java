@@ -45,7 +45,7 @@ import app.dispatch7.LambdaDispatch;
 import app.dispatch7.TypedDelegate;
 
 import app.gartalin.ClientCommand;
-import gartalin.StageState;
+import app.gartalin.StageListener;
 import app.gartalin.StageViewModel;
 
 import app.envelope.LixiBottomSheetFragment;
@@ -59,9 +59,6 @@ import app.binding.view.DialogUtils;
 import app.binding.view.PollRunnable;
 import app.binding.view.TickScheduler;
 
-import inputfield.PasswordField;
-import inputfield.PasswordToggleView;
-import inputfield.SearchInputView;
 
 import app.profile.actions.EditNameFragment;
 
@@ -74,8 +71,6 @@ import app.dispatch.DispatchTask;
 
 import app.emoji.EditTextHelper;
 
-import textinput.TextInputHost;
-import textinput.TextInputLayoutHolder;
 
 import app.firebase.ml.SharedUtilsKt;
 
@@ -112,12 +107,6 @@ public final class ClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0: {
-                BillingViewModel billingViewModel = (BillingViewModel) target;
-                BillingViewModel.ChatFragmentCompanion companion = BillingViewModel.companion;
-                billingViewModel.refresh();
-                break;
-            }
             case 1: {
                 DuetCreateActivity duetCreateActivity = (DuetCreateActivity) target;
                 // The old flag is read before it is flipped. A false value means playback starts
@@ -134,25 +123,6 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 break;
             }
-            case 2: {
-                TextInputLayoutHolder textInputLayoutHolder = ((TextInputHost) target).layoutHolder;
-                // The backspace is sent only when the layout holds an edit text. Otherwise the tap
-                // is ignored.
-                if (textInputLayoutHolder.getEditText() != null) {
-                    EditTextHelper.sendBackspace(textInputLayoutHolder.getEditText());
-                }
-                break;
-            }
-            case 3: {
-                AXEmojiImageView aXEmojiImageView = (AXEmojiImageView) target;
-                y4.a_2 emojiEntry = aXEmojiImageView.d;
-                z4.b_2 emojiClickListener = aXEmojiImageView.m;
-                // The click is passed on only when a listener is registered.
-                if (emojiClickListener != null) {
-                    emojiClickListener.k(aXEmojiImageView, emojiEntry, aXEmojiImageView.n, false);
-                }
-                break;
-            }
             case 4: {
                 UserInviteFragment userInviteFragment = (UserInviteFragment) target;
                 UserInviteFragment.Companion companion2 = UserInviteFragment.Companion;
@@ -166,7 +136,7 @@ public final class ClickRouter implements View.OnClickListener {
                     AppUtilsKt.hideKeyboard(editText);
                     RelativeLayout relativeLayout = ((SearchListBindingBase) userInviteFragment.getBinding()).contentContainer;
                     AppUtilsKt.makeVisible(relativeLayout);
-                    ((SearchListBindingBase) userInviteFragment.getBinding()).recyclerView.l0(0);
+                    ((SearchListBindingBase) userInviteFragment.getBinding()).recyclerView.scrollToPosition(0);
                 } else {
                     FriendSelectionListener friendSelectionListener = userInviteFragment.listener;
                     if (friendSelectionListener != null) {
@@ -390,7 +360,8 @@ public final class ClickRouter implements View.OnClickListener {
                             // Every allowed tap gets a new random request id for its claim
                             // attempt.
                             String uuid = UUID.randomUUID().toString();
-                            LixiOpenDialogFragment.Companion.ClaimAttempt claimAttempt = new LixiOpenDialogFragment.Companion.ClaimAttempt(uuid, 0, 0, 6, null);
+                            LixiOpenDialogFragment.Companion.ClaimAttempt claimAttempt = new LixiOpenDialogFragment.Companion.ClaimAttempt(uuid, 0, 0);
+
                             CountdownSync countdownSync6 = Binding.countdown;
                             // The countdown may still be null here, so the attempt log writes null
                             // for the timing fields.
@@ -429,7 +400,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (stageViewModel != null) {
                     ClientCommand clientCommand = stageViewModel.primaryAction;
                     if (clientCommand != null) {
-                        StageState stageActionListener = roomGartaLinV2StageView.listener;
+                        StageListener stageActionListener = roomGartaLinV2StageView.listener;
                         if (stageActionListener != null) {
                             String str = stageViewModel.queueSongId;
                             ((TypedDelegate) stageActionListener).handleRoomAction(clientCommand, str);
@@ -450,7 +421,7 @@ public final class ClickRouter implements View.OnClickListener {
                     AppUtilsKt.hideKeyboard(editText2);
                     RelativeLayout relativeLayout2 = ((SearchBinding4) inviteFriendsFragment.getBinding()).layoutSearch;
                     AppUtilsKt.makeVisible(relativeLayout2);
-                    ((SearchBinding4) inviteFriendsFragment.getBinding()).listView.l0(0);
+                    ((SearchBinding4) inviteFriendsFragment.getBinding()).listView.scrollToPosition(0);
                 } else {
                     // The status bar style is reset before the back press leaves this screen.
                     FragmentActivity activity = inviteFriendsFragment.getActivity();
@@ -486,8 +457,8 @@ public final class ClickRouter implements View.OnClickListener {
                     AppUtilsKt.hideKeyboard(editText3);
                     RelativeLayout relativeLayout3 = ((ToolbarRecyclerBinding2) songSelectFragment.getBinding()).rightPanel;
                     AppUtilsKt.makeVisible(relativeLayout3);
-                    songSelectFragment.getViewModel().searchQuery.j(null);
-                    songSelectFragment.getRecyclerView().l0(0);
+                    songSelectFragment.getViewModel().nameQuery.setValue(null);
+                    songSelectFragment.getRecyclerView().scrollToPosition(0);
                 } else {
                     // With no host attached, the tap does nothing while the search is closed.
                     MusicSelectHost musicSelectHost = songSelectFragment.getListener();
@@ -506,7 +477,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 14: {
                 ReverbFragment reverbFragment = (ReverbFragment) target;
                 ReverbFragment.Companion companion7 = ReverbFragment.Companion;
-                reverbFragment.o0();
+                reverbFragment.dismiss();
                 break;
             }
             case 15: {
@@ -520,8 +491,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 16: {
                 VolumeFragment volumeFragment = (VolumeFragment) target;
-                VolumeFragment.Factory factory = VolumeFragment.factory;
-                volumeFragment.o0();
+                VolumeFragment.Companion factory = VolumeFragment.Companion;
+                volumeFragment.dismiss();
+
                 break;
             }
             case 17: {
@@ -556,47 +528,6 @@ public final class ClickRouter implements View.OnClickListener {
                             DialogUtils.showTextDialog(activity2, string, string2, string3, lambdaDispatch, string4, false, 224);
                         }
                     }
-                }
-                break;
-            }
-            case 18: {
-                SearchInputView view3 = (SearchInputView) target;
-                EditText editText = view3.editText;
-                // refreshState runs after the text is cleared, so the view reflects the empty
-                // input. Without an edit text, nothing happens.
-                if (editText != null) {
-                    Editable text7 = editText.getText();
-                    if (text7 != null) {
-                        text7.clear();
-                    }
-                    view3.refreshState();
-                }
-                break;
-            }
-            case 19: {
-                ((PasswordToggleView) target).toggle();
-                break;
-            }
-            default: {
-                // Hide or reveal the password value, keeping the cursor position.
-                PasswordField passwordField = (PasswordField) target;
-                TextView textView = passwordField.input;
-                if (textView != null) {
-                    // The cursor end is saved first so it can be restored after the transformation
-                    // changes. A value of -1 means no selection, and then nothing is restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordField.input;
-                    // A null second read, or no password transformation, masks the value. Only an
-                    // already masked value is revealed.
-                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordField.input.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        passwordField.input.setTransformationMethod(null);
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordField.input.setSelection(selectionEnd);
-                    }
-                    passwordField.refreshState();
                 }
                 break;
             }

@@ -144,7 +144,8 @@ public final class TaskRunner implements Runnable {
                 kotlin.jvm.internal.Lambda function = (kotlin.jvm.internal.Lambda) arg;
                 // The function runs only while the guard reports not ready.
                 if (!guard.isReady()) {
-                    ((kotlin.jvm.functions.Function0) function).e();
+                    ((kotlin.jvm.functions.Function0) function).invoke();
+
                 }
                 break;
             }

@@ -25,7 +25,6 @@ import app.databinding.ToolbarScreenBindingBase;
 import app.gartalin.DuetRequestItem;
 import app.gartalin.PresenceRoom;
 import app.gartalin.RequestListState;
-import app.gartalin.RoomCounter;
 import app.gartalin.RoomDuetRequestsFragment;
 import app.gartalin.RoomSnapshot;
 import app.enums.SeatStatus;
@@ -39,7 +38,7 @@ import app.recording.RecordingListViewModel;
 import app.room.RoomActionCallback;
 import app.room.ui.InviteFriendsFragment;
 import app.room.ui.RoomFragment;
-import app.room.ui.RoomInviteListener;
+import app.room.ui.DuetState;
 import app.room.ui.RoomInviteSeatFragment;
 import app.room3.RoomActionCoroutine;
 import app.room3.RoomViewModel;
@@ -209,7 +208,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     // The emitted payload has the shape {"data": {"event": ..., "roomGift":
                     // {...}}}.
                     jSONObject2.put("data", jSONObject3);
-                    socketConnection.emitter.a("all-event-client", new Object[]{jSONObject2});
+                    socketConnection.socket.emit("all-event-client", new Object[]{jSONObject2});
                     return unit;
                 case 4:
                     SongbookFragment songbookFragment = (SongbookFragment) receiver;
@@ -243,56 +242,19 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording, "it");
                     PlayingActivity.Companion companion4 = PlayingActivity.Companion;
                     int id = recording.getId();
-                    MetaUrl thumbnail = recording.getThumbnail();
-                    String format = recording.getFormat();
-                    Float videoRatio = recording.getVideoRatio();
-                    kotlin.Lazy lazy = (kotlin.Lazy) duetOwnerActivity.viewModel;
+                    String thumbnail = recording.getThumbnail();
+                    int format = recording.getFormat();
+                    int videoRatio = recording.getVideoRatio();
+                    kotlin.Lazy lazy = kotlin.LazyKt.lazyOf(duetOwnerActivity.getViewModel());
                     // The recording list comes from the view model at the moment of the tap.
                     // Unlike case 10, the intent here also gets flags and a different final
                     // argument.
-                    Intent newIntent = PlayingActivity.Companion.newIntent(companion4, duetOwnerActivity, id, thumbnail, format, videoRatio, AppUtilsKt.filterRecordingsAround(recording, (ArrayList) ((RecordingListViewModel) lazy.getValue()).recordings.getValue()), null, 320);
+                    Intent newIntent = PlayingActivity.Companion.newIntent(duetOwnerActivity, id, thumbnail, format, videoRatio, AppUtilsKt.filterRecordingsAround(recording, (ArrayList) ((RecordingListViewModel) lazy.getValue()).recordings.getValue()), false, null, null);
                     newIntent.setFlags(67108864);
                     duetOwnerActivity.startActivityWithTransition(newIntent);
                     return unit;
                 case 6:
                     ((SongDetailActivity) receiver).song = (Song) arg;
-                    return unit;
-                case 7:
-                    VideoView.a_2 attributes = (VideoView.a_2) receiver;
-                    TypedArray typedArray = (TypedArray) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typedArray, "typedArray");
-                    // The indices are positions in the TypedArray, not attribute ids. An absent
-                    // entry keeps the value a or b already held.
-                    attributes.a = typedArray.getBoolean(1, attributes.a);
-                    attributes.b = typedArray.getBoolean(2, attributes.b);
-                    if (typedArray.hasValue(3)) {
-                        b9.c_2.a_2 scaleTypeCompanion = b9.c_2.Companion;
-                        int scaleTypeIndex = typedArray.getInt(3, -1);
-                        scaleTypeCompanion.getClass();
-                        b9.c_2[] values = b9.c_2.values();
-                        // Any index outside the enum's range falls back to NONE, including the -1
-                        // default. For example, 5 with only 3 constants gives NONE. When index 3
-                        // is absent, e keeps its earlier value.
-                        attributes.e = scaleTypeIndex >= 0 && scaleTypeIndex < values.length ? values[scaleTypeIndex] : b9.c_2.NONE;
-                    }
-                    if (typedArray.hasValue(0)) {
-                        // f is only overwritten when index 0 is present. The false default is
-                        // never used in place of an existing value.
-                        attributes.f = typedArray.getBoolean(0, false);
-                    }
-                    // b must be read before this point, because it picks texture or surface
-                    // layouts as the defaults for c and d.
-                    if (attributes.b) {
-                        exoLayoutId = R.layout.exomedia_default_exo_texture_video_view;
-                    } else {
-                        exoLayoutId = R.layout.exomedia_default_exo_surface_video_view;
-                    }
-                    attributes.c = exoLayoutId;
-                    attributes.d = attributes.b ? R.layout.exomedia_default_native_texture_video_view : R.layout.exomedia_default_native_surface_video_view;
-                    // Indices 4 and 5 override the defaults chosen just above. With b true and
-                    // neither index set, c and d end up as the two texture layouts.
-                    attributes.c = typedArray.getResourceId(4, exoLayoutId);
-                    attributes.d = typedArray.getResourceId(5, attributes.d);
                     return unit;
                 case 8:
                     PlaylistFragment playlistFragment = (PlaylistFragment) receiver;
@@ -328,56 +290,12 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording2, "it");
                     PlayingActivity.Companion companion9 = PlayingActivity.Companion;
                     int id3 = recording2.getId();
-                    MetaUrl thumbnail2 = recording2.getThumbnail();
-                    String format2 = recording2.getFormat();
-                    Float videoRatio2 = recording2.getVideoRatio();
-                    kotlin.Lazy lazy2 = (kotlin.Lazy) exploreRecordingActivity.viewModel;
-                    exploreRecordingActivity.startActivityWithTransition(PlayingActivity.Companion.newIntent(companion9, exploreRecordingActivity, id3, thumbnail2, format2, videoRatio2, AppUtilsKt.filterRecordingsAround(recording2, (ArrayList) ((RecordingListViewModel) lazy2.getValue()).recordings.getValue()), null, 448));
-                    return unit;
-                case 11:
-                    p0_2 typeRenderer = (p0_2) receiver;
-                    ov.z_2 typeProjection = (ov.z_2) arg;
-                    int typeRendererFlags = p0_2.e;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeProjection, "it");
-                    typeRenderer.getClass();
-                    ov.b0_2 variance = typeProjection.a;
-                    ov.x_2 kotlinType = typeProjection.b;
-                    // A null variance renders as "*" regardless of the type.
-                    if (variance == null) {
-                        return "*";
-                    }
-                    if (kotlinType instanceof p0_2) {
-                        kotlinTypeRenderer = (p0_2) kotlinType;
-                    }
-                    String rendered;
-                    // The c(true) text is used only when the type is a p0_2 and the call returns
-                    // non-null. Otherwise String.valueOf is used, which gives "null" for a null
-                    // type.
-                    if (kotlinTypeRenderer == null || (rendered = kotlinTypeRenderer.c(true)) == null) {
-                        rendered = String.valueOf(kotlinType);
-                    }
-                    // INVARIANT adds no prefix, while IN and OUT prefix "in " and "out ". For
-                    // example, OUT over a rendered "Int" gives "out Int". Any other constant
-                    // throws.
-                    switch (variance) {
-                        case INVARIANT:
-                            break;
-                        case IN:
-                            rendered = "in ".concat(rendered);
-                            break;
-                        case OUT:
-                            rendered = "out ".concat(rendered);
-                            break;
-                        default:
-                            throw new kotlin.NoWhenBranchMatchedException();
-                    }
-                    return rendered;
-                case 12:
-                    io.ktor.network.sockets.p_2 socket = (io.ktor.network.sockets.p_2) receiver;
-                    // The cause is not inspected. Any completion leads to K() on the socket.
-                    Throwable cause = (Throwable) arg;
-                    AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = io.ktor.network.sockets.p_2.f;
-                    socket.K();
+                    String thumbnail2 = recording2.getThumbnail();
+                    int format2 = recording2.getFormat();
+                    int videoRatio2 = recording2.getVideoRatio();
+                    kotlin.Lazy lazy2 = kotlin.LazyKt.lazyOf(exploreRecordingActivity.getViewModel());
+                    exploreRecordingActivity.startActivityWithTransition(PlayingActivity.Companion.newIntent(exploreRecordingActivity, id3, thumbnail2, format2, videoRatio2, AppUtilsKt.filterRecordingsAround(recording2, (ArrayList) ((RecordingListViewModel) lazy2.getValue()).recordings.getValue()), false, false, null));
+
                     return unit;
                 case 13:
                     WebViewActivity webViewActivity = (WebViewActivity) receiver;
@@ -392,7 +310,8 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                 case 14:
                     ObteMexActivity obteMexActivity = (ObteMexActivity) receiver;
                     Present present = (Present) arg;
-                    ObteMexActivity.ObteMexCompanion obteMexCompanion = ObteMexActivity.Companion;
+                    ObteMexActivity.Companion obteMexCompanion = ObteMexActivity.Companion;
+
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(present, "it");
                     User currentUser2 = SessionManager.getCurrentUser();
                     // The sender's profile opens only when the sender is not the logged-in user.
@@ -413,20 +332,6 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view11, "tvMiniCountdown");
                     view11.setVisibility(0);
                     return unit;
-                case 16:
-                    l3.b0_2 databaseHolder = (l3.b0_2) receiver;
-                    u3.b_2 db = (u3.b_2) arg;
-                    int databaseFlag = l3.b0_2.i;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
-                    databaseHolder.h = db;
-                    return unit;
-                case 17:
-                    l3.d0_2 roomBuilder = (l3.d0_2) receiver;
-                    l3.c_2 roomConfig = (l3.c_2) arg;
-                    int configFlag = l3.d0_2.m_2;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomConfig, "config");
-                    // Unlike most cases, this returns the builder's result instead of unit.
-                    return roomBuilder.f(roomConfig);
                 case 18:
                     GiftPackageAdapter giftPackageAdapter = (GiftPackageAdapter) receiver;
                     LixiGiftPackageItem lixiGiftPackageItem = (LixiGiftPackageItem) arg;
@@ -465,7 +370,8 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         AppUtilsKt.makeVisible(backgroundMessageView2);
                         EmptyListBinding emptyListBinding4 = lixiHistoryFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(emptyListBinding4);
-                        emptyListBinding4.statusView.showMessage(R.drawable.ic_no_gift, R.string.msg_no_lixi_histories, null);
+                        emptyListBinding4.statusView.showMessage(R.drawable.ic_no_gift, R.string.msg_no_lixi_histories, (kotlin.jvm.functions.Function0) null);
+
                     }
                     return unit;
                 case 20:
@@ -505,7 +411,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                                 // The adapter receives the whole accumulated list each time, not
                                 // just the new page.
                                 lixiRewardFragment.adapter.submitList(kotlin.collections.CollectionsKt.toList(lixiRewardFragment.items));
-                                lixiRewardFragment.page++;
+                                lixiRewardFragment.nextPointLixiRoom++;
                             }
                         }
                     }
@@ -515,7 +421,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomSnapshot, "it");
                     // The result is true only when the snapshot's session id is in the captured
                     // Set.
-                    return Boolean.valueOf(((Set) receiver).contains(roomSnapshot.session.id));
+                    return Boolean.valueOf(((Set) receiver).contains(roomSnapshot.session.sessionId));
                 case 23:
                     RoomDuetRequestsFragment roomDuetRequestsFragment = (RoomDuetRequestsFragment) receiver;
                     DuetRequestItem duetRequestItem = (DuetRequestItem) arg;
@@ -527,7 +433,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         // set. refreshList runs in every case.
                         RoomActionCallback roomActionCallback = roomDuetRequestsFragment.contentBinding;
                         if (roomActionCallback != null) {
-                            roomActionCallback.onAction(requestListState.queueSongId, duetRequestItem.requestId);
+                            roomActionCallback.invoke(requestListState.queueSongId, duetRequestItem.requestId);
                         }
                     }
                     roomDuetRequestsFragment.refreshList();
@@ -553,15 +459,6 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return unit;
-                case 25:
-                    ((RoomCounter) receiver).update((Integer) arg);
-                    return unit;
-                case 26:
-                    Object[] objArr = (Object[]) receiver;
-                    u3.b_2 db2 = (u3.b_2) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db2, "db");
-                    db2.Q(objArr);
-                    return unit;
                 case 27:
                     RoomFragment roomFragment = (RoomFragment) receiver;
                     Room room = (Room) arg;
@@ -570,7 +467,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     // The name and signature strings describe RoomFragment.openRoom and
                     // RoomFragment.restoreRoom. Update them together if those methods are renamed
                     // or their parameters change.
-                    JsonUtils.enterRoom((String) roomFragment.roomId.getValue(), room.getId(), new ScreenActionHandler(1, roomFragment, RoomFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 18), new ScreenActionHandler(1, roomFragment, RoomFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 19), null, 36);
+                    JsonUtils.enterRoom(roomFragment.getRoomId(), room.getId(), new ScreenActionHandler(1, roomFragment, RoomFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 18), new ScreenActionHandler(1, roomFragment, RoomFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 19), null, 36);
                     return unit;
                 case 28:
                     InviteFriendsFragment inviteFriendsFragment = (InviteFriendsFragment) receiver;
@@ -578,14 +475,14 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     InviteFriendsFragment.Companion companion15 = InviteFriendsFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user2, "it");
                     RoomViewModel roomViewModel = (RoomViewModel) ((kotlin.Lazy) inviteFriendsFragment.roomViewModel).getValue();
-                    int inviteRoomId = inviteFriendsFragment.roomId;
+                    int inviteRoomId = inviteFriendsFragment.getRoomId();
                     int invitedUserId = user2.getId();
                     roomViewModel.getClass();
                     HashMap params = new HashMap<>();
                     // The invited user goes out as the single "user_id" parameter, along with this
                     // fragment's roomId.
                     params.put("user_id", invitedUserId);
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(roomViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(roomViewModel, inviteRoomId, params, null, 4));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(roomViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(4, roomViewModel, inviteRoomId, params).invoke(continuation));
                     return unit;
                 // Reached by caseId 29 and by every value not listed above. The toggle runs on the
                 // member's current status: "Inviting" cancels, "Invited" does nothing, and any
@@ -602,7 +499,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         // indexOf gives -1 when the member is not in the adapter's list, so the
                         // refreshed row index can be -1.
                         roomInviteSeatFragment.createAdapter().notifyItemChanged(roomInviteSeatFragment.createAdapter().getCurrentList().indexOf(roomMember));
-                        RoomInviteListener roomInviteListener = roomInviteSeatFragment.listener;
+                        DuetState roomInviteListener = roomInviteSeatFragment.listener;
                         if (roomInviteListener != null) {
                             int seatIndex = roomInviteSeatFragment.seatIndex;
                             // The listener is cast to RoomActivity, so any other
@@ -623,7 +520,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                             roomActivity.updateSeat(seatIndex, roomSeat);
                         }
                     } else if (!kotlin.jvm.internal.Intrinsics.areEqual(statusSeatInvite, "Invited")) {
-                        RoomInviteListener roomInviteListener2 = roomInviteSeatFragment.listener;
+                        DuetState roomInviteListener2 = roomInviteSeatFragment.listener;
                         if (roomInviteListener2 != null) {
                             int seatIndex2 = roomInviteSeatFragment.seatIndex;
                             RoomActivity roomActivity2 = (RoomActivity) roomInviteListener2;

@@ -21,7 +21,7 @@ public final class AnimationPlayer {
     public PAGView pagView;
     public ExoPlayer exoPlayer;
     public boolean animating;
-    public ProviderSwitch svgaTask;
+    public kotlin.jvm.functions.Function0 svgaTask;
     public final Context context;
     public final FrameLayout container;
     public final SVGAImageView svgaView;
@@ -40,9 +40,9 @@ public final class AnimationPlayer {
         // The SVGA task is cancelled only while animating, but svgaTask is dropped either way.
         if (this.animating) {
             this.animating = false;
-            ProviderSwitch task = this.svgaTask;
+            kotlin.jvm.functions.Function0 task = this.svgaTask;
             if (task != null) {
-                task.cancel();
+                task.invoke();
             }
         }
         this.svgaTask = null;

@@ -30,10 +30,6 @@ public final class AnimationRunnable implements Runnable {
         ComboCounter comboCounter = this.adapter;
         int position = this.position;
         switch (mode) {
-            case 0:
-                int pulseCount = ComboCounter.pulseCount;
-                comboCounter.updatePulseScale(position);
-                return;
             case 1:
                 View view = comboCounter.container;
                 // Acts only when resetTokenVal is unchanged since posting, so runnables from an
@@ -85,7 +81,7 @@ public final class AnimationRunnable implements Runnable {
                                 }
                                 // With nothing pending, the controller at the same index is reset.
                                 // A null lookup result is skipped.
-                                ComboCounter counter = (ComboCounter) su.e0_2.G(comboReference, controllers);
+                                ComboCounter counter = (ComboCounter) kotlin.collections.CollectionsKt.getOrNull(controllers, comboReference);
                                 if (counter != null) {
                                     counter.reset();
                                 }

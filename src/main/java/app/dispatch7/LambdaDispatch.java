@@ -17,7 +17,7 @@ import app.viewmodel.BindingViewHolder;
 
 import app.databinding.AbstractGiftPackageBinding;
 import app.databinding.AbstractRoomMemberBinding;
-import bindings.BottomSheetRoomUserManagerBinding;
+import app.databinding.PanelBaseBinding;
 import app.databinding.IndexedRowBinding;
 import app.databinding.KeywordBinding;
 import app.databinding.RecordingItemBinding2;
@@ -80,7 +80,7 @@ import app.gartalin.PendingResult;
 import duet.ResetResult;
 import app.gartalin.RoomDuetRequestsFragment;
 import app.gartalin.RoomPlaybackEvent;
-import duet.RoomSessionState;
+import app.gartalin.PlaybackState;
 import app.gartalin.RoomSnapshot;
 import app.gartalin.ServerEvent;
 import app.gartalin.SongQueue;
@@ -114,7 +114,7 @@ import app.login.LoginFragment;
 import prefs.AppPrefs;
 
 import app.profile.actions.EditNameFragment;
-import profile.EditNameViewModel;
+import app.profile.ProfileViewModel;
 import app.profile.actions.ProfileRecordingFragment;
 
 import reporting.ErrorReporter;
@@ -133,7 +133,7 @@ import app.firebase.ml.SharedUtilsKt;
 
 import app.search.RecordingSuggestionAdapter;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * One callback class serves many call sites. kind selects the branch in e() and fixes what arg1
@@ -182,7 +182,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 RecordingItemBinding2 recordingBinding = (RecordingItemBinding2) arg1;
                 Recording rc = recordingBinding.recording;
                 if (rc != null) {
-                    duetAdapter.selectClickListener.a(rc);
+                    duetAdapter.selectClickListener.invoke(rc);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -282,8 +282,8 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 CountdownSync syncSnapshot = (CountdownSync) arg2;
                 // Logs the synced server time beside openAtMs before trying to open, with tick as
                 // the reason.
-                LixiOpenDialogFragment.log("countdown_ready reason=tick nowServerMs=" + SharedUtilsKt.nowServerMs(syncSnapshot) + " openAtMs=" + syncSnapshot.openAtMs);
-                self.tryOpen("countdown_ready_tick");
+                LixiOpenDialogFragment.logDebug("countdown_ready reason=tick nowServerMs=" + SharedUtilsKt.getElapsedMillis(syncSnapshot) + " openAtMs=" + syncSnapshot.openAtMs);
+                self.logUiRender("countdown_ready_tick");
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -292,9 +292,9 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 User followUser = (User) arg2;
                 // The pending flag is cleared and the status set before the event is posted, so
                 // the event carries the followed state and the current follower count.
-                self.followPending = false;
+                self.isClaimInFlight = false;
                 followUser.setFollowStatus(true);
-                self.updateFollowState(followUser);
+                self.updateFollowButton(followUser);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(followUser.getId(), followUser.getFollowStatus(), followUser.getFollowerCount()));
                 return kotlin.Unit.INSTANCE;
             }
@@ -322,7 +322,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 ServerEvent event = (ServerEvent) arg2;
                 SongQueue tracker = controller.pendingTracker;
                 ArrayList queue = tracker.items;
-                HashMap mismatchCounts = tracker.mismatchCounts;
+                HashMap mismatchCounts = tracker.queueIndex;
                 CommandResult result;
                 resolve:
                 {
@@ -334,7 +334,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                         String queueSongId = incomingSession.queueSongId;
                         // A snapshot for another room is ignored and leaves the queue and mismatch
                         // counts untouched.
-                        if (incomingRoomId != tracker.roomId) {
+                        if (incomingRoomId != tracker.capacity) {
                             result = ActionHandlerWrapper.instance;
                         } else if (snapshot.schemaVersion == 1 && incomingSession.schemaVersion == 1) {
                             // Linear search for the queued snapshot with the same queueSongId;
@@ -442,7 +442,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                         } else {
                             result = new CommandResult.Acknowledged(commandResult2.commandId);
                         }
-                    } else if (event.equals(EmptyServerEvent.instance)) {
+                    } else if (event.equals(EmptyServerEvent.INSTANCE)) {
                         // An empty event resets all tracking, dropping both the queued snapshots
                         // and the mismatch counts.
                         queue.clear();
@@ -458,7 +458,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 if (result instanceof CommandResult.RecordedFailure) {
                     EngineCallback callback = controller.engineCallback;
                     if (callback != null) {
-                        callback.onCommandFailed(((CommandResult.RecordedFailure) result).failure);
+                        callback.invoke(((CommandResult.RecordedFailure) result).failure);
                     }
                 }
                 // Every outcome is reported when a reporter is set, including ignored and stale
@@ -554,7 +554,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             }
             case 16: {
                 GartaLinStagePresenter presenter = (GartaLinStagePresenter) arg1;
-                RoomSessionState sessionState = (RoomSessionState) arg2;
+                PlaybackState sessionState = (PlaybackState) arg2;
                 // Session state is dropped while no handler is set; kind 17 does the same for
                 // playback events.
                 DuetRoomHandler handler = presenter.sessionStateHandler;
@@ -582,7 +582,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // String to match contains and remove.
                 String key = String.valueOf(song.getId());
                 SharedPreferences sharedPreferences = AppPrefs.preferences;
-                List selectedSongs = (List) AppUtils.parse(List.class, AppUtils.parser(), sharedPreferences.getString("music_song_selected", null));
+                List selectedSongs = (List) AppUtils.fromJson(List.class, AppUtils.createGson(), sharedPreferences.getString("music_song_selected", null));
                 // A missing or unparsable preference is treated as an empty selection.
                 if (selectedSongs == null) {
                     selectedSongs = new ArrayList<>();
@@ -598,9 +598,9 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // refresh sees it.
                 fragment.currentPosition = -1;
 
-                fragment.refreshSelection();
+                fragment.loadSongs();
 
-                fragment.melviTiaManager.a();
+                fragment.melviTiaManager.clear();
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -618,7 +618,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                     RoomRealtimeManager roomRealtime = presenter.getRealtimeManager();
                     int roomId = presenter.roomId;
                     RoomMember current = presenter.getCurrentMember();
-                    roomRealtime.enqueue(new RecordingCallback2(seat, current, roomRealtime, roomId));
+                    roomRealtime.runOnSocket(new RecordingCallback2(seat, current, roomRealtime, roomId));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -634,7 +634,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                     if (user != null) {
                         // Built for the current user with the role from getMemberRole; it is only
                         // used when the song is not playing.
-                        RoomMember current = new RoomMember(user.getId(), user.getId(), presenter.roomId, presenter.getMemberRole(user.getId()), 0, 0, null, null, false, false, null, 1024, null);
+                        RoomMember current = new RoomMember(user.getId(), user.getId(), presenter.roomId, presenter.getMemberRole(user.getId()), 0, 0, null, null, false, false, null);
 
                         if (rs.getStatus() == PlaybackStatus.PLAYING.getStatus()) {
                             // A singer stops their own song locally. Stopping someone else's song
@@ -648,7 +648,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                                 Room room = (Room) presenter.getViewModel().roomData.getValue();
                                 // autoNextSong defaults to true while the room data has not
                                 // loaded.
-                                RoomRealtimeManager.sendSongCommand(roomId, roomRealtime, rs, "stop-sing-now", room != null ? room.getAutoNextSong() : true);
+                                RoomRealtimeManager.postSongUpdate(roomId, roomRealtime, rs, "stop-sing-now", room != null ? room.getAutoNextSong() : true);
 
                                 presenter.setStoppingSong(true);
                                 String txt = presenter.getString(R.string.txt_room_finished_singing, rs.getFullName());
@@ -659,12 +659,12 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                             RoomRealtimeManager roomRealtime = presenter.getRealtimeManager();
                             int roomId = presenter.roomId;
                             Room room = (Room) presenter.getViewModel().roomData.getValue();
-                            roomRealtime.enqueue(new SongEventEmitter(rs, current, roomRealtime, roomId, room != null ? room.getAutoNextSong() : true));
+                            roomRealtime.runOnSocket(new SongEventEmitter(rs, current, roomRealtime, roomId, room != null ? room.getAutoNextSong() : true));
                         }
                     }
                 }
                 // Runs whether or not a listener or a signed-in user exists.
-                fragment.o0();
+                fragment.dismiss();
                 return kotlin.Unit.INSTANCE;
             }
             // Opens the member management sheet for the selected member, with each label
@@ -672,16 +672,16 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
             case 21: {
                 RoomUserDetailFragment la = (RoomUserDetailFragment) arg1;
                 RoomMember selectedUser = (RoomMember) arg2;
-                BottomSheetRoomUserManagerBinding binding = (BottomSheetRoomUserManagerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(la.requireContext()), R.layout.bottom_sheet_room_user_manager, null, false);
+                PanelBaseBinding binding = (PanelBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(la.requireContext()), R.layout.bottom_sheet_room_user_manager, null, false);
                 BottomSheetDialog bottomSheet = new BottomSheetDialog(la.requireContext());
-                LinearLayout container = binding.container;
-                TextView tvBlock = binding.tvBlock;
-                TextView tvBlockSpeech = binding.tvBlockSpeech;
-                TextView tvRole = binding.tvRole;
-                TextView tvSinger = binding.tvSinger;
-                LinearLayout btnBlockSpeech = binding.btnBlockSpeech;
-                LinearLayout btnSinger = binding.btnSinger;
-                LinearLayout btnRole = binding.btnRole;
+                LinearLayout container = binding.rowLayoutE;
+                TextView tvBlock = binding.labelViewB;
+                TextView tvBlockSpeech = binding.labelViewC;
+                TextView tvRole = binding.labelViewA;
+                TextView tvSinger = binding.labelViewD;
+                LinearLayout btnBlockSpeech = binding.rowLayoutB;
+                LinearLayout btnSinger = binding.rowLayoutD;
+                LinearLayout btnRole = binding.rowLayoutC;
                 bottomSheet.setContentView(container);
                 bottomSheet.show();
                 if (selectedUser.isSinger() == SingerRole.SINGER.getType()) {
@@ -717,7 +717,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 ViewBindings.setOnClickAction(btnSinger, new MemberActionHandler2(selectedUser, la, bottomSheet, 0));
                 ViewBindings.setOnClickAction(btnRole, new MemberActionHandler2(selectedUser, la, bottomSheet, 1));
                 ViewBindings.setOnClickAction(btnBlockSpeech, new MemberActionHandler2(selectedUser, la, bottomSheet, 2));
-                LinearLayout btnBlock = binding.btnBlock;
+                LinearLayout btnBlock = binding.rowLayoutA;
                 ViewBindings.setOnClickAction(btnBlock, new MemberActionHandler2(selectedUser, la, bottomSheet, 3));
                 return kotlin.Unit.INSTANCE;
             }
@@ -767,13 +767,6 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LikeEvent(likedSong.getId(), likedSong.getLikeStatus(), likedSong.getLikeCount()));
                 return kotlin.Unit.INSTANCE;
             }
-            case 25: {
-                String serialName = (String) arg1;
-                vy.q0_2 builderAction = (vy.q0_2) arg2;
-                // Built with an empty element descriptor array; the builder action runs through
-                // the wrapped callback.
-                return ha.g_2.d(serialName, ty.x_2.a, new SerialDescriptor[0], new CallbackLambda(builderAction, 16));
-            }
             case 26: {
                 BottomSheetDialog dialog = (BottomSheetDialog) arg2;
                 dialog.dismiss();
@@ -786,14 +779,14 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 FragmentActivity activityContext = fragment.getActivity();
                 // Proceeds only when both l() and o0() return non-null; otherwise the name is not
                 // sent.
-                if (activityContext != null && fragment.o0() != null) {
-                    fragment.r0(null);
-                    fragment.q0(false);
+                if (activityContext != null && fragment.getBindingIfAttached() != null) {
+                    fragment.showError(null);
+                    fragment.setSaveEnabled(false);
 
                     // The new name is sent under the key full_name.
                     HashMap payload = new HashMap();
                     payload.put("full_name", name);
-                    EditNameViewModel viewModel = (EditNameViewModel) fragment.viewModelLazy.getValue();
+                    ProfileViewModel viewModel = (ProfileViewModel) fragment.viewModelLazy.getValue();
 
                     User user = SessionManager.getCurrentUser();
                     // With no signed-in user the request goes out with id 0.
@@ -812,21 +805,21 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 ProcessActivity.Companion companion = ProcessActivity.Companion;
                 Context context = fragment1.requireContext();
                 // A null path becomes the text "null", and a null id or duetId becomes 0.
-                String recordPath = String.valueOf(entity.recordPath);
-                String beatPath = String.valueOf(entity.beatPath);
+                String recordPath = String.valueOf(entity.filename);
+                String beatPath = String.valueOf(entity.folderName);
                 Long entityId = entity.id;
                 long recordingId = entityId != null ? entityId : 0;
                 int duration = entity.duration;
-                int mode = entity.mode;
+                int mode = entity.type;
                 Integer duetIdValue = entity.duetId;
                 int duetId = duetIdValue != null ? duetIdValue : 0;
                 int tone = entity.tone;
-                int volume = entity.volume;
-                Intent data = ProcessActivity.Companion.createIntent$default(companion, context, recordPath, beatPath, recordingId, mode, duration, 0, 0, null, duetId, entity.title, tone, volume, 896);
+                int rhythm = entity.rhythm;
+                Intent data = companion.createIntent(context, recordPath, beatPath, recordingId, true, tone, rhythm, 0, 0, "", duration, mode, entity.format, entity.videoRatio);
                 fragment1.startActivity(data);
                 // The progress dialog is dismissed after the screen is started, and only if one
                 // exists.
-                AppCompatDialog progress = fragment1.progressDialog;
+                AppCompatDialog progress = fragment1.bottomSheet;
                 if (progress != null) {
                     progress.dismiss();
                 }

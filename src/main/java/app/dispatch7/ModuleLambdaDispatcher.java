@@ -19,7 +19,7 @@ import app.gartalin.GartaLinV2Controller;
 import app.envelope.LixiHistoryFragment;
 import app.events.RefreshMelviTiaEvent;
 import app.explore.ExploreRecordingViewModel;
-import app.gift.GiftRoomViewModel;
+import app.gift.RoomViewModel;
 import app.gift2.GiftViewModel;
 import app.image.ImageViewModel;
 import app.karaoke.songlist.ConversationListViewModel;
@@ -442,7 +442,7 @@ public final class ModuleLambdaDispatcher implements Function1 {
                 module4.indexPrimaryType(new FactoryInstanceFactory(bean48));
                 ViewModelDefinitions definition49 = new ViewModelDefinitions(15);
                 Qualifier scope49 = ScopeRegistry.Companion.getRootScopeQualifier();
-                BeanDefinition bean49 = new BeanDefinition(scope49, Reflection.getOrCreateKotlinClass(GiftRoomViewModel.class), null, definition49, Kind.Factory, EmptyList.INSTANCE);
+                BeanDefinition bean49 = new BeanDefinition(scope49, Reflection.getOrCreateKotlinClass(RoomViewModel.class), null, definition49, Kind.Factory, EmptyList.INSTANCE);
                 module4.indexPrimaryType(new FactoryInstanceFactory(bean49));
                 ViewModelDefinitions definition50 = new ViewModelDefinitions(16);
                 Qualifier scope50 = ScopeRegistry.Companion.getRootScopeQualifier();

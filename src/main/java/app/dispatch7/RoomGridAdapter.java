@@ -114,7 +114,7 @@ public final class RoomGridAdapter extends BindingListAdapter {
 
     @Override // app.viewmodel.BindingListAdapter
     public final void bindItem(BindingViewHolder bindingViewHolder, int i) {
-        View view = bindingViewHolder.a;
+        View view = bindingViewHolder.itemView;
         super.bindItem(bindingViewHolder, i);
         // A zero or negative size leaves the layout's own width and height.
         if (this.itemWidth > 0) {

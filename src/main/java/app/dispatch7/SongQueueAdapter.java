@@ -157,7 +157,7 @@ public final class SongQueueAdapter extends BindingListAdapter {
         int i6 = i5 != 0 ? 0 : 8;
         appCompatImageView.setVisibility(i6);
         if (i5 != 0) {
-            ViewBindings.loadAvatar(appCompatImageView, imageUrl, ContextCompat.getDrawable(context, R.drawable.ic_avatar_default_dark), ContextCompat.getDrawable(context, R.drawable.ic_avatar_default_dark), 0, 8050);
+            ViewBindings.loadImage(appCompatImageView, imageUrl, ContextCompat.getDrawable(context, R.drawable.ic_avatar_default_dark), ContextCompat.getDrawable(context, R.drawable.ic_avatar_default_dark), false, false, true, 0, false, null);
         }
 
         String str = song33.getGartaLinV2QueueSongId();
@@ -192,14 +192,14 @@ public final class SongQueueAdapter extends BindingListAdapter {
             if (trimmed == null || (trimmed.length() == 0 || trimmed.length() > 128)) {
                 trimmed = null;
             }
-            identity = z && trimmed != null ? new QueueSongIdentity.Known(trimmed, null) : V1.INSTANCE;
+            identity = z && trimmed != null ? new QueueSongIdentity.V2(trimmed, null) : V1.instance;
         }
         ActionState state;
         // The duet button appears only for a Known id, a song that is not playing, and a phase
         // other than SOLO, SINGING_SOLO, SINGING_DUET or ENDED. The owner sees PAIRED or REVIEW.
         // Others see nothing once a partner is chosen, WAITING_APPROVAL if they already asked, and
         // JOIN otherwise.
-        if (!(identity instanceof QueueSongIdentity.Known)) {
+        if (!(identity instanceof QueueSongIdentity.V2)) {
             state = GartaLinEmptyState.INSTANCE;
         } else if (isPlaying) {
             state = GartaLinEmptyState.INSTANCE;
@@ -235,7 +235,7 @@ public final class SongQueueAdapter extends BindingListAdapter {
         String label;
         switch (child.label) {
             case REVIEW: {
-                int count = child.count;
+                int count = child.pendingCount;
                 // A positive count shows the count string, for example "3" requests. Zero falls
                 // back to the plain show-requests label.
                 label = count > 0 ? context.getString(R.string.room_duet_live_v2_queue_review_count, Integer.valueOf(count))

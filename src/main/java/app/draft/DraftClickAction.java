@@ -31,11 +31,11 @@ public final class DraftClickAction implements Function0 {
             case 0:
                 // Reads the item at click time, so a rebound view reports its current item. If no
                 // item is bound, the click is ignored.
-                item = this.binding.item;
+                item = this.binding.mviewModel;
                 if (item != null) this.adapter.itemClickListener.invoke(item);
                 return unit;
             default:
-                item = this.binding.item;
+                item = this.binding.mviewModel;
                 // The listeners are read from the adapter on each click.
                 if (item != null) this.adapter.moreClickListener.invoke(item);
                 return unit;

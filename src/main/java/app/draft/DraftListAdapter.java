@@ -37,7 +37,7 @@ public final class DraftListAdapter extends BindingListAdapter {
   @Override
   public final void onBinding(ViewDataBinding binding) {
     final ItemBinding itemBinding = (ItemBinding) binding;
-    final RelativeLayout root = itemBinding.container;
+    final RelativeLayout root = itemBinding.mainLayout;
     Intrinsics.checkNotNullExpressionValue(root, "rootView");
     // A row click uses kind 0 (the item listener). The "more" button uses kind 1.
     ViewBindings.setOnClickAction(root, new DraftClickAction(itemBinding, this, 0));

@@ -27,6 +27,6 @@ public final class DraftViewModelActions extends ListViewModel {
     // selections can overlap.
     final ExploreRecordingsCoroutine job =
             new ExploreRecordingsCoroutine(position, this, null);
-    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, job, 3, null);
+    app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, job, 3);
   }
 }

@@ -77,7 +77,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 }
                 activity2.playbackTimer = new Timer();
                 Timer timer = activity2.playbackTimer;
-                TimerTask task = (TimerTask) activity2.new PlaybackTask();
+                TimerTask task = (TimerTask) activity2.new PlaybackTimerTask();
                 // Runs every second after a one-second delay, on the Timer's own background thread
                 // rather than the UI thread.
                 timer.scheduleAtFixedRate(task, 1000L, 1000L);
@@ -86,7 +86,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             case 1: {
                 final SingActivity activity2 = (SingActivity) activity;
                 activity2.mediaPlayer = mp;
-                activity2.videoReady = true;
+                activity2.setDuetVideoPrepared(true);
                 float volume = 0.0F;
                 // The video plays muted on both channels.
                 mp.setVolume(volume, volume);
@@ -96,10 +96,10 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 if (activity2.recordingStarted & activity2.playing) {
                     long position = activity2.currentPositionMs();
 
-                    activity2.seekMedia(position, true);
+                    activity2.seekVideo((int) position, true);
                     break;
                 } else {
-                    activity2.startWhenDuetReady();
+                    activity2.startDuetIfReady();
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.duet2;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
@@ -52,13 +52,13 @@ public final class RecordingClickAction implements Function1 {
 
                 // The player receives the recordings around the clicked one, taken from the view
                 // model's current items.
-                fragment.x0(PlayingActivity.Companion.newIntent(PlayingActivity.companion,
-                        fragment.e0(),
+                fragment.startActivity(PlayingActivity.Companion.newIntent(PlayingActivity.companion,
+                        fragment.requireContext(),
                         recording.getId(),
                         recording.getThumbnail(),
                         recording.getFormat(),
                         recording.getVideoRatio(),
-                        AppUtilsKt.filterRecordingsAround(recording, (ArrayList) ((RecordingListViewModel) ((Lazy) fragment.viewModel).getValue()).items.d()),
+                        AppUtilsKt.filterRecordingsAround(recording, (ArrayList) fragment.getViewModel().items.getValue()),
                         null, 448));
                 break;
             }
@@ -69,10 +69,10 @@ public final class RecordingClickAction implements Function1 {
                 // With no signed-in user the profile always opens. Your own recordings never open
                 // it.
                 if (userAvatar == null || recording.getUserId() != userAvatar.getId()) {
-                    Context userIdFromProfile = fragment.e0();
+                    Context userIdFromProfile = fragment.requireContext();
                     int userId = recording.getUserId();
                     Intent intent = ProfileActivity.Companion.createIntent(userId, userIdFromProfile);
-                    fragment.x0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             }
@@ -91,8 +91,8 @@ public final class RecordingClickAction implements Function1 {
                             duetMode = DuetMode.DUET_JOIN.getType();
                         }
 
-                        SingActivity.Companion userIdFromProfile = SingActivity.companion;
-                        Context ctx = fragment.e0();
+                        SingActivity.Companion userIdFromProfile = SingActivity.Companion;
+                        Context ctx = fragment.requireContext();
                         int songId = recording.getSongId();
                         int recordingId = recording.getId();
                         Boolean isLocal;
@@ -110,16 +110,16 @@ public final class RecordingClickAction implements Function1 {
                         }
 
                         Intent intent =
-                            SingActivity.Companion.createIntent(userIdFromProfile,
+                            SingActivity.Companion.createIntent(
                                 ctx,
                                 songId,
                                 isLocal,
                                 duetMode,
                                 recordingId,
-                                0, 64);
-                        fragment.x0(intent);
+                                0);
+                        fragment.startActivity(intent);
                     } else {
-                        x_2 activity = fragment.l();
+                        FragmentActivity activity = fragment.getActivity();
                         // The toast shows only when fragment.l() returns an activity.
                         if (activity != null) {
                             int resId = R.string.mgs_not_allowed_duet;
@@ -130,7 +130,7 @@ public final class RecordingClickAction implements Function1 {
                     // A signed-out user gets the login form, shown under the tag "LoginForm",
                     // instead of the sing screen.
                     LoginFragment loginFragment = LoginFragment.Companion.newInstance(-1);
-                    loginFragment.w0(fragment.d0().g0(), "LoginForm");
+                    loginFragment.show(fragment.requireActivity().getSupportFragmentManager(), "LoginForm");
                 }
                 break;
             }

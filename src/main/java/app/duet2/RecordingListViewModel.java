@@ -81,7 +81,7 @@ public final class RecordingListViewModel extends ListViewModel {
         }
 
         // The page number goes to the continuation as well as into the map.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this),
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this),
             null,
             null,
             new PageFetchContinuation(this, map, page, null), 3, null);

@@ -13,7 +13,7 @@ import app.databinding.AbstractRecordingItemBinding;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
 
-import callbacks.DefaultItemClick;
+import app.listener.DefaultListener;
 
 import com.fenmevik.karaoke.R;
 
@@ -71,7 +71,7 @@ public final class DuetJoinedAdapter extends BindingListAdapter {
         String data = this.avatarUrl;
         int defaultRes = 0;
 
-        ViewBindings.loadImageWithDefaults(duetAvatar, data, null, null, defaultRes, 8030);
+        ViewBindings.loadImage(duetAvatar, data, null, null, defaultRes, 8030);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class DuetJoinedAdapter extends BindingListAdapter {
      * DefaultItemClick(12).
      */
     public DuetJoinedAdapter(Function1 clickListener, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (Function1) (new DefaultItemClick(12)) : clickListener);
+        this((mask & 1) != 0 ? (Function1) (new DefaultListener(12)) : clickListener);
     }
 
     /**

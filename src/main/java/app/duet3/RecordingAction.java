@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Click callback for one joined-recording row. Kind 0 is bound to the item root, and any other
  * kind to rootView.
  */
-public final class RecordingAction implements Function0<Object> {
+public final class RecordingAction implements Function0 {
     public final AbstractRecordingItemBinding detail;
 
     public final DuetJoinedAdapter adapter;

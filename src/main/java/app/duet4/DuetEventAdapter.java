@@ -53,10 +53,10 @@ public final class DuetEventAdapter extends BindingListAdapter {
     }
 
     @Override
-    public void bind(ViewDataBinding binding) {
+    public void onBinding(ViewDataBinding binding) {
         RecordingItemBinding9 thisBinding = (RecordingItemBinding9) binding;
 
-        View root = thisBinding.mRoot;
+        View root = thisBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewBindings.setOnClickAction(root, new DuetClickAction(thisBinding, this, 0));
 

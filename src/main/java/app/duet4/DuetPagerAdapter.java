@@ -37,7 +37,7 @@ public final class DuetPagerAdapter extends BaseTabAdapter {
      * other.
      */
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return this.pageCount;
     }
 
@@ -48,14 +48,14 @@ public final class DuetPagerAdapter extends BaseTabAdapter {
         switch (position) {
             case 0: {
                 // Recommend with a list of songs
-                return SongListFragment.SongListCompanion.newInstance(
+                return SongListFragment.Companion.newInstance(
                     duetType, true, FeedTab.RECOMMEND.getType()
                 );
             }
             case 1: {
                 // Recordings
-                return RecordingListFragment.RecordingListCompanion.newInstance(
-                    RecordingListFragment.Companion, duetType, 4
+                return RecordingListFragment.Companion.newInstance(
+                    duetType, false
                 );
             }
             default: {

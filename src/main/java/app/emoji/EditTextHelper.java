@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import java.util.regex.Pattern;
 
-import y4.EmojiEntry;
+import com.aghajari.emojiview.emoji.Emoji;
 
 public final class EditTextHelper {
 	private static final Pattern regexDir = Pattern.compile("[\\s]");
@@ -29,7 +29,7 @@ public final class EditTextHelper {
 		view.dispatchKeyEvent(down);
 	}
 
-	public static void insertEmoji(EditText editText, EmojiEntry entry) {
+	public static void insertEmoji(EditText editText, Emoji entry) {
 		if (entry != null) {
 			EmojiManager mgr = EmojiManager.instance;
 			mgr.getClass();

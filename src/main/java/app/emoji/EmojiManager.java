@@ -1,27 +1,21 @@
 package app.emoji;
 
-import a5.DefaultEmojiSource;
-import a5.MainThreads;
-import a5.WorkerThread;
+import com.aghajari.emojiview.utils.DispatchQueue;
+import com.aghajari.emojiview.shared.RecentEmojiManager;
+import com.aghajari.emojiview.shared.RecentStickerManager;
 
-import ae.ReportComparator;
+import java.util.Comparator;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import c5.StickerConfig;
-
 import com.fenmevik.karaoke.MainApplication;
 import com.fenmevik.karaoke.R;
 
-import d5.PageState;
-
-import e5.ThemeDefaults;
-
 import java.util.LinkedHashMap;
 
-import pi.PaddingInsetsListener;
+import app.insets.PaddingInsetsListener;
 
 import app.records.ProductList;
 
@@ -35,7 +29,7 @@ import com.aghajari.emojiview.emoji.EmojiCategory;
 public final class EmojiManager {
 	public static final PaddingInsetsListener bufferPool = new PaddingInsetsListener(24);
 	public static final ProductList listPool = new ProductList();
-	public static final ReportComparator comparator = new ReportComparator(19);
+	public static final Comparator comparator = new LongestFirstComparator();
 	public static ProductList defaultPool;
 	public static PaddingInsetsListener pool26;
 	public static PaddingInsetsListener stringPool;
@@ -75,14 +69,14 @@ public final class EmojiManager {
 		}
 
 		manager.provider = provider;
-		StickerConfig.maxSize = 48;
-		int defaultTheme = ThemeDefaults.defaultTheme;
+		RecentEmojiManager.MAX_RECENTS = 48;
+		int defaultTheme = EmojiManager.defaultTheme.defaultColor;
 		DisplayMetrics metrics = application.getResources().getDisplayMetrics();
 		// The int cast truncates. For example, 1080 px / 120 px gives 9 columns, so 27 is stored.
 		// A column width under 1 px divides by zero.
 		int columns = metrics.widthPixels / (int) application.getResources().getDimension(R.dimen.sticker_grid_view_column_width);
-		PageState.columns = 3 * columns;
-		manager.categories = DefaultEmojiSource.categories;
+		RecentStickerManager.MAX_RECENTS = 3 * columns;
+		manager.categories = provider.getCategories();
 		manager.emojiMap.clear();
 		// These pools are filled only on the first init and kept afterwards.
 		if (stringPool == null) {
@@ -98,7 +92,7 @@ public final class EmojiManager {
 		}
 
 		// The emoji index is built on the worker thread once it is ready.
-		WorkerThread worker = MainThreads.worker;
+		DispatchQueue worker = DispatchQueue.globalQueue;
 		EmojiTask task = new EmojiTask(manager, 0);
 		worker.getClass();
 		try {

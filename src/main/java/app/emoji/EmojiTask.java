@@ -8,15 +8,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.fenmevik.karaoke.addon.kenburn.KenBurnsView;
 import com.fenmevik.karaoke.data.common.NowPlayingMetadata;
 import com.fenmevik.karaoke.ui.screen.process.EffectFragment;
 import com.fenmevik.karaoke.ui.screen.process.PostActivity;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
+import com.fenmevik.karaoke.ui.screen.process.ProcessActivityKt;
 
 import app.enums.StreamKind;
-
-import g0.ExecutorCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,35 +27,14 @@ import app.session.SessionManager;
 
 import app.binding.view.AppUtilsKt;
 
-import m0.ExecutorTask;
-
 import app.databinding.AbstractSearchBarBinding;
 import app.databinding.PlayerBinding;
 import app.databinding.PlayerControlBinding;
 
-import vd.ActionTimelineController;
-
 import app.profile.actions.EditNameFragment;
 
-import xd.ConfirmDialog;
-
-import y4.EmojiCategory;
-import y4.EmojiEntry;
-
-import y9.CameraManagerBase;
-
-import yh.PasswordToggleView;
-import yh.SearchInputView;
-
-import z.CameraController;
-import z.CameraState;
-import z.ListenerEntry;
-import z.ListenerNotifier;
-import z.OpenRequest;
-import z.PendingQueue;
-import z.ReleaseTask;
-import z.SessionCloser;
-import z.SessionRegistry;
+import com.aghajari.emojiview.emoji.EmojiCategory;
+import com.aghajari.emojiview.emoji.Emoji;
 
 /**
  * Runs one of several unrelated jobs picked by taskType. Each case casts target to the type it
@@ -87,8 +64,8 @@ public final class EmojiTask implements Runnable {
                 Map emojiMap = emojiManager.emojiMap;
 
                 for (EmojiCategory category : categories) {
-                    EmojiEntry[] emojiArray = category.getEmojis();
-                    for (EmojiEntry emoji : emojiArray) {
+                    Emoji[] emojiArray = category.getEmojis();
+                    for (Emoji emoji : emojiArray) {
                         String key = emoji.key;
                         ArrayList variants = emoji.getVariants();
                         // A key that appears twice keeps only its last entry in the map, but it is
@@ -97,7 +74,7 @@ public final class EmojiTask implements Runnable {
                         emojis.add(key);
                         int j = 0;
                         while (j < variants.size()) {
-                            EmojiEntry variant = (EmojiEntry) variants.get(j);
+                            Emoji variant = (Emoji) variants.get(j);
                             String variantKey = variant.key;
                             emojiMap.put(variantKey, variant);
                             emojis.add(variantKey);
@@ -131,10 +108,6 @@ public final class EmojiTask implements Runnable {
                 Pattern.compile(regex);
                 Pattern.compile("(" + regex + ")+");
                 return;
-            case 1:
-                ActionTimelineController timelineController = (ActionTimelineController) target;
-                timelineController.applyPending();
-                return;
             case 2:
                 EffectFragment fragment = (EffectFragment) target;
                 EffectFragment.Companion companion = EffectFragment.Companion;
@@ -149,18 +122,18 @@ public final class EmojiTask implements Runnable {
                 return;
             case 4:
                 ProcessActivity processActivity = (ProcessActivity) target;
-                int progressInterval = ProcessActivity.ProgressTask.INITIAL_DELAY;
+                int progressInterval = ProcessActivityKt.INITIAL_DELAY;
                 // Everything in this case runs only while isPaused is true.
-                if (processActivity.isPaused) {
+                if (processActivity.getPreviewPlaying()) {
                     int currentSeconds = ProcessActivity.readCurrentSeconds(processActivity);
                     float currentMs = ProcessActivity.readCurrentMs(processActivity);
                     int durationSeconds = ProcessActivity.readDurationSeconds(processActivity);
-                    float lastPeak = processActivity.peakDb;
+                    float lastPeak = processActivity.playbackStartMs;
                     // peakDb carries this tick's position into the next tick, so lastPeak is the
                     // previous tick's position in ms.
-                    processActivity.peakDb = currentMs;
+                    processActivity.playbackStartMs = currentMs;
 
-                    int videoFormat = processActivity.audioFormat;
+                    int videoFormat = processActivity.getAudioFormat();
                     StreamKind streamKind = StreamKind.VIDEO;
                     // A negative lastPeak means no earlier position exists, so loop detection is
                     // skipped.
@@ -172,18 +145,18 @@ public final class EmojiTask implements Runnable {
                         // zero, it moved back at least 1500 ms, and the last tick was within 2500
                         // ms of the end or the duration is unknown. For example, duration 30000,
                         // last 28500, now 200 restarts.
-                        if (currentMs <= 750.0f && lastPeak - currentMs >= 1500.0f && (durationMs <= 0.0f || lastPeak >= durationMs - 2500.0f) && processActivity.audioFormat == streamKind.getValue() && processActivity.isPaused) {
+                        if (currentMs <= 750.0f && lastPeak - currentMs >= 1500.0f && (durationMs <= 0.0f || lastPeak >= durationMs - 2500.0f) && processActivity.getAudioFormat() == streamKind.getValue() && processActivity.getPreviewPlaying()) {
                             // A negative position is clamped to 0 before seeking.
                             int seekMs = (int) (currentMs < 0.0f ? 0.0f : currentMs);
-                            processActivity.seekPlayers(seekMs);
-                            if (processActivity.isPlaying) {
+                            processActivity.seekPlayersTo(seekMs);
+                            if (processActivity.isPlaying()) {
                                 MediaPlayer videoPlayer = processActivity.videoPlayer;
                                 if (videoPlayer != null) {
                                     videoPlayer.start();
                                 }
                             }
                             if (processActivity.isDuetJoinReady() && processActivity.exportBusy) {
-                                MediaPlayer audioPlayer = processActivity.audioPlayer;
+                                MediaPlayer audioPlayer = processActivity.getAudioPlayer();
                                 if (audioPlayer != null) {
                                     audioPlayer.start();
                                 }
@@ -241,134 +214,10 @@ public final class EmojiTask implements Runnable {
                     }
                 }
                 return;
-            case 6:
-                ConfirmDialog confirmDialog = (ConfirmDialog) target;
-                confirmDialog.confirm();
-                return;
-            case 7:
-                SearchInputView searchInputView = (SearchInputView) target;
-                searchInputView.setExpanded(true);
-                return;
-            case 8:
-                PasswordToggleView toggleView = (PasswordToggleView) target;
-                boolean isShowing = toggleView.dropdown.isPopupShowing();
-                toggleView.setDropdownVisible(isShowing);
-                toggleView.dropdownVisible = isShowing;
-                return;
-            case 9:
-                CameraController cameraController = (CameraController) target;
-                // Both flags are cleared before the state is examined, whichever branch follows.
-                cameraController.pendingClose = false;
-                cameraController.pendingOpen = false;
-                cameraController.log("OpenCameraConfigAndClose is done, state: " + cameraController.state, null);
-                // This switches on ordinal, so reordering CameraState changes which branch runs.
-                switch (cameraController.state.ordinal()) {
-                    case 1:
-                    case 4:
-                        SessionManager.check(null, cameraController.pendingSessions.isEmpty());
-                        cameraController.finishClosing();
-                        return;
-                    case 6:
-                        // A nonzero error code goes to the error handler instead of reopening the
-                        // camera.
-                        if (cameraController.errorCode != 0) {
-                            cameraController.log("OpenCameraConfigAndClose in error: ".concat(CameraController.errorName(cameraController.errorCode)), null);
-                            cameraController.errorHandler.handle();
-                        } else {
-                            cameraController.openCamera(false);
-                        }
-                        return;
-                    default:
-                        cameraController.log("OpenCameraConfigAndClose finished while in state: " + cameraController.state, null);
-                        return;
-                }
             case 10:
                 CameraDevice cameraDevice = (CameraDevice) target;
                 cameraDevice.close();
                 return;
-            case 11:
-                OpenRequest openRequest = (OpenRequest) target;
-                // A cancelled request does nothing.
-                if (!openRequest.cancelled) {
-                    CameraState state = openRequest.session.controller.state;
-                    SessionManager.check(null, state == CameraState.REOPENING || state == CameraState.REOPENING_QUIRK);
-                    if (openRequest.session.isAvailable()) {
-                        openRequest.session.controller.reopen(true);
-                    } else {
-                        openRequest.session.controller.openCamera(true);
-                    }
-                }
-                return;
-            case 12:
-                ReleaseTask releaseTask = (ReleaseTask) target;
-                releaseTask.handler.process();
-                return;
-            case 13:
-                ExecutorTask executorTask = (ExecutorTask) ((ExecutorCallback) target);
-                executorTask.execute();
-                return;
-            case 14:
-                PendingQueue pendingQueue = (PendingQueue) target;
-                Object lock;
-                lock = pendingQueue.lock;
-                // Items are flushed and cleared under the queue lock. The finally block clears
-                // them even if flush throws, so a failed batch is not retried.
-                synchronized (lock) {
-                    if (!pendingQueue.items.isEmpty()) {
-                        try {
-                            pendingQueue.flush(pendingQueue.items);
-                        } finally {
-                            pendingQueue.items.clear();
-                        }
-                    }
-                    return;
-                }
-            case 15:
-                LinkedHashSet listeners = (LinkedHashSet) target;
-                Iterator iterator = listeners.iterator();
-
-                // The set iterates in insertion order. Every entry must also be a
-                // ListenerNotifier. Changing the set during this loop throws
-                // ConcurrentModificationException.
-                while (true) {
-                    ListenerEntry entry;
-                    ListenerEntry listenerEntry;
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            return;
-                        }
-
-                        listenerEntry = (ListenerEntry) iterator.next();
-                        entry = listenerEntry;
-                        break;
-                    }
-
-                    ListenerNotifier notifier = (ListenerNotifier) entry;
-                    notifier.notifyEntry(listenerEntry);
-                }
-            case 16:
-                ListenerNotifier notifier = (ListenerNotifier) target;
-                notifier.dispatch(notifier);
-                return;
-            case 17:
-                SessionCloser sessionCloser = (SessionCloser) target;
-                sessionCloser.log("Session call super.close()");
-                SessionManager.checkNotNull(sessionCloser.holder, "Need to call openCaptureSession before using this API.");
-                SessionRegistry sessionRegistry = sessionCloser.registry;
-                // The closer is registered as active under the registry lock before the capture
-                // session is closed.
-                synchronized (sessionRegistry.lock) {
-                    ((LinkedHashSet) sessionRegistry.activeSessions).add(sessionCloser);
-                }
-
-                ((CameraCaptureSession) ((CameraManagerBase) sessionCloser.holder.manager).captureSession).close();
-                // Case 16 dispatch is queued on the executor only after close() returns.
-                sessionCloser.executor.execute(new EmojiTask(sessionCloser, 16));
-                return;
-            // Any taskType not matched above, including negative values, lands here.
-            default:
-                KenBurnsView kenBurnsView = (KenBurnsView) target;
-                KenBurnsView.stopAnimation(kenBurnsView);
         }
     }
 }

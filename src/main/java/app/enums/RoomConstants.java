@@ -19,6 +19,8 @@ public abstract class RoomConstants {
      */
     public static String currentUserCode;
     public static String currentRoomCode;
+    /** Id of the room the user is in; 0 outside a room. */
+    public static int currentRoomId = 0;
     public static String currentSubscribedChannel;
     public static String currentLanguage;
     /**

@@ -61,17 +61,17 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
             }
         }
         IntRef insetsKeyboardHeight = this.insetsKeyboardHeight;
-        insetsKeyboardHeight.a = height;
+        insetsKeyboardHeight.element = height;
         // The visibility flag is stored whether or not a height was found.
         boolean visible = impl.p(8);
-        insetsKeyboardVisible.a = visible;
+        insetsKeyboardVisible.element = visible;
         // Once the layout listener has measured the keyboard, its values take precedence
-        boolean measured = layoutMeasured.a;
+        boolean measured = layoutMeasured.element;
         // The shared refs let this listener and KeyboardLayoutListener feed one
         // adjustLayoutPadding. After the first layout pass sets layoutMeasured, the insets values
         // are only recorded and not applied.
-        int keyboardHeight = measured ? layoutKeyboardHeight.a : insetsKeyboardHeight.a;
-        boolean keyboardVisible = measured ? layoutKeyboardVisible.a : visible;
+        int keyboardHeight = measured ? layoutKeyboardHeight.element : insetsKeyboardHeight.element;
+        boolean keyboardVisible = measured ? layoutKeyboardVisible.element : visible;
         LixiDiamondCustomFragment.adjustLayoutPadding(appliedHeight, appliedVisible, container, containerPadding, containerBottom, scrollView, scrollPadding, scrollBottom, keyboardHeight, keyboardVisible);
         // The same insets are returned, so they are passed on unchanged.
         return insets;

@@ -77,16 +77,16 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             visible = false;
         }
         BooleanRef keyboardVisible = this.keyboardVisible;
-        keyboardVisible.a = visible;
+        keyboardVisible.element = visible;
         // The overlap must also exceed 15% of this view's height. For example, 1800 − 1400 = 400 >
         // 240 gives height 400. Smaller overlaps keep height 0 even while visible.
         if (visible && overlap > view.getHeight() * 0.15F) {
             height = overlap;
         }
         // This flag stays true, so from now on InsetsListener defers to these values.
-        layoutMeasured.a = true;
-        keyboardHeight.a = height;
-        boolean visibleNow = keyboardVisible.a;
+        layoutMeasured.element = true;
+        keyboardHeight.element = height;
+        boolean visibleNow = keyboardVisible.element;
         LixiDiamondCustomFragment.adjustLayoutPadding(appliedHeight, appliedVisible, container, containerPadding, containerBottom, scrollView, scrollPadding, scrollBottom, height, visibleNow);
     }
 }

@@ -44,6 +44,29 @@ class LixiDiamondCustomFragment : Fragment(R.layout.fragment_lixi_diamond_custom
     enum class ValidationState { EMPTY, VALID, INVALID }
 
     companion object {
+        /**
+         * The form the keyboard listeners call: [lastPadding] and [lastKeyboardOpen] hold what was
+         * applied last and take the new values.
+         */
+        @JvmStatic
+        fun adjustLayoutPadding(
+            lastPadding: kotlin.jvm.internal.Ref.IntRef,
+            lastKeyboardOpen: kotlin.jvm.internal.Ref.BooleanRef,
+            rootLayout: ConstraintLayout,
+            bottomBase: Int,
+            bottomExtra: Int,
+            scrollView: NestedScrollView,
+            titleMarginOpen: Int,
+            titleMarginClosed: Int,
+            keyboardHeight: Int,
+            isKeyboardOpen: Boolean,
+        ) {
+            adjustLayoutPadding(lastPadding.element, lastKeyboardOpen.element, rootLayout, bottomBase, bottomExtra,
+                scrollView, titleMarginOpen, titleMarginClosed, keyboardHeight, isKeyboardOpen)
+            lastPadding.element = keyboardHeight
+            lastKeyboardOpen.element = isKeyboardOpen
+        }
+
         // Lifts the bottom area and pads the scroll view while the keyboard is open.
         fun adjustLayoutPadding(
             lastPadding: Int,

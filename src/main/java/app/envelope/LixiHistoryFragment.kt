@@ -25,7 +25,7 @@ class LixiHistoryFragment : Fragment(R.layout.fragment_lixi_history) {
     /**
      * lateinit, because a new adapter is built each time the view is created.
      */
-    private lateinit var adapter: LixiHistoryAdapter
+    lateinit var adapter: LixiHistoryAdapter
     @JvmField
     var binding: EmptyListBinding? = null
     private val viewModel: LixiClaimViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -63,7 +63,8 @@ class LixiOpenDialogFragment : DialogFragment() {
     private var openAtOverrideMs: Long? = null
     @JvmField var autoCloseRunnable: DispatchTask? = null
     @JvmField var lastClaimAttempt: ClaimAttempt? = null
-    private var isClaimInFlight = false
+    @JvmField
+    var isClaimInFlight = false
 
     private val claimViewModel by viewModel<LixiClaimViewModel>()
 
@@ -380,7 +381,8 @@ class LixiOpenDialogFragment : DialogFragment() {
         /**
          * A null followStatus counts as not following, so the button shows.
          */
-        internal fun shouldShowFollowButton(user: User?): Boolean {
+        @JvmStatic
+        fun shouldShowFollowButton(user: User?): Boolean {
             val currentUserId = SessionManager.currentUser()?.id
             return user != null && user.id != currentUserId && user.followStatus != true
         }

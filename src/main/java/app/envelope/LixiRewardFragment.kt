@@ -27,11 +27,24 @@ class LixiRewardFragment : DialogFragment() {
     @JvmField
     val adapter: ReceiverAdapter = ReceiverAdapter()
 
-    private var nextPointLixiRoom = 1
+    @JvmField
+    var nextPointLixiRoom = 1
     private var isEmpty = true
     private var isLoading = false
 
+    /** A page request is running; the scroll listener waits for it. */
+    @JvmField
+    var requestPending = false
+
+    /** The server reported a next page of receivers. */
+    @JvmField
+    var hasMore = false
+
     private val listReceivers: ArrayList<Any> = arrayListOf()
+
+    /** The receivers shown so far (the same list), as the Java page handler fills it. */
+    @JvmField
+    val items: ArrayList<Any> = listReceivers
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +90,8 @@ class LixiRewardFragment : DialogFragment() {
 
         // reset state
         nextPointLixiRoom = 1
+        hasMore = false
+        requestPending = false
         isEmpty = true
         isLoading = false
         listReceivers.clear()
@@ -91,6 +106,7 @@ class LixiRewardFragment : DialogFragment() {
         // Without a lixi id argument no request is made.
         val lixiId = arguments?.getInt(ARG_LIXI_ID) ?: return
         isLoading = true
+        requestPending = true
 
         binding!!.loadingProgress.visibility = View.VISIBLE
 
@@ -100,6 +116,7 @@ class LixiRewardFragment : DialogFragment() {
             if (response == null) return@getListReceivedLixi
             nextPointLixiRoom = response.nextAnchor.toInt()
             isEmpty = response.nextAnchor == 0
+            hasMore = response.nextAnchor != 0
 
             binding!!.loadingProgress.visibility = View.GONE
             val items = response.results ?: return@getListReceivedLixi
@@ -110,7 +127,15 @@ class LixiRewardFragment : DialogFragment() {
             adapter.submitList(listReceivers.toList())
 
             isLoading = false
+            requestPending = false
         }
+    }
+
+    /** Loads the next page of receivers when the server reported one (the list's load-more). */
+    fun loadReward() {
+        if (!hasMore || isLoading) return
+        isEmpty = true
+        getReceivers()
     }
 
     companion object {

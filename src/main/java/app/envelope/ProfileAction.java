@@ -34,15 +34,15 @@ public final class ProfileAction implements Function0 {
             // Modes 0 to 2 all end in p0().
             case 0:
                 LixiOpenDialogFragment.Companion companion = LixiOpenDialogFragment.Companion;
-                owner.p0();
+                owner.dismissAllowingStateLoss();
                 break;
             case 1:
                 LixiOpenDialogFragment.Companion companion2 = LixiOpenDialogFragment.Companion;
-                owner.p0();
+                owner.dismissAllowingStateLoss();
                 break;
             case 2:
                 LixiOpenDialogFragment.Companion companion3 = LixiOpenDialogFragment.Companion;
-                owner.p0();
+                owner.dismissAllowingStateLoss();
                 break;
             case 3:
                 Lixi lixi = owner.lixi;

@@ -115,7 +115,7 @@ public final class ExploreFragmentHandler implements Function1 {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
                     }
                 } else {
-                    LoginFragment.Companion.newInstance(-1).w0(exploreFragment.d0().g0(), "LoginForm");
+                    LoginFragment.Companion.newInstance(-1).show(exploreFragment.requireActivity().getSupportFragmentManager(), "LoginForm");
                 }
                 return Unit.INSTANCE;
             }

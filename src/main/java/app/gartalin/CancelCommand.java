@@ -14,6 +14,9 @@ public final class CancelCommand extends ClientCommand {
         INSTANCE = cancelCommand;
     }
 
+    /** The shared instance under the class's own name, as the stage code reads it. */
+    public static final CancelCommand CancelCommand = INSTANCE;
+
     public CancelCommand(DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }

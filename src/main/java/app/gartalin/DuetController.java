@@ -65,7 +65,7 @@ public final class DuetController {
      */
     public static String nonBlankOrNull(String str) {
         if (str != null) {
-            String string = StringsKt.W(str).toString();
+            String string = StringsKt.trim((CharSequence) str).toString();
             if (string != null && string.length() > 0) {
                 return string;
             }
@@ -106,11 +106,11 @@ public final class DuetController {
         }
         // Only roles that publish the program may send STOP_PLAYBACK. Every other role returns
         // false without sending.
-        if (!((Singer) triple.third).isProgramPublisher()) {
+        if (!((Singer) triple.getThird()).isProgramPublisher()) {
             return false;
         }
-        String queueSongId = (String) triple.first;
-        int stateVersion = ((Number) triple.second).intValue();
+        String queueSongId = (String) triple.getFirst();
+        int stateVersion = ((Number) triple.getSecond()).intValue();
         GartaLinV2Controller controller = (GartaLinV2Controller) this.commands;
         Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         if (GartaLinV2Controller.sendCommand(controller, CommandType.STOP_PLAYBACK, queueSongId, null, null, null, stateVersion, 60)) {

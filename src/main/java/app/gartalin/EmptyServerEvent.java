@@ -14,6 +14,9 @@ public final class EmptyServerEvent extends ServerEvent {
         INSTANCE = emptyServerEvent;
     }
 
+    /** The shared instance under the class's own name, as the stage code reads it. */
+    public static final EmptyServerEvent EmptyServerEvent = INSTANCE;
+
     public EmptyServerEvent(DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }

@@ -29,21 +29,21 @@ public final class EngineCallback implements Function1 {
                 RoomPlaybackEvent directive = (RoomPlaybackEvent) obj;
                 Intrinsics.checkNotNullParameter(directive, "directive");
                 GartaLinStagePresenter gartaLinStagePresenter = this.session;
-                gartaLinStagePresenter.dispatcher.post(new LambdaDispatch(gartaLinStagePresenter, 17, directive));
+                gartaLinStagePresenter.runOnMainThread.invoke(new LambdaDispatch(gartaLinStagePresenter, 17, directive));
                 return Unit.INSTANCE;
             case 1:
                 PlaybackState state = (PlaybackState) obj;
                 Intrinsics.checkNotNullParameter(state, "state");
                 GartaLinStagePresenter gartaLinStagePresenter2 = this.session;
-                gartaLinStagePresenter2.dispatcher.post(new LambdaDispatch(gartaLinStagePresenter2, 16, state));
+                gartaLinStagePresenter2.runOnMainThread.invoke(new LambdaDispatch(gartaLinStagePresenter2, 16, state));
                 return Unit.INSTANCE;
             default:
                 CommandFailure failure = (CommandFailure) obj;
                 Intrinsics.checkNotNullParameter(failure, "failure");
                 GartaLinStagePresenter session = this.session;
                 // Logged on the calling thread before the failure is posted.
-                session.logger.log("command_rejected code=" + failure.code + " v=" + failure.stateVersion);
-                session.dispatcher.post(new LambdaDispatch(session, 15, failure));
+                session.logger.invoke("command_rejected code=" + failure.code + " v=" + failure.stateVersion);
+                session.runOnMainThread.invoke(new LambdaDispatch(session, 15, failure));
                 return Unit.INSTANCE;
         }
     }

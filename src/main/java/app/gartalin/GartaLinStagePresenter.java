@@ -39,6 +39,11 @@ public final class GartaLinStagePresenter {
     public DuetRoomHandler onChooseSolo;
     public DuetRoomHandler onAction;
     public DuetRoomHandler onVisibilityChanged;
+    /** Receive the engine's session states and playback events; while null, each is dropped. */
+    public DuetRoomHandler sessionStateHandler;
+    public DuetRoomHandler playbackEventHandler;
+    /** Preloads a queued song's audio when this user is about to sing it; null until the room sets it. */
+    public app.chat.ActionDispatcher2 audioState;
     public BackgroundTask backgroundTask;
 
     public boolean attached;
@@ -76,17 +81,17 @@ public final class GartaLinStagePresenter {
         this.runOnMainThread = runOnMainThread;
         // The queue service is built before the playback controller, because the controller takes
         // it as a constructor argument.
-        this.queueService = (GartaLinV2Controller) serviceFactory.m(roomId, logger);
+        this.queueService = (GartaLinV2Controller) serviceFactory.invoke(roomId, logger);
         // Starts with a blank RoomSettings so stageState is never null before the first update.
         this.stageState = new RoomSettings(false, null, null, null, null);
         MultiActionRunnable onStateChanged = new MultiActionRunnable(this, 6);
         this.playbackController = new DuetController(roomId, userId, engineFactory, this.queueService, onStateChanged);
         this.songsByQueueId = new HashMap<String, RoomSnapshot>();
-        this.stageView.setListener(new TypedDelegate(this, 4));
-        this.playbackController.directiveListener = new SocketManager(this, 0);
-        this.playbackController.stateListener = new SocketManager(this, 1);
-        this.queueService.state = new ErrorReporter(this, 3);
-        this.queueService.onEvent = new SocketManager(this, 2);
+        this.stageView.listener = new TypedDelegate(this, 4);
+        this.playbackController.directiveListener = new EngineCallback(this, 0);
+        this.playbackController.stateListener = new EngineCallback(this, 1);
+        this.queueService.errorReporter = new ErrorReporter(this, 3);
+        this.queueService.engineCallback = new EngineCallback(this, 2);
         this.readySongIds = new LinkedHashSet();
         this.notifiedSongIds = new LinkedHashSet();
         this.preloadStates = new HashMap();
@@ -98,11 +103,26 @@ public final class GartaLinStagePresenter {
      * runner and bit 256 the service factory; other bits are not read here.
      */
     public /* synthetic */ GartaLinStagePresenter(int roomId, int userId, RoomGartaLinV2StageView stageView, EngineFactory engineFactory, kotlin.jvm.functions.Function1 onNotice, kotlin.jvm.functions.Function1 onShowRequests, kotlin.jvm.functions.Function1 logger, kotlin.jvm.functions.Function1 runOnMainThread, kotlin.jvm.functions.Function2 serviceFactory, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        kotlin.jvm.functions.Function1 resolvedLogger = (defaultsMask & 64) != 0 ? new ModuleLambdaDispatcher(16) : logger;
-        kotlin.jvm.functions.Function1 resolvedRunOnMainThread = (defaultsMask & 128) != 0 ? new ModuleLambdaDispatcher(17) : runOnMainThread;
         // A defaulted service factory is built from the resolved main-thread runner, so a caller's
         // runner still reaches it.
-        this(roomId, userId, stageView, engineFactory, onNotice, onShowRequests, resolvedLogger, resolvedRunOnMainThread, (defaultsMask & 256) != 0 ? new ErrorReporter(resolvedRunOnMainThread, 4) : serviceFactory);
+        this(roomId, userId, stageView, engineFactory, onNotice, onShowRequests, resolveLogger(logger, defaultsMask), resolveRunOnMainThread(runOnMainThread, defaultsMask), resolveServiceFactory(runOnMainThread, serviceFactory, defaultsMask));
+    }
+
+    /** The logger the defaults mask selects (bit 64: the default one). */
+    private static kotlin.jvm.functions.Function1 resolveLogger(kotlin.jvm.functions.Function1 logger, int defaultsMask) {
+        kotlin.jvm.functions.Function1 resolvedLogger = (defaultsMask & 64) != 0 ? new ModuleLambdaDispatcher(16) : logger;
+        return resolvedLogger;
+    }
+
+    /** The main-thread runner the defaults mask selects (bit 128: the default one). */
+    private static kotlin.jvm.functions.Function1 resolveRunOnMainThread(kotlin.jvm.functions.Function1 runOnMainThread, int defaultsMask) {
+        kotlin.jvm.functions.Function1 resolvedRunOnMainThread = (defaultsMask & 128) != 0 ? new ModuleLambdaDispatcher(17) : runOnMainThread;
+        return resolvedRunOnMainThread;
+    }
+
+    /** The service factory the defaults mask selects (bit 256: one built on the resolved runner). */
+    private static kotlin.jvm.functions.Function2 resolveServiceFactory(kotlin.jvm.functions.Function1 runOnMainThread, kotlin.jvm.functions.Function2 serviceFactory, int defaultsMask) {
+        return (defaultsMask & 256) != 0 ? new ErrorReporter(resolveRunOnMainThread(runOnMainThread, defaultsMask), 4) : serviceFactory;
     }
 
     /**
@@ -148,7 +168,7 @@ public final class GartaLinStagePresenter {
                 queue.pendingSends.clear();
             }
             EmptyServerEvent emptyEvent = EmptyServerEvent.EmptyServerEvent;
-            queue.deliverOn.a(new LambdaDispatch(queue, 14, emptyEvent));
+            queue.deliverOn.invoke(new LambdaDispatch(queue, 14, emptyEvent));
         }
         // All per-song tracking is dropped, so a song seen again later starts with no preload,
         // ready, notified or dismissed entry.
@@ -175,13 +195,13 @@ public final class GartaLinStagePresenter {
         if (songState != null) {
             int stateVersion = songState.session.stateVersion;
             DuetController playback = this.playbackController;
-            MediaSessionContext context = playback.activeSession;
-            if (context != null && context.role == Singer.SINGER_B && context.userId == playback.userId) {
-                AccountRepository commands = playback.commands;
+            MediaSessionContext context = playback.pendingRequest;
+            if (context != null && context.role == Singer.SINGER_B && context.singerBUserId == playback.slot) {
+                Observer commands = playback.commands;
                 String contextQueueSongId = context.queueSongId;
                 // The command names the active session's queueSongId. The argument only selects
                 // whose snapshot supplies the stateVersion.
-                if (GartaLinV2Controller.sendCommand((GartaLinV2Controller) commands, CommandType.PARTICIPANT_UNAVAILABLE, contextQueueSongId, null, null, playback.userId, stateVersion, 44)) {
+                if (GartaLinV2Controller.sendCommand((GartaLinV2Controller) commands, CommandType.PARTICIPANT_UNAVAILABLE, contextQueueSongId, null, null, playback.slot, stateVersion, 44)) {
                     playback.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
                     return true;
                 }
@@ -189,6 +209,16 @@ public final class GartaLinStagePresenter {
             }
         }
         return false;
+    }
+
+    /** Singer B leaving a duet: the same report as reportParticipantUnavailable, under the room's name for it. */
+    public final boolean withdrawParticipant(String queueSongId) {
+        return reportParticipantUnavailable(queueSongId);
+    }
+
+    /** The local user's role in the duet of queueSongId (see localRole). */
+    public final Singer roleOf(String queueSongId) {
+        return localRole(queueSongId);
     }
 
     /**
@@ -228,7 +258,7 @@ public final class GartaLinStagePresenter {
         if (preloadState == null) {
             preloadState = GartaLinBlankState.INSTANCE;
         }
-        Long localNow = this.queueService.clock.now();
+        Long localNow = this.queueService.clock.estimatedServerTime();
         companion.getClass();
         List requests = state.requests;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preloadState, "localPreloadState");
@@ -453,7 +483,7 @@ public final class GartaLinStagePresenter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueSongId, "queueSongId");
         GartaLinV2Controller service = this.queueService;
         service.getClass();
-        return service.pendingTracker.find(queueSongId);
+        return service.pendingTracker.findBySongId(queueSongId);
     }
 
     /**
@@ -472,7 +502,7 @@ public final class GartaLinStagePresenter {
         }
     }
 
-    public final void setStars(FragmentFunction stars) {
+    public final void setStars(RoomRegistry stars) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stars, "stars");
         RoomGartaLinV2StageView view = this.stageView;
         view.getClass();
@@ -481,6 +511,15 @@ public final class GartaLinStagePresenter {
         if (state != null) {
             view.bindParticipants(state);
         }
+    }
+
+    /** A preload of queueSongId changed state (the download callbacks' name for updatePreloadState). */
+    public final void onPreloadStateChanged(String queueSongId, GartaLinDownloadState status) {
+        updatePreloadState(queueSongId, status);
+    }
+
+    public final void updateDownloadState(String queueSongId, GartaLinDownloadState status) {
+        updatePreloadState(queueSongId, status);
     }
 
     /**

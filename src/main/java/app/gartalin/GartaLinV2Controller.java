@@ -17,19 +17,21 @@ import org.json.JSONObject;
  * pendingSends maps a command id to its send time, which is read back when the ack arrives. Every
  * access synchronizes on the map itself.
  */
-public final class GartaLinV2Controller implements DuetController {
+public final class GartaLinV2Controller implements Observer {
     public static final int DEFAULT_VALUE;
     public final int localUserId;
     public final DuetTransport transport;
     public final ClockSynchronizer clock;
     public final Function0 monotonicNow;
     public final Function1 deliverOn;
-    public SocketManager state;
+    public reporting.ErrorReporter errorReporter;
     public final SongQueue pendingTracker;
     public final AtomicBoolean sending;
 
     public final HashMap pendingSends;
     public CheckContinuation launchJob;
+    /** Told of each command the server rejects; null until the stage presenter attaches one. */
+    public EngineCallback engineCallback;
 
     static {
         DEFAULT_VALUE = 0;
@@ -96,7 +98,7 @@ public final class GartaLinV2Controller implements DuetController {
                 String uuid = UUID.randomUUID().toString();
                 int userId = controller.localUserId;
                 RoomCommand command = new RoomCommand(type, uuid, userId, queueSongId, intValue, null, str4, str5, num4);
-                RoomTransport roomTransport = (RoomTransport) duetTransport;
+                GartaLinTransport roomTransport = (GartaLinTransport) duetTransport;
                 // Holding the transport lock keeps roomId and room consistent while the command is
                 // emitted.
                 synchronized (roomTransport.lock) {

@@ -14,6 +14,9 @@ public final class IdleCommand extends ClientCommand {
         INSTANCE = idleCommand;
     }
 
+    /** The shared instance under the class's own name, as the stage code reads it. */
+    public static final IdleCommand IdleCommand = INSTANCE;
+
     public IdleCommand(DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }

@@ -32,7 +32,7 @@ public final class LiveSessionTask implements Function0 {
                         handler.handle(requestListState.queueSongId);
                     }
                 }
-                duetRequestsFragment.p0();
+                duetRequestsFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }
     }

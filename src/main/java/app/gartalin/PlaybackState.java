@@ -15,8 +15,8 @@ public abstract class PlaybackState {
         public final MediaSessionContext context;
 
         public StartingMedia(MediaSessionContext context) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             super(null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -46,8 +46,8 @@ public abstract class PlaybackState {
         public final MediaSessionContext context;
 
         public MediaActive(MediaSessionContext context) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             super(null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -77,8 +77,8 @@ public abstract class PlaybackState {
         public final MediaSessionContext context;
 
         public DegradedSolo(MediaSessionContext context) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             super(null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 

@@ -6,7 +6,7 @@ import app.dispatch7.ModuleLambdaDispatcher;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import com.fenmevik.karaoke.data.common.RoomSessionObserver;
 import com.fenmevik.karaoke.data.common.RoomSessionSnapshot;
-import com.fenmevik.karaoke.data.common.SocketSession;
+import com.fenmevik.karaoke.data.common.SocketConnection;
 import com.fenmevik.karaoke.data.common.SubscriptionState;
 
 import java.lang.ref.WeakReference;
@@ -91,14 +91,14 @@ public final class PresenceRoom implements SeatCommand {
             return;
         }
 
-        cu.v_2 socket;
+        io.socket.client.Socket socket;
         RoomRealtimeManager manager = this.socketManager;
 
         // The client reference is read under manager.lock and then used after the lock is
         // released.
         synchronized (manager.lock) {
-            SocketSession socketBox = manager.socket;
-            socket = socketBox == null ? null : socketBox.client;
+            SocketConnection socketBox = manager.socket;
+            socket = socketBox == null ? null : socketBox.socket;
         }
         if (socket == null) {
             kotlin.jvm.functions.Function1 log = this.logger;
@@ -115,7 +115,7 @@ public final class PresenceRoom implements SeatCommand {
         packet.put("channel", "karaokevietnam-presence-room-" + roomId);
         packet.put("event", event);
         packet.put("data", payload);
-        socket.a("duetLiveV2Event", new Object[]{packet});
+        socket.emit("duetLiveV2Event", new Object[]{packet});
     }
 
     @Override // app.gartalin.SeatCommand
@@ -215,7 +215,7 @@ public final class PresenceRoom implements SeatCommand {
             }
         }
         if(cb != null) {
-            cb.a(roomId);
+            cb.invoke(roomId);
         }
     }
 

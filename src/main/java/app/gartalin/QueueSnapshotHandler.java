@@ -54,7 +54,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
         GartaLinUser selectedPartner = gartaLinV2Session.selectedPartner;
         StringBuilder sb = com.google.android.gms.internal.cast.h0_2.l("snapshot queue=", queueSongId, " v=");
         sb.append(stateVersion).append(" pairing=").append(pairingState.getWireValue()).append(" playback=").append(playbackPhase.getWireValue()).append(" owner=").append(ownerUserId).append(" partner=");
-        this.presenter.logger.a(sb.append(selectedPartner != null ? Integer.valueOf(selectedPartner.userId) : null).append(" requests=").append(list.size()).toString());
+        this.presenter.logger.invoke(sb.append(selectedPartner != null ? Integer.valueOf(selectedPartner.userId) : null).append(" requests=").append(list.size()).toString());
         if (this.detectTransitions) {
             // Compare with the previous snapshot of the same session to report transitions to the user
             RoomSnapshot previousSnapshot = (RoomSnapshot) songsByQueueId.get(queueSongId);
@@ -135,7 +135,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                 }
             }
             if (duetFailureReason != null) {
-                this.presenter.onNotice.a(duetFailureReason);
+                this.presenter.onNotice.invoke(duetFailureReason);
             }
         }
         // Stored whether or not a notice was derived, so the next snapshot is compared against
@@ -164,7 +164,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                     // The readySongIds guard limits activation to one request per queue song,
                     // however many idle snapshots arrive.
                     if (this.presenter.readySongIds.add(queueSongId)) {
-                        this.presenter.logger.a("queue_activation_requested queue=".concat(queueSongId));
+                        this.presenter.logger.invoke("queue_activation_requested queue=".concat(queueSongId));
                         DuetRoomHandler duetRoomHandlerOnSelection = this.presenter.onSelection;
                         if (duetRoomHandlerOnSelection != null) {
                             duetRoomHandlerOnSelection.dispatch(queueSongId);
@@ -193,7 +193,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
         // shouldPreload is tested first, so the id is only marked once a preload was actually due.
         // A later snapshot cannot preload the same queue song again.
         if (shouldPreload && this.presenter.dismissedSongIds.add(queueSongId)) {
-            this.presenter.logger.a("preload_requested queue=" + queueSongId + " song=" + songId);
+            this.presenter.logger.invoke("preload_requested queue=" + queueSongId + " song=" + songId);
             ActionDispatcher2 audioState = this.presenter.audioState;
             if (audioState != null) {
                 audioState.requestPreload(queueSongId, songId, song.songHash);

@@ -14,6 +14,9 @@ public final class ResetCommand extends ClientCommand {
         INSTANCE = resetCommand;
     }
 
+    /** The shared instance under the class's own name, as the stage code reads it. */
+    public static final ResetCommand ResetCommand = INSTANCE;
+
     public ResetCommand(DefaultConstructorMarker defaultConstructorMarker) {
         super(defaultConstructorMarker);
     }

@@ -38,7 +38,7 @@ public final class RoomCommand {
             // put only when non-null.
             JSONObject json2 = new JSONObject();
             json2.put("song_id", songRef.songId);
-            json2.put("title", songRef.title);
+            json2.put("title", songRef.songTitle);
             String str = songRef.artist;
             if (str != null) {
                 json2.put("artist", str);

@@ -68,6 +68,11 @@ class RoomDuetRequestsFragment :
         requestsData?.let(::bindRequests)
     }
 
+    /** Shows the requests again (after one was answered), when the view exists. */
+    fun refreshList() {
+        if (view != null) requestsData?.let(::bindRequests)
+    }
+
     /**
      * Call only while the view exists. The title count comes from state.items.size, so it matches
      * the submitted list.
@@ -127,6 +132,6 @@ class RoomDuetRequestsFragment :
     }
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 }

@@ -37,6 +37,12 @@ class RoomGartaLinModeFragment :
 
     }
 
+    /** The owner of the shared view model: the fragment that opened this sheet. */
+    fun provideInitialValue(): androidx.fragment.app.Fragment = requireParentFragment()
+
+    /** Closes the sheet once the user has answered. */
+    fun hideDownloadPrompt() = dismissAllowingStateLoss()
+
     companion object {
         private const val KEY_SONG_NAME = "song_name"
     }

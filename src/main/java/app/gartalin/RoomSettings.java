@@ -13,7 +13,7 @@ public final class RoomSettings {
 
     public final boolean isEnabled;
 
-    public final EnableParams mode;
+    public final MixMode mode;
 
     public final String publishBase;
 
@@ -21,7 +21,7 @@ public final class RoomSettings {
 
     public final Integer jitterCapMilliseconds;
 
-    public RoomSettings(boolean z, EnableParams enableParams, String str, String str2, Integer num) {
+    public RoomSettings(boolean z, MixMode enableParams, String str, String str2, Integer num) {
         this.isEnabled = z;
         this.mode = enableParams;
         this.publishBase = str;
@@ -33,7 +33,7 @@ public final class RoomSettings {
     public final boolean receivesMix(DuetRole duetRole) {
         // A null role throws here, before mode is checked, even when mode is null.
         Intrinsics.checkNotNullParameter(duetRole, "participation");
-        EnableParams enableParams = this.mode;
+        MixMode enableParams = this.mode;
         // No mode means no mix for any role, and this is checked before isEnabled.
         if (enableParams == null) {
             return false;
@@ -92,7 +92,7 @@ public final class RoomSettings {
     public final int hashCode() {
         // Null fields contribute 0, so the hash stays consistent with the null-tolerant equals.
         int iHashCode = Boolean.hashCode(this.isEnabled) * 31;
-        EnableParams enableParams = this.mode;
+        MixMode enableParams = this.mode;
         int iHashCode2 = (iHashCode + (enableParams == null ? 0 : enableParams.hashCode())) * 31;
         String str = this.publishBase;
         int iHashCode3 = (iHashCode2 + (str == null ? 0 : str.hashCode())) * 31;

@@ -7,13 +7,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import nv.IndexIterable;
-import nv.IndexIterator;
-import su.CollectionUtils;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import java.util.Set;
 import kotlin.collections.CollectionsKt;
-import su.IndexCursor;
-import su.IterableSizes;
-import su.ListMutation;
+import kotlin.collections.IntIterator;
 
 public final class SongQueue {
 
@@ -40,11 +38,11 @@ public final class SongQueue {
     public final void trimFinished() {
         // Finished means playback STOPPED or pairing ENDED; either one is enough.
         List<RoomSnapshot> items = this.items;
-        IndexIterable indices = CollectionUtils.indices(items);
+        IntRange indices = CollectionsKt.getIndices(items);
         List<Integer> finishedIndices = new ArrayList<>();
         Iterator iterator = indices.iterator();
-        while (((IndexIterator) iterator).hasNext) {
-            int index = ((Number) ((IndexCursor) iterator).next()).intValue();
+        while (((IntProgressionIterator) iterator).hasNext()) {
+            int index = ((IntIterator) iterator).nextInt();
             RoomSnapshot item = items.get(index);
             boolean finished = item.session.playback.phase == PlaybackPhase.STOPPED
                     || item.session.pairingState == DuetPhase.ENDED;
@@ -54,16 +52,16 @@ public final class SongQueue {
         // count passed on below is 11 - 8 = 3.
         if (finishedIndices.size() <= 8) return;
 
-        List<Integer> removableIndices = CollectionsKt.a0(finishedIndices, finishedIndices.size() - 8);
-        List<String> removableIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(removableIndices, 10));
+        List<Integer> removableIndices = CollectionsKt.take(finishedIndices, finishedIndices.size() - 8);
+        List<String> removableIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removableIndices, 10));
         // Indices are turned into queueSongIds before anything is removed, because removing by
         // index would shift the positions of later entries.
         for (int index : removableIndices) {
             removableIds.add(items.get(index).session.queueSongId);
         }
-        Iterable<String> removableIdSet = CollectionsKt.j0(removableIds);
+        Set<String> removableIdSet = CollectionsKt.toSet(removableIds);
         // Removal matches by queueSongId, not by position.
-        ListMutation.removeAll(
+        CollectionsKt.removeAll(
                 items,
                 new ContainsPredicate(removableIdSet, 22)
         );

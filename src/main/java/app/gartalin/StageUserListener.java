@@ -1,6 +1,6 @@
 package app.gartalin;
 
-import app.actions.UserActionListener;
+import app.room.DuetRoomHandler;
 import app.dispatch7.TypedDelegate;
 import com.fenmevik.karaoke.ui.screen.room.gartalin.RoomGartaLinV2StageView;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class StageUserListener implements Function1 {
                     if (listener != null) {
                         // Assumes the listener is a TypedDelegate whose target is a Session; any
                         // other listener throws ClassCastException.
-                        UserActionListener onAction = ((Session) ((TypedDelegate) listener).target).onAction;
+                        DuetRoomHandler onAction = ((GartaLinStagePresenter) ((TypedDelegate) listener).target).onAction;
                         if (onAction != null) {
                             onAction.onUserSelected(gartaLinUser);
                         }
@@ -50,7 +50,7 @@ public final class StageUserListener implements Function1 {
                 if (roomGartaLinV2StageView.stageState != null) {
                     StageListener listener2 = roomGartaLinV2StageView.listener;
                     if (listener2 != null) {
-                        UserActionListener onAction2 = ((Session) ((TypedDelegate) listener2).target).onAction;
+                        DuetRoomHandler onAction2 = ((GartaLinStagePresenter) ((TypedDelegate) listener2).target).onAction;
                         if (onAction2 != null) {
                             onAction2.onUserSelected(gartaLinUser);
                         }

@@ -3,7 +3,7 @@ package app.gartalin;
 import com.fenmevik.karaoke.ui.screen.room.gartalin.RoomGartaLinV2StageView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import room.StageListenerImpl;
+import app.dispatch7.TypedDelegate;
 
 /**
  * Stage view action chosen by mode: 0 sends the primary action, and any other value toggles the
@@ -27,11 +27,11 @@ public final /* synthetic */ class StageViewAction implements Function0 {
                 ClientCommand clientCommand = stageViewModel != null ? stageViewModel.primaryAction : null;
                 // Only an ActionCommand is sent. A missing stage state or any other command type
                 // does nothing.
-                if (stageViewModel != null && clientCommand instanceof ActionCommand) {
+                if (stageViewModel != null && clientCommand instanceof ClientCommand) {
                     StageListener stageListener = roomGartaLinV2StageView.listener;
                     if (stageListener != null) {
                         String queueSongId = stageViewModel.queueSongId;
-                        ((StageListenerImpl) stageListener).sendRoomAction(clientCommand, queueSongId);
+                        ((TypedDelegate) stageListener).handleRoomAction(clientCommand, queueSongId);
                     }
                 }
                 return Unit.INSTANCE;
@@ -48,8 +48,8 @@ public final /* synthetic */ class StageViewAction implements Function0 {
                     StageListener stageListener = roomGartaLinV2StageView2.listener;
                     if (stageListener != null) {
                         boolean z2 = roomGartaLinV2StageView2.progressReset;
-                        GartaLinStagePresenter gartaLinStagePresenter = (GartaLinStagePresenter) ((StageListenerImpl) stageListener).target;
-                        RoomGartaLinListener roomGartaLinListener = gartaLinStagePresenter.playbackController.monitor;
+                        GartaLinStagePresenter gartaLinStagePresenter = (GartaLinStagePresenter) ((TypedDelegate) stageListener).target;
+                        RoomGartaLinListener roomGartaLinListener = gartaLinStagePresenter.playbackController.activeSession;
                         boolean z3 = false;
                         if (roomGartaLinListener != null) {
                             roomGartaLinListener.onEnabledChanged(z2);
@@ -57,7 +57,7 @@ public final /* synthetic */ class StageViewAction implements Function0 {
                         }
                         // applied is false when no monitor is attached. The flag still flips and
                         // is only logged.
-                        gartaLinStagePresenter.logger.log("monitor_mute muted=" + z2 + " applied=" + z3);
+                        gartaLinStagePresenter.logger.invoke("monitor_mute muted=" + z2 + " applied=" + z3);
                     }
                 }
                 return Unit.INSTANCE;

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewModel>() {
+class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>() {
 
     @JvmField
     var listener: GiftCallback? = null
@@ -88,12 +88,32 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
                 }
                 arguments = bundle
             }
+
+        /** newInstance with a defaults mask, as Java calls it: a set bit n leaves parameter n at its default. */
+        @JvmStatic
+        fun createDefault(
+            factory: Factory,
+            contentId: Int,
+            contentType: Int,
+            receiverId: Int,
+            receiverAvatar: String?,
+            receiverRole: Int,
+            disableGiftSelf: Boolean?,
+            mask: Int
+        ): GiftFragment = factory.newInstance(
+            contentId,
+            contentType,
+            if (mask and 4 != 0) 0 else receiverId,
+            if (mask and 8 != 0) null else receiverAvatar,
+            if (mask and 16 != 0) RoomRole.MEMBER.role else receiverRole,
+            if (mask and 32 != 0) false else disableGiftSelf
+        )
     }
 
     override val layoutId: Int get() = layoutRes
     private val layoutRes = R.layout.gift_fragment
 
-    private val viewModel: GiftRoomViewModel by viewModel()
+    val viewModel: RoomViewModel by viewModel()
     private val channelViewModel: RecordingViewModel by viewModel()
 
     val giftAdapter = GiftListAdapter({ selected ->
@@ -325,7 +345,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, GiftRoomViewMode
         super.onDestroyView()
     }
 
-    override fun createViewModel(): GiftRoomViewModel = viewModel
+    override fun createViewModel(): RoomViewModel = viewModel
 
     /**
      * The flag stays set until the next main-loop message, so onItemSelected fired by this

@@ -57,7 +57,7 @@ public final class GiftListAdapter extends BindingListAdapter {
         // Marquee-ellipsized text scrolls only while selected, so the name is always marked
         // selected.
         giftItemBinding3.giftNameText.setSelected(true);
-        View view = holder.a;
+        View view = holder.itemView;
         // Width is applied on every bind so recycled views pick up the current itemWidth.
         view.getLayoutParams().width = this.itemWidth;
         // Rebinding the selected position calls itemClickListener again, so a refresh reports the

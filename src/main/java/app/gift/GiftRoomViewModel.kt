@@ -26,7 +26,7 @@ import user.UserDetailFetcher
  * sender's balance, takes the price off the local copy and sends the gift to a recording or a room;
  * a balance that is too low goes to [notEnoughBalance] (the currency type) and nothing is sent.
  */
-class GiftRoomViewModel(private val giftRepository: GiftApi) : BaseViewModel(), KoinComponent {
+class RoomViewModel(private val giftRepository: GiftApi) : BaseViewModel(), KoinComponent {
     private val userDetailFetcher: UserDetailFetcher by inject()
     private val application: Application by inject()
     private val api get() = (userDetailFetcher as UserApiProvider).api
@@ -121,25 +121,41 @@ class GiftRoomViewModel(private val giftRepository: GiftApi) : BaseViewModel(), 
         }
         userData.value = user
         val uniqueId = DeviceInfo.Helper.getDeviceId(application)
-        sending.value = true
         viewModelScope.launch {
-            try {
-                sendResult.value = when {
-                    !room -> {
-                        api.sendGift(contentId, gift.id, quantity, uniqueId)
-                        true
-                    }
-                    receivers.isNotEmpty() -> api.roomSendGiftMulti(
-                        contentId,
-                        RoomSendGiftMultiRequest(receivers.map { it.id }, gift.id, quantity, uniqueId)
-                    ).results
-                    else -> api.roomSendGift(contentId, receiverId, gift.id, quantity, uniqueId).results
+            when {
+                !room -> sendRecordingGift(contentId, gift.id, quantity, uniqueId)
+                receivers.isNotEmpty() -> deliver {
+                    sendGiftMulti(contentId, RoomSendGiftMultiRequest(receivers.map { it.id }, gift.id, quantity, uniqueId))
                 }
-            } catch (e: Exception) {
-                handleError(e)
-            } finally {
-                sending.value = false
+                else -> sendRoomGift(contentId, receiverId, gift.id, quantity, uniqueId)
             }
+        }
+    }
+
+    /** Sends a gift to recording [contentId]; [sendResult] becomes true. The balance is checked by the caller. */
+    suspend fun sendRecordingGift(contentId: Int, giftId: Int, quantity: Int, uniqueId: String) = deliver {
+        api.sendGift(contentId, giftId, quantity, uniqueId)
+        true
+    }
+
+    /** Sends a gift to [receiverId] in room [roomId]; [sendResult] becomes the room gift answered. */
+    suspend fun sendRoomGift(roomId: Int, receiverId: Int, giftId: Int, quantity: Int, uniqueId: String) = deliver {
+        api.roomSendGift(roomId, receiverId, giftId, quantity, uniqueId).results
+    }
+
+    /** Sends one gift to several receivers of room [roomId]; returns the room gift answered. */
+    suspend fun sendGiftMulti(roomId: Int, request: RoomSendGiftMultiRequest): Any? =
+        api.roomSendGiftMulti(roomId, request).results
+
+    /** Runs a send with [sending] set; its answer goes to [sendResult], a failure to handleError. */
+    private suspend fun deliver(send: suspend () -> Any?) {
+        sending.value = true
+        try {
+            sendResult.value = send()
+        } catch (e: Exception) {
+            handleError(e)
+        } finally {
+            sending.value = false
         }
     }
 }

@@ -3,7 +3,7 @@ package app.gift;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.view.AppUtilsKt;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import su.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Actions dispatched by code: 0 applies the custom quantity, 1 hides the input, 2, 4, 5 and 7 open
@@ -69,7 +69,7 @@ public final class GiftSendAction implements Function0 {
             }
             case 3: {
                 GiftFragment.Factory factory = GiftFragment.FACTORY;
-                giftFragment.o0();
+                giftFragment.dismiss();
                 // The listener is optional. When it is null, nothing is notified.
                 GiftCallback listener = giftFragment.listener;
                 if (listener != null) {
@@ -102,12 +102,12 @@ public final class GiftSendAction implements Function0 {
                 GiftFragment.Factory factory = GiftFragment.FACTORY;
                 // The dialog is shown only when an activity and its fragment manager exist.
                 // Otherwise the action does nothing.
-                androidx.fragment.app.m userDetailDialog = RoomUserDetailFragment.Companion.newInstance(giftFragment.contentId, giftFragment.receiverId, giftFragment.receiverRole, null);
+                androidx.fragment.app.DialogFragment userDetailDialog = RoomUserDetailFragment.Companion.newInstance(giftFragment.contentId, giftFragment.receiverId, giftFragment.receiverRole);
                 FragmentActivity activity = giftFragment.getActivity();
                 if (activity != null) {
-                    r0_2 fragmentManager = activity.g0();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        userDetailDialog.w0(fragmentManager, "ROOM_USER_DETAIL");
+                        userDetailDialog.show(fragmentManager, "ROOM_USER_DETAIL");
                     }
                 }
                 return unit;
@@ -115,7 +115,7 @@ public final class GiftSendAction implements Function0 {
             default: {
                 // The cost is deducted from the cached user before the send request is launched.
                 if (giftFragment.contentType == ContentKind.RECORDING.getType()) {
-                    User user = (User) giftFragment.getViewModel().userData.d();
+                    User user = (User) giftFragment.getViewModel().userData.getValue();
                     if (user != null) {
                         Gift gift = giftFragment.gift;
                         // A missing gift or a non-positive contentId ends the send silently, with
@@ -159,7 +159,7 @@ public final class GiftSendAction implements Function0 {
                                 // Device info is read from the fragment's context at send time, so
                                 // the fragment must still be attached.
                                 String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
-                                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3, null);
+                                app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3);
                             } else if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                 RoomViewModel viewModel = giftFragment.getViewModel();
                                 int contentId = giftFragment.contentId;
@@ -167,7 +167,7 @@ public final class GiftSendAction implements Function0 {
                                 int giftId = gift.getId();
                                 int quantity = giftFragment.quantityMultiplier;
                                 String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
-                                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3, null);
+                                app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3);
                             }
                         }
                     }
@@ -182,13 +182,13 @@ public final class GiftSendAction implements Function0 {
                         }
                         AppUtilsKt.logMessage(selectedReceivers.toString());
                         if (!selectedReceivers.isEmpty()) {
-                            User user = (User) giftFragment.getViewModel().userData.d();
+                            User user = (User) giftFragment.getViewModel().userData.getValue();
                             if (user != null) {
                                 Gift gift = giftFragment.gift;
                                 if (gift != null) {
                                     int size = selectedReceivers.size();
                                     // Receiver ids keep the order of the selected receivers.
-                                    ArrayList receiverIds = new ArrayList(w_2.l(selectedReceivers, 10));
+                                    ArrayList receiverIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedReceivers, 10));
                                     for (Object receiver : selectedReceivers) {
                                         receiverIds.add(Integer.valueOf(((GiftReceiver) receiver).getId()));
                                     }
@@ -223,7 +223,7 @@ public final class GiftSendAction implements Function0 {
                                         // GiftActionHandler action 3 receives the result of the
                                         // multi-receiver request.
                                         GiftActionHandler giftActionHandler = new GiftActionHandler(giftFragment, 3);
-                                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RemoteCallCoroutine(viewModel, contentId, new RoomSendGiftMultiRequest(receiverIdsCopy, giftId, quantity, deviceInfo), giftActionHandler, null, 4), 3, null);
+                                        app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RemoteCallCoroutine(viewModel, contentId, new RoomSendGiftMultiRequest(receiverIdsCopy, giftId, quantity, deviceInfo), giftActionHandler, null, 4), 3);
                                     }
                                 }
                             }
@@ -234,7 +234,7 @@ public final class GiftSendAction implements Function0 {
                             }
                         }
                     } else if (giftFragment.receiverId > 0) {
-                        User user = (User) giftFragment.getViewModel().userData.d();
+                        User user = (User) giftFragment.getViewModel().userData.getValue();
                         if (user != null) {
                             Gift gift = giftFragment.gift;
                             if (gift != null && giftFragment.contentId > 0) {
@@ -272,7 +272,7 @@ public final class GiftSendAction implements Function0 {
                                     int giftId = gift.getId();
                                     int quantity = giftFragment.quantityMultiplier;
                                     String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
-                                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3, null);
+                                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRecordingGiftTask(viewModel, contentId, giftId, quantity, deviceInfo, null), 3);
                                 } else if (giftFragment.contentType == ContentKind.ROOM.getType()) {
                                     RoomViewModel viewModel = giftFragment.getViewModel();
                                     int contentId = giftFragment.contentId;
@@ -280,7 +280,7 @@ public final class GiftSendAction implements Function0 {
                                     int giftId = gift.getId();
                                     int quantity = giftFragment.quantityMultiplier;
                                     String deviceInfo = DeviceInfo.Helper.getDeviceId(giftFragment.requireContext());
-                                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3, null);
+                                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SendRoomGiftTask(viewModel, contentId, receiverId, giftId, quantity, deviceInfo, null), 3);
                                 }
                             }
                         }

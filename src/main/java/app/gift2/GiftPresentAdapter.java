@@ -36,7 +36,7 @@ public final class GiftPresentAdapter extends BindingListAdapter {
     @Override
     public final void onBinding(ViewDataBinding binding) {
         PresentItemBinding presentItemBinding = (PresentItemBinding) binding;
-        View root = presentItemBinding.d;
+        View root = presentItemBinding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The whole cell root is the click target. The click goes through DispatchAction with this
         // adapter.

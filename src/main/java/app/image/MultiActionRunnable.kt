@@ -26,7 +26,7 @@ import app.envelope.LixiHistoryFragment
 import app.envelope.LixiMenuAction
 import app.envelope.LixiResultHandler
 import app.envelope.LixiRewardFragment
-import app.firebase.ml.SharedUtilsKt.releaseAll
+import com.downloader.PRDownloader
 import app.playing.CommentComposer
 import app.playing.CommentTabsController
 import app.playing.UserNameLengthComparator
@@ -295,7 +295,7 @@ class MultiActionRunnable(private val target: Any?, private val action: Int) : F
                 // Native FFmpeg work is cancelled and resources released before the temp directory
                 // is deleted. This keeps nothing writing into it during deletion.
                 FFmpegKitConfig.nativeFFmpegCancel(0L)
-                releaseAll()
+                PRDownloader.cancelAll()
                 val tmp = store.tempDir
                 // A missing temp directory is simply skipped.
                 if (tmp.exists()) {

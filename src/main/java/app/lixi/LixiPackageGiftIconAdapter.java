@@ -28,7 +28,7 @@ public final class LixiPackageGiftIconAdapter extends BindingListAdapter {
 	@Override
 	public final void onBinding(ViewDataBinding dataBinding) {
 		ViewDataBinding binding = (GiftItemBinding2) dataBinding;
-		binding.d.setOnClickListener(new app.util.ClickDispatcher(binding, 9, this));
+		binding.getRoot().setOnClickListener(new app.util.ClickDispatcher(binding, 9, this));
 	}
 
 	public LixiPackageGiftIconAdapter(kotlin.jvm.functions.Function1 itemClickListener, int mask, DefaultConstructorMarker marker) {

@@ -34,7 +34,7 @@ public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
                 recordingViewModel.getClass();
                 HashMap hashMap = new HashMap<>();
                 app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel), null, null, new UserActionCoroutine(recordingViewModel, hashMap, null, 3), 3);
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 0), 3, null);
+                app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 0), 3);
                 return unit;
             default:
                 ReactivateFragment.Companion companion2 = ReactivateFragment.Companion;
@@ -46,7 +46,7 @@ public final class LoginActionTask implements kotlin.jvm.functions.Function0 {
                 RecordingViewModel recordingViewModel2 = reactivateFragment.createViewModel();
                 recordingViewModel2.getClass();
                 app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(recordingViewModel2), null, null, new UserActionCoroutine(recordingViewModel2, map, null, 2), 3);
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3, null);
+                app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reactivateFragment), null, null, new ReactivateCoroutine(reactivateFragment, null, 1), 3);
                 return unit;
         }
     }

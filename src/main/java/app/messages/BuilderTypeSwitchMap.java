@@ -12,31 +12,31 @@ public abstract class BuilderTypeSwitchMap {
    * matches no case label and falls to the switch's default.
    */
   public static final int[] $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2 =
-      new int[GeneratedMessageLite.b_2.values().length];
+      new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
   static {
     // Each constant gets its own guard, so one missing at run time leaves only its slot at 0
     // instead of failing class initialization.
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.NEW_BUILDER.ordinal()] = 2;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.BUILD_MESSAGE_INFO.ordinal()] = 3;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.GET_PARSER.ordinal()] = 5;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.GET_PARSER.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.b_2.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+      $SwitchMap$com$google$protobuf$GeneratedMessageLite$b_2[GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
   }
 }

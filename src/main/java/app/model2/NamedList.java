@@ -1,18 +1,18 @@
 package app.model2;
 
-import pages.PageItem;
-import pages.PageSpec;
+import com.aghajari.emojiview.sticker.StickerCategory;
+import com.aghajari.emojiview.sticker.Sticker;
 
-public class NamedList implements PageItem {
+public class NamedList implements StickerCategory {
 
-    public final PageSpec[] items;
+    public final Sticker[] items;
     public final String name;
 
 
     /**
      * Both arguments are stored as given, with no null check.
      */
-    public NamedList(PageSpec[] l, String n) {
+    public NamedList(Sticker[] l, String n) {
         this.items = l;
         this.name = n;
     }

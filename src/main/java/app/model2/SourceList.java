@@ -1,18 +1,18 @@
 package app.model2;
 
-import pages.PageItem;
-import pages.PageSource;
+import com.aghajari.emojiview.sticker.StickerCategory;
+import com.aghajari.emojiview.sticker.StickerProvider;
 
-public class SourceList implements PageSource {
+public class SourceList implements StickerProvider {
 
-    public final PageItem[] filters;
+    public final StickerCategory[] filters;
 
 
 
     /**
      * Keeps the caller's array itself, so later changes to it show here.
      */
-    public SourceList(PageItem[] filters) {
+    public SourceList(StickerCategory[] filters) {
         this.filters = filters;
     }
 

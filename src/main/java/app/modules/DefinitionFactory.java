@@ -56,7 +56,7 @@ import io.RecordingViewModel;
 import app.duet2.RecordingListViewModel;
 import app.user.list.UserListViewModel;
 import app.image.ImageViewModel;
-import app.gift2.GiftListViewModel;
+import app.gift2.*;
 import app.sync.ConversationViewModelHolder;
 import app.draft.DraftViewModelActions;
 import app.block.BlockRepository;
@@ -191,7 +191,7 @@ public final class DefinitionFactory implements Function2 {
             case 21:
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(params, "it");
-                return new GiftListViewModel((GiftApi) scope.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
+                return new app.gift2.GiftViewModel((GiftApi) scope.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
             case 22:
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(params, "it");

@@ -42,7 +42,6 @@ import app.notification.flow.NotificationViewModel;
 
 import app.playing.MentionUsersViewModel;
 
-import vp.RtmpPacket;
 
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -63,7 +62,7 @@ import app.search2.SongSearchViewModel;
 import app.avatar.AvatarFrameViewModel;
 import app.login.LoginViewModel;
 import app.share.ShareViewModel;
-import app.gift.GiftRoomViewModel;
+import app.gift.RoomViewModel;
 import tab.TabModel;
 import app.billing2.BillingViewModel;
 import lixi.LixiClaimViewModel;
@@ -190,7 +189,7 @@ public final class ViewModelDefinitions implements Function2 {
                 ParametersHolder definitionParameters16 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(definitionScope16, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(definitionParameters16, "it");
-                return new GiftRoomViewModel((GiftApi) definitionScope16.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
+                return new RoomViewModel((GiftApi) definitionScope16.get(Reflection.getOrCreateKotlinClass(GiftApi.class), null, null));
             case 16:
                 Scope definitionScope17 = (Scope) obj;
                 ParametersHolder definitionParameters17 = (ParametersHolder) obj2;
@@ -209,37 +208,6 @@ public final class ViewModelDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(definitionScope19, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(definitionParameters19, "it");
                 return new SongSearchViewModel((ApiService3) definitionScope19.get(Reflection.getOrCreateKotlinClass(ApiService3.class), null, null));
-            case 19: {
-                // Orders packets by header timestamp
-                RtmpPacket first = (RtmpPacket) obj;
-                RtmpPacket second = (RtmpPacket) obj2;
-                // Timestamps are read as long, so no value is truncated before comparing.
-                long firstTimestamp = first.header.timestamp;
-                long secondTimestamp = second.header.timestamp;
-                // Branches on the longs rather than subtracting, so large gaps never overflow an
-                // int. Example: 5 vs 9 gives -1, 9 vs 5 gives 1, equal gives 0.
-                int order = 0;
-                if (firstTimestamp < secondTimestamp) {
-                    order = -1;
-                } else if (firstTimestamp > secondTimestamp) {
-                    order = 1;
-                }
-                return order;
-            }
-            // Same ordering as case 19, kept under its own index; change both together.
-            case 20: {
-                RtmpPacket first = (RtmpPacket) obj;
-                RtmpPacket second = (RtmpPacket) obj2;
-                long firstTimestamp = first.header.timestamp;
-                long secondTimestamp = second.header.timestamp;
-                int order = 0;
-                if (firstTimestamp < secondTimestamp) {
-                    order = -1;
-                } else if (firstTimestamp > secondTimestamp) {
-                    order = 1;
-                }
-                return order;
-            }
             case 21:
                 // Reachability change: arms or skips the socket handoff watch, then restores the socket
                 NetworkType previousStatus = (NetworkType) obj;

@@ -47,7 +47,7 @@ import app.session.SessionManager;
 
 import kotlin.collections.CollectionsKt;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.binding.view.AppUtilsKt;
 

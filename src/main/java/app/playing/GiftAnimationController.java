@@ -76,14 +76,14 @@ public final class GiftAnimationController {
             AppCompatImageView appCompatImageView = homeBinding.progress.iconView;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "senderAvatar");
             User user = present.getUser();
-            ViewBindings.loadImageDefaults$default(appCompatImageView, user != null ? user.getAvatar() : null, null, null, 0, 8062);
+            ViewBindings.loadImage(appCompatImageView, user != null ? user.getAvatar() : null, null, null, false, false, false, 0, false, null);
             TextView textView = homeBinding.progress.titleView;
             User user2 = present.getUser();
             textView.setText(user2 != null ? user2.getFullName() : null);
             AppCompatImageView appCompatImageView2 = homeBinding.progress.actionIcon;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "senderGiftImage");
             Gift gift = present.getGift();
-            ViewBindings.loadImageDefaults$default(appCompatImageView2, gift != null ? gift.getImage() : null, null, null, 0, 8190);
+            ViewBindings.loadImage(appCompatImageView2, gift != null ? gift.getImage() : null, null, null, false, false, false, 0, false, null);
             homeBinding.progress.messageView.setText(present.getQuantity() + " ");
             View relativeLayout2 = homeBinding.progress.rootLayout;
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "giftAnimationView");

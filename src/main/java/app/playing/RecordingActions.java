@@ -76,7 +76,7 @@ public final class RecordingActions {
         // A missing duet recording or an unset flag counts as not allowed.
         boolean duetAllowed = allowDuetValue == null ? false : allowDuetValue;
 
-        DuetOwnerActivity.Companion.getClass();
+        DuetOwnerActivity.DuetOwnerActivityCompanion.getClass();
         Intent intent = new Intent(activity, DuetOwnerActivity.class);
         intent.putExtra("duet", duet);
         intent.putExtra("user", owner);

@@ -3,6 +3,8 @@ package app.provider2
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.fenmevik.karaoke.data.model.Gift
+import com.fenmevik.karaoke.data.model.Present
+import app.enums.RecordingRecipient
 import com.fenmevik.karaoke.data.remote.ApiService
 import user.GiftApi
 
@@ -24,5 +26,14 @@ class GiftRepository(
             ArrayList(gifts)
         }
     }
+
+    /**
+     * One page of the top gift senders: of the recording [id] when [type] is
+     * RecordingRecipient.RECORDING's code, otherwise of the receiver [id]; null when the server
+     * returns no list.
+     */
+    suspend fun fetchGiftRanking(type: Int, id: Int, page: Int): List<Present>? =
+        if (type == RecordingRecipient.RECORDING.type) api.getRecordingGiftRanking(id, page).results
+        else api.getGiftRanking(id, page).results
 
 }

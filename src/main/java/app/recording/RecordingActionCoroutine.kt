@@ -4,7 +4,13 @@ import app.binding.view.logMessage
 import app.profile.actions.RecordingViewModel
 import app.viewmodel.BaseViewModel
 
-class RecordingActionCoroutine(val viewModel: BaseViewModel,val id: Int,val state: Int,val action: Int){
+class RecordingActionCoroutine(val viewModel: BaseViewModel,val id: Int,val state: Int,val action: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launchable form: [action] comes last, after the (unused) continuation slot. */
+    constructor(viewModel: BaseViewModel, id: Int, state: Int, completion: kotlin.coroutines.Continuation<*>?, action: Int) :
+        this(viewModel, id, state, action)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend fun invoke(){
             // action 0 pins through the list view model, any other value blocks
             if(action == 0){

@@ -3,7 +3,7 @@ package app.recording;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.FollowResultCallback;
@@ -102,11 +102,11 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
                 // The profile opens for every list kind except MOMENT, and a null recordingKind
                 // also opens it.
                 if (num == null || num.intValue() != type) {
-                    ProfileActivity.Companion profileCompanion = ProfileActivity.companion;
-                    Context context = recordingFragment.e0();
+                    ProfileActivity.Companion profileCompanion = ProfileActivity.Companion;
+                    Context context = recordingFragment.requireContext();
                     int userId = recording.getUserId();
                     profileCompanion.getClass();
-                    recordingFragment.x0(ProfileActivity.Companion.createIntent(userId, context));
+                    recordingFragment.startActivity(ProfileActivity.Companion.createIntent(userId, context));
                 }
                 return unit;
             }
@@ -119,7 +119,7 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
                 if (user != null) {
                     // When isSelected holds for this user, only the local follow flag flips and no
                     // request is made.
-                    if (((RecordingViewModel) ((ru.k_2) userRepositoryLazy).getValue()).isSelected(user.getId())) {
+                    if (((RecordingViewModel) ((kotlin.Lazy) userRepositoryLazy).getValue()).isSelected(user.getId())) {
                         user.setFollowStatus(!user.getFollowStatus());
                     } else {
                         // The callback gets the negated flag. The status sent is FOLLOWING's when
@@ -130,7 +130,7 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
                             FollowAction followAction = FollowAction.FOLLOWING;
                             status = followAction.getStatus();
                         }
-                        ((RecordingViewModel) ((ru.k_2) userRepositoryLazy).getValue()).selectRecording(user.getId(), status, null, new FollowResultCallback(user, newFollowStatus, recordingFragment, recording));
+                        ((RecordingViewModel) ((kotlin.Lazy) userRepositoryLazy).getValue()).selectRecording(user.getId(), status, null, new FollowResultCallback(user, newFollowStatus, recordingFragment, recording));
                     }
                 }
                 return unit;
@@ -149,16 +149,16 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
                     }
                     if (isPublic) {
                         UserInviteActivity.Companion inviteCompanion = UserInviteActivity.Companion;
-                        Context context = recordingFragment.e0();
+                        Context context = recordingFragment.requireContext();
                         int id = recording.getId();
                         inviteCompanion.getClass();
                         Intent intent = new Intent(context, (Class<?>) UserInviteActivity.class);
                         // The invite screen receives the recording id under the "recording_id"
                         // extra.
                         intent.putExtra("recording_id", id);
-                        recordingFragment.x0(intent);
+                        recordingFragment.startActivity(intent);
                     } else {
-                        x_2 activity = recordingFragment.l();
+                        FragmentActivity activity = recordingFragment.getActivity();
                         if (activity != null) {
                             // The toast is skipped when the fragment has no activity.
                             AppUtilsKt.showToastRes(activity, R.string.msg_invite_duet_private, 1);
@@ -169,7 +169,7 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
                     // shows a toast instead.
                     if (Intrinsics.areEqual(recording.getAllowDuet(), Boolean.TRUE)) {
                         SingActivity.Companion singCompanion = SingActivity.Companion;
-                        Context context = recordingFragment.e0();
+                        Context context = recordingFragment.requireContext();
                         int type = DuetMode.DUET_JOIN.getType();
                         int id = recording.getId();
                         Song song = recording.getSong();
@@ -179,9 +179,9 @@ public final class RecordingClickAction implements kotlin.jvm.functions.Function
                         if (videoSong != null) {
                             videoSong.getLink_video();
                         }
-                        recordingFragment.x0(SingActivity.Companion.createIntent(singCompanion, context, 0, isLocal, type, id, 0, 66));
+                        recordingFragment.startActivity(singCompanion.createIntent(context, 0, isLocal, type, id, 0));
                     } else {
-                        x_2 activity = recordingFragment.l();
+                        FragmentActivity activity = recordingFragment.getActivity();
                         if (activity != null) {
                             AppUtilsKt.showToastRes(activity, R.string.mgs_not_allowed_duet, 1);
                         }

@@ -41,6 +41,8 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
     private val listViewModel: RecordingListViewModel by viewModel()
     override fun getViewModel(): RecordingListViewModel = listViewModel
     val userRepository: RecordingViewModel by viewModel()
+    /** The same view model as [userRepository], for the Java click handlers. */
+    @JvmField val userRepositoryLazy: Lazy<RecordingViewModel> = lazy { userRepository }
     private val pageSize = 10
     private var lastResumeTime = Date()
 
@@ -111,6 +113,13 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
 
     @JvmField
     var locationRequested = false
+    /** Read by the list's ScrollInterceptListener: the touch slop and the last touch position. */
+    @JvmField
+    var touchSlop = 0
+    @JvmField
+    var lastTouchX = 0f
+    @JvmField
+    var lastTouchY = 0f
 
     private var isVisibleToUser = false
 
@@ -225,6 +234,7 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
             RecordingObserver(this, 0)
         )
 
+		touchSlop = android.view.ViewConfiguration.get(requireContext()).scaledTouchSlop
 		recyclerView.addOnItemTouchListener(ScrollInterceptListener(this, 5))
     }
 

@@ -66,7 +66,7 @@ public final class RecordingListViewModel extends ListViewModel {
     }
 
     @Override
-    public int getPageSize() {
+    public int getColumnCount() {
         Integer num = (Integer) this.filterTypeLiveData.getValue();
         // Page size is 1 for the NEARBY filter and 5 for any other, including when the filter has
         // no value.
@@ -84,15 +84,15 @@ public final class RecordingListViewModel extends ListViewModel {
             map.put("user_id", String.valueOf(this.userIdLiveData.getValue()));
         }
         // A new map is built on every call, so separate page loads never share parameters.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, map).invoke(continuation), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, map).invoke(continuation), 3);
     }
 
     public final void updateLikeStatus(int id, int status, String contentType) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LikeRecordingCoroutineKt.likeRecording(this, id, contentType, status, continuation), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LikeRecordingCoroutineKt.likeRecording(this, id, contentType, status, continuation), 3);
     }
 
     public final void loadWithParams(int page, HashMap params) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, params).invoke(continuation), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, params).invoke(continuation), 3);
     }
 }

@@ -11,9 +11,7 @@ import java.util.Collection;
 
 import app.viewmodel.BaseListFragment;
 import app.viewmodel.ListViewModel;
-import app.viewmodel.ViewModelListFragment;
-
-import z.z_2;
+import app.viewmodel.BaseListFragment2;
 
 /**
  * Observer shared by several screens. Kind picks the behaviour and fixes the type that target must
@@ -50,24 +48,21 @@ public final class RecordingObserver implements Observer {
             case 1: {
                 BaseListFragment baseListFragment = (BaseListFragment) target;
                 ArrayList list = (ArrayList) value;
-                baseListFragment.createAdapter().u(list);
+                baseListFragment.createAdapter().submitList(list);
                 return;
             }
             case 2: {
-                ViewModelListFragment listFragment = (ViewModelListFragment) target;
+                BaseListFragment2 listFragment = (BaseListFragment2) target;
                 ArrayList list = (ArrayList) value;
-                listFragment.getAdapter().u(list);
+                listFragment.getAdapter().submitList(list);
                 // The follow-up task starts only when refresh holds TRUE, and only after the list
                 // has been handed to the adapter.
                 if (Intrinsics.areEqual(((ListViewModel) listFragment.getViewModel()).refresh.getValue(), Boolean.TRUE)) {
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3);
                     return;
                 }
                 return;
             }
-            default:
-                ((z_2) target).j(value);
-                return;
         }
     }
 }

@@ -21,30 +21,8 @@ public final class GlViewTask implements Runnable
 		final OpenGlView glView = this.glView;
 		switch (taskId) {
 			case 0: {
-				glView.e.release();
+				glView.removeMediaCodecSurface();
 				return;
-			}
-			case 1: {
-				final int ignored = OpenGlView.w;
-				try {
-					this.glView.a(false);
-					return;
-				}
-				catch (final RuntimeException ex) {
-					this.glView.getClass();
-					throw ex;
-				}
-			}
-			default: {
-				final int ignored = OpenGlView.w;
-				try {
-					this.glView.a(true);
-					return;
-				}
-				catch (final RuntimeException ex2) {
-					this.glView.getClass();
-					throw ex2;
-				}
 			}
 		}
 	}

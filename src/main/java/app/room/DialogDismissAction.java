@@ -12,9 +12,9 @@ public final class DialogDismissAction implements Function0 {
 
     public final int kind;
 
-    public final androidx.appcompat.app.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissAction(androidx.appcompat.app.e_2 e_2Var, int i) {
+    public DialogDismissAction(androidx.appcompat.app.AlertDialog e_2Var, int i) {
         this.kind = i;
         this.dialog = e_2Var;
     }
@@ -23,7 +23,7 @@ public final class DialogDismissAction implements Function0 {
     public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        androidx.appcompat.app.e_2 e_2Var = this.dialog;
+        androidx.appcompat.app.AlertDialog e_2Var = this.dialog;
         switch (i) {
             case 0:
                 RoomActivity.Companion companion = RoomActivity.Companion;

@@ -17,8 +17,8 @@ import app.room.music.NoDownloadLink;
 import app.room.music.UnknownSource;
 import audio.AudioCallback;
 import audio.AudioError;
-import ffmpeg.FfmpegRunner;
-import helpers.CursorUtil;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
+import media.MediaFiles;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 import app.room.music.FfmpegCallback;
@@ -48,7 +48,7 @@ public final class DuetPreloadCallback implements AudioCallback {
     }
 
     @Override
-    public final void onFailure(AudioError audioError) {
+    public final void onError(AudioError audioError) {
         RoomActivity.removeHiddenSeat(this.seatRef.element, this.activity);
         StringBuilder sb = new StringBuilder("[RoomActivity][duetV2] preload_failed queue=");
         String str = this.queueId;
@@ -80,7 +80,7 @@ public final class DuetPreloadCallback implements AudioCallback {
                 file5.delete();
                 String pathSource = file.getPath();
                 Intrinsics.checkNotNullExpressionValue(pathSource, "getPath(...)");
-                boolean hasAudio = CursorUtil.hasAudioStream(pathSource);
+                boolean hasAudio = MediaFiles.hasAudioTrack(pathSource);
                 String link = roomSong.getLink();
                 // Use the file's own audio if it has one, else the trimmed download link if there is one
                 DownloadSource downloadAudio;
@@ -97,13 +97,13 @@ public final class DuetPreloadCallback implements AudioCallback {
                 AppUtilsKt.log("[RoomSongAudio] beat_split_decided queue=" + str + " step=" + downloadAudio);
                 boolean z2 = downloadAudio instanceof UnknownSource;
                 if (z2) {
-                    FfmpegRunner.execute("-i \"" + file.getPath() + "\" -map 0:a:0 -c:a copy -y \"" + file4.getPath() + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"" + file5.getPath() + '\"', new FfmpegCallback(roomActivity, file4, file5, file2, file3, file, str, 1));
+                    FFmpegKit.executeAsync("-i \"" + file.getPath() + "\" -map 0:a:0 -c:a copy -y \"" + file4.getPath() + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"" + file5.getPath() + '\"', new FfmpegCallback(roomActivity, file4, file5, file2, file3, file, str, 1));
                 } else {
                     String path = file.getPath();
                     Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                     String path2 = file5.getPath();
                     Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
-                    FfmpegRunner.execute("-i \"" + path + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"" + path2 + '\"', new RoomMediaCallback(roomActivity, file5, file, str, file2, file3, downloadAudio, roomSong, 0));
+                    FFmpegKit.executeAsync("-i \"" + path + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"" + path2 + '\"', new RoomMediaCallback(roomActivity, file5, file, str, file2, file3, downloadAudio, roomSong, 0));
                 }
             }
         }

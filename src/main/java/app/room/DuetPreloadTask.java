@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public final class DuetPreloadTask implements Runnable {
     public final int mode;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final File videoInput;
     public final File audioInput;
     public final RoomActivity activity;
@@ -30,7 +30,7 @@ public final class DuetPreloadTask implements Runnable {
      * Mode 1 constructor. The payload is the follow-up action, which runs only after both copies
      * succeed.
      */
-    public DuetPreloadTask(RoomActivity activity, File videoInput, File audioInput, File videoOutput, com.antonkarpenko.ffmpegkit.i_2 session, File audioOutput, File tempFile, ActionDispatchTask payload) {
+    public DuetPreloadTask(RoomActivity activity, File videoInput, File audioInput, File videoOutput, com.antonkarpenko.ffmpegkit.FFmpegSession session, File audioOutput, File tempFile, ActionDispatchTask payload) {
         this.mode = 1;
         this.activity = activity;
         this.videoInput = videoInput;
@@ -46,7 +46,7 @@ public final class DuetPreloadTask implements Runnable {
      * Mode 0 constructor. The payload is the queue string, used in the log line and in the
      * download-state update.
      */
-    public DuetPreloadTask(com.antonkarpenko.ffmpegkit.i_2 exportSession, File mvHbArtifact, File exportHbArtifact, RoomActivity exportAudioSource, File mvM3Artifact, File exportSy8Target, File exportSy8Temp, String exportHbRemoveMV) {
+    public DuetPreloadTask(com.antonkarpenko.ffmpegkit.FFmpegSession exportSession, File mvHbArtifact, File exportHbArtifact, RoomActivity exportAudioSource, File mvM3Artifact, File exportSy8Target, File exportSy8Temp, String exportHbRemoveMV) {
         this.mode = 0;
         this.session = exportSession;
         this.videoInput = mvHbArtifact;
@@ -65,7 +65,7 @@ public final class DuetPreloadTask implements Runnable {
         Object payload = this.payload;
         File temp = this.tempFile;
         File audioOut = this.audioOutput;
-        com.antonkarpenko.ffmpegkit.b_2 session = this.session;
+        com.antonkarpenko.ffmpegkit.FFmpegSession session = this.session;
         File videoOut = this.videoOutput;
         File audioIn = this.audioInput;
         File videoIn = this.videoInput;
@@ -77,7 +77,7 @@ public final class DuetPreloadTask implements Runnable {
                 RoomActivity.Companion companion = RoomActivity.Companion;
                 // Inputs count as ready only if the session check passes and both input files
                 // exist with non-zero length.
-                if (com.antonkarpenko.ffmpegkit.w_2.b(session.i)) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
                     if (!(!videoIn.exists() || videoIn.length() <= 0 || !audioIn.exists() || audioIn.length() <= 0)) {
                         inputsReady = true;
                     }
@@ -92,7 +92,7 @@ public final class DuetPreloadTask implements Runnable {
                         // Any Throwable from either copy marks the preload as not ready, so the
                         // outputs are deleted below.
                         int marker = ru.t_2.b;
-                        sf.f_2.i(th);
+                        kotlin.ResultKt.createFailure(th);
                         ready = false;
                     }
                 }
@@ -131,7 +131,7 @@ public final class DuetPreloadTask implements Runnable {
                 // Selected song: copy the converted media into place, then run the follow-up action.
                 ActionDispatchTask actionDispatchTask = (ActionDispatchTask) payload;
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
-                androidx.lifecycle.n_2.b_2 created = androidx.lifecycle.n_2.b_2.CREATED;
+                androidx.lifecycle.n_2.b_2 created = androidx.lifecycle.Lifecycle.State.CREATED;
                 // If the activity fails this check, only the inputs and videoOut are removed and
                 // nothing else runs. audioOut and temp are left as they are.
                 if (!roomActivity.isUiActive(created)) {
@@ -140,7 +140,7 @@ public final class DuetPreloadTask implements Runnable {
                     videoOut.delete();
                     return;
                 }
-                if (com.antonkarpenko.ffmpegkit.w_2.b(session.i) && videoIn.exists() && videoIn.length() > 0 && audioIn.exists() && audioIn.length() > 0) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode()) && videoIn.exists() && videoIn.length() > 0 && audioIn.exists() && audioIn.length() > 0) {
                     videoOut.delete();
                     try {
                         RoomActivity.copyFile(videoIn, audioOut);
@@ -156,7 +156,7 @@ public final class DuetPreloadTask implements Runnable {
                         return;
                     }
                     // Reached only after both copies finished without an IOException.
-                    actionDispatchTask.e();
+                    actionDispatchTask.invoke();
                 } else {
                     audioOut.delete();
                     temp.delete();

@@ -13,6 +13,9 @@ class DuetRoomHandler(private val activity: RoomActivity, private val kind: Int)
 
     fun handle(value: Any?) = dispatch(value)
 
+    /** A user picked on the duet stage (StageUserListener). */
+    fun onUserSelected(user: Any?) = dispatch(user)
+
     fun dispatch(value: Any?) {
         when (kind) {
             KIND_MEMBERS -> {

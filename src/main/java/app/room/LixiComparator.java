@@ -4,11 +4,11 @@ import com.fenmevik.karaoke.data.model.LixiComputed;
 
 import java.util.Comparator;
 
-import comparisons.IdComparisonUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LixiComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return IdComparisonUtil.compareValues(((LixiComputed) obj).getRemainOpenSec(), ((LixiComputed) obj2).getRemainOpenSec());
+        return ComparisonsKt.compareValues(((LixiComputed) obj).getRemainOpenSec(), ((LixiComputed) obj2).getRemainOpenSec());
     }
 }

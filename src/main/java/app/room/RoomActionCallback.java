@@ -40,7 +40,7 @@ public final class RoomActionCallback implements kotlin.jvm.functions.Function2 
                 if (gartaLinStagePresenter != null) {
                     GartaLinV2Controller stagePresenter = gartaLinStagePresenter.queueService;
                     stagePresenter.getClass();
-                    GartaLinV2Controller.sendCommand$default(stagePresenter, CommandType.SELECT_PARTNER, queueSongId, requestId, null, null, null, 120);
+                    GartaLinV2Controller.sendCommand(stagePresenter, CommandType.SELECT_PARTNER, queueSongId, requestId, null, null, null, 120);
                 }
                 return unit;
             default:

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.data.common.RealtimeTransport;
+import com.fenmevik.karaoke.data.common.SocketConnection;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import com.fenmevik.karaoke.data.common.RoomRetryResult;
 import com.fenmevik.karaoke.data.common.RoomState;
@@ -37,13 +37,12 @@ import karaoke.room.StageLayoutController;
 import app.room.ui.RoomOnlineUsersFragment;
 import app.room.ui.RoomRankingFragment;
 import util.AppUtils;
-import app.room3.RoomUserActionCoroutine;
+import app.room3.RoomUserActionCoroutineKt;
 import app.room3.RoomViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +104,7 @@ public final class RoomActionRunner implements Function0 {
                         // A currentRoomId of 0 lets the retry proceed. Only a different non-zero
                         // room rejects it.
                         if (activeRoomId != 0 && activeRoomId != roomId) {
-                            manager.logSessionEvent(roomId, "manual_retry_ignored", "room_mismatch", EmptyMap.INSTANCE);
+                            manager.logSessionEvent(roomId, "manual_retry_ignored", "room_mismatch", MapsKt.emptyMap());
                             manager.recordRetryState("ignored", roomId, "room_mismatch", false);
                             manager.publishState();
                             result = new RoomRetryResult.Ignored("room_mismatch");
@@ -125,15 +124,15 @@ public final class RoomActionRunner implements Function0 {
                                 manager.recordRetryState("started", roomId, "manual_retry", true);
                                 manager.beginTrace("retryRoom:" + roomId);
                                 result = StartedState.INSTANCE;
-                                RealtimeTransport transport = manager.transport;
+                                SocketConnection transport = manager.socket;
                                 manager.logSessionEvent(roomId, "manual_retry_requested",
-                                        transport != null && transport.status.connected ? "transport_connected" : "transport_disconnected",
-                                        EmptyMap.INSTANCE);
-                                RealtimeTransport transport1 = manager.transport;
+                                        transport != null && transport.socket.connected() ? "transport_connected" : "transport_disconnected",
+                                        MapsKt.emptyMap());
+                                SocketConnection transport1 = manager.socket;
                                 // A connected transport gets an immediate resubscribe. A
                                 // disconnected one gets no resubscribe; the room is moved to
                                 // SUBSCRIBING instead.
-                                if (transport1 != null && transport1.status.connected) {
+                                if (transport1 != null && transport1.socket.connected()) {
                                     pendingState = null;
                                     resubscribe = true;
                                     endTrace = false;
@@ -308,8 +307,8 @@ public final class RoomActionRunner implements Function0 {
                 RoomRankingFragment fragment = new RoomRankingFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("room_id", id2);
-                fragment.i0(bundle);
-                fragment.w0(activity.getSupportFragmentManager(), "ROOM_RANKING_BOTTOM_SHEET");
+                fragment.setArguments(bundle);
+                fragment.show(activity.getSupportFragmentManager(), "ROOM_RANKING_BOTTOM_SHEET");
                 return Unit.INSTANCE;
             case 11:
                 RoomActivity.Companion companion8 = RoomActivity.Companion;
@@ -325,7 +324,7 @@ public final class RoomActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 12:
                 RoomActivity.Companion companion9 = RoomActivity.Companion;
-                ((LiveRoomLayoutBinding) activity.getViewBinding()).rvMessages.l0(0);
+                ((LiveRoomLayoutBinding) activity.getViewBinding()).rvMessages.scrollToPosition(0);
                 // Scrolling to position 0 is treated as reaching the bottom. The flag, the
                 // new-message button and the unread count are reset together, so they stay in
                 // step.
@@ -409,23 +408,23 @@ public final class RoomActionRunner implements Function0 {
                             LottieAnimationView avatarMcAnimation = ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarMcAnimation, "avatarMcAnimation");
                             AppUtilsKt.makeVisible(avatarMcAnimation);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation.h();
+                            ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation.playAnimation();
                             ImageView btnMicMc1 = ((LiveRoomLayoutBinding) activity.getViewBinding()).btnMicMc;
                             Intrinsics.checkNotNullExpressionValue(btnMicMc1, "btnMicMc");
                             ViewBindings.loadDrawableId(btnMicMc1, R.drawable.ic_room_mic_mc_on);
                             LottieAnimationView avatarAnimation = ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarAnimation, "avatarAnimation");
                             AppUtilsKt.makeVisible(avatarAnimation);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation.h();
+                            ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation.playAnimation();
                         } else {
                             LottieAnimationView avatarAnimation2 = ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarAnimation2, "avatarAnimation");
                             AppUtilsKt.makeInvisible(avatarAnimation2);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation.c();
+                            ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation.cancelAnimation();
                             LottieAnimationView avatarMcAnimation2 = ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarMcAnimation2, "avatarMcAnimation");
                             AppUtilsKt.makeInvisible(avatarMcAnimation2);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation.c();
+                            ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation.cancelAnimation();
                             ImageView btnMicMc2 = ((LiveRoomLayoutBinding) activity.getViewBinding()).btnMicMc;
                             Intrinsics.checkNotNullExpressionValue(btnMicMc2, "btnMicMc");
                             ViewBindings.loadDrawableId(btnMicMc2, R.drawable.ic_room_mic_mc_off);
@@ -486,8 +485,8 @@ public final class RoomActionRunner implements Function0 {
                 bundle2.putInt("room_id", id6);
                 bundle2.putInt("user_count", count);
                 bundle2.putInt("role", id7);
-                fragment2.i0(bundle2);
-                fragment2.w0(activity.getSupportFragmentManager(), "ROOM_USER_ONLINE");
+                fragment2.setArguments(bundle2);
+                fragment2.show(activity.getSupportFragmentManager(), "ROOM_USER_ONLINE");
                 return Unit.INSTANCE;
             case 24:
                 RoomActivity.Companion companion22 = RoomActivity.Companion;

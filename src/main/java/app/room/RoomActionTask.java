@@ -122,8 +122,8 @@ public final class RoomActionTask implements NoArgFunction {
                 Bundle bundle = new Bundle();
                 bundle.putInt("current_tone", i6);
                 bundle.putBoolean("is_enable_output", z2);
-                newInstance.i0(bundle);
-                newInstance.w0(roomActivity.getSupportFragmentManager(), "RoomEffectForm");
+                newInstance.setArguments(bundle);
+                newInstance.show(roomActivity.getSupportFragmentManager(), "RoomEffectForm");
                 break;
             case 2:
                 boolean unpublishNativeEnabled = RoomActivity.isHybridLivekit2(roomActivity, null, 3);
@@ -168,7 +168,7 @@ public final class RoomActionTask implements NoArgFunction {
                     bundle2.putBoolean("is_mc", z4);
                     bundle2.putBoolean("is_owner", z3);
                     bundle2.putInt("room_mode", mode);
-                    newInstance2.i0(bundle2);
+                    newInstance2.setArguments(bundle2);
                     RoomConfig roomConfig = (RoomConfig) roomActivity.getViewModel().roomConfig.getValue();
                     // isMuted on the sheet follows the config's testing flag. A missing config or
                     // a null flag counts as false.
@@ -180,7 +180,7 @@ public final class RoomActionTask implements NoArgFunction {
                         }
                     }
                     newInstance2.isMuted = testing;
-                    newInstance2.w0(roomActivity.getSupportFragmentManager(), "room_menu_popup");
+                    newInstance2.show(roomActivity.getSupportFragmentManager(), "room_menu_popup");
                 }
                 return kotlin.Unit.INSTANCE;
             case 5:
@@ -239,7 +239,7 @@ public final class RoomActionTask implements NoArgFunction {
                 Boolean bool = r3 != null ? r3.getDisableGiftSelf() : null;
                 // The sheet is kept on the activity as well as shown.
                 roomActivity.bottomSheet = GiftFragment.Factory.newInstance(i8, rtype, i7, singerAvatar, n2, bool, receivers);
-                roomActivity.bottomSheet.w0(roomActivity.getSupportFragmentManager(), "GiftPopup");
+                roomActivity.bottomSheet.show(roomActivity.getSupportFragmentManager(), "GiftPopup");
                 break;
             default:
                 // The default index sends the text in the comment box.

@@ -39,7 +39,7 @@ public final class RoomActivityTask implements Runnable {
             case 0:
                 RoomActivity roomActivity = this.activity;
                 // Delayed steps recheck isUiActive(CREATED) and do nothing when it fails.
-                if (!roomActivity.isUiActive(androidx.lifecycle.n_2.b_2.CREATED)) {
+                if (!roomActivity.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED)) {
                     return;
                 }
                 RoomSong song = roomActivity.currentUserSong();
@@ -52,7 +52,7 @@ public final class RoomActivityTask implements Runnable {
                 return;
             case 1:
                 RoomActivity roomActivity2 = this.activity;
-                if (!roomActivity2.isUiActive(androidx.lifecycle.n_2.b_2.CREATED)) {
+                if (!roomActivity2.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED)) {
                     return;
                 }
                 roomActivity2.updateMessageAnchor(this.reason + "_post");
@@ -83,7 +83,7 @@ public final class RoomActivityTask implements Runnable {
                 return;
             case 3:
                 RoomActivity roomActivity4 = this.activity;
-                if (!roomActivity4.isUiActive(androidx.lifecycle.n_2.b_2.CREATED)) {
+                if (!roomActivity4.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED)) {
                     return;
                 }
                 roomActivity4.relayoutContent(this.reason + "_delay_80");
@@ -95,7 +95,7 @@ public final class RoomActivityTask implements Runnable {
                 RoomActivity roomActivity5 = this.activity;
                 // Step 5 acts only while audio is muted and the screen is not landscape. It adds
                 // the "_delay" suffix to the reason.
-                if (!roomActivity5.isUiActive(androidx.lifecycle.n_2.b_2.CREATED) || !roomActivity5.audioMuted || roomActivity5.isLandscape()) {
+                if (!roomActivity5.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED) || !roomActivity5.audioMuted || roomActivity5.isLandscape()) {
                     return;
                 }
                 roomActivity5.onFullscreenExited(this.reason.concat("_delay"));
@@ -123,14 +123,14 @@ public final class RoomActivityTask implements Runnable {
                 return;
             case 9:
                 RoomActivity roomActivity8 = this.activity;
-                if (!roomActivity8.isUiActive(androidx.lifecycle.n_2.b_2.CREATED)) {
+                if (!roomActivity8.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED)) {
                     return;
                 }
                 roomActivity8.applyBackground(this.reason, null, null, null);
                 return;
             case 10:
                 RoomActivity roomActivity9 = this.activity;
-                if (!roomActivity9.isUiActive(androidx.lifecycle.n_2.b_2.CREATED) || !roomActivity9.audioMuted || roomActivity9.isLandscape()) {
+                if (!roomActivity9.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED) || !roomActivity9.audioMuted || roomActivity9.isLandscape()) {
                     return;
                 }
                 // The overlay's size is preferred. Each dimension falls back to the root layout's

@@ -11,10 +11,10 @@ import app.databinding.LiveRoomLayoutBinding;
 import app.message.MessageBodyFormatter;
 import app.room.mini.MiniSessionStore;
 import app.session.SessionManager;
-import app.util.ErrorReporter;
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.data.common.LiveRoomSocket;
+import com.fenmevik.karaoke.data.common.SocketConnection;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import com.fenmevik.karaoke.data.common.RoomSessionSnapshot;
 import com.fenmevik.karaoke.data.common.RoomTransportSnapshot;
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * loading, failure and bootstrap UI, and tracks READY transitions so the sing mode can be
  * announced again.
  */
-public final class RoomConnectionCollector implements FlowCollector {
+public final class RoomConnectionCollector implements FlowCollector<Object> {
     public final RoomActivity activity;
 
     public RoomConnectionCollector(RoomActivity activity) {
@@ -84,10 +84,10 @@ public final class RoomConnectionCollector implements FlowCollector {
                 AppUtilsKt.logMessage(new StringBuilder()
                         .append("[RoomActivity][room_connection]").append(" room=").append(snapshot.roomId)
                         .append(" state=").append(snapshot.state)
-                        .append(" reason=").append(ErrorReporter.formatReason(snapshot.reason))
+                        .append(" reason=").append(RoomRealtimeManager.toLogToken(snapshot.reason))
                         .append(" subscribed=").append(snapshot.subscribed)
                         .append(" transport_event=").append(snapshot.transportEvent != null ? snapshot.transportEvent : "na")
-                        .append(" transport_reason=").append(ErrorReporter.formatReason(snapshot.transportReason))
+                        .append(" transport_reason=").append(RoomRealtimeManager.toLogToken(snapshot.transportReason))
                         .append(" transport_attempt=").append(snapshot.transportAttempt != null ? snapshot.transportAttempt.intValue() : -1)
                         .append(" since_transport=")
                         .append(snapshot.transportRecordedAtMs != null
@@ -96,7 +96,7 @@ public final class RoomConnectionCollector implements FlowCollector {
                         .append(" manual_retry=").append(snapshot.manualRetryResult)
                         .append(" manual_retry_in_flight=").append(snapshot.manualRetryInFlight)
                         .append(" manual_retry_cooldown=").append(snapshot.manualRetryCooldownMs).append("ms")
-                        .append(" failure=").append(ErrorReporter.formatReason(snapshot.terminalFailureReason))
+                        .append(" failure=").append(RoomRealtimeManager.toLogToken(snapshot.terminalFailureReason))
                         .append(" can_enter=").append(snapshot.canEnterRoom)
                         .append(" loading=").append(!activity.isAnnounceEnabled && snapshot.shouldKeepLoadingVisible)
                         .append(" suppress_reconnect=").append(snapshot.shouldSuppressReconnectPrompt)
@@ -130,7 +130,7 @@ public final class RoomConnectionCollector implements FlowCollector {
                             activity.cancelAllJoinPresence("room_session_failed");
                             RoomRealtimeManager router = activity.getAppPreferences();
                             int roomId = activity.roomId;
-                            LiveRoomSocket socket;
+                            SocketConnection socket;
                             // The room is removed and its subscription, reconnect and pending
                             // messages are cancelled under router.lock. The socket is only
                             // captured here.
@@ -139,13 +139,13 @@ public final class RoomConnectionCollector implements FlowCollector {
                                 router.cancelSubscription(roomId);
                                 router.cancelReconnect(roomId);
                                 router.cancelPendingMessages(roomId);
-                                router.logger.log("[Routing] live room socket suspend requested room=" + roomId + " reason="
+                                router.logger.invoke("[Routing] live room socket suspend requested room=" + roomId + " reason="
                                         + RoomRealtimeManager.sanitizeReason(failureMessage) + " removed=" + removed
                                         + " remaining=" + router.liveRoomIds.size());
                                 router.updateConnectionState();
-                                socket = router.liveSocket;
+                                socket = router.socket;
                                 // The shared socket is only dropped once no live room is left on it.
-                                if (socket == null || !router.liveRoomIds.isEmpty() || !socket.status.connected) {
+                                if (socket == null || !router.liveRoomIds.isEmpty() || !socket.socket.connected()) {
                                     socket = null;
                                 }
                             }

@@ -154,8 +154,8 @@ public final class RoomDelayedAction implements Runnable {
                                 bind.infoView.setText(roomActivity.getString(R.string.txt_level_up_room_congrats));
                                 bind.subtitleView.setText(roomActivity.getString(R.string.txt_level_up_top, Integer.valueOf(level)));
 
-                                View root = bind.d;
-                                androidx.appcompat.app.e_2 show = DialogUtils.showDialogWithView(roomActivity, root, null,null, 248);
+                                View root = bind.getRoot();
+                                androidx.appcompat.app.AlertDialog show = DialogUtils.showDialogWithView(roomActivity, root, null,null, 248);
 
                                 TextView btnOk = bind.btnOk;
                                 // The OK button dismisses the dialog that was just shown.

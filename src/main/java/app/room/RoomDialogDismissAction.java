@@ -15,11 +15,11 @@ public final class RoomDialogDismissAction implements Function0 {
 
     public final int kind;
 
-    public final androidx.appcompat.app.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final RoomActivity activity;
 
-    public RoomDialogDismissAction(RoomActivity roomActivity, androidx.appcompat.app.e_2 e_2Var) {
+    public RoomDialogDismissAction(RoomActivity roomActivity, androidx.appcompat.app.AlertDialog e_2Var) {
         this.kind = 0;
         this.activity = roomActivity;
         this.dialog = e_2Var;
@@ -30,7 +30,7 @@ public final class RoomDialogDismissAction implements Function0 {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         RoomActivity roomActivity = this.activity;
-        androidx.appcompat.app.e_2 e_2Var = this.dialog;
+        androidx.appcompat.app.AlertDialog e_2Var = this.dialog;
         switch (i) {
             case 0:
                 RoomActivity.Companion companion = RoomActivity.Companion;
@@ -64,7 +64,7 @@ public final class RoomDialogDismissAction implements Function0 {
         }
     }
 
-    public RoomDialogDismissAction(androidx.appcompat.app.e_2 e_2Var, RoomActivity roomActivity, int i) {
+    public RoomDialogDismissAction(androidx.appcompat.app.AlertDialog e_2Var, RoomActivity roomActivity, int i) {
         this.kind = i;
         this.dialog = e_2Var;
         this.activity = roomActivity;

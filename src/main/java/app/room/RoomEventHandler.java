@@ -42,21 +42,21 @@ import app.viewmodel.BaseActivity;
 import prefs.AppPrefs;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
-import app.player.parser.CenterCrop;
-import app.player.parser.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import t9.ProgressInfo;
-import t9.ProgressListener;
+import com.downloader.Progress;
+import com.downloader.OnProgressListener;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import app.binding.view.GlideRequestOptions;
-import v6.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One class serves four callbacks. Only loadImage and onProgress read the index; onFragmentResult
  * and onInfo behave the same for every index.
  */
-public final class RoomEventHandler implements ImageLoader, ProgressListener, IMediaPlayer.OnInfoListener, FragmentResultListener {
+public final class RoomEventHandler implements ImageLoader, OnProgressListener, IMediaPlayer.OnInfoListener, FragmentResultListener {
     public final int index;
     public final RoomActivity activity;
 
@@ -75,28 +75,14 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                 // A null view loads nothing.
                 if (imageView != null) {
                     RequestOptions glideRequestOptions = new GlideRequestOptions();
-                    glideRequestOptions.e(glideRequestOptions.b);
+                    glideRequestOptions.diskCacheStrategy(glideRequestOptions.getDiskCacheStrategy());
                     // A radius of zero or below loads the image without crop or rounded corners.
                     if (radius > 0) {
-                        glideRequestOptions.D(new CenterCrop(), new RoundedCorners(radius));
+                        glideRequestOptions.transform(new CenterCrop(), new RoundedCorners(radius));
                     }
-                    RequestBuilder requestBuilder = Glide.b(roomActivity).e(roomActivity).s(url);
-                    requestBuilder.H_2(glideRequestOptions);
-                    requestBuilder.L(imageView);
-                    return;
-                }
-                return;
-            default:
-                RoomActivity.Companion companion2 = RoomActivity.Companion;
-                if (imageView != null) {
-                    RequestOptions glideRequestOptions2 = new GlideRequestOptions();
-                    glideRequestOptions2.e(glideRequestOptions2.b);
-                    if (radius > 0) {
-                        glideRequestOptions2.D(new CenterCrop(), new RoundedCorners(radius));
-                    }
-                    RequestBuilder requestBuilder2 = Glide.b(roomActivity).e(roomActivity).s(url);
-                    requestBuilder2.H_2(glideRequestOptions2);
-                    requestBuilder2.L(imageView);
+                    RequestBuilder requestBuilder = Glide.with(roomActivity).load(url);
+                    requestBuilder.apply(glideRequestOptions);
+                    requestBuilder.into(imageView);
                     return;
                 }
                 return;
@@ -104,7 +90,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
     }
 
     @Override // t9.ProgressListener
-    public void onProgress(ProgressInfo progressInfo) {
+    public void onProgress(Progress progressInfo) {
         int index = this.index;
         BaseActivity baseActivity = this.activity;
         switch (index) {
@@ -180,7 +166,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                         Room room = (Room) this.activity.getViewModel().room.getValue();
                         // Sharing needs a loaded room; with none, nothing is shown.
                         if (room != null) {
-                            ShareFragment.Companion companion2 = ShareFragment.companion;
+                            ShareFragment.Companion companion2 = ShareFragment.Companion;
                             int roomId = room.getId();
                             String name = room.getName();
                             User owner = room.getOwner();
@@ -226,7 +212,7 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                             boolean booleanValue = bool != null ? bool.booleanValue() : true;
                             boolean toggled = !booleanValue;
                             Boolean valueOf = Boolean.valueOf(toggled);
-                            String json = new GsonBuilder().a().f(valueOf);
+                            String json = new GsonBuilder().create().toJson(valueOf);
                             SharedPreferences sharedPreferences2 = AppPrefs.preferences;
                             if (sharedPreferences2 != null) {
                                 h0_2.o(sharedPreferences2, "toggleGiftAmination", json);
@@ -264,11 +250,11 @@ public final class RoomEventHandler implements ImageLoader, ProgressListener, IM
                 LayoutInflater layoutInflater = roomActivity2.getLayoutInflater();
                 OptionsBindingBase optionsBinding = (OptionsBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.bottom_sheet_room_seat_select_mode, null, false);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(roomActivity2, R.style.AppBottomSheetDialogThemeGift);
-                bottomSheetDialog.setContentView(optionsBinding.d);
+                bottomSheetDialog.setContentView(optionsBinding.getRoot());
                 LinearLayout rowChat = optionsBinding.rowChat;
                 // Rows are keyed by mode value. The same map drives both the initial highlight and
                 // the click listeners.
-                Map modeRows = MapsKt.f(new Pair(RoomType.KARAOKE.getMode(), optionsBinding.rowKaraoke), new Pair(RoomType.KTV.getMode(), optionsBinding.rowKtv), new Pair(RoomType.CHAT.getMode(), rowChat));
+                Map modeRows = MapsKt.mapOf(new Pair(RoomType.KARAOKE.getMode(), optionsBinding.rowKaraoke), new Pair(RoomType.KTV.getMode(), optionsBinding.rowKtv), new Pair(RoomType.CHAT.getMode(), rowChat));
                 RoomConfig roomConfig = (RoomConfig) roomActivity2.getViewModel().roomConfig.getValue();
                 // The chat row stays visible only when the config exists and its flag is true. A
                 // null config or a null flag hides it.

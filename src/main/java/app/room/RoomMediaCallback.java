@@ -3,8 +3,8 @@ package app.room;
 import app.room.music.DownloadSource;
 import app.sing.ActionDispatchTask;
 
-import com.antonkarpenko.ffmpegkit.i_2;
-import com.antonkarpenko.ffmpegkit.j_2;
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
@@ -15,7 +15,7 @@ import java.io.File;
  * Receives a(i_2) and hands the work to the UI thread as a SongAudioSplitTask. kind selects how
  * firstValue and secondValue are cast.
  */
-public final class RoomMediaCallback implements j_2 {
+public final class RoomMediaCallback implements FFmpegSessionCompleteCallback {
     public final int kind;
     public final RoomActivity activity;
     public final File inputFile;
@@ -40,7 +40,7 @@ public final class RoomMediaCallback implements j_2 {
     }
 
     @Override
-    public final void a(i_2 initialization) {
+    public final void apply(FFmpegSession initialization) {
         int kind = this.kind;
         Object secondValue = this.secondValue;
         Object firstValue = this.firstValue;

@@ -9,10 +9,10 @@ import com.fenmevik.karaoke.data.model.RoomConfig;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.binding.view.DialogUtils;
-import coroutines.CoroutineLauncher;
+import app.di.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import support.LifecycleScope;
+import app.lifecycle.LifecycleScope;
 
 public final class RoomModeCallback implements Function1 {
 
@@ -44,7 +44,7 @@ public final class RoomModeCallback implements Function1 {
                     Integer numValueOf2 = Integer.valueOf(R.string.txt_room_mode_switch_message);
                     Integer numValueOf3 = Integer.valueOf(R.string.ok);
                     RoomActivity activity = this.activity;
-                    DialogUtils.showDialog(activity, numValueOf, numValueOf2, numValueOf3, new RoomEnterTask(iIntValue, activity), Integer.valueOf(R.string.text_huy), null, false, 480);
+                    DialogUtils.showDialogWithViewCommon(activity, numValueOf, numValueOf2, numValueOf3, new RoomEnterTask(iIntValue, activity), Integer.valueOf(R.string.text_huy), null, false, 480);
                 }
                 return unit;
             case 1:

@@ -37,7 +37,7 @@ public final class RoomSearchCallback implements Function1 {
             case 0:
                 List list2 = (List) obj;
                 RoomSearchActivity.Companion companion = RoomSearchActivity.Companion;
-                ((ToolbarLayoutBinding) activity.getViewBinding()).refresh();
+                ((ToolbarLayoutBinding) activity.getViewBinding()).executePendingBindings();
                 return unit;
             case 1:
                 Room room = (Room) obj;
@@ -60,7 +60,7 @@ public final class RoomSearchCallback implements Function1 {
                     String name = ((KeywordEntity) it2.next()).name;
                     Locale locale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                    arrayList.add(StringsKt2.normalizeCase(name));
+                    arrayList.add(StringsKt2.convertCase(name));
                 }
                 ((ToolbarLayoutBinding) activity.getViewBinding()).tagGroup.setTags(arrayList);
                 return unit;

@@ -29,7 +29,7 @@ public final class RoomSongCallback implements AudioCallback {
     }
 
     @Override
-    public final void onFailure(AudioError audioError) {
+    public final void onError(AudioError audioError) {
         Intrinsics.checkNotNullParameter(audioError, "error");
         int i = this.seatRef.element;
         RoomActivity roomActivity = this.activity;

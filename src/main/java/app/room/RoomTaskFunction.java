@@ -104,35 +104,11 @@ public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
                     queueFragment2.updateView("onChange");
                 }
                 break;
-            case 3:
-                RoomSongQueueFragment queueFragment3 = (RoomSongQueueFragment) object;
-                if (queueFragment3.isReady()) {
-                    ArrayList list2 = (ArrayList)queueFragment3.createViewModel().queueSongs.getValue();
-                    // A queue that has not loaded yet skips the launch.
-                    if (list2 != null) {
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(queueFragment3.v()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new l3.w0_2(queueFragment3, list2, null, 7));
-                    }
-                }
-                break;
             case 4:
                 Byte b = (Byte)object;
                 // One byte becomes two lowercase hex digits. For example, 10 gives "0a", and -1
                 // gives "ff" because a Byte is formatted as unsigned.
                 return String.format("%02x", Arrays.copyOf(new Object[] { b }, 1));
-            case 5:
-                t3.c_2 statement = (t3.c_2)object;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statement, "it");
-                return statement.A0();
-            case 6:
-                t3.c_2 cursor = (t3.c_2)object;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "statement");
-                tu.i_2 result = new tu.i_2();
-                while (cursor.A0()) {
-                    // Column 0 is read as a long and cast to int. Values outside the int range are
-                    // truncated.
-                    result.add((int)cursor.getLong(0));
-                }
-                return su.u0_2.a(result);
             case 7:
                 Context context = (Context)object;
                 // Headers cannot be built without a context, so null fails at once.
@@ -160,7 +136,7 @@ public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(appKey);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data2, "data");
                     // The same charset encodes both the key and the message.
-                    Charset charset = cy.c_2.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     byte[] bytes = appKey.getBytes(charset);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA256");
@@ -171,7 +147,7 @@ public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
                     byte[] encryptedBytes = sha256HMAC.doFinal(bytes2);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(encryptedBytes);
                     // Each MAC byte is turned into hex by case 4. HmacSHA256 yields 32 bytes.
-                    String encryptedBytesToHex = su.s_2.y(encryptedBytes, new RoomTaskFunction(4), 30);
+                    String encryptedBytesToHex = kotlin.collections.ArraysKt.joinToString(encryptedBytes, "", "", "", -1, "...", new RoomTaskFunction(4));
                     return new RequestHeaderMetadata(acceptLanguage, uniqueId, data, oSDeviceType, currentTime, encryptedBytesToHex);
                 } catch (GeneralSecurityException e) {
                     // Checked security exceptions propagate unchanged instead of being wrapped.

@@ -8,9 +8,16 @@ public final class SessionFailureContent {
 
     public final int messageResId;
 
+    /** The same ids under the names the failure dialog reads. */
+    public final int titleRes;
+
+    public final int messageRes;
+
     public SessionFailureContent(int i, int i2) {
         this.titleResId = i;
         this.messageResId = i2;
+        this.titleRes = i;
+        this.messageRes = i2;
     }
 
     public final boolean equals(Object obj) {

@@ -13,10 +13,10 @@ public final class SheetOptionClickListener implements View.OnClickListener {
     public final kotlin.jvm.internal.Ref.IntRef indexHolder;
     public final int index;
     public final RoomModeCallback callback;
-    public final com.google.android.material.bottomsheet.e_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Object extras;
 
-    public SheetOptionClickListener(kotlin.jvm.internal.Ref.IntRef indexHolder, int index, RoomModeCallback callback, com.google.android.material.bottomsheet.e_2 dialog, Map extras) {
+    public SheetOptionClickListener(kotlin.jvm.internal.Ref.IntRef indexHolder, int index, RoomModeCallback callback, com.google.android.material.bottomsheet.BottomSheetDialog dialog, Map extras) {
         this.indexHolder = indexHolder;
         this.index = index;
         this.callback = callback;
@@ -29,10 +29,10 @@ public final class SheetOptionClickListener implements View.OnClickListener {
         RoomActivity.Companion companion = RoomActivity.Companion;
         // The shared holder is written first, so applyModeSelection and the callback both see the
         // chosen index. The dialog is dismissed last.
-        this.indexHolder.a = this.index;
-        RoomActivity.applyModeSelection(this.indexHolder.a, (Map)this.extras);
-        Integer selected = this.indexHolder.a;
-        this.callback.a(selected);
+        this.indexHolder.element = this.index;
+        RoomActivity.applyModeSelection(this.indexHolder.element, (Map)this.extras);
+        Integer selected = this.indexHolder.element;
+        this.callback.invoke(selected);
         this.dialog.dismiss();
     }
 }

@@ -43,7 +43,7 @@ public final class SongAudioCallback implements Function1 {
                 File file = this.file;
                 // Without a usable URL, only file is deleted before the error is reported;
                 // audioFile is left as it is.
-                if (url == null || StringsKt.D(url)) {
+                if (url == null || StringsKt.isBlank(url)) {
                     AppUtilsKt.logMessage("[RoomSongAudio] no_audio_available song=" + song.getId());
                     file.delete();
                     roomActivity.onSongDownloadError();

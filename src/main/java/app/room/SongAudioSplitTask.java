@@ -7,7 +7,7 @@ import app.room.music.DownloadSource;
 import app.room.music.NoDownloadLink;
 import app.room.music.UnknownSource;
 import app.sing.ActionDispatchTask;
-import app.sing.YoutubeAudioLoader;
+import app.sing.DuetViewModel;
 import com.fenmevik.karaoke.data.common.RecordingVideoContinuation;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.Song;
@@ -22,7 +22,7 @@ import java.io.File;
  */
 public final class SongAudioSplitTask implements Runnable {
     public final int mode;
-    public final com.antonkarpenko.ffmpegkit.i_2 session;
+    public final com.antonkarpenko.ffmpegkit.FFmpegSession session;
     public final RoomActivity activity;
     public final File tempFile;
     public final File inputFile;
@@ -32,7 +32,7 @@ public final class SongAudioSplitTask implements Runnable {
     public final Object payload;
     public final DownloadSource result;
 
-    public SongAudioSplitTask(com.antonkarpenko.ffmpegkit.i_2 ffmpegSession, File file, RoomActivity roomActivity, File tempFile, String queueSongId, File outputFile, File splitFile, DownloadSource downloadSource, RoomSong roomSong) {
+    public SongAudioSplitTask(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegSession, File file, RoomActivity roomActivity, File tempFile, String queueSongId, File outputFile, File splitFile, DownloadSource downloadSource, RoomSong roomSong) {
         this.mode = 0;
         this.session = ffmpegSession;
         this.inputFile = file;
@@ -45,7 +45,7 @@ public final class SongAudioSplitTask implements Runnable {
         this.queueItem = roomSong;
     }
 
-    public SongAudioSplitTask(RoomActivity roomActivity, File file, File tempFile, com.antonkarpenko.ffmpegkit.i_2 ffmpegSession, Song song, File outputFile, File splitFile, DownloadSource downloadSource, ActionDispatchTask actionDispatchTask) {
+    public SongAudioSplitTask(RoomActivity roomActivity, File file, File tempFile, com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegSession, Song song, File outputFile, File splitFile, DownloadSource downloadSource, ActionDispatchTask actionDispatchTask) {
         // Any mode other than 0 goes to the default branch of run().
         this.mode = 1;
         this.activity = roomActivity;
@@ -69,7 +69,7 @@ public final class SongAudioSplitTask implements Runnable {
             case 0: {
                 String queueSongId = (String) this.payload;
                 RoomSong roomSong = (RoomSong) this.queueItem;
-                boolean converted = com.antonkarpenko.ffmpegkit.w_2.b(this.session.i);
+                boolean converted = com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(this.session.getReturnCode());
                 File splitFile = this.splitFile;
                 File inputFile = this.inputFile;
                 // Split only when ffmpeg succeeded and produced a non-empty file
@@ -77,9 +77,9 @@ public final class SongAudioSplitTask implements Runnable {
                     try {
                         RoomActivity.splitMediaFiles(inputFile, splitFile);
                     } catch (Throwable throwable) {
-                        failureOf = sf.f_2.i(throwable);
+                        failureOf = kotlin.ResultKt.createFailure(throwable);
                     }
-                    if (failureOf instanceof ru.s_2) {
+                    if (failureOf instanceof kotlin.Result.Failure) {
                         splitOk = false;
                     }
                 } else {
@@ -122,8 +122,8 @@ public final class SongAudioSplitTask implements Runnable {
                 String youtubeId = roomSong.getYoutubeId();
                 // The fallback runs only for a non-null id for which cy.b0_2.D returns false.
                 if (youtubeId != null && !kotlin.text.StringsKt.isBlank(youtubeId)) {
-                    ((YoutubeAudioLoader) ((kotlin.Lazy) roomActivity.youtubeAudioLoader).getValue())
-                            .load(youtubeId, 0, new RecordingVideoContinuation(roomActivity, queueSongId, roomSong, outputFile, splitFile));
+                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.stateLock2).getValue())
+                            .fetchWithCallback(youtubeId, 0, new RecordingVideoContinuation(roomActivity, queueSongId, roomSong, outputFile, splitFile));
                     return;
                 }
                 // With no audio source, only the split file is deleted here. The output file is
@@ -144,12 +144,12 @@ public final class SongAudioSplitTask implements Runnable {
                 // When the activity fails the CREATED check, only the input and temp files are
                 // removed and nothing is reported. This check happens before the conversion result
                 // is read.
-                if (!roomActivity.isUiActive(androidx.lifecycle.n_2.b_2.CREATED)) {
+                if (!roomActivity.isUiActive(androidx.lifecycle.Lifecycle.State.CREATED)) {
                     this.inputFile.delete();
                     this.tempFile.delete();
                     return;
                 }
-                boolean converted = com.antonkarpenko.ffmpegkit.w_2.b(this.session.i);
+                boolean converted = com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(this.session.getReturnCode());
                 File splitFile = this.splitFile;
                 File inputFile = this.inputFile;
                 // Split only when ffmpeg succeeded and produced a non-empty file
@@ -157,9 +157,9 @@ public final class SongAudioSplitTask implements Runnable {
                     try {
                         RoomActivity.splitMediaFiles(inputFile, splitFile);
                     } catch (Throwable throwable) {
-                        failureOf = sf.f_2.i(throwable);
+                        failureOf = kotlin.ResultKt.createFailure(throwable);
                     }
-                    if (failureOf instanceof ru.s_2) {
+                    if (failureOf instanceof kotlin.Result.Failure) {
                         splitOk = false;
                     }
                 } else {
@@ -189,14 +189,14 @@ public final class SongAudioSplitTask implements Runnable {
                     }
                     // Unlike mode 0, UnknownSource here still continues the flow by running the
                     // dispatch task.
-                    actionDispatchTask.e();
+                    actionDispatchTask.invoke();
                     return;
                 }
                 String youtubeId = song.getYoutubeId();
                 // This mode checks only for null, not cy.b0_2.D as mode 0 does.
                 if (youtubeId != null) {
-                    ((YoutubeAudioLoader) ((kotlin.Lazy) roomActivity.youtubeAudioLoader).getValue())
-                            .load(youtubeId, 0, new SongAudioCallback(roomActivity, song, outputFile, splitFile, actionDispatchTask));
+                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.stateLock2).getValue())
+                            .fetchWithCallback(youtubeId, 0, new SongAudioCallback(roomActivity, song, outputFile, splitFile, actionDispatchTask));
                     return;
                 }
                 AppUtilsKt.logMessage("[RoomSongAudio] no_audio_available song=" + song.getId());

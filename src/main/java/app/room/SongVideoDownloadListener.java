@@ -2,9 +2,9 @@ package app.room;
 
 import androidx.lifecycle.Lifecycle;
 
-import audio.EmbeddedAudio;
-import audio.NoAudioSource;
-import audio.SplitSource;
+import app.room.music.UnknownSource;
+import app.room.music.NoDownloadLink;
+import app.room.music.DownloadSource;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -12,7 +12,7 @@ import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
-import ffmpeg.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
 import java.io.File;
 
@@ -21,10 +21,10 @@ import kotlin.text.StringsKt;
 
 import media.MediaFiles;
 
-import tasks.RoomAction;
+import app.sing.ActionDispatchTask;
 
 import util.AppUtils;
-import util.StoragePaths;
+import app.binding.view.DirectoryUtils;
 
 /**
  * Download callback for a song's video. On success it splits the file with ffmpeg into a
@@ -72,15 +72,15 @@ public final class SongVideoDownloadListener implements OnDownloadListener {
         Recording recording = this.recording;
         Song song = this.song;
         // Runs when the downloaded file is missing, and is handed to both split callbacks.
-        RoomAction fallback = new RoomAction(recording, activity, song, 6);
+        ActionDispatchTask fallback = new ActionDispatchTask(recording, activity, song, 6);
         if (!activity.isAtLeast(created)) {
             return;
         }
-        String downloadDir = StoragePaths.getDownloadDir(activity.getApplicationContext());
+        String downloadDir = DirectoryUtils.getStorageDir(activity.getApplicationContext());
         String fileName = this.fileName;
         File file = new File(downloadDir, fileName);
         if (!file.exists()) {
-            fallback.execute();
+            fallback.invoke();
             return;
         }
         String audioPath = activity.getSongAudioPath(song);
@@ -102,11 +102,11 @@ public final class SongVideoDownloadListener implements OnDownloadListener {
         String path = file.getPath();
         boolean hasAudio = MediaFiles.hasAudioTrack(path);
         String link = song.getLink();
-        SplitSource source;
+        DownloadSource source;
         // The audio source is chosen in this order: the file's own audio track, then a non-blank
         // trimmed link, then no audio. A link of only spaces counts as none.
         if (hasAudio) {
-            source = EmbeddedAudio.INSTANCE;
+            source = UnknownSource.INSTANCE;
         } else {
             String trimmedLink;
             if (link != null) {
@@ -115,28 +115,28 @@ public final class SongVideoDownloadListener implements OnDownloadListener {
                 trimmedLink = null;
             }
             if (trimmedLink != null && trimmedLink.length() != 0) {
-                source = new SplitSource.Remote(trimmedLink);
+                source = new DownloadSource.DownloadAudio(trimmedLink);
             } else {
-                source = NoAudioSource.INSTANCE;
+                source = NoDownloadLink.INSTANCE;
             }
         }
         AppUtils.log("[RoomSongAudio] split_decided song=" + song.getId() + " step=" + source);
         // Without embedded audio, only the first video stream is copied with audio stripped, and
         // the chosen source is passed to the callback.
-        if (!(source instanceof EmbeddedAudio)) {
+        if (!(source instanceof UnknownSource)) {
             String inputPath = file.getPath();
             String videoPath = extractedVideo.getPath();
             // -c:v copy avoids re-encoding. +faststart moves the index to the front so playback
             // can begin early, make_zero shifts timestamps to start at zero, and -y overwrites.
-            FfmpegRunner.execute("-i \"" + inputPath
+            FFmpegKit.executeAsync("-i \"" + inputPath
                     + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"" + videoPath
-                    + "\"", new VideoSplitCallback(activity, extractedVideo, file, song, audioFile, beatFile, source,
+                    + "\"", new RoomMediaCallback(activity, extractedVideo, file, song, audioFile, beatFile, source,
                             fallback, 1));
             return;
         }
         // A single ffmpeg run writes both outputs: the first audio stream is copied to
         // extractedAudio, and the first video stream, without audio, to extractedVideo.
-        FfmpegRunner.execute("-i \"" + file.getPath() + "\" -map 0:a:0 -c:a copy -y \"" + extractedAudio.getPath()
+        FFmpegKit.executeAsync("-i \"" + file.getPath() + "\" -map 0:a:0 -c:a copy -y \"" + extractedAudio.getPath()
                 + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \""
                 + extractedVideo.getPath() + "\"",
                 new g0.m0_2(activity, extractedAudio, extractedVideo, file, audioFile, beatFile, fallback, 2));

@@ -32,6 +32,16 @@ class RoomDetailLoader(
                 }
             }
 
+            // Mode 3 updates the room itself (its mode, name, ...); the callback always hears back.
+            3 -> {
+                try {
+                    val response = (viewModel.roomRepository as FollowApiProvider).api.updateRoom(roomId, params)
+                    callback(response.results)
+                } catch (e: Exception) {
+                    callback(null)
+                }
+            }
+
             else -> {
                 try {
                     val response = (viewModel.roomRepository as FollowApiProvider).api.updateRoomSetting(roomId, params)

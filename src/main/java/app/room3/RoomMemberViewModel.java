@@ -43,6 +43,8 @@ public final class RoomMemberViewModel extends ListViewModel {
     public final MutableLiveData<List<Object>> existingUsers;
     /** How many users the room reported online with the last online page. */
     public final MutableLiveData<Integer> onlineCount = new MutableLiveData<>();
+    /** The listed members (the paged list, ListViewModel.items) under the name the member actions read. */
+    public final MutableLiveData members = items;
 
     public RoomMemberViewModel(ApiService2 roomRepository) {
         Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");

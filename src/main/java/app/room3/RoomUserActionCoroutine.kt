@@ -41,3 +41,23 @@ suspend fun RoomViewModel.unFavorite(roomId: Int) {
         AppUtils.logError(ex, StringBuilder("unFavorite "))
     }
 }
+
+/**
+ * One of the room calls above for [roomId] as a launchable block: [kind] 0 adds the room to the
+ * history, 1 favorites it, 2 registers as MC and any other value unfavorites it.
+ */
+class RoomUserActionCoroutine(
+    private val viewModel: RoomViewModel,
+    private val roomId: Int,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> viewModel.addHistory(roomId)
+            1 -> viewModel.favorite(roomId)
+            2 -> viewModel.mcRegister(roomId)
+            else -> viewModel.unFavorite(roomId)
+        }
+    }
+}

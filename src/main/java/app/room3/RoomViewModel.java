@@ -80,6 +80,11 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<ArrayList<RoomSong>> queueSongs = songs;
     public final MutableLiveData<Room> roomData = room;
     public final MutableLiveData<Room> roomLiveData = room;
+    public final MutableLiveData<Room> currentRoom = room;
+    public final MutableLiveData<ArrayList<RoomSeat>> seatList = seats;
+    // The paged room list (ListViewModel.items) under the names the room list handlers use.
+    public final MutableLiveData roomListLiveData = items;
+    public final MutableLiveData membersLiveData = items;
     // The room the create screen made (room creation answers into the room live data).
     public final MutableLiveData<Room> createdRoom = room;
     public final MutableLiveData<ArrayList<RoomSong>> songQueueLiveData = songs;
@@ -342,6 +347,14 @@ public final class RoomViewModel extends ListViewModel {
 
     /**
      * The params map is passed on as given, not copied here.
+     */
+    public final void updateRoom(int roomId, HashMap params, Function1 onComplete) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new RoomDetailLoader(this, roomId, params, onComplete, 3).load(continuation));
+    }
+
+    /**
+     * Updates the room's settings with params; onComplete gets the updated room, or null on failure.
      */
     public final void sendRequest(int request, HashMap params, Function1 onComplete) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.data.model.Keyword
 /**
  * Keyword suggestions shown while typing; a tap hands the row's keyword to [itemClickListener].
  */
-class RecordingSuggestionAdapter(private val itemClickListener: (Any?) -> Unit) : BindingListAdapter(KeywordDiff) {
+class RecordingSuggestionAdapter(@JvmField val itemClickListener: (Any?) -> Unit) : BindingListAdapter(KeywordDiff) {
 
     override fun getItemLayoutId(): Int = R.layout.item_keyword
 

@@ -72,4 +72,10 @@ class SearchViewModel(@JvmField val keywordRepository: ApiService3) : BaseViewMo
             headerTags.value = ArrayList()
         }
     }
+
+    /** Clears the recent keywords (see clearSelectedTags). */
+    fun clearHistory() = clearSelectedTags()
+
+    /** Clears the recent keywords (see clearSelectedTags). */
+    fun clearKeywords() = clearSelectedTags()
 }

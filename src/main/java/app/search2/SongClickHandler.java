@@ -40,8 +40,8 @@ public final class SongClickHandler implements Function1 {
             case 0:
                 String it = (String) obj;
                 // Old results are cleared first so they are not shown while the new query loads.
-                fragment.getSongAdapter().submitList(null);
-                fragment.getViewModel().query.j(it);
+                fragment.getAdapter().submitList(null);
+                fragment.getViewModel().query.setValue(it);
                 fragment.getViewModel().startLoading();
                 SongSearchViewModel viewModel = fragment.getViewModel();
                 // A new search always restarts at page 1.
@@ -68,17 +68,17 @@ public final class SongClickHandler implements Function1 {
                     int id = it3.getId();
                     Boolean is_local = it3.is_local();
                     it3.getLink_video();
-                    fragment.startActivity(SingActivity.Companion.createIntent(companion3, ctx2, id, is_local, 0, 0, 0, 112));
-                } else if (fragment.p().findFragmentByTag("sing_mode") == null) {
+                    fragment.startActivity(companion3.createIntent(ctx2, id, is_local, 0, 0, 0));
+                } else if (fragment.getChildFragmentManager().findFragmentByTag("sing_mode") == null) {
                     String songName = it3.getName();
                     if (songName == null) {
                         // A null song name becomes an empty title.
                         songName = "";
                     }
                     SingModeSheet singModeSheet = SingModeSheet.Companion.newInstance(songName);
-                    singModeSheet.onSoloClick = new TaskAction(fragment, 1, it3);
+                    singModeSheet.onSoloClick = (kotlin.jvm.functions.Function0) new TaskAction(fragment, 1, it3);
                     singModeSheet.onDuetClick = new ActionDispatchTask(fragment, singModeSheet, it3, 15);
-                    singModeSheet.w0(fragment.p(), "sing_mode");
+                    singModeSheet.show(fragment.getChildFragmentManager(), "sing_mode");
                 }
                 return unit;
         }

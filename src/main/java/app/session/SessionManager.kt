@@ -17,6 +17,11 @@ object SessionManager {
     @JvmName("getCurrentUser")
     fun currentUser(): User? = if (!AppPrefs.isOpen) null else AppPrefs.read(User::class.java, "current_user")
 
+    /** [currentUser] under the JVM name that some Java callers use. */
+    @JvmStatic
+    @JvmName("currentUser")
+    fun currentUserForJava(): User? = currentUser()
+
     @JvmStatic
     val user: User? get() = currentUser()
 
@@ -60,6 +65,10 @@ object SessionManager {
     /** Remembers how the user signed in (read back as "last_login_method"). */
     @JvmStatic
     fun saveLoginMethod(loginMethod: Int) = AppPrefs.save(loginMethod, "last_login_method")
+
+    /** Remembers the song the user last started to sing or play (its id as text, read back as "last_song_id"). */
+    @JvmStatic
+    fun setSongId(songId: String) = AppPrefs.save(songId, "last_song_id")
 
     @JvmStatic
     val token: String? get() = accessToken()

@@ -45,7 +45,7 @@ import app.databinding.ProfileScreenBinding;
 import app.databinding.SingleEditTextBinding;
 import app.databinding.SongRowBinding;
 import app.dispatch7.SongSelectAdapter;
-import app.gartalin.DuetCommand;
+import app.gartalin.CommandType;
 import app.gartalin.GartaLinStagePresenter;
 import app.gartalin.GartaLinV2Controller;
 import app.gartalin.InviteCardMetadata;
@@ -65,14 +65,14 @@ import app.room3.RoomViewModel;
 import app.search2.SongSearchFragment;
 import app.util2.AppUtils;
 import app.viewmodel.BaseFragment;
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwnerKt;
 import prefs.AppPrefs;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
 
 public final class ActionDispatchTask implements Function0 {
@@ -107,15 +107,15 @@ public final class ActionDispatchTask implements Function0 {
             }
 
             case 1: {
-                BaseFragment screen = (SongListFragment) first;
+                app.viewmodel.BaseListFragment2 screen = (SongListFragment) first;
                 Fragment fragment = (SingModeSheet) second;
                 Song song = (Song) third;
-                SongListFragment.Companion companion = SongListFragment.FACTORY;
+                SongListFragment.Companion companion = SongListFragment.Companion;
                 DuetCreateActivity.Companion companion2 = DuetCreateActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 companion2.getClass();
 
-                Intent createIntent = DuetCreateActivity.Companion.createIntent(requireContext,
+                Intent createIntent = DuetCreateActivity.Companion.newIntent(requireContext,
                         song);
                 screen.openScreen(createIntent);
                 return unit;
@@ -137,25 +137,6 @@ public final class ActionDispatchTask implements Function0 {
                 Intent reportIntent = WebViewActivity.Companion.createIntent(activity, string2, string, false, false);
                 activity.startActivityWithTransition(reportIntent);
                 dialog.dismiss();
-                return unit;
-            }
-
-            case 3: {
-                AppCompatDialog dialog = (BottomSheetDialog) first;
-                PlaylistDetailActivity activity = (PlaylistDetailActivity) second;
-                Recording recording = (Recording) third;
-                PlaylistDetailActivity.Companion companion = PlaylistDetailActivity.companion;
-                dialog.dismiss();
-                Playlist playlist = (Playlist) activity.getViewModel().playlistLiveData.getValue();
-                if (playlist != null) {
-                    activity.getViewModel().removeRecording(playlist.getId(), recording.getId());
-                    ArrayList<Recording> recordings = playlist.getRecordings();
-                    if (recordings != null) {
-                        recordings.remove(recording);
-                    }
-
-                    activity.playlistAdapter.submitList(playlist.getRecordings());
-                }
                 return unit;
             }
 
@@ -195,7 +176,7 @@ public final class ActionDispatchTask implements Function0 {
                         String queueId = metadata.queueSongId;
                         GartaLinV2Controller controller = stagePresenter.queueService;
                         controller.getClass();
-                        GartaLinV2Controller.sendCommand(controller, DuetCommand.JOIN_REQUEST, queueId, null, null, null, null, 124);
+                        GartaLinV2Controller.sendCommand(controller, CommandType.JOIN_REQUEST, queueId, null, null, null, null, 124);
                     }
                 }
                 return unit;
@@ -244,12 +225,12 @@ public final class ActionDispatchTask implements Function0 {
                     Context context = adapter.context;
                     if (!songFile.exists()) {
                         actionText.setText("0%");
-                        actionText.setTextColor(ColorResolver.getColor(context, R.color.header_color));
+                        actionText.setTextColor(ContextCompat.getColor(context, R.color.header_color));
                         adapter.selectClickListener.invoke(song);
                     } else {
                         String id = String.valueOf(song.getId());
                         Intrinsics.checkNotNullParameter(id, "id");
-                        SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+                        SharedPreferences sharedPreferences = AppPrefs.preferences;
                         if (sharedPreferences == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preferences");
                             throw null;
@@ -268,14 +249,14 @@ public final class ActionDispatchTask implements Function0 {
                         if (!list.contains(id)) {
                             list.add(0, id);
                             if (list.size() > 100) {
-                                list.remove(CollectionUtils.lastIndex(list));
+                                list.remove(CollectionsKt.getLastIndex(list));
                             }
                         }
 
                         Gson gson = new GsonBuilder().create();
                         String json = gson.toJson(list);
 
-                        SharedPreferences preferences = AppPrefs.sharedPreferences;
+                        SharedPreferences preferences = AppPrefs.preferences;
                         if (preferences == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preferences");
                             throw null;
@@ -286,7 +267,7 @@ public final class ActionDispatchTask implements Function0 {
                         actionText.setText(context.getString(R.string.title_added));
                         actionText.setBackgroundResource(R.drawable.bg_button_gray_basic_corners);
                         actionText.setTextColor(-16777216);
-                        adapter.addedClickListener.invoke(song);
+                        adapter.addedListener.invoke(song);
                     }
                 }
 
@@ -297,7 +278,7 @@ public final class ActionDispatchTask implements Function0 {
                 OtpBinding binding = (OtpBinding) first;
                 RoomDetailFragment fragment = (RoomDetailFragment) second;
                 AppCompatDialog dialog = (AlertDialog) third;
-                RoomDetailFragment.Companion companion = RoomDetailFragment.companion;
+                RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
                 CharSequence text = binding.edtOtp.getText();
                 if (text != null && text.length() > 0) {
                     String title = String.valueOf(binding.edtOtp.getText());
@@ -320,8 +301,8 @@ public final class ActionDispatchTask implements Function0 {
                 RoomViewModel viewModel = fragment.getViewModel();
                 int roomId = room.getId();
                 viewModel.getClass();
-                BuildersKt.launch$default(
-                        ViewModelKt.getScope(viewModel), null, null,
+                app.di.CoroutineLauncher.launch(
+                        ViewModelKt.getViewModelScope(viewModel), null, null,
                         new RoomUserActionCoroutine(viewModel, roomId, null, 3), 3, null);
                 ArrayList<Room> rooms = (ArrayList) fragment.getViewModel().roomListLiveData.getValue();
                 if (rooms != null) {
@@ -342,15 +323,15 @@ public final class ActionDispatchTask implements Function0 {
                 int notificationId = notification.getId();
                 viewModel.getClass();
 
-                BuildersKt.launch$default(
-                        ViewModelKt.getScope(viewModel), null, null,
+                app.di.CoroutineLauncher.launch(
+                        ViewModelKt.getViewModelScope(viewModel), null, null,
                         new NotificationActionLambda(viewModel, notificationId, null, 0), 3, null);
-                ArrayList notifications = (ArrayList) fragment.getViewModel().listLiveData.getValue();
+                ArrayList notifications = (ArrayList) fragment.getViewModel().items.getValue();
                 if (notifications != null) {
                     notifications.remove(notification);
                 }
 
-                fragment.getAdapter().submitList((List) fragment.getViewModel().listLiveData.getValue());
+                fragment.getAdapter().submitList((List) fragment.getViewModel().items.getValue());
                 FragmentActivity hostActivity = fragment.getActivity();
                 if (hostActivity != null) {
                     AppUtilsKt.showToastRes(hostActivity, R.string.message_delete_success, 1);
@@ -362,7 +343,7 @@ public final class ActionDispatchTask implements Function0 {
             case 12: {
                 Recording recording = (Recording) first;
                 BaseMenuBinding binding = (BaseMenuBinding) second;
-                TextView pinText = binding.pinText;
+                TextView pinText = binding.txtPin;
                 ProfileRecordingFragment fragment = (ProfileRecordingFragment) third;
                 ProfileRecordingFragment.Companion companion = ProfileRecordingFragment.Companion;
                 if (recording.getPin() == 1) {
@@ -378,8 +359,8 @@ public final class ActionDispatchTask implements Function0 {
                 int pin = recording.getPin();
                 viewModel.getClass();
 
-                BuildersKt.launch$default(
-                        ViewModelKt.getScope(viewModel), null, null,
+                app.di.CoroutineLauncher.launch(
+                        ViewModelKt.getViewModelScope(viewModel), null, null,
                         new RecordingActionCoroutine(viewModel, recordingId, pin, null, 0), 3, null);
                 AppCompatDialog bottomSheet = fragment.bottomSheet;
                 if (bottomSheet != null) {
@@ -401,13 +382,13 @@ public final class ActionDispatchTask implements Function0 {
                     params.put("message", message);
                     fragment.getViewModel().loadWithParams(recording.getId(), params);
                     int position = fragment.findPositionById(recording.getId());
-                    ArrayList recordings = (ArrayList) fragment.getViewModel().listLiveData.getValue();
+                    ArrayList recordings = (ArrayList) fragment.getViewModel().items.getValue();
                     if (recordings != null) {
                         ((Recording) recordings.get(position)).setMessage(recording.getMessage());
                     }
 
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                            new RefreshRecordingAction(fragment, position, null, 0), 3, null);
+                    app.di.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                            new RefreshRecordingAction(fragment, position, null, 0), 3);
                 }
 
                 return unit;
@@ -417,7 +398,7 @@ public final class ActionDispatchTask implements Function0 {
                 CommentTreeAdapter adapter = (CommentTreeAdapter) first;
                 CommentTreeComment comment = (CommentTreeComment) second;
                 CommentTreeAdapter.CommentViewHolder holder = (CommentTreeAdapter.CommentViewHolder) third;
-                int defaultValue = CommentTreeAdapter.CommentViewHolder.defaultValue;
+                int defaultValue = 0;
                 adapter.onLikeClick.invoke(comment);
                 comment.setLikeStatus(!comment.getLikeStatus());
                 if (comment.getLikeStatus()) {
@@ -427,19 +408,19 @@ public final class ActionDispatchTask implements Function0 {
                 }
 
                 holder.bindLikes(comment);
-                holder.binding.executePendingBindings();
+                holder.getBinding().executePendingBindings();
                 return unit;
             }
 
             default: {
-                BaseFragment screen = (SongSearchFragment) first;
+                app.viewmodel.BaseListFragment2 screen = (SongSearchFragment) first;
                 Fragment fragment = (SingModeSheet) second;
                 Song song = (Song) third;
                 SongSearchFragment.Companion companion = SongSearchFragment.Companion;
                 DuetCreateActivity.Companion companion2 = DuetCreateActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 companion2.getClass();
-                Intent createIntent = DuetCreateActivity.Companion.createIntent(requireContext, song);
+                Intent createIntent = DuetCreateActivity.Companion.newIntent(requireContext, song);
 
                 screen.openScreen(createIntent);
                 return unit;

@@ -194,7 +194,7 @@ public final class AudioRouteEstimator {
             } else {
                 blendedSeed = RangesKt.coerceIn(seedMs, -300, 300);
             }
-            KaraokeTimingHelper karaokeTimingHelper2 = KaraokeTimingHelper.second;
+            KaraokeTimingHelper karaokeTimingHelper2 = KaraokeTimingHelper.correctionStore;
             String routeKey = autoRhythmRouteEstimate.routeKey;
             int correctedSeed;
             // The correction is read under the helper's own lock, and the sum is bounded by

@@ -19,6 +19,6 @@ public final class ChainedComparator implements Comparator {
         if (compare != 0) {
             return compare;
         }
-        return kotlin.comparisons.ComparisonsKt.compareValues(((SeekTimelineClip) t1).sortOrder, ((SeekTimelineClip) t2).sortOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SeekTimelineClip) t1).takeId, ((SeekTimelineClip) t2).takeId);
     }
 }

@@ -26,11 +26,11 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 SingActivity.Companion companion = SingActivity.Companion;
-                ((kotlin.jvm.functions.Function0) ((kotlin.Pair) items.get(which)).b).e();
+                ((kotlin.jvm.functions.Function0) ((kotlin.Pair) items.get(which)).getSecond()).invoke();
                 break;
             default:
                 SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
-                ((kotlin.jvm.functions.Function0) ((kotlin.Pair) items.get(which)).b).e();
+                ((kotlin.jvm.functions.Function0) ((kotlin.Pair) items.get(which)).getSecond()).invoke();
                 break;
         }
     }

@@ -43,9 +43,9 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                 AudioPlayer player = (AudioPlayer) target;
                 // The completion action runs before release, so it still sees the player
                 // unreleased.
-                ListRefreshAction action = player.completionAction;
+                kotlin.jvm.functions.Function0 action = player.listener;
                 if (action != null) {
-                    action.e();
+                    action.invoke();
                 }
                 player.release();
                 break;

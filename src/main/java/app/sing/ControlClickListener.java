@@ -8,22 +8,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.databinding.LiveRoomBinding;
-import app.preview.HostFragment;
+import camera.CameraFragment;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.EffectFragment;
 import com.fenmevik.karaoke.ui.screen.process.VolumeFragment;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
-import m1.ActivityCompat;
-import n1.ContextCompat;
-import nv.RangesKt;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.ranges.RangesKt;
 
 /**
  * Handles every control click on the video sing screen for one SingVideoActivity. mode picks the
@@ -60,7 +60,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 ((LiveRoomBinding) this$0.getViewBinding()).icCameraSwitch.postDelayed(new SingVideoUiTask(this$0, 2), 400L);
                 // With no camera fragment, audioRecorder is null and the click only spins the
                 // icon.
-                HostFragment hostFragment = this$0.audioRecorder;
+                CameraFragment hostFragment = this$0.audioRecorder;
                 if (hostFragment != null) {
                     hostFragment.switchCamera();
                     return;
@@ -78,15 +78,15 @@ public final class ControlClickListener implements View.OnClickListener {
             case 2:
                 SingVideoActivity.Companion2 companion2 = SingVideoActivity.Companion;
                 EffectFragment sheet = EffectFragment.Companion.newInstance(
-                        EffectFragment.Companion, 0, this$0.tone, false, 10);
+                        false, 0, this$0.tone, false);
                 // The tag names the sheet in the fragment manager. Mode 3 uses "VolumeForm" the
                 // same way.
                 sheet.show(this$0.getSupportFragmentManager(), "EffectForm");
                 return;
             case 3:
                 SingVideoActivity.Companion2 companion3 = SingVideoActivity.Companion;
-                VolumeFragment sheet2 = VolumeFragment.Factory.newInstance(
-                        VolumeFragment.factory, false, 0, false, false, 0, 0, 126);
+                VolumeFragment sheet2 = VolumeFragment.Companion.newInstance(
+                        false, false, 0, true, true, 0, 0);
                 sheet2.show(this$0.getSupportFragmentManager(), "VolumeForm");
                 return;
             case 4:
@@ -99,7 +99,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 5:
                 // Each direction has its own throttle key, so a forward click does not throttle a
                 // backward one.
-                if (this$0.playbackStateHolder.isThrottled("seek_next_click")) return;
+                if (this$0.playbackStateHolder.isBlocked("seek_next_click")) return;
                 // Clamped to [0, max]. With a max of 100, forward from 100 stays at 100, and
                 // backward from 0 stays at 0.
                 int forwardProgress = RangesKt.coerceIn(
@@ -115,7 +115,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         SingVideoActivity.formatTimestamp(forwardFrameOffset));
                 return;
             case 6:
-                if (this$0.playbackStateHolder.isThrottled("seek_prev_click")) return;
+                if (this$0.playbackStateHolder.isBlocked("seek_prev_click")) return;
                 int backProgress = RangesKt.coerceIn(
                         ((LiveRoomBinding) this$0.getViewBinding()).seekBar.getProgress() - 1,
                         0,
@@ -170,7 +170,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             default:
                 // Toggles the camera preview, asking for the camera permission first.
-                if (!this$0.playbackStateHolder.isThrottled("camera_toggle")) {
+                if (!this$0.playbackStateHolder.isBlocked("camera_toggle")) {
                     // When duet is false this branch opens the camera. When it is true the code
                     // below closes it.
                     boolean isAdded = this$0.duet;
@@ -206,7 +206,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     // icons are left unchanged.
                     if (cameraFrag != null) {
                         FragmentManager fm = this$0.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(fm);
+                        FragmentTransaction transaction = fm.beginTransaction();
                         transaction.remove(cameraFrag);
                         // commit() runs later, but the fields and icons are reset at once.
                         // Clearing audioRecorder makes a later switch click a no-op.

@@ -61,7 +61,7 @@ public final class ConversionCompletion implements Function0 {
                     // "_failed" is reported.
                     int nextAttempt = this.attempt + 1;
                     if (nextAttempt < this.candidates.size()) {
-                        this$0.normalizeAudio(this.candidates, nextAttempt, this.inputFile, this.outputFile, this.startTime, this.baseName, this.onDone);
+                        this$0.runNormalize(this.candidates, nextAttempt, this.inputFile, this.outputFile, this.startTime, this.baseName, this.onDone);
                     } else {
                         SingActivity.reportDownloadFailure(this$0, this.startTime, this.baseName.concat("_failed"));
                     }

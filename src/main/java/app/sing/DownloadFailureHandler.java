@@ -27,7 +27,7 @@ public final class DownloadFailureHandler implements Function0 {
         // variant logs the whole error and reports a song failure.
         switch (this.variant) {
             case 0:
-                Helpers.printAppended(new StringBuilder("Download recording duet: "), this.error.message);
+                Helpers.appendAndLog(new StringBuilder("Download recording duet: "), this.error.message);
                 // SingDownloadListener creates this with variant 0 when a recording download
                 // fails.
                 SingActivity.reportDownloadFailure(this.activity, this.requestId, "download_recording_failed");

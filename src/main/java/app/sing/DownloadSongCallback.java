@@ -1,7 +1,7 @@
 package app.sing;
 
-import app.download.AudioCallback;
-import app.download.AudioError;
+import audio.AudioCallback;
+import audio.AudioError;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -83,7 +83,7 @@ public final class DuetConvertTask implements Function0 {
                     // and markReady runs.
                     activity.mediaPlayer = null;
                     activity.lastVideoUrl = "";
-                    activity.videoReady = false;
+                    activity.setDuetVideoPrepared(false);
                     activity.duetReadyMarker().createNewFile();
                     activity.markReady(startMs);
                 } else {

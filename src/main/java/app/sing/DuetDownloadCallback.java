@@ -1,7 +1,7 @@
 package app.sing;
 
-import app.download.AudioCallback;
-import app.download.AudioError;
+import audio.AudioCallback;
+import audio.AudioError;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public final class DuetDownloadCallback implements AudioCallback {
    public final File file;
 
    @Override
-   public final void onComplete() {
+   public final void onSuccess() {
       switch(this.mode) {
       case 0:
          this.onDuetVideoComplete();

@@ -62,7 +62,7 @@ public final class FinalizeVoiceTask implements kotlin.jvm.functions.Function0 {
                     if (!file3.renameTo(file2)) {
                         Object copied;
                         try {
-                            cv.j_2.e(file3, file2);
+                            kotlin.io.FilesKt.copyTo(file3, file2, false, 8192);
                             file3.delete();
                             copied = Boolean.TRUE;
                         } catch (Throwable th) {
@@ -70,14 +70,14 @@ public final class FinalizeVoiceTask implements kotlin.jvm.functions.Function0 {
                         }
                         // Any value of type ru.s_2 counts as a failed copy. After a failed move,
                         // leftoverFile is kept and the render job does not start.
-                        if (!(Boolean) (copied instanceof ru.s_2 ? Boolean.FALSE : copied)) {
+                        if (!(Boolean) (copied instanceof kotlin.Result.Failure ? Boolean.FALSE : copied)) {
                             singActivity.showError(R.string.message_error_voice_not_found, "concat_audio_replace_failed", j);
                             return unit;
                         }
                     }
                     // leftoverFile is deleted only after the render job is started and the volume
                     // check runs.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new SingAudioRenderJob(file2, null, 0), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new SingAudioRenderJob(file2, null, 0), 3);
                     singActivity.checkVoiceVolume(j);
                     file.delete();
                 } else {
@@ -96,13 +96,13 @@ public final class FinalizeVoiceTask implements kotlin.jvm.functions.Function0 {
                         if (!file3.renameTo(file2)) {
                             Object copied;
                             try {
-                                cv.j_2.e(file3, file2);
+                                kotlin.io.FilesKt.copyTo(file3, file2, false, 8192);
                                 file3.delete();
                                 copied = Boolean.TRUE;
                             } catch (Throwable th) {
                                 copied = kotlin.ResultKt.createFailure(th);
                             }
-                            if (!(Boolean) (copied instanceof ru.s_2 ? Boolean.FALSE : copied)) {
+                            if (!(Boolean) (copied instanceof kotlin.Result.Failure ? Boolean.FALSE : copied)) {
                                 break replaced;
                             }
                         }
@@ -110,7 +110,7 @@ public final class FinalizeVoiceTask implements kotlin.jvm.functions.Function0 {
                         // render starts. Otherwise it falls through to replace_tmp_failed.
                         if (file2.exists()) {
                             file.delete();
-                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new SingAudioRenderJob(file2, null, 1), 3, null);
+                            app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new SingAudioRenderJob(file2, null, 1), 3);
                             singActivity.checkVoiceVolume(j);
                             return unit;
                         }

@@ -44,6 +44,13 @@ class JobTokenRegistry(private val tag: String, private val logger: (String) -> 
 
     fun complete(kind: JobKind, token: Long, reason: String) = finish(kind, token, reason)
 
+    /** Ends the live job of [kind] as failed at [stage], so late callbacks of its token are stale. */
+    @Synchronized
+    fun markFailed(kind: JobKind, stage: String) {
+        val token = active.remove(kind) ?: return
+        logger("[$tag][job] failed kind=$kind token=$token stage=$stage")
+    }
+
     @Synchronized
     fun cancel(kind: JobKind, reason: String) {
         val token = active.remove(kind) ?: return

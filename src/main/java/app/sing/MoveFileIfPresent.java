@@ -1,13 +1,13 @@
 package app.sing;
 
-import app.di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import kotlin.Unit;
 import app.support.CompatUtils;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**

@@ -40,19 +40,19 @@ public final class NormalizeSongVideoTask implements Function0 {
         if (succeeded && SingVideoActivity.hasContent(this.sourceFile)) {
             Object moveResult;
             try {
-                int resultFlag = ru.t_2.b;
+                Object resultFlag = kotlin.Result.Companion;
                 // sourceFile is deleted only if cv.j_2.e returns normally. If it throws, the
                 // source stays in place and the step counts as failed.
-                cv.j_2.e(this.sourceFile, this.tempFile);
+                kotlin.io.FilesKt.copyTo(this.sourceFile, this.tempFile, false, 8192);
                 this.sourceFile.delete();
                 moveResult = Boolean.TRUE;
             } catch (Throwable e) {
-                int resultFlag = ru.t_2.b;
+                Object resultFlag = kotlin.Result.Companion;
                 moveResult = kotlin.ResultKt.createFailure(e);
             }
             Boolean notMoved = Boolean.FALSE;
             // Any Throwable from the block above ends up as false here.
-            success = (Boolean) (moveResult instanceof ru.s_2 ? notMoved : moveResult);
+            success = (Boolean) (moveResult instanceof kotlin.Result.Failure ? notMoved : moveResult);
         } else {
             success = false;
         }
@@ -62,20 +62,20 @@ public final class NormalizeSongVideoTask implements Function0 {
         if (success && SingVideoActivity.hasContent(this.tempFile)) {
             Object markerResult;
             try {
-                int resultFlag = ru.t_2.b;
-                cv.h_2.c(this.outputFile, "ready");
+                Object resultFlag = kotlin.Result.Companion;
+                kotlin.io.FilesKt.writeText(this.outputFile, "ready", kotlin.text.Charsets.UTF_8);
                 markerResult = Unit.INSTANCE;
             } catch (Throwable e) {
-                int resultFlag = ru.t_2.b;
+                Object resultFlag = kotlin.Result.Companion;
                 markerResult = kotlin.ResultKt.createFailure(e);
             }
-            Throwable markerError = ru.t_2.a(markerResult);
+            Throwable markerError = markerResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) markerResult).exception : null;
             // A failed marker write is only logged. The activity state below is still reset.
             if (markerError != null) {
                 AppUtilsKt.logMessage("[SingVideoActivity][download] write song video marker failed " + markerError.getMessage());
             }
-            this$0.accompanimentPlayer = null;
-            this$0.isPlaying2 = false;
+            this$0.songVideoPlayer = null;
+            this$0.songVideoPrepared = false;
             this$0.isContinueMode = false;
         } else {
             // On failure both the marker and the source are deleted. isContinueMode is reset on

@@ -29,7 +29,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
             case 0:
                 SingActivity singActivity = (SingActivity) obj;
                 singActivity.mediaPlayer = null;
-                singActivity.videoReady = false;
+                singActivity.setDuetVideoPrepared(false);
                 singActivity.lastVideoUrl = "";
                 return false;
             case 1:

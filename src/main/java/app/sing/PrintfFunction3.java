@@ -6,7 +6,7 @@ public final class PrintfFunction3 extends kotlin.jvm.internal.FunctionReference
     public static final PrintfFunction3 PRINTF_REFERENCE = new PrintfFunction3(1, AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // The string is only checked. The call always returns ru.q0_2.a.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "p0");
         return kotlin.Unit.INSTANCE;

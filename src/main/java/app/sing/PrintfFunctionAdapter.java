@@ -14,7 +14,7 @@ public final class PrintfFunctionAdapter extends kotlin.jvm.internal.FunctionRef
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "p0");
         return kotlin.Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package app.sing;
 
 import app.binding.view.AppUtilsKt;
 import kotlin.Unit;
-import functions.OneArgFunction;
-import runtime.Checks;
-import runtime.FunctionRefBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to AppUtilsKt.printf
-public final class PrintfFunctionRef extends FunctionRefBase implements OneArgFunction {
+public final class PrintfFunctionRef extends FunctionReferenceImpl implements Function1 {
     /**
      * Rejects a null argument under the name p0, then returns NoValue.INSTANCE without printing
      * anything.
@@ -20,7 +20,7 @@ public final class PrintfFunctionRef extends FunctionRefBase implements OneArgFu
 
     @Override
     public final Object invoke(Object obj) {
-        Checks.checkParameterNotNull((String) obj, "p0");
+        Intrinsics.checkNotNullParameter((String) obj, "p0");
         return Unit.INSTANCE;
     }
 }

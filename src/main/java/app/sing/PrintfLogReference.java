@@ -1,11 +1,11 @@
 package app.sing;
 
 import kotlin.Unit;
-import functions.OneArgCallback;
-import runtime.FunctionRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.binding.view.AppUtilsKt;
 
-public final class PrintfLogReference extends FunctionRef implements OneArgCallback {
+public final class PrintfLogReference extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared instance describing printf(String) on AppUtilsKt with arity 1. Its invoke returns
      * Done.INSTANCE for every input.

@@ -2,7 +2,7 @@ package app.sing;
 
 import app.binding.view.AppUtilsKt;
 import kotlin.jvm.functions.Function1;
-import jvm.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Single instance referring to printf(String) in AppUtilsKt with arity 1; invoke throws on a null
  * argument and otherwise returns Unit.
  */
-public final class PrintfRefOne extends FunctionReference implements Function1 {
+public final class PrintfRefOne extends FunctionReferenceImpl implements Function1 {
     public static final PrintfRefOne INSTANCE = new PrintfRefOne(1,
             AppUtilsKt.class, "printf", "printf(Ljava/lang/String;)V", 1);
 

@@ -14,7 +14,7 @@ public final class PrintfReference extends kotlin.jvm.internal.FunctionReference
     }
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         // Only the argument check runs here, and the string is not used further.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) p0, "p0");
         return kotlin.Unit.INSTANCE;

@@ -20,11 +20,10 @@ public final class ProcessLaunchHelper {
       } else {
          this.pendingArgs = null;
          return ProcessActivity.Companion.createIntent(
-            ProcessActivity.Companion,
             context,
             args.filename,
             args.folderName,
-            elapsedMs,
+            elapsedMs, false,
             args.currentTone,
             0,
             args.autoSyncSeedRhythm,
@@ -33,8 +32,7 @@ public final class ProcessLaunchHelper {
             args.duration,
             args.singType,
             args.format,
-            args.videoRatio,
-            80
+            args.videoRatio
          );
       }
    }

@@ -28,16 +28,6 @@ public final class RecordingLoader implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object p1) {
         try {
             switch (kind) {
-                case 0: {
-                    SingActivity activity = (SingActivity) target;
-                    String it = (String) p1;
-                    SingActivity.Companion companion = SingActivity.Companion;
-                    long id = recordingId;
-                    // The same recording id goes to runStep and into the task, and
-                    // "fetch_song_link" labels the step.
-                    activity.runStep(id, new SongLinkTask(1, id, it, activity), "fetch_song_link");
-                    return kotlin.Unit.INSTANCE;
-                }
                 default: {
                     androidx.sqlite.SQLiteConnection it2 = (androidx.sqlite.SQLiteConnection) p1;
                     RecordingDao this$0 = (RecordingDao) target;

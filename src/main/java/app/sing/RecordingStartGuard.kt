@@ -29,6 +29,19 @@ class RecordingStartGuard(private val tag: String, private val log: (String) -> 
         return current
     }
 
+    /**
+     * True while a start is preparing, a seek is pre-rolling or the take is finalizing: new flow
+     * actions wait then. Only a blocked call is logged with [reason].
+     */
+    fun isBlocked(reason: String): Boolean {
+        val current = state.current
+        val blocked = current == FlowState.PREPARING || current == FlowState.SEEK_PREROLLING || current == FlowState.FINALIZING
+        if (blocked) {
+            log("[$tag][Flow] blocked:$reason state=$current")
+        }
+        return blocked
+    }
+
     fun tryBegin(reason: String): Boolean {
         val current = state.current
         if (current == FlowState.RECORDING || current == FlowState.FINALIZING || (current == FlowState.PREPARING && attempt >= MAX_ATTEMPTS)) {

@@ -5,7 +5,7 @@ import app.playlist.ui.PlaylistViewModel
 import app.profile.ProfileViewModel
 import app.recording.RecordingCallback
 import app.gift.GiftCallback
-import app.gift.GiftRoomViewModel as RoomViewModel
+import app.gift.RoomViewModel
 import app.room3.RoomViewModel as RoomUserViewModel
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.RoomMember

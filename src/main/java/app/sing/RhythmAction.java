@@ -1,6 +1,6 @@
 package app.sing;
 
-import helpers.EnumEntriesHelper;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -16,7 +16,7 @@ public enum RhythmAction {
 
     static {
         RhythmAction[] values = values();
-        ENTRIES = EnumEntriesHelper.entriesOf(values);
+        ENTRIES = EnumEntriesKt.enumEntries(values);
     }
 
     private final String rawValue;

@@ -95,6 +95,6 @@ public final class RhythmTelemetryEvent {
         builder.append(", deltaMs=");
         builder.append(this.deltaMs);
         builder.append(", count=");
-        return Helpers.closeWith(builder, this.count, ')');
+        return Helpers.finishWithInt(builder, this.count, ')');
     }
 }

@@ -11,8 +11,8 @@ import app.databinding.SingVideoBinding;
 import app.viewmodel.BaseActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import playback.SeekBarController;
-import recorder.RecorderHandle;
+import lyric.LyricController;
+import lyric.LyricController;
 
 import java.util.Timer;
 
@@ -40,9 +40,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // The recorder seeks in seconds, so milliseconds are divided by 1000, e.g.
                     // 2500 ms becomes 2.5f. With no lyricsController, only the label updates.
                     int iSliderToMs = SingActivity.sliderToMs(i);
-                    RecorderHandle recorderHandle = singActivity.lyricsController;
+                    LyricController recorderHandle = singActivity.getLyricController();
                     if (recorderHandle != null) {
-                        ((SeekBarController) recorderHandle).seekTo(iSliderToMs / 1000.0f);
+                        recorderHandle.seekTo(iSliderToMs / 1000.0f);
                     }
                     ((SingBinding) singActivity.getViewBinding()).timeText.setText(SingActivity.formatTime(iSliderToMs));
                     break;
@@ -70,8 +70,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // The seeking flag makes repeated touches before the state changes skip this
                 // block, so recording is stopped only once per seek.
                 if (!singActivity.seeking) {
-                    singActivity.archiveGate.invalidate("seek_start_tracking");
-                    singActivity.bumpAttempt();
+                    singActivity.archiveGate.cancel("seek_start_tracking");
+                    singActivity.invalidateStart();
                     singActivity.seeking = true;
                     LinearLayout linearLayout = ((SingBinding) singActivity.getViewBinding()).infoRow;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "btnFullScreen");
@@ -88,7 +88,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // The position is read before stopRecording runs, so secondSilenceMs holds
                     // where the drag began.
                     long jCurrentPositionMs = singActivity.currentPositionMs();
-                    singActivity.secondSilenceMs = jCurrentPositionMs;
+                    singActivity.setSeekEndMs((int) jCurrentPositionMs);
                     AppUtilsKt.logMessage(String.valueOf(jCurrentPositionMs));
                     singActivity.stopRecording(true, null);
                     // The state becomes SEEKING only after recording stops and the seek controls

@@ -12,7 +12,7 @@ import app.viewmodel.BaseActivity;
 import audio2.AudioFormat2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 finishes a voice volume analysis for SingActivity. Mode 1 handles a fetched song link.
@@ -76,7 +76,7 @@ public final class SingActionTask implements Function0 {
                 // downloaded.
                 if (link != null) {
                     SingActivity.Companion companion = SingActivity.Companion;
-                    if (!StringChecks.isBlank(link)) {
+                    if (!StringsKt.isBlank(link)) {
                         StringBuilder builder = new StringBuilder().append(singActivity.fileBaseName);
                         singActivity.downloadSong(link, com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, builder), MediaMode.AUDIO.getType(), timestamp);
                         return Unit.INSTANCE;

@@ -218,25 +218,25 @@ public final class SingActivityCallback implements Function1 {
                 }
                 SessionManager.setSongId("" + activity.songId);
                 LogHelper.appendAndLog(new StringBuilder("Filename::: "), activity.fileBaseName);
-                androidx.lifecycle.w_2 lifecycle = activity.a;
+                androidx.lifecycle.Lifecycle lifecycle = activity.getLifecycle();
 
                 YouTubePlayerView youTubePlayerView = ((MediaScreenBinding) activity.getViewBinding()).youTubePlayerView;
                 Intrinsics.checkNotNullExpressionValue(youTubePlayerView, "youTubePlayerView");
-                lifecycle.a(youTubePlayerView);
-                mr.a_2.a_3 builder = new mr.a_2.a_3();
+                lifecycle.addObserver(youTubePlayerView);
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder builder = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder();
                 // A controls value of 0 hides the YouTube player controls.
-                builder.a(0, "controls");
-                mr.a_2 playerOptions = new mr.a_2(builder.a, null);
+                builder.controls(0);
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions playerOptions = builder.build();
 
                 YouTubePlayerView youTubePlayerView1 = ((MediaScreenBinding) activity.getViewBinding()).youTubePlayerView;
                 SingPlayerListener youTubePlayerListener = new SingPlayerListener(activity, 2);
 
                 // Manual initialization is only allowed when automatic initialization is off;
                 // otherwise this throws.
-                if (youTubePlayerView1.c) {
+                if (youTubePlayerView1.getEnableAutomaticInitialization()) {
                     throw new IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
                 }
-                youTubePlayerView1.b.a(youTubePlayerListener, true, playerOptions);
+                youTubePlayerView1.initialize(youTubePlayerListener, true, playerOptions);
 
                 String[] arr = {"android.permission.RECORD_AUDIO"};
 
@@ -251,7 +251,7 @@ public final class SingActivityCallback implements Function1 {
                 // and the song download then do not run here.
                 for (String permission : arr) {
                     // Any non-zero result counts as not granted.
-                    if (n1.g_2.a(activity, permission) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         ActivityCompat.requestPermissions(activity, arr, 0);
                         granted = false;
                         break;
@@ -259,7 +259,7 @@ public final class SingActivityCallback implements Function1 {
                 }
                 if (granted) {
                     activity.initAudio();
-                    SingActivity.downloadSongAudio(activity);
+                    activity.downloadSongIfNeeded();
                 }
                 FirebaseAnalytics firebaseAnalytics = activity.firebaseAnalytics;
                 // An unset lateinit property throws UninitializedPropertyAccessException.
@@ -268,11 +268,11 @@ public final class SingActivityCallback implements Function1 {
                     throw null;
                 }
 
-                gj.b_2 params = new gj.b_2();
+                com.google.firebase.analytics.ParametersBuilder params = new com.google.firebase.analytics.ParametersBuilder();
                 // String.valueOf turns a null name into "null".
-                params.a("song_recording_name", String.valueOf(song.getName()));
-                params.a("song_recording_text", "Click to recording");
-                firebaseAnalytics.logEvent("song_recording", params.a);
+                params.param("song_recording_name", String.valueOf(song.getName()));
+                params.param("song_recording_text", "Click to recording");
+                firebaseAnalytics.logEvent("song_recording", params.getBundle());
                 return unit;
             case 3:
                 ArrayList segmentList = (ArrayList) obj;
@@ -290,18 +290,18 @@ public final class SingActivityCallback implements Function1 {
                 // A non-positive timestamp counts as failure. Clearing processStarted lets the
                 // process start again.
                 if (timestamp <= 0) {
-                    activity.processStarted = false;
+                    activity.setRecordingSaved(false);
                     AppUtilsKt.showToastRes(activity, R.string.message_error, 1);
                 } else {
-                    ProcessNavigationController processNavigationController = activity.processNavigationController;
+                    ProcessLaunchHelper processNavigationController = activity.processNavigationController;
                     if (processNavigationController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("processNavigationController");
                         throw null;
                     }
-                    Intent intent = processNavigationController.createIntent(activity, timestamp);
+                    Intent intent = processNavigationController.takePendingIntent(activity, timestamp);
                     // A null intent is handled like a bad timestamp.
                     if (intent == null) {
-                        activity.processStarted = false;
+                        activity.setRecordingSaved(false);
                         AppUtilsKt.showToastRes(activity, R.string.message_error, 1);
                     } else {
                         activity.startActivityWithTransition(intent);

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.databinding.MediaScreenBinding;
-import app.preview.HostFragment;
+import camera.CameraFragment;
 
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.ui.screen.process.EffectFragment;
@@ -42,12 +42,12 @@ public final class SingActivityClickListener implements View.OnClickListener {
                 SingActivity activity = this.activity;
                 // The effect sheet opens with the activity's current pitchTone and is shown under
                 // the tag "EffectForm".
-                EffectFragment.Companion.newInstance$default(EffectFragment.Companion, 0, activity.pitchTone, false, 10).w0(activity.getSupportFragmentManager(), "EffectForm");
+                EffectFragment.Companion.newInstance(false, 0, activity.getTone(), false).show(activity.getSupportFragmentManager(), "EffectForm");
                 return;
             case 1:
                 SingActivity.Companion companion3 = SingActivity.Companion;
                 SingActivity activity2 = this.activity;
-                VolumeFragment.Companion.newInstance$default(VolumeFragment.Companion, false, 0, false, false, 0, 0, 126).w0(activity2.getSupportFragmentManager(), "VolumeForm");
+                VolumeFragment.Companion.newInstance(false, false, 0, true, true, 0, 0).show(activity2.getSupportFragmentManager(), "VolumeForm");
                 return;
             case 2:
                 SingActivity.Companion companion5 = SingActivity.Companion;
@@ -108,8 +108,8 @@ public final class SingActivityClickListener implements View.OnClickListener {
                     String[] strArr = {"android.permission.CAMERA"};
                     // Without camera permission, a request goes out with code 1 and
                     // cameraPermissionPending is set. Nothing is attached on this tap.
-                    if (n1.g_2.a(singActivity2, strArr[0]) != 0) {
-                        m1.f_2.d(singActivity2, strArr, 1);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(singActivity2, strArr[0]) != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(singActivity2, strArr, 1);
                         singActivity2.cameraPermissionPending = true;
                         return;
                     }
@@ -131,9 +131,9 @@ public final class SingActivityClickListener implements View.OnClickListener {
                 Fragment findFragmentByTag = singActivity2.getSupportFragmentManager().findFragmentByTag("fragment_camera");
                 if (findFragmentByTag != null) {
                     FragmentManager supportFragmentManager = singActivity2.getSupportFragmentManager();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.q(findFragmentByTag);
-                    backStackRecord.l();
+                    FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                    backStackRecord.remove(findFragmentByTag);
+                    backStackRecord.commit();
                     // With cameraFragment cleared, case 6 still spins the icon but skips
                     // switchCamera.
                     singActivity2.cameraFragment = null;
@@ -161,7 +161,7 @@ public final class SingActivityClickListener implements View.OnClickListener {
                 ((MediaScreenBinding) activity4.getViewBinding()).icCameraSwitch.postDelayed(new UiUpdateRunnable(activity4, 1), 400L);
                 // The camera switches right away, while the button stays disabled for the spin.
                 // This happens only while cameraFragment is set.
-                HostFragment hostFragment = activity4.cameraFragment;
+                CameraFragment hostFragment = activity4.cameraFragment;
                 if (hostFragment != null) {
                     hostFragment.switchCamera();
                     return;

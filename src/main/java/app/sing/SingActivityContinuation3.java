@@ -15,7 +15,7 @@ public final class SingActivityContinuation3 extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label marks this object as resumed, so seekWithHistory continues
         // from its saved step.

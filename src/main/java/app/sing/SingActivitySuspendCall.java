@@ -15,7 +15,7 @@ public final class SingActivitySuspendCall extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // runFfmpeg receives 0L and nulls as placeholders, with this object as the last argument.

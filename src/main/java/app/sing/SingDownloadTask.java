@@ -8,7 +8,7 @@ import java.io.File;
 import app.binding.view.AppUtilsKt;
 import app.chat.Helpers;
 import audio2.AudioFormat2;
-import download.AudioError;
+import audio.AudioError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,7 +17,7 @@ public final class SingFileContinuation extends kotlin.coroutines.jvm.internal.C
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resume, so trimFinalSeek restores file and backupFile from
         // this object.

@@ -52,10 +52,10 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     ArrayList arrayList = new ArrayList();
                     // Undo is offered only when enabled and takesById is non-empty. Redo needs
                     // takesByTime to be non-empty.
-                    if (((Boolean) timelineController.isEnabled.e()).booleanValue() && !timelineController.state.takesById.isEmpty()) {
+                    if (((Boolean) timelineController.isEnabled.invoke()).booleanValue() && !timelineController.state.takesById.isEmpty()) {
                         arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_undo), new SingUiActionHandler(activity, 14)));
                     }
-                    if (((Boolean) timelineController.isEnabled.e()).booleanValue() && !timelineController.state.takesByTime.isEmpty()) {
+                    if (((Boolean) timelineController.isEnabled.invoke()).booleanValue() && !timelineController.state.takesByTime.isEmpty()) {
                         arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_redo), new SingUiActionHandler(activity, 15)));
                     }
                     // Reset is always added, so the list is never empty and the menu is always
@@ -111,7 +111,7 @@ public final class SingLongClickListener implements View.OnLongClickListener {
             case 2:
                 SongDetailActivity activity3 = (SongDetailActivity) obj;
                 SongDetailActivity.Companion companion = SongDetailActivity.Companion;
-                Song song = (Song) ((SongDetailViewModel) ((kotlin.Lazy) activity3.viewModel).getValue()).songLiveData.getValue();
+                Song song = (Song) activity3.getViewModel().songLiveData.getValue();
                 if (song != null) {
                     // All three deleted files are named from the song hash: the m4a and mp4
                     // recordings and the mixed mp4.
@@ -127,18 +127,9 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                 }
                 // The long click is consumed even when no song is loaded and nothing is deleted.
                 return true;
-            case 3:
-                AXEmojiImageView aXEmojiImageView = (AXEmojiImageView) obj;
-                z4.b_2 emojiListener = aXEmojiImageView.m;
-                if (emojiListener != null) {
-                    // The emoji listener decides whether the long click is consumed. With no
-                    // listener it returns false.
-                    return emojiListener.g(view, aXEmojiImageView.d, aXEmojiImageView.n);
-                }
-                return false;
             default:
                 VolumeFragment volumeFragment = (VolumeFragment) obj;
-                MixerControlListener mixerControlListener = volumeFragment.listener;
+                MixerControlListener mixerControlListener = volumeFragment.getListener();
                 if (mixerControlListener != null) {
                     // The mixer reinitializes with the toggle switch state. The click is consumed
                     // even when no listener is set.

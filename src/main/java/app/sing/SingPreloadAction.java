@@ -55,12 +55,12 @@ public final class SingPreloadAction implements Function0 {
                 singActivity.downloadingSong = false;
                 singActivity.songDownloaded = true;
                 if (singActivity.singType == DuetMode.DUET_JOIN.getType() && singActivity.hasVideo) {
-                    SingActivity.loadDuetVideo(singActivity);
+                    singActivity.playDuetVideo();
                 }
                 LottieAnimationView lottieAnimationView = ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "preloading");
                 AppUtilsKt.makeGone(lottieAnimationView);
-                ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading.c();
+                ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading.cancelAnimation();
                 ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.progressBar.setProgress(100.0f);
                 ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.progressText.setText(singActivity.getResources().getText(R.string.text_start));
                 singActivity.downloadingSong = false;
@@ -77,7 +77,7 @@ public final class SingPreloadAction implements Function0 {
                     LottieAnimationView lottieAnimationView = ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading;
                     Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "preloading");
                     AppUtilsKt.makeGone(lottieAnimationView);
-                    ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading.c();
+                    ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.preloading.cancelAnimation();
                 }
                 TextView textView = ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.progressText;
                 textView.setText(value + "%");

@@ -64,8 +64,8 @@ public final class SingRetakeAction implements Function0 {
                 File otherFile = (File) thirdValue;
                 File takeFile = (File) fourthValue;
                 AppUtilsKt.logMessage("[SingActivity][voice_duration_guard] user_retake note=".concat(note));
-                singActivity.finalizeRequested = false;
-                singActivity.finalizing = false;
+                singActivity.setFinalizeStarted(false);
+                singActivity.setProcessingPrepared(false);
                 singActivity.hideLoading();
                 singActivity.setState(FlowState.IDLE);
                 // FINALIZE is cancelled before files are removed, so any finalize callback still
@@ -134,9 +134,9 @@ public final class SingRetakeAction implements Function0 {
             default: {
                 CommentTreeAdapter commentTreeAdapter = (CommentTreeAdapter) secondValue;
                 String actionKey = (String) firstValue;
-                CommentItemBinding4 itemBinding = ((CommentTreeAdapter.ActionViewHolder) thirdValue).binding;
+                CommentItemBinding4 itemBinding = ((CommentTreeAdapter.ActionViewHolder) thirdValue).getBinding();
                 CommentData commentData = (CommentData) fourthValue;
-                int holderDefault = CommentTreeAdapter.ActionViewHolder.defaultValue;
+                int holderDefault = 0;
                 // Set.add returns false for a key already present, so repeated taps on the same
                 // action are ignored.
                 if (commentTreeAdapter.hiddenActionKeys.add(actionKey)) {

@@ -25,11 +25,11 @@ public final class SingStateAction implements Function0 {
                 SingActivity activity = (SingActivity) this.activity;
                 // Both finalize flags are cleared and the state returns to IDLE before the stage
                 // is recorded with the message.
-                activity.finalizeRequested = false;
-                activity.finalizing = false;
+                activity.setFinalizeStarted(false);
+                activity.setProcessingPrepared(false);
                 activity.hideLoading();
                 activity.setState(FlowState.IDLE);
-                activity.taskManager.record(JobKind.FINALIZE, (String) this.data);
+                activity.taskManager.markFailed(JobKind.FINALIZE, (String) this.data);
                 AppUtilsKt.showToastRes(activity, this.index, 5);
                 return Unit.INSTANCE;
             default:

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import app.audio3.MixerControlListener;
 import kotlin.jvm.functions.Function0;
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 import kotlin.Unit;
 
 /**
@@ -38,7 +38,7 @@ public final class SingStepTask implements Function0 {
             // Playback starts only if isCurrent still holds for this value, so an outdated step
             // does nothing.
             if (singActivity.recordingStateMachine.isCurrent(value, "continue_recording")) {
-                singActivity.startPlayback();
+                singActivity.resumeRecording();
             }
             return Unit.INSTANCE;
         }
@@ -52,7 +52,7 @@ public final class SingStepTask implements Function0 {
                     level = 4;
                 }
             } else {
-                level = MathUtils.coerceIn(value, 0, 4);
+                level = MathUtils.clamp(value, 0, 4);
                 // The highest level needs smart noise support; fall back to level 2 without it.
                 if (level == 4 && !volumeFragment.smartNoiseAvailable) {
                     level = 2;
@@ -60,7 +60,7 @@ public final class SingStepTask implements Function0 {
             }
             volumeFragment.noiseLevel = level;
             volumeFragment.updateNoiseButtons();
-            MixerControlListener mixerControlListener = volumeFragment.listener;
+            MixerControlListener mixerControlListener = volumeFragment.getListener();
             if (mixerControlListener != null) {
                 mixerControlListener.setLevel(volumeFragment.noiseLevel);
             }

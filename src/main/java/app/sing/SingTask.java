@@ -7,7 +7,7 @@ import app.viewmodel.BaseActivity;
 import audio2.AudioFormat2;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import errors.AudioError;
+import audio.AudioError;
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
 import java.io.File;

@@ -12,12 +12,12 @@ import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
 
-import analytics.AnalyticsParams;
+import com.google.firebase.analytics.ParametersBuilder;
 import kotlin.Unit;
 import app.databinding.MediaScreenBinding;
 import kotlin.jvm.functions.Function0;
-import numbers.MathUtils;
-import seek.SeekBarController;
+import androidx.core.math.MathUtils;
+import lyric.LyricController;
 import app.binding.view.AppUtilsKt;
 
 public final class SingUiActionHandler implements Function0 {
@@ -61,7 +61,7 @@ public final class SingUiActionHandler implements Function0 {
                 int progress = MathUtils.clamp(((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getProgress() + 1, 0, ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getMax());
                 int sliderToMs = SingActivity.sliderToMs(progress);
                 ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.setProgress(progress);
-                SeekBarController seekBarController = (SeekBarController) singActivity.lyricsController;
+                LyricController seekBarController = singActivity.getLyricController();
                 if (seekBarController != null) {
                     seekBarController.seekTo(((float) sliderToMs) / 1000.0f);
                 }
@@ -72,7 +72,7 @@ public final class SingUiActionHandler implements Function0 {
                 int backProgress = MathUtils.clamp(((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getProgress() - 1, 0, ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.getMax());
                 int backMs = SingActivity.sliderToMs(backProgress);
                 ((MediaScreenBinding) singActivity.getViewBinding()).seekBar.setProgress(backProgress);
-                SeekBarController backController = (SeekBarController) singActivity.lyricsController;
+                LyricController backController = singActivity.getLyricController();
                 if (backController != null) {
                     backController.seekTo(((float) backMs) / 1000.0f);
                 }
@@ -97,7 +97,7 @@ public final class SingUiActionHandler implements Function0 {
                 singActivity.onStartClick(true);
                 return Unit.INSTANCE;
             case 11:
-                singActivity.startYoutubeRecording("start_click");
+                singActivity.startPlayback("start_click");
                 return Unit.INSTANCE;
             case 12:
                 // Leaves seek mode: clears the flag, shows the full-screen button and hides the
@@ -118,10 +118,10 @@ public final class SingUiActionHandler implements Function0 {
                     ((MediaScreenBinding) singActivity.getViewBinding()).includedControls.seekBar.setProgress(0.0f);
                     boolean downloaded = singActivity.songDownloaded;
                     boolean playing = singActivity.playing;
-                    boolean ready = singActivity.isReady;
+                    boolean ready = singActivity.getPlaybackReady();
                     String string = downloaded + " - " + playing + " - " + ready;
                     AppUtilsKt.printf(string);
-                    if (!singActivity.songDownloaded || singActivity.playing || !singActivity.isReady) {
+                    if (!singActivity.songDownloaded || singActivity.playing || !singActivity.getPlaybackReady()) {
                         AppUtilsKt.showToastRes(singActivity, R.string.msg_video_not_ready, 1);
                     } else {
                         singActivity.onStartClick(false);
@@ -170,10 +170,10 @@ public final class SingUiActionHandler implements Function0 {
             case 23:
                 // Cancel order: gate and attempt counter first, then stop, timeline and jobs, then
                 // IDLE, file cleanup and finish.
-                singActivity.archiveGate.mark("cancel_recording");
-                singActivity.bumpAttempt();
-                SingActivity.stopRecording$default(singActivity, null, 2);
-                singActivity.timelineController.cancel("cancel_recording");
+                singActivity.archiveGate.cancel("cancel_recording");
+                singActivity.invalidateStart();
+                singActivity.stopRecording(true, null);
+                singActivity.timelineController.reset("cancel_recording");
                 singActivity.clearJobs("cancel_recording");
                 singActivity.setState(FlowState.IDLE);
                 singActivity.cleanFiles();
@@ -181,13 +181,13 @@ public final class SingUiActionHandler implements Function0 {
                 // Runs after finish(), which only schedules closing, so the view model can still
                 // be read. A missing song is sent as the text "null".
                 FirebaseAnalytics firebaseAnalytics = singActivity.firebaseAnalytics;
-                AnalyticsParams params = new AnalyticsParams();
+                ParametersBuilder params = new ParametersBuilder();
                 Song song = (Song) singActivity.getViewModel().songData.getValue();
-                params.put("song_name", String.valueOf(song != null ? song.getName() : null));
-                firebaseAnalytics.a("cancel_recording_audio", params.bundle);
+                params.param("song_name", String.valueOf(song != null ? song.getName() : null));
+                firebaseAnalytics.logEvent("cancel_recording_audio", params.getBundle());
                 return Unit.INSTANCE;
             default:
-                singActivity.startYoutubeRecording("duet_prepared");
+                singActivity.startPlayback("duet_prepared");
                 return Unit.INSTANCE;
         }
     }

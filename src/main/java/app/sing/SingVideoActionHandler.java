@@ -148,15 +148,15 @@ public final class SingVideoActionHandler implements kotlin.jvm.functions.Functi
                 // analytics must be set by now. If it is null, the event is not logged, the screen
                 // does not finish and the call throws.
                 if (firebaseAnalytics != null) {
-                    gj.b_2 params = new gj.b_2();
+                    com.google.firebase.analytics.ParametersBuilder params = new com.google.firebase.analytics.ParametersBuilder();
                     Song song = (Song) singVideoActivity3.getViewModel().songData.getValue();
                     // With no current song, the logged name is the string "null".
-                    params.a("song_name", String.valueOf(song != null ? song.getName() : null));
-                    firebaseAnalytics.logEvent("cancel_recording_audio", params.a);
+                    params.param("song_name", String.valueOf(song != null ? song.getName() : null));
+                    firebaseAnalytics.logEvent("cancel_recording_audio", params.getBundle());
                     singVideoActivity3.finish();
                     return unit;
                 }
-                hv.m.o("firebaseAnalytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             case 19:
                 SingVideoActivity singVideoActivity4 = this.activity;

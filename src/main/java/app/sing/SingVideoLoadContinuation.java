@@ -14,7 +14,7 @@ public final class SingVideoLoadContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Setting the sign bit of label marks a resume, so checkVoiceFileReady continues from the

@@ -16,7 +16,7 @@ public final class SingVideoSeekContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label tells waitForCameraReady to resume from this object's saved long,
         // int and position instead of starting anew.

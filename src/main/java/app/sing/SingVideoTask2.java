@@ -82,33 +82,15 @@ public final class SingVideoTask2 implements Function0 {
                   // still true goes straight to startCameraMerge.
                   activity.durationSyncStarted = true;
                   activity.logFinalizeTiming(startedAt, "duration_sync_started");
-                  eg.f0_2.u(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                  app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                         new DurationSyncProbeCoroutine(activity, startedAt, link, null), 3);
                } else {
                   activity.startCameraMerge(startedAt, link);
                }
             } else {
-               String waiting = z.u_2.d("waiting_", link);
+               String waiting = "waiting_" + link;
                activity.logFinalizeTiming(activity.finalizeStartedAt, waiting);
             }
-            return unit;
-         }
-         // Download failure: clears the busy flags, resets the preload UI to its start state and
-         // marks the DOWNLOAD stage failed under link.
-         case 2: {
-            activity.downloadInProgress = false;
-            activity.preloadInProgress = false;
-            activity.logDownloadTiming(startedAt, link);
-            activity.songPrepared = false;
-            LottieAnimationView preloading = ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading;
-            Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
-            AppUtilsKt.hideView(preloading);
-            ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.preloading.cancelAnimation();
-            ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.progressView.setProgress(0.0F);
-            ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.startLabel.setVisibility(0);
-            ((LiveRoomBinding)activity.getViewBinding()).preloadLayout.startLabel.setText(activity.getResources().getText(R.string.text_start));
-            activity.playerHolder.cancel(JobKind.DOWNLOAD, link);
-            AppUtilsKt.showToast(activity, R.string.txt_error_download_song, 5);
             return unit;
          }
          case 3:

@@ -13,9 +13,6 @@ import com.fenmevik.karaoke.utils.SingNativeUtils;
 import app.databinding.LiveRoomBinding;
 import app.enums.DuetMode;
 import kotlin.jvm.internal.Intrinsics;
-import startup.EarlyInit;
-import startup.LateInit;
-import startup.MainInit;
 import app.binding.view.AppUtilsKt;
 
 import java.util.ArrayList;
@@ -39,13 +36,6 @@ public final class SingVideoUiTask implements Runnable {
   public final void run() {
     SingVideoActivity singVideoActivity = this.activity;
     switch (this.variant) {
-      case 0:
-        SingVideoActivity.Companion companion = SingVideoActivity.Companion;
-        // The three init stages run in this order: early, main, late.
-        EarlyInit.apply(singVideoActivity);
-        MainInit.apply(singVideoActivity);
-        LateInit.apply(singVideoActivity);
-        return;
       case 1:
         // The toast only shows in duet mode, and never on an activity that is finishing or
         // destroyed.

@@ -20,10 +20,10 @@ import app.network2.RoutingUrls;
 import app.room.mini.MiniSessionStore;
 import app.room.mini.RoomMiniSessionState;
 import app.support.CompatUtils;
-import callbacks.BusAction;
+import events.AppEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import provider.UrlProvider;
+import kotlin.jvm.functions.Function0;
 import app.session.SessionManager;
 import kotlin.Unit;
 import user.SongRepository;
@@ -76,13 +76,13 @@ public final class ValueSupplier implements Function0 {
             // Each release has its own try, so a failed chat socket release still lets the room
             // reset run. Both errors are wrapped and dropped.
             try {
-                ChatSocketManager.INSTANCE.getClass();
+                ChatSocketManager.Companion.getClass();
                 ChatSocketManager.Companion.release();
             } catch (Throwable error) {
                 CompatUtils.failureOf(error);
             }
             try {
-                RoomRealtimeManager.INSTANCE.getClass();
+                RoomRealtimeManager.Companion.getClass();
                 RoomRealtimeManager.Companion.reset();
             } catch (Throwable error) {
                 CompatUtils.failureOf(error);
@@ -90,7 +90,7 @@ public final class ValueSupplier implements Function0 {
             return Unit.INSTANCE;
         }
         if (kind == 5) {
-            EventBus.post(new BusAction(9));
+            EventBus.post(new AppEvent(9));
             return Unit.INSTANCE;
         }
         if (kind == 6) {
@@ -107,11 +107,11 @@ public final class ValueSupplier implements Function0 {
             if (kind == 9) {
                 // Uses the provider's normalized URL when the provider, its result and the
                 // normalized value are all non-null. Otherwise it uses liveBaseUrl.
-                UrlProvider liveUrlProvider = RoomRealtimeManager.sharedClient;
+                Function0 liveUrlProvider = RoomRealtimeManager.sharedClient;
                 if (liveUrlProvider != null) {
                     String rawUrl = (String) liveUrlProvider.invoke();
                     if (rawUrl != null) {
-                        BaseUrlRouter.UrlUtilsKt.getClass();
+                        BaseUrlRouter.utils.getClass();
                         url = BaseUrlRouter.UrlUtilsKt.normalizeUrl(rawUrl, null);
                         if (url != null) {
                             return url;
@@ -162,7 +162,7 @@ public final class ValueSupplier implements Function0 {
             }
             if (kind == 19) {
                 // The Handler runs its work on the shared worker thread's looper.
-                return new Handler(((HandlerThread) HandlerHolder.workerHandler$delegate.getValue()).getLooper());
+                return new Handler(((HandlerThread) HandlerHolder.workerHandler.getValue()).getLooper());
             }
             if (kind == 20) {
                 // Each call builds a new formatter, since SimpleDateFormat must not be shared
@@ -207,11 +207,11 @@ public final class ValueSupplier implements Function0 {
             return DeviceInfo.Helper.getDeviceId(null);
         }
         // Kind 7 follows the same pattern with the chat provider and falls back to ioBaseUrl.
-        UrlProvider chatUrlProvider = ChatSocketManager.sharedHandler;
+        Function0 chatUrlProvider = ChatSocketManager.sharedHandler;
         if (chatUrlProvider != null) {
             String rawUrl = (String) chatUrlProvider.invoke();
             if (rawUrl != null) {
-                BaseUrlRouter.UrlUtilsKt.getClass();
+                BaseUrlRouter.utils.getClass();
                 url = BaseUrlRouter.UrlUtilsKt.normalizeUrl(rawUrl, null);
                 if (url != null) {
                     return url;

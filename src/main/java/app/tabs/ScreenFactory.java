@@ -71,10 +71,10 @@ public final class ScreenFactory implements Function1 {
             // anything else fails the cast.
             case 1:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                return DuetInviteFragment.Companion.newInstance$default(DuetInviteFragment.Companion, 0, RankTab.TOP.getType(), 13);
+                return DuetInviteFragment.Companion.newInstance(0, RankTab.TOP.getType());
             case 2:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                return DuetInviteFragment.Companion.newInstance$default(DuetInviteFragment.Companion, 0, RankTab.NEW.getType(), 13);
+                return DuetInviteFragment.Companion.newInstance(0, RankTab.NEW.getType());
             case 3: {
                 Intrinsics.checkNotNullParameter((List) obj, "it");
                 String type = FeedTab.RECOMMEND.getType();
@@ -143,7 +143,7 @@ public final class ScreenFactory implements Function1 {
                 return SongListFragment.Companion.newInstance(FeedTab.SONG_SELECTED.getType());
             case 15:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                return RecordingFragment.Companion.newInstance(RecordingFragment.Companion, FeedSource.FOLLOWING.getType());
+                return RecordingFragment.Companion.newInstance(FeedSource.FOLLOWING.getType());
             case 16:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new FeedFragment();
@@ -154,12 +154,12 @@ public final class ScreenFactory implements Function1 {
                 // The empty Bundle gives the fragment non-null arguments even though nothing is
                 // put in it.
                 Fragment roomFragment = new RoomFragment();
-                roomFragment.i0(new Bundle());
+                roomFragment.setArguments(new Bundle());
                 return roomFragment;
             }
             case 18:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
-                return RecordingFragment.Companion.newInstance(RecordingFragment.Companion, FeedSource.NEARBY.getType());
+                return RecordingFragment.Companion.newInstance(FeedSource.NEARBY.getType());
             case 19:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
                 return new CommentFragment();
@@ -199,9 +199,9 @@ public final class ScreenFactory implements Function1 {
                     SongQueueAdapter songQueueAdapter = roomSongQueueFragment.songAdapter;
                     // Reordering follows the fragment's canControl flag at the time of this call.
                     songQueueAdapter.reorderable = roomSongQueueFragment.canControl;
-                    Room room = (Room) roomSongQueueFragment.createViewModel().room.d();
+                    Room room = (Room) roomSongQueueFragment.createViewModel().room.getValue();
                     // With no room loaded yet, auto-next defaults to true.
-                    songQueueAdapter.autoNextSong = room != null ? room.getAutoNextSong() : true;
+                    songQueueAdapter.isHost = room != null ? room.getAutoNextSong() : true;
                     roomSongQueueFragment.updateView("applyRemoteSingMode");
                 }
                 return Unit.INSTANCE;

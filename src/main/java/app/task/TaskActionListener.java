@@ -30,7 +30,7 @@ import app.tasks.TaskContinuation;
 
 import prefs.AppPrefs;
 
-import eg.BuildersKt;
+import app.di.CoroutineLauncher;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -42,8 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 
 
-import su.CollectionsKt__CollectionsKt;
-import su.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback shared by the task screen. classId picks the handler: 0 is a task click, 1 a user
@@ -77,7 +76,7 @@ public final class TaskActionListener implements Function1 {
                     }
                     RecordingViewModel taskViewModel = this.activity.getViewModel();
                     int taskId = task.getId();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(taskViewModel), null, null, new TaskLogUpdateContinuation(taskId, this.activity, taskViewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(taskViewModel), null, null, new TaskLogUpdateContinuation(taskId, this.activity, taskViewModel, null), 3);
                 } else if (task.getType() == TaskType.REWARD_VIDEO.getType()) {
                     task.getFinishedCount();
                     task.getGoal();
@@ -86,7 +85,7 @@ public final class TaskActionListener implements Function1 {
             case 1:
                 User user = (User) obj;
                 TaskActivity.Companion companion2 = TaskActivity.Companion;
-                ((ToolbarListBinding4) this.activity.getViewBinding()).i();
+                ((ToolbarListBinding4) this.activity.getViewBinding()).invalidateAll();
                 return Unit.INSTANCE;
             case 2:
                 GetCollectedRewardResponse response = (GetCollectedRewardResponse) obj;
@@ -96,7 +95,7 @@ public final class TaskActionListener implements Function1 {
                 if (response.getStatus() == 201) {
                     RecordingViewModel viewModel = this.activity.getViewModel();
                     viewModel.getClass();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new TaskContinuation(viewModel, null, 28), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TaskContinuation(viewModel, null, 28), 3);
                     String string = this.activity.getString(R.string.text_great);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String string2 = this.activity.getString(R.string.message_collected_reward);
@@ -148,13 +147,13 @@ public final class TaskActionListener implements Function1 {
                     dialog.setMessage(string);
                     dialog.setCustomImage((int) R.drawable.img_task_popup, this.activity);
                     dialog.setConfirmText(this.activity.getString(R.string.ok));
-                    dialog.setCustomView(popupBinding.mRoot);
+                    dialog.setCustomView(popupBinding.getRoot());
                     dialog.applyDefaultBackground(this.activity);
                     dialog.show();
                     // Adds the granted amounts to the cached user (120 coins plus 30 gives 150),
                     // then saves the user and its meta if present. The toolbar is rebound last so
                     // it shows the new balances.
-                    User user2 = (User) this.activity.getViewModel().listState.d();
+                    User user2 = (User) this.activity.getViewModel().listState.getValue();
                     if (user2 != null) {
                         User currentUser = user2;
                         currentUser.setCoins(currentUser.getCoins() + response.getCoins());
@@ -165,7 +164,7 @@ public final class TaskActionListener implements Function1 {
                         if (meta != null) {
                             AppPrefs.save(meta, "current_user_meta");
                         }
-                        ((ToolbarListBinding4) this.activity.getViewBinding()).i();
+                        ((ToolbarListBinding4) this.activity.getViewBinding()).invalidateAll();
                     }
                 }
                 return Unit.INSTANCE;
@@ -174,7 +173,7 @@ public final class TaskActionListener implements Function1 {
                 ArrayList list = (ArrayList) obj;
                 TaskActivity.Companion companion4 = TaskActivity.Companion;
                 Intrinsics.checkNotNull(list);
-                int capacity = CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10);
+                int capacity = CollectionsKt.collectionSizeOrDefault(list, 10);
                 ArrayList mapped = new ArrayList<>(capacity);
                 Iterator iterator = list.iterator();
                 // Position of the task with id 2, which is taken out of the main list
@@ -188,7 +187,7 @@ public final class TaskActionListener implements Function1 {
                     // index goes negative only after the counter wraps past Integer.MAX_VALUE.
                     // throwIndexOverflow throws, so the throw null after it never runs.
                     if (index < 0) {
-                        CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (((Task) item).getId() == 2) {
@@ -200,7 +199,7 @@ public final class TaskActionListener implements Function1 {
                 // The task is removed before submit so the main list never shows it. An empty list
                 // makes remove throw.
                 list.remove(checkInIndex);
-                adapter.submit(list);
+                adapter.submitList(list);
                 ProgressBar progressBar = ((ToolbarListBinding4) this.activity.getViewBinding()).progressLoading;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressLoading");
                 AppUtilsKt.makeGone(progressBar);
@@ -257,14 +256,14 @@ public final class TaskActionListener implements Function1 {
                             this.activity.items.add(new CheckInMode(it, coin2, exps3, diamondValue != null ? diamondValue : 0, state));
                         }
                         AppUtilsKt.screenWidth(this.activity);
-                        adapter.checkInAdapter.submit(this.activity.items);
+                        adapter.checkInAdapter.submitList(this.activity.items);
                         TaskLog log4 = sub.getLog();
                         // The check-in log is updated only while its status is 0. Unlike the click
                         // path, the local status is not changed before launching.
                         if (log4 != null && log4.getStatus() == 0) {
                             RecordingViewModel checkInViewModel = this.activity.getViewModel();
                             int checkInTaskId = sub.getId();
-                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(checkInViewModel), null, null, new TaskLogUpdateContinuation(checkInTaskId, this.activity, checkInViewModel, null), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkInViewModel), null, null, new TaskLogUpdateContinuation(checkInTaskId, this.activity, checkInViewModel, null), 3);
                         }
                     }
                 }

@@ -66,10 +66,10 @@ public final class TaskAdapter extends BindingListAdapter {
      * @param binding item binding
      */
     @Override
-    public void bind(ViewDataBinding binding) {
+    public void onBinding(ViewDataBinding binding) {
         TaskBinding taskBinding = (TaskBinding) binding;
 
-        View root = taskBinding.mRoot;
+        View root = taskBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewBindings.setOnClickAction(root, new TaskClickAction(taskBinding, this, 0));
 

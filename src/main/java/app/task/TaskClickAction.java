@@ -31,13 +31,13 @@ public final class TaskClickAction implements Function0 {
         // A row with no task bound yet ignores the click.
         switch (this.classId) {
             case 0:
-                Task taskCopy = binding.mTask;
+                Task taskCopy = binding.task;
                 if (taskCopy != null) {
                     adapter.itemClickListener.invoke(taskCopy);
                 }
                 return Unit.INSTANCE;
             default:
-                Task taskCopy2 = binding.mTask;
+                Task taskCopy2 = binding.task;
                 if (taskCopy2 != null) {
                     adapter.itemClickListener.invoke(taskCopy2);
                 }

@@ -1,5 +1,7 @@
 package app.task2
 
+import app.sync.ConversationViewModelHolder
+import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.remote.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,18 +10,27 @@ import lixi.LixiClaimViewModel
 import app.provider2.UserApiProvider
 
 /**
- * Coroutine blocks of the envelope screens, the request picked by [kind] and made through the
- * view model's API: 5 loads the gift packages, 6 the envelopes the user sent. The rows (null when
- * the request fails) are handed to [onResult] on the main thread. [extra] is passed on as the
- * query, when it is a map.
+ * Coroutine blocks of the envelope screens and the main screen, the request picked by [kind] and
+ * made through the view model's API: 5 loads the gift packages, 6 the envelopes the user sent
+ * (both with a [LixiClaimViewModel] as [owner]; the rows, null when the request fails, are handed
+ * to the Function1 [arg] on the main thread; [extra] is passed on as the query, when it is a map).
+ * 13 reloads the signed-in [User] given as [arg] through the main screen's
+ * [ConversationViewModelHolder] and posts it to notificationCount, which drives the badge.
  */
 class TaskContinuation(
-    private val viewModel: LixiClaimViewModel,
-    private val onResult: Function1<Any?, *>,
+    private val owner: Any,
+    private val arg: Any?,
     private val extra: Any?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 13) {
+            refreshSignedInUser(owner as ConversationViewModelHolder, arg as User)
+            return
+        }
+        val viewModel = owner as LixiClaimViewModel
+        @Suppress("UNCHECKED_CAST")
+        val onResult = arg as Function1<Any?, *>
         val api: ApiService = (viewModel.userRepository as UserApiProvider).api
         @Suppress("UNCHECKED_CAST")
         val params = (extra as? HashMap<String, Any?>) ?: HashMap()
@@ -36,5 +47,16 @@ class TaskContinuation(
             null
         }
         withContext(Dispatchers.Main) { onResult.invoke(rows) }
+    }
+
+    /** A failed request is logged and mapped to the error state; notificationCount keeps its value. */
+    private suspend fun refreshSignedInUser(holder: ConversationViewModelHolder, user: User) {
+        try {
+            (holder.userDetailFetcher as UserApiProvider).api.getUserDetail(user.id, HashMap()).results?.let {
+                holder.notificationCount.postValue(it)
+            }
+        } catch (e: Exception) {
+            holder.handleError("getUserDetail", e)
+        }
     }
 }

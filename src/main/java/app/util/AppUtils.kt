@@ -606,5 +606,13 @@ abstract class AppUtils {
             val lowered = stripped.lowercase(locale)
             return Regex("\\s+").replace(lowered, " ").trim().toString()
         }
+
+        /** The plain Gson that reads the app's stored JSON values. */
+        @JvmStatic
+        fun defaultParser(): com.google.gson.Gson = com.google.gson.GsonBuilder().create()
+
+        /** Reads a stored JSON value as [type]; a null or missing value gives null. */
+        @JvmStatic
+        fun <T> parseJson(type: Class<T>, gson: com.google.gson.Gson, json: String?): T? = gson.fromJson(json, type)
     }
 }

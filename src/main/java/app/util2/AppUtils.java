@@ -194,4 +194,80 @@ public abstract class AppUtils{
     sb.append(newVisible);
     AppUtilsKt.logMessage(sb.toString());
   }
+
+  /** A builder that holds the prefix, then the index, then the separator, for a caller to append the rest. */
+  public static StringBuilder buildWithIndex(int index, String prefix, String separator){
+    return new StringBuilder(prefix).append(index).append(separator);
+  }
+  /** One step of a data-class hashCode over a boolean: (seed + Boolean.hashCode(value)) * prime. */
+  public static int addBooleanHash(int seed, int prime, boolean value){
+    return hashBoolean(seed, prime, value);
+  }
+
+  /** Same as hashBoolean, under the name the state classes call. */
+  public static int hashWithBoolean(int seed, int prime, boolean value){
+    return hashBoolean(seed, prime, value);
+  }
+
+  /** One step of a data-class hashCode over an int: (seed + Integer.hashCode(value)) * prime. */
+  public static int addIntHash(int value, int seed, int prime){
+    return hashInt(value, seed, prime);
+  }
+
+  /** Same as hashInt, under the name the state classes call. */
+  public static int hashWithInt(int value, int seed, int prime){
+    return hashInt(value, seed, prime);
+  }
+
+  /** One step of a data-class hashCode over a String: (seed + str.hashCode()) * prime. */
+  public static int hashWith(int seed, int prime, String str){
+    return hashString(seed, prime, str);
+  }
+
+  /** Same as hashString, under the name the state classes call. */
+  public static int hashWithString(int seed, int prime, String str){
+    return hashString(seed, prime, str);
+  }
+
+  /** Ends a data-class toString with a list value and the closing character. */
+  public static String appendAndClose(StringBuilder builder, List values, char closing){
+    return appendListAndChar(builder, values, closing);
+  }
+
+  /** Ends a data-class toString with a list value and the closing character. */
+  public static String finishString(StringBuilder builder, List values, char closing){
+    return appendListAndChar(builder, values, closing);
+  }
+
+  /** Ends a data-class toString with a list value and the closing character. */
+  public static String finishWithValue(StringBuilder builder, List values, char closing){
+    return appendListAndChar(builder, values, closing);
+  }
+
+  /** Ends a data-class toString with a long value and the closing character. */
+  public static String finishWithLong(StringBuilder builder, long value, char closing){
+    return appendLongAndChar(builder, value, closing);
+  }
+
+  /** Ends a data-class toString with a long value and the closing character. */
+  public static String appendLongChar(StringBuilder builder, long value, char closing){
+    return appendLongAndChar(builder, value, closing);
+  }
+
+  /**
+   * The stored form of a chosen effect: its radio button id as JSON, the form RoomEffectFragment
+   * reads back from "room_effect".
+   */
+  public static String effectName(int buttonId){
+    return toJson(buttonId);
+  }
+
+  public static void logMessage(String message){
+    AppUtilsKt.logMessage(message);
+  }
+
+  /** A builder that holds the five parts in order, for a caller to append the rest. */
+  public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth){
+    return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+  }
 }

@@ -16,4 +16,8 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
    }
+
+   public final ViewDataBinding getBinding() {
+      return this.binding;
+   }
 }

@@ -57,6 +57,9 @@ abstract class ListViewModel : BaseViewModel() {
 
     abstract fun loadPage(page: Int)
 
+    /** Columns the list is laid out in: one, unless a view model lays its rows out in a grid. */
+    open fun getColumnCount(): Int = 1
+
     fun setPage(page: Int) {
         this.page.value = page
         loadPage(page)

@@ -2,12 +2,12 @@ package lottie.file;
 
 import java.io.File;
 
-import resource.WrappedResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * Holds the File passed in by FileResourceLoader.decode.
  */
-public class FileResource extends WrappedResource {
+public class FileResource extends SimpleResource {
     public FileResource(File file) {
         super(file);
     }

@@ -1,24 +1,24 @@
 package lottie.file;
 
-import load.CommandType;
-import load.GeneratorState;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
-import app.dispatch6.CachedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
 /**
  * Turns a File model into a FileResource. decode expects the model to be a File.
  */
-public class FileResourceLoader implements CommandType {
+public class FileResourceLoader implements ResourceDecoder {
 
     @Override
-    public final CachedResource decode(Object model, int width, int height, GeneratorState options) {
+    public final Resource decode(Object model, int width, int height, Options options) {
         return new FileResource((File) model);
     }
 
     @Override
-    public final boolean handles(Object model, GeneratorState options) {
+    public final boolean handles(Object model, Options options) {
         // Accepts every model and option set.
         return true;
     }

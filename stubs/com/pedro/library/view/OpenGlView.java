@@ -2,6 +2,7 @@
 package com.pedro.library.view;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -27,6 +28,8 @@ public class OpenGlView extends SurfaceView implements SurfaceHolder.Callback {
     public final LinkedBlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
     public ExecutorService executor;
     public HandlerThread handlerThread;
+    /** The texture the camera preview is drawn into (no GL in the stand-in: a plain SurfaceTexture). */
+    public SurfaceTexture surfaceTexture;
 
     public OpenGlView(Context context) {
         this(context, null);
@@ -72,6 +75,13 @@ public class OpenGlView extends SurfaceView implements SurfaceHolder.Callback {
             handlerThread = null;
         }
         encoderSurface = null;
+    }
+
+    public synchronized SurfaceTexture getSurfaceTexture() {
+        if (surfaceTexture == null) {
+            surfaceTexture = new SurfaceTexture(0);
+        }
+        return surfaceTexture;
     }
 
     public boolean isRunning() {

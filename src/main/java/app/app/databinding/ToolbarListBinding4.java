@@ -29,6 +29,9 @@ public abstract class ToolbarListBinding4 extends androidx.databinding.ViewDataB
   public final android.view.View separator;
   @NonNull
   public final android.widget.TextView title;
+  /** The progress bar under its layout id (progress_loading). */
+  @NonNull
+  public final android.widget.ProgressBar progressLoading;
   // variables
   @Nullable
   public RecordingViewModel mviewModel;
@@ -46,6 +49,7 @@ public abstract class ToolbarListBinding4 extends androidx.databinding.ViewDataB
     this.toolbar = toolbar;
     this.separator = separator;
     this.title = title;
+    this.progressLoading = progressBar;
   }
 
 }

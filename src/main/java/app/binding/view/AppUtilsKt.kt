@@ -180,6 +180,12 @@ fun String.truncateAtWord(
     return s + ""
 }
 
+/** [truncateAtWord] for the Java callers that pass the length first. */
+fun truncateWords(length: Int, text: String): String = text.truncateAtWord(length)
+
+/** A debug line; goes where [logMessage] goes. */
+fun logDebug(message: String) = logMessage(message)
+
 fun View.setGoneSafely() {
     try {
         visibility = View.GONE
@@ -336,6 +342,11 @@ fun Context?.showToast(text: String) {
     Toast.makeText(this ?: return, text, Toast.LENGTH_LONG).show()
 }
 
+/** A toast of a string resource for the given duration; a null context shows nothing. */
+fun Context?.showToast(messageRes: Int, duration: Int) {
+    showToastRes(messageRes, duration)
+}
+
 /**
  * Null gives an empty list; 15 or fewer recordings are copied whole.
  */
@@ -453,3 +464,15 @@ fun Context.showConfirmDialog(title: String?, message: String?, positive: String
 
 /** Logs this text through [logMessage]. */
 fun String.log() = logMessage(this)
+
+/** Logs [message] through [logMessage]; the sing screens' helpers call it printf. */
+fun printf(message: String) = logMessage(message)
+
+/** Shows this view (Java callers name it show). */
+fun View.show() = makeVisible()
+
+/** Hides this view but keeps its space; [gone] drops the space too. */
+fun View.hide() = makeInvisible()
+
+/** A toast of string resource [m] for [dur] (Toast.LENGTH_SHORT or LENGTH_LONG); nothing without a context. */
+fun Context?.toast(m: Int, dur: Int) = showToastRes(m, dur)

@@ -12,6 +12,8 @@ import java.util.Locale;
 
 public final class DeviceInfo {
     public static final Helper util = new Helper(null);
+    /** The same helper, under the name the request-signing code reads. */
+    public static final Helper Companion = util;
 
     public static final class Helper {
         public Helper(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
@@ -43,6 +45,11 @@ public final class DeviceInfo {
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
+        }
+
+        /** The device's unique id as the API takes it ("unique_id"): the same value as getDeviceId. */
+        public static String getUniqueId(Context context) {
+            return getDeviceId(context);
         }
 
         public static String getAppVersion(Context context) {

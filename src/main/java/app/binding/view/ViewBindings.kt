@@ -132,6 +132,13 @@ fun setRoomLevelIcon(view: AppCompatImageView, i: Int) {
     }
 }
 
+/**
+ * The form the Java view code calls: [cornerRadiusDp] rounds the corners (0: square); [defaults] is
+ * the default-argument mask of the compiled call and leaves the other options at their defaults.
+ */
+fun loadImage(view: ImageView, url: String?, placeholder: Drawable?, error: Drawable?, cornerRadiusDp: Int, defaults: Int) =
+    loadImage(view, url, placeholder, error, cornerRadiusDp = cornerRadiusDp)
+
 fun loadImage(
         view: ImageView,
         url: String?,
@@ -255,6 +262,9 @@ fun setBottomMarginDp(view: View, f: Float?) {
 fun setOnClickAction(view: View, onClick: () -> Unit) {
     view.setOnClickListener(DebouncedClickListener(onClick))
 }
+
+/** [setOnClickAction] under the name the list adapters call. */
+fun setOnClick(view: View, onClick: () -> Unit) = setOnClickAction(view, onClick)
 
 /**
  * With z2 false the edit text is shown; otherwise the relation type picks the text and unknown

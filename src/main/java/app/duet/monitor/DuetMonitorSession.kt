@@ -235,7 +235,7 @@ class DuetMonitorSession(
 
     // Accepts only the partner singer of this duet. The identity alone is not trusted:
     // the participant metadata must name the same role and this session.
-    private fun isMonitorParticipant(participant: RemoteParticipant): Boolean {
+    fun isMonitorParticipant(participant: RemoteParticipant): Boolean {
         // With an index of 0 or less, such as DEFAULT_INDEX, no partner is ever accepted.
         if (duetIndex <= 0) return false
         val identity = participant.identity ?: return false
@@ -275,6 +275,7 @@ class DuetMonitorSession(
         }
     }
 
+    @JvmName("attachRemoteTrack")
     internal fun attachRemoteTrack(track: Track, participant: RemoteParticipant) {
         if (track !is RemoteAudioTrack) return
         if (!isMonitorParticipant(participant)) {
@@ -313,6 +314,7 @@ class DuetMonitorSession(
         }
     }
 
+    @JvmName("stop")
     internal fun stop() {
         val roomToStop: Room?
         synchronized(lock) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import rt.b0_2;
+import io.livekit.android.room.track.RemoteAudioTrack;
 
 /**
  * Routes duet-live callbacks to one DuetMonitorSession. The stopped flag makes stopping run only
@@ -55,14 +55,14 @@ public final class MonitorEngineHandler implements RoomGartaLinListener {
                 return;
             }
             session.muted = muted;
-            list = su.e0_2.f0((Iterable) session.attachedTracks.values());
+            list = kotlin.collections.CollectionsKt.toList((Iterable) session.attachedTracks.values());
             volume = muted ? 0.0 : 1.0;
         }
-        for (b0_2 track : (List<b0_2>) list) {
+        for (RemoteAudioTrack track : (List<RemoteAudioTrack>) list) {
             try {
                 // A track that throws is handed to sf.f_2.i, and the remaining tracks still get
                 // their volume.
-                track.f(volume);
+                track.setVolume(volume);
             } catch (Throwable throwable) {
                 kotlin.ResultKt.createFailure(throwable);
             }
@@ -92,8 +92,8 @@ public final class MonitorEngineHandler implements RoomGartaLinListener {
         function1.invoke(message);
         // Both callbacks are cleared before stop(), so a disconnect during teardown cannot report
         // a transport failure.
-        this.monitorRoom.secondaryRoom = null;
-        this.monitorRoom.monitorRoom = null;
+        this.monitorRoom.setSecondaryListener(null);
+        this.monitorRoom.setListener(null);
         this.monitorRoom.stop();
     }
 
@@ -106,8 +106,8 @@ public final class MonitorEngineHandler implements RoomGartaLinListener {
     public final void onStageChanged(MonitorListener monitorListener) {
         // Kind 0 reports a failure and kind 1 logs that the remote side is gone. Both are
         // installed before the start coroutine is launched.
-        this.monitorRoom.secondaryRoom = new MonitorAction(this, 0);
-        this.monitorRoom.monitorRoom = new MonitorAction(this, 1);
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new SuspendTask(this, monitorListener, null, 23), 3, null);
+        this.monitorRoom.setSecondaryListener(new MonitorAction(this, 0)::invoke);
+        this.monitorRoom.setListener(new MonitorAction(this, 1)::invoke);
+        app.di.CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, monitorListener, null, 23), 3);
     }
 }

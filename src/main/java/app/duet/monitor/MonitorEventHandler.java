@@ -7,10 +7,11 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import pt.c2_2;
+import io.livekit.android.room.participant.RemoteParticipant;
 
-import rt.b0_2;
-import rt.n0_2;
+import io.livekit.android.room.track.RemoteAudioTrack;
+import io.livekit.android.room.track.Track;
+import io.livekit.android.events.RoomEvent;
 
 /**
  * Handles room events. A subscribed track is attached. The session is released when an attached
@@ -25,33 +26,33 @@ public final class MonitorEventHandler implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        gt.e_2 event = (gt.e_2) value;
-        if (event instanceof gt.e_2.x_2) {
+        RoomEvent event = (RoomEvent) value;
+        if (event instanceof RoomEvent.TrackSubscribed) {
             DuetMonitorSession session = this.monitorRoom;
-            gt.e_2.x_2 subscribed = (gt.e_2.x_2) event;
-            n0_2 track = subscribed.a;
-            c2_2 participant = subscribed.b;
+            RoomEvent.TrackSubscribed subscribed = (RoomEvent.TrackSubscribed) event;
+            Track track = subscribed.getTrack();
+            RemoteParticipant participant = subscribed.getParticipant();
             session.attachRemoteTrack(track, participant);
         } else {
             // This flag means "a track was removed" in the unsubscribe branch and "the session was
             // RUNNING" in the disconnect branch.
             boolean removed = false;
-            if (event instanceof gt.e_2.c0_2) {
+            if (event instanceof RoomEvent.TrackUnsubscribed) {
                 DuetMonitorSession session = this.monitorRoom;
-                n0_2 track = ((gt.e_2.c0_2) event).a;
-                n0_2 remoteTrack;
+                Track track = ((RoomEvent.TrackUnsubscribed) event).getTrack();
+                Track remoteTrack;
                 // Tracks that are not b0_2 are ignored.
-                if (track instanceof b0_2) {
-                    remoteTrack = (b0_2) track;
+                if (track instanceof RemoteAudioTrack) {
+                    remoteTrack = (RemoteAudioTrack) track;
                 } else {
                     remoteTrack = null;
                 }
                 if (remoteTrack != null) {
                     synchronized (session.lock) {
                         Map attachedTracks = session.attachedTracks;
-                        String key = remoteTrack.g;
+                        String key = remoteTrack.getSid();
                         // Tracks are keyed by their sid, falling back to the name
-                        if (attachedTracks.remove(key == null ? remoteTrack.e : key) != null) {
+                        if (attachedTracks.remove(key == null ? remoteTrack.getName() : key) != null) {
                             removed = true;
                         }
                     }
@@ -62,13 +63,13 @@ public final class MonitorEventHandler implements FlowCollector {
                         session.release();
                     }
                 }
-            } else if (event instanceof gt.e_2.j_2) {
+            } else if (event instanceof RoomEvent.ParticipantDisconnected) {
                 DuetMonitorSession session = this.monitorRoom;
-                c2_2 participant = ((gt.e_2.j_2) event).a;
+                RemoteParticipant participant = ((RoomEvent.ParticipantDisconnected) event).getParticipant();
                 if (session.isMonitorParticipant(participant)) {
                     this.monitorRoom.release();
                 }
-            } else if (event instanceof gt.e_2.e_3) {
+            } else if (event instanceof RoomEvent.Disconnected) {
                 DuetMonitorSession session;
                 // The state is read under the lock and the callback runs outside it. A disconnect
                 // counts as unexpected only while RUNNING. The callback is null once the engine
@@ -81,9 +82,9 @@ public final class MonitorEventHandler implements FlowCollector {
                 }
                 session.logger.invoke("monitor_room_disconnected queue=" + this.monitorRoom.queueSongId + " unexpected=" + removed);
                 if (removed) {
-                    MonitorAction action = this.monitorRoom.secondaryRoom;
+                    MonitorSessionListener action = this.monitorRoom.getSecondaryListener();
                     if (action != null) {
-                        action.invoke();
+                        action.onReleased();
                     }
                 }
             }

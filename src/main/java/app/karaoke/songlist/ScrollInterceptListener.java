@@ -15,7 +15,7 @@ import app.profile.actions.ProfileRecordingFragment;
 
 import app.recording.RecordingFragment;
 
-import recordings.NestedListFragment;
+import app.ui.actions.RecordingListFragment;
 import app.ui.actions.RecordingListFragment;
 
 import app.room.ui.RoomFragment;
@@ -132,7 +132,7 @@ public final class ScrollInterceptListener implements OnItemTouchListener {
             }
             case 3: {
                 // Same rule as mode 0, using the NestedListFragment fields.
-                NestedListFragment nestedListFragment = (NestedListFragment) obj;
+                app.ui.actions.SongListFragment nestedListFragment = (app.ui.actions.SongListFragment) obj;
                 Intrinsics.checkNotNullParameter(motionEvent, "e");
                 int action = motionEvent.getAction();
                 if (action != 0) {
@@ -157,12 +157,12 @@ public final class ScrollInterceptListener implements OnItemTouchListener {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 2) {
-                        if (Math.abs(motionEvent.getX() - exploreAdapter.lastTouchX) > Math.abs(motionEvent.getY() - exploreAdapter.lastTouchY)) {
+                        if (Math.abs(motionEvent.getX() - exploreAdapter.x) > Math.abs(motionEvent.getY() - exploreAdapter.y)) {
                             // Mostly horizontal moves keep the parent blocked, and vertical moves
                             // beyond touchSlop release it. So dx 12 and dy 5 stay in this list,
                             // while dx 3 and dy 20 with slop 8 go to the parent.
                             recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
-                        } else if (Math.abs(motionEvent.getY() - exploreAdapter.lastTouchY) > exploreAdapter.touchSlop) {
+                        } else if (Math.abs(motionEvent.getY() - exploreAdapter.y) > exploreAdapter.limit) {
                             recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
                         }
                     }
@@ -170,8 +170,8 @@ public final class ScrollInterceptListener implements OnItemTouchListener {
                     // Down still blocks the parent, the same as in every other mode.
                     recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                exploreAdapter.lastTouchX = motionEvent.getX();
-                exploreAdapter.lastTouchY = motionEvent.getY();
+                exploreAdapter.x = motionEvent.getX();
+                exploreAdapter.y = motionEvent.getY();
                 return false;
             }
             case 5: {

@@ -47,6 +47,9 @@ class SongListFragment :
     var lastTouchX: Float = 0f
     @JvmField
     var lastTouchY: Float = 0f
+    /** Vertical movement past this many pixels keeps the list's parent from taking the gesture. */
+    @JvmField
+    var touchSlop: Int = 0
     @get:JvmName("isMenuShown")
     var isMenuVisible: Boolean = false
 
@@ -64,6 +67,7 @@ class SongListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        touchSlop = android.view.ViewConfiguration.get(requireContext()).scaledTouchSlop
         getBinding().listView.addOnItemTouchListener(ScrollInterceptListener(this, 0))
     }
 

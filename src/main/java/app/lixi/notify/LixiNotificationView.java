@@ -32,8 +32,8 @@ public final class LixiNotificationView extends FrameLayout {
 
     /** Colors and bolds the first occurrence of the given text. */
     public static void highlight(SpannableStringBuilder spannableStringBuilder, String str, int color) {
-        if (!StringsKt.D(str)) {
-            int start = StringsKt.B(spannableStringBuilder, str, 0, false, 6);
+        if (!StringsKt.isBlank(str)) {
+            int start = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
             // When the text is not in the message, nothing is styled.
             if (start < 0) {
                 return;
@@ -53,13 +53,13 @@ public final class LixiNotificationView extends FrameLayout {
     public final void bind(int otherCount, String sender, String room) {
         Intrinsics.checkNotNullParameter(sender, "sender");
         Intrinsics.checkNotNullParameter(room, "room");
-        if (StringsKt.D(sender)) {
+        if (StringsKt.isBlank(sender)) {
             // Falls back to the unknown-user string; the highlight then targets this replacement.
             sender = getContext().getString(R.string.unknown_user);
             Intrinsics.checkNotNullExpressionValue(sender, "getString(...)");
         }
         String displayRoom = room;
-        if (StringsKt.D(displayRoom)) {
+        if (StringsKt.isBlank(displayRoom)) {
             displayRoom = getContext().getString(R.string.lixi_notification_room_fallback);
             Intrinsics.checkNotNullExpressionValue(displayRoom, "getString(...)");
         }

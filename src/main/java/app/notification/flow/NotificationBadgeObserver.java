@@ -58,13 +58,13 @@ public final class NotificationBadgeObserver implements FlowCollector {
                         }
                     }
                     if (updatedList.size() != list.size()) {
-                        viewModel.items.j(new ArrayList(updatedList));
+                        viewModel.items.setValue(new ArrayList(updatedList));
                     }
                 }
                 return unit;
             default:
                 int count = ((Number) obj).intValue();
-                BaseFragment baseFragment = this.fragment;
+                NotificationFragment baseFragment = this.fragment;
                 if (count <= 0) {
                     RelativeLayout badgeMessageLayout = ((SongListBinding) baseFragment.getBinding()).emptyLayout;
                     Intrinsics.checkNotNullExpressionValue(badgeMessageLayout, "badgeMessageLayout");

@@ -17,7 +17,6 @@ import com.fenmevik.karaoke.ui.screen.profile.bag.FrameActivity;
 
 import app.comment.CommentTreeAdapter;
 import app.comment.model.CommentData;
-import app.content.ContentReceiver;
 import app.duet.monitor.LazyProvider;
 import app.entity.RecordingEntity;
 import app.event.RefreshEvent;
@@ -55,9 +54,6 @@ public final class NotificationCallbacks implements Function1 {
                 User user = (User) obj;
                 Intrinsics.checkNotNullParameter(user, "it");
                 return user.getFullName();
-            case 4:
-                Intrinsics.checkNotNullParameter((ContentReceiver) obj, "<this>");
-                return Unit.INSTANCE;
             case 5:
                 ConnectionState event = (ConnectionState) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
@@ -75,11 +71,14 @@ public final class NotificationCallbacks implements Function1 {
                 int i = MainApplication.FLAG_NONE;
                 if (connected) {
                     RoomRealtimeManager.Companion.getClass();
-                    RoomRealtimeManager.Companion.log("network change remote config");
+                    RoomRealtimeManager roomManager = RoomRealtimeManager.Companion.getInstance();
+                    synchronized (roomManager.lock) {
+                        roomManager.connectSocket("network change remote config", true, true);
+                    }
                     ChatSocketManager.Companion.getClass();
                     ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
-                    synchronized (manager.lock) {
-                        manager.refresh("network change remote config", true, true);
+                    synchronized (manager.syncLock) {
+                        manager.connectSocket("network change remote config", true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -89,11 +88,14 @@ public final class NotificationCallbacks implements Function1 {
                 int i2 = MainApplication.FLAG_NONE;
                 if (launched) {
                     RoomRealtimeManager.Companion.getClass();
-                    RoomRealtimeManager.Companion.log("launch remote config");
+                    RoomRealtimeManager roomManager = RoomRealtimeManager.Companion.getInstance();
+                    synchronized (roomManager.lock) {
+                        roomManager.connectSocket("launch remote config", true, false);
+                    }
                     ChatSocketManager.Companion.getClass();
                     ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
-                    synchronized (manager.lock) {
-                        manager.refresh("launch remote config", true, false);
+                    synchronized (manager.syncLock) {
+                        manager.connectSocket("launch remote config", true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -101,11 +103,14 @@ public final class NotificationCallbacks implements Function1 {
             case 9:
                 if ((Boolean) obj) {
                     RoomRealtimeManager.Companion.getClass();
-                    RoomRealtimeManager.Companion.log("foreground remote config");
+                    RoomRealtimeManager roomManager = RoomRealtimeManager.Companion.getInstance();
+                    synchronized (roomManager.lock) {
+                        roomManager.connectSocket("foreground remote config", true, false);
+                    }
                     ChatSocketManager.Companion.getClass();
                     ChatSocketManager manager = ChatSocketManager.Companion.getInstance();
-                    synchronized (manager.lock) {
-                        manager.refresh("foreground remote config", true, false);
+                    synchronized (manager.syncLock) {
+                        manager.connectSocket("foreground remote config", true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -138,20 +143,6 @@ public final class NotificationCallbacks implements Function1 {
             case 18:
                 Intrinsics.checkNotNullParameter((Keyword) obj, "it");
                 return Unit.INSTANCE;
-            case 19:
-                ty.a_2 buildSerialDescriptor = (ty.a_2) obj;
-                Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
-                LazyProvider lazyProvider = new LazyProvider(16);
-                ty.a_2.a(buildSerialDescriptor, "JsonPrimitive", new wy.l_2(lazyProvider));
-                LazyProvider lazyProvider2 = new LazyProvider(17);
-                ty.a_2.a(buildSerialDescriptor, "JsonNull", new wy.l_2(lazyProvider2));
-                LazyProvider lazyProvider3 = new LazyProvider(18);
-                ty.a_2.a(buildSerialDescriptor, "JsonLiteral", new wy.l_2(lazyProvider3));
-                LazyProvider lazyProvider4 = new LazyProvider(19);
-                ty.a_2.a(buildSerialDescriptor, "JsonObject", new wy.l_2(lazyProvider4));
-                LazyProvider lazyProvider5 = new LazyProvider(20);
-                ty.a_2.a(buildSerialDescriptor, "JsonArray", new wy.l_2(lazyProvider5));
-                return Unit.INSTANCE;
             case 20:
                 Map.Entry entry = (Map.Entry) obj;
                 JsonObject.Companion companion4 = JsonObject.Companion;
@@ -159,7 +150,7 @@ public final class NotificationCallbacks implements Function1 {
                 String str = (String) entry.getKey();
                 JsonElement jsonElement = (JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
-                xy.j0_2.a(sb, str);
+                kotlinx.serialization.json.internal.StringOpsKt.printQuoted(sb, str);
                 sb.append(':');
                 sb.append(jsonElement);
                 return sb.toString();
@@ -191,7 +182,7 @@ public final class NotificationCallbacks implements Function1 {
             case 26:
                 Boolean flag = (Boolean) obj;
                 FrameActivity.Companion companion5 = FrameActivity.Companion;
-                wz.d_2.b().f(new RefreshEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true));
                 return Unit.INSTANCE;
             case 27:
                 Intrinsics.checkNotNullParameter((Bag) obj, "it");

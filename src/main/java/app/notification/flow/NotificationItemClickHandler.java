@@ -50,12 +50,12 @@ public final class NotificationItemClickHandler implements Function1 {
                     int notificationId = notification.getId();
                     viewModel.getClass();
                     // marks the notification as read on the server
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new NotificationActionTask(viewModel, notificationId, null, 1), 3, null);
+                    app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new NotificationActionLambda(viewModel, notificationId, null, 1), 3);
                 }
                 if (Intrinsics.areEqual(notification.getType(), PushEventType.ROOM.getType())) {
-                    JsonUtils.navigateToRoom((String) notificationFragment.userId.getValue(), notification.getContentId(), new ScreenActionHandler(1, notificationFragment, NotificationFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 27), new ScreenActionHandler(1, notificationFragment, NotificationFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 28), null, 36);
+                    JsonUtils.navigateToRoom((String) notificationFragment.getUserId(), notification.getContentId(), new ScreenActionHandler(1, notificationFragment, NotificationFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 27), new ScreenActionHandler(1, notificationFragment, NotificationFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 28), null, 36);
                 } else {
-                    Intent intent = AppUtilsKt.createNotificationIntent(notificationFragment.d0(), notification.getType(), notification.getContentId(), notification.getSubContentId(), notification.getUrl());
+                    Intent intent = AppUtilsKt.notificationIntent(notificationFragment.requireActivity(), notification.getType(), notification.getContentId(), notification.getSubContentId(), notification.getUrl());
                     if (intent != null) {
                         notificationFragment.startActivity(intent);
                     }
@@ -74,7 +74,7 @@ public final class NotificationItemClickHandler implements Function1 {
                 ImageView avatar = itemRowBindingBase.icon;
                 Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
                 User sender = notification.getSender();
-                ViewBindings.loadImageWithDefaults(avatar, sender != null ? sender.getAvatar() : null, null, null, 0, 8062);
+                ViewBindings.loadImage(avatar, sender != null ? sender.getAvatar() : null, null, null, 0, 8062);
                 textNotification.setText(notification.getMessage());
                 User sender2 = notification.getSender();
                 if (sender2 != null) {

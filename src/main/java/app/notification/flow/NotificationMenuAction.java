@@ -36,7 +36,7 @@ public final class NotificationMenuAction implements Function0 {
                 if (notificationFragment.unreadCount > 0) {
                     PlayingActivity.Companion companion = PlayingActivity.Companion;
                     Context contextE0 = notificationFragment.requireContext();
-                    notificationFragment.x0(PlayingActivity.Companion.newIntent(companion, contextE0, notificationFragment.unreadCount, null, null, null, null, null, 508));
+                    notificationFragment.startActivity(PlayingActivity.Companion.newIntent(companion, contextE0, notificationFragment.unreadCount, null, null, null, null, null, 508));
                 }
                 return unit;
             case 3:

@@ -46,7 +46,7 @@ public final class NotificationViewModel extends ListViewModel {
         if (str != null) {
             map.put("type", str);
         }
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, i, map, null, 4), 3, null);
+        app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, i, map, null, 4), 3);
     }
 
     public final void loadNewerNotifications() {
@@ -93,18 +93,18 @@ public final class NotificationViewModel extends ListViewModel {
             int maxId2 = numValueOf.intValue();
             HashMap queryParams = new HashMap();
             queryParams.put("since_id", String.valueOf(maxId2));
-            ay.f0_2 ids = ay.a0_2.k(kotlin.collections.CollectionsKt.asSequence(items), new NotificationCallbacks(2));
+            kotlin.sequences.Sequence ids = kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(items), new NotificationCallbacks(2));
             ChatCallback selector = new ChatCallback(9);
-            ay.c_2 knownIds = new ay.c_2(ids, selector);
+            kotlin.sequences.Sequence knownIds = kotlin.sequences.SequencesKt.distinctBy(ids, selector);
             // at most 50 ids, comma separated
             queryParams.put("known_ids",
-                    su.e0_2.J((Iterable) ay.a0_2.m((Object) knownIds instanceof ay.f_2 ? ((ay.f_2) (Object) knownIds).take()
-                    : new ay.c0_2(knownIds, 50)), ",", null, null, null, 62));
+                    kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.take(knownIds,
+                    50)), ",", "", "", -1, "...", null));
             String str = (String) this.typeFilter.getValue();
             if (str != null) {
                 queryParams.put("type", str);
             }
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new NotificationSyncLambda(this, queryParams, null), 3, null);
+            app.di.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new NotificationSyncLambda(this, queryParams, null), 3);
         }
     }
 }

@@ -13,12 +13,12 @@ public final class ScrollToTopObserver extends RecyclerView.AdapterDataObserver 
     }
 
     @Override
-    public final void d(int i, int i2) {
+    public final void onItemRangeInserted(int i, int i2) {
         RecyclerView.LayoutManager layoutManager = this.fragment.getRecyclerView().getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-        if (linearLayoutManager == null || linearLayoutManager.W0() != 0) {
+        if (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
             return;
         }
-        this.fragment.getRecyclerView().i0(0);
+        this.fragment.getRecyclerView().scrollToPosition(0);
     }
 }

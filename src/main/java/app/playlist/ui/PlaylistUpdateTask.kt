@@ -43,3 +43,15 @@ suspend fun PlaylistViewModel.PlaylistUpdateTask(id: Int, body: HashMap<String, 
         }
     }
 }
+
+/** [PlaylistUpdateTask] of [viewModel] for playlist [id] as a launchable block (same [caseNumber] values). */
+class PlaylistUpdateTask(
+    private val viewModel: PlaylistViewModel,
+    private val id: Int,
+    private val body: HashMap<String, Any?>,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val caseNumber: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.PlaylistUpdateTask(id, body, caseNumber)
+}

@@ -27,6 +27,8 @@ import user.UserDetailFetcher;
 public final class PlaylistViewModel extends ListViewModel {
     public final MutableLiveData<String> error;
     public final MutableLiveData<Playlist> playlist;
+    /** The same LiveData as playlist, under the name the playlist screen's actions read. */
+    public final MutableLiveData<Playlist> playlistLiveData;
     public final MutableLiveData recordings;
     public final MutableLiveData<PlaylistStatus> status;
     public final MutableLiveData userId;
@@ -39,6 +41,7 @@ public final class PlaylistViewModel extends ListViewModel {
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.userRepository = userRepository;
         this.playlist = new MutableLiveData();
+        this.playlistLiveData = this.playlist;
         this.userId = new MutableLiveData();
         this.recordings = new MutableLiveData();
         this.status = new MutableLiveData();
@@ -94,6 +97,11 @@ public final class PlaylistViewModel extends ListViewModel {
         map.put("item_id", Integer.valueOf(recordingId));
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistCallsKt.PlaylistAddItemTask(this, playlistId, map, continuation));
+    }
+
+    /** Same as removeRecordingFromPlaylist. */
+    public final void removeRecording(int playlistId, int recordingId) {
+        removeRecordingFromPlaylist(playlistId, recordingId);
     }
 
     public final void removeRecordingFromPlaylist(int playlistId, int recordingId) {

@@ -16,6 +16,7 @@ import app.chat.ConversationTextWatcher
 import app.chat.SuspendTask
 import app.databinding.AbstractSearchBarBinding
 import app.dispatch3.ClickRouter
+import app.profile.ProfileViewModel
 import app.room.ui.CallbackLambda
 import com.fenmevik.karaoke.R
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  */
 class EditNameFragment : Fragment() {
 
+    @JvmField
     var binding: AbstractSearchBarBinding? = null
     /**
      * Scoped to the host activity, so the activity and this fragment share one view model
@@ -34,6 +36,12 @@ class EditNameFragment : Fragment() {
     val viewModel: RecordingViewModel by viewModels(ownerProducer = {
         requireActivity()
     })
+    /**
+     * The profile view model that sends a new name (ProfileViewModel.updateFullName); the confirm
+     * action (LambdaDispatch kind 27) reads it through this lazy.
+     */
+    @JvmField
+    val viewModelLazy: Lazy<ProfileViewModel> = lazy(LazyThreadSafetyMode.NONE, ProfileViewModelProvider(this, null, null))
     /**
      * The input filter enforces this limit: pasted or typed text beyond 30 characters is cut to
      * 30.

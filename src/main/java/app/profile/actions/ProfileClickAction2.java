@@ -72,7 +72,7 @@ public final class ProfileClickAction2 implements Function0 {
                 break;
             case 3:
                 CommentTreeFragment commentTreeFragment = (CommentTreeFragment) obj;
-                return new CommentTreeAdapter(commentTreeFragment.e0(), commentTreeFragment, new CommentMenuFunction(commentTreeFragment, 8), new CommentMenuFunction(commentTreeFragment, 9), new CommentMenuFunction(commentTreeFragment, 0), new CommentMenuFunction(commentTreeFragment, 1), new CommentMenuFunction(commentTreeFragment, 2));
+                return new CommentTreeAdapter(commentTreeFragment.requireContext(), commentTreeFragment, new CommentMenuFunction(commentTreeFragment, 8), new CommentMenuFunction(commentTreeFragment, 9), new CommentMenuFunction(commentTreeFragment, 0), new CommentMenuFunction(commentTreeFragment, 1), new CommentMenuFunction(commentTreeFragment, 2));
             case 4:
                 FrameActivity frameActivity = (FrameActivity) obj;
                 return new FrameAdapter(frameActivity, new CallbackLambda(frameActivity, 18));
@@ -100,7 +100,7 @@ public final class ProfileClickAction2 implements Function0 {
                         // The listener must be the settings activity. Any other implementation
                         // fails this cast.
                         SettingActivity settingActivity = (SettingActivity) accountSwitcherListener;
-                        AccountSwitcherViewModel accountSwitcherViewModel = (AccountSwitcherViewModel) ((Lazy) settingActivity.accountViewModel).getValue();
+                        AccountSwitcherViewModel accountSwitcherViewModel = settingActivity.getAccountViewModel();
                         // The add-account state is set before the login form is shown.
                         accountSwitcherViewModel.state = AccountSwitcherViewModel.getCurrentUserId();
                         LoginFragment.Companion.newInstance(0).show(settingActivity.getSupportFragmentManager(), "LoginForm");

@@ -54,11 +54,11 @@ public final class ProfileOptionsAction implements Function0 {
                 bottomSheetDialog.dismiss();
                 break;
             case 1:
-                profileFragment.startActivity(ImageActivity.Companion.createIntent$default(ImageActivity.Companion, profileFragment.e0(), 0, 22));
+                profileFragment.startActivity(ImageActivity.Companion.newIntent(profileFragment.requireContext(), 0, 22));
                 bottomSheetDialog.dismiss();
                 break;
             case 2:
-                Context context = profileFragment.e0();
+                Context context = profileFragment.requireContext();
                 int type = ItemCategory.FRAME_AVATAR.getType();
                 String string = profileFragment.getString(R.string.txt_frames);
                 Intent intent2 = new Intent(context, (Class<?>) FrameActivity.class);
@@ -78,7 +78,7 @@ public final class ProfileOptionsAction implements Function0 {
                 // The region is the device country code, read at click time.
                 builder.append(DeviceInfo.Helper.getCountryCode());
                 String sb = builder.toString();
-                Context context3 = profileFragment.e0();
+                Context context3 = profileFragment.requireContext();
                 String string2 = profileFragment.getString(R.string.title_report_violation);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 profileFragment.startActivity(WebViewActivity.Companion.createIntent(context3, string2, sb, false, false));

@@ -26,7 +26,7 @@ import app.recording.RecordingTask;
 import androidx.lifecycle.ViewModelKt;
 import app.session.SessionManager;
 import app.sing.ActionDispatchTask;
-import app.sing.EntityIdTask;
+import app.sing.RoomJoinedUpdate;
 import app.tasks.TaskContinuation;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -102,7 +102,7 @@ public final class RecordingActionHandler implements Function1 {
                         videoSong.getLink_video();
                     }
 
-                    this.fragment.startActivity(SingActivity.Companion.createIntent$default(SingActivity.Companion, context, 0, is_local, type, recordingId, 0, 66));
+                    this.fragment.startActivity(SingActivity.Companion.createIntent(context, 0, is_local, type, recordingId, 0));
                 } else {
                     FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
@@ -209,7 +209,7 @@ public final class RecordingActionHandler implements Function1 {
                             RecordingListViewModel viewModel = this.fragment.getViewModel();
                             Long entityId = it.id;
                             long id = entityId != null ? entityId.longValue() : 0L;
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EntityIdTask(viewModel, id, null, 1), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (s, c) -> new RoomJoinedUpdate(1, id, viewModel).run(c), 3);
                         }
                     }
                 }
@@ -253,7 +253,7 @@ public final class RecordingActionHandler implements Function1 {
                 Recording it = (Recording) o;
                 // Example: not liked sends filter 1, liked sends filter 2.
                 int filterNumber = !it.getLikeStatus() ? 1 : 2;
-                this.fragment.getViewModel().loadFiltered(it.getId(), filterNumber, ShareContentType.RECORDING.getType());
+                this.fragment.getViewModel().updateLikeStatus(it.getId(), filterNumber, ShareContentType.RECORDING.getType());
                 return Unit.INSTANCE;
             }
             case 10: {

@@ -28,6 +28,8 @@ import kotlin.jvm.functions.Function1;
 public final class RecordingViewModel extends BaseViewModel {
     public final UserDetailFetcher userRepository;
     public final MutableLiveData listState;
+    /** The shown user: the same LiveData as listState, under the name the profile menu reads. */
+    public final MutableLiveData user;
     public final MutableLiveData errorState;
     public final MutableLiveData loadState;
     public final MutableLiveData messageState;
@@ -52,6 +54,7 @@ public final class RecordingViewModel extends BaseViewModel {
        this.userRepository = userRepository;
        this.pageState = new MutableLiveData();
        this.listState = new MutableLiveData();
+       this.user = this.listState;
        this.errorState = new MutableLiveData();
        this.messageState = new MutableLiveData();
        this.loadState = new MutableLiveData();

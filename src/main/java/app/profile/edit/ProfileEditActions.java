@@ -129,7 +129,7 @@ public final class ProfileEditActions implements kotlin.jvm.functions.Function0<
                 ProfileEditActivity profileEditActivity5 = this.activity;
                 ProfileEditActivity.Companion companion5 = ProfileEditActivity.Companion;
                 profileEditActivity5.hideKeyboard();
-                profileEditActivity5.startActivityWithTransition(ImageActivity.Companion.newIntent$default(ImageActivity.Companion, profileEditActivity5, 0, 26));
+                profileEditActivity5.startActivityWithTransition(ImageActivity.Companion.newIntent(profileEditActivity5, 0, 26));
                 return unit;
             case 5:
                 ProfileEditActivity profileEditActivity6 = this.activity;

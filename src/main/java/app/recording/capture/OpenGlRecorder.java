@@ -15,7 +15,7 @@ import com.pedro.encoder.MediaPacket;
 import app.media.codec.CodecOutputListener;
 import com.pedro.encoder.audio.Streamer;
 
-import app.dispatchers.DispatcherType;
+import kotlinx.coroutines.Dispatchers;
 
 import com.pedro.rtmp.rtmp.StatsSnapshot;
 import app.melvitia.StreamStartCoroutine;
@@ -38,7 +38,7 @@ import app.camera.CameraManager;
 
 import com.pedro.encoder.utils.Codec;
 
-import app.scope.FfmpegRunner;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutionException;
@@ -157,13 +157,13 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
                 if (rotation != 90 && rotation != 270) {
                     int width = this.streamClient.width;
                     int height = this.streamClient.height;
-                    gl.k = width;
-                    gl.l = height;
+                    gl.encoderWidth = width;
+                    gl.encoderHeight = height;
                 } else {
                     int height = this.streamClient.height;
                     int width = this.streamClient.width;
-                    gl.k = height;
-                    gl.l = width;
+                    gl.encoderWidth = height;
+                    gl.encoderHeight = width;
                 }
 
                 gl.setRotation(0);
@@ -171,25 +171,25 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
                 if (!this.cameraManager.isOpened && this.streamClient.width != 0 || this.streamClient.height != 0) {
                     // Pending tasks are dropped and the old executor is stopped before a new one
                     // takes the same queue.
-                    gl.h.clear();
-                    if (gl.s != null) {
-                        gl.s.shutdownNow();
+                    gl.taskQueue.clear();
+                    if (gl.executor != null) {
+                        gl.executor.shutdownNow();
                     }
-                    gl.s = null;
+                    gl.executor = null;
                     // One core and one max thread, so GL tasks run one at a time in submission
                     // order.
-                    gl.s = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, gl.h);
-                    HandlerThread handlerThread = gl.v;
+                    gl.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, gl.taskQueue);
+                    HandlerThread handlerThread = gl.handlerThread;
                     if (handlerThread != null) {
                         // quitSafely lets messages already queued finish before the old thread
                         // ends.
                         handlerThread.quitSafely();
                     }
 
-                    gl.v = new HandlerThread("OpenGlViewHandler");
-                    gl.v.start();
+                    gl.handlerThread = new HandlerThread("OpenGlViewHandler");
+                    gl.handlerThread.start();
 
-                    ExecutorService executor = gl.s;
+                    ExecutorService executor = gl.executor;
                     if (executor != null) {
                         GlViewInit createSurface = new GlViewInit(gl, 0);
 
@@ -211,7 +211,7 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
 
                 Surface surface = this.streamClient.surface;
                 if (surface != null) {
-                    ExecutorService surfaceExecutor = gl.s;
+                    ExecutorService surfaceExecutor = gl.executor;
                     if (surfaceExecutor != null) {
                         // Submitted to the same single-thread executor as the creation task, so it
                         // runs after it.
@@ -283,7 +283,7 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
         // preview is active. stopPreview must run first to clear isStreaming.
         if (!this.isStreaming && !this.audioController.isReady() && this.isPreviewing) {
             if (this.glView != null) {
-                this.glView.b();
+                this.glView.stop();
             }
             this.cameraManager.release();
             this.isPreviewing = false;
@@ -300,13 +300,13 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
             SurfaceStreamer ref = (SurfaceStreamer)this;
 
             StatsSnapshot pipeline = ref.pipeline;
-            CoroutineLauncher.launch(FfmpegRunner.dispatcher(DispatcherType.IO), null, null, new StreamStopCoroutine(pipeline, null, 0), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new StreamStopCoroutine(pipeline, null, 0), 3);
         }
 
         // Clients stop only while the controller is not RECORDING.
         if (this.audioController.state != RecordPhase.RECORDING) {
             if (this.glView != null) {
-                ExecutorService executor = this.glView.s;
+                ExecutorService executor = this.glView.executor;
 
                 if (executor != null) {
                     executor.submit(new GlViewTask(this.glView, 0));

@@ -8,7 +8,7 @@ import com.pedro.encoder.MediaPacket;
 import app.media.codec.CodecOutputListener;
 import com.pedro.encoder.audio.Streamer;
 
-import app.dispatchers.DispatcherType;
+import kotlinx.coroutines.Dispatchers;
 
 import com.pedro.rtmp.rtmp.StatsSnapshot;
 import app.melvitia.StreamStartCoroutine;
@@ -22,7 +22,7 @@ import app.di.CoroutineLauncher;
 
 import com.pedro.encoder.utils.Codec;
 
-import app.scope.FfmpegRunner;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.nio.ByteBuffer;
 
@@ -104,7 +104,7 @@ public abstract class RecorderBase implements CodecOutputListener {
         // Cleared first, so buffers arriving during shutdown no longer reach onEncodedFrame.
         this.isRecording = false;
         StatsSnapshot pipeline = ((VideoFrameEncoder) this).pipeline;
-        CoroutineLauncher.launch(FfmpegRunner.dispatcher(DispatcherType.IO), null, null, new StreamStopCoroutine(pipeline, null, 0), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new StreamStopCoroutine(pipeline, null, 0), 3);
         RecordingStatus recordingStatus = this.audioController;
         // The streamer is stopped only while the controller is not RECORDING.
         if (recordingStatus.state != RecordPhase.RECORDING) {

@@ -35,6 +35,9 @@ public final class MiniRoomBubble {
      */
     public static BubblePosition currentPosition;
 
+    /** Where a bubble sits before the user moves it (not custom, left edge, top). */
+    public static final BubblePosition defaultPosition = new BubblePosition(false, false, 0.0F, 7, null);
+
     public Float avatarStartX;
 
     public Float avatarStartY;
@@ -251,6 +254,15 @@ public final class MiniRoomBubble {
             return view.getWidth();
         }
         return 0.0F;
+    }
+
+    // The same moves under the names the drag handler uses.
+    public final float clampedRightX() {
+        return getClampedRightX();
+    }
+
+    public final void snapToNearestEdge() {
+        snapToEdge();
     }
 
     // Animates the bubble to the nearer side and remembers the resulting position

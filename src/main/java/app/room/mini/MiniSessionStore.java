@@ -36,6 +36,9 @@ public abstract class MiniSessionStore {
       closeRequestsAlias = requests;
    }
 
+   /** The mini room state under the name the duet monitor reads (the same flow as mutableState). */
+   public static final MutableStateFlow state = mutableState;
+
    /**
     * Resets only when the id matches the current room. A null id throws NullPointerException on
     * unboxing.
@@ -100,6 +103,11 @@ public abstract class MiniSessionStore {
          // Same match rule. Clears both the minimized and close flags.
          state.setValue(RoomMiniSessionState.copy(current, false, false, System.currentTimeMillis(), 127));
       }
+   }
+
+   /** Asks the mini room roomId to close (see requestClose). */
+   public static final void close(int roomId) {
+      requestClose(roomId);
    }
 
    public static final void requestClose(int roomId) {

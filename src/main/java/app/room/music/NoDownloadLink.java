@@ -8,6 +8,9 @@ public final class NoDownloadLink extends DownloadSource {
      */
     public static final NoDownloadLink instance = new NoDownloadLink(null);
 
+    /** The same instance under the name the preload callbacks read. */
+    public static final NoDownloadLink INSTANCE = instance;
+
     public NoDownloadLink(DefaultConstructorMarker marker) {
         super(marker);
     }

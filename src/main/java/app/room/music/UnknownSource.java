@@ -8,6 +8,9 @@ public final class UnknownSource extends DownloadSource {
      */
     public static final UnknownSource instance = new UnknownSource(null);
 
+    /** The same instance under the name the preload callbacks read. */
+    public static final UnknownSource INSTANCE = instance;
+
     public UnknownSource(DefaultConstructorMarker marker) {
         super(marker);
     }

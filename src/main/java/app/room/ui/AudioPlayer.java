@@ -14,6 +14,8 @@ import app.util2.AppUtils;
 public final class AudioPlayer {
    public static volatile AudioPlayer instance;
    public static final AudioPlayer.Companion companion = new AudioPlayer.Companion(null);
+   /** The same companion under its usual name. */
+   public static final AudioPlayer.Companion Companion = companion;
    public MediaPlayer player;
    public String url;
    public kotlin.jvm.functions.Function0<kotlin.Unit> listener;

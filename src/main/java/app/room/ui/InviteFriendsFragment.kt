@@ -36,7 +36,8 @@ class InviteFriendsFragment : BaseListFragment2<SearchBinding4, UserListViewMode
 
     @get:JvmName("viewModelLazy")
     private val viewModel: UserListViewModel by viewModel()
-    private val roomViewModel: RoomViewModel by viewModel()
+    @JvmField
+    val roomViewModel: Lazy<RoomViewModel> = viewModel()
     override fun getViewModel() = viewModel
 
     /**

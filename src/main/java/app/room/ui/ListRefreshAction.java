@@ -24,7 +24,7 @@ public final class ListRefreshAction implements Function0 {
             case 0:
                 RecyclerView.Adapter adapter = this.owner.adapter;
                 if (adapter != null) {
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     return Unit.INSTANCE;
                 }
                 // With the adapter still null, this path never returns normally.

@@ -32,7 +32,7 @@ public final class ModeSettingSupplier implements kotlin.jvm.functions.Function0
          if (fragment.canControl) {
             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-               RoomSeatModeFragment.Companion seatCompanion = RoomSeatModeFragment.companion;
+               RoomSeatModeFragment.Companion seatCompanion = RoomSeatModeFragment.Companion;
                String title = fragment.getString(R.string.txt_room_select_sing_mode);
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                // The picker receives the title and the ROOM_SONG_QUEUE_MODE type in its arguments
@@ -43,8 +43,8 @@ public final class ModeSettingSupplier implements kotlin.jvm.functions.Function0
                Bundle bundle = new Bundle();
                bundle.putString("title", title);
                bundle.putInt("type", modeType);
-               modeFragment.i0(bundle);
-               modeFragment.w0(activity.getSupportFragmentManager(), "ROOM_SETTING_MODE_FRAGMENT");
+               modeFragment.setArguments(bundle);
+               modeFragment.show(activity.getSupportFragmentManager(), "ROOM_SETTING_MODE_FRAGMENT");
             }
          }
          return kotlin.Unit.INSTANCE;

@@ -9,6 +9,8 @@ import com.fenmevik.karaoke.ui.screen.room.fragment.MelviTiaManager;
  */
 public final class PendingSongOp {
     public final Object target;
+    /** The same object under the name the downloader reads. */
+    public final Object owner;
     public final Song song;
     // 0: target is a MelviTiaManager, 1: target is a SongSelectFragment
     public final int kind;
@@ -17,11 +19,13 @@ public final class PendingSongOp {
         this.kind = 0;
         this.song = song;
         this.target = melviTiaManager;
+        this.owner = melviTiaManager;
     }
 
     public PendingSongOp(SongSelectFragment songSelectFragment, Song song) {
         this.kind = 1;
         this.target = songSelectFragment;
+        this.owner = songSelectFragment;
         this.song = song;
     }
 }

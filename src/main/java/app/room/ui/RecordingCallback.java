@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
-import app.chat.TransactionHelper;
+import app.chat.Helpers;
 import app.session.SessionManager;
 import app.sing.DuetViewModel;
 
@@ -29,26 +29,17 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
       androidx.fragment.app.Fragment selectFragment = null;
       SongFragment2 fragment = this.fragment;
       switch (type) {
-      case 0: {
-         String query = (String) o;
-         SongFragment2.Companion companion = SongFragment2.Companion;
-         fragment.getListAdapter().u(null);
-         fragment.getSongViewModel().searchQuery.j(query);
-         fragment.getSongViewModel().resetPaging();
-         fragment.getSongViewModel().loadPage(1);
-         return unit;
-      }
       default: {
          Recording recording = (Recording) o;
          SongFragment2.Companion companion = SongFragment2.Companion;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recording, "it");
          androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
-         androidx.fragment.app.l0_2 fragmentManager;
+         androidx.fragment.app.FragmentManager fragmentManager;
          androidx.fragment.app.Fragment searchFragment;
          // Unlike song selection, the search view is handled first and the recording is started
          // afterwards.
          if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
-            searchFragment = fragmentManager.E("view_room_song_search");
+            searchFragment = fragmentManager.findFragmentByTag("view_room_song_search");
          } else {
             searchFragment = null;
          }
@@ -60,19 +51,19 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
             if (activity1 != null) {
                androidx.fragment.app.FragmentManager manager = activity1.getSupportFragmentManager();
                if (manager != null) {
-                  androidx.fragment.app.a_2 transaction = TransactionHelper.beginAnimated(manager,
+                  androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(manager,
                         R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
-                  transaction.q(searchFragment);
-                  transaction.l();
+                  transaction.remove(searchFragment);
+                  transaction.commit();
                }
             }
          }
 
          androidx.fragment.app.FragmentActivity activity1 = fragment.getActivity();
          if (activity1 != null) {
-            androidx.fragment.app.l0_2 fragmentManager1 = activity1.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager1 = activity1.getSupportFragmentManager();
             if (fragmentManager1 != null) {
-               selectFragment = fragmentManager1.E("fragment_room_song_select");
+               selectFragment = fragmentManager1.findFragmentByTag("fragment_room_song_select");
             }
          }
 
@@ -95,7 +86,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
                Song recordingSong = recording.getSong();
                if (recordingSong != null) {
                   // The song id is tracked as the string form of its numeric id.
-                  SessionManager.trackSongId(String.valueOf(recordingSong.getId()));
+                  SessionManager.setSongId(String.valueOf(recordingSong.getId()));
                   // YouTube-player songs start at once. Other songs play only if local files
                   // exist. Otherwise they are downloaded from link_video, or fetched by youtubeId
                   // when there is no link. With neither, nothing plays.

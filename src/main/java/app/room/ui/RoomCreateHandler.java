@@ -8,13 +8,10 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomCreateActivity;
 import java.util.ArrayList;
 
 import app.dispatch7.RoomAdapter;
-import coroutines.BuildersKt;
 import app.di.JsonUtils;
 import kotlin.jvm.functions.Function0;
 import app.room3.RoomViewModel;
-import rooms.RoomViewModelJob;
 import kotlin.Unit;
-import viewmodel.ViewModelKt;
 
 // Actions of the room list screen, picked by kind: lookups, adapter creation, room creation, reload.
 public final class RoomCreateHandler implements Function0 {
@@ -49,22 +46,8 @@ public final class RoomCreateHandler implements Function0 {
                 companion4.getClass();
                 roomListFragment.startActivity(new Intent(context, RoomCreateActivity.class));
                 return unit;
-            default:
-                RoomListFragment.Companion companion5 = RoomListFragment.Companion;
-                RoomViewModel viewModel = roomListFragment.getViewModel();
-                viewModel.getClass();
-                // launch returns without waiting for the job. The members list and the adapter are
-                // cleared meanwhile.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RoomViewModelJob(viewModel, null, 1), 3);
-                // The list is emptied in place without setting a new value, so LiveData observers
-                // are not notified.
-                ArrayList arrayList = (ArrayList) roomListFragment.getViewModel().membersLiveData.getValue();
-                if (arrayList != null) {
-                    arrayList.clear();
-                }
-                // Submitting null empties the adapter's list.
-                roomListFragment.createAdapter().submitList(null);
-                return unit;
         }
+        // The reload (any other kind) is in RoomCreateHandlerLibrary: nothing in the app creates it.
+        return unit;
     }
 }

@@ -472,7 +472,7 @@ public final class RoomDialogAction implements kotlin.jvm.functions.Function0 {
                         RoomLevelFragment.Companion.getClass();
                         androidx.fragment.app.Fragment fragment6 = new RoomLevelFragment();
                         // The level screen gets an empty Bundle as its arguments.
-                        fragment6.i0(new Bundle());
+                        fragment6.setArguments(new Bundle());
                         transaction6.add(
                             R.id.fragment,
                             fragment6,

@@ -51,7 +51,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
     /**
      * This is empty when the "Id" argument is absent.
      */
-    private val roomId: String by lazy {
+    val roomId: String by lazy {
         arguments?.getString("Id") ?: ""
     }
 

@@ -38,6 +38,9 @@ class RoomListFragment : BaseListFragment2<RoomListBinding, RoomViewModel, Room>
     private val listAdapter: BindingListAdapter by lazy { RoomCreateHandler(this, 1).invoke() as BindingListAdapter }
     override fun getAdapter(): BindingListAdapter = listAdapter
 
+    /** The room list's adapter under the name the Java list handlers use. */
+    fun createAdapter(): BindingListAdapter = listAdapter
+
     override fun onAttach(context: Context)
     {
         super.onAttach(context)
@@ -134,7 +137,7 @@ class RoomListFragment : BaseListFragment2<RoomListBinding, RoomViewModel, Room>
      * Built from the time on first use and then fixed for this instance, so requests and the
      * listener share one key.
      */
-    private val resultKey: String by lazy { "cr_${System.currentTimeMillis()}" }
+    val resultKey: String by lazy { "cr_${System.currentTimeMillis()}" }
 
     private fun openRoom(request: RoomOpenRequest) {
         (activity as? RoomListListener)?.openRoom(request)

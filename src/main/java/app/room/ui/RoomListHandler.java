@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import coroutines.BuildersKt;
+import app.di.CoroutineLauncher;
 import app.databinding.BaseLayoutBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
@@ -172,7 +172,7 @@ public final class RoomListHandler implements Function1 {
                             i = i2;
                         }
                         // Starts only after all three podium views are filled.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(roomRankingFragment2), null, null, new PagerResetCoroutine(roomRankingFragment2, null, 0), 3);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(roomRankingFragment2), null, null, new PagerResetCoroutine(roomRankingFragment2, null, 0), 3);
                         // Removing index 0 three times drops the podium rooms, so [A,B,C,D,E]
                         // becomes [D,E]. This mutates the list passed in, and it must follow the
                         // copy into firstItems.

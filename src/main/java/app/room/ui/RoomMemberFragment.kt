@@ -57,6 +57,10 @@ class RoomMemberFragment : BaseListFragment2<RefreshListToolbarBinding, RoomMemb
 
     private val shareViewModel: RoomViewModel by viewModels(ownerProducer = { requireActivity() })
 
+    /** The room's shared view model (the activity's) as the Java member actions read it. */
+    @JvmField
+    val viewModelDelegate: Lazy<RoomViewModel> = viewModels(ownerProducer = { requireActivity() })
+
     var scrollY = 0f
     var offsetY = 0f
     val pageSize: Int = 10

@@ -228,7 +228,7 @@ public final class RoomSeatAction implements Function0 {
                 if (owner.canControl) {
                     FragmentActivity host = owner.getActivity();
                     if (host != null) {
-                        RoomSeatModeFragment.Companion companion = RoomSeatModeFragment.companion;
+                        RoomSeatModeFragment.Companion companion = RoomSeatModeFragment.Companion;
                         String title = owner.getString(R.string.txt_room_select_seat_mode);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         int type = MessageChannelType.ROOM_SEAT_MODE.getType();

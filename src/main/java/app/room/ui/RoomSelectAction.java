@@ -44,7 +44,7 @@ public final class RoomSelectAction implements Function1 {
                 RoomListFragment.Companion companion = RoomListFragment.Companion;
                 Intrinsics.checkNotNullParameter(room, "it");
                 RoomListFragment roomListFragment = this.owner;
-                JsonUtils.handleRoomClick((String) roomListFragment.resultKey.getValue(), room.getId(), new ScreenActionHandler(1, roomListFragment, RoomListFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 21), new ScreenActionHandler(1, roomListFragment, RoomListFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 22), null, 36);
+                JsonUtils.handleRoomClick(roomListFragment.getResultKey(), room.getId(), new ScreenActionHandler(1, roomListFragment, RoomListFragment.class, "openRoom", "openRoom(Lcom/fenmevik/karaoke/ui/screen/room/navigation/RoomOpenRequest;)V", 0, 21), new ScreenActionHandler(1, roomListFragment, RoomListFragment.class, "restoreRoom", "restoreRoom(I)V", 0, 22), null, 36);
                 return unit;
             default:
                 RoomListFragment.Companion companion2 = RoomListFragment.Companion;
@@ -58,7 +58,7 @@ public final class RoomSelectAction implements Function1 {
                     // into the fragment's layout.
                     TwoContainerBinding twoContainerBinding = (TwoContainerBinding) DataBindingUtil.inflate(LayoutInflater.from(roomListFragment2.requireContext()), R.layout.bottom_sheet_room_favorite_menu, null, false);
                     BottomSheetDialog dialog = new BottomSheetDialog(roomListFragment2.requireContext());
-                    dialog.setContentView(twoContainerBinding.d);
+                    dialog.setContentView(twoContainerBinding.getRoot());
                     dialog.show();
                     LinearLayout linearLayout = twoContainerBinding.menuDelete;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "menuDelete");

@@ -29,7 +29,7 @@ public final class RoomSettingToggle implements kotlin.jvm.functions.Function0 {
             case 0:
                 RoomSeatModeFragment.Companion companion = RoomSeatModeFragment.Companion;
 
-                Room room = host.createViewModel().currentRoom.d();
+                Room room = host.createViewModel().currentRoom.getValue();
                 if (room != null) {
                     int i = host.type;
                     // Only seat mode and song-queue mode are handled. Other types, or no current
@@ -63,7 +63,7 @@ public final class RoomSettingToggle implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             default:
                 RoomSeatModeFragment.Companion companion2 = RoomSeatModeFragment.Companion;
-                return host.d0();
+                return host.requireActivity();
         }
     }
 }

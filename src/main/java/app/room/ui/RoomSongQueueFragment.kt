@@ -97,6 +97,9 @@ class RoomSongQueueFragment : BaseBottomSheet<MessageListBinding, RoomViewModel>
         )
     }
 
+    /** Shows the queue again (after a song action). */
+    fun refreshList() = updateView("refresh_list")
+
     fun updateView(source: String) {
         if (!isReady()) {
             return

@@ -38,7 +38,7 @@ public final class RoomUpdateCallback implements kotlin.jvm.functions.Function1 
 
                 if (updatedRoom != null) {
                     // The returned room replaces the current one before anything else is notified.
-                    host.createViewModel().currentRoom.j(updatedRoom);
+                    host.createViewModel().currentRoom.setValue(updatedRoom);
 
                     RoomRealtimeManager manager = RoomRealtimeManager.Companion.getInstance();
                     // The id comes from the room captured when the request was sent, not from
@@ -48,14 +48,14 @@ public final class RoomUpdateCallback implements kotlin.jvm.functions.Function1 
                         new AccountFilterLambda(manager, roomId, 3)
                     );
 
-                    host.o0();
+                    host.dismiss();
                 }
                 return unit;
             default:
                 RoomSeatModeFragment.Companion companion2 = RoomSeatModeFragment.Companion;
 
                 if (updatedRoom != null) {
-                    host.createViewModel().currentRoom.j(updatedRoom);
+                    host.createViewModel().currentRoom.setValue(updatedRoom);
 
                     RoomRealtimeManager manager2 = RoomRealtimeManager.Companion.getInstance();
                     int roomId2 = room.getId();
@@ -78,7 +78,7 @@ public final class RoomUpdateCallback implements kotlin.jvm.functions.Function1 
                         }
                     }
 
-                    host.o0();
+                    host.dismiss();
                 }
                 return unit;
         }

@@ -78,7 +78,7 @@ public final class SearchSuggestHandler implements Function1 {
                 if (context != null) {
                     // A download starts only if the song has no file yet and its id has no pending
                     // download, so repeated taps start at most one.
-                    if (!MelviTiaDownloader.getSongFile(context, it2).exists()) {
+                    if (!MelviTiaDownloader.buildFilePath(context, it2).exists()) {
                         int id = it2.getId();
                         LinkedHashMap linkedHashMap = MelviTiaDownloader.pendingDownloads;
                         if (!linkedHashMap.containsKey(id)) {
@@ -86,7 +86,7 @@ public final class SearchSuggestHandler implements Function1 {
                             // starts. This is the same map the song adapter is built with.
                             songSelectFragment.suggestionCache.put((long) it2.getId(), 0);
                             songSelectFragment.highlightSong(it2);
-                            MelviTiaDownloader.download(context, it2, new SuggestionOnDownloadReady(songSelectFragment, it2));
+                            MelviTiaDownloader.download(context, it2, new PendingSongOp(songSelectFragment, it2));
                         }
                     }
                 }

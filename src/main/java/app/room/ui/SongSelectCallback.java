@@ -7,8 +7,8 @@ import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.chat.ActionDispatcher;
-import app.chat.TransactionHelper;
-import app.gartalin.GartaLinSession;
+import app.chat.Helpers;
+import app.gartalin.GartaLinStagePresenter;
 import app.gartalin.Singer;
 import app.gartalin.RoomGartaLinModeFragment;
 
@@ -36,9 +36,9 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
             SongFragment.Companion companion = SongFragment.Companion;
             // Paging is reset before page 1 is requested, so the new query starts from its first
             // page.
-            fragment.getAdapter().u(null);
-            fragment.getViewModel().searchQuery.setValue(query);
-            fragment.getViewModel().resetPaging();
+            fragment.getAdapter().submitList(null);
+            fragment.getViewModel().nameQuery.setValue(query);
+            fragment.getViewModel().reset();
             fragment.getViewModel().loadPage(1);
             return unit;
          }
@@ -47,12 +47,12 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
             SongFragment.Companion companion = SongFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(song, "it");
             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
-            androidx.fragment.app.l0_2 fragmentManager;
+            androidx.fragment.app.FragmentManager fragmentManager;
             androidx.fragment.app.Fragment selectFragment;
             // The song-select screen is found by tag. If it is absent, nothing plays, but the
             // search view is still handled below.
             if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
-               selectFragment = fragmentManager.E("fragment_room_song_select");
+               selectFragment = fragmentManager.findFragmentByTag("fragment_room_song_select");
             } else {
                selectFragment = null;
             }
@@ -60,14 +60,14 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
             if (selectFragment != null) {
                RoomSongSelectFragment songSelect = (RoomSongSelectFragment) selectFragment;
                RoomListener listener = songSelect.listener;
-               GartaLinSession session;
+               GartaLinStagePresenter session;
                // When the duet session holds SINGER_A, the song goes to the duet-live mode dialog
                // instead of playing directly.
                if (listener != null && (session = ((RoomActivity) listener).duetSession) != null
-                     && session.roles.has(Singer.SINGER_A)) {
+                     && ((RoomActivity) listener).activeDuetQueueId != null && session.localRole(((RoomActivity) listener).activeDuetQueueId) == Singer.SINGER_A) {
                   // The tag lookup keeps a second mode dialog from being shown while one is
                   // already added.
-                  if (songSelect.p().E("room_duet_live_v2_mode") == null) {
+                  if (songSelect.getChildFragmentManager().findFragmentByTag("room_duet_live_v2_mode") == null) {
                      RoomGartaLinModeFragment.Companion modeCompanion = RoomGartaLinModeFragment.Companion;
                      String name = song.getName();
                      // A null name is passed as an empty string.
@@ -76,9 +76,9 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
                      RoomGartaLinModeFragment modeFragment = new RoomGartaLinModeFragment();
                      Bundle bundle = new Bundle();
                      bundle.putString("song_name", songName);
-                     modeFragment.i0(bundle);
+                     modeFragment.setArguments(bundle);
                      modeFragment.duetAdapter = new ActionDispatcher(songSelect, 17, song);
-                     modeFragment.w0(songSelect.p(), "room_duet_live_v2_mode");
+                     modeFragment.show(songSelect.getChildFragmentManager(), "room_duet_live_v2_mode");
                   }
                } else {
                   RoomListener songListener = songSelect.listener;
@@ -96,9 +96,9 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
 
             androidx.fragment.app.FragmentActivity activity1 = fragment.getActivity();
             if (activity1 != null) {
-               androidx.fragment.app.l0_2 fragmentManager1 = activity1.getSupportFragmentManager();
+               androidx.fragment.app.FragmentManager fragmentManager1 = activity1.getSupportFragmentManager();
                if (fragmentManager1 != null) {
-                  searchFragment = fragmentManager1.E("view_room_song_search");
+                  searchFragment = fragmentManager1.findFragmentByTag("view_room_song_search");
                }
             }
 
@@ -109,10 +109,10 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
                if (activity2 != null) {
                   androidx.fragment.app.FragmentManager manager = activity2.getSupportFragmentManager();
                   if (manager != null) {
-                     androidx.fragment.app.a_2 transaction = TransactionHelper.beginAnimated(manager,
+                     androidx.fragment.app.FragmentTransaction transaction = Helpers.transactionWithAnimations(manager,
                            R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
-                     transaction.q(searchFragment);
-                     transaction.l();
+                     transaction.remove(searchFragment);
+                     transaction.commit();
                   }
                }
             }

@@ -67,6 +67,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
     @JvmField
     val suggestionCache = mutableMapOf<Long, Int>()
 
+    @JvmField
     var searchJob: kotlinx.coroutines.Job? = null
     @JvmField
     var lastQuery: String? = null
@@ -74,6 +75,7 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
      * Raised while the search text is set from code, so the text watcher can tell that apart from
      * typing.
      */
+    @JvmField
     var suppressTextWatcher = false
     @JvmField
     var lastTouchX = 0f

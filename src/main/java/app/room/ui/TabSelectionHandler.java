@@ -26,7 +26,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
             Fragment fragment;
             if (pagerAdapter != null) {
                 // A null tab falls back to page 0.
-                fragment = pagerAdapter.findFragment(tab != null ? tab.position : 0);
+                fragment = pagerAdapter.findFragment(tab != null ? tab.getPosition() : 0);
             } else {
                 fragment = null;
             }
@@ -37,6 +37,11 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
         }
     }
 
+    // Leaving a tab needs nothing: the pager follows the newly selected one.
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
     /**
      * tab is read without a null check, so a null tab throws NullPointerException, unlike on
      * reselection.
@@ -44,6 +49,6 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         RoomSongSelectFragment.Companion companion = RoomSongSelectFragment.Companion;
-        ((TabbedScreenBinding) this.owner.getBinding()).pager.setCurrentItem(tab.position);
+        ((TabbedScreenBinding) this.owner.getBinding()).pager.setCurrentItem(tab.getPosition());
     }
 }

@@ -91,16 +91,6 @@ public final class TouchHandler implements View.OnTouchListener {
             }
             return handled;
          }
-         case 1: {
-            SearchView searchView = (SearchView) target;
-            int unused = SearchView.A;
-            // This branch always returns false, so the touch still reaches the view.
-            if (searchView.c()) {
-               searchView.b();
-            }
-
-            return false;
-         }
          case 2: {
             MiniRoomBubble bubble = (MiniRoomBubble) target;
             MiniRoomBubble.BubblePosition position = MiniRoomBubble.defaultPosition;
@@ -162,8 +152,8 @@ public final class TouchHandler implements View.OnTouchListener {
                   // not from the previous MOVE.
                   float newX = bubble.lastX + deltaX;
                   float margin = bubble.edgeMarginPx;
-                  rootView.setX(nv.h_2.b(newX, margin, bubble.clampedRightX()));
-                  rootView.setY(nv.h_2.b(bubble.lastY + deltaY, margin, bubble.getBottomLimitY()));
+                  rootView.setX(kotlin.ranges.RangesKt.coerceIn(newX, margin, bubble.clampedRightX()));
+                  rootView.setY(kotlin.ranges.RangesKt.coerceIn(bubble.lastY + deltaY, margin, bubble.getBottomLimitY()));
                }
 
                return handled;
@@ -180,23 +170,8 @@ public final class TouchHandler implements View.OnTouchListener {
             // Other actions, such as extra pointers, are not consumed.
             return false;
          }
-         default: {
-            yh.j_2 delegate = (yh.j_2) target;
-            if (event.getAction() == 1) {
-               // On UP, m is cleared if more than 300 ms have passed since the previous UP, or if
-               // the clock went backwards. It is then set true and the time is stored after t()
-               // runs. The event is never consumed.
-               long elapsed = System.currentTimeMillis() - delegate.o;
-               if (elapsed < 0L || elapsed > 300L) {
-                  delegate.m = false;
-               }
-
-               delegate.t();
-               delegate.m = true;
-               delegate.o = System.currentTimeMillis();
-            }
-            return false;
-         }
       }
+      // The SearchView and tap-timing kinds (1 and the rest) are in TouchHandlerLibrary: nothing in the app creates them.
+      return false;
    }
 }

@@ -1,5 +1,7 @@
 package app.svga.lp;
 
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
 /**
  * StreamLoadAction passes implementations on to parseStream along with the key.
  */
@@ -7,6 +9,6 @@ public interface FrameListener {
 
     void onStart();
 
-    void onFrame(Frame frame);
+    void onFrame(SVGAVideoEntity frame);
 
 }

@@ -29,7 +29,7 @@ public final class EventClearSupplier implements Function0 {
                 SearchFragment.Companion companion = SearchFragment.Companion;
                 // The stored history is cleared and secondTagGroup's views are removed, so the
                 // shown tags no longer list cleared entries.
-                searchFragment.getViewModel().clearHistory();
+                searchFragment.createViewModel().clearHistory();
 
                 ((TabsBinding3) searchFragment.getBinding()).secondTagGroup.removeAllViews();
                 return Unit.INSTANCE;

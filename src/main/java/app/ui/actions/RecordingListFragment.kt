@@ -32,7 +32,13 @@ class RecordingListFragment : BaseListFragment2<RefreshListBinding, RecordingLis
     var eventId = 0
     private var userId = 0
     private var searchMode = false
+    /** Read by the list's ScrollInterceptListener: the touch slop and the last touch position. */
+    @JvmField
     var touchSlop = 0f
+    @JvmField
+    var lastTouchX = 0f
+    @JvmField
+    var lastTouchY = 0f
     var fadeDistance = 0f
     /**
      * The SearchViewModel below lives in this owner's store, so the fragment shares that instance
@@ -139,6 +145,7 @@ class RecordingListFragment : BaseListFragment2<RefreshListBinding, RecordingLis
                 DelegatingObserver(7, SongSelectionHandler(this, 0))
             )
         }
+        touchSlop = android.view.ViewConfiguration.get(requireContext()).scaledTouchSlop.toFloat()
         (binding() as RefreshListBinding).listView.addOnItemTouchListener(
             ScrollInterceptListener(this, 2)
         )

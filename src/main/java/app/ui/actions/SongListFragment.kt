@@ -27,7 +27,13 @@ class SongListFragment : BaseListFragment2<RefreshListBinding, SongListViewModel
     @JvmField
     var eventId = 0
     private var searchMode = false
+    /** Read by the list's ScrollInterceptListener: the touch slop and the last touch position. */
+    @JvmField
     var touchSlop = 0f
+    @JvmField
+    var lastTouchX = 0f
+    @JvmField
+    var lastTouchY = 0f
     var fadeDistance = 0f
     /**
      * The SearchViewModel below lives in this owner's store and is shared with others scoped to
@@ -127,6 +133,7 @@ class SongListFragment : BaseListFragment2<RefreshListBinding, SongListViewModel
                 DelegatingObserver(8, SongSingHandler(this, 0))
             )
         }
+        touchSlop = android.view.ViewConfiguration.get(requireContext()).scaledTouchSlop.toFloat()
         (binding() as RefreshListBinding).listView.addOnItemTouchListener(
             ScrollInterceptListener(this, 3)
         )

@@ -39,7 +39,7 @@ public final class SongSelectionHandler implements Function1 {
                 recordingListFragment.getAdapter().submitList(null);
                 // Order matters here. The query is stored before reset and loadPage(1), so the
                 // reload starts from page 1 with the new string.
-                recordingListFragment.getViewModel().searchQuery.j(str);
+                recordingListFragment.getViewModel().searchQuery.setValue(str);
                 recordingListFragment.getViewModel().reset();
                 recordingListFragment.getViewModel().loadPage(1);
                 return unit;
@@ -62,7 +62,7 @@ public final class SongSelectionHandler implements Function1 {
 
                 // The song id argument is 0. The duet is identified by the recording id with the
                 // DUET_JOIN type, plus the fragment's eventId.
-                recordingListFragment.startActivity(SingActivity.Companion.createIntent$default(companion, context, 0, is_local, type, id, recordingListFragment.eventId, 2, null));
+                recordingListFragment.startActivity(companion.createIntent(context, 0, is_local, type, id, recordingListFragment.eventId));
                 return unit;
         }
     }

@@ -36,7 +36,7 @@ public final class SongSingHandler implements Function1 {
                 // Order matters here. The query is stored before reset and loadPage(1), so paging
                 // restarts at page 1 for the new string.
                 songListFragment.getAdapter().submitList(null);
-                songListFragment.getViewModel().searchQuery.j(str);
+                songListFragment.getViewModel().nameQuery.setValue(str);
                 songListFragment.getViewModel().reset();
                 songListFragment.getViewModel().loadPage(1);
                 return unit;
@@ -51,7 +51,7 @@ public final class SongSingHandler implements Function1 {
                 String link_video = song.getLink_video();
                 // This is a solo sing. The song id is passed with type 0 and recording id 0, plus
                 // the fragment's eventId.
-                songListFragment.startActivity(SingActivity.Companion.createIntent$default(companion, context, id, is_local, 0, 0, songListFragment.eventId, 48, null));
+                songListFragment.startActivity(companion.createIntent(context, id, is_local, 0, 0, songListFragment.eventId));
                 return unit;
             default:
                 Song song2 = (Song) obj;
@@ -64,7 +64,7 @@ public final class SongSingHandler implements Function1 {
                 String link_video2 = song2.getLink_video();
                 // This builds the same intent as case 1. SongListSupplier wires cases 1 and 2 as
                 // the adapter's two callbacks.
-                songListFragment.startActivity(SingActivity.Companion.createIntent$default(companion2, context2, id2, is_local2, 0, 0, songListFragment.eventId, 48, null));
+                songListFragment.startActivity(companion2.createIntent(context2, id2, is_local2, 0, 0, songListFragment.eventId));
                 return unit;
         }
     }

@@ -67,7 +67,7 @@ public final class SearchResultUpdater implements Function1 {
             case 1:
                 List list = (List) obj;
                 RecordingSearchActivity.Companion companion2 = RecordingSearchActivity.Companion;
-                ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).i();
+                ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).invalidateAll();
                 return unit;
             case 2:
                 ArrayList arrayList = (ArrayList) obj;
@@ -104,7 +104,7 @@ public final class SearchResultUpdater implements Function1 {
                 // With no searchView, only the suggestion list and the search page are hidden.
                 SearchView searchView = recordingSearchActivity.searchView;
                 if (searchView != null) {
-                    searchView.r(keyword.getName(), true);
+                    searchView.setQuery(keyword.getName(), true);
                 }
 
                 RecyclerView recyclerSuggest3 = ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).recyclerSuggest;
@@ -135,11 +135,11 @@ public final class SearchResultUpdater implements Function1 {
                 ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).tagGroup.setTags(arrayList2);
                 return unit;
             default:
-                yz.a_2 asyncScope = (yz.a_2) obj;
+                org.jetbrains.anko.AnkoAsyncContext asyncScope = (org.jetbrains.anko.AnkoAsyncContext) obj;
                 RecordingSearchActivity.Companion companion5 = RecordingSearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(asyncScope, "$this$doAsync");
                 // A fresh updater with index 0 is built on each call.
-                yz.c_2.a(asyncScope, new SearchResultUpdater(recordingSearchActivity, 0));
+                org.jetbrains.anko.AsyncKt.uiThread(asyncScope, new SearchResultUpdater(recordingSearchActivity, 0));
                 return unit;
         }
     }

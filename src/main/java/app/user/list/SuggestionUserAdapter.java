@@ -51,7 +51,7 @@ public final class SuggestionUserAdapter extends BindingListAdapter {
    @Override
    public void onBinding(ViewDataBinding binding) {
       UserAvatarBinding2 itemBinding = (UserAvatarBinding2)binding;
-      View root = itemBinding.d;
+      View root = itemBinding.getRoot();
       // Kinds 0 and 1 must match the switch in SuggestionItemAction.
       ViewBindings.setOnClickAction(root, new SuggestionItemAction(itemBinding, this, 0));
       TextView followButton = itemBinding.nameText;

@@ -52,7 +52,7 @@ public final class UserAdapter extends BindingListAdapter {
    @Override
    public void onBinding(ViewDataBinding binding) {
       UserItemBindingBase2 itemBinding = (UserItemBindingBase2)binding;
-      View root = itemBinding.d;
+      View root = itemBinding.getRoot();
       // Kinds 0, 1 and 2 must match the switch in UserItemAction, where 0 and 1 behave alike.
       ViewBindings.setOnClickAction(root, new UserItemAction(itemBinding, this, 0));
       ConstraintLayout rootLayout = itemBinding.rootLayout;

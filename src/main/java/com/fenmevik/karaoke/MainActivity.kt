@@ -469,6 +469,10 @@ class MainActivity :
                         .putExtra("notification", null as Parcelable?)
                         .putExtra("app_id", null as String?)
 
+        /** newIntent for the Java callers that pass this companion first. */
+        @Suppress("UNUSED_PARAMETER")
+        fun newIntent(companion: Companion, context: Context): Intent = newIntent(context)
+
         @JvmStatic
         fun logSocketEvent(scope: String, state: ConnectionState) {
             // Every ConnectionState case is matched. When attemptNumber is null, it is logged as

@@ -252,4 +252,9 @@ class MainApplication : Application() {
 
         super.onTerminate()
     }
+
+    companion object {
+        /** No flags: the merged remote-config callbacks read it before they run. */
+        const val FLAG_NONE = 0
+    }
 }

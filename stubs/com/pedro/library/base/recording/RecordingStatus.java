@@ -7,6 +7,8 @@ import android.media.MediaCodec;
 public class RecordingStatus {
     public volatile RecordPhase state = RecordPhase.STOPPED;
     public volatile long lastTimestampUs;
+    /** Which tracks are recorded. */
+    public volatile app.media.record.TrackKind kind = app.media.record.TrackKind.AUDIO_VIDEO;
 
     public void updateTime(MediaCodec.BufferInfo info) {
         lastTimestampUs = info.presentationTimeUs;

@@ -65,6 +65,7 @@ class CustomSeekBar : AppCompatSeekBar {
 
 
     companion object {
+        @JvmStatic
         fun expandTouchArea(seekBar: CustomSeekBar, parent: View) {
             val rect = Rect()
             // The hit rect is in the parent's coordinates, which a delegate set on the parent

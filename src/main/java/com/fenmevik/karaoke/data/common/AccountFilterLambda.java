@@ -138,13 +138,13 @@ public final class AccountFilterLambda implements Function1 {
                     return RoomRankingFragment2.Companion.newInstance(2, i);
                 case 10:
                     Intrinsics.checkNotNullParameter((List) obj, "it");
-                    SongListFragment.SongListCompanion songListCompanion = SongListFragment.Companion;
+                    SongListFragment.Companion songListCompanion = SongListFragment.Companion;
                     String type = FeedTab.RECOMMEND.getType();
                     songListCompanion.getClass();
-                    return SongListFragment.SongListCompanion.newInstance(i, false, type);
+                    return SongListFragment.Companion.newInstance(i, false, type);
                 case 11:
                     Intrinsics.checkNotNullParameter((List) obj, "it");
-                    return RecordingListFragment.Companion.newInstanceWithDefaults(RecordingListFragment.Companion, i, 6);
+                    return RecordingListFragment.Companion.newInstance(i, false);
                 case 12:
                     Intrinsics.checkNotNullParameter((List) obj, "it");
                     SongFragment2.Companion companion3 = SongFragment2.Companion;

@@ -7,20 +7,21 @@ import android.graphics.drawable.Drawable;
  * Loaded resources are cast to Bitmap and passed to the listener. j() does nothing, so the
  * listener hears only about loads.
  */
-public final class BitmapTarget extends w6.c_2 {
-  public final BitmapLoadListener listener;
+public final class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
+  public final kotlin.jvm.functions.Function1 listener;
 
-  public BitmapTarget(final BitmapLoadListener listener) {
-    this.listener = listener;
+  public BitmapTarget(final kotlin.jvm.functions.Function1 listener) {
     super();
+    this.listener = listener;
   }
 
   @Override
-  public void b(Object resource, x6.d_2 transition) {
-    this.listener.onBitmapLoaded((Bitmap)resource);
+  public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+    this.listener.invoke((Bitmap)resource);
   }
 
   @Override
-  public void j(Drawable placeholder) {
+  public void onLoadCleared(Drawable placeholder) {
+
   }
 }

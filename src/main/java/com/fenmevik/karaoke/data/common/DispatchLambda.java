@@ -35,38 +35,25 @@ import java.security.Signature;
 import java.util.Iterator;
 import java.util.List;
 
-import app.firebase.ml.OutputExtensions;
-import app.enums.ChatState;
-import app.enums.ExploreLayoutType;
+import app.enums.RoomConstants;
+import app.enums.RecordingLayout;
 import app.enums.PlaybackStatus;
 import app.user.list.SuggestionUserAdapter;
 import app.explore.ExploreAdapter;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.IntRef;
 import io.ktor.network.util.Timeout;
-import j0.IoUtils;
-import app.util2.FileUtils;
 import app.binding.view.CommonExtensions;
 import na.ErrorReporter;
-import app.gartalin.DuetPlaybackInfo;
-import app.gartalin.DuetQueue;
-import app.gartalin.DuetQueueEntry;
 import app.gartalin.DuetRole;
 import app.gartalin.PlaybackStart;
 import app.gartalin.ScheduledPlayback;
-import app.gartalin.StarInfo;
-import app.databinding.ActivityRoomBinding;
-import app.databinding.FragmentProfileBinding;
-import app.databinding.FragmentRoomUserDetailBinding;
-import app.databinding.ItemExploreUserHorizontalBinding;
+import app.databinding.AbstractProfileBinding;
+import app.databinding.ProfileDetailBinding;
+import app.databinding.ExploreListBinding;
 import app.room.ui.RoomUserDetailFragment;
-import qy.Buffer;
-import qy.Source;
-import qy.SourcesKt;
 import app.viewmodel.BindingViewHolder;
-import ts.TLSClientHandshake;
 import app.event.FollowEvent;
-import vs.HashAndSign;
 import org.greenrobot.eventbus.EventBus;
 import user.list.UserListFragment;
 
@@ -123,7 +110,8 @@ public final class DispatchLambda implements Function1 {
                         String command = "-i " + recordingFile.getPath() + " -c:a copy -c:v libx264 -preset veryfast -y "
                                 + outputFile.getPath();
                         CommonExtensions.log(command);
-                        IoUtils.executeFfmpeg(command, new ExportCallback(downloader, outputFile, recording, 0));
+                        com.antonkarpenko.ffmpegkit.FFmpegKit.executeAsync(command, new RecordingFfmpegCallback(downloader, outputFile, recording, 0));
+
                     } else {
                         downloader.saveToDownloads(recordingFile, recording.getName());
                     }
@@ -134,17 +122,17 @@ public final class DispatchLambda implements Function1 {
                     String channelId = (String) this.second;
                     ChatActivity activity = (ChatActivity) this.third;
                     SocketConnection connection = (SocketConnection) it;
-                    String token = (String) manager.userToken.get();
+                    String token = (String) manager.accessTokenProvider.invoke();
                     // Without a user token nothing is emitted and the current channel, activity
                     // reference and active channel stay as they were.
                     if (token != null) {
                         Object[] args = {ChatSocketManager.buildSubscribePayload(channelId, token)};
                         connection.socket.emit("subscribe", args);
-                        manager.currentChannelId = channelId;
+                        manager.currentChannel = channelId;
                         // The activity is held weakly so the socket manager does not keep a
                         // finished chat screen in memory.
-                        manager.activityRef = new WeakReference<>(activity);
-                        ChatState.activeChannelId = channelId;
+                        manager.weakRef = new WeakReference<>(activity);
+                        RoomConstants.currentUserCode = channelId;
                     }
                     return Unit.INSTANCE;
                 }
@@ -155,8 +143,8 @@ public final class DispatchLambda implements Function1 {
                     Throwable e = (Throwable) it;
                     // Follow failure on the user screen: the user's previous relationship is
                     // restored before the row is redrawn, so the row shows the rolled-back state.
-                    relationship.restore(user);
-                    List users = activity.getUserAdapter().getCurrentList();
+                    relationship.applyToUser(user);
+                    List users = activity.createAdapter().getCurrentList();
                     int index = -1;
                     int position = 0;
                     for (User item : (List<User>) users) {
@@ -169,7 +157,7 @@ public final class DispatchLambda implements Function1 {
                     // Only the first row with a matching id is refreshed. If the user has left the
                     // list, only the error is shown.
                     if (index >= 0) {
-                        activity.getUserAdapter().notifyItemChanged(index);
+                        activity.createAdapter().notifyItemChanged(index);
                     }
                     ErrorReporter.showError(activity, e);
                     return Unit.INSTANCE;
@@ -181,13 +169,13 @@ public final class DispatchLambda implements Function1 {
                     Throwable e = (Throwable) it;
                     // Follow failure on the explore screen: only USER_HORIZONTAL rows hold nested
                     // user lists, and rows with no bound view holder are skipped.
-                    relationship.restore(user);
-                    ExploreAdapter exploreAdapter = fragment.exploreAdapter;
+                    relationship.applyToUser(user);
+                    ExploreAdapter exploreAdapter = fragment.adapter;
                     if (exploreAdapter != null) {
                         int userId = user.getId();
                         int itemCount = exploreAdapter.getItemCount();
                         for (int row = 0; row < itemCount; row++) {
-                            if (((Explore) exploreAdapter.getItem(row)).getLayout_type() != ExploreLayoutType.USER_HORIZONTAL.getType()) {
+                            if (((Explore) exploreAdapter.getCurrentList().get(row)).getLayout_type() != RecordingLayout.USER_HORIZONTAL.getType()) {
                                 continue;
                             }
                             RecyclerView recyclerView = exploreAdapter.recyclerView;
@@ -196,7 +184,8 @@ public final class DispatchLambda implements Function1 {
                             if (bindingHolder == null) {
                                 continue;
                             }
-                            RecyclerView.Adapter adapter = ((ItemExploreUserHorizontalBinding) bindingHolder.binding).recyclerView.getAdapter();
+                            RecyclerView.Adapter adapter = ((ExploreListBinding) bindingHolder.binding).list.getAdapter();
+
                             SuggestionUserAdapter userAdapter = adapter instanceof SuggestionUserAdapter ? (SuggestionUserAdapter) adapter : null;
                             if (userAdapter == null) {
                                 continue;
@@ -247,118 +236,6 @@ public final class DispatchLambda implements Function1 {
                     }
                     return Unit.INSTANCE;
                 }
-                case 5: {
-                    RoomActivity activity = (RoomActivity) this.first;
-                    RoomSong song = (RoomSong) this.second;
-                    ScheduledPlayback scheduled = (ScheduledPlayback) this.third;
-                    PlaybackStart start = (PlaybackStart) it;
-                    // Playback start for duet live. Steps run only for a playback id not seen
-                    // before.
-                    long seekMs = start.seekMs;
-                    String lastPlaybackId = activity.lastPlaybackId;
-                    DuetPlaybackInfo info = scheduled.info;
-                    String playbackId = info.playbackId;
-                    // Each playback is started only once.
-                    if (!Intrinsics.areEqual(lastPlaybackId, playbackId)) {
-                        DuetRole role = info.role;
-                        // The id is recorded before any other step, so a repeat of the same start
-                        // does nothing.
-                        activity.lastPlaybackId = playbackId;
-                        activity.duetPlaybackActive = true;
-                        CommonExtensions.log("[RoomActivity][duetV2] playback_start queue=" + info.queueId + " role="
-                                + role.getWireValue() + " seek_ms=" + seekMs + " clock=" + start.clock);
-                        activity.isSinging = true;
-                        activity.analytics.logEvent("sing_started", RoomActivity.eventParams$default(activity, null, null, 3));
-                        activity.startSingSession();
-                        // The seek is applied before play starts. A seek of 0 or less starts from
-                        // the beginning.
-                        if (seekMs > 0L) {
-                            activity.nativeUpdateSeekByMs(seekMs);
-                        }
-                        activity.nativeOnPlayMusic();
-                        if (activity.singMode == 5) {
-                            activity.enableRecording();
-                        }
-                        if (activity.pendingTimer != null) {
-                            activity.cancelPendingTimer();
-                            activity.pendingTimer = null;
-                        }
-                        activity.updateStageLayout();
-                        RoomGartaLinV2StageView stageView = ((ActivityRoomBinding) activity.getBinding()).gartaLinStage;
-                        CommonExtensions.setTopMargin(stageView, CommonExtensions.dpToPx(20));
-                        boolean hasStars = false;
-                        String gartaLinV2QueueSongId = song.getGartaLinV2QueueSongId();
-                        if (gartaLinV2QueueSongId != null) {
-                            StarInfo stars = null;
-                            DuetQueue duetQueue = activity.duetQueue;
-                            if (duetQueue != null) {
-                                DuetQueueEntry entry = duetQueue.findSong(gartaLinV2QueueSongId);
-                                if (entry != null) {
-                                    stars = entry.state.stars;
-                                }
-                            }
-                            // Stars count only when the queue entry has a positive count. A
-                            // missing song id, queue or entry leaves them off.
-                            if (stars != null && stars.count > 0) {
-                                hasStars = true;
-                            }
-                        }
-                        activity.setStarsEnabled(hasStars);
-                        if (hasStars) {
-                            LinearLayout singerStarLayout = ((ActivityRoomBinding) activity.getBinding()).singerStarLayout;
-                            CommonExtensions.hide(singerStarLayout);
-                        }
-                        TextView lblSongName = ((ActivityRoomBinding) activity.getBinding()).lblSongName;
-                        CommonExtensions.show(lblSongName);
-                        ((ActivityRoomBinding) activity.getBinding()).lblSongName.setText(song.getSongName());
-                        TextView lblSongCurrentTime = ((ActivityRoomBinding) activity.getBinding()).lblSongCurrentTime;
-                        CommonExtensions.show(lblSongCurrentTime);
-                        TextView currentTimeLabel = ((ActivityRoomBinding) activity.getBinding()).lblSongCurrentTime;
-                        currentTimeLabel.setText(TimeFormatter.Companion.formatDuration(song.getDuration()));
-                        DuetQueue duetQueue = activity.duetQueue;
-                        if (duetQueue != null) {
-                            duetQueue.setPlaying(true);
-                        }
-                        String videoPath = activity.getSongVideoPath(song);
-                        // When the video file is missing, the song still plays and only the
-                        // missing path is logged.
-                        if (!FileUtils.exists(videoPath)) {
-                            CommonExtensions.log("[RoomActivity][duetV2] song_video_missing path=" + videoPath);
-                        } else {
-                            Uri uri = Uri.parse(videoPath);
-                            // The old player is released and reset before a new one is built for
-                            // the new video.
-                            activity.releasePlayer();
-                            activity.resetVideo();
-                            activity.videoUri = uri;
-                            activity.videoPath = videoPath;
-                            activity.initPlayer();
-                            activity.playerSession = activity.createPlayerSession();
-                            RelativeLayout contentLayout = ((ActivityRoomBinding) activity.getBinding()).contentLayout;
-                            CommonExtensions.show(contentLayout);
-                            CardView playerLayout = ((ActivityRoomBinding) activity.getBinding()).playerLayout;
-                            CommonExtensions.show(playerLayout);
-                            TextureView videoSongView = ((ActivityRoomBinding) activity.getBinding()).videoSongView;
-                            CommonExtensions.show(videoSongView);
-                            activity.refreshPlayerLayout();
-                            ((ActivityRoomBinding) activity.getBinding()).videoSongView.requestFocus();
-                            activity.refreshPlayerLayout();
-                            activity.playVideo(uri);
-                        }
-                        // Only SINGER_A marks the song as playing and sends start-sing. When the
-                        // room is not loaded yet, auto-next is sent as true.
-                        if (role == DuetRole.SINGER_A) {
-                            song.setStatus(PlaybackStatus.PLAYING.getStatus());
-                            song.setLiveVideo(Boolean.FALSE);
-                            RoomRealtimeManager realtimeManager = activity.getRealtimeManager();
-                            int roomId = activity.roomId;
-                            Room room = (Room) activity.getViewModel().room.getValue();
-                            RoomRealtimeManager.sendSongStatus(roomId, realtimeManager, song, "start-sing",
-                                    room != null ? room.getAutoNextSong() : true);
-                        }
-                    }
-                    return Unit.INSTANCE;
-                }
                 case 6: {
                     UserRelationship relationship = (UserRelationship) this.first;
                     User user = (User) this.second;
@@ -366,42 +243,10 @@ public final class DispatchLambda implements Function1 {
                     Throwable e = (Throwable) it;
                     // Follow failure in the room user detail: the user is restored, the whole
                     // binding is redrawn, then other screens are told the restored values.
-                    relationship.restore(user);
-                    ((FragmentRoomUserDetailBinding) fragment.getBinding()).invalidateAll();
+                    relationship.applyToUser(user);
+                    ((ProfileDetailBinding) fragment.getBinding()).invalidateAll();
                     EventBus.getDefault().post(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
                     ErrorReporter.showError(fragment.getContext(), e);
-                    return Unit.INSTANCE;
-                }
-                case 7: {
-                    HashAndSign hashAndSign = (HashAndSign) this.first;
-                    TLSClientHandshake handshake = (TLSClientHandshake) this.second;
-                    Signature signature = (Signature) this.third;
-                    Buffer packet = (Buffer) it;
-                    // TLS 1.2 signed-data layout: hash algorithm byte, signature algorithm byte,
-                    // then a 2-byte length and the signature bytes.
-                    packet.writeByte(hashAndSign.hash.getCode());
-                    packet.writeByte(hashAndSign.sign.getCode());
-                    Buffer digest = handshake.digest;
-                    // The digest is read through a peeked copy so that the handshake digest buffer
-                    // itself is what gets signed.
-                    Source digestCopy = digest.peek();
-                    try {
-                        signature.update(SourcesKt.readByteArrayImpl(digestCopy, -1));
-                    } catch (Throwable e) {
-                        try {
-                            throw e;
-                        } finally {
-                            // On failure the copy is closed with the original error passed along,
-                            // and the error is rethrown. On success it is closed with null.
-                            IoUtils.closeFinally(digestCopy, e);
-                        }
-                    }
-                    IoUtils.closeFinally(digestCopy, null);
-                    byte[] signed = signature.sign();
-                    // The cast keeps the low 16 bits, so lengths up to 65535 encode correctly as
-                    // an unsigned length. For example, 40000 is written as 0x9C40.
-                    packet.writeShort((short) signed.length);
-                    OutputExtensions.writeFully(packet, signed, 0, signed.length);
                     return Unit.INSTANCE;
                 }
                 case 8: {
@@ -409,18 +254,18 @@ public final class DispatchLambda implements Function1 {
                     User user = (User) this.second;
                     PlayingControlsHelper.FollowAction action = (PlayingControlsHelper.FollowAction) this.third;
                     Throwable e = (Throwable) it;
-                    PlayingControlsHelper helper = activity.getControlsHelper();
-                    Recording recording = (Recording) activity.getViewModel().recording.getValue();
+                    PlayingControlsHelper helper = activity.getInteractions();
+                    Recording recording = (Recording) activity.getViewModel().getRecording().getValue();
                     // Follow failure in the player: the pending id is cleared so the user can try
                     // again, and status, relationship and follower count are restored from the
                     // saved state.
-                    helper.pendingFollowIds.remove(user.getId());
-                    PlayingControlsHelper.FollowState previous = action.previousState;
+                    helper.followedUserIds.remove(user.getId());
+                    PlayingControlsHelper.UserFollowUiState previous = action.previousState;
                     user.setFollowStatus(previous.followStatus);
                     user.setRelationshipStatus(previous.relationshipStatus);
                     user.setFollowerCount(previous.followerCount);
-                    helper.binding.invalidateAll();
-                    helper.refreshRecording(recording);
+                    helper.viewBinding.invalidateAll();
+                    helper.updateButtonStates(recording);
                     ErrorReporter.showError(activity, e);
                     return Unit.INSTANCE;
                 }
@@ -428,14 +273,14 @@ public final class DispatchLambda implements Function1 {
                     PlayingActivity activity = (PlayingActivity) this.first;
                     Recording recording = (Recording) this.third;
                     PlayingControlsHelper.LikeAction action = (PlayingControlsHelper.LikeAction) this.second;
-                    PlayingControlsHelper helper = activity.getControlsHelper();
-                    Recording current = (Recording) activity.getViewModel().recording.getValue();
+                    PlayingControlsHelper helper = activity.getInteractions();
+                    Recording current = (Recording) activity.getViewModel().getRecording().getValue();
                     // currentId is null when no recording is loaded.
                     Integer currentId = current != null ? Integer.valueOf(current.getId()) : null;
                     // Like rollback: unlike the follow cases, no error is shown here.
-                    helper.pendingLikeIds.remove(recording.getId());
-                    helper.applyLikeState(recording, action.previousState, currentId);
-                    helper.refreshRecording(recording);
+                    helper.likedRecordingIds.remove(recording.getId());
+                    helper.applyLikeResult(recording, action.previousState, currentId);
+                    helper.updateButtonStates(recording);
                     return Unit.INSTANCE;
                 }
                 case 10: {
@@ -445,8 +290,8 @@ public final class DispatchLambda implements Function1 {
                     Throwable e = (Throwable) it;
                     // Follow failure on the profile: the user is restored, the binding is redrawn
                     // and the restored values are posted.
-                    relationship.restore(user);
-                    ((FragmentProfileBinding) fragment.getBinding()).invalidateAll();
+                    relationship.applyToUser(user);
+                    ((AbstractProfileBinding) fragment.getBinding()).invalidateAll();
                     EventBus.getDefault().post(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
                     ErrorReporter.showError(fragment.getContext(), e);
                     return Unit.INSTANCE;
@@ -458,8 +303,9 @@ public final class DispatchLambda implements Function1 {
                     Throwable e = (Throwable) it;
                     // Follow failure on a user list: this is the same rollback as case 2, but the
                     // error is shown against the fragment's context.
-                    relationship.restore(user);
-                    List users = fragment.getUserAdapter().getCurrentList();
+                    relationship.applyToUser(user);
+                    List users = fragment.getAdapter()
+.getCurrentList();
                     int index = -1;
                     int position = 0;
                     for (User item : (List<User>) users) {
@@ -470,7 +316,8 @@ public final class DispatchLambda implements Function1 {
                         position++;
                     }
                     if (index >= 0) {
-                        fragment.getUserAdapter().notifyItemChanged(index);
+                        fragment.getAdapter()
+.notifyItemChanged(index);
                     }
                     ErrorReporter.showError(fragment.getContext(), e);
                     return Unit.INSTANCE;

@@ -14,8 +14,8 @@ import android.graphics.Shader;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
-import errors.ErrorReporter;
-import functions.EventHandler;
+import na.ErrorReporter;
+import kotlin.jvm.functions.Function1;
 import app.binding.view.FloatPoint;
 import kotlin.jvm.internal.Intrinsics;
 import app.recording.RecordingFragment;
@@ -29,14 +29,14 @@ import java.util.List;
  * Branch 0 writes a bitmap to a PNG file, masked when flag is set, then passes the file on. Branch
  * 1 handles a failed follow change on a recording screen.
  */
-public final class DuetImageSaver implements EventHandler {
+public final class DuetImageSaver implements Function1 {
     public final int branch;
     public final Object callback;
     public final boolean flag;
     public final Object subject;
     public final Object target;
 
-    public DuetImageSaver(boolean flag, DuetContext duetContext, File file, EventHandler eventHandler) {
+    public DuetImageSaver(boolean flag, RecordingDownloader duetContext, File file, Function1 eventHandler) {
         this.branch = 0;
         this.flag = flag;
         this.subject = duetContext;
@@ -62,9 +62,9 @@ public final class DuetImageSaver implements EventHandler {
             Object subject = this.subject;
             switch (this.branch) {
                 case 0:
-                    DuetContext duetContext = (DuetContext) subject;
+                    RecordingDownloader duetContext = (RecordingDownloader) subject;
                     File file = (File) target;
-                    EventHandler eventHandler = (EventHandler) callback;
+                    Function1 eventHandler = (Function1) callback;
                     Bitmap bitmap = (Bitmap) obj;
                     Intrinsics.checkNotNullParameter(bitmap, "bitmapImg");
                     // Masked path: the image is fitted to a square as tall as the mask and cut to
@@ -73,7 +73,7 @@ public final class DuetImageSaver implements EventHandler {
                         Context context = duetContext.context;
                         if (context == null) {
                             // Throws if the DuetContext was never given a context.
-                            Intrinsics.throwUninitialized("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                         Bitmap mask = BitmapFactory.decodeResource(context.getResources(), R.drawable.mask_duet_2);
@@ -133,12 +133,12 @@ public final class DuetImageSaver implements EventHandler {
                     RecordingFragment recordingFragment = (RecordingFragment) target;
                     Recording recording = (Recording) callback;
                     Throwable error = (Throwable) obj;
-                    RecordingFragment.Companion companion = RecordingFragment.companion;
+                    RecordingFragment.Companion companion = RecordingFragment.Companion;
                     Intrinsics.checkNotNullParameter(error, "it");
                     // flag holds the follow status to put back on the user after the request
                     // failed.
                     user.setFollowStatus(flag);
-                    List list = recordingFragment.getAdapter().d.f;
+                    List list = recordingFragment.getAdapter().getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
                     Iterator it = list.iterator();
                     // Linear search for the recording's position by id. It ends as -1 when the
@@ -155,9 +155,10 @@ public final class DuetImageSaver implements EventHandler {
                         i++;
                     }
                     if (i >= 0) {
-                        recordingFragment.getAdapter().h(i);
+                        recordingFragment.getAdapter().notifyItemChanged(i);
                     }
-                    ErrorReporter.showError(recordingFragment.n(), error);
+                    ErrorReporter.showError(recordingFragment.getContext(), error);
+
                     return unit;
             }
         } catch (Throwable thrown) {

@@ -2,7 +2,7 @@ package com.fenmevik.karaoke.data.common;
 
 import android.content.Context;
 
-import threading.AsyncHelper;
+import org.jetbrains.anko.AsyncKt;
 
 import java.io.File;
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Mode 0 keeps a String in detail and a File in extra. Mode 1 keeps hv.g0_2 objects in both. The
  * casts below depend on that pairing.
  */
-public final class FfmpegCompletionHandler implements com.antonkarpenko.ffmpegkit.j_2 {
+public final class FfmpegCompletionHandler implements com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback {
     public final int switch_field;
     public final RecordingDownloader downloader;
     public final File inputFile;
@@ -20,7 +20,7 @@ public final class FfmpegCompletionHandler implements com.antonkarpenko.ffmpegki
     public final Serializable extra;
     public final Serializable detail;
 
-    public FfmpegCompletionHandler(RecordingDownloader recordingDownloader, File file, File file2, hv.g0_2 objectRef, hv.g0_2 objectRef2) {
+    public FfmpegCompletionHandler(RecordingDownloader recordingDownloader, File file, File file2, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2) {
         this.switch_field = 1;
         this.downloader = recordingDownloader;
         this.inputFile = file;
@@ -39,7 +39,7 @@ public final class FfmpegCompletionHandler implements com.antonkarpenko.ffmpegki
     }
 
     @Override
-    public final void a(com.antonkarpenko.ffmpegkit.i_2 session) {
+    public final void apply(com.antonkarpenko.ffmpegkit.FFmpegSession session) {
         switch (this.switch_field) {
             case 0:
                 String str = (String) this.detail;
@@ -48,14 +48,15 @@ public final class FfmpegCompletionHandler implements com.antonkarpenko.ffmpegki
                 Context context = recordingDownloader.context;
                 // The session is handed to a task posted to the main thread through the
                 // downloader's context.
-                AsyncHelper.runOnMain(context, new RecordingSaveTask(session, this.inputFile, this.outputFile, str, file, recordingDownloader));
+                AsyncKt.runOnUiThread(context, new RecordingSaveTask(session, this.inputFile, this.outputFile, str, file, recordingDownloader));
                 return;
             default:
-                hv.g0_2 objectRef = (hv.g0_2) this.extra;
-                hv.g0_2 objectRef2 = (hv.g0_2) this.detail;
+                kotlin.jvm.internal.Ref.ObjectRef objectRef = (kotlin.jvm.internal.Ref.ObjectRef) this.extra;
+                kotlin.jvm.internal.Ref.ObjectRef objectRef2 = (kotlin.jvm.internal.Ref.ObjectRef) this.detail;
+
                 RecordingDownloader recordingDownloader2 = this.downloader;
                 Context context2 = recordingDownloader2.context;
-                AsyncHelper.runOnMain(context2, new RecordingSaveTask(session, this.inputFile, this.outputFile, recordingDownloader2, objectRef, objectRef2));
+                AsyncKt.runOnUiThread(context2, new RecordingSaveTask(session, this.inputFile, this.outputFile, recordingDownloader2, objectRef, objectRef2));
                 return;
         }
     }

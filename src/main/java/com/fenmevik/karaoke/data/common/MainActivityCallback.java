@@ -16,9 +16,9 @@ import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Device;
 import com.fenmevik.karaoke.data.model.User;
 
-import databinding.ActivityMainBinding;
-import databinding.LayoutPopupNewVersionBinding;
-import util.AppVersion;
+import app.databinding.DownloadNavigationBinding;
+import app.databinding.TextRowBinding;
+import app.binding.view.DeviceInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,10 +68,10 @@ public final class MainActivityCallback implements Function1 {
         MainActivity current = (MainActivity) o;
         MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(current, "it");
-        RelativeLayout downloadingLayout = ((ActivityMainBinding) host.getBinding()).downloadingLayout;
+        RelativeLayout downloadingLayout = ((DownloadNavigationBinding) host.getBinding()).downloadingLayout;
         Intrinsics.checkNotNullExpressionValue(downloadingLayout, "downloadingLayout");
         downloadingLayout.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) host.getBinding()).downloadingText.setText(host.getString(R.string.txt_downloading_recording));
+        ((DownloadNavigationBinding) host.getBinding()).downloadingText.setText(host.getString(R.string.txt_downloading_recording));
         return unit;
       }
       case 3: {
@@ -81,7 +81,7 @@ public final class MainActivityCallback implements Function1 {
         // visible.
         if (user.getNotificationCount() > 0) {
           int notificationCount = user.getNotificationCount();
-          BottomNavigationView bottomNavigation = ((ActivityMainBinding) host.getBinding()).bottomNavigation;
+          BottomNavigationView bottomNavigation = ((DownloadNavigationBinding) host.getBinding()).navigation;
           // The badge is created once and cached under the notification fragment id; later calls
           // reuse it.
           BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.notificationFragment);
@@ -97,18 +97,19 @@ public final class MainActivityCallback implements Function1 {
         Device device = (Device) o;
         MainActivity.Companion companion = MainActivity.Companion;
         host.appUrl = device.getAppUrl();
-        AppVersion.Companion.getClass();
+        DeviceInfo.util.getClass();
         // offer the update popup once when a newer version is announced
-        if (AppVersion.Companion.current(host).compareTo(device.getNewVersion()) < 0 && device.getShowNewVersion() == 1
+        if (DeviceInfo.Helper.getAppVersion(host).compareTo(device.getNewVersion()) < 0 && device.getShowNewVersion() == 1
+
             && !host.newVersionShown) {
           // The flag is set before the dialog is built, so a repeated Device update cannot stack a
           // second popup. Nothing here resets it.
           host.newVersionShown = true;
           String newVersionTitle = device.getNewVersionTitle();
           String newVersionMessage = device.getNewVersionMessage();
-          LayoutPopupNewVersionBinding popupBinding = (LayoutPopupNewVersionBinding) DataBindingUtil.inflate(LayoutInflater.from(host),
+          TextRowBinding popupBinding = (TextRowBinding) DataBindingUtil.inflate(LayoutInflater.from(host),
               R.layout.layout_popup_new_version, null, false);
-          popupBinding.messageText.setText(newVersionMessage);
+          popupBinding.date.setText(newVersionMessage);
           am.f_2 dialog = new am.f_2(host, 4);
           dialog.i(newVersionTitle);
           dialog.g(2131232175, host);
@@ -120,7 +121,7 @@ public final class MainActivityCallback implements Function1 {
             cancelButton.setVisibility(0);
             dialog.m.setText(dialog.s);
           }
-          dialog.h(popupBinding.d);
+          dialog.h(popupBinding.getRoot());
           dialog.z = host;
           dialog.d(host);
           dialog.show();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
-import app.audio3.AudioProbeResult;
+import media.MediaInfo;
 import app.audio3.ExportTask;
 import app.binding.view.StringHelpers;
 import app.gartalin.GartaLinNullState;
@@ -20,7 +20,7 @@ import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.room.gartalin.GartaLinDownloadState;
-import media.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import callbacks.DownloadCallback;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public final class RecordingAudioContinuation implements Function1 {
     /**
      * Branch 1. Holds the session and the continuation to resume with file.
      */
-    public RecordingAudioContinuation(com.antonkarpenko.ffmpegkit.i_2 ffmpegCommand, RecordingAudioContinuation next, File file, RecordingDownloader recordingDownloader) {
+    public RecordingAudioContinuation(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegCommand, RecordingAudioContinuation next, File file, RecordingDownloader recordingDownloader) {
         this.branch = 1;
         this.session = ffmpegCommand;
         this.source = next;
@@ -61,7 +61,7 @@ public final class RecordingAudioContinuation implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.branch;
         Unit unit = Unit.INSTANCE;
         Object sourceObj = this.source;
@@ -88,10 +88,11 @@ public final class RecordingAudioContinuation implements Function1 {
                 // This must be set before the run so that RecordingVideoContinuation later reports
                 // 50 percent.
                 recordingDownloader.stage = 2;
-                FfmpegRunner.runAsync(sb.toString(), new CallbackHandler(recordingDownloader, trimmedFile, recordingDownloadLambda, file));
+                FFmpegKit.executeAsync(
+sb.toString(), new CallbackHandler(recordingDownloader, trimmedFile, recordingDownloadLambda, file));
                 return unit;
             case 1:
-                com.antonkarpenko.ffmpegkit.b_2 ffmpegSession = (com.antonkarpenko.ffmpegkit.i_2) sessionObj;
+                com.antonkarpenko.ffmpegkit.AbstractSession ffmpegSession = (com.antonkarpenko.ffmpegkit.FFmpegSession) sessionObj;
                 RecordingAudioContinuation recordingAudioContinuation = (RecordingAudioContinuation) sourceObj;
                 File file3 = (File) targetObj;
                 RecordingDownloader recordingDownloader2 = (RecordingDownloader) ownerObj;
@@ -99,17 +100,17 @@ public final class RecordingAudioContinuation implements Function1 {
                 // If the first test passes, the next continuation resumes with file3. If the
                 // second passes, only the listener hears. Otherwise the log tail goes out under
                 // the trim key and busy is cleared.
-                if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession.i)) {
-                    recordingAudioContinuation.a(file3);
-                } else if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession.i)) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(ffmpegSession.getReturnCode())) {
+                    recordingAudioContinuation.invoke(file3);
+                } else if (com.antonkarpenko.ffmpegkit.ReturnCode.isCancel(ffmpegSession.getReturnCode())) {
                     DownloadCallback downloadListener = recordingDownloader2.listener;
                     if (downloadListener == null) {
-                        hv.m.o("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                     ((ProfileRecordingFragment) downloadListener).notifyListener();
                 } else {
-                    String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.e());
+                    String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.getOutput());
                     UserListViewModel userListViewModel = recordingDownloader2.errorReporter;
                     if (userListViewModel != null) {
                         userListViewModel.sendRelationRequest("download-recording-getTrimVideoByDuration", tailLog);
@@ -125,7 +126,8 @@ public final class RecordingAudioContinuation implements Function1 {
                 String songUrl = (String) obj;
                 RoomActivity.Companion companion = RoomActivity.Companion;
                 // A null URL, or one the check rejects, only shows the error toast.
-                if (songUrl != null && !cy.b0_2.D(songUrl)) {
+                if (songUrl != null && !kotlin.text.StringsKt.isBlank(songUrl)) {
+
                     roomActivity.downloadSong(song, songUrl, queueId, recording);
                 } else {
                     StringHelpers.showToastRes(roomActivity, R.string.txt_error_download_song, 1);
@@ -143,7 +145,7 @@ public final class RecordingAudioContinuation implements Function1 {
                     file5.delete();
                     GartaLinStagePresenter gartaLinStagePresenter = roomActivity2.duetSession;
                     if (gartaLinStagePresenter != null) {
-                        gartaLinStagePresenter.onPreloadStateChanged(queueId2, GartaLinNullState.INSTANCE);
+                        gartaLinStagePresenter.updatePreloadState(queueId2, GartaLinNullState.INSTANCE);
                     }
                 } else {
                     StringHelpers.logMessage(com.google.android.gms.internal.cast.h0_2.l("[RoomSongAudio] beat_audio_ready queue=",
@@ -152,7 +154,7 @@ public final class RecordingAudioContinuation implements Function1 {
                     if (gartaLinStagePresenter2 != null) {
                         String path = file4.getPath();
                         Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
-                        gartaLinStagePresenter2.onPreloadStateChanged(queueId2, new GartaLinDownloadState.Ready(path, true));
+                        gartaLinStagePresenter2.updatePreloadState(queueId2, new GartaLinDownloadState.Ready(path, true));
                     }
                     // Runs even when duetSession is null.
                     roomActivity2.retryDuetPrepare(queueId2);
@@ -163,7 +165,8 @@ public final class RecordingAudioContinuation implements Function1 {
                 RecordingEntity recordingEntity = (RecordingEntity) sessionObj;
                 String str4 = (String) ownerObj;
                 Function0 function0 = (Function0) sourceObj;
-                AudioProbeResult probe = (AudioProbeResult) obj;
+                MediaInfo probe = (MediaInfo) obj;
+
                 ProcessActivity.Companion companion3 = ProcessActivity.Companion;
                 Intrinsics.checkNotNullParameter(probe, "probe");
                 processActivity.runOnUiThread(new ExportTask(recordingEntity, probe, str4, processActivity, function0));

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
 
-import ffmpeg.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import app.binding.view.AppUtilsKt;
 import audio2.AudioFormat2;
 
@@ -19,11 +19,11 @@ public final class RecordingCallback implements Function1 {
     public final int switch_field;
     public final RecordingDownloader downloader;
     public final User user;
-    public final hv.d0_2 ref;
+    public final kotlin.jvm.internal.Ref.BooleanRef ref;
     public final Recording recording;
     public final File sourceFile;
 
-    public RecordingCallback(RecordingDownloader recordingDownloader, User user, hv.d0_2 ref, Recording recording, File file) {
+    public RecordingCallback(RecordingDownloader recordingDownloader, User user, kotlin.jvm.internal.Ref.BooleanRef ref, Recording recording, File file) {
         this.switch_field = 1;
         this.downloader = recordingDownloader;
         this.user = user;
@@ -32,7 +32,7 @@ public final class RecordingCallback implements Function1 {
         this.sourceFile = file;
     }
 
-    public RecordingCallback(RecordingDownloader recordingDownloader, File file, Recording recording, User user, hv.d0_2 ref) {
+    public RecordingCallback(RecordingDownloader recordingDownloader, File file, Recording recording, User user, kotlin.jvm.internal.Ref.BooleanRef ref) {
         this.switch_field = 0;
         this.downloader = recordingDownloader;
         this.sourceFile = file;
@@ -42,13 +42,13 @@ public final class RecordingCallback implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.switch_field) {
             case 0: {
                 File videoSourceFile = (File) obj;
                 RecordingDownloader recordingDownloader = this.downloader;
                 Recording recording = this.recording;
-                PreparedVideoHandler handler = new PreparedVideoHandler(recordingDownloader, this.user, this.ref, recording);
+                RecordingDownloadLambda handler = new RecordingDownloadLambda(recordingDownloader, this.user, this.ref, recording);
                 File workDir = recordingDownloader.getTempDir();
                 StringBuilder builder = new StringBuilder().append(AppUtilsKt.md5(recording.getUrl())).append("-tmp");
                 AudioFormat2 format = AudioFormat2.MP4;
@@ -66,15 +66,16 @@ public final class RecordingCallback implements Function1 {
                     float seconds = duration != null ? duration.intValue() : 0.0F;
                     // Cut the video down to the recording's length without re-encoding.
                     String command = com.google.android.gms.internal.cast.h0_2.l("-ss 00:00:00 -to ",
-                            "00:".concat(NowPlayingMetadata.Companion.formatDuration(seconds)), " -i ").append(videoSourceFile.getPath()).append(" -c copy -y ")
+                            "00:".concat(NowPlayingMetadata.Companion.formatTime(seconds))
+, " -i ").append(videoSourceFile.getPath()).append(" -c copy -y ")
                             .append(trimFile.getPath()).toString();
                     AppUtilsKt.log(command);
                     // "-c copy" keeps the streams as they are and "-y" overwrites an earlier trim
                     // file. TrimmedVideoCallback writes to tmpFile, and the next call reuses that
                     // file.
-                    FfmpegRunner.executeAsync(command, new androidx.camera.core.impl.c1_2(recordingDownloader, callback, trimFile, 1));
+                    FFmpegKit.executeAsync(command, new TrimCompleteCallback(recordingDownloader, callback, trimFile, 1));
                 } else {
-                    handler.a(tmpFile);
+                    handler.invoke(tmpFile);
                 }
                 return Unit.INSTANCE;
             }
@@ -84,7 +85,7 @@ public final class RecordingCallback implements Function1 {
                 RecordingDownloader recordingDownloader = this.downloader;
                 // The user's full name is passed to start with false. Work continues in
                 // RecordingVideoContinuation with the avatar file.
-                recordingDownloader.start(fullName, false, new RecordingVideoContinuation(this.ref, recordingDownloader, this.recording, this.sourceFile, avatarFile));
+                recordingDownloader.renderTextImage(fullName, false, new RecordingVideoContinuation(this.ref, recordingDownloader, this.recording, this.sourceFile, avatarFile));
                 return Unit.INSTANCE;
             }
         }

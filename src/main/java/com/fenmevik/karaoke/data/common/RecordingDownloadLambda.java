@@ -9,12 +9,12 @@ import com.google.android.gms.internal.cast.h0_2;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
 import app.dispatch.HandlerHolder;
-import download.DownloadRequest;
-import download.DownloadTask;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 import kotlin.jvm.internal.Intrinsics;
-import internal.Listener;
+import kotlin.jvm.internal.Ref;
 import java.io.File;
-import readers.ChunkReader;
+import app.profile.actions.ProfileRecordingFragment;
 import app.binding.view.AppUtilsKt;
 
 /**
@@ -25,13 +25,13 @@ public final class RecordingDownloadLambda implements Function1 {
     public final int mode;
     public final RecordingDownloader host;
     public final User user;
-    public final Listener options;
+    public final Ref.BooleanRef options;
     public final Recording recording;
 
     /**
      * This argument order selects mode 1; the other constructor's order selects mode 0.
      */
-    public RecordingDownloadLambda(RecordingDownloader recordingDownloader, User user, Listener listener, Recording recording) {
+    public RecordingDownloadLambda(RecordingDownloader recordingDownloader, User user, Ref.BooleanRef listener, Recording recording) {
         this.mode = 1;
         this.host = recordingDownloader;
         this.user = user;
@@ -39,7 +39,7 @@ public final class RecordingDownloadLambda implements Function1 {
         this.recording = recording;
     }
 
-    public RecordingDownloadLambda(RecordingDownloader recordingDownloader, Listener listener, Recording recording, User user) {
+    public RecordingDownloadLambda(RecordingDownloader recordingDownloader, Ref.BooleanRef listener, Recording recording, User user) {
         this.mode = 0;
         this.host = recordingDownloader;
         this.options = listener;
@@ -54,10 +54,10 @@ public final class RecordingDownloadLambda implements Function1 {
                 File file = (File) obj;
                 Intrinsics.checkNotNullParameter(file, "recordingFile");
                 RecordingCallback recordingCallback = new RecordingCallback(this.host, file, this.recording, this.user, this.options);
-                String strUrl = this.host.url;
+                String strUrl = ((ProfileRecordingFragment) this.host.listener).videoSource;
                 // With the listener flag set, outputName is fetched instead of url.
-                if (this.options.flag) {
-                    strUrl = this.host.outputName;
+                if (this.options.element) {
+                    strUrl = ((ProfileRecordingFragment) this.host.listener).videoDuetSource;
                 }
                 AppUtilsKt.logMessage("Link: " + strUrl);
                 // With a null link nothing is fetched and the callback is never invoked.
@@ -79,10 +79,10 @@ public final class RecordingDownloadLambda implements Function1 {
                     // The same URL always maps to the same file name, so an existing file is
                     // handed straight to the callback without downloading again.
                     if (!targetFile.exists()) {
-                        DownloadTask downloadTask = new DownloadRequest(strUrl, commonDir.getPath(), strFileHash).build();
-                        downloadTask.reader = new ChunkReader(21);
-                        downloadTask.resultCallback = new DownloadResultHandler(this.host, 2);
-                        downloadTask.enqueue(new HandlerHolder(recordingCallback, targetFile, this.host, 8, false));
+                        DownloadRequest downloadTask = PRDownloader.download(strUrl, commonDir.getPath(), strFileHash).build();
+                        downloadTask.setOnStartOrResumeListener(new DownloadStartListener());
+                        downloadTask.setOnProgressListener(new EventHandler(this.host, 2));
+                        downloadTask.start(new HandlerHolder(recordingCallback, targetFile, this.host, 8, false));
                     } else {
                         recordingCallback.invoke(targetFile);
                     }

@@ -29,6 +29,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKitConfig;
+import com.bumptech.glide.request.RequestOptions;
+import com.downloader.request.DownloadRequest;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.User;
@@ -47,7 +49,7 @@ import app.binding.view.DialogUtils;
 import app.sing.SingAudioRenderJob;
 import app.util2.AppUtils;
 import app.dispatch.HandlerHolder;
-import ad.StreamReader;
+import com.downloader.PRDownloader;
 import app.chat.Helpers;
 import app.chat.DispatchAction;
 import app.profile.actions.ProfileRecordingFragment;
@@ -87,6 +89,9 @@ public final class RecordingDownloader {
      * Reset to 1 on every accepted start.
      */
     public int stage = 1;
+
+    /** Glide's fit-center options for the avatar masks, made on the first mask load. */
+    public static RequestOptions fitCenterOptions;
 
     /**
      * Keeps the last lines of a log, preferring lines that report an error, limited to 2000 characters.
@@ -163,7 +168,7 @@ public final class RecordingDownloader {
         this.durationSeconds = num != null ? num.intValue() : 0;
         // The FFmpegKit statistics callback is process-wide, so the most recent start decides
         // which downloader receives statistics.
-        FFmpegKitConfig.enableStatisticsCallback(new Result(this, 0));
+        FFmpegKitConfig.enableStatisticsCallback(new EventHandler(this, 0));
 
         final User user = recording.getUser();
         if (user == null) return;
@@ -207,16 +212,16 @@ public final class RecordingDownloader {
 
             Context context = this.context;
             if (context != null) {
-                GlideRequestBuilder requestBuilder = (GlideRequestBuilder) ((GlideRequestManager) com.bumptech.glide.c_2.b(context).c(context))
-                        .asBitmapRequest().R(str);
+                GlideRequestBuilder requestBuilder = (GlideRequestBuilder) ((GlideRequestManager) com.bumptech.glide.Glide.with(context))
+                        .asBitmapRequest().load(str);
 
                 // The shared request options are built once and cached
-                if (v6.g_2.u == null) {
-                    v6.g_2.u = (v6.g_2) ((v6.g_2) new v6.g_2().C(n6.u_2.b, new n6.k_2())).b();
+                if (fitCenterOptions == null) {
+                    fitCenterOptions = RequestOptions.fitCenterTransform();
                 }
-                com.bumptech.glide.n_2 request = requestBuilder.W(v6.g_2.u);
+                com.bumptech.glide.RequestBuilder request = requestBuilder.apply(fitCenterOptions);
 
-                request.M(new BitmapTarget(requestAvatarTarget), request);
+                request.into(new BitmapTarget(requestAvatarTarget));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -361,10 +366,10 @@ public final class RecordingDownloader {
             String path = tempDir.getPath();
             // The request targets the same folder and name as downloadFile, so a finished download
             // serves as the cache entry for later calls.
-            aa.b_2 download = new aa.c_2(url, path, str).a();
-            download.n = new StreamReader(21);
-            download.l = new Result(this, 1);
-            download.c(new HandlerHolder(function1, downloadFile, this, 7, false));
+            DownloadRequest download = PRDownloader.download(url, path, str).build();
+            download.setOnStartOrResumeListener(new DownloadStartListener());
+            download.setOnProgressListener(new EventHandler(this, 1));
+            download.start(new HandlerHolder(function1, downloadFile, this, 7, false));
             return;
         }
         function1.invoke(downloadFile);

@@ -13,7 +13,7 @@ import com.fenmevik.karaoke.data.model.User;
 import app.sing.SingAudioRenderJob;
 import app.user.list.UserListViewModel;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import j0.FfmpegRunner;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import app.util2.AppUtils;
 import app.binding.view.AppUtilsKt;
 import callbacks.DownloadCallback;
@@ -39,7 +39,7 @@ public final class RecordingSaveTask implements Function1 {
     public final Serializable source;
     public final Object target;
 
-    public RecordingSaveTask(com.antonkarpenko.ffmpegkit.i_2 session, File tempFile, File outputFile, RecordingDownloader downloader, ObjectRef uriRef, ObjectRef outputStreamRef) {
+    public RecordingSaveTask(com.antonkarpenko.ffmpegkit.FFmpegSession session, File tempFile, File outputFile, RecordingDownloader downloader, ObjectRef uriRef, ObjectRef outputStreamRef) {
         this.state = 0;
         this.session = session;
         this.tempFile = tempFile;
@@ -49,7 +49,7 @@ public final class RecordingSaveTask implements Function1 {
         this.target = outputStreamRef;
     }
 
-    public RecordingSaveTask(com.antonkarpenko.ffmpegkit.i_2 session, File tempFile, File outputFile, String fileName, File resultFile, RecordingDownloader downloader) {
+    public RecordingSaveTask(com.antonkarpenko.ffmpegkit.FFmpegSession session, File tempFile, File outputFile, String fileName, File resultFile, RecordingDownloader downloader) {
         this.state = 1;
         this.session = session;
         this.tempFile = tempFile;
@@ -70,35 +70,35 @@ public final class RecordingSaveTask implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         try {
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             File file = this.outputFile;
             File file2 = this.tempFile;
             RecordingDownloader recordingDownloader = this.listener;
             switch (this.state) {
                 case 0: {
-                    com.antonkarpenko.ffmpegkit.b_2 ffmpegSession = (com.antonkarpenko.ffmpegkit.i_2) this.session;
+                    com.antonkarpenko.ffmpegkit.AbstractSession ffmpegSession = (com.antonkarpenko.ffmpegkit.FFmpegSession) this.session;
                     ObjectRef uriRef = (ObjectRef) this.source;
                     ObjectRef outputStreamRef = (ObjectRef) this.target;
                     // obj must be the Context the task runs on.
                     Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
-                    if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession.i)) {
+                    if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(ffmpegSession.getReturnCode())) {
                         file2.delete();
                         FileInputStream fileInputStream = new FileInputStream(file);
                         try {
                             // Each stream is passed to cg.e0_2.l, with the pending throwable on
                             // failure and with null on success.
-                            Closeable outputStream = (Closeable) outputStreamRef.a;
+                            Closeable outputStream = (Closeable) outputStreamRef.element;
                             try {
-                                za.a_2.e(fileInputStream, (OutputStream) outputStream);
+                                kotlin.io.ByteStreamsKt.copyTo(fileInputStream, (OutputStream) outputStream, 8192);
                             } catch (Throwable th) {
-                                cg.e0_2.l(outputStream, th);
+                                kotlin.io.CloseableKt.closeFinally(outputStream, th);
                                 throw th;
                             }
-                            cg.e0_2.l(outputStream, null);
+                            kotlin.io.CloseableKt.closeFinally(outputStream, null);
                         } catch (Throwable th2) {
-                            cg.e0_2.l(fileInputStream, th2);
+                            kotlin.io.CloseableKt.closeFinally(fileInputStream, th2);
                             throw th2;
                         }
                         fileInputStream.close();
@@ -106,26 +106,26 @@ public final class RecordingSaveTask implements Function1 {
                         // If context was never assigned, this path ends with an exception instead
                         // of continuing with null.
                         if (context == null) {
-                            Intrinsics.o("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
-                        MediaScannerConnection.scanFile(context, new String[]{((Uri) uriRef.a).getPath()}, null, new ScanCompletedListener(3));
-                        eg.f0_2.u(fy.d1_2.a, ky.p_2.a, null, new SingAudioRenderJob(file, null, 5), 2);
+                        MediaScannerConnection.scanFile(context, new String[]{((Uri) uriRef.element).getPath()}, null, new MediaScanListener(3));
+                        app.di.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new SingAudioRenderJob(file, null, 5), 2);
                         recordingDownloader.showCompletionDialog();
                         return unit;
                     }
                     // There are three outcomes. A success check deletes tempFile and saves the
                     // file. A second check only notifies the listener. Any other result reports
                     // the session's log tail and resets the busy state.
-                    if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession.i)) {
+                    if (com.antonkarpenko.ffmpegkit.ReturnCode.isCancel(ffmpegSession.getReturnCode())) {
                         DownloadCallback completionListener = recordingDownloader.listener;
                         if (completionListener == null) {
-                            Intrinsics.o("listener");
+                            Intrinsics.throwUninitializedPropertyAccessException("listener");
                             throw null;
                         }
                         ((ProfileRecordingFragment) completionListener).notifyListener();
                     } else {
-                        String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.e());
+                        String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.getOutput());
                         UserListViewModel userListViewModel = recordingDownloader.errorReporter;
                         if (userListViewModel != null) {
                             userListViewModel.sendRelationRequest("download-recording-saveAudioUsingMediaStore", tailLog);
@@ -135,34 +135,34 @@ public final class RecordingSaveTask implements Function1 {
                     return unit;
                 }
                 case 1: {
-                    com.antonkarpenko.ffmpegkit.b_2 ffmpegSession2 = (com.antonkarpenko.ffmpegkit.i_2) this.session;
+                    com.antonkarpenko.ffmpegkit.AbstractSession ffmpegSession2 = (com.antonkarpenko.ffmpegkit.FFmpegSession) this.session;
                     String fileName = (String) this.source;
                     File resultFile = (File) this.target;
                     Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
-                    if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession2.i)) {
+                    if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(ffmpegSession2.getReturnCode())) {
                         file2.delete();
-                        cv.j_2.e(resultFile, new File(file, fileName));
+                        kotlin.io.FilesKt.copyTo(resultFile, new File(file, fileName), false, 8192);
                         try {
                             Context context2 = recordingDownloader.context;
                             if (context2 == null) {
-                                Intrinsics.o("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
                                 throw null;
                             }
-                            MediaScannerConnection.scanFile(context2, new String[]{file.getPath()}, null, new ScanCompletedListener(2));
+                            MediaScannerConnection.scanFile(context2, new String[]{file.getPath()}, null, new MediaScanListener(2));
                         } catch (Exception e11) {
                             AppUtils.logError(e11, new StringBuilder("MediaScannerConnection "));
                         }
-                        eg.f0_2.u(fy.d1_2.a, ky.p_2.a, null, new SingAudioRenderJob(resultFile, null, 4), 2);
+                        app.di.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new SingAudioRenderJob(resultFile, null, 4), 2);
                         recordingDownloader.showCompletionDialog();
-                    } else if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession2.i)) {
+                    } else if (com.antonkarpenko.ffmpegkit.ReturnCode.isCancel(ffmpegSession2.getReturnCode())) {
                         DownloadCallback completionListener2 = recordingDownloader.listener;
                         if (completionListener2 == null) {
-                            Intrinsics.o("listener");
+                            Intrinsics.throwUninitializedPropertyAccessException("listener");
                             throw null;
                         }
                         ((ProfileRecordingFragment) completionListener2).notifyListener();
                     } else {
-                        String tailLog2 = RecordingDownloader.extractErrorLines(ffmpegSession2.e());
+                        String tailLog2 = RecordingDownloader.extractErrorLines(ffmpegSession2.getOutput());
                         UserListViewModel userListViewModel2 = recordingDownloader.errorReporter;
                         if (userListViewModel2 != null) {
                             userListViewModel2.sendRelationRequest("download-recording-saveAudioUsingFile", tailLog2);
@@ -183,7 +183,7 @@ public final class RecordingSaveTask implements Function1 {
                     // saved directly.
                     File file6 = new File(tempDir, AppUtilsKt.md5(recording.getUrl()) + ".mp4");
                     if (!file6.exists()) {
-                        String truncateWords = AppUtilsKt.truncateWords(25, recording.getName());
+                        String truncateWords = AppUtilsKt.truncateAtWord(recording.getName(), 25);
                         StringBuilder sb2 = new StringBuilder("ID\\: ");
                         User user = recording.getUser();
                         // A recording with no user produces "ID\: null". The backslash keeps
@@ -212,11 +212,12 @@ public final class RecordingSaveTask implements Function1 {
                         if (recordingDownloader.stage == 2) {
                             recordingDownloader.progressPercent = 50;
                         }
-                        FfmpegRunner.execute(sb7, new SessionCompleteCallback(recordingDownloader, file6, recording, 2));
+                        FFmpegKit.executeAsync(sb7, new RecordingFfmpegCallback(recordingDownloader, file6, recording, 2));
+
                     } else {
                         DownloadCallback completionListener3 = recordingDownloader.listener;
                         if (completionListener3 == null) {
-                            Intrinsics.o("listener");
+                            Intrinsics.throwUninitializedPropertyAccessException("listener");
                             throw null;
                         }
                         ((ProfileRecordingFragment) completionListener3).notifyListener();

@@ -15,8 +15,8 @@ import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
-import media.FfmpegRunner;
-import text.StringFormatter;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
+import app.util2.AppUtils;
 import callbacks.DownloadCallback;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public final class RecordingVideoContinuation implements Function1 {
         this.tempFile = tempFile;
     }
 
-    public RecordingVideoContinuation(hv.d0_2 withAvatar, RecordingDownloader recordingDownloader, Recording recording, File outputFile, File tempFile) {
+    public RecordingVideoContinuation(kotlin.jvm.internal.Ref.BooleanRef withAvatar, RecordingDownloader recordingDownloader, Recording recording, File outputFile, File tempFile) {
         this.branch = 1;
         this.state = withAvatar;
         this.owner = recordingDownloader;
@@ -66,7 +66,7 @@ public final class RecordingVideoContinuation implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.branch;
         Unit unit = Unit.INSTANCE;
         Object ownerObj = this.owner;
@@ -94,7 +94,7 @@ public final class RecordingVideoContinuation implements Function1 {
                 recordingDownloader.renderTextImage(String.valueOf(name), true, new RecordingSaveTask(recordingDownloader, file, this.tempFile, avatarFile, fullNameFile, recording));
                 return unit;
             case 1:
-                hv.d0_2 withAvatar = (hv.d0_2) stateObj;
+                kotlin.jvm.internal.Ref.BooleanRef withAvatar = (kotlin.jvm.internal.Ref.BooleanRef) stateObj;
                 RecordingDownloader recordingDownloader2 = (RecordingDownloader) ownerObj;
                 Recording recording2 = (Recording) subjectObj;
                 File renderedNameFile = (File) obj;
@@ -104,7 +104,8 @@ public final class RecordingVideoContinuation implements Function1 {
                 // With an avatar, the mask loads first and work resumes in a branch 0
                 // continuation. outputFile and tempFile keep the same roles, so the argument order
                 // below must match that constructor.
-                if (withAvatar.a) {
+                if (withAvatar.element) {
+
                     String avatar = null;
                     Duet duet2 = recording2.getDuet();
                     if (duet2 != null) {
@@ -123,7 +124,8 @@ public final class RecordingVideoContinuation implements Function1 {
                 if (videoFile.exists()) {
                     DownloadCallback downloadListener = recordingDownloader2.listener;
                     if (downloadListener == null) {
-                        hv.m.o("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
+
                         throw null;
                     }
                     ((ProfileRecordingFragment) downloadListener).notifyListener();
@@ -143,7 +145,8 @@ public final class RecordingVideoContinuation implements Function1 {
                 // scaled to 30px high, keeping its aspect ratio through -1, with its bottom at
                 // y=717. The title is 26px, and the ID is 20px with its bottom at 740. The double
                 // quotes keep the whole filter as one argument.
-                String filter = StringFormatter.builderOf("\"[1:v]scale=280:280[v1];[0:v][v1]overlay=x=(main_w-overlay_w)/2:y=(536-overlay_h)[vo1],[2:v]scale=-1:30[v2],[vo1][v2]overlay=x=(main_w-overlay_w)/2:y=(717-overlay_h),drawtext=fontfile='",
+                String filter = AppUtils.builderOf(
+"\"[1:v]scale=280:280[v1];[0:v][v1]overlay=x=(main_w-overlay_w)/2:y=(536-overlay_h)[vo1],[2:v]scale=-1:30[v2],[vo1][v2]overlay=x=(main_w-overlay_w)/2:y=(717-overlay_h),drawtext=fontfile='",
                         recordingDownloader2.getFontPath("OpenSans-SemiBold.ttf"), "':text='", title,
                         "':fontcolor=white:fontsize=26:x=(w-text_w)/2:y=(h-text_h)/1.45,drawtext=fontfile='")
                         .append(fontPath).append("':text='").append(idText)
@@ -159,29 +162,32 @@ public final class RecordingVideoContinuation implements Function1 {
                 if (recordingDownloader2.stage == 2) {
                     recordingDownloader2.progressPercent = 50;
                 }
-                FfmpegRunner.runAsync(command, new RecordingFfmpegCallback(recordingDownloader2, videoFile, recording2, 1));
+                FFmpegKit.executeAsync(
+command, new RecordingFfmpegCallback(recordingDownloader2, videoFile, recording2, 1));
                 return unit;
             case 2:
                 // Branch 2. If the first session test passes, the intermediate file is removed and
                 // tempFile is handed to the lambda. If the second passes, only the listener is
                 // told. Otherwise the log tail is reported and the busy flag is cleared.
-                com.antonkarpenko.ffmpegkit.b_2 ffmpegSession = (com.antonkarpenko.ffmpegkit.i_2) subjectObj;
+                com.antonkarpenko.ffmpegkit.AbstractSession ffmpegSession = (com.antonkarpenko.ffmpegkit.FFmpegSession) subjectObj;
                 RecordingDownloadLambda recordingDownloadLambda = (RecordingDownloadLambda) stateObj;
                 RecordingDownloader recordingDownloader3 = (RecordingDownloader) ownerObj;
                 Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
-                if (com.antonkarpenko.ffmpegkit.w_2.b(ffmpegSession.i)) {
+                if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(ffmpegSession.getReturnCode())) {
                     file.delete();
-                    recordingDownloadLambda.a(this.tempFile);
-                } else if (com.antonkarpenko.ffmpegkit.w_2.a(ffmpegSession.i)) {
+                    recordingDownloadLambda.invoke(this.tempFile);
+
+                } else if (com.antonkarpenko.ffmpegkit.ReturnCode.isCancel(ffmpegSession.getReturnCode())) {
                     DownloadCallback downloadListener2 = recordingDownloader3.listener;
                     if (downloadListener2 == null) {
                         // A listener that was never set ends this path with an exception.
-                        hv.m.o("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
+
                         throw null;
                     }
                     ((ProfileRecordingFragment) downloadListener2).notifyListener();
                 } else {
-                    String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.e());
+                    String tailLog = RecordingDownloader.extractErrorLines(ffmpegSession.getOutput());
                     UserListViewModel userListViewModel = recordingDownloader3.errorReporter;
                     if (userListViewModel != null) {
                         userListViewModel.sendRelationRequest("download-recording-addAudioToVideoSource", tailLog);
@@ -198,14 +204,15 @@ public final class RecordingVideoContinuation implements Function1 {
                 File file8 = this.tempFile;
                 // A null path, or one the check rejects, deletes the temp file and resets the
                 // preload state, so the stage is not left waiting.
-                if (audioPath != null && !cy.b0_2.D(audioPath)) {
+                if (audioPath != null && !kotlin.text.StringsKt.isBlank(audioPath)) {
+
                     roomActivity.startBeatAudio(queueId, roomSong, audioPath, this.outputFile, file8);
                 } else {
                     StringHelpers.logMessage("[RoomSongAudio] beat_no_audio queue=" + queueId);
                     file8.delete();
                     GartaLinStagePresenter gartaLinStagePresenter = roomActivity.duetSession;
                     if (gartaLinStagePresenter != null) {
-                        gartaLinStagePresenter.onPreloadStateChanged(queueId, GartaLinNullState.INSTANCE);
+                        gartaLinStagePresenter.updatePreloadState(queueId, GartaLinNullState.INSTANCE);
                     }
                 }
                 return unit;
@@ -244,7 +251,7 @@ public final class RecordingVideoContinuation implements Function1 {
     /**
      * Branch 2. file is the intermediate that gets deleted when the session passes the first test.
      */
-    public RecordingVideoContinuation(com.antonkarpenko.ffmpegkit.i_2 ffmpegCommand, File file, RecordingDownloadLambda recordingDownloadLambda, File file2, RecordingDownloader recordingDownloader) {
+    public RecordingVideoContinuation(com.antonkarpenko.ffmpegkit.FFmpegSession ffmpegCommand, File file, RecordingDownloadLambda recordingDownloadLambda, File file2, RecordingDownloader recordingDownloader) {
         this.branch = 2;
         this.subject = ffmpegCommand;
         this.outputFile = file;

@@ -111,6 +111,16 @@ public final class RoomRealtimeManager {
    */
   public final LinkedHashMap<Integer, Long> subscribedAt;
 
+  /** The subscribed rooms and the retry request times under the names the room screen uses. */
+  public final LinkedHashSet<Integer> liveRoomIds;
+
+  public final LinkedHashSet<Integer> retryingRooms;
+
+  public final LinkedHashMap<Integer, Long> lastRetryAt;
+
+  /** Start times of the traces begun with beginTrace and not yet ended. */
+  public final LinkedHashMap<String, Long> openTraces = new LinkedHashMap<>();
+
   public final MutableStateFlow stateFlow;
 
   public final SocketEventHandler onConnect;
@@ -1387,6 +1397,9 @@ public final class RoomRealtimeManager {
     this.recoveryTimers = new LinkedHashMap<>();
     this.roomMeta = new LinkedHashMap<>();
     this.subscribedAt = new LinkedHashMap<>();
+    this.liveRoomIds = this.subscribedRooms;
+    this.retryingRooms = this.subscribedRooms;
+    this.lastRetryAt = this.subscribedAt;
     this.stateFlow = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     this.onConnect = new SocketEventHandler(this, 12);
     this.onReconnect = new SocketEventHandler(this, 3);
@@ -1422,6 +1435,89 @@ public final class RoomRealtimeManager {
 
   public static RoomRealtimeManager getInstance() {
     return Companion.getInstance();
+  }
+
+  // The same operations under the names the room screen and its handlers call them by.
+
+  public static RoomState transition$default(RoomRealtimeManager manager, int roomId, SubscriptionState state, String reason, int mask) {
+    return transitionRoom$default(manager, roomId, state, reason, mask);
+  }
+
+  public static String sanitizeReason(String reason) {
+    return toLogToken(reason);
+  }
+
+  public final void logSessionEvent(int roomId, String eventName, String reason, Map details) {
+    logRoomHealth(roomId, eventName, reason, details);
+  }
+
+  /** Records the outcome of a manual retry: its result, its reason and whether it still runs. */
+  public final void recordRetryState(String result, int roomId, String reason, boolean inFlight) {
+    putRoomFlags(result, roomId, reason, inFlight);
+  }
+
+  public final void publishState() {
+    publishRoomStates();
+  }
+
+  public final void updateConnectionState() {
+    publishRoomStates();
+  }
+
+  public final long retryCooldownRemaining(int roomId, long now) {
+    return manualRetryCooldownRemaining(roomId, now);
+  }
+
+  /** Marks whether the room's session has reached READY; a retry clears it so READY is awaited anew. */
+  public final void setRoomSubscribed(int roomId, boolean subscribed) {
+    RoomSession session = this.roomStates.get(roomId);
+    if (session != null) {
+      session.hasReachedReady = subscribed;
+    }
+  }
+
+  public final void dispatchState(RoomState state) {
+    dispatchStateChange(state);
+  }
+
+  public final void resubscribe(String reason, List roomIds) {
+    resubscribeRooms(reason, roomIds);
+  }
+
+  public final void postMemberUpdate(int roomId, RoomMember member, boolean enabled, int actionType) {
+    emitMemberAction(roomId, member, enabled, actionType);
+  }
+
+  public final void runTask(Function1 action) {
+    runOnSocket(action);
+  }
+
+  /** A failed room stops waiting for its subscription answer. */
+  public final void cancelSubscription(int roomId) {
+    cancelBootstrapTimer(roomId);
+  }
+
+  public final void cancelReconnect(int roomId) {
+    cancelRecoveryTimer(roomId);
+  }
+
+  public final void cancelPendingMessages(int roomId) {
+    cancelInactivityTimer(roomId);
+  }
+
+  public final void beginTrace(String name) {
+    synchronized (this.openTraces) {
+      this.openTraces.put(name, nowMs());
+    }
+  }
+
+  /** Ends a trace begun with beginTrace and logs how long it ran. */
+  public final void endTrace(String name, boolean failed) {
+    Long startedAt;
+    synchronized (this.openTraces) {
+      startedAt = this.openTraces.remove(name);
+    }
+    this.logger.invoke("[Routing] trace " + name + " ms=" + (startedAt == null ? -1L : nowMs() - startedAt) + " failed=" + failed);
   }
 
   public static final class Companion {

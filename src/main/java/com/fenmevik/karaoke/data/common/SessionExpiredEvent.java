@@ -15,6 +15,10 @@ public final class SessionExpiredEvent implements Marker {
         this.account = savedAccount;
     }
 
+    public final SavedAccount getAccount() {
+        return this.account;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -14,9 +14,11 @@ data class Gift(
     @SerializedName("amount") val amount: Int = 0,
     /** Experience the sender earns per gift sent. */
     @SerializedName("exp") val exp: Int = 0,
+    /** Sound played with the gift's animation (a URL), if any. */
+    @SerializedName("audio") val audio: String? = null,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt()
+        parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -27,6 +29,7 @@ data class Gift(
         parcel.writeInt(type)
         parcel.writeInt(amount)
         parcel.writeInt(exp)
+        parcel.writeString(audio)
     }
 
     override fun describeContents(): Int = 0

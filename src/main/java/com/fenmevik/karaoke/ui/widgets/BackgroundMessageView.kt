@@ -51,6 +51,10 @@ class BackgroundMessageView @JvmOverloads constructor(
         findViewById<TextView>(R.id.messageTextView)!!.text = context.getString(message, *formatArgs)
     }
 
+    /** The empty state of a list: [icon] over [message], with [requestBlock] as in showMessage. */
+    fun setState(@DrawableRes icon: Int, @StringRes message: Int, requestBlock: (() -> Unit)?) =
+        showMessage(icon, message, requestBlock)
+
     companion object {
         const val defaultValue: Int = 0
     }

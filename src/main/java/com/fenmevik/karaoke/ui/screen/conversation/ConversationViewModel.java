@@ -112,21 +112,21 @@ public final class ConversationViewModel extends ListViewModel {
     public final void loadPage(int i) {
         HashMap params = new HashMap();
         params.put("page", Integer.valueOf(i));
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, i, params, null, 0), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PageFetchContinuation(this, i, params, null, 0), 3);
     }
 
     public final void updateProgress(int i, int i2) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new BlockMemberCoroutine(i, i2, 0, this, null), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new BlockMemberCoroutine(i, i2, 0, this, null), 3);
     }
 
     public final void loadMember(int i) {
         HashMap params = new HashMap();
         StringFormatter.putIntPair(i, params, "member_id", 1, "member_type");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationLoadCoroutine(this, params, null, 1), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ConversationLoadCoroutine(this, params, null, 1), 3);
     }
 
     public final void deleteItem(int i) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationRequestCoroutine(this, i, null, 2), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ConversationRequestCoroutine(this, i, null, 2), 3);
     }
 
     /**
@@ -136,18 +136,18 @@ public final class ConversationViewModel extends ListViewModel {
     public final void performAction(int i, int i2) {
         HashMap params = new HashMap();
         params.put("action", Integer.valueOf(i2));
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 1), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 1), 3);
     }
 
     public final void selectOption(int i, int i2) {
         HashMap params = new HashMap();
         params.put("option", Integer.valueOf(i2));
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 2), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ConversationOptionsCoroutine(this, i, params, null, 2), 3);
     }
 
     public final void searchMentionUsers(int i, String str) {
         // The name must not be null. An empty name is not rejected and is passed on as is.
         Intrinsics.checkNotNullParameter(str, "name");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ConversationMemberCoroutine(this, i, str, null, 2), 3, null);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ConversationMemberCoroutine(this, i, str, null, 2), 3);
     }
 }

@@ -46,6 +46,9 @@ class DuetCreateActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
     override fun getLayoutId() = R.layout.duet_create_activity;
     private val duetViewModel: DuetViewModel by viewModel()
     override fun getViewModel(): DuetViewModel = duetViewModel
+    /** The view model as a Lazy, for the Java callbacks that read it so. */
+    @JvmField
+    val viewModelLazy: Lazy<DuetViewModel> = lazy { duetViewModel }
     @JvmField
     var currentSegmentName = "A";
     private val progressItems = arrayListOf<Metrics>();

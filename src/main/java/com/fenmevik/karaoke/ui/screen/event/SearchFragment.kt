@@ -39,7 +39,7 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
     private val viewModelLazy = viewModel<SearchViewModel>()
 
     private var eventId: Int = 0
-    private var searchView: SearchView? = null
+    @JvmField var searchView: SearchView? = null
     private lateinit var adapterSearchPager: DuetPagerAdapter
 
     /**
@@ -106,6 +106,7 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         return false
     }
 
+    @JvmField
     var lastQuery: String = ""
     override fun onQueryTextChange(newText: String?): Boolean {
         binding.searchResultLayout.makeInvisible()
@@ -208,7 +209,7 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
      * This is a property initializer, so the adapter already exists before onViewCreated attaches
      * it.
      */
-    private val resultAdapter = RecordingSuggestionAdapter { suggestion ->
+    @JvmField val resultAdapter = RecordingSuggestionAdapter { suggestion ->
         submitQuery((suggestion as Keyword).name)
     }
 

@@ -49,7 +49,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
 
     override fun createViewModel(): ExploreRecordingViewModel = viewModel
 
-    private val otherViewModel: RecordingViewModel by viewModel()
+    @JvmField val otherViewModel: Lazy<RecordingViewModel> = viewModel()
 
     /**
      * Only the reload in onResume moves this forward. The initial load in onViewCreated does not,

@@ -309,6 +309,11 @@ class ImageActivity : RefreshListActivity() {
             }
         }
 
+        /** newIntent for the Java callers that pass this companion first. */
+        @Suppress("UNUSED_PARAMETER")
+        fun newIntent(companion: Companion, context: Context, id: Int, mask: Int): Intent =
+            newIntent(context, id, mask)
+
         @JvmStatic
         @Throws(IOException::class)
         fun createImageFile(context: Context): File {

@@ -121,6 +121,36 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
             intent.putExtra("focus_comment_id", focusCommentId ?: 0)
             return intent
         }
+
+        /** This companion, for the Java callers that pass it to newIntent. */
+        @JvmField
+        val companion: Companion = this
+
+        /**
+         * newIntent for the Java callers: each set bit of defaults (1 shl 2 thumbnail, 1 shl 3
+         * format, 1 shl 4 videoRatio, 1 shl 5 recordings, 1 shl 6 isUid) takes that parameter's
+         * default instead of the value passed.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun newIntent(
+            companion: Companion,
+            context: Context,
+            id: Int,
+            thumbnail: String?,
+            format: Int?,
+            videoRatio: Int?,
+            recordings: ArrayList<Recording>?,
+            isUid: Boolean?,
+            defaults: Int
+        ): Intent = newIntent(
+            context,
+            id,
+            if (defaults and (1 shl 2) != 0) null else thumbnail,
+            if (defaults and (1 shl 3) != 0) 0 else format,
+            if (defaults and (1 shl 4) != 0) 0 else videoRatio,
+            if (defaults and (1 shl 5) != 0) ArrayList() else recordings!!,
+            if (defaults and (1 shl 6) != 0) false else isUid
+        )
     }
 
     var recordingId: Int = 0

@@ -1,10 +1,10 @@
 package com.fenmevik.karaoke.ui.screen.process;
 
-import androidx.camera.core.impl.c1_2;
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
 import audio2.AudioFormat2;
 
-import cy.y_2;
+import kotlin.text.StringsKt;
 
 
 import java.io.File;
@@ -19,9 +19,9 @@ import util.FfmpegArgsKt;
 
 import kotlin.Unit;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
-import app.audio3.z_2;
+import app.audio3.FfmpegSessionCallback;
 
 /**
  * Runs after a mix. Export starts loudness analysis or the fallback encode. Otherwise an MP3
@@ -91,9 +91,9 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
          for(AudioCodec codec : AudioCodec.values()) {
             String baseName = activity.fileBaseName;
             // A null base name gives files named only by their extension.
-            File encoded = new File(activity.cacheDir, (baseName == null ? "" : baseName) + codec.getExtension());
+            File encoded = new File(activity.cacheDirPath, (baseName == null ? "" : baseName) + codec.getExtension());
             if (encoded.exists()) {
-               cv.j_2.f(encoded);
+               kotlin.io.FilesKt.deleteRecursively(encoded);
             }
          }
 
@@ -103,12 +103,12 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
             String mixedPath = request.mixedAudioPath;
             // Backslashes are doubled before quotes are escaped; in the other order the added
             // backslashes would be doubled too. a"b becomes "a\"b".
-            String quotedPath = "\"" + y_2.q(y_2.q(mixedPath, "\\", "\\\\"), "\"", "\\\"") + "\"";
+            String quotedPath = "\"" + StringsKt.replace(StringsKt.replace(mixedPath, "\\", "\\\\", false), "\"", "\\\"", false) + "\"";
             String command = "-i " + quotedPath + " -vn -af \"" + filter + "\" -f null -";
             AppUtilsKt.logMessage(command);
             // The callback receives activity and request; the returned job id is stored in
             // encodeJobId.
-            activity.encodeJobId = j0.o_2.w(command, new z_2(activity, request, 0)).a;
+            activity.encodeJobId = FFmpegKit.executeAsync(command, new FfmpegSessionCallback(activity, request, 0)).getSessionId();
          } else {
             activity.retryWithFallback(request);
          }
@@ -116,10 +116,10 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
          // cancelled2 makes the transcode a one-time attempt; a later run skips it and fails.
          if (!activity.cancelled2) {
             File fileA = activity.fileAudio;
-            if (fileA != null && AudioFilesKt.normalizeExtension(cv.j_2.g(fileA)).equals(AudioFormat2.MP3.getExtension())) {
+            if (fileA != null && AudioFilesKt.normalizeExtension(kotlin.io.FilesKt.getExtension(fileA)).equals(AudioFormat2.MP3.getExtension())) {
                fileA = activity.fileAudio;
                if (fileA == null) {
-                  hv.m.o("fileAudio");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAudio");
                   throw null;
                }
 
@@ -128,14 +128,14 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
                   activity.cancelled2 = true;
                   fileA = activity.fileAudio;
                   if (fileA == null) {
-                     hv.m.o("fileAudio");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAudio");
                      throw null;
                   }
 
                   String baseDir = activity.baseDir;
                   String baseName = activity.fileBaseName;
                   String extension = AudioFormat2.M4A.getExtension();
-                  hv.m.f(extension, "getExtension(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "getExtension(...)");
                   File target = AudioFilesKt.fileFor(baseDir, baseName, extension);
                   File stale;
                   // Removes a leftover M4A from an earlier attempt before writing the new file.
@@ -150,10 +150,10 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
                   }
 
                   String sourcePath = fileA.getPath();
-                  hv.m.f(sourcePath, "getPath(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sourcePath, "getPath(...)");
                   String quotedSource = FfmpegArgsKt.quotePath(sourcePath);
                   String targetPath = target.getPath();
-                  hv.m.f(targetPath, "getPath(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetPath, "getPath(...)");
                   String quotedTarget = FfmpegArgsKt.quotePath(targetPath);
                   // AAC at 192 kbps, 44.1 kHz stereo with the index moved to the front; -y
                   // overwrites the target.
@@ -161,7 +161,7 @@ public final class AudioMixCoroutine extends kotlin.coroutines.jvm.internal.Susp
                   String fallbackLog = "mix_audio_source_fallback from=" + fileA.getPath() + " to=" + target.getPath();
                   AppUtilsKt.logMessage(fallbackLog);
                   AppUtilsKt.logMessage(command);
-                  activity.encodeJobId = j0.o_2.w(command, new c1_2(activity, request, target, 9)).a;
+                  activity.encodeJobId = FFmpegKit.executeAsync(command, new app.audio3.SourceTranscodeCallback(activity, request, target)).getSessionId();
                   // Returns early; reaching the failure below means a non-MP3 source, a missing
                   // file or a spent retry.
                   return Unit.INSTANCE;

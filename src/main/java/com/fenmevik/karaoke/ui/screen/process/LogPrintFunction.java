@@ -5,7 +5,7 @@ import app.binding.view.AppUtilsKt;
 import kotlin.Unit;
 
 // Function reference to printf; invoking it only checks the argument
-public final class LogPrintFunction extends hv.j_2 implements gv.b_2 {
+public final class LogPrintFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
    /**
     * Single shared instance with arity 1 that refers to AppUtilsKt.printf(String).
     */
@@ -16,10 +16,10 @@ public final class LogPrintFunction extends hv.j_2 implements gv.b_2 {
    }
 
    @Override
-   public final Object a(Object message) {
+   public final Object invoke(Object message) {
       // Fails if the argument is null; a non-String argument fails at the cast. Nothing is
       // printed.
-      hv.m.g((String)message, "p0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String)message, "p0");
       return Unit.INSTANCE;
    }
 }

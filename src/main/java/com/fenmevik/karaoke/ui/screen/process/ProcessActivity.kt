@@ -639,6 +639,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     internal var exportSettings: ExportAudioPolicy? = null
 
     // Builds the side-by-side duet video; gives up after three attempts.
+    @JvmName("prepareVideoSource")
     internal fun prepareVideoSource(request: ExportPipelineRequest, attempt: Int, failureReason: String, callback: FileCallback) {
         // Attempts are counted from 0, so 0, 1 and 2 run and the third failure reports the reason
         // passed in by the caller.
@@ -716,6 +717,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         return defaultFile
     }
 
+    @JvmName("buildUiState")
     internal fun buildExportTelemetry(reason: String): ExportTelemetrySnapshot {
         // Falls back to freshly read settings when no export has cached a policy.
         val policy = exportSettings ?: resolveExportAudioPolicy()
@@ -1619,6 +1621,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     var exportInputPath: String? = null
 
+    @JvmField
     var cacheDirPath: String? = null
 
     @JvmField
@@ -2075,6 +2078,45 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         durationMs = pipelineId
         exportAnalysis = request
         mixJob = lifecycleScope.launch(Dispatchers.IO) { nativeMixExportCoroutine(request, pipelineId) }
+    }
+
+    /**
+     * Set once an export has transcoded an MP3 backing track to M4A after a failed mix
+     * (AudioMixCoroutine), so that transcode is tried only once.
+     */
+    @JvmField
+    var cancelled2: Boolean = false
+
+    /**
+     * Encodes the mixed audio of [request] without loudness normalisation: the path when ffmpeg's
+     * loudnorm does not own the export gain, and the fallback when its analysis pass failed.
+     */
+    fun retryWithFallback(request: ExportPipelineRequest) = encodeMixedAudio(request, null)
+
+    /**
+     * Encodes request.mixedAudioPath into request.encodedAudioPath with the policy's codec and
+     * bitrate at 44.1 kHz stereo, through [audioFilter] (an ffmpeg -af chain) when one is given.
+     * The encode result goes on through encodeAudio; when every attempt has failed the export
+     * fails.
+     */
+    fun encodeMixedAudio(request: ExportPipelineRequest, audioFilter: String?) {
+        val policy = request.audioPolicy
+        val input = "-i " + quotePath(request.mixedAudioPath) + " -vn" +
+                (if (audioFilter != null) " -af \"$audioFilter\"" else "")
+        val output = " -ar 44100 -ac 2 -y " + quotePath(request.encodedAudioPath)
+        val commands = when (policy.codec) {
+            AudioCodec.M4A -> listOf(
+                TaggedCommand("aac", "$input -c:a aac -b:a ${policy.bitrateKbps}k -movflags +faststart$output"),
+                // Without the moov move, for builds whose muxer rejects faststart.
+                TaggedCommand("aac_plain", "$input -c:a aac -b:a ${policy.bitrateKbps}k$output"),
+            )
+            AudioCodec.MP3 -> listOf(TaggedCommand("mp3", "$input -c:a libmp3lame -b:a ${policy.bitrateKbps}k$output"))
+        }
+        encodeAudio(request, commands, if (audioFilter != null) "loudnorm" else "plain", 0) { file ->
+            if (file == null) {
+                onExportFailed("C\u00f3 l\u1ed7i x\u1ea3y ra. Vui l\u00f2ng x\u1eed l\u00fd l\u1ea1i.")
+            }
+        }
     }
 
     /**
@@ -2860,13 +2902,15 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     private var changesSaved = false
     private var backgroundLocked = false
 
-    private var encodeProgress = 0
+    @JvmField
+    var encodeProgress = 0
     @JvmField
     var voiceFile: File? = null
     private var pcmDir: File? = null
     private var denoiseAnalysis: Job? = null
     var cacheStore: MusicCacheStore? = null
-    private var clipSampleCount = 0
+    @JvmField
+    var clipSampleCount = 0
     private var processMode: ExportMode? = null
     private var pendingDenoiseMode = 0
     @JvmField var playbackStartMs = 0f
@@ -3396,6 +3440,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         @JvmStatic fun setPositionEngine(activity: ProcessActivity, rhythm: Int) = activity.setPositionRhythm(rhythm.toFloat())
         @JvmStatic fun readCurrentSeconds(activity: ProcessActivity): Int = activity.currentSeconds()
         @JvmStatic fun readCurrentMs(activity: ProcessActivity): Float = activity.currentMs()
+        @JvmStatic fun readDurationSeconds(activity: ProcessActivity): Int = activity.durationSeconds()
 
         fun createIntent(
             context: Context,

@@ -28,8 +28,11 @@ class VolumeFragment : BaseBottomSheet<FragmentVolumeBinding, DuetViewModel>() {
     override fun createViewModel(): DuetViewModel = viewModel
     var listener: MixerControlListener? = null
     var isSinging: Boolean = false
+    @JvmField
     var noiseLevel: Int = 0
+    @JvmField
     var smartNoiseAvailable: Boolean = true
+    @JvmField
     var newDenoiseEnabled: Boolean = true
     var voiceVolume: Int = 0
     var musicVolume: Int = 0

@@ -55,6 +55,9 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
     override fun createViewModel(): RecordingViewModel = createViewModel
     val createViewModel: RecordingViewModel by viewModel()
 
+    /** The profile's view model, as the Java menu actions read it. */
+    fun getViewModel(): RecordingViewModel = createViewModel
+
     /**
      * When the configuration change is handled without recreating the activity, this is the only
      * place the ratios get updated for the new orientation.

@@ -46,7 +46,7 @@ class AccountSwitcherBottomSheet :
      * Scoped to the activity, so its state outlives the sheet's dismissal and the host sees the
      * same data.
      */
-    private val viewModel: AccountSwitcherViewModel by sharedViewModel()
+    val viewModel: AccountSwitcherViewModel by sharedViewModel()
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeRoom
 

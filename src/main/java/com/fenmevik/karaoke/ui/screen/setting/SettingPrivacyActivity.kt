@@ -22,6 +22,7 @@ import app.profile.actions.RecordingViewModel
  */
 class SettingPrivacyActivity : BaseActivity<SettingsBinding3, BaseViewModel>(), SettingItemMarker {
     private val recordingViewModel: RecordingViewModel by viewModel()
+    @JvmField val viewModel: Lazy<RecordingViewModel> = viewModel<RecordingViewModel>()
     override fun getLayoutId(): Int {
         return R.layout.setting_privacy_activity
     }

@@ -18,3 +18,17 @@ suspend fun SingVideoActivity.durationSyncProbeCoroutine(
         "duration_sync_probe"
     )
 }
+
+/**
+ * The duration-sync probe of the finalize step [requestId] as a launchable block: runs
+ * [durationSyncProbeCoroutine] on [activity] with [reason].
+ */
+class DurationSyncProbeCoroutine(
+    private val activity: SingVideoActivity,
+    private val requestId: Long,
+    private val reason: String,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        activity.durationSyncProbeCoroutine(requestId, reason)
+}

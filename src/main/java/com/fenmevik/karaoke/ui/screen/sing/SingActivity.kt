@@ -242,6 +242,16 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
 
         @JvmStatic
         fun reportDownloadFailure(activity: SingActivity, jobId: Long, reason: String) = activity.failDownload(jobId, reason)
+
+        /** Seek-and-continue of [activity] in timeline mode, under the name the Java continuation calls. */
+        @JvmStatic
+        suspend fun continueSeek(activity: SingActivity, opId: Long, progressMs: Int): FinishState =
+            activity.continueWithTimeline(opId, progressMs)
+
+        /** An undo ([undo] true) or redo of [activity]'s seek timeline, under the name the Java continuation calls. */
+        @JvmStatic
+        suspend fun seekWithHistory(activity: SingActivity, opId: Long, undo: Boolean): FinishState =
+            activity.applyTimelineHistory(opId, undo)
     }
 
     override fun getLayoutId(): Int = R.layout.sing_activity
@@ -255,6 +265,13 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     val taskManager: JobTokenRegistry = jobRegistry
     val seekGuard = SeekOperationGuard("SingActivity") { message: String -> log(message) }
     val seekTimeline = SeekTimeline("SingActivity", { message: String -> log(message) })
+    /** The start guard, the seek session and the seek timeline under the names the Java helpers read. */
+    @JvmField
+    val recordingStateMachine: RecordingStartGuard = startGuard
+    @JvmField
+    val archiveGate: SeekOperationGuard = seekGuard
+    @JvmField
+    val timelineController: SeekTimeline = seekTimeline
 
     /**
      * A take id of 0 means "no take", and several checks below rely on that.
@@ -1579,6 +1596,19 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
 
     fun duetReadyMarker(): File = File(duetsDir, "$fileBaseName.duet_playback_ready")
 
+    /** The duet's audio track, which the Java download steps reuse or extract from the duet video. */
+    fun duetRecordingFile(): File = duetMusicFile()
+
+    /** Downloads the duet's video into [duetVideoFile], as the Java download steps start it. */
+    fun downloadVideo(jobId: Long, url: String, fileName: String) = downloadDuetVideo(jobId, url, fileName)
+
+    /**
+     * Builds the video-only playback copy of [sourcePath]; without [onDone] the download is marked
+     * ready, as the duet video download does.
+     */
+    fun remuxVideo(jobId: Long, onDone: (() -> Unit)?, sourcePath: String) =
+        prepareDuetPlayback(jobId, onDone ?: { markReady(jobId) }, sourcePath)
+
     /**
      * Only a take recorded in seek mode is ended, at the last position ProgressTask saw.
      */
@@ -2669,6 +2699,22 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         }
         return result
     }
+
+    // The suspend steps under the names the Java continuation classes resume them by.
+
+    suspend fun waitAudioIdle(attempts: Int, intervalMs: Long): Boolean = awaitAudioSessionIdle(attempts, intervalMs)
+
+    suspend fun rebuildPreview(opId: Long, updateProgress: Boolean): FinishState = rebuildSeekPreview(opId, updateProgress)
+
+    suspend fun waitArchive(opId: Long, reason: String): Boolean = awaitArchiveJobs(opId, reason)
+
+    suspend fun trimFinalSeek(endMs: Int, opId: Long): FinishState = trimSeekFile(endMs, opId)
+
+    suspend fun runFfmpeg(opId: Long, command: String, note: String): FinishState = runFfmpegStep(opId, command, note)
+
+    suspend fun promoteSeekTake(opId: Long, reason: String): Boolean = promoteStoppedTake(opId, reason)
+
+    suspend fun buildSeekTimeline(endMs: Int, opId: Long): FinishState = mergeSeekRecording(endMs, opId)
 
     /**
      * Posts to the UI thread, since the timer runs elsewhere. It updates only while playing, so

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.LiveRoomBinding
 import androidx.lifecycle.lifecycleScope
 import app.binding.view.DirectoryUtils
+import camera.CameraFragment
+import recorder.CameraRecordListener
 import app.binding.view.logMessage
 import app.binding.view.showToastRes
 import app.enums.DuetMode
@@ -61,7 +63,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * SingActivity.createIntent opens it when the "sing_video_local" preference is 1. Downloads and
  * finalizing run under [playerHolder] tokens, so callbacks of a superseded job do nothing.
  */
-class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>() {
+class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), CameraRecordListener {
 
     /** Where a resumed take starts: song position, and whether the pre-roll before it is played. */
     data class SeekResumeStartConfig(val startMs: Int, val prerollMs: Int, val playPreroll: Boolean)
@@ -180,6 +182,15 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>() {
     @JvmField var pendingDownloads = ArrayList<DuetSegment>()
     @JvmField var segmentList: ArrayList<*> = ArrayList<Any>()
     @JvmField var barWidths = IntArray(6) { it }
+
+    /** The camera preview and recorder while the camera is shown (the control bar's toggle); null when it is off. */
+    @JvmField var audioRecorder: CameraFragment? = null
+    /** Pitch the effect sheet opens with. */
+    @JvmField var tone = 0
+    /** Set once the song has ended; only then does a tap on the player toggle the overlay chrome. */
+    @JvmField var isEnded = false
+    /** Set while the camera permission is being asked for; a grant then opens the camera. */
+    @JvmField var isSeeking = false
 
     override fun getLayoutId(): Int = R.layout.sing_video_activity
 
@@ -816,6 +827,51 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>() {
 
     fun hideLoading() {
         isCountingDown = false
+    }
+
+    /**
+     * Opens the camera preview under the tag "fragment_camera", recording into this session's
+     * video file; the toggle removes it again and clears [audioRecorder].
+     */
+    fun startCameraFragment() {
+        val fragment = CameraFragment("$videoSessionDir/$fileBaseName${AudioFormat2.MP4.extension}", this)
+        audioRecorder = fragment
+        supportFragmentManager.beginTransaction().add(R.id.fragment_camera_container, fragment, "fragment_camera").commit()
+        duet = true
+    }
+
+    override fun onCameraReady(ready: Boolean) {
+        logMessage("[SingVideoActivity][camera] ready=$ready")
+    }
+
+    /** A camera that fails cannot deliver a video, so the merge gate does not wait for it. */
+    override fun onCameraError() {
+        finalizeCameraMerge("camera_error")
+    }
+
+    override fun onVideoRecorded() {
+        finalizeCameraMerge("video_recorded")
+    }
+
+    /**
+     * Request 1 is the camera toggle's: a grant opens the camera as the toggle would have.
+     * [REQUEST_PERMISSIONS] is the start's: with every permission granted the recording starts.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        if (requestCode == 1 && isSeeking) {
+            isSeeking = false
+            if (granted) {
+                startCameraFragment()
+                binding.icCameraSwitch.visibility = android.view.View.VISIBLE
+                binding.btnCameraToggle.setImageResource(R.drawable.ic_camera_mv_none)
+            } else {
+                showToastRes(R.string.message_allow_camera, android.widget.Toast.LENGTH_LONG)
+            }
+        } else if (requestCode == REQUEST_PERMISSIONS && granted) {
+            startPlayback(false)
+        }
     }
 
     fun releaseResources() {

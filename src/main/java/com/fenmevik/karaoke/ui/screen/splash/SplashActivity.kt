@@ -176,4 +176,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object
+    {
+        /** Opens the room from a RoomOpenRequest callback and closes the splash (see openRoom). */
+        @JvmStatic
+        fun launchRoom(activity: SplashActivity, room: RoomOpenRequest) = activity.openRoom(room)
+    }
 }

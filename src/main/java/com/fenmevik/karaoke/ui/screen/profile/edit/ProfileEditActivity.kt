@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  *
  * Layout: [R.layout.profile_edit_activity]
  */
-class ProfileEditActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
+class ProfileEditActivity : BaseActivity<FormScreenBinding, BaseViewModel>() {
     companion object {}
 
     override fun getLayoutId() = R.layout.profile_edit_activity

@@ -44,9 +44,9 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
   private val viewModel: SearchViewModel by viewModel()
   @JvmField var searchView: SearchView? = null
   private lateinit var adapterPager: CommentPagerAdapter
-  private var query: String = ""
+  @JvmField var query: String = ""
   private var userId: Int = 0
-  private val suggestionAdapter = RecordingSuggestionAdapter(::onSuggestionItemClick)
+  @JvmField val suggestionAdapter = RecordingSuggestionAdapter(::onSuggestionItemClick)
 
   override fun getLayoutId() = layoutResId
   override fun getViewModel(): SearchViewModel = viewModel

@@ -13,6 +13,7 @@ import app.profile.actions.RecordingViewModel
 import app.session.SessionManager
 import app.task.TaskActionListener
 import app.task.TaskAdapter
+import com.fenmevik.karaoke.data.model.CheckInMode
 import prefs.AppPrefs
 
 class TaskActivity : BaseActivity<ToolbarListBinding4, RecordingViewModel>() {
@@ -27,6 +28,20 @@ class TaskActivity : BaseActivity<ToolbarListBinding4, RecordingViewModel>() {
     /** A tap on a task goes to TaskActionListener kind 0 (collect its reward). */
     @JvmField
     val adapter = TaskAdapter(TaskActionListener(this, 0))
+
+    /** The check-in day rows shown in the first task; built once from the loaded list. */
+    @JvmField
+    val items = ArrayList<CheckInMode>()
+
+    /** Day ids of the four check-in weeks; the current check-in day picks the week shown. */
+    @JvmField
+    val firstIds: List<Int> = (1..7).toList()
+    @JvmField
+    val secondIds: List<Int> = (8..14).toList()
+    @JvmField
+    val thirdIds: List<Int> = (15..21).toList()
+    @JvmField
+    val fourthIds: List<Int> = (22..28).toList()
 
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)

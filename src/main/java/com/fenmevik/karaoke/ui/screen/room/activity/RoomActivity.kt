@@ -46,6 +46,13 @@ import com.fenmevik.karaoke.data.model.RoomSeat
 import com.fenmevik.karaoke.data.model.RoomSong
 import com.fenmevik.karaoke.data.model.RoomUserMeta
 import com.fenmevik.karaoke.data.model.User
+import com.fenmevik.karaoke.data.model.Song
+import com.fenmevik.karaoke.data.model.Recording
+import com.fenmevik.karaoke.data.model.GiftReceiver
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import app.binding.view.DirectoryUtils
+import kotlin.jvm.internal.Ref
 import com.fenmevik.karaoke.data.model.UserRoomComment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.livekit.android.LiveKit
@@ -66,7 +73,7 @@ import java.util.Locale
  */
 class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.room.ui.RoomSongSelectListener, music.OnFragmentInteractionListener,
     app.room.ui.RoomHost, app.room.ui.RoomHost2, app.room.ui.QueueHost,
-    app.room.ui.DuetState {
+    app.room.ui.DuetState, app.room.ui.OnSettingModeListener {
 
     /** Noise suppression applied to the published microphone. */
     enum class NoiseSuppressionLevel { OFF, LOW, MODERATE, HIGH, VERY_HIGH }
@@ -74,8 +81,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     /** Where the live stream of the current singer stands. */
     enum class StreamStage { IDLE, PREPARING, TRANSPORT, INGEST_WARMUP, LIVE, STOPPED, FAILED }
 
-    /** A join presence waiting to be shown, kept per user id. */
-    class PendingRequest(@JvmField val userId: Int, @JvmField val reason: String, @JvmField val time: Long)
+    /** A join presence waiting to be shown, kept per user id; [token] names the fetch that answers it. */
+    class PendingRequest(@JvmField val userId: Int, @JvmField val reason: String, @JvmField val time: Long, @JvmField val token: Long = time)
 
     /** A value stamped with the time it was stored; entries older than a cutoff are pruned. */
     class TimedEntry(@JvmField val value: Any?, @JvmField val time: Long)
@@ -273,12 +280,14 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
             finish()
             return
         }
+        app.enums.RoomConstants.currentRoomId = roomId
         enterRoom()
     }
 
     override fun onDestroy() {
         // A rotation recreates the screen; only a real close drops the channel.
         if (isFinishing) unsubscribeRoomChannel()
+        if (isFinishing) activeDownloads.toList().forEach { PRDownloader.cancel(it) }
         pendingTimer?.cancel()
         countdownJob?.cancel()
         audioJob?.cancel()
@@ -513,6 +522,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         unsubscribeRoomChannel()
         roomSession.leave(roomId)
         app.room.mini.MiniSessionStore.clearSession(roomId)
+        if (app.enums.RoomConstants.currentRoomId == roomId) app.enums.RoomConstants.currentRoomId = 0
         stopForegroundService()
         finish()
     }
@@ -1067,7 +1077,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun refreshOnlineHeader() = refreshOnlineCount()
 
-    fun getCurrentStream(): Any? = connectionState
+    /** The latest room session status the realtime client published (null before the first). */
+    fun getCurrentStream(): com.fenmevik.karaoke.data.common.SessionState? = connectionState as? com.fenmevik.karaoke.data.common.SessionState
 
     // ---- helpers held by the screen -------------------------------------------------------------
 
@@ -1293,6 +1304,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun refreshLiveState() = setLiveState(isSinging && isLiveVideo)
+
+    /** After a room session update: a live singer whose room is ready again re-publishes the stream. */
+    fun recoverLivePublish(state: com.fenmevik.karaoke.data.common.SessionState, reason: String) {
+        if (state.ready && isSinging && isLiveStream) recoverLivePublish(reason)
+    }
 
     fun recoverLivePublish(reason: String) {
         logPublishEvent(this, "recover reason=$reason")
@@ -1632,6 +1648,275 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         logRoomEvent("online_header_resync reason=$reason")
     }
 
+    // ---- song files, downloads and the song picker ------------------------------------------------
+
+    /** Ids of the downloads this room started that have not reported back yet. */
+    @JvmField val activeDownloads = HashSet<Int>()
+
+    /** Where the room keeps prepared songs: each song's audio track and its silent video. */
+    private fun songDir(): File = File(filesDir, "room_songs").apply { mkdirs() }
+
+    /** The prepared audio track of a queued song. */
+    fun buildSongPath(song: RoomSong): String = File(songDir(), audioFileName(song.songId, song.songName)).path
+
+    /** The prepared silent video of a queued song. */
+    fun buildSongPath2(song: RoomSong): String = File(songDir(), videoFileName(song.songId, song.songName)).path
+
+    fun getSongVideoPath(song: RoomSong): String = buildSongPath2(song)
+
+    fun getSongAudioPath(song: Song): String = File(songDir(), audioFileName(song.id, song.name.toString())).path
+
+    fun getSongBeatPath(song: Song): String = File(songDir(), videoFileName(song.id, song.name.toString())).path
+
+    /** Both prepared files of [song] are on disk, so it can be queued without a download. */
+    fun hasSongFiles(song: Song): Boolean = File(getSongAudioPath(song)).exists() && File(getSongBeatPath(song)).exists()
+
+    /** Starts a download of [url] into [target]; its id stays in [activeDownloads] until it reports. */
+    private fun download(url: String, target: File, listener: OnDownloadListener): Int {
+        target.parentFile?.mkdirs()
+        val id = PRDownloader.download(url, target.parent ?: filesDir.path, target.name).build().start(listener)
+        activeDownloads.add(id)
+        return id
+    }
+
+    /** Downloads [url] into [target] and hands [done] whether a non-empty file arrived (main thread). */
+    private fun download(url: String, target: File, done: (Boolean) -> Unit): Int {
+        val ref = Ref.IntRef()
+        ref.element = download(url, target, object : OnDownloadListener {
+            override fun onDownloadComplete() {
+                activeDownloads.remove(ref.element)
+                done(target.length() > 0)
+            }
+
+            override fun onError(error: com.downloader.Error) {
+                activeDownloads.remove(ref.element)
+                target.delete()
+                done(false)
+            }
+        })
+        return ref.element
+    }
+
+    /**
+     * Downloads the video of [song] as [fileName], then splits it with ffmpeg into the song's audio
+     * track and its silent video; with both in place the song is queued ([onSongPrepared]).
+     */
+    fun downloadSong(song: Song, url: String, fileName: String, recording: Recording?) {
+        isPreparingSong = true
+        val source = File(DirectoryUtils.getStorageDir(applicationContext), fileName)
+        download(url, source) { ok ->
+            if (!ok) return@download onSongDownloadError()
+            val audio = File(getSongAudioPath(song))
+            val video = File(getSongBeatPath(song))
+            audio.delete()
+            video.delete()
+            val command = "-i \"${source.path}\" -map 0:a:0 -c:a copy -y \"${audio.path}\"" +
+                " -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"${video.path}\""
+            com.antonkarpenko.ffmpegkit.FFmpegKit.executeAsync(command) { session ->
+                val split = com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.returnCode) && audio.length() > 0 && video.length() > 0
+                source.delete()
+                runOnUiThread {
+                    if (!isUiActive(Lifecycle.State.CREATED)) return@runOnUiThread
+                    if (split) onSongPrepared(song, recording) else {
+                        audio.delete()
+                        video.delete()
+                        onSongDownloadError()
+                    }
+                }
+            }
+        }
+    }
+
+    /** Downloads the audio of [song] into [audioFile]; [app.room.SongAudioCallback] finishes the step. */
+    fun downloadSong(song: Song, url: String, audioFile: File, file: File, task: app.sing.ActionDispatchTask) {
+        download(url, audioFile) { ok -> app.room.SongAudioCallback(audioFile, file, this, song, task).invoke(ok) }
+    }
+
+    /** Downloads the beat audio of a duet song; the duet preload becomes ready or is reset. */
+    fun startBeatAudio(queueSongId: String, song: RoomSong, link: String, outputFile: File, splitFile: File) {
+        logAudio("beat_audio_download queue=$queueSongId song=${song.songId}")
+        download(link, outputFile) { ok ->
+            com.fenmevik.karaoke.data.common.RecordingAudioContinuation(outputFile, splitFile, this, queueSongId, 3).invoke(ok)
+        }
+    }
+
+    /** Preloads a duet song from [source] for the stage; [app.room.DuetPreloadCallback] splits it. */
+    fun prepareSong(queueSongId: String, song: RoomSong, source: String) {
+        val presenter = duetSession ?: return
+        val fileName = videoFileName(song.songId, song.songName)
+        val ref = Ref.IntRef()
+        ref.element = download(source, File(DirectoryUtils.getStorageDir(applicationContext), fileName),
+            app.room.DuetPreloadCallback(this, ref, queueSongId, song, fileName, presenter))
+    }
+
+    /** Downloads a recording to sing over into [path]; once it is there the song is queued. */
+    fun startRecordingDownload(song: Song, url: String?, path: String, recording: Recording) {
+        if (url.isNullOrBlank()) return onSongDownloadError()
+        val ref = Ref.IntRef()
+        ref.element = download(url, File(path), app.room.RoomSongCallback(this, ref, song, recording))
+    }
+
+    fun startRecordingPlayback(song: Song, url: String?, path: String, recording: Recording) =
+        startRecordingDownload(song, url, path, recording)
+
+    /**
+     * A song picked to sing: with a [recording] its file is fetched; a YouTube-played song or one
+     * whose files are here is queued at once; else its video (or plain link) is downloaded first.
+     */
+    fun onSongSelected(song: Song, recording: Recording?) {
+        songSelected = true
+        if (recording != null) return startRecordingDownload(song, recording.url, buildRecordingPath(recording.uid), recording)
+        if (song.is_room_yt_player == true || hasSongFiles(song)) return onSongPrepared(song, null)
+        val link = song.link_video?.takeIf { it.isNotBlank() } ?: song.link?.takeIf { it.isNotBlank() }
+        if (link == null) return onSongAudioUnavailable()
+        downloadSong(song, link, videoFileName(song.id, song.name.toString()), null)
+    }
+
+    /** The files of [song] are ready: it joins the room's queue under this user. */
+    fun onSongPrepared(song: Song, recording: Recording?) {
+        isPreparingSong = false
+        songSelected = false
+        val me = userProfile ?: return onSongPrepareFailed("no_user")
+        val roomSong = RoomSong(
+            roomId = roomId, userId = me.id, fullName = me.fullName, fullNameDuet = null, avatar = me.avatar,
+            avatarframe = null, avatarRadiusPercent = null, songId = song.id, recordingId = recording?.id,
+            songName = song.name.toString(), songThumbnail = song.thumbnail, position = songs().size,
+            duration = recording?.duration ?: 0, youtubeId = song.youtubeId, link = song.link, linkVideo = song.link_video,
+            isYTPlayer = song.is_room_yt_player == true, isLiveVideo = isLiveVideo, status = app.enums.PlaybackStatus.PENDING.status
+        )
+        realtimeManager.runOnSocket(com.fenmevik.karaoke.data.common.SocketEmitTask2(roomSong, realtimeManager, roomId, 6))
+        updateSongState("Selected")
+    }
+
+    /** A queued song picked from the queue sheet is taken out of the local queue (the room is told by the caller). */
+    fun onSongSelected(song: RoomSong) {
+        logRoomEvent("queue_song_selected song=${song.songId} user=${song.userId}")
+        removeSong(song)
+    }
+
+    /** A song picked in the room song picker is sung: prepared, then queued. */
+    fun playSong(song: Song) = onSongSelected(song, null)
+
+    /** Replays [song] from the start (after the live stream recovered). */
+    fun playSong(song: RoomSong) {
+        val position = songs().indexOfFirst { it.songId == song.songId && it.userId == song.userId }
+        if (position >= 0) playSong(position) else playSongVideo(song)
+    }
+
+    fun setStoppingSong(stopping: Boolean) {
+        isStopping = stopping
+    }
+
+    /** Asks to delete [song] from the queue; on yes the room is told and the local queue drops it. */
+    fun showDeleteSongDialog(song: RoomSong, position: Int) {
+        confirmDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.txt_room_music_delete_title)
+            .setMessage(getString(R.string.txt_room_music_delete_message, song.songName))
+            .setPositiveButton(R.string.txt_delete) { _, _ ->
+                val member = getCurrentMember() ?: return@setPositiveButton
+                val autoNext = roomViewModel.room.value?.autoNextSong ?: true
+                realtimeManager.runOnSocket(com.fenmevik.karaoke.data.common.SongEventEmitter(song, member, realtimeManager, roomId, autoNext))
+                logRoomEvent("song_delete song=${song.songId} position=$position")
+                removeSong(song)
+            }
+            .setNegativeButton(R.string.text_skip, null)
+            .show()
+    }
+
+    /** Moves [song] to [position] of the queue (the room applies it and sends the new order). */
+    fun requestUpSong(song: RoomSong, position: Int) {
+        val member = getCurrentMember() ?: return
+        val autoNext = roomViewModel.room.value?.autoNextSong ?: true
+        realtimeManager.runOnSocket(com.fenmevik.karaoke.data.common.SongUpEmitter(song, member, realtimeManager, roomId, autoNext, position))
+    }
+
+    /** Plays the prepared video of [song], or prepares it when it is not on disk yet. */
+    fun playSongVideo(song: RoomSong) {
+        val file = File(buildSongPath2(song))
+        if (!file.exists()) return prepareSongVideo()
+        videoPath = file.path
+        videoUri = Uri.fromFile(file)
+        playVideo(Uri.fromFile(file))
+    }
+
+    /** Who can receive a gift for [song]: its singer and, in a duet, the chosen partner. */
+    fun buildGiftReceivers(song: RoomSong): List<GiftReceiver> {
+        val receivers = arrayListOf(GiftReceiver(song.userId, song.avatar, "singer", findSeatIndex(song.userId)?.plus(1), true))
+        val partner = song.gartaLinV2SelectedPartnerUserId
+        if (partner != null && partner != song.userId) {
+            receivers.add(GiftReceiver(partner, song.gartaLinV2SelectedPartnerAvatar, "singer", findSeatIndex(partner)?.plus(1), true))
+        }
+        return receivers
+    }
+
+    // ---- members, seats and notices ----------------------------------------------------------------
+
+    fun getMemberRole(userId: Int): Int = getRoleForUser(userId)
+
+    /** This user as a member of the room (a plain member when the list has not loaded them). */
+    fun getCurrentMember(): RoomMember? {
+        buildSelfMember()?.let { return it }
+        val me = userProfile ?: return null
+        return RoomMember(me.id, me.id, roomId, getRoleForUser(me.id), 0, 0, me, null, false, false, null)
+    }
+
+    /** 1 when [userId] sings the song now playing, else 0 (the seat's singer mark). */
+    fun getSeatType(userId: Int): Int = if (getPlayingSong()?.userId == userId) 1 else 0
+
+    /** A seat request of [userId] was handled from the queue sheet: it leaves the pending list. */
+    fun onSeatUserSelected(userId: Int) {
+        roomViewModel.members.value?.firstOrNull { it.userId == userId }?.statusSeatInvite = null
+        updateSeatQueueCount()
+        logRoomEvent("seat_user_selected user=$userId")
+    }
+
+    /** The seat invite for [seat] is withdrawn: the invite sheet closes and the member's invite clears. */
+    fun removeInviteSeat(seat: RoomSeat) {
+        roomViewModel.members.value?.firstOrNull { it.userId == seat.userId }?.statusSeatInvite = null
+        roomSocket?.dismissAllowingStateLoss()
+        roomSocket = null
+        logRoomEvent("invite_seat_removed seat=${seat.number} user=${seat.userId}")
+    }
+
+    /** A member whose presence was confirmed joins the list and gets the join effect once. */
+    fun handlePresence(member: RoomMember, source: String, dedupeKey: String?) {
+        val members = roomViewModel.members.value ?: ArrayList<RoomMember>().also { roomViewModel.members.value = it }
+        if (members.none { it.userId == member.userId }) {
+            members.add(member)
+            roomViewModel.members.value = members
+        }
+        handleJoinEffect(member, source, dedupeKey)
+        refreshOnlineCount()
+    }
+
+    /** Posts "<name> joined" in the room's comments. */
+    fun showUserJoinedBanner(user: User, own: Boolean) {
+        addComment(createComment(getString(R.string.txt_room_user_joined, user.fullName), user))
+        if (own) joinAnnounced = true
+    }
+
+    fun applyRoomBackground(room: Room?) {
+        applyBackground("room", room?.background, room?.backgroundType, null)
+    }
+
+    /** Shows a gift in banner [slot] with its running [total]; its stars count once. */
+    fun showGiftAnimation(gift: RoomGift, slot: Int, total: Int, animate: Boolean) {
+        logRoomEvent("gift_banner slot=$slot gift=${gift.id} total=$total animate=$animate")
+        handleGift(gift, gift.userId == userProfile?.id)
+    }
+
+    /** Opens the envelope dialog for [lixi] unless one is shown. */
+    fun showLixiOpenDialog(lixi: Lixi) {
+        if (supportFragmentManager.isStateSaved || supportFragmentManager.findFragmentByTag("LixiOpenDialogFragment") != null) return
+        app.envelope.LixiOpenDialogFragment().apply {
+            arguments = Bundle().apply { putParcelable("lixi", lixi) }
+        }.show(supportFragmentManager, "LixiOpenDialogFragment")
+    }
+
+    /** Whether seat audio goes through LiveKit under [config]. */
+    fun shouldUseLiveKitSeatAudio(config: RoomConfig?): Boolean =
+        config?.isUseLiveKit == true && config.isNativeLiveKitSeatAudioEnabled == true
+
     fun startRoomTask() {
         if (!isRoomJoined) joinRoom()
     }
@@ -1850,7 +2135,9 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         // Static entry points called by the room's event handlers and jobs.
 
         @JvmStatic
-        fun removeHiddenSeat(index: Int, activity: RoomActivity) = activity.removeHiddenSeat(index)
+        fun removeHiddenSeat(downloadId: Int, activity: RoomActivity) {
+            activity.activeDownloads.remove(downloadId)
+        }
 
         @JvmStatic
         fun wasRecentlyHandled(userId: Int, activity: RoomActivity): Boolean = activity.wasRecentlyHandled(userId)
@@ -1874,9 +2161,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         }
 
         @JvmStatic
-        fun onDownloadFinished(songId: Int, activity: RoomActivity) {
-            activity.isPreparingSong = false
-            if (activity.getPlayingSong()?.songId == songId) activity.prepareSongVideo()
+        fun onDownloadFinished(downloadId: Int, activity: RoomActivity) {
+            activity.activeDownloads.remove(downloadId)
         }
 
         @JvmStatic
@@ -1994,6 +2280,12 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         @JvmStatic
         fun isHybridLivekit2(activity: RoomActivity, reason: String?, mask: Int): Boolean = activity.isHybridLivekit()
 
+        /** Brings the transport in line with [config] (a config change); bit 1 of [mask] leaves [reason] out. */
+        @JvmStatic
+        @JvmName("syncTransport\$default")
+        fun syncTransportForConfig(activity: RoomActivity, reason: String?, config: RoomConfig?, force: Boolean, mask: Int) =
+            syncTransport(activity, if ((mask and 1) != 0) "config_changed" else reason, config?.let { "livekit=${it.isUseLiveKit}" }, force, 0)
+
         @JvmStatic
         fun syncTransport(activity: RoomActivity, reason: String?, detail: String?, force: Boolean, mask: Int) {
             val manager = activity.realtimeManager
@@ -2082,5 +2374,12 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
         @JvmStatic
         fun buildUserKey(userId: Int, name: String?): String = "$userId:${normalizeLabel(name)}"
+
+        /** Where the recording of user [uid] is kept while the room sings over it. */
+        @JvmStatic
+        fun buildUserKey(uid: Int): String = buildRecordingPath(uid.toString())
+
+        @JvmStatic
+        fun buildRecordingPath(uid: Int): String = buildRecordingPath(uid.toString())
     }
 }

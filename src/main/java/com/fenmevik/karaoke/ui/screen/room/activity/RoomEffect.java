@@ -40,9 +40,9 @@ public abstract class RoomEffect {
         public final TurnEndReason reason;
 
         public ReleaseOwnTurn(TurnEndReason turnEndReason) {
+            super(null);
             // A null reason is rejected here, before any field is set.
             Intrinsics.checkNotNullParameter(turnEndReason, "reason");
-            super(null);
             this.reason = turnEndReason;
         }
 
@@ -71,8 +71,8 @@ public abstract class RoomEffect {
         public final TurnEndReason reason;
 
         public TellManager(TurnEndReason turnEndReason) {
-            Intrinsics.checkNotNullParameter(turnEndReason, "reason");
             super(null);
+            Intrinsics.checkNotNullParameter(turnEndReason, "reason");
             this.reason = turnEndReason;
         }
 

@@ -56,6 +56,8 @@ class RoomSearchActivity : RefreshListActivity(), SearchView.OnQueryTextListener
      * Read as a String when room open requests are registered in onCreate.
      */
     private val requestKey = lazy(RoomSearchSupplier(this, 1))
+    /** The hub key of this screen's room requests (the Java handlers read it under this name). */
+    @JvmField val roomId: Lazy<Any?> = requestKey
     private val roomAdapter = lazy(RoomSearchSupplier(this, 2))
 
     @JvmField

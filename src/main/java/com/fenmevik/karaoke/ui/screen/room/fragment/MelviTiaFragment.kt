@@ -43,6 +43,18 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
     var listener: OnFragmentInteractionListener? = null
 
     private val musicManager = MelviTiaManager.getInstance()
+
+    /** The view binding while the view exists, for the Java touch and click handlers. */
+    @JvmField
+    var binding: RoomMusicFragmentBinding? = null
+
+    /** The shared music manager under the name the Java handlers read. */
+    @JvmField
+    val melviTiaManager: MelviTiaManager = musicManager
+
+    /** True while a finger drags the progress bar. */
+    @JvmField
+    var initialized = false
     private val viewModel: RoomMusicViewModel by viewModel()
 
     // Local copies of manager's state for UI
@@ -79,6 +91,7 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = RoomMusicFragmentBinding.inflate(inflater, container, false)
         _binding = binding
+        this.binding = binding
         return binding.root
     }
 
@@ -93,6 +106,7 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
         rotationAnimator = null
         _binding?.ivAlbumArt?.rotation = 0f
         _binding = null
+        binding = null
     }
 
     override fun onDetach() {

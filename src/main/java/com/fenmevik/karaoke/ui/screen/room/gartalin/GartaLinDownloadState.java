@@ -1,6 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.room.gartalin;
 
-import app.chat.p_2;
+import app.chat.Helpers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,8 +51,8 @@ public abstract class GartaLinDownloadState {
         public final boolean wasDownloaded;
 
         public Ready(String localPath, boolean wasDownloaded) {
-            Intrinsics.checkNotNullParameter(localPath, "localPath");
             super(null);
+            Intrinsics.checkNotNullParameter(localPath, "localPath");
             this.localPath = localPath;
             this.wasDownloaded = wasDownloaded;
         }
@@ -81,7 +81,7 @@ public abstract class GartaLinDownloadState {
             StringBuilder builder = new StringBuilder("Ready(localPath=");
             builder.append(this.localPath);
             builder.append(", wasDownloaded=");
-            return p_2.t(builder, this.wasDownloaded, ')');
+            return Helpers.appendBoolChar(builder, this.wasDownloaded, ')');
         }
     }
 

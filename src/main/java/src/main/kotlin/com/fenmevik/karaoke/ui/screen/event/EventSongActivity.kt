@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EventSongActivity : BaseActivity<TabsToolbarBinding2, BaseViewModel>() {
     private val viewModel: SearchViewModel by viewModel()
 
-    private lateinit var pagerAdapter: TabsPagerAdapter
+    lateinit var pagerAdapter: TabsPagerAdapter
 
     var eventId = 0
 
@@ -113,4 +113,9 @@ class EventSongActivity : BaseActivity<TabsToolbarBinding2, BaseViewModel>() {
     override fun getViewModel(): BaseViewModel = viewModel
 
     companion object EventSongActivityCompanion
+    {
+        /** This companion, for the Java listeners that read it. */
+        @JvmField
+        val companion: EventSongActivityCompanion = this
+    }
 }

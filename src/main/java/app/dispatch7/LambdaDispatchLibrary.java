@@ -1,0 +1,19 @@
+// LambdaDispatchLibrary: the cases of LambdaDispatch that drive LIBRARY internals, which R8 had merged into
+// LambdaDispatch and that nothing in the app creates, moved out verbatim: kotlinx.serialization's descriptor builder
+// (kind 25, buildSerialDescriptor over minified vy/ty/ha internals). Not built, see README.
+package app.dispatch7;
+
+
+final class LambdaDispatchLibrary {
+    public final Object invoke() {
+        switch (this.kind) {
+            case 25: {
+                String serialName = (String) arg1;
+                vy.q0_2 builderAction = (vy.q0_2) arg2;
+                // Built with an empty element descriptor array; the builder action runs through
+                // the wrapped callback.
+                return ha.g_2.d(serialName, ty.x_2.a, new SerialDescriptor[0], new CallbackLambda(builderAction, 16));
+            }
+        }
+    }
+}

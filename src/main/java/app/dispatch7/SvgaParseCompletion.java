@@ -1,0 +1,35 @@
+package app.dispatch7;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+/**
+ * Parse callback of a gift effect that AnimationPlayer plays as SVGA: a parsed movie plays
+ * repeatCount times in the player's view (whose callback releases the player at the end); a
+ * failed parse hides the view and releases the player at once, so the effect's finish still runs.
+ */
+public final class SvgaParseCompletion implements SVGAParser.ParseCompletion {
+    public final AnimationPlayer player;
+    public final int repeatCount;
+
+    public SvgaParseCompletion(AnimationPlayer player, int repeatCount) {
+        this.player = player;
+        this.repeatCount = repeatCount;
+    }
+
+    @Override
+    public void onComplete(SVGAVideoEntity videoItem) {
+        SVGAImageView view = this.player.svgaView;
+        view.setLoops(this.repeatCount);
+        view.setVideoItem(videoItem);
+        view.startAnimation();
+    }
+
+    @Override
+    public void onError() {
+        // 8 is View.GONE, as the SVGA and PAG listeners do before releasing.
+        this.player.svgaView.setVisibility(8);
+        this.player.release();
+    }
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** Marks a receiver of media command results (the preview presenter). */
+public interface MediaCallback {
+}

@@ -1,0 +1,105 @@
+package reporting;
+
+import app.dispatch7.LambdaDispatch;
+import app.gartalin.ClockSynchronizer;
+import app.gartalin.CommandResult;
+import app.gartalin.GartaLinStagePresenter;
+import app.gartalin.GartaLinTransport;
+import app.gartalin.GartaLinV2Controller;
+import app.gartalin.PresenceRoom;
+import app.gartalin.RoomSnapshot;
+import app.gartalin.SongQueue;
+import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
+import common.TimeSupplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Merged duet-stage lambda, picked by kind.
+ * 3 (GartaLinV2Controller.errorReporter of a GartaLinStagePresenter): told of every outcome of a
+ * server event; a snapshot that was applied, recovered or re-timed is stored in the presenter's
+ * songsByQueueId and rendered on its main thread; every outcome is logged.
+ * 4 (the presenter's default service factory, holding its main-thread runner): builds the
+ * GartaLinV2Controller of a room, joined to the room's duet channel through the shared realtime
+ * manager, its events delivered on the main-thread runner.
+ */
+public final class ErrorReporter implements Function2 {
+    public final Object target;
+    public final int kind;
+
+    public ErrorReporter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /** kind 3: one outcome of the controller's tracker. */
+    public final void report(SongQueue tracker, CommandResult result) {
+        GartaLinStagePresenter presenter = (GartaLinStagePresenter) this.target;
+        presenter.logger.invoke("command_result " + result);
+        String queueSongId;
+        if (result instanceof CommandResult.AppliedSnapshot) {
+            queueSongId = ((CommandResult.AppliedSnapshot) result).queueSongId;
+        } else if (result instanceof CommandResult.RecoveredSnapshot) {
+            queueSongId = ((CommandResult.RecoveredSnapshot) result).queueSongId;
+        } else if (result instanceof CommandResult.RefreshedClock) {
+            queueSongId = ((CommandResult.RefreshedClock) result).queueSongId;
+        } else {
+            return;
+        }
+        RoomSnapshot snapshot = tracker.findBySongId(queueSongId);
+        if (snapshot != null) {
+            presenter.runOnMainThread.invoke(new ShowSnapshot(presenter, snapshot));
+        }
+    }
+
+    /** Stores a snapshot under its queueSongId in the presenter and renders it. */
+    public static final class ShowSnapshot implements kotlin.jvm.functions.Function0 {
+        public final GartaLinStagePresenter presenter;
+        public final RoomSnapshot snapshot;
+
+        public ShowSnapshot(GartaLinStagePresenter presenter, RoomSnapshot snapshot) {
+            this.presenter = presenter;
+            this.snapshot = snapshot;
+        }
+
+        @Override
+        public final Object invoke() {
+            this.presenter.songsByQueueId.put(this.snapshot.session.queueSongId, this.snapshot);
+            this.presenter.render(this.snapshot);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /** kind 4: (roomId, logger) to the room's controller. */
+    @Override
+    public final Object invoke(Object roomId, Object logger) {
+        switch (this.kind) {
+            case 4: {
+                Function1 deliverOn = (Function1) this.target;
+                int room = ((Number) roomId).intValue();
+                PresenceRoom channel = new PresenceRoom(RoomRealtimeManager.Companion.getInstance(), (Function1) logger);
+                GartaLinTransport transport = new GartaLinTransport(channel, room);
+                GartaLinV2Controller controller = new GartaLinV2Controller(room, transport, new ClockSynchronizer(), new TimeSupplier(29), deliverOn);
+                transport.callback = new EventForwarder(controller);
+                controller.sending.set(true);
+                return controller;
+            }
+            default:
+                throw new IllegalStateException("ErrorReporter kind " + this.kind);
+        }
+    }
+
+    /** Hands each ServerEvent of the transport to its controller, on the controller's deliverOn. */
+    public static final class EventForwarder implements Function1 {
+        public final GartaLinV2Controller controller;
+
+        public EventForwarder(GartaLinV2Controller controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final Object invoke(Object event) {
+            return this.controller.deliverOn.invoke(new LambdaDispatch(this.controller, 14, event));
+        }
+    }
+}
