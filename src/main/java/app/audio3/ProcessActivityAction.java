@@ -50,7 +50,7 @@ public final class ProcessActivityAction implements Function0 {
                 // Learning needs auto sync on, isEffectEnabled and exporting2 false, and at least
                 // one nonzero seed. Without it the export still completes below.
                 if (!processActivity.isEffectEnabled && processActivity.autoSyncActive
-                        && !processActivity.exporting2 && !kotlin.text.StringsKt.isBlank(processActivity.routeKey)
+                        && !processActivity.exporting && !kotlin.text.StringsKt.isBlank(processActivity.routeKey)
                         && (processActivity.autoSyncSystemSeed != 0 || processActivity.audioVolume != 0)) {
                     KaraokeTimingHelper timingHelper = KaraokeTimingHelper.correctionStore;
                     // Captured before learning so the log and the event can show both the old and
@@ -156,7 +156,7 @@ public final class ProcessActivityAction implements Function0 {
                 // State is reset before the post screen starts and this activity finishes.
                 processActivity.resetState();
                 processActivity.startActivity(intent);
-                processActivity.isFinishing = false;
+                processActivity.exportBusy = false;
                 processActivity.finish();
                 return Unit.INSTANCE;
             case 1:

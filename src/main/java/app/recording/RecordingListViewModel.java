@@ -40,6 +40,8 @@ public final class RecordingListViewModel extends ListViewModel {
     public final MutableLiveData userIdLiveData = new MutableLiveData();
     /** The loaded recordings: the same LiveData as the list's items. */
     public final MutableLiveData recordings = this.items;
+    /** The local row of the recording whose menu is open (RecordingTask), for the menu's extra row. */
+    public final MutableLiveData localRecording = new MutableLiveData();
 
     /**
      * Initialize RecordingListViewModel.

@@ -97,6 +97,8 @@ public final class RoomViewModel extends ListViewModel {
     public final MutableLiveData<Object> _userDetail = new MutableLiveData<>();
     public final MutableLiveData<Object> _selectedUserDetail = new MutableLiveData<>();
     public final MutableLiveData<Object> _backgrounds = new MutableLiveData<>();
+    /** URL of the background picked on the room background page, for the device type (RoomBackgroundSaver). */
+    public final MutableLiveData<String> backgroundUrl = new MutableLiveData<>();
     public final MutableLiveData<Object> _rankingReceivers = new MutableLiveData<>();
     public final MutableLiveData<Object> _rankingRooms = new MutableLiveData<>();
     public final MutableLiveData<Object> _rankingSenders = new MutableLiveData<>();

@@ -46,7 +46,7 @@ public final class SongClickHandler implements Function1 {
                 SongSearchViewModel viewModel = fragment.getViewModel();
                 // A new search always restarts at page 1.
                 viewModel.loadPage(1);
-                fragment.getViewModel().notifyNewSearch();
+                fragment.getViewModel().reset();
                 return unit;
             case 1:
                 Song it2 = (Song) obj;

@@ -196,25 +196,6 @@ public final class ActionDispatchTask implements Function0 {
                 return unit;
             }
 
-            case 7: {
-                OtpBinding binding = (OtpBinding) first;
-                RoomCreateActivity activity = (RoomCreateActivity) second;
-                AppCompatDialog dialog = (AlertDialog) third;
-                RoomCreateActivity.Companion companion = RoomCreateActivity.Companion;
-                CharSequence text = binding.edtOtp.getText();
-                if (text != null && text.length() > 0) {
-                    String name = String.valueOf(binding.edtOtp.getText());
-                    BlurScreenBinding screenBinding = (BlurScreenBinding) activity.getViewBinding();
-                    screenBinding.hintText.setText(name);
-                    activity.roomName = name;
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                }
-
-                return unit;
-            }
-
             case 8: {
                 SongRowBinding binding = (SongRowBinding) first;
                 SongSelectAdapter adapter = (SongSelectAdapter) second;

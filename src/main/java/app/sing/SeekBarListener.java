@@ -127,7 +127,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     singVideoActivity.cancelPendingSeek("reschedule");
                     // The old seek job is cancelled before the new one is stored in seekJob, so
                     // only one reschedule is pending.
-                    singVideoActivity.seekJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singVideoActivity), null, null, new SeekRescheduleJob(singVideoActivity, pendingSeekMs, null, 0), 3, null);
+                    singVideoActivity.seekJob = app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(singVideoActivity), null, null, new SingActionCoroutine(singVideoActivity, pendingSeekMs, null, 0), 3, null);
                     break;
                 }
                 break;

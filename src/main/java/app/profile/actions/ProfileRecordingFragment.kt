@@ -502,6 +502,9 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         viewModel.moodLiveData.observe(viewLifecycleOwner,  Observer<List<*>?> {
             recordingAdapter.needShowDivider = (it?.isEmpty() != true)
         })
+
+        // The open menu's local row (RecordingTask) shows its extra row.
+        viewModel.localRecording.observe(viewLifecycleOwner, Observer<Any?> { RecordingActionHandler(this, 4).invoke(it) })
     }
 
     // stores the newly picked cover images of a recording

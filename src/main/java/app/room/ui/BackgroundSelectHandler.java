@@ -35,14 +35,14 @@ public final class BackgroundSelectHandler implements kotlin.jvm.functions.Funct
                 host.background = item;
 
                 // selected item
-                DeviceType deviceType = host.q().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.PAD : DeviceType.PHONE;
-                host.adapter.setSelected(item.getId(), NumberFormatter.toUrl(item, deviceType));
+                DeviceType deviceType = host.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.PAD : DeviceType.PHONE;
+                host.adapter.setSelection(item.getId(), NumberFormatter.toUrl(item, deviceType));
 
                 return unit;
             default:
                 // Unchecked cast: the caller must pass an ArrayList of Background.
                 ArrayList<Background> data = (ArrayList<Background>) obj;
-                host.adapter.setData(data);
+                host.adapter.submitList(data);
 
                 return unit;
         }

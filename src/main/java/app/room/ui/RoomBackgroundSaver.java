@@ -40,14 +40,14 @@ public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0
                     RoomViewModel roomViewModel = host.createViewModel();
                     // A smallest screen width of 600dp or more counts as PAD, anything below as
                     // PHONE. The URL is built for that type.
-                    DeviceType deviceType = host.q().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.PAD : DeviceType.PHONE;
+                    DeviceType deviceType = host.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.PAD : DeviceType.PHONE;
 
                     // Update selected background value
                     String backgroundUrl = NumberFormatter.toUrl(item, deviceType);
-                    roomViewModel.backgroundUrl.j(backgroundUrl);
+                    roomViewModel.backgroundUrl.setValue(backgroundUrl);
 
                     // Maybe Update Room
-                    Room room = host.createViewModel().currentRoom.d();
+                    Room room = host.createViewModel().currentRoom.getValue();
                     // With no current room, only the local backgroundUrl changes and nothing is
                     // sent.
                     if (room != null) {
@@ -93,7 +93,7 @@ public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0
 
                 // The screen closes whether or not a background was picked or the room was
                 // updated.
-                ComponentActivity activity = host.l();
+                ComponentActivity activity = host.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -101,7 +101,7 @@ public final class RoomBackgroundSaver implements kotlin.jvm.functions.Function0
                 return kotlin.Unit.INSTANCE;
             default:
                 RoomBackgroundFragment.Companion companion = RoomBackgroundFragment.Companion;
-                return host.d0();
+                return host.requireActivity();
         }
     }
 }

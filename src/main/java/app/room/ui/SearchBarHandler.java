@@ -3,7 +3,7 @@ package app.room.ui;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import adapters.ReorderHandler;
+import app.room.RoomTaskFunction;
 import app.dispatch7.SongSelectAdapter;
 import app.databinding.ToolbarRecyclerBinding2;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public final class SearchBarHandler implements Function0 {
                 SongSelectFragment.Companion companion3 = SongSelectFragment.Companion;
                 // The adapter shares the fragment's suggestionCache. Its song callback is
                 // SearchSuggestHandler kind 2, the download path.
-                return new SongSelectAdapter(songSelectFragment.requireContext(), songSelectFragment.suggestionCache, new SearchSuggestHandler(songSelectFragment, 2), new ReorderHandler(27));
+                return new SongSelectAdapter(songSelectFragment.requireContext(), songSelectFragment.suggestionCache, new SearchSuggestHandler(songSelectFragment, 2), new RoomTaskFunction(24));
         }
     }
 }

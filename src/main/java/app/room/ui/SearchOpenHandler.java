@@ -31,7 +31,7 @@ public final class SearchOpenHandler implements Function0 {
         switch (this.kind) {
             case 0:
                 InviteFriendsFragment.Companion companion = InviteFriendsFragment.Companion;
-                return new RoomInviteAdapter(new ActionDispatcher(inviteFriendsFragment, 28));
+                return new RoomInviteAdapter(new app.dispatch4.CallbackDispatcher(inviteFriendsFragment, 28));
             // The field is made visible before requestFocus, because a view that is not visible
             // cannot take focus. The search bar is removed only after the fade-in starts.
             default:

@@ -110,20 +110,20 @@ public final class MainActivityCallback implements Function1 {
           TextRowBinding popupBinding = (TextRowBinding) DataBindingUtil.inflate(LayoutInflater.from(host),
               R.layout.layout_popup_new_version, null, false);
           popupBinding.date.setText(newVersionMessage);
-          am.f_2 dialog = new am.f_2(host, 4);
-          dialog.i(newVersionTitle);
-          dialog.g(2131232175, host);
-          dialog.f(host.getString(R.string.txt_update));
-          String skipText = dialog.s = host.getString(R.string.text_skip);
-          View cancelButton = dialog.m;
+          app.dialog.LightAlertDialog dialog = new app.dialog.LightAlertDialog(host, 4);
+          dialog.setMessage(newVersionTitle);
+          dialog.setCustomImage(2131232175, host);
+          dialog.setConfirmText(host.getString(R.string.txt_update));
+          String skipText = dialog.cancelText = host.getString(R.string.text_skip);
+          View cancelButton = dialog.cancelButton;
           // The skip button is shown only when the view exists and the skip text is non-null.
           if (cancelButton != null && skipText != null) {
             cancelButton.setVisibility(0);
-            dialog.m.setText(dialog.s);
+            dialog.cancelButton.setText(dialog.cancelText);
           }
-          dialog.h(popupBinding.getRoot());
-          dialog.z = host;
-          dialog.d(host);
+          dialog.setCustomView(popupBinding.getRoot());
+          dialog.activity = host;
+          dialog.applyDefaultBackground(host);
           dialog.show();
         }
         return unit;

@@ -186,6 +186,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var duetVideoDisabled: Boolean = false
     var shouldPlayOnReady: Boolean = false
     var audioOnlyMode: Boolean = false
+    @JvmField
     var exportBusy: Boolean = false
     var denoiseEnabled: Boolean = false
     var denoiseLevel: Int = 0
@@ -2667,6 +2668,12 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     /** The main video player (the singer's full video) is prepared. */
     @JvmField var instrumentalPrepared = false
+
+    /**
+     * A duet join whose duet video player (the second player, made only for a duet join) is prepared,
+     * so it may be started again, as [syncPlayers] does.
+     */
+    fun isDuetJoinReady(): Boolean = singType == DuetMode.DUET_JOIN.type && previewPrepared
 
     /**
      * A video player got ready: both players go to the engine's position, and the prepared ones play
