@@ -57,7 +57,7 @@ def compile_all(files, rs, cp, kcp):
     jfiles = [f for f in files + rs if f.endswith('.java')]
     with open(args, 'w') as f:
         f.write('\n'.join(jfiles))
-    j = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-d', jout,
+    j = subprocess.run(['javac', '-J-Xmx4g', '-XDshould-stop.ifError=FLOW', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-d', jout,
                         '-cp', kout + ':' + cp, '@' + args], capture_output=True, text=True)
     jerr = errors(j.stdout + j.stderr)
     return kerr, jerr, k.returncode == 0 and not kerr

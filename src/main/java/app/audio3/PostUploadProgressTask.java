@@ -31,11 +31,11 @@ public final class PostUploadProgressTask implements Runnable {
         PostActivity.Companion companion = PostActivity.Companion;
         // Nothing happens if this recording is no longer the current upload or the total is zero.
         // Example: 3,000 of 12,000 bytes shows 25%. Integer division truncates.
-        if (this_apply.isCurrentUpload(j) && cppResult > 0) {
+        if (this_apply.isActiveUpload(j) && cppResult > 0) {
             long percent = (d$2 * 100) / cppResult;
             String string = "S3 uploadRecordingFile Upload Progress " + percent;
             AppUtilsKt.logMessage(string);
-            ((RecordingBaseBinding) this_apply.getViewBinding()).labelThree.setText(this_apply.getString(R.string.message_recording_uploading) + percent + "%");
+            ((RecordingBaseBinding) this_apply.getViewBinding()).txtMessageProgress.setText(this_apply.getString(R.string.message_recording_uploading) + percent + "%");
         }
     }
 }

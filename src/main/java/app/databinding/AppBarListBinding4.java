@@ -75,7 +75,7 @@ public class AppBarListBinding4 extends AppBarListBinding3 {
         androidx.lifecycle.LiveData viewModelLoadingState = null;
         Boolean viewModelRefreshingStateGetValue = null;
         Boolean viewModelLoadingStateGetValue = null;
-        ListViewModel viewModel = viewModel;
+        ListViewModel viewModel = this.viewModel;
         int progressBarVisibleGone = 0;
         int secondaryProgressBarVisibleGone = 0;
         androidx.lifecycle.LiveData viewModelEmptyState = null;

@@ -147,7 +147,7 @@ public class CommentActionsBinding extends FormBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MentionUsersViewModel viewModel = viewModel;
+        MentionUsersViewModel viewModel = this.viewModel;
         boolean commentDisabled = false;
         boolean commentLimited = false;
         int footerVisibility = 0;

@@ -59,7 +59,7 @@ public class EnvelopeDiamondBinding extends DiamondPackageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LixiDiamondPackage.Package diamondPackage = diamondPackage;
+        LixiDiamondPackage.Package diamondPackage = this.diamondPackage;
         long packageDirty = dirtyFlags & 3L;
         String title;
         String content;

@@ -158,7 +158,7 @@ public class HomeContentBinding extends SongListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ListViewModel viewModel = viewModel;
+        ListViewModel viewModel = this.viewModel;
         // Starts at 0, which is View.VISIBLE. The paging bar hides only when paging is false.
         int pagingVisibility = 0;
         Boolean refreshing = null;

@@ -47,7 +47,7 @@ public class PlaylistItemBinding3 extends PlaylistBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Playlist playlist = playlist;
+        Playlist playlist = this.playlist;
         long playlistDirty = dirtyFlags & 3L;
         String countLabel = null;
         String name;

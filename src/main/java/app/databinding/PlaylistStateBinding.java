@@ -133,7 +133,7 @@ public class PlaylistStateBinding extends RecyclerScreenBindingBase {
         }
         int viewModelProgressStateAndroidVISIBLELoadingBarGONE = 0;
         int viewModelLoadingAndroidVISIBLEPagingBarGONE = 0;
-        ListViewModel viewModel = viewModel;
+        ListViewModel viewModel = this.viewModel;
         PageIncrementer viewModelPageIncrementer = null;
         androidx.lifecycle.LiveData viewModelProgressState = null;
         androidx.lifecycle.LiveData viewModelLoading = null;

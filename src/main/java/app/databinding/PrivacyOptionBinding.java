@@ -57,7 +57,7 @@ public class PrivacyOptionBinding extends PrivacyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Privacy privacy = privacy;
+        Privacy privacy = this.privacy;
         long privacyDirty = dirtyFlags & 3L;
         Drawable background = null;
         int titleRes = 0;

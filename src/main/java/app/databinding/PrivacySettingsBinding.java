@@ -150,7 +150,7 @@ public class PrivacySettingsBinding extends SettingsBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RecordingViewModel viewModel = viewModel;
+        RecordingViewModel viewModel = this.viewModel;
         // 0xd is 0x1 | 0x4 | 0x8: a changed result state, a new view model or a full refresh.
         long viewModelDirty = dirtyFlags & 0xdL;
         boolean commentLimit = true;

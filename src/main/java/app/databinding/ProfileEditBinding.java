@@ -89,7 +89,7 @@ public class ProfileEditBinding extends FormScreenBinding {
             // next pass.
             mDirtyFlags = 0L;
         }
-        RecordingViewModel viewModel = viewModel;
+        RecordingViewModel viewModel = this.viewModel;
         boolean isFemale = true;
         Date birthdayDate = null;
         String uiModelEmail;

@@ -140,7 +140,7 @@ public class ProfileLevelBinding extends ToolbarScreenBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecordingViewModel viewModel = viewModel;
+        RecordingViewModel viewModel = this.viewModel;
         User user = null;
         Integer nextLevelExps = null;
         String avatar = null;

@@ -91,7 +91,7 @@ public class RecordingItemBinding5 extends RecordingItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Recording recording = recording;
+        Recording recording = this.recording;
         long recordingDirty = dirtyFlags & 3L;
         float frameRadius = 0.0F;
         String message;

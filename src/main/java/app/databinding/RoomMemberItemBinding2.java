@@ -128,7 +128,7 @@ public class RoomMemberItemBinding2 extends AbstractRoomMemberBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RoomMember roomMember = roomMember;
+        RoomMember roomMember = this.roomMember;
         long memberDirty = dirtyFlags & 3L;
         float frameSize = 0.0F;
         ArrayList<Bag> medals;

@@ -84,7 +84,7 @@ public class SearchBinding2 extends ToolbarLayoutBinding {
         androidx.lifecycle.LiveData viewModelLoadingState = null;
         Boolean viewModelRefreshingStateGetValue = null;
         Boolean viewModelLoadingStateGetValue = null;
-        RoomViewModel viewModel = viewModel;
+        RoomViewModel viewModel = this.viewModel;
         int progressLoadingVisibleGone = 0;
         int progressRefreshVisibleGone = 0;
         androidx.lifecycle.LiveData viewModelEmptyState = null;

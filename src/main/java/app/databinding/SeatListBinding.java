@@ -142,7 +142,7 @@ public class SeatListBinding extends AbstractProgressListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListViewModel statusModel = statusModel;
+        ListViewModel statusModel = this.statusModel;
         PageIncrementer statusModelPageIncrementer = null;
         int emptyStateVisibility = 0;
         int loadingVisibility;

@@ -139,7 +139,7 @@ public class SeatSettingBinding extends AbstractRecordingListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomViewModel adapter = adapter;
+        RoomViewModel adapter = this.adapter;
         long roomDirtyFlags = dirtyFlags & 0x7L;
         Integer viewModelOnSeatMode = null;
         String stringValueGetResourcesGetStringInt = null;

@@ -295,7 +295,7 @@ public class SingPlayerBinding extends SingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DuetViewModel presenter = presenter;
+        DuetViewModel presenter = this.presenter;
         String presenterSongDataGetName;
         String presenterArtistDataGetAvatar;
         int presenterIndexDataInt0Int8;

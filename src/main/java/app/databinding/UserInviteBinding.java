@@ -55,7 +55,7 @@ public class UserInviteBinding extends UserBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        User user = user;
+        User user = this.user;
         long userDirty = dirtyFlags & 3L;
         String name;
         String avatar;

@@ -50,15 +50,6 @@ public final class SingTaskRunnable implements Runnable {
         // Types 1 and 2 enqueue on SingActivity; type 3 and every other value report on
         // SingVideoActivity.
         switch (type) {
-            // Forwards a lost-buffer event, with requestId carrying the frame number.
-            case 0: {
-                CaptureHolder holder = (CaptureHolder) owner;
-                CameraCaptureSession cameraSession = (CameraCaptureSession) session;
-                CaptureRequest request = (CaptureRequest) inputArg;
-                Surface surface = (Surface) callbackArg;
-                ((CameraCaptureSession.CaptureCallback) holder.callback).onCaptureBufferLost(cameraSession, request, surface, requestId);
-                break;
-            }
             case 1: {
                 SingActivity activity = (SingActivity) owner;
                 FFmpegSession sessionCmd = (FFmpegSession) session;
@@ -99,18 +90,5 @@ public final class SingTaskRunnable implements Runnable {
                 break;
             }
         }
-    }
-
-    /**
-     * Camera form: always type 0, with session, request, surface and frame number stored in the
-     * shared fields.
-     */
-    public SingTaskRunnable(CaptureHolder owner, CameraCaptureSession session, CaptureRequest request, Surface surface, long frameNumber) {
-        this.type = 0;
-        this.owner = owner;
-        this.ffmpegSession = session;
-        this.inputArg = request;
-        this.callbackArg = surface;
-        this.requestId = frameNumber;
     }
 }

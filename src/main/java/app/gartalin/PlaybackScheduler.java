@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlaybackScheduler {
 
     public final ClockSyncMarker clock;
-    public final c_2 postDelayed;
+    public final Function2 postDelayed;
     public final long startToleranceMilliseconds;
     public final long maxSkewMilliseconds;
     public final PlaybackSchedulerMetrics metrics;
     public PlaybackStartRequest currentRequest;
     public long lastStartTimeMilliseconds;
 
-    public PlaybackScheduler(ClockSyncMarker clocksynchronizer, c_2 function, long startToleranceMilliseconds, long maxSkewMilliseconds) {
+    public PlaybackScheduler(ClockSyncMarker clocksynchronizer, Function2 function, long startToleranceMilliseconds, long maxSkewMilliseconds) {
         Intrinsics.checkNotNullParameter(clocksynchronizer, "clock");
         Intrinsics.checkNotNullParameter(function, "postDelayed");
         this.clock = clocksynchronizer;
@@ -24,7 +24,7 @@ public final class PlaybackScheduler {
         this.metrics = new PlaybackSchedulerMetrics(0, 0, 0, 0, 0, 0);
     }
 
-    public PlaybackScheduler(ClockSyncMarker clocksynchronizer, c_2 function, long startToleranceMilliseconds, long maxSkewMilliseconds, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public PlaybackScheduler(ClockSyncMarker clocksynchronizer, Function2 function, long startToleranceMilliseconds, long maxSkewMilliseconds, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 4 picks the 2000 ms start tolerance default and bit 8 the 400 ms maximum skew
         // default.
         this(clocksynchronizer, function, (i & 4) != 0 ? 2000L : startToleranceMilliseconds, (i & 8) != 0 ? 400L : maxSkewMilliseconds);
@@ -37,7 +37,7 @@ public final class PlaybackScheduler {
     public final ClockError.ClockUnreliable computeStartResult(PlaybackStartRequest playbackScheduler) {
         ClockSample.Measured clocksynchronizer;
         if (playbackScheduler.requiresPartnerSynchronisation) {
-            ClockSample state = ((ClockSynchronizer) this.clock).getSyncState();
+            ClockSample state = ((ClockSynchronizer) this.clock).currentSample();
             if (state instanceof ClockSample.Measured) {
                 clocksynchronizer = (ClockSample.Measured) state;
             } else {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import su.a0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class Choice extends Grammar implements GrammarList {
     public final ArrayList grammars;
@@ -20,7 +20,7 @@ public final class Choice extends Grammar implements GrammarList {
         for (Grammar grammar : sourceGrammars) {
             // Nested choices are flattened into this one
             if (grammar instanceof Choice) {
-                a0_2.o((Iterable) ((GrammarList) grammar).getGrammars(), arrayList);
+                CollectionsKt.addAll(arrayList, (Iterable) ((GrammarList) grammar).getGrammars());
             } else {
                 arrayList.add(grammar);
             }

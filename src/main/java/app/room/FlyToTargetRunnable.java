@@ -73,11 +73,11 @@ public final class FlyToTargetRunnable implements Runnable {
         // centre.
         float endX = width - (this.iconWidth / 2.0f);
         float endY = height - (this.iconHeight / 2.0f);
-        lv.f_2.a_2 random = lv.f_2.a;
-        float sideOffset = (float) random.k(0.05d, 0.12d);
+        kotlin.random.Random.Default random = kotlin.random.Random.Default;
+        float sideOffset = (float) random.nextDouble(0.05d, 0.12d);
         // Control point of the curved path, pushed sideways and above both ends
         float controlX = (((endX - startX) >= 0.0f ? 1 : -1) * (viewGroup.getWidth() * sideOffset)) + ((startX + endX) / 2.0f);
-        float liftOffset = (float) random.k(0.15d, 0.25d);
+        float liftOffset = (float) random.nextDouble(0.15d, 0.25d);
         float controlY = Math.min(startY, endY) - (viewGroup.getHeight() * liftOffset);
         // Scale is reset to 1 before the view is shown, because the listener changes it over the
         // 800 ms run.

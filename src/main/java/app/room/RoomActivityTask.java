@@ -60,14 +60,14 @@ public final class RoomActivityTask implements Runnable {
                 return;
             case 2:
                 RoomActivity roomActivity3 = this.activity;
-                List fragments = roomActivity3.getSupportFragmentManager().c.g();
+                List fragments = roomActivity3.getSupportFragmentManager().getFragments();
                 Iterable iterable = (Iterable) fragments;
                 // Keep the container while a visible fragment is still attached to it
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) it.next();
-                        if (fragment.y == R.id.fragment && fragment.y() && !fragment.m_2) {
+                        if (fragment.getId() == R.id.fragment && fragment.isAdded() && !fragment.isHidden()) {
                             AppUtilsKt.logMessage(com.google.android.gms.internal.cast.h0_2.l("[RoomActivity][room_fragment] keep reason=", this.reason, " children=").append(((LiveRoomLayoutBinding) roomActivity3.getViewBinding()).fragment.getChildCount()).toString());
                             return;
                         }

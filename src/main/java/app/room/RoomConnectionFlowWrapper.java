@@ -26,7 +26,7 @@ public final class RoomConnectionFlowWrapper implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation<? super Unit> continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object objA = this.upstream.collect(new RoomSeatCollector(collector, this.activity, this.router), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result becomes
         // Unit.

@@ -13,7 +13,7 @@ public final class RoomEntryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RoomActivity hostActivity;
-    public rt.n0_2 scope;
+    public io.livekit.android.room.track.Track scope;
 
     public RoomEntryContinuation(RoomActivity hostActivity, ContinuationImpl continuation) {
         super(continuation);

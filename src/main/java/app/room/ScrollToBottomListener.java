@@ -9,7 +9,7 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import app.databinding.LiveRoomLayoutBinding;
 import app.binding.view.AppUtilsKt;
 
-public final class ScrollToBottomListener extends RecyclerView.i_2 {
+public final class ScrollToBottomListener extends RecyclerView.OnScrollListener {
     public final RoomActivity activity;
 
     public ScrollToBottomListener(RoomActivity roomActivity) {
@@ -22,7 +22,7 @@ public final class ScrollToBottomListener extends RecyclerView.i_2 {
      * idle (state 0). Only then is the new-message button hidden and the unread count reset.
      */
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         boolean atBottom = true;
         boolean canScrollDown = recyclerView.canScrollVertically(1);
         if (!canScrollDown && newState == 0) {

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityHolder {
 
-    public final androidx.appcompat.app.h_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
     public boolean ready;
 
-    public ActivityHolder(androidx.appcompat.app.h_2 androidActivity) {
+    public ActivityHolder(androidx.appcompat.app.AppCompatActivity androidActivity) {
         // A null activity throws here.
         Intrinsics.checkNotNullParameter(androidActivity, "activity");
         this.activity = androidActivity;

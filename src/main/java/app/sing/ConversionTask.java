@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 import kotlin.Unit;
 import app.enums.MediaMode;
-import formats.AudioFormat;
+import audio2.AudioFormat2;
 import kotlin.jvm.functions.Function0;
 import app.viewmodel.BaseActivity;
 import app.binding.view.AppUtilsKt;
@@ -64,7 +64,7 @@ public final class ConversionTask implements Function0 {
                         str = fileBaseName;
                     }
                     sb.append(str);
-                    String formatName = h0_2.j(AudioFormat.M4A, sb);
+                    String formatName = h0_2.j(AudioFormat2.M4A, sb);
                     File outputFile = new File(dir, formatName);
                     // The audio path converts the given file itself. The cleanup task gets output
                     // before input, with variant 0.
@@ -75,7 +75,7 @@ public final class ConversionTask implements Function0 {
                     String cacheDirectory = DirectoryUtils.getCacheDirectory(singActivity.getApplicationContext());
                     StringBuilder videoName = new StringBuilder();
                     videoName.append(singActivity.fileBaseName);
-                    String videoFileName = h0_2.j(AudioFormat.MP4, videoName);
+                    String videoFileName = h0_2.j(AudioFormat2.MP4, videoName);
                     File inputVideo = new File(cacheDirectory, videoFileName);
                     String audioDir = singActivity.audioDir;
                     String baseName = singActivity.fileBaseName;
@@ -84,7 +84,7 @@ public final class ConversionTask implements Function0 {
                         str = baseName;
                     }
                     audioName.append(str);
-                    String audioFileName = h0_2.j(AudioFormat.M4A, audioName);
+                    String audioFileName = h0_2.j(AudioFormat2.M4A, audioName);
                     File outputAudio = new File(audioDir, audioFileName);
                     // Cleanup arguments here are input then output, with variant 1, the reverse of
                     // the audio path.

@@ -16,9 +16,9 @@ import com.antonkarpenko.ffmpegkit.ReturnCode;
 import com.fenmevik.karaoke.data.common.DispatchLambda;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import files.FileOps;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
-import core.Function;
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -77,7 +77,7 @@ public final class DuetConvertTask implements Function0 {
                     // The existing video file is deleted before the copy, and the temporary file
                     // is removed only after the copy returns.
                     file1.delete();
-                    FileOps.copy(file, file1);
+                    FilesKt.copyTo(file, file1, false, 8192);
                     file.delete();
                     // Player, last URL and ready flag are reset before the ready marker is created
                     // and markReady runs.
@@ -126,7 +126,7 @@ public final class DuetConvertTask implements Function0 {
                 if (ReturnCode.isSuccess(task.getReturnCode()) && SingVideoActivity.hasContent(file)) {
                     File file1 = activity.getVideoFile();
                     file1.delete();
-                    FileOps.copy(file, file1);
+                    FilesKt.copyTo(file, file1, false, 8192);
                     file.delete();
                     activity.duetPlayer = null;
                     activity.lastStatus = "";
@@ -177,7 +177,7 @@ public final class DuetConvertTask implements Function0 {
                 if (scheduler.lastStartTimeMilliseconds == startMs && Intrinsics.areEqual(scheduler.currentRequest, request)) {
                     scheduler.currentRequest = null;
                     ClockSynchronizer synchronizer = (ClockSynchronizer) clockSyncMarker;
-                    Long estimate = synchronizer.estimatePlaybackTime();
+                    Long estimate = synchronizer.estimatedServerTime();
                     // With no playback time estimate the start is rejected and counted.
                     if (estimate == null) {
                         metrics.rejectedStarts += 1L;
@@ -209,7 +209,7 @@ public final class DuetConvertTask implements Function0 {
                                     metrics.onTimeStarts += 1L;
                                 }
                                 metrics.maximumStartSkewMilliseconds = Math.max(metrics.maximumStartSkewMilliseconds, lateness);
-                                dispatch.dispatch(new PlaybackStart(request, estimate, lateness, synchronizer.getSyncState()));
+                                dispatch.invoke(new PlaybackStart(request, estimate, lateness, synchronizer.currentSample()));
                             }
                         }
                     }

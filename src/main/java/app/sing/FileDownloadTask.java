@@ -3,7 +3,7 @@ package app.sing;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 
 import app.binding.view.AppUtilsKt;
-import fileops.FileOps;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -47,9 +47,9 @@ public final class FileDownloadTask implements Function0 {
                 singActivity.extractAudio(path, token, null);
                 return unit;
             case 1:
-                AppUtilsKt.logMessage("[SingActivity][duet_audio] download_complete codec=" + FileOps.codecOf(file) + " path=" + file.getPath());
+                AppUtilsKt.logMessage("[SingActivity][duet_audio] download_complete codec=" + FilesKt.getExtension(file) + " path=" + file.getPath());
                 // The probe runs asynchronously, so markReady does not wait for it.
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(singActivity), null, null, new DuetAudioProbeCoroutine("download_complete", file, null, 0), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(singActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DuetAudioProbeCoroutineKt.probeSingActivityDuetAudio(singActivity, file, "download_complete", continuation));
                 singActivity.markReady(token);
                 return unit;
             default:

@@ -14,7 +14,7 @@ import app.download.DownloadCallbacks;
 import app.duet.AudioFilesKt;
 import app.enums.StreamKind;
 import app.logging.LogHelper;
-import app.media.AudioFormat;
+import audio2.AudioFormat2;
 import app.player.SingPlayerListener;
 import app.session.SessionManager;
 
@@ -90,7 +90,7 @@ public final class SingActivityCallback implements Function1 {
                         AppUtilsKt.makeVisible(icCameraSwitch);
                         StringBuilder sb = new StringBuilder();
                         sb.append(owner.fileBaseName);
-                        String videoTrackLabel = h0_2.j(AudioFormat.MP4, sb);
+                        String videoTrackLabel = h0_2.j(AudioFormat2.MP4, sb);
                         // Set before any branch, so the flag is on whether files are reused or
                         // downloaded. The start time is passed to every completion path.
                         owner.downloadingSong = true;

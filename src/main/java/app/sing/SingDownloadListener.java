@@ -50,7 +50,7 @@ public final class SingDownloadListener implements AudioCallback {
                 String str = (String) obj;
                 // The song video is reported through reportDownloadStage rather than
                 // enqueueDownload.
-                singVideoActivity.reportDownloadStage(this.requestId, new SingVideoPlaybackQueueProcessor(4, this.requestId, singVideoActivity, str), "download_song_video_complete");
+                singVideoActivity.reportDownloadStage(this.requestId, new SingVideoTask2(4, this.requestId, singVideoActivity, str), "download_song_video_complete");
                 return;
         }
     }
@@ -78,7 +78,7 @@ public final class SingDownloadListener implements AudioCallback {
             default:
                 SingVideoActivity singVideoActivity = (SingVideoActivity) baseActivity;
                 long videoRequestId = this.requestId;
-                singVideoActivity.reportDownloadStage(videoRequestId, new SingVideoStateRestorer(audioError, singVideoActivity, videoRequestId, 2), "download_song_video_error");
+                singVideoActivity.reportDownloadStage(videoRequestId, new SingDownloadTask(audioError, singVideoActivity, videoRequestId, 2), "download_song_video_error");
                 return;
         }
     }

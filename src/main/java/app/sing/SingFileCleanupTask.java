@@ -8,7 +8,7 @@ import java.io.File;
 import app.enums.MediaMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the activity ready first, then stores downloaded files only for media the song has no link
@@ -42,10 +42,10 @@ public final class SingFileCleanupTask implements Function0 {
                         singActivity.getViewModel().processFile(this.videoFile, song.getId(), MediaMode.AUDIO.getType(), false);
                         // The audio file is deleted only when its path differs from the video
                         // file's, so a file used for both is kept.
-                        if (!Checks.areEqual(this.audioFile.getPath(), this.videoFile.getPath())) {
+                        if (!Intrinsics.areEqual(this.audioFile.getPath(), this.videoFile.getPath())) {
                             this.audioFile.delete();
                         }
-                    } else if (!Checks.areEqual(this.audioFile.getPath(), this.videoFile.getPath())) {
+                    } else if (!Intrinsics.areEqual(this.audioFile.getPath(), this.videoFile.getPath())) {
                         this.audioFile.delete();
                     }
                 }

@@ -170,7 +170,7 @@ public class UserSearchBinding extends ProgressListBinding2  {
     boolean itemModelLoadingLiveDataGetValue = false;
     androidx.lifecycle.LiveData itemModelLoadingLiveData = null;
     // The model is read once, so an s() call during the pass does not mix two models.
-    ListViewModel itemModel = itemModel;
+    ListViewModel itemModel = this.itemModel;
     // These defaults are placeholders. Each is only used under the same mask that assigns it.
     int itemModelLoadingLiveDataViewVISIBLEViewGONE = 0;
     boolean itemModelEmptyLiveDataGetValue = false;

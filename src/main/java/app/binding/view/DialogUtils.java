@@ -177,6 +177,11 @@ public abstract class DialogUtils {
         showDialog$default(context, title, message, positiveText, onPositive, negativeText, onNegative, cancelOnTouchOutside, defaultsMask);
     }
 
+    /** The same confirm dialog with no action on the negative button. */
+    public static void showConfirmDialog(Context context, String title, String message, String positiveText, kotlin.jvm.functions.Function0 onPositive, String negativeText, boolean cancelOnTouchOutside, int defaultsMask) {
+        showConfirmDialog(context, title, message, positiveText, onPositive, negativeText, null, cancelOnTouchOutside, defaultsMask);
+    }
+
     /**
      * Returns the shown dialog, or null if the context is null or the dialog could not be shown. A
      * skip button is added by default. Mask bits: 8 drops the positive text, 16 the callback and

@@ -44,7 +44,7 @@ public final class RoomMemberAction implements Function1 {
         RoomMember member = (RoomMember) obj;
         switch (kind1) {
             case 0:
-                RoomMemberFragment.Factory factory = RoomMemberFragment.Companion;
+                RoomMemberFragment.Companion factory = RoomMemberFragment.Companion;
                 Intrinsics.checkNotNullParameter(member, "it");
                 FragmentActivity host = owner.getActivity();
                 // With no host activity, the detail sheet is simply not shown.
@@ -54,11 +54,11 @@ public final class RoomMemberAction implements Function1 {
                     int userId = member.getUserId();
                     int role = owner.role;
                     companion.getClass();
-                    RoomUserDetailFragment.Companion.newInstance(roomId, userId, role, null).w0(host.getSupportFragmentManager(), "ROOM_USER_DETAIL");
+                    RoomUserDetailFragment.Companion.newInstance(roomId, userId, role).show(host.getSupportFragmentManager(), "ROOM_USER_DETAIL");
                 }
                 return unit;
             case 1:
-                RoomMemberFragment.Factory factory2 = RoomMemberFragment.Companion;
+                RoomMemberFragment.Companion factory2 = RoomMemberFragment.Companion;
                 Intrinsics.checkNotNullParameter(member, "it");
                 RoomViewModel viewModel = (RoomViewModel) owner.viewModelDelegate.getValue();
                 int roomId2 = owner.roomId;
@@ -93,7 +93,7 @@ public final class RoomMemberAction implements Function1 {
                 }
                 return unit;
             default:
-                RoomMemberFragment.Factory factory3 = RoomMemberFragment.Companion;
+                RoomMemberFragment.Companion factory3 = RoomMemberFragment.Companion;
                 Intrinsics.checkNotNullParameter(member, "it");
                 RoomViewModel viewModel2 = (RoomViewModel) owner.viewModelDelegate.getValue();
                 int roomId4 = owner.roomId;

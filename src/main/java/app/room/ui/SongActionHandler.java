@@ -161,7 +161,7 @@ public final class SongActionHandler implements Function1 {
                                     } else {
                                         GartaLinV2Controller gartaLinV2Controller = gartaLinStagePresenter.queueService;
                                         gartaLinV2Controller.getClass();
-                                        GartaLinV2Controller.sendCommand$default(gartaLinV2Controller, CommandType.JOIN_REQUEST, gartaLinV2QueueSongId, null, null, null, null, 124);
+                                        GartaLinV2Controller.sendCommand(gartaLinV2Controller, CommandType.JOIN_REQUEST, gartaLinV2QueueSongId, null, null, null, null, 124);
                                     }
                                 }
                             }

@@ -25,7 +25,7 @@ public final class SongLongClickListener implements View.OnLongClickListener {
         kotlin.jvm.functions.Function2 callback = songListAdapter.onSongLongClick;
         Song song = this.song;
         Integer position = this.position;
-        callback.m(song, position);
+        callback.invoke(song, position);
         // Returning true consumes the press, so no ordinary click follows.
         return true;
     }

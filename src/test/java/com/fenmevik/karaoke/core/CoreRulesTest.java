@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import app.network2.RoutingPreferences;
 import app.network2.RoutingUrls;
 import app.network2.SharedPreferencesKeyValueStore;
@@ -34,7 +34,7 @@ public class CoreRulesTest {
         CoreTestSettings.apply();
     }
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final long[] now = {1000L};
 
     @After

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import app.login.LoginFragment;
 import app.login.ReactivateFragment;
 import com.fenmevik.karaoke.MainActivity;
@@ -56,7 +56,7 @@ public class StartChainTest {
 
     @Test
     public void accountThatNeedsActivationGetsTheReactivateSheet() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putString("current_user", "{\"id\":7,\"full_name\":\"Singer\",\"need_active_account\":true}").commit();
         FragmentManager fragments = startMain(MainActivity.Companion.newIntent(context)).getSupportFragmentManager();

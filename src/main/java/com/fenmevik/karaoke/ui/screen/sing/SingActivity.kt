@@ -1365,6 +1365,10 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         }
     }
 
+    /** [extractSongAudio] for a caller whose [onDone] may be null: the download is then marked ready. */
+    fun extractAudio(path: String, jobId: Long, onDone: Function0<*>?) =
+        extractSongAudio(path, jobId) { onDone?.invoke() ?: markReady(jobId) }
+
     /**
      * Timeline mode rebuilds from clips, and legacy mode splices files. Recording resumes only on
      * SUCCESS. Otherwise just the loader is hidden.

@@ -1,0 +1,6 @@
+package controls;
+
+/** A player whose level can be set. */
+public interface VolumeControl {
+    void setVolume(int volumeLevel);
+}
