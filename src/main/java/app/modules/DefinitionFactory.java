@@ -62,6 +62,7 @@ import app.draft.DraftViewModelActions;
 import app.block.BlockRepository;
 import app.room3.RoomMemberViewModel;
 import app.room3.RoomViewModel;
+import app.billing.LocalDao;
 import app.billing.RecordingDao;
 
 /**
@@ -137,8 +138,8 @@ public final class DefinitionFactory implements Function2 {
             case 8:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(params, "it");
-                // Unlike the other providers, the recording repository also needs a RecordingDao.
-                return new RecordingRepository((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (RecordingDao) scope.get(Reflection.getOrCreateKotlinClass(RecordingDao.class), null, null));
+                // Unlike the other providers, the recording repository also needs the DAO, registered as LocalDao.
+                return new RecordingRepository((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (RecordingDao) scope.get(Reflection.getOrCreateKotlinClass(LocalDao.class), null, null));
             case 9:
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(params, "it");

@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
  * SplashActivity with a launcher intent, on to the activity it starts, and a screenshot of that screen in target/start.png.
  * Not a test of the suite (surefire's default names leave it out).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     static final BackendServer BACKEND = new BackendServer();
@@ -37,6 +36,7 @@ public class StartApp {
     public void start() throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName("com.fenmevik.karaoke.ui.screen.splash.SplashActivity");
+        HostRunner.startHostServices(org.robolectric.RuntimeEnvironment.getApplication());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(splash, launcher).setup().get();
         ShadowLooper.idleMainLooper();

@@ -23,11 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.RobolectricTestRunner;
+import com.fenmevik.karaoke.HostRunner;
 import prefs.SecurePreferences;
 
 /** The core rules: routing decision and failover, the secure store's plain fallback, saved accounts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class CoreRulesTest {
     @BeforeClass
     public static void settings() {

@@ -18,12 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.fenmevik.karaoke.HostRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start chain: the launcher opens SplashActivity, which hands over to MainActivity; MainActivity's login gate. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StartChainTest {
     @BeforeClass
     public static void settings() {
@@ -36,6 +36,7 @@ public class StartChainTest {
     }
 
     private static MainActivity startMain(Intent intent) {
+        HostRunner.startHostServices(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return main;

@@ -43,6 +43,7 @@ final class Realtime {
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
         c.setPort(port);
+        c.getSocketConfig().setReuseAddress(true); // a port that a just-stopped run left in TIME_WAIT binds again
         io = new SocketIOServer(c);
         io.addEventListener("subscribe", Map.class, (cl, d, ack) -> subscribe(cl, d));
         io.addEventListener("unsubscribe", Map.class, (cl, d, ack) -> unsubscribe(cl, str(d.get("channel"))));
