@@ -486,3 +486,12 @@ ON(RA(nativeUpdateSeekByMs), jlong, rh.pos = v > 0 ? v * R(rh.e.rate) / 1000.0 :
 GET(RA(nativeCurrentMs), jlong, (jlong)(rh.pos * 1000 / R(rh.e.rate)))
 GET(RA(nativeCurrentSeconds), jfloat, rh.pos / R(rh.e.rate))
 GET(RA(nativeDurationSeconds), jfloat, 0) /* no song file reaches the host engine through the calls in the tree */
+
+/* ---- NativeUtils: the app keeps two values in its native library, which is not in the tree; they are not recovered
+ * here. The stand-in answers its own local values instead (a product-id prefix, so the diamond products read
+ * "local.stand.in.lvN.diamonds", and a request-signing key that the backend stand-in, which checks no signature, accepts);
+ * $KARAOKE_NATIVE_PACKAGE / $KARAOKE_NATIVE_APP_KEY override them. ---- */
+#define NU(n) Java_com_fenmevik_karaoke_utils_NativeUtils_##n
+static jstring nu_str(JNIEnv *e, const char *env_name, const char *dflt) { const char *v = getenv(env_name); return (*e)->NewStringUTF(e, v && *v ? v : dflt); }
+JNIEXPORT jstring JNICALL NU(getPackage)(JNIEnv *e, jclass c) { return nu_str(e, "KARAOKE_NATIVE_PACKAGE", "local.stand.in."); }
+JNIEXPORT jstring JNICALL NU(getAppKey)(JNIEnv *e, jclass c) { return nu_str(e, "KARAOKE_NATIVE_APP_KEY", "local-stand-in-app-key"); }

@@ -2,7 +2,7 @@ package player
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.BaseViewModel
+import app.playing.MentionUsersViewModel
 import app.viewmodel.ListViewModel
 import com.fenmevik.karaoke.data.model.Present
 import com.fenmevik.karaoke.data.model.Recording
@@ -10,15 +10,20 @@ import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.remote.ApiService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import user.ApiHolder
+import user.UserDetailFetcher
 
 /**
  * State of the playing screen: the recording being played, its gift ranking and the followings
  * offered for mentions. Each load carries the request id it was started with; only the latest
  * load ([requestCount]) may publish.
  */
-class PlayingViewModel(private val api: ApiService) : BaseViewModel() {
+class PlayingViewModel(private val api: ApiService, recordingRepository: ApiHolder, userRepository: UserDetailFetcher) :
+    MentionUsersViewModel(recordingRepository, userRepository) {
 
-    val recording = MutableLiveData<Recording?>()
+    /** The recording shown; it is the LiveData the playing bindings read as mentionUsers. */
+    @Suppress("UNCHECKED_CAST")
+    val recording: MutableLiveData<Recording?> get() = mentionUsers as MutableLiveData<Recording?>
     val giftRankings = MutableLiveData<ArrayList<Present>>()
     val userFollowings = MutableLiveData<List<User>>()
     var requestCount = 0

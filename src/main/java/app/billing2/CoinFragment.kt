@@ -1,6 +1,6 @@
 package app.billing2
 
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding.CoinFragmentBinding
 import app.viewmodel.BaseFragment
 import com.fenmevik.karaoke.R
@@ -12,6 +12,6 @@ class CoinFragment : BaseFragment<CoinFragmentBinding, BillingViewModel>() {
     /**
      * Each fragment gets its own BillingViewModel, scoped to this fragment by viewModels().
      */
-    val viewModel: BillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModel()
     override fun createViewModel(): BillingViewModel = viewModel
 }

@@ -2,7 +2,7 @@ package app.billing2
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +39,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
 
     override val layoutId: Int = R.layout.diamond_fragment
 
-    val viewModel: BillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModel()
     override fun createViewModel(): BillingViewModel = viewModel
 
     @JvmField

@@ -1,26 +1,34 @@
 package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import app.entity.RecordingEntity;
 import com.fenmevik.karaoke.R;
-/** Binding for item_draft.xml: the layout binds no variables; only its root is mapped. */
-public class ItemDraftBinding extends androidx.databinding.ViewDataBinding {
+/** Binding for item_draft.xml: one draft row (its name, the option icon and the "more" button); the item variable is the draft. */
+public class ItemDraftBinding extends ItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.name, 1);
+        sViewsWithIds.put(R.id.option, 2);
+        sViewsWithIds.put(R.id.image, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemDraftBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ItemDraftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((LinearLayout) bindings[0]).setTag(null);
+        super(root, (ImageView) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[1],
+                (AppCompatImageView) bindings[2], bindingComponent);
+        mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +36,7 @@ public class ItemDraftBinding extends androidx.databinding.ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -40,9 +48,16 @@ public class ItemDraftBinding extends androidx.databinding.ViewDataBinding {
         }
     }
 
+    /** BR.item (22) is the bound draft. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != com.fenmevik.karaoke.BR.item) return false;
+        mviewModel = (RecordingEntity) variable;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -52,8 +67,14 @@ public class ItemDraftBinding extends androidx.databinding.ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            RecordingEntity draft = mviewModel;
+            name.setText(draft != null ? draft.name : null);
         }
     }
 }

@@ -27,6 +27,12 @@ public class PlaylistMenuBinding extends ThreeButtonBindingBase {
      */
     public long dirtyFlags = -1;
 
+    /** The layout's menuAddPlaylist row (the same view as firstButtonRow). */
+    public final LinearLayout menuAddPlaylist;
+
+    /** The layout's menuReport row (the same view as secondButtonRow). */
+    public final LinearLayout menuReport;
+
     public PlaylistMenuBinding(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
     }
@@ -37,6 +43,8 @@ public class PlaylistMenuBinding extends ThreeButtonBindingBase {
         // third argument, the only view whose tag is cleared.
         super(component, view, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[0]);
         this.thirdButtonRow.setTag(null);
+        this.menuAddPlaylist = this.firstButtonRow;
+        this.menuReport = this.secondButtonRow;
         setRootTag(view);
         invalidateAll();
     }

@@ -75,7 +75,7 @@ public class RecyclerListBinding3 extends RecyclerListBinding2 {
         // Only id 30 is accepted. A value of another type throws ClassCastException, and null
         // passes the cast.
         if (30 == variableId) {
-            RecordingViewModel viewModel = (RecordingViewModel) variable;
+            app.profile.ProfileViewModel viewModel = (app.profile.ProfileViewModel) variable;
         }
         else {
             handled = false;

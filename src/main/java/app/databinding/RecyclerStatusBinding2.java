@@ -73,7 +73,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
         // Only id 30 is accepted. Bit 0x4 sits in all three masks in b(), so a new viewModel
         // re-reads loading, paging and currentItem.
         if (30 == variableId) {
-            this.viewModel = (PlaylistViewModel) variable;
+            this.viewModel = (app.viewmodel.ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -122,7 +122,7 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlaylistViewModel viewModel = (PlaylistViewModel) this.viewModel;
+        app.viewmodel.ListViewModel viewModel = this.viewModel;
         PageIncrementer viewModelCurrentItem = null;
         int viewModelPagingInt0Int8 = 0;
         int viewModelLoadingInt0Int8;

@@ -22,7 +22,6 @@ import androidx.databinding.DataBindingUtil;
 import app.sing.ActivityHolder;
 import app.sing.LoopBackController;
 
-import app.preview.HostFragment;
 import app.databinding.LabelBinding;
 import app.dialog.DarkAlertDialog;
 import kotlin.jvm.functions.Function0;

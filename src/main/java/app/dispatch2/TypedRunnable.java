@@ -23,11 +23,9 @@ import com.bumptech.glide.RequestManager;
 
 import io.socket.client.SocketIOException;
 import socket.engine.EngineSocket;
-import socket.engine.SocketCloseTask;
 import socket.engine.SocketStateTask;
 import io.socket.parser.Packet;
 import io.socket.thread.EventThread;
-import app.text.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

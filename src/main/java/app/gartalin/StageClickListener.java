@@ -32,7 +32,7 @@ public final /* synthetic */ class StageClickListener implements View.OnClickLis
                         function1.invoke(gartaLinUser);
                     }
                 } else {
-                    StageViewAction muteClickListener = participantCard.muteClickListener;
+                    kotlin.jvm.functions.Function0 muteClickListener = participantCard.muteClickListener;
                     if (muteClickListener != null) {
                         muteClickListener.invoke();
                     }
@@ -41,7 +41,7 @@ public final /* synthetic */ class StageClickListener implements View.OnClickLis
             }
             default: {
                 // When the listener is unset, the click does nothing.
-                StageViewAction statusClickListener = this.holder.statusClickListener;
+                kotlin.jvm.functions.Function0 statusClickListener = this.holder.statusClickListener;
                 if (statusClickListener != null) {
                     statusClickListener.invoke();
                 }

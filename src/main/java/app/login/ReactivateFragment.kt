@@ -27,11 +27,11 @@ class ReactivateFragment : BaseBottomSheet<DualButtonBinding, RecordingViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setOnClickAction(binding.positiveButton) {
-            dismiss()
+            LoginActionTask(this, 0).invoke()
         }
 
         setOnClickAction(binding.negativeButton) {
-            dismiss()
+            LoginActionTask(this, 1).invoke()
         }
     }
 

@@ -12,9 +12,10 @@ import present.PresentViewModel
 /** View models built straight on the REST client. */
 @JvmField
 val apiViewModels = module {
-    viewModel { PlayingViewModel(get()) }
+    viewModel { PlayingViewModel(get(), get(), get()) }
     viewModel { LikeViewModel(get()) }
     viewModel { FollowViewModel(get()) }
     viewModel { PresentViewModel() }
     viewModel { viewmodel.RoomMusicViewModel(get()) }
+    viewModel { app.profile.ProfileViewModel(get()) }
 }

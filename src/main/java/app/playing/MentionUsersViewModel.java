@@ -22,7 +22,7 @@ import user.ApiHolder;
 import user.UserDetailFetcher;
 
 /** View model behind the @mention user suggestions. */
-public final class MentionUsersViewModel extends BaseViewModel {
+public class MentionUsersViewModel extends BaseViewModel {
 
     public int pageSize;
     public int currentPage;

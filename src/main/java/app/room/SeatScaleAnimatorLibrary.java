@@ -10,15 +10,15 @@ import org.libpag.PAGFile;
 import org.libpag.PAGImageView;
 
 final class SeatScaleAnimatorLibrary {
-    public final int kind;
+    public int kind;
 
-    public final View view;
+    public View view;
 
-    public final float scale;
+    public float scale;
 
-    public final Object target;
+    public Object target;
 
-    public final Object callback;
+    public Object callback;
 
     public final void run() {
         switch (this.kind) {

@@ -17,12 +17,6 @@ public final class DownloadSongCallback implements AudioCallback {
     public int mode;
     public final Object target;
 
-    public DownloadSongCallback(com.google.android.gms.internal.play_billing.b0_2 target) {
-        // getClass() throws NullPointerException on a null target.
-        target.getClass();
-        this.target = target;
-    }
-
     @Override
     public void onError(AudioError audioError) {
         Intrinsics.checkNotNullParameter(audioError, "error");
@@ -41,21 +35,6 @@ public final class DownloadSongCallback implements AudioCallback {
         int mode = this.mode;
         SingActivity.Companion companion = SingActivity.Companion;
         activity.enqueueDownload(timeMs, new ConversionTask(mode, timeMs, activity, (File) this.target), "download_song_complete");
-    }
-
-    public DownloadSongCallback(com.google.android.gms.internal.measurement.s6_2 target) {
-        target.getClass();
-        this.target = target;
-    }
-
-    public DownloadSongCallback(com.google.crypto.tink.shaded.protobuf.s_2 target) {
-        target.getClass();
-        this.target = target;
-    }
-
-    public DownloadSongCallback(com.google.protobuf.u0_2 target) {
-        target.getClass();
-        this.target = target;
     }
 
     public DownloadSongCallback(int mode, long timeMs, SingActivity activity, File file) {

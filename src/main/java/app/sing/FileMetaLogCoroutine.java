@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that probes one file's audio metadata, logs it as a single line through logger
  * and returns the metadata.
  */
-public final class FileMetaLogCoroutine extends SuspendLambda implements Function2 {
+public final class FileMetaLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final File file;
    public final Function1 logger;
    public final String tag;

@@ -1,6 +1,6 @@
 package app.sing;
 
-import player.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 /**
  * Maps PlayerState ordinals to switch cases 1 to 3; other states stay 0, and a constant missing at

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Both kinds behave the same. The kind only decides which kind create copies, and both end in the
  * native resume preparation.
  */
-public final class SingResumeCoroutine extends SuspendLambda implements Function2 {
+public final class SingResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public SingResumeCoroutine(int i, int i2, Continuation continuation) {

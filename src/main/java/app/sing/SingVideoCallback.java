@@ -107,7 +107,7 @@ public final class SingVideoCallback implements Function1 {
 
                     Duet duet = recording.getDuet();
                     // With no duet, the segments value is null.
-                    segmentsData.j(duet != null ? duet.getSegments() : segments);
+                    ((androidx.lifecycle.MutableLiveData) segmentsData).setValue(duet != null ? duet.getSegments() : segments);
 
                     // Runs only after song, user, session and segments are set above.
                     activity.checkPermissionsAndStartRecording();

@@ -89,7 +89,7 @@ public final class VoiceGuardAction implements Function0 {
          this.activity.lastMeasuredMs = SystemClock.elapsedRealtime();
          this.activity.logFinalizeTiming(this.positionMs, "voice_ready_incomplete_continue");
          String reason = this.note.concat("_continue");
-         this.activity.reportFinalizeStage(this.positionMs, new ContinueFinalizeAction(this.activity, reason, this.positionMs), reason);
+         this.activity.reportFinalizeStage(this.positionMs, new VideoCompleteTask(this.activity, reason, this.positionMs), reason);
       } else {
          this.activity.startSingAtPosition(R.string.message_error_voice_not_found, this.note.concat("_continue_missing_output"), this.positionMs);
       }

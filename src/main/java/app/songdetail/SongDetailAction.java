@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
-import app.databinding.RecordingKebabMenuBinding;
+import app.databinding.PlaylistMenuBinding;
 import app.karaoke.songlist.SingModeSheet;
 import app.sing.ActionDispatchTask;
 
@@ -72,8 +72,8 @@ public final class SongDetailAction implements Function0<Object> {
                             SingModeSheet sheet = factory.newInstance(name);
                             // The sheet buttons reuse SongSingAction, with kind 0 for solo and
                             // kind 1 for duet creation.
-                            sheet.onSoloClick = new SongSingAction(detail, song, 0);
-                            sheet.onDuetClick = new SongSingAction(detail, song, 1);
+                            sheet.onSoloClick = (Function0) new SongSingAction(detail, song, 0);
+                            sheet.onDuetClick = (Function0) new SongSingAction(detail, song, 1);
                             sheet.show(detail.getSupportFragmentManager(), "sing_mode");
                         }
                     }
@@ -87,7 +87,7 @@ public final class SongDetailAction implements Function0<Object> {
                 // happens while that holds no value.
                 Song song = (Song) detail.getViewModel().songLiveData.getValue();
                 if (song != null) {
-                    RecordingKebabMenuBinding menu = (RecordingKebabMenuBinding)
+                    PlaylistMenuBinding menu = (PlaylistMenuBinding)
                             DataBindingUtil.inflate(LayoutInflater.from(detail),
                                     R.layout.bottom_sheet_recording_more_menu, null, false);
                     BottomSheetDialog dialog = new BottomSheetDialog(detail);

@@ -28,7 +28,7 @@ public final class ResetCallbacksAction implements Function0 {
                 singModeSheet.onSoloClick = null;
                 singModeSheet.onDuetClick = null;
                 // p0 runs before the callback is invoked.
-                singModeSheet.p0();
+                singModeSheet.dismiss();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -39,7 +39,7 @@ public final class ResetCallbacksAction implements Function0 {
                 Function0 function0 = singModeSheet.onDuetClick;
                 singModeSheet.onSoloClick = null;
                 singModeSheet.onDuetClick = null;
-                singModeSheet.p0();
+                singModeSheet.dismiss();
                 if (function0 != null) {
                     function0.invoke();
                 }

@@ -6,7 +6,7 @@ import com.fenmevik.karaoke.R;
 
 import app.chat.Helpers;
 import kotlin.jvm.internal.Intrinsics;
-import tags.OnTagClickListener;
+import me.gujun.android.taggroup.TagGroup.OnTagClickListener;
 
 /**
  * Handles tag clicks and tab titles for the song search screen. kind is read only in onTagClick,

@@ -3,8 +3,8 @@ package com.fenmevik.karaoke.core;
 import com.fenmevik.karaoke.stub.backend.BackendServer;
 
 /** Starts the backend stand-in on loopback once and points the app's settings at it (the fallback API URL at a closed loopback port). */
-final class CoreTestSettings {
-    static final BackendServer BACKEND = new BackendServer();
+public final class CoreTestSettings {
+    public static final BackendServer BACKEND = new BackendServer();
     static final String API;
     static final String FALLBACK_API = "http://127.0.0.1:9/v1/";
 
@@ -25,7 +25,7 @@ final class CoreTestSettings {
     }
 
     /** Touching the class runs the set-up above; call it before the application starts. */
-    static String apply() {
+    public static String apply() {
         return API;
     }
 

@@ -289,7 +289,11 @@ final class Api {
         return p.copy().p("items", items).p("total_items", items.stream().mapToInt(i -> i.i("quantity")).sum())
                 .p("total_value", items.stream().mapToInt(i -> i.i("quantity") * gift(i.i("gift_id")).i("diamonds")).sum()).p("isSelected", false);
     }
-    static Rec device(Rec d) { return d; }
+    /** The device's settings, with the newest app version that any device has reported as the published one (so no device is told to update past it). */
+    static Rec device(Rec d) {
+        String newest = st().find("devices", x -> x.s("app_version") != null).stream().map(x -> x.s("app_version")).max(String::compareTo).orElse("0");
+        return d.copy().p("new_version", newest).p("show_new_version", d.s("app_version") != null && d.s("app_version").compareTo(newest) < 0 ? 1 : 0);
+    }
     static Rec task(Rec t, int userId) {
         String day = Store.today();
         int done = st().count("task_logs", l -> l.i("user_id") == userId && l.i("daily_task_id") == t.i("id") && day.equals(l.s("date")));

@@ -110,6 +110,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.mention.MentionAdapter
+import ui.mention.MentionDelegate
 import app.playing.MentionHelper
 import app.notification.ChatNotifications
 import okhttp3.RequestBody
@@ -427,7 +428,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     val conversationMembers = ArrayList<User>()
     @JvmField
     var mentionQuery: String = ""
-    val mentionAdapter: MentionAdapter by lazy { ChatInputHandler(this, 8).invoke() as MentionAdapter }
+    val mentionAdapter: MentionDelegate by lazy { ChatInputHandler(this, 8).invoke() as MentionDelegate }
     @JvmField
     var mentionActive = false
     var textWatcherAdded = false
@@ -1172,7 +1173,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         }
         val isEnabled = mentionActive && candidates.isNotEmpty()
         logMessage("chatMention publish query='${mentionQuery}' source=${source.size} candidates=${candidates.size} panel=$isEnabled active=$mentionActive names=${candidates.take(5).joinToString { it.fullName }}")
-        mentionAdapter.setItems(candidates)
+        mentionAdapter.submitList(candidates)
         // The panel is shown only while a mention is being typed and at least one candidate
         // matches.
         binding.mentionPanel.visibility = if (isEnabled) View.VISIBLE else View.GONE

@@ -88,13 +88,13 @@ class SplashActivity : AppCompatActivity() {
         try {
             if (notification == null) {
                 intent.extras?.let { extras ->
-                    val rawAppId = extras.getString("app_id").toString()
+                    val rawAppId = (extras.getString("app_id") as String?).toString()
                     if (rawAppId == "" || rawAppId == "null") {
                         appId = rawAppId
                         // A missing or non-numeric content id becomes 0 through the fallback
                         // below.
-                        val contentId=extras.getString("content_id").toString().toIntOrNull()
-                        val  subId=extras.getString("sub_content_id").toString().toIntOrNull()
+                        val contentId=(extras.getString("content_id") as String?).toString().toIntOrNull()
+                        val  subId=(extras.getString("sub_content_id") as String?).toString().toIntOrNull()
                         notification =
                             Notification(
                                 id = 0,

@@ -73,7 +73,7 @@ import java.util.Locale
  */
 class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.room.ui.RoomSongSelectListener, music.OnFragmentInteractionListener,
     app.room.ui.RoomHost, app.room.ui.RoomHost2, app.room.ui.QueueHost,
-    app.room.ui.DuetState, app.room.ui.OnSettingModeListener {
+    app.room.ui.DuetState, app.room.ui.OnSettingModeListener, app.gift.GiftCallback {
 
     /** Noise suppression applied to the published microphone. */
     enum class NoiseSuppressionLevel { OFF, LOW, MODERATE, HIGH, VERY_HIGH }
@@ -550,6 +550,24 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun stopForegroundService() {
         RoomForegroundService.stop(this)
+    }
+
+    // ---- gift sheet host (GiftFragment in room mode) -----------------------------------------------
+
+    /** A recording's present has no place in a room; only noted. */
+    override fun onPresentSelected(present: com.fenmevik.karaoke.data.model.Present) = logRoomEvent("gift_present_selected id=${present.id}")
+
+    override fun onRoomGiftSelected(roomGift: RoomGift) = logRoomEvent("gift_selected id=${roomGift.id}")
+
+    /** The room channel brings the gift's animation to everyone (the sender too); the sheet closes. */
+    override fun onRoomGiftSent(roomGift: RoomGift) {
+        logRoomEvent("gift_sent id=${roomGift.id}")
+        onGiftSendFinished()
+    }
+
+    override fun onGiftSendFinished() {
+        (supportFragmentManager.findFragmentByTag("GiftFragment") as? DialogFragment ?: bottomSheet)?.dismissAllowingStateLoss()
+        bottomSheet = null
     }
 
     // ---- members and roles --------------------------------------------------------------------

@@ -427,9 +427,13 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
         val muteLayout: FrameLayout = root.findViewById(R.id.duetParticipantMute)
         val muteIconView: ImageView = root.findViewById(R.id.duetParticipantMuteIcon)
 
+        @JvmField
         var participant: GartaLinUser? = null
+        @JvmField
         var avatarClickListener: ((GartaLinUser?) -> Unit)? = null
+        @JvmField
         var muteClickListener: (() -> Unit)? = null
+        @JvmField
         var statusClickListener: (() -> Unit)? = null
         private var lastAvatarUrl: String? = null
         private var lastIconRes: Int? = null

@@ -1,0 +1,121 @@
+package com.fenmevik.karaoke.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test bench of the account jobs: people act on the backend stand-in over HTTP; the app user is signed in through the app's prefs. */
+public final class AccountBench {
+    private AccountBench() {
+    }
+
+    /** Calls the backend stand-in's REST API as the holder of token (null: anonymous); form is key, value, key, value... */
+    public static JsonObject call(String method, String path, String token, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int k = 0; k + 1 < form.length; k += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(form[k], "UTF-8")).append('=').append(URLEncoder.encode(form[k + 1], "UTF-8"));
+        }
+        String url = CoreTestSettings.apply() + path.replaceFirst("^/?v1/", "");
+        if (method.equals("GET") && body.length() > 0) url += "?" + body;
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod(method);
+        http.setRequestProperty("Accept", "application/json");
+        if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
+        if (!method.equals("GET")) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = http.getResponseCode();
+        try (InputStream in = code < 400 ? http.getInputStream() : http.getErrorStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            JsonObject reply = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+            reply.addProperty("http_code", code);
+            return reply;
+        }
+    }
+
+    /** Signs a person up (or in) through the stand-in's Google login; the user object with its access_token. */
+    public static JsonObject person(String googleId, String name) throws Exception {
+        return call("POST", "v1/auth/google/login", null, "gg_user_id", googleId, "full_name", name, "token", googleId)
+                .getAsJsonObject("results");
+    }
+
+    /** Saves the person as the app's signed-in user, as the login screen leaves it (user JSON, the token in the secure and plain stores). */
+    public static void signIn(Context context, JsonObject user) {
+        context.getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putString("current_user", user.toString())
+                .putString("access_token", user.get("access_token").getAsString()).commit();
+        prefs.SecurePreferences.putString("access_token", user.get("access_token").getAsString()); // as the login screen stores it
+    }
+
+    /**
+     * A fresh install for each test: the app keeps its secure store and saved-account list in static fields that outlive
+     * one test's application in this JVM, so they are emptied as a new install would find them.
+     */
+    public static void freshDevice() {
+        if (prefs.SecurePreferences.preferences != null) prefs.SecurePreferences.preferences.edit().clear().commit();
+        com.fenmevik.karaoke.data.common.AccountStore.cachedAccounts = null;
+    }
+
+    /** Runs the main looper (and the app's background network work) until the condition holds or about 15 s pass. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int k = 0; k < 150; k++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+
+    /** A user's tap: more than a second after the last one (the app's click listeners drop quicker taps), then the main looper runs. */
+    public static void tap(android.view.View view) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts the user can see under root (shown TextViews). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int k = 0; k < group.getChildCount(); k++) collect(group.getChildAt(k), out);
+        }
+    }
+
+    public static boolean shows(View root, String text) {
+        for (String t : texts(root)) if (t.contains(text)) return true;
+        return false;
+    }
+}

@@ -1,0 +1,105 @@
+package com.fenmevik.karaoke.ui.screen.conversation;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test bench of the chat part's job tests: other people act on the backend stand-in over HTTP; the app user is signed in through the app's prefs. */
+public final class ChatBench {
+    private ChatBench() {
+    }
+
+    /** Calls the backend stand-in's REST API as the holder of token (null: anonymous); form is key, value, key, value... */
+    public static JsonObject call(String method, String path, String token, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int k = 0; k + 1 < form.length; k += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(form[k], "UTF-8")).append('=').append(URLEncoder.encode(form[k + 1], "UTF-8"));
+        }
+        String url = CoreTestSettings.apply() + path.replaceFirst("^/?v1/", "");
+        if (method.equals("GET") && body.length() > 0) url += "?" + body;
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod(method);
+        http.setRequestProperty("Accept", "application/json");
+        if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
+        if (!method.equals("GET")) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = http.getResponseCode();
+        try (InputStream in = code < 400 ? http.getInputStream() : http.getErrorStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            JsonObject reply = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+            reply.addProperty("http_code", code);
+            return reply;
+        }
+    }
+
+    /** Signs a person up (or in) through the stand-in's Google login; the user object with its access_token. */
+    public static JsonObject person(String googleId, String name) throws Exception {
+        return call("POST", "v1/auth/google/login", null, "gg_user_id", googleId, "full_name", name, "token", googleId)
+                .getAsJsonObject("results");
+    }
+
+    /** Saves the person as the app's signed-in user, as the login screen leaves it (user JSON and the plain token copy). */
+    public static void signIn(Context context, JsonObject user) {
+        context.getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putString("current_user", user.toString())
+                .putString("access_token", user.get("access_token").getAsString()).commit();
+    }
+
+    /** Runs the main looper (and the app's background network work) until the condition holds or about 15 s pass. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int k = 0; k < 150; k++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+
+    /** The texts the user can see under root (shown TextViews). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int k = 0; k < group.getChildCount(); k++) collect(group.getChildAt(k), out);
+        }
+    }
+
+    public static boolean shows(View root, String text) {
+        for (String t : texts(root)) if (t.contains(text)) return true;
+        return false;
+    }
+}

@@ -1,0 +1,95 @@
+package com.fenmevik.karaoke.ui.screen.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.UserItemBinding2;
+import androidx.databinding.DataBindingUtil;
+import app.enums.ChatType;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Job 51: start a group chat from the people I follow; the group reaches the backend and the chat opens. */
+@RunWith(HostRunner.class)
+public class NewGroupTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void pickTwoFollowedPeopleAndNameTheGroup() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = ChatBench.person("group-me", "Minh");
+        JsonObject lan = ChatBench.person("group-lan", "Lan Anh");
+        JsonObject huy = ChatBench.person("group-huy", "Huy");
+        String token = me.get("access_token").getAsString();
+        ChatBench.call("POST", "v1/follows", token, "user_id", lan.get("id").getAsString());
+        ChatBench.call("POST", "v1/follows", token, "user_id", huy.get("id").getAsString());
+        ChatBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+
+        NewConversationActivity screen = Robolectric.buildActivity(NewConversationActivity.class,
+                NewConversationActivity.IntentFactory.createIntent(context, ChatType.GROUP.getType(), null, 0, null)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView people = screen.getRecyclerView();
+        tapRow(people, "Lan Anh");
+        tapRow(people, "Huy");
+        screen.getBinding().editTextGroupName.setText("Friday duet crew");
+        Shadows.shadowOf(screen).clickMenuItem(R.id.action_create_group);
+
+        assertTrue(ChatBench.await(() -> group("Friday duet crew") != null));
+        Store.Rec group = group("Friday duet crew");
+        int members = CoreTestSettings.BACKEND.store.count("conv_members", m -> m.i("conversation_id") == group.i("id") && m.i("left") == 0);
+        assertEquals(3, members);
+        assertTrue(ChatBench.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null));
+        Intent chat = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(group.i("id"), chat.getIntExtra("conversation_id", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Store.Rec group(String name) {
+        return CoreTestSettings.BACKEND.store.first("conversations", c -> c.i("type") == 2 && name.equals(c.s("name")));
+    }
+
+    /** Scrolls the people list until a row shows the name, then taps the row as the user would. */
+    private static void tapRow(RecyclerView list, String name) throws InterruptedException {
+        View[] row = new View[1];
+        for (int position = 0; row[0] == null && position < 20; position++) {
+            list.scrollToPosition(position);
+            ChatBench.await(() -> {
+                for (int k = 0; k < list.getChildCount(); k++) {
+                    if (ChatBench.shows(list.getChildAt(k), name)) row[0] = list.getChildAt(k);
+                }
+                return row[0] != null || list.getAdapter().getItemCount() > 0;
+            });
+        }
+        assertNotNull(name + " not in " + ChatBench.texts(list), row[0]);
+        UserItemBinding2 binding = DataBindingUtil.getBinding(row[0]);
+        binding.rootView.performClick();
+        ChatBench.await(() -> true);
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenmevik.karaoke.ui.screen.sing;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 11 and 12: browse the songbook, open a song's detail with its ranking. */
+@RunWith(HostRunner.class)
+public class SongbookJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void songbookTabListsTheCatalogue() {
+        Context context = RuntimeEnvironment.getApplication();
+        SingJobs.signIn("Browser");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
+        main.navigateToTab(2);
+        assertTrue(SingJobs.texts(main).toString(), SingJobs.waitFor(() -> SingJobs.shows(main, "Morning Light"), 10000));
+        assertTrue(SingJobs.shows(main, "An Example Band"));
+    }
+
+    @Test
+    public void songDetailShowsTheSongAndItsRanking() {
+        Context context = RuntimeEnvironment.getApplication();
+        SingJobs.signIn("Reader");
+        Intent intent = new Intent(context, SongDetailActivity.class).putExtra("song_id", 3).putExtra("event_id", 0);
+        SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class, intent).setup().get();
+        assertTrue(SingJobs.texts(detail).toString(), SingJobs.waitFor(() -> SingJobs.shows(detail, "Night Drive"), 10000));
+    }
+}
