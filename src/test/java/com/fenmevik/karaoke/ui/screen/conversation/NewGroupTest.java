@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.enums.ChatType;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.google.gson.JsonObject;
@@ -42,13 +43,13 @@ public class NewGroupTest {
     @Test
     public void pickTwoFollowedPeopleAndNameTheGroup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        JsonObject me = ChatBench.person("group-me", "Minh");
-        JsonObject lan = ChatBench.person("group-lan", "Lan Anh");
-        JsonObject huy = ChatBench.person("group-huy", "Huy");
+        JsonObject me = AccountBench.person("group-me", "Minh");
+        JsonObject lan = AccountBench.person("group-lan", "Lan Anh");
+        JsonObject huy = AccountBench.person("group-huy", "Huy");
         String token = me.get("access_token").getAsString();
-        ChatBench.call("POST", "v1/follows", token, "user_id", lan.get("id").getAsString());
-        ChatBench.call("POST", "v1/follows", token, "user_id", huy.get("id").getAsString());
-        ChatBench.signIn(context, me);
+        AccountBench.call("POST", "v1/follows", token, "user_id", lan.get("id").getAsString());
+        AccountBench.call("POST", "v1/follows", token, "user_id", huy.get("id").getAsString());
+        AccountBench.signIn(context, me);
         HostRunner.startHostServices(context);
 
         NewConversationActivity screen = Robolectric.buildActivity(NewConversationActivity.class,
@@ -60,11 +61,11 @@ public class NewGroupTest {
         screen.getBinding().editTextGroupName.setText("Friday duet crew");
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_create_group);
 
-        assertTrue(ChatBench.await(() -> group("Friday duet crew") != null));
+        assertTrue(AccountBench.await(() -> group("Friday duet crew") != null));
         Store.Rec group = group("Friday duet crew");
         int members = CoreTestSettings.BACKEND.store.count("conv_members", m -> m.i("conversation_id") == group.i("id") && m.i("left") == 0);
         assertEquals(3, members);
-        assertTrue(ChatBench.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null));
+        assertTrue(AccountBench.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null));
         Intent chat = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(group.i("id"), chat.getIntExtra("conversation_id", 0));
@@ -80,16 +81,16 @@ public class NewGroupTest {
         View[] row = new View[1];
         for (int position = 0; row[0] == null && position < 20; position++) {
             list.scrollToPosition(position);
-            ChatBench.await(() -> {
+            AccountBench.await(() -> {
                 for (int k = 0; k < list.getChildCount(); k++) {
-                    if (ChatBench.shows(list.getChildAt(k), name)) row[0] = list.getChildAt(k);
+                    if (AccountBench.shows(list.getChildAt(k), name)) row[0] = list.getChildAt(k);
                 }
                 return row[0] != null || list.getAdapter().getItemCount() > 0;
             });
         }
-        assertNotNull(name + " not in " + ChatBench.texts(list), row[0]);
+        assertNotNull(name + " not in " + AccountBench.texts(list), row[0]);
         UserItemBinding2 binding = DataBindingUtil.getBinding(row[0]);
         binding.rootView.performClick();
-        ChatBench.await(() -> true);
+        AccountBench.await(() -> true);
     }
 }
