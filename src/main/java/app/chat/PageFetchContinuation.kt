@@ -3,6 +3,7 @@ package app.chat
 import app.duet2.RecordingListViewModel
 import app.gift2.GiftViewModel
 import app.notification.flow.NotificationViewModel
+import app.provider2.GiftRepository
 import app.provider2.RecordingApiProvider
 import app.provider2.RecordingRepository
 import app.provider2.RoomApiProvider
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * ListViewModel.showResults; a failure goes to the view model's error state. The kind picks the
  * list: 0 the recent conversations (also kept whole in the view model's conversations, which the
  * conversation screen shows: page 1 replaces it, a later page appends), 1 the recordings of the
- * recording list, 3 the gifts, 4 the notifications, 5 the comments of a content.
+ * recording list, 3 the gifts a user received (gift wall), 4 the notifications, 5 the comments of a content.
  */
 class PageFetchContinuation(
     private val viewModel: ListViewModel,
@@ -48,7 +49,7 @@ class PageFetchContinuation(
                 }
                 1 -> ((viewModel as RecordingListViewModel).repository as RecordingRepository).api
                     .recordings(params as HashMap<String, Any?>).results
-                3 -> (viewModel as GiftViewModel).giftRepository.fetchGifts(params as HashMap<String, Any>)
+                3 -> ((viewModel as GiftViewModel).giftRepository as GiftRepository).fetchPresents(params as HashMap<String, Any>)
                 4 -> ((viewModel as NotificationViewModel).notificationRepository as RecordingApiProvider).api
                     .notifications(params as HashMap<String, String>).results
                 // The comments of one content: its id sits in pageLiveData, its type in typeLiveData.

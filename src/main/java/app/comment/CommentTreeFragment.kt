@@ -38,7 +38,7 @@ class CommentTreeFragment : BaseFragment<ProgressListBinding, CommentListViewMod
     }
 
     private val commentAdapterLazy = lazy {
-        CommentTreeAdapter(requireContext(), this)
+        CommentTreeAdapter(requireContext(), this, { CommentMenuFunction(this, 8).invoke(it) }, { CommentMenuFunction(this, 9).invoke(it) }, { CommentMenuFunction(this, 0).invoke(it) }, { CommentMenuFunction(this, 1).invoke(it) }, { CommentMenuFunction(this, 2).invoke(it) })
     }
 
     @JvmField var pendingScrollCommentId: Int? = null

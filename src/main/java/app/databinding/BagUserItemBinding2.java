@@ -161,7 +161,7 @@ public class BagUserItemBinding2 extends UserRowBinding2 {
         }
 
         // Executing binding-data on the included layout
-        this.avatarInclude.executePendingBindings();
+        executeBindingsOn(this.avatarInclude);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class EffectControlBinding extends PlayerControlBinding {
             mDirtyFlags = 0L;
         }
         // This binding's own flags are cleared before the include runs its pending bindings.
-        contentBinding.executePendingBindings();
+        executeBindingsOn(contentBinding);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class FragmentDuetBinding extends ListScreenBinding7 {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         if (30 == variableId) {
-            this.presenter = (PlaylistViewModel) variable;
+            this.presenter = (app.viewmodel.ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -161,7 +161,7 @@ public class FragmentDuetBinding extends ListScreenBinding7 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaylistViewModel viewModel = (PlaylistViewModel) this.presenter;
+        app.viewmodel.ListViewModel viewModel = this.presenter;
         int androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingLiveDataViewGoneViewVisible = 0;
         Boolean presenterEmptyLiveDataGetValue = null;
         PageIncrementer presenterCurrentItem;

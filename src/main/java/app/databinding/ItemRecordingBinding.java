@@ -40,6 +40,9 @@ public class ItemRecordingBinding extends ViewDataBinding {
     public final LinearLayout btnComment;
     public final LinearLayout btnShare;
     public final LinearLayout btnSendGift;
+    /** The recording's name and its singer's name (binding_11, binding_12: bound from the recording, no id). */
+    private final TextView mboundView11;
+    private final TextView mboundView12;
 
     @Nullable
     public Recording mRecording;
@@ -50,7 +53,7 @@ public class ItemRecordingBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ItemRecordingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private ItemRecordingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +68,10 @@ public class ItemRecordingBinding extends ViewDataBinding {
         this.btnComment = (LinearLayout) bindings[8];
         this.btnShare = (LinearLayout) bindings[9];
         this.btnSendGift = (LinearLayout) bindings[10];
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView11.setTag(null);
+        this.mboundView12 = (TextView) bindings[12];
+        this.mboundView12.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -145,6 +152,8 @@ public class ItemRecordingBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0 && mRecording != null) {
             likeCountText.setText(String.valueOf(mRecording.getLikeCount()));
+            mboundView11.setText(mRecording.getName());
+            mboundView12.setText(mRecording.getUser() == null ? null : mRecording.getUser().getFullName());
         }
     }
 }

@@ -201,7 +201,7 @@ public class PostRecordingBinding extends RecordingBaseBinding  {
                 androidx.lifecycle.LiveData viewModelRecording = null;
                 if (viewModel != null) {
                     // read viewModel.recording
-                    viewModelRecording = viewModel.recordingData;
+                    viewModelRecording = viewModel.recording;
                 }
                 updateLiveDataRegistration(0, viewModelRecording);
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenmevik.karaoke.R;
 
 import obtemex.GiftAdapter;
+import app.share.ShareViewModel;
 
 /**
  * Binding for a layout holding one RecyclerView. It binds no expressions.
@@ -61,7 +62,7 @@ public class ShareBinding extends RecyclerScreenBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
-            GiftAdapter adapter = (GiftAdapter) variable;
+            ShareViewModel adapter = (ShareViewModel) variable;
         }
         else {
             variableSet = false;

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,16 +21,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 /**
  * Binding for sing_activity.xml as the sing screen reads it. It is the sing player binding, so the
  * helpers that cast the screen's binding to MediaScreenBinding keep working, with the views under
- * the ids of the layout. Only btnPitch is looked up here; the rest are the slots the player binding
- * already holds.
+ * the ids of the layout. Only btnPitch is looked up here (by id: the player binding has already tagged
+ * the root, so a second mapBindings pass over it finds nothing); the rest are the slots the player
+ * binding already holds.
  */
 public class SingActivityBinding extends SingPlayerBinding {
-    private static final SparseIntArray sExtraViewsWithIds = new SparseIntArray();
-    static {
-        // Slots 0 to 47 are the player binding's tagged views; 48 is the pitch button.
-        sExtraViewsWithIds.put(R.id.btnPitch, 48);
-    }
-
     /** The layout_control include, which hides the root layout's field of the same name. */
     public final RecordingControlsBinding controlsLayout;
     public final RelativeLayout controlWrapper;
@@ -52,7 +46,6 @@ public class SingActivityBinding extends SingPlayerBinding {
 
     public SingActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
-        Object[] extra = mapBindings(bindingComponent, root, 49, null, sExtraViewsWithIds);
         this.controlsLayout = (RecordingControlsBinding) includedControls;
         this.controlWrapper = overlayLayout;
         this.songSeekBar = seekBar;
@@ -68,6 +61,6 @@ public class SingActivityBinding extends SingPlayerBinding {
         this.btnPrevSecond = artistText;
         this.btnFullScreen = infoRow;
         this.checkMonitor = enableSwitch;
-        this.btnPitch = (View) extra[48];
+        this.btnPitch = root.findViewById(R.id.btnPitch);
     }
 }

@@ -141,6 +141,8 @@ class LixiOpenDialogFragment : DialogFragment() {
             binding!!.btnAction.setOnClickAction { dismiss() }
             binding!!.btnSenderFollow.setOnClickAction { }
             binding!!.viewReceivers.setOnClickAction { }
+            // A tap on the envelope opens it: ClickRouter kind 8 checks the countdown gate and claims.
+            binding!!.lixiContainer.setOnClickListener(app.dispatch3.ClickRouter(this, 8))
             // Tapping the dim overlay outside the card dismisses, as does every button except
             // follow and receivers.
             binding!!.root.setOnClickListener { dismiss() }

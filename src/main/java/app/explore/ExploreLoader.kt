@@ -5,6 +5,7 @@ import app.viewmodel.ListViewModel
 import app.provider2.UserApiProvider
 
 import app.provider2.RecordingApiProvider
+import app.provider2.RecordingRepository
 
 import app.enums.RecordingCategory
 import app.util2.AppUtils
@@ -12,7 +13,7 @@ import app.util2.AppUtils
 suspend fun ExploreRecordingViewModel.loadExplores() {
     try {
         val params = HashMap<String, Any?>()
-        val response = (recordingRepository as RecordingApiProvider).api.explores(params)
+        val response = (recordingRepository as RecordingRepository).api.explores(params)
         // The `!!` throws when results is null, so an empty response is logged and handled like
         // any failed request.
         recordingsLiveData.value = response.results!!
@@ -42,7 +43,7 @@ suspend fun ExploreRecordingViewModel.loadTrending(type: Int, limit: Int) {
         val params = HashMap<String, Any?>()
         params["type"] = type
         if (limit > 0) params["limit"] = limit
-        val results = (recordingRepository as RecordingApiProvider).api.exploresRecordingByCategory(params).results
+        val results = (recordingRepository as RecordingRepository).api.exploresRecordingByCategory(params).results
         val target = when (type) {
             RecordingCategory.ONE.type -> recordingsOne
             RecordingCategory.TWO.type -> recordingsTwo

@@ -97,13 +97,13 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
             else -> {
                 fragment.pendingItems = p1 as ArrayList<Gift>
                 val adapter = fragment.giftAdapter
-                fragment.binding.resultList.setHasFixedSize(true)
+                fragment.binding.suggestionList.setHasFixedSize(true)
                 // The adapter is attached only once, while the layout manager is replaced on every
                 // call.
-                if (fragment.binding.resultList.adapter == null) {
-                    fragment.binding.resultList.adapter = adapter
+                if (fragment.binding.suggestionList.adapter == null) {
+                    fragment.binding.suggestionList.adapter = adapter
                 }
-                fragment.binding.resultList.layoutManager = GridLayoutManager(fragment.requireContext(), 4, RecyclerView.VERTICAL, false)
+                fragment.binding.suggestionList.layoutManager = GridLayoutManager(fragment.requireContext(), 4, RecyclerView.VERTICAL, false)
                 adapter.submitList(fragment.pendingItems)
                 // This splits the width across the four grid columns; for example, a 1080 px
                 // screen gives 270 px per item.

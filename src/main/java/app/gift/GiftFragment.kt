@@ -191,6 +191,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
         viewModel.gifts.observe(viewLifecycleOwner) { gifts ->
             pendingItems = ArrayList(gifts)
             giftAdapter.submitList(pendingItems)
+            GiftActionHandler(this, 6)(pendingItems) // the gift grid (recycler_view): adapter, four columns, cell width
         }
         val root = dialog?.window?.decorView
             ?: activity?.window?.decorView

@@ -3,12 +3,13 @@ package app.playing
 import app.viewmodel.ListViewModel
 
 import app.provider2.RecordingApiProvider
+import app.provider2.RecordingRepository
 
 import com.fenmevik.karaoke.data.model.Present
 
 suspend fun GiftRankingCoroutine(viewModel: MentionUsersViewModel, recordingId:Int) {
     try {
-        val response = (viewModel.recordingRepository as RecordingApiProvider).api.getRecordingGiftRanking(recordingId, 1)
+        val response = (viewModel.recordingRepository as RecordingRepository).api.getRecordingGiftRanking(recordingId, 1)
         val presents = response.results
         val rankSize = 5
         val fullPresents = ArrayList<Present>()
@@ -41,7 +42,7 @@ suspend fun IncrementPlayCountCoroutine(viewModel: MentionUsersViewModel, record
         val playCount: MutableMap<String, String> = HashMap()
         playCount["play_count"] = "1"
 
-        (viewModel.recordingRepository as RecordingApiProvider).api.updateRecording(recordingId, HashMap(playCount))
+        (viewModel.recordingRepository as RecordingRepository).api.updateRecording(recordingId, HashMap(playCount))
 
     } catch (e: Exception) {
         ListViewModel.handleError(viewModel, e)

@@ -56,10 +56,10 @@ class PlayerOffsetController(
 
             if (layoutParams.bottomMargin != footerHeight) {
                 layoutParams.bottomMargin = footerHeight
-            }
 
-            // Reassigning the params makes the pager lay out again with the new margin.
-            this.layoutParams = layoutParams
+                // Reassigning the params makes the pager lay out again with the new margin.
+                this.layoutParams = layoutParams
+            }
         }
     }
 

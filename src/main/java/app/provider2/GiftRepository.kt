@@ -28,6 +28,13 @@ class GiftRepository(
     }
 
     /**
+     * One page of the presents a user received (the gift wall): of "receiver_id" in [params], of
+     * the signed-in user without it; null when the server returns no list.
+     */
+    suspend fun fetchPresents(params: HashMap<String, Any>): List<Present>? =
+        api.giftsOfUser(HashMap<String, Any?>(params)).results
+
+    /**
      * One page of the top gift senders: of the recording [id] when [type] is
      * RecordingRecipient.RECORDING's code, otherwise of the receiver [id]; null when the server
      * returns no list.

@@ -8,6 +8,7 @@ import app.viewmodel.BaseBottomSheet
 import app.viewmodel.BaseFragment
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.ui.screen.profile.ProfileFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
@@ -15,6 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
  * Coroutine blocks of the screens, the body picked by [kind] and run on [owner]. 17, 18 and 19
  * follow the view model's UI state of a BaseActivity, BaseBottomSheet or BaseFragment while it is
  * started: the loading flag drives the loading dialog and an error is shown once, then cleared.
+ * 26 runs when the profile tab resumes: another tab or screen may have set its own status bar, so
+ * the profile's look (dark or light icons and colour by its header's offset) is applied again.
  */
 class TaskContinuation(private val owner: Any?, private val extra: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -28,6 +31,7 @@ class TaskContinuation(private val owner: Any?, private val extra: Any?, private
             19 -> (owner as BaseFragment<*, *>).let { fragment ->
                 follow(fragment.createViewModel(), fragment.requireContext(), fragment::setLoading, fragment::showErrorDialog)
             }
+            26 -> (owner as ProfileFragment).updateStatusBar()
             else -> throw IllegalArgumentException("TaskContinuation kind $kind")
         }
     }

@@ -93,7 +93,7 @@ abstract class ListViewModel : BaseViewModel() {
         @JvmStatic
         fun showResults(viewModel: ListViewModel, position: Int, results: List<*>?) {
             val rows = results ?: emptyList<Any?>()
-            viewModel.items.value = if (position <= 1) rows.toList() else (viewModel.items.value ?: emptyList()) + rows
+            viewModel.items.value = ArrayList(if (position <= 1) rows else (viewModel.items.value ?: emptyList()) + rows) // RefreshListActivity reads an ArrayList
             viewModel.hasMore.value = rows.isEmpty()
             viewModel.isEmptyList.value = viewModel.items.value.isNullOrEmpty()
             viewModel.isRefreshing.value = false

@@ -11,7 +11,7 @@ import java.io.OutputStream
 
 /**
  * App folders, all created on first use. Songs (audio), raw takes (recording), voices kept for
- * drafts and uploads (voice), mixes and exports (mix), videos, images and tones sit under the app's
+ * drafts (voice), finished mixes to upload (private), mixes and exports (mix), videos, images and tones sit under the app's
  * files folder; cache and temp sit under the cache folder.
  */
 object DirectoryUtils {
@@ -40,8 +40,9 @@ object DirectoryUtils {
 
     @JvmStatic fun getVoiceDirectory(context: Context): String = dir(root(context), "voice")
     @JvmStatic fun getStorageDirectory(context: Context): String = getVoiceDirectory(context)
-    @JvmStatic fun getPrivateDir(context: Context): String = getVoiceDirectory(context)
-    @JvmStatic fun getInternalDir(context: Context): String = getVoiceDirectory(context)
+    /** The finished mixes that a post uploads (per recording folder), apart from the voices they are mixed from. */
+    @JvmStatic fun getPrivateDir(context: Context): String = dir(root(context), "private")
+    @JvmStatic fun getInternalDir(context: Context): String = getPrivateDir(context)
     @JvmStatic fun getDraftAudioDirectory(context: Context): String = getVoiceDirectory(context)
 
     @JvmStatic fun getMixDir(context: Context): String = dir(root(context), "mix")

@@ -1,7 +1,6 @@
 package com.fenmevik.karaoke;
 
 import android.content.Context;
-import android.provider.Settings;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -26,7 +25,32 @@ public class HostRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        // a device has its ANDROID_ID before the app starts (the app's first routing request reads it)
+        Method putSecure = sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowSettings$ShadowSecure")
+                .getDeclaredMethod("put", sandbox.getRobolectricClassLoader().loadClass("android.content.ContentResolver"),
+                        String.class, String.class);
+        putSecure.setAccessible(true);
+        putSecure.invoke(null, null, "android_id", "0123456789abcdef");
+        // Android's runtime gives every process a default handler for uncaught exceptions; the plain JVM has none, and
+        // Crashlytics (which chains to it) would then end the whole test JVM. One on the main thread fails the test.
+        Thread main = Thread.currentThread();
+        mainThreadCrash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("Uncaught exception in thread " + thread.getName() + ":");
+            e.printStackTrace();
+            if (thread == main && mainThreadCrash == null) mainThreadCrash = e;
+        });
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static volatile Throwable mainThreadCrash;
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        Throwable crash = mainThreadCrash;
+        mainThreadCrash = null;
+        if (crash != null) throw new AssertionError("the app crashed on its main thread", crash);
     }
 
     /**
@@ -34,7 +58,6 @@ public class HostRunner extends RobolectricTestRunner {
      * providers would from the app's build configuration on a device (no Facebook or Firebase project is reached).
      */
     public static void startHostServices(Context context) {
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device has one
         FacebookSdk.setApplicationId("0");
         FacebookSdk.setClientToken("0");
         FacebookSdk.sdkInitialize(context);

@@ -79,7 +79,7 @@ final class Api {
          .p("sender_scores", scores("user_id", id, 0)).p("sender_scores_day", scores("user_id", id, 1)).p("sender_scores_week", scores("user_id", id, 7)).p("sender_scores_month", scores("user_id", id, 30))
          .p("receiver_scores", scores("receiver_id", id, 0)).p("receiver_scores_day", scores("receiver_id", id, 1)).p("receiver_scores_week", scores("receiver_id", id, 7)).p("receiver_scores_month", scores("receiver_id", id, 30))
          .p("frame_avatar", bagUsing(id, 1)).p("background_win", bagUsing(id, 2))
-         .p("medals", st().find("bags", r -> r.i("user_id") == id && r.i("type") == 3).stream().map(Api::bag).collect(Collectors.toList()))
+         .p("medals", st().find("bags", r -> r.i("user_id") == id && r.i("type") == 2) /* the app's ItemCategory.MEDAL */.stream().map(Api::bag).collect(Collectors.toList()))
          .p("meta", meta(id));
         if (viewer != id) { v.put("diamonds", 0); v.put("email", null); v.put("phone", null); }
         return v;
@@ -302,6 +302,7 @@ final class Api {
         return t.copy().p("finished_count", done).p("log", last);
     }
 
+    /** type is one of the app's PushEventType codes (user_following, like, comment, comment_reply, receive_gift, ...): the app picks the screen a tap opens by it. */
     static void inform(int userId, int senderId, String type, int contentId, String message) {
         if (userId == senderId || userId == 0) return;
         Rec u = st().get("users", senderId);

@@ -102,6 +102,8 @@ final class Routes {
                     "fallback_base_urls", List.of(), "default_io_url", io, "fallback_io_urls", List.of(), "default_room_socket_url", io,
                     "fallback_room_socket_urls", List.of(), "rules", List.of(),
                     "health", rec("connect_timeout_ms", 3000, "read_timeout_ms", 8000, "fail_threshold", 2, "cooldown_seconds", 300));
+            Rec routing = st().first("routing", r -> true); // a test's routing plan: its base URLs and health replace the defaults
+            if (routing != null) for (String k : List.of("default_base_url", "fallback_base_urls", "health")) if (routing.containsKey(k)) cfg.put(k, routing.get(k));
             return rec("success", true, "message", "ok", "data", cfg);
         });
         s.route("GET", "/v1/configs/user", c -> ok(meta(c.me().i("id"))));
@@ -184,7 +186,7 @@ final class Routes {
             if (target == c.uid()) throw fail(422, "Cannot follow yourself");
             Rec f = st().first("follows", r -> r.i("follower_id") == c.uid() && r.i("user_id") == target);
             boolean want = c.has("status") ? c.i("status") == 1 : f == null;
-            if (want && f == null) { st().insert("follows", rec("follower_id", c.uid(), "user_id", target)); inform(target, c.uid(), "follow", c.uid(), c.me.s("full_name") + " started following you"); }
+            if (want && f == null) { st().insert("follows", rec("follower_id", c.uid(), "user_id", target)); inform(target, c.uid(), "user_following", c.uid(), c.me.s("full_name") + " started following you"); }
             if (!want && f != null) st().delete("follows", f.i("id"));
             return ok(rec("follow_status", want, "follower_count", st().count("follows", r -> r.i("user_id") == target)));
         });
@@ -207,7 +209,7 @@ final class Routes {
             Rec b = need(st().get("bags", c.v(0)), "Bag");
             if (b.i("user_id") != c.uid()) throw fail(403, "Forbidden");
             boolean use = !c.has("status") ? b.i("is_using") == 0 : c.i("status") == 1;
-            for (Rec o : st().find("bags", r -> r.i("user_id") == c.uid() && r.i("type") == b.i("type") && b.i("type") != 3)) o.put("is_using", 0);
+            for (Rec o : st().find("bags", r -> r.i("user_id") == c.uid() && r.i("type") == b.i("type") && b.i("type") != 2)) o.put("is_using", 0); // medals (type 2) are worn together
             b.put("is_using", use ? 1 : 0);
             return common(200, use ? "Item in use" : "Item removed");
         });
@@ -396,9 +398,9 @@ final class Routes {
         BackendServer.Handler create = c -> {
             Rec r = newRecording(c, recordingDefaults(c));
             files(c, r);
-            if (r.i("duet_id") != 0) { Rec d = need(st().get("duets", r.i("duet_id")), "Duet"); Rec host = st().get("recordings", d.i("recording_id")); if (host != null && !host.b("allow_duet")) throw fail(403, "Duet not allowed"); if (host != null) inform(host.i("user_id"), c.uid(), "duet", 0, c.me.s("full_name") + " sang a duet with you"); }
+            if (r.i("duet_id") != 0) { Rec d = need(st().get("duets", r.i("duet_id")), "Duet"); Rec host = st().get("recordings", d.i("recording_id")); if (host != null && !host.b("allow_duet")) throw fail(403, "Duet not allowed"); if (host != null) inform(host.i("user_id"), c.uid(), "duet_joined", 0, c.me.s("full_name") + " sang a duet with you"); }
             st().insert("recordings", r);
-            for (Rec f : st().find("follows", f -> f.i("user_id") == c.uid())) inform(f.i("follower_id"), c.uid(), "recording", r.i("id"), c.me.s("full_name") + " posted a new recording");
+            for (Rec f : st().find("follows", f -> f.i("user_id") == c.uid())) inform(f.i("follower_id"), c.uid(), "recording_generic", r.i("id"), c.me.s("full_name") + " posted a new recording");
             c.me.put("exps", c.me.i("exps") + 10);
             return ok(recording(r, c));
         };
@@ -420,9 +422,9 @@ final class Routes {
         });
         s.route("GET", "/v1/recordings/detail-by-uid/{id}", c -> { Rec r = need(st().first("recordings", x -> x.i("uid") == c.v(0)), "Recording"); if (!visible(r, c)) throw fail(403, "This recording is private"); return ok(recording(r, c)); });
         s.route("POST", "/v1/recordings/pin", c -> { Rec r = myRecording(c, c.i("id")); r.put("pin", c.i("status")); return common(200, c.i("status") == 1 ? "Pinned" : "Unpinned"); });
-        s.route("GET", "/v1/recordings", c -> {
+        s.route("GET", "/v1/recordings", c -> {   // type 10: a profile's moments tab (every type of the user's recordings)
             List<Rec> l = recs(c, r -> (!c.has("user_id") || r.i("user_id") == c.i("user_id")) && (!c.has("song_id") || r.i("song_id") == c.i("song_id"))
-                    && (!c.has("type") || r.i("type") == c.i("type")) && (!c.has("event_id") || r.i("event_id") == c.i("event_id")) && (!c.has("q") || r.s("name").toLowerCase(Locale.ROOT).contains(c.s("q").toLowerCase(Locale.ROOT))));
+                    && (!c.has("type") || c.i("type") == 10 || r.i("type") == c.i("type")) && (!c.has("event_id") || r.i("event_id") == c.i("event_id")) && (!c.has("q") || r.s("name").toLowerCase(Locale.ROOT).contains(c.s("q").toLowerCase(Locale.ROOT))));
             if (c.has("user_id")) l.sort((a, b) -> Integer.compare(b.i("pin"), a.i("pin")));
             return page(c, l, r -> recording(r, c));
         });
@@ -444,7 +446,7 @@ final class Routes {
         s.route("POST", "/v1/recordings/sendInviteDuet", c -> {
             Rec r = myRecording(c, c.i("recording_id", "id"));
             List<Integer> ids = c.ids("user_ids", "user_id");
-            for (int u : ids) inform(u, c.uid(), "invite_duet", r.i("id"), c.me.s("full_name") + " invited you to sing a duet");
+            for (int u : ids) inform(u, c.uid(), "duet_send_invite", r.i("id"), c.me.s("full_name") + " invited you to sing a duet");
             return common(200, ids.size() + " invited");
         });
         s.route("GET", "/v1/explores", c -> page(c, st().find("explores", e -> true), e -> e.copy().p("recordings", exploreRecs(c, e).stream().limit(10).map(r -> recording(r, c)).collect(Collectors.toList()))));
@@ -480,8 +482,8 @@ final class Routes {
                 "mention_ids", mentionIds, "commentable_id", id, "commentable_type", type == null ? "recording" : type));
         inform(target.i("user_id"), c.uid(), "comment", id, c.me.s("full_name") + " commented: " + msg);
         Rec parentRec = parent == 0 ? null : st().get("comments", parentReply != null ? parentReply : parent);
-        if (parentRec != null) inform(parentRec.i("user_id"), c.uid(), "reply", id, c.me.s("full_name") + " replied: " + msg);
-        for (Rec u : mentions(mentionIds, c)) inform(u.i("id"), c.uid(), "mention", id, c.me.s("full_name") + " mentioned you");
+        if (parentRec != null) inform(parentRec.i("user_id"), c.uid(), "comment_reply", id, c.me.s("full_name") + " replied: " + msg);
+        for (Rec u : mentions(mentionIds, c)) inform(u.i("id"), c.uid(), "comment_mention", id, c.me.s("full_name") + " mentioned you");
         S.realtime().toChannel(CH + "private-comment-" + id, CH + "client-comment-" + id, rec("comment", tree(k, c)), null);
         return k;
     }
@@ -638,7 +640,7 @@ final class Routes {
         s.route("POST", "/v1/rooms/invite-user/{id}", c -> {
             Rec r = need(st().get("rooms", c.v(0)), "Room");
             List<Integer> ids = c.ids("user_ids", "user_id");
-            for (int u : ids) inform(u, c.uid(), "invite_room", r.i("id"), c.me.s("full_name") + " invited you to room " + r.s("name"));
+            for (int u : ids) inform(u, c.uid(), "room_generic", r.i("id"), c.me.s("full_name") + " invited you to room " + r.s("name"));
             return common(200, ids.size() + " invited");
         });
         s.route("POST", "/v1/rooms/singer/{id}", c -> {
@@ -768,7 +770,7 @@ final class Routes {
     static void gifts(BackendServer s) {
         s.route("GET", "/v1/gifts", c -> page(c, st().find("gifts", g -> g.i("status") == 1 && (!c.has("type") || g.i("type") == c.i("type"))), g -> g));
         s.route("GET", "/v1/gifts/presents", c -> page(c, desc(st().find("presents", p -> p.i("recording_id") == c.i("recording_id"))), p -> present(p, c)));
-        s.route("GET", "/v1/gifts/user", c -> { int u = c.has("user_id") ? c.i("user_id") : c.me().i("id"); return page(c, desc(st().find("presents", p -> p.i("receiver_id") == u)), p -> present(p, c)); });
+        s.route("GET", "/v1/gifts/user", c -> { int u = c.has("user_id") ? c.i("user_id") : c.has("receiver_id") ? c.i("receiver_id") : c.me().i("id"); return page(c, desc(st().find("presents", p -> p.i("receiver_id") == u)), p -> present(p, c)); });
         s.route("GET", "/v1/gifts/receiver/top", c -> topSenders(c, p -> p.i("receiver_id") == c.i("receiver_id")));
         s.route("GET", "/v1/gifts/recording/top", c -> topSenders(c, p -> p.i("recording_id") == c.i("recording_id")));
         s.route("POST", "/v1/gifts/present", c -> {
@@ -782,7 +784,7 @@ final class Routes {
             owner.put("stars", owner.i("stars") + g.i("stars") * qty);
             c.me.put("exps", c.me.i("exps") + cost / 10);
             Rec p = st().insert("presents", rec("user_id", c.uid(), "receiver_id", owner.i("id"), "recording_id", r.i("id"), "gift_id", g.i("id"), "quantity", qty, "stars", g.i("stars") * qty, "diamonds", cost, "unique_id", uq));
-            inform(owner.i("id"), c.uid(), "gift", r.i("id"), c.me.s("full_name") + " sent " + qty + " " + g.s("name"));
+            inform(owner.i("id"), c.uid(), "receive_gift", r.i("id"), c.me.s("full_name") + " sent " + qty + " " + g.s("name"));
             return ok(present(p, c).p("diamonds", c.me.i("diamonds")));
         });
         s.route("GET", "/v1/diamonds", c -> page(c, st().find("diamond_packages", p -> true), p -> p));
@@ -907,11 +909,14 @@ final class Routes {
         s.route("POST", "/v1/conversations/actions/{id}", c -> {
             Rec cv = myConv(c, c.v(0)); Rec mine = convMember(cv.i("id"), c.uid());
             String action = String.valueOf(c.s("action", "type"));
+            // the app sends numbers: VisibilityAction (1 show, 2 hide, 3 archive, 4 delete, 5 online, 6 offline); the chat screen sends PresenceStatus (0 offline, 1 online)
+            action = Map.of("1", "online", "2", "hide", "3", "hide", "4", "delete", "5", "online", "6", "offline", "0", "offline").getOrDefault(action, action);
             List<Rec> ms = st().find("messages", m -> m.i("conversation_id") == cv.i("id"));
             switch (action) {
                 case "delete": case "clear": mine.put("cleared_id", ms.isEmpty() ? 0 : ms.get(ms.size() - 1).i("id")); mine.put("hidden", 1); break;
                 case "hide": mine.put("hidden", 1); break;
                 case "unhide": mine.put("hidden", 0); break;
+                case "online": case "offline": mine.put("online", action.equals("online") ? 1 : 0); break;
                 default: return common(422, "Unknown action " + action);
             }
             return common(200, "Done");
@@ -921,7 +926,7 @@ final class Routes {
             Rec cv = st().insert("conversations", rec("uid", UUID.randomUUID().toString(), "owner_id", c.me().i("id"), "name", c.s("name") == null ? "Group" : c.s("name"), "image", null, "type", 2, "status", 1));
             join(cv.i("id"), c.uid(), 2);
             for (int u : ids) if (u != c.uid() && st().get("users", u) != null) join(cv.i("id"), u, 1);
-            post(c, cv, rec("type", 9, "body", c.me.s("full_name") + " created the group"));
+            post(c, cv, rec("type", 10, "body", cv.s("name"))); // TYPE_CREATE_GROUP: the app words group events from type and body
             return ok(conversation(cv, c));
         });
         s.route("POST", "/v1/conversations/single", c -> ok(conversation(single(c, c.i("member_id", "user_id", "member_ids")), c)));
@@ -945,21 +950,21 @@ final class Routes {
             Rec cv = myConv(c, c.v(0));
             List<Integer> ids = c.ids("member_ids");
             for (int u : ids) if (st().get("users", u) != null) join(cv.i("id"), u, 1);
-            return ok(message(post(c, cv, rec("type", 9, "body", c.me.s("full_name") + " added " + ids.size() + " members")), c));
+            return ok(message(post(c, cv, rec("type", 11, "body", ids.stream().map(u -> st().get("users", u)).filter(u -> u != null).map(u -> u.s("full_name")).collect(Collectors.joining(", ")))), c));
         });
         s.route("POST", "/v1/conversations/groups/remove-member/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
             if (convMember(cv.i("id"), c.uid()).i("role") < 2) throw fail(403, "Only group admins can remove members");
             Rec m = need(convMember(cv.i("id"), c.i("member_id")), "Member");
             m.put("left", 1);
-            return ok(message(post(c, cv, rec("type", 9, "body", c.me.s("full_name") + " removed a member")), c));
+            return ok(message(post(c, cv, rec("type", 13, "body", st().get("users", m.i("user_id")) == null ? "" : st().get("users", m.i("user_id")).s("full_name"))), c));
         });
         s.route("POST", "/v1/conversations/update/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
             if (c.has("name")) cv.put("name", c.s("name"));
             Part img = anyFile(c, "image", "file", "img");
             if (img != null) cv.put("image", storeFile("images", img, cv.s("image")));
-            return ok(message(post(c, cv, rec("type", 9, "body", c.me.s("full_name") + (img != null ? " changed the group photo" : " renamed the group to " + cv.s("name")))), c));
+            return ok(message(post(c, cv, rec("type", img != null ? 15 : 14, "body", img != null ? cv.s("image") : cv.s("name"))), c));
         });
         s.route("POST", "/v1/conversations/change-role/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
@@ -969,7 +974,7 @@ final class Routes {
         });
         s.route("POST", "/v1/conversations/groups/leave/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
-            Rec msg = post(c, cv, rec("type", 9, "body", c.me.s("full_name") + " left the group"));
+            Rec msg = post(c, cv, rec("type", 12, "body", ""));
             convMember(cv.i("id"), c.uid()).put("left", 1);
             return ok(message(msg, c));
         });

@@ -29,7 +29,7 @@ final class Seed {
         int[] price = {1, 5, 10, 50, 100, 500};
         for (int k = 0; k < gifts.length; k++)
             st.insert("gifts", rec("name", gifts[k], "image", png(st, "gift-" + (k + 1), 0xc03040 + k * 0x0a1000), "icon", url("/media/img/gift-" + (k + 1) + ".png"),
-                    "diamonds", price[k], "price", price[k], "stars", price[k], "type", k < 4 ? 1 : 2, "animation", null, "audio", null, "width", 64, "height", 64, "status", 1));
+                    "diamonds", price[k], "price", price[k], "amount", price[k], "stars", price[k], "type", k < 4 ? 1 : 2, "animation", null, "audio", null, "width", 64, "height", 64, "status", 1));
         int[][] packs = {{100, 1}, {500, 5}, {1200, 10}, {6500, 50}};
         for (int[] p : packs) st.insert("diamond_packages", rec("product_id", "diamond_" + p[0], "discount_message", p[0] >= 1200 ? "+" + (p[0] / 12) + " bonus" : "", "diamonds", p[0], "price", p[1] + " USD"));
         for (int[] p : new int[][]{{10, 100}, {50, 500}, {100, 1000}}) st.insert("star_packages", rec("diamonds", p[0], "stars", p[1], "note", p[1] + " stars for " + p[0] + " diamonds"));
@@ -38,7 +38,8 @@ final class Seed {
         st.insert("events", rec("name", "Weekly contest", "banner", png(st, "event-1", 0x803080), "url", url("/events/1"), "type", 1, "is_dark", false, "is_fullscreen", false,
                 "content_type", "song", "content_id", 1, "position_label", "home"));
         String[][] ex = {{"hot", "Hot"}, {"new", "New"}, {"duet", "Duets"}, {"video", "Videos"}};
-        for (String[] e : ex) st.insert("explores", rec("code", e[0], "name", e[1], "type", e[0], "image", png(st, "explore-" + e[0], 0x306030)));
+        int[] exLayout = {1, 3, 4, 3}; // RecordingLayout: horizontal, grid, duet, grid; a section's type is its id (GET /v1/explores/recordings?type=)
+        for (int k = 0; k < ex.length; k++) st.insert("explores", rec("code", ex[k][0], "name", ex[k][1], "type", k + 1, "layout_type", exLayout[k], "image", png(st, "explore-" + ex[k][0], 0x306030)));
         for (int k = 1; k <= 3; k++) {
             String u = png(st, "bg-" + k, 0x101030 * k);
             st.insert("backgrounds", rec("key", "bg" + k, "value", u, "level", k, "code", "bg" + k, "type", "image", "version", 1, "fallback_url", u, "config", null));

@@ -7,6 +7,7 @@ import com.amazonaws.HttpMethod
 import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
+import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest
@@ -37,7 +38,10 @@ class S3FileStore @JvmOverloads constructor(
     @JvmField val bucket: String = key.bucket
     @JvmField val method: String = uploadStrategy ?: key.uploadStrategy ?: ""
 
-    private val client = AmazonS3Client(BasicAWSCredentials(key.key, key.secret), Region.getRegion(key.region)).apply {
+    /** An S3-compatible store may name a region the SDK does not list: requests are then signed for that name. */
+    private val client = AmazonS3Client(BasicAWSCredentials(key.key, key.secret),
+        Region.getRegion(key.region) ?: Region.getRegion(Regions.DEFAULT_REGION)).apply {
+        if (Region.getRegion(key.region) == null && key.region.isNotBlank()) setSignerRegionOverride(key.region)
         if (key.endpoint.isNotBlank()) setEndpoint(key.endpoint)
         setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
     }

@@ -205,7 +205,7 @@ class ConversationActivity : RefreshListActivity() {
     fun updateConversationPosition(item: Conversation) {
         val conversations = viewModel.conversations.value ?: return
         conversations.add(0, item)
-        createAdapter().submitList(ArrayList(conversations))
+        createAdapter().submitList(ArrayList(conversations)) { createAdapter().notifyItemChanged(0) }
     }
 
     override fun onRefreshStarted() {

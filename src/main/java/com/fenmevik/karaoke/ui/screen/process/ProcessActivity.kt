@@ -188,6 +188,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var audioOnlyMode: Boolean = false
     @JvmField
     var exportBusy: Boolean = false
+    @JvmField
     var denoiseEnabled: Boolean = false
     var denoiseLevel: Int = 0
     var autoSyncEnabled: Boolean = false
@@ -602,8 +603,10 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var exportProgressStartedAt: Long = 0L
 
     internal lateinit var fileExtension: String
+    @JvmField
     var fadeInMs: Int = 0
     var effectType: Int = 0
+    @JvmField
     var selectedEffect: Int = 0
     var effectsReady: Boolean = false
     @JvmField var appliedSeed: Int = 0
@@ -627,6 +630,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     @JvmField internal var duetJob: Job? = null
 
+    @JvmField
     var currentBackground: String? = null
 
     var audioLevel: Int = 0
@@ -777,8 +781,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             smartVadMode,
             smartVadEnabled && isSmartVadRuntimeSupported(),
             smartVadEnabled,
-            audioLevel,
-            reverbRoomSize
+            voiceVolume,
+            musicVolume
         )
     }
 
@@ -1072,6 +1076,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var crashlyticsKeysSet: Boolean = false
     @JvmField var isVideoPrepared: Boolean = false
     @set:JvmName("setNoiseSuppressionLevelValue")
+    @JvmField
     var noiseSuppressionLevel: Int = 0
     var baseRhythmOffset: Int = 0
     var syncReportEnabled: Boolean = false
@@ -1499,6 +1504,18 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
     }
 
+    /**
+     * Puts the custom reverb values a draft restored into the custom panel's seek bars, the ones
+     * [applyCustomReverb] and [saveDraft] read (mix, room size, low, mid, high), as [startPreview] does.
+     */
+    fun refreshEffectControls() {
+        binding.micControls.fourthSeekBar.progress = denoiseLevel2
+        binding.micControls.fifthSeekBar.progress = isMutedStateKey
+        binding.micControls.secondSeekBar.progress = reverbLow
+        binding.micControls.thirdSeekBar.progress = reverbMid
+        binding.micControls.firstSeekBar.progress = reverbHigh
+    }
+
     fun configureNativeDenoise() {
         setSmartVad32BitExperimentEnabled(false)
         val config = this.audioConfig
@@ -1704,7 +1721,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             }
         } ?: return
 
-        firebaseAnalytics.logEvent("sing_auto_sync") {
+        analytics!!.logEvent("sing_auto_sync") {
             param("screen", event.screen)
             param("action", event.action.rawValue)
             param("route_hash", event.routeHash)
@@ -1979,7 +1996,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val requestedCodec = policy.requestedCodec
         val codec = policy.codec
         this.exportPolicy = policy
-        firebaseAnalytics.logEvent("mixed_audio") {
+        analytics!!.logEvent("mixed_audio") {
             val song = viewModel.song.value as Song?
             param("song_name", song?.name.toString())
             param("export_audio_requested_codec", requestedCodec.rawValue)
@@ -2201,7 +2218,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var draftSaved: Boolean = false
     var videoCreated: Boolean = false
     lateinit var fileAudio: File
+    @JvmField
     var denoiseLevel2: Int = 0
+    @JvmField
     var isMutedStateKey: Int = 0
     var duetVideoFile: File? = null
     @JvmField
@@ -2496,6 +2515,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         duetPath = paths.duetSourceVideoPath
         fullVideoPath = paths.fullVideoPath
         recordingDir = paths.recordingDirectory
+        // The export writes its mix here: the private folder of the recording, where PostActivity reads it.
+        cacheDirPath = "${DirectoryUtils.getPrivateDir(applicationContext)}/${launchArgs.folderName}".also { DirectoryUtils.createDirectory(it) }
 
         // Cleanup old cache files (older than 24 hours)
         val voiceRootDir = File(DirectoryUtils.getVoiceDirectory(applicationContext))
@@ -3442,6 +3463,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
 
         // Entry points the listeners use for the engine's private JNI calls.
+        /** The user's meta arrived: the settings read from it (new denoise, auto sync) are read again, as onCreate reads them. */
+        @JvmStatic fun updatePlaybackState(activity: ProcessActivity) {
+            activity.cancelled = activity.resolveNewDenoiseEnabled()
+            activity.autoSyncActive = activity.isAutoSyncEnabled()
+        }
         @JvmStatic fun pauseAudioEngine(activity: ProcessActivity) = activity.onAudioPause()
         @JvmStatic fun seekEngine(activity: ProcessActivity, fraction: Float, rhythm: Int) = activity.setSeek(fraction, rhythm.toFloat())
         @JvmStatic fun setPositionEngine(activity: ProcessActivity, rhythm: Int) = activity.setPositionRhythm(rhythm.toFloat())
@@ -3590,8 +3616,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val reverbMix: Int,
         @JvmField
         val reverbRoomSize: Int,
+        @JvmField
         val low: Int,
+        @JvmField
         val mid: Int,
+        @JvmField
         val high: Int,
         @JvmField
         val effectValue: Int,

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
 import org.junit.After;
@@ -30,21 +32,23 @@ public class SongbookJobTest {
     }
 
     @Test
-    public void songbookTabListsTheCatalogue() {
+    public void songbookTabListsTheCatalogue() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SingJobs.signIn("Browser");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
         main.navigateToTab(2);
-        assertTrue(SingJobs.texts(main).toString(), SingJobs.waitFor(() -> SingJobs.shows(main, "Morning Light"), 10000));
-        assertTrue(SingJobs.shows(main, "An Example Band"));
+        View screen = main.getWindow().getDecorView();
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Morning Light")));
+        assertTrue(AccountBench.shows(screen, "An Example Band"));
     }
 
     @Test
-    public void songDetailShowsTheSongAndItsRanking() {
+    public void songDetailShowsTheSongAndItsRanking() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SingJobs.signIn("Reader");
         Intent intent = new Intent(context, SongDetailActivity.class).putExtra("song_id", 3).putExtra("event_id", 0);
         SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class, intent).setup().get();
-        assertTrue(SingJobs.texts(detail).toString(), SingJobs.waitFor(() -> SingJobs.shows(detail, "Night Drive"), 10000));
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Night Drive")));
     }
 }

@@ -694,14 +694,25 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun onSeatJoined(seat: RoomSeat) {
         addSeat(seat)
-        if (seat.userId == userProfile?.id) seatCurrentUser(seat.number)
+        if (seat.userId == userProfile?.id) startPublish("seat_${seat.number}")
     }
 
-    fun seatCurrentUser() = seatCurrentUser(findSeatIndex(userProfile?.id ?: 0)?.plus(1) ?: 0)
+    /** Takes the user's own seat again (its index), or the first free one. */
+    fun seatCurrentUser() = seatCurrentUser(findSeatIndex(userProfile?.id ?: 0) ?: seats().indexOfFirst { it.userId == 0 }.coerceAtLeast(0))
 
-    fun seatCurrentUser(number: Int) {
-        if (number <= 0) return
-        isMicRequested = true
+    /**
+     * Puts the current user on the seat at [index] (zero-based, as the seat menu and the seat queue
+     * pass it): the room is asked for seat number index + 1 and the microphone is published.
+     */
+    fun seatCurrentUser(index: Int) {
+        if (index < 0) return
+        val me = userProfile ?: return
+        val number = index + 1
+        val seatUser = com.fenmevik.karaoke.data.model.RoomSeatUser(
+            me.id, me.uid, me.fullName, me.level, getSeatType(me.id), getRoleForUser(me.id), true, false, null,
+            me.avatar, me.frameAvatar?.item?.image, me.frameAvatar?.item?.radiusPercent
+        )
+        takeSeat(RoomSeat(roomId, me.id, number, seatUser, 0, number, app.enums.SeatStatus.Empty.status))
         startPublish("seat_$number")
     }
 
@@ -1956,7 +1967,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     /** Asks for [seat] (auto seat mode takes the user's own empty seat). */
     fun takeSeat(seat: RoomSeat) {
-        realtimeManager.postSeatUpdate("add-seat-queue", roomId, seat, seat.number)
+        realtimeManager.postSeatUpdate("add-seat-queue", roomId, seat, roomViewModel.room.value?.onSeatMode) // the room's seat mode goes with it
         isMicRequested = true
     }
 

@@ -1,0 +1,74 @@
+package com.fenmevik.karaoke.ui.screen.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 49: the conversation list shows my chats from GET /v1/conversations/recent and moves a chat up when a message arrives over the chat socket. */
+@RunWith(HostRunner.class)
+public class ConversationListTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void listShowsMyChatsAndALiveMessage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("list-me", "Minh");
+        JsonObject lan = AccountBench.person("list-lan", "Lan Anh");
+        JsonObject huy = AccountBench.person("list-huy", "Huy");
+        String myId = me.get("id").getAsString();
+        assertEquals(200, AccountBench.call("POST", "v1/conversations/send", lan.get("access_token").getAsString(),
+                "member_id", myId, "message", "Hello from Lan", "type", "1").get("http_code").getAsInt());
+        assertEquals(200, AccountBench.call("POST", "v1/conversations/send", huy.get("access_token").getAsString(),
+                "member_id", myId, "message", "Hi, Huy here", "type", "1").get("http_code").getAsInt());
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+
+        ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class, new Intent(context, ConversationActivity.class))
+                .setup().get();
+        View root = list.getWindow().getDecorView();
+        // newest first: Huy's chat on top, Lan's below it
+        assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> AccountBench.shows(root, "Huy") && AccountBench.shows(root, "Hi, Huy here")));
+        list.getRecyclerView().scrollToPosition(1);
+        assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> AccountBench.shows(root, "Lan Anh") && AccountBench.shows(root, "Hello from Lan")));
+        list.getRecyclerView().scrollToPosition(0);
+
+        AccountBench.call("POST", "v1/conversations/send", lan.get("access_token").getAsString(),
+                "member_id", myId, "message", "Are you singing tonight?", "type", "1");
+        // the user looks at the top of the list (the list keeps the row it showed in place when another moves above it)
+        assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> {
+            list.getRecyclerView().scrollToPosition(0);
+            return AccountBench.shows(list.getRecyclerView().getChildAt(0), "Are you singing tonight?");
+        }));
+        assertEquals("Lan Anh", firstNameShown(list));
+    }
+
+    /** The name on the top row of the list. */
+    private static String firstNameShown(ConversationActivity list) {
+        View top = list.getRecyclerView().getChildAt(0);
+        java.util.List<String> texts = AccountBench.texts(top);
+        for (String t : texts) if (t.equals("Lan Anh") || t.equals("Huy")) return t;
+        return texts.toString();
+    }
+}

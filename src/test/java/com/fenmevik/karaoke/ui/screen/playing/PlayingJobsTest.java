@@ -1,0 +1,151 @@
+package com.fenmevik.karaoke.ui.screen.playing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.webkit.WebView;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.ui.screen.image.ImageActivity;
+import com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistCreateActivity;
+import com.fenmevik.karaoke.ui.screen.search.SearchActivity;
+
+/** Jobs of the playing part: home feed (9), explore (10), search (13), album (19), playlists (25), listening (28), like/follow/share (29), web pages (58). */
+@RunWith(HostRunner.class)
+public class PlayingJobsTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void followingFeedShowsAFollowedSingersRecording() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int me = PlayingJobs.signIn("Fan");
+        Store.Rec singer = PlayingJobs.user("Followed Singer");
+        CoreTestSettings.BACKEND.store.insert("follows", new Store.Rec().p("follower_id", me).p("user_id", singer.i("id")));
+        PlayingJobs.recording(singer.i("id"), 2, "River Song by a friend");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
+        main.navigateToTab(0);
+        boolean shown = AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "River Song by a friend"));
+        assertTrue(AccountBench.texts(main.getWindow().getDecorView()).toString(), shown);
+    }
+
+    @Test
+    public void exploreTabShowsItsSections() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PlayingJobs.signIn("Explorer");
+        Store.Rec singer = PlayingJobs.user("Trending Singer");
+        PlayingJobs.recording(singer.i("id"), 3, "Night Drive live").put("play_count", 100000); // leads the Hot section
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
+        main.navigateToTab(1);
+        boolean shown = AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Night Drive live"));
+        assertTrue(AccountBench.texts(main.getWindow().getDecorView()).toString(), shown);
+    }
+
+    @Test
+    public void playingScreenShowsTheRecordingAndCountsThePlay() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PlayingJobs.signIn("Listener");
+        Store.Rec singer = PlayingJobs.user("Paper Singer");
+        Store.Rec rec = PlayingJobs.recording(singer.i("id"), 4, "Paper Boats at dawn");
+        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class,
+                PlayingActivity.Companion.newIntent(context, rec.i("id"), null, 0, 0, new java.util.ArrayList<>(), false, false, null)).setup().get();
+        boolean shown = AccountBench.await(() -> AccountBench.shows(playing.getWindow().getDecorView(), "Paper Singer"));
+        assertTrue(AccountBench.texts(playing.getWindow().getDecorView()).toString(), shown);
+        assertEquals(1, CoreTestSettings.BACKEND.store.get("recordings", rec.i("id")).i("play_count"));
+    }
+
+    @Test
+    public void webPageOpensTheGivenAddressUnderItsTitle() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PlayingJobs.signIn("Reader");
+        String url = CoreTestSettings.apply().replace("/v1/", "/media/img/song-1.png");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.Companion.createIntent(context, "Terms", url, false, false)).setup().get();
+        boolean shown = AccountBench.await(() -> AccountBench.shows(web.getWindow().getDecorView(), "Terms"));
+        assertTrue(AccountBench.texts(web.getWindow().getDecorView()).toString(), shown);
+        WebView view = PlayingJobs.find(web.getWindow().getDecorView(), WebView.class);
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl(), Shadows.shadowOf(view).getLastLoadedUrl().startsWith(url));
+    }
+
+    @Test
+    public void searchingAWordListsTheMatchingSongs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PlayingJobs.signIn("Seeker");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(context, SearchActivity.class)).setup().get();
+        search.onQueryTextSubmit("Night");
+        boolean shown = AccountBench.await(() -> AccountBench.shows(search.getWindow().getDecorView(), "Night Drive"));
+        assertTrue(AccountBench.texts(search.getWindow().getDecorView()).toString(), shown);
+    }
+
+    @Test
+    public void albumScreenListsMyPhotos() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int me = PlayingJobs.signIn("Photographer");
+        Store store = CoreTestSettings.BACKEND.store;
+        String base = CoreTestSettings.apply().replace("/v1/", "");
+        for (int k = 1; k <= 2; k++)
+            store.insert("images", new Store.Rec().p("user_id", me).p("path", "/media/img/song-" + k + ".png")
+                    .p("url", base + "/media/img/song-" + k + ".png").p("width", 64).p("height", 64));
+        ImageActivity album = Robolectric.buildActivity(ImageActivity.class, ImageActivity.Companion.newIntent(context, me, 14)).setup().get();
+        assertTrue(AccountBench.await(() -> {
+            RecyclerView list = PlayingJobs.find(album.getWindow().getDecorView(), RecyclerView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
+        }));
+    }
+
+    @Test
+    public void creatingAPlaylistStoresItUnderItsName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int me = PlayingJobs.signIn("Curator");
+        PlaylistCreateActivity create = Robolectric.buildActivity(PlaylistCreateActivity.class,
+                PlaylistCreateActivity.Companion.newIntent(context, null, false)).setup().get();
+        EditText name = PlayingJobs.find(create.getWindow().getDecorView(), EditText.class);
+        name.setText("Road trip");
+        AccountBench.tap(create.findViewById(R.id.btnCreate));
+        Store store = CoreTestSettings.BACKEND.store;
+        assertTrue(AccountBench.await(() -> store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name"))) != null));
+        assertTrue(AccountBench.await(create::isFinishing));
+    }
+
+    @Test
+    public void likeFollowAndShareFromThePlayingScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int me = PlayingJobs.signIn("Supporter");
+        Store.Rec singer = PlayingJobs.user("Liked Singer");
+        Store.Rec rec = PlayingJobs.recording(singer.i("id"), 5, "Song worth a like");
+        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class,
+                PlayingActivity.Companion.newIntent(context, rec.i("id"), null, 0, 0, new java.util.ArrayList<>(), false, false, null)).setup().get();
+        assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null));
+        Store store = CoreTestSettings.BACKEND.store;
+        AccountBench.tap(playing.binding.header.controlsLayout);
+        assertTrue(AccountBench.await(() -> store.first("likes", l -> l.i("user_id") == me && l.i("likeable_id") == rec.i("id")) != null));
+        AccountBench.tap(playing.binding.header.coverImage);
+        assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == singer.i("id")) != null));
+        AccountBench.tap(playing.binding.header.bottomLayout);
+        assertTrue(AccountBench.await(() -> playing.getSupportFragmentManager().findFragmentByTag("share_popup") != null));
+    }
+}

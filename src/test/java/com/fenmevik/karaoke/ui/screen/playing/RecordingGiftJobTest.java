@@ -1,0 +1,73 @@
+package com.fenmevik.karaoke.ui.screen.playing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import app.databinding.AbstractRoomSearchBinding;
+import app.databinding.HomeBinding2;
+import app.gift.GiftFragment;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 31: a listener with diamonds opens the gift sheet on a recording and sends a gift; the stand-in moves diamonds and stars. */
+@RunWith(HostRunner.class)
+public class RecordingGiftJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @org.junit.Before
+    public void freshDevice() {
+        AccountBench.freshDevice();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void aGiftFromThePlayerSpendsDiamondsAndRewardsTheSinger() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Store store = CoreTestSettings.BACKEND.store;
+        JsonObject fan = AccountBench.person("g-gift-fan", "Generous Fan");
+        int fanId = fan.get("id").getAsInt();
+        store.get("users", fanId).put("diamonds", 100); // bought earlier (job 52)
+        fan.addProperty("diamonds", 100);
+        AccountBench.signIn(context, fan);
+        HostRunner.startHostServices(context);
+        Store.Rec singer = PlayingJobs.user("Gifted Singer");
+        Store.Rec rec = PlayingJobs.recording(singer.i("id"), 4, "Paper Boats for gifts");
+
+        // resumed but not attached to a window: Robolectric runs each frame at once, so the player's loading spinner and Ken
+        // Burns background (redrawn every frame) would keep the main looper busy for ever; the gift sheet has its own window
+        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class,
+                PlayingActivity.Companion.newIntent(context, rec.i("id"), null, 0, 0, new ArrayList<>(), false, false, null)).create().start().postCreate(null).resume().get();
+        assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null)); // the recording loaded
+        AccountBench.tap(((HomeBinding2) playing.getViewBinding()).buttonBar.panelLayout); // the gift button
+        GiftFragment sheet = (GiftFragment) playing.getSupportFragmentManager().findFragmentByTag("GiftPopup");
+        assertNotNull(sheet);
+        // the gift grid shows the catalogue; its first gift (a rose, 1 diamond) stands selected
+        assertTrue(AccountBench.await(() -> AccountBench.shows(sheet.getDialog().getWindow().getDecorView(), "Rose")));
+        assertTrue(AccountBench.await(() -> sheet.gift != null && "Rose".equals(sheet.gift.getName())));
+        AccountBench.tap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // send
+
+        assertTrue(AccountBench.await(() -> store.first("presents", p -> p.i("recording_id") == rec.i("id") && p.i("user_id") == fanId) != null));
+        assertEquals(99, store.get("users", fanId).i("diamonds"));
+        assertEquals(1, store.get("users", singer.i("id")).i("stars"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenmevik.karaoke.ui.screen.room.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import app.room.mini.MiniSessionStore;
+import app.room.mini.RoomMiniSessionState;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 48: minimising a room brings the main screen forward while the user stays in the room (the bubble's session). */
+@RunWith(HostRunner.class)
+public class MiniRoomJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void minimisedRoomKeepsTheUserInTheRoom() throws Exception {
+        JSONObject owner = RoomKit.account("Owner FortyEight");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Bubble Room").getJSONObject("results").getInt("id");
+        JSONObject guest = RoomKit.account("Guest FortyEight");
+        Context context = RoomKit.signIn(guest);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        room.getBinding().backIcon.performClick();
+
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        RoomMiniSessionState bubble = (RoomMiniSessionState) MiniSessionStore.mutableState.getValue();
+        assertEquals(roomId, bubble.roomId);
+        assertTrue("bubble shows the minimised room", bubble.isMinimized);
+        int guestId = guest.getInt("id");
+        assertTrue("still present in the room channel", RoomKit.awaitCall(10_000, () -> {
+            JSONArray online = RoomKit.call("GET", "rooms/user-online/" + roomId, owner).getJSONArray("results");
+            for (int k = 0; k < online.length(); k++) if (online.getJSONObject(k).optInt("user_id") == guestId) return true;
+            return false;
+        }));
+    }
+}

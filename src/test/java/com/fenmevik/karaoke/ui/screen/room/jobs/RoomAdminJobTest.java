@@ -1,0 +1,62 @@
+package com.fenmevik.karaoke.ui.screen.room.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import app.databinding.ProfileDetailBinding;
+import app.room.ui.RoomUserDetailFragment;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 45: the owner opens a member's sheet in the room, opens "manage" and makes the member an admin. */
+@RunWith(HostRunner.class)
+public class RoomAdminJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void ownerMakesAMemberAdmin() throws Exception {
+        JSONObject owner = RoomKit.account("Owner FortyFive");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Admin Room").getJSONObject("results").getInt("id");
+        JSONObject guest = RoomKit.account("Guest FortyFive");
+        int guestId = guest.getInt("id");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(owner), roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        // The member's avatar opens the member sheet; the owner sees "manage" for a plain member.
+        room.showUserDetail2(guestId);
+        assertTrue("member sheet shown", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("room_user_detail") instanceof RoomUserDetailFragment));
+        RoomUserDetailFragment sheet = (RoomUserDetailFragment) room.getSupportFragmentManager().findFragmentByTag("room_user_detail");
+        assertTrue("manage button shown to the owner", RoomKit.await(10_000,
+                () -> sheet.getView() != null && ((ProfileDetailBinding) sheet.getBinding()).btnManager.getVisibility() == View.VISIBLE));
+        AccountBench.tap(((ProfileDetailBinding) sheet.getBinding()).btnManager);
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View makeAdmin = menu.findViewById(R.id.btnRole);
+        assertNotNull("manage menu with the role action", makeAdmin);
+        AccountBench.tap(makeAdmin);
+
+        assertTrue("the member is an admin of the room", RoomKit.awaitCall(10_000,
+                () -> RoomKit.call("GET", "rooms/user/" + guestId, owner, "room_id", String.valueOf(roomId)).getJSONObject("results").optInt("role") == 1));
+    }
+}

@@ -1,0 +1,64 @@
+package com.fenmevik.karaoke.ui.screen.room.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import app.gift.GiftFragment;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+
+/** Job 46: in a room, a user with bought diamonds sends a gift to the owner; diamonds and stars move by the server's rules. */
+@RunWith(HostRunner.class)
+public class RoomGiftJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void giftToOwnerSpendsDiamondsAndRanksTheSender() throws Exception {
+        JSONObject owner = RoomKit.account("Owner FortySix");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Gift Room").getJSONObject("results").getInt("id");
+        JSONObject fan = RoomKit.account("Fan FortySix");
+        String purchase = "tok46-" + System.nanoTime();
+        CoreTestSettings.BACKEND.store.registerPurchase(purchase);
+        JSONObject bought = RoomKit.call("POST", "diamonds/google/exchange-v2", fan, "purchase_token", purchase, "product_id", "diamond_100");
+        assertEquals(100, bought.getInt("diamonds"));
+        fan.put("diamonds", 100);
+        Context context = RoomKit.signIn(fan);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        // The room's gift button opens the gift sheet for the room with the owner as receiver.
+        GiftFragment sheet = GiftFragment.Factory.newInstance(roomId, 2, owner.getInt("id"), null, 3, false, new java.util.ArrayList<>());
+        sheet.show(room.getSupportFragmentManager(), "GiftFragment");
+        assertTrue("gifts loaded", RoomKit.await(10_000, () -> sheet.getGiftAdapter().getItemCount() > 0));
+        RecyclerView.ViewHolder first = sheet.getGiftAdapter().onCreateViewHolder(new FrameLayout(room), sheet.getGiftAdapter().getItemViewType(0));
+        sheet.getGiftAdapter().onBindViewHolder(first, 0);
+        first.itemView.performClick(); // the first gift (a rose, 1 diamond)
+        ((app.databinding.AbstractRoomSearchBinding) sheet.getBinding()).titleText.performClick();
+
+        int fanId = fan.getInt("id"), ownerId = owner.getInt("id");
+        assertTrue("diamonds spent on the server", RoomKit.awaitCall(10_000,
+                () -> CoreTestSettings.BACKEND.store.get("users", fanId).i("diamonds") == 99));
+        assertEquals(1, CoreTestSettings.BACKEND.store.get("users", ownerId).i("stars"));
+        org.json.JSONArray senders = RoomKit.call("GET", "rooms/ranking/sender", owner, "room_id", String.valueOf(roomId)).getJSONArray("results");
+        assertEquals(fanId, senders.getJSONObject(0).optJSONObject("user") != null ? senders.getJSONObject(0).getJSONObject("user").getInt("id") : senders.getJSONObject(0).optInt("user_id", senders.getJSONObject(0).optInt("id")));
+    }
+}

@@ -1,0 +1,62 @@
+package com.fenmevik.karaoke.ui.screen.room.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import app.room.ui.RoomMenuSheet;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 44: the owner picks "switch mode" in the room menu, chooses KTV and confirms; the room's mode changes. */
+@RunWith(HostRunner.class)
+public class RoomHostToolsJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void ownerSwitchesTheRoomToKtv() throws Exception {
+        JSONObject owner = RoomKit.account("Owner FortyFour");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Mode Room").getJSONObject("results").getInt("id");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(owner), roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        // The room menu sheet answers with the tapped tool.
+        Bundle tool = new Bundle();
+        tool.putString("action_id", "switchMode");
+        room.getSupportFragmentManager().setFragmentResult(RoomMenuSheet.REQUEST_KEY, tool);
+        RoomKit.await(1_000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog modes = ShadowDialog.getLatestDialog();
+        View ktv = modes.findViewById(R.id.rowKTV);
+        assertNotNull("mode sheet with a KTV row", ktv);
+        AccountBench.tap(ktv);
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        View ok = confirm.findViewById(R.id.btnPositive);
+        assertNotNull("switch confirmation", ok);
+        AccountBench.tap(ok);
+
+        assertTrue("the room is in KTV mode", RoomKit.awaitCall(10_000,
+                () -> RoomKit.call("GET", "rooms/detail/" + roomId, owner).getJSONObject("results").getInt("mode") == 3));
+    }
+}

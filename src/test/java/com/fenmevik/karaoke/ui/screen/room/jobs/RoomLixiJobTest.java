@@ -1,0 +1,71 @@
+package com.fenmevik.karaoke.ui.screen.room.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import app.envelope.LixiOpenDialogFragment;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.data.model.Lixi;
+import com.fenmevik.karaoke.data.model.Room;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import com.google.gson.Gson;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+
+/** Job 47: someone drops a diamond envelope in the room; a member there sees it, opens it and gets diamonds. */
+@RunWith(HostRunner.class)
+public class RoomLixiJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberOpensADroppedEnvelopeAndGetsDiamonds() throws Exception {
+        JSONObject owner = RoomKit.account("Owner FortySeven");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Envelope Room").getJSONObject("results").getInt("id");
+        String purchase = "tok47-" + System.nanoTime();
+        CoreTestSettings.BACKEND.store.registerPurchase(purchase);
+        assertEquals(100, RoomKit.call("POST", "diamonds/google/exchange-v2", owner, "purchase_token", purchase, "product_id", "diamond_100").getInt("diamonds"));
+        JSONObject member = RoomKit.account("Member FortySeven");
+        int memberId = member.getInt("id");
+        Context context = RoomKit.signIn(member);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        JSONObject dropped = RoomKit.call("POST", "lixis/diamond", owner, "room_id", String.valueOf(roomId), "total_value", "10", "max_receivers", "2", "countdown_seconds", "0");
+        assertTrue("the room screen learns of the envelope", RoomKit.await(10_000, () -> {
+            Room r = room.getRoomViewModel().room.getValue();
+            return r != null && Boolean.TRUE.equals(r.getHasLixi());
+        }));
+
+        // The envelope banner's tap opens the envelope; a tap on it claims.
+        Lixi lixi = new Gson().fromJson(dropped.getJSONObject("results").toString(), Lixi.class);
+        room.showLixiOpenDialog(lixi);
+        assertTrue("envelope shown", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") instanceof LixiOpenDialogFragment
+                && ((LixiOpenDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment")).binding != null));
+        LixiOpenDialogFragment open = (LixiOpenDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment");
+        AccountBench.tap(open.binding.lixiContainer);
+
+        Store store = CoreTestSettings.BACKEND.store;
+        assertTrue("a share of the envelope reaches the member", RoomKit.await(10_000,
+                () -> store.count("lixi_rewards", r -> r.i("lixi_id") == lixi.getId() && r.i("user_id") == memberId) == 1));
+        int share = store.first("lixi_rewards", r -> r.i("lixi_id") == lixi.getId() && r.i("user_id") == memberId).i("value");
+        assertTrue(share >= 1 && share <= 9);
+        assertEquals(share, store.get("users", memberId).i("diamonds"));
+    }
+}

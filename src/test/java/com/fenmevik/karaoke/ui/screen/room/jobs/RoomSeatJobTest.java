@@ -1,0 +1,62 @@
+package com.fenmevik.karaoke.ui.screen.room.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+import app.dispatch3.ActionHandler;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.data.model.RoomSeat;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+
+/** Job 41: in a room whose seats are free to take, a member picks "take this seat" on an empty seat and sits on it. */
+@RunWith(HostRunner.class)
+public class RoomSeatJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberTakesAnEmptySeatAndSitsOnIt() throws Exception {
+        JSONObject owner = RoomKit.account("Owner FortyOne");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Seat Room").getJSONObject("results").getInt("id");
+        JSONObject guest = RoomKit.account("Guest FortyOne");
+        int guestId = guest.getInt("id");
+        Context context = RoomKit.signIn(guest);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        // The seat menu of the third seat (index 2) answers "onSeat"; the room screen handles it as for any seat view.
+        RoomSeat third = new RoomSeat(roomId, 0, 3, null, 0, 3, 0);
+        room.getSupportFragmentManager().setFragmentResultListener("room_seat_menu", room, new ActionHandler(room, 13, third));
+        Bundle answer = new Bundle();
+        answer.putString("action_id", "onSeat");
+        answer.putInt("seat_index", 2);
+        room.getSupportFragmentManager().setFragmentResult("room_seat_menu", answer);
+
+        Store store = CoreTestSettings.BACKEND.store;
+        assertTrue("the room seats the member on seat 3", RoomKit.await(10_000, () -> {
+            Store.Rec seat = store.roomSeat(roomId, 3);
+            return seat != null && seat.i("user_id") == guestId && seat.i("status") == 1;
+        }));
+        assertTrue("the room screen shows the member on a seat", RoomKit.await(10_000, () -> room.isUserSitting(guestId)));
+        assertEquals(3, room.getRoomViewModel().seats.getValue().get(room.findSeatIndex(guestId)).getNumber());
+        assertTrue("microphone requested on the seat", room.isMicRequested);
+    }
+}

@@ -1,0 +1,181 @@
+package com.fenmevik.karaoke.ui.screen.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.RoomBindingBase;
+import app.databinding.SettingsBinding2;
+import app.session.SessionManager;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.data.common.AccountStore;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.ui.screen.profile.block.BlockActivity;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5, 6, 7, 53, 54 and 55: the settings screens, reached as the app reaches them, against the backend stand-in. */
+@RunWith(HostRunner.class)
+public class SettingsJobsTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @org.junit.Before
+    public void freshDevice() {
+        AccountBench.freshDevice();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Store store() {
+        return CoreTestSettings.BACKEND.store;
+    }
+
+    /** A person signed in on the stand-in, made the app's user as the login screen leaves it (session and saved account). */
+    private static JsonObject signedIn(String googleId, String name) throws Exception {
+        JsonObject person = AccountBench.person(googleId, name);
+        AccountBench.signIn(context(), person);
+        AccountStore.storeAccount(person.get("id").getAsInt(), name, null, 2, null, person.get("access_token").getAsString());
+        return person;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        HostRunner.startHostServices(context());
+        T activity = Robolectric.buildActivity(screen, new Intent(context(), screen)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AccountBench.tap(dialog.findViewById(R.id.btnPositive));
+    }
+
+    /** The screen the activity went on to (waiting for it while the app's work runs). */
+    private static String startedScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AccountBench.await(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0] == null || next[0].getComponent() == null ? null : next[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsHubShowsVersionClearsCacheAndOpensTheTerms() {
+        SettingActivity hub = start(SettingActivity.class);
+        assertEquals(context().getString(R.string.text_lang_english), ((TextView) hub.findViewById(R.id.lblLanguage)).getText().toString());
+        assertTrue(((TextView) hub.findViewById(R.id.checkVersion)).getText().length() > 0);
+        AccountBench.tap(hub.findViewById(R.id.clearCache));
+        confirmLatestDialog();
+        assertEquals("0 MB", ((TextView) hub.findViewById(R.id.lblCapacity)).getText().toString());
+        assertEquals(context().getString(R.string.text_clear_cache_success), ShadowToast.getTextOfLatestToast());
+        AccountBench.tap(hub.findViewById(R.id.btnTerms));
+        Intent web = Shadows.shadowOf(hub).getNextStartedActivity();
+        assertNotNull(web);
+        assertTrue(String.valueOf(web.getExtras()).contains("app.example/terms"));
+    }
+
+    @Test
+    public void switchingToASavedAccountMakesItTheSessionAndRestarts() throws Exception {
+        JsonObject other = signedIn("g-switch-2", "Second Singer");
+        JsonObject first = signedIn("g-switch-1", "First Singer");
+        SettingActivity hub = start(SettingActivity.class);
+        AccountBench.tap(hub.findViewById(R.id.btnSwitchAccount));
+        AccountSwitcherBottomSheet sheet = (AccountSwitcherBottomSheet) hub.getSupportFragmentManager().findFragmentByTag("AccountSwitcher");
+        RecyclerView list = ((RoomBindingBase) sheet.getBinding()).recyclerList;
+        int otherId = other.get("id").getAsInt();
+        assertTrue(AccountBench.await(() -> list.getAdapter().getItemCount() == 2));
+        for (int position = 0; position < 2; position++) { // each row as the user scrolls to it
+            list.scrollToPosition(position);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && AccountBench.shows(row.itemView, "Second Singer")) {
+                AccountBench.tap(row.itemView);
+                break;
+            }
+        }
+        assertTrue(AccountBench.await(() -> SessionManager.currentUser() != null && SessionManager.currentUser().getId() == otherId));
+        assertTrue(first.get("id").getAsInt() != otherId);
+        assertEquals(MainActivity.class.getName(), startedScreen(hub));
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheBackendAndReturnsToTheLoginGate() throws Exception {
+        JsonObject person = signedIn("g-logout-1", "Leaving Singer");
+        String token = person.get("access_token").getAsString();
+        SettingActivity hub = start(SettingActivity.class);
+        AccountBench.tap(hub.findViewById(R.id.btnLogout));
+        confirmLatestDialog();
+        assertTrue(AccountBench.await(() -> store().userByToken(token) == null));
+        assertTrue(AccountBench.await(() -> SessionManager.currentUser() == null));
+        assertEquals(MainActivity.class.getName(), startedScreen(hub));
+    }
+
+    @Test
+    public void deleteRequestReachesTheBackend() throws Exception {
+        JsonObject person = signedIn("g-delete-1", "Deleting Singer");
+        SettingAccountActivity account = start(SettingAccountActivity.class);
+        assertNotNull(account);
+        SettingDeleteAccountActivity delete = start(SettingDeleteAccountActivity.class);
+        AccountBench.tap(((app.databinding.AbstractAppBarBinding) delete.getViewBinding()).titleText);
+        confirmLatestDialog();
+        Store.Rec user = store().get("users", person.get("id").getAsInt());
+        assertTrue(AccountBench.await(() -> user.b("deleted")));
+    }
+
+    @Test
+    public void messageSoundSwitchReachesThisDevicesSettings() throws Exception {
+        JsonObject person = signedIn("g-notify-1", "Quiet Singer");
+        SettingNotificationActivity screen = start(SettingNotificationActivity.class);
+        SettingsBinding2 binding = (SettingsBinding2) screen.getViewBinding();
+        binding.switchHaptic.setChecked(!binding.switchHaptic.isChecked());
+        binding.switchHaptic.setChecked(false);
+        assertTrue(AccountBench.await(() -> {
+            Store.Rec d = store().first("devices", r -> "0123456789abcdef".equals(r.s("unique_id")) && r.i("message_sound") == 0);
+            return d != null;
+        }));
+    }
+
+    @Test
+    public void blockListShowsTheBlockedAccount() throws Exception {
+        JsonObject blocked = AccountBench.person("g-blocked-1", "Blocked Singer");
+        JsonObject person = signedIn("g-blocker-1", "Blocking Singer");
+        AccountBench.call("POST", "v1/blocks", person.get("access_token").getAsString(), "blocked_id", blocked.get("id").getAsString(), "status", "1");
+        SettingPrivacyActivity privacy = start(SettingPrivacyActivity.class);
+        AccountBench.tap(((app.databinding.SettingsBinding3) privacy.getViewBinding()).itemFirst);
+        assertEquals(BlockActivity.class.getName(), startedScreen(privacy));
+        BlockActivity blocks = start(BlockActivity.class);
+        assertTrue(AccountBench.await(() -> AccountBench.shows(blocks.getWindow().getDecorView(), "Blocked Singer")));
+    }
+}
