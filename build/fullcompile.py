@@ -50,7 +50,7 @@ def compile_all(files, rs, cp, kcp):
     with open(args, 'w') as f:
         f.write('\n'.join(files + rs))
     k = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
-                        '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xsuppress-version-warnings',
+                        '-no-reflect', '-module-name', 'karaoke', '-jvm-target', '17', '-nowarn', '-Xsuppress-version-warnings',
                         '-Xnullability-annotations=@android.annotation:warn', '-Xplugin=' + PARCELIZE, '-cp', cp, '-d', kout,
                         '@' + args], capture_output=True, text=True)
     kerr = errors(k.stdout + k.stderr)

@@ -1,0 +1,145 @@
+package com.fenmevik.karaoke.ui.screen.profile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.profile.actions.ProfileRecordingFragment;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.stub.backend.Store;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 26 (manage my recordings): the recording menu of my profile's recordings list, against the backend stand-in. */
+@RunWith(HostRunner.class)
+public class RecordingManageJobTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The first shown view with this id under root, or null. */
+    static View find(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int k = 0; k < g.getChildCount(); k++) {
+                View v = find(g.getChildAt(k), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A recordings list (of any depth of fragments) whose rows are laid out with their more button. */
+    static ProfileRecordingFragment listWithRows(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ProfileRecordingFragment && f.getView() != null
+                    && find(((ProfileRecordingFragment) f).getRecyclerView(), R.id.btnMore) != null) {
+                return (ProfileRecordingFragment) f;
+            }
+            if (f.isAdded()) {
+                ProfileRecordingFragment inner = listWithRows(f.getChildFragmentManager());
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    static void pastDebounce() {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2)); // a device has been up longer than the click debounce
+    }
+
+    // Job 26: delete from the recording menu of my profile's list, confirmed, removes it on the backend.
+    @Test
+    public void deleteFromMyRecordingMenuReachesBackend() throws Exception {
+        Store.Rec me = ProfileJobsTest.user("Owner Singer", true);
+        Store.Rec rec = ProfileJobsTest.recording(me.i("id"), "Song To Delete", 0);
+        Context ctx = RuntimeEnvironment.getApplication();
+        MainActivity main = ProfileJobsTest.start(MainActivity.class, MainActivity.Companion.newIntent(ctx));
+        main.navigateToTab(4);
+        ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
+        assertTrue("no recording row with a menu button: " + ProfileBench.texts(ProfileJobsTest.root(main)),
+                ProfileBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
+        pastDebounce();
+        find(list[0].getRecyclerView(), R.id.btnMore).performClick();
+        assertTrue(ProfileBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        pastDebounce();
+        list[0].menuBinding.menuDelete.performClick();
+        Dialog[] confirm = new Dialog[1];
+        assertTrue(ProfileBench.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
+                && confirm[0].findViewById(R.id.btnPositive) != null));
+        assertNotNull(store().get("recordings", rec.i("id"))); // nothing is deleted before the user confirms
+        pastDebounce();
+        confirm[0].findViewById(R.id.btnPositive).performClick();
+        assertTrue("the recording is still stored", ProfileBench.await(() -> store().get("recordings", rec.i("id")) == null));
+    }
+
+    // Job 27: download (audio) from the recording menu fetches the recording, tags it with ffmpeg and saves it to the
+    // phone's music collection, ending without the error toast.
+    @Test
+    public void downloadAudioFromMyRecordingMenuSavesToPhone() throws Exception {
+        Store.Rec me = ProfileJobsTest.user("Saver Singer", true);
+        ProfileJobsTest.recording(me.i("id"), "Song To Save", 0);
+        Context ctx = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowToast.reset();
+        MainActivity main = ProfileJobsTest.start(MainActivity.class, MainActivity.Companion.newIntent(ctx));
+        main.navigateToTab(4);
+        ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
+        assertTrue(ProfileBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
+        pastDebounce();
+        find(list[0].getRecyclerView(), R.id.btnMore).performClick();
+        assertTrue(ProfileBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        pastDebounce();
+        list[0].menuBinding.menuDownload.performClick();
+        Dialog[] options = new Dialog[1];
+        assertTrue(ProfileBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()) != null && options[0].isShowing()
+                && options[0].findViewById(R.id.menuAudio) != null));
+        pastDebounce();
+        options[0].findViewById(R.id.menuAudio).performClick();
+        com.fenmevik.karaoke.data.common.RecordingDownloader downloader =
+                ((com.fenmevik.karaoke.MainApplication) ctx).getDataRepository();
+        android.content.ContentResolver resolver = main.getContentResolver(); // the downloader saves through the screen's context
+        // The saved bytes land in a stream of the test (rows 1..20 of the stand-in media store; the map is shared).
+        org.robolectric.shadows.ShadowContentResolver media = org.robolectric.Shadows.shadowOf(resolver);
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        for (int k = 1; k <= 20; k++) {
+            media.registerOutputStreamSupplier(android.net.Uri.parse(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + k), () -> saved);
+        }
+        assertTrue("no saved mp3 in the music collection", ProfileBench.await(() -> {
+            for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st : media.getInsertStatements()) {
+                Object name = st.getContentValues().get("_display_name");
+                if (name != null && name.toString().endsWith(".mp3") && !downloader.busy) {
+                    return saved.size() > 1000; // the tagged mp3
+                }
+            }
+            return false;
+        }));
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue("download ended with: " + toast, toast == null || !toast.equals(ctx.getString(R.string.message_error)));
+    }
+
+    static Store store() {
+        return ProfileJobsTest.store();
+    }
+}
