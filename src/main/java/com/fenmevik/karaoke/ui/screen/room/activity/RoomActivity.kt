@@ -459,6 +459,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         realtimeListeners.add("$PREFIX-client-sound-effect-event" to soundEffects)
         synchronized(manager.lock) { manager.subscribedRooms.add(roomId) }
         manager.resubscribeRooms("join:$roomId", listOf(roomId))
+        manager.reconnectSocket("join:$roomId", false) // a socket built idle before this subscription connects now; its connect resubscribes
         isRoomSynced = true
     }
 
