@@ -11,6 +11,7 @@ import android.view.View;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.stub.backend.Store;
 import org.junit.After;
@@ -89,10 +90,10 @@ public class ProfileJobsTest {
         Store.Rec other = user("Singer Two", false);
         Context ctx = RuntimeEnvironment.getApplication();
         ProfileActivity a = start(ProfileActivity.class, ProfileActivity.Companion.createIntent(other.i("id"), ctx));
-        assertTrue(String.valueOf(ProfileBench.texts(root(a))), ProfileBench.await(() -> ProfileBench.shows(root(a), "Singer Two")));
+        assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "Singer Two")));
         org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofSeconds(2)); // a device has been up for more than the click debounce
         a.findViewById(R.id.btnEditOrFollow).performClick();
-        assertTrue(ProfileBench.await(() -> store().count("follows", f -> f.i("follower_id") == me.i("id") && f.i("user_id") == other.i("id")) == 1));
+        assertTrue(AccountBench.await(() -> store().count("follows", f -> f.i("follower_id") == me.i("id") && f.i("user_id") == other.i("id")) == 1));
     }
 
     // Job 15: the profile tab shows my name from the backend.
@@ -102,7 +103,7 @@ public class ProfileJobsTest {
         Context ctx = RuntimeEnvironment.getApplication();
         MainActivity main = start(MainActivity.class, MainActivity.Companion.newIntent(ctx));
         main.navigateToTab(4);
-        assertTrue(String.valueOf(ProfileBench.texts(root(main))), ProfileBench.await(() -> ProfileBench.shows(root(main), "Me Myself")));
+        assertTrue(String.valueOf(AccountBench.texts(root(main))), AccountBench.await(() -> AccountBench.shows(root(main), "Me Myself")));
     }
 
     // Job 17: the followers list of a user shows who follows them.
@@ -115,7 +116,7 @@ public class ProfileJobsTest {
         com.fenmevik.karaoke.ui.screen.user.UserActivity a = start(com.fenmevik.karaoke.ui.screen.user.UserActivity.class,
                 com.fenmevik.karaoke.ui.screen.user.UserActivity.Companion.createIntent(ctx,
                         app.enums.ContactSource.FOLLOWER.getType(), me.i("id"), "Followers"));
-        boolean shown = ProfileBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Fan Three"));
+        boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Fan Three"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
@@ -126,7 +127,7 @@ public class ProfileJobsTest {
         com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity a = start(com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class));
         androidx.recyclerview.widget.RecyclerView list = ((app.databinding.ToolbarListBinding4) a.getViewBinding()).recyclerView;
-        boolean shown = ProfileBench.await(() -> ProfileBench.rowTexts(list).contains("Sing a song"));
+        boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(list).contains("Sing a song"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(list)), shown);
     }
 
@@ -136,6 +137,6 @@ public class ProfileJobsTest {
         user("Rich Singer", true, 321);
         com.fenmevik.karaoke.ui.screen.wallet.WalletActivity a = start(com.fenmevik.karaoke.ui.screen.wallet.WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.fenmevik.karaoke.ui.screen.wallet.WalletActivity.class));
-        assertTrue(String.valueOf(ProfileBench.texts(root(a))), ProfileBench.await(() -> ProfileBench.shows(root(a), "321")));
+        assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "321")));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import app.profile.actions.ProfileRecordingFragment;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.gift.present.PresentActivity;
@@ -58,7 +59,7 @@ public class ProfileToolsJobsTest {
         a.gender = 2;
         settle();
         b.footerView.performClick();
-        assertTrue(ProfileBench.await(() -> "I sing ballads".equals(store().get("users", me.i("id")).s("bio"))
+        assertTrue(AccountBench.await(() -> "I sing ballads".equals(store().get("users", me.i("id")).s("bio"))
                 && store().get("users", me.i("id")).i("gender") == 2));
     }
 
@@ -71,14 +72,14 @@ public class ProfileToolsJobsTest {
         ((app.databinding.FormScreenBinding) a.getViewBinding()).inputBar.performClick();
         java.util.function.Supplier<app.profile.actions.EditNameFragment> f = () ->
                 (app.profile.actions.EditNameFragment) a.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
-        assertTrue(ProfileBench.await(() -> f.get() != null && f.get().binding != null && f.get().binding.searchInput.isEnabled()));
+        assertTrue(AccountBench.await(() -> f.get() != null && f.get().binding != null && f.get().binding.searchInput.isEnabled()));
         f.get().binding.searchInput.setText("New Name");
-        assertTrue(ProfileBench.await(() -> f.get().binding.countText.isEnabled()));
+        assertTrue(AccountBench.await(() -> f.get().binding.countText.isEnabled()));
         settle();
         f.get().binding.countText.performClick();
         settle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenmevik.karaoke.R.id.btnPositive).performClick();
-        assertTrue(ProfileBench.await(() -> "New Name".equals(store().get("users", me.i("id")).s("full_name"))));
+        assertTrue(AccountBench.await(() -> "New Name".equals(store().get("users", me.i("id")).s("full_name"))));
     }
 
     // Job 20: the bag lists my avatar frames.
@@ -88,7 +89,7 @@ public class ProfileToolsJobsTest {
         store().insert("bags", new Store.Rec().p("user_id", me.i("id")).p("item_id", 1).p("name", "Golden Ring").p("description", "A frame")
                 .p("type", 1).p("is_using", 0).p("is_forever", 1).p("start_at", "2026-12-15 09:00:00").p("end_at", "").p("status", 1));
         FrameActivity a = start(FrameActivity.class, new Intent(ctx(), FrameActivity.class));
-        boolean shown = ProfileBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Golden Ring"));
+        boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Golden Ring"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
@@ -100,7 +101,7 @@ public class ProfileToolsJobsTest {
                 .p("type", 2).p("is_using", 1).p("is_forever", 1).p("start_at", "2026-12-15 09:00:00").p("end_at", "").p("status", 1));
         com.fenmevik.karaoke.ui.screen.profile.medal.MedalActivity a = start(com.fenmevik.karaoke.ui.screen.profile.medal.MedalActivity.class,
                 new Intent(ctx(), com.fenmevik.karaoke.ui.screen.profile.medal.MedalActivity.class).putExtra("user_id", me.i("id")));
-        boolean shown = ProfileBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Top Singer"));
+        boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Top Singer"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
@@ -114,7 +115,7 @@ public class ProfileToolsJobsTest {
                 .p("recording_id", 0).p("quantity", 7).p("diamonds", 7).p("stars", 7));
         Intent intent = new Intent(ctx(), PresentActivity.class).putExtra("receiver_id", star.i("id"));
         PresentActivity a = start(PresentActivity.class, intent);
-        boolean shown = ProfileBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("x7"));
+        boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("x7"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
@@ -128,7 +129,7 @@ public class ProfileToolsJobsTest {
         Intent intent = new Intent(ctx(), com.fenmevik.karaoke.ui.screen.gift.fan.ObteMexActivity.class)
                 .putExtra("mode", app.enums.RecordingRecipient.RECEIVER.getType()).putExtra("id", star.i("id"));
         com.fenmevik.karaoke.ui.screen.gift.fan.ObteMexActivity a = start(com.fenmevik.karaoke.ui.screen.gift.fan.ObteMexActivity.class, intent);
-        boolean shown = ProfileBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Big Fan"));
+        boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Big Fan"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
@@ -143,7 +144,7 @@ public class ProfileToolsJobsTest {
         settle();
         a.searchView.setQuery("Moonlight", true);
         // The rows of item_recording show no name yet, so the moments tab's list is read from its adapter.
-        assertTrue(ProfileBench.await(() -> a.getSupportFragmentManager().getFragments().stream()
+        assertTrue(AccountBench.await(() -> a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ProfileRecordingFragment && f.isAdded())
                 .map(f -> ((androidx.recyclerview.widget.ListAdapter<?, ?>) ((ProfileRecordingFragment) f).getRecyclerView().getAdapter()).getCurrentList())
                 .anyMatch(l -> l.size() == 1 && "Moonlight Ballad".equals(((com.fenmevik.karaoke.data.model.Recording) l.get(0)).getName()))));

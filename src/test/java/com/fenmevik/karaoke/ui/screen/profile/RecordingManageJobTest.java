@@ -13,6 +13,7 @@ import app.profile.actions.ProfileRecordingFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.stub.backend.Store;
 import java.time.Duration;
@@ -79,20 +80,20 @@ public class RecordingManageJobTest {
         MainActivity main = ProfileJobsTest.start(MainActivity.class, MainActivity.Companion.newIntent(ctx));
         main.navigateToTab(4);
         ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
-        assertTrue("no recording row with a menu button: " + ProfileBench.texts(ProfileJobsTest.root(main)),
-                ProfileBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
+        assertTrue("no recording row with a menu button: " + AccountBench.texts(ProfileJobsTest.root(main)),
+                AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
         pastDebounce();
         find(list[0].getRecyclerView(), R.id.btnMore).performClick();
-        assertTrue(ProfileBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
         list[0].menuBinding.menuDelete.performClick();
         Dialog[] confirm = new Dialog[1];
-        assertTrue(ProfileBench.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
+        assertTrue(AccountBench.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
                 && confirm[0].findViewById(R.id.btnPositive) != null));
         assertNotNull(store().get("recordings", rec.i("id"))); // nothing is deleted before the user confirms
         pastDebounce();
         confirm[0].findViewById(R.id.btnPositive).performClick();
-        assertTrue("the recording is still stored", ProfileBench.await(() -> store().get("recordings", rec.i("id")) == null));
+        assertTrue("the recording is still stored", AccountBench.await(() -> store().get("recordings", rec.i("id")) == null));
     }
 
     // Job 27: download (audio) from the recording menu fetches the recording, tags it with ffmpeg and saves it to the
@@ -106,14 +107,14 @@ public class RecordingManageJobTest {
         MainActivity main = ProfileJobsTest.start(MainActivity.class, MainActivity.Companion.newIntent(ctx));
         main.navigateToTab(4);
         ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
-        assertTrue(ProfileBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
+        assertTrue(AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
         pastDebounce();
         find(list[0].getRecyclerView(), R.id.btnMore).performClick();
-        assertTrue(ProfileBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
         list[0].menuBinding.menuDownload.performClick();
         Dialog[] options = new Dialog[1];
-        assertTrue(ProfileBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()) != null && options[0].isShowing()
+        assertTrue(AccountBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()) != null && options[0].isShowing()
                 && options[0].findViewById(R.id.menuAudio) != null));
         pastDebounce();
         options[0].findViewById(R.id.menuAudio).performClick();
@@ -126,7 +127,7 @@ public class RecordingManageJobTest {
         for (int k = 1; k <= 20; k++) {
             media.registerOutputStreamSupplier(android.net.Uri.parse(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + k), () -> saved);
         }
-        assertTrue("no saved mp3 in the music collection", ProfileBench.await(() -> {
+        assertTrue("no saved mp3 in the music collection", AccountBench.await(() -> {
             for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st : media.getInsertStatements()) {
                 Object name = st.getContentValues().get("_display_name");
                 if (name != null && name.toString().endsWith(".mp3") && !downloader.busy) {
