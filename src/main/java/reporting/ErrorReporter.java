@@ -3,6 +3,7 @@ package reporting;
 import app.dispatch7.LambdaDispatch;
 import app.gartalin.ClockSynchronizer;
 import app.gartalin.CommandResult;
+import app.gartalin.DuetChannelSink;
 import app.gartalin.GartaLinStagePresenter;
 import app.gartalin.GartaLinTransport;
 import app.gartalin.GartaLinV2Controller;
@@ -17,11 +18,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Merged duet-stage lambda, picked by kind.
  * 3 (GartaLinV2Controller.errorReporter of a GartaLinStagePresenter): told of every outcome of a
- * server event; a snapshot that was applied, recovered or re-timed is stored in the presenter's
- * songsByQueueId and rendered on its main thread; every outcome is logged.
+ * server event; a snapshot that was applied, recovered or re-timed is handled on the presenter's
+ * main thread by a QueueSnapshotHandler (stored, its callbacks fired, playback driven, rendered);
+ * every outcome is logged.
  * 4 (the presenter's default service factory, holding its main-thread runner): builds the
  * GartaLinV2Controller of a room, joined to the room's duet channel through the shared realtime
- * manager, its events delivered on the main-thread runner.
+ * manager (its snapshots and command results read into the transport, a snapshot asked for when the
+ * channel is ready), its events delivered on the main-thread runner.
  */
 public final class ErrorReporter implements Function2 {
     public final Object target;
@@ -48,25 +51,8 @@ public final class ErrorReporter implements Function2 {
         }
         RoomSnapshot snapshot = tracker.findBySongId(queueSongId);
         if (snapshot != null) {
-            presenter.runOnMainThread.invoke(new ShowSnapshot(presenter, snapshot));
-        }
-    }
-
-    /** Stores a snapshot under its queueSongId in the presenter and renders it. */
-    public static final class ShowSnapshot implements kotlin.jvm.functions.Function0 {
-        public final GartaLinStagePresenter presenter;
-        public final RoomSnapshot snapshot;
-
-        public ShowSnapshot(GartaLinStagePresenter presenter, RoomSnapshot snapshot) {
-            this.presenter = presenter;
-            this.snapshot = snapshot;
-        }
-
-        @Override
-        public final Object invoke() {
-            this.presenter.songsByQueueId.put(this.snapshot.session.queueSongId, this.snapshot);
-            this.presenter.render(this.snapshot);
-            return kotlin.Unit.INSTANCE;
+            // A snapshot that only refreshed the clock carries no new state to compare.
+            presenter.runOnMainThread.invoke(new app.gartalin.QueueSnapshotHandler(presenter, snapshot, !(result instanceof CommandResult.RefreshedClock)));
         }
     }
 
@@ -78,7 +64,11 @@ public final class ErrorReporter implements Function2 {
                 Function1 deliverOn = (Function1) this.target;
                 int room = ((Number) roomId).intValue();
                 PresenceRoom channel = new PresenceRoom(RoomRealtimeManager.Companion.getInstance(), (Function1) logger);
+                // Set before the join, which fires it at once when the room is already ready.
+                channel.readyCallback = new app.dispatch4.CallbackDispatcher(new DuetChannelSink(channel, (Function1) logger, 2), 29);
                 GartaLinTransport transport = new GartaLinTransport(channel, room);
+                channel.snapshotSink = new DuetChannelSink(transport, (Function1) logger, 0);
+                channel.commandResultSink = new DuetChannelSink(transport, (Function1) logger, 1);
                 GartaLinV2Controller controller = new GartaLinV2Controller(room, transport, new ClockSynchronizer(), new TimeSupplier(29), deliverOn);
                 transport.callback = new EventForwarder(controller);
                 controller.sending.set(true);

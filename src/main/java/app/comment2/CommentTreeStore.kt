@@ -236,6 +236,12 @@ internal class CommentTreeStore(
         return payload
     }
 
+    /** Opens the replies of [parentId] (all its loaded replies show, not only the previews) and loads the next page of them. */
+    suspend fun expandReplies(parentId: Int) {
+        expandedIds.add(parentId)
+        loadMoreReplies(parentId)
+    }
+
     // טעינת עמוד תשובות נוסף עבור הורה.
     suspend fun loadMoreReplies(parentId: Int) {
         val state = getRepliesState(parentId)

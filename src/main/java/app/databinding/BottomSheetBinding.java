@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.fenmevik.karaoke.R;
-/** Binding for room_duet_live_v2_requests_fragment.xml: the layout binds no variables; only its root is mapped. */
-public class BottomSheetBinding extends androidx.databinding.ViewDataBinding {
+/**
+ * Binding for room_duet_live_v2_requests_fragment.xml (RoomDuetRequestsFragment): the layout binds no variables; its
+ * views sit in tagged slots 1-7 (title, divider, subtitle, status, request list, message view, continue-solo button).
+ */
+public class BottomSheetBinding extends AbstractSuggestionListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
     }
@@ -15,12 +18,15 @@ public class BottomSheetBinding extends androidx.databinding.ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public BottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private BottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, (android.widget.TextView) bindings[1], (View) bindings[2], (android.widget.TextView) bindings[3],
+                (android.widget.TextView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[5],
+                (com.fenmevik.karaoke.ui.widgets.BackgroundMessageView) bindings[6], (android.widget.TextView) bindings[7]);
         ((LinearLayout) bindings[0]).setTag(null);
+        for (int k = 1; k < 8; k++) ((View) bindings[k]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -459,6 +459,10 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return unit;
+                case 29:
+                    // A room duet channel's ready callback (PresenceRoom.readyCallback): runs the
+                    // captured action (a DuetChannelSink asking for the room's snapshot).
+                    return ((kotlin.jvm.functions.Function0) receiver).invoke();
                 case 27:
                     RoomFragment roomFragment = (RoomFragment) receiver;
                     Room room = (Room) arg;

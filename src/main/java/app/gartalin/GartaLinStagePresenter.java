@@ -443,6 +443,11 @@ public final class GartaLinStagePresenter {
         setStageVisible(true);
     }
 
+    /** Shows the stage for a snapshot that QueueSnapshotHandler has stored and acted on. */
+    public final void refreshStage(RoomSnapshot snapshot) {
+        render(snapshot);
+    }
+
     /**
      * Re-renders only on a real change, and only if the shown song is cached in songsByQueueId.
      */

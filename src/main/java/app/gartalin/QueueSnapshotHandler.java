@@ -2,7 +2,7 @@ package app.gartalin;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.binding.view.AppUtilsKt;
 import app.chat.ActionDispatcher2;
@@ -47,7 +47,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
         String sessionId = gartaLinV2Session.sessionId;
         int stateVersion = gartaLinV2Session.stateVersion;
         DuetPhase pairingState = gartaLinV2Session.pairingState;
-        PlayerService playerService = gartaLinV2Session.playback;
+        PlaybackStatusHolder playerService = gartaLinV2Session.playback;
         PlaybackPhase playbackPhase = playerService.phase;
         GartaLinUser owner = gartaLinV2Session.owner;
         int ownerUserId = owner.userId;
@@ -196,7 +196,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
             this.presenter.logger.invoke("preload_requested queue=" + queueSongId + " song=" + songId);
             ActionDispatcher2 audioState = this.presenter.audioState;
             if (audioState != null) {
-                audioState.requestPreload(queueSongId, songId, song.songHash);
+                audioState.requestPreload(queueSongId, songId, song.mediaHash);
             }
         }
         boolean z4 = ownerUserId == userId;
@@ -205,7 +205,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
         if (duetRoomHandlerOnCancel != null) {
             // Sent on every snapshot: the request list only to an owner with no partner while
             // COLLECTING or MATCHING, null otherwise.
-            duetRoomHandlerOnCancel.dispatch((!z4 || !z5) ? null : RequestListState.INSTANCE.fromSongs(this.snapshot));
+            duetRoomHandlerOnCancel.dispatch((!z4 || !z5) ? null : RequestListState.Companion.fromSongs(this.snapshot));
         }
         DuetRoomHandler duetRoomHandlerOnDismiss = this.presenter.onDismiss;
         if (duetRoomHandlerOnDismiss != null) {
@@ -218,17 +218,17 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
         // ignores.
         liveDuetMetrics.snapshotsEvaluated += 1L;
         // Only snapshots for the room held in lock reach the playback logic.
-        if (gartaLinV2Session.roomId == duetController.lock) {
+        if (gartaLinV2Session.roomId == duetController.roomId) {
             // While a media context is held for another queue song, its snapshots are counted and
             // ignored, so they cannot reset the active one.
-            if (duetController.handleResponse != null && !queueSongId.equals(duetController.handleResponse.queueSongId)) {
+            if (duetController.pendingRequest != null && !queueSongId.equals(duetController.pendingRequest.queueSongId)) {
                 liveDuetMetrics.otherSongSnapshotsIgnored += 1L;
             } else {
-                Long startAtMillis = playerService.startAtMillis;
+                Long startAtMillis = playerService.startsAt;
                 String assetHash = playerService.assetHash;
                 // A STOPPED playback or ENDED pairing always resets the controller.
                 if (playbackPhase != PlaybackPhase.STOPPED && pairingState != DuetPhase.ENDED) {
-                    MediaSessionContext mediaSessionContext = duetController.handleResponse;
+                    MediaSessionContext mediaSessionContext = duetController.pendingRequest;
                     // A running singer-A session that drops to solo keeps its media and only
                     // receives a new schedule. This needs a non-blank asset hash and a start time
                     // above 0; otherwise it resets.
@@ -239,7 +239,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                             // While media is still starting, the schedule is only marked as
                             // server-directed; otherwise the start is accepted right away.
                             if (duetController.state instanceof PlaybackState.StartingMedia) {
-                                duetController.isServerDirected = true;
+                                duetController.awaitingResponse = true;
                             } else {
                                 duetController.onAccepted(mediaSessionContext);
                             }
@@ -273,21 +273,21 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                             Singer role = mediaSessionContextSingerContextOrNull.role;
                             String queueSongId2 = mediaSessionContextSingerContextOrNull.queueSongId;
                             int singerBUserId = mediaSessionContextSingerContextOrNull.singerBUserId;
-                            RoomSettings roomSettingsInvoke = (RoomSettings) duetController.settingsProvider.e();
-                            SingerSlot singerSlot;
+                            RoomSettings roomSettingsInvoke = (RoomSettings) duetController.settingsProvider.invoke();
+                            DuetRole singerSlot;
                             switch (role) {
                                 case SINGER_A:
-                                    singerSlot = SingerSlot.SINGER_A;
+                                    singerSlot = DuetRole.SINGER_A;
                                     break;
                                 case SINGER_B:
-                                    singerSlot = SingerSlot.SINGER_B;
+                                    singerSlot = DuetRole.SINGER_B;
                                     break;
                                 default:
                                     throw new kotlin.NoWhenBranchMatchedException();
                             }
                             // Room settings can refuse the slot. That case is counted and resets
                             // rather than starting media.
-                            if (!roomSettingsInvoke.allowsParticipation(singerSlot)) {
+                            if (!roomSettingsInvoke.receivesMix(singerSlot)) {
                                 liveDuetMetrics.refusedUnservableMode += 1L;
                                 duetController.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
                             } else {
@@ -303,11 +303,11 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                                         // The existing media is reused only when the held context
                                         // equals the new one and a media session exists. Otherwise
                                         // the old session is reset first, then a new one is built.
-                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(duetController.handleResponse, mediaSessionContextSingerContextOrNull) || duetController.pendingTransition == null) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(duetController.pendingRequest, mediaSessionContextSingerContextOrNull) || duetController.activeSession == null) {
                                             duetController.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
-                                            RoomActivity roomActivity = (RoomActivity) ((u9.a_2) duetController.sessionFactory).b;
+                                            RoomActivity roomActivity = (RoomActivity) ((ActivityEngineFactory) duetController.engineFactory).host;
                                             GartaLinStagePresenter gartaLinPresenter = roomActivity.gartaLinPresenter;
-                                            DuetMediaSession mediaSession = null;
+                                            RoomGartaLinListener mediaSession = null;
                                             if (gartaLinPresenter != null) {
                                                 int partnerUserId;
                                                 switch (role) {
@@ -325,16 +325,16 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                                                 // partner.
                                                 if (partnerUserId <= 0) {
                                                     AppUtilsKt.logMessage("[RoomActivity][duetV2] monitor_engine_solo queue=".concat(queueSongId2));
-                                                    mediaSession = new NativePcmBuffer();
+                                                    mediaSession = new SoloMediaSession(mediaSessionContextSingerContextOrNull);
                                                 } else {
                                                     RoomTaskFunction roomTaskFunction = new RoomTaskFunction(1);
                                                     Context applicationContext = roomActivity.getApplicationContext();
                                                     ApiService apiService = (ApiService) ((kotlin.Lazy) roomActivity.apiServiceLazy).getValue();
-                                                    MonitorTokenRepository monitorTokenRepository = new MonitorTokenRepository(apiService, null, roomTaskFunction, 2, null);
-                                                    LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity);
-                                                    MonitorEngineHandler monitorEngineHandler = new MonitorEngineHandler(applicationContext, monitorTokenRepository, mediaSessionContextSingerContextOrNull.roomId, queueSongId2, mediaSessionContextSingerContextOrNull.sessionId, partnerUserId, role, roomActivity.monitorOptions, roomActivity.monitorMode, gartaLinPresenter.config.monitorOverride, lifecycleScope, roomTaskFunction, null, 4096, null);
-                                                    LifecycleCoroutineScopeImpl lifecycleScope2 = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity);
-                                                    mediaSession = new DuetMonitorSession(mediaSessionContextSingerContextOrNull, monitorEngineHandler, lifecycleScope2, roomTaskFunction);
+                                                    MonitorTokenRepository monitorTokenRepository = new MonitorTokenRepository(apiService, () -> 0, roomTaskFunction);
+                                                    LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity);
+                                                    DuetMonitorSession monitorEngineHandler = new DuetMonitorSession(applicationContext, monitorTokenRepository, mediaSessionContextSingerContextOrNull.roomId, queueSongId2, mediaSessionContextSingerContextOrNull.sessionId, partnerUserId, role, roomActivity.duetVocalBuffer, roomActivity.sampleRate, gartaLinPresenter.stageState.jitterCapMilliseconds, lifecycleScope, roomTaskFunction, new com.google.gson.Gson());
+                                                    LifecycleCoroutineScope lifecycleScope2 = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity);
+                                                    mediaSession = new MonitorEngineHandler(mediaSessionContextSingerContextOrNull, monitorEngineHandler, lifecycleScope2, roomTaskFunction);
                                                 }
                                             }
                                             // Media is null only when the activity has no duet
@@ -348,12 +348,12 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                                                 // callbacks of earlier starts. Context and media are
                                                 // stored before the callbacks and the StartingMedia
                                                 // state are set.
-                                                long generationId = duetController.generationId + 1L;
-                                                duetController.generationId = generationId;
-                                                duetController.handleResponse = mediaSessionContextSingerContextOrNull;
-                                                duetController.pendingTransition = mediaSession;
+                                                long generationId = duetController.generation + 1L;
+                                                duetController.generation = generationId;
+                                                duetController.pendingRequest = mediaSessionContextSingerContextOrNull;
+                                                duetController.activeSession = mediaSession;
                                                 mediaSession.onPlaybackChanged(new PlaybackChange(duetController, mediaSessionContextSingerContextOrNull, generationId));
-                                                duetController.isServerDirected = false;
+                                                duetController.awaitingResponse = false;
                                                 liveDuetMetrics.mediaStartAttempts += 1L;
                                                 duetController.setState(new PlaybackState.StartingMedia(mediaSessionContextSingerContextOrNull));
                                                 mediaSession.onStageChanged(new StageChange(duetController, mediaSession, mediaSessionContextSingerContextOrNull, generationId));
@@ -372,13 +372,13 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                                         // reports itself unavailable. The Preparing directive is
                                         // then replaced by IDLE.
                                         if (!started) {
-                                            if (duetController.seenIds.add(new ru.q_2(queueSongId2, Integer.valueOf(stateVersion)))) {
+                                            if (duetController.seenIds.add(new kotlin.Pair(queueSongId2, Integer.valueOf(stateVersion)))) {
                                                 if (role.isProgramPublisher()) {
                                                     if (singerBUserId > 0) {
                                                         duetController.tryStopPlayback();
                                                     }
                                                 } else if (role == Singer.SINGER_B && singerBUserId == slot) {
-                                                    GartaLinV2Controller.sendCommand$default((GartaLinV2Controller) duetController.playbackManagerSelector, CommandType.PARTICIPANT_UNAVAILABLE, queueSongId2, null, null, slot, stateVersion, 44);
+                                                    GartaLinV2Controller.sendCommand((GartaLinV2Controller) duetController.commands, CommandType.PARTICIPANT_UNAVAILABLE, queueSongId2, null, null, slot, stateVersion, 44);
                                                 }
                                             }
                                             duetController.setDirective(NoDirective.IDLE);
@@ -389,7 +389,7 @@ public final class QueueSnapshotHandler implements kotlin.jvm.functions.Function
                                         // SINGING only continues media already started for this
                                         // same context. It schedules when the hash is non-blank
                                         // and the start time is above 0; otherwise it resets.
-                                        if (kotlin.jvm.internal.Intrinsics.areEqual(duetController.handleResponse, mediaSessionContextSingerContextOrNull) && duetController.pendingTransition != null) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(duetController.pendingRequest, mediaSessionContextSingerContextOrNull) && duetController.activeSession != null) {
                                             String strNonBlankOrNull3 = DuetController.nonBlankOrNull(assetHash);
                                             if (strNonBlankOrNull3 != null && startAtMillis != null && startAtMillis.longValue() > 0) {
                                                 duetController.setDirective(new RoomPlaybackEvent.Scheduled(new ScheduledPlayback(mediaSessionContextSingerContextOrNull, strNonBlankOrNull3, gartaLinV2Session.stateVersion, startAtMillis.longValue())));

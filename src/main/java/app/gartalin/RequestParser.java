@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
-public final class RequestParser extends hv.j_2 implements Function1<JSONObject, GartaLinRequest> {
+public final class RequestParser extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public RequestParser(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
@@ -16,7 +16,7 @@ public final class RequestParser extends hv.j_2 implements Function1<JSONObject,
      */
     public final GartaLinRequest invoke(JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(jSONObject, "p0");
-        ((GartaLinRequest.Companion) b).getClass();
+        ((GartaLinRequest.Companion) receiver).getClass();
         String requestId = JsonUtils.stringOrNull("request_id", jSONObject);
         if (requestId != null) {
             JSONObject requesterJson = JsonUtils.objectOrNull("requester", jSONObject);
@@ -25,14 +25,14 @@ public final class RequestParser extends hv.j_2 implements Function1<JSONObject,
                 GartaLinUser requester = GartaLinUser.Companion.fromJson(requesterJson);
                 // A requester that fails to parse also drops the whole request.
                 if (requester != null) {
-                    RequestState.Companion stateCompanion = RequestState.Companion;
+                    RequestStatus.Companion stateCompanion = RequestStatus.Companion;
                     String stateValue = JsonUtils.stringOrNull("state", jSONObject);
                     stateCompanion.getClass();
                     // Find the request state whose wire value matches the parsed one.
-                    RequestState[] states = RequestState.values();
+                    RequestStatus[] states = RequestStatus.values();
                     int length = states.length;
                     int i = 0;
-                    RequestState state;
+                    RequestStatus state;
                     while (true) {
                         // A state value that matches no wire value drops the whole request.
                         if (i >= length) {
@@ -64,5 +64,11 @@ public final class RequestParser extends hv.j_2 implements Function1<JSONObject,
             }
         }
         return null;
+    }
+
+    /** The Function1 entry point: the JSONObject overload above. */
+    @Override
+    public final Object invoke(Object p0) {
+        return invoke((JSONObject) p0);
     }
 }

@@ -24,7 +24,7 @@ class RoomDuetRequestsFragment :
 
     override val layoutId: Int = R.layout.room_duet_live_v2_requests_fragment
 
-    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
+    private val viewModel by viewModels<RoomViewModel>({ requireActivity() })
     @JvmField
     var contentBinding: RoomActionCallback? = null
     @JvmField

@@ -17,10 +17,10 @@ class RoomGartaLinModeFragment :
     override val layoutId: Int = R.layout.room_duet_live_v2_mode_fragment
 
     /**
-     * Scoped to the parent fragment, so this sheet shares RoomViewModel state with its host;
-     * requireParentFragment throws if there is no parent fragment.
+     * Scoped to the room activity, so this sheet shares the room's RoomViewModel (the song
+     * picker that opens it holds no room); requireActivity throws if the sheet is not attached.
      */
-    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
+    private val viewModel by viewModels<RoomViewModel>({ requireActivity() })
     @JvmField
     var duetAdapter: ActionDispatcher? = null
 

@@ -15,14 +15,14 @@ public final class RoomGartaLinV2Endpoint {
     public static final Companion Companion;
     public final String playBase;
     public final String publishBase;
-    public final RoomMode mode;
+    public final MixMode mode;
     public final boolean usesDuetServer;
 
     static {
         Companion = new Companion(null);
     }
 
-    public RoomGartaLinV2Endpoint(RoomMode roomMode, String publishBase, String playBase, boolean usesDuetServer) {
+    public RoomGartaLinV2Endpoint(MixMode roomMode, String publishBase, String playBase, boolean usesDuetServer) {
         Intrinsics.checkNotNullParameter(roomMode, "mode");
         Intrinsics.checkNotNullParameter(publishBase, "publishBase");
         Intrinsics.checkNotNullParameter(playBase, "playBase");
@@ -45,7 +45,7 @@ public final class RoomGartaLinV2Endpoint {
             if (base == null) {
                 return null;
             }
-            String trimmed = cy.b0_2.W(base).toString();
+            String trimmed = kotlin.text.StringsKt.trim((CharSequence) base).toString();
             if (trimmed.length() <= 0) {
                 return null;
             }
@@ -57,7 +57,7 @@ public final class RoomGartaLinV2Endpoint {
                 // Only the base is lowercased, with Locale.ROOT so the result does not depend on
                 // the device locale. The prefixes are compared as given.
                 String lower = trimmed.toLowerCase(Locale.ROOT);
-                if (cy.y_2.t(lower, prefix, false)) {
+                if (kotlin.text.StringsKt.startsWith(lower, prefix, false)) {
                     match = prefix;
                     // The first prefix that passes is kept, so list order matters when one prefix
                     // is longer than another.
@@ -69,7 +69,7 @@ public final class RoomGartaLinV2Endpoint {
             if (match == null || trimmed.length() <= match.length()) {
                 return null;
             }
-            if (cy.y_2.l(trimmed, "/", false)) {
+            if (kotlin.text.StringsKt.endsWith(trimmed, "/", false)) {
                 return trimmed;
             }
             return trimmed.concat("/");

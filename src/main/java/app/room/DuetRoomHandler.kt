@@ -21,8 +21,8 @@ class DuetRoomHandler(private val activity: RoomActivity, private val kind: Int)
             KIND_MEMBERS -> {
                 @Suppress("UNCHECKED_CAST")
                 val members = (value as? List<RoomMember>).orEmpty()
-                activity.mentionableUsers.clear()
-                activity.mentionableUsers.addAll(members)
+                activity.mentionCandidates.clear()
+                activity.mentionCandidates.addAll(members)
                 activity.filterMentionCandidates()
                 activity.adjustOnlineCount()
             }

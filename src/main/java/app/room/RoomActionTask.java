@@ -136,8 +136,8 @@ public final class RoomActionTask implements NoArgFunction {
                     if (checkPrepareGate3) {
                         RoomActivity.logPublishRequest(roomActivity, "publish_unpublish requested");
                         RoomActivity.logRtc("unpublish_local_tracks");
-                        UnpublishLocalTracksJob job = new UnpublishLocalTracksJob(roomActivity, null);
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
+                        UnpublishLocalTracksJob job = new UnpublishLocalTracksJob(roomActivity);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(roomActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> job.run(continuation));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -256,7 +256,7 @@ public final class RoomActionTask implements NoArgFunction {
                     ((LiveRoomLayoutBinding) roomActivity.getBinding()).writeComment.setText(null);
                 } else {
                     Editable text = ((LiveRoomLayoutBinding) roomActivity.getBinding()).writeComment.getText();
-                    String content = cy.b0_2.W(text).toString();
+                    String content = kotlin.text.StringsKt.trim((CharSequence) text).toString();
                     // Content failing this check sends nothing and leaves the input and the more
                     // icon as they are.
                     if (!kotlin.text.StringsKt.isBlank(content)) {
@@ -282,7 +282,7 @@ public final class RoomActionTask implements NoArgFunction {
                                 int level = obj.getLevel();
                                 // With mentions, the sender name goes in its own field and every
                                 // "@" is removed from the text.
-                                RoomComment comment = new RoomComment(obj.getId(), i9, fullName, avatar, Integer.valueOf(n3), level, cy.y_2.q(content, "@", ""), 0, null, list, null, null, null, 0L, null, 28672, null);
+                                RoomComment comment = new RoomComment(obj.getId(), i9, fullName, avatar, Integer.valueOf(n3), level, kotlin.text.StringsKt.replace(content, "@", "", false), 0, null, list, null, null, null, 0L, null);
                                 items.add(comment);
                                 RoomRealtimeManager appPreferences = roomActivity.getAppPreferences();
                                 int i10 = roomActivity.roomId;
@@ -311,7 +311,7 @@ public final class RoomActionTask implements NoArgFunction {
                                 String avatar2 = user4.getAvatar();
                                 int n4 = roomActivity.getRoleForUser(user4.getId());
                                 int level2 = user4.getLevel();
-                                RoomComment comment2 = new RoomComment(user4.getId(), i11, null, avatar2, Integer.valueOf(n4), level2, user4.getFullName() + " " + content, 0, null, arrayList, null, null, null, 0L, null, 28672, null);
+                                RoomComment comment2 = new RoomComment(user4.getId(), i11, null, avatar2, Integer.valueOf(n4), level2, user4.getFullName() + " " + content, 0, null, arrayList, null, null, null, 0L, null);
                                 items.add(comment2);
                                 RoomRealtimeManager appPreferences2 = roomActivity.getAppPreferences();
                                 int i12 = roomActivity.roomId;

@@ -75,14 +75,14 @@ public final class RoomClickListener implements View.OnClickListener {
                     // A failed switch is logged with the room id and shown as a toast, so the
                     // error does not escape the click handler.
                     try {
-                        int resultMarker = Result.b;
+                        Result.Companion resultMarker = Result.Companion;
                         openGlRecorder.switchCamera();
                         result = Unit.INSTANCE;
                     } catch (Throwable throwable) {
-                        int resultMarker = Result.b;
+                        Result.Companion resultMarker = Result.Companion;
                         result = CompatUtils.failureOf(throwable);
                     }
-                    Throwable error = Result.a(result);
+                    Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                     if (error != null) {
                         AppUtilsKt.logMessage("[RoomActivity][camera] switch_failed room=" + roomActivity2.roomId + " reason=" + error.getMessage());
                         AppUtilsKt.showToastRes(roomActivity2, R.string.msg_unable_to_switch_camera, 1);

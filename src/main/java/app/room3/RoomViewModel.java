@@ -192,9 +192,9 @@ public final class RoomViewModel extends ListViewModel {
             }
             return result;
         }
-        // With API items but no local items, the result is empty.
+        // With API items but no local items, the result is the API items, cut at 20.
         if (localItems.isEmpty()) {
-            return new ArrayList<>();
+            return new ArrayList<>(CollectionsKt.take(apiItems, 20));
         }
         // The first local entry per key wins. Later local duplicates are never used.
         LinkedHashMap localByKey = new LinkedHashMap<>();

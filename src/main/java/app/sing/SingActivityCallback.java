@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.view.AppUtilsKt;
 import app.databinding.MediaScreenBinding;
-import app.download.DownloadCallbacks;
+import com.fenmevik.karaoke.data.common.DownloadStartListener;
 import app.duet.AudioFilesKt;
 import app.enums.StreamKind;
 import app.logging.LogHelper;
@@ -65,7 +65,7 @@ public final class SingActivityCallback implements Function1 {
             case 1:
                 // owner and activity are the same object.
                 SingActivity owner = this.activity;
-                TaskTimeline taskTimeline = this.activity.taskTimeline;
+                JobTokenRegistry taskTimeline = this.activity.taskManager;
 
                 Recording recording = (Recording) obj;
                 companion = SingActivity.Companion;
@@ -73,7 +73,7 @@ public final class SingActivityCallback implements Function1 {
                 owner.getViewModel().recordingData.setValue(recording);
 
                 if (recording != null) {
-                    owner.duetPartnerId = recording.getDuetId();
+                    owner.duetParentId = recording.getDuetId();
 
                     owner.fileBaseName = String.valueOf(recording.getUid());
 
@@ -121,11 +121,11 @@ public final class SingActivityCallback implements Function1 {
                             if (SingActivity.hasContent(duetRecordingFile)) {
                                 String videoPath = duetVideoFile.getPath();
                                 Intrinsics.checkNotNullExpressionValue(videoPath, "getPath(...)");
-                                owner.remuxVideo(downloadStartMs, new SingbSingleSaveTask2(duetVideoFile, owner, url, videoTrackLabel, downloadStartMs, 0), videoPath);
+                                owner.remuxVideo(downloadStartMs, new SingleSaveTask(duetVideoFile, owner, url, videoTrackLabel, downloadStartMs, 0), videoPath);
                             } else {
                                 String videoPath = duetVideoFile.getPath();
                                 Intrinsics.checkNotNullExpressionValue(videoPath, "getPath(...)");
-                                owner.extractAudio(videoPath, downloadStartMs, new SingbSingleSaveTask2(duetVideoFile, owner, url, videoTrackLabel, downloadStartMs, 1));
+                                owner.extractAudio(videoPath, downloadStartMs, new SingleSaveTask(duetVideoFile, owner, url, videoTrackLabel, downloadStartMs, 1));
                             }
                         } else {
                             owner.downloadVideo(downloadStartMs, url, videoTrackLabel);
@@ -173,11 +173,11 @@ public final class SingActivityCallback implements Function1 {
                         // downloaded again.
                         if (duetAudioFile.exists() && duetAudioFile.length() > 0) {
                             StringBuilder append = new StringBuilder("[SingActivity][duet_audio] reuse codec=");
-                            append.append(cv.j_2.g(duetAudioFile));
+                            append.append(kotlin.io.FilesKt.getExtension(duetAudioFile));
                             append.append(" path=");
                             append.append(duetAudioFile.getPath());
                             AppUtilsKt.logMessage(append.toString());
-                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), null, null, new DuetAudioProbeCoroutine("reuse", duetAudioFile, null, 0), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DuetAudioProbeCoroutineKt.probeSingActivityDuetAudio(owner, duetAudioFile, "reuse", continuation));
                             owner.markReady(downloadStartMs2);
                         } else {
                             duetAudioFile.delete();
@@ -186,12 +186,12 @@ public final class SingActivityCallback implements Function1 {
                             String downloadDir = owner.audioDir;
                             String downloadName = duetAudioFile.getName();
 
-                            aa.b_2 downloadTask = new aa.c_2(downloadUrl, downloadDir, downloadName).a();
-                            downloadTask.n = new DownloadCallbacks(5);
-                            downloadTask.l = new SingVideoFfmpegCallback(owner, downloadStartMs2, 0);
+                            com.downloader.request.DownloadRequest downloadTask = new com.downloader.request.DownloadRequestBuilder(downloadUrl, downloadDir, downloadName).build();
+                            downloadTask.setOnStartOrResumeListener(new DownloadStartListener());
+                            downloadTask.setOnProgressListener(new SingVideoFfmpegCallback(owner, downloadStartMs2, 0));
                             // The listener gets the start time and target file so it can finish
                             // the same timeline entry.
-                            downloadTask.c(new SingDownloadListener(1, downloadStartMs2, duetAudioFile, owner));
+                            downloadTask.start(new SingDownloadListener(1, downloadStartMs2, duetAudioFile, owner));
                         }
                     }
 
@@ -203,7 +203,7 @@ public final class SingActivityCallback implements Function1 {
 
                     Duet duet = recording.getDuet();
                     // With no duet, the segments value is null.
-                    segmentsData.j(duet != null ? duet.getSegments() : segments);
+                    ((androidx.lifecycle.MutableLiveData) segmentsData).setValue(duet != null ? duet.getSegments() : segments);
                 } else {
                     AppUtilsKt.showToastRes(owner, R.string.mgs_not_allowed_duet, 1);
                 }
@@ -317,7 +317,7 @@ public final class SingActivityCallback implements Function1 {
                 companion = SingActivity.Companion;
                 Intrinsics.checkNotNullParameter(path, "path");
                 // Returns the load result rather than Unit.
-                return activity.timelineController.load(path);
+                return activity.timelineController.containsPath(path);
         }
     }
 }

@@ -2,7 +2,9 @@ package app.sing;
 
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
+import app.databinding.SingActivityBinding;
 
 public final class SingVideoFfmpegCallback implements com.downloader.OnProgressListener, FFmpegSessionCompleteCallback {
    public final int mode;
@@ -12,6 +14,17 @@ public final class SingVideoFfmpegCallback implements com.downloader.OnProgressL
    public SingVideoFfmpegCallback(SingVideoActivity activity, long startedAt, int mode) {
       this.mode = mode;
       this.activity = activity;
+      this.singActivity = null;
+      this.startedAt = startedAt;
+   }
+
+   /** The sing screen's duet recording download (mode 0): its progress shows on the start button. */
+   public final SingActivity singActivity;
+
+   public SingVideoFfmpegCallback(SingActivity singActivity, long startedAt, int mode) {
+      this.mode = mode;
+      this.activity = null;
+      this.singActivity = singActivity;
       this.startedAt = startedAt;
    }
 
@@ -26,6 +39,19 @@ public final class SingVideoFfmpegCallback implements com.downloader.OnProgressL
 
    @Override
    public void onProgress(com.downloader.Progress progressInfo) {
+      if (this.singActivity != null) {
+         // As the sing screen's own downloads show it: the percent on the start button, an unknown
+         // total (0) skipped.
+         if (progressInfo.totalBytes > 0) {
+            long percent = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
+            SingActivity screen = this.singActivity;
+            screen.enqueueDownload(this.startedAt, () -> {
+               ((SingActivityBinding) screen.getViewBinding()).controlsLayout.txtProgress.setText(percent + "%");
+               return kotlin.Unit.INSTANCE;
+            }, "download_recording_progress");
+         }
+         return;
+      }
       // Mode picks the stage label and the SingVideoPrepareTask mode. 0 gives recording/5, 1 gives
       // song video/6, 2 gives song/0, and any other gives duet video/9.
       switch (this.mode) {

@@ -46,7 +46,7 @@ public final class SingVideoUiTask implements Runnable {
         return;
       case 2:
         SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
-        ((LiveRoomBinding) singVideoActivity.getViewBinding()).micImage.setEnabled(true);
+        ((LiveRoomBinding) singVideoActivity.getViewBinding()).iconImage.setEnabled(true);
         return;
       case 3:
         int progressTick = SingVideoActivity.PlaybackProgressTask.initialTick;

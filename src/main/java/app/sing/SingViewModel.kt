@@ -1,6 +1,9 @@
 package app.sing
 
 import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
+import app.billing.RecordingInsertAction
+import app.viewmodel.ListViewModel
 import app.entity.RecordingEntity
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.Song
@@ -35,3 +38,21 @@ fun SingViewModel.fetchDownloadLink(youtubeId: String, type: Int, callback: (Str
     fetchWithCallback(youtubeId, type, callback)
 
 fun SingViewModel.saveRecording(entity: RecordingEntity) = submit(entity)
+
+/**
+ * Saves a finished take's draft row (insert or ignore) and hands [callback] its new row id, which
+ * the process screen loads; -1 when no row was inserted or the insert failed (the error then goes
+ * to the view model's error state, as the other recording requests do).
+ */
+fun SingViewModel.saveRecording(entity: RecordingEntity, callback: (Long) -> Unit) {
+    viewModelScope.launch {
+        val id = try {
+            val dao = (recordingRepository as app.provider2.RecordingRepository).recordingDao
+            performSuspending(dao.__db, false, true, RecordingInsertAction(dao, entity, 1)) as Long
+        } catch (e: Exception) {
+            ListViewModel.handleError(this@saveRecording, e)
+            -1L
+        }
+        callback(id)
+    }
+}

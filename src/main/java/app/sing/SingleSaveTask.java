@@ -4,7 +4,8 @@ import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import java.io.File;
 
 /**
- * Deletes a file and then starts rendering. Kind 0 and every other kind run the same steps.
+ * Deletes a file and then downloads it again (the duet video: url and file name). Kind 0 and
+ * every other kind run the same steps.
  */
 public final class SingleSaveTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -31,13 +32,13 @@ public final class SingleSaveTask implements kotlin.jvm.functions.Function0 {
                 // The boolean result of delete is ignored, so a failed delete still lets the
                 // render start.
                 this.file.delete();
-                this.activity.startRender(this.time, this.title, this.artist);
+                this.activity.downloadVideo(this.time, this.title, this.artist);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 SingActivity.Companion companion2 = SingActivity.Companion;
                 this.file.delete();
-                this.activity.startRender(this.time, this.title, this.artist);
+                this.activity.downloadVideo(this.time, this.title, this.artist);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,5 +1,8 @@
 package app.task2
 
+import app.comment.CommentListViewModel
+import app.comment.model.CommentData
+import app.comment.model.ReplyActionType
 import app.sync.ConversationViewModelHolder
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.data.remote.ApiService
@@ -16,6 +19,9 @@ import app.provider2.UserApiProvider
  * to the Function1 [arg] on the main thread; [extra] is passed on as the query, when it is a map).
  * 13 reloads the signed-in [User] given as [arg] through the main screen's
  * [ConversationViewModelHolder] and posts it to notificationCount, which drives the badge.
+ * 20 answers a tap on a comment's replies row ([CommentData] as [owner], its
+ * [CommentListViewModel] as [arg]): "view replies" opens the comment's replies, "view more" loads
+ * the next page of them; the rebuilt rows are published either way.
  */
 class TaskContinuation(
     private val owner: Any,
@@ -24,6 +30,10 @@ class TaskContinuation(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 20) {
+            loadReplies(owner as CommentData, arg as CommentListViewModel)
+            return
+        }
         if (kind == 13) {
             refreshSignedInUser(owner as ConversationViewModelHolder, arg as User)
             return
@@ -47,6 +57,22 @@ class TaskContinuation(
             null
         }
         withContext(Dispatchers.Main) { onResult.invoke(rows) }
+    }
+
+    /** A failed request shows its error; the rows are rebuilt all the same, so the row's spinner goes. */
+    private suspend fun loadReplies(data: CommentData, viewModel: CommentListViewModel) {
+        try {
+            if (data.action == ReplyActionType.EXPAND_REPLIES) {
+                viewModel.comments.expandReplies(data.commentId)
+            } else {
+                viewModel.comments.loadMoreReplies(data.commentId)
+            }
+        } catch (e: Exception) {
+            viewModel.errorMessage.value = e.message
+            viewModel.comments.rebuildRows()
+            viewModel.handleError(e)
+        }
+        viewModel.updateEmptyState()
     }
 
     /** A failed request is logged and mapped to the error state; notificationCount keeps its value. */

@@ -13,13 +13,19 @@ abstract class ListViewModel : BaseViewModel() {
     @JvmField val isRefreshing = MutableLiveData(false)
     @JvmField val isLoadingMore = MutableLiveData(false)
     @JvmField val isRetrying = MutableLiveData(false)
+    /**
+     * TRUE once a page came back empty: the list has reached its end, so [pageIncrementer] asks for
+     * no further page (despite the name, TRUE means no more) and a new first page that replaces
+     * such a list is shown from its top (RefreshListActivity). [refresh] and [reset] clear it.
+     */
     @JvmField val hasMore = MutableLiveData(false)
     /** Same instance as [isRefreshing]. */
     @JvmField val refresh: MutableLiveData<Boolean> = isRefreshing
     @JvmField val refreshState: MutableLiveData<Boolean> = isRefreshing
-    @JvmField val isLoading: MutableLiveData<Boolean> = isRefreshing
     /** TRUE once page 1 came back with no rows. */
     @JvmField val isEmptyList = MutableLiveData(false)
+    /** Same instance as [isEmptyList]: RefreshListActivity shows its screen's empty message while it is TRUE. */
+    @JvmField val isLoading: MutableLiveData<Boolean> = isEmptyList
     /** Asks for the next page when the list nears its end (5 rows ahead). */
     @JvmField val pageIncrementer = PageIncrementer(this, 5)
 

@@ -44,8 +44,8 @@ public final class ObserverFunction implements Function1 {
             int n = RefreshListActivity.RESULT_NONE;
 
             if (isLoading) {
-               // onRefreshStarted runs only when loading begins. When it ends, the empty view is
-               // hidden.
+               // onRefreshStarted shows the screen's empty message while the list is empty; rows
+               // hide it.
                owner.onRefreshStarted();
             } else {
                AppUtilsKt.makeGone(owner.getEmptyView());

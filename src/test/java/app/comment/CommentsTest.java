@@ -48,6 +48,9 @@ public class CommentsTest {
         String huyToken = huy.get("access_token").getAsString();
         int huyComment = AccountBench.call("POST", "v1/comments", huyToken, "commentable_type", "recording",
                 "commentable_id", String.valueOf(recordingId), "message", "Lovely voice!").getAsJsonObject("results").get("id").getAsInt();
+        for (String reply : new String[]{"First reply", "Second reply"})
+            AccountBench.call("POST", "v1/comments", lan.get("access_token").getAsString(), "commentable_type", "recording",
+                    "commentable_id", String.valueOf(recordingId), "parent_id", String.valueOf(huyComment), "message", reply);
         AccountBench.signIn(context, me);
         HostRunner.startHostServices(context);
 
@@ -59,6 +62,12 @@ public class CommentsTest {
         assertTrue(AccountBench.await(() -> (tree[0] = commentTree(playing)) != null && tree[0].getView() != null));
         RecyclerView list = tree[0].treeRecyclerView();
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Lovely voice!") != null));
+
+        // Huy's comment shows one of Lan's two replies; its replies row opens the other
+        assertTrue(rowWith(list, "First reply") != null && rowWith(list, "Second reply") == null);
+        View moreReplies = rowWith(list, "replies (1)");
+        AccountBench.tap(((CommentTreeAdapter.ActionViewHolder) list.getChildViewHolder(moreReplies)).getBinding().contentLayout);
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Second reply") != null));
 
         // my comment goes to the backend and into the list
         playing.binding.buttonBar.inputField.setText("Thanks for listening");

@@ -497,7 +497,8 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             notifyListener()
         })
 
-        viewModel.sortLiveData.observe(viewLifecycleOwner, Observer<Any?> {})
+        // A pin or unpin answered (RecordingActionCoroutine: TRUE when it succeeded).
+        viewModel.sortLiveData.observe(viewLifecycleOwner, Observer<Any?> { RecordingActionHandler(this, 6).invoke(it) })
 
         viewModel.moodLiveData.observe(viewLifecycleOwner,  Observer<List<*>?> {
             recordingAdapter.needShowDivider = (it?.isEmpty() != true)

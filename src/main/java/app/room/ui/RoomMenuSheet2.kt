@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.view.loadImage
@@ -25,6 +27,8 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
     companion object {
         private const val ARG_SEAT_INDEX: String = "seat_index"
         private const val KEY_SAVED_MENU_ITEMS: String = "room_menu_list"
+        /** The request key of the tapped seat action; the result carries "action_id" and "seat_index". */
+        const val REQUEST_KEY: String = "room_seat_menu"
 
         fun newInstance(menuItems: ArrayList<RoomMenu>, seatIndex: Int): RoomMenuSheet2 {
             val fragment: RoomMenuSheet2 = RoomMenuSheet2()
@@ -36,7 +40,7 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
         }
     }
 
-    private val viewModel: RoomViewModel by viewModels({ requireParentFragment() })
+    private val viewModel: RoomViewModel by viewModels({ requireActivity() })
 
     private var binding: CommentListBinding? = null
 
@@ -129,7 +133,7 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
             holder.icon.setImageResource(tool.icon)
             holder.label.setText(tool.name)
             holder.label.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-            holder.itemView.setOnClickListener(View.OnClickListener { v: View? -> })
+            holder.itemView.setOnClickListener(View.OnClickListener { v: View? -> setFragmentResult(REQUEST_KEY, bundleOf("action_id" to tool.id, "seat_index" to seatIndex)); dismiss() })
         }
 
         override fun getItemCount(): Int {

@@ -30,11 +30,10 @@ class RoomSeatQueueFragment : BaseBottomSheet<AbstractRecordingListBinding, Room
     companion object {}
 
     /**
-     * The view model is owned by the grandparent fragment, so this sheet shares room state with
-     * the screen hosting it. requireParentFragment throws unless the sheet is nested two levels
-     * deep.
+     * The view model is owned by the room screen that shows this sheet (RoomActivity.showSongQueue
+     * with a seat index), so this sheet shares room state with the screen hosting it.
      */
-    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment().requireParentFragment() })
+    private val viewModel by viewModels<RoomViewModel>({ requireActivity() })
     /**
      * The first callback asks before removing a queued seat; the second approves it (SeatQueueAction).
      */

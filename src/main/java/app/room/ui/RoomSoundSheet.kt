@@ -29,10 +29,10 @@ class RoomSoundSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Scoped to the parent fragment so this sheet shares its RoomViewModel; it must be shown as a
-     * child fragment or requireParentFragment throws.
+     * Scoped to the room screen that shows this sheet (RoomEventHandler "soundEffect", from the
+     * activity's fragment manager), so it shares the room's RoomViewModel.
      */
-    private val viewModel by viewModels<RoomViewModel>({ requireParentFragment() })
+    private val viewModel by viewModels<RoomViewModel>({ requireActivity() })
 
     private var binding: RecyclerBinding? = null
     lateinit var adapter: SoundItemAdapter

@@ -157,6 +157,15 @@ class SongSelectFragment : BaseListFragment2<ToolbarRecyclerBinding2, SongListVi
         searchViewModel.search(q)
     }
 
+    /**
+     * The search as the user types (the text watcher's debounced job): keywords that contain the
+     * typed [text] are suggested; blank text has none, and the results list shows again.
+     */
+    fun suggest(text: String) {
+        val q = text.trim()
+        if (q.isEmpty()) searchViewModel.suggestTags.value = null else searchViewModel.setSearchQuery(q)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // kind is null when the arguments lack it.

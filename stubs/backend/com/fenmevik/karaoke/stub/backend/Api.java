@@ -181,9 +181,11 @@ final class Api {
                 "note_create_room", "", "android_volume_voice_plus", 0, "android_volume_music_plus", 0, "allowMc", true, "isTesting", false,
                 "isShowRoomChat", true, "isAAudio", false, "flush_packets", true, "packet_buffering", false, "play_video_exoplayer", true,
                 "is_use_livekit", false, "livekit_host", null, "livekit_token", null, "android_mc_denoise_enabled", false, "android_mc_denoise_level", "low",
-                "is_native_livekit_seat_audio_enabled", false, "duet_enabled", false, "duet_mix_mode", "server", "duet_rtmp", null, "duet_url_play", null,
+                "is_native_livekit_seat_audio_enabled", false, "duet_enabled", duetEnabled(roomId), "duet_mix_mode", "server_mix", "duet_rtmp", null, "duet_url_play", null,
                 "duet_jitter_cap_ms", 200, "io_url", io);
     }
+    /** A room's live duets are on when its record says so (the operators' switch; off by default). */
+    static boolean duetEnabled(int roomId) { Rec r = st().get("rooms", roomId); return r != null && r.b("duet_enabled"); }
     static Rec room(Rec r, Ctx c) {
         if (r == null) return null;
         int id = r.i("id"), me = c.uid();

@@ -315,6 +315,67 @@ final class Realtime {
     }
 
     // ---- duet live v2: commands are ordered by a per-room state version ----------------------------------------------
+    /** The room's duet state: its state version and the last accepted command. */
+    private Rec duetState(int roomId) { return duet.computeIfAbsent(roomId, k -> rec("room_id", roomId, "state_version", 0, "last_command", null)); }
+    private static Rec duetUser(Rec u, int id) { return rec("user_id", id, "full_name", u == null ? "" : u.s("full_name"), "avatar", u == null ? null : u.s("avatar")); }
+
+    /**
+     * The room's duet snapshot, in the shape the app reads (app.gartalin.RoomSnapshotParser): the session of the song at
+     * the head of the room's queue (queue song id room_user_song), owned by its singer. Without a live session of that
+     * singer it is collecting with playback idle (the owner is asked to activate it); a "duet" session waits for a
+     * partner (matching, playback preparing) until its host confirms one request (paired, that request selected); a
+     * "solo" one sings solo. Requests are the join_request commands for the song (withdrawn by a later
+     * withdraw_request of the same user). Null while the queue is empty.
+     */
+    Rec duetSnapshot(int roomId) {
+        List<Rec> q = songs(roomId);
+        if (q.isEmpty()) return null;
+        Rec head = q.get(0);
+        int host = head.i("user_id");
+        String qid = roomId + "_" + host + "_" + head.i("song_id");
+        long created = ((Number) head.computeIfAbsent("duet_created_at_ms", k -> System.currentTimeMillis())).longValue();
+        Rec ses = st.first("duet_live_sessions", x -> x.i("room_id") == roomId && x.i("host_user_id") == host && !"ended".equals(x.s("state")));
+        boolean duetMode = ses != null && "duet".equals(ses.s("mode"));
+        String reservation = ses == null ? null : ses.s("reservation_id");
+        List<Rec> requests = new ArrayList<>();
+        Rec partner = null;
+        long updated = created;
+        for (Rec c : st.find("duet_commands", x -> x.i("room_id") == roomId && qid.equals(x.s("queue_song_id")))) {
+            updated = Math.max(updated, c.l("created_at_ms"));
+            if (!CMD_JOIN.equals(c.s("type"))) continue;
+            String id = "r-" + c.i("id");
+            boolean withdrawn = st.first("duet_commands", x -> x.i("room_id") == roomId && qid.equals(x.s("queue_song_id")) && "withdraw_request".equals(x.s("type"))
+                    && x.i("user_id") == c.i("user_id") && x.i("id") > c.i("id")) != null;
+            Rec who = duetUser(st.get("users", c.i("user_id")), c.i("user_id"));
+            String state = id.equals(reservation) ? "selected" : withdrawn ? "withdrawn" : "pending";
+            if ("selected".equals(state)) partner = who;
+            requests.add(rec("request_id", id, "requester", who, "state", state, "rejection_code", null, "created_at_ms", c.l("created_at_ms"), "updated_at_ms", c.l("created_at_ms")));
+        }
+        String pairing = ses == null ? "collecting" : !duetMode ? ("live".equals(ses.s("state")) ? "singing_solo" : "solo") : partner != null ? "paired" : "matching";
+        String phase = ses == null ? "idle" : duetMode ? "preparing" : "singing";
+        Rec song = st.get("songs", head.i("song_id"));
+        Rec songRef = rec("song_id", head.i("song_id"), "title", song != null ? song.s("name") : head.s("song_name"), "artist", song == null ? null : song.s("artist"), "media_id", null, "media_hash", null);
+        // The song's media, as the singers' devices hold it once paired: its hash names the asset both sides play.
+        String assetHash = "paired".equals(pairing) ? "song-" + head.i("song_id") : null;
+        Rec playback = rec("phase", phase, "asset_hash", assetHash, "starts_at_ms", null, "singer_a_ready", false, "singer_b_ready", false, "transport_ready", false, "media_readiness_deadline_ms", null);
+        Rec session = rec("schema_version", 1, "session_id", ses != null ? ses.s("session_id") : "q-" + qid, "room_id", roomId, "queue_song_id", qid,
+                "owner", duetUser(st.get("users", host), host), "song", songRef, "pairing_state", pairing, "selected_request_id", partner == null ? null : reservation,
+                "selected_partner", partner, "matching_deadline_ms", "matching".equals(pairing) ? created + 600_000L : null, "playback", playback,
+                "state_version", duetState(roomId).i("state_version"), "created_at_ms", created, "updated_at_ms", updated);
+        return rec("schema_version", 1, "server_time_ms", System.currentTimeMillis(), "capabilities", rec("requester_can_withdraw", true), "session", session, "requests", requests);
+    }
+    private static final String CMD_JOIN = "join_request";
+
+    /** A change made outside the socket (the duet session's REST calls): a new state version, and the snapshot to the room. */
+    void duetChanged(int roomId) {
+        synchronized (st) {
+            Rec state = duetState(roomId);
+            state.put("state_version", state.i("state_version") + 1);
+            Rec snapshot = duetSnapshot(roomId);
+            if (snapshot != null) toChannel(roomChannel(roomId), "duet-live-v2-snapshot", snapshot, null);
+        }
+    }
+
     @SuppressWarnings("rawtypes")
     private void duetEvent(SocketIOClient cl, Map d) {
         synchronized (st) {
@@ -322,18 +383,27 @@ final class Realtime {
             int roomId = roomId(ch);
             if (roomId == 0 || ev == null || !in(cl, ch)) return;
             Map data = d.get("data") instanceof Map ? (Map) d.get("data") : new HashMap();
-            Rec state = duet.computeIfAbsent(roomId, k -> rec("room_id", roomId, "state_version", 0, "state", "idle", "last_command", null));
+            Rec state = duetState(roomId);
             switch (ev) {
-                case "duet-live-v2-command":
-                    int expected = Store.toInt(str(data.get("expected_state_version")), state.i("state_version"));
+                case "duet-live-v2-command": {
+                    // The app sends {command: {type, command_id, room_id, queue_song_id, expected_state_version, ...}}.
+                    Map cmd = data.get("command") instanceof Map ? (Map) data.get("command") : data;
+                    int expected = Store.toInt(str(cmd.get("expected_state_version")), state.i("state_version"));
                     boolean okCmd = expected == state.i("state_version");
-                    if (okCmd) { state.put("state_version", state.i("state_version") + 1); state.put("last_command", data.get("command")); state.put("updated_by", userOf.get(cl.getSessionId())); }
-                    cl.sendEvent("duet-live-v2-command-result", ch, rec("command_id", data.get("command_id"), "ok", okCmd, "state_version", state.i("state_version"), "error", okCmd ? null : "stale_state_version"));
-                    if (okCmd) io.getRoomOperations(ch).sendEvent("duet-live-v2-snapshot", ch, copy(state));
+                    if (okCmd) { state.put("state_version", state.i("state_version") + 1); state.put("last_command", cmd); state.put("updated_by", userOf.get(cl.getSessionId()));
+                        st.insert("duet_commands", rec("room_id", roomId, "user_id", userOf.get(cl.getSessionId()), "type", cmd.get("type"), "queue_song_id", cmd.get("queue_song_id"),
+                                "state_version", state.i("state_version"), "created_at_ms", System.currentTimeMillis())); }
+                    cl.sendEvent("duet-live-v2-command-result", ch, rec("command_id", cmd.get("command_id"), "accepted", okCmd, "code", okCmd ? "ok" : "stale_state_version",
+                            "state_version", state.i("state_version"), "processed_at_ms", System.currentTimeMillis()));
+                    Rec snapshot = okCmd ? duetSnapshot(roomId) : null;
+                    if (snapshot != null) io.getRoomOperations(ch).sendEvent("duet-live-v2-snapshot", ch, copy(snapshot));
                     break;
-                case "duet-live-v2-snapshot-request":
-                    cl.sendEvent("duet-live-v2-snapshot", ch, copy(state));
+                }
+                case "duet-live-v2-snapshot-request": {
+                    Rec snapshot = duetSnapshot(roomId);
+                    if (snapshot != null) cl.sendEvent("duet-live-v2-snapshot", ch, copy(snapshot));
                     break;
+                }
                 case "duet-live-v2-time-sync":
                     cl.sendEvent("duet-live-v2-time-sync-result", ch, rec("client_time", data.get("client_time"), "request_id", data.get("request_id"), "server_time", System.currentTimeMillis()));
                     break;

@@ -392,6 +392,8 @@ final class Routes {
         return r;
     }
     static List<Rec> recs(Ctx c, java.util.function.Predicate<Rec> p) { return desc(st().find("recordings", r -> r.i("status") == 1 && visible(r, c) && p.test(r))); }
+    /** A recording others can join: posted as a duet invitation (type 1, the app's DuetMode.DUET_INVITE) or hosting a duet. */
+    static boolean isDuetInvite(Rec r) { return r.i("type") == 1 || r.i("own_duet_id") != 0; }
     static int hot(Rec r) { return r.i("play_count") + 3 * st().count("likes", l -> l.i("likeable_id") == r.i("id") && "recording".equals(l.s("likeable_type"))) + 5 * st().count("comments", k -> k.i("commentable_id") == r.i("id")) + 10 * st().sum("presents", p -> p.i("recording_id") == r.i("id"), "stars"); }
     static List<Rec> byHot(List<Rec> l) { l.sort((a, b) -> Integer.compare(hot(b), hot(a))); return l; }
     static void recordings(BackendServer s) {
@@ -422,9 +424,13 @@ final class Routes {
         });
         s.route("GET", "/v1/recordings/detail-by-uid/{id}", c -> { Rec r = need(st().first("recordings", x -> x.i("uid") == c.v(0)), "Recording"); if (!visible(r, c)) throw fail(403, "This recording is private"); return ok(recording(r, c)); });
         s.route("POST", "/v1/recordings/pin", c -> { Rec r = myRecording(c, c.i("id")); r.put("pin", c.i("status")); return common(200, c.i("status") == 1 ? "Pinned" : "Unpinned"); });
-        s.route("GET", "/v1/recordings", c -> {   // type 10: a profile's moments tab (every type of the user's recordings)
+        // type 10: a profile's moments tab (every type of the user's recordings); types 0 and 1: the duet invitations
+        // (DuetInviteFragment's tabs top 0 and new 1 (RankTab), the profile's duet-invite tab 1): top by hotness, new newest first
+        s.route("GET", "/v1/recordings", c -> {
+            boolean invites = c.has("type") && (c.i("type") == 0 || c.i("type") == 1);
             List<Rec> l = recs(c, r -> (!c.has("user_id") || r.i("user_id") == c.i("user_id")) && (!c.has("song_id") || r.i("song_id") == c.i("song_id"))
-                    && (!c.has("type") || c.i("type") == 10 || r.i("type") == c.i("type")) && (!c.has("event_id") || r.i("event_id") == c.i("event_id")) && (!c.has("q") || r.s("name").toLowerCase(Locale.ROOT).contains(c.s("q").toLowerCase(Locale.ROOT))));
+                    && (!c.has("type") || c.i("type") == 10 || (invites ? isDuetInvite(r) : r.i("type") == c.i("type"))) && (!c.has("event_id") || r.i("event_id") == c.i("event_id")) && (!c.has("q") || r.s("name").toLowerCase(Locale.ROOT).contains(c.s("q").toLowerCase(Locale.ROOT))));
+            if (invites && c.i("type") == 0) byHot(l);
             if (c.has("user_id")) l.sort((a, b) -> Integer.compare(b.i("pin"), a.i("pin")));
             return page(c, l, r -> recording(r, c));
         });
@@ -439,7 +445,8 @@ final class Routes {
             l.sort(Comparator.comparingDouble(r -> { Rec u = st().get("users", r.i("user_id")); double a = (Double) u.get("lat") - lat, b = (Double) u.get("long") - lng; return a * a + b * b; }));
             return page(c, l, r -> recording(r, c));
         });
-        s.route("GET", "/v1/recordings/duet/{id}", c -> { Rec host = need(st().get("recordings", c.v(0)), "Recording"); int d = host.i("own_duet_id"); return page(c, recs(c, r -> d != 0 && r.i("duet_id") == d), r -> recording(r, c)); });
+        // who joined a duet: DuetOwnerActivity sends the duet's id (its "duet" extra); the joined recordings, not the invitation itself
+        s.route("GET", "/v1/recordings/duet/{id}", c -> { Rec d = need(st().get("duets", c.v(0)), "Duet"); return page(c, recs(c, r -> r.i("duet_id") == d.i("id") && r.i("id") != d.i("recording_id")), r -> recording(r, c)); });
         s.route("GET", "/v1/recordings/singDuetJoin/{id}", c -> ok(recording(need(st().get("recordings", c.v(0)), "Recording"), c)));
         s.route("GET", "/v1/recordings/ranking/{id}", c -> page(c, byHot(recs(c, r -> r.i("song_id") == c.v(0))), r -> recording(r, c)));
         s.route("GET", "/v1/recordings/duetTrending", c -> page(c, byHot(recs(c, r -> r.i("own_duet_id") != 0 && r.b("allow_duet"))), r -> recording(r, c)));
@@ -689,9 +696,16 @@ final class Routes {
         s.route("GET", "/v1/room-sound-effects", c -> st().find("sound_effects", x -> true).stream().map(x -> rec("name", x.s("name"), "url", x.s("url"))).collect(Collectors.toList()));
         s.route("POST", "/v1/rooms/duet-live-v2/monitor-token", c -> {
             Rec r = need(st().get("rooms", c.i("room_id", "id")), "Room");
+            // Issued to a singer of the room's live duet session: its host sings A (and publishes the program), the
+            // member whose request the host confirmed sings B.
+            Rec ses = need(st().first("duet_live_sessions", x -> x.i("room_id") == r.i("id") && "live".equals(x.s("state"))), "Live session");
+            String reservation = ses.s("reservation_id");
+            Rec request = reservation == null || !reservation.startsWith("r-") ? null : st().get("duet_commands", Store.toInt(reservation.substring(2), 0));
+            String role = ses.i("host_user_id") == c.uid() ? "singer_a" : request != null && request.i("user_id") == c.uid() ? "singer_b" : null;
+            if (role == null) throw fail(403, "Only the duet's singers monitor it");
             String tok = st().newSession(c.uid());
-            return ok(rec("host", "http://127.0.0.1:" + s.socketPort(), "token", tok, "room_name", Realtime.roomChannel(r.i("id")), "session_id", c.s("session_id") == null ? UUID.randomUUID().toString() : c.s("session_id"),
-                    "role", "monitor", "program_publisher", false, "expires_in", 3600));
+            return ok(rec("host", "http://127.0.0.1:" + s.socketPort(), "token", tok, "room_name", Realtime.roomChannel(r.i("id")), "session_id", ses.s("session_id"),
+                    "role", role, "program_publisher", "singer_a".equals(role), "expires_in", 3600));
         });
         // A live duet session per room: mode "solo" goes live at once, "duet" waits (before_start) until its host
         // confirms one partner's reservation. Without a mode the room's current session is returned (null when none).
@@ -707,6 +721,7 @@ final class Routes {
             Rec ses = st().insert("duet_live_sessions", rec("session_id", UUID.randomUUID().toString(), "room_id", r.i("id"), "host_user_id", c.uid(), "mode", mode,
                     "state", "solo".equals(mode) ? "live" : "before_start", "reservation_id", null, "song_name", c.s("song_name"), "created_at", Store.now()));
             S.realtime().toChannel(Realtime.roomChannel(r.i("id")), "duet-live-v2-session", ses.copy(), null);
+            S.realtime().duetChanged(r.i("id"));
             return ok(ses.copy());
         });
         s.route("POST", "/v1/rooms/duet-live-v2/confirm/{id}", c -> {
@@ -717,6 +732,7 @@ final class Routes {
             if (reservation == null || reservation.isEmpty()) throw fail(422, "reservation_id is required");
             ses.put("reservation_id", reservation); ses.put("state", "live");
             S.realtime().toChannel(Realtime.roomChannel(c.v(0)), "duet-live-v2-session", ses.copy(), null);
+            S.realtime().duetChanged(c.v(0));
             return ok(ses.copy());
         });
     }

@@ -100,6 +100,7 @@ import app.sing.FlowState as RecordingState
 import app.sing.SeekSession as SeekOperationGuard
 import app.sing.ArchiveStore as SeekTimeline
 import app.sing.SingViewModel
+import app.sing.SingActivityCallback
 import app.sing.fetchDownloadLink
 import app.sing.fetchDuetRecording
 import app.sing.loadDuetInvite
@@ -296,6 +297,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
     var songDurationSeconds = 0f
     var currentFinalSeconds = 0f
     var recordingId = 0
+    @JvmField
     var duetParentId = 0
     var lyricController: LyricController? = null
     var tone = 0
@@ -1851,7 +1853,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             "-c:a pcm_s16le -ar 44100 -ac 2 -y " + quotePath(output)
         log("voiceConvert: $command")
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            runForFinalize(jobId, {
+            enqueueFinalize(jobId, {
                 if (success) {
                     goToProcess()
                 } else {
@@ -2108,12 +2110,16 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         viewModel.singType.value = singType
         if (singType == SingType.DUET_JOIN.type) {
             val id = recordingId
-            val onLoaded = { _: Recording? -> }
+            val onLoaded = SingActivityCallback(this, 1)
             viewModel.viewModelScope.launch {
-                onLoaded(viewModel.fetchDuetRecording(id))
+                val recording = viewModel.fetchDuetRecording(id)
+                onLoaded(recording)
+                // The joined recording's song then goes through the song step (kind 2) as a sung
+                // song does: record permission, audio set-up; its base name stays the recording's.
+                recording?.song?.let { song: Song -> SingActivityCallback(this@SingActivity, 2).invoke(song) }
             }
         } else {
-            viewModel.loadSong(songId) { }
+            viewModel.loadSong(songId) { song: Song? -> song?.let { SingActivityCallback(this, 2).invoke(it) } }
             viewModel.owner.value = UserSession.currentUser()
         }
 
@@ -2521,7 +2527,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             if (!recordingSaved) {
                 recordingSaved = true
                 viewModel.viewModelScope.launch {
-                    viewModel.saveRecording(entity)
+                    viewModel.saveRecording(entity) { id: Long -> SingActivityCallback(this@SingActivity, 4).invoke(id) }
                 }
             }
         }

@@ -102,6 +102,9 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     @JvmField val seekToolsStore = ArchiveStore("SingVideoActivity", { message -> logMessage(message) }, { isSeekTimelineEnabled() })
     @JvmField val processNavigationController = ProcessLaunchHelper()
     @JvmField var analytics: FirebaseAnalytics? = null
+    /** Follows the headset (HEADSET_PLUG, registered while the screen is resumed): the take pauses and loop-back (isLoopBack) follows the headphones. */
+    @JvmField val loopBackController = app.sing.LoopBackController(this, app.sing.SingVideoActionHandler(this, 16), app.sing.SingVideoActionHandler(this, 1),
+        app.sing.SingVideoActionHandler(this, 4), app.sing.SingVideoCallback(this, 0), { on: Any? -> SingNativeUtils.enableLoopBack(on == true) }, app.sing.ActivityHolder(this))
 
     @JvmField var sessionType = 0
     @JvmField var singType = 0
@@ -187,7 +190,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     @JvmField var audioRecorder: CameraFragment? = null
     /** Pitch the effect sheet opens with. */
     @JvmField var tone = 0
-    /** Set once the song has ended; only then does a tap on the player toggle the overlay chrome. */
+    /** Set while the screen is full screen (as [fullScreen]); only then does a tap on the player toggle the overlay chrome. */
     @JvmField var isEnded = false
     /** Set while the camera permission is being asked for; a grant then opens the camera. */
     @JvmField var isSeeking = false
@@ -221,10 +224,65 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         duetPath = "$fileBaseName-duet${AudioFormat2.MP4.extension}"
         FFmpegKitConfig.enableStatisticsCallback { statistics -> updateProgress(statistics.time.toLong() / 1000) }
         vm.singType.value = singType
+        binding.seekBar.setOnSeekBarChangeListener(app.sing.SeekBarListener(this, 1)) // dragging the song bar seeks; the take resumes there
+        binding.positionText.setOnLongClickListener(app.sing.SingLongClickListener(this, 1)) // btnSingContinue: undo, redo or reset the retakes
+        setUpControls()
         vm.loadSong(songId) { song -> if (song != null) startSongLoading() }
     }
 
+    /** The screen's controls: each ControlClickListener and SingVideoActionHandler kind on the view it acts on. */
+    private fun setUpControls() {
+        val controls = binding.state
+        binding.icCameraSwitch.setOnClickListener(app.sing.ControlClickListener(this, 0)) // flips the camera
+        controls.centerPanel.setOnClickListener(app.sing.ControlClickListener(this, 1)) // actionRestart: asks, then restarts the take
+        controls.leftPanel.setOnClickListener(app.sing.ControlClickListener(this, 2)) // actionEffect: the effect sheet
+        controls.rightPanel.setOnClickListener(app.sing.ControlClickListener(this, 3)) // actionVolume: the volume sheet
+        binding.durationText.setOnClickListener(app.sing.ControlClickListener(this, 5)) // btnNextSecond
+        binding.nameText.setOnClickListener(app.sing.ControlClickListener(this, 6)) // btnPrevSecond
+        binding.layoutVideoFrame.setOnClickListener(app.sing.ControlClickListener(this, 7)) // a tap on the player in full screen
+        controls.actionsPanel.setOnClickListener(app.sing.ControlClickListener(this, 8)) // layoutHeadphone: shows or hides the loop-back panel
+        binding.btnCameraToggle.setOnClickListener(app.sing.ControlClickListener(this, 9)) // btnShowCamera: camera on or off
+        binding.positionText.runs(0) // btnSingContinue: sing on from the sought position
+        binding.bottomLayout.runs(2) // btnFullScreen
+        binding.btnExitFullScreen.runs(3)
+        controls.txtProgress.runs(5) // start
+        controls.btnPlay.runs(10)
+        controls.btnPause.runs(16)
+        controls.btnRecording.runs(19) // resumes a paused take, finishes a running one
+        controls.btnStop.setOnClickListener { showExitDialog() }
+    }
+
+    private fun android.view.View.runs(action: Int) = setOnClickListener { app.sing.SingVideoActionHandler(this@SingVideoActivity, action).invoke() }
+
+    /** The stop button's menu: go on singing, finish the take early, or cancel the recording. */
+    fun showExitDialog() {
+        pauseRecording()
+        val choices = arrayListOf<Pair<Int, Function0<*>>>(Pair(R.string.text_resume, app.sing.SingVideoActionHandler(this, 13)),
+            Pair(R.string.text_save_early, { finishRecording() }), Pair(R.string.text_cancel, app.sing.SingVideoActionHandler(this, 18)))
+        androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false)
+            .setItems(choices.map { getString(it.first) }.toTypedArray(), app.sing.ChoiceClickListener(choices, 1)).show()
+    }
+
+    /** Back leaves full screen first; with nothing recorded it leaves the screen, else it asks as the stop button does. */
+    @Deprecated("as ComponentActivity")
+    override fun onBackPressed() {
+        when {
+            fullScreen -> app.sing.SingVideoActionHandler(this, 3).invoke()
+            !isPlaying && !isPausedByUser2 -> app.sing.SingVideoActionHandler(this, 15).invoke()
+            else -> showExitDialog()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!loopBackController.receiverRegistered) {
+            registerReceiver(loopBackController.receiver, android.content.IntentFilter(Intent.ACTION_HEADSET_PLUG))
+            loopBackController.receiverRegistered = true
+        }
+    }
+
     override fun onDestroy() {
+        loopBackController.stopReceiver()
         releaseResources()
         for (kind in JobKind.values()) playerHolder.cancel(kind, "destroy")
         debugLogger.cancel("destroy")
@@ -243,6 +301,10 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     fun getPlaybackReadyFile(): File = File(songVideoDir, "$songVideoName.playback_ready")
     fun getRemuxTempFile(): File = File(cacheDirPath, "$fileBaseName-remux-tmp${AudioFormat2.MP4.extension}")
     fun getRemuxOutputFile(): File = File(songVideoDir, "$fileBaseName-remux${AudioFormat2.MP4.extension}")
+
+    /** The song's audio the engine plays: its extracted track, else the downloaded song video or source audio. */
+    fun songMediaFile(): File = listOf(File(audioPath, fileBaseName + AudioFormat2.M4A.extension), File(songVideoDir, songVideoName),
+        File(downloadDir, "$fileBaseName-source${AudioFormat2.M4A.extension}")).firstOrNull { hasContent(it) } ?: File(songVideoDir, songVideoName)
 
     fun isSeekTimelineEnabled(): Boolean = !duet
 
@@ -405,7 +467,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     /** Starts when the song is prepared and no other start is in progress. */
     fun maybeStartRecording() {
         if (!songPrepared || isRecordingStarted || playbackStateHolder.isBlocked("maybe_start_recording")) return
-        startPlayback(false)
+        checkPermissionsAndStartRecording()
     }
 
     fun startPlayback(resume: Boolean) {
@@ -425,6 +487,9 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     fun startRecording(config: SeekResumeStartConfig?) {
         val startMs = config?.startMs ?: 0
         recordingTakeId = System.nanoTime()
+        val take = File(cacheDirPath, "$fileBaseName-take${AudioFormat2.WAV.extension}").path
+        if (!SingNativeUtils.startAudio(48000, 192, take, voiceFile().path, songMediaFile().path, false, recordingTakeId))
+            return onAudioStartFailed("start_audio_rejected") // the engine records the voice over the song into voiceFile()
         SingNativeUtils.setSeek(if (config == null) 0f else startMs / (SingNativeUtils.durationSeconds() * 1000f).coerceAtLeast(1f))
         SingNativeUtils.onPlayMusic()
         duetPlayer?.let { it.seekTo(startMs); it.start() }
@@ -615,8 +680,14 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         onPlayerStateChanged(FlowState.SEEKING)
     }
 
+    /** Full screen hides the toolbar and the control bar and shows the exit button; leaving it restores them. */
     fun toggleFullScreen() {
         fullScreen = !fullScreen
+        isEnded = fullScreen
+        binding.toolbar.visibility = if (fullScreen) android.view.View.INVISIBLE else android.view.View.VISIBLE
+        binding.layoutBottomBar.visibility = if (fullScreen) android.view.View.GONE else android.view.View.VISIBLE
+        binding.btnExitFullScreen.visibility = if (fullScreen) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        binding.layoutOverlay.setBackgroundResource(R.color.transparent_white)
     }
 
     fun startProgressTimer() {
@@ -871,6 +942,9 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
             }
         } else if (requestCode == REQUEST_PERMISSIONS && granted) {
             startPlayback(false)
+        } else if (requestCode == REQUEST_PERMISSIONS) { // refused: the app's settings page can grant them
+            app.binding.view.DialogUtils.showDialogWithViewCommon(this, R.string.message_allow_all_permissions_title, R.string.message_allow_all_permissions,
+                R.string.txt_setting, app.sing.SingVideoActionHandler(this, 11), R.string.text_skip, null, false, 480)
         }
     }
 
@@ -929,6 +1003,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
             activity.songVideoPlayer = MediaPlayer().apply {
                 setDataSource(file.path)
                 setOnPreparedListener(app.sing.VideoPreparedListener(activity, 1))
+                setOnCompletionListener(app.sing.CompletionListener(activity, 0)) // the song video ended: the take is finished
                 prepareAsync()
             }
         }

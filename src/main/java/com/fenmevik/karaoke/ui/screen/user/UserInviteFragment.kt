@@ -66,7 +66,7 @@ class UserInviteFragment : BaseListFragment2<SearchListBindingBase,UserListViewM
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Search type is always FOLLOWING on this screen.
-        friendViewModel.searchTypeLiveData.postValue(ContactSource.FOLLOWING.type)
+        friendViewModel.searchTypeLiveData.value = ContactSource.FOLLOWING.type
 
         // A stored selection is put back. The adapter and this fragment then share the same list
         // instance, and the lazy delegate makes the adapter used here the one shown later. Null

@@ -181,6 +181,21 @@ class ProcessJobsTest {
     }
 
     @Test
+    fun seekingThePlayingPreviewPlaysOnFromThere() {
+        val activity = openDraft(53L, signIn("Seeker"))
+        assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
+        activity.startPlayback()
+        val bar = activity.getViewBinding().seekBar
+        val seek = app.audio3.ProcessSeekBarListener(activity)
+        seek.onStartTrackingTouch(bar)
+        bar.progress = 20
+        seek.onStopTrackingTouch(bar) // the seek pauses the preview; its restore job plays it on
+        val sought = ProcessActivity.readCurrentMs(activity)
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS) // the finger has left the bar for a moment
+        assertTrue("the preview plays on after the seek", waitFor(5000) { activity.previewPlaying && ProcessActivity.readCurrentMs(activity) > sought })
+    }
+
+    @Test
     fun processingADraftMixesItAndOpensThePostScreen() {
         val userId = signIn("Mixer")
         val activity = openDraft(52L, userId)

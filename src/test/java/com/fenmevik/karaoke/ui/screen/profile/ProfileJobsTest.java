@@ -120,15 +120,20 @@ public class ProfileJobsTest {
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
-    // Job 22: the task screen lists the day's tasks from the backend.
+    // Job 22: the task screen lists the day's tasks from the backend; a finished task's reward, collected, reloads me with its coins.
     @Test
     public void taskScreenListsDailyTasks() throws Exception {
-        user("Task Doer", true);
+        Store.Rec me = user("Task Doer", true);
+        store().insert("task_logs", new Store.Rec().p("user_id", me.i("id")).p("daily_task_id", 1).p("status", 0).p("day", 1)
+                .p("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity a = start(com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class));
         androidx.recyclerview.widget.RecyclerView list = ((app.databinding.ToolbarListBinding4) a.getViewBinding()).recyclerView;
         boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(list).contains("Sing a song"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(list)), shown);
+        a.adapter.itemClickListener.invoke(a.adapter.getCurrentList().stream()
+                .filter(t -> t instanceof com.fenmevik.karaoke.data.model.Task && "Sing a song".equals(((com.fenmevik.karaoke.data.model.Task) t).getName())).findFirst().get());
+        assertTrue(AccountBench.await(() -> ((com.fenmevik.karaoke.data.model.User) a.getViewModel().listState.getValue()).getCoins() == 10));
     }
 
     // Job 52: the wallet shows my diamond balance.

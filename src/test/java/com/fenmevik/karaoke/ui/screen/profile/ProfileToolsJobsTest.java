@@ -91,6 +91,16 @@ public class ProfileToolsJobsTest {
         FrameActivity a = start(FrameActivity.class, new Intent(ctx(), FrameActivity.class));
         boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Golden Ring"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
+        // Choosing it (the row's select button) puts it in use on the backend; the reloaded row then offers to take it off.
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = a.getRecyclerView().getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(a.getRecyclerView(), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        settle();
+        AccountBench.tap(row.itemView.findViewById(com.fenmevik.karaoke.R.id.btnSelect));
+        String unselect = ctx().getString(com.fenmevik.karaoke.R.string.txt_unselect);
+        Store.Rec golden = store().first("bags", r -> "Golden Ring".equals(r.s("name")) && r.i("user_id") == me.i("id"));
+        assertTrue(AccountBench.texts(a.getRecyclerView()) + " is_using=" + golden.i("is_using"),
+                AccountBench.await(() -> golden.i("is_using") == 1 && AccountBench.shows(a.getRecyclerView(), unselect)));
     }
 
     // Job 20: a user's medals screen (profile info) lists the medals in their bag.

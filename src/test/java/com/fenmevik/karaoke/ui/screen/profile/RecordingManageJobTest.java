@@ -96,6 +96,25 @@ public class RecordingManageJobTest {
         assertTrue("the recording is still stored", AccountBench.await(() -> store().get("recordings", rec.i("id")) == null));
     }
 
+    // Job 26: pin, from the recording menu of one of my recordings: the backend stores it and my list is reloaded with it pinned.
+    @Test
+    public void pinFromMyRecordingMenuReloadsMyList() throws Exception {
+        Store.Rec me = ProfileJobsTest.user("Pin Singer", true);
+        Store.Rec rec = ProfileJobsTest.recording(me.i("id"), "Song To Pin", 0);
+        MainActivity main = ProfileJobsTest.start(MainActivity.class, MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        main.navigateToTab(4);
+        ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
+        assertTrue(AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
+        Object shown = list[0].getAdapter().getCurrentList().get(0);
+        // the recording menu with the pin (RecordingItemAdapter's more button; the list's own menu has no pin yet)
+        new app.profile.actions.RecordingActionHandler(list[0], 3).invoke(shown);
+        pastDebounce();
+        list[0].menuBinding.menuPin.performClick();
+        assertTrue(AccountBench.await(() -> store().get("recordings", rec.i("id")).i("pin") == 1));
+        assertTrue(AccountBench.await(() -> list[0].getAdapter().getCurrentList().stream().anyMatch(r -> r != shown
+                && ((com.fenmevik.karaoke.data.model.Recording) r).getId() == rec.i("id") && ((com.fenmevik.karaoke.data.model.Recording) r).getPin() == 1)));
+    }
+
     // Job 27: download (audio) from the recording menu fetches the recording, tags it with ffmpeg and saves it to the
     // phone's music collection, ending without the error toast.
     @Test

@@ -173,9 +173,36 @@ public class SettingsJobsTest {
         JsonObject person = signedIn("g-blocker-1", "Blocking Singer");
         AccountBench.call("POST", "v1/blocks", person.get("access_token").getAsString(), "blocked_id", blocked.get("id").getAsString(), "status", "1");
         SettingPrivacyActivity privacy = start(SettingPrivacyActivity.class);
+        // Job 55: "Friend" chosen in the comment privacy sheet is stored on the user, shown on the screen and checked in the next sheet.
+        app.databinding.SettingsBinding3 screen = (app.databinding.SettingsBinding3) privacy.getViewBinding();
+        AccountBench.tap(screen.itemSecond);
+        tapRow(((PrivacyOptionsBottomSheet) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT")).getBinding().itemsList, 1, R.id.rootView);
+        String friend = context().getString(R.string.txt_friend);
+        java.util.function.Supplier<Store.Rec> meta = () -> store().first("user_metas", r -> r.i("user_id") == person.get("id").getAsInt());
+        java.util.function.Supplier<Object> shownUser = () -> ((app.profile.actions.RecordingViewModel) privacy.getViewModel()).listState.getValue();
+        boolean saved = AccountBench.await(() -> meta.get() != null && meta.get().i("comment_privacy") == 2 && friend.equals(screen.titleText.getText().toString())
+                && ((com.fenmevik.karaoke.data.model.User) shownUser.get()).getMeta().getCommentPrivacy() == 2); // the user the next sheet reads
+        assertTrue(meta.get() + " shows " + screen.titleText.getText(), saved);
+        ((DialogFragment) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT")).dismiss();
+        AccountBench.tap(screen.itemSecond);
+        PrivacyOptionsBottomSheet next = (PrivacyOptionsBottomSheet) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT");
+        assertTrue(((com.fenmevik.karaoke.data.model.Privacy) ((account.PrivacyOptionAdapter) next.getBinding().itemsList.getAdapter()).getCurrentList().get(1)).isChecked());
         AccountBench.tap(((app.databinding.SettingsBinding3) privacy.getViewBinding()).itemFirst);
         assertEquals(BlockActivity.class.getName(), startedScreen(privacy));
         BlockActivity blocks = start(BlockActivity.class);
         assertTrue(AccountBench.await(() -> AccountBench.shows(blocks.getWindow().getDecorView(), "Blocked Singer")));
+        // Job 55: the row's unblock button lifts the block on the backend and takes the row off the list.
+        tapRow(blocks.getRecyclerView(), 0, R.id.btnUnblock);
+        assertTrue(AccountBench.await(() -> store().first("blocks", r -> r.i("blocked_id") == blocked.get("id").getAsInt()) == null
+                && !AccountBench.shows(blocks.getWindow().getDecorView(), "Blocked Singer")));
+    }
+
+    /** A tap on the view with id in the row at position of the list, the row built and bound by the list's adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tapRow(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        AccountBench.tap(row.itemView.findViewById(id));
     }
 }

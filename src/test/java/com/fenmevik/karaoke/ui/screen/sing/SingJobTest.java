@@ -18,6 +18,25 @@ import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.duet.DuetActivity;
 import com.fenmevik.karaoke.ui.screen.duet.DuetCreateActivity;
+import com.fenmevik.karaoke.ui.screen.duet.owner.DuetOwnerActivity;
+import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
+import com.fenmevik.karaoke.stub.backend.Store;
+import app.databinding.PlayingActivityBinding;
+import app.databinding.TabsToolbarBinding;
+import app.databinding.AbstractProfileBinding;
+import app.databinding.SearchListBindingBase;
+import app.databinding.UserItemBindingBase;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenmevik.karaoke.ui.screen.user.UserInviteActivity;
+import com.fenmevik.karaoke.ui.screen.user.UserInviteFragment;
+import app.enums.FeedSource;
+import app.viewmodel.BaseListFragment2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
+import com.fenmevik.karaoke.data.model.Recording;
+import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
+import java.util.stream.Collectors;
 import com.fenmevik.karaoke.ui.screen.event.EventSongActivity;
 import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity;
 import com.google.gson.Gson;
@@ -25,8 +44,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.databinding.MainTabsBinding;
 import app.databinding.PlayerBinding2;
+import app.databinding.SingActivityBinding;
+import app.databinding.SongItemBinding2;
+import app.karaoke.songlist.SingModeSheet;
+import com.fenmevik.karaoke.ui.screen.process.DeviceAudioOutput;
+import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
+import com.fenmevik.karaoke.utils.SingNativeUtils;
 import com.fenmevik.karaoke.ui.screen.song.SongbookFragment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Jobs 32, 33, 34, 35 and 57: join a duet, sing a song, sing with video, create a duet invite, enter an event. */
+/** Jobs 32, 33, 34, 35 and 57: join a duet, sing a song (from the song list to a finished take for processing), sing with video, create a duet invite, enter an event. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone screen
 public class SingJobTest {
@@ -63,7 +89,12 @@ public class SingJobTest {
 
     @Test
     public void duetButtonOpensOpenDuetsOfOthers() throws Exception {
-        int invite = SingJobs.postRecording(SingJobs.person("Duet Host"), 6, "Two Voices with me", true).i("id");
+        int host = SingJobs.person("Duet Host");
+        SingJobs.postRecording(host, 6, "Solo warm-up", false); // no duet: recording and duet ids differ below
+        int invite = SingJobs.postRecording(host, 6, "Two Voices with me", true).p("play_count", 50).i("id");
+        SingJobs.postRecording(SingJobs.person("Late Host"), 6, "Later Duet Call", true); // the newest invitation; the first is hotter
+        Store.Rec joined = SingJobs.postRecording(SingJobs.person("Duet Partner"), 6, "Two Voices joined", false);
+        joined.put("duet_id", CoreTestSettings.BACKEND.store.get("recordings", invite).i("own_duet_id")); // sang the other part
         SingJobs.signIn("Joiner");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
         main.navigateToTab(2);
@@ -74,15 +105,40 @@ public class SingJobTest {
         DuetActivity duets = Robolectric.buildActivity(DuetActivity.class, next).setup().get();
         View screen = duets.getWindow().getDecorView();
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Two Voices with me")));
+        assertTrue(listed(duets, "type", 0), AccountBench.await(() -> listed(duets, "type", 0).startsWith("[Two Voices with me, Later Duet Call"))); // top: invitations only, hottest first
         AccountBench.tap(duets.findViewById(com.fenmevik.karaoke.R.id.btnJoinDuet)); // sing the other part
         Intent join = Shadows.shadowOf(duets).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(invite, join.getIntExtra(SingActivity.RECODING_ID, 0));
+        ((TabsToolbarBinding) duets.getViewBinding()).pager.setCurrentItem(1, false);
+        assertTrue(listed(duets, "type", 1), AccountBench.await(() -> listed(duets, "type", 1).startsWith("[Later Duet Call, Two Voices with me"))); // new: invitations only, newest first
+        // who joined the duet: the joined recording's player opens its duet's owner screen (RecordingActions)
+        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class,
+                PlayingActivity.Companion.newIntent(context(), joined.i("id"), null, 0, 0, new java.util.ArrayList<>(), false, false, null)).setup().get();
+        assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null));
+        AccountBench.tap(((PlayingActivityBinding) playing.getViewBinding()).emptyState.footerText);
+        DuetOwnerActivity owner = Robolectric.buildActivity(DuetOwnerActivity.class, Shadows.shadowOf(playing).getNextStartedActivity()).setup().get();
+        assertTrue(AccountBench.texts(owner.getRecyclerView()).toString(), AccountBench.await(() -> AccountBench.shows(owner.getRecyclerView(), "Duet Partner")));
+        // the host's profile tab of duet invitations (CommentPagerAdapter page 1) lists the invitation, not the solo
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.Companion.createIntent(host, context())).setup().get();
+        assertTrue(AccountBench.await(() -> ((AbstractProfileBinding) profile.getFragment().getBinding()).contentPager.getAdapter() != null));
+        ((AbstractProfileBinding) profile.getFragment().getBinding()).contentPager.setCurrentItem(1, false);
+        assertTrue(listed(profile, "kind", 6), AccountBench.await(() -> listed(profile, "kind", FeedSource.DUET_INVITE.getType()).equals("[Two Voices with me]")));
+    }
+
+    /** The recordings a list of [activity] holds (its adapter's rows, by name in order); the list's fragment has argument [key] = [value]. */
+    @SuppressWarnings("rawtypes")
+    static String listed(FragmentActivity activity, String key, int value) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseListFragment2 && f.getView() != null && f.requireArguments().getInt(key, -1) == value)
+                return ((ListAdapter<?, ?>) ((BaseListFragment2) f).getRecyclerView().getAdapter()).getCurrentList().stream().map(r -> ((Recording) r).getName()).collect(Collectors.toList()).toString();
+        }
+        return "";
     }
 
     @Test
     public void markingSegmentsAndSavingOpensTheDuetInviteSinging() throws Exception {
-        SingJobs.signIn("Inviter");
+        int me = SingJobs.signIn("Inviter");
         Song song = new Gson().fromJson("{\"id\":2,\"name\":\"River Song\",\"artist\":\"Lan Example\",\"youtubeId\":\"yt-local-2\"}", Song.class);
         DuetCreateActivity create = Robolectric.buildActivity(DuetCreateActivity.class, DuetCreateActivity.Companion.newIntent(context(), song)).setup().get();
         PlayerBinding2 screen = (PlayerBinding2) create.getViewBinding();
@@ -94,6 +150,15 @@ public class SingJobTest {
         assertEquals(2, next.getIntExtra(SingActivity.SONG, 0));
         assertEquals(1, next.getIntExtra(SingActivity.SING_TYPE, 0));
         assertTrue(create.isFinishing());
+        // invite friends afterwards (my recording's menu): a followed friend picked on UserInviteActivity gets the invitation
+        int friend = SingJobs.person("Duet Friend"), mine = SingJobs.postRecording(me, 2, "River Song for two", true).i("id");
+        CoreTestSettings.BACKEND.store.insert("follows", new Store.Rec().p("follower_id", me).p("user_id", friend));
+        UserInviteActivity invite = Robolectric.buildActivity(UserInviteActivity.class, new Intent(context(), UserInviteActivity.class).putExtra("recording_id", mine)).setup().get();
+        RecyclerView friends = ((SearchListBindingBase) ((UserInviteFragment) invite.getSupportFragmentManager().findFragmentByTag(UserInviteFragment.TAG)).getBinding()).recyclerView;
+        assertTrue(AccountBench.texts(friends).toString(), AccountBench.await(() -> AccountBench.shows(friends, "Duet Friend")));
+        AccountBench.tap(((UserItemBindingBase) DataBindingUtil.getBinding(friends.getChildAt(0))).layoutBadge); // pick the friend
+        AccountBench.tap(((SearchListBindingBase) ((UserInviteFragment) invite.getSupportFragmentManager().findFragmentByTag(UserInviteFragment.TAG)).getBinding()).btnCancel); // invite
+        assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.count("notifications", n -> n.i("user_id") == friend && n.i("content_id") == mine && "duet_send_invite".equals(n.s("type"))) == 1));
     }
 
     @Test
@@ -121,17 +186,54 @@ public class SingJobTest {
         assertEquals(SingVideoActivity.class.getName(), intent.getComponent().getClassName());
         SingVideoActivity sing = Robolectric.buildActivity(SingVideoActivity.class, intent).setup().get();
         assertTrue("song not prepared", AccountBench.await(() -> sing.songPrepared));
+        assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 1500)); // the song video is ready: the take runs over it
+        AccountBench.tap(((app.databinding.LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
+        assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null));
+        assertEquals(ProcessActivity.class.getName(), Shadows.shadowOf(sing).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void singingASongOpensTheSingScreenWithTheSong() throws Exception {
+    @Config(shadows = DeviceAudioOutput.class) // a phone's audio output, which the screen reads before recording
+    public void singingASongFromTheSongListFinishesATakeForProcessing() throws Exception {
         SingJobs.signIn("Audio Singer");
-        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Intent intent = SingActivity.Companion.createIntent(context(), 3, false, 0, 0, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
+        main.navigateToTab(2);
+        View list = main.getWindow().getDecorView();
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.shows(list, "Morning Light"))); // the first song row fills the placeholder screen
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO); // the user allowed the microphone
+        AccountBench.tap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, "Morning Light"))).btnSing);
+        AccountBench.tap(SingJobs.fragment(main.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart); // sing solo
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), intent.getComponent().getClassName());
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a phone with 2 GB free, which the screen checks before recording
         SingActivity sing = Robolectric.buildActivity(SingActivity.class, intent).setup().get();
         View screen = sing.getWindow().getDecorView();
-        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Night Drive")));
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Morning Light")));
+        assertTrue("song media not downloaded", AccountBench.await(() -> sing.songDownloaded)); // from the stand-in's CDN
+        SingActivityBinding binding = (SingActivityBinding) sing.getViewBinding();
+        AccountBench.tap(binding.controlsLayout.btnRecording);
+        assertTrue("not recording", AccountBench.await(() -> sing.recordingStarted && SingNativeUtils.INSTANCE.currentMs() > 1500));
+        AccountBench.tap(binding.controlsLayout.btnSave); // finish the take
+        assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null)); // the take converted, its draft saved
+        Intent process = Shadows.shadowOf(sing).getNextStartedActivity();
+        assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
+        assertTrue(process.getLongExtra("recording_entity_id", 0) > 0); // the saved draft
+        assertTrue(new java.io.File(sing.sessionDir, process.getStringExtra("file_name") + ".wav").length() > 44); // the sung voice, a WAV with samples
+        assertTrue(sing.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = DeviceAudioOutput.class)
+    public void joiningADuetDownloadsTheHostsVoiceAndSetsUpTheMicrophone() throws Exception {
+        Store.Rec invite = SingJobs.postRecording(SingJobs.person("Voice Host"), 6, "Sing with me", true)
+                .p("url", CoreTestSettings.apply().replace("/v1/", "/media/songs/beat-6.wav")); // the host's voice on the CDN
+        SingJobs.signIn("Voice Joiner");
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent join = SingActivity.Companion.createIntent(context(), 6, false, app.enums.DuetMode.DUET_JOIN.getType(), invite.i("id"), 0); // as the join button starts it
+        SingActivity sing = Robolectric.buildActivity(SingActivity.class, join).setup().get();
+        assertTrue("duet voice not downloaded", AccountBench.await(() -> sing.songDownloaded));
+        assertEquals(String.valueOf(invite.i("uid")), sing.fileBaseName); // the take is named after the joined recording
+        assertTrue(sing.getFramesPerBuffer() > 0); // audio set up after the record permission
     }
 
     static SongbookFragment songbook(FragmentManager fragments) {

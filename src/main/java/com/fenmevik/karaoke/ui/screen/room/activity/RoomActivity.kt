@@ -127,7 +127,10 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     @JvmField var isMcActive = false
     @JvmField var isMcShown = false
     @JvmField var userProfile: User? = null
-    @JvmField val mentionableUsers = ArrayList<RoomMember>()
+    /** The users mentioned in the comment being written (sent with it as its mentions). */
+    @JvmField val mentionableUsers = ArrayList<User>()
+    /** The room's members that an "@name" in the comment box can mention, narrowed by the name typed. */
+    @JvmField val mentionCandidates = ArrayList<RoomMember>()
     @JvmField var mentionPopup: PopupWindow? = null
     @JvmField val seenMessageIds = HashSet<String>()
     @JvmField val comments = ArrayList<RoomComment>()
@@ -286,9 +289,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     override fun onDestroy() {
         // A rotation recreates the screen; only a real close drops the channel.
+        if (isFinishing) releaseDuetStage()
         if (isFinishing) unsubscribeRoomChannel()
         if (isFinishing) activeDownloads.toList().forEach { PRDownloader.cancel(it) }
         pendingTimer?.cancel()
+        lixiCountdown?.stop()
         countdownJob?.cancel()
         audioJob?.cancel()
         livePublishTimeoutJob?.cancel()
@@ -314,6 +319,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
             isPanelOpen = false
             return
         }
+        if (closeRoomFragment("back")) return
         showLeaveDialog()
     }
 
@@ -377,6 +383,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
             hostMode = current.ownerId == userProfile?.id
         }
         bindRoomScreen()
+        setupDuetStage()
         subscribeRoomChannel()
         startRoomForegroundService()
         roomSession.enter(roomId, roomName, startFromMiniResume)
@@ -392,6 +399,92 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         b.messageText.text = starCount.toString()
         b.closeButton.setOnClickListener { showLeaveDialog() }
         b.backIcon.setOnClickListener { minimise() }
+        bindRoomClicks()
+        bindSeatViews()
+        b.writeComment.addTextChangedListener(app.chat.ConversationTextWatcher(this, 2)) // "@name" in the comment box narrows the mention list
+    }
+
+    private var seatViewsBound = false
+
+    /** The seats as the room shows them (chat seats in the header, KTV seats on the stage); a tap opens the seat's menu. */
+    private fun bindSeatViews() {
+        if (seatViewsBound) return
+        seatViewsBound = true
+        val chatSeats = app.dispatch7.SeatAdapter { seat -> openSeatMenu(seat as RoomSeat) }
+        val ktvSeats = app.dispatch7.SeatKtvAdapter { seat -> openSeatMenu(seat as RoomSeat) }
+        binding.headerFrame.list.layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, 4)
+        binding.headerFrame.list.adapter = chatSeats
+        binding.rvSeatKTV.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvSeatKTV.adapter = ktvSeats
+        roomViewModel.seats.observe(this) { list ->
+            chatSeats.submitList(list?.let { ArrayList(it) })
+            ktvSeats.submitList(list?.let { ArrayList(it) })
+        }
+        seats()
+    }
+
+    /**
+     * The menu of [seat] (RoomMenuSheet2) with what the signed-in user may do there; the tapped
+     * action comes back to ActionHandler kind 13, which acts on that seat.
+     */
+    fun openSeatMenu(seat: RoomSeat) {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        val index = seats().indexOfFirst { it.number == seat.number }
+        if (index < 0) return
+        val control = canControlRoom()
+        val me = userProfile?.id ?: 0
+        val items = ArrayList<com.fenmevik.karaoke.data.model.RoomMenu>()
+        fun item(id: String, name: Int, icon: Int) = items.add(com.fenmevik.karaoke.data.model.RoomMenu(id, getString(name), icon))
+        when {
+            seat.userId == 0 && seat.status == app.enums.SeatStatus.Locked.status -> if (control) item("unlockSeat", R.string.txt_room_seat_unlock, R.drawable.ic_room_seat_lock)
+            seat.userId == 0 -> {
+                if (!isUserSitting(me)) item("onSeat", R.string.txt_room_seat_take, R.drawable.ic_room_seat)
+                if (control) item("inviteSeat", R.string.txt_room_seat_invite, R.drawable.ic_room_seat)
+                if (control) item("lockSeat", R.string.txt_room_seat_lock, R.drawable.ic_room_seat_lock)
+            }
+            else -> {
+                item("viewProfile", R.string.txt_room_seat_profile, R.drawable.ic_room_tool_info)
+                if (seat.userId != me) item("sendGift", R.string.txt_room_seat_gift, R.drawable.ic_room_gift_effect)
+                if (control) item("toggleMuteSeat", R.string.txt_room_seat_mute, R.drawable.ic_room_sound_effect)
+                if (control || seat.userId == me) item("removeFromSeat", R.string.txt_room_seat_remove, R.drawable.ic_room_seat)
+            }
+        }
+        if (items.isEmpty()) return
+        supportFragmentManager.setFragmentResultListener(app.room.ui.RoomMenuSheet2.REQUEST_KEY, this, app.dispatch3.ActionHandler(this, 13, seat))
+        app.room.ui.RoomMenuSheet2.newInstance(items, index).show(supportFragmentManager, SEAT_MENU_TAG)
+    }
+
+    /**
+     * Each button of the room layout runs the room's handler for it: RoomActionRunner, RoomActionTask
+     * and RoomClickListener kinds, each a debounced click as the app's other screens bind theirs.
+     */
+    private fun bindRoomClicks() {
+        val b = binding
+        fun View.runs(kind: Int) = setOnClickListener(app.binding.view.DebouncedClickListener(app.room.RoomActionRunner(this@RoomActivity, kind)))
+        fun View.task(kind: Int) = setOnClickListener(app.binding.view.DebouncedClickListener(app.room.RoomActionTask(this@RoomActivity, kind)))
+        b.btnFullScreen.runs(1)
+        b.singerAvatar.runs(4)
+        b.frameAvatarLiveVideo.runs(5)
+        b.trendingView.runs(10)
+        b.btnFavorite.runs(11)
+        b.btnNewMessage.runs(12)
+        b.textViewWriteComment.runs(13)
+        b.btnMC.runs(14)
+        b.headerFrame.avatarMc.runs(15)
+        b.btnMicMc.runs(16)
+        b.btnClose.runs(17)
+        b.headerInfo.runs(18)
+        b.btnMore.runs(21)
+        b.titleText.runs(23)
+        b.btnShowSongQueue.runs(27)
+        b.btnSelectSong.runs(28)
+        b.btnRequestSong.runs(28)
+        b.btnEffect.task(1)
+        b.btnStopSing.task(3)
+        b.btnGift.task(5)
+        b.btnSend.task(6)
+        b.rootLayout.setOnClickListener(app.room.RoomClickListener(this, 0))
+        b.btnSwitchCamera.setOnClickListener(app.room.RoomClickListener(this, 1))
     }
 
     // ---- realtime channel ----------------------------------------------------------------------
@@ -520,6 +613,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         if (isSinging) stopSinging(false, false)
         unpublishNativeMic("leave_room")
         runCatching { room.disconnect() }
+        releaseDuetStage()
         unsubscribeRoomChannel()
         roomSession.leave(roomId)
         app.room.mini.MiniSessionStore.clearSession(roomId)
@@ -656,7 +750,19 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     // ---- seats --------------------------------------------------------------------------------
 
-    private fun seats(): ArrayList<RoomSeat> = roomViewModel.seats.value ?: ArrayList<RoomSeat>().also { roomViewModel.seats.value = it }
+    private fun seats(): ArrayList<RoomSeat> = roomViewModel.seats.value ?: withEmptySeats(ArrayList()).also { roomViewModel.seats.value = it }
+
+    /**
+     * The room's seats are slots 1 to [maxSeatCount], one per number, a free one with user 0 (the seat
+     * menu and the seat views read the seat at index number - 1): fills the free numbers into [list].
+     */
+    private fun withEmptySeats(list: ArrayList<RoomSeat>): ArrayList<RoomSeat> {
+        for (number in 1..maxSeatCount) {
+            if (list.none { it.number == number }) list.add(RoomSeat(roomId, 0, number, null, 0, number, app.enums.SeatStatus.Empty.status))
+        }
+        list.sortBy { it.number }
+        return list
+    }
 
     fun findSeatIndex(userId: Int): Int? = seats().indexOfFirst { it.userId == userId }.takeIf { it >= 0 }
 
@@ -664,15 +770,15 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun addSeat(seat: RoomSeat) {
         val list = seats()
-        list.removeAll { it.userId == seat.userId && seat.userId != 0 }
+        list.removeAll { (it.userId == seat.userId && seat.userId != 0) || it.number == seat.number }
         list.add(seat)
-        list.sortBy { it.number }
+        withEmptySeats(list)
         roomViewModel.seats.value = list
         displayedSeatCount = list.count { it.userId != 0 }
     }
 
     fun assignSeat(seat: RoomSeat): RoomSeat {
-        val taken = seats().map { it.number }.toSet()
+        val taken = seats().filter { it.userId != 0 }.map { it.number }.toSet()
         if (seat.number <= 0 || seat.number in taken) seat.number = (1..maxSeatCount).firstOrNull { it !in taken } ?: (taken.size + 1)
         addSeat(seat)
         return seat
@@ -720,7 +826,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun removeSeatUser(userId: Int) {
         val list = seats()
         if (list.removeAll { it.userId == userId }) {
-            roomViewModel.seats.value = list
+            roomViewModel.seats.value = withEmptySeats(list)
             displayedSeatCount = list.count { it.userId != 0 }
         }
         if (userId == userProfile?.id) unpublishNativeMic("seat_removed")
@@ -729,7 +835,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun clearSeat(seat: RoomSeat, index: Int, notify: Boolean, keepSlot: Boolean) {
         val list = seats()
         if (keepSlot && index in list.indices) list[index].userId = 0 else list.removeAll { it.number == seat.number }
-        roomViewModel.seats.value = list
+        roomViewModel.seats.value = withEmptySeats(list)
         if (seat.userId == userProfile?.id) unpublishNativeMic("seat_cleared")
         if (notify) refreshSeats()
     }
@@ -749,7 +855,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun syncSeats(list: List<RoomSeat>) {
-        roomViewModel.seats.value = ArrayList(list.sortedBy { it.number })
+        roomViewModel.seats.value = withEmptySeats(ArrayList(list))
         displayedSeatCount = list.count { it.userId != 0 }
     }
 
@@ -937,6 +1043,19 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun showLixi(lixi: Lixi) {
         roomViewModel.room.value?.let { it.hasLixi = true; roomViewModel.room.value = it }
         logRoomEvent("lixi_received id=${lixi.id} type=${lixi.type}")
+        startLixiCountdown(lixi)
+    }
+
+    @JvmField var lixiCountdown: app.binding.view.TickScheduler? = null
+
+    /** The room's mini envelope counts down to [lixi]'s opening (each second), then reads "open". */
+    fun startLixiCountdown(lixi: Lixi) {
+        lixiCountdown?.stop()
+        val clock = app.binding.view.ClockSync.INSTANCE.currentSnapshot()
+        val opening = app.binding.view.CountdownSync(app.binding.view.TimeUtils.parseTimestamp(lixi.openAt), clock.serverNowMs, clock.elapsedRealtimeMs)
+        val mini = binding.listItemBinding
+        lixiCountdown = app.binding.view.TickScheduler(opening, app.dispatch4.CallbackDispatcher(mini, 15), app.chat.DispatchAction(mini, 27, this),
+            android.os.Handler(android.os.Looper.getMainLooper()), app.binding.view.HandlerHolder.schedulerHandler.value as android.os.Handler).also { it.start() }
     }
 
     /** Announces the envelope this user just sent to everyone in the room (over the room socket). */
@@ -1181,9 +1300,42 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         return app.gartalin.InviteCardMetadata(resolveQueueSongId(song), song.songId, song.songName, song.songThumbnail, song.userId, song.fullName, song.avatar)
     }
 
+    /**
+     * When the room's config enables live duets, builds the room's duet stage presenter over the
+     * stage view of the room layout; its commands go out through the room socket (the presenter's
+     * default queue service joins the room's duet channel on [RoomRealtimeManager]).
+     */
+    fun setupDuetStage() {
+        if (duetSession != null || roomViewModel.roomConfig.value?.duetEnabled != true) return
+        val presenter = GartaLinStagePresenter(
+            roomId, userProfile?.id ?: 0, binding.gartaLinStage, app.gartalin.ActivityEngineFactory(this),
+            { reason: Any? -> logRoomEvent("duet_notice reason=$reason"); Unit },
+            { state: Any? -> showDuetRequests(state, true); Unit },
+            { message: Any? -> logRoomEvent("duet $message"); Unit },
+            null, null, 128 or 256, null
+        )
+        // The room config's duet settings: how the duet is mixed, its publish and play bases, the monitor's jitter cap.
+        val config = roomViewModel.roomConfig.value
+        presenter.stageState = app.gartalin.RoomSettings(true,
+            app.gartalin.MixMode.values().firstOrNull { it.wireValue == config?.duetMixMode },
+            app.gartalin.RoomGartaLinV2Endpoint.Companion.normalizeBase(config?.duetRtmp, listOf("rtmp://", "rtmps://")),
+            app.gartalin.RoomGartaLinV2Endpoint.Companion.normalizeBase(config?.duetUrlPlay, listOf("http://", "https://")),
+            config?.duetJitterCapMs)
+        attachDuetPresenter(presenter)
+    }
+
+    /** Leaves the room's duet channel and drops the presenter (leaving or closing the room). */
+    fun releaseDuetStage() {
+        val presenter = duetSession ?: return
+        presenter.detach()
+        duetSession = null
+        gartaLinPresenter = null
+    }
+
     /** Takes [presenter] as the room's duet stage and routes its events to this screen. */
     fun attachDuetPresenter(presenter: GartaLinStagePresenter) {
         duetSession = presenter
+        presenter.attached = true
         gartaLinPresenter = presenter
         presenter.onChooseSolo = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_CHOOSE_SOLO)
         presenter.onRequest = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_REQUEST)
@@ -1191,6 +1343,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         presenter.onCancel = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_CANCEL)
         presenter.onDismiss = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_DISMISS)
         presenter.onVisibilityChanged = app.room.DuetRoomHandler(this, app.room.DuetRoomHandler.KIND_VISIBILITY)
+        presenter.audioState = app.chat.ActionDispatcher2(this, 2) // preloads a queued duet song this user is about to sing
         updateStageLayout()
     }
 
@@ -1208,9 +1361,26 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         streamStage = StreamStage.IDLE
     }
 
+    /**
+     * Opens (or refreshes) the duet requests sheet with [state] (a RequestListState); [expand] false
+     * closes it (the stage's cancel).
+     */
     fun showDuetRequests(state: Any?, expand: Boolean) {
         isPanelOpen = expand
         logRoomEvent("duet_requests shown expand=$expand state=${state != null}")
+        val shown = supportFragmentManager.findFragmentByTag("room_duet_live_v2_requests") as? app.gartalin.RoomDuetRequestsFragment
+        if (!expand) return run { shown?.dismissAllowingStateLoss() }
+        val requests = state as? app.gartalin.RequestListState ?: return
+        if (shown != null) {
+            shown.requestsData = requests
+            shown.refreshList()
+        } else if (!supportFragmentManager.isStateSaved) {
+            app.gartalin.RoomDuetRequestsFragment().apply {
+                requestsData = requests
+                contentBinding = app.room.RoomActionCallback(this@RoomActivity, 0)
+                footerBinding = app.room.DuetRoomHandler(this@RoomActivity, app.room.DuetRoomHandler.KIND_DISMISS)
+            }.show(supportFragmentManager, "room_duet_live_v2_requests")
+        }
     }
 
     fun updateStagePlayback() {
@@ -1273,6 +1443,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
             player.setDataSource(this, uri)
             surface?.let { player.setSurface(it) }
             player.setOnPreparedListener { it.start() }
+            player.setOnCompletionListener(app.sing.CompletionListener(this, 1)) // the stream or video ended: no longer live
             player.prepareAsync()
         }.onFailure { onSongPrepareFailed("play_failed") }
     }
@@ -1460,23 +1631,71 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         isOverlayVisible = fragment.isHidden
     }
 
+    /**
+     * A page committed into the room's fragment container ([R.id.fragment]) is shown: the
+     * container comes up and takes the touches (RoomActivityTask step 2 hides it again).
+     */
     fun showRoomFragment(reason: String) {
         isOverlayVisible = true
+        val container = binding.fragment
+        container.visibility = View.VISIBLE
+        container.isClickable = true
+        container.isFocusable = true
+        container.bringToFront()
         logRoomEvent("room_fragment reason=$reason")
     }
 
-    fun openRoomDetail() = showRoomFragment("room_detail")
-
-    fun showSongQueue() = showSongQueue(0)
-
-    fun showSongQueue(position: Int) {
-        isPanelOpen = true
-        whenQueueFragmentReady { it.updateView("show_song_queue") }
+    /** The room's detail page (info, settings, members) over the room, in the fragment container. */
+    fun openRoomDetail() {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right)
+            .replace(R.id.fragment, app.room.ui.RoomDetailFragment(), ROOM_DETAIL_TAG)
+            .runOnCommit(app.room.RoomDelayedAction(this, 2))
+            .commitAllowingStateLoss()
     }
 
+    /** Closes the page in the room's fragment container; the container hides once it is empty. */
+    fun closeRoomFragment(reason: String): Boolean {
+        val page = supportFragmentManager.findFragmentById(R.id.fragment)
+        if (page == null || !page.isAdded || page.isHidden || supportFragmentManager.isStateSaved) return false
+        supportFragmentManager.beginTransaction().remove(page)
+            .runOnCommit(app.room.RoomActivityTask(8, this, reason))
+            .commitAllowingStateLoss()
+        return true
+    }
+
+    /** Whether the signed-in user controls the room's queues: owner, admin or MC (RoomMenuSheet's "can_control"). */
+    fun canControlRoom(): Boolean = canKickUser(null)
+
+    /** The room's song queue as its sheet; owner, admin and MC may reorder it. */
+    fun showSongQueue() {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        val sheet = app.room.ui.RoomSongQueueFragment()
+        sheet.arguments = Bundle().apply { putBoolean("canControl", canControlRoom()) }
+        songQueueFragment = sheet
+        sheet.show(supportFragmentManager, SONG_QUEUE_TAG)
+    }
+
+    /**
+     * The seat queue as its sheet, asked for from seat [position] of a room whose seats need
+     * approval (ActionHandler "onSeat"): members register there, owner, admin and MC approve.
+     */
+    fun showSongQueue(position: Int) {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        val sheet = RoomSeatQueueFragment()
+        sheet.arguments = Bundle().apply {
+            putInt("seat_index", position)
+            putBoolean("canControl", canControlRoom())
+        }
+        zSeatQueueFragment = sheet
+        sheet.show(supportFragmentManager, SEAT_QUEUE_TAG)
+    }
+
+    /** The room's song picker (RoomSongSelectFragment over the room); [query] goes to the room log. */
     fun openSongList(query: String?) {
-        isPanelOpen = true
         songSelected = false
+        showRoomSongSelect(0, "", if (query == null) "song_list" else "song_list query=$query")
     }
 
     fun showSingDialog() {
@@ -1574,8 +1793,10 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         displayedSeatCount = seats().count { it.userId != 0 }
     }
 
-    fun collectGiftReceivers(): ArrayList<RoomMember> =
-        ArrayList(activeSeatPlayers.values.filter { it.userId != userProfile?.id })
+    /** Who sits on the room's seats, but the signed-in user: the gift sheet's receivers (none picked yet). */
+    fun collectGiftReceivers(): ArrayList<GiftReceiver> =
+        ArrayList(seats().filter { it.userId > 0 && it.userId != userProfile?.id && it.status == app.enums.SeatStatus.Sitting.status }
+            .map { GiftReceiver(it.userId, it.user?.avatar, "seat", it.number) })
 
     // ---- mentions -------------------------------------------------------------------------------
 
@@ -1601,15 +1822,18 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun applyRoomMention(query: String) {
-        mentionableUsers.clear()
+        mentionCandidates.clear()
         val members = roomViewModel.members.value.orEmpty()
-        mentionableUsers.addAll(members.filter { query.isEmpty() || it.user?.fullName?.contains(query, true) == true })
+        mentionCandidates.addAll(members.filter { query.isEmpty() || it.user?.fullName?.contains(query, true) == true })
         if (query.isEmpty()) mentionPopup?.dismiss()
     }
 
+    /** Drops the user themself, and the mentioned users whose "@name" no longer stands in the comment box. */
     fun filterMentionCandidates() {
         val me = userProfile?.id
-        mentionableUsers.removeAll { it.userId == me }
+        val text = binding.writeComment.text?.toString().orEmpty()
+        mentionableUsers.removeAll { it.id == me || !text.contains("@${it.fullName}") }
+        mentionCandidates.removeAll { it.userId == me }
     }
 
     /**
@@ -1638,7 +1862,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         input.setSelection(text.length)
         input.requestFocus()
         mentionableUsers.clear()
-        mentionableUsers.add(member)
+        member.user?.let { mentionableUsers.add(it) }
     }
 
     /**
@@ -1940,6 +2164,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         if (supportFragmentManager.isStateSaved || supportFragmentManager.findFragmentByTag("LixiOpenDialogFragment") != null) return
         app.envelope.LixiOpenDialogFragment().apply {
             arguments = Bundle().apply { putParcelable("lixi", lixi) }
+            lixiListener = app.chat.DispatchAction(this@RoomActivity, 26, lixi) // "who got it": the envelope's reward list
         }.show(supportFragmentManager, "LixiOpenDialogFragment")
     }
 
@@ -2045,6 +2270,10 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     companion object {
         const val EXTRA_ROOM_ID = "roomId"
         const val EXTRA_START_FROM_MINI_RESUME = "startFromMiniResume"
+        const val ROOM_DETAIL_TAG = "room_detail"
+        const val SONG_QUEUE_TAG = "room_song_queue"
+        const val SEAT_QUEUE_TAG = "room_seat_queue"
+        const val SEAT_MENU_TAG = "room_seat_menu"
         const val PREFIX = "karaokevietnam"
         // Room roles as the server sends them (RoomRole): owner 0, admin 1, member 3, MC 6.
         const val ROLE_OWNER = 0
@@ -2204,7 +2433,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
         @JvmStatic
         fun openRoomMenu(activity: RoomActivity) {
-            activity.isPanelOpen = true
+            // The room menu sheet (RoomMenuSheet); its answer comes back under REQUEST_KEY.
+            app.room.RoomActionTask(activity, 4).invoke()
         }
 
         @JvmStatic

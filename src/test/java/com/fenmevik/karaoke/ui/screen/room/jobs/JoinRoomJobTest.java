@@ -50,5 +50,26 @@ public class JoinRoomJobTest {
             return false;
         }));
         assertEquals(roomId, app.enums.RoomConstants.currentRoomId);
+
+        // The guest mentions the owner (the member sheet's "mention") and sends a comment from the comment box: the owner's
+        // device gets it over the room channel, with the owner as its mention.
+        int ownerId = owner.getInt("id");
+        io.socket.client.Socket ownerSocket = RoomKit.inRoom(owner, roomId);
+        java.util.concurrent.atomic.AtomicReference<String> heard = new java.util.concurrent.atomic.AtomicReference<>();
+        ownerSocket.on("karaokevietnam-client-message-room", a -> heard.set(String.valueOf(a[a.length - 1])));
+        activity.refreshRoomMembers();
+        java.util.function.Supplier<com.fenmevik.karaoke.data.model.RoomMember> ownerMember = () -> {
+            java.util.List<com.fenmevik.karaoke.data.model.RoomMember> members = (java.util.List<com.fenmevik.karaoke.data.model.RoomMember>) activity.getViewModel().members.getValue();
+            return members == null ? null : members.stream().filter(m -> m.getUserId() == ownerId).findFirst().orElse(null);
+        };
+        assertTrue("owner among the room's members", RoomKit.await(10_000, () -> ownerMember.get() != null));
+        activity.mentionMember(ownerMember.get());
+        activity.getBinding().writeComment.append("see you");
+        com.fenmevik.karaoke.core.AccountBench.tap(activity.getBinding().btnSend);
+        assertTrue("comment reached the owner", RoomKit.await(10_000, () -> heard.get() != null));
+        JSONObject comment = new JSONObject(heard.get()).getJSONObject("message");
+        assertEquals("Owner Forty see you", comment.getString("message"));
+        assertEquals(ownerId, comment.getJSONArray("mentions").getJSONObject(0).getInt("id"));
+        ownerSocket.disconnect();
     }
 }

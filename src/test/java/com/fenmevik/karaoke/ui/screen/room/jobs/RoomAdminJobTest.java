@@ -43,8 +43,12 @@ public class RoomAdminJobTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(owner), roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        // The member's avatar opens the member sheet; the owner sees "manage" for a plain member.
-        room.showUserDetail2(guestId);
+        // The guest is in the room on their own device; the owner opens the room's online list and taps the guest.
+        io.socket.client.Socket guestDevice = RoomKit.inRoom(guest, roomId);
+        AccountBench.tap(room.getBinding().titleText);
+        android.view.ViewGroup online = (android.view.ViewGroup) RoomKit.shown(room, "ROOM_USER_ONLINE").requireView();
+        assertTrue("the guest is in the online list", RoomKit.await(10_000, () -> guestRow(room, guestId) >= 0));
+        AccountBench.tap(RoomKit.row((androidx.recyclerview.widget.RecyclerView) online.getChildAt(1), guestRow(room, guestId)));
         assertTrue("member sheet shown", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("room_user_detail") instanceof RoomUserDetailFragment));
         RoomUserDetailFragment sheet = (RoomUserDetailFragment) room.getSupportFragmentManager().findFragmentByTag("room_user_detail");
         assertTrue("manage button shown to the owner", RoomKit.await(10_000,
@@ -58,5 +62,18 @@ public class RoomAdminJobTest {
 
         assertTrue("the member is an admin of the room", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/user/" + guestId, owner, "room_id", String.valueOf(roomId)).getJSONObject("results").optInt("role") == 1));
+        guestDevice.close();
+
+        // The room's header opens the room's detail page over the room.
+        AccountBench.tap(room.getBinding().headerInfo);
+        assertTrue(RoomKit.shown(room, RoomActivity.ROOM_DETAIL_TAG) instanceof app.room.ui.RoomDetailFragment);
+        assertTrue("the page takes the room's touches", room.getBinding().fragment.isClickable());
+    }
+
+    /** Where the guest stands in the room's member list, or -1. */
+    private static int guestRow(RoomActivity room, int guestId) {
+        java.util.List<com.fenmevik.karaoke.data.model.RoomMember> members = room.getRoomViewModel().members.getValue();
+        for (int k = 0; members != null && k < members.size(); k++) if (members.get(k).getUserId() == guestId) return k;
+        return -1;
     }
 }

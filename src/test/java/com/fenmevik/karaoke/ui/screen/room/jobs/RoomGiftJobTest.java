@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gift.GiftFragment;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONObject;
@@ -45,20 +46,29 @@ public class RoomGiftJobTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        // The room's gift button opens the gift sheet for the room with the owner as receiver.
-        GiftFragment sheet = GiftFragment.Factory.newInstance(roomId, 2, owner.getInt("id"), null, 3, false, new java.util.ArrayList<>());
-        sheet.show(room.getSupportFragmentManager(), "GiftFragment");
+        RoomKit.awaitOnline(fan, roomId);
+        // The owner takes a seat from the owner's own device; the fan's room shows it.
+        io.socket.client.Socket ownerDevice = RoomKit.inRoom(owner, roomId);
+        RoomKit.takeSeat(ownerDevice, owner, roomId);
+        assertTrue("the owner on a seat", RoomKit.await(10_000, () -> room.isUserSitting(owner.optInt("id"))));
+
+        // The room's gift button opens the gift sheet with the people on seats as receivers; the fan picks them all.
+        AccountBench.tap(room.getBinding().btnGift);
+        GiftFragment sheet = (GiftFragment) RoomKit.shown(room, "GiftPopup");
         assertTrue("gifts loaded", RoomKit.await(10_000, () -> sheet.getGiftAdapter().getItemCount() > 0));
+        app.databinding.AbstractRoomSearchBinding gifts = (app.databinding.AbstractRoomSearchBinding) sheet.getBinding();
+        AccountBench.tap(gifts.footerText);
         RecyclerView.ViewHolder first = sheet.getGiftAdapter().onCreateViewHolder(new FrameLayout(room), sheet.getGiftAdapter().getItemViewType(0));
         sheet.getGiftAdapter().onBindViewHolder(first, 0);
-        first.itemView.performClick(); // the first gift (a rose, 1 diamond)
-        ((app.databinding.AbstractRoomSearchBinding) sheet.getBinding()).titleText.performClick();
+        AccountBench.tap(first.itemView); // the first gift (a rose, 1 diamond)
+        AccountBench.tap(gifts.titleText);
 
         int fanId = fan.getInt("id"), ownerId = owner.getInt("id");
         assertTrue("diamonds spent on the server", RoomKit.awaitCall(10_000,
                 () -> CoreTestSettings.BACKEND.store.get("users", fanId).i("diamonds") == 99));
         assertEquals(1, CoreTestSettings.BACKEND.store.get("users", ownerId).i("stars"));
         org.json.JSONArray senders = RoomKit.call("GET", "rooms/ranking/sender", owner, "room_id", String.valueOf(roomId)).getJSONArray("results");
+        ownerDevice.close();
         assertEquals(fanId, senders.getJSONObject(0).optJSONObject("user") != null ? senders.getJSONObject(0).getJSONObject("user").getInt("id") : senders.getJSONObject(0).optInt("user_id", senders.getJSONObject(0).optInt("id")));
     }
 }

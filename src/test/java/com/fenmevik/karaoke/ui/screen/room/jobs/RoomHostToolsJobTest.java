@@ -1,12 +1,12 @@
 package com.fenmevik.karaoke.ui.screen.room.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
-import app.room.ui.RoomMenuSheet;
+import android.widget.TextView;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
@@ -41,10 +41,11 @@ public class RoomHostToolsJobTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(owner), roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        // The room menu sheet answers with the tapped tool.
-        Bundle tool = new Bundle();
-        tool.putString("action_id", "switchMode");
-        room.getSupportFragmentManager().setFragmentResult(RoomMenuSheet.REQUEST_KEY, tool);
+        // The owner opens the room menu ("more"); its first tool is "switch mode".
+        AccountBench.tap(room.getBinding().btnMore);
+        View switchMode = RoomKit.row(RoomKit.shown(room, "room_menu_popup").requireView().findViewById(R.id.itemsView), 0);
+        assertEquals(room.getString(R.string.txt_room_mode_switch), ((TextView) switchMode.findViewById(R.id.tool_label)).getText().toString());
+        AccountBench.tap(switchMode);
         RoomKit.await(1_000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog modes = ShadowDialog.getLatestDialog();
         View ktv = modes.findViewById(R.id.rowKTV);

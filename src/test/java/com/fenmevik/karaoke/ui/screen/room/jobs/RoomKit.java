@@ -88,6 +88,60 @@ final class RoomKit {
         return await(millis, () -> { try { return condition.call(); } catch (Exception e) { return false; } });
     }
 
+    /** Another device in the room: a socket of the account subscribed to the room's channel (it is online there). */
+    static io.socket.client.Socket inRoom(JSONObject as, int roomId) throws Exception {
+        io.socket.client.IO.Options own = new io.socket.client.IO.Options();
+        own.forceNew = true; // a connection of its own, not the app's (the client shares one per address)
+        io.socket.client.Socket socket = io.socket.client.IO.socket("http://127.0.0.1:" + CoreTestSettings.BACKEND.socketPort() + "/", own);
+        socket.connect();
+        if (!await(10_000, socket::connected)) throw new AssertionError("socket of " + as.optString("full_name") + " not connected");
+        JSONObject auth = new JSONObject().put("headers", new JSONObject().put("Authorization", "Bearer " + as.getString("access_token")));
+        socket.emit("subscribe", new JSONObject().put("channel", channel(roomId)).put("auth", auth));
+        awaitOnline(as, roomId);
+        return socket;
+    }
+
+    /** Waits until the room's server lists the account online in the room (its device is subscribed to the room's channel). */
+    static void awaitOnline(JSONObject as, int roomId) throws Exception {
+        String online = "\"user_id\":" + as.getInt("id") + ",";
+        if (!awaitCall(15_000, () -> call("GET", "rooms/user-online/" + roomId, as).toString().contains(online))) throw new AssertionError(as.optString("full_name") + " not online in the room");
+    }
+
+    /** That device takes seat 1 of the room (as the room screen's "take this seat" does), asking again until the server seats it. */
+    static void takeSeat(io.socket.client.Socket socket, JSONObject as, int roomId) throws Exception {
+        JSONObject ask = new JSONObject().put("channel", channel(roomId)).put("event", "add-seat-queue")
+                .put("data", new JSONObject().put("seat", new JSONObject().put("number", 1)));
+        int uid = as.getInt("id");
+        for (int k = 0; k < 20; k++) {
+            socket.emit("seatEvent", ask);
+            if (await(500, () -> { com.fenmevik.karaoke.stub.backend.Store.Rec seat = CoreTestSettings.BACKEND.store.roomSeat(roomId, 1); return seat != null && seat.i("user_id") == uid; })) return;
+        }
+        throw new AssertionError("no seat for " + as.optString("full_name"));
+    }
+
+    private static String channel(int roomId) {
+        return "karaokevietnam-presence-room-" + roomId;
+    }
+
+    /** The row at [position] of a list the user sees: its laid-out view, else a row bound as the list binds it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+        if (shown != null) return shown.itemView;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The fragment shown under [tag] once its view exists. */
+    static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentActivity activity, String tag) {
+        await(10_000, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (f == null || f.getView() == null) throw new AssertionError(tag + " not shown");
+        return f;
+    }
+
     private RoomKit() {
     }
 }

@@ -52,6 +52,8 @@ public class RoomLixiJobTest {
             Room r = room.getRoomViewModel().room.getValue();
             return r != null && Boolean.TRUE.equals(r.getHasLixi());
         }));
+        // The room's mini envelope counts down to the opening (none here), then reads "open".
+        assertTrue(RoomKit.await(5_000, () -> room.getString(com.fenmevik.karaoke.R.string.open).contentEquals(room.getBinding().listItemBinding.subtitleView.getText())));
 
         // The envelope banner's tap opens the envelope; a tap on it claims.
         Lixi lixi = new Gson().fromJson(dropped.getJSONObject("results").toString(), Lixi.class);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import app.room.ui.SongFragment;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
-import com.google.gson.Gson;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,14 +44,17 @@ public class RoomQueueJobTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        // The song picker hands the room screen the song as the song list loaded it (SongSelectCallback -> playSong).
-        JSONObject json = RoomKit.call("GET", "songs/1", singer).getJSONObject("results");
-        Song song = new Gson().fromJson(json.toString(), Song.class);
+        RoomKit.awaitOnline(singer, roomId);
+        // The singer opens the room's song picker ("select song"); its first tab lists songs.
+        AccountBench.tap(room.getBinding().btnSelectSong);
+        RoomKit.shown(room, "fragment_room_song_select");
+        assertTrue("the picker lists songs", RoomKit.await(20_000, () -> picker(room) != null && !picker(room).getAdapter().getCurrentList().isEmpty()));
+        Song song = (Song) picker(room).getAdapter().getCurrentList().get(0);
         // The song's audio and beat are on the device from an earlier sing (the stand-in's songs have no video to split).
         for (String path : new String[]{room.getSongAudioPath(song), room.getSongBeatPath(song)}) {
             java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{1, 2, 3});
         }
-        room.playSong(song);
+        AccountBench.tap(RoomKit.row(picker(room).getRecyclerView(), 0).findViewById(R.id.btnSelect));
 
         Store store = CoreTestSettings.BACKEND.store;
         assertTrue("the song is in the room's queue under the singer", RoomKit.await(20_000, () -> {
@@ -60,5 +65,17 @@ public class RoomQueueJobTest {
         assertEquals(singerId, room.getPlayingSong().getUserId());
         assertEquals(song.getId(), room.currentUserSong().getSongId());
         assertEquals("1", room.getBinding().badgeText.getText().toString());
+
+        // The queue button shows the room's song queue; a plain member cannot reorder it.
+        AccountBench.tap(room.getBinding().btnShowSongQueue);
+        assertEquals(false, ((app.room.ui.RoomSongQueueFragment) RoomKit.shown(room, RoomActivity.SONG_QUEUE_TAG)).canControl);
+    }
+
+    /** The song list page of the room's song picker, once it is shown. */
+    private static SongFragment picker(RoomActivity room) {
+        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SongFragment && f.getView() != null) return (SongFragment) f;
+        }
+        return null;
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Bundle;
-import app.dispatch3.ActionHandler;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
-import com.fenmevik.karaoke.data.model.RoomSeat;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONObject;
@@ -42,13 +44,14 @@ public class RoomSeatJobTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        // The seat menu of the third seat (index 2) answers "onSeat"; the room screen handles it as for any seat view.
-        RoomSeat third = new RoomSeat(roomId, 0, 3, null, 0, 3, 0);
-        room.getSupportFragmentManager().setFragmentResultListener("room_seat_menu", room, new ActionHandler(room, 13, third));
-        Bundle answer = new Bundle();
-        answer.putString("action_id", "onSeat");
-        answer.putInt("seat_index", 2);
-        room.getSupportFragmentManager().setFragmentResult("room_seat_menu", answer);
+        RoomKit.awaitOnline(guest, roomId);
+        // The member taps the third seat (empty) and picks "take this seat" in its menu.
+        RecyclerView seatList = room.getBinding().headerFrame.list;
+        assertTrue("the room shows its seats", RoomKit.await(10_000, () -> seatList.getAdapter() != null && seatList.getAdapter().getItemCount() >= 3));
+        AccountBench.tap(RoomKit.row(seatList, 2));
+        View take = RoomKit.row(RoomKit.shown(room, RoomActivity.SEAT_MENU_TAG).requireView().findViewById(R.id.itemsView), 0);
+        assertEquals(room.getString(R.string.txt_room_seat_take), ((TextView) take.findViewById(R.id.tool_label)).getText().toString());
+        AccountBench.tap(take);
 
         Store store = CoreTestSettings.BACKEND.store;
         assertTrue("the room seats the member on seat 3", RoomKit.await(10_000, () -> {
