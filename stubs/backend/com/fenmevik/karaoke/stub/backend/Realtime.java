@@ -44,6 +44,10 @@ final class Realtime {
         c.setHostname("127.0.0.1");
         c.setPort(port);
         c.getSocketConfig().setReuseAddress(true); // a port that a just-stopped run left in TIME_WAIT binds again
+        // A client upgrading from polling to websocket waits for its open poll to end; netty-socketio ends it only with its next
+        // ping and drops a client that has not upgraded within upgradeTimeout (10 s). A Socket.IO server ends that poll at once
+        // (noop packets while the upgrade runs): a ping well inside the upgrade timeout keeps a slow upgrade from dropping the socket.
+        c.setPingInterval(1000);
         io = new SocketIOServer(c);
         io.addEventListener("subscribe", Map.class, (cl, d, ack) -> subscribe(cl, d));
         io.addEventListener("unsubscribe", Map.class, (cl, d, ack) -> unsubscribe(cl, str(d.get("channel"))));

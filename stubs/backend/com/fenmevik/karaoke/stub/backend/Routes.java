@@ -425,9 +425,10 @@ final class Routes {
         s.route("GET", "/v1/recordings/detail-by-uid/{id}", c -> { Rec r = need(st().first("recordings", x -> x.i("uid") == c.v(0)), "Recording"); if (!visible(r, c)) throw fail(403, "This recording is private"); return ok(recording(r, c)); });
         s.route("POST", "/v1/recordings/pin", c -> { Rec r = myRecording(c, c.i("id")); r.put("pin", c.i("status")); return common(200, c.i("status") == 1 ? "Pinned" : "Unpinned"); });
         // type 10: a profile's moments tab (every type of the user's recordings); types 0 and 1: the duet invitations
-        // (DuetInviteFragment's tabs top 0 and new 1 (RankTab), the profile's duet-invite tab 1): top by hotness, new newest first
+        // (DuetInviteFragment's tabs top 0 and new 1 (RankTab), the profile's duet-invite tab 1): top by hotness, new newest first;
+        // type 3 (RankTab.ROOM): the search screen's recordings tab, whose rows are duet invitations to join
         s.route("GET", "/v1/recordings", c -> {
-            boolean invites = c.has("type") && (c.i("type") == 0 || c.i("type") == 1);
+            boolean invites = c.has("type") && (c.i("type") == 0 || c.i("type") == 1 || c.i("type") == 3);
             List<Rec> l = recs(c, r -> (!c.has("user_id") || r.i("user_id") == c.i("user_id")) && (!c.has("song_id") || r.i("song_id") == c.i("song_id"))
                     && (!c.has("type") || c.i("type") == 10 || (invites ? isDuetInvite(r) : r.i("type") == c.i("type"))) && (!c.has("event_id") || r.i("event_id") == c.i("event_id")) && (!c.has("q") || r.s("name").toLowerCase(Locale.ROOT).contains(c.s("q").toLowerCase(Locale.ROOT))));
             if (invites && c.i("type") == 0) byHot(l);

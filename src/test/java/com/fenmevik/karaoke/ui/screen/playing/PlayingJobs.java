@@ -44,6 +44,15 @@ final class PlayingJobs {
                 .p("comment_limited", false).p("allow_duet", true).p("postDate", "2026-12-15 09:00:00"));
     }
 
+    /** The first fragment of the given class with a view, among fm's fragments and theirs, or null. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) && f.getView() != null ? type.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first view of the given class under root, or null. */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
