@@ -118,4 +118,27 @@ public final class AccountBench {
         for (String t : texts(root)) if (t.contains(text)) return true;
         return false;
     }
+
+    /** The first view of the given class under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int k = 0; k < group.getChildCount(); k++) {
+                T found = find(group.getChildAt(k), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first fragment of [type] among fragments and their children. */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = fragment(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
 }

@@ -1,8 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.playing;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
@@ -42,27 +40,5 @@ final class PlayingJobs {
                 .p("play_count", 0).p("share_count", 0).p("privacy", 0).p("pin", 0).p("duration", 4).p("effect", 0)
                 .p("use_headphone", false).p("status", 1).p("format", 0).p("video_ratio", 0).p("allow_comment", true)
                 .p("comment_limited", false).p("allow_duet", true).p("postDate", "2026-12-15 09:00:00"));
-    }
-
-    /** The first fragment of the given class with a view, among fm's fragments and theirs, or null. */
-    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            T found = type.isInstance(f) && f.getView() != null ? type.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The first view of the given class under root, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int k = 0; k < group.getChildCount(); k++) {
-                T found = find(group.getChildAt(k), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -87,7 +87,7 @@ public class PlayingJobsTest {
                 WebViewActivity.Companion.createIntent(context, "Terms", url, false, false)).setup().get();
         boolean shown = AccountBench.await(() -> AccountBench.shows(web.getWindow().getDecorView(), "Terms"));
         assertTrue(AccountBench.texts(web.getWindow().getDecorView()).toString(), shown);
-        WebView view = PlayingJobs.find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = AccountBench.find(web.getWindow().getDecorView(), WebView.class);
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl(), Shadows.shadowOf(view).getLastLoadedUrl().startsWith(url));
     }
 
@@ -112,7 +112,7 @@ public class PlayingJobsTest {
                     .p("url", base + "/media/img/song-" + k + ".png").p("width", 64).p("height", 64));
         ImageActivity album = Robolectric.buildActivity(ImageActivity.class, ImageActivity.Companion.newIntent(context, me, 14)).setup().get();
         assertTrue(AccountBench.await(() -> {
-            RecyclerView list = PlayingJobs.find(album.getWindow().getDecorView(), RecyclerView.class);
+            RecyclerView list = AccountBench.find(album.getWindow().getDecorView(), RecyclerView.class);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
         }));
     }
@@ -123,7 +123,7 @@ public class PlayingJobsTest {
         int me = PlayingJobs.signIn("Curator");
         PlaylistCreateActivity create = Robolectric.buildActivity(PlaylistCreateActivity.class,
                 PlaylistCreateActivity.Companion.newIntent(context, null, false)).setup().get();
-        EditText name = PlayingJobs.find(create.getWindow().getDecorView(), EditText.class);
+        EditText name = AccountBench.find(create.getWindow().getDecorView(), EditText.class);
         name.setText("Road trip");
         AccountBench.tap(create.findViewById(R.id.btnCreate));
         Store store = CoreTestSettings.BACKEND.store;

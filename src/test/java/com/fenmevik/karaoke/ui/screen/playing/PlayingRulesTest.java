@@ -110,7 +110,7 @@ public class PlayingRulesTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
             main.navigateToTab(4); // my profile's recordings list, whose menu's audio download this is
             ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
-            assertTrue(AccountBench.await(() -> (list[0] = PlayingJobs.fragment(main.getSupportFragmentManager(), ProfileRecordingFragment.class)) != null));
+            assertTrue(AccountBench.await(() -> (list[0] = AccountBench.fragment(main.getSupportFragmentManager(), ProfileRecordingFragment.class)) != null && list[0].getView() != null));
             new DownloadAction(new BottomSheetDialog(main), list[0], new Gson().fromJson(new Gson().toJson(stored), Recording.class), 0).invoke();
             com.fenmevik.karaoke.data.common.RecordingDownloader downloader = ((MainApplication) context).getDataRepository();
             DownloadNavigationBinding screen = (DownloadNavigationBinding) main.getViewBinding();

@@ -166,7 +166,7 @@ public class SingJobTest {
         SingJobs.signIn("Contestant");
         Intent page = WebViewActivity.Companion.createIntent(context(), "Weekly contest", CoreTestSettings.apply().replace("/v1/", "/events/1"), true, false);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = AccountBench.find(web.getWindow().getDecorView(), WebView.class);
         assertNotNull(view);
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "karaoke://joinEventSong?id=1");
         Intent next = Shadows.shadowOf(web).getNextStartedActivity();
@@ -202,7 +202,7 @@ public class SingJobTest {
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.shows(list, "Morning Light"))); // the first song row fills the placeholder screen
         Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO); // the user allowed the microphone
         AccountBench.tap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, "Morning Light"))).btnSing);
-        AccountBench.tap(SingJobs.fragment(main.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart); // sing solo
+        AccountBench.tap(AccountBench.fragment(main.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart); // sing solo
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), intent.getComponent().getClassName());
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a phone with 2 GB free, which the screen checks before recording
@@ -241,18 +241,6 @@ public class SingJobTest {
             if (f instanceof SongbookFragment) return (SongbookFragment) f;
             SongbookFragment inner = songbook(f.getChildFragmentManager());
             if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int k = 0; k < group.getChildCount(); k++) {
-                T found = find(group.getChildAt(k), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

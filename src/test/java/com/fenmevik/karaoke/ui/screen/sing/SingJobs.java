@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
@@ -59,16 +57,6 @@ final class SingJobs {
                 TextView found = textView(((ViewGroup) root).getChildAt(k), text);
                 if (found != null) return found;
             }
-        }
-        return null;
-    }
-
-    /** The first fragment of [type] among fragments and their children. */
-    static <T extends Fragment> T fragment(FragmentManager fragments, Class<T> type) {
-        for (Fragment f : fragments.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = fragment(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
         }
         return null;
     }
