@@ -26,13 +26,15 @@ fun LixiClaimViewModel.claimLixiV2(lixiId: Int, requestId: String, block: LixiCl
     val callbacks = LixiClaimCallbacks().apply(block)
     viewModelScope.launch {
         callbacks.onLoading?.invoke()
+        val sentAt = SystemClock.elapsedRealtime()
         val response = try {
             (userRepository as UserApiProvider).api.lixiClaimV2(lixiId, requestId)
         } catch (e: Exception) {
             callbacks.onError?.invoke(e.message, null)
             return@launch
         }
-        LixiClaimViewModel.syncClock("claim_v2", response.serverNow, System.currentTimeMillis(), SystemClock.elapsedRealtime())
+        // The clock sample pairs the server's time with the device's elapsed time when the request went out and came back.
+        LixiClaimViewModel.syncClock("claim_v2", response.serverNow, sentAt, SystemClock.elapsedRealtime())
         when (val result = LixiClaimViewModel.toClaimResult(this@claimLixiV2, response)) {
             is LixiClaimResult.Success -> callbacks.onSuccess?.invoke(result.reward)
             is LixiClaimResult.BusinessError -> callbacks.onError?.invoke(result.message, result.errorCode)

@@ -1,14 +1,17 @@
 package reporting;
 
 import app.dispatch7.LambdaDispatch;
+import app.gartalin.ClockSample;
 import app.gartalin.ClockSynchronizer;
 import app.gartalin.CommandResult;
 import app.gartalin.DuetChannelSink;
 import app.gartalin.GartaLinStagePresenter;
 import app.gartalin.GartaLinTransport;
 import app.gartalin.GartaLinV2Controller;
+import app.gartalin.PingResultHandler;
 import app.gartalin.PresenceRoom;
 import app.gartalin.RoomSnapshot;
+import app.gartalin.ServerEvent;
 import app.gartalin.SongQueue;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import common.TimeSupplier;
@@ -71,6 +74,8 @@ public final class ErrorReporter implements Function2 {
                 channel.commandResultSink = new DuetChannelSink(transport, (Function1) logger, 1);
                 GartaLinV2Controller controller = new GartaLinV2Controller(room, transport, new ClockSynchronizer(), new TimeSupplier(29), deliverOn);
                 transport.callback = new EventForwarder(controller);
+                // The channel's time-sync results set the controller's clock (PingResultHandler).
+                channel.timeSyncSink = new DuetChannelSink(controller, (Function1) logger, 3);
                 controller.sending.set(true);
                 return controller;
             }
@@ -79,7 +84,12 @@ public final class ErrorReporter implements Function2 {
         }
     }
 
-    /** Hands each ServerEvent of the transport to its controller, on the controller's deliverOn. */
+    /**
+     * Hands each ServerEvent of the transport to its controller, on the controller's deliverOn: a
+     * snapshot and a command result through the controller's callbacks (PingResultHandler 0 and 1;
+     * a snapshot also keeps the clock's fallback offset while no ping was measured, and then pings
+     * the channel for a measured one).
+     */
     public static final class EventForwarder implements Function1 {
         public final GartaLinV2Controller controller;
 
@@ -89,6 +99,16 @@ public final class ErrorReporter implements Function2 {
 
         @Override
         public final Object invoke(Object event) {
+            if (event instanceof ServerEvent.ReceivedSnapshot) {
+                new PingResultHandler(this.controller, 0).invoke(((ServerEvent.ReceivedSnapshot) event).snapshot);
+                if (!(this.controller.clock.currentSample() instanceof ClockSample.Measured)) {
+                    this.controller.sendTimeSync();
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            if (event instanceof ServerEvent.ReceivedCommandResult) {
+                return new PingResultHandler(this.controller, 1).invoke(((ServerEvent.ReceivedCommandResult) event).result);
+            }
             return this.controller.deliverOn.invoke(new LambdaDispatch(this.controller, 14, event));
         }
     }

@@ -3,6 +3,7 @@ package app.billing2
 import android.os.Bundle
 import android.view.View
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +40,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
 
     override val layoutId: Int = R.layout.diamond_fragment
 
-    val viewModel: BillingViewModel by viewModel()
+    val viewModel: BillingViewModel by activityViewModel() // the wallet's: its billing client delivers the purchases
     override fun createViewModel(): BillingViewModel = viewModel
 
     @JvmField

@@ -6,8 +6,9 @@ import org.json.JSONObject;
  * What a room's duet channel (PresenceRoom) hands its transport, by kind: 0 (snapshotSink) a
  * snapshot packet, read into a RoomSnapshot, and 1 (commandResultSink) a command result, both
  * handed to the GartaLinTransport (target); 2 (the channel's ready callback; target is the
- * PresenceRoom) asks the room for its snapshot once the channel is ready. Packets that do not read
- * are logged and dropped.
+ * PresenceRoom) asks the room for its snapshot once the channel is ready; 3 (timeSyncSink; target
+ * is the GartaLinV2Controller) a time-sync result, read into a CommandAck for the controller's
+ * clock (PingResultHandler). Packets that do not read are logged and dropped.
  */
 public final class DuetChannelSink implements SeatRequestCommand, kotlin.jvm.functions.Function0 {
     public final Object target;
@@ -30,6 +31,13 @@ public final class DuetChannelSink implements SeatRequestCommand, kotlin.jvm.fun
                 return;
             }
             ((GartaLinTransport) this.target).deliver(new ServerEvent.ReceivedSnapshot(snapshot));
+        } else if (this.kind == 3) {
+            CommandAck ack = json == null ? null : RoomSnapshotParser.timeSyncAck(json);
+            if (ack == null) {
+                this.logger.invoke("time_sync_dropped room=" + roomId + " reason=unreadable");
+                return;
+            }
+            new PingResultHandler((GartaLinV2Controller) this.target, 2).invoke(ack);
         } else {
             CommandResult2 result = json == null ? null : RoomSnapshotParser.commandResult(json);
             if (result == null) {

@@ -125,6 +125,38 @@ public final class GartaLinV2Controller implements Observer {
     }
 
     /**
+     * Pings the room's duet channel for its clock while {@code sending} is set: the ping's request
+     * id waits in pendingSends with its send time (monotonicNow) until the answer, read into a
+     * CommandAck, reaches PingResultHandler. Emitted only while the transport is bound to a room.
+     */
+    public final boolean sendTimeSync() {
+        try {
+            if (!this.sending.get()) {
+                return false;
+            }
+            String requestId = UUID.randomUUID().toString();
+            long sentAt = ((Number) this.monotonicNow.invoke()).longValue();
+            GartaLinTransport roomTransport = (GartaLinTransport) this.transport;
+            synchronized (roomTransport.lock) {
+                Integer roomId = roomTransport.roomId;
+                if (roomId == null) {
+                    return false;
+                }
+                synchronized (this.pendingSends) {
+                    this.pendingSends.put(requestId, Long.valueOf(sentAt));
+                }
+                JSONObject params = new JSONObject();
+                params.put("request_id", requestId);
+                params.put("client_time_ms", sentAt);
+                roomTransport.room.emitToRoom("duet-live-v2-time-sync", roomId.intValue(), params);
+            }
+            return true;
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
      * The cast to T is erased, so any Throwable is thrown without a checked declaration.
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

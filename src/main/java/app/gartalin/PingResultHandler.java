@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import room.DeliveryTask;
+import app.dispatch7.LambdaDispatch;
 
 /**
  * One function object serves three callbacks, chosen by mode: 0 takes a RoomSnapshot, 1 a
@@ -33,9 +33,9 @@ public final /* synthetic */ class PingResultHandler implements Function1 {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 synchronized (clock.lock) {
                     // Without a measured sample, derive the offset from the snapshot, never letting it move backwards.
-                    if (clock.bestSample() == null) {
+                    if (clock.selectBestSample() == null) {
                         long offset = serverTime - elapsedRealtime;
-                        Long fallbackOffset = clock.fallbackOffsetMilliseconds;
+                        Long fallbackOffset = clock.offsetMilliseconds;
                         if (fallbackOffset != null) {
                             // This is the server time the stored fallback predicts for now. With
                             // fallback 5000 and elapsedRealtime 1000 it predicts 6000, so a
@@ -46,26 +46,26 @@ public final /* synthetic */ class PingResultHandler implements Function1 {
                                 offset = previousServerTime - elapsedRealtime;
                             }
                         }
-                        clock.fallbackOffsetMilliseconds = offset;
+                        clock.offsetMilliseconds = offset;
                         long estimatedServerTime = elapsedRealtime + offset;
-                        Long latest = clock.latestServerTimeMilliseconds;
+                        Long latest = clock.lastEstimatedTime;
                         // The latest estimate only rises, even if a later snapshot reports an
                         // earlier time.
-                        clock.latestServerTimeMilliseconds = latest != null ? Long.valueOf(Math.max(latest.longValue(), estimatedServerTime)) : Long.valueOf(estimatedServerTime);
+                        clock.lastEstimatedTime = latest != null ? Long.valueOf(Math.max(latest.longValue(), estimatedServerTime)) : Long.valueOf(estimatedServerTime);
                     }
                 }
-                ControllerEvent.SnapshotReceived event = new ControllerEvent.SnapshotReceived(roomSnapshot);
+                ServerEvent.ReceivedSnapshot event = new ServerEvent.ReceivedSnapshot(roomSnapshot);
                 // The event goes through deliverOn, so it is handled wherever deliverOn runs it,
                 // not on this callback's thread.
-                gartaLinV2Controller.deliverOn.invoke(new DeliveryTask(gartaLinV2Controller, 14, event));
+                gartaLinV2Controller.deliverOn.invoke(new LambdaDispatch(gartaLinV2Controller, 14, event));
                 break;
             }
             case 1: {
                 GartaLinV2Controller gartaLinV2Controller2 = this.controller;
                 CommandResult2 commandResult2 = (CommandResult2) obj;
                 int i2 = GartaLinV2Controller.DEFAULT_VALUE;
-                ControllerEvent.ResultReceived event = new ControllerEvent.ResultReceived(commandResult2);
-                gartaLinV2Controller2.deliverOn.invoke(new DeliveryTask(gartaLinV2Controller2, 14, event));
+                ServerEvent.ReceivedCommandResult event = new ServerEvent.ReceivedCommandResult(commandResult2);
+                gartaLinV2Controller2.deliverOn.invoke(new LambdaDispatch(gartaLinV2Controller2, 14, event));
                 break;
             }
             default: {
@@ -90,7 +90,7 @@ public final /* synthetic */ class PingResultHandler implements Function1 {
                     // Only round trips of up to two seconds are kept as samples.
                     if (roundTrip >= 0L && roundTrip <= 2000L) {
                         synchronized (clock.lock) {
-                            clock.bestSample();
+                            clock.selectBestSample();
                             ArrayList samples = clock.samples;
                             long sampleSentAt = sample.sentAtMilliseconds;
                             long span = sample.receivedAtMilliseconds - sampleSentAt;
@@ -101,7 +101,7 @@ public final /* synthetic */ class PingResultHandler implements Function1 {
                             long midpoint = span / two + sampleSentAt;
                             long offset = sample.serverTimeMilliseconds - midpoint;
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            samples.add(new ClockSynchronizer.Sample(offset, roundTrip, elapsedRealtime));
+                            samples.add(new ClockSynchronizer.MeasuredSample(offset, roundTrip, elapsedRealtime));
                             // Keep only the 16 most recent samples.
                             if (clock.samples.size() > 16) {
                                 int excess = clock.samples.size() - 16;
@@ -113,8 +113,8 @@ public final /* synthetic */ class PingResultHandler implements Function1 {
                             }
                             // Cleared once a sample is recorded. The snapshot path sets it again
                             // only while bestSample() returns null.
-                            clock.latestServerTimeMilliseconds = null;
-                            ClockSynchronizer.Sample best = clock.bestSample();
+                            clock.lastEstimatedTime = null;
+                            ClockSynchronizer.MeasuredSample best = clock.selectBestSample();
                             if (best != null && best.roundTripMilliseconds == roundTrip) {
                                 long bestOffset = best.offsetMilliseconds;
                                 long bestSentAt = sample.sentAtMilliseconds;

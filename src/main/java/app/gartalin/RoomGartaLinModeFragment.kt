@@ -32,8 +32,9 @@ class RoomGartaLinModeFragment :
         super.onViewCreated(view, savedInstanceState)
         // A missing song name shows an empty title.
         binding.titleView.text = arguments?.getString(KEY_SONG_NAME).orEmpty()
-        binding.rightPanel.setOnClickAction { viewModel.startLiveSession(GartaLinMode.SOLO) {} }
-        binding.leftPanel.setOnClickAction { viewModel.startLiveSession(GartaLinMode.DUET) {} }
+        // Either answer closes the sheet and hands it to the picker's callback, which queues the song (as a duet or solo).
+        binding.rightPanel.setOnClickAction { viewModel.startLiveSession(GartaLinMode.SOLO) {}; StageAction(this, 1).invoke() }
+        binding.leftPanel.setOnClickAction { viewModel.startLiveSession(GartaLinMode.DUET) {}; StageAction(this, 2).invoke() }
 
     }
 

@@ -106,4 +106,14 @@ public final class RoomSnapshotParser {
         Long processedAt = JsonUtils.longOrNull("processed_at_ms", json);
         return new CommandResult2(commandId, json.optBoolean("accepted"), code, stateVersion, processedAt != null ? processedAt : 0L);
     }
+
+    /** A time-sync result {request_id, client_time_ms, server_time_ms}: the ping it answers and the server's clock, or null. */
+    public static CommandAck timeSyncAck(JSONObject json) {
+        String requestId = JsonUtils.stringOrNull("request_id", json);
+        Long serverTime = JsonUtils.longOrNull("server_time_ms", json);
+        if (requestId == null || serverTime == null) {
+            return null;
+        }
+        return new CommandAck(requestId, serverTime);
+    }
 }

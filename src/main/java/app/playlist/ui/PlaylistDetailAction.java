@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import app.binding.view.ViewBindings;
 import app.databinding.BaseContentBinding;
 import app.databinding.PopupMenuBinding;
+import app.tabs.MediaServiceController;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.R;
@@ -95,60 +96,62 @@ public final class PlaylistDetailAction implements Function0 {
             case 2:
                 // Once playback has begun, f() is called on its own. Otherwise the queue is set
                 // first, then k() receives currentIndex and h() runs.
+                // (f is invokePausePlay, k sets currentPosition, h plays; cases 3 and 4 step to
+                // the next or previous item and play it.)
                 if (activity.playbackStarted) {
-                    p9.a_2 playlistManager = activity.playlistManager;
+                    MediaServiceController playlistManager = activity.playlistManager;
                     // Every read of playlistManager is checked again. An unset manager throws the
                     // uninitialized-property exception, so the throw null is never reached.
                     if (playlistManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                         throw null;
                     }
-                    playlistManager.f();
+                    playlistManager.invokePausePlay();
                 } else {
                     activity.setPlaylistQueue();
-                    p9.a_2 playlistManager2 = activity.playlistManager;
+                    MediaServiceController playlistManager2 = activity.playlistManager;
                     if (playlistManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                         throw null;
                     }
-                    playlistManager2.k(activity.currentIndex);
+                    playlistManager2.setCurrentPosition(activity.currentIndex);
 
-                    p9.a_2 playlistManager3 = activity.playlistManager;
+                    MediaServiceController playlistManager3 = activity.playlistManager;
                     if (playlistManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                         throw null;
                     }
-                    playlistManager3.h();
+                    playlistManager3.play(0, false);
                 }
                 return Unit.INSTANCE;
             case 3:
-                p9.a_2 playlistManager4 = activity.playlistManager;
+                MediaServiceController playlistManager4 = activity.playlistManager;
                 if (playlistManager4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                     throw null;
                 }
-                p9.a_2.j(playlistManager4.m_2);
+                playlistManager4.next();
 
-                p9.a_2 playlistManager5 = activity.playlistManager;
+                MediaServiceController playlistManager5 = activity.playlistManager;
                 if (playlistManager5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                     throw null;
                 }
-                playlistManager5.h();
+                playlistManager5.play(0, false);
                 return Unit.INSTANCE;
             default:
-                p9.a_2 playlistManager6 = activity.playlistManager;
+                MediaServiceController playlistManager6 = activity.playlistManager;
                 if (playlistManager6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                     throw null;
                 }
-                p9.a_2.j(playlistManager6.n);
-                p9.a_2 playlistManager7 = activity.playlistManager;
+                playlistManager6.previous();
+                MediaServiceController playlistManager7 = activity.playlistManager;
                 if (playlistManager7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistManager");
                     throw null;
                 }
-                playlistManager7.h();
+                playlistManager7.play(0, false);
                 return Unit.INSTANCE;
         }
     }

@@ -236,9 +236,11 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
 
     /**
      * Created on first use, which is already in onCreate, before any view exists.
+     * It is the adapter of ProfileClickAction2 kind 1, whose "more" listener opens the recording menu
+     * (RecordingActionHandler kind 3: privacy, cover, pin, caption, download, playlist, delete).
      */
     private val recordingAdapter by lazy {
-        RecordingAdapter().apply {
+        (ProfileClickAction2(this, 1).invoke() as RecordingAdapter).apply {
             itemClick = { v, item, pos ->
                 when (v.id) {
                     R.id.btnMore -> {
@@ -247,7 +249,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
 
                         // Prevents a second sheet from opening over one that is still showing.
                         if (mBottomSheetDialog == null || !mBottomSheetDialog!!.isShowing) {
-                            showBottomSheetDialog(item)
+                            moreClickListener.invoke(item)
                         }
                     }
                     else -> {

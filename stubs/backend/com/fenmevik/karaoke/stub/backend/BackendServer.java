@@ -43,7 +43,7 @@ public final class BackendServer {
         }
     }
     /** A reply with an explicit HTTP status. */
-    static final class Reply { final int code; final Object body; final String type; Reply(int c, Object b, String t) { code = c; body = b; type = t; } }
+    static final class Reply { final int code; final Object body; final String type; final Map<String, String> headers = new LinkedHashMap<>(); Reply(int c, Object b, String t) { code = c; body = b; type = t; } }
     /** Thrown by handlers to answer with an error status. */
     static final class Fail extends RuntimeException { final int code; Fail(int code, String msg) { super(msg); this.code = code; } }
     static final class Part { final String name, filename, type; final byte[] data; Part(String n, String f, String t, byte[] d) { name = n; filename = f; type = t; data = d; } }
@@ -118,7 +118,7 @@ public final class BackendServer {
         try {
             Ctx c = parse(ex);
             Object result = dispatch(c);
-            if (result instanceof Reply) { Reply r = (Reply) result; code = r.code; if (r.type != null) type = r.type; result = r.body; }
+            if (result instanceof Reply) { Reply r = (Reply) result; code = r.code; if (r.type != null) type = r.type; result = r.body; r.headers.forEach(ex.getResponseHeaders()::set); }
             out = result instanceof byte[] ? (byte[]) result : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {
             code = f.code;

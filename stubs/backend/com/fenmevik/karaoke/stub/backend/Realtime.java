@@ -94,6 +94,8 @@ final class Realtime {
             if (ch.startsWith(Api.CH + "presence-")) {
                 cl.sendEvent("presence:subscribed", ch, copy(presence(ch)));
                 if (fresh && u != null) others(ch, cl, "presence:joining", ch, copy(rec("user_id", u.i("id"), "user_info", info(u))));
+                // A room channel also tells its members who came in, with the room (the room screen listens for this).
+                if (fresh && u != null && roomId != 0) others(ch, cl, "presence:member-joined", ch, copy(rec("room_id", roomId, "user_id", u.i("id"), "user_info", info(u))));
                 io.getRoomOperations(ch).sendEvent("presence:members:count", ch, online(ch));
             }
             if (roomId != 0) {
@@ -112,8 +114,9 @@ final class Realtime {
             boolean stillThere = uid != null && set.stream().anyMatch(x -> uid.equals(userOf.get(x)));
             if (ch.startsWith(Api.CH + "presence-") && uid != null && !stillThere) {
                 io.getRoomOperations(ch).sendEvent("presence:leaving", ch, copy(rec("user_id", uid, "user_info", info(st.get("users", uid)))));
-                io.getRoomOperations(ch).sendEvent("presence:members:count", ch, online(ch));
                 int roomId = roomId(ch);
+                if (roomId != 0) io.getRoomOperations(ch).sendEvent("presence:member-left", ch, copy(rec("room_id", roomId, "user_id", uid))); // before the new count
+                io.getRoomOperations(ch).sendEvent("presence:members:count", ch, online(ch));
                 if (roomId != 0) leaveSeats(roomId, uid);
             }
         }
@@ -287,6 +290,7 @@ final class Realtime {
                 case "unsend-invite-seat": case "remove-seat-queue":
                     if (!admin && cur.i("user_id") != uid) return;
                     seats.put(n, emptySeat(roomId, n));
+                    if (ev.equals("remove-seat-queue")) { data.put("seat", cur); io.getRoomOperations(ch).sendEvent(ev, ch, copy(data)); io.getRoomOperations(ch).sendEvent("seat-all", ch, copy(seats(roomId))); return; } // the seat as it was: who left it
                     break;
                 case "add-seat-locked":
                     if (!admin || cur.i("status") == 1) return;
@@ -409,7 +413,8 @@ final class Realtime {
                     break;
                 }
                 case "duet-live-v2-time-sync":
-                    cl.sendEvent("duet-live-v2-time-sync-result", ch, rec("client_time", data.get("client_time"), "request_id", data.get("request_id"), "server_time", System.currentTimeMillis()));
+                    // Answered at once with the server's own clock; the client measures the round trip itself.
+                    cl.sendEvent("duet-live-v2-time-sync-result", ch, rec("request_id", data.get("request_id"), "client_time_ms", data.get("client_time_ms"), "server_time_ms", System.currentTimeMillis()));
                     break;
                 default:
             }

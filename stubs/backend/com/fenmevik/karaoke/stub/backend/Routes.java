@@ -28,6 +28,26 @@ final class Routes {
             return new Reply(200, b.data, b.type);
         };
         s.open("GET", "/media/.+", get);
+        // An S3 PUT (path style) to the bucket "uploads" that /v1/storage-s3-info names: signed by the AWS client, not by the
+        // app's token (a signed URL joins the endpoint's path and the bucket with a second slash); an aws-chunked body is
+        // decoded, and the answer carries the object's MD5 as its ETag, as S3 answers it.
+        s.open("PUT", "/upload/+uploads/.+", c -> {
+            byte[] data = c.body;
+            if (c.headers.containsKey("x-amz-decoded-content-length")) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(); int p = 0;
+                for (int n; p < data.length; p += n + 2) {
+                    int eol = p; while (eol + 1 < data.length && !(data[eol] == '\r' && data[eol + 1] == '\n')) eol++;
+                    n = Integer.parseInt(new String(data, p, eol - p).split(";")[0].trim(), 16); p = eol + 2;
+                    if (n == 0) break;
+                    out.write(data, p, n);
+                }
+                data = out.toByteArray();
+            }
+            st().putMedia(c.path.replaceFirst("^/upload/+", ""), c.headers.getOrDefault("content-type", "application/octet-stream"), data);
+            Reply r = new Reply(200, new byte[0], null);
+            try { r.headers.put("ETag", "\"" + String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data))) + "\""); } catch (Exception e) { throw new RuntimeException(e); }
+            return r;
+        });
         BackendServer.Handler up = c -> {
             Part p = c.files.isEmpty() ? null : c.files.values().iterator().next();
             byte[] data = p != null ? p.data : c.body;
@@ -121,8 +141,11 @@ final class Routes {
         s.route("GET", "/v1/storage-s3-info", c -> {
             Rec key = rec("key", "user-" + c.uid(), "secret", Integer.toHexString(Objects.hash(c.uid(), s.base)), "bucket", "uploads", "region", "local",
                     "endpoint", s.base + "/upload/", "url", s.base + "/media/uploads/", "upload_strategy", "server");
-            return ok(rec("is_upload_s3", false, "path", "user-" + c.uid() + "/", "upload_strategy", "server", "s3_key", key, "s3_key_backup", key, "s3_key_original", key,
-                    "upload_strategy_backup", "server", "upload_strategy_original", "server", "video_source", "server", "video_duet_source", "server"));
+            Rec info = rec("is_upload_s3", false, "path", "user-" + c.uid() + "/", "upload_strategy", "server", "s3_key", key, "s3_key_backup", key, "s3_key_original", key,
+                    "upload_strategy_backup", "server", "upload_strategy_original", "server", "video_source", "server", "video_duet_source", "server");
+            Rec plan = st().first("storage", r -> true); // a test's storage plan: its is_upload_s3 and upload_strategy replace the defaults
+            if (plan != null) info.putAll(plan);
+            return ok(info);
         });
     }
     static Rec deviceFor(Ctx c) {
@@ -812,6 +835,7 @@ final class Routes {
             if (done != null) return rec("status", 409, "success", false, "message", "Purchase already exchanged", "amount", 0);
             Rec pkg = st().first("diamond_packages", p -> p.s("product_id").equals(c.s("product_id")));
             if (pkg == null) return rec("status", 404, "success", false, "message", "Unknown product", "amount", 0);
+            if (st().stillProcessing(tok)) return rec("status", 202, "success", false, "message", "Purchase is being processed", "amount", 0);
             if (!st().consumePurchase(tok)) return rec("status", 403, "success", false, "message", "Purchase could not be verified", "amount", 0);
             st().insert("purchases", rec("user_id", c.me().i("id"), "purchase_token", tok, "product_id", pkg.s("product_id"), "transaction_id", c.s("transaction_id"), "amount", pkg.i("diamonds")));
             c.me.put("diamonds", c.me.i("diamonds") + pkg.i("diamonds"));
@@ -1084,6 +1108,9 @@ final class Routes {
             Rec out = rec("server_now", f.format(new Date()), "request_id", reqId, "open_at", l == null ? null : f.format(new Date(l.l("open_ms"))));
             Rec prev = st().first("lixi_claims", x -> reqId.equals(x.s("request_id")) && x.i("user_id") == c.uid());
             Rec r = prev != null ? st().get("lixi_rewards", prev.i("reward_id")) : claim(c, c.v(0));
+            // An open envelope whose shares are all taken is a claim that wins nothing: a success without a reward.
+            if (r != null && "sold_out".equals(r.s("code")) && l.l("ends_ms") > System.currentTimeMillis())
+                return out.p("status", 200).p("success", true).p("message", "Lixi is empty").p("error_code", null).p("retry_after_ms", null).p("data", null);
             if (r == null || r.containsKey("error")) {
                 long retry = l != null && "pending".equals(lixiStatus(l)) ? Math.max(0, l.l("open_ms") - System.currentTimeMillis()) : 0;
                 return out.p("status", r == null ? 404 : r.i("status")).p("success", false).p("message", r == null ? "Lixi not found" : r.s("error"))

@@ -54,6 +54,10 @@ public final class Store {
     /** Registers a purchase token that the purchase-verify route will then accept once. */
     public synchronized void registerPurchase(String purchaseToken) { purchaseTokens.add(purchaseToken); }
     synchronized boolean consumePurchase(String purchaseToken) { return purchaseToken != null && purchaseTokens.remove(purchaseToken); }
+    final Set<String> slowPurchases = new HashSet<>();          // answered "still processing" once before they verify
+    /** As registerPurchase, but the verify route first answers 202 (still processing) once, as a fresh Play order can. */
+    public synchronized void registerSlowPurchase(String purchaseToken) { registerPurchase(purchaseToken); slowPurchases.add(purchaseToken); }
+    synchronized boolean stillProcessing(String purchaseToken) { return purchaseToken != null && slowPurchases.remove(purchaseToken); }
 
     public synchronized Rec userByToken(String token) { Integer id = token == null ? null : sessions.get(token); return id == null ? null : get("users", id); }
     public synchronized String newSession(int userId) {

@@ -1102,7 +1102,8 @@ public final class RoomRealtimeManager {
           this.logger.invoke("[Routing] live room socket reconnect requested reason=".concat(reason));
           socketConnection.disconnect();
         }
-        if (!socketConnection.socket.connected()) {
+        // The socket drops asynchronously (on the client's event thread), so a dropped socket still reads connected here.
+        if (forceReconnect || !socketConnection.socket.connected()) {
           this.logger.invoke("[Routing] live room socket connect requested reason=".concat(reason));
           socketConnection.connect();
         } else {

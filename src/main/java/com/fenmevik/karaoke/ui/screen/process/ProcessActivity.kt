@@ -831,6 +831,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val request = exportAnalysis
         val sessionId = ffmpegSessionId
         exportAnalysis = null
+        // Stages of the cancelled export still under way (the mix, an encode) check this request and stop.
+        exportRequest = null
         exportSettings = null
         exportStage = ExportStage.IDLE
         ffmpegSessionId = 0L
@@ -1089,8 +1091,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var currentExport: ExportJob? = null
     var audioConfig: AudioConfig? = null
     var isFallbackUsed: Boolean = false
-    var baseName: String? = null
-    var audioExtension: String = ""
+    // The draft's voice file as the loaded recording names it (fileBaseName, fileExtension): saveDraft converts and stores it.
+    val baseName: String? get() = fileBaseName
+    val audioExtension: String get() = fileExtension
     @set:JvmName("setPitchValue")
     var pitch: Int = 0
     val selectedItems: ArrayList<Any?> = ArrayList()
@@ -1301,7 +1304,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             val low = binding.micControls.secondSeekBar.progress
             val mid = binding.micControls.thirdSeekBar.progress
             val high = binding.micControls.firstSeekBar.progress
-            val currentPitch = pitch
+            val currentPitch = currentTone
             val echo = echoLevel
             val strength = denoiseStrength(noiseSuppressionLevel)
             val title = if (!customTitle.isBlank()) customTitle else recording.name
@@ -2318,6 +2321,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         // Tone, effect sliders and onStepChanged apply only while a session runs. The flag may
         // still be true from an earlier call even when no restart happened.
         if (!audioProcessing) return
+        // The session runs: effect choices (onEffectChecked) reach it from here on.
+        effectsReady = true
 
         setTone(currentTone)
         if (audioProcessing) {

@@ -214,14 +214,16 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         cacheDirPath = DirectoryUtils.getCacheDir(this)
         audioDir = DirectoryUtils.getAudioDirectory(this)
         audioPath = audioDir
-        audioPath2 = DirectoryUtils.getVideoDirectory(this)
+        // audioPath2/duetPath and songVideoDir/songVideoName name one file, the video sung over (the song's, or the joined duet's):
+        // the start button and the playback step read the first, the download writes the second.
+        audioPath2 = DirectoryUtils.getTmpPath(this)
         songDir = DirectoryUtils.getTmpPath(this)
         songVideoDir = songDir
         downloadDir = songDir
         sessionDir = File(DirectoryUtils.getRecordingDirectory(this), sessionId).apply { mkdirs() }.path
         videoSessionDir = File(DirectoryUtils.getVideoDirectory(this), sessionId).apply { mkdirs() }.path
         songVideoName = "$fileBaseName-song${AudioFormat2.MP4.extension}"
-        duetPath = "$fileBaseName-duet${AudioFormat2.MP4.extension}"
+        duetPath = songVideoName
         FFmpegKitConfig.enableStatisticsCallback { statistics -> updateProgress(statistics.time.toLong() / 1000) }
         vm.singType.value = singType
         binding.seekBar.setOnSeekBarChangeListener(app.sing.SeekBarListener(this, 1)) // dragging the song bar seeks; the take resumes there

@@ -11,7 +11,15 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.ui.screen.splash.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import android.app.Activity;
+import android.os.Bundle;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload. */
+/** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload. Issue 8's push rules: what is held back while a room or the same recording is in front, and where a like's tap leads. */
 @RunWith(HostRunner.class)
 public class PushNotificationTest {
     @BeforeClass
@@ -62,5 +70,88 @@ public class PushNotificationTest {
         com.fenmevik.karaoke.data.model.Notification payload = tap.getParcelableExtra("app_notification");
         assertEquals("message_generic", payload.getType());
         assertEquals(9, payload.getContentId());
+    }
+
+    @Test
+    public void aPushAboutTheRecordingOnScreenWaitsAndALikeOpensItsRecording() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("push-me", "Minh");
+        String lanToken = AccountBench.person("push-lan", "Lan Anh").get("access_token").getAsString();
+        int playingId = recording(lanToken, "Morning song"), otherId = recording(lanToken, "Night song");
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+
+        // resumed without a window, as CommentsTest opens it
+        ActivityController<PlayingActivity> playing = Robolectric.buildActivity(PlayingActivity.class,
+                PlayingActivity.Companion.newIntent(context, playingId, null, 0, 0, new ArrayList<>(), false, false, null))
+                .create().start().postCreate(null).resume();
+        service.onMessageReceived(push("comment", playingId, "Huy commented on your song"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, Shadows.shadowOf(manager).getAllNotifications().size()); // held back: that recording is on screen
+
+        service.onMessageReceived(push("like", otherId, "Huy liked Night song"));
+        ShadowLooper.idleMainLooper();
+        List<Notification> tray = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, tray.size());
+        assertEquals("Huy liked Night song", tray.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // once the playing screen is gone, the same comment push is shown
+        playing.pause().stop();
+        service.onMessageReceived(push("comment", playingId, "Huy commented on your song"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, Shadows.shadowOf(manager).getAllNotifications().size());
+
+        // the like's tap opens the splash, which hands it on until the liked recording plays
+        tray.get(0).contentIntent.send();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int hop = 0; hop < 3 && next != null && !next.getComponent().getClassName().equals(PlayingActivity.class.getName()); hop++) {
+            Activity step = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).create().get();
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(step).getNextStartedActivity(); // the splash hands on to MainActivity, which opens the notification's target
+        }
+        assertEquals(PlayingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(otherId, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aPushWaitsWhileARoomIsInFront() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("push-room-me", "Minh");
+        String lanToken = AccountBench.person("push-room-lan", "Lan Anh").get("access_token").getAsString();
+        int roomId = AccountBench.call("POST", "v1/rooms/create", lanToken, "name", "Evening room").getAsJsonObject("results").get("id").getAsInt();
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+
+        // resumed without a window (laid out, its marquee title would ask a display-less context for its refresh rate)
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false))
+                .create().start().postCreate(null).resume();
+        service.onMessageReceived(push("user_following", 7, "Lan started following you"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, Shadows.shadowOf(manager).getAllNotifications().size());
+
+        room.pause().stop(); // the room leaves the front (minimised or another screen over it)
+        service.onMessageReceived(push("user_following", 7, "Lan started following you"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Shadows.shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** A push with a notification payload, as FCM hands it over: title and body under gcm.notification, the rest data. */
+    private static RemoteMessage push(String type, int contentId, String body) {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.notification.title", "Karaoke");
+        bundle.putString("gcm.notification.body", body);
+        bundle.putString("type", type);
+        bundle.putString("content_id", String.valueOf(contentId));
+        return new RemoteMessage(bundle);
+    }
+
+    private static int recording(String token, String name) throws Exception {
+        return AccountBench.call("POST", "v1/recordings", token, "song_id", "1", "name", name,
+                "url", CoreTestSettings.BACKEND.store.get("songs", 1).s("link"), "duration", "4").getAsJsonObject("results").get("id").getAsInt();
     }
 }

@@ -130,14 +130,17 @@ public class PlayingJobsTest {
         assertTrue(AccountBench.await(() -> store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name"))) != null));
         assertTrue(AccountBench.await(create::isFinishing));
 
-        // deleted from its screen, once confirmed (the options sheet's delete, whose sheet nothing opens yet), it is gone and the screen closes
+        // deleted from its screen (the more button's options sheet), once confirmed, it is gone and the screen closes
         Store.Rec album = store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name")));
         com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity detail = Robolectric.buildActivity(
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class,
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.Companion.createIntent(context, album.i("id"), album.s("uid"), true)).setup().get();
         assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
-        new app.playlist.ui.PlaylistMenuAction(new com.google.android.material.bottomsheet.BottomSheetDialog(detail), detail,
-                (com.fenmevik.karaoke.data.model.Playlist) detail.getViewModel().playlist.getValue(), 2).invoke();
+        AccountBench.tap(detail.findViewById(R.id.btnMore));
+        android.app.Dialog[] sheet = new android.app.Dialog[1];
+        assertTrue(AccountBench.await(() -> (sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
+                && sheet[0].isShowing() && sheet[0].findViewById(R.id.menuDelete) != null));
+        AccountBench.tap(sheet[0].findViewById(R.id.menuDelete));
         AccountBench.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(AccountBench.await(() -> store.get("albums", album.i("id")) == null && detail.isFinishing()));
     }

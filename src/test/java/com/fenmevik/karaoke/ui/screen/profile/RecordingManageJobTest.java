@@ -106,8 +106,9 @@ public class RecordingManageJobTest {
         ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
         assertTrue(AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
         Object shown = list[0].getAdapter().getCurrentList().get(0);
-        // the recording menu with the pin (RecordingItemAdapter's more button; the list's own menu has no pin yet)
-        new app.profile.actions.RecordingActionHandler(list[0], 3).invoke(shown);
+        pastDebounce();
+        find(list[0].getRecyclerView(), R.id.btnMore).performClick(); // the row's more button opens the recording menu
+        assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
         list[0].menuBinding.menuPin.performClick();
         assertTrue(AccountBench.await(() -> store().get("recordings", rec.i("id")).i("pin") == 1));

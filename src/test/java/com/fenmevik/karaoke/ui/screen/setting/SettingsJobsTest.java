@@ -157,14 +157,12 @@ public class SettingsJobsTest {
     @Test
     public void messageSoundSwitchReachesThisDevicesSettings() throws Exception {
         JsonObject person = signedIn("g-notify-1", "Quiet Singer");
+        prefs.AppPrefs.getPreferences().edit().putString("message_sound", "1").commit(); // as a phone whose sound is on
         SettingNotificationActivity screen = start(SettingNotificationActivity.class);
         SettingsBinding2 binding = (SettingsBinding2) screen.getViewBinding();
-        binding.switchHaptic.setChecked(!binding.switchHaptic.isChecked());
+        assertTrue("the stored sound setting shows on", binding.switchHaptic.isChecked());
         binding.switchHaptic.setChecked(false);
-        assertTrue(AccountBench.await(() -> {
-            Store.Rec d = store().first("devices", r -> "0123456789abcdef".equals(r.s("unique_id")) && r.i("message_sound") == 0);
-            return d != null;
-        }));
+        assertTrue(AccountBench.await(() -> store().first("devices", r -> "0123456789abcdef".equals(r.s("unique_id")) && r.i("message_sound") == 0) != null));
     }
 
     @Test
@@ -195,6 +193,36 @@ public class SettingsJobsTest {
         tapRow(blocks.getRecyclerView(), 0, R.id.btnUnblock);
         assertTrue(AccountBench.await(() -> store().first("blocks", r -> r.i("blocked_id") == blocked.get("id").getAsInt()) == null
                 && !AccountBench.shows(blocks.getWindow().getDecorView(), "Blocked Singer")));
+    }
+
+    // Job 55's other channels (comment: above): each sheet's choice is stored under its own key and shown on its screen.
+    @Test
+    public void duetAndMessagePrivacyLevelsReachTheBackendAndShow() throws Exception {
+        int id = signedIn("g-levels-1", "Careful Singer").get("id").getAsInt();
+        java.util.function.Function<String, Integer> saved = key -> {
+            Store.Rec meta = store().first("user_metas", r -> r.i("user_id") == id);
+            return meta == null ? null : meta.i(key);
+        };
+        String friend = context().getString(R.string.txt_friend), nobody = context().getString(R.string.txt_nobody);
+        SettingPrivacyActivity privacy = start(SettingPrivacyActivity.class);
+        TextView duet = ((app.databinding.SettingsBinding3) privacy.getViewBinding()).summaryText;
+        choose(privacy, ((app.databinding.SettingsBinding3) privacy.getViewBinding()).itemThird, 1); // duet: friends
+        assertTrue(duet.getText() + "", AccountBench.await(() -> Integer.valueOf(2).equals(saved.apply("duet_privacy")) && friend.contentEquals(duet.getText())));
+        SettingPrivacyMessageActivity messages = start(SettingPrivacyMessageActivity.class);
+        app.databinding.SwitchSettingsBinding rows = (app.databinding.SwitchSettingsBinding) messages.getViewBinding();
+        choose(messages, rows.rightPanel, 2); // private messages: nobody
+        assertTrue(rows.subtitleView.getText() + "", AccountBench.await(() -> Integer.valueOf(3).equals(saved.apply("message_private")) && nobody.contentEquals(rows.subtitleView.getText())));
+        choose(messages, rows.leftPanel, 1); // group messages: nobody
+        assertTrue(rows.titleView.getText() + "", AccountBench.await(() -> Integer.valueOf(3).equals(saved.apply("message_group")) && nobody.contentEquals(rows.titleView.getText())));
+    }
+
+    /** Opens the privacy sheet of the row and picks its option at position, then closes the sheet. */
+    private static void choose(androidx.fragment.app.FragmentActivity screen, android.view.View row, int position) {
+        AccountBench.tap(row);
+        PrivacyOptionsBottomSheet sheet = (PrivacyOptionsBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT");
+        tapRow(sheet.getBinding().itemsList, position, R.id.rootView);
+        sheet.dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     /** A tap on the view with id in the row at position of the list, the row built and bound by the list's adapter. */

@@ -20,6 +20,7 @@ import app.enums.DuetMode
 import com.devbrackets.android.playlistcore.listener.PlaylistListener
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import app.playing.MentionUsersViewModel
+import app.playlist.ui.PlaylistDetailAction
 import app.playlist.ui.PlaylistDetailCallback
 import app.playlist.ui.PlaylistRecordingAdapter
 import app.playlist.ui.PlaylistViewModel
@@ -167,7 +168,8 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
         })
 
         setOnClickAction(binding.closeIcon) {
-            navigator.editPlaylist(this, playlistUid.toString(), getViewModel().playlist.value)
+            // The owner's "more" button opens the options sheet (privacy, edit, delete).
+            PlaylistDetailAction(this, 0).invoke()
         }
 
         setOnClickAction(binding.contentLayout) {

@@ -287,6 +287,23 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         enterRoom()
     }
 
+    // While the room is in front the push service holds tray notifications back (as the sing screen flags a recording).
+    override fun onStart() {
+        super.onStart()
+        synchronized(com.fenmevik.karaoke.data.common.RoomStateDefaults.lock) {
+            com.fenmevik.karaoke.data.common.RoomStateDefaults.foregroundState = com.fenmevik.karaoke.data.common.RoomStateDefaults.foregroundState
+                .let { com.fenmevik.karaoke.data.common.ForegroundScreenState(true, it.isRecordingInFront, it.recordingOnScreen) }
+        }
+    }
+
+    override fun onStop() {
+        synchronized(com.fenmevik.karaoke.data.common.RoomStateDefaults.lock) {
+            com.fenmevik.karaoke.data.common.RoomStateDefaults.foregroundState = com.fenmevik.karaoke.data.common.RoomStateDefaults.foregroundState
+                .let { com.fenmevik.karaoke.data.common.ForegroundScreenState(false, it.isRecordingInFront, it.recordingOnScreen) }
+        }
+        super.onStop()
+    }
+
     override fun onDestroy() {
         // A rotation recreates the screen; only a real close drops the channel.
         if (isFinishing) releaseDuetStage()
@@ -2031,12 +2048,15 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         isPreparingSong = false
         songSelected = false
         val me = userProfile ?: return onSongPrepareFailed("no_user")
+        // Chosen as a live duet in the mode sheet: the song is queued as a duet under the id the sheet's answer set.
+        val duetAssetHash = pendingAssetHash.also { pendingAssetHash = null }
         val roomSong = RoomSong(
             roomId = roomId, userId = me.id, fullName = me.fullName, fullNameDuet = null, avatar = me.avatar,
             avatarframe = null, avatarRadiusPercent = null, songId = song.id, recordingId = recording?.id,
             songName = song.name.toString(), songThumbnail = song.thumbnail, position = songs().size,
             duration = recording?.duration ?: 0, youtubeId = song.youtubeId, link = song.link, linkVideo = song.link_video,
-            isYTPlayer = song.is_room_yt_player == true, isLiveVideo = isLiveVideo, status = app.enums.PlaybackStatus.PENDING.status
+            isYTPlayer = song.is_room_yt_player == true, isLiveVideo = isLiveVideo, status = app.enums.PlaybackStatus.PENDING.status,
+            isGartaLin = duetAssetHash?.let { true }, gartaLinV2AssetHash = duetAssetHash
         )
         realtimeManager.runOnSocket(com.fenmevik.karaoke.data.common.SocketEmitTask2(roomSong, realtimeManager, roomId, 6))
         updateSongState("Selected")

@@ -26,8 +26,9 @@ import org.robolectric.Robolectric;
 /**
  * Job 43: in a room whose config enables live duets, the member's room builds its duet stage; the room's duet channel (the
  * backend stand-in) sends the snapshot of the song at the head of the queue, which the app reads and hands to its
- * QueueSnapshotHandler: the song's owner gets it as the active duet song, picks a song as a duet in the mode sheet, and a
- * second member's request reaches the stage; another member asks to join through the room socket.
+ * QueueSnapshotHandler: the song's owner gets it as the active duet song (the stage pings the channel and its clock gets
+ * an offset measured against the room's), picks a song as a duet in the mode sheet (the song is queued as a duet and the
+ * session goes live), and a second member's request reaches the stage; another member asks to join through the room socket.
  */
 @RunWith(HostRunner.class)
 public class RoomDuetLiveJobTest {
@@ -67,6 +68,11 @@ public class RoomDuetLiveJobTest {
         // The channel's snapshot of the singer's queued song (collecting, playback idle) makes it the room's active duet song.
         assertTrue("the snapshot makes the song the active duet song", RoomKit.await(10_000, () -> queueSongId.equals(room.activeDuetQueueId)));
         assertEquals(Singer.SINGER_A, stage.localRole(queueSongId));
+        // The snapshot has the stage ping the duet channel: the answer gives the duet clock an offset measured against
+        // the room's clock (the stand-in's, this JVM's wall clock).
+        ClockSynchronizer clock = stage.queueService.clock;
+        assertTrue("the duet clock is measured against the room's", RoomKit.await(10_000, () -> clock.currentSample() instanceof ClockSample.Measured
+                && Math.abs(clock.estimatedServerTime() - System.currentTimeMillis()) < 1_000));
 
         // The singer picks a song in the room's song picker: the duet mode sheet opens; the singer goes live as a duet.
         room.showRoomSongSelect(0, "", "test");
@@ -77,6 +83,9 @@ public class RoomDuetLiveJobTest {
             return list[0] != null;
         }));
         RecyclerView songs = ((app.room.ui.SongFragment) list[0]).getRecyclerView();
+        // The song's files are on the device from an earlier sing (as in the queue job), so picking it queues it at once.
+        com.fenmevik.karaoke.data.model.Song picked = (com.fenmevik.karaoke.data.model.Song) ((app.room.ui.SongFragment) list[0]).getAdapter().getCurrentList().get(0);
+        for (String path : new String[]{room.getSongAudioPath(picked), room.getSongBeatPath(picked)}) java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{1, 2, 3});
         songs.getChildAt(0).findViewById(R.id.btnSelect).performClick();
         Fragment picker = room.getSupportFragmentManager().findFragmentByTag("fragment_room_song_select");
         Fragment[] mode = new Fragment[1];
@@ -84,6 +93,8 @@ public class RoomDuetLiveJobTest {
         mode[0].getView().findViewById(R.id.rowDuet).performClick();
         assertTrue("the singer's duet session waits for a partner", RoomKit.await(10_000, () ->
                 store.first("duet_live_sessions", x -> x.i("room_id") == roomId && x.i("host_user_id") == singerId && "duet".equals(x.s("mode")) && "before_start".equals(x.s("state"))) != null));
+        assertTrue("the picked song is queued as a duet", RoomKit.await(20_000, () -> store.roomQueue(roomId).stream().anyMatch(x -> x.i("user_id") == singerId
+                && x.b("is_duet_live") && String.valueOf(x.s("duet_live_v2_asset_hash")).startsWith("duet-v2-"))));
         // The channel's next snapshot (matching, preparing) shows the partner's request on the singer's stage.
         assertTrue("the request reaches the stage", RoomKit.await(10_000, () -> stage.stageView.stageState != null
                 && stage.stageView.stageState.screen == RoomStage.S03_OWNER_REQUESTS && stage.stageView.stageState.pendingRequestCount == 1));

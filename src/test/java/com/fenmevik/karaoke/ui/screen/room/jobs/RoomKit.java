@@ -119,6 +119,11 @@ final class RoomKit {
         throw new AssertionError("no seat for " + as.optString("full_name"));
     }
 
+    /** That device sends a room event as the app sends it: {channel, event, data} on [kind] ("seatEvent", "songEvent", ...). */
+    static void send(io.socket.client.Socket socket, String kind, int roomId, String event, JSONObject data) throws Exception {
+        socket.emit(kind, new JSONObject().put("channel", channel(roomId)).put("event", event).put("data", data));
+    }
+
     private static String channel(int roomId) {
         return "karaokevietnam-presence-room-" + roomId;
     }

@@ -1,0 +1,141 @@
+package com.fenmevik.karaoke.ui.screen.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.data.common.ChatSocketManager;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 8's chat rules: the open chat keeps its channel across a socket drop and leaves it on exit; the list merges unsent (recalled), removed and seen messages. */
+@RunWith(HostRunner.class)
+public class ChatRulesTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void openChatResubscribesAfterADropAndLeavingUnsubscribes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("rules-me", "Minh");
+        String lanToken = AccountBench.person("rules-lan", "Lan Anh").get("access_token").getAsString();
+        int cid = send(lanToken, "member_id", me.get("id").getAsString(), "Hello from Lan").get("conversation_id").getAsInt();
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.Companion.createIntent(context, cid, "Lan Anh", null, null, false, null)).setup();
+        ChatActivity chat = controller.get();
+        View root = chat.getWindow().getDecorView();
+        ChatSocketManager manager = ChatSocketManager.getInstance();
+        String presence = "karaokevietnam-presence-chat-" + cid;
+        assertTrue(AccountBench.await(() -> AccountBench.shows(root, "Hello from Lan") && presence.equals(manager.currentChannel)));
+
+        // the network drops the chat socket's transport; the socket.io client reconnects by itself and the manager subscribes again
+        io.socket.client.Socket socket = manager.socket.socket;
+        java.util.concurrent.CountDownLatch rejoined = new java.util.concurrent.CountDownLatch(1);
+        socket.on("presence:subscribed", args -> { if (presence.equals(args[0])) rejoined.countDown(); }); // the backend's answer to a subscribe
+        java.lang.reflect.Field engine = io.socket.client.Manager.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        ((io.socket.engineio.client.Socket) engine.get(socket.io())).close();
+        assertTrue(AccountBench.await(() -> !socket.connected()));
+        assertTrue(AccountBench.await(socket::connected));
+        assertTrue(AccountBench.await(() -> rejoined.getCount() == 0));
+        send(lanToken, "conversation_id", String.valueOf(cid), "Still there after the drop?");
+        assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> AccountBench.shows(root, "Still there after the drop?")));
+
+        // leaving the chat drops its handlers and its channels
+        chat.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(manager.listeners.containsKey("karaokevietnam-client-message-" + cid));
+        assertNull(manager.currentChannel);
+        assertNull(manager.roomChannel);
+    }
+
+    @Test
+    public void unsentRemovedAndSeenMessagesMergeIntoTheList() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("merge-me", "Minh");
+        String lanToken = AccountBench.person("merge-lan", "Lan Anh").get("access_token").getAsString();
+        int cid = send(lanToken, "member_id", me.get("id").getAsString(), "Hello from Lan").get("conversation_id").getAsInt();
+        JsonObject note = send(me.get("access_token").getAsString(), "conversation_id", String.valueOf(cid), "A note of mine");
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.Companion.createIntent(context, cid, "Lan Anh", null, null, false, null)).setup().get();
+        RecyclerView list = chat.binding.messagesList;
+        assertTrue(AccountBench.await(() -> rowWith(list, "Hello from Lan") != null
+                && "karaokevietnam-presence-chat-".concat(String.valueOf(cid)).equals(ChatSocketManager.getInstance().currentChannel)));
+
+        // a live message is shown and, the chat being open, marked read on the backend
+        JsonObject secret = send(lanToken, "conversation_id", String.valueOf(cid), "A secret plan");
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "A secret plan") != null));
+        Store.Rec mine = CoreTestSettings.BACKEND.store.first("conv_members", m -> m.i("conversation_id") == cid && m.i("user_id") == me.get("id").getAsInt());
+        assertTrue(AccountBench.await(() -> mine.i("last_read_id") == secret.get("id").getAsInt()));
+
+        // Lan unsends it: the row turns into the unsent notice in place
+        AccountBench.call("POST", "v1/conversations/message/unsend/" + secret.get("uid").getAsString(), lanToken, "conversation_id", String.valueOf(cid));
+        String notice = context.getString(R.string.txt_chat_message_unsend);
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, notice) != null && rowWith(list, "A secret plan") == null));
+
+        // I unsend my own message: it turns into my unsent notice, and the backend keeps it as unsent
+        rowWith(list, "A note of mine").performLongClick();
+        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend));
+        assertTrue(AccountBench.await(() -> rowWith(list, context.getString(R.string.txt_chat_message_unsend_ownner)) != null && rowWith(list, "A note of mine") == null));
+        assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.get("messages", note.get("id").getAsInt()).i("status") == 2));
+
+        // I remove Lan's first message for me (only its author may unsend it): long press, Delete, confirm
+        rowWith(list, "Hello from Lan").performLongClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend).getVisibility());
+        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AccountBench.tap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Hello from Lan") == null));
+        Store.Rec first = CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == cid && "Hello from Lan".equals(m.s("body")));
+        assertEquals(Boolean.TRUE, first.get("removed_" + me.get("id").getAsInt()));
+        assertTrue(rowWith(list, notice) != null);
+    }
+
+    /** A member's message through the backend's REST API (to a member or into a conversation); the stored message. */
+    private static JsonObject send(String token, String key, String value, String text) throws Exception {
+        return AccountBench.call("POST", "v1/conversations/send", token, key, value, "message", text, "type", "1").getAsJsonObject("results");
+    }
+
+    /** The shown message row whose texts contain text, scrolling through the list; null when none. */
+    private static View rowWith(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position < Math.max(count, 1); position++) {
+            list.scrollToPosition(position);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            for (int k = 0; k < list.getChildCount(); k++) {
+                if (AccountBench.shows(list.getChildAt(k), text)) return list.getChildAt(k);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,199 @@
+package com.fenmevik.karaoke.ui.screen.sing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.LiveRoomBinding;
+import app.databinding.MainTabsBinding;
+import app.databinding.PlayerBinding2;
+import app.databinding.SingActivityBinding;
+import app.databinding.SongItemBinding2;
+import app.enums.DuetMode;
+import app.karaoke.songlist.SingModeSheet;
+import app.karaoke.songlist.SongListFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.data.model.Song;
+import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.ui.screen.duet.DuetCreateActivity;
+import com.fenmevik.karaoke.ui.screen.process.DeviceAudioOutput;
+import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
+import com.fenmevik.karaoke.utils.SingNativeUtils;
+import com.google.gson.Gson;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** Issue 6's rules and error paths of singing: solo or duet and the screen that opens, duet parts, a song whose media can't be fetched, the video screen's start. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SingRulesTest {
+    @BeforeClass
+    public static void settings() {
+        CoreTestSettings.apply();
+    }
+
+    @Before
+    public void mediaOfTheHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The intent a tap on [song]'s sing button in the songbook tab [kind] starts; [solo] picks solo (layoutStart) or duet (layoutEnd) on the sheet, null when no sheet is expected. */
+    private static Intent sing(MainActivity main, String kind, String song, Boolean solo) throws Exception {
+        View list = tab(main.getSupportFragmentManager(), kind).requireView();
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.shows(list, song)));
+        AccountBench.tap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, song))).btnSing);
+        SingModeSheet sheet = AccountBench.fragment(main.getSupportFragmentManager(), SingModeSheet.class);
+        assertEquals(solo == null, sheet == null);
+        if (solo != null) AccountBench.tap(solo ? sheet.viewBinding.layoutStart : sheet.viewBinding.layoutEnd);
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The songbook's list of [kind] (SongListFragment's "kind"). */
+    private static SongListFragment tab(FragmentManager fragments, String kind) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof SongListFragment && kind.equals(f.requireArguments().getString("kind")) && f.getView() != null) return (SongListFragment) f;
+            SongListFragment inner = tab(f.getChildFragmentManager(), kind);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void soloOrDuetOpensTheScreenOfTheChoice() throws Exception {
+        SingJobs.signIn("Chooser");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
+        main.navigateToTab(2);
+        assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "recommend") != null));
+        Store.Rec first = CoreTestSettings.BACKEND.store.get("songs", 1);
+        first.put("duet_singer", 1); // Morning Light, as the duet tab loads it: a song sung by two
+        try {
+            ((MainTabsBinding) SingJobTest.songbook(main.getSupportFragmentManager()).getBinding()).pager.setCurrentItem(1, false);
+            assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "duet") != null));
+            Intent direct = sing(main, "duet", "Morning Light", null); // no sheet: solo at once
+            assertEquals(SingActivity.class.getName(), direct.getComponent().getClassName());
+            assertEquals(1, direct.getIntExtra(SingActivity.SONG, 0));
+            assertEquals(DuetMode.SOLO.getType(), direct.getIntExtra(SingActivity.SING_TYPE, -1));
+        } finally {
+            first.put("duet_singer", 0);
+        }
+        Intent duet = sing(main, "recommend", "Morning Light", false); // duet: the parts are marked first
+        assertEquals(DuetCreateActivity.class.getName(), duet.getComponent().getClassName());
+        assertEquals(1, ((Song) duet.getParcelableExtra("song")).getId());
+        context().getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit().putString("sing_video_local", "1").commit();
+        Intent video = sing(main, "recommend", "Morning Light", true); // solo with the video screen chosen in the settings
+        assertEquals(SingVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(1, video.getIntExtra(SingActivity.SONG, 0));
+        assertEquals(DuetMode.SOLO.getType(), video.getIntExtra(SingActivity.SING_TYPE, -1));
+    }
+
+    @Test
+    public void markingAPartEarlierDropsTheLaterPartsAndTheSingerGetsTheSavedParts() throws Exception {
+        SingJobs.signIn("Part Marker");
+        Song song = new Gson().fromJson("{\"id\":3,\"name\":\"Night Drive\",\"artist\":\"The Placeholders\",\"youtubeId\":\"yt-local-3\"}", Song.class);
+        ActivityController<DuetCreateActivity> controller = Robolectric.buildActivity(DuetCreateActivity.class, DuetCreateActivity.Companion.newIntent(context(), song)).setup();
+        DuetCreateActivity create = controller.get();
+        PlayerBinding2 screen = (PlayerBinding2) create.getViewBinding();
+        ShadowVideoView video = Shadows.shadowOf(screen.videoView);
+        assertTrue("song video not set", AccountBench.await(() -> video.getVideoURIString() != null));
+        video.setDuration(100_000); // the platform prepared the song's video: 100 s
+        video.getOnPreparedListener().onPrepared(new MediaPlayer());
+        screen.seekBar.setProgress(30);
+        AccountBench.tap(screen.positionText); // B from 30 s
+        screen.seekBar.setProgress(60);
+        AccountBench.tap(screen.titleText);    // A from 60 s
+        screen.seekBar.setProgress(45);
+        AccountBench.tap(screen.durationText); // C from 45 s: the part from 60 s is dropped, B ends at 45 s
+        screen.seekBar.setProgress(80);
+        AccountBench.tap(screen.durationText); // C again inside the open last part: nothing changes
+        String parts = "[DuetSegment(n=A, s=0.0, e=30.0), DuetSegment(n=B, s=30.0, e=45.0), DuetSegment(n=C, s=45.0, e=100.0)]";
+        assertEquals(parts, create.segments.toString());
+        AccountBench.tap(screen.hintText); // save and sing
+        SingActivity sing = Robolectric.buildActivity(SingActivity.class, Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
+        assertTrue(AccountBench.await(() -> sing.getViewModel().segments.getValue() != null));
+        assertEquals(parts, sing.getViewModel().segments.getValue().toString()); // the inviter sings the saved parts
+        controller.destroy(); // its playback timer stops
+    }
+
+    @Test
+    @Config(shadows = DeviceAudioOutput.class)
+    public void aSongWhoseMediaCannotBeFetchedShowsTheErrorAndStartsNoTake() throws Exception {
+        Store.Rec lost = CoreTestSettings.BACKEND.store.get("songs", 4).copy().p("name", "Lost Song")
+                .p("link", CoreTestSettings.apply().replace("/v1/", "/media/songs/lost.wav")); // the CDN answers 404
+        CoreTestSettings.BACKEND.store.insert("songs", lost);
+        try {
+            SingJobs.signIn("Unlucky Singer");
+            Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+            ShadowToast.reset();
+            SingActivity sing = Robolectric.buildActivity(SingActivity.class, SingActivity.Companion.createIntent(context(), lost.i("id"), false, 0, 0, 0)).setup().get();
+            String error = context().getString(R.string.message_error);
+            assertTrue("no error shown", AccountBench.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(sing.songDownloaded);
+            AccountBench.tap(((SingActivityBinding) sing.getViewBinding()).controlsLayout.btnRecording); // the singer tries anyway
+            assertTrue(AccountBench.await(() -> sing.getStartJob() != null && sing.getStartJob().isCompleted()));
+            assertFalse("a take started without the song", sing.recordingStarted);
+            assertTrue(SingNativeUtils.INSTANCE.isAudioSessionIdle());
+        } finally {
+            CoreTestSettings.BACKEND.store.delete("songs", lost.i("id"));
+        }
+    }
+
+    @Test
+    public void videoScreenStartsOnceTheSingerAllowsCameraAndMicrophone() throws Exception {
+        SingJobs.signIn("Shy Video Singer");
+        context().getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit().putString("sing_video_local", "1").commit();
+        SingVideoActivity sing = Robolectric.buildActivity(SingVideoActivity.class, SingActivity.Companion.createIntent(context(), 1, false, 0, 0, 0)).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(sing);
+        assertTrue("camera and microphone not asked for", AccountBench.await(() -> sing.songPrepared && shadow.getLastRequestedPermission() != null));
+        ShadowToast.reset();
+        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start, before allowing
+        assertNotEquals("the downloaded song called not ready", context().getString(R.string.mgs_song_not_ready), ShadowToast.getTextOfLatestToast());
+        assertFalse(sing.isPlaying);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        Shadows.shadowOf((Application) context()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        shadow.clearNextStartedActivities(); // the system's permission dialog
+        sing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 500));
+        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
+        assertTrue("processing not opened", AccountBench.await(() -> shadow.peekNextStartedActivity() != null));
+        assertEquals(ProcessActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+}
