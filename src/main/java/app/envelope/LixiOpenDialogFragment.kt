@@ -68,7 +68,7 @@ class LixiOpenDialogFragment : DialogFragment() {
 
     private val claimViewModel by viewModel<LixiClaimViewModel>()
 
-    private val walletViewModel by viewModel<RecordingViewModel>()
+    @JvmField val walletViewModel = viewModel<RecordingViewModel>() // ProfileAction kind 3 follows through it
     private val giftAdapter = LixiPackageGiftIconAdapter()
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
@@ -139,8 +139,8 @@ class LixiOpenDialogFragment : DialogFragment() {
             binding!!.btnClose.setOnClickAction { dismiss() }
             binding!!.btnCloseReward.setOnClickAction { dismiss() }
             binding!!.btnAction.setOnClickAction { dismiss() }
-            binding!!.btnSenderFollow.setOnClickAction { }
-            binding!!.viewReceivers.setOnClickAction { }
+            binding!!.btnSenderFollow.setOnClickAction(ProfileAction(this, 3))
+            binding!!.viewReceivers.setOnClickAction(ProfileAction(this, 4))
             // A tap on the envelope opens it: ClickRouter kind 8 checks the countdown gate and claims.
             binding!!.lixiContainer.setOnClickListener(app.dispatch3.ClickRouter(this, 8))
             // Tapping the dim overlay outside the card dismisses, as does every button except

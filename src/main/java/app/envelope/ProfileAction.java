@@ -50,12 +50,12 @@ public final class ProfileAction implements Function0 {
                 // Follow runs only when the Lixi has a sender, the button applies to that sender,
                 // and no request is already pending.
                 if (sender != null && LixiOpenDialogFragment.shouldShowFollowButton(sender) && !owner.isClaimInFlight) {
-                    if (SessionManager.n() == null) {
+                    if (SessionManager.getCurrentUser() == null) {
                         // Without a session, the login form is shown instead. The tag check keeps
                         // repeated taps from stacking several forms.
-                        if (owner.p().findFragmentByTag("LoginForm") == null) {
+                        if (owner.getChildFragmentManager().findFragmentByTag("LoginForm") == null) {
                             LoginFragment.Companion.getClass();
-                            LoginFragment.Companion.newInstance(-1).w0(owner.p(), "LoginForm");
+                            LoginFragment.Companion.newInstance(-1).show(owner.getChildFragmentManager(), "LoginForm");
                             break;
                         }
                     } else {
@@ -72,7 +72,7 @@ public final class ProfileAction implements Function0 {
                 // The default mode runs lixiListener only if one was set.
                 DispatchAction dispatchAction = owner.lixiListener;
                 if (dispatchAction != null) {
-                    dispatchAction.run();
+                    dispatchAction.invoke();
                     break;
                 }
                 break;

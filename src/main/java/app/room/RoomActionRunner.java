@@ -117,7 +117,8 @@ public final class RoomActionRunner implements Function0 {
                             // Zero or negative remaining means the cooldown has elapsed.
                             if (remaining <= 0L) {
                                 manager.retryingRooms.add(roomId);
-                                manager.setRoomSubscribed(roomId, false);
+                                // The old session goes, a server-rejected one too; the retry record and cooldown stay.
+                                manager.clearRoomState(roomId, false);
                                 // This timestamp is what the next retryCooldownRemaining call
                                 // measures from, so each started retry restarts the cooldown.
                                 manager.lastRetryAt.put(roomId, now);

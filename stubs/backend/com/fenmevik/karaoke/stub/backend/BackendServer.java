@@ -95,6 +95,8 @@ public final class BackendServer {
 
     public synchronized void stop() {
         if (realtime != null) realtime.stop();
+        if (relay != null) try { relay.close(); } catch (IOException e) { /* already closed */ }
+        relay = null;
         if (http != null) http.stop(0);
         if (pool != null) pool.shutdownNow();
         realtime = null; http = null; pool = null;
@@ -102,6 +104,36 @@ public final class BackendServer {
 
     public int port() { return http.getAddress().getPort(); }
     public int socketPort() { return realtime.port; }
+    private java.net.ServerSocket relay;
+    /**
+     * A second address of the socket server, as a backend that moves its chat socket to another host hands out in its
+     * routing config: a plain TCP relay from another loopback port to the socket.io port, opened on the first call.
+     */
+    public synchronized int socketRelayPort() throws IOException {
+        if (relay == null) {
+            java.net.ServerSocket server = relay = new java.net.ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            int target = socketPort();
+            Thread accept = new Thread(() -> {
+                while (!server.isClosed()) try {
+                    java.net.Socket in = server.accept();
+                    java.net.Socket out = new java.net.Socket("127.0.0.1", target);
+                    pipe(in, out);
+                    pipe(out, in);
+                } catch (IOException e) { /* the relay closed, or the socket server is gone */ }
+            }, "socket-relay");
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return relay.getLocalPort();
+    }
+    /** Copies one side's bytes to the other until either side ends, then closes both. */
+    private static void pipe(java.net.Socket from, java.net.Socket to) {
+        Thread copy = new Thread(() -> {
+            try (from; to) { from.getInputStream().transferTo(to.getOutputStream()); } catch (IOException e) { /* a side closed */ }
+        }, "socket-relay-pipe");
+        copy.setDaemon(true);
+        copy.start();
+    }
     public String baseUrl() { return base; }
     Realtime realtime() { return realtime; }
 

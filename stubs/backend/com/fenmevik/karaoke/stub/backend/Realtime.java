@@ -218,6 +218,11 @@ final class Realtime {
                     if (target == null || !admin && !Boolean.TRUE.equals(room.get("allow_setting_next_song"))) return;
                     q.remove(target);
                     q.add(q.isEmpty() || q.get(0).i("status") != 1 ? 0 : 1, target);
+                    // The room answers with its new order, where the song now stands (0-based) and who moved it.
+                    Rec mover = st.get("users", uid);
+                    data.put("songs", q);
+                    data.put("position", q.indexOf(target));
+                    data.put("creator", rec("userId", uid, "user_id", uid, "role", Api.role(room, uid), "fullName", mover.s("full_name"), "full_name", mover.s("full_name")));
                     break;
                 case "pre-start-sing": case "start-sing":
                     if (q.isEmpty() || q.get(0).i("user_id") != uid && !admin) return;

@@ -122,8 +122,8 @@ final class Routes {
                     "fallback_base_urls", List.of(), "default_io_url", io, "fallback_io_urls", List.of(), "default_room_socket_url", io,
                     "fallback_room_socket_urls", List.of(), "rules", List.of(),
                     "health", rec("connect_timeout_ms", 3000, "read_timeout_ms", 8000, "fail_threshold", 2, "cooldown_seconds", 300));
-            Rec routing = st().first("routing", r -> true); // a test's routing plan: its base URLs and health replace the defaults
-            if (routing != null) for (String k : List.of("default_base_url", "fallback_base_urls", "health")) if (routing.containsKey(k)) cfg.put(k, routing.get(k));
+            Rec routing = st().first("routing", r -> true); // a test's routing plan: its base URLs, chat socket URL and health replace the defaults
+            if (routing != null) for (String k : List.of("default_base_url", "fallback_base_urls", "default_io_url", "health")) if (routing.containsKey(k)) cfg.put(k, routing.get(k));
             return rec("success", true, "message", "ok", "data", cfg);
         });
         s.route("GET", "/v1/configs/user", c -> ok(meta(c.me().i("id"))));
@@ -357,6 +357,7 @@ final class Routes {
         String k = q == null ? null : q.toLowerCase(Locale.ROOT);
         List<Rec> l = st().find("songs", x -> x.i("status") == 1 && (k == null || (x.s("name") + " " + x.s("artist")).toLowerCase(Locale.ROOT).contains(k))
                 && (!c.has("region") || c.s("region").equals(x.s("region"))));
+        if ("duet".equals(c.s("type"))) l.removeIf(x -> x.i("duet_singer") == 0); // the duet tab (FeedTab.SING_WITH_SINGER): songs sung by two
         if (c.has("trending") || "trending".equals(c.s("type", "order_by"))) l.sort((a, b) -> Integer.compare(st().count("recordings", r -> r.i("song_id") == b.i("id")), st().count("recordings", r -> r.i("song_id") == a.i("id"))));
         return l;
     }
@@ -471,7 +472,12 @@ final class Routes {
         });
         // who joined a duet: DuetOwnerActivity sends the duet's id (its "duet" extra); the joined recordings, not the invitation itself
         s.route("GET", "/v1/recordings/duet/{id}", c -> { Rec d = need(st().get("duets", c.v(0)), "Duet"); return page(c, recs(c, r -> r.i("duet_id") == d.i("id") && r.i("id") != d.i("recording_id")), r -> recording(r, c)); });
-        s.route("GET", "/v1/recordings/singDuetJoin/{id}", c -> ok(recording(need(st().get("recordings", c.v(0)), "Recording"), c)));
+        // the invitation a singer joins, with its own duet (the parts and the duet id the joined take is saved under)
+        s.route("GET", "/v1/recordings/singDuetJoin/{id}", c -> {
+            Rec r = need(st().get("recordings", c.v(0)), "Recording");
+            Rec v = recording(r, c);
+            return ok(r.i("own_duet_id") == 0 ? v : v.p("duet_id", r.i("own_duet_id")).p("duet", duet(st().get("duets", r.i("own_duet_id")), c)));
+        });
         s.route("GET", "/v1/recordings/ranking/{id}", c -> page(c, byHot(recs(c, r -> r.i("song_id") == c.v(0))), r -> recording(r, c)));
         s.route("GET", "/v1/recordings/duetTrending", c -> page(c, byHot(recs(c, r -> r.i("own_duet_id") != 0 && r.b("allow_duet"))), r -> recording(r, c)));
         s.route("POST", "/v1/recordings/sendInviteDuet", c -> {

@@ -1469,14 +1469,6 @@ public final class RoomRealtimeManager {
     return manualRetryCooldownRemaining(roomId, now);
   }
 
-  /** Marks whether the room's session has reached READY; a retry clears it so READY is awaited anew. */
-  public final void setRoomSubscribed(int roomId, boolean subscribed) {
-    RoomSession session = this.roomStates.get(roomId);
-    if (session != null) {
-      session.hasReachedReady = subscribed;
-    }
-  }
-
   public final void dispatchState(RoomState state) {
     dispatchStateChange(state);
   }

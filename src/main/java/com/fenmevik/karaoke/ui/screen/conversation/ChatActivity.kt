@@ -212,9 +212,10 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
 
         fun appendIncomingMessage(activity: ChatActivity, message: CMessage) {
             val messages = activity.messages
-            // This requires a non-empty messages list; last() throws NoSuchElementException
+            // Grouping needs a non-empty messages list; last() throws NoSuchElementException
             // otherwise. A trailing typing placeholder is removed before grouping, so the new
             // message is compared with the real last message.
+            if (messages.isNotEmpty()) {
             val prevMsg = messages.last()
             val isPrevTyping = prevMsg.isTyping
             if (isPrevTyping == true) {
@@ -236,6 +237,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                 )
             if (index != null) {
                 activity.messagesAdapter?.notifyItemChanged(index)
+            }
             }
             messages.add(message)
             activity.messagesAdapter?.addToStart(message, true)

@@ -605,7 +605,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     internal lateinit var fileExtension: String
     @JvmField
     var fadeInMs: Int = 0
-    var effectType: Int = 0
+    val effectType: Int get() = selectedEffect
     @JvmField
     var selectedEffect: Int = 0
     var effectsReady: Boolean = false
@@ -775,7 +775,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val smartVadMode = resolveSmartVadMode(denoiseLevel)
         return ProcessTabUiState(
             fadeInMs,
-            effectType,
+            appliedSeed,
             includeVideo,
             smartVadMode > 0,
             smartVadMode,
@@ -937,13 +937,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         showCustomEffectLayout(false)
     }
 
-    /** Tone steps from the effect panel; the engine gets them only while a preview session runs. */
-    override fun setPitch(i: Int) {
-        currentTone = i
-        if (audioProcessing) {
-            setTone(i)
-        }
-    }
+    /** The effect panel's bar reads as rhythm (lip-sync offset, ms) on this screen: a step or drag sets the offset. */
+    override fun setPitch(i: Int) = onLipSyncOffsetChanged(i)
 
     /** The effect panel reports the checked effect button's id. */
     override fun onStepChanged(i: Int) {
@@ -1063,7 +1058,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     }
 
     var isConverting: Boolean = false
-    var rhythmOffset: Int = 0
+    var rhythmOffset: Int get() = appliedSeed; set(value) { appliedSeed = value }
     var onConversionSuccess: (() -> Unit)? = null
     var onConversionFailure: (() -> Unit)? = null
     @JvmField var videoPlayer: MediaPlayer? = null
@@ -1083,7 +1078,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var baseRhythmOffset: Int = 0
     var syncReportEnabled: Boolean = false
     var recordedFile: File? = null
-    var isNativeEngineLoaded: Boolean = false
+    val isNativeEngineLoaded: Boolean get() = audioProcessing
     var progressTimer: Timer? = null
     var progressJob: Job? = null
     var skipDraftConversion: Boolean = false
@@ -1357,9 +1352,6 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 recording.images = imageUrls.joinToString()
                 recording.imageIds = imageIds.joinToString()
             }
-            if (recording.type == 1) {
-                deleteAudioFile(File(voiceDirectory, "$baseName${AudioFormat2.WAV.extension}"))
-            }
             viewModel.saveRecording(recording)
             // The recording is already saved at this point; only the ALAC conversion is skipped.
             if (skipDraftConversion) {
@@ -1402,6 +1394,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 ).sessionId
                 // onDone is handed to the success and failure actions rather than called here.
                 return
+            }
+            // A duet invite's leftover WAV goes only here, once no WAV voice is left to convert (a WAV voice is
+            // removed by the conversion's success; deleting it first lost the voice).
+            if (recording.type == 1) {
+                deleteAudioFile(File(voiceDirectory, "$baseName${AudioFormat2.WAV.extension}"))
             }
             // Non-WAV voice files, or a WAV that no longer exists, are saved without conversion.
             finishSave(recording, voiceFile, normalizeExtension(audioExtension), onDone)
@@ -2924,7 +2921,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
     private var imageData: ArrayList<Image>? = null
 
-    private var currentRhythm = 0
+    private val currentRhythm get() = appliedSeed
     private var voiceCacheProgress = 0
 
     private var exportSessionId: Long = 0

@@ -2131,7 +2131,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         if (singType == SingType.DUET_INVITE.type) {
             viewModel.loadDuetInvite(songId)
         }
-        viewModel.segments.observe(this) { }
+        viewModel.segments.observe(this) { SingActivityCallback(this, 3).invoke(it) }
         viewModel.event.observe(this) { }
 
         // The stored effect is a view id, not an effect code.
@@ -2507,7 +2507,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 fileExt = 0,
                 videoRatio = videoType,
                 recordingId = recordingId, message = null, url = null, images = null, deNoise = null,
-                voiceCodec = null, voiceSampleRate = null, voiceChannels = null, segments = null,
+                voiceCodec = null, voiceSampleRate = null, voiceChannels = null, segments = tagsJson,
                 createdAt = formatDate(Date(), Locale.getDefault()).toString(),
                 updatedAt = formatDate(Date(), Locale.getDefault()).toString()
             )

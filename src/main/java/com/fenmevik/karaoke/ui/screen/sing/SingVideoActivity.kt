@@ -31,6 +31,7 @@ import app.sing.SeekTimelineRenderPlan
 import app.melvitia.MelviTiaRenderTask
 import app.sing.cameraMergeTimeout
 import app.sing.fetchDownloadLink
+import app.sing.fetchDuetRecording
 import app.sing.loadSong
 import app.viewmodel.BaseActivity
 import audio.NormalizePlan
@@ -229,7 +230,9 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         binding.seekBar.setOnSeekBarChangeListener(app.sing.SeekBarListener(this, 1)) // dragging the song bar seeks; the take resumes there
         binding.positionText.setOnLongClickListener(app.sing.SingLongClickListener(this, 1)) // btnSingContinue: undo, redo or reset the retakes
         setUpControls()
-        vm.loadSong(songId) { song -> if (song != null) startSongLoading() }
+        // The loaded song (or the joined duet's recording, with its song) asks for camera and microphone; once allowed, its media downloads.
+        if (duet) lifecycleScope.launch { app.sing.SingVideoCallback(this@SingVideoActivity, 1).invoke(vm.fetchDuetRecording(recordingId)) }
+        else vm.loadSong(songId) { song -> if (song != null) app.sing.SingVideoCallback(this, 2).invoke(song) }
     }
 
     /** The screen's controls: each ControlClickListener and SingVideoActionHandler kind on the view it acts on. */
@@ -243,11 +246,12 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         binding.nameText.setOnClickListener(app.sing.ControlClickListener(this, 6)) // btnPrevSecond
         binding.layoutVideoFrame.setOnClickListener(app.sing.ControlClickListener(this, 7)) // a tap on the player in full screen
         controls.actionsPanel.setOnClickListener(app.sing.ControlClickListener(this, 8)) // layoutHeadphone: shows or hides the loop-back panel
+        binding.layoutLoopBack.setOnClickListener(app.sing.ControlClickListener(this, 4)) // a tap on the shown loop-back panel hides it
         binding.btnCameraToggle.setOnClickListener(app.sing.ControlClickListener(this, 9)) // btnShowCamera: camera on or off
         binding.positionText.runs(0) // btnSingContinue: sing on from the sought position
         binding.bottomLayout.runs(2) // btnFullScreen
         binding.btnExitFullScreen.runs(3)
-        controls.txtProgress.runs(5) // start
+        controls.txtProgress.runs(5) // start: the take starts once the song is ready (markReady shows "Start" here)
         controls.btnPlay.runs(10)
         controls.btnPause.runs(16)
         controls.btnRecording.runs(19) // resumes a paused take, finishes a running one
@@ -346,13 +350,19 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
 
     // ---- downloads
 
-    /** Fetches the song's video link first; a song without a video goes by its audio. */
+    /** Fetches the song's video link first; a song without a video goes by its audio. A duet join downloads the other singer's recording, the video sung over. */
     fun startSongLoading() {
         val song = vm.songData.value ?: return
         val token = beginJob(JobKind.DOWNLOAD, "song_download")
         isDownloading = true
         downloadInProgress = true
         completedDownloads = 0
+        val joined = vm.recordingData.value
+        if (duet && joined != null) {
+            com.downloader.request.DownloadRequestBuilder(joined.url, songVideoDir, songVideoName).build()
+                .start(app.sing.DuetDownloadCallback(1, token, this, File(songVideoDir, songVideoName)))
+            return
+        }
         songFileName = song.name.toString()
         val youtubeId = song.youtubeId ?: ""
         val type = if (duet) MediaMode.AUDIO.type else MediaMode.VIDEO.type
@@ -384,9 +394,11 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         }
     }
 
+    /** The song video is in: the ready step (remux for playback, then markReady) follows. */
     fun onSongVideoDownloaded(token: Long) {
         songPrepared = true
         logDownloadTiming(token, "song_video_downloaded")
+        ensureSongVideoPlayback(token)
     }
 
     /** Makes sure the downloaded song video is remuxed for playback, then marks the download ready. */
@@ -460,16 +472,17 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
 
     // ---- recording
 
+    /** Asks for camera and microphone; with both allowed the song's media downloads (the start button then starts the take). */
     fun checkPermissionsAndStartRecording() {
         val needed = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
-        if (needed.isEmpty()) startPlayback(false) else ActivityCompat.requestPermissions(this, needed.toTypedArray(), REQUEST_PERMISSIONS)
+        if (needed.isEmpty()) startSongLoading() else ActivityCompat.requestPermissions(this, needed.toTypedArray(), REQUEST_PERMISSIONS)
     }
 
-    /** Starts when the song is prepared and no other start is in progress. */
+    /** A video player is prepared: with nothing running the screen settles on "prepared_recording"; the start button starts the take. */
     fun maybeStartRecording() {
-        if (!songPrepared || isRecordingStarted || playbackStateHolder.isBlocked("maybe_start_recording")) return
-        checkPermissionsAndStartRecording()
+        if (isPlaying || playbackStateHolder.isBlocked("maybe_start_recording")) return
+        app.sing.SingVideoActionHandler(this, 20).invoke()
     }
 
     fun startPlayback(resume: Boolean) {
@@ -928,7 +941,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
 
     /**
      * Request 1 is the camera toggle's: a grant opens the camera as the toggle would have.
-     * [REQUEST_PERMISSIONS] is the start's: with every permission granted the recording starts.
+     * [REQUEST_PERMISSIONS] is the loaded song's: with every permission granted its media downloads.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -943,7 +956,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
                 showToastRes(R.string.message_allow_camera, android.widget.Toast.LENGTH_LONG)
             }
         } else if (requestCode == REQUEST_PERMISSIONS && granted) {
-            startPlayback(false)
+            startSongLoading()
         } else if (requestCode == REQUEST_PERMISSIONS) { // refused: the app's settings page can grant them
             app.binding.view.DialogUtils.showDialogWithViewCommon(this, R.string.message_allow_all_permissions_title, R.string.message_allow_all_permissions,
                 R.string.txt_setting, app.sing.SingVideoActionHandler(this, 11), R.string.text_skip, null, false, 480)

@@ -7,15 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import app.network2.RemoteConfigRefresher;
+import app.network2.SharedPreferencesKeyValueStore;
+import app.session.SessionManager;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.data.common.ChatSocketManager;
+import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.stub.backend.Store;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,9 +32,15 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Issue 8's chat rules: the open chat keeps its channel across a socket drop and leaves it on exit; the list merges unsent (recalled), removed and seen messages. */
+/**
+ * Issue 8's chat rules: the open chat keeps its channel across a socket drop and leaves it on exit, and follows the chat
+ * socket to the new address a routing refresh names; a new chat shows the other side's first message; the list merges
+ * unsent (recalled), removed and seen messages.
+ */
 @RunWith(HostRunner.class)
 public class ChatRulesTest {
     @BeforeClass
@@ -119,6 +132,68 @@ public class ChatRulesTest {
         Store.Rec first = CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == cid && "Hello from Lan".equals(m.s("body")));
         assertEquals(Boolean.TRUE, first.get("removed_" + me.get("id").getAsInt()));
         assertTrue(rowWith(list, notice) != null);
+    }
+
+    @Test
+    public void theFirstMessageIntoANewChatShows() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("first-me", "Minh");
+        JsonObject lan = AccountBench.person("first-lan", "Lan Anh");
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+        // I open a chat with Lan as her profile does (no conversation yet): the screen has the conversation made and listens on it
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.Companion.createIntent(context, 0, "Lan Anh", null,
+                new Gson().fromJson(lan, User.class), false, null)).setup().get();
+        assertTrue(AccountBench.await(() -> chat.conversationId > 0
+                && ("karaokevietnam-presence-chat-" + chat.conversationId).equals(ChatSocketManager.getInstance().currentChannel)));
+        assertTrue(chat.messages.isEmpty());
+
+        // Lan writes first; her message comes over the chat socket into the empty list
+        send(lan.get("access_token").getAsString(), "member_id", me.get("id").getAsString(), "Hi, Lan here");
+        RecyclerView list = chat.binding.messagesList;
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Hi, Lan here") != null));
+    }
+
+    @Test
+    public void anOpenChatFollowsTheChatSocketToTheAddressARoutingRefreshNames() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("moved-me", "Minh");
+        String lanToken = AccountBench.person("moved-lan", "Lan Anh").get("access_token").getAsString();
+        int cid = send(lanToken, "member_id", me.get("id").getAsString(), "Hello from Lan").get("conversation_id").getAsInt();
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+        RemoteConfigRefresher refresher = SessionManager.resolve(RemoteConfigRefresher.class);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.Companion.createIntent(context, cid, "Lan Anh", null, null, false, null)).setup().get();
+        View root = chat.getWindow().getDecorView();
+        ChatSocketManager manager = ChatSocketManager.getInstance();
+        String presence = "karaokevietnam-presence-chat-" + cid;
+        assertTrue(AccountBench.await(() -> AccountBench.shows(root, "Hello from Lan") && presence.equals(manager.currentChannel)
+                && refresher.routingResolver.cachedConfig != null && !refresher.refreshInFlight));
+        // the backend moves its chat socket: the routing config now names a second address of it
+        String moved = "http://127.0.0.1:" + CoreTestSettings.BACKEND.socketRelayPort();
+        java.util.concurrent.CountDownLatch rejoined = new java.util.concurrent.CountDownLatch(1);
+        io.socket.emitter.Emitter.Listener joined = args -> { if (presence.equals(args[0]) && moved.equals(manager.socketUrl)) rejoined.countDown(); }; // the backend's answer to a subscribe
+        manager.observe("presence:subscribed", joined);
+        Store.Rec plan = CoreTestSettings.BACKEND.store.insert("routing", new Store.Rec().p("default_io_url", moved + "/"));
+        try {
+            // an hour on, the phone moves to Wi-Fi: the app reads the routing config again and moves its chat socket there
+            ((SharedPreferencesKeyValueStore) refresher.storage.store).preferences.edit()
+                    .putLong("network_routing.config_fetched_at", System.currentTimeMillis() / 1000 - 3600).commit();
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+                callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
+            }
+            assertTrue(manager.socketUrl, AccountBench.await(() -> moved.equals(manager.socketUrl) && rejoined.getCount() == 0));
+            send(lanToken, "conversation_id", String.valueOf(cid), "Found you at the new address");
+            assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> AccountBench.shows(root, "Found you at the new address")));
+        } finally {
+            manager.stopObserving("presence:subscribed", joined);
+            CoreTestSettings.BACKEND.store.delete("routing", plan.i("id"));
+        }
     }
 
     /** A member's message through the backend's REST API (to a member or into a conversation); the stored message. */

@@ -136,6 +136,11 @@ public class PlayingJobsTest {
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class,
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.Companion.createIntent(context, album.i("id"), album.s("uid"), true)).setup().get();
         assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
+        // the owner's add button opens the add-recordings screen for this playlist
+        AccountBench.tap(detail.findViewById(R.id.btnAddRecording));
+        Intent add = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistRecordingAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(album.s("uid"), add.getStringExtra("playlist_id"));
         AccountBench.tap(detail.findViewById(R.id.btnMore));
         android.app.Dialog[] sheet = new android.app.Dialog[1];
         assertTrue(AccountBench.await(() -> (sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
@@ -143,6 +148,22 @@ public class PlayingJobsTest {
         AccountBench.tap(sheet[0].findViewById(R.id.menuDelete));
         AccountBench.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(AccountBench.await(() -> store.get("albums", album.i("id")) == null && detail.isFinishing()));
+    }
+
+    @Test
+    public void aVisitorSubscribesToSomeonesPlaylist() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Store store = CoreTestSettings.BACKEND.store;
+        Store.Rec curator = PlayingJobs.user("Playlist Owner");
+        Store.Rec album = store.insert("albums", new Store.Rec().p("uid", "pl" + System.nanoTime()).p("user_id", curator.i("id")).p("name", "Evening songs").p("privacy", 0).p("view_count", 0));
+        int me = PlayingJobs.signIn("Listener");
+        com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity detail = Robolectric.buildActivity(
+                com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class,
+                com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.Companion.createIntent(context, album.i("id"), album.s("uid"), false)).setup().get();
+        assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
+        AccountBench.tap(detail.findViewById(R.id.followControl));
+        assertTrue(AccountBench.await(() -> store.first("album_subscriptions", x -> x.i("album_id") == album.i("id") && x.i("user_id") == me) != null));
+        assertTrue(AccountBench.await(() -> detail.getString(R.string.title_unfollow).contentEquals(((android.widget.TextView) detail.findViewById(R.id.captionIcon)).getText())));
     }
 
     @Test

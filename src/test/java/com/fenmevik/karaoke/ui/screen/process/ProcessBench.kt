@@ -50,8 +50,8 @@ object ProcessBench {
     }
 
     /** A draft row (status 0) as the sing screen leaves it, stored through the app's own DAO. */
-    fun storeDraft(id: Long, name: String, userId: Int, songId: Int, filename: String, folder: String): RecordingEntity {
-        val draft = RecordingEntity(id, name, userId, songId, 0, 0, 0, null, "", null, 0, null, null, 5, 0, 0, 0, null,
+    fun storeDraft(id: Long, name: String, userId: Int, songId: Int, filename: String, folder: String, type: Int = 0): RecordingEntity {
+        val draft = RecordingEntity(id, name, userId, songId, 0, 0, 0, null, "", null, type, null, null, 5, 0, 0, 0, null,
             false, false, 0, filename, 0, null, null, null, folder, null, 0, 0, 0, 0, "2026-12-15 10:00:00", "2026-12-15 10:00:00")
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
         runBlocking { performSuspending(dao.__db, false, true, RecordingInsertAction(dao, draft, 0)) }
@@ -82,18 +82,22 @@ object ProcessBench {
         return dialog.window?.decorView?.let { find(it) }
     }
 
-    /** A draft with its voice take (WAV) and the song's beat on disk ([seconds] long), opened as the draft list opens it. */
-    fun openDraft(id: Long, userId: Int, seconds: Double = 0.5): ProcessActivity {
-        storeDraft(id, "Mix me", userId, 1, "take$id", "folder$id")
+    /** A draft (of sing [type], solo by default) with its voice take (WAV) and the song's beat on disk ([seconds] long), opened as the draft list opens it. */
+    fun openDraft(id: Long, userId: Int, seconds: Double = 0.5, type: Int = 0): ProcessActivity {
+        storeDraft(id, "Mix me", userId, 1, "take$id", "folder$id", type)
         writeTone(File(DirectoryUtils.getVoiceDirectory(context) + "/folder$id", "take$id.wav"), 440.0, 8000, seconds)
         writeTone(File(DirectoryUtils.getAudioDirectory(context), "take$id.m4a"), 220.0, 6000, seconds)
         return reopenDraft(id)
     }
 
-    /** The stored draft [id] opened again from the draft list. */
+    /** The stored draft [id] opened again from the draft list, whose row hands on its tone, rhythm and kind as DraftFragment does. */
     fun reopenDraft(id: Long): ProcessActivity {
-        val intent = Intent(context, ProcessActivity::class.java).putExtra("file_name", "take$id").putExtra("folder_name", "folder$id")
-            .putExtra("recording_entity_id", id).putExtra("is_from_draft", true).putExtra("duration", 1)
+        val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
+        val intent = dao.__db.openHelper.readableDatabase.query("SELECT tone, rhythm, type, format, videoRatio FROM recordings WHERE id = ?", arrayOf<Any>(id)).use {
+            check(it.moveToFirst())
+            ProcessActivity.createIntent(context, "take$id", "folder$id", id, isFromDraft = true, currentTone = it.getInt(0), currentRhythm = it.getInt(1),
+                duration = 1, singType = it.getInt(2), format = it.getInt(3), videoRatio = it.getInt(4))
+        }
         return Robolectric.buildActivity(ProcessActivity::class.java, intent).setup().get()
     }
 

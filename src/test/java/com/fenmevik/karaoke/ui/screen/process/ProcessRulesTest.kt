@@ -84,26 +84,42 @@ class ProcessRulesTest {
         assertEquals(-24.0, exportLevel(73L, 1, true).second, 1.5)
     }
 
+    /** Length in seconds of [file], as Debian's ffprobe reads it. */
+    private fun seconds(file: File): Double {
+        val run = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path).start()
+        return run.inputStream.bufferedReader().readText().also { run.waitFor() }.trim().toDouble()
+    }
+
     @Test
-    fun theEffectAndToneBarPickedOnTheEffectSheetAreKeptWithTheDraftAndComeBackWithIt() {
-        val activity = openDraft(74L, signIn("Picker"))
+    fun theEffectAndRhythmPickedOnTheEffectSheetAreKeptWithADuetInviteDraftAndItsVoiceAndTheExportMixesAtThatRhythm() {
+        val activity = openDraft(74L, signIn("Picker"), seconds = 2.0, type = 1) // a duet invite, its take a WAV
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         sheet.requireView().findViewById<RadioButton>(R.id.rbHall).performClick()
-        sheet.showSeekTone(300); sheet.applySeekTone() // a drag of the tone bar (it reads as rhythm here) to +300, as its listener reports it
+        sheet.showSeekTone(600); sheet.applySeekTone() // a drag of the sheet's bar (rhythm, ms, on this screen) to +600, as its listener reports it
         activity.getViewBinding().timeText.performClick()
         assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
-        dao.__db.openHelper.readableDatabase.query("SELECT effect, tone FROM recordings WHERE id = ?", arrayOf<Any>(74L)).use {
+        waitFor(5000) { // the converted draft's row is written off the main thread
+            dao.__db.openHelper.readableDatabase.query("SELECT fileExt FROM recordings WHERE id = ?", arrayOf<Any>(74L)).use { it.moveToFirst() && it.getInt(0) == 1 }
+        }
+        dao.__db.openHelper.readableDatabase.query("SELECT effect, tone, rhythm, fileExt FROM recordings WHERE id = ?", arrayOf<Any>(74L)).use {
             assertTrue(it.moveToFirst())
             assertEquals("Hall is effect 4", 4, it.getInt(0))
-            assertEquals(300, it.getInt(1))
+            assertEquals("the take's tone is not the bar's", 0, it.getInt(1))
+            assertEquals(600, it.getInt(2))
+            assertEquals("the voice is kept as the draft's M4A", 1, it.getInt(3))
         }
+        assertTrue("the voice is on disk", File(DirectoryUtils.getVoiceDirectory(context) + "/folder74", "take74.m4a").length() > 0)
         val again = reopenDraft(74L)
         assertTrue("the saved draft previews again", waitFor(20000) { again.audioProcessing })
         val sheetAgain = again.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single()
         assertTrue("Hall is checked again", sheetAgain.requireView().findViewById<RadioButton>(R.id.rbHall).isChecked)
+        assertEquals("the bar shows the saved rhythm", 600, sheetAgain.currentTone)
+        assertEquals(PostActivity::class.java.name, process(again)?.component?.className)
+        // the engine mixes the voice 600 ms ahead, over the take's length less the offset
+        assertEquals(1.4, seconds(File(DirectoryUtils.getPrivateDir(context) + "/folder74", "take74.m4a")), 0.15)
     }
 
     /** The post screen for draft [id] (its mix on disk when [withFile]), with the post button enabled once the storage answer is in. */

@@ -185,8 +185,12 @@ public class SingJobTest {
         Intent intent = SingActivity.Companion.createIntent(context, 1, false, 0, 0, 0);
         assertEquals(SingVideoActivity.class.getName(), intent.getComponent().getClassName());
         SingVideoActivity sing = Robolectric.buildActivity(SingVideoActivity.class, intent).setup().get();
-        assertTrue("song not prepared", AccountBench.await(() -> sing.songPrepared));
-        assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 1500)); // the song video is ready: the take runs over it
+        app.databinding.RecordingControlsBinding controls = ((app.databinding.LiveRoomBinding) sing.getViewBinding()).state;
+        String start = context.getString(com.fenmevik.karaoke.R.string.text_start);
+        assertTrue("song not ready", AccountBench.await(() -> sing.songPrepared && start.contentEquals(controls.txtProgress.getText()))); // the ready step shows Start
+        assertTrue("the take started by itself", !sing.isPlaying && !sing.isEngineReady);
+        AccountBench.tap(controls.txtProgress); // start
+        assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 1500)); // the take runs over the song
         AccountBench.tap(((app.databinding.LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null));
         assertEquals(ProcessActivity.class.getName(), Shadows.shadowOf(sing).getNextStartedActivity().getComponent().getClassName());
@@ -234,6 +238,20 @@ public class SingJobTest {
         assertTrue("duet voice not downloaded", AccountBench.await(() -> sing.songDownloaded));
         assertEquals(String.valueOf(invite.i("uid")), sing.fileBaseName); // the take is named after the joined recording
         assertTrue(sing.getFramesPerBuffer() > 0); // audio set up after the record permission
+    }
+
+    @Test
+    public void joiningADuetOnTheVideoScreenDownloadsTheRecordingSungOver() throws Exception {
+        Store.Rec invite = SingJobs.postRecording(SingJobs.person("Video Host"), 6, "Sing along", true)
+                .p("url", CoreTestSettings.apply().replace("/v1/", "/media/songs/beat-6.wav")); // the host's take on the CDN
+        SingJobs.signIn("Video Joiner");
+        context().getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit().putString("sing_video_local", "1").commit();
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent join = SingActivity.Companion.createIntent(context(), 0, false, app.enums.DuetMode.DUET_JOIN.getType(), invite.i("id"), 0); // as the recording's join action starts it
+        SingVideoActivity sing = Robolectric.buildActivity(SingVideoActivity.class, join).setup().get();
+        assertTrue("duet recording not ready", AccountBench.await(() -> sing.isRecordingStarted && sing.duetPlayer != null)); // downloaded, ready step run, partner's player prepared
+        assertTrue(new java.io.File(sing.audioPath2, sing.duetPath).length() > 44); // the host's take, sung over
+        assertEquals(String.valueOf(invite.i("uid")), sing.fileBaseName);
     }
 
     static SongbookFragment songbook(FragmentManager fragments) {

@@ -32,6 +32,9 @@ import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.duet.DuetCreateActivity;
 import com.fenmevik.karaoke.ui.screen.process.DeviceAudioOutput;
 import com.fenmevik.karaoke.ui.screen.process.ProcessActivity;
+import com.fenmevik.karaoke.ui.screen.process.ProcessViewModelKt;
+import com.fenmevik.karaoke.data.model.DuetSegment;
+import java.util.Arrays;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
 import com.google.gson.Gson;
 import org.junit.After;
@@ -101,18 +104,12 @@ public class SingRulesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
         main.navigateToTab(2);
         assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "recommend") != null));
-        Store.Rec first = CoreTestSettings.BACKEND.store.get("songs", 1);
-        first.put("duet_singer", 1); // Morning Light, as the duet tab loads it: a song sung by two
-        try {
-            ((MainTabsBinding) SingJobTest.songbook(main.getSupportFragmentManager()).getBinding()).pager.setCurrentItem(1, false);
-            assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "duet") != null));
-            Intent direct = sing(main, "duet", "Morning Light", null); // no sheet: solo at once
-            assertEquals(SingActivity.class.getName(), direct.getComponent().getClassName());
-            assertEquals(1, direct.getIntExtra(SingActivity.SONG, 0));
-            assertEquals(DuetMode.SOLO.getType(), direct.getIntExtra(SingActivity.SING_TYPE, -1));
-        } finally {
-            first.put("duet_singer", 0);
-        }
+        ((MainTabsBinding) SingJobTest.songbook(main.getSupportFragmentManager()).getBinding()).pager.setCurrentItem(1, false);
+        assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "duet") != null));
+        Intent direct = sing(main, "duet", "Two Voices", null); // a song sung by two: no sheet, solo at once
+        assertEquals(SingActivity.class.getName(), direct.getComponent().getClassName());
+        assertEquals(6, direct.getIntExtra(SingActivity.SONG, 0));
+        assertEquals(DuetMode.SOLO.getType(), direct.getIntExtra(SingActivity.SING_TYPE, -1));
         Intent duet = sing(main, "recommend", "Morning Light", false); // duet: the parts are marked first
         assertEquals(DuetCreateActivity.class.getName(), duet.getComponent().getClassName());
         assertEquals(1, ((Song) duet.getParcelableExtra("song")).getId());
@@ -124,8 +121,11 @@ public class SingRulesTest {
     }
 
     @Test
+    @Config(shadows = DeviceAudioOutput.class)
     public void markingAPartEarlierDropsTheLaterPartsAndTheSingerGetsTheSavedParts() throws Exception {
         SingJobs.signIn("Part Marker");
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         Song song = new Gson().fromJson("{\"id\":3,\"name\":\"Night Drive\",\"artist\":\"The Placeholders\",\"youtubeId\":\"yt-local-3\"}", Song.class);
         ActivityController<DuetCreateActivity> controller = Robolectric.buildActivity(DuetCreateActivity.class, DuetCreateActivity.Companion.newIntent(context(), song)).setup();
         DuetCreateActivity create = controller.get();
@@ -149,6 +149,15 @@ public class SingRulesTest {
         assertTrue(AccountBench.await(() -> sing.getViewModel().segments.getValue() != null));
         assertEquals(parts, sing.getViewModel().segments.getValue().toString()); // the inviter sings the saved parts
         controller.destroy(); // its playback timer stops
+        assertTrue("song media not downloaded", AccountBench.await(() -> sing.songDownloaded));
+        SingActivityBinding binding = (SingActivityBinding) sing.getViewBinding();
+        AccountBench.tap(binding.controlsLayout.btnRecording);
+        assertTrue("not recording", AccountBench.await(() -> sing.recordingStarted && SingNativeUtils.INSTANCE.currentMs() > 500));
+        AccountBench.tap(binding.controlsLayout.btnSave); // the take's draft keeps the parts for the invitation's post
+        assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null));
+        ProcessViewModelKt.getRecordingWithId(sing.getViewModel(), Shadows.shadowOf(sing).getNextStartedActivity().getLongExtra("recording_entity_id", 0));
+        assertTrue(AccountBench.await(() -> ProcessViewModelKt.getMiRecording(sing.getViewModel()).getValue() != null));
+        assertEquals(parts, Arrays.toString(new Gson().fromJson(ProcessViewModelKt.getMiRecording(sing.getViewModel()).getValue().segments, DuetSegment[].class)));
     }
 
     @Test
@@ -181,16 +190,20 @@ public class SingRulesTest {
         context().getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit().putString("sing_video_local", "1").commit();
         SingVideoActivity sing = Robolectric.buildActivity(SingVideoActivity.class, SingActivity.Companion.createIntent(context(), 1, false, 0, 0, 0)).setup().get();
         ShadowActivity shadow = Shadows.shadowOf(sing);
-        assertTrue("camera and microphone not asked for", AccountBench.await(() -> sing.songPrepared && shadow.getLastRequestedPermission() != null));
+        assertTrue("camera and microphone not asked for", AccountBench.await(() -> shadow.getLastRequestedPermission() != null)); // once the song has loaded
         ShadowToast.reset();
-        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start, before allowing
-        assertNotEquals("the downloaded song called not ready", context().getString(R.string.mgs_song_not_ready), ShadowToast.getTextOfLatestToast());
-        assertFalse(sing.isPlaying);
+        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start, before allowing: nothing has downloaded yet
+        assertEquals(context().getString(R.string.mgs_song_not_ready), ShadowToast.getTextOfLatestToast());
+        assertFalse(sing.isPlaying || sing.songPrepared);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         Shadows.shadowOf((Application) context()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
         shadow.clearNextStartedActivities(); // the system's permission dialog
         sing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue("song not ready", AccountBench.await(() -> sing.isRecordingStarted)); // downloaded once allowed; the ready step (markReady) ran
+        ShadowToast.reset();
+        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start
+        assertNotEquals("the downloaded song called not ready", context().getString(R.string.mgs_song_not_ready), ShadowToast.getTextOfLatestToast());
         assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 500));
         AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> shadow.peekNextStartedActivity() != null));

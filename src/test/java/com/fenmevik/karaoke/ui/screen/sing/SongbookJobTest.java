@@ -1,10 +1,14 @@
 package com.fenmevik.karaoke.ui.screen.sing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import app.databinding.MainTabsBinding2;
+import app.karaoke.songlist.SingModeSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.core.AccountBench;
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: browse the songbook, open a song's detail with its ranking. */
+/** Jobs 11 and 12: browse the songbook, open a song's detail with its ranking and sing it from there. */
 @RunWith(HostRunner.class)
 public class SongbookJobTest {
     @BeforeClass
@@ -50,5 +56,15 @@ public class SongbookJobTest {
         SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class, intent).setup().get();
         View screen = detail.getWindow().getDecorView();
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Night Drive")));
+        assertTrue(AccountBench.await(() -> detail.song != null));
+        MainTabsBinding2 binding = (MainTabsBinding2) detail.getViewBinding();
+        AccountBench.tap(binding.rightIcon); // the more menu: report the song
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AccountBench.tap(binding.titleView); // sing: a song not sung by two asks solo or duet
+        AccountBench.tap(AccountBench.fragment(detail.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart);
+        Intent sing = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(SingActivity.class.getName(), sing.getComponent().getClassName());
+        assertEquals(3, sing.getIntExtra(SingActivity.SONG, 0));
     }
 }

@@ -172,7 +172,11 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
             PlaylistDetailAction(this, 0).invoke()
         }
 
-        setOnClickAction(binding.contentLayout) {
+        // The owner's add button (btnAddRecording) opens the add-recordings screen.
+        setOnClickAction(binding.contentLayout) { PlaylistDetailAction(this, 1).invoke() }
+
+        // A visitor's follow control toggles the subscription.
+        setOnClickAction(binding.followControl) {
             binding.followControl.isEnabled = false
             binding.loading = true
             if (playlistUid != null) {

@@ -1,6 +1,5 @@
 package com.fenmevik.karaoke.ui.screen.profile.playlist
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -13,7 +12,6 @@ import app.binding.view.makeVisible
 import app.binding.view.setOnClickAction
 import app.binding.view.statusBarHeight
 import com.fenmevik.karaoke.R
-import com.fenmevik.karaoke.data.model.Playlist
 import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView
 
 /** The playlist screens' helpers, in the call forms they use. */
@@ -38,14 +36,3 @@ fun BackgroundMessageView.showError(message: String?) {
     messageTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_network_fail, 0, 0)
     findViewById<Button>(R.id.button)?.makeGone()
 }
-
-/** Where the playlist screens go next. */
-object PlaylistNavigator {
-    /** Opens the edit form of the playlist [uid]; the detail screen reloads it on return. */
-    fun editPlaylist(activity: Activity, uid: String, playlist: Playlist?) {
-        activity.startActivity(PlaylistCreateActivity.newIntent(activity, playlist?.uid ?: uid, false))
-    }
-}
-
-val Activity.navigator: PlaylistNavigator
-    get() = PlaylistNavigator

@@ -284,6 +284,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
             return
         }
         app.enums.RoomConstants.currentRoomId = roomId
+        // This room's connection status drives the loading view, the bootstrap once the room is ready and the failure dialog.
+        lifecycleScope.launch { app.room.RoomConnectionFlowWrapper(realtimeManager.stateFlow, this@RoomActivity, realtimeManager).collect(app.room.RoomConnectionCollector(this@RoomActivity)) }
         enterRoom()
     }
 
@@ -511,7 +513,6 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         "sing-now" to { h -> h.onSingNow() },
         "sing-now-timeout" to { h -> h.onSingNowTimeout() },
         "song-add" to { h -> h.onSongAdded() },
-        "song-up" to { h -> h.onSongUpdated() },
         "song-remove" to { h -> h.onSongRemovedByAdmin() },
         "song-all" to { h -> h.onSongListReceived() },
         "$PREFIX-client-new-lixi" to { h -> h.onLixiReceived() },
@@ -545,6 +546,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         "$PREFIX-client-switch-mode-room" to 5,
         "$PREFIX-client-toggle-play-music" to 9,
         "$PREFIX-update-room" to 13,
+        "song-up" to 12, // the room's new order after a song moved up, with who moved it and where
         "update-song-all" to 14,
         "presence:member-joined" to 15,
         "user-joined-announcement" to 16,
@@ -694,9 +696,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         return canManage(myRole, target)
     }
 
+    /** This user as a member of the room (built as a plain member when the list has not loaded them). */
     fun buildSelfMember(): RoomMember? {
         val me = userProfile ?: return null
         return roomViewModel.members.value?.firstOrNull { it.userId == me.id }
+            ?: RoomMember(me.id, me.id, roomId, getRoleForUser(me.id), 0, 0, me, null, false, false, null)
     }
 
     fun updateMemberRole(userId: Int, role: Int, name: String?) {
@@ -1752,9 +1756,20 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         pending.forEach { it(fragment) }
     }
 
+    /**
+     * The MC button and the MC avatar (RoomActionRunner 14 and 15; the MC's mic is RoomActionRunner 16): an approved MC
+     * goes on air (RoomActionRunner 19) or, on air, steps down (24); a user whose ask is pending is told so; anyone else
+     * asks the room to be its MC (20).
+     */
     fun onMcButtonClick() {
-        if (isMicRequested) muteMic2() else unmuteMic()
-        isMicRequested = !isMicRequested
+        val roleMc = roomViewModel.room.value?.roleMc ?: return
+        val kind = when (roleMc) {
+            app.enums.RoomRole.MC.role -> if (isMcActive) 24 else 19
+            app.enums.RoomRole.MC_PENDING.role -> return showToast(getString(R.string.mgs_room_MC_pending_message))
+            else -> 20
+        }
+        app.room.RoomActionRunner(this, kind).invoke()
+        if (kind == 19) isMcActive = true
     }
 
     fun onCommentClicked() {
@@ -1765,6 +1780,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun removeHost() {
         hostMember = null
         hostMode = false
+        isMcActive = false
     }
 
     fun changeRoomMode(mode: Int) {
@@ -2128,11 +2144,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun getMemberRole(userId: Int): Int = getRoleForUser(userId)
 
     /** This user as a member of the room (a plain member when the list has not loaded them). */
-    fun getCurrentMember(): RoomMember? {
-        buildSelfMember()?.let { return it }
-        val me = userProfile ?: return null
-        return RoomMember(me.id, me.id, roomId, getRoleForUser(me.id), 0, 0, me, null, false, false, null)
-    }
+    fun getCurrentMember(): RoomMember? = buildSelfMember()
 
     /** 1 when [userId] sings the song now playing, else 0 (the seat's singer mark). */
     fun getSeatType(userId: Int): Int = if (getPlayingSong()?.userId == userId) 1 else 0

@@ -9,6 +9,7 @@ import app.binding.view.setTransparentStatusBarDefault
 import app.binding.view.statusBarHeight
 import app.databinding.MainTabsBinding2
 import app.sing.SingLongClickListener
+import app.songdetail.SongDetailAction
 import app.songdetail.SongDetailTabListener
 import app.songdetail.SongDetailViewModel
 import app.viewmodel.BaseActivity
@@ -57,10 +58,10 @@ class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>()
             binding.tabLayout, binding.pager) { tab, position ->
             tab.text = if (position == 0) "vocal" else "reply"
         }.attach()
-        binding.leftIcon.setOnClickAction { EventUtil.back(this) }
-        binding.titleView.setOnClickAction { EventUtil.openSong(this) }
+        binding.leftIcon.setOnClickAction(SongDetailAction(this, 0))
+        binding.titleView.setOnClickAction(SongDetailAction(this, 1))
         binding.menuIcon.setOnLongClickListener(SingLongClickListener(this, 2))
-        binding.rightIcon.setOnClickAction { EventUtil.openSongDetail(this) }
+        binding.rightIcon.setOnClickAction(SongDetailAction(this, 2))
     }
 
     /**

@@ -69,5 +69,15 @@ public class RoomLixiJobTest {
         int share = store.first("lixi_rewards", r -> r.i("lixi_id") == lixi.getId() && r.i("user_id") == memberId).i("value");
         assertTrue(share >= 1 && share <= 9);
         assertEquals(share, store.get("users", memberId).i("diamonds"));
+
+        // Its "who got it" button opens the envelope's reward list, and "follow" follows the sender.
+        AccountBench.tap(open.binding.viewReceivers);
+        assertTrue("reward list names the member", RoomKit.await(10_000, () -> {
+            androidx.fragment.app.Fragment rewards = room.getSupportFragmentManager().findFragmentByTag("LixiRewardDialogFragment");
+            return rewards != null && rewards.getView() != null && AccountBench.shows(rewards.getView(), "Member FortySeven");
+        }));
+        AccountBench.tap(open.binding.btnSenderFollow);
+        assertTrue("sender followed", RoomKit.await(10_000, () -> store.first("follows", f -> f.i("follower_id") == memberId && f.i("user_id") == owner.optInt("id")) != null));
+        assertTrue("follow button gone", RoomKit.await(5_000, () -> open.binding.btnSenderFollow.getVisibility() == android.view.View.GONE));
     }
 }

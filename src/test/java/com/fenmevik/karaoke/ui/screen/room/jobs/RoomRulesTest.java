@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import app.envelope.LixiOpenDialogFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
@@ -27,10 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The room's rules as its events come in from other devices over the room socket (members, seats, the song queue),
- * the room connection's manual retry and recovery, and the outcomes of opening an envelope.
+ * the room connection's manual retry and recovery, asking to be the room's MC, and the outcomes of opening an envelope.
  */
 @RunWith(HostRunner.class)
 public class RoomRulesTest {
@@ -97,6 +100,10 @@ public class RoomRulesTest {
         RoomKit.send(ownerDevice, "songEvent", roomId, "song-up", new JSONObject().put("song", new JSONObject(store.roomQueue(roomId).get(1))));
         assertTrue("the owner's song leads", RoomKit.await(10_000, () -> queue(room).size() == 2 && room.getPlayingSong().getUserId() == ownerId));
         assertEquals(guestId, queue(room).get(1).getUserId());
+        // The room's answer says who moved it and where it stands now (first): the chat reads it.
+        String upNotice = room.getString(R.string.txt_room_up_song_admin_at_position, room.getString(R.string.txt_room_owner),
+                "\"" + RoomActivity.normalizeLabel(queue(room).get(0).getSongName()) + "\"", "1");
+        assertTrue("move-up notice in the chat", RoomKit.await(10_000, () -> room.comments.stream().anyMatch(c -> upNotice.equals(c.getMessage()))));
 
         // The owner removes the guest's song: it leaves the queue and the room reads who removed it.
         Store.Rec guestSong = store.roomQueue(roomId).get(1);
@@ -119,19 +126,6 @@ public class RoomRulesTest {
         RoomRealtimeManager manager = room.getRealtimeManager();
         assertTrue("the room's session is ready", RoomKit.await(10_000, () -> manager.roomStatusOf(roomId).ready));
 
-        // The retry of the room's connection prompt (RoomActionRunner 2): it starts, and a second one right after waits.
-        new app.room.RoomActionRunner(room, 2).invoke();
-        assertEquals("started", manager.roomStatusOf(roomId).manualRetry.lastResult);
-        new app.room.RoomActionRunner(room, 2).invoke();
-        SessionState cooling = manager.roomStatusOf(roomId);
-        assertEquals("cooldown", cooling.manualRetry.lastResult);
-        assertTrue(cooling.manualRetry.cooldownRemainingMs > 0);
-        // The user is told the whole seconds left (rounded up when the retry was refused, a moment before this reading).
-        long left = (cooling.manualRetry.cooldownRemainingMs + 999) / 1000;
-        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast.equals(room.getString(R.string.msg_room_retry_cooldown, left)) || toast.equals(room.getString(R.string.msg_room_retry_cooldown, left + 1)));
-        assertTrue("the retry rejoins", RoomKit.await(10_000, () -> room.isRoomJoined && manager.roomStatusOf(roomId).ready && !manager.roomStatusOf(roomId).manualRetry.inFlight));
-
         // The server says the subscription exists elsewhere (its notice, sent here through the stand-in's all-clients relay):
         // a room that was ready recovers, after its delay, by reconnecting the socket, and is ready and online again.
         Socket other = RoomKit.inRoom(owner, roomId);
@@ -140,7 +134,36 @@ public class RoomRulesTest {
         assertTrue("ready again after the reconnect", RoomKit.await(20_000, () -> manager.roomStatusOf(roomId).ready));
         assertTrue(manager.socket.socket.connected());
         RoomKit.awaitOnline(member, roomId);
+
+        // The server rejects the subscription: the room's failure dialog; its Retry starts a retry that rejoins the room.
+        AccountBench.tap(rejected(room, other).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("started", manager.roomStatusOf(roomId).manualRetry.lastResult);
+        assertTrue("the retry rejoins", RoomKit.await(10_000, () -> room.isRoomJoined && manager.roomStatusOf(roomId).ready && !manager.roomStatusOf(roomId).manualRetry.inFlight));
+
+        // Rejected again at once: Retry waits out the cooldown, and the user is told the whole seconds left (rounded up
+        // when the retry was refused, a moment before this reading).
+        AccountBench.tap(rejected(room, other).getButton(DialogInterface.BUTTON_POSITIVE));
+        SessionState cooling = manager.roomStatusOf(roomId);
+        assertEquals("cooldown", cooling.manualRetry.lastResult);
+        assertTrue(cooling.manualRetry.cooldownRemainingMs > 0);
+        long left = (cooling.manualRetry.cooldownRemainingMs + 999) / 1000;
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.equals(room.getString(R.string.msg_room_retry_cooldown, left)) || toast.equals(room.getString(R.string.msg_room_retry_cooldown, left + 1)));
         other.disconnect();
+    }
+
+    @Test
+    public void aMemberAsksToBeMcAndIsToldTheAskWaits() throws Exception {
+        JSONObject owner = RoomKit.account("Owner Mc Rules");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Mc Rules").getJSONObject("results").getInt("id");
+        JSONObject member = RoomKit.account("Member Mc Rules");
+        int memberId = member.getInt("id");
+        RoomActivity room = open(member, roomId);
+
+        // A member who is not the room's MC taps the MC button: the room gets the ask and the member is told it waits.
+        AccountBench.tap(room.getBinding().btnMC);
+        assertTrue("the room has the ask", RoomKit.await(10_000, () -> store.first("room_members", m -> m.i("room_id") == roomId && m.i("user_id") == memberId && m.b("role_mc_pending")) != null));
+        assertEquals(room.getString(R.string.mgs_room_MC_pending_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -183,6 +206,19 @@ public class RoomRulesTest {
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
         RoomKit.awaitOnline(user, roomId);
         return room;
+    }
+
+    /**
+     * The server rejects the room's subscription (its error, sent through the stand-in's relay): the room shows its join-failed
+     * dialog, and the room socket, which carried only this room, drops.
+     */
+    private static AlertDialog rejected(RoomActivity room, Socket other) throws Exception {
+        other.emit("all-event-client", new JSONObject().put("data", new JSONObject().put("event", "subscription_error")));
+        String title = room.getString(R.string.txt_room_join_failed_title);
+        assertTrue("the join-failed dialog", RoomKit.await(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && AccountBench.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title)));
+        assertTrue("the socket drops", RoomKit.await(5_000, () -> !room.getRealtimeManager().socket.socket.connected()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The status of the seat [userId] is on in the room screen (-1 when on none). */
