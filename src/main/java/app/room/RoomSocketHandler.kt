@@ -480,7 +480,7 @@ class RoomSocketHandler(
             val isMc = json.optInt("is_mc")
             val user = SessionManager.currentUser()
             if (user != null && userId == user.id) {
-                activity.viewModel.room.value?.roleMc = isMc
+                activity.viewModel.room.value?.roleMc = if (isMc == MicQueueMode.MC.type) RoomRole.MC.role else isMc
                 // Any is_mc value other than MC.type, including a missing one (read as 0), shows
                 // the rejection dialog.
                 if (isMc == MicQueueMode.MC.type) {

@@ -170,7 +170,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     ProcessCallbacks, LoginCallback {
 
     var controlsState: ProcessTabUiState? = null
-    var autoSyncOffsetMs: Int = 0
+    var autoSyncOffsetMs: Int get() = appliedSeed; set(value) { appliedSeed = value }
     var effectRevision: Long = 0L
     var processStage: ExportStage? = null
     @JvmField
@@ -191,9 +191,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     @JvmField
     var denoiseEnabled: Boolean = false
     var denoiseLevel: Int = 0
-    var autoSyncEnabled: Boolean = false
-    var autoSyncSeedMs: Int = 0
-    var autoSyncSystemMs: Int = 0
+    val autoSyncEnabled: Boolean get() = autoSyncActive
+    val autoSyncSeedMs: Int get() = audioVolume
+    val autoSyncSystemMs: Int get() = autoSyncSystemSeed
     var autoSyncApplied: Boolean = false
     var previewFailureAttempt: Int = 0
     var denoiseToggleRequestKey: Int = 0
@@ -1075,8 +1075,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     @set:JvmName("setNoiseSuppressionLevelValue")
     @JvmField
     var noiseSuppressionLevel: Int = 0
-    var baseRhythmOffset: Int = 0
-    var syncReportEnabled: Boolean = false
+    val baseRhythmOffset: Int get() = audioVolume
+    val syncReportEnabled: Boolean get() = autoSyncActive
     var recordedFile: File? = null
     val isNativeEngineLoaded: Boolean get() = audioProcessing
     var progressTimer: Timer? = null
@@ -1095,7 +1095,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     var customTitle: String = ""
     var selectedImages: ArrayList<Image> = ArrayList()
     var echoLevel: Int = 0
-    var syncReportId: String = ""
+    val syncReportId: String get() = routeKey
     var effectLevel: Int = 0
     var lastProgressPosition: Int = 0
     var lastProgressDuration: Int = 0
@@ -2606,6 +2606,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         FFmpegKitConfig.enableStatisticsCallback(SeekBarChangeListener(this, 23))
 
         autoSyncActive = isAutoSyncEnabled()
+        // The seed that the sing screen handed on (auto_sync_seed_rhythm) becomes the rhythm offset once, before the effect tabs are built.
+        maybeLoadPersistedAutoSyncAfterDelay()
 
         getViewModel().processEvents.observe(this, FunctionObserver(27, VSettingsListener(this, 1)))
 
@@ -3469,6 +3471,8 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         @JvmStatic fun updatePlaybackState(activity: ProcessActivity) {
             activity.cancelled = activity.resolveNewDenoiseEnabled()
             activity.autoSyncActive = activity.isAutoSyncEnabled()
+            // Auto sync switched on by the meta that arrived later: the seed is applied now, and tabs already built show it.
+            if (activity.maybeLoadPersistedAutoSyncAfterDelay() && activity.controlsState != null) activity.setupEffectTabs(activity.buildEffectState())
         }
         @JvmStatic fun pauseAudioEngine(activity: ProcessActivity) = activity.onAudioPause()
         @JvmStatic fun seekEngine(activity: ProcessActivity, fraction: Float, rhythm: Int) = activity.setSeek(fraction, rhythm.toFloat())

@@ -122,6 +122,30 @@ class ProcessRulesTest {
         assertEquals(1.4, seconds(File(DirectoryUtils.getPrivateDir(context) + "/folder74", "take74.m4a")), 0.15)
     }
 
+    @Test
+    fun aTakeHandedOnWithAnAutoSyncSeedStartsAtTheSeedOnceTheUsersAutoSyncIsOnAndKeepsItWithTheDraft() {
+        val userId = signIn("Seeded", Store.Rec().p("auto_sync_enabled", true))
+        storeDraft(77L, "Seeded", userId, 1, "take77", "folder77")
+        writeTone(File(DirectoryUtils.getVoiceDirectory(context) + "/folder77", "take77.wav"), 440.0, 8000, 2.0)
+        writeTone(File(DirectoryUtils.getAudioDirectory(context), "take77.m4a"), 220.0, 6000, 2.0)
+        // the sing screen's hand-on: a seed of 120 ms over a system value of 80 ms on its audio route, rhythm 0
+        val launch = app.sing.ProcessLaunchHelper().apply { pendingArgs = app.sing.PendingProcessNavigation("take77", "folder77", 0, 120, 80, "speaker|48000", 1, 0, 0, 0) }
+        val activity = Robolectric.buildActivity(ProcessActivity::class.java, launch.takePendingIntent(context, 77L)).setup().get()
+        assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
+        assertTrue("the bar shows the seed", waitFor(5000) { activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().any { it.isResumed && it.currentTone == 120 } })
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // a device has been up for more than a second
+        activity.getViewBinding().timeText.performClick()
+        assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
+        val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
+        waitFor(5000) { // the draft's row is written off the main thread
+            dao.__db.openHelper.readableDatabase.query("SELECT rhythm FROM recordings WHERE id = ?", arrayOf<Any>(77L)).use { it.moveToFirst() && it.getInt(0) == 120 }
+        }
+        dao.__db.openHelper.readableDatabase.query("SELECT rhythm FROM recordings WHERE id = ?", arrayOf<Any>(77L)).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("the draft keeps the seeded rhythm", 120, it.getInt(0))
+        }
+    }
+
     /** The post screen for draft [id] (its mix on disk when [withFile]), with the post button enabled once the storage answer is in. */
     private fun postScreen(id: Long, userId: Int, withFile: Boolean = true): PostActivity {
         storeDraft(id, "Post me", userId, 1, "take$id", "folder$id")

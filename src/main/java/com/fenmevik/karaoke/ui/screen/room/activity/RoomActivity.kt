@@ -548,6 +548,11 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         "$PREFIX-update-room" to 13,
         "song-up" to 12, // the room's new order after a song moved up, with who moved it and where
         "update-song-all" to 14,
+        "pre-start-sing" to 10, // the head song's turn is pending: its singer on the stage
+        "stop-sing" to 3, // the song finished: off the queue, playback reset, the chat says so
+        "stop-sing-now" to 4, // a manager stopped someone's song
+        "toggle-force-mute-seat" to 6, // a seat's forced mute changed
+        "unsend-invite-seat" to 11, // a seat invite was withdrawn (its invitee is told)
         "presence:member-joined" to 15,
         "user-joined-announcement" to 16,
         "presence:member-left" to 17,

@@ -118,6 +118,23 @@ public class RoomRulesTest {
     }
 
     @Test
+    public void aFinishedSongLeavesTheQueueAndTheChatSaysWhoseItWas() throws Exception {
+        int roomId = RoomKit.call("POST", "rooms/create", RoomKit.account("Owner Finish Rules"), "name", "Finish Rules").getJSONObject("results").getInt("id");
+        JSONObject guest = RoomKit.account("Guest Finish Rules");
+        RoomActivity room = open(RoomKit.account("Viewer Finish Rules"), roomId);
+        Socket guestDevice = RoomKit.inRoom(guest, roomId);
+        RoomKit.send(guestDevice, "songEvent", roomId, "song-add", new JSONObject().put("song", new JSONObject().put("song_id", store.find("songs", s -> true).get(0).i("id"))));
+        assertTrue(RoomKit.await(10_000, () -> queue(room).size() == 1));
+
+        // The guest's song ends (the room's "stop-sing"): the chat says whose song finished and the queue is empty.
+        RoomKit.send(guestDevice, "songEvent", roomId, "stop-sing", new JSONObject());
+        String finished = room.getString(R.string.txt_room_finished_singing, "Guest Finish Rules");
+        assertTrue("finished notice in the chat", RoomKit.await(10_000, () -> room.comments.stream().anyMatch(c -> finished.equals(c.getMessage()))));
+        assertTrue(RoomKit.await(10_000, () -> queue(room).isEmpty() && "0".contentEquals(room.getBinding().badgeText.getText())));
+        guestDevice.disconnect();
+    }
+
+    @Test
     public void manualRetryCoolsDownAndARejectedSubscriptionReconnects() throws Exception {
         JSONObject owner = RoomKit.account("Owner Retry Rules");
         int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Retry Rules").getJSONObject("results").getInt("id");
