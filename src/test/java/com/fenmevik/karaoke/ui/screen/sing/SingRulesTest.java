@@ -110,6 +110,7 @@ public class SingRulesTest {
         assertEquals(SingActivity.class.getName(), direct.getComponent().getClassName());
         assertEquals(6, direct.getIntExtra(SingActivity.SONG, 0));
         assertEquals(DuetMode.SOLO.getType(), direct.getIntExtra(SingActivity.SING_TYPE, -1));
+        ((MainTabsBinding) SingJobTest.songbook(main.getSupportFragmentManager()).getBinding()).pager.setCurrentItem(0, false); // back to the first tab
         Intent duet = sing(main, "recommend", "Morning Light", false); // duet: the parts are marked first
         assertEquals(DuetCreateActivity.class.getName(), duet.getComponent().getClassName());
         assertEquals(1, ((Song) duet.getParcelableExtra("song")).getId());
