@@ -1,44 +1,32 @@
 package app.comment;
 
+import static app.comment.CommentsTest.commentTree;
+import static app.comment.CommentsTest.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 8's comment tree rules: a comment opened in its context, a reply to a reply, and who may delete what. */
 @RunWith(HostRunner.class)
-public class CommentRulesTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class CommentRulesTest extends HostTest {
     @Test
     public void contextReplyToAReplyAndDelete() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -98,30 +86,4 @@ public class CommentRulesTest {
         return (CommentTreeAdapter.CommentViewHolder) list.getChildViewHolder(rowWith(list, text));
     }
 
-    private static CommentTreeFragment commentTree(PlayingActivity playing) {
-        layOut(playing.binding.pager);
-        for (Fragment f : playing.getSupportFragmentManager().getFragments()) if (f instanceof CommentTreeFragment) return (CommentTreeFragment) f;
-        return null;
-    }
-
-    /** Not attached to a window (see CommentsTest): lays the view out at a phone's size. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        for (int position = 0; position < Math.min(Math.max(count, 1), 30); position++) {
-            list.scrollToPosition(position);
-            ShadowLooper.idleMainLooper();
-            layOut(list);
-            for (int k = 0; k < list.getChildCount(); k++) {
-                View row = list.getChildAt(k);
-                // a removed row stays a child while its exit animation waits for frames that a window-less list never draws
-                if (list.getChildAdapterPosition(row) != RecyclerView.NO_POSITION && AccountBench.shows(row, text)) return row;
-            }
-        }
-        return null;
-    }
 }

@@ -10,32 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 30: the comments of a recording on the playing screen: read them, write one, reply to one, and see another listener's comment arrive live. */
 @RunWith(HostRunner.class)
-public class CommentsTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class CommentsTest extends HostTest {
     @Test
     public void readWriteReplyAndSeeALiveComment() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -96,27 +84,29 @@ public class CommentsTest {
         return CoreTestSettings.BACKEND.store.first("comments", k -> k.i("user_id") == author.get("id").getAsInt() && message.equals(k.s("message")));
     }
 
-    private static CommentTreeFragment commentTree(PlayingActivity playing) {
+    static CommentTreeFragment commentTree(PlayingActivity playing) {
         layOut(playing.binding.pager); // the pager makes its page on layout, which a window-less screen never gets by itself
         for (Fragment f : playing.getSupportFragmentManager().getFragments()) if (f instanceof CommentTreeFragment) return (CommentTreeFragment) f;
         return null;
     }
 
     /** Not attached to a window: lays the view out at a phone's size, as the opened comment panel shows it. */
-    private static void layOut(View view) {
+    static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
     /** The row of the list whose texts contain text, scrolling through the list; null when none. */
-    private static View rowWith(RecyclerView list, String text) {
+    static View rowWith(RecyclerView list, String text) {
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int position = 0; position < Math.min(Math.max(count, 1), 30); position++) {
             list.scrollToPosition(position);
             ShadowLooper.idleMainLooper();
             layOut(list);
             for (int k = 0; k < list.getChildCount(); k++) {
-                if (AccountBench.shows(list.getChildAt(k), text)) return list.getChildAt(k);
+                View row = list.getChildAt(k);
+                // a removed row stays a child while its exit animation waits for frames that a window-less list never draws
+                if (list.getChildAdapterPosition(row) != RecyclerView.NO_POSITION && AccountBench.shows(row, text)) return row;
             }
         }
         return null;

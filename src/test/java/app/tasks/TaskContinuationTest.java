@@ -13,6 +13,7 @@ import app.viewmodel.ListViewModel;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.profile.bag.FrameActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.MelviTiaSelectActivity;
@@ -20,28 +21,15 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rules of TaskContinuation's kinds that no job test reaches: 20 (a list screen's new list after its end) and 13 (the song picker's search as one types). */
 @RunWith(HostRunner.class)
-public class TaskContinuationTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class TaskContinuationTest extends HostTest {
     static void signIn(String key, String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         JsonObject me = AccountBench.person(key, name);

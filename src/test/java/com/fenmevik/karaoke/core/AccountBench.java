@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
@@ -117,6 +118,19 @@ public final class AccountBench {
     public static boolean shows(View root, String text) {
         for (String t : texts(root)) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** The shown row of the list whose texts contain text, scrolling through the list; null when none. */
+    public static View rowWith(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position < Math.max(count, 1); position++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            for (int k = 0; k < list.getChildCount(); k++) {
+                if (shows(list.getChildAt(k), text)) return list.getChildAt(k);
+            }
+        }
+        return null;
     }
 
     /** The first view of the given class under root, or null. */

@@ -24,11 +24,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
 import java.util.HashSet;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -37,20 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1, 3, 4 and 8 (launch and route, log in, reactivate, device registration) run through the app against the backend stand-in. */
 @RunWith(HostRunner.class)
-public class AccountJobsTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class AccountJobsTest extends HostTest {
     @org.junit.Before
     public void freshDevice() {
         AccountBench.freshDevice();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static Context context() {

@@ -18,8 +18,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.HttpUrl;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -28,19 +26,9 @@ import prefs.SecurePreferences;
 
 /** The core rules: routing decision and failover, the secure store's plain fallback, saved accounts. */
 @RunWith(HostRunner.class)
-public class CoreRulesTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class CoreRulesTest extends HostTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final long[] now = {1000L};
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static String normalized(String url) {
         return BaseUrlRouter.UrlUtilsKt.normalizeBaseUrl(url);

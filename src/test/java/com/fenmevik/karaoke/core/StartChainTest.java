@@ -12,11 +12,8 @@ import app.login.LoginFragment;
 import app.login.ReactivateFragment;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.ui.screen.splash.SplashActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import com.fenmevik.karaoke.HostRunner;
 import org.robolectric.Shadows;
@@ -24,17 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The start chain: the launcher opens SplashActivity, which hands over to MainActivity; MainActivity's login gate. */
 @RunWith(HostRunner.class)
-public class StartChainTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class StartChainTest extends HostTest {
     private static MainActivity startMain(Intent intent) {
         HostRunner.startHostServices(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

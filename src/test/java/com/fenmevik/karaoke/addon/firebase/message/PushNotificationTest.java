@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.splash.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import android.app.Activity;
@@ -20,11 +21,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.android.controller.ActivityController;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,17 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload. Issue 8's push rules: what is held back while a room or the same recording is in front, and where a like's tap leads. */
 @RunWith(HostRunner.class)
-public class PushNotificationTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class PushNotificationTest extends HostTest {
     @Test
     public void dataMessageShowsATrayNotificationWhoseTapOpensSplash() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -19,16 +19,14 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.common.ChatSocketManager;
 import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,17 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * unsent (recalled), removed and seen messages.
  */
 @RunWith(HostRunner.class)
-public class ChatRulesTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ChatRulesTest extends HostTest {
     @Test
     public void openChatResubscribesAfterADropAndLeavingUnsubscribes() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -102,36 +90,36 @@ public class ChatRulesTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.Companion.createIntent(context, cid, "Lan Anh", null, null, false, null)).setup().get();
         RecyclerView list = chat.binding.messagesList;
-        assertTrue(AccountBench.await(() -> rowWith(list, "Hello from Lan") != null
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(list, "Hello from Lan") != null
                 && "karaokevietnam-presence-chat-".concat(String.valueOf(cid)).equals(ChatSocketManager.getInstance().currentChannel)));
 
         // a live message is shown and, the chat being open, marked read on the backend
         JsonObject secret = send(lanToken, "conversation_id", String.valueOf(cid), "A secret plan");
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "A secret plan") != null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "A secret plan") != null));
         Store.Rec mine = CoreTestSettings.BACKEND.store.first("conv_members", m -> m.i("conversation_id") == cid && m.i("user_id") == me.get("id").getAsInt());
         assertTrue(AccountBench.await(() -> mine.i("last_read_id") == secret.get("id").getAsInt()));
 
         // Lan unsends it: the row turns into the unsent notice in place
         AccountBench.call("POST", "v1/conversations/message/unsend/" + secret.get("uid").getAsString(), lanToken, "conversation_id", String.valueOf(cid));
         String notice = context.getString(R.string.txt_chat_message_unsend);
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, notice) != null && rowWith(list, "A secret plan") == null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, notice) != null && AccountBench.rowWith(list, "A secret plan") == null));
 
         // I unsend my own message: it turns into my unsent notice, and the backend keeps it as unsent
-        rowWith(list, "A note of mine").performLongClick();
+        AccountBench.rowWith(list, "A note of mine").performLongClick();
         AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend));
-        assertTrue(AccountBench.await(() -> rowWith(list, context.getString(R.string.txt_chat_message_unsend_ownner)) != null && rowWith(list, "A note of mine") == null));
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(list, context.getString(R.string.txt_chat_message_unsend_ownner)) != null && AccountBench.rowWith(list, "A note of mine") == null));
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.get("messages", note.get("id").getAsInt()).i("status") == 2));
 
         // I remove Lan's first message for me (only its author may unsend it): long press, Delete, confirm
-        rowWith(list, "Hello from Lan").performLongClick();
+        AccountBench.rowWith(list, "Hello from Lan").performLongClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend).getVisibility());
         AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         AccountBench.tap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Hello from Lan") == null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "Hello from Lan") == null));
         Store.Rec first = CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == cid && "Hello from Lan".equals(m.s("body")));
         assertEquals(Boolean.TRUE, first.get("removed_" + me.get("id").getAsInt()));
-        assertTrue(rowWith(list, notice) != null);
+        assertTrue(AccountBench.rowWith(list, notice) != null);
     }
 
     @Test
@@ -151,7 +139,7 @@ public class ChatRulesTest {
         // Lan writes first; her message comes over the chat socket into the empty list
         send(lan.get("access_token").getAsString(), "member_id", me.get("id").getAsString(), "Hi, Lan here");
         RecyclerView list = chat.binding.messagesList;
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Hi, Lan here") != null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "Hi, Lan here") != null));
     }
 
     @Test
@@ -199,18 +187,5 @@ public class ChatRulesTest {
     /** A member's message through the backend's REST API (to a member or into a conversation); the stored message. */
     private static JsonObject send(String token, String key, String value, String text) throws Exception {
         return AccountBench.call("POST", "v1/conversations/send", token, key, value, "message", text, "type", "1").getAsJsonObject("results");
-    }
-
-    /** The shown message row whose texts contain text, scrolling through the list; null when none. */
-    private static View rowWith(RecyclerView list, String text) {
-        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        for (int position = 0; position < Math.max(count, 1); position++) {
-            list.scrollToPosition(position);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            for (int k = 0; k < list.getChildCount(); k++) {
-                if (AccountBench.shows(list.getChildAt(k), text)) return list.getChildAt(k);
-            }
-        }
-        return null;
     }
 }

@@ -7,30 +7,17 @@ import android.content.Context;
 import android.view.View;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 50: a 1:1 chat; my text goes out through POST /v1/conversations/send, the other's reply arrives over the chat socket. */
 @RunWith(HostRunner.class)
-public class ChatTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ChatTest extends HostTest {
     @Test
     public void sentTextReachesTheBackendAndAReplyArrivesLive() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -8,29 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.google.gson.JsonObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 49: the conversation list shows my chats from GET /v1/conversations/recent and moves a chat up when a message arrives over the chat socket. */
 @RunWith(HostRunner.class)
-public class ConversationListTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ConversationListTest extends HostTest {
     @Test
     public void listShowsMyChatsAndALiveMessage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

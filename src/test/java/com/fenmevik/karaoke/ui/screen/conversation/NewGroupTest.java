@@ -15,31 +15,19 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Job 51: start a group chat from the people I follow; the group reaches the backend and the chat opens. */
 @RunWith(HostRunner.class)
-public class NewGroupTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class NewGroupTest extends HostTest {
     @Test
     public void pickTwoFollowedPeopleAndNameTheGroup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

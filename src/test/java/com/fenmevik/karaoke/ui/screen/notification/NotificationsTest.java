@@ -16,31 +16,19 @@ import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 import com.google.gson.JsonObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Job 14: the notifications tab lists my activity, filters it by kind, and a tap marks the item read and opens its screen. */
 @RunWith(HostRunner.class)
-public class NotificationsTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class NotificationsTest extends HostTest {
     @Test
     public void readFilterAndOpenAFollowNotification() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -62,39 +50,26 @@ public class NotificationsTest {
         assertTrue(AccountBench.await(() -> (tab[0] = (NotificationFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
                 .getChildFragmentManager().findFragmentByTag(String.valueOf(R.id.notificationFragment))) != null && tab[0].getView() != null));
         RecyclerView list = tab[0].getRecyclerView();
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "started following you") != null
-                && rowWith(list, "invited you to sing a duet") != null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "started following you") != null
+                && AccountBench.rowWith(list, "invited you to sing a duet") != null));
 
         // the Invite duet filter keeps only duet invitations
         AccountBench.tap(tab[0].getBinding().statusText);
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "started following you") == null
-                && rowWith(list, "invited you to sing a duet") != null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "started following you") == null
+                && AccountBench.rowWith(list, "invited you to sing a duet") != null));
         assertFalse(tab[0].getBinding().statusText.isEnabled());
         // back to All
         AccountBench.tap(tab[0].getBinding().countText);
-        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "started following you") != null));
+        assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "started following you") != null));
 
         Store.Rec follow = CoreTestSettings.BACKEND.store.first("notifications", n -> "user_following".equals(n.s("type")));
         assertEquals(0, follow.i("is_read"));
-        NotificationItemBaseBinding row = DataBindingUtil.getBinding(rowWith(list, "started following you"));
+        NotificationItemBaseBinding row = DataBindingUtil.getBinding(AccountBench.rowWith(list, "started following you"));
         AccountBench.tap(row.cardView);
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.get("notifications", follow.i("id")).i("is_read") == 1));
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(lan.get("id").getAsInt(), opened.getIntExtra("user_view_id", 0));
-    }
-
-    /** The shown row of the list whose texts contain text, scrolling through the list; null when none. */
-    private static View rowWith(RecyclerView list, String text) {
-        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        for (int position = 0; position < Math.max(count, 1); position++) {
-            list.scrollToPosition(position);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            for (int k = 0; k < list.getChildCount(); k++) {
-                if (AccountBench.shows(list.getChildAt(k), text)) return list.getChildAt(k);
-            }
-        }
-        return null;
     }
 }

@@ -9,13 +9,11 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,17 +27,7 @@ import com.fenmevik.karaoke.ui.screen.search.SearchActivity;
 
 /** Jobs of the playing part: home feed (9), explore (10), search (13), album (19), playlists (25), listening (28), like/follow/share (29), web pages (58). */
 @RunWith(HostRunner.class)
-public class PlayingJobsTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class PlayingJobsTest extends HostTest {
     @Test
     public void followingFeedShowsAFollowedSingersRecording() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -16,6 +16,7 @@ import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.MainApplication;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.search.SearchActivity;
@@ -24,27 +25,14 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Rules of the playing part: the player queue's order and ends, search tabs and recent keywords, a download's cancel. */
 @RunWith(HostRunner.class)
-public class PlayingRulesTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class PlayingRulesTest extends HostTest {
     @Test
     public void queueKeepsTheListOrderAndStopsAtItsEnds() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

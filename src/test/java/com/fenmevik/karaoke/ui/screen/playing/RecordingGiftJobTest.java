@@ -11,33 +11,21 @@ import app.gift.GiftFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 31: a listener with diamonds opens the gift sheet on a recording and sends a gift; the stand-in moves diamonds and stars. */
 @RunWith(HostRunner.class)
-public class RecordingGiftJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class RecordingGiftJobTest extends HostTest {
     @org.junit.Before
     public void freshDevice() {
         AccountBench.freshDevice();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

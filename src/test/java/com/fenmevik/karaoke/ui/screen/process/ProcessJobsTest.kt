@@ -7,11 +7,10 @@ import app.billing.RecordingDao
 import com.fenmevik.karaoke.HostRunner
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.core.CoreTestSettings
+import com.fenmevik.karaoke.core.HostTest
 import com.fenmevik.karaoke.ui.screen.profile.draft.DraftActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,20 +28,7 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessBench.writeTone
 /** The process part's jobs through the running app: drafts (23), process / mix (36), post (37). */
 @RunWith(HostRunner::class)
 @org.robolectric.annotation.Config(shadows = [DeviceAudioOutput::class])
-class ProcessJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun settings() {
-            CoreTestSettings.apply()
-        }
-    }
-
-    @After
-    fun stopKoin() {
-        GlobalContext.stopKoin()
-    }
-
+class ProcessJobsTest : HostTest() {
     private fun findList(view: android.view.View): RecyclerView? {
         if (view is RecyclerView) return view
         if (view is android.view.ViewGroup) for (k in 0 until view.childCount) findList(view.getChildAt(k))?.let { return it }

@@ -8,6 +8,7 @@ import app.binding.view.DirectoryUtils
 import com.fenmevik.karaoke.HostRunner
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.core.CoreTestSettings
+import com.fenmevik.karaoke.core.HostTest
 import com.fenmevik.karaoke.stub.backend.Store
 import com.fenmevik.karaoke.ui.screen.process.ProcessBench.context
 import com.fenmevik.karaoke.ui.screen.process.ProcessBench.openDraft
@@ -20,7 +21,6 @@ import com.fenmevik.karaoke.ui.screen.process.ProcessBench.writeTone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,21 +35,12 @@ import java.util.concurrent.TimeUnit
 /** The process part's rules through the running app: the export's effect, tone and loudness plan, post checks and upload paths, cancel and retry. */
 @RunWith(HostRunner::class)
 @org.robolectric.annotation.Config(shadows = [DeviceAudioOutput::class])
-class ProcessRulesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun settings() {
-            CoreTestSettings.apply()
-        }
-    }
-
+class ProcessRulesTest : HostTest() {
     private val store get() = CoreTestSettings.BACKEND.store
 
     @After
-    fun stopKoin() {
+    fun clearStorage() {
         store.t("storage").clear()
-        GlobalContext.stopKoin()
     }
 
     /** Peak (dBFS) and integrated loudness (LUFS) of [file], as Debian's ffmpeg measures them. */

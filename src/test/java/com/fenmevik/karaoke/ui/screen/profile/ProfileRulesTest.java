@@ -19,18 +19,15 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
 import com.fenmevik.karaoke.ui.screen.wallet.WalletActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -39,20 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The profile part's rules and error paths: failed sign-ins, the purchase credit, a gift beyond the balance. */
 @RunWith(HostRunner.class)
-public class ProfileRulesTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class ProfileRulesTest extends HostTest {
     @org.junit.Before
     public void freshDevice() {
         AccountBench.freshDevice();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static Application context() {

@@ -12,34 +12,21 @@ import android.content.Intent;
 import app.profile.actions.ProfileRecordingFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.gift.present.PresentActivity;
 import com.fenmevik.karaoke.ui.screen.profile.bag.FrameActivity;
 import com.fenmevik.karaoke.ui.screen.profile.edit.ProfileEditActivity;
 import com.fenmevik.karaoke.ui.screen.profile.search.RecordingSearchActivity;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The profile part's tool jobs (edit, bag, gift wall, search), through the screens the profile opens. */
 @RunWith(HostRunner.class)
-public class ProfileToolsJobsTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ProfileToolsJobsTest extends HostTest {
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
     }

@@ -14,31 +14,18 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 26 (manage my recordings): the recording menu of my profile's recordings list, against the backend stand-in. */
 @RunWith(HostRunner.class)
-public class RecordingManageJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RecordingManageJobTest extends HostTest {
     /** The first shown view with this id under root, or null. */
     static View find(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;

@@ -19,16 +19,14 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.common.AccountStore;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.ui.screen.profile.block.BlockActivity;
 import com.google.gson.JsonObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,20 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5, 6, 7, 53, 54 and 55: the settings screens, reached as the app reaches them, against the backend stand-in. */
 @RunWith(HostRunner.class)
-public class SettingsJobsTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class SettingsJobsTest extends HostTest {
     @org.junit.Before
     public void freshDevice() {
         AccountBench.freshDevice();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static Context context() {

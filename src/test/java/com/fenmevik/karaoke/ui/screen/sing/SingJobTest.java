@@ -15,6 +15,7 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.ui.screen.duet.DuetActivity;
 import com.fenmevik.karaoke.ui.screen.duet.DuetCreateActivity;
@@ -53,12 +54,9 @@ import com.fenmevik.karaoke.utils.SingNativeUtils;
 import com.fenmevik.karaoke.ui.screen.song.SongbookFragment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -67,20 +65,10 @@ import org.robolectric.annotation.Config;
 /** Jobs 32, 33, 34, 35 and 57: join a duet, sing a song (from the song list to a finished take for processing), sing with video, create a duet invite, enter an event. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone screen
-public class SingJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class SingJobTest extends HostTest {
     @Before
     public void mediaOfTheHost() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0)); // the host decodes no media: 4 s each
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static Context context() {

@@ -27,6 +27,7 @@ import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.duet.DuetCreateActivity;
@@ -37,12 +38,9 @@ import com.fenmevik.karaoke.data.model.DuetSegment;
 import java.util.Arrays;
 import com.fenmevik.karaoke.utils.SingNativeUtils;
 import com.google.gson.Gson;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -57,20 +55,10 @@ import org.robolectric.shadows.ShadowVideoView;
 /** Issue 6's rules and error paths of singing: solo or duet and the screen that opens, duet parts, a song whose media can't be fetched, the video screen's start. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class SingRulesTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
+public class SingRulesTest extends HostTest {
     @Before
     public void mediaOfTheHost() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static Context context() {

@@ -8,17 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import app.databinding.MainTabsBinding2;
 import app.karaoke.songlist.SingModeSheet;
+import com.fenmevik.karaoke.core.HostTest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,17 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 and 12: browse the songbook, open a song's detail with its ranking and sing it from there. */
 @RunWith(HostRunner.class)
-public class SongbookJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class SongbookJobTest extends HostTest {
     @Test
     public void songbookTabListsTheCatalogue() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

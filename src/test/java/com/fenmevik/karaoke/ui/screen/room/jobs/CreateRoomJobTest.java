@@ -8,32 +8,19 @@ import android.content.Context;
 import android.content.Intent;
 import app.room.ui.RoomListFragment;
 import com.fenmevik.karaoke.HostRunner;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomCreateActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomListActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /** Job 39: from "my rooms" the user opens the create screen, creates a room and is taken into it. */
 @RunWith(HostRunner.class)
-public class CreateRoomJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class CreateRoomJobTest extends HostTest {
     @Test
     public void createFromMyRoomsMakesTheRoomAndEntersIt() throws Exception {
         JSONObject user = RoomKit.account("Creator ThirtyNine");

@@ -6,29 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import app.room.ui.RoomListFragment;
 import com.fenmevik.karaoke.HostRunner;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomListActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 /** Job 38: the room history list shows the rooms the user visited, and clearing it empties the history on the server. */
 @RunWith(HostRunner.class)
-public class FindRoomsJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class FindRoomsJobTest extends HostTest {
     @Test
     public void historyListShowsVisitedRoomsAndClearsThem() throws Exception {
         JSONObject owner = RoomKit.account("Owner ThirtyEight");

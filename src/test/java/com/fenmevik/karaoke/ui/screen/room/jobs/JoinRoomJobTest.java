@@ -5,30 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import com.fenmevik.karaoke.HostRunner;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 /** Job 40: a signed-in user opens another user's live room by id and is present in its room channel. */
 @RunWith(HostRunner.class)
-public class JoinRoomJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class JoinRoomJobTest extends HostTest {
     @Test
     public void guestOpensRoomSeesItsNameAndIsOnlineInIt() throws Exception {
         JSONObject owner = RoomKit.account("Owner Forty");

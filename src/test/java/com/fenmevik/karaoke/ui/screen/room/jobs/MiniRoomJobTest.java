@@ -9,31 +9,18 @@ import app.room.mini.MiniSessionStore;
 import app.room.mini.RoomMiniSessionState;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /** Job 48: minimising a room brings the main screen forward while the user stays in the room (the bubble's session). */
 @RunWith(HostRunner.class)
-public class MiniRoomJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class MiniRoomJobTest extends HostTest {
     @Test
     public void minimisedRoomKeepsTheUserInTheRoom() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortyEight");

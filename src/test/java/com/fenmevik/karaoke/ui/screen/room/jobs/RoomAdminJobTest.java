@@ -10,30 +10,17 @@ import app.room.ui.RoomUserDetailFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 45: the owner opens a member's sheet in the room, opens "manage" and makes the member an admin. */
 @RunWith(HostRunner.class)
-public class RoomAdminJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RoomAdminJobTest extends HostTest {
     @Test
     public void ownerMakesAMemberAdmin() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortyFive");

@@ -13,14 +13,12 @@ import app.gartalin.*;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 /**
@@ -31,17 +29,7 @@ import org.robolectric.Robolectric;
  * session goes live), and a second member's request reaches the stage; another member asks to join through the room socket.
  */
 @RunWith(HostRunner.class)
-public class RoomDuetLiveJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RoomDuetLiveJobTest extends HostTest {
     @Test
     public void memberPicksASongAsADuetAndASecondMembersRequestReachesTheStage() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortyThree");

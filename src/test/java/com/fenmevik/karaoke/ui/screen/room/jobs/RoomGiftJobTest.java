@@ -10,28 +10,16 @@ import app.gift.GiftFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 /** Job 46: in a room, a user with bought diamonds sends a gift to the owner; diamonds and stars move by the server's rules. */
 @RunWith(HostRunner.class)
-public class RoomGiftJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RoomGiftJobTest extends HostTest {
     @Test
     public void giftToOwnerSpendsDiamondsAndRanksTheSender() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortySix");

@@ -10,30 +10,17 @@ import android.widget.TextView;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
-import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 44: the owner picks "switch mode" in the room menu, chooses KTV and confirms; the room's mode changes. */
 @RunWith(HostRunner.class)
-public class RoomHostToolsJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RoomHostToolsJobTest extends HostTest {
     @Test
     public void ownerSwitchesTheRoomToKtv() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortyFour");

@@ -8,32 +8,20 @@ import app.envelope.LixiOpenDialogFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.model.Lixi;
 import com.fenmevik.karaoke.data.model.Room;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.google.gson.Gson;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 /** Job 47: someone drops a diamond envelope in the room; a member there sees it, opens it and gets diamonds. */
 @RunWith(HostRunner.class)
-public class RoomLixiJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RoomLixiJobTest extends HostTest {
     @Test
     public void memberOpensADroppedEnvelopeAndGetsDiamonds() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortySeven");

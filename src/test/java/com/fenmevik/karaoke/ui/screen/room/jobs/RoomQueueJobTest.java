@@ -9,31 +9,19 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.model.Song;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 /** Job 42: a member picks a song in the room's song picker; it is fetched, joins the room's queue, and it is the member's turn. */
 @RunWith(HostRunner.class)
-public class RoomQueueJobTest {
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RoomQueueJobTest extends HostTest {
     @Test
     public void pickedSongJoinsTheQueueAndItIsTheSingersTurn() throws Exception {
         JSONObject owner = RoomKit.account("Owner FortyTwo");

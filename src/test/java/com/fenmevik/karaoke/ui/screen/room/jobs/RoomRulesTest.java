@@ -11,6 +11,7 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.CoreTestSettings;
+import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.common.RoomRealtimeManager;
 import com.fenmevik.karaoke.data.common.SessionState;
 import com.fenmevik.karaoke.data.common.SubscriptionState;
@@ -23,11 +24,8 @@ import com.google.gson.Gson;
 import io.socket.client.Socket;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,18 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the room connection's manual retry and recovery, asking to be the room's MC, and the outcomes of opening an envelope.
  */
 @RunWith(HostRunner.class)
-public class RoomRulesTest {
+public class RoomRulesTest extends HostTest {
     private final Store store = CoreTestSettings.BACKEND.store;
-
-    @BeforeClass
-    public static void settings() {
-        CoreTestSettings.apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void askedSeatIsApprovedThenRemovedAndALeavingMemberIsGone() throws Exception {
