@@ -129,11 +129,16 @@ public class ChatRulesTest extends HostTest {
         JsonObject lan = AccountBench.person("first-lan", "Lan Anh");
         AccountBench.signIn(context, me);
         HostRunner.startHostServices(context);
-        // I open a chat with Lan as her profile does (no conversation yet): the screen has the conversation made and listens on it
+        // I open a chat with Lan as her profile does (no conversation yet): the screen has the conversation made and listens on
+        // it once the backend has answered its subscribe (the socket may still be carrying it when the screen's state is set)
+        java.util.Set<Object> subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        io.socket.emitter.Emitter.Listener answer = args -> subscribed.add(args[0]);
+        ChatSocketManager.getInstance().observe("presence:subscribed", answer);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.Companion.createIntent(context, 0, "Lan Anh", null,
                 new Gson().fromJson(lan, User.class), false, null)).setup().get();
-        assertTrue(AccountBench.await(() -> chat.conversationId > 0
+        assertTrue(AccountBench.await(() -> chat.conversationId > 0 && subscribed.contains("karaokevietnam-presence-chat-" + chat.conversationId)
                 && ("karaokevietnam-presence-chat-" + chat.conversationId).equals(ChatSocketManager.getInstance().currentChannel)));
+        ChatSocketManager.getInstance().stopObserving("presence:subscribed", answer);
         assertTrue(chat.messages.isEmpty());
 
         // Lan writes first; her message comes over the chat socket into the empty list
