@@ -58,6 +58,7 @@ import com.aghajari.emojiview.sticker.Sticker;
 import com.aghajari.emojiview.sticker.StickerCategory;
 
 import com.aghajari.emojiview.view.AXEmojiPopupLayout;
+import com.aghajari.emojiview.view.AXStickerView;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.common.EventBus;
 import com.fenmevik.karaoke.data.common.FfmpegCompletionHandler;
@@ -139,6 +140,55 @@ public final class ActionDispatcher implements Function1 {
       // whatever syncPurchase returns, and kind 16 the block's result. Any kind not listed runs
       // the default branch.
       switch (this.kind) {
+      case 0: {
+         // Builds the sticker pages and attaches the emoji popup to the chat screen.
+         ChatActivity activity = (ChatActivity) first;
+         AXEmojiPager panel = (AXEmojiPager) second;
+         Iterable<StickerCategoryFenmevik> categories = (ArrayList<StickerCategoryFenmevik>) o;
+         ArrayList<Unit> categoryResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
+         for (StickerCategoryFenmevik category : categories) {
+            // The target array is reset for every category, so each NamedList holds only that
+            // category's stickers. mediaSources is not reset and keeps growing by one entry per
+            // category.
+            activity.mediaTargets = new Sticker[0];
+            Iterable<StickerFenmevik> stickers = category.getStickers();
+            if (stickers != null) {
+               ArrayList<Unit> stickerResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickers, 10));
+               for (StickerFenmevik sticker : stickers) {
+                  Sticker[] targets = activity.mediaTargets;
+                  Sticker spec = new Sticker(sticker);
+                  int length = targets.length;
+                  Object[] grown = Arrays.copyOf(targets, length + 1);
+                  grown[length] = spec;
+                  activity.mediaTargets = (Sticker[]) grown;
+                  stickerResults.add(unit);
+               }
+            }
+
+            StickerCategory[] sources = activity.mediaSources;
+            NamedList namedList = new NamedList(activity.mediaTargets, category.getImage());
+            int length = sources.length;
+            Object[] grown = Arrays.copyOf(sources, length + 1);
+            grown[length] = namedList;
+            activity.mediaSources = (StickerCategory[]) grown;
+            categoryResults.add(unit);
+         }
+
+         AXStickerView stickerAdapter = new AXStickerView(activity, "stickers", new SourceList(activity.mediaSources));
+         // The sticker page is added only while the pager has no page, which keeps a repeated
+         // call from adding a second sticker page.
+         if (panel.getPagesCount() == 0) {
+            panel.addPage(stickerAdapter, R.drawable.ic_attach_emoji);
+         }
+
+         stickerAdapter.setOnStickerActionsListener(new TypedHolder(activity, 4));
+         AXEmojiPopupLayout popupLayout = ((ConversationBinding) activity.getViewBinding()).emojiPopup;
+         // The pager becomes the popup content, hidden until the emoji button opens it.
+         popupLayout.initPopupView(panel);
+         ((ConversationBinding) activity.getViewBinding()).emojiPopup.dismiss();
+         ((ConversationBinding) activity.getViewBinding()).emojiPopup.setPopupListener(new AttachPanelController(activity));
+         return unit;
+      }
       case 1: {
          com.antonkarpenko.ffmpegkit.Statistics session = (com.antonkarpenko.ffmpegkit.Statistics) second;
          ChatActivity activity = (ChatActivity) first;

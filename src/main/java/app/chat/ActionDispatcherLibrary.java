@@ -1,16 +1,14 @@
 // ActionDispatcherLibrary: the cases of ActionDispatcher that drive LIBRARY internals, which R8 had merged into
 // ActionDispatcher and that nothing in the app creates, moved out verbatim: the socket client's reconnector (kind 15),
 // Room/androidx.sqlite's statement binder (kind 16) and ktor's CIO TLS socket closer (kind 18). Also the app cases
-// that nothing in the tree creates and whose types stand nowhere or differently: the sticker pages (kind 0; ChatActivity
-// holds its own PageItem/PageSpec pages), the purchase sync (kind 6), the claim timer's removeCallbacks (kind 8), the
-// duet playback rejection (kind 11), the lixi claim result (kind 14; LixiOpenDialogFragment.submitClaim handles its
+// that nothing in the tree creates and whose types stand nowhere or differently: the purchase sync (kind 6), the claim
+// timer's removeCallbacks (kind 8), the duet playback rejection (kind 11), the lixi claim result (kind 14; LixiOpenDialogFragment.submitClaim handles its
 // claim itself) and the gift ranking refresh (kind 19). This file is not built (see README, "Files left out of the build").
 package app.chat;
 
 import app.di.NamedThreadFactory;
 import billing.Purchase2;
 import coroutine.CoroutineLauncher;
-import emoji.StickerAdapter;
 import socket.SocketReconnector;
 import sql.DatabaseWrapper;
 import sqlite.StatementBinder;
@@ -117,55 +115,6 @@ final class ActionDispatcherLibrary implements Function1 {
       Object second = this.arg2;
       Object first = this.arg1;
       switch (this.kind) {
-      case 0: {
-         // Builds the sticker pages and attaches the emoji popup to the chat screen.
-         ChatActivity activity = (ChatActivity) first;
-         AXEmojiPager panel = (AXEmojiPager) second;
-         Iterable<StickerCategoryFenmevik> categories = (ArrayList<StickerCategoryFenmevik>) o;
-         ArrayList<Unit> categoryResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
-         for (StickerCategoryFenmevik category : categories) {
-            // The target array is reset for every category, so each NamedList holds only that
-            // category's stickers. mediaSources is not reset and keeps growing by one entry per
-            // category.
-            activity.mediaTargets = new Sticker[0];
-            Iterable<StickerFenmevik> stickers = category.getStickers();
-            if (stickers != null) {
-               ArrayList<Unit> stickerResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickers, 10));
-               for (StickerFenmevik sticker : stickers) {
-                  Sticker[] targets = activity.mediaTargets;
-                  Sticker spec = new Sticker(sticker);
-                  int length = targets.length;
-                  Object[] grown = Arrays.copyOf(targets, length + 1);
-                  grown[length] = spec;
-                  activity.mediaTargets = (Sticker[]) grown;
-                  stickerResults.add(unit);
-               }
-            }
-
-            StickerCategory[] sources = activity.mediaSources;
-            NamedList namedList = new NamedList(activity.mediaTargets, category.getImage());
-            int length = sources.length;
-            Object[] grown = Arrays.copyOf(sources, length + 1);
-            grown[length] = namedList;
-            activity.mediaSources = (StickerCategory[]) grown;
-            categoryResults.add(unit);
-         }
-
-         StickerAdapter stickerAdapter = new StickerAdapter(activity, "stickers", new SourceList(activity.mediaSources));
-         // The sticker page is added only while the recycler has no adapter, which keeps a
-         // repeated call from adding a second sticker page.
-         if (panel.getPagesCount() == 0) {
-            panel.addPage(stickerAdapter, R.drawable.ic_attach_emoji);
-         }
-
-         stickerAdapter.setOnStickerActionsListener(new TypedHolder(activity, 4));
-         AXEmojiPopupLayout popupLayout = ((ConversationBinding) activity.getViewBinding()).emojiPopup;
-         // The pager becomes the popup content, hidden until the emoji button opens it.
-         popupLayout.initPopupView(panel);
-         ((ConversationBinding) activity.getViewBinding()).emojiPopup.dismiss();
-         ((ConversationBinding) activity.getViewBinding()).emojiPopup.setPopupListener(new AttachPanelController(activity));
-         return unit;
-      }
       case 6: {
          RecordingRepositoryImpl repository = (RecordingRepositoryImpl) first;
          Purchase2 purchase = (Purchase2) second;

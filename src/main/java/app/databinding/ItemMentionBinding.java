@@ -2,25 +2,32 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import com.fenmevik.karaoke.R;
-/** Binding for item_mention.xml: the layout binds no variables; only its root is mapped. */
-public class ItemMentionBinding extends androidx.databinding.ViewDataBinding {
+import com.fenmevik.karaoke.data.model.User;
+/** Binding for item_mention.xml: the mention card (UserCardBinding, as MentionDelegate reads it) with the user's name and avatar. */
+public class ItemMentionBinding extends UserCardBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.itemLayout, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemMentionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ItemMentionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(root, (RelativeLayout) bindings[3], (TextView) bindings[2], (AppCompatImageView) bindings[1], bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
+        this.nameView.setTag(null);
+        this.avatarView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +35,7 @@ public class ItemMentionBinding extends androidx.databinding.ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -40,9 +47,19 @@ public class ItemMentionBinding extends androidx.databinding.ViewDataBinding {
         }
     }
 
+    /** Variable 22 is the row's user, as BindingListAdapter sets it. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (22 != variableId) {
+            return false;
+        }
+        this.mUser = (User) variable;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(22);
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -52,8 +69,15 @@ public class ItemMentionBinding extends androidx.databinding.ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        User user = this.mUser;
+        if ((dirtyFlags & 0x3L) != 0) {
+            app.binding.text.TextBindingAdapters.setText(this.nameView, user != null ? user.getFullName() : null);
+            app.binding.view.ViewBindings.loadImage(this.avatarView, user != null ? user.getAvatar() : null, null, null, true, false, true, 0, false, null);
         }
     }
 }

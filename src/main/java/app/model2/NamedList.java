@@ -17,4 +17,9 @@ public class NamedList implements StickerCategory {
         this.name = n;
     }
 
+    @Override
+    public Sticker[] getStickers() {
+        return items;
+    }
+
 }

@@ -16,4 +16,9 @@ public class SourceList implements StickerProvider {
         this.filters = filters;
     }
 
+    @Override
+    public StickerCategory[] getCategories() {
+        return filters;
+    }
+
 }

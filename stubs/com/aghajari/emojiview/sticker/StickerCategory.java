@@ -1,5 +1,6 @@
-// Stand-in for AXEmojiView's StickerCategory (own code): a tab of stickers; the app's categories hold their stickers themselves.
+// Stand-in for AXEmojiView's StickerCategory (own code): a tab of stickers.
 package com.aghajari.emojiview.sticker;
 
 public interface StickerCategory {
+    Sticker[] getStickers();
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.core.HostTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: a 1:1 chat; my text goes out through POST /v1/conversations/send, the other's reply arrives over the chat socket. */
+/** Job 50: a 1:1 chat; my text goes out through POST /v1/conversations/send, the other's reply arrives over the chat socket; a sticker; a mention in a group. */
 @RunWith(HostRunner.class)
 public class ChatTest extends HostTest {
     @Test
@@ -45,6 +46,29 @@ public class ChatTest extends HostTest {
                 "message", "Great, I'll bring the mic", "type", "1");
         assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> AccountBench.shows(root, "Great, I'll bring the mic")));
         assertTrue(AccountBench.shows(root, "Hi Lan, see you at eight"));
+
+        // the emoji button opens the panel with the server's sticker sets; a tapped sticker goes out as a sticker message
+        assertTrue(AccountBench.await(() -> chat.mediaSources.length == 2));
+        AccountBench.tap(chat.binding.btnEmoji);
+        assertTrue(chat.binding.emojiPopup.isShowing());
+        android.view.ViewGroup stickers = (android.view.ViewGroup) AccountBench.find(chat.binding.emojiPopup, android.widget.HorizontalScrollView.class).getChildAt(0);
+        AccountBench.tap(stickers.getChildAt(0));
+        assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == conversationId && m.i("sticker_id") > 0) != null));
+
+        // in a group, "@Hu" offers Huy; the picked name goes out with his id in mention_ids
+        JsonObject huy = AccountBench.person("chat-huy", "Huy");
+        int group = AccountBench.call("POST", "v1/conversations/groups", me.get("access_token").getAsString(), "name", "Duet crew",
+                "member_ids", lan.get("id").getAsString() + "," + huy.get("id").getAsString()).getAsJsonObject("results").get("id").getAsInt();
+        ChatActivity groupChat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.Companion.createIntent(context, group, "Duet crew", null, null, false, null)).setup().get();
+        assertTrue(AccountBench.await(() -> groupChat.conversation != null));
+        groupChat.binding.messageInput.setText("Sing with me @Hu");
+        groupChat.binding.messageInput.setSelection(groupChat.binding.messageInput.getText().length());
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(groupChat.binding.mentionList, "Huy") != null));
+        AccountBench.tap(AccountBench.rowWith(groupChat.binding.mentionList, "Huy"));
+        AccountBench.tap(groupChat.binding.voiceButton);
+        assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == group
+                && huy.get("id").getAsString().equals(m.s("mention_ids"))) != null));
     }
 
     /** The newest message body of the conversation, as the other member reads it from the backend. */
