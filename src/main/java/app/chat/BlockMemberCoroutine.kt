@@ -39,7 +39,7 @@ class BlockMemberCoroutine(
 
             else -> {
                 try {
-                    val response = (viewModel.conversationRepository as RoomApiProvider).api.removeMemberConversation(id, conversationId)
+                    val response = (viewModel.conversationRepository as RoomApiProvider).api.removeMemberConversation(conversationId, id)
                     response.results?.let { message ->
                         viewModel.mentionState.postValue(message)
                     }

@@ -951,7 +951,7 @@ final class Routes {
         s.route("GET", "/v1/conversations/members/{id}", c -> {
             myConv(c, c.v(0));
             return page(c, st().find("conv_members", m -> m.i("conversation_id") == c.v(0) && m.i("left") == 0), m -> rec("id", m.i("id"), "conversation_id", m.i("conversation_id"), "user_id", m.i("user_id"),
-                    "role", m.i("role"), "user", userById(m.i("user_id"), c), "created_at", m.s("created_at"), "updated_at", m.s("updated_at")));
+                    "role", m.i("role"), "user", userById(m.i("user_id"), c), "adder", userById(m.i("added_by"), c), "created_at", m.s("created_at"), "updated_at", m.s("updated_at")));
         });
         s.route("POST", "/v1/conversations/actions/{id}", c -> {
             Rec cv = myConv(c, c.v(0)); Rec mine = convMember(cv.i("id"), c.uid());
@@ -971,8 +971,8 @@ final class Routes {
         s.route("POST", "/v1/conversations/groups", c -> {
             List<Integer> ids = c.ids("member_ids", "user_ids");
             Rec cv = st().insert("conversations", rec("uid", UUID.randomUUID().toString(), "owner_id", c.me().i("id"), "name", c.s("name") == null ? "Group" : c.s("name"), "image", null, "type", 2, "status", 1));
-            join(cv.i("id"), c.uid(), 2);
-            for (int u : ids) if (u != c.uid() && st().get("users", u) != null) join(cv.i("id"), u, 1);
+            join(cv.i("id"), c.uid(), 1).put("added_by", c.uid()); // the app's GroupRole: ADMIN 1, MEMBER 0
+            for (int u : ids) if (u != c.uid() && st().get("users", u) != null) join(cv.i("id"), u, 0).put("added_by", c.uid());
             post(c, cv, rec("type", 10, "body", cv.s("name"))); // TYPE_CREATE_GROUP: the app words group events from type and body
             return ok(conversation(cv, c));
         });
@@ -982,9 +982,10 @@ final class Routes {
             Rec other = cv.i("type") == 1 ? st().find("conv_members", m -> m.i("conversation_id") == cv.i("id") && m.i("user_id") != c.uid()).stream().map(m -> st().get("users", m.i("user_id"))).findFirst().orElse(null) : null;
             if (other != null && (blocked(other.i("id"), c.uid()) || blocked(c.uid(), other.i("id")))) throw fail(403, "You cannot message this user");
             Rec msg = rec("type", c.i("type"), "body", c.s("body", "message") == null ? "" : c.s("body", "message"), "reply_id", c.s("reply_id"), "mention_ids", c.s("mention_ids"),
-                    "lat", c.has("lat") ? Double.parseDouble(c.s("lat")) : null, "long", c.has("long") ? Double.parseDouble(c.s("long")) : null, "sticker_id", c.i("sticker_id"));
+                    "lat", c.has("lat") ? Double.parseDouble(c.s("lat")) : null, "long", c.has("long") ? Double.parseDouble(c.s("long")) : null, "sticker_id", c.i(c.i("type") == 8 ? "message" : "sticker_id")); // a sticker (type 8) comes as its id in "message"
             if (c.s("uid") != null) msg.put("uid", c.s("uid"));
-            Part img = anyFile(c, "image", "file", "img"), video = anyFile(c, "video"), thumb = anyFile(c, "thumbnail");
+            boolean isVideo = c.i("type") == 6; // the app sends an image's or a video's file as part "message", by the message type
+            Part img = isVideo ? null : anyFile(c, "message", "image", "file", "img"), video = anyFile(c, isVideo ? "message" : "video"), thumb = anyFile(c, "thumbnail");
             if (img != null) { int[] wh = imageSize(img.data); String u = storeFile("chat", img, null); msg.p("image_url", u).p("image_width", wh[0]).p("image_height", wh[1]).p("body", u); }
             if (video != null) {
                 String u = storeFile("chat", video, null), t = storeFile("chat", thumb, null);
@@ -996,12 +997,12 @@ final class Routes {
         s.route("POST", "/v1/conversations/groups/add-multi-members/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
             List<Integer> ids = c.ids("member_ids");
-            for (int u : ids) if (st().get("users", u) != null) join(cv.i("id"), u, 1);
+            for (int u : ids) if (st().get("users", u) != null) join(cv.i("id"), u, 0).put("added_by", c.uid());
             return ok(message(post(c, cv, rec("type", 11, "body", ids.stream().map(u -> st().get("users", u)).filter(u -> u != null).map(u -> u.s("full_name")).collect(Collectors.joining(", ")))), c));
         });
         s.route("POST", "/v1/conversations/groups/remove-member/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
-            if (convMember(cv.i("id"), c.uid()).i("role") < 2) throw fail(403, "Only group admins can remove members");
+            if (convMember(cv.i("id"), c.uid()).i("role") != 1) throw fail(403, "Only group admins can remove members");
             Rec m = need(convMember(cv.i("id"), c.i("member_id")), "Member");
             m.put("left", 1);
             return ok(message(post(c, cv, rec("type", 13, "body", st().get("users", m.i("user_id")) == null ? "" : st().get("users", m.i("user_id")).s("full_name"))), c));
@@ -1015,7 +1016,7 @@ final class Routes {
         });
         s.route("POST", "/v1/conversations/change-role/{id}", c -> {
             Rec cv = myConv(c, c.v(0));
-            if (convMember(cv.i("id"), c.uid()).i("role") < 2) throw fail(403, "Only group admins can change roles");
+            if (convMember(cv.i("id"), c.uid()).i("role") != 1) throw fail(403, "Only group admins can change roles");
             need(convMember(cv.i("id"), c.i("member_id")), "Member").put("role", c.i("role"));
             return ok(message(post(c, cv, rec("type", 9, "body", c.me.s("full_name") + " changed a member's role")), c));
         });

@@ -21,6 +21,7 @@ import app.binding.view.loadImage
 import app.binding.view.logMessage
 import app.binding.view.setOnClickAction
 import app.chat.ConversationAction
+import app.chat.DispatchAction
 import app.chat.ChangeConversationImageCoroutine
 import app.enums.ChatType
 import app.session.SessionManager
@@ -32,10 +33,10 @@ import kotlinx.coroutines.launch
 class ConversationDetailFragment : BaseFragment<ConversationBinding2, ConversationViewModel>() {
     override val layoutId = R.layout.conversation_detail_fragment
     /**
-     * Scoped to the parent fragment so this screen shares conversation state with it;
-     * requireParentFragment() throws if this fragment is not hosted inside another fragment.
+     * Scoped to the host activity (the chat screen, which adds this fragment), so this screen
+     * shares the chat's conversation state.
      */
-    val viewModel: ConversationViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: ConversationViewModel by viewModels(ownerProducer = { requireActivity() })
 
     var partner : User? = null
     override fun createViewModel(): ConversationViewModel = viewModel
@@ -124,7 +125,7 @@ class ConversationDetailFragment : BaseFragment<ConversationBinding2, Conversati
                         inputDialog.root,
                         R.string.ok
                     ) {
-                        createViewModel().searchMentionUsers(createViewModel().optionState.value?.id ?: 0, inputDialog.searchInput.text.toString())
+                        DispatchAction(this, 4, inputDialog).invoke()
                     }
                 }
                 return false

@@ -23,10 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ConversationMediaFragment :  BaseListFragment2<AbstractProgressListBinding, ConversationMediaViewModel, Message>() {
     @JvmField val mediaViewModelLazy: Lazy<ConversationMediaViewModel> = viewModel<ConversationMediaViewModel>()
     /**
-     * Shares the parent fragment's conversation state. This fragment must therefore be a child
-     * fragment.
+     * Shares the host activity's (the chat screen's) conversation state.
      */
-    private val conversationViewModel: ConversationViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val conversationViewModel: ConversationViewModel by viewModels(ownerProducer = { requireActivity() })
     private val layoutId = R.layout.conversation_media_fragment
     private val mediaAdapter by lazy { MessageMediaAdapter(ActionDispatcher2(this, 0)) }
     override fun getLayoutId(): Int = layoutId

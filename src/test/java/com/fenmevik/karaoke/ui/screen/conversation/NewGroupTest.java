@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.UserItemBinding2;
 import androidx.databinding.DataBindingUtil;
@@ -24,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 51: start a group chat from the people I follow; the group reaches the backend and the chat opens. */
+/** Job 51: start a group chat from the people I follow; the group reaches the backend and the chat opens; the chat's details manage it. */
 @RunWith(HostRunner.class)
 public class NewGroupTest extends HostTest {
     @Test
@@ -58,6 +61,30 @@ public class NewGroupTest extends HostTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(group.i("id"), chat.getIntExtra("conversation_id", 0));
         assertTrue(screen.isFinishing());
+
+        // the group chat's toolbar opens the group's details: rename, then its members, where I (the admin) make Huy an admin and remove Lan
+        ChatActivity groupChat = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        assertTrue(AccountBench.await(() -> groupChat.conversation != null));
+        AccountBench.tap(groupChat.binding.toolbar);
+        ConversationDetailFragment detail = (ConversationDetailFragment) groupChat.getSupportFragmentManager().findFragmentByTag("fragment_conversation_detail");
+        Shadows.shadowOf(groupChat).clickMenuItem(R.id.action_rename_conversation);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.searchInput)).setText("Sunday duet crew");
+        AccountBench.tap(rename.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AccountBench.await(() -> "Sunday duet crew".equals(group.s("name"))));
+        AccountBench.tap(detail.getBinding().btnViewGroup);
+        RecyclerView memberList = AccountBench.find(groupChat.getSupportFragmentManager().findFragmentByTag("view_member").getView(), RecyclerView.class);
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(memberList, "Huy") != null));
+        AccountBench.tap(AccountBench.rowWith(memberList, "Huy"));
+        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuRole));
+        assertTrue(AccountBench.await(() -> member(group, huy).i("role") == 1));
+        AccountBench.tap(AccountBench.rowWith(memberList, "Lan Anh"));
+        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
+        assertTrue(AccountBench.await(() -> member(group, lan).i("left") == 1));
+    }
+
+    private static Store.Rec member(Store.Rec group, JsonObject user) {
+        return CoreTestSettings.BACKEND.store.first("conv_members", m -> m.i("conversation_id") == group.i("id") && m.i("user_id") == user.get("id").getAsInt());
     }
 
     private static Store.Rec group(String name) {
