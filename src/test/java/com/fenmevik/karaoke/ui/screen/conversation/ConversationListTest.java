@@ -6,16 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.ConversationItemBinding;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.core.HostTest;
 import com.google.gson.JsonObject;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 49: the conversation list shows my chats from GET /v1/conversations/recent and moves a chat up when a message arrives over the chat socket. */
+/**
+ * Job 49: the conversation list shows my chats from GET /v1/conversations/recent and moves a chat up when a message arrives
+ * over the chat socket; a chat whose partner types shows it; a long press opens the chat's options.
+ */
 @RunWith(HostRunner.class)
 public class ConversationListTest extends HostTest {
     @Test
@@ -27,8 +37,8 @@ public class ConversationListTest extends HostTest {
         String myId = me.get("id").getAsString();
         assertEquals(200, AccountBench.call("POST", "v1/conversations/send", lan.get("access_token").getAsString(),
                 "member_id", myId, "message", "Hello from Lan", "type", "1").get("http_code").getAsInt());
-        assertEquals(200, AccountBench.call("POST", "v1/conversations/send", huy.get("access_token").getAsString(),
-                "member_id", myId, "message", "Hi, Huy here", "type", "1").get("http_code").getAsInt());
+        int huyChat = AccountBench.call("POST", "v1/conversations/send", huy.get("access_token").getAsString(),
+                "member_id", myId, "message", "Hi, Huy here", "type", "1").getAsJsonObject("results").get("conversation_id").getAsInt();
         AccountBench.signIn(context, me);
         HostRunner.startHostServices(context);
 
@@ -49,6 +59,34 @@ public class ConversationListTest extends HostTest {
             return AccountBench.shows(list.getRecyclerView().getChildAt(0), "Are you singing tonight?");
         }));
         assertEquals("Lan Anh", firstNameShown(list));
+
+        // Huy types on his own device: his row shows the typing text in place of his last message
+        io.socket.client.IO.Options own = new io.socket.client.IO.Options();
+        own.forceNew = true;
+        io.socket.client.Socket huyDevice = io.socket.client.IO.socket("http://127.0.0.1:" + CoreTestSettings.BACKEND.socketPort() + "/", own).connect();
+        String channel = "karaokevietnam-private-conversations", typingText = context.getString(R.string.text_typing);
+        huyDevice.emit("subscribe", new JSONObject().put("channel", channel)
+                .put("auth", new JSONObject().put("headers", new JSONObject().put("Authorization", "Bearer " + huy.get("access_token").getAsString()))));
+        JSONObject typing = new JSONObject().put("channel", channel).put("event", "karaokevietnam-client-typing-conversation-" + myId)
+                .put("data", new JSONObject().put("conversation_id", huyChat).put("sender_id", huy.get("id").getAsInt()));
+        try {
+            assertTrue(AccountBench.await(() -> {
+                huyDevice.emit("client event", typing);
+                View row = AccountBench.rowWith(list.getRecyclerView(), "Huy");
+                return row != null && AccountBench.shows(row, typingText);
+            }));
+        } finally {
+            huyDevice.close();
+        }
+
+        // a long press on a chat opens its options, each row with its word
+        ConversationItemBinding lanRow = DataBindingUtil.getBinding(AccountBench.rowWith(list.getRecyclerView(), "Lan Anh"));
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(1100));
+        lanRow.container.performLongClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AccountBench.texts(sheet).toString(), AccountBench.shows(sheet, context.getString(R.string.text_hide))
+                && AccountBench.shows(sheet, context.getString(R.string.text_delete)));
     }
 
     /** The name on the top row of the list. */
