@@ -19,7 +19,8 @@ object EnterRoomViewModel {
 
     /**
      * The minimised session of the same room is restored; a minimised session of another room is
-     * ended first. When no listener takes the request it goes straight to [onOpen].
+     * ended first. When no listener takes the request it goes straight to [onOpen]. [onDone] runs
+     * only when there is no room to enter.
      */
     @JvmStatic
     fun getRoomInfoFromCallService(
@@ -42,6 +43,5 @@ object EnterRoomViewModel {
             val request = RoomOpenRequest(roomId)
             if (!KaraokeManager.post(key, request)) onOpen(request)
         }
-        onDone()
     }
 }

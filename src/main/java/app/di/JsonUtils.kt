@@ -91,14 +91,15 @@ object JsonUtils {
 
     /**
      * Looks the room up over REST (GET /v1/rooms/detail/{id}); a room that answers is opened (or
-     * restored) under [key], one that does not only ends with [onDone].
+     * restored) under [key], one that does not only ends with [onDone]. A link's caller passes true
+     * for [fromLink]; the room still opens as a fresh entry, not as a resumed mini session.
      */
     @JvmStatic
-    fun openRoomById(key: String, roomId: Int, isHost: Boolean, onOpen: (RoomOpenRequest) -> Unit, onRestore: (Int) -> Unit, onDone: () -> Unit) =
+    fun openRoomById(key: String, roomId: Int, fromLink: Boolean, onOpen: (RoomOpenRequest) -> Unit, onRestore: (Int) -> Unit, onDone: () -> Unit) =
         MainScope().launch {
-            val room = runCatching { SessionManager.resolve(ApiService::class.java).getRoomDetail(roomId, null).results }.getOrNull()
+            val room = runCatching { SessionManager.resolve(ApiService::class.java).getRoomDetail(roomId, HashMap()).results }.getOrNull()
             if (room == null) onDone()
-            else EnterRoomViewModel.getRoomInfoFromCallService(key, room.id, { onOpen(it.copy(isHost = isHost)) }, onRestore, onDone)
+            else EnterRoomViewModel.getRoomInfoFromCallService(key, room.id, onOpen, onRestore, onDone)
         }
 
     /** A push's content id is the room id. */

@@ -3,6 +3,7 @@ package app.room.ui
 import app.karaoke.songlist.ScrollInterceptListener
 import android.view.ViewConfiguration
 import app.dispatch7.RoomGridAdapter
+import app.dispatch4.CallbackDispatcher
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -57,7 +58,7 @@ class RoomFragment : BaseListFragment2<RefreshListBinding4, RoomViewModel, Room>
 
     @get:JvmName("gridAdapterLazy")
     private val gridAdapter: BindingListAdapter by lazy {
-        RoomGridAdapter()
+        RoomGridAdapter(CallbackDispatcher(this, 27))
     }
 
     override fun showEmptyState() {

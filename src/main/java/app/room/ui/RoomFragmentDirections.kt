@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import app.enums.RoomListTab
 import com.fenmevik.karaoke.R
 
-/** Navigation actions from [RoomFragment] (safe-args style), matching res/navigation/nav_room.xml. */
+/** Navigation actions from [RoomFragment] (safe-args style), matching the feed's actions in res/navigation/nav_graph.xml. */
 class RoomFragmentDirections private constructor() {
 
     private data class ActionRoomList(val mode: Int, override val actionId: Int) : NavDirections {

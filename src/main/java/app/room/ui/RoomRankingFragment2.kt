@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -57,7 +57,7 @@ class RoomRankingFragment2 : BaseFragment<RankingBaseBinding, RoomViewModel>() {
 
     override val layoutId = R.layout.room_ranking_fragment
 
-    val rankingViewModel by viewModels<RoomViewModel>()
+    val rankingViewModel by viewModel<RoomViewModel>()
 
     /**
      * Always returns the same viewModels() instance, so every createViewModel() call here shares

@@ -130,7 +130,7 @@ import app.databinding.UserProfileBinding2;
 import app.databinding.ItemRecordingBinding;
 import app.databinding.RecordingRankBinding;
 import app.databinding.RecordingItemBinding12;
-import app.databinding.RoomItemBinding2;
+import app.databinding.RoomCardBindingImpl;
 import app.databinding.RoomCommentBindingImpl;
 import app.databinding.RecordingItemBinding3;
 import app.databinding.ConfirmItemBinding;
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 119: {
         if ("layout/item_room_0".equals(tag)) {
-          return new RoomItemBinding2(null, view);
+          return new RoomCardBindingImpl(null, view);
         }
         throw new IllegalArgumentException(AppUtils.concatObject(tag, "The tag for item_room is invalid. Received: "));
       }

@@ -18,6 +18,7 @@ import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.stub.backend.Store;
 import com.fenmevik.karaoke.ui.screen.playing.PlayingActivity;
+import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
 import com.fenmevik.karaoke.ui.screen.splash.SplashActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -73,9 +74,17 @@ public class AccountJobsTest extends HostTest {
     }
 
     @Test
-    public void recordingLinkOpensThePlayerAndRawPushExtrasGoToMain() {
+    public void recordingAndRoomLinksOpenTheirScreensAndRawPushExtrasGoToMain() throws Exception {
         Intent next = routeThroughSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("karaoke://recording?id=9")));
         assertEquals(PlayingActivity.class.getName(), next.getComponent().getClassName());
+        String owner = AccountBench.person("link-owner", "Lan").get("access_token").getAsString();
+        int roomId = AccountBench.call("POST", "v1/rooms/create", owner, "name", "Linked Room").getAsJsonObject("results").get("id").getAsInt();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("karaoke://room?id=" + roomId))).setup().get();
+        Intent[] room = new Intent[1];
+        assertTrue("the room link opens the room", AccountBench.await(() -> (room[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null));
+        assertEquals(RoomActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals(roomId, room[0].getIntExtra(RoomActivity.EXTRA_ROOM_ID, 0));
+        assertEquals(false, room[0].getBooleanExtra(RoomActivity.EXTRA_START_FROM_MINI_RESUME, true)); // entered, not a bubble resumed
         Intent push = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .putExtra("type", "recording_generic").putExtra("content_id", "9");
         next = routeThroughSplash(push);

@@ -2,6 +2,7 @@ package com.fenmevik.karaoke.addon.firebase.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload. Issue 8's push rules: what is held back while a room or the same recording is in front, and where a like's tap leads. */
+/** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload (a room's push, the room). Issue 8's push rules: what is held back while a room or the same recording is in front, and where a like's tap leads. */
 @RunWith(HostRunner.class)
 public class PushNotificationTest extends HostTest {
     @Test
@@ -58,6 +59,20 @@ public class PushNotificationTest extends HostTest {
         com.fenmevik.karaoke.data.model.Notification payload = tap.getParcelableExtra("app_notification");
         assertEquals("message_generic", payload.getType());
         assertEquals(9, payload.getContentId());
+
+        // a room's push tapped while the app is open: the splash opens that room
+        int roomId = AccountBench.call("POST", "v1/rooms/create", AccountBench.person("push-host", "Lan").get("access_token").getAsString(), "name", "Evening room").getAsJsonObject("results").get("id").getAsInt();
+        service.onMessageReceived(new RemoteMessage.Builder("local@fcm").setMessageId("m2").addData("action", "NewMessage").addData("notificationId", "42")
+                .addData("title", "Lan").addData("body", "is singing live").addData("type", "room_generic").addData("content_id", String.valueOf(roomId)).build());
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(manager).getNotification(42).contentIntent.send();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Shadows.shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        Intent[] room = new Intent[1];
+        assertTrue("the room opens", AccountBench.await(() -> (room[0] = Shadows.shadowOf(splash.get()).getNextStartedActivity()) != null));
+        assertEquals(RoomActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals(roomId, room[0].getIntExtra(RoomActivity.EXTRA_ROOM_ID, 0));
     }
 
     @Test

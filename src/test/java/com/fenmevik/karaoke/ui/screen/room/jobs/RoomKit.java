@@ -1,6 +1,12 @@
 package com.fenmevik.karaoke.ui.screen.room.jobs;
 
 import android.content.Context;
+import androidx.fragment.app.FragmentManager;
+import app.room.ui.RoomFragment;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.core.AccountBench;
+import com.fenmevik.karaoke.ui.screen.feed.FeedFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.CoreTestSettings;
 import java.io.ByteArrayOutputStream;
@@ -137,6 +143,16 @@ final class RoomKit {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The home feed's "room" tab of the start screen, tapped as the user taps it. */
+    static RoomFragment roomTab(MainActivity main) {
+        FragmentManager fragments = main.getSupportFragmentManager();
+        if (!await(10_000, () -> AccountBench.fragment(fragments, FeedFragment.class) != null)) throw new AssertionError("no home feed");
+        TabLayout tabs = AccountBench.find(AccountBench.fragment(fragments, FeedFragment.class).requireView(), TabLayout.class);
+        AccountBench.tap(tabs.getTabAt(1).view);
+        await(10_000, () -> AccountBench.fragment(fragments, RoomFragment.class) != null);
+        return AccountBench.fragment(fragments, RoomFragment.class);
     }
 
     /** The fragment shown under [tag] once its view exists. */
