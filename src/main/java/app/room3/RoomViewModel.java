@@ -256,13 +256,15 @@ public final class RoomViewModel extends ListViewModel {
 
     /**
      * Creates the user's room (POST /v1/rooms/create) with its name, image and privacy (0 public,
-     * 1 with a passcode); the created room arrives in createdRoom, a failure in the error state.
+     * 1 with a passcode, which goes with it); the created room arrives in createdRoom, a failure in
+     * the error state.
      */
-    public final void createRoom(String name, String image, int privacy) {
+    public final void createRoom(String name, String image, int privacy, String password) {
         HashMap<String, Object> params = new HashMap<>();
         if (name != null) params.put("name", name);
         if (image != null) params.put("image", image);
         params.put("privacy", privacy);
+        if (privacy == 1) params.put("password", password);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new RoomFetchCoroutine(0, this, params).invoke(continuation));
     }

@@ -631,7 +631,8 @@ final class Routes {
             return ok(room(r, c));
         });
         s.route("GET", "/v1/rooms/detail/{id}", c -> {
-            Rec r = need(st().get("rooms", c.v(0)), "Room");
+            Rec r = st().get("rooms", c.v(0));
+            if (r == null) return ok(null); // no such room (the create screen asks for room 0): no results, as detail-by-owner answers
             if (c.me != null) {
                 Rec m = member(r.i("id"), c.uid());
                 if (m != null && m.b("block_status")) return rec("status", 403, "success", false, "message", "You are blocked from this room", "results", room(r, c));

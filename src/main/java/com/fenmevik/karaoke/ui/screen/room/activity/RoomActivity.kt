@@ -413,8 +413,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     private fun bindRoomScreen() {
         val b = binding
-        b.titleText.text = roomName
-        b.countText.text = onlineCount.toString()
+        b.actionText.text = roomName // the binding's room name view; titleText is the online count
+        b.titleText.text = onlineCount.toString()
         b.messageText.text = starCount.toString()
         b.closeButton.setOnClickListener { showLeaveDialog() }
         b.backIcon.setOnClickListener { minimise() }
@@ -761,7 +761,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun refreshOnlineCount() {
         onlineCountPending = false
-        if (!isDestroyed) binding.countText.text = onlineCount.coerceAtLeast(0).toString()
+        if (!isDestroyed) binding.titleText.text = onlineCount.coerceAtLeast(0).toString()
     }
 
     fun adjustOnlineCount() {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.room3.RoomViewModel
+import com.fenmevik.karaoke.ui.screen.image.ImageActivity
 import app.room3.loadRoom
 import roomentry.EnterRoomViewModel
 import app.session.SessionManager
@@ -105,12 +106,15 @@ class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>(), a
             // only when layoutPassword is tapped.
             isPrivate = !isPrivate
         }
-        getViewBinding().imgAvatar.setOnClickAction { }
+        getViewBinding().imgAvatar.setOnClickAction { startActivityWithTransition(ImageActivity.newIntent(this, 0, 26)) }
         getViewBinding().contentLayout.setOnClickAction {
             roomType = if (isPrivate) 1 else 0
         }
         getViewBinding().borderText.setOnClickAction {
-            roomViewModel.createRoom(roomName, avatarUrl, roomType)
+            // The name field is codeEdit (the binding shows the room name there); the passcode
+            // field shows the room's passcode, "0000" until one is typed.
+            roomName = getViewBinding().codeEdit.text.toString()
+            roomViewModel.createRoom(roomName, avatarUrl, roomType, getViewBinding().toolbarStatus.text.toString())
         }
     }
 

@@ -1,14 +1,18 @@
 package com.fenmevik.karaoke.ui.screen.room.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import app.databinding.BlurScreenBinding;
+import app.databinding.RefreshListBinding4;
 import app.room.ui.RoomListFragment;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.HostTest;
+import com.fenmevik.karaoke.ui.screen.image.ImageActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomCreateActivity;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomListActivity;
@@ -17,15 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: from "my rooms" the user opens the create screen, creates a room and is taken into it. */
+/** Job 39: from the room tab's "my rooms" the user opens the create screen, names a private room with a passcode, creates it and is taken into it. */
 @RunWith(HostRunner.class)
 public class CreateRoomJobTest extends HostTest {
     @Test
     public void createFromMyRoomsMakesTheRoomAndEntersIt() throws Exception {
         JSONObject user = RoomKit.account("Creator ThirtyNine");
         Context context = RoomKit.signIn(user);
-        RoomListActivity myRooms = Robolectric.buildActivity(RoomListActivity.class, RoomListActivity.Companion.createIntent(2, context)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
+        AccountBench.tap(((RefreshListBinding4) RoomKit.roomTab(main).getBinding()).footerLayout); // my rooms
+        RoomListActivity myRooms = Robolectric.buildActivity(RoomListActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         RoomListFragment list = (RoomListFragment) myRooms.getSupportFragmentManager().findFragmentByTag("RoomListFragment_2");
         RoomKit.await(500, () -> false);
         list.getBinding().titleText.performClick();
@@ -34,14 +41,25 @@ public class CreateRoomJobTest extends HostTest {
 
         RoomCreateActivity screen = Robolectric.buildActivity(RoomCreateActivity.class, create).setup().get();
         RoomKit.await(1_000, () -> false);
-        screen.getViewBinding().borderText.performClick();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("no error on opening", shown == null || !shown.isShowing());
+        BlurScreenBinding form = screen.getViewBinding();
+        AccountBench.tap(form.imgAvatar); // the cover picks an image
+        assertEquals(ImageActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        form.codeEdit.setText("Copper Kettle");
+        AccountBench.tap(form.cover); // private
+        AccountBench.tap(form.contentLayout); // with a passcode
+        form.toolbarStatus.setText("2580");
+        AccountBench.tap(form.borderText);
 
         assertTrue("room created on the server", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/detail-by-owner", user).optJSONObject("results") != null));
-        int roomId = RoomKit.call("GET", "rooms/detail-by-owner", user).getJSONObject("results").getInt("id");
+        JSONObject room = RoomKit.call("GET", "rooms/detail-by-owner", user).getJSONObject("results");
+        assertEquals("Copper Kettle", room.getString("name"));
+        assertEquals("2580", room.getString("password"));
         Intent[] entered = new Intent[1];
         assertTrue("taken into the new room", RoomKit.await(10_000, () -> (entered[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null));
         assertEquals(RoomActivity.class.getName(), entered[0].getComponent().getClassName());
-        assertEquals(roomId, entered[0].getIntExtra(RoomActivity.EXTRA_ROOM_ID, 0));
+        assertEquals(room.getInt("id"), entered[0].getIntExtra(RoomActivity.EXTRA_ROOM_ID, 0));
     }
 }

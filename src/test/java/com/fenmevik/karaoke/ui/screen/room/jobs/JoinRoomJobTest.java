@@ -26,7 +26,6 @@ public class JoinRoomJobTest extends HostTest {
 
         RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
 
-        // (The room's name has no view of its own in the placeholder layout: titleText shares its view with the counters.)
         assertTrue("room loaded and joined", RoomKit.await(10_000, () -> activity.isRoomJoined));
         assertEquals("Evening Forty", activity.roomName);
         assertTrue(!activity.isFinishing());

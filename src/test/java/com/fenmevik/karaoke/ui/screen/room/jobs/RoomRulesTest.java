@@ -46,7 +46,7 @@ public class RoomRulesTest extends HostTest {
         RoomActivity room = open(RoomKit.account("Viewer Rules"), roomId);
         Socket ownerDevice = RoomKit.inRoom(owner, roomId);
         Socket guestDevice = RoomKit.inRoom(guest, roomId);
-        assertTrue("three online", RoomKit.await(10_000, () -> "3".contentEquals(room.getBinding().countText.getText())));
+        assertTrue("three online", RoomKit.await(10_000, () -> "3".contentEquals(room.getBinding().titleText.getText())));
 
         // The guest asks for seat 1 (the room approves its seats): pending, then the owner approves, then takes him off.
         RoomKit.takeSeat(guestDevice, guest, roomId);
@@ -61,7 +61,7 @@ public class RoomRulesTest extends HostTest {
         assertTrue(RoomKit.await(10_000, () -> member(room, guestId) != null));
         guestDevice.disconnect();
         assertTrue("the member who left is gone", RoomKit.await(10_000, () -> member(room, guestId) == null));
-        assertEquals("2", room.getBinding().countText.getText().toString());
+        assertEquals("2", room.getBinding().titleText.getText().toString());
         ownerDevice.disconnect();
     }
 
