@@ -11,8 +11,9 @@ import java.io.OutputStream
 
 /**
  * App folders, all created on first use. Songs (audio), raw takes (recording), voices kept for
- * drafts (voice), finished mixes to upload (private), mixes and exports (mix), videos, images and tones sit under the app's
- * files folder; cache and temp sit under the cache folder.
+ * drafts (voice), finished mixes to upload (private), mixes and exports (mix), videos and tones sit under the app's
+ * files folder; cache and temp sit under the cache folder. The settings hub measures and its clear cache deletes the
+ * same folders: the songs (getCacheDir), the videos (getImageDir), temp (getDraftAudioDirectory) and the duets.
  */
 object DirectoryUtils {
     private fun dir(parent: File, name: String?): String {
@@ -32,6 +33,7 @@ object DirectoryUtils {
     @JvmStatic fun getAudioDirectory(context: Context): String = dir(root(context), "audio")
     @JvmStatic fun getMusicDir(context: Context): String = getAudioDirectory(context)
     @JvmStatic fun getStorageDir(context: Context): String = getAudioDirectory(context)
+    @JvmStatic fun getCacheDir(context: Context): String = getAudioDirectory(context)
 
     @JvmStatic fun getRecordingDirectory(context: Context): String = dir(root(context), "recording")
     @JvmStatic fun getRecordingDir(context: Context): String = getRecordingDirectory(context)
@@ -43,7 +45,7 @@ object DirectoryUtils {
     /** The finished mixes that a post uploads (per recording folder), apart from the voices they are mixed from. */
     @JvmStatic fun getPrivateDir(context: Context): String = dir(root(context), "private")
     @JvmStatic fun getInternalDir(context: Context): String = getPrivateDir(context)
-    @JvmStatic fun getDraftAudioDirectory(context: Context): String = getVoiceDirectory(context)
+    @JvmStatic fun getDraftAudioDirectory(context: Context): String = getTempDir(context)
 
     @JvmStatic fun getMixDir(context: Context): String = dir(root(context), "mix")
     @JvmStatic fun getExportDir(context: Context): String = getMixDir(context)
@@ -52,12 +54,11 @@ object DirectoryUtils {
 
     @JvmStatic fun getVideoDirectory(context: Context): String = dir(root(context), "video")
     @JvmStatic fun getVideoDir(context: Context): String = getVideoDirectory(context)
-    @JvmStatic fun getImageDir(context: Context): String = dir(root(context), "image")
+    @JvmStatic fun getImageDir(context: Context): String = getVideoDirectory(context)
     @JvmStatic fun getToneDir(context: Context): String = dir(root(context), "tone")
 
-    @JvmStatic fun getCacheDir(context: Context): String = dir(context.cacheDir, null)
-    @JvmStatic fun cachePath(context: Context): String = getCacheDir(context)
-    @JvmStatic fun getCacheDirectory(context: Context): String = getCacheDir(context)
+    @JvmStatic fun cachePath(context: Context): String = dir(context.cacheDir, null)
+    @JvmStatic fun getCacheDirectory(context: Context): String = cachePath(context)
     @JvmStatic fun getTmpPath(context: Context): String = dir(context.cacheDir, "tmp")
     @JvmStatic fun getTempDir(context: Context): String = getTmpPath(context)
 

@@ -9,13 +9,12 @@ import prefs.AppPrefs
 
 /**
  * The REST requests behind [RecordingViewModel]'s profile, settings and task methods, each run in
- * the model's viewModelScope; results go to its LiveData fields, failures to errorState.
+ * the model's viewModelScope; results go to its LiveData fields, failures to the model's error handling.
  */
 object RecordingRequests {
     private fun RecordingViewModel.api() = (userRepository as UserApiProvider).api
 
     private suspend fun RecordingViewModel.fail(e: Exception) {
-        errorState.value = e
         handleError(e)
     }
 
@@ -32,7 +31,7 @@ object RecordingRequests {
             }
         }
 
-    /** Blocks the user with [userId] (status 1); a failure goes to errorState. */
+    /** Blocks the user with [userId] (status 1). */
     @JvmStatic
     fun block(vm: RecordingViewModel, userId: Int): Job =
         vm.viewModelScope.launch {
@@ -43,7 +42,7 @@ object RecordingRequests {
             }
         }
 
-    /** POST /v1/users/{id} with [params]; the saved user becomes the session user and is published. */
+    /** POST /v1/users/{id} with [params]; the saved user becomes the session user and is published (listState, errorState). */
     @JvmStatic
     fun saveUser(vm: RecordingViewModel, userId: Int, params: HashMap<String, Any?>): Job =
         vm.viewModelScope.launch {
@@ -54,7 +53,7 @@ object RecordingRequests {
                     AppPrefs.save(user, "current_user")
                     user.meta?.let { AppPrefs.save(it, "current_user_meta") }
                     vm.listState.value = user
-                    vm.updatedUser.value = user
+                    vm.errorState.value = user
                 }
             } catch (e: Exception) {
                 vm.fail(e)

@@ -30,6 +30,7 @@ public final class RecordingViewModel extends BaseViewModel {
     public final MutableLiveData listState;
     /** The shown user: the same LiveData as listState, under the name the profile menu reads. */
     public final MutableLiveData user;
+    /** The user answered by a save (saveItem), as the profile and edit screens' observers read it. */
     public final MutableLiveData errorState;
     public final MutableLiveData loadState;
     public final MutableLiveData messageState;
@@ -37,8 +38,6 @@ public final class RecordingViewModel extends BaseViewModel {
     public final MutableLiveData pageState;
     public final MutableLiveData resultState;
     public final MutableLiveData busy;
-    /** The user answered by a save (saveItem). */
-    public final MutableLiveData updatedUser;
     /** The daily tasks (loadTasks). */
     public final MutableLiveData tasks = new MutableLiveData();
     /** The user's bag items (UserActionCoroutine case 0). */
@@ -58,7 +57,6 @@ public final class RecordingViewModel extends BaseViewModel {
        this.errorState = new MutableLiveData();
        this.messageState = new MutableLiveData();
        this.loadState = new MutableLiveData();
-       this.updatedUser = new MutableLiveData();
        MutableLiveData busyState = new MutableLiveData();
        // Starts as false rather than null, so observers get a value at once.
        busyState.setValue(false);
@@ -75,16 +73,18 @@ public final class RecordingViewModel extends BaseViewModel {
        RecordingRequests.follow(this, id, status, callback, resultCallback);
     }
 
+    /** Reloads the signed-in user into listState and the user's settings (meta) into resultState (the settings screens). */
     public final void loadSummaries() {
-       User currentUser = SessionManager.getCurrentUser();
-       if (currentUser != null) {
-          RecordingRequests.refreshUser(this, currentUser);
-       }
+       refreshUser();
+       refresh();
     }
 
     /** Reloads the signed-in user into listState (profile, level and edit screens). */
     public final void refreshUser() {
-       loadSummaries();
+       User currentUser = SessionManager.getCurrentUser();
+       if (currentUser != null) {
+          RecordingRequests.refreshUser(this, currentUser);
+       }
     }
 
     public final void refresh() {
@@ -103,7 +103,7 @@ public final class RecordingViewModel extends BaseViewModel {
        return this.selectedIds.contains(id);
     }
 
-    /** Saves [param] to the user with id [itemKey] (POST /v1/users/{id}); the answer goes to updatedUser. */
+    /** Saves [param] to the user with id [itemKey] (POST /v1/users/{id}); the answer goes to errorState. */
     public final void saveItem(int itemKey, HashMap param) {
        RecordingRequests.saveUser(this, itemKey, param);
     }

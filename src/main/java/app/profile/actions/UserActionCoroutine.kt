@@ -36,7 +36,8 @@ class UserActionCoroutine(
             }
             // Failures of the requests are ignored.
             2 -> try { api.logout(HashMap(params.mapValues { it.value.toString() })) } catch (e: Exception) {}
-            3 -> try { api.reactivate(params) } catch (e: Exception) {}
+            // A reactivated account is no longer pending: the stored session user is freed of the gate.
+            3 -> try { api.reactivate(params); SessionManager.currentUser()?.let { it.needActiveAccount = false; LocalStore.save(it, "current_user") } } catch (e: Exception) {}
             4 -> try { api.requestDeleteAccount(params) } catch (e: Exception) {}
             // Unlike cases 2 to 4 there is no try here, so a failure of updateDevice reaches the
             // caller.

@@ -27,7 +27,6 @@ class UserLoadCoroutine(
                 withContext(Dispatchers.IO) { UserLoadCoroutine(viewModel, userId, keepCurrent, null, 0).invoke(this) }
             } catch (t: Exception) {
                 viewModel.busy.postValue(false)
-                viewModel.errorState.postValue(t)
             }
             return
         }

@@ -2,6 +2,7 @@ package com.fenmevik.karaoke.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 3, 4 and 8 (launch and route, log in, reactivate, device registration) run through the app against the backend stand-in. */
+/** Jobs 1, 3, 4 and 8 (launch and route, log in, reactivate, device registration, update notice and app_id pushes) run through the app against the backend stand-in. */
 @RunWith(HostRunner.class)
 public class AccountJobsTest extends HostTest {
     @org.junit.Before
@@ -117,14 +119,21 @@ public class AccountJobsTest extends HostTest {
         Store.Rec user = store().get("users", again.get("id").getAsInt());
         assertTrue(AccountBench.await(() -> !user.b("need_active_account")));
         assertTrue(AccountBench.await(() -> main.getSupportFragmentManager().findFragmentByTag("ReactivateFragment") == null));
+        AccountBench.tap(main.findViewById(R.id.profileFragment)); // the reactivated user goes on: no sheet again
+        assertTrue(AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Returning Singer")));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ReactivateFragment"));
     }
 
     @Test
     public void aSignedInStartRegistersThisDeviceForTheUser() throws Exception {
         JsonObject person = AccountBench.person("g-device-1", "Device Singer");
         AccountBench.signIn(context(), person);
-        startMain();
+        store().insert("devices", new Store.Rec().p("unique_id", "newer-phone").p("app_version", "9.9")); // a phone on a newer version
+        Intent push = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("app_id", "com.fenmevik.karaoke.pro");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, routeThroughSplash(push)).setup().get();
+        assertEquals("http://play.google.com/store/apps/details?id=com.fenmevik.karaoke.pro", String.valueOf(Shadows.shadowOf(main).getNextStartedActivity().getData()));
         int uid = person.get("id").getAsInt();
         assertTrue(AccountBench.await(() -> store().first("devices", d -> d.i("user_id") == uid) != null));
+        assertTrue(AccountBench.await(() -> ShadowDialog.getLatestDialog() != null && AccountBench.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "9.9")));
     }
 }

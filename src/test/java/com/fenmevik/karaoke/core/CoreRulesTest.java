@@ -15,6 +15,7 @@ import com.fenmevik.karaoke.data.common.AccountStore;
 import com.fenmevik.karaoke.data.model.SavedAccount;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.HttpUrl;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import com.fenmevik.karaoke.HostRunner;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.R;
+import org.robolectric.Robolectric;
 import prefs.SecurePreferences;
 
 /** The core rules: routing decision and failover, the secure store's plain fallback, saved accounts. */
@@ -97,5 +101,19 @@ public class CoreRulesTest extends HostTest {
         AccountStore.removeAccount(12);
         AccountStore.cachedAccounts = null;
         assertEquals(List.of(40), savedIds());
+    }
+
+    /** A profile load that fails (here the backend no longer knows the stored user) leaves the profile tab on the stored user. */
+    @Test
+    public void aFailedProfileLoadKeepsTheStoredUser() throws Exception {
+        JsonObject person = AccountBench.person("g-rules-gone", "Vanished Singer");
+        person.addProperty("id", 987654);
+        AccountBench.signIn(context, person);
+        HostRunner.startHostServices(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
+        AccountBench.tap(main.findViewById(R.id.profileFragment));
+        long answered = System.currentTimeMillis() + 1500; // the load's 404 comes back from loopback well within this
+        AccountBench.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(AccountBench.shows(main.getWindow().getDecorView(), "Vanished Singer"));
     }
 }

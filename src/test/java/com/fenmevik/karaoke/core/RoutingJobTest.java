@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import app.network2.RemoteConfigRefresher;
 import app.session.SessionManager;
 import com.fenmevik.karaoke.HostRunner;
-import com.fenmevik.karaoke.data.common.AccountStore;
+import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.routing.BaseUrlRouter;
 import com.fenmevik.karaoke.stub.backend.Store;
-import com.fenmevik.karaoke.ui.screen.profile.block.BlockActivity;
 import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 2 (backend routing and failover): the routing config the stand-in serves names a backend that is down (the closed
@@ -63,16 +61,14 @@ public class RoutingJobTest {
         assertTrue(AccountBench.await(() -> router.cachedConfig != null)); // the launch refresh applied the served config
         assertEquals(base(CoreTestSettings.FALLBACK_API), router.cachedConfig.defaultBaseUrl);
 
-        JsonObject blocked = AccountBench.person("g-route-blocked", "Routed Singer");
         JsonObject person = AccountBench.person("g-route-1", "Travelling Singer");
+        person.addProperty("full_name", "Name Before The Trip"); // the phone's copy; the profile tab loads the backend's
         AccountBench.signIn(context(), person);
-        AccountStore.storeAccount(person.get("id").getAsInt(), "Travelling Singer", null, 2, null, person.get("access_token").getAsString());
-        AccountBench.call("POST", "v1/blocks", person.get("access_token").getAsString(), "blocked_id", blocked.get("id").getAsString(), "status", "1");
         HostRunner.startHostServices(context());
-        BlockActivity blocks = Robolectric.buildActivity(BlockActivity.class, new Intent(context(), BlockActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        // the list comes from the stand-in although the config's first backend refuses connections
-        assertTrue(AccountBench.await(() -> AccountBench.shows(blocks.getWindow().getDecorView(), "Routed Singer")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
+        AccountBench.tap(main.findViewById(R.id.profileFragment));
+        // the user comes from the stand-in although the config's first backend refuses connections
+        assertTrue(AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Travelling Singer")));
         assertEquals(base(CoreTestSettings.API), router.activeBaseUrl);
         assertTrue(BaseUrlRouter.isInCooldown(router, base(CoreTestSettings.FALLBACK_API))); // the refused backend waits out its cooldown
     }

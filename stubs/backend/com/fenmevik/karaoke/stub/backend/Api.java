@@ -291,10 +291,17 @@ final class Api {
         return p.copy().p("items", items).p("total_items", items.stream().mapToInt(i -> i.i("quantity")).sum())
                 .p("total_value", items.stream().mapToInt(i -> i.i("quantity") * gift(i.i("gift_id")).i("diamonds")).sum()).p("isSelected", false);
     }
-    /** The device's settings, with the newest app version that any device has reported as the published one (so no device is told to update past it). */
+    /**
+     * The device's settings, with the newest app version that any device has reported as the published one (so no device is told to update past it)
+     * and its notice where the record holds none: a title and message naming that version and the store page of the app.
+     */
     static Rec device(Rec d) {
         String newest = st().find("devices", x -> x.s("app_version") != null).stream().map(x -> x.s("app_version")).max(String::compareTo).orElse("0");
-        return d.copy().p("new_version", newest).p("show_new_version", d.s("app_version") != null && d.s("app_version").compareTo(newest) < 0 ? 1 : 0);
+        Rec r = d.copy().p("new_version", newest).p("show_new_version", d.s("app_version") != null && d.s("app_version").compareTo(newest) < 0 ? 1 : 0);
+        r.putIfAbsent("new_version_title", "Version " + newest);
+        r.putIfAbsent("new_version_message", "Version " + newest + " is out: update to get it.");
+        r.putIfAbsent("app_url", "https://play.google.com/store/apps/details?id=com.fenmevik.karaoke");
+        return r;
     }
     static Rec task(Rec t, int userId) {
         String day = Store.today();

@@ -212,7 +212,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         fileBaseName = "video_$sessionId"
         audioBaseName = fileBaseName
         label = fileBaseName
-        cacheDirPath = DirectoryUtils.getCacheDir(this)
+        cacheDirPath = DirectoryUtils.cachePath(this)
         audioDir = DirectoryUtils.getAudioDirectory(this)
         audioPath = audioDir
         // audioPath2/duetPath and songVideoDir/songVideoName name one file, the video sung over (the song's, or the joined duet's):

@@ -89,8 +89,7 @@ class SplashActivity : AppCompatActivity() {
             if (notification == null) {
                 intent.extras?.let { extras ->
                     val rawAppId = (extras.getString("app_id") as String?).toString()
-                    if (rawAppId == "" || rawAppId == "null") {
-                        appId = rawAppId
+                    if (rawAppId != "" && rawAppId != "null") { appId = rawAppId } else {
                         // A missing or non-numeric content id becomes 0 through the fallback
                         // below.
                         val contentId=(extras.getString("content_id") as String?).toString().toIntOrNull()

@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke.ui.screen.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,14 +79,18 @@ public class SettingsJobsTest extends HostTest {
     }
 
     @Test
-    public void settingsHubShowsVersionClearsCacheAndOpensTheTerms() {
+    public void settingsHubShowsVersionClearsCacheAndOpensTheTerms() throws Exception {
+        java.io.File song = new java.io.File(app.binding.view.DirectoryUtils.getAudioDirectory(context()), "song.m4a"); // a downloaded song
+        java.nio.file.Files.write(song.toPath(), new byte[1_048_576]);
         SettingActivity hub = start(SettingActivity.class);
+        assertEquals("1 MB", ((TextView) hub.findViewById(R.id.lblCapacity)).getText().toString());
         assertEquals(context().getString(R.string.text_lang_english), ((TextView) hub.findViewById(R.id.lblLanguage)).getText().toString());
         assertTrue(((TextView) hub.findViewById(R.id.checkVersion)).getText().length() > 0);
         AccountBench.tap(hub.findViewById(R.id.clearCache));
         confirmLatestDialog();
         assertEquals("0 MB", ((TextView) hub.findViewById(R.id.lblCapacity)).getText().toString());
         assertEquals(context().getString(R.string.text_clear_cache_success), ShadowToast.getTextOfLatestToast());
+        assertFalse("the measured files are the ones cleared", song.exists());
         AccountBench.tap(hub.findViewById(R.id.btnTerms));
         Intent web = Shadows.shadowOf(hub).getNextStartedActivity();
         assertNotNull(web);
@@ -145,10 +150,13 @@ public class SettingsJobsTest extends HostTest {
     @Test
     public void messageSoundSwitchReachesThisDevicesSettings() throws Exception {
         JsonObject person = signedIn("g-notify-1", "Quiet Singer");
+        AccountBench.call("POST", "v1/configs/update", person.get("access_token").getAsString(), "notification_like", "1");
         prefs.AppPrefs.getPreferences().edit().putString("message_sound", "1").commit(); // as a phone whose sound is on
         SettingNotificationActivity screen = start(SettingNotificationActivity.class);
         SettingsBinding2 binding = (SettingsBinding2) screen.getViewBinding();
         assertTrue("the stored sound setting shows on", binding.switchHaptic.isChecked());
+        assertTrue("the user's stored like notices show on", AccountBench.await(binding.switchPrivate::isChecked));
+        assertEquals(context().getString(R.string.txt_notification_like), binding.switchPrivate.getText().toString());
         binding.switchHaptic.setChecked(false);
         assertTrue(AccountBench.await(() -> store().first("devices", r -> "0123456789abcdef".equals(r.s("unique_id")) && r.i("message_sound") == 0) != null));
     }
@@ -161,6 +169,7 @@ public class SettingsJobsTest extends HostTest {
         SettingPrivacyActivity privacy = start(SettingPrivacyActivity.class);
         // Job 55: "Friend" chosen in the comment privacy sheet is stored on the user, shown on the screen and checked in the next sheet.
         app.databinding.SettingsBinding3 screen = (app.databinding.SettingsBinding3) privacy.getViewBinding();
+        assertTrue(AccountBench.shows(screen.itemSecond, context().getString(R.string.title_comment))); // the row says what it sets
         AccountBench.tap(screen.itemSecond);
         tapRow(((PrivacyOptionsBottomSheet) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT")).getBinding().itemsList, 1, R.id.rootView);
         String friend = context().getString(R.string.txt_friend);
