@@ -19,8 +19,7 @@ object EnterRoomViewModel {
 
     /**
      * The minimised session of the same room is restored; a minimised session of another room is
-     * ended first. When no listener takes the request it goes straight to [onOpen]. [onDone] runs
-     * only when there is no room to enter.
+     * ended first. When no listener takes the request it goes straight to [onOpen].
      */
     @JvmStatic
     fun getRoomInfoFromCallService(
@@ -43,5 +42,6 @@ object EnterRoomViewModel {
             val request = RoomOpenRequest(roomId)
             if (!KaraokeManager.post(key, request)) onOpen(request)
         }
+        onDone()
     }
 }
