@@ -42,6 +42,8 @@ public class ProfileToolsJobsTest extends HostTest {
         Store.Rec me = user("Edit Me", true);
         ProfileEditActivity a = start(ProfileEditActivity.class, new Intent(ctx(), ProfileEditActivity.class));
         app.databinding.FormScreenBinding b = (app.databinding.FormScreenBinding) a.getViewBinding();
+        assertTrue(AccountBench.await(() -> a.getViewModel().listState.getValue() != null)); // the form is filled from the loaded user first
+        settle();
         b.messageInput.setText("I sing ballads");
         a.gender = 2;
         settle();
