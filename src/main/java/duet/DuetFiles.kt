@@ -1,9 +1,9 @@
 package duet
 
-import audio2.AudioFormat2
+import app.duet.AudioFilesKt
 import java.io.File
 
-/** Where a duet's partner audio is kept for a session: beside the song audio, named after the session file. */
+/** Where a duet's partner audio is kept for a session: beside the song audio, under the session's base name, as the join downloads it. */
 object DuetFiles {
-    fun duetAudioFile(dir: String, fileBaseName: String): File = File(dir, "$fileBaseName-duet${AudioFormat2.M4A.extension}")
+    fun duetAudioFile(dir: String, fileBaseName: String): File = AudioFilesKt.newestFile(dir, fileBaseName)
 }

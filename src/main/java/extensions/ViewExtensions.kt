@@ -46,11 +46,11 @@ fun showTextDialog(context: Context?, title: String?, message: String?, positive
                    negative: String?, cancelOnTouchOutside: Boolean) =
     DialogUtils.showDialogWithViewCommon(context, title, message, positive, onPositive, negative, cancelOnTouchOutside, 0)
 
-/** Recording folders: takes under recording/audio and recording/video, songs under audio. */
+/** Recording folders: voice takes under voice and video takes under video (where the process screen reads them), songs under audio. */
 object FileUtils {
     @JvmStatic fun getRecordPath(context: Context): String = DirectoryUtils.getRecordingDirectory(context)
-    @JvmStatic fun getRecordAudioPath(context: Context): String = checkCreateFolder(getRecordPath(context) + "/audio")
-    @JvmStatic fun getRecordVideoPath(context: Context): String = checkCreateFolder(getRecordPath(context) + "/video")
+    @JvmStatic fun getRecordAudioPath(context: Context): String = DirectoryUtils.getVoiceDirectory(context)
+    @JvmStatic fun getRecordVideoPath(context: Context): String = DirectoryUtils.getVideoDirectory(context)
     @JvmStatic fun getAudioPath(context: Context): String = DirectoryUtils.getAudioDirectory(context)
     @JvmStatic fun getTmpPath(context: Context): String = DirectoryUtils.getTmpPath(context)
     @JvmStatic fun createFolder(path: String): Boolean = File(path).mkdirs()

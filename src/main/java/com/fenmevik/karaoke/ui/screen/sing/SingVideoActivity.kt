@@ -836,7 +836,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         lastMeasuredMs = SystemClock.elapsedRealtime()
         playerHolder.finish(JobKind.FINALIZE, token, status)
         processNavigationController.pendingArgs = app.sing.PendingProcessNavigation(
-            fileBaseName, sessionId, 0, 0, 0, "", expectedVoiceDurationMs(), singType, MediaMode.VIDEO.type, if (duet) 2 else 1
+            fileBaseName, sessionId, 0, 0, 0, "", expectedVoiceDurationMs() / 1000, singType, MediaMode.VIDEO.type, if (duet) 2 else 1
         )
         val intent: Intent? = processNavigationController.takePendingIntent(this, System.currentTimeMillis())
         if (intent != null) {

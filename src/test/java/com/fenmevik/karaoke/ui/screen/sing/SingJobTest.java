@@ -94,6 +94,7 @@ public class SingJobTest extends HostTest {
         View screen = duets.getWindow().getDecorView();
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Two Voices with me")));
         assertTrue(listed(duets, "type", 0), AccountBench.await(() -> listed(duets, "type", 0).startsWith("[Two Voices with me, Later Duet Call"))); // top: invitations only, hottest first
+        assertTrue("each invitation is a row of its own", AccountBench.await(() -> list(duets, "type", 0).getChildCount() > 1));
         AccountBench.tap(duets.findViewById(com.fenmevik.karaoke.R.id.btnJoinDuet)); // sing the other part
         Intent join = Shadows.shadowOf(duets).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), join.getComponent().getClassName());
@@ -115,13 +116,18 @@ public class SingJobTest extends HostTest {
     }
 
     /** The recordings a list of [activity] holds (its adapter's rows, by name in order); the list's fragment has argument [key] = [value]. */
-    @SuppressWarnings("rawtypes")
     static String listed(FragmentActivity activity, String key, int value) {
+        RecyclerView list = list(activity, key, value);
+        return list == null ? "" : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList().stream().map(r -> ((Recording) r).getName()).collect(Collectors.toList()).toString();
+    }
+
+    /** The list of [activity] whose fragment has argument [key] = [value]; null when none is shown. */
+    @SuppressWarnings("rawtypes")
+    static RecyclerView list(FragmentActivity activity, String key, int value) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseListFragment2 && f.getView() != null && f.requireArguments().getInt(key, -1) == value)
-                return ((ListAdapter<?, ?>) ((BaseListFragment2) f).getRecyclerView().getAdapter()).getCurrentList().stream().map(r -> ((Recording) r).getName()).collect(Collectors.toList()).toString();
+            if (f instanceof BaseListFragment2 && f.getView() != null && f.requireArguments().getInt(key, -1) == value) return ((BaseListFragment2) f).getRecyclerView();
         }
-        return "";
+        return null;
     }
 
     @Test
@@ -181,7 +187,9 @@ public class SingJobTest extends HostTest {
         assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 1500)); // the take runs over the song
         AccountBench.tap(((app.databinding.LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null));
-        assertEquals(ProcessActivity.class.getName(), Shadows.shadowOf(sing).getNextStartedActivity().getComponent().getClassName());
+        Intent process = Shadows.shadowOf(sing).getNextStartedActivity();
+        assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
+        assertTrue("the take's length in seconds", process.getIntExtra("duration", 0) >= 1 && process.getIntExtra("duration", 0) <= 5);
     }
 
     @Test
@@ -205,12 +213,18 @@ public class SingJobTest extends HostTest {
         SingActivityBinding binding = (SingActivityBinding) sing.getViewBinding();
         AccountBench.tap(binding.controlsLayout.btnRecording);
         assertTrue("not recording", AccountBench.await(() -> sing.recordingStarted && SingNativeUtils.INSTANCE.currentMs() > 1500));
+        AccountBench.tap(binding.btnPitch); // the pitch button's form: its last bar is the key
+        ViewGroup form = (ViewGroup) AccountBench.find(((androidx.fragment.app.DialogFragment) sing.getSupportFragmentManager().findFragmentByTag("EffectCustomForm")).requireDialog().getWindow().getDecorView(), android.widget.SeekBar.class).getParent();
+        android.widget.SeekBar key = (android.widget.SeekBar) form.getChildAt(form.getChildCount() - 1);
+        Shadows.shadowOf(key).getOnSeekBarChangeListener().onProgressChanged(key, 15, true); // dragged to +3
         AccountBench.tap(binding.controlsLayout.btnSave); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null)); // the take converted, its draft saved
         Intent process = Shadows.shadowOf(sing).getNextStartedActivity();
         assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
         assertTrue(process.getLongExtra("recording_entity_id", 0) > 0); // the saved draft
-        assertTrue(new java.io.File(sing.sessionDir, process.getStringExtra("file_name") + ".wav").length() > 44); // the sung voice, a WAV with samples
+        assertTrue(new java.io.File(app.binding.view.DirectoryUtils.getVoiceDirectory(context()) + "/" + process.getStringExtra("folder_name"),
+                process.getStringExtra("file_name") + ".wav").length() > 44); // the sung voice, a WAV with samples, where the process screen reads it
+        assertEquals(3, process.getIntExtra("current_tone", 0));
         assertTrue(sing.isFinishing());
     }
 
@@ -226,6 +240,9 @@ public class SingJobTest extends HostTest {
         assertTrue("duet voice not downloaded", AccountBench.await(() -> sing.songDownloaded));
         assertEquals(String.valueOf(invite.i("uid")), sing.fileBaseName); // the take is named after the joined recording
         assertTrue(sing.getFramesPerBuffer() > 0); // audio set up after the record permission
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        AccountBench.tap(((SingActivityBinding) sing.getViewBinding()).controlsLayout.btnRecording);
+        assertTrue("not recording over the host's voice", AccountBench.await(() -> sing.recordingStarted));
     }
 
     @Test
