@@ -426,6 +426,11 @@ final class Routes {
             files(c, r);
             if (r.i("duet_id") != 0) { Rec d = need(st().get("duets", r.i("duet_id")), "Duet"); Rec host = st().get("recordings", d.i("recording_id")); if (host != null && !host.b("allow_duet")) throw fail(403, "Duet not allowed"); if (host != null) inform(host.i("user_id"), c.uid(), "duet_joined", 0, c.me.s("full_name") + " sang a duet with you"); }
             st().insert("recordings", r);
+            if (r.i("type") == 1) { // an invitation hosts its own duet: the one the app opened for it (POST /v1/duets/{song}), else a new one
+                Rec d = st().get("duets", r.i("duet_id"));
+                if (d == null || d.i("recording_id") != 0 || d.i("user_id") != c.uid()) d = st().insert("duets", rec("song_id", r.i("song_id"), "user_id", c.uid(), "recording_id", 0, "segments", new ArrayList<>()));
+                d.put("recording_id", r.i("id")); r.put("own_duet_id", d.i("id")); r.put("duet_id", 0);
+            }
             for (Rec f : st().find("follows", f -> f.i("user_id") == c.uid())) inform(f.i("follower_id"), c.uid(), "recording_generic", r.i("id"), c.me.s("full_name") + " posted a new recording");
             c.me.put("exps", c.me.i("exps") + 10);
             return ok(recording(r, c));
@@ -488,10 +493,12 @@ final class Routes {
         });
         s.route("GET", "/v1/explores", c -> page(c, st().find("explores", e -> true), e -> e.copy().p("recordings", exploreRecs(c, e).stream().limit(10).map(r -> recording(r, c)).collect(Collectors.toList()))));
         s.route("GET", "/v1/explores/recordings", c -> { Rec e = need(st().get("explores", c.i("explore_id", "category_id", "id", "type")), "Explore"); return page(c, exploreRecs(c, e), r -> recording(r, c)); });
+        // {id}: my recording whose duet it opens; otherwise the song of the invitation the app posts next with this duet's id
         s.route("POST", "/v1/duets/{id}", c -> {
-            Rec host = myRecording(c, c.v(0));
-            Rec d = st().get("duets", host.i("own_duet_id"));
-            if (d == null) { d = st().insert("duets", rec("song_id", host.i("song_id"), "user_id", c.uid(), "recording_id", host.i("id"), "segments", new ArrayList<>())); host.put("own_duet_id", d.i("id")); }
+            Rec host = st().first("recordings", r -> r.i("id") == c.v(0) && r.i("user_id") == c.uid());
+            Rec d = host == null ? null : st().get("duets", host.i("own_duet_id"));
+            if (d == null) d = st().insert("duets", rec("song_id", host == null ? c.v(0) : host.i("song_id"), "user_id", c.uid(), "recording_id", host == null ? 0 : host.i("id"), "segments", new ArrayList<>()));
+            if (host != null) host.put("own_duet_id", d.i("id"));
             if (c.json != null && c.json.isJsonObject() && c.json.getAsJsonObject().has("segments")) {
                 var seg = c.json.getAsJsonObject().get("segments");
                 d.put("segments", s.gson.fromJson(seg.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(seg.getAsString()) : seg, List.class));

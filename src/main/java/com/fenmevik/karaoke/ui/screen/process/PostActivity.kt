@@ -23,6 +23,8 @@ import com.google.firebase.Firebase
 import com.google.gson.GsonBuilder
 import com.fenmevik.karaoke.R
 import com.fenmevik.karaoke.data.common.S3FileStore as UploadConfig
+import com.fenmevik.karaoke.data.model.Duet
+import com.fenmevik.karaoke.data.model.DuetSegment
 import com.fenmevik.karaoke.data.model.Recording
 import com.fenmevik.karaoke.data.model.User
 import com.fenmevik.karaoke.ui.screen.image.ImageActivity as ImageSelectActivity
@@ -466,8 +468,20 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), IndexSe
                 // list otherwise. It is picked once per loaded recording.
                 val messages = if (recording.type == DuetMode.DUET_INVITE.type) duetMessages else soloMessages
                 defaultMessage = getString(messages.random())
+                // A duet invite's parts, kept with its draft, open its duet when it is posted (saveSegmentsAndUpload).
+                if (recording.type == DuetMode.DUET_INVITE.type && recording.segments != null) {
+                    viewModel.segments.value = GsonBuilder().create().fromJson(recording.segments, Array<DuetSegment>::class.java).toCollection(ArrayList())
+                }
             }
             checkAllData()
+        }
+        // The invitation's duet is open: the post that saveSegmentsAndUpload held back goes on under it.
+        viewModel.segmentData.observe(this) { duet ->
+            if (timeoutActiveCallId != 0L && duet is Duet) {
+                timeoutActiveCallId = 0L
+                viewModel.miRecording.value?.duetId = duet.id
+                if (useStorageUpload) uploadMediaFile() else doUploadOriginal()
+            }
         }
 
         viewModel.userData.value = UserSession.user

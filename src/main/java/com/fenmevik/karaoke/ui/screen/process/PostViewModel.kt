@@ -26,7 +26,7 @@ import java.io.File
 /*
  * The post screen's calls on its view model (the duet view model): the upload stores from
  * /v1/storage-s3-info, posting the recording (as a file, from a storage URL, or as an update of a
- * posted one), duet invites and discarding the local draft.
+ * posted one), opening an invitation's duet, duet invites and discarding the local draft.
  */
 
 /**
@@ -111,13 +111,17 @@ fun DuetViewModel.deleteRecording(recordingEntityId: Long) {
 }
 
 /**
- * Keeps the duet segments of song [songId] (params["segments"], JSON) where the duet screens read
- * them, and publishes them again.
+ * Opens the duet of an invitation on song [songId] with its parts (params["segments"], JSON): POST /v1/duets/{id}.
+ * The duet goes to [DuetViewModel.segmentData], where the post screen waits for it before posting the invitation.
  */
 fun DuetViewModel.updateSegments(songId: Int, params: HashMap<String, String>) {
-    val json = params["segments"] ?: return
-    prefs.AppPrefs.preferences.edit().putString("duet_segment_$songId", json).apply()
-    setSegments(songId)
+    viewModelScope.launch {
+        try {
+            segmentData.value = api.addDuet(songId, params).results
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
 }
 
 /** The recording [file] as the main form part: audio, or video for a video recording. */

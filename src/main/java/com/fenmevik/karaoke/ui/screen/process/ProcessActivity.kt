@@ -1991,6 +1991,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (!voiceFile.exists()) {
             return
         }
+        // The mix settings go with the draft that the post screen posts; the voice being mixed is left as it is.
+        skipDraftConversion = true
+        saveDraft { skipDraftConversion = false }
         val policy = resolveExportAudioPolicy()
         val bitrateKbps = policy.bitrateKbps
         val requestedCodec = policy.requestedCodec
@@ -3257,7 +3260,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
 
         // && binds tighter than ||, so preview progress counts only while changes are unsaved. Any
         // export, encode or mix activity also triggers the confirmation.
-        val shouldCancel = previewPositionMs > 0L && !changesSaved ||
+        val shouldCancel = playbackStartMs > 0f && !changesSaved ||
                 encodeJobId > 0L ||
                 exportStage !in arrayOf(ExportStage.IDLE, ExportStage.FAILED, ExportStage.COMPLETED) ||
                 durationMs > 0L ||

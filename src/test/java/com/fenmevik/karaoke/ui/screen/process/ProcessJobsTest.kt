@@ -6,6 +6,7 @@ import app.billing.LocalDao
 import app.billing.RecordingDao
 import com.fenmevik.karaoke.HostRunner
 import com.fenmevik.karaoke.R
+import com.fenmevik.karaoke.core.AccountBench
 import com.fenmevik.karaoke.core.CoreTestSettings
 import com.fenmevik.karaoke.core.HostTest
 import com.fenmevik.karaoke.ui.screen.profile.draft.DraftActivity
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.view.MotionEvent
 import com.fenmevik.karaoke.ui.screen.process.ProcessBench.context
 import com.fenmevik.karaoke.ui.screen.process.ProcessBench.openDraft
 import com.fenmevik.karaoke.ui.screen.process.ProcessBench.process
@@ -69,8 +72,15 @@ class ProcessJobsTest : HostTest() {
         val post = activity.binding.titleText
         assertTrue("the post button is enabled once the storage info is in", waitFor(15000) { post.isEnabled })
         activity.binding.message.setText("My first post")
-        activity.onIndexSelected(1) // what the privacy screen reports when "private" is picked
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        AccountBench.tap(activity.binding.btnPrivacy)
+        val privacy = activity.supportFragmentManager.fragments.filterIsInstance<PrivacySettingFragment>().single().binding as app.databinding.ToolbarRecyclerBinding
+        val options = privacy.list
+        assertTrue("each option is a row of its own", waitFor(5000) { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount > 1 })
+        val row = AccountBench.rowWith(options, context.getString(R.string.text_private))
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a finger on the middle of the row
+            options.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width / 2f, row.top + row.height / 2f, 0))
+        ShadowLooper.idleMainLooper()
+        AccountBench.tap(privacy.title) // done
         post.performClick()
         assertTrue("the recording reaches the backend", waitFor(30000) { store.t("recordings").size > before })
         val posted = store.t("recordings").values.last()
@@ -109,6 +119,8 @@ class ProcessJobsTest : HostTest() {
         val sought = ProcessActivity.readCurrentMs(activity)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS) // the finger has left the bar for a moment
         assertTrue("the preview plays on after the seek", waitFor(5000) { activity.previewPlaying && ProcessActivity.readCurrentMs(activity) > sought })
+        activity.onBackPressed() // leaving the unsaved mix asks first
+        assertTrue(ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.optionContinue)?.isShown == true)
     }
 
     @Test
@@ -116,11 +128,17 @@ class ProcessJobsTest : HostTest() {
         val userId = signIn("Mixer")
         val activity = openDraft(52L, userId)
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single().requireView().findViewById<android.widget.RadioButton>(R.id.rbWarm).performClick()
         val next = process(activity)
         assertTrue("the mix is exported and the post screen opens", next != null)
         assertEquals(PostActivity::class.java.name, next!!.component!!.className)
         assertEquals(52L, next.getLongExtra("recording_entity_id", 0L))
         val mix = java.io.File(app.binding.view.DirectoryUtils.getPrivateDir(context) + "/folder52").listFiles()!!.filter { it.name.startsWith("take52.") }
         assertTrue("the mix is in the recording's private folder", mix.any { it.length() > 0 })
+        val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
+        assertTrue("the draft that the post sends keeps the mixed effect (Warm, 7)", waitFor(5000) {
+            dao.__db.openHelper.readableDatabase.query("SELECT effect FROM recordings WHERE id = ?", arrayOf<Any>(52L)).use { it.moveToFirst() && it.getInt(0) == 7 }
+        })
     }
 }

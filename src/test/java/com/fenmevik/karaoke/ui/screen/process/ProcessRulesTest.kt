@@ -137,9 +137,9 @@ class ProcessRulesTest : HostTest() {
         }
     }
 
-    /** The post screen for draft [id] (its mix on disk when [withFile]), with the post button enabled once the storage answer is in. */
-    private fun postScreen(id: Long, userId: Int, withFile: Boolean = true): PostActivity {
-        storeDraft(id, "Post me", userId, 1, "take$id", "folder$id")
+    /** The post screen for draft [id] (its mix on disk when [withFile]; a duet invite when it has [parts]), with the post button enabled once the storage answer is in. */
+    private fun postScreen(id: Long, userId: Int, withFile: Boolean = true, parts: String? = null): PostActivity {
+        storeDraft(id, "Post me", userId, 1, "take$id", "folder$id", if (parts == null) 0 else 1, parts)
         val mix = File(DirectoryUtils.getPrivateDir(context) + "/folder$id", "take$id.m4a")
         if (withFile) writeTone(mix, 440.0, 8000) else mix.delete()
         val intent = Intent(context, PostActivity::class.java).putExtra("file_name", "take$id").putExtra("folder_name", "folder$id")
@@ -162,6 +162,17 @@ class ProcessRulesTest : HostTest() {
         assertTrue("the recording reaches the backend", waitFor(30000) { store.t("recordings").size > before })
         val solo = listOf(R.string.text_message_solo_1, R.string.text_message_solo_2, R.string.text_message_solo_3).map { context.getString(it) }
         assertTrue("the message is one of the solo defaults", store.t("recordings").values.last().s("message") in solo)
+    }
+
+    @Test
+    fun aDuetInviteIsPostedUnderTheDuetItOpensWithItsParts() {
+        val before = store.t("recordings").size
+        postScreen(86L, signIn("Inviter"), parts = "[{\"n\":\"A\",\"s\":0.0,\"e\":2.0},{\"n\":\"B\",\"s\":2.0,\"e\":5.0}]").binding.titleText.performClick()
+        assertTrue("the invitation reaches the backend", waitFor(30000) { store.t("recordings").size > before })
+        val invite = store.t("recordings").values.last()
+        val duet = store.get("duets", invite.i("own_duet_id"))
+        assertEquals("the invitation hosts the duet", invite.i("id"), duet.i("recording_id"))
+        assertEquals("a joiner gets its parts", 2, (duet.get("segments") as List<*>).size)
     }
 
     @Test
