@@ -1,13 +1,14 @@
 package io
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.duet2.DuetInviteFragment
 
-/** Song detail pages: position 0 ("vocal") lists the song's recordings of type 0, position 1 ("reply") those of type 1. */
+/** Song detail pages: the song's recording ranking of kind 0 ("vocal") and of kind 1 ("reply"). */
 class SongDetailPagerAdapter(activity: FragmentActivity, private val songId: Int) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int = 2
 
-    override fun createFragment(position: Int): Fragment = DuetInviteFragment.newInstance(songId, position)
+    override fun createFragment(position: Int): Fragment =
+        RecordingRankingFragment().apply { arguments = bundleOf("kind" to position, "song_id" to songId) }
 }

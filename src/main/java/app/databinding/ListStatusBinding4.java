@@ -1,26 +1,34 @@
 package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenmevik.karaoke.R;
-/** Binding for recording_ranking_fragment.xml: the layout binds no variables; only its root is mapped. */
-public class ListStatusBinding4 extends androidx.databinding.ViewDataBinding {
+import com.fenmevik.karaoke.ui.widgets.BackgroundMessageView;
+/** Binding for recording_ranking_fragment.xml: the list, its two progress bars and the empty message; it binds no variables. */
+public class ListStatusBinding4 extends ListStateBinding2 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.statusView, 4);
     }
 
     private long mDirtyFlags = -1L;
 
     public ListStatusBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ListStatusBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((FrameLayout) bindings[0]).setTag(null);
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ProgressBar) bindings[1], (ProgressBar) bindings[3],
+                (RecyclerView) bindings[2], (BackgroundMessageView) bindings[4]);
+        contentLayout.setTag(null);
+        loadingBar.setTag(null);
+        pagingBar.setTag(null);
+        recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -264,6 +264,14 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
 
     }
 
+    /** ViewPager2 never calls setUserVisibleHint: it marks the page in view by its menu visibility. */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        if (menuVisible && recordingKind == FeedSource.NEARBY.type)
+            requestLocation()
+        isVisibleToUser = menuVisible
+    }
+
     companion object {
         private const val ARG_RECORDING_KIND = "kind"
         private const val ARG_USER_ID = "user_id"

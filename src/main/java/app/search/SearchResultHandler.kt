@@ -31,7 +31,7 @@ class SearchResultHandler(
             }
 
             1 -> {
-                val keywords = p0 as ArrayList<Keyword>
+                val keywords = p0 as ArrayList<Keyword>?
                 val query = activity.currentQuery
                 val suggestAdapter = activity.suggestAdapter
 

@@ -57,7 +57,7 @@ public final class SongDetailAction implements Function0<Object> {
                         Boolean isLocal = song.is_local();
                         song.getLink_video();
                         detail.startActivityWithTransition(companion.createIntent(detail,
-                                songId, isLocal, app.enums.DuetMode.SOLO.getType(), 0, 0));
+                                songId, isLocal, app.enums.DuetMode.SOLO.getType(), 0, detail.eventId));
                     } else {
                         // Let the user choose how to sing the song
                         if (detail.getSupportFragmentManager().findFragmentByTag("sing_mode") == null) {

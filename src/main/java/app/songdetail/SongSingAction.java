@@ -38,7 +38,7 @@ public final class SongSingAction implements Function0<Object> {
                 // Uses the same intent arguments as the direct path in SongDetailAction, so both
                 // routes start singing the same way.
                 detail.startActivityWithTransition(companion.createIntent(detail,
-                        songId, isLocal, app.enums.DuetMode.SOLO.getType(), 0, 0));
+                        songId, isLocal, app.enums.DuetMode.SOLO.getType(), 0, detail.eventId));
                 return result;
             }
             default: {

@@ -74,9 +74,9 @@ abstract class ListViewModel : BaseViewModel() {
     /** Loads page 1 (the first load of a screen). */
     fun loadFirstPage() = setPage(1)
 
-    /** Drops the loaded rows and the paging state, so the next load starts a new list. */
+    /** Drops the loaded rows (an empty list: the list observers read no null) and the paging state, so the next load starts a new list. */
     fun reset() {
-        items.value = null
+        items.value = ArrayList()
         hasMore.value = false
         page.value = 1
     }

@@ -26,7 +26,7 @@ class UserListFragment : BaseListFragment2<ContentListBinding, UserSearchReposit
 
     // Shared with the hosting search screen, which owns the query.
     private val userSelectionModel: SearchViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireActivity() }
     )
     private val session: RecordingViewModel by koinViewModel()
 

@@ -19,7 +19,7 @@ object RecordingRequests {
         handleError(e)
     }
 
-    /** POST /v1/follows: status 1 follows, 2 unfollows; [onSuccess] or [onFailure] runs after. */
+    /** POST /v1/follows: status 1 follows, 2 unfollows; [onSuccess] or [onFailure] runs after, then the user leaves selectedIds. */
     @JvmStatic
     fun follow(vm: RecordingViewModel, userId: Int, status: Int, onSuccess: (() -> Any?)?, onFailure: ((Throwable) -> Any?)?): Job =
         vm.viewModelScope.launch {
@@ -29,6 +29,8 @@ object RecordingRequests {
             } catch (e: Exception) {
                 onFailure?.invoke(e)
                 vm.fail(e)
+            } finally {
+                vm.selectedIds.remove(userId)
             }
         }
 

@@ -340,6 +340,8 @@ final class Routes {
         s.route("GET", "/v1/stickers/sticker-set-user", c -> page(c, st().find("sticker_sets", x -> true), x -> x.copy()
                 .p("stickers", st().find("stickers", k -> k.i("sticker_set_id") == x.i("id"))).p("using_count", st().count("messages", m -> m.i("sticker_id") != 0 && st().get("stickers", m.i("sticker_id")).i("sticker_set_id") == x.i("id")))));
         s.route("GET", "/v1/stickers", c -> page(c, st().find("stickers", k -> !c.has("sticker_set_id") || k.i("sticker_set_id") == c.i("sticker_set_id")), k -> k));
+        // a web page's meta; the web view opens the answered url as an app link: a shared recording's page answers the
+        // recording's link, any other page none (so the page stays as loaded, with its token)
         s.route("GET", "/v1/meta-url", c -> {
             String u = c.s("url");
             if (u == null) throw fail(422, "url is required");
@@ -347,7 +349,7 @@ final class Routes {
             Rec rec = null;
             if (u.startsWith(s.base)) { String[] p = uri.getPath().split("/"); rec = st().first("recordings", r -> p.length > 0 && (p[p.length - 1].equals(r.s("slug")) || p[p.length - 1].equals(String.valueOf(r.get("uid"))))); }
             return ok(rec("title", rec != null ? rec.s("name") : uri.getHost() == null ? u : uri.getHost(), "content", rec != null ? rec.s("message") : uri.getPath(),
-                    "image", rec != null ? rec.s("thumbnail") : null, "url", u, "host", uri.getHost(), "id", rec == null ? null : rec.i("id"), "messageId", c.s("message_id")));
+                    "image", rec != null ? rec.s("thumbnail") : null, "url", rec != null ? "karaoke://recording?id=" + rec.i("id") : null, "host", uri.getHost(), "id", rec == null ? null : rec.i("id"), "messageId", c.s("message_id")));
         });
         s.route("GET", "/v1/recordings/background", c -> page(c, st().find("backgrounds", b -> true), b -> b));
     }
@@ -478,7 +480,8 @@ final class Routes {
             Rec v = recording(r, c);
             return ok(r.i("own_duet_id") == 0 ? v : v.p("duet_id", r.i("own_duet_id")).p("duet", duet(st().get("duets", r.i("own_duet_id")), c)));
         });
-        s.route("GET", "/v1/recordings/ranking/{id}", c -> page(c, byHot(recs(c, r -> r.i("song_id") == c.v(0))), r -> recording(r, c)));
+        // the song detail's pages: kind 0 ("vocal") the song's own takes, kind 1 ("reply") the takes that joined a duet
+        s.route("GET", "/v1/recordings/ranking/{id}", c -> page(c, byHot(recs(c, r -> r.i("song_id") == c.v(0) && (r.i("duet_id") != 0) == (c.has("kind") && c.i("kind") == 1))), r -> recording(r, c)));
         s.route("GET", "/v1/recordings/duetTrending", c -> page(c, byHot(recs(c, r -> r.i("own_duet_id") != 0 && r.b("allow_duet"))), r -> recording(r, c)));
         s.route("POST", "/v1/recordings/sendInviteDuet", c -> {
             Rec r = myRecording(c, c.i("recording_id", "id"));

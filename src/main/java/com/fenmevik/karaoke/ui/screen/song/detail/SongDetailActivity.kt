@@ -22,6 +22,8 @@ import io.SongDetailPagerAdapter
 class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>() {
 
     private var songId: Int = 0
+    /** The event the song is sung for (a song link from an event page), handed on to the sing screen; 0 for none. */
+    @JvmField var eventId = 0
     @JvmField var song: Song? = null
     @get:JvmName("viewModelLazy")
     private val viewModel: SongDetailViewModel by lazy(LazyThreadSafetyMode.NONE, SongDetailViewModelInit(this, null, null))
@@ -48,7 +50,7 @@ class SongDetailActivity : BaseActivity<MainTabsBinding2, SongDetailViewModel>()
         binding.appBar.addOnOffsetChangedListener(SongDetailTabListener(this))
         // A missing extra gives 0, and getSong is still called with it.
         songId=intent.getIntExtra("song_id", 0)
-        intent.getIntExtra("event_id", 0)
+        eventId = intent.getIntExtra("event_id", 0)
         viewModel.getSong(songId)
         viewModel.songLiveData.observe(this,  SongViewObserver(this))
         val adapter=SongDetailPagerAdapter(this, songId)
