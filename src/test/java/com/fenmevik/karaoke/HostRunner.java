@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -8,8 +9,12 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowContextImpl;
 
 /**
  * Robolectric as the app's host, set up as Android starts an app: the manifest's content providers (androidx.startup's
@@ -51,6 +56,25 @@ public class HostRunner extends RobolectricTestRunner {
         Throwable crash = mainThreadCrash;
         mainThreadCrash = null;
         if (crash != null) throw new AssertionError("the app crashed on its main thread", crash);
+    }
+
+    /**
+     * A device has one location service per process; Robolectric gives each context its own, so a fix set on the
+     * application's would not reach an activity's. Every context reads the application's (robolectric.properties).
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class OneLocationService extends ShadowContextImpl {
+        @RealObject private Context context;
+
+        @Implementation
+        @Override
+        protected Object getSystemService(String name) {
+            Context app = context.getApplicationContext();
+            if (Context.LOCATION_SERVICE.equals(name) && app instanceof ContextWrapper && ((ContextWrapper) app).getBaseContext() != context) {
+                return app.getSystemService(name);
+            }
+            return super.getSystemService(name);
+        }
     }
 
     /**

@@ -3,7 +3,18 @@ package com.fenmevik.karaoke.ui.screen.playing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.AppBarListBinding;
+import app.databinding.ExploreListBinding;
+import com.fenmevik.karaoke.ui.screen.explore.ExploreRecordingActivity;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowActivity;
 import android.webkit.WebView;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
@@ -29,16 +40,32 @@ import com.fenmevik.karaoke.ui.screen.search.SearchActivity;
 @RunWith(HostRunner.class)
 public class PlayingJobsTest extends HostTest {
     @Test
-    public void followingFeedShowsAFollowedSingersRecording() throws Exception {
+    public void homeFeedListsFollowedTakesLiveRoomsAndTakesNearby() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         int me = PlayingJobs.signIn("Fan");
         Store.Rec singer = PlayingJobs.user("Followed Singer");
         CoreTestSettings.BACKEND.store.insert("follows", new Store.Rec().p("follower_id", me).p("user_id", singer.i("id")));
         PlayingJobs.recording(singer.i("id"), 2, "River Song by a friend");
+        Store.Rec near = PlayingJobs.user("Nearby Singer").p("lat", 21.03).p("long", 105.85);
+        PlayingJobs.recording(near.i("id"), 3, "Corner cafe take");
+        AccountBench.call("POST", "v1/rooms/create", AccountBench.person("g-host-" + System.nanoTime(), "Room Host").get("access_token").getAsString(), "name", "Sunset Lounge");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
         main.navigateToTab(0);
-        boolean shown = AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "River Song by a friend"));
-        assertTrue(AccountBench.texts(main.getWindow().getDecorView()).toString(), shown);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "River Song by a friend")));
+        TabLayout tabs = AccountBench.find(screen, TabLayout.class);
+        AccountBench.tap(tabs.getTabAt(1).view);
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Sunset Lounge")));
+        AccountBench.tap(tabs.getTabAt(2).view); // the nearby tab asks for the location
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        Shadows.shadowOf((Application) context).grantPermissions(asked.requestedPermissions);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(21.04);
+        fix.setLongitude(105.84);
+        Shadows.shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Corner cafe take")));
     }
 
     @Test
@@ -51,6 +78,10 @@ public class PlayingJobsTest extends HostTest {
         main.navigateToTab(1);
         boolean shown = AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Night Drive live"));
         assertTrue(AccountBench.texts(main.getWindow().getDecorView()).toString(), shown);
+        RecyclerView sections = ((AppBarListBinding) DataBindingUtil.getBinding(main.findFragmentById(R.id.exploreFragment).getView())).listView;
+        AccountBench.tap(((ExploreListBinding) DataBindingUtil.getBinding(AccountBench.rowWith(sections, "Hot"))).btnViewAll);
+        ExploreRecordingActivity all = Robolectric.buildActivity(ExploreRecordingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(AccountBench.await(() -> AccountBench.shows(all.getWindow().getDecorView(), "Night Drive live")));
     }
 
     @Test

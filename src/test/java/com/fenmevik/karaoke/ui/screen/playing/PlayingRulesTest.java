@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.AppBarListBinding;
 import app.databinding.DownloadNavigationBinding;
+import app.databinding.ExploreListBinding;
+import app.databinding.UserAvatarBinding2;
+import com.fenmevik.karaoke.R;
 import app.profile.actions.DownloadAction;
 import app.profile.actions.ProfileRecordingFragment;
 import app.tabs.MediaServiceController;
@@ -30,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules of the playing part: the player queue's order and ends, search tabs and recent keywords, a download's cancel. */
+/** Rules of the playing part: the player queue's order and ends, search tabs and recent keywords, a follow undone from a people card, a download's cancel. */
 @RunWith(HostRunner.class)
 public class PlayingRulesTest extends HostTest {
     @Test
@@ -60,16 +66,39 @@ public class PlayingRulesTest extends HostTest {
     }
 
     @Test
-    public void searchTabsAreSongsThenRecordingsAndTheRecordingsTabListsMatches() throws Exception {
+    public void searchTabsAreSongsRecordingsThenSingersAndEachListsMatches() throws Exception {
         PlayingJobs.signIn("Tab Seeker");
-        PlayingJobs.recording(PlayingJobs.user("Tab Singer").i("id"), 3, "Lantern waltz by a fan").p("type", 1); // an invitation to duet
+        PlayingJobs.recording(PlayingJobs.user("Lantern Singer").i("id"), 3, "Lantern waltz by a fan").p("type", 1); // an invitation to duet
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
         com.google.android.material.tabs.TabLayout tabs = search.getViewBinding().tabLayout;
-        assertEquals("2 Songs Recordings", tabs.getTabCount() + " " + tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
+        assertEquals("3 Songs Recordings Singers", tabs.getTabCount() + " " + tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
+        search.onQueryTextChange("Lan");
+        search.onQueryTextChange(" "); // a cleared field shows the search page again
         search.onQueryTextSubmit("Lantern");
         tabs.getTabAt(1).select();
         assertTrue(AccountBench.texts(search.getWindow().getDecorView()).toString(),
                 AccountBench.await(() -> AccountBench.shows(search.getWindow().getDecorView(), "Lantern waltz by a fan")));
+        tabs.getTabAt(2).select();
+        assertTrue(AccountBench.await(() -> AccountBench.shows(search.getWindow().getDecorView(), "Lantern Singer")));
+    }
+
+    @Test
+    public void aPeopleCardTappedAgainUnfollowsOnceTheFollowHasAnswered() throws Exception {
+        int me = PlayingJobs.signIn("Card Follower");
+        Store store = CoreTestSettings.BACKEND.store;
+        store.insert("explores", new Store.Rec().p("code", "people").p("name", "Singers for you").p("type", 0).p("layout_type", 2).p("image", store.get("explores", 1).s("image")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        main.navigateToTab(1);
+        RecyclerView sections = ((AppBarListBinding) DataBindingUtil.getBinding(main.findFragmentById(R.id.exploreFragment).getView())).listView;
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(sections, "Singers for you") != null));
+        RecyclerView cards = ((ExploreListBinding) DataBindingUtil.getBinding(AccountBench.rowWith(sections, "Singers for you"))).list;
+        assertTrue(AccountBench.await(() -> cards.getChildCount() > 0));
+        UserAvatarBinding2 card = DataBindingUtil.getBinding(cards.getChildAt(0));
+        int them = card.user.getId();
+        AccountBench.tap(card.nameText);
+        assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) != null));
+        AccountBench.tap(card.nameText);
+        assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) == null));
     }
 
     @Test

@@ -40,10 +40,12 @@ import com.fenmevik.karaoke.ui.screen.profile.ProfileActivity;
 import java.util.stream.Collectors;
 import com.fenmevik.karaoke.ui.screen.event.EventSongActivity;
 import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity;
+import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
 import com.google.gson.Gson;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.databinding.MainTabsBinding;
+import app.databinding.MainTabsBinding2;
 import app.databinding.PlayerBinding2;
 import app.databinding.SingActivityBinding;
 import app.databinding.SongItemBinding2;
@@ -162,6 +164,13 @@ public class SingJobTest extends HostTest {
         EventSongActivity event = Robolectric.buildActivity(EventSongActivity.class, next).setup().get();
         View screen = event.getWindow().getDecorView();
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Morning Light")));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("token=")); // the page stays signed in once its meta has answered
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "karaoke://song?id=3&event_id=1"); // the page's song, sung for the event
+        SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class, Shadows.shadowOf(web).getNextStartedActivity()).setup().get();
+        assertTrue(AccountBench.await(() -> detail.song != null));
+        AccountBench.tap(((MainTabsBinding2) detail.getViewBinding()).titleView);
+        AccountBench.tap(AccountBench.fragment(detail.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart);
+        assertEquals(1, Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra(SingActivity.EVENT_ID, 0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.MainTabsBinding2;
 import app.karaoke.songlist.SingModeSheet;
 import com.fenmevik.karaoke.core.HostTest;
@@ -14,6 +15,7 @@ import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.ui.screen.song.detail.SongDetailActivity;
+import io.RecordingRankingFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +41,17 @@ public class SongbookJobTest extends HostTest {
     public void songDetailShowsTheSongAndItsRanking() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SingJobs.signIn("Reader");
+        SingJobs.postRecording(SingJobs.person("Second Ranked"), 3, "Night Drive quiet take", false).put("play_count", 300);
+        SingJobs.postRecording(SingJobs.person("First Ranked"), 3, "Night Drive loud take", false).put("play_count", 700);
         Intent intent = new Intent(context, SongDetailActivity.class).putExtra("song_id", 3).putExtra("event_id", 0);
         SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class, intent).setup().get();
         View screen = detail.getWindow().getDecorView();
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Night Drive")));
         assertTrue(AccountBench.await(() -> detail.song != null));
+        RecyclerView ranking = AccountBench.fragment(detail.getSupportFragmentManager(), RecordingRankingFragment.class).getRecyclerView();
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(ranking, "Second Ranked") != null));
+        assertTrue(AccountBench.shows(AccountBench.rowWith(ranking, "First Ranked"), "#1")); // the most played first
+        assertTrue(AccountBench.shows(AccountBench.rowWith(ranking, "Second Ranked"), "#2"));
         MainTabsBinding2 binding = (MainTabsBinding2) detail.getViewBinding();
         AccountBench.tap(binding.rightIcon); // the more menu: report the song
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
