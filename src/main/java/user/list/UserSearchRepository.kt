@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import user.ApiService3
 
 /**
- * Pages of users matching the search query in [pages] (GET /v1/users/search); a blank query sends
- * no q. [onQueryChanged] takes a new query and starts over from page 1.
+ * Pages of users matching the search query in [pages] (GET /v1/users/search); none before a query is
+ * set. [onQueryChanged] takes a new query and starts over from page 1.
  */
 class UserSearchRepository(private val searchRepository: ApiService3) : ListViewModel() {
     private val api get() = (searchRepository as KeywordRepository).api
@@ -23,7 +23,8 @@ class UserSearchRepository(private val searchRepository: ApiService3) : ListView
     }
 
     override fun loadPage(page: Int) {
-        val query = pages.value?.takeIf { it.isNotBlank() }
+        // As in the recordings tab, no request until the search screen has a query (the list's first load comes before it).
+        val query = pages.value?.takeIf { it.isNotBlank() } ?: return
         viewModelScope.launch {
             try {
                 showResults(this@UserSearchRepository, page, api.searchUsers(query, page).results)

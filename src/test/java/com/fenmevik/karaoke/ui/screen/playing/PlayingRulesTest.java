@@ -25,6 +25,7 @@ import com.fenmevik.karaoke.core.CoreTestSettings;
 import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.data.model.Recording;
 import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.ui.screen.explore.ExploreFragment;
 import com.fenmevik.karaoke.ui.screen.search.SearchActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -89,14 +90,16 @@ public class PlayingRulesTest extends HostTest {
         store.insert("explores", new Store.Rec().p("code", "people").p("name", "Singers for you").p("type", 0).p("layout_type", 2).p("image", store.get("explores", 1).s("image")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         main.navigateToTab(1);
-        RecyclerView sections = ((AppBarListBinding) DataBindingUtil.getBinding(main.findFragmentById(R.id.exploreFragment).getView())).listView;
+        ExploreFragment explore = (ExploreFragment) main.findFragmentById(R.id.exploreFragment);
+        RecyclerView sections = ((AppBarListBinding) DataBindingUtil.getBinding(explore.getView())).listView;
         assertTrue(AccountBench.await(() -> AccountBench.rowWith(sections, "Singers for you") != null));
         RecyclerView cards = ((ExploreListBinding) DataBindingUtil.getBinding(AccountBench.rowWith(sections, "Singers for you"))).list;
         assertTrue(AccountBench.await(() -> cards.getChildCount() > 0));
         UserAvatarBinding2 card = DataBindingUtil.getBinding(cards.getChildAt(0));
         int them = card.user.getId();
         AccountBench.tap(card.nameText);
-        assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) != null));
+        assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) != null
+                && !explore.otherViewModel.getValue().isSelected(them))); // the app has the answer: taps meanwhile are dropped
         AccountBench.tap(card.nameText);
         assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) == null));
     }
