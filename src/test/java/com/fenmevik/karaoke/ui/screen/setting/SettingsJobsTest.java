@@ -203,14 +203,21 @@ public class SettingsJobsTest extends HostTest {
         String friend = context().getString(R.string.txt_friend), nobody = context().getString(R.string.txt_nobody);
         SettingPrivacyActivity privacy = start(SettingPrivacyActivity.class);
         TextView duet = ((app.databinding.SettingsBinding3) privacy.getViewBinding()).summaryText;
+        loaded((app.profile.actions.RecordingViewModel) privacy.getViewModel());
         choose(privacy, ((app.databinding.SettingsBinding3) privacy.getViewBinding()).itemThird, 1); // duet: friends
         assertTrue(duet.getText() + "", AccountBench.await(() -> Integer.valueOf(2).equals(saved.apply("duet_privacy")) && friend.contentEquals(duet.getText())));
         SettingPrivacyMessageActivity messages = start(SettingPrivacyMessageActivity.class);
         app.databinding.SwitchSettingsBinding rows = (app.databinding.SwitchSettingsBinding) messages.getViewBinding();
+        loaded(messages.getViewModel());
         choose(messages, rows.rightPanel, 2); // private messages: nobody
         assertTrue(rows.subtitleView.getText() + "", AccountBench.await(() -> Integer.valueOf(3).equals(saved.apply("message_private")) && nobody.contentEquals(rows.subtitleView.getText())));
         choose(messages, rows.leftPanel, 1); // group messages: nobody
         assertTrue(rows.titleView.getText() + "", AccountBench.await(() -> Integer.valueOf(3).equals(saved.apply("message_group")) && nobody.contentEquals(rows.titleView.getText())));
+    }
+
+    /** Waits for the screen's loads of the user and of its settings, whose answers would overwrite a choice made before them. */
+    private static void loaded(app.profile.actions.RecordingViewModel model) throws InterruptedException {
+        assertTrue(AccountBench.await(() -> model.listState.getValue() != null && model.resultState.getValue() != null));
     }
 
     /** Opens the privacy sheet of the row and picks its option at position, then closes the sheet. */
