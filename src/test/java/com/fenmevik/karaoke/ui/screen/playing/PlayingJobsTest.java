@@ -109,26 +109,57 @@ public class PlayingJobsTest extends HostTest {
     public void creatingAPlaylistStoresItUnderItsName() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         int me = PlayingJobs.signIn("Curator");
-        PlaylistCreateActivity create = Robolectric.buildActivity(PlaylistCreateActivity.class,
-                PlaylistCreateActivity.Companion.newIntent(context, null, false)).setup().get();
+        Store store = CoreTestSettings.BACKEND.store;
+        Store.Rec morning = PlayingJobs.recording(me, 1, "Morning take");
+        Store.Rec evening = PlayingJobs.recording(me, 4, "Evening take");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
+        main.navigateToTab(4); // my profile: a recording's menu leads to the playlist picker, the third tab to my playlists
+        app.profile.actions.ProfileRecordingFragment[] list = new app.profile.actions.ProfileRecordingFragment[1];
+        assertTrue(AccountBench.await(() -> (list[0] = AccountBench.fragment(main.getSupportFragmentManager(), app.profile.actions.ProfileRecordingFragment.class)) != null
+                && list[0].getView() != null && AccountBench.rowWith(list[0].getRecyclerView(), "Morning take") != null));
+        AccountBench.tap(AccountBench.rowWith(list[0].getRecyclerView(), "Morning take").findViewById(R.id.btnMore));
+        AccountBench.tap(list[0].menuBinding.menuAddPlaylist);
+        Intent picker = Shadows.shadowOf(main).getNextStartedActivity();
+        com.fenmevik.karaoke.ui.screen.profile.ProfileFragment profile = AccountBench.fragment(main.getSupportFragmentManager(), com.fenmevik.karaoke.ui.screen.profile.ProfileFragment.class);
+        AccountBench.tap(((app.databinding.AbstractProfileBinding) profile.getBinding()).tabLayout.getTabAt(2).view);
+        com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment[] tab = new com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment[1];
+        assertTrue(AccountBench.await(() -> (tab[0] = AccountBench.fragment(main.getSupportFragmentManager(), com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment.class)) != null && tab[0].getView() != null));
+        AccountBench.tap(tab[0].getView().findViewById(R.id.btnCreatePlaylist));
+        Intent toCreate = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PlaylistCreateActivity.class.getName() + " false", toCreate.getComponent().getClassName() + " " + main.isFinishing());
+        PlaylistCreateActivity create = Robolectric.buildActivity(PlaylistCreateActivity.class, toCreate).setup().get();
         EditText name = AccountBench.find(create.getWindow().getDecorView(), EditText.class);
         name.setText("Road trip");
         AccountBench.tap(create.findViewById(R.id.btnCreate));
-        Store store = CoreTestSettings.BACKEND.store;
         assertTrue(AccountBench.await(() -> store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name"))) != null));
         assertTrue(AccountBench.await(create::isFinishing));
-
-        // deleted from its screen (the more button's options sheet), once confirmed, it is gone and the screen closes
         Store.Rec album = store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name")));
+
+        // the picker lists the new playlist; a tap adds the recording whose menu opened it
+        com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistActivity pick = Robolectric.buildActivity(com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistActivity.class, picker).setup().get();
+        RecyclerView playlists = AccountBench.find(pick.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(playlists, "Road trip") != null));
+        AccountBench.tap(AccountBench.rowWith(playlists, "Road trip"));
+        assertTrue(AccountBench.await(() -> store.first("album_items", x -> x.i("album_id") == album.i("id") && x.i("item_id") == morning.i("id")) != null));
+
+        // the new playlist's own screen; deleted from it (the more button's options sheet), once confirmed, it is gone and the screen closes
         com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity detail = Robolectric.buildActivity(
-                com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class,
-                com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.Companion.createIntent(context, album.i("id"), album.s("uid"), true)).setup().get();
+                com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class, Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
         assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
-        // the owner's add button opens the add-recordings screen for this playlist
+        // the owner's add button opens the add-recordings screen for this playlist, which stays open and adds a tapped recording
         AccountBench.tap(detail.findViewById(R.id.btnAddRecording));
         Intent add = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistRecordingAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(album.s("uid"), add.getStringExtra("playlist_id"));
+        com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistRecordingAddActivity adder = Robolectric.buildActivity(
+                com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistRecordingAddActivity.class, add).setup().get();
+        RecyclerView takes = AccountBench.find(adder.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(AccountBench.await(() -> adder.getPlaylistViewModel().playlist.getValue() != null && AccountBench.rowWith(takes, "Evening take") != null));
+        AccountBench.tap(AccountBench.rowWith(takes, "Evening take").findViewById(R.id.btnAdd));
+        assertTrue(AccountBench.await(() -> store.first("album_items", x -> x.i("album_id") == album.i("id") && x.i("item_id") == evening.i("id")) != null));
+        assertTrue(!adder.isFinishing());
+        AccountBench.tap(detail.binding.shareIcon); // play the playlist: the player service starts
+        assertEquals(com.fenmevik.karaoke.service.MediaService.class.getName(),
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         AccountBench.tap(detail.findViewById(R.id.btnMore));
         android.app.Dialog[] sheet = new android.app.Dialog[1];
         assertTrue(AccountBench.await(() -> (sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null

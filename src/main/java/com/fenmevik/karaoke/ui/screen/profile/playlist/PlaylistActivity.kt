@@ -32,7 +32,8 @@ class PlaylistActivity : RefreshListActivity(), CompletionListener {
     private var resumedOnce = false
     override fun getLayoutId(): Int = R.layout.playlist_activity
     private val playlistViewModel: PlaylistViewModel by viewModel()
-    override fun createAdapter(): BindingListAdapter = PlaylistAction(this, 0).invoke() as BindingListAdapter
+    private val listAdapter: BindingListAdapter by lazy { PlaylistAction(this, 0).invoke() as BindingListAdapter }
+    override fun createAdapter(): BindingListAdapter = listAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -245,6 +245,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
             // even when the same playlist is queued again.
             playlistManager.id = -1L
             playlistManager.id = playlistId.toLong()
+            playlistManager.play(0, false)
         }
     }
 

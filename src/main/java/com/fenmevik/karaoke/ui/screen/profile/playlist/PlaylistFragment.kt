@@ -96,10 +96,8 @@ class PlaylistFragment : BaseListFragment2<PlaylistFragmentBinding, PlaylistView
     binding.listView.addOnItemTouchListener(ScrollInterceptListener(this, 1))
 
     setOnClickAction(binding.btnCreatePlaylist) {
-      // Creating a playlist is left to the caller: this only returns RESULT_OK and closes the host
-      // activity.
-      requireActivity().setResult(Activity.RESULT_OK)
-      requireActivity().finish()
+      // Opens the create screen (PlaylistTabAction 1).
+      PlaylistTabAction(this, 1).invoke()
     }
   }
 

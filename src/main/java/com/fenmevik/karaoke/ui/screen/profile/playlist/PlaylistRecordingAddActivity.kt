@@ -13,6 +13,7 @@ import app.binding.view.statusBarHeight
 import app.databinding.AppBarScreenBinding as PlaylistRecordingAddActivityBinding
 import app.enums.FeedSource
 import app.playlist.ui.PlaylistViewModel
+import app.playlist.ui.PlaylistRecordingAddCallbacks
 import app.provider.ProviderSwitch
 import app.recording.RecordingListViewModel
 import app.viewmodel.BindingListAdapter
@@ -63,14 +64,12 @@ class PlaylistRecordingAddActivity : RefreshListActivity() {
 
         val uid = intent.getStringExtra("playlist_id")
 
-        // Without the extra, no playlist is loaded, so the screen never closes by itself.
+        // Without the extra, no playlist is loaded and no row is marked as added.
         uid?.let { viewModel.loadUserPlaylists(uid) }
 
-        // Every playlist emission is treated as a successful add. It shows the toast and closes
-        // the screen.
+        // The loaded playlist marks its recordings in the list (PlaylistRecordingAddCallbacks 0).
         viewModel.playlist.observe(this, Observer {
-            Toast.makeText(this, "Song is added to playlist", Toast.LENGTH_LONG).show()
-            finish()
+            PlaylistRecordingAddCallbacks(this, 0).invoke(it)
         })
         // Null error values are ignored. Each non-null one is shown as a toast and the screen
         // stays open.
