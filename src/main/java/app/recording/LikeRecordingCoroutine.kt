@@ -27,3 +27,21 @@ suspend fun RecordingListViewModel.likeRecording(
         handleError(e)
     }
 }
+
+/** Sends [params] (caption, privacy or thumbnail) as the update of recording [recordingId]; failures go to handleError. */
+suspend fun RecordingListViewModel.updateRecording(recordingId: Int, params: HashMap<String, String>) {
+    try {
+        recordingRepository.api.updateRecording(recordingId, params)
+    } catch (e: Exception) {
+        handleError(e)
+    }
+}
+
+/** Loads the storage settings (GET /v1/storage-s3-info) into storageInfo; a failure leaves it as it was. */
+suspend fun RecordingListViewModel.loadStorageInfo() {
+    try {
+        recordingRepository.api.getStorageS3Info().results?.let { storageInfo.value = it }
+    } catch (e: Exception) {
+        app.util2.AppUtils.logError(e, StringBuilder("getStorageS3Info "))
+    }
+}

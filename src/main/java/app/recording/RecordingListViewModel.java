@@ -42,6 +42,8 @@ public final class RecordingListViewModel extends ListViewModel {
     public final MutableLiveData recordings = this.items;
     /** The local row of the recording whose menu is open (RecordingTask), for the menu's extra row. */
     public final MutableLiveData localRecording = new MutableLiveData();
+    /** The storage settings (StorageS3Info), whose video sources a video download of an audio recording plays under it. */
+    public final MutableLiveData storageInfo = new MutableLiveData();
 
     /**
      * Initialize RecordingListViewModel.
@@ -95,6 +97,6 @@ public final class RecordingListViewModel extends ListViewModel {
     }
 
     public final void loadWithParams(int page, HashMap params) {
-        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new RecordingListLoader(this, page, params).invoke(continuation), 3);
+        app.di.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LikeRecordingCoroutineKt.updateRecording(this, page, params, continuation), 3);
     }
 }

@@ -47,6 +47,7 @@ import app.binding.view.DeviceInfo
 import app.coroutine.ShareFragment
 import app.ext.showAlertDialog
 import app.recording.deleteRecording
+import app.recording.loadStorageInfo
 import com.fenmevik.karaoke.ui.screen.webview.WebViewActivity
 
 /**
@@ -508,6 +509,10 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
 
         // The open menu's local row (RecordingTask) shows its extra row.
         viewModel.localRecording.observe(viewLifecycleOwner, Observer<Any?> { RecordingActionHandler(this, 4).invoke(it) })
+
+        // The storage settings give the video sources of a video download (RecordingActionHandler 7).
+        viewModel.storageInfo.observe(viewLifecycleOwner, Observer<Any?> { RecordingActionHandler(this, 7).invoke(it) })
+        viewModel.viewModelScope.launch { viewModel.loadStorageInfo() }
     }
 
     // stores the newly picked cover images of a recording

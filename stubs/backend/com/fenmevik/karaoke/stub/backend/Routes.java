@@ -433,7 +433,7 @@ final class Routes {
         s.route("POST", "/v1/recordings", create);
         s.route("POST", "/v1/recordings/create", create);
         s.route("POST", "/v1/recordings/reprocess/{id}", c -> { Rec r = newRecording(c, myRecording(c, c.v(0))); files(c, r); r.put("updated_at", Store.now()); return ok(recording(r, c)); });
-        s.route("PUT", "/v1/recordings/{id}", c -> { Rec r = newRecording(c, myRecording(c, c.v(0))); r.put("updated_at", Store.now()); return ok(recording(r, c)); });
+        s.route("PUT", "/v1/recordings/{id}", c -> { Rec r = newRecording(c, myRecording(c, c.v(0))); if (c.has("thumbnail")) r.put("thumbnail", c.s("thumbnail")); r.put("updated_at", Store.now()); return ok(recording(r, c)); });
         s.route("DELETE", "/v1/recordings/{id}", c -> {
             Rec r = myRecording(c, c.v(0));
             st().delete("recordings", r.i("id"));

@@ -339,13 +339,13 @@ public final class RecordingDownloader {
         Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
         String hashUrl = AppUtilsKt.md5(url);
         StringBuilder sb = Helpers.newBuilderWith(hashUrl);
-        String str = sb.append(AudioFormat2.M4A).toString();
+        String str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.M4A, sb);
         if (recording.getType() == StreamKind.VIDEO.getValue()) {
             StringBuilder sb2 = Helpers.newBuilderWith(hashUrl);
-            str = sb2.append(AudioFormat2.MP4).toString();
+            str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb2);
         } else if (extension.equals("mp3")) {
             StringBuilder sb3 = Helpers.newBuilderWith(hashUrl);
-            str = sb3.append(AudioFormat2.MP3).toString();
+            str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP3, sb3);
         }
         DownloadCallback downloadCallback = this.listener;
         if (downloadCallback == null) {
@@ -387,7 +387,7 @@ public final class RecordingDownloader {
             sb.append(str);
             sb.append('_');
             sb.append(System.currentTimeMillis());
-            String fullName = sb.append(AudioFormat2.MP4).toString();
+            String fullName = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb);
             ContentValues values = new ContentValues();
             // Raw MediaStore column names for DISPLAY_NAME, MIME_TYPE and RELATIVE_PATH.
             values.put("_display_name", fullName);
@@ -465,7 +465,7 @@ public final class RecordingDownloader {
             sb2.append(str);
             sb2.append('_');
             sb2.append(System.currentTimeMillis());
-            String fullName2 = sb2.append(AudioFormat2.MP4).toString();
+            String fullName2 = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb2);
             // Below API 29 the file is copied directly into the public folder.
             File destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/SingAlong");
             if (!destDir.exists()) {

@@ -58,7 +58,8 @@ public class RecordingManageJobTest extends HostTest {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2)); // a device has been up longer than the click debounce
     }
 
-    // Job 26: delete from the recording menu of my profile's list, confirmed, removes it on the backend.
+    // Job 26: a caption from the recording menu of my profile's list reaches the backend; delete, confirmed, removes the
+    // recording there and its row here.
     @Test
     public void deleteFromMyRecordingMenuReachesBackend() throws Exception {
         Store.Rec me = ProfileJobsTest.user("Owner Singer", true);
@@ -73,6 +74,15 @@ public class RecordingManageJobTest extends HostTest {
         find(list[0].getRecyclerView(), R.id.btnMore).performClick();
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
+        list[0].menuBinding.menuEditCaption.performClick();
+        androidx.appcompat.app.AlertDialog caption = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AccountBench.find(caption.getWindow().getDecorView(), android.widget.EditText.class).setText("Sung at midnight");
+        AccountBench.tap(caption.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AccountBench.await(() -> "Sung at midnight".equals(store().get("recordings", rec.i("id")).s("message"))));
+        pastDebounce();
+        find(list[0].getRecyclerView(), R.id.btnMore).performClick();
+        assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        pastDebounce();
         list[0].menuBinding.menuDelete.performClick();
         Dialog[] confirm = new Dialog[1];
         assertTrue(AccountBench.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
@@ -81,6 +91,7 @@ public class RecordingManageJobTest extends HostTest {
         pastDebounce();
         confirm[0].findViewById(R.id.btnPositive).performClick();
         assertTrue("the recording is still stored", AccountBench.await(() -> store().get("recordings", rec.i("id")) == null));
+        assertTrue("the row stayed", AccountBench.await(() -> list[0].getAdapter().getCurrentList().isEmpty()));
     }
 
     // Job 26: pin, from the recording menu of one of my recordings: the backend stores it and my list is reloaded with it pinned.
@@ -104,10 +115,12 @@ public class RecordingManageJobTest extends HostTest {
     }
 
     // Job 27: download (audio) from the recording menu fetches the recording, tags it with ffmpeg and saves it to the
-    // phone's music collection, ending without the error toast.
+    // phone's music collection, ending without the error toast; a video recording's download saves an mp4 to the phone's
+    // downloads; my profile stays in front meanwhile.
     @Test
     public void downloadAudioFromMyRecordingMenuSavesToPhone() throws Exception {
         Store.Rec me = ProfileJobsTest.user("Saver Singer", true);
+        ProfileJobsTest.recording(me.i("id"), "Video To Save", 0).put("format", 1);
         ProfileJobsTest.recording(me.i("id"), "Song To Save", 0);
         Context ctx = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowToast.reset();
@@ -145,6 +158,18 @@ public class RecordingManageJobTest extends HostTest {
         }));
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         assertTrue("download ended with: " + toast, toast == null || !toast.equals(ctx.getString(R.string.message_error)));
+        java.io.ByteArrayOutputStream video = new java.io.ByteArrayOutputStream();
+        for (int k = 1; k <= 20; k++) {
+            media.registerOutputStreamSupplier(android.net.Uri.parse(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/" + k), () -> video);
+        }
+        pastDebounce();
+        AccountBench.rowWith(list[0].getRecyclerView(), "Video To Save").findViewById(R.id.btnMore).performClick();
+        assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        pastDebounce();
+        list[0].menuBinding.menuDownload.performClick();
+        assertTrue("no mp4 saved to downloads", AccountBench.await(() -> !downloader.busy && video.size() > 1000 && media.getInsertStatements().stream()
+                .anyMatch(st -> String.valueOf(st.getContentValues().get("_display_name")).endsWith(".mp4"))));
+        assertTrue(((app.databinding.DownloadNavigationBinding) main.getViewBinding()).navigation.getSelectedItemId() == R.id.profileFragment);
     }
 
     static Store store() {
