@@ -254,9 +254,9 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
         val activeColor = ContextCompat.getColor(context, R.color.white_light)
         val inactiveColor = ContextCompat.getColor(context, R.color.grey_400)
         val player = controls.binding.header
-        player.backImage.setColorFilter(if (hasNext) activeColor else inactiveColor)
-        val btnPrevious = player.moreImage
-        val btnNext = player.backImage
+        player.moreImage.setColorFilter(if (hasNext) activeColor else inactiveColor)
+        val btnPrevious = player.backImage
+        val btnNext = player.moreImage
         btnPrevious.setColorFilter(if (!hasPrevious) inactiveColor else activeColor)
         if (!hasNext && !hasPrevious) {
             btnPrevious.setColorFilter(inactiveColor)

@@ -55,6 +55,8 @@ public class PlayingRulesTest extends HostTest {
             if (k < 2) buttons.onNextClicked(); else buttons.onPreviousClicked();
             int at = expected[k];
             assertTrue("step " + k, AccountBench.await(() -> queue.getCurrentPosition() == at && playing.getRecordingId() == list.get(at).getId()));
+            // the header's next (moreImage) and previous (backImage) are enabled only where there is one to go to
+            assertEquals("step " + k, (at < 2) + " " + (at > 0), playing.binding.header.moreImage.isEnabled() + " " + playing.binding.header.backImage.isEnabled());
         }
         assertTrue(AccountBench.await(() -> AccountBench.shows(playing.getWindow().getDecorView(), "Queue one"))); // the screen follows
     }
