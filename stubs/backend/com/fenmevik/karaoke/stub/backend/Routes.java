@@ -823,7 +823,6 @@ final class Routes {
             Rec r = need(st().get("recordings", c.i("recording_id")), "Recording");
             Rec g = need(gift(c.i("gift_id")), "Gift");
             String uq = c.s("unique_id");
-            if (uq != null && st().first("presents", p -> uq.equals(p.s("unique_id"))) != null) return common(200, "Already sent");
             int qty = c.i("quantity"), cost = g.i("diamonds") * qty;
             spend(c.me(), cost);
             Rec owner = st().get("users", r.i("user_id"));

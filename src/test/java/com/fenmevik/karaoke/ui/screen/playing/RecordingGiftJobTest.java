@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: a listener with diamonds opens the gift sheet on a recording and sends a gift; the stand-in moves diamonds and stars. */
+/** Job 31: a listener with diamonds opens the gift sheet on a recording and sends gifts; the stand-in moves diamonds and stars. */
 @RunWith(HostRunner.class)
 public class RecordingGiftJobTest extends HostTest {
     @org.junit.Before
@@ -57,5 +57,8 @@ public class RecordingGiftJobTest extends HostTest {
         assertTrue(AccountBench.await(() -> store.first("presents", p -> p.i("recording_id") == rec.i("id") && p.i("user_id") == fanId) != null));
         assertEquals(99, store.get("users", fanId).i("diamonds"));
         assertEquals(1, store.get("users", singer.i("id")).i("stars"));
+        AccountBench.tap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // a second gift, from the same device
+        assertTrue(AccountBench.await(() -> store.count("presents", p -> p.i("recording_id") == rec.i("id") && p.i("user_id") == fanId) == 2));
+        assertEquals(98, store.get("users", fanId).i("diamonds"));
     }
 }
