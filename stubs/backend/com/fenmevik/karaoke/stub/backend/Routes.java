@@ -440,7 +440,7 @@ final class Routes {
         s.route("POST", "/v1/recordings", create);
         s.route("POST", "/v1/recordings/create", create);
         s.route("POST", "/v1/recordings/reprocess/{id}", c -> { Rec r = newRecording(c, myRecording(c, c.v(0))); files(c, r); r.put("updated_at", Store.now()); return ok(recording(r, c)); });
-        s.route("PUT", "/v1/recordings/{id}", c -> { Rec r = newRecording(c, myRecording(c, c.v(0))); r.put("updated_at", Store.now()); return ok(recording(r, c)); });
+        s.route("PUT", "/v1/recordings/{id}", c -> { Rec r = newRecording(c, myRecording(c, c.v(0))); if (c.has("thumbnail")) r.put("thumbnail", c.s("thumbnail")); r.put("updated_at", Store.now()); return ok(recording(r, c)); });
         s.route("DELETE", "/v1/recordings/{id}", c -> {
             Rec r = myRecording(c, c.v(0));
             st().delete("recordings", r.i("id"));
@@ -834,7 +834,6 @@ final class Routes {
             Rec r = need(st().get("recordings", c.i("recording_id")), "Recording");
             Rec g = need(gift(c.i("gift_id")), "Gift");
             String uq = c.s("unique_id");
-            if (uq != null && st().first("presents", p -> uq.equals(p.s("unique_id"))) != null) return common(200, "Already sent");
             int qty = c.i("quantity"), cost = g.i("diamonds") * qty;
             spend(c.me(), cost);
             Rec owner = st().get("users", r.i("user_id"));
