@@ -65,7 +65,7 @@ class ProfileClickAction(
                 val intent = Intent(fragment.requireContext(), RecordingSearchActivity::class.java)
                 // The search screen is scoped to the profile being viewed through the "user_id"
                 // extra.
-                intent.putExtra("user_id", fragment.userViewId)
+                intent.putExtra("user_id", fragment.userId)
                 fragment.openScreen(intent)
             }
             2 -> {
@@ -155,7 +155,7 @@ class ProfileClickAction(
                 val intent = UserActivity.createIntent(
                     fragment.requireContext(),
                     ContactSource.FOLLOWER.type,
-                    fragment.userViewId,
+                    fragment.userId,
                     fragment.getString(R.string.txt_followers)
                 )
 
@@ -166,7 +166,7 @@ class ProfileClickAction(
                 val intent = UserActivity.createIntent(
                     fragment.requireContext(),
                     ContactSource.FOLLOWING.type,
-                    fragment.userViewId,
+                    fragment.userId,
                     fragment.getString(R.string.txt_following)
 
                 )
@@ -226,7 +226,7 @@ class ProfileClickAction(
                 // Send gifts
                 val intent = Intent(fragment.requireContext(), PresentActivity::class.java)
                 // The gift receiver is the profile's userId.
-                intent.putExtra("receiver_id", fragment.userViewId)
+                intent.putExtra("receiver_id", fragment.userId)
                 fragment.openScreen(intent)
             }
             11 -> {

@@ -40,7 +40,7 @@ public final class ProfileDataAction implements Function1 {
                 // adapter and the tab mediator in place.
                 if (!profileFragment.hasPendingPager) {
                     profileFragment.hasPendingPager = true;
-                    profileFragment.adapterPager = new CommentPagerAdapter(profileFragment.requireActivity(), profileFragment.userViewId, 4);
+                    profileFragment.adapterPager = new CommentPagerAdapter(profileFragment.requireActivity(), profileFragment.getUserId(), 4);
                     ViewPager2 viewPager2 = ((AbstractProfileBinding) profileFragment.getBinding()).contentPager;
                     CommentPagerAdapter commentPagerAdapter = profileFragment.adapterPager;
                     if (commentPagerAdapter == null) {

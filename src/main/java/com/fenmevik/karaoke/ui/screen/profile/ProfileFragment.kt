@@ -360,6 +360,9 @@ class ProfileFragment : BaseFragment<AbstractProfileBinding, RecordingViewModel>
     @JvmField
     var userViewId = 0
 
+    /** The profile's user: the one viewed, else (the home tab) the signed-in user. */
+    val userId: Int get() = if (viewer) userViewId else SessionManager.currentUser()?.id ?: 0
+
     fun reloadProfileData() {
         val user = createViewModel.listState.value as User?
         // Nothing happens until a user is loaded and adapterPager has been assigned, since
