@@ -50,9 +50,9 @@ class UserActivity : RefreshListActivity(), LoginCallback {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        // Set before super.onCreate, so the search type and page are already queued when the base
+        // Set before super.onCreate, so the search type and page are already set when the base
         // list setup runs.
-        friendViewModel.searchTypeLiveData.postValue(
+        friendViewModel.searchTypeLiveData.setValue(
             intent.getIntExtra(
                 "mode",
                 ContactSource.FIND_FRIEND.type
@@ -61,7 +61,7 @@ class UserActivity : RefreshListActivity(), LoginCallback {
         // A missing id reads as 0. Then, as with any id of 0 or below, pageLiveData is left unset.
         val userId = intent.getIntExtra("id", 0)
         if (userId > 0) {
-            friendViewModel.pageLiveData.postValue(userId)
+            friendViewModel.pageLiveData.setValue(userId)
         }
 
         super.onCreate(bundle)
