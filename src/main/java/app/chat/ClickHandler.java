@@ -101,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BindingViewHolder holder = (BindingViewHolder) this.third;
                 ViewDataBinding binding = holder.binding;
                 if (image != null) {
-                    boolean selectMode = adapter.checkable;
+                    boolean selectMode = adapter.allSelected;
                     ArrayList selectedImages = adapter.selectedImages;
                     if (selectMode) {
                         ImageItemBinding itemBinding = (ImageItemBinding) binding;

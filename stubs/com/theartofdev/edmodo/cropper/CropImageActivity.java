@@ -8,10 +8,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 
 public class CropImageActivity extends Activity {
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +25,11 @@ public class CropImageActivity extends Activity {
         Intent result = new Intent();
         try {
             Bitmap bitmap;
-            try (InputStream in = getContentResolver().openInputStream(source)) { bitmap = BitmapFactory.decodeStream(in); }
+            try (InputStream in = new BufferedInputStream(getContentResolver().openInputStream(source))) {
+                // only a picture decodes (the host's decoder may make a bitmap of any bytes, so the file's signature is read)
+                String type = URLConnection.guessContentTypeFromStream(in);
+                bitmap = type != null && type.startsWith("image/") ? BitmapFactory.decodeStream(in) : null;
+            }
             if (bitmap == null) throw new IllegalStateException("Failed to decode " + source);
             int padX = (int) (bitmap.getWidth() * options.initialCropWindowPaddingRatio), padY = (int) (bitmap.getHeight() * options.initialCropWindowPaddingRatio);
             int w = bitmap.getWidth() - 2 * padX, h = bitmap.getHeight() - 2 * padY;

@@ -98,7 +98,7 @@ final class Api {
     }
     static Rec userById(int id, Ctx c) { return user(st().get("users", id), c); }
     static Rec song(Rec s) { return s == null ? null : s.copy().p("recordCount", st().count("recordings", r -> r.i("song_id") == s.i("id"))); }
-    static Rec image(Rec i) { return i; }
+    static Rec image(Rec i) { return i.copy().p("image", i.s("url")); } // the app's Image reads the picture under "image"
     static Rec bag(Rec b) { return b.copy().p("item", st().get("items", b.i("item_id"))).p("is_expired", false); }
     static Rec recording(Rec r, Ctx c) {
         if (r == null) return null;
@@ -118,7 +118,7 @@ final class Api {
     }
     static List<Rec> imagesOf(String ids) {
         List<Rec> out = new ArrayList<>();
-        if (ids != null) for (String s : ids.split(",")) { Rec i = st().get("images", Store.toInt(s, 0)); if (i != null) out.add(i); }
+        if (ids != null) for (String s : ids.split(",")) { Rec i = st().get("images", Store.toInt(s, 0)); if (i != null) out.add(image(i)); }
         return out;
     }
     static Rec duet(Rec d, Ctx c) {

@@ -242,7 +242,7 @@ final class Routes {
             if (p == null) throw fail(422, "image is required");
             int[] wh = imageSize(p.data);
             String u = storeFile("images", p, null);
-            return ok(st().insert("images", rec("user_id", c.uid(), "path", u.substring(s.base.length()), "url", u, "width", wh[0], "height", wh[1])));
+            return ok(image(st().insert("images", rec("user_id", c.uid(), "path", u.substring(s.base.length()), "url", u, "width", wh[0], "height", wh[1]))));
         });
         s.route("DELETE", "/v1/images/{id}", c -> {
             Rec i = need(st().get("images", c.v(0)), "Image");
@@ -257,7 +257,7 @@ final class Routes {
             if (n == 0) throw fail(404, "No images deleted");
             return common(200, n + " deleted");
         });
-        s.route("GET", "/v1/images/list", c -> { int id = c.has("user_id") ? c.i("user_id") : c.me().i("id"); return page(c, desc(st().find("images", i -> i.i("user_id") == id)), Api::image); });
+        s.route("GET", "/v1/images/list", c -> { int id = c.has("user_id") ? c.i("user_id") : c.me().i("id"); return page(c, st().find("images", i -> i.i("user_id") == id), Api::image); }); // in the order they were added
     }
     static String nextNameChange(Rec meta) {
         String last = meta.s("date_update_fullname");

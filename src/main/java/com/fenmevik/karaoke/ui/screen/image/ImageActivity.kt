@@ -121,10 +121,10 @@ class ImageActivity : RefreshListActivity() {
         viewBinding4.titleView.setOnClickAction {
             logMessage("img 2")
             // In video slide mode, or when neither thumbnail nor avatar mode is set, the click
-            // only logs.
+            // goes to the selection (ImageActivityRunnable kind 1: done, or edit and delete).
             if (!isMakeVideoSlide && (isRecordingThumbnail || isUpdateAvatar)) {
                 finish()
-            }
+            } else ImageActivityRunnable(this, 1).invoke()
         }
     }
 
