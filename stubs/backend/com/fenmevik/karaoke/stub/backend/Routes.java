@@ -307,7 +307,15 @@ final class Routes {
             st().delete("notifications", n.i("id"));
             return common(200, "Deleted");
         });
-        s.route("GET", "/v1/daily-task", c -> page(c, st().find("tasks", t -> true), t -> task(t, c.me().i("id"))));
+        s.route("GET", "/v1/daily-task", c -> {
+            // The day's first look at the tasks checks in: a log whose reward is due (status 0), on the next day of the run.
+            int me = c.me().i("id");
+            Rec in = st().first("tasks", t -> t.i("type") == 1);
+            java.util.function.Predicate<Rec> mine = l -> l.i("user_id") == me && l.i("daily_task_id") == in.i("id");
+            if (st().first("task_logs", l -> mine.test(l) && Store.today().equals(l.s("date"))) == null)
+                st().insert("task_logs", rec("user_id", me, "daily_task_id", in.i("id"), "day", st().count("task_logs", mine) % 28 + 1, "status", 0, "date", Store.today()));
+            return page(c, st().find("tasks", t -> true), t -> task(t, me));
+        });
         s.route("POST", "/v1/daily-task/addLog", c -> {
             Rec t = need(st().get("tasks", c.i("daily_task_id")), "Task");
             int done = st().count("task_logs", l -> l.i("user_id") == c.uid() && l.i("daily_task_id") == t.i("id") && Store.today().equals(l.s("date")));

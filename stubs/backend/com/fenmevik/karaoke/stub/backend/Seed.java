@@ -3,7 +3,7 @@ package com.fenmevik.karaoke.stub.backend;
 
 import com.fenmevik.karaoke.stub.backend.Store.Rec;
 
-import java.util.List;
+import java.util.Collections;
 
 import static com.fenmevik.karaoke.stub.backend.Api.rec;
 import static com.fenmevik.karaoke.stub.backend.Api.url;
@@ -33,8 +33,10 @@ final class Seed {
         int[][] packs = {{100, 1}, {500, 5}, {1200, 10}, {6500, 50}};
         for (int[] p : packs) st.insert("diamond_packages", rec("product_id", "diamond_" + p[0], "discount_message", p[0] >= 1200 ? "+" + (p[0] / 12) + " bonus" : "", "diamonds", p[0], "price", p[1] + " USD"));
         for (int[] p : new int[][]{{10, 100}, {50, 500}, {100, 1000}}) st.insert("star_packages", rec("diamonds", p[0], "stars", p[1], "note", p[1] + " stars for " + p[0] + " diamonds"));
-        Object[][] tasks = {{"Sing a song", 1, 1, 10, 20}, {"Like 3 recordings", 2, 3, 5, 10}, {"Comment on a recording", 3, 1, 5, 10}, {"Send a gift", 4, 1, 10, 20}, {"Visit a room", 5, 1, 5, 10}};
-        for (Object[] t : tasks) st.insert("tasks", rec("name", t[0], "type", t[1], "goal", t[2], "coin", t[3], "exp", t[4], "diamond", 0, "coins", List.of(t[3]), "exps", List.of(t[4]), "diamonds", List.of(0)));
+        // Types are the app's TaskType codes; the check-in comes first, and its reward lists hold one entry per day of the
+        // four check-in weeks that the task screen reads (the app takes no row for the task with id 2).
+        Object[][] tasks = {{"Daily check-in", 1, 1, 0, 10}, {"Like 3 recordings", 3, 3, 5, 10}, {"Sing a song", 2, 1, 10, 20}, {"Comment on a recording", 5, 1, 5, 10}, {"Send a gift", 6, 1, 10, 20}, {"Share a recording", 4, 1, 5, 10}};
+        for (Object[] t : tasks) st.insert("tasks", rec("name", t[0], "type", t[1], "goal", t[2], "coin", t[3], "exp", t[4], "diamond", 0, "coins", Collections.nCopies(28, t[3]), "exps", Collections.nCopies(28, t[4]), "diamonds", Collections.nCopies(28, 0)));
         st.insert("events", rec("name", "Weekly contest", "banner", png(st, "event-1", 0x803080), "url", url("/events/1"), "type", 1, "is_dark", false, "is_fullscreen", false,
                 "content_type", "song", "content_id", 1, "position_label", "home"));
         String[][] ex = {{"hot", "Hot"}, {"new", "New"}, {"duet", "Duets"}, {"video", "Videos"}};
