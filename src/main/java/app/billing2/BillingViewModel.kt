@@ -384,7 +384,12 @@ class BillingViewModel(
 
         currentUser?.let { user ->
             viewModelScope.launch {
-
+                // The user fresh from the server: the wallet's tabs show its balances (consumeResult).
+                try {
+                    consumeResult.value = (userRepository as UserApiProvider).api.getUserDetail(user.id, HashMap()).results
+                } catch (e: Exception) {
+                    handleError(e)
+                }
             }
         }
     }

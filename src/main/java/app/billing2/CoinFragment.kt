@@ -1,6 +1,6 @@
 package app.billing2
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.databinding.CoinFragmentBinding
 import app.viewmodel.BaseFragment
 import com.fenmevik.karaoke.R
@@ -10,8 +10,8 @@ class CoinFragment : BaseFragment<CoinFragmentBinding, BillingViewModel>() {
     override val layoutId: Int = R.layout.coin_fragment
 
     /**
-     * Each fragment gets its own BillingViewModel, scoped to this fragment by viewModels().
+     * The wallet's BillingViewModel, shared with its other tabs.
      */
-    val viewModel: BillingViewModel by viewModel()
+    val viewModel: BillingViewModel by activityViewModel()
     override fun createViewModel(): BillingViewModel = viewModel
 }

@@ -107,6 +107,7 @@ class DiamondFragment : BaseFragment<ListBinding2, BillingViewModel>() {
 
         viewModel.exchangedAmount.observe(viewLifecycleOwner) { amount ->
             if (amount != null) {
+                viewModel.logCurrentUser() // the credited balance, from the server
                 val title = getString(R.string.msg_diamond_exchanged_title)
                 // The helper is kept so a later pending notice can reuse it, and is cleared on
                 // dismiss.

@@ -18,6 +18,7 @@ class PurchaseQueryListener(private val viewModel: BillingViewModel) : ProductDe
         if (result.responseCode != BillingClient.BillingResponseCode.OK) return
         viewModel.viewModelScope.launch {
             for (product in details) viewModel.skuDao.syncPurchase(product)
+            viewModel.skuDetails.value = viewModel.skuDao.getAll() // the stored products, for the diamond tab's list
         }
     }
 

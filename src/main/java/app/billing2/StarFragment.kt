@@ -2,7 +2,7 @@ package app.billing2
 
 import android.os.Bundle
 import android.view.View
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +23,7 @@ class StarFragment : BaseFragment<ListBaseBinding, BillingViewModel>() {
 
     override val layoutId: Int = R.layout.star_fragment
 
-    val viewModel: BillingViewModel by viewModel()
+    val viewModel: BillingViewModel by activityViewModel()
     override fun createViewModel(): BillingViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
