@@ -91,18 +91,24 @@ public class PlayingJobsTest extends HostTest {
 
     @Test
     public void albumScreenListsMyPhotos() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         int me = PlayingJobs.signIn("Photographer");
         Store store = CoreTestSettings.BACKEND.store;
         String base = CoreTestSettings.apply().replace("/v1/", "");
         for (int k = 1; k <= 2; k++)
             store.insert("images", new Store.Rec().p("user_id", me).p("path", "/media/img/song-" + k + ".png")
                     .p("url", base + "/media/img/song-" + k + ".png").p("width", 64).p("height", 64));
-        ImageActivity album = Robolectric.buildActivity(ImageActivity.class, ImageActivity.Companion.newIntent(context, me, 14)).setup().get();
-        assertTrue(AccountBench.await(() -> {
-            RecyclerView list = AccountBench.find(album.getWindow().getDecorView(), RecyclerView.class);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
-        }));
+        ImageActivity album = com.fenmevik.karaoke.ui.screen.profile.ProfileJobsTest.open(com.fenmevik.karaoke.ui.screen.profile.ProfileJobsTest.profileTab(),
+                R.id.btnViewImage, ImageActivity.class);
+        RecyclerView list = album.getRecyclerView();
+        assertTrue(AccountBench.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        // Edit, a photo, Delete: the photo leaves the backend
+        app.databinding.ScreenWithFabBinding bar = (app.databinding.ScreenWithFabBinding) album.getViewBinding();
+        AccountBench.tap(bar.titleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        AccountBench.tap(((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).playIcon);
+        AccountBench.tap(bar.titleView);
+        assertTrue(AccountBench.await(() -> store.count("images", i -> i.i("user_id") == me) == 1));
     }
 
     @Test

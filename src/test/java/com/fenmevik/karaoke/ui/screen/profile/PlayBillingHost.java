@@ -18,8 +18,9 @@ import org.robolectric.Shadows;
 
 /**
  * Google Play's billing service on the test device, bound by the app's BillingClient as on a phone. It owns only the
- * purchases a test sets (paid or still pending, i.e. unpaid) and consumes an owned one when asked; every other call succeeds
- * with nothing in it. Play Billing 7.1.1's service interface is its internal zzan.
+ * purchases a test sets (paid or still pending, i.e. unpaid) and consumes an owned one when asked; it offers every product
+ * the app asks about (at one price), and every other call succeeds with nothing in it. Play Billing 7.1.1's service
+ * interface is its internal zzan.
  */
 final class PlayBillingHost {
     final Map<String, String> owned = new ConcurrentHashMap<>(); // purchase token -> the purchase as Play's JSON
@@ -58,6 +59,13 @@ final class PlayBillingHost {
         reply.putInt("RESPONSE_CODE", 0);
         for (Object arg : args) {
             if (arg instanceof String && owned.remove(arg) != null) consumed.add((String) arg); // a consume names the token
+            if (arg instanceof Bundle && ((Bundle) arg).containsKey("ITEM_ID_LIST")) { // a product query: each id is offered
+                ArrayList<String> details = new ArrayList<>();
+                for (String id : ((Bundle) arg).getStringArrayList("ITEM_ID_LIST"))
+                    details.add("{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"title\":\"" + id + "\",\"name\":\"" + id + "\",\"description\":\"\","
+                            + "\"skuDetailsToken\":\"t-" + id + "\",\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":990000,\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\"$0.99\"}}");
+                reply.putStringArrayList("DETAILS_LIST", details);
+            }
         }
         if (Arrays.asList(args).contains("inapp")) { // the owned purchases (and, harmlessly, product queries)
             reply.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(owned.keySet()));

@@ -11,16 +11,27 @@ final class ProfileBench {
     }
 
     /** The texts of every row of the list, each row built and bound by the list's own adapter as the list would show it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
         List<String> out = new ArrayList<>();
+        for (android.view.View row : rows(list)) out.addAll(AccountBench.texts(row));
+        return out;
+    }
+
+    /** The row that shows text, built and bound by the list's adapter (a tap on it is a tap on that row); null when none. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (android.view.View row : rows(list)) if (AccountBench.texts(row).contains(text)) return row;
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<android.view.View> rows(androidx.recyclerview.widget.RecyclerView list) {
+        List<android.view.View> out = new ArrayList<>();
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null) return out;
-        for (int k = 0; k < adapter.getItemCount(); k++) {
+        for (int k = 0; adapter != null && k < adapter.getItemCount(); k++) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(k));
             adapter.bindViewHolder(holder, k);
             ShadowLooper.idleMainLooper();
-            out.addAll(AccountBench.texts(holder.itemView));
+            out.add(holder.itemView);
         }
         return out;
     }

@@ -71,65 +71,128 @@ public class ProfileJobsTest extends HostTest {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
-    // Job 16: another user's profile shows them; follow reaches the backend.
+    /** My profile tab, reached as a user does: MainActivity's bottom navigation. */
+    public static ProfileFragment profileTab() throws Exception {
+        MainActivity main = start(MainActivity.class, MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        AccountBench.tap(main.findViewById(R.id.profileFragment));
+        java.util.function.Supplier<ProfileFragment> tab = () -> AccountBench.fragment(main.getSupportFragmentManager(), ProfileFragment.class);
+        assertTrue(AccountBench.await(() -> tab.get() != null && tab.get().getView() != null));
+        return tab.get();
+    }
+
+    /** The screen that the profile's button opens. */
+    public static <T extends Activity> T open(ProfileFragment profile, int button, Class<T> type) {
+        AccountBench.tap(profile.getView().findViewById(button));
+        Intent intent = next(profile.requireActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** The names of the recordings that the moments lists under fragments hold. */
+    static java.util.List<String> moments(androidx.fragment.app.FragmentManager fragments) {
+        return fragments.getFragments().stream().filter(f -> f instanceof app.profile.actions.ProfileRecordingFragment && f.getView() != null)
+                .flatMap(f -> ((androidx.recyclerview.widget.ListAdapter<?, ?>) ((app.profile.actions.ProfileRecordingFragment) f).getRecyclerView().getAdapter()).getCurrentList().stream())
+                .filter(r -> r instanceof com.fenmevik.karaoke.data.model.Recording).map(r -> ((com.fenmevik.karaoke.data.model.Recording) r).getName())
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The dialog or sheet last shown (an empty view while none is). */
+    static View sheet() {
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return shown == null ? new View(RuntimeEnvironment.getApplication()) : shown.getWindow().getDecorView();
+    }
+
+    // Job 16: another user's profile, opened from my followers, shows them; my follow reaches the backend and puts me in their
+    // followers; its more button offers report and block by name.
     @Test
     public void otherUsersProfileShowsThemAndFollowReachesBackend() throws Exception {
         Store.Rec me = user("Viewer One", true);
         Store.Rec other = user("Singer Two", false);
-        Context ctx = RuntimeEnvironment.getApplication();
-        ProfileActivity a = start(ProfileActivity.class, ProfileActivity.Companion.createIntent(other.i("id"), ctx));
+        store().insert("follows", new Store.Rec().p("follower_id", other.i("id")).p("user_id", me.i("id")));
+        com.fenmevik.karaoke.ui.screen.user.UserActivity mine = open(profileTab(), R.id.btnViewFollower, com.fenmevik.karaoke.ui.screen.user.UserActivity.class);
+        assertTrue(AccountBench.await(() -> ProfileBench.row(mine.getRecyclerView(), "Singer Two") != null));
+        AccountBench.tap(ProfileBench.row(mine.getRecyclerView(), "Singer Two"));
+        ProfileActivity a = start(ProfileActivity.class, next(mine));
         assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "Singer Two")));
-        org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofSeconds(2)); // a device has been up for more than the click debounce
-        a.findViewById(R.id.btnEditOrFollow).performClick();
+        AccountBench.tap(a.findViewById(R.id.btnEditOrFollow));
         assertTrue(AccountBench.await(() -> store().count("follows", f -> f.i("follower_id") == me.i("id") && f.i("user_id") == other.i("id")) == 1));
+        AccountBench.tap(a.findViewById(R.id.btnViewFollower));
+        com.fenmevik.karaoke.ui.screen.user.UserActivity theirs = start(com.fenmevik.karaoke.ui.screen.user.UserActivity.class, next(a));
+        assertTrue(AccountBench.await(() -> ProfileBench.rowTexts(theirs.getRecyclerView()).contains("Viewer One")));
+        AccountBench.tap(a.findViewById(R.id.moreIcon));
+        assertTrue(AccountBench.texts(sheet()).containsAll(java.util.List.of("Report violation", "Block user")));
     }
 
-    // Job 15: the profile tab shows my name from the backend.
+    // Job 15: the profile tab shows my name and lists my recordings only; the avatar's sheet names its items.
     @Test
     public void myProfileTabShowsMe() throws Exception {
-        user("Me Myself", true);
-        Context ctx = RuntimeEnvironment.getApplication();
-        MainActivity main = start(MainActivity.class, MainActivity.Companion.newIntent(ctx));
-        main.navigateToTab(4);
-        assertTrue(String.valueOf(AccountBench.texts(root(main))), AccountBench.await(() -> AccountBench.shows(root(main), "Me Myself")));
+        Store.Rec me = user("Me Myself", true);
+        recording(me.i("id"), "My Own Take", 0);
+        recording(user("Someone Else", false).i("id"), "Not My Take", 0);
+        ProfileFragment profile = profileTab();
+        assertTrue(String.valueOf(AccountBench.texts(profile.getView())), AccountBench.await(() -> AccountBench.shows(profile.getView(), "Me Myself")));
+        assertTrue(AccountBench.await(() -> moments(profile.requireActivity().getSupportFragmentManager()).contains("My Own Take")));
+        assertEquals(java.util.List.of("My Own Take"), moments(profile.requireActivity().getSupportFragmentManager()));
+        AccountBench.tap(profile.getView().findViewById(R.id.avatar));
+        assertTrue(AccountBench.texts(sheet()).containsAll(java.util.List.of("View avatar", "Edit avatar", "Frames")));
     }
 
-    // Job 17: the followers list of a user shows who follows them.
+    // Job 17: my followers list shows who follows me; my following list only whom I follow.
     @Test
     public void followersListShowsFollowers() throws Exception {
         Store.Rec me = user("List Owner", true);
         Store.Rec fan = user("Fan Three", false);
+        Store.Rec star = user("Star Four", false);
         store().insert("follows", new Store.Rec().p("follower_id", fan.i("id")).p("user_id", me.i("id")));
-        Context ctx = RuntimeEnvironment.getApplication();
-        com.fenmevik.karaoke.ui.screen.user.UserActivity a = start(com.fenmevik.karaoke.ui.screen.user.UserActivity.class,
-                com.fenmevik.karaoke.ui.screen.user.UserActivity.Companion.createIntent(ctx,
-                        app.enums.ContactSource.FOLLOWER.getType(), me.i("id"), "Followers"));
+        store().insert("follows", new Store.Rec().p("follower_id", me.i("id")).p("user_id", star.i("id")));
+        ProfileFragment profile = profileTab();
+        com.fenmevik.karaoke.ui.screen.user.UserActivity a = open(profile, R.id.btnViewFollower, com.fenmevik.karaoke.ui.screen.user.UserActivity.class);
         boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(a.getRecyclerView()).contains("Fan Three"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
+        com.fenmevik.karaoke.ui.screen.user.UserActivity b = open(profile, R.id.btnViewFollowing, com.fenmevik.karaoke.ui.screen.user.UserActivity.class);
+        assertTrue(String.valueOf(ProfileBench.rowTexts(b.getRecyclerView())), AccountBench.await(() ->
+                ProfileBench.rowTexts(b.getRecyclerView()).contains("Star Four") && !ProfileBench.rowTexts(b.getRecyclerView()).contains("Fan Three")));
     }
 
-    // Job 22: the task screen lists the day's tasks from the backend; a finished task's reward, collected, reloads me with its coins.
+    // Job 22: the task screen lists the day's tasks, the check-in's day on its own row only; a finished task's reward, collected,
+    // reloads me with its coins.
     @Test
     public void taskScreenListsDailyTasks() throws Exception {
         Store.Rec me = user("Task Doer", true);
-        store().insert("task_logs", new Store.Rec().p("user_id", me.i("id")).p("daily_task_id", 1).p("status", 0).p("day", 1)
+        Store.Rec sing = store().first("tasks", t -> "Sing a song".equals(t.s("name")));
+        store().insert("task_logs", new Store.Rec().p("user_id", me.i("id")).p("daily_task_id", sing.i("id")).p("status", 0).p("day", 1)
                 .p("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
-        com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity a = start(com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class));
+        com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity a = open(profileTab(), R.id.btnTask, com.fenmevik.karaoke.ui.screen.profile.task.TaskActivity.class);
         androidx.recyclerview.widget.RecyclerView list = ((app.databinding.ToolbarListBinding4) a.getViewBinding()).recyclerView;
         boolean shown = AccountBench.await(() -> ProfileBench.rowTexts(list).contains("Sing a song"));
         assertTrue(String.valueOf(ProfileBench.rowTexts(list)), shown);
+        assertEquals(java.util.List.of("Day 1 check-in"), ProfileBench.rowTexts(list).stream().filter(t -> t.startsWith("Day ")).collect(java.util.stream.Collectors.toList()));
         a.adapter.itemClickListener.invoke(a.adapter.getCurrentList().stream()
                 .filter(t -> t instanceof com.fenmevik.karaoke.data.model.Task && "Sing a song".equals(((com.fenmevik.karaoke.data.model.Task) t).getName())).findFirst().get());
         assertTrue(AccountBench.await(() -> ((com.fenmevik.karaoke.data.model.User) a.getViewModel().listState.getValue()).getCoins() == 10));
     }
 
-    // Job 52: the wallet shows my diamond balance.
+    // Job 52: the wallet shows my diamonds, the coin tab my coins, the diamond tab what Play offers; stars beyond my own are
+    // not exchanged, and the refusal is shown.
     @Test
     public void walletShowsMyBalance() throws Exception {
-        user("Rich Singer", true, 321);
-        com.fenmevik.karaoke.ui.screen.wallet.WalletActivity a = start(com.fenmevik.karaoke.ui.screen.wallet.WalletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.fenmevik.karaoke.ui.screen.wallet.WalletActivity.class));
+        Store.Rec me = user("Rich Singer", true, 321);
+        me.p("coins", 35).p("stars", 150);
+        PlayBillingHost.install(RuntimeEnvironment.getApplication());
+        com.fenmevik.karaoke.ui.screen.wallet.WalletActivity a = open(profileTab(), R.id.btnWallet, com.fenmevik.karaoke.ui.screen.wallet.WalletActivity.class);
         assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "321")));
+        app.billing2.DiamondFragment diamonds = AccountBench.fragment(a.getSupportFragmentManager(), app.billing2.DiamondFragment.class);
+        assertTrue(AccountBench.await(() -> ((app.databinding.ListBinding2) diamonds.getBinding()).listView.getAdapter().getItemCount() > 0));
+        com.google.android.material.tabs.TabLayout tabs = a.findViewById(R.id.tabLayout);
+        AccountBench.tap(tabs.getTabAt(1).view);
+        assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "35")));
+        AccountBench.tap(tabs.getTabAt(2).view);
+        assertTrue(AccountBench.await(() -> AccountBench.fragment(a.getSupportFragmentManager(), app.billing2.StarFragment.class) != null));
+        app.billing2.StarFragment star = AccountBench.fragment(a.getSupportFragmentManager(), app.billing2.StarFragment.class);
+        androidx.recyclerview.widget.RecyclerView packages = ((app.databinding.ListBaseBinding) star.getBinding()).recyclerView;
+        assertTrue(AccountBench.await(() -> ProfileBench.row(packages, "1000") != null));
+        AccountBench.tap(((app.databinding.StarPackageItemBinding) androidx.databinding.DataBindingUtil.getBinding(ProfileBench.row(packages, "1000"))).container);
+        assertTrue(AccountBench.await(() -> AccountBench.shows(sheet(), a.getString(R.string.title_opt_failed))));
+        assertEquals(150, store().get("users", me.i("id")).i("stars"));
     }
 }

@@ -74,7 +74,8 @@ public class ProfileRulesTest extends HostTest {
     }
 
     // Job 52: of the purchases Play holds, the paid one is credited once the server, asked again after its "still processing",
-    // confirms it, and is then consumed; the unpaid (pending) one is neither posted, credited nor consumed.
+    // confirms it, and is then consumed (the wallet shows the new balance); the unpaid (pending) one is neither posted, credited
+    // nor consumed.
     @Test
     public void onlyAPaidPurchaseIsCreditedAfterARetryAndThenConsumed() throws Exception {
         Store store = ProfileJobsTest.store();
@@ -85,13 +86,15 @@ public class ProfileRulesTest extends HostTest {
         store.registerPurchase(unpaid); // the server would take it: the app must not ask
         play.own(paid, "diamond_100", true);
         play.own(unpaid, "diamond_500", false);
-        ProfileJobsTest.start(WalletActivity.class, new Intent(context(), WalletActivity.class));
+        WalletActivity wallet = ProfileJobsTest.start(WalletActivity.class, new Intent(context(), WalletActivity.class));
         assertTrue(AccountBench.await(() -> play.consumed.contains(paid)));
         assertEquals(100, store.get("users", me.i("id")).i("diamonds"));
         assertEquals(1, store.count("purchases", p -> p.i("user_id") == me.i("id")));
         assertFalse(play.consumed.contains(unpaid));
         Dialog shown = ShadowDialog.getLatestDialog(); // the diamond tab tells of the credit
         assertTrue(shown != null && AccountBench.shows(shown.getWindow().getDecorView(), context().getString(R.string.msg_diamond_exchanged, 100)));
+        app.billing2.DiamondFragment tab = AccountBench.fragment(wallet.getSupportFragmentManager(), app.billing2.DiamondFragment.class);
+        assertTrue(AccountBench.await(() -> "100".equals(((app.databinding.ListBinding2) tab.getBinding()).titleView.getText().toString()))); // the balance shown
     }
 
     // Job 31: a gift beyond the balance is refused with the recharge offer (which opens the wallet); nothing is spent or sent.

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import app.profile.actions.ProfileRecordingFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.HostTest;
@@ -36,18 +35,26 @@ public class ProfileToolsJobsTest extends HostTest {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
     }
 
-    // Job 18: editing my profile saves the bio and gender I set to the backend.
+    // Job 18: editing my profile (from the profile tab) saves the bio, the gender and the avatar I pick from my album.
     @Test
     public void editProfileSavesBioAndGender() throws Exception {
         Store.Rec me = user("Edit Me", true);
-        ProfileEditActivity a = start(ProfileEditActivity.class, new Intent(ctx(), ProfileEditActivity.class));
+        String picture = com.fenmevik.karaoke.core.CoreTestSettings.apply().replace("/v1/", "") + "/media/img/song-2.png";
+        store().insert("images", new Store.Rec().p("user_id", me.i("id")).p("path", "/media/img/song-2.png").p("url", picture).p("width", 64).p("height", 64));
+        ProfileEditActivity a = ProfileJobsTest.open(ProfileJobsTest.profileTab(), com.fenmevik.karaoke.R.id.btnEditOrFollow, ProfileEditActivity.class);
         app.databinding.FormScreenBinding b = (app.databinding.FormScreenBinding) a.getViewBinding();
+        AccountBench.tap(b.sendButton);
+        com.fenmevik.karaoke.ui.screen.image.ImageActivity album = start(com.fenmevik.karaoke.ui.screen.image.ImageActivity.class, ProfileJobsTest.next(a));
+        androidx.recyclerview.widget.RecyclerView grid = album.getRecyclerView();
+        assertTrue(AccountBench.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        AccountBench.tap(((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(grid.getChildAt(0))).playIcon);
         b.messageInput.setText("I sing ballads");
         a.gender = 2;
-        settle();
-        b.footerView.performClick();
+        AccountBench.tap(b.footerView);
         assertTrue(AccountBench.await(() -> "I sing ballads".equals(store().get("users", me.i("id")).s("bio"))
-                && store().get("users", me.i("id")).i("gender") == 2));
+                && store().get("users", me.i("id")).i("gender") == 2 && picture.equals(store().get("users", me.i("id")).s("avatar"))));
     }
 
     // Job 18: a new name, once confirmed, goes to the backend (update-name).
@@ -130,20 +137,17 @@ public class ProfileToolsJobsTest extends HostTest {
         assertTrue(String.valueOf(ProfileBench.rowTexts(a.getRecyclerView())), shown);
     }
 
-    // Job 24: searching inside a profile lists that user's matching recording only.
+    // Job 24: searching inside my profile (from the profile tab) lists my matching recording only.
     @Test
     public void searchInsideProfileFindsRecording() throws Exception {
         Store.Rec me = user("Search Owner", true);
         recording(me.i("id"), "Moonlight Ballad", 0);
         recording(me.i("id"), "Sunny Rock", 0);
-        Intent intent = new Intent(ctx(), RecordingSearchActivity.class).putExtra("user_id", me.i("id"));
-        RecordingSearchActivity a = start(RecordingSearchActivity.class, intent);
+        recording(user("Other Singer", false).i("id"), "Moonlight Sonata", 0);
+        RecordingSearchActivity a = ProfileJobsTest.open(ProfileJobsTest.profileTab(), com.fenmevik.karaoke.R.id.btnSearch, RecordingSearchActivity.class);
         settle();
         a.searchView.setQuery("Moonlight", true);
         // The rows of item_recording show no name yet, so the moments tab's list is read from its adapter.
-        assertTrue(AccountBench.await(() -> a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ProfileRecordingFragment && f.isAdded())
-                .map(f -> ((androidx.recyclerview.widget.ListAdapter<?, ?>) ((ProfileRecordingFragment) f).getRecyclerView().getAdapter()).getCurrentList())
-                .anyMatch(l -> l.size() == 1 && "Moonlight Ballad".equals(((com.fenmevik.karaoke.data.model.Recording) l.get(0)).getName()))));
+        assertTrue(AccountBench.await(() -> ProfileJobsTest.moments(a.getSupportFragmentManager()).equals(java.util.List.of("Moonlight Ballad"))));
     }
 }
