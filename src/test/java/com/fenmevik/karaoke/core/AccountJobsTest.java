@@ -79,6 +79,8 @@ public class AccountJobsTest extends HostTest {
     public void recordingAndRoomLinksOpenTheirScreensAndRawPushExtrasGoToMain() throws Exception {
         Intent next = routeThroughSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("karaoke://recording?id=9")));
         assertEquals(PlayingActivity.class.getName(), next.getComponent().getClassName());
+        next = routeThroughSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("karaoke://recording?id=abc"))); // a mistyped link starts the app as usual
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         String owner = AccountBench.person("link-owner", "Lan").get("access_token").getAsString();
         int roomId = AccountBench.call("POST", "v1/rooms/create", owner, "name", "Linked Room").getAsJsonObject("results").get("id").getAsInt();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("karaoke://room?id=" + roomId))).setup().get();

@@ -9,7 +9,8 @@ import org.koin.core.context.GlobalContext;
 
 /**
  * A test of the app under its host: the test settings once per class, the app's process-wide dialogs as a new process finds
- * them (an earlier test's screen may still hold one "showing"), and Koin stopped after each test (each start makes its own).
+ * them (an earlier test's screen may still hold one "showing"), and after each test Koin stopped (each start makes its own)
+ * and the process lifecycle left as a new process starts it (an earlier test's screens, never stopped, would still count).
  */
 @RunWith(HostRunner.class)
 public abstract class HostTest {
@@ -19,13 +20,33 @@ public abstract class HostTest {
     }
 
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws ReflectiveOperationException {
         app.binding.view.DialogUtils.currentDialog = null;
         app.binding.view.DialogUtils.loadingDialog = null;
+        if (lifecycleDetached) { // androidx.startup runs its initialisers once per JVM: this application's screens are counted as a new process's are
+            lifecycleDetached = false;
+            androidx.lifecycle.ProcessLifecycleOwner.init$lifecycle_process_release(org.robolectric.RuntimeEnvironment.getApplication());
+        }
     }
 
     @After
     public void stopKoin() {
         GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Set once a test has left the process lifecycle fresh; the next test's application is then attached to it. */
+    private static boolean lifecycleDetached;
+
+    @After
+    public void freshProcessLifecycle() throws ReflectiveOperationException {
+        Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"startedCounter", 0}, {"resumedCounter", 0}, {"pauseSent", true}, {"stopSent", true},
+                {"registry", new androidx.lifecycle.LifecycleRegistry((androidx.lifecycle.LifecycleOwner) owner)}};
+        for (Object[] field : fresh) {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField((String) field[0]);
+            f.setAccessible(true);
+            f.set(owner, field[1]);
+        }
+        lifecycleDetached = true;
     }
 }

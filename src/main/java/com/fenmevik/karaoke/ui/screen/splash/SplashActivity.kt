@@ -45,20 +45,19 @@ class SplashActivity : AppCompatActivity() {
         JsonUtils.observeOpenRoom(this, lifecycleScope, apiKey, this::openRoom)
         val action = intent?.action
         val data = intent?.data
-        // An id counts only for ACTION_VIEW with a matching host; a missing id gives 0, and
-        // toInt() throws on non-numeric text.
+        // An id counts only for ACTION_VIEW with a matching host; a missing or non-numeric id gives 0.
         val recordingId = data
             ?.takeIf { action == Intent.ACTION_VIEW && it.host == "recording" }
             ?.getQueryParameter("id")
-            ?.toInt() ?: 0
+            ?.toIntOrNull() ?: 0
         val roomId = data
             ?.takeIf { action == Intent.ACTION_VIEW && it.host == "room" }
             ?.getQueryParameter("id")
-            ?.toInt() ?: 0
+            ?.toIntOrNull() ?: 0
         val songId = data
             ?.takeIf { action == Intent.ACTION_VIEW && it.host == "song" }
             ?.getQueryParameter("id")
-            ?.toInt() ?: 0
+            ?.toIntOrNull() ?: 0
 
         // The first positive id wins, in the order recording, room, song; for example, host "song"
         // with id=12 opens SongDetailActivity with song_id 12.
