@@ -50,7 +50,7 @@ object ProcessBench {
     }
 
     /** A draft row (status 0) as the sing screen leaves it (a duet invite's with its parts, JSON), stored through the app's own DAO. */
-    fun storeDraft(id: Long, name: String, userId: Int, songId: Int, filename: String, folder: String, type: Int = 0, segments: String? = null): RecordingEntity {
+    @JvmOverloads fun storeDraft(id: Long, name: String, userId: Int, songId: Int, filename: String, folder: String, type: Int = 0, segments: String? = null): RecordingEntity {
         val draft = RecordingEntity(id, name, userId, songId, 0, 0, 0, null, "", null, type, null, null, 5, 0, 0, 0, null,
             false, false, 0, filename, 0, null, null, null, folder, segments, 0, 0, 0, 0, "2026-12-15 10:00:00", "2026-12-15 10:00:00")
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
