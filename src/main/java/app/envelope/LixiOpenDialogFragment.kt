@@ -230,7 +230,7 @@ class LixiOpenDialogFragment : DialogFragment() {
             }
             onSuccess = { claimResult ->
                 claimPending = false
-                networkRetryPending = false
+                networkRetryPending = true // the claim is done: later taps are ignored (ClickRouter, "claim_completed")
                 setClaimInFlight(false)
                 if (binding != null) {
                     renderClaimResult(claimResult)
@@ -253,6 +253,7 @@ class LixiOpenDialogFragment : DialogFragment() {
                         // flag. onDestroyView resets that flag anyway. Any other code, including
                         // null, re-enables the controls so the user can retry.
                         if (isTerminalClaimError(errorCode)) {
+                            context?.let { android.widget.Toast.makeText(it, message ?: getString(R.string.unknown_error), android.widget.Toast.LENGTH_SHORT).show() } // the server says why (e.g. claimed before)
                             dismiss()
                         } else {
                             setClaimInFlight(false)

@@ -139,6 +139,19 @@ public final class SongVideoDownloadListener implements OnDownloadListener {
         FFmpegKit.executeAsync("-i \"" + file.getPath() + "\" -map 0:a:0 -c:a copy -y \"" + extractedAudio.getPath()
                 + "\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \""
                 + extractedVideo.getPath() + "\"",
-                new g0.m0_2(activity, extractedAudio, extractedVideo, file, audioFile, beatFile, fallback, 2));
+                session -> activity.runOnUiThread(() -> {
+                    // Both tracks split off become the song's audio and silent video, and the song is picked again.
+                    boolean split = com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode()) && extractedAudio.length() > 0 && extractedVideo.length() > 0;
+                    file.delete();
+                    if (split) {
+                        RoomActivity.copyFile(extractedAudio, audioFile);
+                        RoomActivity.copyFile(extractedVideo, beatFile);
+                        fallback.invoke();
+                    } else {
+                        activity.onSongDownloadError();
+                    }
+                    extractedAudio.delete();
+                    extractedVideo.delete();
+                }));
     }
 }

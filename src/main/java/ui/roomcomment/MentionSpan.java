@@ -26,7 +26,7 @@ public final class MentionSpan extends NoUnderlineClickableSpan {
         RoomEventHandler roomEventHandler = RoomCommentViewHolder.roomScreen;
         // The holder's w must be a RoomActivity or this cast throws. The flag is set before the
         // detail is shown.
-        RoomActivity roomActivity = (RoomActivity) this.roomCommentViewHolder.w;
+        RoomActivity roomActivity = (RoomActivity) this.roomCommentViewHolder.payload;
         roomActivity.pendingSeatUpdate = true;
         roomActivity.showUserDetail2(this.userId);
     }

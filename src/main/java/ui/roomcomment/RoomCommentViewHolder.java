@@ -30,7 +30,6 @@ import com.fenmevik.karaoke.data.model.User;
 import com.fenmevik.karaoke.data.model.UserRoomComment;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import com.stfalcon.chatkit.messages.MessageHolders;
-import com.stfalcon.chatkit.messages.i_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +40,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Binds one room chat message: invite card, avatar and role, mention spans, sender, gift and
  * notification layout. Holders are recycled, so each branch sets visibility both ways.
  */
-public class RoomCommentViewHolder extends MessageHolders.c_2 {
+public class RoomCommentViewHolder extends MessageHolders.BaseMessageViewHolder {
     public final ImageView avatarView;
     public final LinearLayout bubbleLayout;
     public View duetInviteCard;
@@ -125,13 +124,13 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
     }
 
     @Override
-    public final void t(Object obj, i_2 options) {
+    public final void onBind(Object obj) {
         int actionTextRes;
         RoomMessage roomMessage = (RoomMessage) obj;
         // Invite views are looked up on first bind only. If the layout has no invite card, they
         // stay null and the whole invite block is skipped.
         if (this.duetInviteCard == null) {
-            View view = this.a;
+            View view = this.itemView;
             this.duetInviteCard = view.findViewById(R.id.duetInviteCard);
             this.duetInviteThumbnail = (ImageView) view.findViewById(R.id.duetInviteThumbnail);
             this.duetInviteTitle = (TextView) view.findViewById(R.id.duetInviteTitle);
@@ -152,7 +151,7 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
                     String queueSongId = gartaLinV2Invite.queueSongId;
                     inviteCard.setVisibility(0);
                     titleView.setText(gartaLinV2Invite.songTitle);
-                    ViewBindings.loadImage(thumbnailView, gartaLinV2Invite.songThumbnail, n1.a_2.b(roomActivity, R.drawable.ic_room_sing), n1.a_2.b(roomActivity, R.drawable.ic_room_sing), 7, 7922);
+                    ViewBindings.loadImage(thumbnailView, gartaLinV2Invite.songThumbnail, androidx.core.content.ContextCompat.getDrawable(roomActivity, R.drawable.ic_room_sing), androidx.core.content.ContextCompat.getDrawable(roomActivity, R.drawable.ic_room_sing), 7, 7922);
                     GartaLinStagePresenter gartaLinStagePresenter = roomActivity.duetSession;
                     RoomSnapshot roomSnapshot = gartaLinStagePresenter != null ? gartaLinStagePresenter.findSong(queueSongId) : null;
                     User currentUser = SessionManager.getCurrentUser();
@@ -167,7 +166,7 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
                         Iterator iterator = ((Iterable) roomSnapshot.requests).iterator();
                         while (iterator.hasNext()) {
                             GartaLinRequest request = (GartaLinRequest) iterator.next();
-                            int requesterId = request.requester.id;
+                            int requesterId = request.requester.userId;
                             if (currentUserId != null && requesterId == currentUserId.intValue()) {
                                 gartaLinRequest = request;
                                 break;
@@ -207,14 +206,14 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
                             break;
                         default:
                             // Reached only for an action value not listed above.
-                            throw new o_2();
+                            throw new NoWhenBranchMatchedException();
                     }
                     actionView.setText(roomActivity.getString(actionTextRes));
                     boolean enabled = inviteCardState.isEnabled;
                     actionView.setEnabled(enabled);
                     // Disabled actions get the muted background, the title color and 0.75 alpha.
                     actionView.setBackgroundResource(enabled ? R.drawable.bg_room_duet_live_v2_queue_primary : R.drawable.bg_room_duet_live_v2_queue_muted);
-                    actionView.setTextColor(n1.b_2.a(roomActivity, enabled ? R.color.white_light : R.color.title_color));
+                    actionView.setTextColor(androidx.core.content.ContextCompat.getColor(roomActivity, enabled ? R.color.white_light : R.color.title_color));
                     actionView.setAlpha(enabled ? 1.0f : 0.75f);
                     ViewBindings.setOnClickAction(actionView, new ActionDispatchTask(inviteCardState, roomActivity, gartaLinV2Invite, 5));
                 }
@@ -229,10 +228,10 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
             avatar.setBackgroundResource(R.drawable.ic_avatar_default_dark);
             // The avatar and role badge show only when an image loader and a non-empty avatar URL
             // both exist.
-            boolean hasAvatar = this.v != null && roomMessage.getRoomComment().getAvatar() != null && !roomMessage.getRoomComment().getAvatar().isEmpty();
+            boolean hasAvatar = this.imageLoader != null && roomMessage.getRoomComment().getAvatar() != null && !roomMessage.getRoomComment().getAvatar().isEmpty();
             this.roleLayout.setVisibility(hasAvatar ? 0 : 8);
             if (hasAvatar) {
-                this.v.loadImage(avatar, roomMessage.getRoomComment().getAvatar(), 0);
+                this.imageLoader.loadImage(avatar, roomMessage.getRoomComment().getAvatar(), 0);
                 // Roles 0, 1 and 4 each select a badge. A null or any other value hides it.
                 if (roomMessage.getRoomComment().getRole() != null) {
                     this.roleIcon.setVisibility(0);
@@ -253,13 +252,13 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
             } else {
                 this.roleIcon.setImageResource(0);
                 this.roleIcon.setVisibility(8);
-                this.v.loadImage(avatar, null, 0);
+                this.imageLoader.loadImage(avatar, null, 0);
             }
         }
         // Runs after the avatar block, so a JOINED message overrides the avatar, role and
         // background set above.
         if (roomMessage.getRoomComment().getType() == NotificationKind.JOINED.getType()) {
-            this.v.loadImage(this.avatarView, null, 0);
+            this.imageLoader.loadImage(this.avatarView, null, 0);
             this.roleIcon.setImageResource(0);
             this.roleIcon.setVisibility(8);
             this.roleLayout.setVisibility(0);
@@ -319,7 +318,7 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
                             // ClickableSpan taps are only delivered through a movement method. One
                             // is set only when a span exists, and it is cleared otherwise for
                             // recycled views.
-                            messageView.setMovementMethod(new com.stfalcon.chatkit.messages.a_2(this));
+                            messageView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
                         } else {
                             messageView.setMovementMethod(null);
                         }
@@ -353,7 +352,7 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
         }
         if (roomMessage.getRoomComment().getGift() != null) {
             this.giftLayout.setVisibility(0);
-            this.v.loadImage(this.giftIcon, roomMessage.getRoomComment().getGift(), 0);
+            this.imageLoader.loadImage(this.giftIcon, roomMessage.getRoomComment().getGift(), 0);
             // A quantity of 3 shows as "x3".
             String quantityText = "x" + roomMessage.getRoomComment().getGiftQuantity();
             this.giftQuantity.setText(quantityText);
@@ -365,7 +364,7 @@ public class RoomCommentViewHolder extends MessageHolders.c_2 {
         if (roomMessage.getRoomComment().getType() == NotificationKind.NOTIFICATION.getType()) {
             this.notificationLayout.setVisibility(0);
             this.userInfoLayout.setVisibility(8);
-            this.v.loadImage(this.avatarView, null, 0);
+            this.imageLoader.loadImage(this.avatarView, null, 0);
             this.roleIcon.setImageResource(0);
             this.roleIcon.setVisibility(8);
             this.roleLayout.setVisibility(8);

@@ -1,4 +1,4 @@
-// Stand-in for ChatKit's MessageHolders as the app's ChatKit fork extends it (own code): picks a row layout per message kind and fills the row's standard views.
+// Stand-in for ChatKit's MessageHolders as the app's ChatKit fork extends it (own code): picks a row layout per message kind and fills the row's standard views, or hands the row to the app's own holder.
 package com.stfalcon.chatkit.messages;
 
 import android.text.format.DateFormat;
@@ -23,6 +23,29 @@ public class MessageHolders {
 
     /** Layout per view type; 0 means the built-in plain text row. */
     private final int[] layouts = new int[32];
+    /** The app's own holder of incoming text rows (with its payload), or null for the plain row. */
+    private Class<? extends BaseMessageViewHolder> incomingTextHolder;
+    private Object incomingTextPayload;
+
+    /** A row holder of the app's: it binds the whole row itself (ChatKit's BaseMessageViewHolder). */
+    public abstract static class BaseMessageViewHolder<MESSAGE> extends RecyclerView.ViewHolder {
+        public Object payload;
+        protected ImageLoader imageLoader;
+
+        public BaseMessageViewHolder(View itemView, Object payload) {
+            super(itemView);
+            this.payload = payload;
+        }
+
+        public abstract void onBind(MESSAGE message);
+    }
+
+    public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder> holder, int layout, Object payload) {
+        incomingTextHolder = holder;
+        incomingTextPayload = payload;
+        layouts[TEXT] = layout;
+        return this;
+    }
 
     public MessageHolders setIncomingTextLayout(int layout) { layouts[TEXT] = layout; return this; }
     public MessageHolders setOutcomingTextLayout(int layout) { layouts[TEXT | OUTCOMING] = layout; return this; }
@@ -76,6 +99,13 @@ public class MessageHolders {
             text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view = text;
         }
+        if (viewType == TEXT && incomingTextHolder != null) {
+            try {
+                return incomingTextHolder.getConstructor(View.class, Object.class).newInstance(view, incomingTextPayload);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return new RecyclerView.ViewHolder(view) { };
     }
 
@@ -88,7 +118,13 @@ public class MessageHolders {
         return id == 0 ? null : row.findViewById(id);
     }
 
+    @SuppressWarnings("unchecked")
     void bind(RecyclerView.ViewHolder holder, Object item, ImageLoader imageLoader) {
+        if (holder instanceof BaseMessageViewHolder) {
+            ((BaseMessageViewHolder<Object>) holder).imageLoader = imageLoader;
+            ((BaseMessageViewHolder<Object>) holder).onBind(item);
+            return;
+        }
         View row = holder.itemView;
         TextView text = find(row, "messageText");
         if (item instanceof Date) {

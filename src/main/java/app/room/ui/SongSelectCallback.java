@@ -9,7 +9,6 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 import app.chat.ActionDispatcher;
 import app.chat.Helpers;
 import app.gartalin.GartaLinStagePresenter;
-import app.gartalin.Singer;
 import app.gartalin.RoomGartaLinModeFragment;
 
 /**
@@ -64,7 +63,7 @@ public final class SongSelectCallback implements kotlin.jvm.functions.Function1 
                // When the duet session holds SINGER_A, the song goes to the duet-live mode dialog
                // instead of playing directly.
                if (listener != null && (session = ((RoomActivity) listener).duetSession) != null
-                     && ((RoomActivity) listener).activeDuetQueueId != null && session.localRole(((RoomActivity) listener).activeDuetQueueId) == Singer.SINGER_A) {
+                     && session.stageState.isEnabled) {
                   // The tag lookup keeps a second mode dialog from being shown while one is
                   // already added.
                   if (songSelect.getChildFragmentManager().findFragmentByTag("room_duet_live_v2_mode") == null) {

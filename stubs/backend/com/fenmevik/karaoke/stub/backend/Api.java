@@ -175,7 +175,7 @@ final class Api {
     static Rec roomConfig(int roomId) {
         String io = S.realtime() == null ? S.base : "http://127.0.0.1:" + S.socketPort();
         List<Rec> q = st().roomSongs.getOrDefault(roomId, List.of());
-        return rec("is_play_url", !q.isEmpty(), "url_play", q.isEmpty() || q.get(0).s("link") == null ? url("/media/live/placeholder.wav") : q.get(0).s("link"), "rtmp", "", "rtmp_mc", "", "background", url("/media/img/room-bg-1.png"),
+        return rec("is_play_url", true, "url_play", q.isEmpty() || q.get(0).s("link") == null ? url("/media/live/placeholder.wav") : q.get(0).s("link"), "rtmp", "", "rtmp_mc", "", "background", url("/media/img/room-bg-1.png"),
                 "system_notification", "", "require_headphone_message", "", "videoBitRate", 800, "videoMaxBitRate", 1200, "videoMinBitRate", 400,
                 "videoFrameRate", 24, "videoMaxKeyframeInterval", 2, "videoWidth", 360, "videoHeight", 640, "liveAudioSetVideoConfig", 0,
                 "note_create_room", "", "android_volume_voice_plus", 0, "android_volume_music_plus", 0, "allowMc", true, "isTesting", false,
@@ -204,7 +204,7 @@ final class Api {
                 .p("block_status", me != 0 && member(id, me) != null && member(id, me).b("block_status"))
                 .p("block_speak_status", me != 0 && member(id, me) != null && member(id, me).b("block_speak_status"))
                 .p("scores", points).p("scores_day", roomScore(id, 1)).p("scores_week", roomScore(id, 7)).p("scores_month", roomScore(id, 30))
-                .p("level_rule", "1000 points per level").p("password", r.i("owner_id") == me ? r.s("password") : (r.s("password") == null || r.s("password").isEmpty() ? null : "******"))
+                .p("level_rule", "1000 points per level").p("password", r.s("password")) // the app checks a private room's passcode against it
                 .p("config", roomConfig(id));
     }
     static int roomScore(int roomId, int days) {

@@ -15,7 +15,7 @@ import static com.fenmevik.karaoke.stub.backend.Api.rec;
 
 /**
  * Clients emit subscribe {channel, auth:{headers:{Authorization:"Bearer T"}}}, unsubscribe {channel}, "client event" /
- * songEvent / seatEvent / duetLiveV2Event {channel, event, data} and all-event-client {data:{event,...}}; the server emits
+ * songEvent / actionEvent / seatEvent / duetLiveV2Event {channel, event, data} and all-event-client {data:{event,...}}; the server emits
  * (event, channel, data) to channel members. private-/presence- channels need a valid token.
  */
 final class Realtime {
@@ -53,6 +53,8 @@ final class Realtime {
         io.addEventListener("unsubscribe", Map.class, (cl, d, ack) -> unsubscribe(cl, str(d.get("channel"))));
         io.addEventListener("client event", Map.class, (cl, d, ack) -> clientEvent(cl, d));
         io.addEventListener("songEvent", Map.class, (cl, d, ack) -> songEvent(cl, d));
+        // A singer's turn (pre-start-sing, start-sing, stop-sing) comes as an actionEvent, as the room's pings do.
+        io.addEventListener("actionEvent", Map.class, (cl, d, ack) -> { if (!"ping".equals(str(d.get("event")))) songEvent(cl, d); });
         io.addEventListener("seatEvent", Map.class, (cl, d, ack) -> seatEvent(cl, d));
         io.addEventListener("duetLiveV2Event", Map.class, (cl, d, ack) -> duetEvent(cl, d));
         io.addEventListener("all-event-client", Map.class, (cl, d, ack) -> {
@@ -226,7 +228,7 @@ final class Realtime {
                     break;
                 case "pre-start-sing": case "start-sing":
                     if (q.isEmpty() || q.get(0).i("user_id") != uid && !admin) return;
-                    if (ev.equals("start-sing")) q.get(0).put("status", 1);
+                    if (ev.equals("start-sing")) q.get(0).put("status", 1); else changed = false; // the turn pending: the queue stays
                     data.put("song", q.get(0));
                     break;
                 case "stop-sing":
@@ -239,6 +241,7 @@ final class Realtime {
             for (int k = 0; k < q.size(); k++) q.get(k).put("position", k + 1);
             io.getRoomOperations(ch).sendEvent(ev, ch, copy(data));
             if (changed) io.getRoomOperations(ch).sendEvent(ev.equals("stop-sing") ? "update-song-all" : "song-all", ch, copy(q));
+            if (ev.equals("pre-start-sing")) toUser(ch, q.get(0).i("user_id"), "sing-now", rec("song", q.get(0))); // the head song's singer: sing now
         }
     }
 

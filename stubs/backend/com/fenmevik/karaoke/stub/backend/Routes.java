@@ -368,7 +368,8 @@ final class Routes {
         s.route("GET", "/v1/songs/getLink", c -> {
             Rec x = st().first("songs", r -> c.s("youtube_id") != null && c.s("youtube_id").equals(r.s("youtubeId")));
             if (x == null) return rec("status", 404, "success", false, "message", "Song not found", "link", null);
-            return rec("status", 200, "success", true, "message", "success", "link", c.i("type") == 1 && x.s("link_video") != null ? x.s("link_video") : x.s("link"));
+            // Type 1 asks for the song's video; a song without one has a still picture over its audio (made on request).
+            return rec("status", 200, "success", true, "message", "success", "link", c.i("type") != 1 ? x.s("link") : x.s("link_video") != null ? x.s("link_video") : url("/media/songs/video-" + x.i("id") + ".mp4"));
         });
         s.route("GET", "/v1/songs/{id}", c -> ok(song(need(st().get("songs", c.v(0)), "Song"))));
         s.route("POST", "/v1/songs/downloadFromYoutube", c -> {
@@ -688,9 +689,14 @@ final class Routes {
             return common(200, "Singer updated");
         });
         s.route("POST", "/v1/rooms/mc/register/{id}", c -> {
-            need(st().get("rooms", c.v(0)), "Room");
+            Rec r = need(st().get("rooms", c.v(0)), "Room");
             Rec m = ensureMember(c.v(0), c.uid());
             if (m.i("is_mc") == 1) return common(409, "Already MC");
+            if (Api.role(r, c.uid()) <= 1) { // the owner or an admin approves their own registration: MC at once
+                m.put("is_mc", 1);
+                S.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-approve-remove-mc", rec("user_id", c.uid(), "is_mc", 1, "member", roomMember(m, c)), null);
+                return common(200, "MC approved");
+            }
             m.put("role_mc_pending", true);
             S.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-room-event", rec("type", "mc-register", "user_id", c.uid(), "member", roomMember(m, c)), null);
             return common(200, "MC registration sent");
@@ -798,7 +804,6 @@ final class Routes {
     static Rec sendRoomGift(Ctx c, int roomId, List<Integer> receivers, int giftId, int qty, String uniqueId) {
         Rec r = need(st().get("rooms", roomId), "Room");
         Rec g = need(gift(giftId), "Gift");
-        if (uniqueId != null) { Rec prev = st().first("room_gifts", x -> uniqueId.equals(x.s("unique_id"))); if (prev != null) return prev; }
         if (receivers.isEmpty() || qty <= 0) throw fail(422, "receiver and quantity are required");
         if (r.b("disable_gift_self") && receivers.contains(c.uid())) throw fail(403, "Gifts to yourself are off in this room");
         for (int u : receivers) need(st().get("users", u), "Receiver");

@@ -67,7 +67,32 @@ public final class Store {
     }
 
     public synchronized void putMedia(String path, String type, byte[] data) { media.put(path, new Blob(type, data)); }
-    public synchronized Blob media(String path) { return media.get(path); }
+    public synchronized Blob media(String path) {
+        java.util.regex.Matcher video = SONG_VIDEO.matcher(path);
+        Rec song = video.matches() ? get("songs", Integer.parseInt(video.group(1))) : null;
+        if (song != null && !media.containsKey(path)) {
+            String link = song.s("link");
+            putMedia(path, "video/mp4", mp4(link == null || !link.contains("/media/") ? null : media.get(link.substring(link.indexOf("/media/") + 7))));
+        }
+        return media.get(path);
+    }
+
+    /** A catalogue song's video (songs/video-<song id>.mp4): a still picture over the song's audio, made on its first request by Debian's ffmpeg. */
+    static final java.util.regex.Pattern SONG_VIDEO = java.util.regex.Pattern.compile("songs/video-(\\d+)\\.mp4");
+    static byte[] mp4(Blob audio) {
+        try {
+            java.io.File in = java.io.File.createTempFile("song-audio", ".wav"), out = java.io.File.createTempFile("song-video", ".mp4");
+            java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of(System.getProperty("ffmpegkit.ffmpeg", "/usr/bin/ffmpeg"), "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=black:s=64x64:r=5:d=4"));
+            if (audio != null) { java.nio.file.Files.write(in.toPath(), audio.data); cmd.addAll(java.util.List.of("-i", in.getPath(), "-shortest", "-c:a", "aac")); }
+            cmd.addAll(java.util.List.of("-c:v", "mpeg4", out.getPath()));
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg made no video");
+            byte[] data = java.nio.file.Files.readAllBytes(out.toPath());
+            in.delete();
+            out.delete();
+            return data;
+        } catch (java.io.IOException | InterruptedException e) { throw new IllegalStateException(e); }
+    }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
     static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }

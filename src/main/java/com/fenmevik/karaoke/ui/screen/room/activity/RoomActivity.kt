@@ -286,6 +286,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         app.enums.RoomConstants.currentRoomId = roomId
         // This room's connection status drives the loading view, the bootstrap once the room is ready and the failure dialog.
         lifecycleScope.launch { app.room.RoomConnectionFlowWrapper(realtimeManager.stateFlow, this@RoomActivity, realtimeManager).collect(app.room.RoomConnectionCollector(this@RoomActivity)) }
+        // The mini bubble's close (MiniSessionStore.requestClose) leaves this room while the screen waits behind it.
+        lifecycleScope.launch { app.room.mini.MiniSessionStore.closeRequests.collect { if ((it as app.room.mini.CloseRoom).roomId == roomId) leaveRoom() } }
         enterRoom()
     }
 
@@ -347,7 +349,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     /** Loads the room by id, then applies the block and passcode checks before joining. */
     fun enterRoom() {
         roomViewModel.loadRoom(roomId) { loaded ->
-            onRoomLoaded(loaded as? Room)
+            runOnUiThread { onRoomLoaded(loaded as? Room) } // the answer may come on the request's thread; the screen acts on the main one
             Unit
         }
     }
@@ -373,21 +375,25 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     private fun askPasscode(loaded: Room) {
         val input = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD }
-        confirmDialog = AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setTitle(R.string.txt_room_enter_passcode)
             .setView(input)
             .setCancelable(false)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                if (passcodeMatches(loaded, input.text.toString())) {
-                    passcodeVerified = true
-                    joinRoom()
-                } else {
-                    showToast(getString(R.string.txt_room_wrong_passcode))
-                    finish()
-                }
-            }
+            .setPositiveButton(android.R.string.ok, null)
             .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
             .show()
+        confirmDialog = dialog
+        // OK checks the passcode at the tap (not after the dialog's own close): a wrong one says so and leaves the room.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            dialog.dismiss()
+            if (passcodeMatches(loaded, input.text.toString())) {
+                passcodeVerified = true
+                joinRoom()
+            } else {
+                showToast(getString(R.string.txt_room_wrong_passcode))
+                finish()
+            }
+        }
     }
 
     /** Marks the room joined, binds the screen to it and subscribes to its realtime channel. */
@@ -404,6 +410,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         bindRoomScreen()
         setupDuetStage()
         subscribeRoomChannel()
+        lifecycleScope.launch { app.room3.RoomUserActionCoroutine(roomViewModel, roomId, null, 0).invoke(this) } // the visit goes into the user's room history
         startRoomForegroundService()
         roomSession.enter(roomId, roomName, startFromMiniResume)
         current?.let { app.room.mini.MiniSessionStore.mutableState.value = app.room.mini.MiniSessionStore.fromRoom(it, true, false, false) }
@@ -420,7 +427,17 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         b.backIcon.setOnClickListener { minimise() }
         bindRoomClicks()
         bindSeatViews()
+        bindComments()
         b.writeComment.addTextChangedListener(app.chat.ConversationTextWatcher(this, 2)) // "@name" in the comment box narrows the mention list
+    }
+
+    /** The room's comments (ChatKit's list over rvMessages): each row is the room's comment holder, RoomCommentViewHolder. */
+    private fun bindComments() {
+        if (messagesAdapter != null) return
+        ui.roomcomment.RoomCommentViewHolder.roomScreen = app.room.RoomEventHandler(this, 0) // duet invites in comments act on this room
+        val holders = com.stfalcon.chatkit.messages.MessageHolders().setIncomingTextConfig(ui.roomcomment.RoomCommentViewHolder::class.java, R.layout.item_room_message, this)
+        val images = com.stfalcon.chatkit.commons.ImageLoader { view, url, _ -> com.bumptech.glide.Glide.with(this).load(url).into(view) }
+        messagesAdapter = com.stfalcon.chatkit.messages.MessagesListAdapter<com.fenmevik.karaoke.data.model.RoomMessage>("", holders, images).also { binding.rvMessages.adapter = it }
     }
 
     private var seatViewsBound = false
@@ -443,13 +460,14 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     /**
-     * The menu of [seat] (RoomMenuSheet2) with what the signed-in user may do there; the tapped
+     * The menu of the seat [tapped] (RoomMenuSheet2) with what the signed-in user may do there; the tapped
      * action comes back to ActionHandler kind 13, which acts on that seat.
      */
-    fun openSeatMenu(seat: RoomSeat) {
+    fun openSeatMenu(tapped: RoomSeat) {
         if (isFinishing || supportFragmentManager.isStateSaved) return
-        val index = seats().indexOfFirst { it.number == seat.number }
+        val index = seats().indexOfFirst { it.number == tapped.number }
         if (index < 0) return
+        val seat = seats()[index] // as the room has it now (a seat row can show a change a frame late)
         val control = canControlRoom()
         val me = userProfile?.id ?: 0
         val items = ArrayList<com.fenmevik.karaoke.data.model.RoomMenu>()
@@ -502,6 +520,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         b.btnStopSing.task(3)
         b.btnGift.task(5)
         b.btnSend.task(6)
+        b.listItemBinding.root.setOnClickListener(app.binding.view.DebouncedClickListener { onMiniLixiClick() })
+        b.listItemBinding.titleView.setOnClickListener(app.binding.view.DebouncedClickListener { onMiniLixiClick() })
         b.rootLayout.setOnClickListener(app.room.RoomClickListener(this, 0))
         b.btnSwitchCamera.setOnClickListener(app.room.RoomClickListener(this, 1))
     }
@@ -521,7 +541,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         "sync-seats" to { h -> h.onSeatsSynced() },
         "refresh-seats" to { h -> h.onSeatsRefreshed() },
         "remove-all-seats" to { h -> h.onSeatsReset() },
-        "lock-seat" to { h -> h.onSeatLocked() },
+        "add-seat-locked" to { h -> h.onSeatLocked() },
+        "remove-seat-locked" to { h -> h.onSeatUpdated() },
         "add-seat-queue" to { h -> h.onSeatAdded() },
         "update-seat" to { h -> h.onSeatUpdated() },
         "$PREFIX-client-gift-room" to { h -> h.onGiftReceived() },
@@ -858,12 +879,14 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         if (userId == userProfile?.id) unpublishNativeMic("seat_removed")
     }
 
+    /** Empties [seat]; with [notify] the room is told (remove-seat-queue, as the seat queue's leave tells it). */
     fun clearSeat(seat: RoomSeat, index: Int, notify: Boolean, keepSlot: Boolean) {
+        if (notify) realtimeManager.runOnSocket(com.fenmevik.karaoke.data.common.RecordingCallback2(seat.copy(), buildSelfMember(), realtimeManager, roomId))
+        val mine = seat.userId == userProfile?.id
         val list = seats()
         if (keepSlot && index in list.indices) list[index].userId = 0 else list.removeAll { it.number == seat.number }
         roomViewModel.seats.value = withEmptySeats(list)
-        if (seat.userId == userProfile?.id) unpublishNativeMic("seat_cleared")
-        if (notify) refreshSeats()
+        if (mine) unpublishNativeMic("seat_cleared")
     }
 
     fun clearMcSeat() {
@@ -969,10 +992,12 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         return isSinging
     }
 
+    /** The turn is taken: the room marks the head song playing (start-sing). */
     fun startSingSession() {
         lastSeenTime = System.currentTimeMillis()
         streamStage = StreamStage.PREPARING
-        sendPreStartSing()
+        val song = getPlayingSong() ?: return
+        RoomRealtimeManager.postSongUpdate(roomId, realtimeManager, song, "start-sing", roomViewModel.room.value?.autoNextSong ?: true)
     }
 
     fun sendPreStartSing() {
@@ -1046,6 +1071,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         val key = comment.key ?: "${comment.userId}:${comment.createdAt}:${comment.message.hashCode()}"
         if (!seenMessageIds.add(key)) return
         comments.add(comment)
+        @Suppress("UNCHECKED_CAST")
+        (messagesAdapter as? com.stfalcon.chatkit.messages.MessagesListAdapter<com.fenmevik.karaoke.data.model.RoomMessage>)?.addToStart(toRoomMessage(comment), isAtBottom)
         trimCommentHistory()
         if (!isAtBottom) newCommentCount += 1
     }
@@ -1069,7 +1096,32 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun showLixi(lixi: Lixi) {
         roomViewModel.room.value?.let { it.hasLixi = true; roomViewModel.room.value = it }
         logRoomEvent("lixi_received id=${lixi.id} type=${lixi.type}")
+        lastLixi = lixi
         startLixiCountdown(lixi)
+    }
+
+    /** The room's latest envelope, which its mini envelope opens. */
+    @JvmField var lastLixi: Lixi? = null
+
+    /**
+     * The mini envelope and its badge: the room's envelope opens (SingStateAction, for this room); with none, the
+     * sheet to send one (LixiBottomSheetFragment), whose sent envelope the room hears of (sendLixi).
+     */
+    fun onMiniLixiClick() {
+        val lixi = lastLixi
+        if (lixi != null && roomViewModel.room.value?.hasLixi == true) {
+            // The mini envelope hands its envelope to the envelope dialog; the next one to come shows on it again.
+            lastLixi = null
+            roomViewModel.room.value?.let { it.hasLixi = false; roomViewModel.room.value = it }
+            refreshLixi()
+            app.sing.SingStateAction(this, roomId, lixi).invoke()
+            return
+        }
+        if (supportFragmentManager.isStateSaved || supportFragmentManager.findFragmentByTag(LIXI_SHEET_TAG) != null) return
+        app.envelope.LixiBottomSheetFragment().apply {
+            arguments = Bundle().apply { putInt("room_id", this@RoomActivity.roomId) }
+            roomActivity = this@RoomActivity
+        }.show(supportFragmentManager, LIXI_SHEET_TAG)
     }
 
     @JvmField var lixiCountdown: app.binding.view.TickScheduler? = null
@@ -1091,7 +1143,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun refreshLixi() {
-        binding.badgeIcon.visibility = if (roomViewModel.room.value?.hasLixi == true) View.VISIBLE else View.GONE
+        binding.listItemBinding.titleView.visibility = if (roomViewModel.room.value?.hasLixi == true) View.VISIBLE else View.GONE
     }
 
     // ---- seat audio ---------------------------------------------------------------------------
@@ -1990,33 +2042,14 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     /**
-     * Downloads the video of [song] as [fileName], then splits it with ffmpeg into the song's audio
-     * track and its silent video; with both in place the song is queued ([onSongPrepared]).
+     * Downloads the video of [song] as [fileName]; [app.room.SongVideoDownloadListener] splits it into the song's
+     * silent video and audio track (fetching the audio from the song's link when the video has none), then the
+     * song is picked again with its files in place.
      */
     fun downloadSong(song: Song, url: String, fileName: String, recording: Recording?) {
         isPreparingSong = true
-        val source = File(DirectoryUtils.getStorageDir(applicationContext), fileName)
-        download(url, source) { ok ->
-            if (!ok) return@download onSongDownloadError()
-            val audio = File(getSongAudioPath(song))
-            val video = File(getSongBeatPath(song))
-            audio.delete()
-            video.delete()
-            val command = "-i \"${source.path}\" -map 0:a:0 -c:a copy -y \"${audio.path}\"" +
-                " -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"${video.path}\""
-            com.antonkarpenko.ffmpegkit.FFmpegKit.executeAsync(command) { session ->
-                val split = com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(session.returnCode) && audio.length() > 0 && video.length() > 0
-                source.delete()
-                runOnUiThread {
-                    if (!isUiActive(Lifecycle.State.CREATED)) return@runOnUiThread
-                    if (split) onSongPrepared(song, recording) else {
-                        audio.delete()
-                        video.delete()
-                        onSongDownloadError()
-                    }
-                }
-            }
-        }
+        val ref = Ref.IntRef()
+        ref.element = download(url, File(DirectoryUtils.getStorageDir(applicationContext), fileName), app.room.SongVideoDownloadListener(this, ref, song, fileName, recording))
     }
 
     /** Downloads the audio of [song] into [audioFile]; [app.room.SongAudioCallback] finishes the step. */
@@ -2053,15 +2086,17 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     /**
      * A song picked to sing: with a [recording] its file is fetched; a YouTube-played song or one
-     * whose files are here is queued at once; else its video (or plain link) is downloaded first.
+     * whose files are here is queued at once; else its video is downloaded first, from its video
+     * link or, without one, from the link the server gives for its YouTube id (as a recording's song is).
      */
     fun onSongSelected(song: Song, recording: Recording?) {
         songSelected = true
         if (recording != null) return startRecordingDownload(song, recording.url, buildRecordingPath(recording.uid), recording)
         if (song.is_room_yt_player == true || hasSongFiles(song)) return onSongPrepared(song, null)
-        val link = song.link_video?.takeIf { it.isNotBlank() } ?: song.link?.takeIf { it.isNotBlank() }
-        if (link == null) return onSongAudioUnavailable()
-        downloadSong(song, link, videoFileName(song.id, song.name.toString()), null)
+        val fileName = videoFileName(song.id, song.name.toString())
+        song.link_video?.takeIf { it.isNotBlank() }?.let { return downloadSong(song, it, fileName, null) }
+        val youtubeId = song.youtubeId ?: return onSongAudioUnavailable()
+        stateLock2.value.fetchWithCallback(youtubeId, 1, com.fenmevik.karaoke.data.common.RecordingAudioContinuation(this, song, fileName, null, 2))
     }
 
     /** The files of [song] are ready: it joins the room's queue under this user. */
@@ -2311,6 +2346,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         const val SONG_QUEUE_TAG = "room_song_queue"
         const val SEAT_QUEUE_TAG = "room_seat_queue"
         const val SEAT_MENU_TAG = "room_seat_menu"
+        const val LIXI_SHEET_TAG = "LixiBottomSheetFragment"
         const val PREFIX = "karaokevietnam"
         // Room roles as the server sends them (RoomRole): owner 0, admin 1, member 3, MC 6.
         const val ROLE_OWNER = 0

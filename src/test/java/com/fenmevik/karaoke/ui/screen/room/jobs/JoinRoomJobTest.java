@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 40: a signed-in user opens another user's live room by id and is present in its room channel. */
+/** Job 40: a signed-in user opens another user's live room by id, is present in its room channel and chats there. */
 @RunWith(HostRunner.class)
 public class JoinRoomJobTest extends HostTest {
     @Test
@@ -37,6 +37,8 @@ public class JoinRoomJobTest extends HostTest {
             return false;
         }));
         assertEquals(roomId, app.enums.RoomConstants.currentRoomId);
+        assertTrue("the visit is in the guest's room history", RoomKit.await(5_000, () ->
+                com.fenmevik.karaoke.core.CoreTestSettings.BACKEND.store.first("room_histories", h -> h.i("user_id") == guestId && h.i("room_id") == roomId) != null));
 
         // The guest mentions the owner (the member sheet's "mention") and sends a comment from the comment box: the owner's
         // device gets it over the room channel, with the owner as its mention.
@@ -57,6 +59,11 @@ public class JoinRoomJobTest extends HostTest {
         JSONObject comment = new JSONObject(heard.get()).getJSONObject("message");
         assertEquals("Owner Forty see you", comment.getString("message"));
         assertEquals(ownerId, comment.getJSONArray("mentions").getJSONObject(0).getInt("id"));
+        // The room's comment list shows it (newest first), then the owner's answer from their device.
+        androidx.recyclerview.widget.RecyclerView list = activity.getBinding().rvMessages;
+        assertTrue("own comment listed", com.fenmevik.karaoke.core.AccountBench.shows(RoomKit.row(list, 0), "Owner Forty see you"));
+        RoomKit.send(ownerSocket, "client event", roomId, "karaokevietnam-client-message-room", new JSONObject().put("message", new JSONObject().put("message", "welcome").put("full_name", "Owner Forty")));
+        assertTrue("owner's answer listed", RoomKit.await(10_000, () -> com.fenmevik.karaoke.core.AccountBench.shows(RoomKit.row(list, 0), "welcome")));
         ownerSocket.disconnect();
     }
 }

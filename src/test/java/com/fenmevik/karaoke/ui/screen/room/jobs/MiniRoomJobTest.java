@@ -5,20 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import app.room.mini.MiniSessionStore;
 import app.room.mini.RoomMiniSessionState;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
+import com.fenmevik.karaoke.R;
+import com.fenmevik.karaoke.core.AccountBench;
 import com.fenmevik.karaoke.core.HostTest;
 import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 48: minimising a room brings the main screen forward while the user stays in the room (the bubble's session). */
+/** Job 48: minimising a room brings the main screen forward while the user stays in the room; the bubble's close leaves it. */
 @RunWith(HostRunner.class)
 public class MiniRoomJobTest extends HostTest {
     @Test
@@ -37,11 +39,15 @@ public class MiniRoomJobTest extends HostTest {
         RoomMiniSessionState bubble = (RoomMiniSessionState) MiniSessionStore.mutableState.getValue();
         assertEquals(roomId, bubble.roomId);
         assertTrue("bubble shows the minimised room", bubble.isMinimized);
-        int guestId = guest.getInt("id");
-        assertTrue("still present in the room channel", RoomKit.awaitCall(10_000, () -> {
-            JSONArray online = RoomKit.call("GET", "rooms/user-online/" + roomId, owner).getJSONArray("results");
-            for (int k = 0; k < online.length(); k++) if (online.getJSONObject(k).optInt("user_id") == guestId) return true;
-            return false;
-        }));
+        String present = "\"user_id\":" + guest.getInt("id") + ",";
+        assertTrue("still present in the room channel", RoomKit.awaitCall(10_000, () -> RoomKit.call("GET", "rooms/user-online/" + roomId, owner).toString().contains(present)));
+
+        // On the main screen the bubble shows the room; its close leaves the room: the bubble goes and so does the user.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View shown = main.findViewById(R.id.miniRoomBubble);
+        assertTrue("bubble shown", RoomKit.await(3_000, () -> shown.getVisibility() == View.VISIBLE));
+        AccountBench.tap(main.findViewById(R.id.miniRoomCloseContainer));
+        assertTrue("gone from the room channel", RoomKit.awaitCall(10_000, () -> !RoomKit.call("GET", "rooms/user-online/" + roomId, owner).toString().contains(present)));
+        assertTrue(room.isFinishing() && shown.getVisibility() != View.VISIBLE);
     }
 }

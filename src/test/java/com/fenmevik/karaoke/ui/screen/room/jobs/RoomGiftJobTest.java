@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 46: in a room, a user with bought diamonds sends a gift to the owner; diamonds and stars move by the server's rules. */
+/** Job 46: in a room, a user with bought diamonds sends gifts to the owner; diamonds and stars move by the server's rules. */
 @RunWith(HostRunner.class)
 public class RoomGiftJobTest extends HostTest {
     @Test
@@ -40,21 +40,24 @@ public class RoomGiftJobTest extends HostTest {
         RoomKit.takeSeat(ownerDevice, owner, roomId);
         assertTrue("the owner on a seat", RoomKit.await(10_000, () -> room.isUserSitting(owner.optInt("id"))));
 
-        // The room's gift button opens the gift sheet with the people on seats as receivers; the fan picks them all.
-        AccountBench.tap(room.getBinding().btnGift);
-        GiftFragment sheet = (GiftFragment) RoomKit.shown(room, "GiftPopup");
-        assertTrue("gifts loaded", RoomKit.await(10_000, () -> sheet.getGiftAdapter().getItemCount() > 0));
-        app.databinding.AbstractRoomSearchBinding gifts = (app.databinding.AbstractRoomSearchBinding) sheet.getBinding();
-        AccountBench.tap(gifts.footerText);
-        RecyclerView.ViewHolder first = sheet.getGiftAdapter().onCreateViewHolder(new FrameLayout(room), sheet.getGiftAdapter().getItemViewType(0));
-        sheet.getGiftAdapter().onBindViewHolder(first, 0);
-        AccountBench.tap(first.itemView); // the first gift (a rose, 1 diamond)
-        AccountBench.tap(gifts.titleText);
-
+        // The room's gift button opens the gift sheet with the people on seats as receivers; the fan picks them all and
+        // sends the first gift (a rose, 1 diamond), twice from the same device.
         int fanId = fan.getInt("id"), ownerId = owner.getInt("id");
-        assertTrue("diamonds spent on the server", RoomKit.awaitCall(10_000,
-                () -> CoreTestSettings.BACKEND.store.get("users", fanId).i("diamonds") == 99));
-        assertEquals(1, CoreTestSettings.BACKEND.store.get("users", ownerId).i("stars"));
+        for (int sent = 1; sent <= 2; sent++) {
+            AccountBench.tap(room.getBinding().btnGift);
+            GiftFragment sheet = (GiftFragment) RoomKit.shown(room, "GiftPopup");
+            assertTrue("gifts loaded", RoomKit.await(10_000, () -> sheet.getGiftAdapter().getItemCount() > 0));
+            app.databinding.AbstractRoomSearchBinding gifts = (app.databinding.AbstractRoomSearchBinding) sheet.getBinding();
+            if (!gifts.footerText.isSelected()) AccountBench.tap(gifts.footerText);
+            RecyclerView.ViewHolder first = sheet.getGiftAdapter().onCreateViewHolder(new FrameLayout(room), sheet.getGiftAdapter().getItemViewType(0));
+            sheet.getGiftAdapter().onBindViewHolder(first, 0);
+            AccountBench.tap(first.itemView);
+            AccountBench.tap(gifts.titleText);
+            int left = 100 - sent;
+            assertTrue("diamonds spent on the server", RoomKit.awaitCall(10_000, () -> CoreTestSettings.BACKEND.store.get("users", fanId).i("diamonds") == left));
+            assertTrue("the sheet closes", RoomKit.await(5_000, () -> room.getSupportFragmentManager().findFragmentByTag("GiftPopup") == null));
+        }
+        assertEquals(2, CoreTestSettings.BACKEND.store.get("users", ownerId).i("stars"));
         org.json.JSONArray senders = RoomKit.call("GET", "rooms/ranking/sender", owner, "room_id", String.valueOf(roomId)).getJSONArray("results");
         ownerDevice.close();
         assertEquals(fanId, senders.getJSONObject(0).optJSONObject("user") != null ? senders.getJSONObject(0).getJSONObject("user").getInt("id") : senders.getJSONObject(0).optInt("user_id", senders.getJSONObject(0).optInt("id")));

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: the owner picks "switch mode" in the room menu, chooses KTV and confirms; the room's mode changes. */
+/** Job 44: the owner switches the room to KTV in the room menu, then becomes its MC and is offered the MC's tools. */
 @RunWith(HostRunner.class)
 public class RoomHostToolsJobTest extends HostTest {
     @Test
@@ -46,5 +46,16 @@ public class RoomHostToolsJobTest extends HostTest {
 
         assertTrue("the room is in KTV mode", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/detail/" + roomId, owner).getJSONObject("results").getInt("mode") == 3));
+
+        // The owner asks to be the room's MC (MC button): the room approves its owner at once; the button then puts them
+        // on air, and the room menu offers the MC's tools, background music and sound effects.
+        AccountBench.tap(room.getBinding().btnMC);
+        assertTrue("approved as MC", RoomKit.await(10_000, () -> room.getRoomViewModel().room.getValue().getRoleMc() == app.enums.RoomRole.MC.getRole()));
+        AccountBench.tap(room.getBinding().btnMC);
+        AccountBench.tap(room.getBinding().btnMore);
+        androidx.recyclerview.widget.RecyclerView items = RoomKit.shown(room, "room_menu_popup").requireView().findViewById(R.id.itemsView);
+        java.util.List<String> tools = new java.util.ArrayList<>();
+        for (int k = 0; k < items.getAdapter().getItemCount(); k++) tools.add(((TextView) RoomKit.row(items, k).findViewById(R.id.tool_label)).getText().toString());
+        assertTrue(tools.toString(), tools.contains(room.getString(R.string.txt_music_background)) && tools.contains(room.getString(R.string.txt_sound)));
     }
 }

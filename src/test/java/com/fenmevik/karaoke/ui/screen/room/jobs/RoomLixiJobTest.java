@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 47: someone drops a diamond envelope in the room; a member there sees it, opens it and gets diamonds. */
+/** Job 47: a member sends an envelope from the room's mini envelope; another is dropped, and the member opens it there and gets diamonds. */
 @RunWith(HostRunner.class)
 public class RoomLixiJobTest extends HostTest {
     @Test
@@ -31,9 +31,22 @@ public class RoomLixiJobTest extends HostTest {
         assertEquals(100, RoomKit.call("POST", "diamonds/google/exchange-v2", owner, "purchase_token", purchase, "product_id", "diamond_100").getInt("diamonds"));
         JSONObject member = RoomKit.account("Member FortySeven");
         int memberId = member.getInt("id");
+        Store store = CoreTestSettings.BACKEND.store;
+        store.get("users", memberId).put("diamonds", 100);
+        member.put("diamonds", 100);
         Context context = RoomKit.signIn(member);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+
+        // With no envelope in the room, the mini envelope opens the sheet to send one; the member sends its first package.
+        AccountBench.tap(room.getBinding().listItemBinding.getRoot());
+        androidx.fragment.app.Fragment sheet = RoomKit.shown(room, RoomActivity.LIXI_SHEET_TAG);
+        app.envelope.LixiDiamondFragment[] page = new app.envelope.LixiDiamondFragment[1];
+        assertTrue("packages listed", RoomKit.await(10_000, () -> sheet.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.envelope.LixiDiamondFragment
+                && (page[0] = (app.envelope.LixiDiamondFragment) f).getBinding() != null && !page[0].adapter.getCurrentList().isEmpty())));
+        AccountBench.tap(page[0].getBinding().button2);
+        assertTrue("the member's envelope is in the room", RoomKit.await(10_000, () -> store.first("lixis", l -> l.i("sender_id") == memberId && l.i("room_id") == roomId) != null));
+        assertEquals(0, store.get("users", memberId).i("diamonds"));
 
         JSONObject dropped = RoomKit.call("POST", "lixis/diamond", owner, "room_id", String.valueOf(roomId), "total_value", "10", "max_receivers", "2", "countdown_seconds", "0");
         assertTrue("the room screen learns of the envelope", RoomKit.await(10_000, () -> {
@@ -43,15 +56,14 @@ public class RoomLixiJobTest extends HostTest {
         // The room's mini envelope counts down to the opening (none here), then reads "open".
         assertTrue(RoomKit.await(5_000, () -> room.getString(com.fenmevik.karaoke.R.string.open).contentEquals(room.getBinding().listItemBinding.subtitleView.getText())));
 
-        // The envelope banner's tap opens the envelope; a tap on it claims.
+        // The mini envelope's tap opens the envelope; a tap on it claims.
         Lixi lixi = new Gson().fromJson(dropped.getJSONObject("results").toString(), Lixi.class);
-        room.showLixiOpenDialog(lixi);
+        AccountBench.tap(room.getBinding().listItemBinding.getRoot());
         assertTrue("envelope shown", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") instanceof LixiOpenDialogFragment
                 && ((LixiOpenDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment")).binding != null));
         LixiOpenDialogFragment open = (LixiOpenDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment");
         AccountBench.tap(open.binding.lixiContainer);
 
-        Store store = CoreTestSettings.BACKEND.store;
         assertTrue("a share of the envelope reaches the member", RoomKit.await(10_000,
                 () -> store.count("lixi_rewards", r -> r.i("lixi_id") == lixi.getId() && r.i("user_id") == memberId) == 1));
         int share = store.first("lixi_rewards", r -> r.i("lixi_id") == lixi.getId() && r.i("user_id") == memberId).i("value");

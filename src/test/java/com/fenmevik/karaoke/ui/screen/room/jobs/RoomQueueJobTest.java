@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 42: a member picks a song in the room's song picker; it is fetched, joins the room's queue, and it is the member's turn. */
+/** Job 42: a member picks a song in the room's song picker; it is fetched, joins the room's queue, and the member sings it. */
 @RunWith(HostRunner.class)
 public class RoomQueueJobTest extends HostTest {
     @Test
@@ -38,10 +38,6 @@ public class RoomQueueJobTest extends HostTest {
         RoomKit.shown(room, "fragment_room_song_select");
         assertTrue("the picker lists songs", RoomKit.await(20_000, () -> picker(room) != null && !picker(room).getAdapter().getCurrentList().isEmpty()));
         Song song = (Song) picker(room).getAdapter().getCurrentList().get(0);
-        // The song's audio and beat are on the device from an earlier sing (the stand-in's songs have no video to split).
-        for (String path : new String[]{room.getSongAudioPath(song), room.getSongBeatPath(song)}) {
-            java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{1, 2, 3});
-        }
         AccountBench.tap(RoomKit.row(picker(room).getRecyclerView(), 0).findViewById(R.id.btnSelect));
 
         Store store = CoreTestSettings.BACKEND.store;
@@ -53,6 +49,9 @@ public class RoomQueueJobTest extends HostTest {
         assertEquals(singerId, room.getPlayingSong().getUserId());
         assertEquals(song.getId(), room.currentUserSong().getSongId());
         assertEquals("1", room.getBinding().badgeText.getText().toString());
+        // Its video and audio came down (the video split off silent) and it is the singer's turn: the song plays.
+        assertTrue(new java.io.File(room.getSongBeatPath(song)).length() > 0 && new java.io.File(room.getSongAudioPath(song)).length() > 0);
+        assertTrue("the singer sings", RoomKit.await(10_000, () -> room.isSinging && store.roomQueue(roomId).get(0).i("status") == 1));
 
         // The queue button shows the room's song queue; a plain member cannot reorder it.
         AccountBench.tap(room.getBinding().btnShowSongQueue);

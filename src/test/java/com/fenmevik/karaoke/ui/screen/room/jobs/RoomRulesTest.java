@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The room's rules as its events come in from other devices over the room socket (members, seats, the song queue),
- * the room connection's manual retry and recovery, asking to be the room's MC, and the outcomes of opening an envelope.
+ * the room connection's manual retry and recovery, a private room's passcode, asking to be the room's MC, and the outcomes of
+ * opening an envelope.
  */
 @RunWith(HostRunner.class)
 public class RoomRulesTest extends HostTest {
@@ -158,6 +159,23 @@ public class RoomRulesTest extends HostTest {
     }
 
     @Test
+    public void aWrongPasscodeIsToldAndLeavesTheRoomAndTheRightOneEnters() throws Exception {
+        JSONObject owner = RoomKit.account("Owner Passcode Rules");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Passcode Rules").getJSONObject("results").getInt("id");
+        RoomKit.call("POST", "rooms/update/" + roomId, owner, "privacy", "1", "password", "4711");
+        JSONObject member = RoomKit.account("Member Passcode Rules");
+        for (String code : new String[]{"1234", " 4711 "}) {
+            RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(member), roomId, false)).setup().get();
+            assertTrue("asked the passcode", RoomKit.await(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            AccountBench.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText(code);
+            AccountBench.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+            if (code.equals("1234")) assertTrue(room.isFinishing() && room.getString(R.string.txt_room_wrong_passcode).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            else assertTrue("the right passcode enters", RoomKit.await(10_000, () -> room.isRoomJoined));
+        }
+    }
+
+    @Test
     public void aMemberAsksToBeMcAndIsToldTheAskWaits() throws Exception {
         JSONObject owner = RoomKit.account("Owner Mc Rules");
         int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Mc Rules").getJSONObject("results").getInt("id");
@@ -192,7 +210,8 @@ public class RoomRulesTest extends HostTest {
         AccountBench.tap(open.binding.btnAction);
         assertTrue(RoomKit.await(5_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") == null));
 
-        // The member already took a share of this one (on another device): opening it here closes with no second share.
+        // The member already took a share of this one (on another device): opening it here closes with the server's
+        // reason and no second share.
         Lixi twice = drop(owner, roomId, 2);
         RoomKit.call("POST", "lixis/" + twice.getId() + "/claim-v2", member);
         int diamonds = store.get("users", memberId).i("diamonds");
@@ -201,6 +220,7 @@ public class RoomRulesTest extends HostTest {
         assertTrue(RoomKit.await(10_000, () -> app.firebase.ml.SharedUtilsKt.isExpired(again.buildCountdownState(twice))));
         AccountBench.tap(again.binding.lixiContainer);
         assertTrue("the dialog closes", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") == null));
+        assertEquals("Already claimed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.count("lixi_rewards", r -> r.i("lixi_id") == twice.getId() && r.i("user_id") == memberId));
         assertEquals(diamonds, store.get("users", memberId).i("diamonds"));
         assertNull(store.first("lixi_rewards", r -> r.i("lixi_id") == single.getId() && r.i("user_id") == memberId));

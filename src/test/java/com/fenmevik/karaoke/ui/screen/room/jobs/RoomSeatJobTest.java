@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke.ui.screen.room.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 41: in a room whose seats are free to take, a member picks "take this seat" on an empty seat and sits on it. */
+/** Job 41: in a room whose seats are free to take, a member takes an empty seat, sees the owner lock another, and leaves the seat. */
 @RunWith(HostRunner.class)
 public class RoomSeatJobTest extends HostTest {
     @Test
@@ -49,5 +50,17 @@ public class RoomSeatJobTest extends HostTest {
         assertTrue("the room screen shows the member on a seat", RoomKit.await(10_000, () -> room.isUserSitting(guestId)));
         assertEquals(3, room.getRoomViewModel().seats.getValue().get(room.findSeatIndex(guestId)).getNumber());
         assertTrue("microphone requested on the seat", room.isMicRequested);
+
+        // The owner locks seat 4 on their device: the member's screen shows it locked, and its tap opens no menu.
+        io.socket.client.Socket ownerDevice = RoomKit.inRoom(owner, roomId);
+        RoomKit.send(ownerDevice, "seatEvent", roomId, "add-seat-locked", new JSONObject().put("seat", new JSONObject().put("number", 4)));
+        assertTrue("seat 4 shown locked", RoomKit.await(10_000, () -> room.getRoomViewModel().seats.getValue().get(3).getStatus() == app.enums.SeatStatus.Locked.getStatus()));
+        AccountBench.tap(RoomKit.row(seatList, 3));
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(RoomActivity.SEAT_MENU_TAG));
+        // The member leaves the seat ("remove from the seat" in its menu): the room frees it.
+        AccountBench.tap(RoomKit.row(seatList, 2));
+        AccountBench.tap(RoomKit.row(RoomKit.shown(room, RoomActivity.SEAT_MENU_TAG).requireView().findViewById(R.id.itemsView), 1));
+        assertTrue("the room frees seat 3", RoomKit.await(10_000, () -> store.roomSeat(roomId, 3).i("user_id") == 0 && !room.isUserSitting(guestId)));
+        ownerDevice.disconnect();
     }
 }
