@@ -72,7 +72,7 @@ final class Api {
          .p("follower_count", st().count("follows", r -> r.i("user_id") == id))
          .p("gift_count", st().sum("presents", r -> r.i("receiver_id") == id, "quantity") + st().sum("room_gifts", r -> r.i("receiver_id") == id, "quantity"))
          .p("play_count", st().sum("recordings", r -> r.i("user_id") == id, "play_count"))
-         .p("distance", null).p("label", null)
+         .p("distance", null).p("label", null).p("avatar", u.s("avatar") != null ? u.s("avatar") : url("/media/img/avatar.png")) // a user with no picture has the default one
          .p("follow_status", viewer != 0 && follows(viewer, id))
          .p("relationship_status", viewer == 0 ? 0 : (follows(viewer, id) ? 1 : 0) + (follows(id, viewer) ? 2 : 0))
          .p("block_status", viewer != 0 && blocked(viewer, id))

@@ -62,5 +62,6 @@ final class Seed {
         st.insert("lixi_gift_items", rec("package_id", gp.i("id"), "gift_id", 1, "quantity", 3, "is_jackpot", 0, "weight", 1.0f));
         st.insert("lixi_gift_items", rec("package_id", gp.i("id"), "gift_id", 2, "quantity", 2, "is_jackpot", 1, "weight", 0.5f));
         st.putMedia("live/placeholder.wav", "audio/wav", Store.wav(330, 2));
+        png(st, "avatar", 0x8090a0); // the default avatar of a user with no picture
     }
 }

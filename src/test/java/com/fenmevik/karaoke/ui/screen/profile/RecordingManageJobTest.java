@@ -115,8 +115,8 @@ public class RecordingManageJobTest extends HostTest {
     }
 
     // Job 27: download (audio) from the recording menu fetches the recording, tags it with ffmpeg and saves it to the
-    // phone's music collection, ending without the error toast; a video recording's download saves an mp4 to the phone's
-    // downloads; my profile stays in front meanwhile.
+    // phone's music collection, ending without the error toast; a video recording's download, and the video download of an
+    // audio recording, save an mp4 to the phone's downloads; my profile stays in front meanwhile.
     @Test
     public void downloadAudioFromMyRecordingMenuSavesToPhone() throws Exception {
         Store.Rec me = ProfileJobsTest.user("Saver Singer", true);
@@ -170,6 +170,17 @@ public class RecordingManageJobTest extends HostTest {
         assertTrue("no mp4 saved to downloads", AccountBench.await(() -> !downloader.busy && video.size() > 1000 && media.getInsertStatements().stream()
                 .anyMatch(st -> String.valueOf(st.getContentValues().get("_display_name")).endsWith(".mp4"))));
         assertTrue(((app.databinding.DownloadNavigationBinding) main.getViewBinding()).navigation.getSelectedItemId() == R.id.profileFragment);
+        // the audio recording's video: made with ffmpeg over the storage settings' background video, my avatar and name
+        long saved4 = video.size();
+        pastDebounce();
+        AccountBench.rowWith(list[0].getRecyclerView(), "Song To Save").findViewById(R.id.btnMore).performClick();
+        assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
+        pastDebounce();
+        list[0].menuBinding.menuDownload.performClick();
+        assertTrue(AccountBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()).isShowing() && options[0].findViewById(R.id.menuVideo) != null));
+        pastDebounce();
+        options[0].findViewById(R.id.menuVideo).performClick();
+        assertTrue("no video of the audio recording", AccountBench.await(() -> !downloader.busy && video.size() > saved4 + 1000));
     }
 
     static Store store() {
