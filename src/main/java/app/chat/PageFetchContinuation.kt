@@ -43,6 +43,7 @@ class PageFetchContinuation(
                     val rows = (model.conversationRepository as RoomApiProvider).api
                         .conversations(params as HashMap<String, Any?>).results
                     val all = if (page <= 1) ArrayList<Conversation>() else ArrayList(model.conversations.value ?: emptyList())
+                    if (page > 1) model.items.value = ArrayList(all) // the later page adds to the list as the screen changed it (moved, hidden, new chats), not to page 1's copy
                     rows?.let { all.addAll(it) }
                     model.conversations.value = all
                     rows

@@ -205,6 +205,7 @@ class ConversationActivity : RefreshListActivity() {
     fun updateConversationPosition(item: Conversation) {
         val conversations = viewModel.conversations.value ?: return
         conversations.add(0, item)
+        createAdapter().notifyItemChanged(createAdapter().currentList.indexOf(item)) // its row shows the new message where it stands, should a later list win over the move
         createAdapter().submitList(ArrayList(conversations)) { createAdapter().notifyItemChanged(0) }
     }
 
