@@ -195,7 +195,10 @@ public class SettingsJobsTest extends HostTest {
     // Job 55's other channels (comment: above): each sheet's choice is stored under its own key and shown on its screen.
     @Test
     public void duetAndMessagePrivacyLevelsReachTheBackendAndShow() throws Exception {
-        int id = signedIn("g-levels-1", "Careful Singer").get("id").getAsInt();
+        JsonObject person = signedIn("g-levels-1", "Careful Singer");
+        int id = person.get("id").getAsInt();
+        // both screens' switches stored as their layouts open them: a switch the binding turns on sends its setting back, whose answer could come after the choice's
+        AccountBench.call("POST", "v1/configs/update", person.get("access_token").getAsString(), "show_top_fans", "0", "message_read_status", "0");
         java.util.function.Function<String, Integer> saved = key -> {
             Store.Rec meta = store().first("user_metas", r -> r.i("user_id") == id);
             return meta == null ? null : meta.i(key);
