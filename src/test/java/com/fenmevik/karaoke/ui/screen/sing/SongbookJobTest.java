@@ -52,6 +52,8 @@ public class SongbookJobTest extends HostTest {
         assertTrue(AccountBench.await(() -> AccountBench.rowWith(ranking, "Second Ranked") != null));
         assertTrue(AccountBench.shows(AccountBench.rowWith(ranking, "First Ranked"), "#1")); // the most played first
         assertTrue(AccountBench.shows(AccountBench.rowWith(ranking, "Second Ranked"), "#2"));
+        ranking.scrollToPosition(0);
+        assertTrue(AccountBench.await(() -> AccountBench.shows(ranking, "First Ranked") && AccountBench.shows(ranking, "Second Ranked"))); // the rows share the screen
         MainTabsBinding2 binding = (MainTabsBinding2) detail.getViewBinding();
         AccountBench.tap(binding.rightIcon); // the more menu: report the song
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
