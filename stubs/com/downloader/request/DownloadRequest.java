@@ -69,7 +69,7 @@ public final class DownloadRequest {
                         if (progressListener != null && done - lastReport >= 65536) {
                             lastReport = done;
                             Progress progress = new Progress(done, Math.max(total, 0));
-                            PRDownloader.post(() -> progressListener.onProgress(progress));
+                            PRDownloader.post(() -> { if (!cancelled) progressListener.onProgress(progress); }); // a cancelled download reports no more progress
                         }
                     }
                 }

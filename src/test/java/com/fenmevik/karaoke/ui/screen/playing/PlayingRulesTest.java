@@ -140,7 +140,7 @@ public class PlayingRulesTest extends HostTest {
             assertTrue("no partial file", AccountBench.await(() -> tmp.list() != null && tmp.list().length > 0 && new File(tmp, tmp.list()[0]).length() > 0));
             AccountBench.tap(screen.cancelDownload);
             assertTrue("the partial file stayed", AccountBench.await(() -> (!tmp.exists() || tmp.list().length == 0) && com.downloader.PRDownloader.running.isEmpty()));
-            assertTrue(!downloader.busy && screen.downloadingLayout.getVisibility() == View.GONE);
+            assertTrue(AccountBench.await(() -> !downloader.busy && screen.downloadingLayout.getVisibility() == View.GONE));
             assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // no error report follows
         }
     }
