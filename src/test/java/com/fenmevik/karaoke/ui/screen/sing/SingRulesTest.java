@@ -91,7 +91,8 @@ public class SingRulesTest extends HostTest {
         SingJobs.signIn("Chooser");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
         main.navigateToTab(2);
-        assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "recommend") != null));
+        assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "recommend") != null
+                && AccountBench.shows(tab(main.getSupportFragmentManager(), "recommend").requireView(), "Morning Light"))); // the first tab's songs seen before the swipe, as a user does
         ((MainTabsBinding) SingJobTest.songbook(main.getSupportFragmentManager()).getBinding()).pager.setCurrentItem(1, false);
         assertTrue(AccountBench.await(() -> tab(main.getSupportFragmentManager(), "duet") != null));
         Intent direct = sing(main, "duet", "Two Voices", null); // a song sung by two: no sheet, solo at once
