@@ -23,8 +23,7 @@ final class Routes {
     // ---- files served back: /media/... and the upload target /upload/... -------------------------------------------
     static void media(BackendServer s) {
         BackendServer.Handler get = c -> {
-            String path = c.path.substring("/media/".length());
-            Store.Blob b = path.equals(BACKGROUND_VIDEO) ? backgroundVideo() : st().media(path);
+            Store.Blob b = st().media(c.path.substring("/media/".length()));
             if (b == null) throw fail(404, "no such file");
             return new Reply(200, b.data, b.type);
         };
@@ -143,24 +142,11 @@ final class Routes {
             Rec key = rec("key", "user-" + c.uid(), "secret", Integer.toHexString(Objects.hash(c.uid(), s.base)), "bucket", "uploads", "region", "local",
                     "endpoint", s.base + "/upload/", "url", s.base + "/media/uploads/", "upload_strategy", "server");
             Rec info = rec("is_upload_s3", false, "path", "user-" + c.uid() + "/", "upload_strategy", "server", "s3_key", key, "s3_key_backup", key, "s3_key_original", key,
-                    "upload_strategy_backup", "server", "upload_strategy_original", "server", "video_source", url("/media/" + BACKGROUND_VIDEO), "video_duet_source", url("/media/" + BACKGROUND_VIDEO));
+                    "upload_strategy_backup", "server", "upload_strategy_original", "server", "video_source", url("/media/" + Store.BACKGROUND_VIDEO), "video_duet_source", url("/media/" + Store.BACKGROUND_VIDEO));
             Rec plan = st().first("storage", r -> true); // a test's storage plan: its is_upload_s3 and upload_strategy replace the defaults
             if (plan != null) info.putAll(plan);
             return ok(info);
         });
-    }
-    /** The background video that the storage settings name as the video sources: the app lays an audio recording and its
-     *  singer under it when it makes the recording's video. Portrait 540x960, 30 s, made with Debian's ffmpeg when first fetched. */
-    static final String BACKGROUND_VIDEO = "videos/background.mp4";
-    static synchronized Store.Blob backgroundVideo() {
-        if (st().media(BACKGROUND_VIDEO) == null) try {
-            java.io.File f = java.io.File.createTempFile("background", ".mp4");
-            new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=0x203050:s=540x960:r=10:d=30", "-c:v", "libx264",
-                    "-pix_fmt", "yuv420p", f.getPath()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
-            st().putMedia(BACKGROUND_VIDEO, "video/mp4", java.nio.file.Files.readAllBytes(f.toPath()));
-            f.delete();
-        } catch (Exception e) { throw new RuntimeException(e); }
-        return st().media(BACKGROUND_VIDEO);
     }
     static Rec deviceFor(Ctx c) {
         String dev = c.s("unique_id") == null ? "anonymous" : c.s("unique_id");

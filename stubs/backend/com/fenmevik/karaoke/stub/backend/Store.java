@@ -74,21 +74,44 @@ public final class Store {
             String link = song.s("link");
             putMedia(path, "video/mp4", mp4(link == null || !link.contains("/media/") ? null : media.get(link.substring(link.indexOf("/media/") + 7))));
         }
+        if (path.equals(BACKGROUND_VIDEO) && !media.containsKey(path))
+            putMedia(path, "video/mp4", ffmpeg(List.of("-f", "lavfi", "-i", "color=c=0x203050:s=540x960:r=10:d=30", "-c:v", "libx264", "-pix_fmt", "yuv420p")));
         return media.get(path);
     }
 
     /** A catalogue song's video (songs/video-<song id>.mp4): a still picture over the song's audio, made on its first request by Debian's ffmpeg. */
     static final java.util.regex.Pattern SONG_VIDEO = java.util.regex.Pattern.compile("songs/video-(\\d+)\\.mp4");
+    /** The background video that the storage settings name as the video sources: the app lays an audio recording and its
+     *  singer under it when it makes the recording's video. Portrait 540x960, 30 s, made by Debian's ffmpeg on its first request. */
+    static final String BACKGROUND_VIDEO = "videos/background.mp4";
     static byte[] mp4(Blob audio) {
+        java.util.List<String> args = new java.util.ArrayList<>(java.util.List.of("-f", "lavfi", "-i", "color=c=black:s=64x64:r=5:d=4"));
+        java.io.File in = null;
         try {
-            java.io.File in = java.io.File.createTempFile("song-audio", ".wav"), out = java.io.File.createTempFile("song-video", ".mp4");
-            java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of(System.getProperty("ffmpegkit.ffmpeg", "/usr/bin/ffmpeg"), "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=black:s=64x64:r=5:d=4"));
-            if (audio != null) { java.nio.file.Files.write(in.toPath(), audio.data); cmd.addAll(java.util.List.of("-i", in.getPath(), "-shortest", "-c:a", "aac")); }
-            cmd.addAll(java.util.List.of("-c:v", "mpeg4", out.getPath()));
+            if (audio != null) {
+                in = java.io.File.createTempFile("song-audio", ".wav");
+                java.nio.file.Files.write(in.toPath(), audio.data);
+                args.addAll(java.util.List.of("-i", in.getPath(), "-shortest", "-c:a", "aac"));
+            }
+            args.addAll(java.util.List.of("-c:v", "mpeg4"));
+            return ffmpeg(args);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            if (in != null) in.delete();
+        }
+    }
+
+    /** The mp4 that Debian's ffmpeg makes from [args] (inputs and codecs). */
+    static byte[] ffmpeg(java.util.List<String> args) {
+        try {
+            java.io.File out = java.io.File.createTempFile("media", ".mp4");
+            java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of(System.getProperty("ffmpegkit.ffmpeg", "/usr/bin/ffmpeg"), "-nostdin", "-v", "error", "-y"));
+            cmd.addAll(args);
+            cmd.add(out.getPath());
             Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
             if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg made no video");
             byte[] data = java.nio.file.Files.readAllBytes(out.toPath());
-            in.delete();
             out.delete();
             return data;
         } catch (java.io.IOException | InterruptedException e) { throw new IllegalStateException(e); }
