@@ -9,8 +9,9 @@ import org.koin.core.context.GlobalContext;
 
 /**
  * A test of the app under its host: the test settings once per class, the app's process-wide dialogs as a new process finds
- * them (an earlier test's screen may still hold one "showing"), and after each test Koin stopped (each start makes its own)
- * and the process lifecycle left as a new process starts it (an earlier test's screens, never stopped, would still count).
+ * them (an earlier test's screen may still hold one "showing"), and after each test the app's requests ended, Koin stopped
+ * (each start makes its own) and the process lifecycle left as a new process starts it (an earlier test's screens, never
+ * stopped, would still count).
  */
 @RunWith(HostRunner.class)
 public abstract class HostTest {
@@ -30,7 +31,16 @@ public abstract class HostTest {
     }
 
     @After
-    public void stopKoin() {
+    public void stopKoin() throws InterruptedException {
+        // the app's requests end in the test that made them: a later answer would reach the next test's app (a user loaded here,
+        // written as that app's signed-in user), where a device would have ended this process
+        okhttp3.OkHttpClient client = GlobalContext.INSTANCE.getOrNull() == null ? null
+                : GlobalContext.INSTANCE.get().getOrNull(kotlin.jvm.JvmClassMappingKt.getKotlinClass(okhttp3.OkHttpClient.class), null, null);
+        for (int quiet = 0, k = 0; client != null && quiet < 4 && k < 200; k++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            quiet = client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
         GlobalContext.INSTANCE.stopKoin();
     }
 
