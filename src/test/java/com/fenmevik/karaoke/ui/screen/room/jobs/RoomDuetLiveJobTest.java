@@ -43,6 +43,7 @@ public class RoomDuetLiveJobTest extends HostTest {
         String requestId = "r-" + store.insert("duet_commands", new Store.Rec().p("room_id", roomId).p("user_id", partner.getInt("id"))
                 .p("type", CommandType.JOIN_REQUEST.getWireValue()).p("queue_song_id", queueSongId).p("created_at_ms", System.currentTimeMillis())).i("id");
         Context context = RoomKit.signIn(singer);
+        long opened = System.currentTimeMillis();
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
@@ -57,10 +58,12 @@ public class RoomDuetLiveJobTest extends HostTest {
         assertTrue("the snapshot makes the song the active duet song", RoomKit.await(10_000, () -> queueSongId.equals(room.activeDuetQueueId)));
         assertEquals(Singer.SINGER_A, stage.localRole(queueSongId));
         // The snapshot has the stage ping the duet channel: the answer gives the duet clock an offset measured against
-        // the room's clock (the stand-in's, this JVM's wall clock).
+        // the room's clock (the stand-in's, this JVM's wall clock). The host's SystemClock moves only as the test idles, behind
+        // the wall clock under load, so the estimate is read back to the answer's moment: between the room's opening and now.
         ClockSynchronizer clock = stage.queueService.clock;
-        assertTrue("the duet clock is measured against the room's", RoomKit.await(10_000, () -> clock.currentSample() instanceof ClockSample.Measured
-                && Math.abs(clock.estimatedServerTime() - System.currentTimeMillis()) < 1_000));
+        assertTrue("the duet clock is measured", RoomKit.await(10_000, () -> clock.currentSample() instanceof ClockSample.Measured));
+        long answered = clock.estimatedServerTime() - (android.os.SystemClock.elapsedRealtime() - clock.selectBestSample().measuredAtMonotonicMilliseconds);
+        assertTrue("the duet clock is measured against the room's", answered > opened - 1_000 && answered < System.currentTimeMillis() + 1_000);
 
         // The singer picks a song in the room's song picker: the duet mode sheet opens; the singer goes live as a duet.
         room.showRoomSongSelect(0, "", "test");
