@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,11 +91,129 @@ public final class AccountBench {
         return condition.getAsBoolean();
     }
 
-    /** A user's tap: more than a second after the last one (the app's click listeners drop quicker taps), then the main looper runs. */
+    /**
+     * A user's tap: more than a second after the last one (the app's click listeners drop quicker taps), then the main looper
+     * runs. The control must be one a user can find and reach ({@link #unreachable}); a miss fails the test with its id and layout.
+     */
     public static void tap(android.view.View view) {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        String miss = unreachable(view);
+        if (miss != null) throw new AssertionError("a user can't tap " + describe(view) + " in " + layoutOf(view) + ": " + miss);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Why a user could not see or reach view, or null: it and its parents are shown, it has a size, some of it lies inside
+     * every parent (or a parent scrolls to it), a touch at the centre of its seen part goes to it or to a view inside it, and
+     * it shows a word, a picture or a switch.
+     */
+    static String unreachable(View view) {
+        View root = view.getRootView();
+        if (root.getParent() == null && !root.isLaidOut()) { // not in a window yet: laid out as its window would be
+            android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, display.widthPixels, display.heightPixels);
+        }
+        for (View v = view; v != null; v = parentOf(v)) {
+            if (v.getVisibility() != View.VISIBLE) return describe(v) + (v.getVisibility() == View.GONE ? " is gone" : " is invisible");
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) return "it has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
+        android.graphics.Rect part = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        boolean scrolled = false;
+        for (View v = view, parent = parentOf(v); parent != null; v = parent, parent = parentOf(parent)) {
+            part.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
+            scrolled |= scrolls(parent);
+            if (!part.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return scrolled ? null : "it lies outside " + describe(parent) + " and nothing scrolls to it";
+            }
+        }
+        if (part.width() < 4 || part.height() < 4) return scrolled ? null : "it is cut to " + part.width() + "x" + part.height();
+        View touched = touched(root, part.exactCenterX(), part.exactCenterY());
+        if (touched != null && !inside(touched, view)) return "it lies under " + describe(touched);
+        return showsSomething(view) ? null : "it shows no word or picture";
+    }
+
+    private static View parentOf(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    private static boolean scrolls(View view) {
+        return view instanceof RecyclerView || view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
+                || view instanceof androidx.core.widget.NestedScrollView || view instanceof android.widget.AdapterView
+                || view.canScrollVertically(1) || view.canScrollVertically(-1) || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
+    }
+
+    /** The clickable view that a touch at (x, y) in view's coordinates reaches: the topmost child first (by Z, then drawing order). */
+    private static View touched(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int k = 0; k < group.getChildCount(); k++) children.add(group.getChildAt(k));
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ())); // stable: equal Z keeps drawing order, the last on top
+            for (int k = 0; k < children.size(); k++) {
+                View child = children.get(children.size() - 1 - k);
+                float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                if (cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
+                View hit = touched(child, cx, cy);
+                if (hit != null) return hit;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean inside(View view, View ancestor) {
+        for (View v = view; v != null; v = parentOf(v)) if (v == ancestor) return true;
+        return false;
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) return false;
+        if (view instanceof android.widget.CompoundButton) return true;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText() != null && text.getText().toString().trim().length() > 0 && Color.alpha(text.getCurrentTextColor()) > 0) return true;
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) if (showsSomething(((ViewGroup) view).getChildAt(k))) return true;
+        }
+        return false;
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = "#" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "#" + view.getId();
+            }
+        }
+        return view.getClass().getSimpleName() + id;
+    }
+
+    private static java.util.Map<String, String> bindingLayouts;
+
+    /** The layout file that view belongs to: its nearest binding's, as DataBinderMapperImpl creates that binding for it, else its screen. */
+    private static String layoutOf(View view) {
+        if (bindingLayouts == null) {
+            bindingLayouts = new java.util.HashMap<>();
+            try {
+                String mapper = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/java/com/fenmevik/karaoke/DataBinderMapperImpl.java")), StandardCharsets.UTF_8);
+                java.util.regex.Matcher pair = java.util.regex.Pattern.compile("\"(layout/\\w+)_0\"\\.equals\\(tag\\)\\)\\s*\\{\\s*return new ([\\w.]+)\\(").matcher(mapper);
+                while (pair.find()) bindingLayouts.put(pair.group(2).replaceAll(".*\\.", ""), pair.group(1) + ".xml");
+            } catch (java.io.IOException e) {
+                // no source tree: the binding's class names it
+            }
+        }
+        for (View v = view; v != null; v = parentOf(v)) {
+            androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(v);
+            if (binding != null) return bindingLayouts.getOrDefault(binding.getClass().getSimpleName(), binding.getClass().getSimpleName());
+        }
+        return view.getContext().getClass().getSimpleName();
     }
 
     /** The texts the user can see under root (shown TextViews). */
