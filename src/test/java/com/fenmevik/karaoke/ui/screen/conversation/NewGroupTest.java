@@ -105,7 +105,7 @@ public class NewGroupTest extends HostTest {
         }
         assertNotNull(name + " not in " + AccountBench.texts(list), row[0]);
         UserItemBinding2 binding = DataBindingUtil.getBinding(row[0]);
-        binding.rootView.performClick();
+        AccountBench.tap(binding.rootView);
         AccountBench.await(() -> true);
     }
 }

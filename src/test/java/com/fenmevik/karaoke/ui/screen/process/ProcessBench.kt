@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import com.fenmevik.karaoke.core.AccountBench
 
 /** The process part's test bench: a signed-in user, drafts as the sing screen leaves them, and the screens opened as the app opens them. */
 object ProcessBench {
@@ -104,10 +105,10 @@ object ProcessBench {
     /** Processes the previewing draft as the user does (process, then yes to posting); the intent of the post screen it opens, or null. */
     fun process(activity: ProcessActivity, millis: Long = 60000): Intent? {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device has been up for more than a second
-        activity.getViewBinding().nameText.performClick()
+        AccountBench.tap(activity.getViewBinding().nameText)
         val yes = context.getString(com.fenmevik.karaoke.R.string.text_yes)
         if (!waitFor(5000) { dialogButton(yes) != null }) return null
-        dialogButton(yes)!!.performClick()
+        AccountBench.tap(dialogButton(yes)!!)
         val shadow = org.robolectric.Shadows.shadowOf(activity)
         var next: Intent? = null
         waitFor(millis) { next = shadow.nextStartedActivity ?: next; next != null }

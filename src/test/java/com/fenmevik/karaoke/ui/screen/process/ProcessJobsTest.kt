@@ -49,7 +49,7 @@ class ProcessJobsTest : HostTest() {
         val row = list.getChildAt(0)
         assertEquals("My draft song", row.findViewById<android.widget.TextView>(R.id.name).text.toString())
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device has been up for more than a second
-        row.performClick()
+        AccountBench.tap(row)
         ShadowLooper.idleMainLooper()
         val next = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(ProcessActivity::class.java.name, next.component!!.className)
@@ -81,7 +81,7 @@ class ProcessJobsTest : HostTest() {
             options.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width / 2f, row.top + row.height / 2f, 0))
         ShadowLooper.idleMainLooper()
         AccountBench.tap(privacy.title) // done
-        post.performClick()
+        AccountBench.tap(post)
         assertTrue("the recording reaches the backend", waitFor(30000) { store.t("recordings").size > before })
         val posted = store.t("recordings").values.last()
         assertEquals(userId, posted.i("user_id"))
@@ -96,7 +96,7 @@ class ProcessJobsTest : HostTest() {
         val activity = openDraft(51L, userId)
         assertTrue("the draft is loaded into the mixer", waitFor(15000) { activity.controlsState != null })
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        activity.getViewBinding().timeText.performClick()
+        AccountBench.tap(activity.getViewBinding().timeText)
         assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
         dao.__db.openHelper.readableDatabase.query("SELECT userId, effectCustom FROM recordings WHERE id = ?", arrayOf<Any>(51L)).use {
@@ -129,7 +129,7 @@ class ProcessJobsTest : HostTest() {
         val activity = openDraft(52L, userId)
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single().requireView().findViewById<android.widget.RadioButton>(R.id.rbWarm).performClick()
+        AccountBench.tap(activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single().requireView().findViewById<android.widget.RadioButton>(R.id.rbWarm))
         val next = process(activity)
         assertTrue("the mix is exported and the post screen opens", next != null)
         assertEquals(PostActivity::class.java.name, next!!.component!!.className)

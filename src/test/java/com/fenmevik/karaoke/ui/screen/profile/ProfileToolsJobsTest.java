@@ -65,16 +65,16 @@ public class ProfileToolsJobsTest extends HostTest {
         Store.Rec me = user("Old Name", true);
         ProfileEditActivity a = start(ProfileEditActivity.class, new Intent(ctx(), ProfileEditActivity.class));
         settle();
-        ((app.databinding.FormScreenBinding) a.getViewBinding()).inputBar.performClick();
+        AccountBench.tap(((app.databinding.FormScreenBinding) a.getViewBinding()).inputBar);
         java.util.function.Supplier<app.profile.actions.EditNameFragment> f = () ->
                 (app.profile.actions.EditNameFragment) a.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertTrue(AccountBench.await(() -> f.get() != null && f.get().binding != null && f.get().binding.searchInput.isEnabled()));
         f.get().binding.searchInput.setText("New Name");
         assertTrue(AccountBench.await(() -> f.get().binding.countText.isEnabled()));
         settle();
-        f.get().binding.countText.performClick();
+        AccountBench.tap(f.get().binding.countText);
         settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenmevik.karaoke.R.id.btnPositive).performClick();
+        AccountBench.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenmevik.karaoke.R.id.btnPositive));
         assertTrue(AccountBench.await(() -> "New Name".equals(store().get("users", me.i("id")).s("full_name"))));
     }
 

@@ -157,7 +157,7 @@ public class SettingsJobsTest extends HostTest {
         assertTrue("the stored sound setting shows on", binding.switchHaptic.isChecked());
         assertTrue("the user's stored like notices show on", AccountBench.await(binding.switchPrivate::isChecked));
         assertEquals(context().getString(R.string.txt_notification_like), binding.switchPrivate.getText().toString());
-        binding.switchHaptic.setChecked(false);
+        AccountBench.tap(binding.switchHaptic); // turns the sound off
         assertTrue(AccountBench.await(() -> store().first("devices", r -> "0123456789abcdef".equals(r.s("unique_id")) && r.i("message_sound") == 0) != null));
     }
 

@@ -35,7 +35,7 @@ public class CreateRoomJobTest extends HostTest {
         RoomListActivity myRooms = Robolectric.buildActivity(RoomListActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         RoomListFragment list = (RoomListFragment) myRooms.getSupportFragmentManager().findFragmentByTag("RoomListFragment_2");
         RoomKit.await(500, () -> false);
-        list.getBinding().titleText.performClick();
+        AccountBench.tap(list.getBinding().titleText);
         Intent create = Shadows.shadowOf(myRooms).getNextStartedActivity();
         assertEquals(RoomCreateActivity.class.getName(), create.getComponent().getClassName());
 

@@ -46,7 +46,7 @@ public class FindRoomsJobTest extends HostTest {
         RoomListFragment list = (RoomListFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomListFragment_4");
         assertTrue("visited room listed", RoomKit.await(10_000, () -> list.getAdapter().getItemCount() == 1));
         assertTrue(AccountBench.shows(RoomKit.row(list.getRecyclerView(), 0), "Visited Room"));
-        list.getBinding().closeButton.performClick();
+        AccountBench.tap(list.getBinding().closeButton);
         assertTrue("history cleared on the server", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/histories", user).getJSONArray("results").length() == 0));
         assertTrue("list emptied", RoomKit.await(10_000, () -> list.getAdapter().getItemCount() == 0));

@@ -32,7 +32,7 @@ public class MiniRoomJobTest extends HostTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        room.getBinding().backIcon.performClick();
+        AccountBench.tap(room.getBinding().backIcon);
 
         Intent next = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
