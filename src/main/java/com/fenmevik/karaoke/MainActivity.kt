@@ -255,6 +255,8 @@ class MainActivity :
             NavigationUI.setupWithNavController(bottomNav, this)
         }
         (getViewBinding() as MainBottomNavBinding).navigation.setOnItemSelectedListener(onItemSelectedListener)
+        // The bar keeps its items' own colours (its default tint paints every icon one colour).
+        (getViewBinding() as MainBottomNavBinding).navigation.itemIconTintList = null
 
         // Registered once per activity instance and removed in onDestroy.
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
