@@ -2631,6 +2631,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val isVideo = audioFormat == StreamKind.VIDEO.value
         if (isVideo) {
             audioOnlyMode = true
+            includeVideo = true // the export (ExportTask), the effect tabs and the telemetry read the video flag under this name
             getViewBinding().iconImage.hide()
             getViewBinding().backgroundView.hide()
             getViewBinding().bottomDivider.hide()

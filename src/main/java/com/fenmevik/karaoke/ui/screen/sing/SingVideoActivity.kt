@@ -33,6 +33,7 @@ import app.sing.cameraMergeTimeout
 import app.sing.fetchDownloadLink
 import app.sing.fetchDuetRecording
 import app.sing.loadSong
+import app.sing.saveRecording
 import app.viewmodel.BaseActivity
 import audio.NormalizePlan
 import audio2.AudioFormat2
@@ -221,7 +222,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         songDir = DirectoryUtils.getTmpPath(this)
         songVideoDir = songDir
         downloadDir = songDir
-        sessionDir = File(DirectoryUtils.getRecordingDirectory(this), sessionId).apply { mkdirs() }.path
+        sessionDir = File(DirectoryUtils.getVoiceDirectory(this), sessionId).apply { mkdirs() }.path
         videoSessionDir = File(DirectoryUtils.getVideoDirectory(this), sessionId).apply { mkdirs() }.path
         songVideoName = "$fileBaseName-song${AudioFormat2.MP4.extension}"
         duetPath = songVideoName
@@ -299,7 +300,8 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
 
     fun videoFile(): File = File(videoSessionDir, fileBaseName + AudioFormat2.MP4.extension)
     fun getVideoFile(): File = videoFile()
-    fun voiceFile(): File = File(sessionDir, fileBaseName + AudioFormat2.WAV.extension)
+    /** The take as the engine records it; converted, it becomes [fileBaseName].wav beside it, the voice the process screen reads. */
+    fun voiceFile(): File = File(sessionDir, "$fileBaseName-tmp${AudioFormat2.WAV.extension}")
     fun duetRecordingFile(): File = File(audioPath2, duetPath)
     fun getDuetAudioFile(): File = File(audioPath2, "$fileBaseName-duet${AudioFormat2.M4A.extension}")
     fun duetReadyMarker(): File = File(audioPath2, "$fileBaseName.duet_playback_ready")
@@ -394,11 +396,11 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         }
     }
 
-    /** The song video is in: the ready step (remux for playback, then markReady) follows. */
+    /** The song video is in: its audio track is extracted (the song the process screen mixes), then the ready step (remux for playback, then markReady) follows. */
     fun onSongVideoDownloaded(token: Long) {
         songPrepared = true
         logDownloadTiming(token, "song_video_downloaded")
-        ensureSongVideoPlayback(token)
+        extractAudio(File(songVideoDir, songVideoName).path, token) { ensureSongVideoPlayback(token) }
     }
 
     /** Makes sure the downloaded song video is remuxed for playback, then marks the download ready. */
@@ -461,12 +463,12 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         }
     }
 
-    /** Remuxes the duet video so it starts at zero and plays progressively. */
+    /** Remuxes the video sung over (the song's, or the duet's) into [outputName] of the session's video folder, video only, starting at zero. */
     fun remuxVideo(token: Long, onDone: Function0<*>, outputName: String) {
         val source = duetRecordingFile()
-        val output = File(audioPath2, outputName)
+        val output = File(videoSessionDir, outputName)
         FFmpegKit.executeAsync("-i \"${source.path}\" -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y \"${output.path}\"") { session ->
-            if (ReturnCode.isSuccess(session.returnCode)) enqueueDownload(token, onDone, "remux_video") else runOnUiThread { scheduleSeek(this, "remux_video_failed", token) }
+            if (ReturnCode.isSuccess(session.returnCode)) enqueueFinalize(token, onDone, "remux_video") else runOnUiThread { showError(R.string.message_error, "remux_video_failed", token) }
         }
     }
 
@@ -491,6 +493,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
             isPlaybackPaused = false
             SingNativeUtils.onPlayMusic()
             duetPlayer?.start()
+            audioRecorder?.recordingActive?.value = true
             isPlaying = true
             onPlayerStateChanged(FlowState.RECORDING)
             return
@@ -508,6 +511,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         SingNativeUtils.setSeek(if (config == null) 0f else startMs / (SingNativeUtils.durationSeconds() * 1000f).coerceAtLeast(1f))
         SingNativeUtils.onPlayMusic()
         duetPlayer?.let { it.seekTo(startMs); it.start() }
+        audioRecorder?.recordingActive?.value = true // the shown camera records the take's video
         isEngineReady = true
         engineReady = true
         isPlaying = true
@@ -586,6 +590,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         if (!isPlaying) return
         SingNativeUtils.onPauseMusic()
         duetPlayer?.pause()
+        audioRecorder?.pauseRecording()
         isPlaying = false
         isPausedByUser2 = true
         isPlaybackPaused = true
@@ -742,6 +747,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         val token = beginJob(JobKind.FINALIZE, "finalize_recording")
         finalizeToken = token
         voiceReady = false
+        audioRecorder?.stopRecording() // the shown camera finishes its file: onVideoRecorded opens the merge gate
         lifecycleScope.launch { finalizeVoiceRecording(token) }
         lifecycleScope.launch { cameraMergeTimeout() }
     }
@@ -777,7 +783,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     /** Applies [gain] dB to the take into the processing file; failed attempts retry up to twice. */
     fun convertVoice(gain: Float, token: Long, attempt: Int) {
         val source = voiceFile()
-        val output = File(audioDir, fileBaseName + AudioFormat2.WAV.extension)
+        val output = File(sessionDir, fileBaseName + AudioFormat2.WAV.extension)
         FFmpegKit.executeAsync("-i \"${source.path}\" -filter:a volume=${String.format(Locale.US, "%.1f", gain)}dB -y \"${output.path}\"") { session ->
             when {
                 ReturnCode.isSuccess(session.returnCode) && hasContent(output) -> enqueueFinalize(token, app.sing.SingVideoTask(source, this, token), "voice_convert")
@@ -789,14 +795,14 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
 
     /** Keeps the unconverted take as the processing file when conversion kept failing. */
     fun finalizeRawPreserveVoice(token: Long) {
-        val output = File(audioDir, fileBaseName + AudioFormat2.WAV.extension)
+        val output = File(sessionDir, fileBaseName + AudioFormat2.WAV.extension)
         val ok = runCatching { voiceFile().copyTo(output, overwrite = true); true }.getOrDefault(false)
         if (ok) app.sing.SingVideoPrepareTask(this, token, 11).invoke() else showError(R.string.message_error, "raw_preserve_failed", token)
     }
 
     fun preserveRawOutput(reason: String, output: File, token: Long) {
         logMessage("[SingVideoActivity][finalize] preserve_raw reason=$reason file=${output.name}")
-        runCatching { output.copyTo(File(audioDir, fileBaseName + AudioFormat2.WAV.extension), overwrite = true) }
+        runCatching { output.copyTo(File(sessionDir, fileBaseName + AudioFormat2.WAV.extension), overwrite = true) }
         finalizeAndRoute(token, reason)
     }
 
@@ -828,21 +834,30 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
 
     fun expectedDurationMs(): Int = expectedVoiceDurationMs()
 
-    /** Hands the finished take to processing. */
+    /** Saves the take's draft, the row the process screen loads, and hands the take to processing under its id. */
     fun finalizeAndRoute(token: Long, status: String) {
         if (!isCurrentTake(token)) return
         logFinalizeTiming(token, status)
         isExiting = true
         lastMeasuredMs = SystemClock.elapsedRealtime()
         playerHolder.finish(JobKind.FINALIZE, token, status)
+        val duration = expectedVoiceDurationMs() / 1000
+        val videoRatio = if (duet) 2 else 1
         processNavigationController.pendingArgs = app.sing.PendingProcessNavigation(
-            fileBaseName, sessionId, 0, 0, 0, "", expectedVoiceDurationMs() / 1000, singType, MediaMode.VIDEO.type, if (duet) 2 else 1
+            fileBaseName, sessionId, 0, 0, 0, "", duration, singType, MediaMode.VIDEO.type, videoRatio
         )
-        val intent: Intent? = processNavigationController.takePendingIntent(this, System.currentTimeMillis())
-        if (intent != null) {
-            startActivityWithTransition(intent)
-            animateExit = false
-            finish()
+        val song = vm.songData.value
+        val now = dates.formatDate(java.util.Date(), Locale.getDefault())
+        val draft = app.entity.RecordingEntity(null, song?.name.toString(), app.session.SessionManager.currentUser()?.id ?: 0, songId, eventId, recordingId, 0,
+            null, song?.thumbnail.toString(), null, singType, null, null, duration, null, tone, 0, null, null, null, 0, fileBaseName, 0, null, null, null,
+            sessionId, null, MediaMode.VIDEO.type, 0, videoRatio, 0, now, now)
+        vm.saveRecording(draft) { id ->
+            val intent: Intent? = if (id > 0) processNavigationController.takePendingIntent(this, id) else null
+            if (intent != null) {
+                startActivityWithTransition(intent)
+                animateExit = false
+                finish()
+            } else showToastRes(R.string.message_error, Toast.LENGTH_LONG)
         }
     }
 
@@ -880,10 +895,14 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         return session.mediaInformation?.duration?.toDoubleOrNull()?.let { (it * 1000).toLong() }
     }
 
-    /** The voice and the camera video are both ready: the recording goes on to processing. */
+    /**
+     * The voice and the camera video are both ready: the recording goes on to processing. With the camera off (or
+     * failed) the take's video is the video sung over, remuxed into the session's video file first.
+     */
     fun startCameraMerge(token: Long, note: String) {
         logFinalizeTiming(token, "camera_merge_$note")
-        finalizeAndRoute(token, "camera_merge_$note")
+        if (hasContent(videoFile())) finalizeAndRoute(token, "camera_merge_$note")
+        else remuxVideo(token, { finalizeAndRoute(token, "camera_merge_$note") }, videoFile().name)
     }
 
     /** Renders the take again from the voice file, as a finalize step named by [reason] and [note]. */
