@@ -180,6 +180,7 @@ public class SingJobTest extends HostTest {
     }
 
     @Test
+    @Config(shadows = DeviceAudioOutput.class) // a phone's audio output, which the process screen's preview opens
     public void singWithVideoRecordsOverTheSong() throws Exception {
         SingJobs.signIn("Video Singer");
         Context context = context();
@@ -199,6 +200,11 @@ public class SingJobTest extends HostTest {
         Intent process = Shadows.shadowOf(sing).getNextStartedActivity();
         assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
         assertTrue("the take's length in seconds", process.getIntExtra("duration", 0) >= 1 && process.getIntExtra("duration", 0) <= 5);
+        // with the camera off, the take's video is the song's, where the process screen reads it; the screen previews the take
+        assertTrue(new java.io.File(app.binding.view.DirectoryUtils.getVideoDirectory(context) + "/" + process.getStringExtra("folder_name"),
+                process.getStringExtra("file_name") + ".mp4").length() > 0);
+        ProcessActivity processing = Robolectric.buildActivity(ProcessActivity.class, process).setup().get();
+        assertTrue("the take is not previewed", AccountBench.await(processing::getAudioProcessing));
     }
 
     @Test
