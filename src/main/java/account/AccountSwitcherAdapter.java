@@ -187,6 +187,7 @@ public final class AccountSwitcherAdapter extends BindingListAdapter {
       activeIcon.setVisibility(isCurrent ? 0 : 8);
       Intrinsics.checkNotNullExpressionValue(forgetButton, "btnForget");
       forgetButton.setVisibility(!isCurrent ? 0 : 8);
+      binding.getRoot().findViewById(R.id.lblForgetAccount).setVisibility(forgetButton.getVisibility());
       LinearLayout rootView = binding.rootLayout;
       Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
       // Listeners are set on every bind so that a recycled row acts on its new account.
