@@ -28,8 +28,8 @@ import app.profile.actions.RecordingViewModel;
 
 /**
  * Binding for profile_fragment.xml: the root (slot 0) and every named view of the profile screen.
- * The user in viewModel.listState fills the name, the uid and the avatar. Dirty bits: 0x1
- * listState changed, 0x2 view model variable, 0x4 full rebind.
+ * The user in viewModel.listState fills the name, the uid, the avatar and the follow button's
+ * word. Dirty bits: 0x1 listState changed, 0x2 view model variable, 0x4 full rebind.
  */
 public class ProfileBinding extends AbstractProfileBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -222,5 +222,11 @@ public class ProfileBinding extends AbstractProfileBinding {
         nameText.setText(user != null ? user.getFullName() : null);
         uid.setText(user != null ? String.valueOf(user.getUid()) : null);
         ViewBindings.loadImage(avatar, user != null ? user.getAvatar() : null, null, null, true, false, true, 0, false, null);
+        // pageState true is another user's profile: follow (by relation), back and the more menu's
+        // word; my own tab: edit and find friends.
+        boolean viewer = viewModel != null && Boolean.TRUE.equals(viewModel.pageState.getValue());
+        ViewBindings.setFollowButtonText(btnEditOrFollow, user != null && user.getFollowStatus(), viewer, user != null ? user.getRelationshipStatus() : null);
+        btnBackOrAddFriend.setText(viewer ? R.string.profile_button_back : R.string.title_find_friend);
+        getRoot().findViewById(R.id.lblProfileMore).setVisibility(viewer ? View.VISIBLE : View.GONE);
     }
 }

@@ -127,7 +127,7 @@ public class ProfileEditBinding extends FormScreenBinding {
                 uiModelGender = uiModel.getGender();
                 uiModelUid = uiModel.getUid();
             } else {
-                // A null user gives uid 0, gender 0 and null strings, so the footer shows "0" and
+                // A null user gives uid 0, gender 0 and null strings, so the ID field shows "0" and
                 // the gender text falls through to the secret string.
                 uiModelUid = 0L;
                 uiModelGender = 0;
@@ -142,7 +142,7 @@ public class ProfileEditBinding extends FormScreenBinding {
 
             // read uiModel.gender == 1
             uiModelGenderInt1 = (uiModelGender) == (1);
-            // Example: uid 42 gives the footer text "42".
+            // Example: uid 42 gives the ID field (txtId) the text "42"; btnSave keeps its word.
             uiModelFooter = Long.toString(uiModelUid);
             // Branch bits are set on the local copy only and never reach mDirtyFlags.
             if((dirtyFlags & 0x7L) != 0) {
@@ -234,7 +234,7 @@ public class ProfileEditBinding extends FormScreenBinding {
             TextBindingAdapters.setText(this.countView, uiModelEmail);
             TextBindingAdapters.setText(this.hintView, uiModelFullName);
             TextBindingAdapters.setText(this.statusView, genderText);
-            TextBindingAdapters.setText(this.footerView, uiModelFooter);
+            TextBindingAdapters.setText(this.titleView, uiModelFooter);
         }
     }
 

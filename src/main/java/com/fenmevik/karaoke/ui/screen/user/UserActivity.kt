@@ -80,6 +80,7 @@ class UserActivity : RefreshListActivity(), LoginCallback {
             (viewBinding as DetailScreenBinding).titleView.text = getString(R.string.title_find_friend)
         } else {
             (viewBinding as DetailScreenBinding).imageView.makeGone()
+            findViewById<android.view.View>(R.id.lblUserSearch).makeGone()
             (viewBinding as DetailScreenBinding).titleView.text = title
         }
 
