@@ -1963,6 +1963,8 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         logRoomEvent("song_select reason=$reason user=$userId")
         if (isFinishing || supportFragmentManager.isStateSaved) return
         val existing = supportFragmentManager.findFragmentByTag("fragment_room_song_select")
+        // Its pages live in this activity's FragmentManager (TabsPagerAdapter): emptied, its pager removes them with it.
+        (existing as? app.room.ui.RoomSongSelectFragment)?.takeIf { it.view != null }?.binding?.pager?.adapter = null
         if (existing != null) supportFragmentManager.beginTransaction().remove(existing).commitNowAllowingStateLoss()
         val fragment = app.room.ui.RoomSongSelectFragment().apply {
             arguments = Bundle().apply {

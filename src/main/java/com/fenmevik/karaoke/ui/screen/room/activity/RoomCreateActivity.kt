@@ -81,7 +81,7 @@ class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>(), a
             // Seeds avatarUrl from the signed-in user so creating works without picking an image;
             // onImageEvent replaces it later.
             this.avatarUrl = it.avatar
-            getViewBinding().imgAvatar.loadImage(it.avatar, cornerRadius = 10)
+            getViewBinding().imgAvatar.loadImage(it.avatar, getDrawable(R.drawable.ic_song_default_20), cornerRadius = 10)
             getViewBinding().roomBackground.loadImage(it.avatar)
         }
         roomViewModel.run {
