@@ -108,8 +108,8 @@ public class SongItemBinding3 extends SongItemBinding2 {
 
         if ((flag & 0x3L) != 0) {
             // The song name goes to durationView and the count text to scoreView.
-            TextBindingAdapters.setText(this.artistView, artist);
-            this.artistView.setVisibility(artistVisibility);
+            TextBindingAdapters.setText(this.titleView, artist);
+            this.titleView.setVisibility(artistVisibility);
 
             this.durationView.setMaxLines(linesCnt);
             TextBindingAdapters.setText(this.durationView, name);
