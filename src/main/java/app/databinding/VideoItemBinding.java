@@ -573,7 +573,7 @@ public class VideoItemBinding extends PlayerBinding3 {
     if (bindingChanged != 0) {
       lyricThreeText.setVisibility(duetVisibility);
       TextBindingAdapters.setText(lyricThreeText, duetText);
-      closeImage.setBackground(followDrawable);
+      coverImage.setImageDrawable(followDrawable);
       menuImage.setVisibility(frameVisibility);
       // Example: radiusPercent 50 gives 50 * 60 / 100 + 60 = 90 for both width and height. A
       // missing frame item gives 60.
@@ -598,7 +598,7 @@ public class VideoItemBinding extends PlayerBinding3 {
       ViewBindings.loadImage(commentImage, secondMedalImage, null, null, false, false, false, 0, false, null);
       giftImage.setVisibility(thirdMedalVisibility);
       ViewBindings.loadImage(giftImage, thirdMedalImage, null, null, false, false, false, 0, false, null);
-      ViewBindings.loadImage(coverImage, thumbnail, null, null, true, false, false, 0, false, null);
+      ViewBindings.loadImage(closeImage, thumbnail, null, null, true, false, false, 0, false, null);
       ViewBindings.loadImage(super.likeImage, avatar, null, null, true, false, true, 0, false, null);
       TextBindingAdapters.setText(descriptionView, message);
       TextBindingAdapters.setText(countText, name);
