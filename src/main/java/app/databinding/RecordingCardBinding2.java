@@ -230,8 +230,8 @@ public class RecordingCardBinding2 extends RecordingDetailBinding  {
             ViewBindings.setCountText(this.playCountView, recordingPlayCount);
             ViewBindings.setCountText(this.likeCountView, recordingLikeCount);
             // The thumbnail has no placeholder; a null recording passes a null url.
-            ViewBindings.loadImage(this.iconView, thumbnail, null, null, true, false, false, 10, false, null);
-            this.actionView.setVisibility(recordingFormatViewVISIBLEViewGONE);
+            ViewBindings.loadImage(this.actionView, thumbnail, null, null, true, false, false, 10, false, null);
+            super.titleView.setVisibility(recordingFormatViewVISIBLEViewGONE);
         }
     }
 }
