@@ -1,12 +1,14 @@
 // Stand-in for AXEmojiView's AXStickerView (own code): a page of the emoji keyboard with the provider's stickers, one row
 // per category; a tap or long press is handed to the screen's sticker listener (the app's emojilistener.SharedPool).
-// The app gives no sticker loader, so each sticker shows as a plain square.
+// The app gives no sticker loader, so each sticker shows as a plain square picture.
 package com.aghajari.emojiview.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.aghajari.emojiview.sticker.Sticker;
@@ -26,8 +28,8 @@ public class AXStickerView extends AXEmojiBase {
         for (StickerCategory category : provider.getCategories()) {
             LinearLayout row = new LinearLayout(context);
             for (Sticker sticker : category.getStickers()) {
-                View view = new View(context);
-                view.setBackgroundColor(Color.LTGRAY);
+                ImageView view = new ImageView(context);
+                view.setImageDrawable(new ColorDrawable(Color.LTGRAY));
                 view.setOnClickListener(v -> { if (listener != null) listener.onStickerClick(v, sticker, false); });
                 view.setOnLongClickListener(v -> listener != null && listener.onItemLongClick(v, sticker, false));
                 row.addView(view, new LinearLayout.LayoutParams(size, size));

@@ -137,7 +137,6 @@ public class RecordingManageJobTest extends HostTest {
         assertTrue(AccountBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()) != null && options[0].isShowing()
                 && options[0].findViewById(R.id.menuAudio) != null));
         pastDebounce();
-        AccountBench.tap(options[0].findViewById(R.id.menuAudio));
         com.fenmevik.karaoke.data.common.RecordingDownloader downloader =
                 ((com.fenmevik.karaoke.MainApplication) ctx).getDataRepository();
         android.content.ContentResolver resolver = main.getContentResolver(); // the downloader saves through the screen's context
@@ -147,6 +146,7 @@ public class RecordingManageJobTest extends HostTest {
         for (int k = 1; k <= 20; k++) {
             media.registerOutputStreamSupplier(android.net.Uri.parse(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + k), () -> saved);
         }
+        AccountBench.tap(options[0].findViewById(R.id.menuAudio));
         assertTrue("no saved mp3 in the music collection", AccountBench.await(() -> {
             for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st : media.getInsertStatements()) {
                 Object name = st.getContentValues().get("_display_name");
