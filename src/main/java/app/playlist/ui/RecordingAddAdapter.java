@@ -14,6 +14,7 @@ import app.databinding.AbstractRecordingCardBinding;
 import app.viewmodel.BindingListAdapter;
 import app.viewmodel.BindingViewHolder;
 
+import com.bumptech.glide.Glide;
 import com.fenmevik.karaoke.R;
 import com.fenmevik.karaoke.data.model.Playlist;
 import com.fenmevik.karaoke.data.model.Recording;
@@ -124,14 +125,16 @@ public final class RecordingAddAdapter extends BindingListAdapter {
 
                         // Checked icon for a member and add icon otherwise; the toggle listener
                         // swaps between the same two drawables.
+                        // The icon shows while Glide loads it (a load clears the view first, which
+                        // left the add button blank).
                         if (index >= 0) {
                             ImageView imageView = ((AbstractRecordingCardBinding) binding).btnAdd;
                             Intrinsics.checkNotNullExpressionValue(imageView, "btnAdd");
-                            ViewBindings.loadDrawableId(imageView, R.drawable.ic_privacy_option_checked);
+                            Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.ic_privacy_option_checked)).placeholder(R.drawable.ic_privacy_option_checked).into(imageView);
                         } else {
                             ImageView imageView2 = ((AbstractRecordingCardBinding) binding).btnAdd;
                             Intrinsics.checkNotNullExpressionValue(imageView2, "btnAdd");
-                            ViewBindings.loadDrawableId(imageView2, R.drawable.ic_menu_add);
+                            Glide.with(imageView2.getContext()).load(Integer.valueOf(R.drawable.ic_menu_add)).placeholder(R.drawable.ic_menu_add).into(imageView2);
                         }
                     }
                 }
