@@ -52,9 +52,9 @@ public class CommentRulesTest extends HostTest {
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Third reply") != null && rowWith(list, "Lovely voice!") != null));
 
         // a reply to a reply keeps its thread: the root is Huy's comment, the reply it answers is Lan's
-        AccountBench.tap(holder(list, "First reply").getBinding().scoreText);
+        AccountBench.userTap(holder(list, "First reply").getBinding().scoreText);
         playing.binding.buttonBar.inputField.setText("Answering Lan");
-        AccountBench.tap(playing.binding.buttonBar.avatarImage);
+        AccountBench.userTap(playing.binding.buttonBar.avatarImage);
         assertTrue(AccountBench.await(() -> stored("Answering Lan") != null));
         assertEquals(huyComment, stored("Answering Lan").i("parent_id"));
         assertEquals(firstReply, stored("Answering Lan").i("parent_reply_id"));
@@ -66,7 +66,7 @@ public class CommentRulesTest extends HostTest {
 
         // my own comment: Delete removes it from the backend and the tree
         holder(list, "My own comment").getBinding().actionsLayout.performLongClick();
-        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
+        AccountBench.userTap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.get("comments", mine) == null));
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "My own comment") == null));
         assertTrue(rowWith(list, "Lovely voice!") != null);

@@ -54,20 +54,20 @@ public class CommentsTest extends HostTest {
         // Huy's comment shows one of Lan's two replies; its replies row opens the other
         assertTrue(rowWith(list, "First reply") != null && rowWith(list, "Second reply") == null);
         View moreReplies = rowWith(list, "replies (1)");
-        AccountBench.tap(((CommentTreeAdapter.ActionViewHolder) list.getChildViewHolder(moreReplies)).getBinding().contentLayout);
+        AccountBench.userTap(((CommentTreeAdapter.ActionViewHolder) list.getChildViewHolder(moreReplies)).getBinding().contentLayout);
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Second reply") != null));
 
         // my comment goes to the backend and into the list
         playing.binding.buttonBar.inputField.setText("Thanks for listening");
-        AccountBench.tap(playing.binding.buttonBar.avatarImage); // send
+        AccountBench.userTap(playing.binding.buttonBar.avatarImage); // send
         assertTrue(AccountBench.await(() -> comment(me, "Thanks for listening") != null));
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> rowWith(list, "Thanks for listening") != null));
 
         // a reply to Huy's comment, through the row's reply button
         View huyRow = rowWith(list, "Lovely voice!");
-        AccountBench.tap(((CommentTreeAdapter.CommentViewHolder) list.getChildViewHolder(huyRow)).getBinding().scoreText);
+        AccountBench.userTap(((CommentTreeAdapter.CommentViewHolder) list.getChildViewHolder(huyRow)).getBinding().scoreText);
         playing.binding.buttonBar.inputField.setText("Glad you liked it");
-        AccountBench.tap(playing.binding.buttonBar.avatarImage);
+        AccountBench.userTap(playing.binding.buttonBar.avatarImage);
         assertTrue(AccountBench.await(() -> comment(me, "Glad you liked it") != null));
         assertEquals(huyComment, comment(me, "Glad you liked it").i("parent_id"));
 

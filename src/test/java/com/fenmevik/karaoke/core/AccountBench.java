@@ -95,10 +95,17 @@ public final class AccountBench {
      * A user's tap: more than a second after the last one (the app's click listeners drop quicker taps), then the main looper
      * runs. The control must be one a user can find and reach ({@link #unreachable}); a miss fails the test with its id and layout.
      */
-    public static void tap(android.view.View view) {
+    public static void userTap(android.view.View view) {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
         String miss = unreachable(view);
         if (miss != null) throw new AssertionError("a user can't tap " + describe(view) + " in " + layoutOf(view) + ": " + miss);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A click on view wherever it stands, unchecked: a mistake step's tap on a control the app hides (the runs use it too). */
+    public static void tap(android.view.View view) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

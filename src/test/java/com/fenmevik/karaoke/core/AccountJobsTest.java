@@ -103,7 +103,7 @@ public class AccountJobsTest extends HostTest {
         MainActivity main = startMain();
         FragmentManager fragments = main.getSupportFragmentManager();
         LoginFragment login = (LoginFragment) fragments.findFragmentByTag("LoginForm");
-        AccountBench.tap(((app.databinding.ConfirmDialogBinding) login.getViewBinding()).secondaryButton);
+        AccountBench.userTap(((app.databinding.ConfirmDialogBinding) login.getViewBinding()).secondaryButton);
         Intent signIn = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         GoogleSignInAccount account = GoogleSignInAccount.zab("g-login-1", "id-token-1", "singer@example.test", "Login Singer",
                 null, null, null, 4_000_000_000L, "obfuscated", new HashSet<>());
@@ -126,11 +126,11 @@ public class AccountJobsTest extends HostTest {
         AccountBench.signIn(context(), again);
         MainActivity main = startMain();
         ReactivateFragment sheet = (ReactivateFragment) main.getSupportFragmentManager().findFragmentByTag("ReactivateFragment");
-        AccountBench.tap(((app.databinding.DualButtonBinding) sheet.getBinding()).positiveButton);
+        AccountBench.userTap(((app.databinding.DualButtonBinding) sheet.getBinding()).positiveButton);
         Store.Rec user = store().get("users", again.get("id").getAsInt());
         assertTrue(AccountBench.await(() -> !user.b("need_active_account")));
         assertTrue(AccountBench.await(() -> main.getSupportFragmentManager().findFragmentByTag("ReactivateFragment") == null));
-        AccountBench.tap(main.findViewById(R.id.profileFragment)); // the reactivated user goes on: no sheet again
+        AccountBench.userTap(main.findViewById(R.id.profileFragment)); // the reactivated user goes on: no sheet again
         assertTrue(AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Returning Singer")));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("ReactivateFragment"));
     }

@@ -111,7 +111,7 @@ public class CoreRulesTest extends HostTest {
         AccountBench.signIn(context, person);
         HostRunner.startHostServices(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
-        AccountBench.tap(main.findViewById(R.id.profileFragment));
+        AccountBench.userTap(main.findViewById(R.id.profileFragment));
         long answered = System.currentTimeMillis() + 1500; // the load's 404 comes back from loopback well within this
         AccountBench.await(() -> System.currentTimeMillis() > answered);
         assertTrue(AccountBench.shows(main.getWindow().getDecorView(), "Vanished Singer"));

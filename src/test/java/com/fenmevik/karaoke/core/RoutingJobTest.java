@@ -66,7 +66,7 @@ public class RoutingJobTest {
         AccountBench.signIn(context(), person);
         HostRunner.startHostServices(context());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
-        AccountBench.tap(main.findViewById(R.id.profileFragment));
+        AccountBench.userTap(main.findViewById(R.id.profileFragment));
         // the user comes from the stand-in although the config's first backend refuses connections
         assertTrue(AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Travelling Singer")));
         assertEquals(base(CoreTestSettings.API), router.activeBaseUrl);

@@ -106,16 +106,16 @@ public class ChatRulesTest extends HostTest {
 
         // I unsend my own message: it turns into my unsent notice, and the backend keeps it as unsent
         AccountBench.rowWith(list, "A note of mine").performLongClick();
-        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend));
+        AccountBench.userTap(ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend));
         assertTrue(AccountBench.await(() -> AccountBench.rowWith(list, context.getString(R.string.txt_chat_message_unsend_ownner)) != null && AccountBench.rowWith(list, "A note of mine") == null));
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.get("messages", note.get("id").getAsInt()).i("status") == 2));
 
         // I remove Lan's first message for me (only its author may unsend it): long press, Delete, confirm
         AccountBench.rowWith(list, "Hello from Lan").performLongClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.menuUnsend).getVisibility());
-        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
+        AccountBench.userTap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        AccountBench.tap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
+        AccountBench.userTap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "Hello from Lan") == null));
         Store.Rec first = CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == cid && "Hello from Lan".equals(m.s("body")));
         assertEquals(Boolean.TRUE, first.get("removed_" + me.get("id").getAsInt()));

@@ -39,7 +39,7 @@ public class ChatTest extends HostTest {
 
         chat.binding.messageInput.setText("Hi Lan, see you at eight");
         assertTrue(AccountBench.await(() -> chat.binding.voiceButton.isEnabled())); // the send arrow (voiceButton in the binding) wakes with text
-        AccountBench.tap(chat.binding.voiceButton);
+        AccountBench.userTap(chat.binding.voiceButton);
         assertTrue(AccountBench.await(() -> lastBody(conversationId, lanToken).equals("Hi Lan, see you at eight")));
 
         AccountBench.call("POST", "v1/conversations/send", lanToken, "conversation_id", String.valueOf(conversationId),
@@ -49,10 +49,10 @@ public class ChatTest extends HostTest {
 
         // the emoji button opens the panel with the server's sticker sets; a tapped sticker goes out as a sticker message
         assertTrue(AccountBench.await(() -> chat.mediaSources.length == 2));
-        AccountBench.tap(chat.binding.btnEmoji);
+        AccountBench.userTap(chat.binding.btnEmoji);
         assertTrue(chat.binding.emojiPopup.isShowing());
         android.view.ViewGroup stickers = (android.view.ViewGroup) AccountBench.find(chat.binding.emojiPopup, android.widget.HorizontalScrollView.class).getChildAt(0);
-        AccountBench.tap(stickers.getChildAt(0));
+        AccountBench.userTap(stickers.getChildAt(0));
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == conversationId && m.i("sticker_id") > 0) != null));
 
         // in a group, "@Hu" offers Huy; the picked name goes out with his id in mention_ids
@@ -65,8 +65,8 @@ public class ChatTest extends HostTest {
         groupChat.binding.messageInput.setText("Sing with me @Hu");
         groupChat.binding.messageInput.setSelection(groupChat.binding.messageInput.getText().length());
         assertTrue(AccountBench.await(() -> AccountBench.rowWith(groupChat.binding.mentionList, "Huy") != null));
-        AccountBench.tap(AccountBench.rowWith(groupChat.binding.mentionList, "Huy"));
-        AccountBench.tap(groupChat.binding.voiceButton);
+        AccountBench.userTap(AccountBench.rowWith(groupChat.binding.mentionList, "Huy"));
+        AccountBench.userTap(groupChat.binding.voiceButton);
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.first("messages", m -> m.i("conversation_id") == group
                 && huy.get("id").getAsString().equals(m.s("mention_ids"))) != null));
     }

@@ -65,21 +65,21 @@ public class NewGroupTest extends HostTest {
         // the group chat's toolbar opens the group's details: rename, then its members, where I (the admin) make Huy an admin and remove Lan
         ChatActivity groupChat = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         assertTrue(AccountBench.await(() -> groupChat.conversation != null));
-        AccountBench.tap(groupChat.binding.toolbar);
+        AccountBench.userTap(groupChat.binding.toolbar);
         ConversationDetailFragment detail = (ConversationDetailFragment) groupChat.getSupportFragmentManager().findFragmentByTag("fragment_conversation_detail");
         Shadows.shadowOf(groupChat).clickMenuItem(R.id.action_rename_conversation);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.searchInput)).setText("Sunday duet crew");
-        AccountBench.tap(rename.getButton(AlertDialog.BUTTON_POSITIVE));
+        AccountBench.userTap(rename.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AccountBench.await(() -> "Sunday duet crew".equals(group.s("name"))));
-        AccountBench.tap(detail.getBinding().btnViewGroup);
+        AccountBench.userTap(detail.getBinding().btnViewGroup);
         RecyclerView memberList = AccountBench.find(groupChat.getSupportFragmentManager().findFragmentByTag("view_member").getView(), RecyclerView.class);
         assertTrue(AccountBench.await(() -> AccountBench.rowWith(memberList, "Huy") != null));
-        AccountBench.tap(AccountBench.rowWith(memberList, "Huy"));
-        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuRole));
+        AccountBench.userTap(AccountBench.rowWith(memberList, "Huy"));
+        AccountBench.userTap(ShadowDialog.getLatestDialog().findViewById(R.id.menuRole));
         assertTrue(AccountBench.await(() -> member(group, huy).i("role") == 1));
-        AccountBench.tap(AccountBench.rowWith(memberList, "Lan Anh"));
-        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
+        AccountBench.userTap(AccountBench.rowWith(memberList, "Lan Anh"));
+        AccountBench.userTap(ShadowDialog.getLatestDialog().findViewById(R.id.menuDelete));
         assertTrue(AccountBench.await(() -> member(group, lan).i("left") == 1));
     }
 
@@ -105,7 +105,7 @@ public class NewGroupTest extends HostTest {
         }
         assertNotNull(name + " not in " + AccountBench.texts(list), row[0]);
         UserItemBinding2 binding = DataBindingUtil.getBinding(row[0]);
-        AccountBench.tap(binding.rootView);
+        AccountBench.userTap(binding.rootView);
         AccountBench.await(() -> true);
     }
 }

@@ -54,18 +54,18 @@ public class NotificationsTest extends HostTest {
                 && AccountBench.rowWith(list, "invited you to sing a duet") != null));
 
         // the Invite duet filter keeps only duet invitations
-        AccountBench.tap(tab[0].getBinding().statusText);
+        AccountBench.userTap(tab[0].getBinding().statusText);
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "started following you") == null
                 && AccountBench.rowWith(list, "invited you to sing a duet") != null));
         assertFalse(tab[0].getBinding().statusText.isEnabled());
         // back to All
-        AccountBench.tap(tab[0].getBinding().countText);
+        AccountBench.userTap(tab[0].getBinding().countText);
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.rowWith(list, "started following you") != null));
 
         Store.Rec follow = CoreTestSettings.BACKEND.store.first("notifications", n -> "user_following".equals(n.s("type")));
         assertEquals(0, follow.i("is_read"));
         NotificationItemBaseBinding row = DataBindingUtil.getBinding(AccountBench.rowWith(list, "started following you"));
-        AccountBench.tap(row.cardView);
+        AccountBench.userTap(row.cardView);
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.get("notifications", follow.i("id")).i("is_read") == 1));
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull(opened);

@@ -54,9 +54,9 @@ public class PlayingJobsTest extends HostTest {
         View screen = main.getWindow().getDecorView();
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "River Song by a friend")));
         TabLayout tabs = AccountBench.find(screen, TabLayout.class);
-        AccountBench.tap(tabs.getTabAt(1).view);
+        AccountBench.userTap(tabs.getTabAt(1).view);
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Sunset Lounge")));
-        AccountBench.tap(tabs.getTabAt(2).view); // the nearby tab asks for the location
+        AccountBench.userTap(tabs.getTabAt(2).view); // the nearby tab asks for the location
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         Shadows.shadowOf((Application) context).grantPermissions(asked.requestedPermissions);
@@ -79,7 +79,7 @@ public class PlayingJobsTest extends HostTest {
         boolean shown = AccountBench.await(() -> AccountBench.shows(main.getWindow().getDecorView(), "Night Drive live"));
         assertTrue(AccountBench.texts(main.getWindow().getDecorView()).toString(), shown);
         RecyclerView sections = ((AppBarListBinding) DataBindingUtil.getBinding(main.findFragmentById(R.id.exploreFragment).getView())).listView;
-        AccountBench.tap(((ExploreListBinding) DataBindingUtil.getBinding(AccountBench.rowWith(sections, "Hot"))).btnViewAll);
+        AccountBench.userTap(((ExploreListBinding) DataBindingUtil.getBinding(AccountBench.rowWith(sections, "Hot"))).btnViewAll);
         ExploreRecordingActivity all = Robolectric.buildActivity(ExploreRecordingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(AccountBench.await(() -> AccountBench.shows(all.getWindow().getDecorView(), "Night Drive live")));
     }
@@ -134,11 +134,11 @@ public class PlayingJobsTest extends HostTest {
         assertTrue(AccountBench.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         // Edit, a photo, Delete: the photo leaves the backend
         app.databinding.ScreenWithFabBinding bar = (app.databinding.ScreenWithFabBinding) album.getViewBinding();
-        AccountBench.tap(bar.titleView);
+        AccountBench.userTap(bar.titleView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        AccountBench.tap(((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).playIcon);
-        AccountBench.tap(bar.titleView);
+        AccountBench.userTap(((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).playIcon);
+        AccountBench.userTap(bar.titleView);
         assertTrue(AccountBench.await(() -> store.count("images", i -> i.i("user_id") == me) == 1));
     }
 
@@ -154,20 +154,20 @@ public class PlayingJobsTest extends HostTest {
         app.profile.actions.ProfileRecordingFragment[] list = new app.profile.actions.ProfileRecordingFragment[1];
         assertTrue(AccountBench.await(() -> (list[0] = AccountBench.fragment(main.getSupportFragmentManager(), app.profile.actions.ProfileRecordingFragment.class)) != null
                 && list[0].getView() != null && AccountBench.rowWith(list[0].getRecyclerView(), "Morning take") != null));
-        AccountBench.tap(AccountBench.rowWith(list[0].getRecyclerView(), "Morning take").findViewById(R.id.btnMore));
-        AccountBench.tap(list[0].menuBinding.menuAddPlaylist);
+        AccountBench.userTap(AccountBench.rowWith(list[0].getRecyclerView(), "Morning take").findViewById(R.id.btnMore));
+        AccountBench.userTap(list[0].menuBinding.menuAddPlaylist);
         Intent picker = Shadows.shadowOf(main).getNextStartedActivity();
         com.fenmevik.karaoke.ui.screen.profile.ProfileFragment profile = AccountBench.fragment(main.getSupportFragmentManager(), com.fenmevik.karaoke.ui.screen.profile.ProfileFragment.class);
-        AccountBench.tap(((app.databinding.AbstractProfileBinding) profile.getBinding()).tabLayout.getTabAt(2).view);
+        AccountBench.userTap(((app.databinding.AbstractProfileBinding) profile.getBinding()).tabLayout.getTabAt(2).view);
         com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment[] tab = new com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment[1];
         assertTrue(AccountBench.await(() -> (tab[0] = AccountBench.fragment(main.getSupportFragmentManager(), com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistFragment.class)) != null && tab[0].getView() != null));
-        AccountBench.tap(tab[0].getView().findViewById(R.id.btnCreatePlaylist));
+        AccountBench.userTap(tab[0].getView().findViewById(R.id.btnCreatePlaylist));
         Intent toCreate = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PlaylistCreateActivity.class.getName() + " false", toCreate.getComponent().getClassName() + " " + main.isFinishing());
         PlaylistCreateActivity create = Robolectric.buildActivity(PlaylistCreateActivity.class, toCreate).setup().get();
         EditText name = AccountBench.find(create.getWindow().getDecorView(), EditText.class);
         name.setText("Road trip");
-        AccountBench.tap(create.findViewById(R.id.btnCreate));
+        AccountBench.userTap(create.findViewById(R.id.btnCreate));
         assertTrue(AccountBench.await(() -> store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name"))) != null));
         assertTrue(AccountBench.await(create::isFinishing));
         Store.Rec album = store.first("albums", a -> a.i("user_id") == me && "Road trip".equals(a.s("name")));
@@ -176,7 +176,7 @@ public class PlayingJobsTest extends HostTest {
         com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistActivity pick = Robolectric.buildActivity(com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistActivity.class, picker).setup().get();
         RecyclerView playlists = AccountBench.find(pick.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(AccountBench.await(() -> AccountBench.rowWith(playlists, "Road trip") != null));
-        AccountBench.tap(AccountBench.rowWith(playlists, "Road trip"));
+        AccountBench.userTap(AccountBench.rowWith(playlists, "Road trip"));
         assertTrue(AccountBench.await(() -> store.first("album_items", x -> x.i("album_id") == album.i("id") && x.i("item_id") == morning.i("id")) != null));
 
         // the new playlist's own screen; deleted from it (the more button's options sheet), once confirmed, it is gone and the screen closes
@@ -184,25 +184,25 @@ public class PlayingJobsTest extends HostTest {
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class, Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
         assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
         // the owner's add button opens the add-recordings screen for this playlist, which stays open and adds a tapped recording
-        AccountBench.tap(detail.findViewById(R.id.btnAddRecording));
+        AccountBench.userTap(detail.findViewById(R.id.btnAddRecording));
         Intent add = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(album.s("uid"), add.getStringExtra("playlist_id"));
         com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistRecordingAddActivity adder = Robolectric.buildActivity(
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistRecordingAddActivity.class, add).setup().get();
         RecyclerView takes = AccountBench.find(adder.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(AccountBench.await(() -> adder.getPlaylistViewModel().playlist.getValue() != null && AccountBench.rowWith(takes, "Evening take") != null));
-        AccountBench.tap(AccountBench.rowWith(takes, "Evening take").findViewById(R.id.btnAdd));
+        AccountBench.userTap(AccountBench.rowWith(takes, "Evening take").findViewById(R.id.btnAdd));
         assertTrue(AccountBench.await(() -> store.first("album_items", x -> x.i("album_id") == album.i("id") && x.i("item_id") == evening.i("id")) != null));
         assertTrue(!adder.isFinishing());
-        AccountBench.tap(detail.binding.shareIcon); // play the playlist: the player service starts
+        AccountBench.userTap(detail.binding.shareIcon); // play the playlist: the player service starts
         assertEquals(com.fenmevik.karaoke.service.MediaService.class.getName(),
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        AccountBench.tap(detail.findViewById(R.id.btnMore));
+        AccountBench.userTap(detail.findViewById(R.id.btnMore));
         android.app.Dialog[] sheet = new android.app.Dialog[1];
         assertTrue(AccountBench.await(() -> (sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
                 && sheet[0].isShowing() && sheet[0].findViewById(R.id.menuDelete) != null));
-        AccountBench.tap(sheet[0].findViewById(R.id.menuDelete));
-        AccountBench.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AccountBench.userTap(sheet[0].findViewById(R.id.menuDelete));
+        AccountBench.userTap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(AccountBench.await(() -> store.get("albums", album.i("id")) == null && detail.isFinishing()));
     }
 
@@ -217,7 +217,7 @@ public class PlayingJobsTest extends HostTest {
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class,
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.Companion.createIntent(context, album.i("id"), album.s("uid"), false)).setup().get();
         assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
-        AccountBench.tap(detail.findViewById(R.id.followControl));
+        AccountBench.userTap(detail.findViewById(R.id.followControl));
         assertTrue(AccountBench.await(() -> store.first("album_subscriptions", x -> x.i("album_id") == album.i("id") && x.i("user_id") == me) != null));
         assertTrue(AccountBench.await(() -> detail.getString(R.string.title_unfollow).contentEquals(((android.widget.TextView) detail.findViewById(R.id.captionIcon)).getText())));
     }
@@ -232,11 +232,11 @@ public class PlayingJobsTest extends HostTest {
                 PlayingActivity.Companion.newIntent(context, rec.i("id"), null, 0, 0, new java.util.ArrayList<>(), false, false, null)).setup().get();
         assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null));
         Store store = CoreTestSettings.BACKEND.store;
-        AccountBench.tap(playing.binding.header.controlsLayout);
+        AccountBench.userTap(playing.binding.header.controlsLayout);
         assertTrue(AccountBench.await(() -> store.first("likes", l -> l.i("user_id") == me && l.i("likeable_id") == rec.i("id")) != null));
-        AccountBench.tap(playing.binding.header.coverImage);
+        AccountBench.userTap(playing.binding.header.coverImage);
         assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == singer.i("id")) != null));
-        AccountBench.tap(playing.binding.header.bottomLayout);
+        AccountBench.userTap(playing.binding.header.bottomLayout);
         assertTrue(AccountBench.await(() -> playing.getSupportFragmentManager().findFragmentByTag("share_popup") != null));
     }
 }

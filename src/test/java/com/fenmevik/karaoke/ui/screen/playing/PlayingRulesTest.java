@@ -99,10 +99,10 @@ public class PlayingRulesTest extends HostTest {
         assertTrue(AccountBench.await(() -> cards.getChildCount() > 0));
         UserAvatarBinding2 card = DataBindingUtil.getBinding(cards.getChildAt(0));
         int them = card.user.getId();
-        AccountBench.tap(card.nameText);
+        AccountBench.userTap(card.nameText);
         assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) != null
                 && !explore.otherViewModel.getValue().isSelected(them))); // the app has the answer: taps meanwhile are dropped
-        AccountBench.tap(card.nameText);
+        AccountBench.userTap(card.nameText);
         assertTrue(AccountBench.await(() -> store.first("follows", f -> f.i("follower_id") == me && f.i("user_id") == them) == null));
     }
 
@@ -138,7 +138,7 @@ public class PlayingRulesTest extends HostTest {
             DownloadNavigationBinding screen = (DownloadNavigationBinding) main.getViewBinding();
             File tmp = downloader.getTempDir();
             assertTrue("no partial file", AccountBench.await(() -> tmp.list() != null && tmp.list().length > 0 && new File(tmp, tmp.list()[0]).length() > 0));
-            AccountBench.tap(screen.cancelDownload);
+            AccountBench.userTap(screen.cancelDownload);
             assertTrue("the partial file stayed", AccountBench.await(() -> (!tmp.exists() || tmp.list().length == 0) && com.downloader.PRDownloader.running.isEmpty()));
             assertTrue(AccountBench.await(() -> !downloader.busy && screen.downloadingLayout.getVisibility() == View.GONE));
             assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // no error report follows

@@ -46,18 +46,18 @@ public class RecordingGiftJobTest extends HostTest {
         PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class,
                 PlayingActivity.Companion.newIntent(context, rec.i("id"), null, 0, 0, new ArrayList<>(), false, false, null)).create().start().postCreate(null).resume().get();
         assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null)); // the recording loaded
-        AccountBench.tap(((HomeBinding2) playing.getViewBinding()).buttonBar.panelLayout); // the gift button
+        AccountBench.userTap(((HomeBinding2) playing.getViewBinding()).buttonBar.panelLayout); // the gift button
         GiftFragment sheet = (GiftFragment) playing.getSupportFragmentManager().findFragmentByTag("GiftPopup");
         assertNotNull(sheet);
         // the gift grid shows the catalogue; its first gift (a rose, 1 diamond) stands selected
         assertTrue(AccountBench.await(() -> AccountBench.shows(sheet.getDialog().getWindow().getDecorView(), "Rose")));
         assertTrue(AccountBench.await(() -> sheet.gift != null && "Rose".equals(sheet.gift.getName())));
-        AccountBench.tap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // send
+        AccountBench.userTap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // send
 
         assertTrue(AccountBench.await(() -> store.first("presents", p -> p.i("recording_id") == rec.i("id") && p.i("user_id") == fanId) != null));
         assertEquals(99, store.get("users", fanId).i("diamonds"));
         assertEquals(1, store.get("users", singer.i("id")).i("stars"));
-        AccountBench.tap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // a second gift, from the same device
+        AccountBench.userTap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // a second gift, from the same device
         assertTrue(AccountBench.await(() -> store.count("presents", p -> p.i("recording_id") == rec.i("id") && p.i("user_id") == fanId) == 2));
         assertEquals(98, store.get("users", fanId).i("diamonds"));
     }

@@ -105,10 +105,10 @@ object ProcessBench {
     /** Processes the previewing draft as the user does (process, then yes to posting); the intent of the post screen it opens, or null. */
     fun process(activity: ProcessActivity, millis: Long = 60000): Intent? {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device has been up for more than a second
-        AccountBench.tap(activity.getViewBinding().nameText)
+        AccountBench.userTap(activity.getViewBinding().nameText)
         val yes = context.getString(com.fenmevik.karaoke.R.string.text_yes)
         if (!waitFor(5000) { dialogButton(yes) != null }) return null
-        AccountBench.tap(dialogButton(yes)!!)
+        AccountBench.userTap(dialogButton(yes)!!)
         val shadow = org.robolectric.Shadows.shadowOf(activity)
         var next: Intent? = null
         waitFor(millis) { next = shadow.nextStartedActivity ?: next; next != null }

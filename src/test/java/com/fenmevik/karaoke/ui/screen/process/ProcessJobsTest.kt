@@ -49,7 +49,7 @@ class ProcessJobsTest : HostTest() {
         val row = list.getChildAt(0)
         assertEquals("My draft song", row.findViewById<android.widget.TextView>(R.id.name).text.toString())
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device has been up for more than a second
-        AccountBench.tap(row)
+        AccountBench.userTap(row)
         ShadowLooper.idleMainLooper()
         val next = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(ProcessActivity::class.java.name, next.component!!.className)
@@ -72,7 +72,7 @@ class ProcessJobsTest : HostTest() {
         val post = activity.binding.titleText
         assertTrue("the post button is enabled once the storage info is in", waitFor(15000) { post.isEnabled })
         activity.binding.message.setText("My first post")
-        AccountBench.tap(activity.binding.btnPrivacy)
+        AccountBench.userTap(activity.binding.btnPrivacy)
         val privacy = activity.supportFragmentManager.fragments.filterIsInstance<PrivacySettingFragment>().single().binding as app.databinding.ToolbarRecyclerBinding
         val options = privacy.list
         assertTrue("each option is a row of its own", waitFor(5000) { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount > 1 })
@@ -80,8 +80,8 @@ class ProcessJobsTest : HostTest() {
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a finger on the middle of the row
             options.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width / 2f, row.top + row.height / 2f, 0))
         ShadowLooper.idleMainLooper()
-        AccountBench.tap(privacy.title) // done
-        AccountBench.tap(post)
+        AccountBench.userTap(privacy.title) // done
+        AccountBench.userTap(post)
         assertTrue("the recording reaches the backend", waitFor(30000) { store.t("recordings").size > before })
         val posted = store.t("recordings").values.last()
         assertEquals(userId, posted.i("user_id"))
@@ -96,7 +96,7 @@ class ProcessJobsTest : HostTest() {
         val activity = openDraft(51L, userId)
         assertTrue("the draft is loaded into the mixer", waitFor(15000) { activity.controlsState != null })
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        AccountBench.tap(activity.getViewBinding().timeText)
+        AccountBench.userTap(activity.getViewBinding().timeText)
         assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
         dao.__db.openHelper.readableDatabase.query("SELECT userId, effectCustom FROM recordings WHERE id = ?", arrayOf<Any>(51L)).use {
@@ -129,7 +129,7 @@ class ProcessJobsTest : HostTest() {
         val activity = openDraft(52L, userId)
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        AccountBench.tap(activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single().requireView().findViewById<android.widget.RadioButton>(R.id.rbWarm))
+        AccountBench.userTap(activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single().requireView().findViewById<android.widget.RadioButton>(R.id.rbWarm))
         val next = process(activity)
         assertTrue("the mix is exported and the post screen opens", next != null)
         assertEquals(PostActivity::class.java.name, next!!.component!!.className)

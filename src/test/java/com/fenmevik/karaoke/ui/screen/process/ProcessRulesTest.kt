@@ -88,9 +88,9 @@ class ProcessRulesTest : HostTest() {
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().single()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        AccountBench.tap(sheet.requireView().findViewById<RadioButton>(R.id.rbHall))
+        AccountBench.userTap(sheet.requireView().findViewById<RadioButton>(R.id.rbHall))
         sheet.showSeekTone(600); sheet.applySeekTone() // a drag of the sheet's bar (rhythm, ms, on this screen) to +600, as its listener reports it
-        AccountBench.tap(activity.getViewBinding().timeText)
+        AccountBench.userTap(activity.getViewBinding().timeText)
         assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
         waitFor(5000) { // the converted draft's row is written off the main thread
@@ -126,7 +126,7 @@ class ProcessRulesTest : HostTest() {
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
         assertTrue("the bar shows the seed", waitFor(5000) { activity.supportFragmentManager.fragments.filterIsInstance<EffectFragment>().any { it.isResumed && it.currentTone == 120 } })
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // a device has been up for more than a second
-        AccountBench.tap(activity.getViewBinding().timeText)
+        AccountBench.userTap(activity.getViewBinding().timeText)
         assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
         val dao = GlobalContext.get().get<LocalDao>() as RecordingDao
         waitFor(5000) { // the draft's row is written off the main thread
@@ -155,11 +155,11 @@ class ProcessRulesTest : HostTest() {
     fun anEmptyCaptionPostsADefaultMessageAndAMissingMixFailsThePost() {
         val userId = signIn("Checker")
         val before = store.t("recordings").size
-        AccountBench.tap(postScreen(81L, userId, withFile = false).binding.titleText)
+        AccountBench.userTap(postScreen(81L, userId, withFile = false).binding.titleText)
         assertTrue("the failure is shown", waitFor(15000) { ShadowToast.getTextOfLatestToast() == context.getString(R.string.message_error) })
         assertEquals("nothing is posted", before, store.t("recordings").size)
 
-        AccountBench.tap(postScreen(82L, userId).binding.titleText)
+        AccountBench.userTap(postScreen(82L, userId).binding.titleText)
         assertTrue("the recording reaches the backend", waitFor(30000) { store.t("recordings").size > before })
         val solo = listOf(R.string.text_message_solo_1, R.string.text_message_solo_2, R.string.text_message_solo_3).map { context.getString(it) }
         assertTrue("the message is one of the solo defaults", store.t("recordings").values.last().s("message") in solo)
@@ -168,7 +168,7 @@ class ProcessRulesTest : HostTest() {
     @Test
     fun aDuetInviteIsPostedUnderTheDuetItOpensWithItsParts() {
         val before = store.t("recordings").size
-        AccountBench.tap(postScreen(86L, signIn("Inviter"), parts = "[{\"n\":\"A\",\"s\":0.0,\"e\":2.0},{\"n\":\"B\",\"s\":2.0,\"e\":5.0}]").binding.titleText)
+        AccountBench.userTap(postScreen(86L, signIn("Inviter"), parts = "[{\"n\":\"A\",\"s\":0.0,\"e\":2.0},{\"n\":\"B\",\"s\":2.0,\"e\":5.0}]").binding.titleText)
         assertTrue("the invitation reaches the backend", waitFor(30000) { store.t("recordings").size > before })
         val invite = store.t("recordings").values.last()
         val duet = store.get("duets", invite.i("own_duet_id"))
@@ -185,7 +185,7 @@ class ProcessRulesTest : HostTest() {
             val before = store.t("recordings").size
             val activity = postScreen(id, userId)
             val mix = File(DirectoryUtils.getPrivateDir(context) + "/folder$id", "take$id.m4a").readBytes()
-            AccountBench.tap(activity.binding.titleText)
+            AccountBench.userTap(activity.binding.titleText)
             assertTrue("$strategy: the recording reaches the backend", waitFor(30000) { store.t("recordings").size > before })
             val url = store.t("recordings").values.last().s("url")
             val media = url.substringAfter("/media/")
@@ -200,13 +200,13 @@ class ProcessRulesTest : HostTest() {
         val activity = openDraft(75L, userId, seconds = 4.0)
         assertTrue("the preview runs", waitFor(20000) { activity.audioProcessing })
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        AccountBench.tap(activity.getViewBinding().nameText)
+        AccountBench.userTap(activity.getViewBinding().nameText)
         val yes = context.getString(R.string.text_yes)
         assertTrue(waitFor(5000) { ProcessBench.dialogButton(yes) != null })
-        AccountBench.tap(ProcessBench.dialogButton(yes)!!)
+        AccountBench.userTap(ProcessBench.dialogButton(yes)!!)
         assertTrue("the export runs", waitFor(20000) { activity.exportStage != ProcessActivity.ExportStage.IDLE })
         activity.onBackPressed()
-        AccountBench.tap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.optionDraft))
+        AccountBench.userTap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.optionDraft))
         assertTrue("the screen closes once the draft is saved", waitFor(15000) { activity.isFinishing })
         waitFor(3000) { false } // any stage of the cancelled export still under way has ended by now
         val folder = File(DirectoryUtils.getPrivateDir(context) + "/folder75")

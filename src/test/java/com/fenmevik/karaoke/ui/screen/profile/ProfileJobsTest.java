@@ -74,7 +74,7 @@ public class ProfileJobsTest extends HostTest {
     /** My profile tab, reached as a user does: MainActivity's bottom navigation. */
     public static ProfileFragment profileTab() throws Exception {
         MainActivity main = start(MainActivity.class, MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
-        AccountBench.tap(main.findViewById(R.id.profileFragment));
+        AccountBench.userTap(main.findViewById(R.id.profileFragment));
         java.util.function.Supplier<ProfileFragment> tab = () -> AccountBench.fragment(main.getSupportFragmentManager(), ProfileFragment.class);
         assertTrue(AccountBench.await(() -> tab.get() != null && tab.get().getView() != null));
         return tab.get();
@@ -82,7 +82,7 @@ public class ProfileJobsTest extends HostTest {
 
     /** The screen that the profile's button opens. */
     public static <T extends Activity> T open(ProfileFragment profile, int button, Class<T> type) {
-        AccountBench.tap(profile.getView().findViewById(button));
+        AccountBench.userTap(profile.getView().findViewById(button));
         Intent intent = next(profile.requireActivity());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
@@ -111,15 +111,15 @@ public class ProfileJobsTest extends HostTest {
         store().insert("follows", new Store.Rec().p("follower_id", other.i("id")).p("user_id", me.i("id")));
         com.fenmevik.karaoke.ui.screen.user.UserActivity mine = open(profileTab(), R.id.btnViewFollower, com.fenmevik.karaoke.ui.screen.user.UserActivity.class);
         assertTrue(AccountBench.await(() -> ProfileBench.row(mine.getRecyclerView(), "Singer Two") != null));
-        AccountBench.tap(ProfileBench.row(mine.getRecyclerView(), "Singer Two"));
+        AccountBench.userTap(ProfileBench.row(mine.getRecyclerView(), "Singer Two"));
         ProfileActivity a = start(ProfileActivity.class, next(mine));
         assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "Singer Two")));
-        AccountBench.tap(a.findViewById(R.id.btnEditOrFollow));
+        AccountBench.userTap(a.findViewById(R.id.btnEditOrFollow));
         assertTrue(AccountBench.await(() -> store().count("follows", f -> f.i("follower_id") == me.i("id") && f.i("user_id") == other.i("id")) == 1));
-        AccountBench.tap(a.findViewById(R.id.btnViewFollower));
+        AccountBench.userTap(a.findViewById(R.id.btnViewFollower));
         com.fenmevik.karaoke.ui.screen.user.UserActivity theirs = start(com.fenmevik.karaoke.ui.screen.user.UserActivity.class, next(a));
         assertTrue(AccountBench.await(() -> ProfileBench.rowTexts(theirs.getRecyclerView()).contains("Viewer One")));
-        AccountBench.tap(a.findViewById(R.id.moreIcon));
+        AccountBench.userTap(a.findViewById(R.id.moreIcon));
         assertTrue(AccountBench.texts(sheet()).containsAll(java.util.List.of("Report violation", "Block user")));
     }
 
@@ -133,7 +133,7 @@ public class ProfileJobsTest extends HostTest {
         assertTrue(String.valueOf(AccountBench.texts(profile.getView())), AccountBench.await(() -> AccountBench.shows(profile.getView(), "Me Myself")));
         assertTrue(AccountBench.await(() -> moments(profile.requireActivity().getSupportFragmentManager()).contains("My Own Take")));
         assertEquals(java.util.List.of("My Own Take"), moments(profile.requireActivity().getSupportFragmentManager()));
-        AccountBench.tap(profile.getView().findViewById(R.id.avatar));
+        AccountBench.userTap(profile.getView().findViewById(R.id.avatar));
         assertTrue(AccountBench.texts(sheet()).containsAll(java.util.List.of("View avatar", "Edit avatar", "Frames")));
     }
 
@@ -184,14 +184,14 @@ public class ProfileJobsTest extends HostTest {
         app.billing2.DiamondFragment diamonds = AccountBench.fragment(a.getSupportFragmentManager(), app.billing2.DiamondFragment.class);
         assertTrue(AccountBench.await(() -> ((app.databinding.ListBinding2) diamonds.getBinding()).listView.getAdapter().getItemCount() > 0));
         com.google.android.material.tabs.TabLayout tabs = a.findViewById(R.id.tabLayout);
-        AccountBench.tap(tabs.getTabAt(1).view);
+        AccountBench.userTap(tabs.getTabAt(1).view);
         assertTrue(String.valueOf(AccountBench.texts(root(a))), AccountBench.await(() -> AccountBench.shows(root(a), "35")));
-        AccountBench.tap(tabs.getTabAt(2).view);
+        AccountBench.userTap(tabs.getTabAt(2).view);
         assertTrue(AccountBench.await(() -> AccountBench.fragment(a.getSupportFragmentManager(), app.billing2.StarFragment.class) != null));
         app.billing2.StarFragment star = AccountBench.fragment(a.getSupportFragmentManager(), app.billing2.StarFragment.class);
         androidx.recyclerview.widget.RecyclerView packages = ((app.databinding.ListBaseBinding) star.getBinding()).recyclerView;
         assertTrue(AccountBench.await(() -> ProfileBench.row(packages, "1000") != null));
-        AccountBench.tap(((app.databinding.StarPackageItemBinding) androidx.databinding.DataBindingUtil.getBinding(ProfileBench.row(packages, "1000"))).container);
+        AccountBench.userTap(((app.databinding.StarPackageItemBinding) androidx.databinding.DataBindingUtil.getBinding(ProfileBench.row(packages, "1000"))).container);
         assertTrue(AccountBench.await(() -> AccountBench.shows(sheet(), a.getString(R.string.title_opt_failed))));
         assertEquals(150, store().get("users", me.i("id")).i("stars"));
     }

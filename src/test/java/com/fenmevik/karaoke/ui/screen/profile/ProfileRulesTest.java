@@ -54,17 +54,17 @@ public class ProfileRulesTest extends HostTest {
         ConfirmDialogBinding form = (ConfirmDialogBinding) ((LoginFragment) main.getSupportFragmentManager().findFragmentByTag("LoginForm")).getViewBinding();
         int users = ProfileJobsTest.store().t("users").size();
         String failed = context().getString(R.string.msg_login_failed);
-        AccountBench.tap(form.secondaryButton);
+        AccountBench.userTap(form.secondaryButton);
         Intent google = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(main).receiveResult(google, Activity.RESULT_CANCELED,
                 new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        AccountBench.tap(form.primaryButton);
+        AccountBench.userTap(form.primaryButton);
         Intent facebook = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(main).receiveResult(facebook, Activity.RESULT_CANCELED, null);
         assertNull(ShadowToast.getLatestToast()); // a cancel is not a failure
-        AccountBench.tap(form.primaryButton);
+        AccountBench.userTap(form.primaryButton);
         facebook = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(main).receiveResult(facebook, Activity.RESULT_OK, null); // an answer without a token: Facebook's error
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
@@ -107,13 +107,13 @@ public class ProfileRulesTest extends HostTest {
         PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.Companion.newIntent(context(), rec.i("id"),
                 null, 0, 0, new ArrayList<>(), false, false, null)).create().start().postCreate(null).resume().get(); // not attached: see RecordingGiftJobTest
         assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null));
-        AccountBench.tap(((app.databinding.HomeBinding2) playing.getViewBinding()).buttonBar.panelLayout);
+        AccountBench.userTap(((app.databinding.HomeBinding2) playing.getViewBinding()).buttonBar.panelLayout);
         GiftFragment sheet = (GiftFragment) playing.getSupportFragmentManager().findFragmentByTag("GiftPopup");
         assertTrue(AccountBench.await(() -> sheet.gift != null));
-        AccountBench.tap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // send
+        AccountBench.userTap(((AbstractRoomSearchBinding) sheet.getBinding()).titleText); // send
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertTrue(refusal != null && AccountBench.shows(refusal.getWindow().getDecorView(), context().getString(R.string.msg_not_enough_diamonds)));
-        AccountBench.tap(refusal.findViewById(android.R.id.button1)); // recharge
+        AccountBench.userTap(refusal.findViewById(android.R.id.button1)); // recharge
         Intent next = Shadows.shadowOf(playing).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
         assertEquals(0, store.count("presents", p -> p.i("user_id") == fan.i("id")));

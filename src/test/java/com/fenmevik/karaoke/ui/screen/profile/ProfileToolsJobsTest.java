@@ -45,16 +45,16 @@ public class ProfileToolsJobsTest extends HostTest {
         app.databinding.FormScreenBinding b = (app.databinding.FormScreenBinding) a.getViewBinding();
         assertTrue(AccountBench.await(() -> a.getViewModel().listState.getValue() != null)); // the form is filled from the loaded user first
         settle();
-        AccountBench.tap(b.sendButton);
+        AccountBench.userTap(b.sendButton);
         com.fenmevik.karaoke.ui.screen.image.ImageActivity album = start(com.fenmevik.karaoke.ui.screen.image.ImageActivity.class, ProfileJobsTest.next(a));
         androidx.recyclerview.widget.RecyclerView grid = album.getRecyclerView();
         assertTrue(AccountBench.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        AccountBench.tap(((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(grid.getChildAt(0))).playIcon);
+        AccountBench.userTap(((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(grid.getChildAt(0))).playIcon);
         b.messageInput.setText("I sing ballads");
         a.gender = 2;
-        AccountBench.tap(b.footerView);
+        AccountBench.userTap(b.footerView);
         assertTrue(AccountBench.await(() -> "I sing ballads".equals(store().get("users", me.i("id")).s("bio"))
                 && store().get("users", me.i("id")).i("gender") == 2 && picture.equals(store().get("users", me.i("id")).s("avatar"))));
     }
@@ -65,16 +65,16 @@ public class ProfileToolsJobsTest extends HostTest {
         Store.Rec me = user("Old Name", true);
         ProfileEditActivity a = start(ProfileEditActivity.class, new Intent(ctx(), ProfileEditActivity.class));
         settle();
-        AccountBench.tap(((app.databinding.FormScreenBinding) a.getViewBinding()).inputBar);
+        AccountBench.userTap(((app.databinding.FormScreenBinding) a.getViewBinding()).inputBar);
         java.util.function.Supplier<app.profile.actions.EditNameFragment> f = () ->
                 (app.profile.actions.EditNameFragment) a.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertTrue(AccountBench.await(() -> f.get() != null && f.get().binding != null && f.get().binding.searchInput.isEnabled()));
         f.get().binding.searchInput.setText("New Name");
         assertTrue(AccountBench.await(() -> f.get().binding.countText.isEnabled()));
         settle();
-        AccountBench.tap(f.get().binding.countText);
+        AccountBench.userTap(f.get().binding.countText);
         settle();
-        AccountBench.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenmevik.karaoke.R.id.btnPositive));
+        AccountBench.userTap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenmevik.karaoke.R.id.btnPositive));
         assertTrue(AccountBench.await(() -> "New Name".equals(store().get("users", me.i("id")).s("full_name"))));
     }
 
@@ -92,7 +92,7 @@ public class ProfileToolsJobsTest extends HostTest {
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(a.getRecyclerView(), adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         settle();
-        AccountBench.tap(row.itemView.findViewById(com.fenmevik.karaoke.R.id.btnSelect));
+        AccountBench.userTap(row.itemView.findViewById(com.fenmevik.karaoke.R.id.btnSelect));
         String unselect = ctx().getString(com.fenmevik.karaoke.R.string.txt_unselect);
         Store.Rec golden = store().first("bags", r -> "Golden Ring".equals(r.s("name")) && r.i("user_id") == me.i("id"));
         assertTrue(AccountBench.texts(a.getRecyclerView()) + " is_using=" + golden.i("is_using"),

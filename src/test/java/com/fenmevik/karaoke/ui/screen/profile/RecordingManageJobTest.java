@@ -71,25 +71,25 @@ public class RecordingManageJobTest extends HostTest {
         assertTrue("no recording row with a menu button: " + AccountBench.texts(ProfileJobsTest.root(main)),
                 AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
         pastDebounce();
-        AccountBench.tap(find(list[0].getRecyclerView(), R.id.btnMore));
+        AccountBench.userTap(find(list[0].getRecyclerView(), R.id.btnMore));
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
-        AccountBench.tap(list[0].menuBinding.menuEditCaption);
+        AccountBench.userTap(list[0].menuBinding.menuEditCaption);
         androidx.appcompat.app.AlertDialog caption = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         AccountBench.find(caption.getWindow().getDecorView(), android.widget.EditText.class).setText("Sung at midnight");
-        AccountBench.tap(caption.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AccountBench.userTap(caption.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(AccountBench.await(() -> "Sung at midnight".equals(store().get("recordings", rec.i("id")).s("message"))));
         pastDebounce();
-        AccountBench.tap(find(list[0].getRecyclerView(), R.id.btnMore));
+        AccountBench.userTap(find(list[0].getRecyclerView(), R.id.btnMore));
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
-        AccountBench.tap(list[0].menuBinding.menuDelete);
+        AccountBench.userTap(list[0].menuBinding.menuDelete);
         Dialog[] confirm = new Dialog[1];
         assertTrue(AccountBench.await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
                 && confirm[0].findViewById(R.id.btnPositive) != null));
         assertNotNull(store().get("recordings", rec.i("id"))); // nothing is deleted before the user confirms
         pastDebounce();
-        AccountBench.tap(confirm[0].findViewById(R.id.btnPositive));
+        AccountBench.userTap(confirm[0].findViewById(R.id.btnPositive));
         assertTrue("the recording is still stored", AccountBench.await(() -> store().get("recordings", rec.i("id")) == null));
         assertTrue("the row stayed", AccountBench.await(() -> list[0].getAdapter().getCurrentList().isEmpty()));
     }
@@ -105,10 +105,10 @@ public class RecordingManageJobTest extends HostTest {
         assertTrue(AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
         Object shown = list[0].getAdapter().getCurrentList().get(0);
         pastDebounce();
-        AccountBench.tap(find(list[0].getRecyclerView(), R.id.btnMore)); // the row's more button opens the recording menu
+        AccountBench.userTap(find(list[0].getRecyclerView(), R.id.btnMore)); // the row's more button opens the recording menu
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
-        AccountBench.tap(list[0].menuBinding.menuPin);
+        AccountBench.userTap(list[0].menuBinding.menuPin);
         assertTrue(AccountBench.await(() -> store().get("recordings", rec.i("id")).i("pin") == 1));
         assertTrue(AccountBench.await(() -> list[0].getAdapter().getCurrentList().stream().anyMatch(r -> r != shown
                 && ((com.fenmevik.karaoke.data.model.Recording) r).getId() == rec.i("id") && ((com.fenmevik.karaoke.data.model.Recording) r).getPin() == 1)));
@@ -129,10 +129,10 @@ public class RecordingManageJobTest extends HostTest {
         ProfileRecordingFragment[] list = new ProfileRecordingFragment[1];
         assertTrue(AccountBench.await(() -> (list[0] = listWithRows(main.getSupportFragmentManager())) != null));
         pastDebounce();
-        AccountBench.tap(find(list[0].getRecyclerView(), R.id.btnMore));
+        AccountBench.userTap(find(list[0].getRecyclerView(), R.id.btnMore));
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
-        AccountBench.tap(list[0].menuBinding.menuDownload);
+        AccountBench.userTap(list[0].menuBinding.menuDownload);
         Dialog[] options = new Dialog[1];
         assertTrue(AccountBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()) != null && options[0].isShowing()
                 && options[0].findViewById(R.id.menuAudio) != null));
@@ -146,7 +146,7 @@ public class RecordingManageJobTest extends HostTest {
         for (int k = 1; k <= 20; k++) {
             media.registerOutputStreamSupplier(android.net.Uri.parse(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + k), () -> saved);
         }
-        AccountBench.tap(options[0].findViewById(R.id.menuAudio));
+        AccountBench.userTap(options[0].findViewById(R.id.menuAudio));
         assertTrue("no saved mp3 in the music collection", AccountBench.await(() -> {
             for (org.robolectric.shadows.ShadowContentResolver.InsertStatement st : media.getInsertStatements()) {
                 Object name = st.getContentValues().get("_display_name");
@@ -163,23 +163,23 @@ public class RecordingManageJobTest extends HostTest {
             media.registerOutputStreamSupplier(android.net.Uri.parse(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/" + k), () -> video);
         }
         pastDebounce();
-        AccountBench.tap(AccountBench.rowWith(list[0].getRecyclerView(), "Video To Save").findViewById(R.id.btnMore));
+        AccountBench.userTap(AccountBench.rowWith(list[0].getRecyclerView(), "Video To Save").findViewById(R.id.btnMore));
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
-        AccountBench.tap(list[0].menuBinding.menuDownload);
+        AccountBench.userTap(list[0].menuBinding.menuDownload);
         assertTrue("no mp4 saved to downloads", AccountBench.await(() -> !downloader.busy && video.size() > 1000 && media.getInsertStatements().stream()
                 .anyMatch(st -> String.valueOf(st.getContentValues().get("_display_name")).endsWith(".mp4"))));
         assertTrue(((app.databinding.DownloadNavigationBinding) main.getViewBinding()).navigation.getSelectedItemId() == R.id.profileFragment);
         // the audio recording's video: made with ffmpeg over the storage settings' background video, my avatar and name
         long saved4 = video.size();
         pastDebounce();
-        AccountBench.tap(AccountBench.rowWith(list[0].getRecyclerView(), "Song To Save").findViewById(R.id.btnMore));
+        AccountBench.userTap(AccountBench.rowWith(list[0].getRecyclerView(), "Song To Save").findViewById(R.id.btnMore));
         assertTrue(AccountBench.await(() -> list[0].bottomSheet != null && list[0].bottomSheet.isShowing()));
         pastDebounce();
-        AccountBench.tap(list[0].menuBinding.menuDownload);
+        AccountBench.userTap(list[0].menuBinding.menuDownload);
         assertTrue(AccountBench.await(() -> (options[0] = ShadowDialog.getLatestDialog()).isShowing() && options[0].findViewById(R.id.menuVideo) != null));
         pastDebounce();
-        AccountBench.tap(options[0].findViewById(R.id.menuVideo));
+        AccountBench.userTap(options[0].findViewById(R.id.menuVideo));
         assertTrue("no video of the audio recording", AccountBench.await(() -> !downloader.busy && video.size() > saved4 + 1000));
     }
 

@@ -68,7 +68,7 @@ public class SettingsJobsTest extends HostTest {
 
     private static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        AccountBench.tap(dialog.findViewById(R.id.btnPositive));
+        AccountBench.userTap(dialog.findViewById(R.id.btnPositive));
     }
 
     /** The screen the activity went on to (waiting for it while the app's work runs). */
@@ -86,12 +86,12 @@ public class SettingsJobsTest extends HostTest {
         assertEquals("1 MB", ((TextView) hub.findViewById(R.id.lblCapacity)).getText().toString());
         assertEquals(context().getString(R.string.text_lang_english), ((TextView) hub.findViewById(R.id.lblLanguage)).getText().toString());
         assertTrue(((TextView) hub.findViewById(R.id.checkVersion)).getText().length() > 0);
-        AccountBench.tap(hub.findViewById(R.id.clearCache));
+        AccountBench.userTap(hub.findViewById(R.id.clearCache));
         confirmLatestDialog();
         assertEquals("0 MB", ((TextView) hub.findViewById(R.id.lblCapacity)).getText().toString());
         assertEquals(context().getString(R.string.text_clear_cache_success), ShadowToast.getTextOfLatestToast());
         assertFalse("the measured files are the ones cleared", song.exists());
-        AccountBench.tap(hub.findViewById(R.id.btnTerms));
+        AccountBench.userTap(hub.findViewById(R.id.btnTerms));
         Intent web = Shadows.shadowOf(hub).getNextStartedActivity();
         assertNotNull(web);
         assertTrue(String.valueOf(web.getExtras()).contains("app.example/terms"));
@@ -102,7 +102,7 @@ public class SettingsJobsTest extends HostTest {
         JsonObject other = signedIn("g-switch-2", "Second Singer");
         JsonObject first = signedIn("g-switch-1", "First Singer");
         SettingActivity hub = start(SettingActivity.class);
-        AccountBench.tap(hub.findViewById(R.id.btnSwitchAccount));
+        AccountBench.userTap(hub.findViewById(R.id.btnSwitchAccount));
         AccountSwitcherBottomSheet sheet = (AccountSwitcherBottomSheet) hub.getSupportFragmentManager().findFragmentByTag("AccountSwitcher");
         RecyclerView list = ((RoomBindingBase) sheet.getBinding()).recyclerList;
         int otherId = other.get("id").getAsInt();
@@ -114,7 +114,7 @@ public class SettingsJobsTest extends HostTest {
             list.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row != null && AccountBench.shows(row.itemView, "Second Singer")) {
-                AccountBench.tap(row.itemView);
+                AccountBench.userTap(row.itemView);
                 break;
             }
         }
@@ -128,7 +128,7 @@ public class SettingsJobsTest extends HostTest {
         JsonObject person = signedIn("g-logout-1", "Leaving Singer");
         String token = person.get("access_token").getAsString();
         SettingActivity hub = start(SettingActivity.class);
-        AccountBench.tap(hub.findViewById(R.id.btnLogout));
+        AccountBench.userTap(hub.findViewById(R.id.btnLogout));
         confirmLatestDialog();
         assertTrue(AccountBench.await(() -> store().userByToken(token) == null));
         assertTrue(AccountBench.await(() -> SessionManager.currentUser() == null));
@@ -141,7 +141,7 @@ public class SettingsJobsTest extends HostTest {
         SettingAccountActivity account = start(SettingAccountActivity.class);
         assertNotNull(account);
         SettingDeleteAccountActivity delete = start(SettingDeleteAccountActivity.class);
-        AccountBench.tap(((app.databinding.AbstractAppBarBinding) delete.getViewBinding()).titleText);
+        AccountBench.userTap(((app.databinding.AbstractAppBarBinding) delete.getViewBinding()).titleText);
         confirmLatestDialog();
         Store.Rec user = store().get("users", person.get("id").getAsInt());
         assertTrue(AccountBench.await(() -> user.b("deleted")));
@@ -157,7 +157,7 @@ public class SettingsJobsTest extends HostTest {
         assertTrue("the stored sound setting shows on", binding.switchHaptic.isChecked());
         assertTrue("the user's stored like notices show on", AccountBench.await(binding.switchPrivate::isChecked));
         assertEquals(context().getString(R.string.txt_notification_like), binding.switchPrivate.getText().toString());
-        AccountBench.tap(binding.switchHaptic); // turns the sound off
+        AccountBench.userTap(binding.switchHaptic); // turns the sound off
         assertTrue(AccountBench.await(() -> store().first("devices", r -> "0123456789abcdef".equals(r.s("unique_id")) && r.i("message_sound") == 0) != null));
     }
 
@@ -170,7 +170,7 @@ public class SettingsJobsTest extends HostTest {
         // Job 55: "Friend" chosen in the comment privacy sheet is stored on the user, shown on the screen and checked in the next sheet.
         app.databinding.SettingsBinding3 screen = (app.databinding.SettingsBinding3) privacy.getViewBinding();
         assertTrue(AccountBench.shows(screen.itemSecond, context().getString(R.string.title_comment))); // the row says what it sets
-        AccountBench.tap(screen.itemSecond);
+        AccountBench.userTap(screen.itemSecond);
         tapRow(((PrivacyOptionsBottomSheet) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT")).getBinding().itemsList, 1, R.id.rootView);
         String friend = context().getString(R.string.txt_friend);
         java.util.function.Supplier<Store.Rec> meta = () -> store().first("user_metas", r -> r.i("user_id") == person.get("id").getAsInt());
@@ -179,10 +179,10 @@ public class SettingsJobsTest extends HostTest {
                 && ((com.fenmevik.karaoke.data.model.User) shownUser.get()).getMeta().getCommentPrivacy() == 2); // the user the next sheet reads
         assertTrue(meta.get() + " shows " + screen.titleText.getText(), saved);
         ((DialogFragment) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT")).dismiss();
-        AccountBench.tap(screen.itemSecond);
+        AccountBench.userTap(screen.itemSecond);
         PrivacyOptionsBottomSheet next = (PrivacyOptionsBottomSheet) privacy.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT");
         assertTrue(((com.fenmevik.karaoke.data.model.Privacy) ((account.PrivacyOptionAdapter) next.getBinding().itemsList.getAdapter()).getCurrentList().get(1)).isChecked());
-        AccountBench.tap(((app.databinding.SettingsBinding3) privacy.getViewBinding()).itemFirst);
+        AccountBench.userTap(((app.databinding.SettingsBinding3) privacy.getViewBinding()).itemFirst);
         assertEquals(BlockActivity.class.getName(), startedScreen(privacy));
         BlockActivity blocks = start(BlockActivity.class);
         assertTrue(AccountBench.await(() -> AccountBench.shows(blocks.getWindow().getDecorView(), "Blocked Singer")));
@@ -225,7 +225,7 @@ public class SettingsJobsTest extends HostTest {
 
     /** Opens the privacy sheet of the row and picks its option at position, then closes the sheet. */
     private static void choose(androidx.fragment.app.FragmentActivity screen, android.view.View row, int position) {
-        AccountBench.tap(row);
+        AccountBench.userTap(row);
         PrivacyOptionsBottomSheet sheet = (PrivacyOptionsBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("SETTING_BOTTOM_SHEET_FRAGMENT");
         tapRow(sheet.getBinding().itemsList, position, R.id.rootView);
         sheet.dismiss();
@@ -238,6 +238,6 @@ public class SettingsJobsTest extends HostTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
-        AccountBench.tap(row.itemView.findViewById(id));
+        AccountBench.userTap(row.itemView.findViewById(id));
     }
 }

@@ -89,7 +89,7 @@ public class SingJobTest extends HostTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context())).setup().get();
         main.navigateToTab(2);
         assertTrue(AccountBench.await(() -> songbook(main.getSupportFragmentManager()) != null));
-        AccountBench.tap(((MainTabsBinding) songbook(main.getSupportFragmentManager()).getBinding()).header);
+        AccountBench.userTap(((MainTabsBinding) songbook(main.getSupportFragmentManager()).getBinding()).header);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DuetActivity.class.getName(), next.getComponent().getClassName());
         DuetActivity duets = Robolectric.buildActivity(DuetActivity.class, next).setup().get();
@@ -97,7 +97,7 @@ public class SingJobTest extends HostTest {
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Two Voices with me")));
         assertTrue(listed(duets, "type", 0), AccountBench.await(() -> listed(duets, "type", 0).startsWith("[Two Voices with me, Later Duet Call"))); // top: invitations only, hottest first
         assertTrue("each invitation is a row of its own", AccountBench.await(() -> list(duets, "type", 0).getChildCount() > 1));
-        AccountBench.tap(duets.findViewById(com.fenmevik.karaoke.R.id.btnJoinDuet)); // sing the other part
+        AccountBench.userTap(duets.findViewById(com.fenmevik.karaoke.R.id.btnJoinDuet)); // sing the other part
         Intent join = Shadows.shadowOf(duets).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(invite, join.getIntExtra(SingActivity.RECODING_ID, 0));
@@ -107,7 +107,7 @@ public class SingJobTest extends HostTest {
         PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class,
                 PlayingActivity.Companion.newIntent(context(), joined.i("id"), null, 0, 0, new java.util.ArrayList<>(), false, false, null)).setup().get();
         assertTrue(AccountBench.await(() -> playing.getViewModel().getRecording().getValue() != null));
-        AccountBench.tap(((PlayingActivityBinding) playing.getViewBinding()).emptyState.footerText);
+        AccountBench.userTap(((PlayingActivityBinding) playing.getViewBinding()).emptyState.footerText);
         DuetOwnerActivity owner = Robolectric.buildActivity(DuetOwnerActivity.class, Shadows.shadowOf(playing).getNextStartedActivity()).setup().get();
         assertTrue(AccountBench.texts(owner.getRecyclerView()).toString(), AccountBench.await(() -> AccountBench.shows(owner.getRecyclerView(), "Duet Partner")));
         // the host's profile tab of duet invitations (CommentPagerAdapter page 1) lists the invitation, not the solo
@@ -138,8 +138,8 @@ public class SingJobTest extends HostTest {
         Song song = new Gson().fromJson("{\"id\":2,\"name\":\"River Song\",\"artist\":\"Lan Example\",\"youtubeId\":\"yt-local-2\"}", Song.class);
         DuetCreateActivity create = Robolectric.buildActivity(DuetCreateActivity.class, DuetCreateActivity.Companion.newIntent(context(), song)).setup().get();
         PlayerBinding2 screen = (PlayerBinding2) create.getViewBinding();
-        AccountBench.tap(screen.positionText);   // the second singer (B) from the current position
-        AccountBench.tap(screen.hintText);    // save the parts and go on to singing
+        AccountBench.userTap(screen.positionText);   // the second singer (B) from the current position
+        AccountBench.userTap(screen.hintText);    // save the parts and go on to singing
         Intent next = Shadows.shadowOf(create).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(SingActivity.class.getName(), next.getComponent().getClassName());
@@ -152,8 +152,8 @@ public class SingJobTest extends HostTest {
         UserInviteActivity invite = Robolectric.buildActivity(UserInviteActivity.class, new Intent(context(), UserInviteActivity.class).putExtra("recording_id", mine)).setup().get();
         RecyclerView friends = ((SearchListBindingBase) ((UserInviteFragment) invite.getSupportFragmentManager().findFragmentByTag(UserInviteFragment.TAG)).getBinding()).recyclerView;
         assertTrue(AccountBench.texts(friends).toString(), AccountBench.await(() -> AccountBench.shows(friends, "Duet Friend")));
-        AccountBench.tap(((UserItemBindingBase) DataBindingUtil.getBinding(friends.getChildAt(0))).layoutBadge); // pick the friend
-        AccountBench.tap(((SearchListBindingBase) ((UserInviteFragment) invite.getSupportFragmentManager().findFragmentByTag(UserInviteFragment.TAG)).getBinding()).btnCancel); // invite
+        AccountBench.userTap(((UserItemBindingBase) DataBindingUtil.getBinding(friends.getChildAt(0))).layoutBadge); // pick the friend
+        AccountBench.userTap(((SearchListBindingBase) ((UserInviteFragment) invite.getSupportFragmentManager().findFragmentByTag(UserInviteFragment.TAG)).getBinding()).btnCancel); // invite
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.count("notifications", n -> n.i("user_id") == friend && n.i("content_id") == mine && "duet_send_invite".equals(n.s("type"))) == 1));
     }
 
@@ -174,8 +174,8 @@ public class SingJobTest extends HostTest {
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "karaoke://song?id=3&event_id=1"); // the page's song, sung for the event
         SongDetailActivity detail = Robolectric.buildActivity(SongDetailActivity.class, Shadows.shadowOf(web).getNextStartedActivity()).setup().get();
         assertTrue(AccountBench.await(() -> detail.song != null));
-        AccountBench.tap(((MainTabsBinding2) detail.getViewBinding()).titleView);
-        AccountBench.tap(AccountBench.fragment(detail.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart);
+        AccountBench.userTap(((MainTabsBinding2) detail.getViewBinding()).titleView);
+        AccountBench.userTap(AccountBench.fragment(detail.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart);
         assertEquals(1, Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra(SingActivity.EVENT_ID, 0));
     }
 
@@ -193,9 +193,9 @@ public class SingJobTest extends HostTest {
         String start = context.getString(com.fenmevik.karaoke.R.string.text_start);
         assertTrue("song not ready", AccountBench.await(() -> sing.songPrepared && start.contentEquals(controls.txtProgress.getText()))); // the ready step shows Start
         assertTrue("the take started by itself", !sing.isPlaying && !sing.isEngineReady);
-        AccountBench.tap(controls.txtProgress); // start
+        AccountBench.userTap(controls.txtProgress); // start
         assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 1500)); // the take runs over the song
-        AccountBench.tap(((app.databinding.LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
+        AccountBench.userTap(((app.databinding.LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null));
         Intent process = Shadows.shadowOf(sing).getNextStartedActivity();
         assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
@@ -216,8 +216,8 @@ public class SingJobTest extends HostTest {
         View list = main.getWindow().getDecorView();
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.shows(list, "Morning Light"))); // the first song row fills the placeholder screen
         Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO); // the user allowed the microphone
-        AccountBench.tap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, "Morning Light"))).btnSing);
-        AccountBench.tap(AccountBench.fragment(main.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart); // sing solo
+        AccountBench.userTap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, "Morning Light"))).btnSing);
+        AccountBench.userTap(AccountBench.fragment(main.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart); // sing solo
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), intent.getComponent().getClassName());
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a phone with 2 GB free, which the screen checks before recording
@@ -226,13 +226,13 @@ public class SingJobTest extends HostTest {
         assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Morning Light")));
         assertTrue("song media not downloaded", AccountBench.await(() -> sing.songDownloaded)); // from the stand-in's CDN
         SingActivityBinding binding = (SingActivityBinding) sing.getViewBinding();
-        AccountBench.tap(binding.controlsLayout.btnRecording);
+        AccountBench.userTap(binding.controlsLayout.btnRecording);
         assertTrue("not recording", AccountBench.await(() -> sing.recordingStarted && SingNativeUtils.INSTANCE.currentMs() > 1500));
-        AccountBench.tap(binding.btnPitch); // the pitch button's form: its last bar is the key
+        AccountBench.userTap(binding.btnPitch); // the pitch button's form: its last bar is the key
         ViewGroup form = (ViewGroup) AccountBench.find(((androidx.fragment.app.DialogFragment) sing.getSupportFragmentManager().findFragmentByTag("EffectCustomForm")).requireDialog().getWindow().getDecorView(), android.widget.SeekBar.class).getParent();
         android.widget.SeekBar key = (android.widget.SeekBar) form.getChildAt(form.getChildCount() - 1);
         Shadows.shadowOf(key).getOnSeekBarChangeListener().onProgressChanged(key, 15, true); // dragged to +3
-        AccountBench.tap(binding.controlsLayout.btnSave); // finish the take
+        AccountBench.userTap(binding.controlsLayout.btnSave); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null)); // the take converted, its draft saved
         Intent process = Shadows.shadowOf(sing).getNextStartedActivity();
         assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
@@ -256,7 +256,7 @@ public class SingJobTest extends HostTest {
         assertEquals(String.valueOf(invite.i("uid")), sing.fileBaseName); // the take is named after the joined recording
         assertTrue(sing.getFramesPerBuffer() > 0); // audio set up after the record permission
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        AccountBench.tap(((SingActivityBinding) sing.getViewBinding()).controlsLayout.btnRecording);
+        AccountBench.userTap(((SingActivityBinding) sing.getViewBinding()).controlsLayout.btnRecording);
         assertTrue("not recording over the host's voice", AccountBench.await(() -> sing.recordingStarted));
     }
 

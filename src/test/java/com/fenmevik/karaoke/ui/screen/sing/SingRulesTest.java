@@ -69,10 +69,10 @@ public class SingRulesTest extends HostTest {
     private static Intent sing(MainActivity main, String kind, String song, Boolean solo) throws Exception {
         View list = tab(main.getSupportFragmentManager(), kind).requireView();
         assertTrue(AccountBench.texts(list).toString(), AccountBench.await(() -> AccountBench.shows(list, song)));
-        AccountBench.tap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, song))).btnSing);
+        AccountBench.userTap(((SongItemBinding2) DataBindingUtil.findBinding(SingJobs.textView(list, song))).btnSing);
         SingModeSheet sheet = AccountBench.fragment(main.getSupportFragmentManager(), SingModeSheet.class);
         assertEquals(solo == null, sheet == null);
-        if (solo != null) AccountBench.tap(solo ? sheet.viewBinding.layoutStart : sheet.viewBinding.layoutEnd);
+        if (solo != null) AccountBench.userTap(solo ? sheet.viewBinding.layoutStart : sheet.viewBinding.layoutEnd);
         return Shadows.shadowOf(main).getNextStartedActivity();
     }
 
@@ -125,25 +125,25 @@ public class SingRulesTest extends HostTest {
         video.setDuration(100_000); // the platform prepared the song's video: 100 s
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         screen.seekBar.setProgress(30);
-        AccountBench.tap(screen.positionText); // B from 30 s
+        AccountBench.userTap(screen.positionText); // B from 30 s
         screen.seekBar.setProgress(60);
-        AccountBench.tap(screen.titleText);    // A from 60 s
+        AccountBench.userTap(screen.titleText);    // A from 60 s
         screen.seekBar.setProgress(45);
-        AccountBench.tap(screen.durationText); // C from 45 s: the part from 60 s is dropped, B ends at 45 s
+        AccountBench.userTap(screen.durationText); // C from 45 s: the part from 60 s is dropped, B ends at 45 s
         screen.seekBar.setProgress(80);
-        AccountBench.tap(screen.durationText); // C again inside the open last part: nothing changes
+        AccountBench.userTap(screen.durationText); // C again inside the open last part: nothing changes
         String parts = "[DuetSegment(n=A, s=0.0, e=30.0), DuetSegment(n=B, s=30.0, e=45.0), DuetSegment(n=C, s=45.0, e=100.0)]";
         assertEquals(parts, create.segments.toString());
-        AccountBench.tap(screen.hintText); // save and sing
+        AccountBench.userTap(screen.hintText); // save and sing
         SingActivity sing = Robolectric.buildActivity(SingActivity.class, Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
         assertTrue(AccountBench.await(() -> sing.getViewModel().segments.getValue() != null));
         assertEquals(parts, sing.getViewModel().segments.getValue().toString()); // the inviter sings the saved parts
         controller.destroy(); // its playback timer stops
         assertTrue("song media not downloaded", AccountBench.await(() -> sing.songDownloaded));
         SingActivityBinding binding = (SingActivityBinding) sing.getViewBinding();
-        AccountBench.tap(binding.controlsLayout.btnRecording);
+        AccountBench.userTap(binding.controlsLayout.btnRecording);
         assertTrue("not recording", AccountBench.await(() -> sing.recordingStarted && SingNativeUtils.INSTANCE.currentMs() > 500));
-        AccountBench.tap(binding.controlsLayout.btnSave); // the take's draft keeps the parts for the invitation's post
+        AccountBench.userTap(binding.controlsLayout.btnSave); // the take's draft keeps the parts for the invitation's post
         assertTrue("processing not opened", AccountBench.await(() -> Shadows.shadowOf(sing).peekNextStartedActivity() != null));
         ProcessViewModelKt.getRecordingWithId(sing.getViewModel(), Shadows.shadowOf(sing).getNextStartedActivity().getLongExtra("recording_entity_id", 0));
         assertTrue(AccountBench.await(() -> ProcessViewModelKt.getMiRecording(sing.getViewModel()).getValue() != null));
@@ -165,7 +165,7 @@ public class SingRulesTest extends HostTest {
             String error = context().getString(R.string.message_error);
             assertTrue("no error shown", AccountBench.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
             assertFalse(sing.songDownloaded);
-            AccountBench.tap(((SingActivityBinding) sing.getViewBinding()).controlsLayout.btnRecording); // the singer tries anyway
+            AccountBench.userTap(((SingActivityBinding) sing.getViewBinding()).controlsLayout.btnRecording); // the singer tries anyway
             assertTrue(AccountBench.await(() -> sing.getStartJob() != null && sing.getStartJob().isCompleted()));
             assertFalse("a take started without the song", sing.recordingStarted);
             assertTrue(SingNativeUtils.INSTANCE.isAudioSessionIdle());
@@ -182,7 +182,7 @@ public class SingRulesTest extends HostTest {
         ShadowActivity shadow = Shadows.shadowOf(sing);
         assertTrue("camera and microphone not asked for", AccountBench.await(() -> shadow.getLastRequestedPermission() != null)); // once the song has loaded
         ShadowToast.reset();
-        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start, before allowing: nothing has downloaded yet
+        AccountBench.userTap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start, before allowing: nothing has downloaded yet
         assertEquals(context().getString(R.string.mgs_song_not_ready), ShadowToast.getTextOfLatestToast());
         assertFalse(sing.isPlaying || sing.songPrepared);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
@@ -192,10 +192,10 @@ public class SingRulesTest extends HostTest {
         sing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertTrue("song not ready", AccountBench.await(() -> sing.isRecordingStarted)); // downloaded once allowed; the ready step (markReady) ran
         ShadowToast.reset();
-        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start
+        AccountBench.userTap(((LiveRoomBinding) sing.getViewBinding()).state.txtProgress); // start
         assertNotEquals("the downloaded song called not ready", context().getString(R.string.mgs_song_not_ready), ShadowToast.getTextOfLatestToast());
         assertTrue("not recording", AccountBench.await(() -> sing.isPlaying && SingNativeUtils.INSTANCE.currentMs() > 500));
-        AccountBench.tap(((LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
+        AccountBench.userTap(((LiveRoomBinding) sing.getViewBinding()).state.btnRecording); // finish the take
         assertTrue("processing not opened", AccountBench.await(() -> shadow.peekNextStartedActivity() != null));
         assertEquals(ProcessActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }

@@ -55,11 +55,11 @@ public class SongbookJobTest extends HostTest {
         ranking.scrollToPosition(0);
         assertTrue(AccountBench.await(() -> AccountBench.shows(ranking, "First Ranked") && AccountBench.shows(ranking, "Second Ranked"))); // the rows share the screen
         MainTabsBinding2 binding = (MainTabsBinding2) detail.getViewBinding();
-        AccountBench.tap(binding.rightIcon); // the more menu: report the song
+        AccountBench.userTap(binding.rightIcon); // the more menu: report the song
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        AccountBench.tap(binding.titleView); // sing: a song not sung by two asks solo or duet
-        AccountBench.tap(AccountBench.fragment(detail.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart);
+        AccountBench.userTap(binding.titleView); // sing: a song not sung by two asks solo or duet
+        AccountBench.userTap(AccountBench.fragment(detail.getSupportFragmentManager(), SingModeSheet.class).viewBinding.layoutStart);
         Intent sing = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(SingActivity.class.getName(), sing.getComponent().getClassName());
         assertEquals(3, sing.getIntExtra(SingActivity.SONG, 0));

@@ -31,11 +31,11 @@ public class CreateRoomJobTest extends HostTest {
         JSONObject user = RoomKit.account("Creator ThirtyNine");
         Context context = RoomKit.signIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(context)).setup().get();
-        AccountBench.tap(((RefreshListBinding4) RoomKit.roomTab(main).getBinding()).footerLayout); // my rooms
+        AccountBench.userTap(((RefreshListBinding4) RoomKit.roomTab(main).getBinding()).footerLayout); // my rooms
         RoomListActivity myRooms = Robolectric.buildActivity(RoomListActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         RoomListFragment list = (RoomListFragment) myRooms.getSupportFragmentManager().findFragmentByTag("RoomListFragment_2");
         RoomKit.await(500, () -> false);
-        AccountBench.tap(list.getBinding().titleText);
+        AccountBench.userTap(list.getBinding().titleText);
         Intent create = Shadows.shadowOf(myRooms).getNextStartedActivity();
         assertEquals(RoomCreateActivity.class.getName(), create.getComponent().getClassName());
 
@@ -44,13 +44,13 @@ public class CreateRoomJobTest extends HostTest {
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue("no error on opening", shown == null || !shown.isShowing());
         BlurScreenBinding form = screen.getViewBinding();
-        AccountBench.tap(form.imgAvatar); // the cover picks an image
+        AccountBench.userTap(form.imgAvatar); // the cover picks an image
         assertEquals(ImageActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         form.codeEdit.setText("Copper Kettle");
-        AccountBench.tap(form.cover); // private
-        AccountBench.tap(form.contentLayout); // with a passcode
+        AccountBench.userTap(form.cover); // private
+        AccountBench.userTap(form.contentLayout); // with a passcode
         form.toolbarStatus.setText("2580");
-        AccountBench.tap(form.borderText);
+        AccountBench.userTap(form.borderText);
 
         assertTrue("room created on the server", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/detail-by-owner", user).optJSONObject("results") != null));

@@ -38,20 +38,20 @@ public class FindRoomsJobTest extends HostTest {
         RoomFragment tab = RoomKit.roomTab(main);
         RecyclerView tiles = tab.getRecyclerView();
         assertTrue("live room listed", RoomKit.await(10_000, () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 1));
-        AccountBench.tap(RoomKit.row(tiles, 0));
+        AccountBench.userTap(RoomKit.row(tiles, 0));
         assertEquals(roomId, Shadows.shadowOf(main).getNextStartedActivity().getIntExtra(RoomActivity.EXTRA_ROOM_ID, 0));
 
-        AccountBench.tap(((RefreshListBinding4) tab.getBinding()).bodyLayout); // history
+        AccountBench.userTap(((RefreshListBinding4) tab.getBinding()).bodyLayout); // history
         RoomListActivity screen = Robolectric.buildActivity(RoomListActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         RoomListFragment list = (RoomListFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomListFragment_4");
         assertTrue("visited room listed", RoomKit.await(10_000, () -> list.getAdapter().getItemCount() == 1));
         assertTrue(AccountBench.shows(RoomKit.row(list.getRecyclerView(), 0), "Visited Room"));
-        AccountBench.tap(list.getBinding().closeButton);
+        AccountBench.userTap(list.getBinding().closeButton);
         assertTrue("history cleared on the server", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/histories", user).getJSONArray("results").length() == 0));
         assertTrue("list emptied", RoomKit.await(10_000, () -> list.getAdapter().getItemCount() == 0));
 
-        AccountBench.tap(((RefreshListBinding4) tab.getBinding()).actionLayout); // ranking: its first tab ranks the rooms
+        AccountBench.userTap(((RefreshListBinding4) tab.getBinding()).actionLayout); // ranking: its first tab ranks the rooms
         RoomRankingActivity ranking = Robolectric.buildActivity(RoomRankingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue("room ranked", RoomKit.await(10_000, () -> AccountBench.shows(ranking.getWindow().getDecorView(), "Visited Room")));
     }

@@ -53,7 +53,7 @@ public class JoinRoomJobTest extends HostTest {
         assertTrue("owner among the room's members", RoomKit.await(10_000, () -> ownerMember.get() != null));
         activity.mentionMember(ownerMember.get());
         activity.getBinding().writeComment.append("see you");
-        com.fenmevik.karaoke.core.AccountBench.tap(activity.getBinding().btnSend);
+        com.fenmevik.karaoke.core.AccountBench.userTap(activity.getBinding().btnSend);
         assertTrue("comment reached the owner", RoomKit.await(10_000, () -> heard.get() != null));
         JSONObject comment = new JSONObject(heard.get()).getJSONObject("message");
         assertEquals("Owner Forty see you", comment.getString("message"));

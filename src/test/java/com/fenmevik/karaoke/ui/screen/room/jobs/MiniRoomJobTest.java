@@ -32,7 +32,7 @@ public class MiniRoomJobTest extends HostTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
-        AccountBench.tap(room.getBinding().backIcon);
+        AccountBench.userTap(room.getBinding().backIcon);
 
         Intent next = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -46,7 +46,7 @@ public class MiniRoomJobTest extends HostTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View shown = main.findViewById(R.id.miniRoomBubble);
         assertTrue("bubble shown", RoomKit.await(3_000, () -> shown.getVisibility() == View.VISIBLE));
-        AccountBench.tap(main.findViewById(R.id.miniRoomCloseContainer));
+        AccountBench.userTap(main.findViewById(R.id.miniRoomCloseContainer));
         assertTrue("gone from the room channel", RoomKit.awaitCall(10_000, () -> !RoomKit.call("GET", "rooms/user-online/" + roomId, owner).toString().contains(present)));
         assertTrue(room.isFinishing() && shown.getVisibility() != View.VISIBLE);
     }

@@ -32,27 +32,27 @@ public class RoomAdminJobTest extends HostTest {
 
         // The guest is in the room on their own device; the owner opens the room's online list and taps the guest.
         io.socket.client.Socket guestDevice = RoomKit.inRoom(guest, roomId);
-        AccountBench.tap(room.getBinding().titleText);
+        AccountBench.userTap(room.getBinding().titleText);
         android.view.ViewGroup online = (android.view.ViewGroup) RoomKit.shown(room, "ROOM_USER_ONLINE").requireView();
         assertTrue("the guest is in the online list", RoomKit.await(10_000, () -> guestRow(room, guestId) >= 0));
-        AccountBench.tap(RoomKit.row((androidx.recyclerview.widget.RecyclerView) online.getChildAt(1), guestRow(room, guestId)));
+        AccountBench.userTap(RoomKit.row((androidx.recyclerview.widget.RecyclerView) online.getChildAt(1), guestRow(room, guestId)));
         assertTrue("member sheet shown", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("room_user_detail") instanceof RoomUserDetailFragment));
         RoomUserDetailFragment sheet = (RoomUserDetailFragment) room.getSupportFragmentManager().findFragmentByTag("room_user_detail");
         assertTrue("manage button shown to the owner", RoomKit.await(10_000,
                 () -> sheet.getView() != null && ((ProfileDetailBinding) sheet.getBinding()).btnManager.getVisibility() == View.VISIBLE));
-        AccountBench.tap(((ProfileDetailBinding) sheet.getBinding()).btnManager);
+        AccountBench.userTap(((ProfileDetailBinding) sheet.getBinding()).btnManager);
 
         Dialog menu = ShadowDialog.getLatestDialog();
         View makeAdmin = menu.findViewById(R.id.btnRole);
         assertNotNull("manage menu with the role action", makeAdmin);
-        AccountBench.tap(makeAdmin);
+        AccountBench.userTap(makeAdmin);
 
         assertTrue("the member is an admin of the room", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/user/" + guestId, owner, "room_id", String.valueOf(roomId)).getJSONObject("results").optInt("role") == 1));
         guestDevice.close();
 
         // The room's header opens the room's detail page over the room.
-        AccountBench.tap(room.getBinding().headerInfo);
+        AccountBench.userTap(room.getBinding().headerInfo);
         assertTrue(RoomKit.shown(room, RoomActivity.ROOM_DETAIL_TAG) instanceof app.room.ui.RoomDetailFragment);
         assertTrue("the page takes the room's touches", room.getBinding().fragment.isClickable());
     }

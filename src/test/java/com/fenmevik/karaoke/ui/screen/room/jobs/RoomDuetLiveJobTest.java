@@ -78,11 +78,11 @@ public class RoomDuetLiveJobTest extends HostTest {
         // The song's files are on the device from an earlier sing (as in the queue job), so picking it queues it at once.
         com.fenmevik.karaoke.data.model.Song picked = (com.fenmevik.karaoke.data.model.Song) ((app.room.ui.SongFragment) list[0]).getAdapter().getCurrentList().get(0);
         for (String path : new String[]{room.getSongAudioPath(picked), room.getSongBeatPath(picked)}) java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{1, 2, 3});
-        AccountBench.tap(songs.getChildAt(0).findViewById(R.id.btnSelect));
+        AccountBench.userTap(songs.getChildAt(0).findViewById(R.id.btnSelect));
         Fragment picker = room.getSupportFragmentManager().findFragmentByTag("fragment_room_song_select");
         Fragment[] mode = new Fragment[1];
         assertTrue("the duet mode sheet opens", RoomKit.await(5_000, () -> (mode[0] = picker.getChildFragmentManager().findFragmentByTag("room_duet_live_v2_mode")) != null && mode[0].getView() != null));
-        AccountBench.tap(mode[0].getView().findViewById(R.id.rowDuet));
+        AccountBench.userTap(mode[0].getView().findViewById(R.id.rowDuet));
         assertTrue("the singer's duet session waits for a partner", RoomKit.await(10_000, () ->
                 store.first("duet_live_sessions", x -> x.i("room_id") == roomId && x.i("host_user_id") == singerId && "duet".equals(x.s("mode")) && "before_start".equals(x.s("state"))) != null));
         assertTrue("the picked song is queued as a duet", RoomKit.await(20_000, () -> store.roomQueue(roomId).stream().anyMatch(x -> x.i("user_id") == singerId
@@ -92,11 +92,11 @@ public class RoomDuetLiveJobTest extends HostTest {
                 && stage.stageView.stageState.screen == RoomStage.S03_OWNER_REQUESTS && stage.stageView.stageState.pendingRequestCount == 1));
 
         // The stage's action opens the requests sheet; the singer accepts the partner's request: the session goes live with it.
-        AccountBench.tap(stage.stageView.findViewById(R.id.duetPrimaryButton));
+        AccountBench.userTap(stage.stageView.findViewById(R.id.duetPrimaryButton));
         Fragment[] sheet = new Fragment[1];
         assertTrue("the requests sheet lists the request", RoomKit.await(5_000, () -> (sheet[0] = room.getSupportFragmentManager().findFragmentByTag("room_duet_live_v2_requests")) != null
                 && sheet[0].getView() != null && rows(sheet[0]).getChildCount() == 1));
-        AccountBench.tap(rows(sheet[0]).getChildAt(0).findViewById(R.id.btnAccept));
+        AccountBench.userTap(rows(sheet[0]).getChildAt(0).findViewById(R.id.btnAccept));
         assertTrue("the partner's request is accepted", RoomKit.await(10_000, () ->
                 store.first("duet_live_sessions", x -> x.i("room_id") == roomId && "live".equals(x.s("state")) && requestId.equals(x.s("reservation_id"))) != null));
         assertTrue("the stage shows the pair", RoomKit.await(10_000, () -> stage.stageView.stageState != null && stage.stageView.stageState.screen == RoomStage.S07_PAIRED));
@@ -127,7 +127,7 @@ public class RoomDuetLiveJobTest extends HostTest {
 
         // The channel's snapshot offers this member to join; the request goes out on the room socket.
         assertTrue(RoomKit.await(10_000, () -> stage.stageView.stageState != null && stage.stageView.stageState.screen == RoomStage.S05_JOIN_AVAILABLE));
-        AccountBench.tap(stage.stageView.findViewById(R.id.duetPrimaryButton));
+        AccountBench.userTap(stage.stageView.findViewById(R.id.duetPrimaryButton));
         assertTrue("the join request reached the room's duet channel", RoomKit.await(10_000, () -> store.first("duet_commands", x -> x.i("room_id") == roomId
                 && x.i("user_id") == memberId && CommandType.JOIN_REQUEST.getWireValue().equals(x.s("type")) && queueSongId.equals(x.s("queue_song_id"))) != null));
         assertTrue("the channel's snapshot shows the request awaiting the owner", RoomKit.await(10_000, () -> stage.stageView.stageState.screen == RoomStage.S06_AWAITING_APPROVAL));

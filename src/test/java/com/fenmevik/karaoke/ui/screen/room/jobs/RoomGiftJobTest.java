@@ -44,15 +44,15 @@ public class RoomGiftJobTest extends HostTest {
         // sends the first gift (a rose, 1 diamond), twice from the same device.
         int fanId = fan.getInt("id"), ownerId = owner.getInt("id");
         for (int sent = 1; sent <= 2; sent++) {
-            AccountBench.tap(room.getBinding().btnGift);
+            AccountBench.userTap(room.getBinding().btnGift);
             GiftFragment sheet = (GiftFragment) RoomKit.shown(room, "GiftPopup");
             assertTrue("gifts loaded", RoomKit.await(10_000, () -> sheet.getGiftAdapter().getItemCount() > 0));
             app.databinding.AbstractRoomSearchBinding gifts = (app.databinding.AbstractRoomSearchBinding) sheet.getBinding();
-            if (!gifts.footerText.isSelected()) AccountBench.tap(gifts.footerText);
+            if (!gifts.footerText.isSelected()) AccountBench.userTap(gifts.footerText);
             RecyclerView.ViewHolder first = sheet.getGiftAdapter().onCreateViewHolder(new FrameLayout(room), sheet.getGiftAdapter().getItemViewType(0));
             sheet.getGiftAdapter().onBindViewHolder(first, 0);
-            AccountBench.tap(first.itemView);
-            AccountBench.tap(gifts.titleText);
+            AccountBench.userTap(first.itemView);
+            AccountBench.userTap(gifts.titleText);
             int left = 100 - sent;
             assertTrue("diamonds spent on the server", RoomKit.awaitCall(10_000, () -> CoreTestSettings.BACKEND.store.get("users", fanId).i("diamonds") == left));
             assertTrue("the sheet closes", RoomKit.await(5_000, () -> room.getSupportFragmentManager().findFragmentByTag("GiftPopup") == null));

@@ -29,30 +29,30 @@ public class RoomHostToolsJobTest extends HostTest {
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
         // The owner opens the room menu ("more"); its first tool is "switch mode".
-        AccountBench.tap(room.getBinding().btnMore);
+        AccountBench.userTap(room.getBinding().btnMore);
         View switchMode = RoomKit.row(RoomKit.shown(room, "room_menu_popup").requireView().findViewById(R.id.itemsView), 0);
         assertEquals(room.getString(R.string.txt_room_mode_switch), ((TextView) switchMode.findViewById(R.id.tool_label)).getText().toString());
-        AccountBench.tap(switchMode);
+        AccountBench.userTap(switchMode);
         RoomKit.await(1_000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog modes = ShadowDialog.getLatestDialog();
         View ktv = modes.findViewById(R.id.rowKTV);
         assertNotNull("mode sheet with a KTV row", ktv);
-        AccountBench.tap(ktv);
+        AccountBench.userTap(ktv);
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         View ok = confirm.findViewById(R.id.btnPositive);
         assertNotNull("switch confirmation", ok);
-        AccountBench.tap(ok);
+        AccountBench.userTap(ok);
 
         assertTrue("the room is in KTV mode", RoomKit.awaitCall(10_000,
                 () -> RoomKit.call("GET", "rooms/detail/" + roomId, owner).getJSONObject("results").getInt("mode") == 3));
 
         // The owner asks to be the room's MC (MC button): the room approves its owner at once; the button then puts them
         // on air, and the room menu offers the MC's tools, background music and sound effects.
-        AccountBench.tap(room.getBinding().btnMC);
+        AccountBench.userTap(room.getBinding().btnMC);
         assertTrue("approved as MC", RoomKit.await(10_000, () -> room.getRoomViewModel().room.getValue().getRoleMc() == app.enums.RoomRole.MC.getRole()));
-        AccountBench.tap(room.getBinding().btnMC);
-        AccountBench.tap(room.getBinding().btnMore);
+        AccountBench.userTap(room.getBinding().btnMC);
+        AccountBench.userTap(room.getBinding().btnMore);
         androidx.recyclerview.widget.RecyclerView items = RoomKit.shown(room, "room_menu_popup").requireView().findViewById(R.id.itemsView);
         java.util.List<String> tools = new java.util.ArrayList<>();
         for (int k = 0; k < items.getAdapter().getItemCount(); k++) tools.add(((TextView) RoomKit.row(items, k).findViewById(R.id.tool_label)).getText().toString());

@@ -150,7 +150,7 @@ final class RoomKit {
         FragmentManager fragments = main.getSupportFragmentManager();
         if (!await(10_000, () -> AccountBench.fragment(fragments, FeedFragment.class) != null)) throw new AssertionError("no home feed");
         TabLayout tabs = AccountBench.find(AccountBench.fragment(fragments, FeedFragment.class).requireView(), TabLayout.class);
-        AccountBench.tap(tabs.getTabAt(1).view);
+        AccountBench.userTap(tabs.getTabAt(1).view);
         await(10_000, () -> AccountBench.fragment(fragments, RoomFragment.class) != null);
         return AccountBench.fragment(fragments, RoomFragment.class);
     }

@@ -39,12 +39,12 @@ public class RoomLixiJobTest extends HostTest {
         assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
 
         // With no envelope in the room, the mini envelope opens the sheet to send one; the member sends its first package.
-        AccountBench.tap(room.getBinding().listItemBinding.getRoot());
+        AccountBench.userTap(room.getBinding().listItemBinding.getRoot());
         androidx.fragment.app.Fragment sheet = RoomKit.shown(room, RoomActivity.LIXI_SHEET_TAG);
         app.envelope.LixiDiamondFragment[] page = new app.envelope.LixiDiamondFragment[1];
         assertTrue("packages listed", RoomKit.await(10_000, () -> sheet.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.envelope.LixiDiamondFragment
                 && (page[0] = (app.envelope.LixiDiamondFragment) f).getBinding() != null && !page[0].adapter.getCurrentList().isEmpty())));
-        AccountBench.tap(page[0].getBinding().button2);
+        AccountBench.userTap(page[0].getBinding().button2);
         assertTrue("the member's envelope is in the room", RoomKit.await(10_000, () -> store.first("lixis", l -> l.i("sender_id") == memberId && l.i("room_id") == roomId) != null));
         assertEquals(0, store.get("users", memberId).i("diamonds"));
 
@@ -58,11 +58,11 @@ public class RoomLixiJobTest extends HostTest {
 
         // The mini envelope's tap opens the envelope; a tap on it claims.
         Lixi lixi = new Gson().fromJson(dropped.getJSONObject("results").toString(), Lixi.class);
-        AccountBench.tap(room.getBinding().listItemBinding.getRoot());
+        AccountBench.userTap(room.getBinding().listItemBinding.getRoot());
         assertTrue("envelope shown", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") instanceof LixiOpenDialogFragment
                 && ((LixiOpenDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment")).binding != null));
         LixiOpenDialogFragment open = (LixiOpenDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment");
-        AccountBench.tap(open.binding.lixiContainer);
+        AccountBench.userTap(open.binding.lixiContainer);
 
         assertTrue("a share of the envelope reaches the member", RoomKit.await(10_000,
                 () -> store.count("lixi_rewards", r -> r.i("lixi_id") == lixi.getId() && r.i("user_id") == memberId) == 1));
@@ -71,12 +71,12 @@ public class RoomLixiJobTest extends HostTest {
         assertEquals(share, store.get("users", memberId).i("diamonds"));
 
         // Its "who got it" button opens the envelope's reward list, and "follow" follows the sender.
-        AccountBench.tap(open.binding.viewReceivers);
+        AccountBench.userTap(open.binding.viewReceivers);
         assertTrue("reward list names the member", RoomKit.await(10_000, () -> {
             androidx.fragment.app.Fragment rewards = room.getSupportFragmentManager().findFragmentByTag("LixiRewardDialogFragment");
             return rewards != null && rewards.getView() != null && AccountBench.shows(rewards.getView(), "Member FortySeven");
         }));
-        AccountBench.tap(open.binding.btnSenderFollow);
+        AccountBench.userTap(open.binding.btnSenderFollow);
         assertTrue("sender followed", RoomKit.await(10_000, () -> store.first("follows", f -> f.i("follower_id") == memberId && f.i("user_id") == owner.optInt("id")) != null));
         assertTrue("follow button gone", RoomKit.await(5_000, () -> open.binding.btnSenderFollow.getVisibility() == android.view.View.GONE));
     }

@@ -34,11 +34,11 @@ public class RoomQueueJobTest extends HostTest {
 
         RoomKit.awaitOnline(singer, roomId);
         // The singer opens the room's song picker ("select song"); its first tab lists songs.
-        AccountBench.tap(room.getBinding().btnSelectSong);
+        AccountBench.userTap(room.getBinding().btnSelectSong);
         RoomKit.shown(room, "fragment_room_song_select");
         assertTrue("the picker lists songs", RoomKit.await(20_000, () -> picker(room) != null && !picker(room).getAdapter().getCurrentList().isEmpty()));
         Song song = (Song) picker(room).getAdapter().getCurrentList().get(0);
-        AccountBench.tap(RoomKit.row(picker(room).getRecyclerView(), 0).findViewById(R.id.btnSelect));
+        AccountBench.userTap(RoomKit.row(picker(room).getRecyclerView(), 0).findViewById(R.id.btnSelect));
 
         Store store = CoreTestSettings.BACKEND.store;
         assertTrue("the song is in the room's queue under the singer", RoomKit.await(20_000, () -> {
@@ -54,7 +54,7 @@ public class RoomQueueJobTest extends HostTest {
         assertTrue("the singer sings", RoomKit.await(10_000, () -> room.isSinging && store.roomQueue(roomId).get(0).i("status") == 1));
 
         // The queue button shows the room's song queue; a plain member cannot reorder it.
-        AccountBench.tap(room.getBinding().btnShowSongQueue);
+        AccountBench.userTap(room.getBinding().btnShowSongQueue);
         assertEquals(false, ((app.room.ui.RoomSongQueueFragment) RoomKit.shown(room, RoomActivity.SONG_QUEUE_TAG)).canControl);
     }
 

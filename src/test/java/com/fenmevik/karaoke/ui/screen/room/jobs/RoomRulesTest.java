@@ -142,13 +142,13 @@ public class RoomRulesTest extends HostTest {
         RoomKit.awaitOnline(member, roomId);
 
         // The server rejects the subscription: the room's failure dialog; its Retry starts a retry that rejoins the room.
-        AccountBench.tap(rejected(room, other).getButton(DialogInterface.BUTTON_POSITIVE));
+        AccountBench.userTap(rejected(room, other).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("started", manager.roomStatusOf(roomId).manualRetry.lastResult);
         assertTrue("the retry rejoins", RoomKit.await(10_000, () -> room.isRoomJoined && manager.roomStatusOf(roomId).ready && !manager.roomStatusOf(roomId).manualRetry.inFlight));
 
         // Rejected again at once: Retry waits out the cooldown, and the user is told the whole seconds left (rounded up
         // when the retry was refused, a moment before this reading).
-        AccountBench.tap(rejected(room, other).getButton(DialogInterface.BUTTON_POSITIVE));
+        AccountBench.userTap(rejected(room, other).getButton(DialogInterface.BUTTON_POSITIVE));
         SessionState cooling = manager.roomStatusOf(roomId);
         assertEquals("cooldown", cooling.manualRetry.lastResult);
         assertTrue(cooling.manualRetry.cooldownRemainingMs > 0);
@@ -169,7 +169,7 @@ public class RoomRulesTest extends HostTest {
             assertTrue("asked the passcode", RoomKit.await(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
             AccountBench.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText(code);
-            AccountBench.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+            AccountBench.userTap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
             if (code.equals("1234")) assertTrue(room.isFinishing() && room.getString(R.string.txt_room_wrong_passcode).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             else assertTrue("the right passcode enters", RoomKit.await(10_000, () -> room.isRoomJoined));
         }
@@ -184,7 +184,7 @@ public class RoomRulesTest extends HostTest {
         RoomActivity room = open(member, roomId);
 
         // A member who is not the room's MC taps the MC button: the room gets the ask and the member is told it waits.
-        AccountBench.tap(room.getBinding().btnMC);
+        AccountBench.userTap(room.getBinding().btnMC);
         assertTrue("the room has the ask", RoomKit.await(10_000, () -> store.first("room_members", m -> m.i("room_id") == roomId && m.i("user_id") == memberId && m.b("role_mc_pending")) != null));
         assertEquals(room.getString(R.string.mgs_room_MC_pending_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -205,9 +205,9 @@ public class RoomRulesTest extends HostTest {
         Lixi single = drop(owner, roomId, 1);
         RoomKit.call("POST", "lixis/" + single.getId() + "/claim-v2", other);
         LixiOpenDialogFragment open = openEnvelope(room, single);
-        AccountBench.tap(open.binding.lixiContainer);
+        AccountBench.userTap(open.binding.lixiContainer);
         assertTrue("shown empty", RoomKit.await(10_000, () -> open.binding != null && room.getString(R.string.txt_lixi_empty_title).contentEquals(open.binding.tvTitle.getText())));
-        AccountBench.tap(open.binding.btnAction);
+        AccountBench.userTap(open.binding.btnAction);
         assertTrue(RoomKit.await(5_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") == null));
 
         // The member already took a share of this one (on another device): opening it here closes with the server's
@@ -218,7 +218,7 @@ public class RoomRulesTest extends HostTest {
         LixiOpenDialogFragment again = openEnvelope(room, twice);
         // (The device's estimate of server time runs on the paused test clock: the envelope opens once that reaches it.)
         assertTrue(RoomKit.await(10_000, () -> app.firebase.ml.SharedUtilsKt.isExpired(again.buildCountdownState(twice))));
-        AccountBench.tap(again.binding.lixiContainer);
+        AccountBench.userTap(again.binding.lixiContainer);
         assertTrue("the dialog closes", RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("LixiOpenDialogFragment") == null));
         assertEquals("Already claimed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.count("lixi_rewards", r -> r.i("lixi_id") == twice.getId() && r.i("user_id") == memberId));

@@ -37,10 +37,10 @@ public class RoomSeatJobTest extends HostTest {
         // The member taps the third seat (empty) and picks "take this seat" in its menu.
         RecyclerView seatList = room.getBinding().headerFrame.list;
         assertTrue("the room shows its seats", RoomKit.await(10_000, () -> seatList.getAdapter() != null && seatList.getAdapter().getItemCount() >= 3));
-        AccountBench.tap(RoomKit.row(seatList, 2));
+        AccountBench.userTap(RoomKit.row(seatList, 2));
         View take = RoomKit.row(RoomKit.shown(room, RoomActivity.SEAT_MENU_TAG).requireView().findViewById(R.id.itemsView), 0);
         assertEquals(room.getString(R.string.txt_room_seat_take), ((TextView) take.findViewById(R.id.tool_label)).getText().toString());
-        AccountBench.tap(take);
+        AccountBench.userTap(take);
 
         Store store = CoreTestSettings.BACKEND.store;
         assertTrue("the room seats the member on seat 3", RoomKit.await(10_000, () -> {
@@ -55,11 +55,11 @@ public class RoomSeatJobTest extends HostTest {
         io.socket.client.Socket ownerDevice = RoomKit.inRoom(owner, roomId);
         RoomKit.send(ownerDevice, "seatEvent", roomId, "add-seat-locked", new JSONObject().put("seat", new JSONObject().put("number", 4)));
         assertTrue("seat 4 shown locked", RoomKit.await(10_000, () -> room.getRoomViewModel().seats.getValue().get(3).getStatus() == app.enums.SeatStatus.Locked.getStatus()));
-        AccountBench.tap(RoomKit.row(seatList, 3));
+        AccountBench.userTap(RoomKit.row(seatList, 3));
         assertNull(room.getSupportFragmentManager().findFragmentByTag(RoomActivity.SEAT_MENU_TAG));
         // The member leaves the seat ("remove from the seat" in its menu): the room frees it.
-        AccountBench.tap(RoomKit.row(seatList, 2));
-        AccountBench.tap(RoomKit.row(RoomKit.shown(room, RoomActivity.SEAT_MENU_TAG).requireView().findViewById(R.id.itemsView), 1));
+        AccountBench.userTap(RoomKit.row(seatList, 2));
+        AccountBench.userTap(RoomKit.row(RoomKit.shown(room, RoomActivity.SEAT_MENU_TAG).requireView().findViewById(R.id.itemsView), 1));
         assertTrue("the room frees seat 3", RoomKit.await(10_000, () -> store.roomSeat(roomId, 3).i("user_id") == 0 && !room.isUserSitting(guestId)));
         ownerDevice.disconnect();
     }
