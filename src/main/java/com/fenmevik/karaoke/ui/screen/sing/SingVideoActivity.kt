@@ -848,9 +848,15 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         )
         val song = vm.songData.value
         val now = dates.formatDate(java.util.Date(), Locale.getDefault())
-        val draft = app.entity.RecordingEntity(null, song?.name.toString(), app.session.SessionManager.currentUser()?.id ?: 0, songId, eventId, recordingId, 0,
-            null, song?.thumbnail.toString(), null, singType, null, null, duration, null, tone, 0, null, null, null, 0, fileBaseName, 0, null, null, null,
-            sessionId, null, MediaMode.VIDEO.type, 0, videoRatio, 0, now, now)
+        val draft = app.entity.RecordingEntity(
+            id = null, name = song?.name.toString(), userId = app.session.SessionManager.currentUser()?.id ?: 0,
+            songId = songId, eventId = eventId, recordingId = recordingId, duetId = 0, status = 0,
+            thumbnail = song?.thumbnail.toString(), type = singType, duration = duration, tone = tone, rhythm = 0,
+            filename = fileBaseName, folderName = sessionId, format = MediaMode.VIDEO.type, videoRatio = videoRatio, privacy = 0,
+            fileExt = 0, deNoiseLevel = 0, message = null, url = null, imageIds = null, images = null, effect = null,
+            effectCustom = null, useHeadphone = null, deNoise = null, voiceCodec = null, voiceSampleRate = null,
+            voiceChannels = null, segments = null, createdAt = now, updatedAt = now
+        )
         vm.saveRecording(draft) { id ->
             val intent: Intent? = if (id > 0) processNavigationController.takePendingIntent(this, id) else null
             if (intent != null) {
