@@ -88,6 +88,7 @@ public class PlayingRulesTest extends HostTest {
     @Test
     public void aPeopleCardTappedAgainUnfollowsOnceTheFollowHasAnswered() throws Exception {
         int me = PlayingJobs.signIn("Card Follower");
+        PlayingJobs.user("Suggested Singer"); // someone to suggest, not left over from another test
         Store store = CoreTestSettings.BACKEND.store;
         store.insert("explores", new Store.Rec().p("code", "people").p("name", "Singers for you").p("type", 0).p("layout_type", 2).p("image", store.get("explores", 1).s("image")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
