@@ -76,6 +76,10 @@ public class MediaProgressPoller {
     public final void stop() {
         Repeater repeater = this.repeater;
         HandlerThread handlerThread = repeater.handlerThread;
+        Handler repeaterHandler = repeater.handler;
+        if (repeaterHandler != null) {
+            repeaterHandler.removeCallbacks(repeater.runnable);
+        }
         if (handlerThread != null) {
             handlerThread.quit();
         }
