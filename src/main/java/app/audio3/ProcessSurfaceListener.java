@@ -112,6 +112,8 @@ public final class ProcessSurfaceListener implements TextureView.SurfaceTextureL
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new ProcessErrorListener(this_with, 0).onError(this_with.videoPlayer,
+                                MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
                     }
                 } else {
                     // Reattach the retained texture after the view was recreated.
