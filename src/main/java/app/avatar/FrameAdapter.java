@@ -99,10 +99,12 @@ public final class FrameAdapter extends BindingListAdapter {
         TextView btnSelect3 = userRowBinding2.btnSelect;
         AppUtilsKt.makeVisible(btnSelect3);
         Date parsedDate = AppUtilsKt.parseDateTime(bag.getEndAt());
-        // When endAt does not parse, the subtitle stays visible and its text is not set here.
+        // When endAt does not parse, the subtitle stays visible and its text is cleared.
         if (parsedDate != null) {
             // The month name follows the device's default locale.
             userRowBinding2.txtSubName.setText(this.context.getString(R.string.txt_expiry_date) + " " + new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).format(parsedDate));
+        } else {
+            userRowBinding2.txtSubName.setText("");
         }
     }
 
