@@ -327,6 +327,7 @@ fun View.fadeOutOrInvisible(animated: Boolean) {
 }
 
 fun View.fadeIn() {
+    visibility = View.VISIBLE
     animate()
         .alpha(1f)
         .setDuration(300)
