@@ -153,7 +153,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
    @Override
    public final BaseRequestOptions skipMemoryCache(boolean flag) {
-      return (GlideRequestBuilder) super.skipMemoryCache(true);
+      return (GlideRequestBuilder) super.skipMemoryCache(flag);
    }
 
    @Override
