@@ -34,6 +34,11 @@ public final class LinkUtils {
             Link link = (Link) it.next();
             int start = kotlin.text.StringsKt.indexOf(str, link.getText(), 0, false);
             int length = link.getText().length() + start;
+            if (start < 0) {
+                // Link text missing from str: no span, only its zero-width space.
+                spannableStringBuilder.append("\u200B");
+                continue;
+            }
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Text appended at a span's end stays outside
             // it, so the zero-width spaces never join a link.
             spannableStringBuilder.setSpan(new StyledClickableSpan(link, 0), start, length, 17);
