@@ -60,14 +60,14 @@ fun setLevelBadge(view: TextView, i: Int) {
             dpToPx(12),
             view.paddingTop,
             view.paddingRight,
-            view.paddingRight
+            view.paddingBottom
         )
     } else {
         view.setPadding(
             dpToPx(11),
             view.paddingTop,
             view.paddingRight,
-            view.paddingRight
+            view.paddingBottom
         )
     }
 
