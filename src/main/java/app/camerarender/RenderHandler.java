@@ -85,9 +85,9 @@ public class RenderHandler extends Handler {
                     GLES20.glEnable(GLES20.GL_DEPTH_TEST);
                     FrameRenderer frameRenderer = renderer.frameRenderer;
                     Reference<PreviewPresenter> presenterRef = renderer.presenterRef;
-                    frameRenderer.setInputTexture(((CameraPreviewPresenter) presenterRef.get()).inputTexture);
-                    if (presenterRef.get() != null) {
-                        PreviewPresenter presenter = presenterRef.get();
+                    PreviewPresenter presenter = presenterRef.get();
+                    if (presenter != null) {
+                        frameRenderer.setInputTexture(((CameraPreviewPresenter) presenter).inputTexture);
                         // Handing this EGL context to the presenter's session lets its context
                         // share textures with this one.
                         EGLContext sharedContext = renderer.eglCore.eglContext;
