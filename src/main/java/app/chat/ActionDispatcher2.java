@@ -76,6 +76,7 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
             final ArrayList<Object> images = new ArrayList<>();
             final java.util.List messages = (java.util.List)((ConversationViewModel)((kotlin.Lazy)fragment.mediaViewModelLazy).getValue()).items.getValue();
             Iterable messageCopy;
+            int startPosition = position;
             if (messages != null) {
                messageCopy = new java.util.ArrayList<>(messages);
             } else {
@@ -85,7 +86,11 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
             if (messageCopy != null) {
                final ArrayList results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messageCopy, 10));
                // Images are collected as-is, videos contribute their thumbnail.
+               int index = 0;
                for (Message item : (Iterable<Message>)messageCopy) {
+                  if (index++ == position) {
+                     startPosition = images.size();
+                  }
                   final int type = item.getType();
                   Object result;
                   if (type == ChatMessageType.TYPE_IMAGE.getType()) {
@@ -115,7 +120,7 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
             // With no message data, the viewer opens with an empty list.
             final StfalconImageViewer.Builder viewer = new StfalconImageViewer.Builder(fragment.requireContext(), images, new DispatchAdapter(fragment, 3));
             final StfalconImageViewer.Builder config = viewer;
-            config.withStartPosition(position);
+            config.withStartPosition(startPosition);
             config.withTransitionFrom(imageView);
             config.withHiddenStatusBar(false);
             viewer.show();
