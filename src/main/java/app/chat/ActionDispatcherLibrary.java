@@ -109,6 +109,12 @@ final class ActionDispatcherLibrary implements Function1 {
    public final Object arg1;
    public final Object arg2;
 
+   public ActionDispatcherLibrary(Object arg1, Object arg2, int kind) {
+      this.kind = kind;
+      this.arg1 = arg1;
+      this.arg2 = arg2;
+   }
+
    public final Object invoke(Object o) {
       String duetSessionId = null;
       Unit unit = Unit.INSTANCE;
@@ -479,6 +485,8 @@ final class ActionDispatcherLibrary implements Function1 {
          actions.get();
          return unit;
       }
+      default:
+         throw new IllegalStateException("Unknown kind " + this.kind);
       }
    }
 }
