@@ -179,7 +179,7 @@ public final class ChatDiffCallback extends DiffUtil.ItemCallback {
             case 2:
                 Message message = (Message) obj;
                 Message message2 = (Message) obj2;
-                return message.getId() == message2.getId();
+                return message.equals(message2);
             case 3:
                 User user3 = (User) obj;
                 User user4 = (User) obj2;
