@@ -60,8 +60,9 @@ fun ConversationViewModel.createConversation(params: HashMap<String, Any?>) {
                 resultState.setValue(it)
             }
         }catch (ex:Exception){
-            // Failures are swallowed here and onError is not called.
+            // Failures are passed to onError.
             ex.message
+            handleError(ex)
         }
     }
 }
@@ -112,8 +113,9 @@ fun ConversationViewModel.createSingleConversation(params: HashMap<String, Any?>
                 resultState.setValue(it)
             }
         }catch (ex:Exception){
-            // As above, errors are not passed to onError.
+            // As above, errors are passed to onError.
             ex.message
+            handleError(ex)
         }
     }
 }
