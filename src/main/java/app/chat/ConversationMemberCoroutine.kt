@@ -62,8 +62,9 @@ class ConversationMemberCoroutine(
                         viewModel.mentionState.postValue(message)
                     }
                 } catch (err: Exception) {
-                    // Rename failures skip handleError.
+                    // Rename failures go to handleError.
                     err.message
+                    viewModel.handleError(err)
                 }
             }
         }
