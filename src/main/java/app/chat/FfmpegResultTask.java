@@ -93,6 +93,7 @@ public final class FfmpegResultTask implements Runnable {
                     Intrinsics.checkNotNull(output);
                     // output from the libswresample line on; the result is not used
                     int start = kotlin.text.StringsKt.indexOf(output, "libswresample", 0, false);
+                    if (start < 0) start = 0; // no such line: all of the output
                     String substring = output.substring(start);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     AppUtilsKt.showToastRes(chatActivity, R.string.message_error, 1);
