@@ -120,7 +120,12 @@ public final class MessageActionTask implements kotlin.jvm.functions.Function0 {
                 if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                     // Integer.parseInt throws NumberFormatException on text that is not a whole
                     // number or that overflows int, such as "abc" or "99999999999".
-                    int parseInt = Integer.parseInt(textInputBinding.inputField.getText().toString());
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(textInputBinding.inputField.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return unit;
+                    }
                     AppUtilsKt.logMessage(String.valueOf(parseInt));
                     // Accepted positions run from 2 up to value minus one. With value 6, inputs 2
                     // to 5 move the song, while 1 and 6 are ignored.
