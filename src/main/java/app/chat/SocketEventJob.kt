@@ -1,5 +1,6 @@
 package app.chat
 
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.formatter.MessageBodyFormatter
@@ -125,7 +126,7 @@ class SocketEventJob(
                         }
                     }
                 } catch (e: Exception) {
-                    e.message
+                    Log.e("SocketEventJob", "Failed to handle new message event", e)
                 }
             }
         }
