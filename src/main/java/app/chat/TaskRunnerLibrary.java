@@ -34,6 +34,12 @@ final class TaskRunnerLibrary implements Runnable {
     public final Object target;
     public final int value;
 
+    TaskRunnerLibrary(int kind, Object target, int value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
     public final void run() {
         switch (this.kind) {
             case 1: {
