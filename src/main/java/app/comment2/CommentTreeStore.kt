@@ -193,7 +193,7 @@ internal class CommentTreeStore(
         val response = repository.deleteCommentTreeComment(commentId = commentId)
         val payload = response.results ?: return null
         val existing = comments[payload.id]
-        val directParentId = existing?.parentReplyId
+        val directParentId = existing?.let { getEffectiveParentId(it) }
         // This is resolved before removal, because removeCommentRegistration drops the comment
         // from the map and the path could no longer be walked.
         val immediateParentId = existing?.let { findChildOnPath(topId = it.id, rootId = payload.rootCommentId) }
