@@ -327,8 +327,8 @@ public class CheckInDayBinding extends ObjectBindingBase {
          */
         if (viewFlags != 0L) {
             this.container.setBackground(containerDrawable);
-            // dayColor fills the day text's background, not its text color.
-            this.dayText.setBackground(new ColorDrawable(dayColor));
+            // dayColor sets the day text's text color.
+            this.dayText.setTextColor(dayColor);
             TextBindingAdapters.setText(this.dayText, dayLabel);
             this.statusIcon.setImageDrawable(statusDrawable);
             this.coinIcon.setImageDrawable(coinDrawable);
