@@ -234,7 +234,7 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
                         ? Html.fromHtml(String.format(format, Arrays.copyOf(new Object[]{fullName.toString(), message}, 2)))
                         : null;
             } else {
-                spanned = Html.fromHtml(message);
+                spanned = message != null ? Html.fromHtml(message) : null;
             }
             messageView.setText(spanned);
             this.cardView.setCardBackgroundColor(cardColor);
