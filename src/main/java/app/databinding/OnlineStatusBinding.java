@@ -17,7 +17,7 @@ import app.viewmodel.PageIncrementer;
 
 /**
  * Dirty bits: 0x1 loading changed, 0x2 loadingMore changed, 0x4 viewModel set, 0x8 full refresh.
- * Masks: 0xd drives loadingIndicator, 0xe drives emptyText, 0xc drives itemList.
+ * Masks: 0xd drives loadingIndicator, 0xe drives footerProgress, 0xc drives itemList.
  */
 public class OnlineStatusBinding extends ListStateBinding3 {
   public static final SparseIntArray viewIds = new SparseIntArray();
@@ -100,7 +100,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
         if (loadingMoreFlags != 0L) {
           dirtyFlags |= isLoadingMore ? 32L : 16L;
         }
-        // emptyText follows loadingMore: it is visible while that value is true, otherwise GONE.
+        // footerProgress follows loadingMore: it is visible while that value is true, otherwise GONE.
         if (!isLoadingMore) {
           loadingMoreVisibility = 8;
         }
@@ -110,7 +110,7 @@ public class OnlineStatusBinding extends ListStateBinding3 {
       loadingVisibility = 0;
     }
     if ((dirtyFlags & 0xeL) != 0L) {
-      this.emptyText.setVisibility(loadingMoreVisibility);
+      this.footerProgress.setVisibility(loadingMoreVisibility);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
       this.loadingIndicator.setVisibility(loadingVisibility);
