@@ -29,7 +29,8 @@ import app.profile.actions.RecordingViewModel;
 /**
  * Binding for profile_fragment.xml: the root (slot 0) and every named view of the profile screen.
  * The user in viewModel.listState fills the name, the uid, the avatar and the follow button's
- * word. Dirty bits: 0x1 listState changed, 0x2 view model variable, 0x4 full rebind.
+ * word. Dirty bits: 0x1 listState changed, 0x2 view model variable, 0x4 full rebind,
+ * 0x8 pageState changed.
  */
 public class ProfileBinding extends AbstractProfileBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -203,6 +204,12 @@ public class ProfileBinding extends AbstractProfileBinding {
             }
             return true;
         }
+        if (localFieldId == 1 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -213,7 +220,7 @@ public class ProfileBinding extends AbstractProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x7L) == 0) {
+        if ((dirtyFlags & 0xFL) == 0) {
             return;
         }
         LiveData listState = viewModel != null ? viewModel.listState : null;
@@ -224,7 +231,9 @@ public class ProfileBinding extends AbstractProfileBinding {
         ViewBindings.loadImage(avatar, user != null ? user.getAvatar() : null, null, null, true, false, true, 0, false, null);
         // pageState true is another user's profile: follow (by relation), back and the more menu's
         // word; my own tab: edit and find friends.
-        boolean viewer = viewModel != null && Boolean.TRUE.equals(viewModel.pageState.getValue());
+        LiveData pageState = viewModel != null ? viewModel.pageState : null;
+        updateLiveDataRegistration(1, pageState);
+        boolean viewer = pageState != null && Boolean.TRUE.equals(pageState.getValue());
         ViewBindings.setFollowButtonText(btnEditOrFollow, user != null && user.getFollowStatus(), viewer, user != null ? user.getRelationshipStatus() : null);
         btnBackOrAddFriend.setText(viewer ? R.string.profile_button_back : R.string.title_find_friend);
         getRoot().findViewById(R.id.lblProfileMore).setVisibility(viewer ? View.VISIBLE : View.GONE);
