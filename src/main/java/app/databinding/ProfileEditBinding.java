@@ -230,6 +230,8 @@ public class ProfileEditBinding extends FormScreenBinding {
                 // Two-digit day, full month name in the default locale, four-digit year; a new
                 // formatter is built on each bind.
                 this.subtitleView.setText(new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).format(birthdayDate));
+            } else {
+                this.subtitleView.setText(R.string.profile_edit_birthday_empty);
             }
             TextBindingAdapters.setText(this.countView, uiModelEmail);
             TextBindingAdapters.setText(this.hintView, uiModelFullName);
