@@ -367,11 +367,11 @@ public class RankItemBinding extends UserRowBinding {
         // Positions other than 4 that reach here give 0.
         if ((dirtyFlags & 0x10000L) != 0) {
                 // read position == 4 ? user.senderScores : 0
-                senderScoresTotal = Integer.valueOf(positionEq4 ? senderScores.intValue() : 0);
+                senderScoresTotal = Integer.valueOf(positionEq4 ? safeUnbox(senderScores) : 0);
         }
         if ((dirtyFlags & 0x1000000L) != 0) {
                 // read position == 4 ? user.receiverScores : 0
-                receiverScoresTotal = Integer.valueOf(positionEq4 ? receiverScores.intValue() : 0);
+                receiverScoresTotal = Integer.valueOf(positionEq4 ? safeUnbox(receiverScores) : 0);
         }
         // From here the chain folds back up. Each period keeps its own read value when its
         // position matched, and otherwise takes the value of the next position down, ending in the
