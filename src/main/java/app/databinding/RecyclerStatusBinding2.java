@@ -187,10 +187,10 @@ public class RecyclerStatusBinding2 extends BackgroundListBinding {
             viewModelLoadingInt0Int8 = 0;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.loadingProgress.setVisibility(viewModelPagingInt0Int8);
+            this.pagingProgress.setVisibility(viewModelPagingInt0Int8);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.pagingProgress.setVisibility(viewModelLoadingInt0Int8);
+            this.loadingProgress.setVisibility(viewModelLoadingInt0Int8);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindings.bindDecoration(this.recyclerView, viewModelCurrentItem);
