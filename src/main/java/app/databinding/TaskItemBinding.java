@@ -51,6 +51,7 @@ public class TaskItemBinding extends TaskBinding {
      * i() in the constructor replaces this with 0x2 before the first pass.
      */
     public long dirtyFlags = -1;
+    private final Drawable defaultIconBackground;
 
     public TaskItemBinding(DataBindingComponent bindingComponent, View root) {
         // 15 slots cover indices 0 to 14, including layoutAction at 14.
@@ -62,6 +63,7 @@ public class TaskItemBinding extends TaskBinding {
                 (RecyclerView) bindings[13], (RelativeLayout) bindings[3]);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
+        defaultIconBackground = this.iconView.getBackground();
         ((CardView) bindings[0]).setTag(null);
         this.detailLayout = (LinearLayout) bindings[1];
         this.detailLayout.setTag(null);
@@ -362,6 +364,7 @@ public class TaskItemBinding extends TaskBinding {
                     this.iconView.setBackground(this.iconView.getResources().getDrawable(R.drawable.ic_task_gift));
                     break;
                 default:
+                    this.iconView.setBackground(defaultIconBackground);
                     break;
             }
             this.detailLayout.setVisibility(taskTypeEq1ViewGONE);
