@@ -241,7 +241,7 @@ public class DarkAlertDialog extends AlertDialog implements View.OnClickListener
         // it is rendered.
         if (this.titleText != null && this.message != null) {
             this.titleText.setVisibility(View.VISIBLE);
-            this.contentText.setAutoLinkMask(15);
+            this.titleText.setAutoLinkMask(15);
             this.titleText.setText(Html.fromHtml(this.message, 1));
         }
     }
