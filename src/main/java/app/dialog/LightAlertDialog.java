@@ -266,7 +266,7 @@ public class LightAlertDialog extends AlertDialog implements View.OnClickListene
         // it is rendered.
         if (this.titleText != null && this.message != null) {
             this.titleText.setVisibility(View.VISIBLE);
-            this.contentText.setAutoLinkMask(15);
+            this.titleText.setAutoLinkMask(15);
             this.titleText.setText(Html.fromHtml(this.message, 1));
         }
     }
