@@ -111,10 +111,11 @@ class DispatchTask2(val target: Any?, val argument: Any?, val extra: Any?, val k
                         e.printStackTrace()
                     }
                 }
+                var connection: HttpURLConnection? = null
                 try {
                     // This call blocks on the network, so this kind must not run on Android's main
                     // thread.
-                    val connection = URL(url).openConnection() as HttpURLConnection
+                    connection = URL(url).openConnection() as HttpURLConnection
                     // Connect and read each time out after 8 seconds.
                     connection.connectTimeout = 8000
                     connection.readTimeout = 8000
@@ -139,6 +140,7 @@ class DispatchTask2(val target: Any?, val argument: Any?, val extra: Any?, val k
                     connection.disconnect()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    connection?.disconnect()
                     handler.post(NullCallTask(callback, 1))
                 }
                 return
