@@ -75,6 +75,11 @@ final class ClickRouterLibrary implements View.OnClickListener {
 
     public final Object target;
 
+    ClickRouterLibrary(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
