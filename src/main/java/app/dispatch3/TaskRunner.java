@@ -165,6 +165,7 @@ public final class TaskRunner implements Runnable {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 break;
             }
@@ -206,9 +207,8 @@ public final class TaskRunner implements Runnable {
                         if (current != null) {
                             app.dispatch5.AuthToken existing = holder.current().currentToken;
                             String existingKey = existing == null ? null : existing.ownerId;
-                            // == compares String references, so a match needs the same instance or
-                            // both null.
-                            if (existingKey == params.ownerId) {
+                            // Owner ids are compared by value; both null also counts as a match.
+                            if (Objects.equals(existingKey, params.ownerId)) {
                                 // When the flag is false and the result carries neither a new key
                                 // nor an expiry, the held token is kept as is.
                                 if (!cancelled.get() && key == null && seconds == 0) {
