@@ -95,6 +95,10 @@ final class DispatchAdapterLibrary implements FeatureCallback, ExtractorFactory,
         AnimationUpdateListener {
     public final int kind;
 
+    DispatchAdapterLibrary(int kind) {
+        this.kind = kind;
+    }
+
     @Override
     public List getComponents(ComponentRegistrar registrar) {
         return registrar.getComponents();
@@ -274,7 +278,7 @@ final class DispatchAdapterLibrary implements FeatureCallback, ExtractorFactory,
                         // Builds a GET request for the settings path, logs it, then sends it. A
                         // JSONException is only logged and is not rethrown.
                         ApiRequest request = new ApiRequest(null,
-                                Strings.concat("/cloudbridge_settings", AppContextHolder.getPathPrefix()), null,
+                                Strings.concat(AppContextHolder.getPathPrefix(), "/cloudbridge_settings"), null,
                                 RequestMethod.GET, callback, null, 32, null);
                         args[0] = request;
                         LogCategory category = LogCategory.APP_EVENTS;
