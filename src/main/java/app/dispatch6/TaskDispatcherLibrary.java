@@ -231,8 +231,8 @@ final class TaskDispatcherLibrary implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Never returns. remove() blocks until a reference is enqueued, and each one is cast
-            // to ResourceWeakReference before cleanup.
+            // Returns only when interrupted. remove() blocks until a reference is enqueued, and
+            // each one is cast to ResourceWeakReference before cleanup.
             case 0: {
                 CommandQueue commandQueue = (CommandQueue) this.target;
                 while (true) {
@@ -242,9 +242,9 @@ final class TaskDispatcherLibrary implements Runnable {
                             commandQueue.cleanUp((ResourceWeakReference) commandQueue.referenceQueue.remove());
                         }
                     } catch (InterruptedException unused) {
-                        // The interrupt is recorded again and the loop keeps waiting rather than
-                        // ending.
+                        // The interrupt is recorded again and the loop ends.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
