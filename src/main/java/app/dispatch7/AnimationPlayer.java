@@ -74,6 +74,7 @@ public final class AnimationPlayer {
                 // The single item is set as the playlist before prepare().
                 player.setMediaItem(item);
                 player.prepare();
+                player.play();
                 // Assigned only after prepare() returns, so an exception leaves no player stored.
                 this.exoPlayer = player;
             } catch (Exception e) {
