@@ -31,6 +31,9 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         // The position is -1 when the view has no holder or the holder has no owning
         // RecyclerView.
         position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
