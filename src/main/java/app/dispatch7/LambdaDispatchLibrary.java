@@ -15,5 +15,6 @@ final class LambdaDispatchLibrary {
                 return ha.g_2.d(serialName, ty.x_2.a, new SerialDescriptor[0], new CallbackLambda(builderAction, 16));
             }
         }
+        throw new IllegalStateException("unknown kind " + this.kind);
     }
 }
