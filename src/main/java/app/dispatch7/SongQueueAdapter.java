@@ -78,11 +78,11 @@ public final class SongQueueAdapter extends BindingListAdapter {
         RoomSongItemBinding itemBinding = (RoomSongItemBinding) binding;
         // Wired once per binding rather than per bind. The trailing index 0..4 is what tells the
         // five buttons apart.
-        ViewBindings.setOnClickAction(itemBinding.btnDuet, new SongActionCallback(itemBinding, this, 0));
-        ViewBindings.setOnClickAction(itemBinding.btnUpPosition, new SongActionCallback(itemBinding, this, 1));
+        ViewBindings.setOnClickAction(itemBinding.btnDuet, new SongActionCallback(itemBinding, this, 4));
+        ViewBindings.setOnClickAction(itemBinding.btnUpPosition, new SongActionCallback(itemBinding, this, 3));
         ViewBindings.setOnClickAction(itemBinding.btnUp, new SongActionCallback(itemBinding, this, 2));
-        ViewBindings.setOnClickAction(itemBinding.btnRemove, new SongActionCallback(itemBinding, this, 3));
-        ViewBindings.setOnClickAction(itemBinding.btnSing, new SongActionCallback(itemBinding, this, 4));
+        ViewBindings.setOnClickAction(itemBinding.btnRemove, new SongActionCallback(itemBinding, this, 1));
+        ViewBindings.setOnClickAction(itemBinding.btnSing, new SongActionCallback(itemBinding, this, 0));
     }
 
     @Override
