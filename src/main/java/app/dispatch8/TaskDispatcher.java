@@ -284,6 +284,7 @@ public final class TaskDispatcher implements Runnable {
                         array.put(item);
                     }
                     Packet packet = new Packet(3, array);
+                    packet.id = socketSession.id;
                     packet.nsp = socketSession.nsp;
                     socketSession.client.send(packet);
                 }
