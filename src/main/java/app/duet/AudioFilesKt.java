@@ -33,7 +33,7 @@ public final class AudioFilesKt
     {
         // A leading dot is removed before comparing with the format names, so inputs with and
         // without the dot match alike.
-        String ext = StringsKt.trim(value).toString();
+        String ext = StringsKt.trim(value == null ? "" : value).toString();
         Locale locale = Locale.US;
         String normalized = StringsKt.removePrefix(ext.toLowerCase(locale), ".");
 
