@@ -122,6 +122,12 @@ class DuetMonitorSession(
             // Stored under the lock so stop() can find and release the room and module even while
             // start() is still suspended.
             synchronized(lock) {
+                // If stop() already ran, it cannot see this room and module, so they are released here.
+                if (state != State.STARTING) {
+                    newRoom.release()
+                    adm.release()
+                    error("monitor room start was superseded")
+                }
                 audioDeviceModule = adm
                 room = newRoom
             }
