@@ -12,6 +12,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.TrustManager
 
 /**
@@ -35,7 +36,9 @@ internal class JavaEngine(
         val plain = if (secure) {
             val context = SSLContext.getInstance("TLS")
             context.init(null, trustManager?.let { arrayOf(it) }, SecureRandom())
-            context.socketFactory.createSocket()
+            val ssl = context.socketFactory.createSocket() as SSLSocket
+            ssl.sslParameters = ssl.sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
+            ssl
         } else {
             Socket()
         }
