@@ -208,6 +208,7 @@ class LixiOpenDialogFragment : DialogFragment() {
                 )
                 if (lixi != null) {
                     logDebug("ui_transition_attempted reason=countdown_finished")
+                    if (binding != null) logUiRender("countdown_finished")
                     refreshLixis("countdown_finished")
                 }
             }
