@@ -113,21 +113,21 @@ class LixiRewardFragment : DialogFragment() {
         viewModel.getListReceivedLixi(nextPointLixiRoom, lixiId) { response ->
             if (!isAdded) return@getListReceivedLixi
 
+            isLoading = false
+            requestPending = false
+            binding?.loadingProgress?.visibility = View.GONE
+
             if (response == null) return@getListReceivedLixi
             nextPointLixiRoom = response.nextAnchor.toInt()
             isEmpty = response.nextAnchor == 0
             hasMore = response.nextAnchor != 0
 
-            binding!!.loadingProgress.visibility = View.GONE
             val items = response.results ?: return@getListReceivedLixi
 
             listReceivers.addAll(items)
             // A copy is submitted so later addAll calls do not change the list the adapter already
             // holds.
             adapter.submitList(listReceivers.toList())
-
-            isLoading = false
-            requestPending = false
         }
     }
 
