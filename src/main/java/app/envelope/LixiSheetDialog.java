@@ -41,10 +41,10 @@ public final class LixiSheetDialog extends BottomSheetDialog {
             } else {
                 handled = false;
             }
-            // This is checked even after the custom screen was handled, so one Back press can run
-            // two transactions.
+            // This is checked only when the custom screen was not handled, so one Back press runs
+            // at most one transaction.
             Fragment historyFragment = activity.getSupportFragmentManager().findFragmentByTag("LixiHistoryFragment");
-            if (historyFragment != null) {
+            if (!handled && historyFragment != null) {
                 FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction2 = Helpers.newTransaction(fragmentManager2, fragmentManager2);
                 transaction2.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right, 0, 0);
