@@ -35,6 +35,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.ViewModelKt;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,6 +60,14 @@ public final class ExploreAdapter extends BindingListAdapter {
     public final int limit;
 
     public RecyclerView recyclerView;
+
+    private final Map<ExploreListBinding, Runnable> rowObservers = new HashMap<>();
+    private final ScrollInterceptListener scrollInterceptListener = new ScrollInterceptListener(this, 4);
+
+    private void observeFor(ExploreListBinding binding, LiveData liveData, Observer observer) {
+        liveData.observe(viewLifecycleOwner, observer);
+        rowObservers.put(binding, () -> liveData.removeObserver(observer));
+    }
 
     @Override
     public final int getItemLayoutId() {
@@ -83,6 +94,8 @@ public final class ExploreAdapter extends BindingListAdapter {
         Explore item = (Explore) getItem(position);
         Intrinsics.checkNotNull(item);
         ExploreListBinding binding = (ExploreListBinding) holder.binding;
+        Runnable previousObserver = rowObservers.remove(binding);
+        if (previousObserver != null) previousObserver.run();
         // A layout type matching none of RECORDING_HORIZONTAL, USER_HORIZONTAL, RECORDING_GRID or
         // RECORDING_DUET sets no adapter, so the inner list keeps whatever it had. The View All
         // button and the scroll listener below are still set up.
@@ -107,61 +120,61 @@ public final class ExploreAdapter extends BindingListAdapter {
 
                 Function1 o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 1);
                 Observer o1 = new DelegatingObserver2(12, o);
-                recordingsOne.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsOne, o1);
             }else if(mType == RecordingCategory.TWO.getType()){
                 LiveData recordingsTwo = viewModel.recordingsTwo;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 8);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsTwo.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsTwo, o1);
             }else if(mType == RecordingCategory.THREE.getType()){
                 LiveData recordingsThree = viewModel.recordingsThree;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 9);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsThree.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsThree, o1);
             }else if(mType == RecordingCategory.FOUR.getType()){
                 LiveData recordingsFour = viewModel.recordingsFour;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 10);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsFour.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsFour, o1);
             }else if(mType == RecordingCategory.FIVE.getType()){
                 LiveData recordingsFive = viewModel.recordingsFive;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 11);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsFive.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsFive, o1);
             }else if(mType == RecordingCategory.SIX.getType()){
                 LiveData recordingsSix = viewModel.recordingsSix;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 12);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsSix.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsSix, o1);
             }else if(mType == RecordingCategory.SEVEN.getType()){
                 LiveData recordingsSeven = viewModel.recordingsSeven;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 13);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsSeven.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsSeven, o1);
             }else if(mType == RecordingCategory.EIGHT.getType()){
                 LiveData recordingsEight = viewModel.recordingsEight;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 14);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsEight.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsEight, o1);
             }else if(mType == RecordingCategory.NINE.getType()){
                 LiveData recordingsNine = viewModel.recordingsNine;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 15);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsNine.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsNine, o1);
             }else if(mType == RecordingCategory.TEN.getType()){
                 LiveData recordingsTen = viewModel.recordingsTen;
 
                 Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 7);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                recordingsTen.observe(viewLifecycleOwner, o1);
+                observeFor(binding, recordingsTen, o1);
             }
         } else {
             int type4 = RecordingLayout.USER_HORIZONTAL.getType();
@@ -181,7 +194,7 @@ public final class ExploreAdapter extends BindingListAdapter {
 
                 ActionDispatcher  o = new ActionDispatcher( suggestionUserAdapter, 9, binding);
                 Observer  o1 = new DelegatingObserver2(12, o);
-                suggestedUsers.observe(viewLifecycleOwner, o1);
+                observeFor(binding, suggestedUsers, o1);
             } else if (type2 == RecordingLayout.RECORDING_GRID.getType()) {
                 viewModel.fetchTrending(item.getType(), 6);
 
@@ -212,61 +225,61 @@ public final class ExploreAdapter extends BindingListAdapter {
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 16);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsOne.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsOne, o1);
                 }else if(mType == RecordingCategory.TWO.getType()){
                     LiveData recordingsTwo = viewModel.recordingsTwo;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 17);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsTwo.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsTwo, o1);
                 }else if(mType == RecordingCategory.THREE.getType()){
                     LiveData recordingsThree = viewModel.recordingsThree;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 18);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsThree.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsThree, o1);
                 }else if(mType == RecordingCategory.FOUR.getType()){
                     LiveData recordingsFour = viewModel.recordingsFour;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 19);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsFour.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsFour, o1);
                 }else if(mType == RecordingCategory.FIVE.getType()){
                     LiveData recordingsFive = viewModel.recordingsFive;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 0);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsFive.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsFive, o1);
                 }else if(mType == RecordingCategory.SIX.getType()){
                     LiveData recordingsSix = viewModel.recordingsSix;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 2);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsSix.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsSix, o1);
                 }else if(mType == RecordingCategory.SEVEN.getType()){
                     LiveData recordingsSeven = viewModel.recordingsSeven;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 3);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsSeven.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsSeven, o1);
                 }else if(mType == RecordingCategory.EIGHT.getType()){
                     LiveData recordingsEight = viewModel.recordingsEight;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 4);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsEight.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsEight, o1);
                 }else if(mType == RecordingCategory.NINE.getType()){
                     LiveData recordingsNine = viewModel.recordingsNine;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 5);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsNine.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsNine, o1);
                 }else if(mType == RecordingCategory.TEN.getType()){
                     LiveData recordingsTen = viewModel.recordingsTen;
 
                     Function1  o = new ExploreSectionObserver(trendingRecordingAdapter2, binding, 6);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsTen.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsTen, o1);
                 }
             } else if (type2 == RecordingLayout.RECORDING_DUET.getType()) {
                 viewModel.fetchTrending(item.getType(), 5);
@@ -285,61 +298,61 @@ public final class ExploreAdapter extends BindingListAdapter {
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 0);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsOne.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsOne, o1);
                 }else if(mType == RecordingCategory.TWO.getType()){
                     LiveData recordingsTwo = viewModel.recordingsTwo;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 1);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsTwo.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsTwo, o1);
                 }else if(mType == RecordingCategory.THREE.getType()){
                     LiveData recordingsThree = viewModel.recordingsThree;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 2);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsThree.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsThree, o1);
                 }else if(mType == RecordingCategory.FOUR.getType()){
                     LiveData recordingsFour = viewModel.recordingsFour;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 3);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsFour.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsFour, o1);
                 }else if(mType == RecordingCategory.FIVE.getType()){
                     LiveData recordingsFive = viewModel.recordingsFive;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 4);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsFive.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsFive, o1);
                 }else if(mType == RecordingCategory.SIX.getType()){
                     LiveData recordingsSix = viewModel.recordingsSix;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 5);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsSix.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsSix, o1);
                 }else if(mType == RecordingCategory.SEVEN.getType()){
                     LiveData recordingsSeven = viewModel.recordingsSeven;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 6);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsSeven.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsSeven, o1);
                 }else if(mType == RecordingCategory.EIGHT.getType()){
                     LiveData recordingsEight = viewModel.recordingsEight;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 7);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsEight.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsEight, o1);
                 }else if(mType == RecordingCategory.NINE.getType()){
                     LiveData recordingsNine = viewModel.recordingsNine;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 8);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsNine.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsNine, o1);
                 }else if(mType == RecordingCategory.TEN.getType()){
                     LiveData recordingsTen = viewModel.recordingsTen;
 
                     Function1  o = new DuetSectionObserver(duetAdapter, binding, 9);
                     Observer  o1 = new DelegatingObserver2(12, o);
-                    recordingsTen.observe(viewLifecycleOwner, o1);
+                    observeFor(binding, recordingsTen, o1);
                 }
             }
         }
@@ -350,7 +363,8 @@ public final class ExploreAdapter extends BindingListAdapter {
         ViewBindings.setOnClickAction(linearLayout, new DispatchAction(this, 19, item));
 
         // Runs on every bind, regardless of layout type.
-        binding.list.addOnItemTouchListener(new ScrollInterceptListener(this, 4));
+        binding.list.removeOnItemTouchListener(scrollInterceptListener);
+        binding.list.addOnItemTouchListener(scrollInterceptListener);
     }
 
     // Bits 8, 16, 32 and 64 of the mask select the default listener for the matching argument
