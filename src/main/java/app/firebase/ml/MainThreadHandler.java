@@ -13,6 +13,6 @@ public final class MainThreadHandler extends Handler {
      * Handler() binds to the calling thread's looper, which is not necessarily the main one.
      */
     public MainThreadHandler() {
-        Looper.getMainLooper();
+        super(Looper.getMainLooper());
     }
 }
