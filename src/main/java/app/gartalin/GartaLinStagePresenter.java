@@ -196,11 +196,12 @@ public final class GartaLinStagePresenter {
             int stateVersion = songState.session.stateVersion;
             DuetController playback = this.playbackController;
             MediaSessionContext context = playback.pendingRequest;
-            if (context != null && context.role == Singer.SINGER_B && context.singerBUserId == playback.slot) {
+            if (context != null && context.role == Singer.SINGER_B && context.singerBUserId == playback.slot
+                    && kotlin.jvm.internal.Intrinsics.areEqual(queueSongId, context.queueSongId)) {
                 Observer commands = playback.commands;
                 String contextQueueSongId = context.queueSongId;
-                // The command names the active session's queueSongId. The argument only selects
-                // whose snapshot supplies the stateVersion.
+                // The command names the active session's queueSongId. The argument must name that
+                // same song, whose snapshot supplies the stateVersion.
                 if (GartaLinV2Controller.sendCommand((GartaLinV2Controller) commands, CommandType.PARTICIPANT_UNAVAILABLE, contextQueueSongId, null, null, playback.slot, stateVersion, 44)) {
                     playback.resetSession(StopReason.PLAYBACK_STOPPED, StopRequested.StopRequested);
                     return true;
