@@ -44,6 +44,7 @@ public final class PresenceRoom implements SeatCommand {
     public SeatRequestCommand timeSyncSink;
     public CallbackDispatcher readyCallback;
     public boolean readyFired;
+    private RoomSessionObserver stateObserver;
 
     public PresenceRoom() {
         this(null, null, 3, null);
@@ -144,7 +145,10 @@ public final class PresenceRoom implements SeatCommand {
 
         // Taken after this.lock is released, so this method never holds both locks at once.
         synchronized (manager.lock) {
-            manager.stateListeners.add(new RoomSessionObserver(new WeakReference(this), dispatcher));
+            if (this.stateObserver == null) {
+                this.stateObserver = new RoomSessionObserver(new WeakReference(this), dispatcher);
+                manager.stateListeners.add(this.stateObserver);
+            }
         }
         // If the room is already READY, fire the ready signal right away.
         RoomRealtimeManager stateSource = this.socketManager;
@@ -161,6 +165,12 @@ public final class PresenceRoom implements SeatCommand {
 
     @Override // app.gartalin.SeatCommand
     public final void leaveRoom() {
+        synchronized (this.lock) {
+            leaveRoomLocked();
+        }
+    }
+
+    private void leaveRoomLocked() {
         if (this.roomId == null) {
             return;
         }
