@@ -127,7 +127,10 @@ class RoomDuetRequestsFragment :
             // The position is read at click time, so the clicked row is used even if items moved
             // after this bind.
             binding.countText
-                .setOnClickAction { acceptClickListener(getItem(holder.bindingAdapterPosition) as DuetRequestItem) }
+                .setOnClickAction {
+                    val clicked = holder.bindingAdapterPosition
+                    if (clicked != RecyclerView.NO_POSITION) acceptClickListener(getItem(clicked) as DuetRequestItem)
+                }
         }
     }
 
