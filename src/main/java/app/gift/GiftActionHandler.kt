@@ -48,7 +48,11 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
             }
             2 -> {
                 val gift = p1 as RoomGift?
-                fragment.listener?.onRoomGiftSent(gift!!)
+                if (gift == null) {
+                    fragment.activity.showToast(fragment.getString(R.string.message_error))
+                    return
+                }
+                fragment.listener?.onRoomGiftSent(gift)
                 val user = fragment.createViewModel().userData.value
                 if (user != null && fragment.gift != null) {
                     cacheValue(user, "current_user")
@@ -86,7 +90,7 @@ class GiftActionHandler(val fragment: GiftFragment, val caseIndex: Int) : Functi
                 val idx = fragment.giftReceivers.indexOfFirst { it.id == receiver.id }
                 if (idx >= 0) {
                     fragment.giftReceivers[idx] = fragment.giftReceivers[idx].copy(selected = !fragment.giftReceivers[idx].selected)
-                    fragment.receiverAdapter.submitList(fragment.giftReceivers)
+                    fragment.receiverAdapter.submitList(fragment.giftReceivers.toList())
                     fragment.updateButtons()
                 }
             }
