@@ -125,6 +125,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
     val receiverAdapter =
         GiftSeatAdapter { updateButtons() }
     private var quantityAdapter: QuantityDropdownAdapter? = null
+    private val customQuantities = ArrayList<Int>()
     @JvmField var selectedQuantityIndex: Int = 0
     @JvmField var suppressSpinnerCallback: Boolean = false
     var pendingItems: ArrayList<*>? = null
@@ -201,6 +202,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
         quantityLabels.clear()
+        customQuantities.clear()
         quantityLabels.addAll(quantityOptions.map { "x$it" })
         quantityLabels.add(getString(R.string.text_custom))
         quantityAdapter = QuantityDropdownAdapter(this, requireContext(), quantityLabels).also {
@@ -229,9 +231,11 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
                     return
                 }
                 selectedQuantityIndex = position
-                // getOrNull is null for appended custom labels, so quantityMultiplier keeps the
-                // value last set.
-                quantityOptions.getOrNull(position)?.let { quantityMultiplier = it }
+                // Appended custom labels take their value from customQuantities, which follows
+                // them in the same order after the Custom entry.
+                (quantityOptions.getOrNull(position)
+                    ?: customQuantities.getOrNull(position - quantityOptions.size - 1))
+                    ?.let { quantityMultiplier = it }
                 updateExpText()
             }
 
@@ -501,6 +505,7 @@ class GiftFragment : BaseBottomSheet<AbstractRoomSearchBinding, RoomViewModel>()
             selectQuantityPosition(existingIndex)
         } else {
             quantityLabels.add(label)
+            customQuantities.add(value)
             quantityAdapter?.notifyDataSetChanged()
             selectedQuantityIndex = quantityLabels.lastIndex
             selectQuantityPosition(selectedQuantityIndex)
