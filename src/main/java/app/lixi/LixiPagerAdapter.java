@@ -22,7 +22,7 @@ public final class LixiPagerAdapter extends androidx.viewpager2.adapter.Fragment
 
 	@Override
 	public final int getItemCount() {
-		return 1;
+		return 2;
 	}
 
 	@Override
