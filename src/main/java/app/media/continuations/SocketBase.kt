@@ -4,6 +4,7 @@ import app.engine.HttpClientEngine
 import io.ktor.network.selector.SelectorManager
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.readAvailable
+import io.ktor.utils.io.readFully
 import io.ktor.utils.io.writeByte
 import io.ktor.utils.io.writeFully
 import io.ktor.network.sockets.isClosed
@@ -33,7 +34,7 @@ internal abstract class SocketBase(
     override suspend fun readChunk(buffer: Int): ByteArray = readBytesImpl(buffer)
 
     override suspend fun writeBody(chunk: ByteArray) {
-        input?.let { it.readAvailable(chunk, 0, chunk.size) }
+        (input ?: throw IOException("Socket already closed")).readFully(chunk, 0, chunk.size)
     }
 
     override suspend fun readBytes(limit: Int) { writeByteImpl(limit) }
