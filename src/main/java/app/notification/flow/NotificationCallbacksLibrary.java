@@ -36,6 +36,10 @@ import kotlinx.serialization.json.JsonObject;
 final class NotificationCallbacksLibrary implements Function1 {
     public final int id;
 
+    NotificationCallbacksLibrary(int id) {
+        this.id = id;
+    }
+
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 4:
@@ -56,5 +60,6 @@ final class NotificationCallbacksLibrary implements Function1 {
                 ty.a_2.a(buildSerialDescriptor, "JsonArray", new wy.l_2(lazyProvider5));
                 return Unit.INSTANCE;
         }
+        throw new IllegalStateException(String.valueOf(this.id));
     }
 }
