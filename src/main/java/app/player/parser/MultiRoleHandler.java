@@ -500,7 +500,7 @@ public class MultiRoleHandler implements e6.j_2, ng.c_2, x1.y_2, xv.w_2, da.q_2,
                         return;
                     case 22186:
                         extractor.b(id);
-                        com.fenmevik.karaoke.R = value;
+                        extractor.u.R = value;
                         return;
                     case 22203:
                         extractor.b(id);
