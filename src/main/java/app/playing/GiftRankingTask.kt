@@ -3,6 +3,7 @@ package app.playing
 import app.provider2.GiftRepository
 import app.viewmodel.ListViewModel
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import obtemex.GiftViewModel
 
@@ -23,6 +24,8 @@ class GiftRankingCoroutine(
             val id = viewModel.gifts.value as Int
             val results = (viewModel.repository as GiftRepository).fetchGiftRanking(type, id, page)
             ListViewModel.showResults(viewModel, page, results)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ListViewModel.handleError(viewModel, e)
         }
