@@ -65,6 +65,7 @@ class PlayerOffsetController(
 
     fun updateFooterVisibility() {
         val binding = this.viewBinding.buttonBar
+        scrollRange = viewBinding.appBar.totalScrollRange
 
         // A locked footer, or one outside vertical video mode, keeps its current visibility; only
         // the margin is synced.
@@ -73,7 +74,7 @@ class PlayerOffsetController(
             return
         }
         // AppBarLayout offsets are 0 when expanded and negative while collapsing.
-        if (this.verticalOffset <= -1240) { // app bar collapsed
+        if (scrollRange != INITIAL_STATE && this.verticalOffset <= -scrollRange) { // app bar collapsed
             if (binding.actionLayout.isVisible.not()) {
                 binding.actionLayout.makeVisible()
             }
