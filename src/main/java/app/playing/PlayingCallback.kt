@@ -397,7 +397,7 @@ class PlayingCallback(
                     emptyState.authorText.makeInvisible()
                     header.coverImage.makeInvisible()
                 }
-                if (currentUserId == recording.duet?.userId) {
+                if (currentUserId != null && currentUserId == recording.duet?.userId) {
                     emptyState.dateText.makeInvisible()
                 }
             }
