@@ -52,6 +52,8 @@ class DownloadAction(
                                 recording,
                                 MaskLoadCallback(this, 4, recording)
                             )
+                        } else {
+                            busy = false
                         }
                     }
                 }
