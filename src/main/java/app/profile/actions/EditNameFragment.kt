@@ -20,6 +20,7 @@ import app.profile.ProfileViewModel
 import app.room.ui.CallbackLambda
 import com.fenmevik.karaoke.R
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -81,8 +82,8 @@ class EditNameFragment : Fragment() {
         binding!!.searchInput.addTextChangedListener(ConversationTextWatcher(this, 8))
         val model = viewModel
         val collector = CallbackLambda(this, 17)
-        // Collection of view model results runs in the view model's scope.
-        model.viewModelScope.launch(block = SuspendTask(collector, model, null, 27))
+        // Collection of view model results runs in the view's lifecycle scope.
+        viewLifecycleOwner.lifecycleScope.launch(block = SuspendTask(collector, model, null, 27))
     }
 
 
