@@ -63,6 +63,8 @@ public final class ProfileDataAction implements Function1 {
                     if (meta != null) {
                         AppPrefs.put(meta, "current_user_meta");
                     }
+                } else {
+                    break;
                 }
                 RecordingViewModel fragmentFunction = profileFragment.createViewModel();
                 int id = ((User) obj).getId();
