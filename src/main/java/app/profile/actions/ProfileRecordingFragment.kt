@@ -169,8 +169,10 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         requireActivity().showAlertDialog(
             R.string.text_delete_recording, R.string.text_delete_recording_description,
             R.string.text_yes, {
-                viewModel.viewModelScope.launch { viewModel.deleteRecording(recording.id) }
-                onDeleted()
+                viewModel.viewModelScope.launch {
+                    viewModel.deleteRecording(recording.id)
+                    onDeleted()
+                }
             },
             R.string.text_no, null, true
         )
@@ -449,11 +451,11 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
             if (userId > 0 ) {
                 viewModel.userIdLiveData.value = userId
                 recordingAdapter.muted = true
+                recordingAdapter.showDivider = false
             } else {
                 recordingAdapter.muted = false
                 recordingAdapter.showDivider = true
             }
-            recordingAdapter.showDivider = false
         }
 
         recordingAdapter.pinned = true
@@ -523,12 +525,12 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         // the thumbnail.
         if (images.isNotEmpty() && id > 0) {
             val index =  findPositionById(id)
-            viewModel.recordingsLiveData.value?.apply {
+            viewModel.recordingsLiveData.value?.takeIf { index >= 0 }?.apply {
                 images[0].image?.let { this[index].thumbnail = it }
             }
 
             // The entry was changed in place, so the row is redrawn explicitly, 500 ms later.
-            lifecycleScope.launch {
+            if (index >= 0) lifecycleScope.launch {
                 delay(500L)
                 recordingAdapter.notifyItemChanged(index)
             }
@@ -562,11 +564,11 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         // The local copy is updated after the request is started, and the row is redrawn 100 ms
         // later.
         val index =  findPositionById(id)
-        viewModel.recordingsLiveData.value?.apply {
+        viewModel.recordingsLiveData.value?.takeIf { index >= 0 }?.apply {
             this[index].privacy = event.privacy
         }
 
-        lifecycleScope.launch {
+        if (index >= 0) lifecycleScope.launch {
             delay(100L)
             recordingAdapter.notifyItemChanged(index)
         }
