@@ -42,6 +42,7 @@ import kotlin.Unit;
 public final class ProfileEditActions implements kotlin.jvm.functions.Function0<Unit> {
     public final int mode;
     public final ProfileEditActivity activity;
+    private boolean saveObserved;
 
     public ProfileEditActions(ProfileEditActivity profileEditActivity, int i) {
         this.mode = i;
@@ -174,9 +175,12 @@ public final class ProfileEditActions implements kotlin.jvm.functions.Function0<
                 User currentUser = SessionManager.getCurrentUser();
                 // With no session user, the save is requested for id 0.
                 viewModel.saveItem(currentUser != null ? currentUser.getId() : 0, hashMap);
-                // A new observer is added on each save. Mode 1 of ProfileUserHandler caches the
+                // The observer is added on the first save only. Mode 1 of ProfileUserHandler caches the
                 // user and posts a refresh.
-                profileEditActivity7.getViewModel().errorState.observe(profileEditActivity7, new DelegatingObserver2(3, new ProfileUserHandler(profileEditActivity7, 1)));
+                if (!this.saveObserved) {
+                    this.saveObserved = true;
+                    profileEditActivity7.getViewModel().errorState.observe(profileEditActivity7, new DelegatingObserver2(3, new ProfileUserHandler(profileEditActivity7, 1)));
+                }
                 return unit;
         }
     }
