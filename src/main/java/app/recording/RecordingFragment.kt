@@ -171,8 +171,8 @@ class RecordingFragment : BaseListFragment2<ContentListBinding, RecordingListVie
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // Request code 101 must match the case handled in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(
-                    it, arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ), 101
