@@ -2,6 +2,7 @@ package app.recording
 
 import app.enums.FeedSource
 import app.viewmodel.ListViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The caller's params map is mutated in place: "type", "q", "lat" and "long" may be added.
@@ -63,8 +64,10 @@ class RecordingListLoader(val viewModel: RecordingListViewModel,val position: In
                                  ListViewModel.showResults(viewModel, position, results);
         }
         catch(e:Exception){
+            if (e is CancellationException) throw e
             // On failure showResults is never called.
             e.message
+            ListViewModel.handleError(viewModel, e)
         }
     }
 }
