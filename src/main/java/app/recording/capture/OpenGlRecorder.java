@@ -168,7 +168,7 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
 
                 gl.setRotation(0);
                 // Recreate the view's render executor and handler thread, then wait for its surface
-                if (!this.cameraManager.isOpened && this.streamClient.width != 0 || this.streamClient.height != 0) {
+                if (!this.cameraManager.isOpened && (this.streamClient.width != 0 || this.streamClient.height != 0)) {
                     // Pending tasks are dropped and the old executor is stopped before a new one
                     // takes the same queue.
                     gl.taskQueue.clear();
@@ -225,8 +225,8 @@ public abstract class OpenGlRecorder implements CodecOutputListener, CameraCallb
             CameraManager camera = this.cameraManager;
             int rotationID = this.streamClient.rotation;
             camera.previewRotation = rotationID;
-            // Same precedence as above: a nonzero height alone reopens the preview.
-            if (!this.cameraManager.isOpened && this.streamClient.width != 0 || this.streamClient.height != 0) {
+            // Same condition as above: the preview starts only while the camera isn't open.
+            if (!this.cameraManager.isOpened && (this.streamClient.width != 0 || this.streamClient.height != 0)) {
                 int w = this.streamClient.width;
                 int h = this.streamClient.height;
                 int fps = this.streamClient.fps;
