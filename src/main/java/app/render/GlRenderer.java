@@ -72,7 +72,7 @@ public final class GlRenderer implements SurfaceTexture.OnFrameAvailableListener
 
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        this.frameAvailable.get();
+        this.frameAvailable.set(true);
     }
 
     @Override
