@@ -63,6 +63,12 @@ final class TaskRunnerLibrary implements Runnable
 	public final Object receiver;
 	public final int taskType;
 	
+	TaskRunnerLibrary(final Object receiver, final int taskType, final Object argument) {
+		this.receiver = receiver;
+		this.taskType = taskType;
+		this.argument = argument;
+	}
+	
 	@Override
 	public final void run() {
 		final int taskType = this.taskType;
