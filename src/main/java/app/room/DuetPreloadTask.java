@@ -131,7 +131,7 @@ public final class DuetPreloadTask implements Runnable {
                 // Selected song: copy the converted media into place, then run the follow-up action.
                 ActionDispatchTask actionDispatchTask = (ActionDispatchTask) payload;
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
-                androidx.lifecycle.n_2.b_2 created = androidx.lifecycle.Lifecycle.State.CREATED;
+                androidx.lifecycle.Lifecycle.State created = androidx.lifecycle.Lifecycle.State.CREATED;
                 // If the activity fails this check, only the inputs and videoOut are removed and
                 // nothing else runs. audioOut and temp are left as they are.
                 if (!roomActivity.isUiActive(created)) {
