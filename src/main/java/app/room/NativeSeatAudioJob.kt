@@ -5,6 +5,7 @@ import io.livekit.android.room.participant.AudioPresets
 import io.livekit.android.room.participant.AudioTrackPublishOptions
 import io.livekit.android.room.track.LocalAudioTrackOptions
 import io.livekit.android.room.track.Track
+import kotlin.coroutines.cancellation.CancellationException
 
 private class NativeSeatAudioJob(
     private val activity: RoomActivity,
@@ -61,6 +62,10 @@ private class NativeSeatAudioJob(
                 Track.Source.MICROPHONE
             )
             activity.room.localParticipant.publishAudioTrack(findPub, options)
+        } catch (e: CancellationException) {
+            activity.nativePublishInFlight = false
+            activity.chatSeatsAdapter = null
+            throw e
         } catch (e: Throwable) {
             val errorMessage = e.message
             RoomActivity.hostPending("${tag}_failed error=${errorMessage ?: e.javaClass.simpleName}")
