@@ -506,7 +506,7 @@ public final class RoomActionRunner implements Function0 {
                 activity.showSongQueue();
                 TextView queueCount = ((LiveRoomLayoutBinding) activity.getViewBinding()).tvQueueCount;
                 ArrayList arrayList3 = (ArrayList) activity.getViewModel().playSongs.getValue();
-                String valueOf = String.valueOf(arrayList3 != null ? Integer.valueOf(arrayList3.size()) : null);
+                String valueOf = String.valueOf(arrayList3 != null ? arrayList3.size() : 0);
                 queueCount.setText(valueOf);
                 return Unit.INSTANCE;
             case 28:
