@@ -1,5 +1,6 @@
 package app.room;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Lifecycle;
@@ -109,7 +110,10 @@ public final class RoomConnectionCollector implements FlowCollector<Object> {
             if (!activity.exiting && !activity.isFinishing() && !activity.isDestroyed()) {
                 RoomConnectionUiState entry = MessageBodyFormatter.resolveUiState(state, activity.isAnnounceEnabled);
                 if (entry.shouldShowBlockingLoading) {
-                    activity.hideLoadingLayout();
+                    // Only before the bootstrap: once it is done nothing hides the loading layout again.
+                    if (!activity.isAnnounceEnabled) {
+                        ((LiveRoomLayoutBinding) activity.getViewBinding()).layoutLoading.setVisibility(View.VISIBLE);
+                    }
                 }
                 String failureMessage = state.terminalFailureReason;
                 if (entry.shouldHandleTerminalFailure && failureMessage != null) {
