@@ -113,6 +113,9 @@ public final class RoomEventHandler implements ImageLoader, OnProgressListener, 
                 RoomActivity.Companion companion = RoomActivity.Companion;
                 // Same percentage as index 1 but without the total check, so this path expects
                 // totalBytes above zero.
+                if (progressInfo.totalBytes <= 0) {
+                    return;
+                }
                 long percent = (progressInfo.currentBytes * 100) / progressInfo.totalBytes;
                 String label = percent + "%";
                 ((LiveRoomLayoutBinding) baseActivity.getViewBinding()).stateText.setText(label);
