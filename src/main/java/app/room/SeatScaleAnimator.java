@@ -42,6 +42,9 @@ public final class SeatScaleAnimator implements Runnable {
                 Function0 function0 = (Function0) this.callback;
                 imageView.animate().scaleX(f).scaleY(f).alpha(0.0f).setDuration(900L).setInterpolator(new DecelerateInterpolator()).withEndAction(new DispatchTask2(group, imageView, function0, 8)).start();
                 break;
+            case 1:
+                ((PAGImageView) this.view).setPathAsync((String) this.target, this.scale, (PAGFile.LoadListener) this.callback);
+                break;
         }
     }
 
