@@ -42,6 +42,7 @@ public final class AudioPlayer {
       try {
          this.url = url;
          MediaPlayer mediaPlayer = new MediaPlayer();
+         this.player = mediaPlayer;
          mediaPlayer.setDataSource(url);
          // Preparation is asynchronous, so errors after this point arrive through the error
          // listener, not the catch block below.
