@@ -70,7 +70,7 @@ public final class MelviTiaClickListener implements View.OnClickListener {
                      : R.drawable.ic_room_playing_now);
                RoomListBinding2 binding1 = fragment.binding;
                kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
-               RecyclerView.a_2 adapter = binding1.roomList.getAdapter();
+               RecyclerView.Adapter<?> adapter = binding1.roomList.getAdapter();
                SongListAdapter songAdapter;
                // If the list holds another adapter type, only the icon is updated.
                if (adapter instanceof SongListAdapter) {
