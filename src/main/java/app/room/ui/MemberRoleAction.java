@@ -50,7 +50,7 @@ public final class MemberRoleAction implements Function1 {
         AppCompatDialog dialog = this.dialog;
         RoomUserDetailFragment owner = this.owner;
         RoomMember member = this.member;
-        // Only kinds 0 and 2 read `response`. The other kinds never touch it.
+        // Only kinds 0, 1 and 2 read `response`. The other kinds never touch it.
         GetCommonResponse response = (GetCommonResponse) obj;
         switch (kind1) {
             case 0:
@@ -95,8 +95,15 @@ public final class MemberRoleAction implements Function1 {
             case 1:
                 {
                     RoomUserDetailFragment.Companion companion = RoomUserDetailFragment.Companion;
-                    // Unlike kinds 0 and 2, this branch applies the change without checking the
-                    // response status.
+                    // Like kinds 0 and 2, only status 200 applies the change. Any other status
+                    // shows the server message and leaves the dialog open.
+                    if (response.getStatus() != 200) {
+                        FragmentActivity host = owner.getActivity();
+                        if (host != null) {
+                            AppUtilsKt.showToast(host, response.getMessage());
+                        }
+                        return unit;
+                    }
                     HashMap map = new HashMap<>();
                     map.put("user_id", owner.userId);
                     RoomRole roomRole = RoomRole.MEMBER;
