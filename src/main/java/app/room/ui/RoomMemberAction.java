@@ -68,10 +68,10 @@ public final class RoomMemberAction implements Function1 {
                 HashMap map = new HashMap<>();
                 map.put("user_id", userId2);
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(0, viewModel, roomId2, map).invoke(continuation));
-                // Only a positive index updates local state, shows the toast and sends the socket
+                // Only a non-negative index updates local state, shows the toast and sends the socket
                 // event. Any other result stops after the server request.
                 int roomLive = owner.indexOfMember(member.getId());
-                if (roomLive > 0) {
+                if (roomLive >= 0) {
                     ArrayList<RoomMember> arrayList = (ArrayList<RoomMember>) owner.getViewModel().members.getValue();
                     if (arrayList != null) {
                         // Marks the member in place in the existing list. No new list is posted to
@@ -102,7 +102,7 @@ public final class RoomMemberAction implements Function1 {
                 map2.put("user_id", userId4);
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RoomActionCoroutine(5, viewModel2, roomId4, map2).invoke(continuation));
                 int roomLive2 = owner.indexOfMember(member.getId());
-                if (roomLive2 > 0) {
+                if (roomLive2 >= 0) {
                     ArrayList<RoomMember> arrayList2 = (ArrayList<RoomMember>) owner.getViewModel().members.getValue();
                     if (arrayList2 != null) {
                         // Removing shifts later entries down by one. The index must therefore come
