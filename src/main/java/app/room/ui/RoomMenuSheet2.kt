@@ -81,7 +81,7 @@ class RoomMenuSheet2 : BottomSheetDialogFragment() {
                     binding.headerMenuSeat.makeVisible()
                     binding.titleView.makeGone()
                 } else {
-                    binding.titleView.setText("")
+                    binding.titleView.setText(getString(R.string.txt_room_seat_number, seatIndex + 1))
                     binding.iconView.loadImage(null)
                     binding.headerMenuSeat.makeGone()
                     binding.titleView.makeVisible()
