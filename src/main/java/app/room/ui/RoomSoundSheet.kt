@@ -50,6 +50,8 @@ class RoomSoundSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        player.listener = {}
+        player.errorListener = ErrorReporter { _, _ -> }
         binding = null
     }
 
