@@ -34,6 +34,7 @@ class RoomActionCoroutine(
                     }
                 } catch (e: Exception) {
                     e.message
+                    AppUtils.logError(e, StringBuilder("user detail "))
                 }
             }
             2 -> {
@@ -44,6 +45,7 @@ class RoomActionCoroutine(
                     }
                 } catch (e: Exception) {
                     e.message
+                    AppUtils.logError(e, StringBuilder("selected user detail "))
                 }
             }
             3 -> {
@@ -80,6 +82,7 @@ class RoomActionCoroutine(
                     }
                 } catch (e: Exception) {
                     e.message
+                    AppUtils.logError(e, StringBuilder("update room "))
                 }
             }
             else -> {
@@ -87,6 +90,7 @@ class RoomActionCoroutine(
                     (viewModel.repository as FollowApiProvider).api.updateRoom(roomId, params)
                 } catch (e: Exception) {
                     e.message
+                    AppUtils.logError(e, StringBuilder("update room "))
                 }
             }
         }
