@@ -305,7 +305,7 @@ public final class RoomViewModel extends ListViewModel {
 
     /** Loads one member of the room (by user id) for the handlers. */
     public final void loadRoomMember(int roomId, int userId, Function1 onComplete) {
-        fetchRoomMember(userId, false, onComplete);
+        fetchUserStatus(roomId, userId, onComplete);
     }
 
     public final void loadRoomUser(int roomId, int userId, Function1 onComplete) {
@@ -343,10 +343,10 @@ public final class RoomViewModel extends ListViewModel {
 
     public final void fetchUserStatus(int roomId, int userId, Function1 onComplete) {
         HashMap params = new HashMap<>();
-        params.put("user_id", userId);
+        params.put("room_id", roomId);
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new RoomDetailLoader(this, roomId, params, onComplete, 1).load(continuation));
+                (scope, continuation) -> new RoomDetailLoader(this, userId, params, onComplete, 1).load(continuation));
     }
 
     /**
