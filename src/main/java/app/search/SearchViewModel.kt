@@ -44,6 +44,10 @@ class SearchViewModel(@JvmField val keywordRepository: ApiService3) : BaseViewMo
      */
     fun setSearchQuery(text: String) {
         val needle = text.trim()
+        if (needle.isEmpty()) {
+            suggestTags.value = null
+            return
+        }
         val names = LinkedHashMap<String, Keyword>()
         initSuggestTags.value?.forEach { if (it.name.contains(needle, true)) names.putIfAbsent(it.name.lowercase(), it) }
         headerTags.value?.forEach { if (it.name.contains(needle, true)) names.putIfAbsent(it.name.lowercase(), Keyword((it.id ?: 0L).toInt(), it.name)) }
