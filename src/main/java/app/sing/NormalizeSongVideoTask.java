@@ -43,7 +43,7 @@ public final class NormalizeSongVideoTask implements Function0 {
                 Object resultFlag = kotlin.Result.Companion;
                 // sourceFile is deleted only if cv.j_2.e returns normally. If it throws, the
                 // source stays in place and the step counts as failed.
-                kotlin.io.FilesKt.copyTo(this.sourceFile, this.tempFile, false, 8192);
+                kotlin.io.FilesKt.copyTo(this.sourceFile, this.tempFile, true, 8192);
                 this.sourceFile.delete();
                 moveResult = Boolean.TRUE;
             } catch (Throwable e) {
