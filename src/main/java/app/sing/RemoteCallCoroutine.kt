@@ -57,6 +57,8 @@ suspend fun SingViewModel.fetchWithCallback(
         } else {
             callback(null)
         }
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (e: Exception) {
         // Trả về null qua callback nếu có lỗi
         callback(null)
