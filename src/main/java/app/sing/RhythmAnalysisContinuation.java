@@ -18,7 +18,7 @@ public final class RhythmAnalysisContinuation extends ContinuationImpl {
 
     public File L$2;
 
-    public Ref.IntRef L$3;
+    public IntRef L$3;
 
     public LongRef L$4;
 
