@@ -47,6 +47,7 @@ class SeekSession(
         activeSeekId = 0L
     }
 
+    @Synchronized
     fun isActive(sid: Long): Boolean {
         return sid != 0L && activeSeekId == sid
     }
