@@ -127,6 +127,9 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                 }
                 // The long click is consumed even when no song is loaded and nothing is deleted.
                 return true;
+            case 3:
+                // The long click is not consumed for the emoji image view target.
+                return false;
             default:
                 VolumeFragment volumeFragment = (VolumeFragment) obj;
                 MixerControlListener mixerControlListener = volumeFragment.getListener();
