@@ -7,7 +7,7 @@ import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity
 // variant 0 runs against SingActivity, any other value against SingVideoActivity.
 private class SingStartLambda(
                 private val seekToFinalEnd: Boolean,
-                private val activity: BaseActivity,
+                private val activity: BaseActivity<*, *>,
                 private val seekEndMs: Long,
                 private val postSeekGuardMs: Int,
                 private val variant: Int,
