@@ -52,6 +52,9 @@ public final class SingVideoFfmpegCallback implements com.downloader.OnProgressL
          }
          return;
       }
+      if (progressInfo.totalBytes <= 0) {
+         return;
+      }
       // Mode picks the stage label and the SingVideoPrepareTask mode. 0 gives recording/5, 1 gives
       // song video/6, 2 gives song/0, and any other gives duet video/9.
       switch (this.mode) {
