@@ -30,7 +30,7 @@ public final class SongSaveContinuation extends kotlin.coroutines.jvm.internal.C
 
     // Marks the continuation as resumed and re-enters the suspend function.
     @Override
-    public final Object s(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         // Only this continuation is passed. The other arguments are null or zero.
