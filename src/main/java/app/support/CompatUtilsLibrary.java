@@ -43,6 +43,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class CompatUtilsLibrary {
 
+    private static ClassLoader classLoader;
+
+    private static Thread loaderThread;
+
     /**
      * Finds or creates the "GmsDynamite" thread in a "dynamiteLoader" group under the main
      * thread's group, then returns that thread's context class loader. A null result is not
