@@ -29,7 +29,7 @@ public abstract class TabFactory {
                 // Every tab passes a null list with mask 8, so each gets g0_2.a as arguments.
                 return new TabData("explore", R.string.tab_explore, new ScreenFactory(5), null, 8, null);
             case "following":
-                return new TabData("new", R.string.title_following, new ScreenFactory(15), null, 8, null);
+                return new TabData("following", R.string.title_following, new ScreenFactory(15), null, 8, null);
             case "new":
                 return new TabData("new", R.string.title_newest, new ScreenFactory(2), null, 8, null);
             case "top":
@@ -39,7 +39,7 @@ public abstract class TabFactory {
             case "diamond":
                 return new TabData("diamond", R.string.title_diamond, new ScreenFactory(20), null, 8, null);
             case "nearby":
-                return new TabData("trending", R.string.title_nearby, new ScreenFactory(18), null, 8, null);
+                return new TabData("nearby", R.string.title_nearby, new ScreenFactory(18), null, 8, null);
             case "sing":
                 return new TabData("sing", R.string.tab_sing, new ScreenFactory(8), null, 8, null);
             case "trending":
