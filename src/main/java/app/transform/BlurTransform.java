@@ -69,6 +69,6 @@ public final class BlurTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("app.transform.BlurTransform" + radius + sampling).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(("app.transform.BlurTransform" + radius + "," + sampling).getBytes(Charset.forName("UTF-8")));
     }
 }
