@@ -262,7 +262,7 @@ abstract class AppUtils {
         fun unwrap(drawable: Drawable?): Drawable? {
             if (drawable is androidx.core.graphics.drawable.WrappedDrawable) {
                 drawable as androidx.core.graphics.drawable.WrappedDrawable
-                return null
+                return drawable.wrappedDrawable
             }
             return drawable
         }
@@ -289,21 +289,19 @@ abstract class AppUtils {
             }
             var coroutine: kotlinx.coroutines.CoroutineScope? = null
             try {
-                return kotlinx.coroutines.withTimeout(timeMillis) {
+                return kotlinx.coroutines.withTimeoutOrNull(timeMillis) {
                     val timeoutCoroutine = this
-                    // Recorded before setupTimeout runs so the catch below can tell this call's
-                    // own timeout apart.
+                    // Recorded before setupTimeout runs; the library returns null for this call's
+                    // own timeout.
                     coroutine = timeoutCoroutine
                     setupTimeout(timeoutCoroutine, block)
                 }
             } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
                 // A timeout raised for another, enclosing coroutine belongs to that caller and is
                 // rethrown.
-                // This call's own timeout has cancelled the scope it recorded.
-                if (coroutine?.coroutineContext?.get(kotlinx.coroutines.Job)?.isCancelled != true) {
-                    throw e
-                }
-                return null
+                // This call's own timeout already gave null above, so any timeout reaching here
+                // is foreign.
+                throw e
             }
         }
 
