@@ -58,10 +58,11 @@ public final class ChunkTransferTask extends RemoteTask {
                     bundle1.putInt("chunk_number" , chunk);
                     service.notifyChunkTransferred(packageName, bundle1, CommandType.options(), new BillingViewModel(local, this.callback, 2));
                 } catch (RemoteException e) {
-                    // A remote failure is only logged here. The callback is not given the error,
-                    // unlike in the descriptor branch.
+                    // A remote failure is logged here and the callback is given the error,
+                    // as in the descriptor branch.
                     RemoteException owner = e;
                     CommandType.logger.logException(owner, "notifyChunkTransferred");
+                    this.callback.setException(new RuntimeException(owner));
                 }
                 break;
             }
