@@ -122,9 +122,9 @@ public final class TtlMap implements Map, KMutableMap {
         }
         // Re-putting a key replaces its item and restarts its expiry from now.
         TtlItem ttlItem = new TtlItem(value, now + ttl);
-        this.items.put(key, ttlItem);
-        // Returns the value just stored, not the previous mapping.
-        return value;
+        TtlItem previous = (TtlItem) this.items.put(key, ttlItem);
+        // Returns the previous unexpired value, or null if there was none.
+        return (previous == null || previous.expiresAt < now) ? null : previous.value;
     }
     
     public void putAll(Map from) {
