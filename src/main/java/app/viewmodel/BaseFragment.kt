@@ -67,7 +67,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : BaseViewM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Collection restarts each time the fragment returns to STARTED and is cancelled below it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED, TaskContinuation(this@BaseFragment, null, 19))
         }
 
