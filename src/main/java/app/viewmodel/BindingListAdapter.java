@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.collections.CollectionsKt;
@@ -25,11 +26,13 @@ import kotlin.collections.CollectionsKt;
  * off the main thread.
  */
 public abstract class BindingListAdapter extends ListAdapter implements ItemBinder {
+   private static final ExecutorService DIFF_EXECUTOR = Executors.newSingleThreadExecutor();
+
    public BindingListAdapter(DiffUtil.ItemCallback callBack) {
-      // Each adapter gets its own single-thread executor, so its diffs run one at a time in submit
+      // All adapters share one single-thread executor, so diffs run one at a time in submit
       // order.
       super(new AsyncDifferConfig.Builder(callBack)
-              .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build());
+              .setBackgroundThreadExecutor(DIFF_EXECUTOR).build());
       Intrinsics.checkNotNullParameter(callBack, "callBack");
    }
 
