@@ -94,7 +94,7 @@ class CameraFragment(
         val size = sizes.minByOrNull { abs(it.width - videoHeight) + abs(it.height - videoWidth) }
         try {
             cam.unlock()
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder().also { recorder = it }.apply {
                 setCamera(cam)
                 setVideoSource(MediaRecorder.VideoSource.CAMERA)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
