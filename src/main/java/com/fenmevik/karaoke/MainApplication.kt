@@ -1,6 +1,8 @@
 package com.fenmevik.karaoke
 
 import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.http.HttpResponseCache
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -66,10 +68,18 @@ class MainApplication : Application() {
 
     fun getDataRepository(): RecordingDownloader = lazyDataRepository
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // cho phép multidex
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
 
-        Stetho.initializeWithDefaults(this)
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initializeWithDefaults(this)
+        }
 
         // Bật mức log chi tiết nhất.
         LogConfig.minLevel = LogLevel.VERBOSE
@@ -79,9 +89,6 @@ class MainApplication : Application() {
             File(applicationContext.cacheDir, "http"),
             (128 * 1024 * 1024).toLong(),
         )
-
-        // cho phép multidex
-        MultiDex.install(this)
 
         // Khởi tạo một thùng lưu key-value mặc định dùng chung.
         AppPrefs.preferences = getSharedPreferences("mpt.media.karaoke.PREFERENCES", MODE_PRIVATE)
