@@ -10,6 +10,7 @@ import kotlin.Unit;
 import app.enums.FeedTab;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import app.room.ui.RoomRankingFragment2;
 import app.room.ui.SongFragment2;
@@ -108,7 +109,7 @@ public final class AccountFilterLambda implements Function1 {
                     args4[0] = jSONObject6;
                     JSONObject jSONObject7 = AppUtils.putRoomEvent(i, jSONObject6, "channel", "event", "song-remove-all");
                     // An empty songs array, emitted under "songEvent" rather than "client event".
-                    jSONObject7.put("songs", new int[0]);
+                    jSONObject7.put("songs", new JSONArray());
                     jSONObject6.put("data", jSONObject7);
                     socketConnection4.socket.emit("songEvent", args4);
                     return unit;
