@@ -100,6 +100,7 @@ object AccountSwitcher {
             return SwitchSucceeded
         } catch (cause: Exception) {
             logger.log("[AccountSwitcher] could not switch to ${account.userId}: $cause")
+            afterSwitch.run()
             AppPrefs.remove("current_user")
             AppPrefs.remove("current_user_meta")
             SecurePreferences.remove("access_token")
