@@ -32,6 +32,14 @@ final class CallbackHandlerLibrary implements FrameCryptor.Observer, z0.i_2, l0.
   public final Object value3;
   public final Object value4;
 
+  CallbackHandlerLibrary(Object value1, Object value2, Object value3, Object value4, int kind) {
+    this.kind = kind;
+    this.value1 = value1;
+    this.value2 = value2;
+    this.value3 = value3;
+    this.value4 = value4;
+  }
+
   /**
    * Slot layout here: value1 session, value2 camera device, value3 session config, value4
    * deferrable surfaces.
