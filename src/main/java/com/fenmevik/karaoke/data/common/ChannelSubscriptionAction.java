@@ -55,6 +55,12 @@ public final class ChannelSubscriptionAction implements Function1 {
                     if (Intrinsics.areEqual(RoomConstants.currentUserCode, channel)) {
                         RoomConstants.currentUserCode = null;
                     }
+                    if (Intrinsics.areEqual(manager.subscribedChannel, channel)) {
+                        manager.subscribedChannel = null;
+                    }
+                    if (Intrinsics.areEqual(RoomConstants.currentSubscribedChannel, channel)) {
+                        RoomConstants.currentSubscribedChannel = null;
+                    }
                     return unit;
                 }
             }
