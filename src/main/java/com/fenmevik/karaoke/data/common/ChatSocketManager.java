@@ -112,10 +112,12 @@ public final class ChatSocketManager {
         }
         // With preserveTransport false connectSocket never connects, so the constructor connects
         // the first socket itself.
-        connectSocket("initial", false);
-        SocketConnection conn = this.socket;
-        if (conn != null) {
-            conn.connect();
+        synchronized (this.syncLock) {
+            connectSocket("initial", false);
+            SocketConnection conn = this.socket;
+            if (conn != null) {
+                conn.connect();
+            }
         }
     }
 
