@@ -46,6 +46,7 @@ import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 import java.security.Signature;
+import java.security.SignatureException;
 import java.util.Iterator;
 import java.util.List;
 import app.enums.RoomConstants;
@@ -76,6 +77,18 @@ final class DispatchLambdaLibrary implements Function1 {
     public final Object first;
     public final Object third;
     public final Object second;
+
+    DispatchLambdaLibrary(int caseId, Object first, Object second, Object third) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
 
     public final Object invoke(Object it) {
             switch (this.caseId) {
@@ -208,7 +221,7 @@ final class DispatchLambdaLibrary implements Function1 {
                         signature.update(SourcesKt.readByteArrayImpl(digestCopy, -1));
                     } catch (Throwable e) {
                         try {
-                            throw e;
+                            throw DispatchLambdaLibrary.<RuntimeException>sneakyThrow(e);
                         } finally {
                             // On failure the copy is closed with the original error passed along,
                             // and the error is rethrown. On success it is closed with null.
@@ -216,7 +229,12 @@ final class DispatchLambdaLibrary implements Function1 {
                         }
                     }
                     IoUtils.closeFinally(digestCopy, null);
-                    byte[] signed = signature.sign();
+                    byte[] signed;
+                    try {
+                        signed = signature.sign();
+                    } catch (SignatureException e) {
+                        throw DispatchLambdaLibrary.<RuntimeException>sneakyThrow(e);
+                    }
                     // The cast keeps the low 16 bits, so lengths up to 65535 encode correctly as
                     // an unsigned length. For example, 40000 is written as 0x9C40.
                     packet.writeShort((short) signed.length);
@@ -224,5 +242,6 @@ final class DispatchLambdaLibrary implements Function1 {
                     return Unit.INSTANCE;
                 }
             }
+            throw new IllegalStateException("Unexpected caseId: " + this.caseId);
     }
 }
