@@ -86,16 +86,18 @@ public final class DuetImageSaver implements Function1 {
                         try {
                             int width = bitmap.getWidth();
                             int height2 = bitmap.getHeight();
-                            // The height scales by the same factor as the width. For example, a
-                            // 600 x 400 input with a 300 target gives scale 0.5 and a 300 x 200
-                            // scaled bitmap.
-                            float scale = floatPoint.x / width;
+                            // Both sides scale by the factor that brings the shorter side to the
+                            // target. For example, a 600 x 400 input with a 300 target gives scale
+                            // 0.75 and a 450 x 300 scaled bitmap.
+                            float scale = floatPoint.x / Math.min(width, height2);
                             float targetHeight = floatPoint.y;
-                            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) floatPoint.x, (int) (height2 * scale), true);
+                            int scaledWidth = Math.round(width * scale);
+                            int scaledHeight = Math.round(height2 * scale);
+                            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
                             if (width >= height2) {
-                                bitmap = Bitmap.createBitmap(scaledBitmap, (width / 2) - (height2 / 2), 0, (int) floatPoint.x, (int) targetHeight);
+                                bitmap = Bitmap.createBitmap(scaledBitmap, (scaledWidth - (int) floatPoint.x) / 2, 0, (int) floatPoint.x, (int) targetHeight);
                             } else {
-                                bitmap = Bitmap.createBitmap(scaledBitmap, 0, (height2 / 2) - (width / 2), (int) floatPoint.x, (int) targetHeight);
+                                bitmap = Bitmap.createBitmap(scaledBitmap, 0, (scaledHeight - (int) targetHeight) / 2, (int) floatPoint.x, (int) targetHeight);
                             }
                         } catch (Exception ignored) {
                         }
