@@ -82,7 +82,7 @@ class MarqueeTextView : AppCompatTextView {
         // This can run before applyAttributes has created mTextView. In that case nothing is
         // forwarded.
         if (::mTextView.isInitialized) {
-            mTextView.textSize = size
+            mTextView.setTextSize(unit, size)
             // Re-measures the inner view. Its layout change then resets the scroll.
             requestLayout()
         }
