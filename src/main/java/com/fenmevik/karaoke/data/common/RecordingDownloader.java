@@ -171,7 +171,10 @@ public final class RecordingDownloader {
         FFmpegKitConfig.enableStatisticsCallback(new EventHandler(this, 0));
 
         final User user = recording.getUser();
-        if (user == null) return;
+        if (user == null) {
+            showError(this);
+            return;
+        }
 
         // Holder whose field a becomes true for duet-join recordings; it is passed into the
         // callbacks below so they see the flag.
@@ -228,6 +231,7 @@ public final class RecordingDownloader {
             }
 
         } catch (IllegalArgumentException illegalArgumentException) {
+            showError(this);
             UserListViewModel userListViewModel = errorReporter;
             if (userListViewModel == null) return;
             String message = illegalArgumentException.getMessage();
@@ -340,8 +344,10 @@ public final class RecordingDownloader {
         String hashUrl = AppUtilsKt.md5(url);
         StringBuilder sb = Helpers.newBuilderWith(hashUrl);
         String str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.M4A, sb);
-        if (recording.getType() == StreamKind.VIDEO.getValue()) {
+        if (recording.getFormat() == StreamKind.VIDEO.getValue()) {
             StringBuilder sb2 = Helpers.newBuilderWith(hashUrl);
+            // Kept apart from md5(url).mp4, the duet-join conversion's output in the same folder.
+            sb2.append("-source");
             str = com.google.android.gms.internal.cast.h0_2.j(AudioFormat2.MP4, sb2);
         } else if (extension.equals("mp3")) {
             StringBuilder sb3 = Helpers.newBuilderWith(hashUrl);
@@ -472,17 +478,23 @@ public final class RecordingDownloader {
                 destDir.mkdirs();
             }
 
-            // If the folder is still missing after mkdirs, the method ends without a copy, a
-            // dialog or an error toast.
+            // If the folder is still missing after mkdirs, the method ends through showError
+            // without a copy or a dialog.
             if (destDir.exists()) {
-                FilesKt.copyTo(file, new File(destDir, fullName2), false, 8192);
+                try {
+                    FilesKt.copyTo(file, new File(destDir, fullName2), false, 8192);
+                } catch (Exception e12) {
+                    AppUtilsKt.logMessage("Error saving video: " + e12.getMessage());
+                    showError(this);
+                    return;
+                }
                 try {
                     Context context3 = this.context;
                     if (context3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    MediaScannerConnection.scanFile(context3, new String[]{destDir.getPath()}, null, new MediaScanListener(0));
+                    MediaScannerConnection.scanFile(context3, new String[]{new File(destDir, fullName2).getPath()}, null, new MediaScanListener(0));
                 } catch (Exception e11) {
                     // Media scanner failures are only logged; the save still counts as complete.
                     AppUtils.logError(e11, new StringBuilder("MediaScannerConnection "));
@@ -491,6 +503,8 @@ public final class RecordingDownloader {
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SingAudioRenderJob(file, null, 6));
                 showCompletionDialog();
+            } else {
+                showError(this);
             }
         }
     }
