@@ -148,7 +148,7 @@ public final class RecordingSaveTask implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("context");
                                 throw null;
                             }
-                            MediaScannerConnection.scanFile(context2, new String[]{file.getPath()}, null, new MediaScanListener(2));
+                            MediaScannerConnection.scanFile(context2, new String[]{new File(file, fileName).getPath()}, null, new MediaScanListener(2));
                         } catch (Exception e11) {
                             AppUtils.logError(e11, new StringBuilder("MediaScannerConnection "));
                         }
