@@ -14,6 +14,7 @@ import com.fenmevik.karaoke.data.common.DeviceInfoFiller.fillDeviceInfo
 import em.OfflineScheduler
 import em.WorkManagerOfflineScheduler
 import app.enums.PresenceStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,7 +70,15 @@ class PresenceReporter @JvmOverloads constructor(
         // this send succeeds.
         job?.cancel(cause = null)
         job = scope.launch {
-            sendOffline()
+            try {
+                sendOffline()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The queued worker still reports offline once the network is available.
+                logger("offline send failed: ${e.message}")
+                return@launch
+            }
             // Logged only if sendOffline returns normally; SupervisorJob keeps the scope usable
             // after a failure.
             logger("offline")
