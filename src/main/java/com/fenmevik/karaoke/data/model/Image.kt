@@ -25,12 +25,19 @@ data class Image(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(id)
         dest.writeString(image)
+        dest.writeInt(userId)
+        dest.writeString(createdAt)
+        dest.writeString(updatedAt)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<Image> {
-            override fun createFromParcel(parcel: Parcel) = Image(parcel.readInt(), parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = Image(parcel.readInt(), parcel.readString()).apply {
+                userId = parcel.readInt()
+                createdAt = parcel.readString()
+                updatedAt = parcel.readString()
+            }
             override fun newArray(size: Int) = arrayOfNulls<Image>(size)
         }
     }
