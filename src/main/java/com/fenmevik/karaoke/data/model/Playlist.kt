@@ -106,7 +106,9 @@ data class Playlist(
                 } else null,
                 parcel.readString(),
                 parcel.readString()
-            )
+            ).apply {
+                isSubscribed = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+            }
         }
 
         override fun newArray(size: Int): Array<Playlist?> {
@@ -144,5 +146,6 @@ data class Playlist(
         }
         dest.writeString(createdAt)
         dest.writeString(updatedAt)
+        dest.writeValue(isSubscribed)
     }
 }
