@@ -107,6 +107,7 @@ import java.net.URL
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.mention.MentionAdapter
@@ -180,7 +181,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             index: Int,
             messages: ArrayList<CMessage>
         ): Boolean {
-            if (index - 1 > 0) {
+            if (index - 1 >= 0) {
                 if (messages.size > 0) {
                     val message = messages[index - 1]
                     if (message.info == null) {
@@ -201,7 +202,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
             index: Int,
             messages: ArrayList<CMessage>
         ): Boolean {
-            if (index - 1 > 0) {
+            if (index - 1 >= 0) {
                 if (messages.size > 0) {
                     val prevCreatedAt = messages[index - 1].createdAt
                     return DateUtils.isSameDay(createdAt, prevCreatedAt)
@@ -418,9 +419,11 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     var messagesAdapter: MessagesListAdapter<CMessage>? = null
 
     var wasStarted = false
+    private var starting = false
     @JvmField
     var isSending = false
     var replyTo: CMessage.Reply? = null
+    private val videoReplies = ConcurrentHashMap<String, CMessage.Reply>()
     @JvmField
     val messages = ArrayList<CMessage>()
     @JvmField
@@ -512,6 +515,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                         val colIdx = cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA)
                         cursor.moveToFirst()
                         cursor.getString(colIdx)
+                            .also { cursor.close() }
                     } else {
                         null
                     }
@@ -535,6 +539,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
                                     // the thumbnail. It is saved as a low-quality JPEG and its
                                     // size is scaled for the bubble.
                                     bitmap = retriever.getFrameAtTime()
+                                    retriever.release()
                                 } catch (ex: Exception) {
                                     logMessage("Error retrieving bitmap " + ex.message)
                                 }
@@ -859,7 +864,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
     fun markConversationOpen() {
         // This runs only while the screen is at least STARTED, so the conversation is never marked
         // open from a background state.
-        if (conversationId > 0 && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+        if (conversationId > 0 && (starting || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))) {
             val id = conversationId
             if (id > 0) {
                 // The lock matches the one used in onStop, so setting and clearing the active
@@ -1321,6 +1326,10 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         chatMessage.imageWidth = size.width
         chatMessage.imageHeight = size.height
         chatMessage.text = null
+        replyTo?.let {
+            videoReplies[uid] = it
+            chatMessage.setReply(it)
+        }
         clearReply()
         // The message is shown before compression or upload starts. Compression returns early and
         // hands the message, thumbnail, duration and size to CompressVideoCallback. Otherwise the
@@ -1375,7 +1384,7 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         params["duration"] = duration.toString().toRequestBody(null)
         params["width"] = imageSize.width.toString().toRequestBody(null)
         params["height"] = imageSize.height.toString().toRequestBody(null)
-        val reply = replyTo
+        val reply = videoReplies.remove(message.id) ?: replyTo
         if (reply != null) {
             params["reply_id"] = reply.id.toRequestBody(null)
             message.setReply(reply)
@@ -1790,7 +1799,9 @@ class ChatActivity : BaseActivity<ConversationBinding, ConversationViewModel>(),
         if (conversationId > 0) {
             viewModel.performAction(conversationId, PresenceStatus.ONLINE.type)
             subscribePresence()
+            starting = true
             markConversationOpen()
+            starting = false
             // The first onStart leaves loading to onCreate. Later restarts reload page 1 to pick
             // up messages missed while stopped.
             if (wasStarted) {
