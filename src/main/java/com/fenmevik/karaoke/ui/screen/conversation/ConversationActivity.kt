@@ -158,7 +158,8 @@ class ConversationActivity : RefreshListActivity() {
         val conversationIndex = indexOfConversation(conversation.id)
         if (event.removed) {
             // Move the conversation to the top of the list with its formatted last message
-            viewModel.conversations.value?.removeAt(conversationIndex)
+            if (conversationIndex >= 0)
+                viewModel.conversations.value?.removeAt(conversationIndex)
             val lastMessage = conversation.lastMessage
             if (lastMessage != null) {
                 lastMessage.body = MessageBodyFormatter.format(this, lastMessage, conversation.type)
@@ -167,6 +168,7 @@ class ConversationActivity : RefreshListActivity() {
             createAdapter().submitList(viewModel.conversations.value)
             return
         }
+        if (conversationIndex < 0) return // not in the list: no stored last message to mark
         // Not removed: only the seen flag of the stored last message changes, defaulting to seen
         // when the event carries no last message. No adapter notification is made here.
         viewModel.conversations.value?.let { conversations ->
@@ -204,6 +206,7 @@ class ConversationActivity : RefreshListActivity() {
      */
     fun updateConversationPosition(item: Conversation) {
         val conversations = viewModel.conversations.value ?: return
+        conversations.removeAll { it.id == item.id }
         conversations.add(0, item)
         createAdapter().notifyItemChanged(createAdapter().currentList.indexOf(item)) // its row shows the new message where it stands, should a later list win over the move
         createAdapter().submitList(ArrayList(conversations)) { createAdapter().notifyItemChanged(0) }
