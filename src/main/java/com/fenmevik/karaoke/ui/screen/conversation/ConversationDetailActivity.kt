@@ -110,7 +110,8 @@ class ConversationDetailActivity : BaseActivity<ViewDataBinding, BaseViewModel>(
                     // Takes the DATA column of the first row only. With no row or a null path,
                     // nothing is changed.
                     if (localCursor.moveToFirst()) {
-                        filePath = localCursor.getString(localCursor.getColumnIndex(MediaStore.MediaColumns.DATA))
+                        if (localCursor.getColumnIndex(MediaStore.MediaColumns.DATA) >= 0) // a provider may have no such column
+                            filePath = localCursor.getString(localCursor.getColumnIndex(MediaStore.MediaColumns.DATA))
                     }
                     // Closed before the path is used, so the cursor is released on every branch
                     // past this point.
