@@ -62,6 +62,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         // Drops the adapter, which holds the activity and the view lifecycle owner, so the list no
         // longer references them once the view is destroyed.
         binding.listView.adapter = null
+        animationRunning = false
     }
 
     override fun onResume() {
