@@ -105,6 +105,7 @@ class FeedFragment : BaseFragment<TabPagerBinding2, TabModel>(), RetryListener {
     }
 
     override fun onDestroyView() {
+        animationPlaying = false
         super.onDestroyView()
     }
 
