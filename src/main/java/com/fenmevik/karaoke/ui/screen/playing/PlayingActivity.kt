@@ -427,7 +427,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
                 ShareFragment.newInstance(
                     recording.id,
                     recording.name,
-                    recording.user?.fullName.toString(),
+                    recording.user?.fullName.orEmpty(),
                     recording.shareUrl,
                     ShareType.RECORDING.type
                 ).show(supportFragmentManager, "share_popup")
