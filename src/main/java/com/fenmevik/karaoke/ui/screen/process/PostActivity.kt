@@ -376,6 +376,7 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), IndexSe
         timeStarted = 0L
         disposeUpload(false)
         resetPostingLayout()
+        checkAllData()
 
         showToastRes(R.string.message_error, Toast.LENGTH_LONG)
     }
@@ -683,6 +684,8 @@ class PostActivity : BaseActivity<PostActivityBinding, SingViewModel>(), IndexSe
                 // start upload voice
                 val voiceRemotePath = "vocals/${UserSession.user?.id ?: 0}-$recordingId$fileExtension"
                 contentType = if (fileExtension == AudioFormat2.M4A.extension) "audio/x-m4a" else "audio/wav"
+                val folder_name = folder_name?.takeIf { it.isNotBlank() } ?: myRecording.folderName.orEmpty()
+                val file_name = file_name?.takeIf { it.isNotBlank() } ?: myRecording.filename.orEmpty()
                 val voicePath = "${DirectoryUtils.getStorageDirectory(applicationContext)}/$folder_name"
                 DirectoryUtils.createDirectory(voicePath)
                 logDebug("voicePath $voicePath")
