@@ -48,6 +48,7 @@ class PrivacySettingActivity : BaseActivity<ViewDataBinding, ConversationViewMod
             fragment.arguments = args
             privacyFragment = fragment
         }
+        if (privacyFragment!!.isAdded) return
         run {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, privacyFragment!!, "PRIVACY_SETTING")
