@@ -844,6 +844,11 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         if (sessionId > 0L) {
             FFmpegKit.cancel(sessionId)
         }
+        val encodeSessionId = encodeJobId
+        encodeJobId = 0L
+        if (encodeSessionId > 0L) {
+            FFmpegKit.cancel(encodeSessionId)
+        }
         if (request != null) {
             // Null paths are skipped, and distinct stops a path shared by two stages from being
             // handled twice.
@@ -1017,7 +1022,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
      * Statistics of any other session, or before the length is known, are ignored.
      */
     fun onFfmpegStatistics(statistics: com.antonkarpenko.ffmpegkit.Statistics) {
-        val sessionId = ffmpegSessionId
+        val sessionId = if (statistics.sessionId == encodeJobId) encodeJobId else ffmpegSessionId
         val lengthMs = durationSec * 1000.0
         if (sessionId == 0L || statistics.sessionId != sessionId || lengthMs <= 0.0) return
         val ratio = (statistics.time * 100.0 / lengthMs).toInt()
@@ -1497,9 +1502,9 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             processingCustomReverb(
                 binding.micControls.fourthSeekBar.progress,
                 binding.micControls.fifthSeekBar.progress,
-                binding.micControls.secondSeekBar.progress / 20 + 1.0f,
-                binding.micControls.thirdSeekBar.progress / 20 + 1.0f,
-                binding.micControls.firstSeekBar.progress / 20 + 1.0f
+                binding.micControls.secondSeekBar.progress / 20f + 1.0f,
+                binding.micControls.thirdSeekBar.progress / 20f + 1.0f,
+                binding.micControls.firstSeekBar.progress / 20f + 1.0f
             )
         }
     }
@@ -1926,6 +1931,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         }
         resetVoiceCache(voiceFiles)
         currentSecond = 0
+        normalizeProgressPercent = 0
         showPrepareProgress(0)
         (viewBinding as PlayerBinding).rankText.makeVisible()
         val command = buildString {
