@@ -55,6 +55,7 @@ class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         val tag = "DraftFragment_"
 
         fragment = supportFragmentManager.findFragmentByTag(tag) as DraftFragment?
+        if (fragment != null) return
 
         if (fragment == null) {
             // A new instance is made only when nothing is registered under the tag.
