@@ -134,6 +134,9 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
                     }
                     binding.loading = false
                 } else {
+                    playlistAdapter.items = it.recordings
+                    binding.setData(it)
+                    playlistAdapter.notifyDataSetChanged()
                     binding.loading = false
                     binding.contentLayout.makeGone()
                     if (it.isSubscribed == true) {
@@ -195,9 +198,9 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
             // this screen, so play always queues this playlist from the top.
             if (playbackStarted) {
                 var index: Int = playlistManager.currentPosition
-                // At the first item, play rebuilds the queue from the current playlist and
-                // restarts at index 0, rather than pausing or resuming.
-                if (index == 0) {
+                // With no valid position, play rebuilds the queue from the current playlist and
+                // starts at index 0.
+                if (index < 0) {
                     setPlaylistQueue()
                 } else if ((playlistManager.currentPlaybackState == PlaybackState.PLAYING) && currentIndex == playlistManager.currentPosition) {
                     playlistManager.invokePausePlay()
@@ -231,6 +234,8 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
         if (recording?.recordings != null) {
             if (recording.recordings!!.isNotEmpty()) {
                 buildRecordingItems()
+            } else {
+                recordingItems.clear()
             }
             val queue = ArrayList<PlaybackItemHolder>(recordingItems.size)
             // One holder per item, in playlist order, so a queue index is also an adapter
@@ -274,9 +279,10 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
         playbackStarted = true
         when (playbackState) {
             PlaybackState.STOPPED -> {
-                // After a stop the queue is rebuilt and reset to index 0, so the next play starts
-                // from the first recording.
-                setPlaylistQueue()
+                // After a stop the next play queues this playlist again, so it starts from the
+                // first recording.
+                playbackStarted = false
+                binding.shareIcon.setImageResource(R.drawable.ic_album_play)
                 playlistAdapter.selectedPosition = RecyclerView.NO_POSITION
             }
             PlaybackState.PAUSED ->{
