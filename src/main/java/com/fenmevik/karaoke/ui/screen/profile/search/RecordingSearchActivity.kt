@@ -153,7 +153,7 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
 
     // Suggestions are requested with the untrimmed text, while query keeps the trimmed copy.
     viewModel.setSearchQuery(s.toString())
-    viewModel.suggestTags.observe(this) {
+    if (!viewModel.suggestTags.hasObservers()) viewModel.suggestTags.observe(this) {
       if (it != null) {
         val results = it
         suggestionAdapter.submitList(results)
