@@ -37,6 +37,13 @@ final class ClickHandlerLibrary implements View.OnClickListener {
     public final Object third;
     public final Object second;
 
+    ClickHandlerLibrary(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
     public final void onClick(View view) {
         switch (kind) {
             case 3: {
