@@ -31,6 +31,11 @@ final class ConversationTextWatcherLibrary implements TextWatcher {
     public final int mode;
     public final Object target;
 
+    ConversationTextWatcherLibrary(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
     public final void afterTextChanged(Editable editable) {
         String str = "";
         switch (this.mode) {
