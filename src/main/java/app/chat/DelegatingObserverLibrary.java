@@ -32,11 +32,17 @@ final class DelegatingObserverLibrary implements Observer, FunctionAdapter {
     public final int kind;
     public final Function1 delegate;
 
+    DelegatingObserverLibrary(int kind, Function1 delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
     public final Function1 getFunctionDelegate() {
         switch (kind) {
             case 0: return (RoomSessionState) delegate;
             case 6: return (PlaylistClickHandler) delegate;
             case 24: return (UserListClickHandler) delegate;
+            default: throw new IllegalStateException("Unknown kind " + kind);
         }
     }
 
@@ -56,6 +62,7 @@ final class DelegatingObserverLibrary implements Observer, FunctionAdapter {
                     ? ((PlaylistClickHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
             case 24: return second instanceof Observer && second instanceof FunctionAdapter
                     ? ((UserListClickHandler) delegate).equals(((FunctionAdapter) second).getFunctionDelegate()) : false;
+            default: throw new IllegalStateException("Unknown kind " + kind);
         }
     }
 }
