@@ -141,7 +141,13 @@ public final class RecordingSaveTask implements Function1 {
                     Intrinsics.checkNotNullParameter((Context) obj, "$this$runOnUiThread");
                     if (com.antonkarpenko.ffmpegkit.ReturnCode.isSuccess(ffmpegSession2.getReturnCode())) {
                         file2.delete();
-                        kotlin.io.FilesKt.copyTo(resultFile, new File(file, fileName), false, 8192);
+                        try {
+                            kotlin.io.FilesKt.copyTo(resultFile, new File(file, fileName), false, 8192);
+                        } catch (Exception e12) {
+                            AppUtilsKt.logMessage("Error saving recording: " + e12.getMessage());
+                            RecordingDownloader.showError(recordingDownloader);
+                            return unit;
+                        }
                         try {
                             Context context2 = recordingDownloader.context;
                             if (context2 == null) {
