@@ -124,6 +124,9 @@ public final class RoomEventHandler implements ImageLoader, OnProgressListener, 
             }
             default: {
                 RoomActivity.Companion companion = RoomActivity.Companion;
+                if (progressInfo.totalBytes <= 0) {
+                    return;
+                }
                 long percent = (progressInfo.currentBytes * 100) / progressInfo.totalBytes;
                 String label = percent + "%";
                 ((LiveRoomLayoutBinding) baseActivity.getViewBinding()).stateText.setText(label);
