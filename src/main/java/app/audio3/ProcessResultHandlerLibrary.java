@@ -69,5 +69,6 @@ final class ProcessResultHandlerLibrary {
                 ((PlayerBinding) processActivity.getViewBinding()).micControls.countText.setText(String.valueOf(iIntValue5));
                 return unit;
       }
+      throw new IllegalStateException("unknown kind " + this.$r8$classId);
    }
 }
