@@ -119,5 +119,6 @@ final class DispatchActionLibrary {
             return Unit.INSTANCE;
          }
       }
+      throw new IllegalStateException("unknown kind " + this.kind);
    }
 }
