@@ -116,5 +116,6 @@ final class CallbackDispatcherLibrary {
                     ((RoomCounter) receiver).update((Integer) arg);
                     return unit;
         }
+        throw new IllegalStateException("unknown kind " + this.caseId);
     }
 }
