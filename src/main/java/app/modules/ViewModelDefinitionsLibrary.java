@@ -41,5 +41,6 @@ final class ViewModelDefinitionsLibrary {
                 return order;
             }
         }
+        throw new IllegalStateException("unknown kind " + this.sourceIndex);
     }
 }
