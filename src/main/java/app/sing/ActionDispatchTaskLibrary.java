@@ -75,5 +75,6 @@ final class ActionDispatchTaskLibrary {
             }
 
       }
+      throw new IllegalStateException("unknown kind " + caseId);
    }
 }
