@@ -50,5 +50,6 @@ final class SingVideoTask2Library {
             return unit;
          }
       }
+      throw new IllegalStateException("unknown kind " + mode);
    }
 }
