@@ -46,6 +46,7 @@ class ProfileMediaActivity : BaseActivity<AppBarToolbarBinding, BaseViewModel>()
             newFragment.arguments = args
             imageFragment = newFragment
         }
+        if (imageFragment!!.isAdded) return
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         transaction.add(R.id.fragment_container, imageFragment!!, "ImageFragment_$id")
