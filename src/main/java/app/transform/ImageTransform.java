@@ -68,6 +68,6 @@ public final class ImageTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("app.transform.ImageTransform" + radius + margin + cornerType).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(("app.transform.ImageTransform" + radius + "," + margin + "," + cornerType).getBytes(Charset.forName("UTF-8")));
     }
 }
