@@ -181,6 +181,7 @@ class SearchActivity : BaseActivity<TagsPagerBinding, SearchViewModel>(), Search
             // as blank.
             newText?.trim { it <= ' ' } != "" -> {
                 viewModel.setSearchQuery(newText.toString())
+                viewModel.suggestTags.removeObservers(this)
                 viewModel.suggestTags.observe(
                     this,
                     FunctionObserver(1, SearchResultHandler(this, 1)),
