@@ -121,6 +121,7 @@ class SearchFragment : BaseFragment<TabsBinding, SearchViewModel>(),
         if (newTrim != "") {
             val searchQuery = newText.toString()
             createViewModel().setSearchQuery(searchQuery)
+            createViewModel().suggestTags.removeObservers(viewLifecycleOwner)
             createViewModel().suggestTags.observe(viewLifecycleOwner, ::updateSearchResults)
             return false
         } else {
