@@ -126,7 +126,7 @@ class ProfileRecordingFragment : BaseListFragment2<RecyclerStatusBinding, Record
         ShareFragment.newInstance(
             recording.id,
             recording.name,
-            recording.user?.fullName.toString(),
+            recording.user?.fullName.orEmpty(),
             recording.shareUrl,
             ShareContentType.RECORDING.type
         ).show(childFragmentManager, "share_popup")
