@@ -85,6 +85,7 @@ final class DispatchRunnableLibrary {
     public final int opcode;
     public final Object target;
     public final Object argument;
+    public DispatchRunnableLibrary(Object target, int opcode, Object argument) { this.opcode = opcode; this.target = target; this.argument = argument; }
 
     public final void run() {
         switch (opcode) {
