@@ -82,6 +82,7 @@ final class TypedDelegateLibrary implements lp.d_2, n6.m, ng.h_2, ng.g_2, ng.e_2
         pw.b0_2, r.i_2, y1.t_2, k0_2, kh.z_2, ng.j_2, x1.g_2, u6_2, l0.c_2, z00.o_2 {
     public final int kind;
     public final Object target;
+    public TypedDelegateLibrary(Object target, int kind) { this.kind = kind; this.target = target; }
 
     @Override
     public void A(Exception e) {
