@@ -55,6 +55,7 @@ import z.SessionRegistry;
 final class EmojiTaskLibrary implements Runnable {
     public final int taskType;
     public final Object target;
+    public EmojiTaskLibrary(Object target, int taskType) { this.taskType = taskType; this.target = target; }
 
     @Override
     public final void run() {
