@@ -27,6 +27,7 @@ import java.util.HashMap;
 final class RoomCreateActionsLibrary {
     public final int mode;
     public final RoomCreateActivity activity;
+    public RoomCreateActionsLibrary(RoomCreateActivity roomCreateActivity, int mode) { this.mode = mode; this.activity = roomCreateActivity; }
 
     public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
