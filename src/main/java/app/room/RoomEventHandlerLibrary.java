@@ -17,6 +17,7 @@ import v6.RequestOptions;
 final class RoomEventHandlerLibrary {
     public final int index;
     public final RoomActivity activity;
+    public RoomEventHandlerLibrary(RoomActivity roomActivity, int index) { this.index = index; this.activity = roomActivity; }
 
     public void loadImage(ImageView imageView, String url, int radius) {
         int index = this.index;
