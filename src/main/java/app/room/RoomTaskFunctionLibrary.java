@@ -10,6 +10,7 @@ import app.room.ui.RoomSongQueueFragment;
 
 final class RoomTaskFunctionLibrary {
     public final int id;
+    public RoomTaskFunctionLibrary(int i) { this.id = i; }
 
     public final Object invoke(Object object) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
