@@ -6,6 +6,7 @@ package app.room.ui;
 final class RecordingCallbackLibrary {
    public final int type;
    public final SongFragment2 fragment;
+   public RecordingCallbackLibrary(SongFragment2 fragment, int type) { this.type = type; this.fragment = fragment; }
 
    public final Object invoke(Object o) {
       int type = this.type;
@@ -21,6 +22,7 @@ final class RecordingCallbackLibrary {
          fragment.getSongViewModel().loadPage(1);
          return unit;
       }
+      default: throw new IllegalStateException("Unknown type " + type);
       }
    }
 }
