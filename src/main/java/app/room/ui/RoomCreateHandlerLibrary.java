@@ -14,6 +14,7 @@ import kotlin.Unit;
 final class RoomCreateHandlerLibrary {
     public final int kind;
     public final RoomListFragment owner;
+    public RoomCreateHandlerLibrary(RoomListFragment roomListFragment, int i) { this.kind = i; this.owner = roomListFragment; }
 
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
