@@ -12,6 +12,7 @@ import com.google.android.material.search.SearchView;
 final class TouchHandlerLibrary {
    public final int type;
    public final Object target;
+   public TouchHandlerLibrary(Object target, int type) { this.type = type; this.target = target; }
 
    public final boolean onTouch(View view, MotionEvent event) {
       int type = this.type;
