@@ -25,6 +25,7 @@ final class ActionRunnableLibrary implements Runnable {
     public final Object target;
     public final long timeMs;
     public final Object payload;
+    public ActionRunnableLibrary(int kind, long timeMs, Object payload, Object target) { this.kind = kind; this.target = target; this.timeMs = timeMs; this.payload = payload; }
 
     public final void run() {
         Long lastActiveAt;
