@@ -36,6 +36,7 @@ final class PreviewSurfaceListenerLibrary {
                 handler.sendMessage(handler.obtainMessage(3));
                 Log.d("CameraPreviewFragment", "onSurfaceTextureDestroyed: ");
                 return true;
+            default: throw new IllegalStateException("Unknown kind " + this.kind);
         }
     }
 
