@@ -61,6 +61,7 @@ final class ScreenActionHandlerLibrary {
                 }
                 return unit;
             }
+            default: throw new IllegalStateException("Unknown kind " + this.kind);
         }
     }
 }
