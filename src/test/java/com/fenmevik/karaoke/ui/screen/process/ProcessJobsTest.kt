@@ -60,6 +60,18 @@ class ProcessJobsTest : HostTest() {
     }
 
     @Test
+    fun draftListSurvivesARotation() {
+        // A rotation recreates the screen: the restored list fragment is reused, not added again (a crash).
+        val userId = signIn("Rotator")
+        storeDraft(42L, "Turned draft", userId, 1, "take42", "folder42")
+        val controller = Robolectric.buildActivity(DraftActivity::class.java, Intent(context, DraftActivity::class.java)).setup()
+        controller.recreate()
+        val list = findList(controller.get().window.decorView)!!
+        assertTrue(waitFor(5000) { list.adapter != null && list.adapter!!.itemCount == 1 && list.childCount == 1 })
+        assertEquals("Turned draft", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.name).text.toString())
+    }
+
+    @Test
     fun postingUploadsTheMixAndStoresTheRecordingOnTheBackend() {
         val userId = signIn("Poster")
         storeDraft(63L, "Post me", userId, 1, "take63", "folder63")
