@@ -212,11 +212,15 @@ public class PlayingJobsTest extends HostTest {
         Store store = CoreTestSettings.BACKEND.store;
         Store.Rec curator = PlayingJobs.user("Playlist Owner");
         Store.Rec album = store.insert("albums", new Store.Rec().p("uid", "pl" + System.nanoTime()).p("user_id", curator.i("id")).p("name", "Evening songs").p("privacy", 0).p("view_count", 0));
+        store.insert("album_items", new Store.Rec().p("album_id", album.i("id")).p("item_id", PlayingJobs.recording(curator.i("id"), 2, "Harbour lights").i("id")));
         int me = PlayingJobs.signIn("Listener");
         com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity detail = Robolectric.buildActivity(
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.class,
                 com.fenmevik.karaoke.ui.screen.profile.playlist.PlaylistDetailActivity.Companion.createIntent(context, album.i("id"), album.s("uid"), false)).setup().get();
         assertTrue(AccountBench.await(() -> detail.getViewModel().playlist.getValue() != null));
+        // the visitor sees the playlist's name and its recordings, not an empty playlist
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AccountBench.texts(screen).toString(), AccountBench.await(() -> AccountBench.shows(screen, "Evening songs") && AccountBench.rowWith(detail.binding.recyclerView, "Harbour lights") != null));
         AccountBench.userTap(detail.findViewById(R.id.followControl));
         assertTrue(AccountBench.await(() -> store.first("album_subscriptions", x -> x.i("album_id") == album.i("id") && x.i("user_id") == me) != null));
         assertTrue(AccountBench.await(() -> detail.getString(R.string.title_unfollow).contentEquals(((android.widget.TextView) detail.findViewById(R.id.captionIcon)).getText())));
