@@ -80,4 +80,21 @@ public class RoomLixiJobTest extends HostTest {
         assertTrue("sender followed", RoomKit.await(10_000, () -> store.first("follows", f -> f.i("follower_id") == memberId && f.i("user_id") == owner.optInt("id")) != null));
         assertTrue("follow button gone", RoomKit.await(5_000, () -> open.binding.btnSenderFollow.getVisibility() == android.view.View.GONE));
     }
+
+    @Test
+    public void memberSwipesToTheGiftEnvelopePage() throws Exception {
+        // The sheet's pager has a second page, the gift envelopes, whose packages load when the member swipes to it.
+        JSONObject owner = RoomKit.account("Owner Gift FortySeven");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Gift Envelope Room").getJSONObject("results").getInt("id");
+        Context context = RoomKit.signIn(RoomKit.account("Member Gift FortySeven"));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(context, roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+        AccountBench.userTap(room.getBinding().listItemBinding.getRoot());
+        app.envelope.LixiBottomSheetFragment sheet = (app.envelope.LixiBottomSheetFragment) RoomKit.shown(room, RoomActivity.LIXI_SHEET_TAG);
+        sheet.binding.viewPager.setCurrentItem(1, false); // the member's swipe to the second page
+        assertTrue("gift packages listed", RoomKit.await(10_000, () -> sheet.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.envelope.LixiGiftFragment
+                && ((app.envelope.LixiGiftFragment) f).getBinding() != null && ((app.envelope.LixiGiftFragment) f).getAdapter().getCurrentList().stream()
+                .anyMatch(p -> "Lucky bag".equals(((com.fenmevik.karaoke.data.model.LixiGiftPackage) p).getName())))));
+        assertEquals(1, sheet.binding.viewPager.getCurrentItem());
+    }
 }
