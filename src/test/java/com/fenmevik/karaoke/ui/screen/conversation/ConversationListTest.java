@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
+import app.databinding.UserItemBinding2;
 import app.databinding.ConversationItemBinding;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,6 +89,44 @@ public class ConversationListTest extends HostTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AccountBench.texts(sheet).toString(), AccountBench.shows(sheet, context.getString(R.string.text_hide))
                 && AccountBench.shows(sheet, context.getString(R.string.text_delete)));
+    }
+
+    @Test
+    public void aNewChatStartedFromTheListShowsOnceOnTop() throws Exception {
+        // the list gets the new chat from the chat screen's update, which it does not hold yet (it indexed with -1)
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject me = AccountBench.person("new-me", "Minh");
+        JsonObject lan = AccountBench.person("new-lan", "Lan Anh");
+        JsonObject huy = AccountBench.person("new-huy", "Huy");
+        AccountBench.call("POST", "v1/conversations/send", lan.get("access_token").getAsString(),
+                "member_id", me.get("id").getAsString(), "message", "Hello from Lan", "type", "1");
+        AccountBench.call("POST", "v1/follows", me.get("access_token").getAsString(), "user_id", huy.get("id").getAsString());
+        AccountBench.signIn(context, me);
+        HostRunner.startHostServices(context);
+
+        ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class, new Intent(context, ConversationActivity.class))
+                .setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> AccountBench.shows(root, "Lan Anh")));
+        Shadows.shadowOf(list).clickMenuItem(R.id.action_new_conversation);
+        NewConversationActivity people = Robolectric.buildActivity(NewConversationActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(AccountBench.await(() -> AccountBench.rowWith(people.getRecyclerView(), "Huy") != null));
+        UserItemBinding2 huyRow = DataBindingUtil.getBinding(AccountBench.rowWith(people.getRecyclerView(), "Huy"));
+        AccountBench.userTap(huyRow.rootView);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(people).getNextStartedActivity()).setup().get();
+        chat.binding.messageInput.setText("Hi Huy, duet tonight?");
+        assertTrue(AccountBench.await(() -> chat.binding.voiceButton.isEnabled()));
+        AccountBench.userTap(chat.binding.voiceButton);
+        assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.first("messages", m -> "Hi Huy, duet tonight?".equals(m.s("body"))) != null));
+        chat.onBackPressed();
+
+        // back on the list: Huy's chat with my message on top, Lan's below it, no row twice
+        assertTrue(AccountBench.texts(root).toString(), AccountBench.await(() -> {
+            list.getRecyclerView().scrollToPosition(0);
+            return list.createAdapter().getItemCount() == 2 && AccountBench.shows(list.getRecyclerView().getChildAt(0), "Hi Huy, duet tonight?");
+        }));
+        assertEquals("Huy", firstNameShown(list));
     }
 
     /** The name on the top row of the list. */
