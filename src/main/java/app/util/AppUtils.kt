@@ -287,21 +287,10 @@ abstract class AppUtils {
             if (timeMillis <= 0L) {
                 return null
             }
-            var coroutine: kotlinx.coroutines.CoroutineScope? = null
-            try {
-                return kotlinx.coroutines.withTimeoutOrNull(timeMillis) {
-                    val timeoutCoroutine = this
-                    // Recorded before setupTimeout runs; the library returns null for this call's
-                    // own timeout.
-                    coroutine = timeoutCoroutine
-                    setupTimeout(timeoutCoroutine, block)
-                }
-            } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
-                // A timeout raised for another, enclosing coroutine belongs to that caller and is
-                // rethrown.
-                // This call's own timeout already gave null above, so any timeout reaching here
-                // is foreign.
-                throw e
+            // The library returns null for this call's own timeout; a timeout raised for another,
+            // enclosing coroutine belongs to that caller and passes through.
+            return kotlinx.coroutines.withTimeoutOrNull(timeMillis) {
+                setupTimeout(this, block)
             }
         }
 
