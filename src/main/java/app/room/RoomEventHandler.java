@@ -111,8 +111,7 @@ public final class RoomEventHandler implements ImageLoader, OnProgressListener, 
             }
             case 3: {
                 RoomActivity.Companion companion = RoomActivity.Companion;
-                // Same percentage as index 1 but without the total check, so this path expects
-                // totalBytes above zero.
+                // Same percentage and total check as index 1.
                 if (progressInfo.totalBytes <= 0) {
                     return;
                 }
