@@ -55,12 +55,12 @@ class DraftActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         val tag = "DraftFragment_"
 
         fragment = supportFragmentManager.findFragmentByTag(tag) as DraftFragment?
-        if (fragment != null) return
 
         if (fragment == null) {
             // A new instance is made only when nothing is registered under the tag.
             fragment = DraftFragment()
         }
+        if (fragment!!.isAdded) return
 
         val fragmentManager = supportFragmentManager
         fragmentManager.beginTransaction().apply {

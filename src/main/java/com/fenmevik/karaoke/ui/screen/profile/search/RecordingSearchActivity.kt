@@ -153,7 +153,8 @@ class RecordingSearchActivity : BaseActivity<RecordingSearchActivityBinding, Sea
 
     // Suggestions are requested with the untrimmed text, while query keeps the trimmed copy.
     viewModel.setSearchQuery(s.toString())
-    if (!viewModel.suggestTags.hasObservers()) viewModel.suggestTags.observe(this) {
+    viewModel.suggestTags.removeObservers(this)
+    viewModel.suggestTags.observe(this) {
       if (it != null) {
         val results = it
         suggestionAdapter.submitList(results)
