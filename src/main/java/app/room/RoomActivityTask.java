@@ -75,7 +75,7 @@ public final class RoomActivityTask implements Runnable {
                 }
                 ((LiveRoomLayoutBinding) roomActivity3.getViewBinding()).fragment.removeAllViews();
                 FrameLayout frameLayout = ((LiveRoomLayoutBinding) roomActivity3.getViewBinding()).fragment;
-                frameLayout.setVisibility(android.view.View.GONE);
+                AppUtilsKt.makeGone(frameLayout);
                 ((LiveRoomLayoutBinding) roomActivity3.getViewBinding()).fragment.setClickable(false);
                 ((LiveRoomLayoutBinding) roomActivity3.getViewBinding()).fragment.setFocusable(false);
                 AppUtilsKt.setTransparentStatusBarDefault(roomActivity3, true, 2);

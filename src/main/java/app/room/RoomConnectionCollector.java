@@ -1,6 +1,5 @@
 package app.room;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Lifecycle;
@@ -112,7 +111,7 @@ public final class RoomConnectionCollector implements FlowCollector<Object> {
                 if (entry.shouldShowBlockingLoading) {
                     // Only before the bootstrap: once it is done nothing hides the loading layout again.
                     if (!activity.isAnnounceEnabled) {
-                        ((LiveRoomLayoutBinding) activity.getViewBinding()).layoutLoading.setVisibility(View.VISIBLE);
+                        AppUtilsKt.makeVisible(((LiveRoomLayoutBinding) activity.getViewBinding()).layoutLoading);
                     }
                 }
                 String failureMessage = state.terminalFailureReason;
