@@ -190,7 +190,7 @@ public final class AccountBench {
         return false;
     }
 
-    private static String describe(View view) {
+    static String describe(View view) {
         String id = "";
         if (view.getId() != View.NO_ID) {
             try {
@@ -205,7 +205,7 @@ public final class AccountBench {
     private static java.util.Map<String, String> bindingLayouts;
 
     /** The layout file that view belongs to: its nearest binding's, as DataBinderMapperImpl creates that binding for it, else its screen. */
-    private static String layoutOf(View view) {
+    static String layoutOf(View view) {
         if (bindingLayouts == null) {
             bindingLayouts = new java.util.HashMap<>();
             try {
