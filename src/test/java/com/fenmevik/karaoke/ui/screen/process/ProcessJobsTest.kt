@@ -60,6 +60,20 @@ class ProcessJobsTest : HostTest() {
     }
 
     @Test
+    fun aDraftsMoreMenuContinuesToProcessing() {
+        val userId = signIn("Menu drafter")
+        storeDraft(43L, "Menu draft", userId, 1, "take43", "folder43")
+        val activity = Robolectric.buildActivity(DraftActivity::class.java, Intent(context, DraftActivity::class.java)).setup().get()
+        val list = findList(activity.window.decorView)!!
+        assertTrue(waitFor(5000) { list.adapter != null && list.childCount == 1 })
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device has been up for more than a second
+        AccountBench.userTap(list.getChildAt(0).findViewById(R.id.image)) // the row's "more"
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        AccountBench.userTap(sheet.findViewById(R.id.menuContinue))
+        assertEquals(ProcessActivity::class.java.name, Shadows.shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun draftListSurvivesARotation() {
         // A rotation recreates the screen: the restored list fragment is reused, not added again (a crash).
         val userId = signIn("Rotator")
