@@ -58,7 +58,8 @@ public class ScreenWalkTest extends HostTest {
         JsonObject me = AccountBench.person("walk-me", "Walk Singer"), friend = AccountBench.person("walk-friend", "Lan Friend");
         AccountBench.call("POST", "v1/follows", me.get("access_token").getAsString(), "user_id", friend.get("id").getAsString());
         AccountBench.call("POST", "v1/follows", friend.get("access_token").getAsString(), "user_id", me.get("id").getAsString());
-        AccountBench.call("POST", "v1/rooms/create", friend.get("access_token").getAsString(), "name", "Walk Room");
+        for (JsonObject owner : new JsonObject[]{friend, me, AccountBench.person("walk-third", "Third Host")}) // the ranking's podium of three
+            AccountBench.call("POST", "v1/rooms/create", owner.get("access_token").getAsString(), "name", owner.get("full_name").getAsString() + "'s room");
         Store store = CoreTestSettings.BACKEND.store; // a take of the followed singer, for the feed's and explore's rows
         store.insert("recordings", new Store.Rec().p("uid", 910001).p("name", "Walk Take").p("user_id", friend.get("id").getAsInt())
                 .p("event_id", 0).p("song_id", 2).p("duet_id", 0).p("own_duet_id", 0).p("slug", "walk-take").p("thumbnail", "")
