@@ -16,7 +16,7 @@ import app.login.LoginFragment;
 import com.fenmevik.karaoke.HostRunner;
 import com.fenmevik.karaoke.MainActivity;
 import com.fenmevik.karaoke.R;
-import com.fenmevik.karaoke.stub.backend.Store;
+import com.fenmevik.karaoke.ui.screen.playing.PlayingJobs;
 import com.fenmevik.karaoke.ui.screen.splash.SplashActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -60,12 +60,7 @@ public class ScreenWalkTest extends HostTest {
         AccountBench.call("POST", "v1/follows", friend.get("access_token").getAsString(), "user_id", me.get("id").getAsString());
         for (JsonObject owner : new JsonObject[]{friend, me, AccountBench.person("walk-third", "Third Host")}) // the ranking's podium of three
             AccountBench.call("POST", "v1/rooms/create", owner.get("access_token").getAsString(), "name", owner.get("full_name").getAsString() + "'s room");
-        Store store = CoreTestSettings.BACKEND.store; // a take of the followed singer, for the feed's and explore's rows
-        store.insert("recordings", new Store.Rec().p("uid", 910001).p("name", "Walk Take").p("user_id", friend.get("id").getAsInt())
-                .p("event_id", 0).p("song_id", 2).p("duet_id", 0).p("own_duet_id", 0).p("slug", "walk-take").p("thumbnail", "")
-                .p("url", store.get("songs", 2).s("link")).p("type", 0).p("share_url", "http://127.0.0.1/r/walk-take").p("play_count", 5)
-                .p("share_count", 0).p("privacy", 0).p("pin", 0).p("duration", 4).p("effect", 0).p("use_headphone", false).p("status", 1)
-                .p("format", 0).p("video_ratio", 0).p("allow_comment", true).p("comment_limited", false).p("allow_duet", true).p("postDate", "2026-12-14 20:00:00"));
+        PlayingJobs.recording(friend.get("id").getAsInt(), 2, "Walk Take"); // a take of the followed singer, for the feed's and explore's rows
 
         HostRunner.startHostServices(RuntimeEnvironment.getApplication());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());

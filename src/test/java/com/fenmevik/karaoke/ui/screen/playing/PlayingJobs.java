@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 /** Set-up of the playing part's job tests (waits, taps and screen texts are AccountBench's): people, recordings, views. */
-final class PlayingJobs {
+public final class PlayingJobs {
     private PlayingJobs() {
     }
 
@@ -31,7 +31,7 @@ final class PlayingJobs {
     }
 
     /** Stores a public audio recording of a catalogue song by the given user. */
-    static Store.Rec recording(int userId, int songId, String name) {
+    public static Store.Rec recording(int userId, int songId, String name) {
         Store store = CoreTestSettings.BACKEND.store;
         int n = store.t("recordings").size() + 1;
         return store.insert("recordings", new Store.Rec().p("uid", 600000 + n).p("name", name).p("user_id", userId).p("event_id", 0)

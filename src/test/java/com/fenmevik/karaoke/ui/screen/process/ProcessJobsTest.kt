@@ -38,13 +38,18 @@ class ProcessJobsTest : HostTest() {
         return null
     }
 
-    @Test
-    fun draftListShowsTheSavedDraftAndTappingItOpensProcessing() {
-        val userId = signIn("Drafter")
-        storeDraft(41L, "My draft song", userId, 1, "take41", "folder41")
+    /** The drafts screen of a new user with one draft, once its list shows the draft's row. */
+    private fun draftList(user: String, id: Long, name: String): Pair<DraftActivity, RecyclerView> {
+        storeDraft(id, name, signIn(user), 1, "take$id", "folder$id")
         val activity = Robolectric.buildActivity(DraftActivity::class.java, Intent(context, DraftActivity::class.java)).setup().get()
         val list = findList(activity.window.decorView)!!
         assertTrue(waitFor(5000) { list.adapter != null && list.adapter!!.itemCount == 1 && list.childCount == 1 })
+        return activity to list
+    }
+
+    @Test
+    fun draftListShowsTheSavedDraftAndTappingItOpensProcessing() {
+        val (activity, list) = draftList("Drafter", 41L, "My draft song")
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
         assertEquals("My draft song", row.findViewById<android.widget.TextView>(R.id.name).text.toString())
@@ -61,11 +66,7 @@ class ProcessJobsTest : HostTest() {
 
     @Test
     fun aDraftsMoreMenuContinuesToProcessing() {
-        val userId = signIn("Menu drafter")
-        storeDraft(43L, "Menu draft", userId, 1, "take43", "folder43")
-        val activity = Robolectric.buildActivity(DraftActivity::class.java, Intent(context, DraftActivity::class.java)).setup().get()
-        val list = findList(activity.window.decorView)!!
-        assertTrue(waitFor(5000) { list.adapter != null && list.childCount == 1 })
+        val (activity, list) = draftList("Menu drafter", 43L, "Menu draft")
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device has been up for more than a second
         AccountBench.userTap(list.getChildAt(0).findViewById(R.id.image)) // the row's "more"
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
