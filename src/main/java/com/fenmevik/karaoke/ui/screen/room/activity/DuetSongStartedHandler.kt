@@ -83,6 +83,7 @@ class DuetSongStartedHandler {
             }
         } catch (e: Exception) {
             val msg = e.message
+            logMessage("[RoomActivity][duetV2] start_sing_failed error=$msg")
         }
     }
 }
