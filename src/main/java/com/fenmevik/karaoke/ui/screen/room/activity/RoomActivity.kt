@@ -312,6 +312,10 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         // A rotation recreates the screen; only a real close drops the channel.
         if (isFinishing) releaseDuetStage()
         if (isFinishing) unsubscribeRoomChannel()
+        else {
+            for ((event, listener) in realtimeListeners) realtimeManager.removeListener(event, listener)
+            realtimeListeners.clear()
+        }
         if (isFinishing) activeDownloads.toList().forEach { PRDownloader.cancel(it) }
         pendingTimer?.cancel()
         lixiCountdown?.stop()
@@ -319,6 +323,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         audioJob?.cancel()
         livePublishTimeoutJob?.cancel()
         countDownTimer?.cancel()
+        releasePlayer()
         super.onDestroy()
     }
 
@@ -1082,10 +1087,10 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun handleGift(gift: RoomGift, own: Boolean) {
-        if (showOwnGiftEffectsOnly && !own && gift.userId != userProfile?.id) return
-        giftSenderId = gift.userId
         starCount += gift.stars * gift.quantity
         binding.messageText.text = starCount.toString()
+        if (showOwnGiftEffectsOnly && !own && gift.userId != userProfile?.id) return
+        giftSenderId = gift.userId
     }
 
     fun handleGiftSent(gift: RoomGift) {
@@ -1482,7 +1487,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun prepareSongVideo() {
         val song = getPlayingSong() ?: return onSongPrepareFailed("no_song")
-        val file = File(videoDir, videoFileName(song.songId, song.songName))
+        val file = File(buildSongPath2(song))
         if (file.exists()) {
             videoPath = file.absolutePath
             videoUri = Uri.fromFile(file)
@@ -1561,7 +1566,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     fun playSong(position: Int) {
         val song = songs().getOrNull(position) ?: return
         lastPlaybackId = resolveQueueSongId(song)
-        val file = File(audioDir, audioFileName(song.songId, song.songName))
+        val file = File(buildSongPath(song))
         if (file.exists()) playVideo(Uri.fromFile(file)) else onSongAudioUnavailable()
     }
 
