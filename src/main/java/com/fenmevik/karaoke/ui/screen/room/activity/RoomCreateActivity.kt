@@ -102,9 +102,9 @@ class RoomCreateActivity : BaseActivity<RoomSettingsBinding, BaseViewModel>(), a
         }
 
         getViewBinding().cover.setOnClickAction {
-            // Flipping isPrivate alone does not change roomType. roomType is recomputed from it
-            // only when layoutPassword is tapped.
+            // Flipping isPrivate also recomputes roomType from it.
             isPrivate = !isPrivate
+            roomType = if (isPrivate) 1 else 0
         }
         getViewBinding().imgAvatar.setOnClickAction { startActivityWithTransition(ImageActivity.newIntent(this, 0, 26)) }
         getViewBinding().contentLayout.setOnClickAction {
