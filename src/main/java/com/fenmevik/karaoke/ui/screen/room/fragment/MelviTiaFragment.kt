@@ -300,7 +300,9 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
                         interpolator = LinearInterpolator()
                     }
                 }
-                rotationAnimator?.start()
+                rotationAnimator?.let {
+                    if (it.isPaused) it.resume() else if (!it.isStarted) it.start()
+                }
             } else {
                 // Pausing keeps the current angle instead of snapping back to 0.
                 rotationAnimator?.pause()
@@ -314,7 +316,7 @@ class MelviTiaFragment : BottomSheetDialogFragment() {
 
     fun loadSongs() {
         viewModel.loadQueue { isSuccess, _ ->
-            if (isSuccess) {
+            if (isSuccess && _binding != null) {
                 updateEmptyState()
                 syncWithManager()
             }
