@@ -198,10 +198,11 @@ class MelviTiaManager private constructor(@JvmField val context: Context) {
             }
 
             PlayMode.REPEAT_ONE -> {
-                // Keeps the index and loads nothing. It seeks to the start only while playing and
-                // still reports true.
-                if (isPlaying) {
-                    seek(0F)
+                // Keeps the index and loads nothing. It seeks to the start and resumes playback
+                // if it has stopped.
+                seek(0F)
+                if (!isPlaying) {
+                    play()
                 }
                 Log.d("hakaralog", "Repeat one: seek to start")
                 return true
