@@ -111,8 +111,9 @@ class RoomGartaLinV2StageView @JvmOverloads constructor(
 
         primaryButton.setOnClickListener(ClickRouter(this, 9))
         ownerCard.avatarClickListener = { StageUserListener(this, 0).invoke(it) }
+        ownerCard.muteClickListener = { StageViewAction(this, 1).invoke() }
         partnerCard.avatarClickListener = { StageUserListener(this, 1).invoke(it) }
-        partnerCard.muteClickListener = { StageViewAction(this, 0).invoke() }
+        partnerCard.muteClickListener = { StageViewAction(this, 1).invoke() }
         val statusClickListener = StageViewAction(this, 1)
         ownerCard.statusClickListener = { statusClickListener.invoke() }
         partnerCard.statusClickListener = { statusClickListener.invoke() }
