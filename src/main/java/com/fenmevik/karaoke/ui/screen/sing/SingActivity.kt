@@ -1201,10 +1201,12 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 " input=${source.path} output=${output.path}"
         )
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            if (success) {
-                runForDownload(jobId, onDone, reason)
-            } else {
-                runNormalize(plans, index + 1, source, output, jobId, reason, onDone)
+            runOnUiThread {
+                if (success) {
+                    runForDownload(jobId, onDone, reason)
+                } else {
+                    runNormalize(plans, index + 1, source, output, jobId, reason, onDone)
+                }
             }
         }
     }
@@ -1359,10 +1361,12 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         // Copies the audio stream out without re-encoding.
         val command = "-i $videoPath -vn -acodec copy -y $audioDir/$fileBaseName${SingMediaType.M4A.extension}"
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            if (success) {
-                runForDownload(jobId, onDone, "song_extract")
-            } else {
-                failDownload(jobId, "song_extract_failed")
+            runOnUiThread {
+                if (success) {
+                    runForDownload(jobId, onDone, "song_extract")
+                } else {
+                    failDownload(jobId, "song_extract_failed")
+                }
             }
         }
     }
@@ -2479,7 +2483,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 reverbRoomSize,
                 readPreference("reverb_low", Int::class.javaObjectType) ?: 10,
                 readPreference("reverb_mid", Int::class.javaObjectType) ?: 5,
-                readPreference("reverb_high", Int::class.javaObjectType) ?: 10
+                readPreference("reverb_high", Int::class.javaObjectType) ?: 15
             )
             val user = UserSession.currentUser()
             val entity = RecordingEntity(
@@ -2545,10 +2549,12 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             " -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y " + file.path
         log(command)
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            if (success) {
-                runForDownload(jobId, onDone, "duet_playback_ready")
-            } else {
-                failDownload(jobId, "duet_playback_failed")
+            runOnUiThread {
+                if (success) {
+                    runForDownload(jobId, onDone, "duet_playback_ready")
+                } else {
+                    failDownload(jobId, "duet_playback_failed")
+                }
             }
         }
     }
