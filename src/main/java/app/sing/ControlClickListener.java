@@ -171,9 +171,9 @@ public final class ControlClickListener implements View.OnClickListener {
             default:
                 // Toggles the camera preview, asking for the camera permission first.
                 if (!this$0.playbackStateHolder.isBlocked("camera_toggle")) {
-                    // When duet is false this branch opens the camera. When it is true the code
+                    // When cameraOn is false this branch opens the camera. When it is true the code
                     // below closes it.
-                    boolean isAdded = this$0.duet;
+                    boolean isAdded = this$0.cameraOn;
                     if (!isAdded) {
                         String[] cameraPermissions = {"android.permission.CAMERA"};
                         // 0 is PackageManager.PERMISSION_GRANTED.
@@ -202,7 +202,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         return;
                     }
                     Fragment cameraFrag = this$0.getSupportFragmentManager().findFragmentByTag("fragment_camera");
-                    // If no fragment is tagged "fragment_camera", duet, audioRecorder and both
+                    // If no fragment is tagged "fragment_camera", cameraOn, audioRecorder and both
                     // icons are left unchanged.
                     if (cameraFrag != null) {
                         FragmentManager fm = this$0.getSupportFragmentManager();
@@ -212,7 +212,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         // Clearing audioRecorder makes a later switch click a no-op.
                         transaction.commit();
                         this$0.audioRecorder = null;
-                        this$0.duet = false;
+                        this$0.cameraOn = false;
                         ImageView iconbutcameraSwitch = ((LiveRoomBinding) this$0.getViewBinding()).icCameraSwitch;
                         Intrinsics.checkNotNullExpressionValue(iconbutcameraSwitch, "icCameraSwitch");
                         AppUtilsKt.makeInvisible(iconbutcameraSwitch);

@@ -114,6 +114,8 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
     @JvmField var recordingId = 0
     @JvmField var eventId = 0
     @JvmField var duet = false
+    /** The camera preview is open (the camera toggle opens and closes it). */
+    @JvmField var cameraOn = false
     @JvmField var duetPartnerId = 0
 
     @JvmField var sessionId = System.currentTimeMillis().toString()
@@ -948,7 +950,7 @@ class SingVideoActivity : BaseActivity<LiveRoomBinding, DuetViewModel>(), Camera
         val fragment = CameraFragment("$videoSessionDir/$fileBaseName${AudioFormat2.MP4.extension}", this)
         audioRecorder = fragment
         supportFragmentManager.beginTransaction().add(R.id.fragment_camera_container, fragment, "fragment_camera").commit()
-        duet = true
+        cameraOn = true
     }
 
     override fun onCameraReady(ready: Boolean) {
