@@ -51,12 +51,14 @@ class UserInviteActivity : BaseActivity<ViewDataBinding, BaseViewModel>(), Frien
         } else {
             supportFragmentManager.findFragmentByTag(UserInviteFragment.TAG) as UserInviteFragment
         }
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(
-            R.id.fragment_container,
-            inviteFragment!!, UserInviteFragment.TAG
-        )
-        transaction.commit()
+        if (!inviteFragment!!.isAdded) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(
+                R.id.fragment_container,
+                inviteFragment!!, UserInviteFragment.TAG
+            )
+            transaction.commit()
+        }
     }
 
 
