@@ -20,6 +20,7 @@ import app.binding.view.setTopMargin
 import app.binding.view.setTransparentStatusBar
 import app.binding.view.statusBarHeight
 import java.net.URI
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -98,19 +99,20 @@ class WebViewActivity : BaseActivity<WebViewActivityBinding, ConversationViewMod
                 queryParams["token"] = token
                 queryParams["lang"] = Locale.getDefault().language
                 val uri = URI(url)
-                val query = uri.query
+                val query = uri.rawQuery
                 val builder = StringBuilder()
                 if (query != null) {
                     builder.append(query)
                 }
                 for ((key, value) in queryParams) {
-                    val pair = "$key=$value"
+                    val pair = "$key=" + URLEncoder.encode(value, "UTF-8")
                     if (builder.toString().isNotEmpty()) {
                         builder.append("&")
                     }
                     builder.append(pair)
                 }
-                url = URI(uri.scheme, uri.authority, uri.path, builder.toString(), uri.fragment).toString()
+                url = url.substringBefore('#').substringBefore('?') + "?" + builder.toString() +
+                    (uri.rawFragment?.let { "#$it" } ?: "")
             }
 
             webView.loadUrl(url)
