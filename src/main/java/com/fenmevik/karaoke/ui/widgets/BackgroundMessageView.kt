@@ -40,9 +40,8 @@ class BackgroundMessageView @JvmOverloads constructor(
         messageTextView.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
         // A null block clears any earlier listener rather than leaving the previous one attached.
         actionButton.setOnClickListener(requestBlock?.let { block -> View.OnClickListener { block() } })
-        // The button ends up gone after every call, whatever block is passed; only its listener
-        // changes.
-        actionButton.makeGone()
+        // The button is shown only when a block is passed, and gone otherwise.
+        if (requestBlock == null) actionButton.makeGone() else actionButton.visibility = View.VISIBLE
     }
 
     /** Shows [message] formatted with [formatArgs] (no action button). */
