@@ -117,11 +117,11 @@ public final class CommentAdapter extends BindingListAdapter {
             AppUtilsKt.logMessage(str);
         }
         ArrayList arrayList = new ArrayList();
-        // When mentions exist, the quote is inserted into the list getMentions returned rather
-        // than into a new list.
+        // When mentions exist, they are copied into a new list, so the quote is never inserted
+        // into the list getMentions returned.
         ArrayList mentions = comment.getMentions();
         if (mentions != null) {
-            arrayList = mentions;
+            arrayList = new ArrayList(mentions);
         }
         User quote = comment.getQuote();
         if (quote != null) {
