@@ -54,7 +54,6 @@ class CommentFragment : BaseListFragment2<ListStateBinding, CommentViewModel, Co
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        throw RuntimeException("$context must implement OnFragmentInteractionListener")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
