@@ -29,6 +29,8 @@ fun LixiClaimViewModel.claimLixiV2(lixiId: Int, requestId: String, block: LixiCl
         val sentAt = SystemClock.elapsedRealtime()
         val response = try {
             (userRepository as UserApiProvider).api.lixiClaimV2(lixiId, requestId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             callbacks.onError?.invoke(e.message, null)
             return@launch
