@@ -63,7 +63,7 @@ public final class RoundedBitmapDrawable extends Drawable {
 				Drawable drawable2 = layerDrawable.getDrawable(i);
 				// Each layer is swapped for its wrapped form inside the same LayerDrawable, which
 				// is then returned.
-				layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), wrap(drawable2, resources));
+				layerDrawable.setDrawable(i, wrap(drawable2, resources));
 			}
 			return layerDrawable;
 		}
