@@ -1,5 +1,7 @@
 package present
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
 import com.fenmevik.karaoke.data.model.Present
@@ -9,6 +11,6 @@ class PresentViewModel : BaseViewModel() {
     val presentFeed = MutableLiveData<Present>()
 
     fun onPresentReceived(present: Present) {
-        presentFeed.postValue(present)
+        Handler(Looper.getMainLooper()).post { presentFeed.value = present }
     }
 }
