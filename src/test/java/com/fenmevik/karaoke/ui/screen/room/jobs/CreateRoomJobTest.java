@@ -62,4 +62,25 @@ public class CreateRoomJobTest extends HostTest {
         assertEquals(RoomActivity.class.getName(), entered[0].getComponent().getClassName());
         assertEquals(room.getInt("id"), entered[0].getIntExtra(RoomActivity.EXTRA_ROOM_ID, 0));
     }
+
+    /** The user makes the room private and types its passcode straight into the passcode field: the room is private. */
+    @Test
+    public void privateRoomWithThePasscodeTypedStraightIn() throws Exception {
+        JSONObject user = RoomKit.account("Creator Private");
+        Context context = RoomKit.signIn(user);
+        RoomCreateActivity screen = Robolectric.buildActivity(RoomCreateActivity.class, new Intent(context, RoomCreateActivity.class)).setup().get();
+        RoomKit.await(1_000, () -> false);
+        BlurScreenBinding form = screen.getViewBinding();
+        // Private, a name, the passcode typed into its field (the passcode row itself is not tapped), create.
+        AccountBench.userTap(form.cover);
+        form.codeEdit.setText("Tin Drum");
+        form.toolbarStatus.setText("1357");
+        AccountBench.userTap(form.borderText);
+
+        assertTrue("room created on the server", RoomKit.awaitCall(10_000,
+                () -> RoomKit.call("GET", "rooms/detail-by-owner", user).optJSONObject("results") != null));
+        JSONObject room = RoomKit.call("GET", "rooms/detail-by-owner", user).getJSONObject("results");
+        assertEquals("the room is private", 1, room.getInt("privacy"));
+        assertEquals("1357", room.getString("password"));
+    }
 }

@@ -1,6 +1,8 @@
 package com.fenmevik.karaoke.ui.screen.room.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 42: a member picks a song in the room's song picker; it is fetched, joins the room's queue, and the member sings it. */
 @RunWith(HostRunner.class)
@@ -52,6 +55,13 @@ public class RoomQueueJobTest extends HostTest {
         // Its video and audio came down (the video split off silent) and it is the singer's turn: the song plays.
         assertTrue(new java.io.File(room.getSongBeatPath(song)).length() > 0 && new java.io.File(room.getSongAudioPath(song)).length() > 0);
         assertTrue("the singer sings", RoomKit.await(10_000, () -> room.isSinging && store.roomQueue(roomId).get(0).i("status") == 1));
+        // The live stream drops and comes back: the song plays again from its backing track, no "no backing track" notice.
+        room.playSong(room.getPlayingSong());
+        assertNotEquals(room.getString(R.string.msg_room_music_no_backing_track), ShadowToast.getTextOfLatestToast());
+        // The song's video surface comes up: it shows the song's silent video.
+        room.prepareSongVideo();
+        assertFalse("the song is ready", room.isPreparingSong);
+        assertEquals(room.getSongBeatPath(song), room.videoUri.getPath());
 
         // The queue button shows the room's song queue; a plain member cannot reorder it.
         AccountBench.userTap(room.getBinding().btnShowSongQueue);
