@@ -199,4 +199,21 @@ public class SingRulesTest extends HostTest {
         assertTrue("processing not opened", AccountBench.await(() -> shadow.peekNextStartedActivity() != null));
         assertEquals(ProcessActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theCameraToggleOpensAndClosesThePreviewAndASoloTakeStaysSolo() throws Exception {
+        SingJobs.signIn("Camera Singer");
+        context().getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit().putString("sing_video_local", "1").commit();
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SingVideoActivity sing = Robolectric.buildActivity(SingVideoActivity.class, SingActivity.Companion.createIntent(context(), 1, false, 0, 0, 0)).setup().get();
+        LiveRoomBinding screen = (LiveRoomBinding) sing.getViewBinding();
+        String start = context().getString(R.string.text_start);
+        assertTrue("song not ready", AccountBench.await(() -> sing.songPrepared && start.contentEquals(screen.state.txtProgress.getText()))); // the solo song shows Start
+        AccountBench.userTap(screen.btnCameraToggle); // camera on
+        assertTrue("camera preview not shown", AccountBench.await(() -> sing.getSupportFragmentManager().findFragmentByTag("fragment_camera") != null));
+        assertFalse("the camera made the solo take a duet", sing.duet);
+        assertTrue("the camera turned the seek timeline off", sing.isSeekTimelineEnabled());
+        AccountBench.userTap(screen.btnCameraToggle); // camera off
+        assertTrue("camera preview still shown", AccountBench.await(() -> sing.getSupportFragmentManager().findFragmentByTag("fragment_camera") == null));
+    }
 }
