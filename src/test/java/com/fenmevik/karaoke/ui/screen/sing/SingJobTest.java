@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 32, 33, 34, 35 and 57: join a duet, sing a song (from the song list to a finished take for processing), sing with video, create a duet invite, enter an event. */
@@ -155,6 +156,17 @@ public class SingJobTest extends HostTest {
         AccountBench.userTap(((UserItemBindingBase) DataBindingUtil.getBinding(friends.getChildAt(0))).layoutBadge); // pick the friend
         AccountBench.userTap(((SearchListBindingBase) ((UserInviteFragment) invite.getSupportFragmentManager().findFragmentByTag(UserInviteFragment.TAG)).getBinding()).btnCancel); // invite
         assertTrue(AccountBench.await(() -> CoreTestSettings.BACKEND.store.count("notifications", n -> n.i("user_id") == friend && n.i("content_id") == mine && "duet_send_invite".equals(n.s("type"))) == 1));
+    }
+
+    @Test
+    public void theInviteScreenSurvivesARotation() throws Exception {
+        // A rotation recreates the invite screen: the restored friend list is reused, not added again (a crash).
+        int me = SingJobs.signIn("Turning Inviter"), mine = SingJobs.postRecording(me, 2, "River Song turned", true).i("id");
+        ActivityController<UserInviteActivity> controller = Robolectric.buildActivity(UserInviteActivity.class, new Intent(context(), UserInviteActivity.class).putExtra("recording_id", mine)).setup();
+        controller.recreate();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals("one friend list", 1, fragments.getFragments().stream().filter(f -> f instanceof UserInviteFragment).count());
+        assertTrue("the friend list is shown", fragments.findFragmentByTag(UserInviteFragment.TAG).requireView().isShown());
     }
 
     @Test
