@@ -681,7 +681,7 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
      * Runs only while the download job is still current, so a superseded download shows no error.
      */
     fun failDownload(jobId: Long, reason: String) {
-        runForDownload(jobId, {
+        enqueueDownload(jobId, {
             hideLoading()
             this.showToastRes(R.string.message_error, Toast.LENGTH_LONG)
         }, reason)
@@ -1201,12 +1201,10 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
                 " input=${source.path} output=${output.path}"
         )
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            runOnUiThread {
-                if (success) {
-                    runForDownload(jobId, onDone, reason)
-                } else {
-                    runNormalize(plans, index + 1, source, output, jobId, reason, onDone)
-                }
+            if (success) {
+                enqueueDownload(jobId, onDone, reason)
+            } else {
+                runNormalize(plans, index + 1, source, output, jobId, reason, onDone)
             }
         }
     }
@@ -1361,12 +1359,10 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
         // Copies the audio stream out without re-encoding.
         val command = "-i $videoPath -vn -acodec copy -y $audioDir/$fileBaseName${SingMediaType.M4A.extension}"
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            runOnUiThread {
-                if (success) {
-                    runForDownload(jobId, onDone, "song_extract")
-                } else {
-                    failDownload(jobId, "song_extract_failed")
-                }
+            if (success) {
+                enqueueDownload(jobId, onDone, "song_extract")
+            } else {
+                failDownload(jobId, "song_extract_failed")
             }
         }
     }
@@ -2549,12 +2545,10 @@ class SingActivity : BaseActivity<SingActivityBinding, SingViewModel>(),
             " -map 0:v:0 -c:v copy -an -movflags +faststart -avoid_negative_ts make_zero -y " + file.path
         log(command)
         FFmpegKit.executeAsync(command) { session -> val success = ReturnCode.isSuccess(session.returnCode)
-            runOnUiThread {
-                if (success) {
-                    runForDownload(jobId, onDone, "duet_playback_ready")
-                } else {
-                    failDownload(jobId, "duet_playback_failed")
-                }
+            if (success) {
+                enqueueDownload(jobId, onDone, "duet_playback_ready")
+            } else {
+                failDownload(jobId, "duet_playback_failed")
             }
         }
     }
