@@ -311,11 +311,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     override fun onDestroy() {
         // A rotation recreates the screen; only a real close drops the channel.
         if (isFinishing) releaseDuetStage()
-        if (isFinishing) unsubscribeRoomChannel()
-        else {
-            for ((event, listener) in realtimeListeners) realtimeManager.removeListener(event, listener)
-            realtimeListeners.clear()
-        }
+        if (isFinishing) unsubscribeRoomChannel() else removeRealtimeListeners()
         if (isFinishing) activeDownloads.toList().forEach { PRDownloader.cancel(it) }
         pendingTimer?.cancel()
         lixiCountdown?.stop()
@@ -607,11 +603,15 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun unsubscribeRoomChannel() {
-        val manager = realtimeManager
-        for ((event, listener) in realtimeListeners) manager.removeListener(event, listener)
-        realtimeListeners.clear()
-        if (roomId > 0 && isRoomJoined) runCatching { manager.unsubscribeRoom(roomId) }
+        removeRealtimeListeners()
+        if (roomId > 0 && isRoomJoined) runCatching { realtimeManager.unsubscribeRoom(roomId) }
         isRoomSynced = false
+    }
+
+    /** Takes this screen's socket listeners off the shared manager; the room stays subscribed. */
+    private fun removeRealtimeListeners() {
+        for ((event, listener) in realtimeListeners) realtimeManager.removeListener(event, listener)
+        realtimeListeners.clear()
     }
 
     fun launchJob(block: suspend () -> Unit): Job = lifecycleScope.launch { block() }
