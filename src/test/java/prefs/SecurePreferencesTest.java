@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The secure store (issue 3): sealed values when the encrypted file opens; no encrypted store (so the caller falls back) when it can't. */
+/** The secure store: sealed values when the encrypted file opens; no encrypted store (so the caller falls back) when it can't. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SecurePreferencesTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Entering a room: restore the minimised one, or open the requested one (issue 5). */
+/** Entering a room: restore the minimised one, or open the requested one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EnterRoomViewModelTest {

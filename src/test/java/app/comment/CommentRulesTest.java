@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8's comment tree rules: a comment opened in its context, a reply to a reply, and who may delete what. */
+/** The comment tree's rules: a comment opened in its context, a reply to a reply, and who may delete what. */
 @RunWith(HostRunner.class)
 public class CommentRulesTest extends HostTest {
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 13): the route table of ApiService's /v1 endpoints and the JSON views they answer with.
+// Stand-in for the app's backend: the route table of ApiService's /v1 endpoints and the JSON views they answer with.
 package com.fenmevik.karaoke.stub.backend;
 
 import com.fenmevik.karaoke.stub.backend.BackendServer.Ctx;

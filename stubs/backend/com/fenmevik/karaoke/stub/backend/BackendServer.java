@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 13): the REST API of ApiService, media files and the two socket.io servers, in memory on loopback.
+// Stand-in for the app's backend: the REST API of ApiService, media files and the two socket.io servers, in memory on loopback.
 package com.fenmevik.karaoke.stub.backend;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 13): the socket.io server (netty-socketio) for the chat and room sockets, Echo-style channels.
+// Stand-in for the app's backend: the socket.io server (netty-socketio) for the chat and room sockets, Echo-style channels.
 package com.fenmevik.karaoke.stub.backend;
 
 import com.corundumstudio.socketio.Configuration;

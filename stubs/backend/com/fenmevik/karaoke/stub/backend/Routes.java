@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 13): one handler per ApiService endpoint, each computing its answer from the Store.
+// Stand-in for the app's backend: one handler per ApiService endpoint, each computing its answer from the Store.
 package com.fenmevik.karaoke.stub.backend;
 
 import com.fenmevik.karaoke.stub.backend.BackendServer.Ctx;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 13): the catalogues the server starts with (songs with generated audio, gifts, packages, tasks).
+// Stand-in for the app's backend: the catalogues the server starts with (songs with generated audio, gifts, packages, tasks).
 package com.fenmevik.karaoke.stub.backend;
 
 import com.fenmevik.karaoke.stub.backend.Store.Rec;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 13): the in-memory state of BackendServer, tables of JSON-keyed records and served files.
+// Stand-in for the app's backend: the in-memory state of BackendServer, tables of JSON-keyed records and served files.
 package com.fenmevik.karaoke.stub.backend;
 
 import java.io.ByteArrayOutputStream;

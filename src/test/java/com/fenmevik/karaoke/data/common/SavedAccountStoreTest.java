@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import prefs.SecurePreferences;
 
-/** Saved accounts (issue 3): a saved list that can't be read gives no accounts, not a crash. */
+/** Saved accounts: a saved list that can't be read gives no accounts, not a crash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SavedAccountStoreTest {

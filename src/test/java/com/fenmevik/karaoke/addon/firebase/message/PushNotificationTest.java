@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload (a room's push, the room). Issue 8's push rules: what is held back while a room or the same recording is in front, and where a like's tap leads. */
+/** Job 56: a data push "NewMessage" puts a notification in the tray on the app's channel; tapping it opens SplashActivity with the payload (a room's push, the room). The push rules: what is held back while a room or the same recording is in front, and where a like's tap leads. */
 @RunWith(HostRunner.class)
 public class PushNotificationTest extends HostTest {
     @Test

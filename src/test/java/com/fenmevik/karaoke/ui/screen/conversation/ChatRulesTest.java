@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Issue 8's chat rules: the open chat keeps its channel across a socket drop and leaves it on exit, and follows the chat
+ * The chat's rules: the open chat keeps its channel across a socket drop and leaves it on exit, and follows the chat
  * socket to the new address a routing refresh names; a new chat shows the other side's first message; the list merges
  * unsent (recalled), removed and seen messages.
  */

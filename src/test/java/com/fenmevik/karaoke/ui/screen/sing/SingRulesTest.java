@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 6's rules and error paths of singing: solo or duet and the screen that opens, duet parts, a song whose media can't be fetched, the video screen's start. */
+/** The rules and error paths of singing: solo or duet and the screen that opens, duet parts, a song whose media can't be fetched, the video screen's start. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SingRulesTest extends HostTest {
