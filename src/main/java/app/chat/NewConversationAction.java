@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -34,7 +35,7 @@ public final class NewConversationAction implements kotlin.jvm.functions.Functio
             }
             case 1: {
                 NewConversationActivity.IntentFactory intentFactory = NewConversationActivity.IntentFactory;
-                ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearchLayout.setVisibility(0);
+                ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearchLayout.setVisibility(View.VISIBLE);
                 ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearch.requestFocus();
                 EditText editText = ((CreateGroupBinding) this.activity.getViewBinding()).editTextSearch;
                 // Focus is requested before the keyboard is shown. The footer is then hidden while

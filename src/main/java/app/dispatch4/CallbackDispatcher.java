@@ -386,7 +386,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     lixiBinding2.tvCountdown.setText(TimeUtils.formatTime(longValue2));
                     LixiBinding lixiBinding3 = lixiOpenDialogFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(lixiBinding3);
-                    lixiBinding3.tvCountdown.setVisibility(0);
+                    lixiBinding3.tvCountdown.setVisibility(View.VISIBLE);
                     return unit;
                 case 21:
                     LixiRewardFragment lixiRewardFragment = (LixiRewardFragment) receiver;

@@ -1,5 +1,6 @@
 package app.dispatch7;
 
+import android.view.View;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -29,7 +30,7 @@ public final class SvgaParseCompletion implements SVGAParser.ParseCompletion {
     @Override
     public void onError() {
         // 8 is View.GONE, as the SVGA and PAG listeners do before releasing.
-        this.player.svgaView.setVisibility(8);
+        this.player.svgaView.setVisibility(View.GONE);
         this.player.release();
     }
 }

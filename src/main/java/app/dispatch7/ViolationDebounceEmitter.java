@@ -1,5 +1,6 @@
 package app.dispatch7;
 
+import android.view.View;
 import com.opensource.svgaplayer.SVGACallback;
 
 /**
@@ -24,7 +25,7 @@ public final class ViolationDebounceEmitter implements SVGACallback {
     public void onFinished() {
         AnimationPlayer animationPlayer = this.player;
         // 8 is View.GONE, as the PAG listener does for its view before releasing.
-        animationPlayer.svgaView.setVisibility(8);
+        animationPlayer.svgaView.setVisibility(View.GONE);
         animationPlayer.release();
     }
 

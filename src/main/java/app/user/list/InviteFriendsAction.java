@@ -65,7 +65,7 @@ public final class InviteFriendsAction implements kotlin.jvm.functions.Function0
                activity.onBackPressed();
             }
          } else {
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.message_require_choose_friends), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.message_require_choose_friends), Toast.LENGTH_SHORT).show();
          }
 
          return unit;

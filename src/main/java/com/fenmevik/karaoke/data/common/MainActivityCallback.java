@@ -112,7 +112,7 @@ public final class MainActivityCallback implements Function1 {
           popupBinding.date.setText(newVersionMessage);
           app.dialog.LightAlertDialog dialog = new app.dialog.LightAlertDialog(host, 4);
           dialog.setMessage(newVersionTitle);
-          dialog.setCustomImage(2131232175, host);
+          dialog.setCustomImage(R.drawable.ic_update_dialog, host);
           dialog.setConfirmText(host.getString(R.string.txt_update));
           String skipText = dialog.cancelText = host.getString(R.string.text_skip);
           View cancelButton = dialog.cancelButton;
