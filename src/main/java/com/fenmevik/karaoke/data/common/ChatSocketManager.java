@@ -47,7 +47,7 @@ public final class ChatSocketManager {
      */
     public static final Object companionLock = new Object();
     public final Function0 accessTokenProvider;
-    public final MarkerInterfaceFour channelStateStore;
+    public final ChannelStateStore channelStateStore;
     public final SocketEventAdapter connectErrorListener;
     public final SocketEventAdapter connectListener;
     public final SocketEventAdapter connectTimeoutListener;
@@ -60,7 +60,7 @@ public final class ChatSocketManager {
     public final SocketEventAdapter reconnectListener;
     public final SocketEventAdapter reconnectingListener;
     public SocketConnection socket;
-    public final MarkerInterfaceTwo socketFactory;
+    public final RealtimeSocketFactory socketFactory;
     public String socketUrl;
     public final ArrayList subscribers;
     public final Object syncLock;
@@ -74,7 +74,7 @@ public final class ChatSocketManager {
         this(null, null, null, null, null, 31, null);
     }
 
-    public ChatSocketManager(Function0 ioUrlProvider, MarkerInterfaceTwo socketFactory, Function0 accessTokenProvider, MarkerInterfaceFour channelStateStore, Function1 logger, int mask, DefaultConstructorMarker marker) {
+    public ChatSocketManager(Function0 ioUrlProvider, RealtimeSocketFactory socketFactory, Function0 accessTokenProvider, ChannelStateStore channelStateStore, Function1 logger, int mask, DefaultConstructorMarker marker) {
         this(
             (mask & 1) != 0 ? new ValueSupplier(7) : ioUrlProvider,
             (mask & 2) != 0 ? new HttpClientFactory(null, 1, null) : socketFactory,
@@ -83,9 +83,9 @@ public final class ChatSocketManager {
             (mask & 16) != 0 ? new Logger2(9) : logger);
     }
 
-    public ChatSocketManager(Function0 ioUrlProvider, MarkerInterfaceTwo socketFactory,
+    public ChatSocketManager(Function0 ioUrlProvider, RealtimeSocketFactory socketFactory,
             Function0 accessTokenProvider,
-            MarkerInterfaceFour channelStateStore, Function1 logger) {
+            ChannelStateStore channelStateStore, Function1 logger) {
         this.ioUrlProvider = ioUrlProvider;
         this.socketFactory = socketFactory;
         this.accessTokenProvider = accessTokenProvider;

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
  * Builds a new HTTP client and socket client on every openConnection call, both taken from the one
  * config held here.
  */
-public final class HttpClientFactory implements MarkerInterfaceTwo {
+public final class HttpClientFactory implements RealtimeSocketFactory {
     public final SocketConnectionConfig config;
 
     public HttpClientFactory() {

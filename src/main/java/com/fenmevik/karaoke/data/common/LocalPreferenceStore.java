@@ -12,7 +12,7 @@ import java.util.Set;
  * The four shared instances hold no state of their own. Every method reads and writes
  * AppPrefs.preferences.
  */
-public final class LocalPreferenceStore implements MarkerInterfaceFour, MarkerInterfaceThree {
+public final class LocalPreferenceStore implements ChannelStateStore, RealtimeConfig {
     public static final LocalPreferenceStore instanceFirst = new LocalPreferenceStore();
     public static final LocalPreferenceStore instanceSecond = new LocalPreferenceStore();
     public static final LocalPreferenceStore instanceThird = new LocalPreferenceStore();

@@ -68,15 +68,15 @@ public final class RoomRealtimeManager {
 
   public final Function0 rawValueProvider;
 
-  public final MarkerInterfaceTwo socketFactory;
+  public final RealtimeSocketFactory socketFactory;
 
   public final Function0 authTokenProvider;
 
-  public final MarkerInterfaceThree config;
+  public final RealtimeConfig config;
 
   public final RoomSessionWatchdogConfig timingConfig;
 
-  public final MarkerInterfaceOne scheduler;
+  public final RealtimeScheduler scheduler;
 
   public final Function0 clock;
 
@@ -151,7 +151,7 @@ public final class RoomRealtimeManager {
 
   public final SocketEventHandler onSubscriptionExisting;
 
-  public RoomRealtimeManager(Function0 rawValueProvider, MarkerInterfaceTwo socketFactory, Function0 authTokenProvider, MarkerInterfaceThree config, RoomSessionWatchdogConfig timingConfig, MarkerInterfaceOne scheduler, Function0 clock, Function1 logger, DefaultConstructorMarker marker) {
+  public RoomRealtimeManager(Function0 rawValueProvider, RealtimeSocketFactory socketFactory, Function0 authTokenProvider, RealtimeConfig config, RoomSessionWatchdogConfig timingConfig, RealtimeScheduler scheduler, Function0 clock, Function1 logger, DefaultConstructorMarker marker) {
     this(rawValueProvider, socketFactory, authTokenProvider, config, timingConfig, scheduler, clock, logger);
   }
 
@@ -1378,7 +1378,7 @@ public final class RoomRealtimeManager {
    * connectSocket with connectNow false only builds the socket, so connect is called here
    * explicitly.
    */
-  public RoomRealtimeManager(Function0 rawValueProvider, MarkerInterfaceTwo socketFactory, Function0 authTokenProvider, MarkerInterfaceThree config, RoomSessionWatchdogConfig timingConfig, MarkerInterfaceOne scheduler, Function0 clock, Function1 logger) {
+  public RoomRealtimeManager(Function0 rawValueProvider, RealtimeSocketFactory socketFactory, Function0 authTokenProvider, RealtimeConfig config, RoomSessionWatchdogConfig timingConfig, RealtimeScheduler scheduler, Function0 clock, Function1 logger) {
     this.rawValueProvider = rawValueProvider;
     this.socketFactory = socketFactory;
     this.authTokenProvider = authTokenProvider;

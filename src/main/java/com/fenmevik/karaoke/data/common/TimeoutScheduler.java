@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class TimeoutScheduler implements MarkerInterfaceOne {
+public final class TimeoutScheduler implements RealtimeScheduler {
     public static final TimeoutScheduler INSTANCE = new TimeoutScheduler();
     /**
      * One worker thread runs callbacks one at a time, so a slow callback delays every later

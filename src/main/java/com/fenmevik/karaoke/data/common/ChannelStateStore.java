@@ -3,5 +3,5 @@ package com.fenmevik.karaoke.data.common;
 /**
  * Declares no members, so implementing it only tags the type.
  */
-public interface MarkerInterfaceOne {
+public interface ChannelStateStore {
 }
