@@ -17,7 +17,7 @@ class CommentSocketListener(activity: PlayingActivity) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         val activity = screen.get() ?: return
-        val json = args.getOrNull(1) as? JSONObject ?: return // args[0] is the channel, as in RoomSocketHandler2
+        val json = args.getOrNull(1) as? JSONObject ?: return // args[0] is the channel, as in RoomSocketEventJob
         val data = json.optJSONObject("data") ?: json
         val gson = Gson()
         if (data.has("gift")) {

@@ -31,7 +31,7 @@ public final class RoomCommandListener implements Emitter.Listener {
                 RoomActivity roomActivity = this.activity;
                 // The same trailing number can appear with both handler classes (for example 6, 8,
                 // 15 and 16). Changing an index must keep the class and the number together.
-                roomActivity.launchJob(new RoomSocketHandler2(roomActivity, 7, args));
+                roomActivity.launchJob(new RoomSocketEventJob(roomActivity, 7, args));
                 return;
             case 1:
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
@@ -66,7 +66,7 @@ public final class RoomCommandListener implements Emitter.Listener {
             case 7:
                 RoomActivity.Companion companion8 = RoomActivity.Companion;
                 RoomActivity roomActivity8 = this.activity;
-                roomActivity8.launchJob(new RoomSocketHandler2(roomActivity8, 1, args));
+                roomActivity8.launchJob(new RoomSocketEventJob(roomActivity8, 1, args));
                 return;
             case 8:
                 RoomActivity.Companion companion9 = RoomActivity.Companion;
@@ -76,12 +76,12 @@ public final class RoomCommandListener implements Emitter.Listener {
             case 9:
                 RoomActivity.Companion companion10 = RoomActivity.Companion;
                 RoomActivity roomActivity10 = this.activity;
-                roomActivity10.launchJob(new RoomSocketHandler2(roomActivity10, 8, args));
+                roomActivity10.launchJob(new RoomSocketEventJob(roomActivity10, 8, args));
                 return;
             case 10:
                 RoomActivity.Companion companion11 = RoomActivity.Companion;
                 RoomActivity roomActivity11 = this.activity;
-                roomActivity11.launchJob(new RoomSocketHandler2(roomActivity11, 6, args));
+                roomActivity11.launchJob(new RoomSocketEventJob(roomActivity11, 6, args));
                 return;
             case 11:
                 RoomActivity.Companion companion12 = RoomActivity.Companion;
@@ -111,12 +111,12 @@ public final class RoomCommandListener implements Emitter.Listener {
             case 16:
                 RoomActivity.Companion companion17 = RoomActivity.Companion;
                 RoomActivity roomActivity17 = this.activity;
-                roomActivity17.launchJob(new RoomSocketHandler2(roomActivity17, 11, args));
+                roomActivity17.launchJob(new RoomSocketEventJob(roomActivity17, 11, args));
                 return;
             case 17:
                 RoomActivity.Companion companion18 = RoomActivity.Companion;
                 RoomActivity roomActivity18 = this.activity;
-                roomActivity18.launchJob(new RoomSocketHandler2(roomActivity18, 5, args));
+                roomActivity18.launchJob(new RoomSocketEventJob(roomActivity18, 5, args));
                 return;
             case 18:
                 RoomActivity.Companion companion19 = RoomActivity.Companion;
@@ -142,15 +142,15 @@ public final class RoomCommandListener implements Emitter.Listener {
             case 22:
                 RoomActivity.Companion companion23 = RoomActivity.Companion;
                 RoomActivity roomActivity23 = this.activity;
-                roomActivity23.launchJob(new RoomSocketHandler2(roomActivity23, 15, args));
+                roomActivity23.launchJob(new RoomSocketEventJob(roomActivity23, 15, args));
                 return;
             // Any index above 22, and any negative one, lands here.
             default:
                 RoomActivity.Companion companion24 = RoomActivity.Companion;
                 RoomActivity roomActivity24 = this.activity;
                 // This call passes the activity before the args, unlike every other case, so it
-                // uses a different RoomSocketHandler2 constructor.
-                roomActivity24.launchJob(new RoomSocketHandler2(roomActivity24, 16, args));
+                // uses a different RoomSocketEventJob constructor.
+                roomActivity24.launchJob(new RoomSocketEventJob(roomActivity24, 16, args));
                 return;
         }
     }

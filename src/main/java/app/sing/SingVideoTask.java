@@ -103,7 +103,7 @@ public final class SingVideoTask implements Function0 {
                 activity.isExiting = true;
                 activity.lastMeasuredMs = SystemClock.elapsedRealtime();
                 activity.logFinalizeTiming(durationMs, "voice_ready");
-                SingVideoCallback2 singVideoCallback = new SingVideoCallback2(activity, "voice_convert_success", durationMs);
+                VideoCompleteCallback singVideoCallback = new VideoCompleteCallback(activity, "voice_convert_success", durationMs);
                 activity.reportFinalizeStage(durationMs, singVideoCallback, "voice_convert_success");
                 return Unit.INSTANCE;
         }

@@ -563,7 +563,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         "clear-seat-invite" to { h -> h.onSeatInviteCleared() }
     )
 
-    /** Socket events handled by a labelled RoomSocketHandler2 job (label -1 is the online count). */
+    /** Socket events handled by a labelled RoomSocketEventJob job (label -1 is the online count). */
     private fun channelJobs(): List<Pair<String, Int>> = listOf(
         "$PREFIX-client-switch-mode-room" to 5,
         "$PREFIX-client-toggle-play-music" to 9,
@@ -589,7 +589,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
             realtimeListeners.add(event to listener)
         }
         for ((event, label) in channelJobs()) {
-            val listener = Emitter.Listener { args -> launchJob(app.room.RoomSocketHandler2(this@RoomActivity, label, *args)) }
+            val listener = Emitter.Listener { args -> launchJob(app.room.RoomSocketEventJob(this@RoomActivity, label, *args)) }
             manager.addListener(event, listener)
             realtimeListeners.add(event to listener)
         }

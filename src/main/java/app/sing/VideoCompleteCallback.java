@@ -3,12 +3,12 @@ package app.sing;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
 
 /** After a converted voice take of a video recording: the same camera merge gate as VideoCompleteTask. */
-public final class SingVideoCallback2 implements kotlin.jvm.functions.Function0 {
+public final class VideoCompleteCallback implements kotlin.jvm.functions.Function0 {
     public final SingVideoActivity activity;
     public final String reason;
     public final long token;
 
-    public SingVideoCallback2(SingVideoActivity activity, String reason, long token) {
+    public VideoCompleteCallback(SingVideoActivity activity, String reason, long token) {
         this.activity = activity;
         this.reason = reason;
         this.token = token;

@@ -26,7 +26,7 @@ import org.json.JSONObject
  * read here. Every branch catches any exception and discards it. A payload of the wrong type, a
  * missing index or a parse error ends that branch quietly, and steps already taken stay applied.
  */
-class RoomSocketHandler2(private val activity: RoomActivity, private val label: Int, private vararg val args: Any?) :
+class RoomSocketEventJob(private val activity: RoomActivity, private val label: Int, private vararg val args: Any?) :
     suspend () -> Unit {
 
     override suspend fun invoke() {
