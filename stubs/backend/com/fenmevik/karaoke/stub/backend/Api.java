@@ -336,7 +336,6 @@ final class Api {
         if (user.i("diamonds") < diamonds) throw fail(402, "Not enough diamonds");
         user.put("diamonds", user.i("diamonds") - diamonds);
     }
-    static String str(Object o) { return o == null ? null : o.toString(); }
 
     static void seed(BackendServer s) { Seed.run(s); }
     static void register(BackendServer s) { S = s; Routes.all(s); }

@@ -102,7 +102,6 @@ public final class BackendServer {
         realtime = null; http = null; pool = null;
     }
 
-    public int port() { return http.getAddress().getPort(); }
     public int socketPort() { return realtime.port; }
     private java.net.ServerSocket relay;
     /**
@@ -134,7 +133,6 @@ public final class BackendServer {
         copy.setDaemon(true);
         copy.start();
     }
-    public String baseUrl() { return base; }
     Realtime realtime() { return realtime; }
 
     public static void main(String[] args) throws Exception {
