@@ -28,9 +28,9 @@ public final class Store {
     final Set<String> usedUniqueIds = new HashSet<>();          // gift/lixi request de-duplication
     final Map<Integer, List<Rec>> roomSongs = new HashMap<>();  // room id -> queue (RoomSong)
     final Map<Integer, TreeMap<Integer, Rec>> roomSeats = new HashMap<>(); // room id -> seat number -> RoomSeat
-    /** A copy of a room's song queue, in order (for tests that check what the room socket did). */
     /** Puts a song at the end of a room's queue, as a member's song-add would (the tests' set-up). */
     public synchronized void enqueue(int roomId, Rec song) { roomSongs.computeIfAbsent(roomId, k -> new ArrayList<>()).add(song); }
+    /** A copy of a room's song queue, in order (for tests that check what the room socket did). */
     public synchronized List<Rec> roomQueue(int roomId) { return roomSongs.getOrDefault(roomId, List.of()).stream().map(Rec::copy).collect(Collectors.toList()); }
     /** A copy of a room's seat by number, or null when the room's seats were never used. */
     public synchronized Rec roomSeat(int roomId, int number) { Rec s = roomSeats.getOrDefault(roomId, new TreeMap<>()).get(number); return s == null ? null : s.copy(); }
