@@ -224,8 +224,7 @@ final class Api {
         Rec v = m.copy().p("sender", userById(m.i("user_id"), c)).p("mentions", mentions(m.s("mention_ids"), c))
                 .p("reply", m.s("reply_id") == null ? null : messageByUid(m.s("reply_id"), c)).p("sticker", st().get("stickers", m.i("sticker_id")))
                 .p("reactions", new ArrayList<>()).p("meta_url", null);
-        Rec cm = st().first("conv_members", x -> x.i("conversation_id") == m.i("conversation_id") && x.i("user_id") != m.i("user_id") && x.i("last_read_id") >= m.i("id"));
-        v.put("is_seen", cm != null);
+        v.put("is_seen", st().first("conv_members", x -> x.i("conversation_id") == m.i("conversation_id") && x.i("user_id") != m.i("user_id") && x.i("last_read_id") >= m.i("id")) != null);
         return v;
     }
     static Rec messageByUid(String uid, Ctx c) { Rec r = st().first("messages", m -> uid.equals(m.s("uid")) || uid.equals(m.s("id"))); return r == null ? null : r.copy().p("sender", userById(r.i("user_id"), c)); }

@@ -22,12 +22,11 @@ final class Routes {
 
     // ---- files served back: /media/... and the upload target /upload/... -------------------------------------------
     static void media(BackendServer s) {
-        BackendServer.Handler get = c -> {
+        s.open("GET", "/media/.+", c -> {
             Store.Blob b = st().media(c.path.substring("/media/".length()));
             if (b == null) throw fail(404, "no such file");
             return new Reply(200, b.data, b.type);
-        };
-        s.open("GET", "/media/.+", get);
+        });
         // An S3 PUT (path style) to the bucket "uploads" that /v1/storage-s3-info names: signed by the AWS client, not by the
         // app's token (a signed URL joins the endpoint's path and the bucket with a second slash); an aws-chunked body is
         // decoded, and the answer carries the object's MD5 as its ETag, as S3 answers it.
@@ -90,8 +89,7 @@ final class Routes {
         s.open("POST", "/v1/auth/google/login", c -> ok(login(c, "google")));
         s.open("POST", "/v1/auth/facebook/login", c -> ok(login(c, "facebook")));
         s.route("POST", "/v1/auth/logout", c -> {
-            String t = c.headers.get("authorization").substring(7).trim();
-            st().sessions.remove(t);
+            st().sessions.remove(c.headers.get("authorization").substring(7).trim());
             Rec d = c.s("unique_id") == null ? null : st().first("devices", r -> c.s("unique_id").equals(r.s("unique_id")));
             if (d != null && d.i("user_id") == c.uid()) d.put("user_id", 0);
             return common(200, "Logged out");
@@ -251,9 +249,8 @@ final class Routes {
             return common(200, "Deleted");
         });
         s.route("POST", "/v1/images/deletes", c -> {
-            List<Integer> ids = c.ids("ids");
             int n = 0;
-            for (int id : ids) { Rec i = st().get("images", id); if (i != null && i.i("user_id") == c.uid()) { st().delete("images", id); n++; } }
+            for (int id : c.ids("ids")) { Rec i = st().get("images", id); if (i != null && i.i("user_id") == c.uid()) { st().delete("images", id); n++; } }
             if (n == 0) throw fail(404, "No images deleted");
             return common(200, n + " deleted");
         });
@@ -280,8 +277,7 @@ final class Routes {
             return ok(rec("like_status", like, "like_count", st().count("likes", r -> r.i("likeable_id") == id && type.equals(r.s("likeable_type")))));
         });
         s.route("POST", "/v1/shares", c -> {
-            Rec sh = st().insert("shares", rec("user_id", c.uid(), "shareable_id", c.i("shareable_id"), "shareable_type", c.s("shareable_type"), "social", c.i("social"), "message", c.s("message")));
-            return ok(sh);
+            return ok(st().insert("shares", rec("user_id", c.uid(), "shareable_id", c.i("shareable_id"), "shareable_type", c.s("shareable_type"), "social", c.i("social"), "message", c.s("message"))));
         });
         s.route("GET", "/v1/notifications", c -> {
             int me = c.me().i("id"); String type = c.s("type");
@@ -583,10 +579,9 @@ final class Routes {
             List<Rec> all = st().find("comments", r -> r.i("parent_id") == root && (parent == root || parent == 0 || Objects.equals(r.get("parent_reply_id"), parent)));
             List<Rec> l = all.stream().filter(r -> !preview.contains(r.i("id"))).collect(Collectors.toList());
             int per = c.i("per_page") > 0 ? c.i("per_page") : 10, from = Math.max(0, Store.toInt(c.s("cursor"), 0));
-            Map<String, Object> m = cursorPage(c, l, per, k -> tree(k, c), rec("root_comment_id", root, "parent_comment_id", parent, "mode", parent == root || parent == 0 ? "ROOT" : "PARENT",
+            return cursorPage(c, l, per, k -> tree(k, c), rec("root_comment_id", root, "parent_comment_id", parent, "mode", parent == root || parent == 0 ? "ROOT" : "PARENT",
                     "total_replies", all.size(), "loaded_reply_count", Math.min(l.size(), from + per) + preview.size(),
                     "remaining_reply_count", Math.max(0, l.size() - from - per), "excluded_preview_reply_id", preview.isEmpty() ? null : preview.get(0), "excluded_preview_reply_ids", preview));
-            return m;
         });
         s.route("POST", "/v1/comments/create", c -> {
             JsonObject b = c.json != null && c.json.isJsonObject() ? c.json.getAsJsonObject() : new JsonObject();
@@ -846,13 +841,12 @@ final class Routes {
         s.route("POST", "/v1/gifts/present", c -> {
             Rec r = need(st().get("recordings", c.i("recording_id")), "Recording");
             Rec g = need(gift(c.i("gift_id")), "Gift");
-            String uq = c.s("unique_id");
             int qty = c.i("quantity"), cost = g.i("diamonds") * qty;
             spend(c.me(), cost);
             Rec owner = st().get("users", r.i("user_id"));
             owner.put("stars", owner.i("stars") + g.i("stars") * qty);
             c.me.put("exps", c.me.i("exps") + cost / 10);
-            Rec p = st().insert("presents", rec("user_id", c.uid(), "receiver_id", owner.i("id"), "recording_id", r.i("id"), "gift_id", g.i("id"), "quantity", qty, "stars", g.i("stars") * qty, "diamonds", cost, "unique_id", uq));
+            Rec p = st().insert("presents", rec("user_id", c.uid(), "receiver_id", owner.i("id"), "recording_id", r.i("id"), "gift_id", g.i("id"), "quantity", qty, "stars", g.i("stars") * qty, "diamonds", cost, "unique_id", c.s("unique_id")));
             inform(owner.i("id"), c.uid(), "receive_gift", r.i("id"), c.me.s("full_name") + " sent " + qty + " " + g.s("name"));
             return ok(present(p, c).p("diamonds", c.me.i("diamonds")));
         });
