@@ -41,9 +41,9 @@ final class Api {
     static Rec need(Rec r, String what) { if (r == null) throw fail(404, what + " not found"); return r; }
 
     // ---- views -----------------------------------------------------------------------------------------------------
-    static BackendServer S;
-    static Store st() { return S.store; }
-    static String url(String path) { return S.base + path; }
+    static BackendServer server;
+    static Store st() { return server.store; }
+    static String url(String path) { return server.base + path; }
 
     static Rec meta(int userId) {
         Rec m = st().first("user_metas", r -> r.i("user_id") == userId);
@@ -173,7 +173,7 @@ final class Api {
         return m == null ? 3 : m.i("role");
     }
     static Rec roomConfig(int roomId) {
-        String io = S.realtime() == null ? S.base : "http://127.0.0.1:" + S.socketPort();
+        String io = server.realtime() == null ? server.base : "http://127.0.0.1:" + server.socketPort();
         List<Rec> q = st().roomSongs.getOrDefault(roomId, List.of());
         return rec("is_play_url", true, "url_play", q.isEmpty() || q.get(0).s("link") == null ? url("/media/live/placeholder.wav") : q.get(0).s("link"), "rtmp", "", "rtmp_mc", "", "background", url("/media/img/room-bg-1.png"),
                 "system_notification", "", "require_headphone_message", "", "videoBitRate", 800, "videoMaxBitRate", 1200, "videoMinBitRate", 400,
@@ -198,7 +198,7 @@ final class Api {
                 .p("level", level).p("point", points).p("point_current_level", points % 1000).p("point_next_level", 1000)
                 .p("manager", st().find("room_members", m -> m.i("room_id") == id && m.i("role") == 1).stream().map(m -> roomMember(m, c)).collect(Collectors.toList()))
                 .p("singers", st().find("room_members", m -> m.i("room_id") == id && m.i("is_singer") == 1).stream().map(m -> roomMember(m, c)).collect(Collectors.toList()))
-                .p("online_count", S.realtime() == null ? 0 : S.realtime().online(Realtime.roomChannel(id)))
+                .p("online_count", server.realtime() == null ? 0 : server.realtime().online(Realtime.roomChannel(id)))
                 .p("gift_count", st().sum("room_gifts", g -> g.i("room_id") == id, "quantity")).p("star_count", st().sum("room_gifts", g -> g.i("room_id") == id, "stars"))
                 .p("favorite_status", me != 0 && st().first("room_favs", f -> f.i("room_id") == id && f.i("user_id") == me) != null)
                 .p("block_status", me != 0 && member(id, me) != null && member(id, me).b("block_status"))
@@ -337,5 +337,5 @@ final class Api {
     }
 
     static void seed(BackendServer s) { Seed.run(s); }
-    static void register(BackendServer s) { S = s; Routes.all(s); }
+    static void register(BackendServer s) { server = s; Routes.all(s); }
 }

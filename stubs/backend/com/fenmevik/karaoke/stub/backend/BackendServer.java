@@ -36,9 +36,9 @@ public final class BackendServer {
 
     public interface Handler { Object handle(Ctx c) throws Exception; }
     static final class Route {
-        final String method; final Pattern pattern; final Handler h; final boolean open; final int vars;
-        Route(String m, String path, Handler h, boolean open) {
-            this.method = m; this.h = h; this.open = open; this.vars = path.split("\\{", -1).length - 1;
+        final String method; final Pattern pattern; final Handler handler; final boolean open; final int vars;
+        Route(String method, String path, Handler handler, boolean open) {
+            this.method = method; this.handler = handler; this.open = open; this.vars = path.split("\\{", -1).length - 1;
             this.pattern = Pattern.compile("^" + path.replaceAll("\\{[a-z]+\\}", "([^/]+)") + "/?$");
         }
     }
@@ -179,7 +179,7 @@ public final class BackendServer {
             if (c.me == null && !hit.open) throw new Fail(401, "Unauthenticated.");
         }
         if (c.me == null && !hit.open && !c.method.equals("GET")) throw new Fail(401, "Unauthenticated.");
-        synchronized (store) { return hit.h.handle(c); }
+        synchronized (store) { return hit.handler.handle(c); }
     }
 
     private Ctx parse(HttpExchange ex) throws IOException {

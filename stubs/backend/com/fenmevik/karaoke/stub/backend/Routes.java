@@ -350,10 +350,10 @@ final class Routes {
             String u = c.s("url");
             if (u == null) throw fail(422, "url is required");
             URI uri; try { uri = URI.create(u.trim()); } catch (IllegalArgumentException e) { throw fail(422, "bad url"); }
-            Rec rec = null;
-            if (u.startsWith(s.base)) { String[] p = uri.getPath().split("/"); rec = st().first("recordings", r -> p.length > 0 && (p[p.length - 1].equals(r.s("slug")) || p[p.length - 1].equals(String.valueOf(r.get("uid"))))); }
-            return ok(rec("title", rec != null ? rec.s("name") : uri.getHost() == null ? u : uri.getHost(), "content", rec != null ? rec.s("message") : uri.getPath(),
-                    "image", rec != null ? rec.s("thumbnail") : null, "url", rec != null ? "karaoke://recording?id=" + rec.i("id") : null, "host", uri.getHost(), "id", rec == null ? null : rec.i("id"), "messageId", c.s("message_id")));
+            Rec shared = null;
+            if (u.startsWith(s.base)) { String[] p = uri.getPath().split("/"); shared = st().first("recordings", r -> p.length > 0 && (p[p.length - 1].equals(r.s("slug")) || p[p.length - 1].equals(String.valueOf(r.get("uid"))))); }
+            return ok(rec("title", shared != null ? shared.s("name") : uri.getHost() == null ? u : uri.getHost(), "content", shared != null ? shared.s("message") : uri.getPath(),
+                    "image", shared != null ? shared.s("thumbnail") : null, "url", shared != null ? "karaoke://recording?id=" + shared.i("id") : null, "host", uri.getHost(), "id", shared == null ? null : shared.i("id"), "messageId", c.s("message_id")));
         });
         s.route("GET", "/v1/recordings/background", c -> page(c, st().find("backgrounds", b -> true), b -> b));
     }
@@ -536,7 +536,7 @@ final class Routes {
         Rec parentRec = parent == 0 ? null : st().get("comments", parentReply != null ? parentReply : parent);
         if (parentRec != null) inform(parentRec.i("user_id"), c.uid(), "comment_reply", id, c.me.s("full_name") + " replied: " + msg);
         for (Rec u : mentions(mentionIds, c)) inform(u.i("id"), c.uid(), "comment_mention", id, c.me.s("full_name") + " mentioned you");
-        S.realtime().toChannel(CH + "private-comment-" + id, CH + "client-comment-" + id, rec("comment", tree(k, c)), null);
+        server.realtime().toChannel(CH + "private-comment-" + id, CH + "client-comment-" + id, rec("comment", tree(k, c)), null);
         return k;
     }
     static List<Rec> replies(int root) { return st().find("comments", r -> r.i("parent_id") == root); }
@@ -660,7 +660,7 @@ final class Routes {
         BackendServer.Handler update = c -> {
             Rec r = managedRoom(c, c.v(0), 1);
             roomSettings(c, r);
-            S.realtime().toChannel(Realtime.roomChannel(r.i("id")), CH + "client-update-room", rec("room", room(r, c)), null);
+            server.realtime().toChannel(Realtime.roomChannel(r.i("id")), CH + "client-update-room", rec("room", room(r, c)), null);
             return ok(room(r, c));
         };
         s.route("POST", "/v1/rooms/update/{id}", update);
@@ -699,7 +699,7 @@ final class Routes {
             Rec r = managedRoom(c, c.v(0), 1);
             Rec m = ensureMember(r.i("id"), c.i("user_id"));
             m.put("is_singer", c.i("is_singer") == 1 ? 1 : 0);
-            S.realtime().toChannel(Realtime.roomChannel(r.i("id")), "client-set-singer", rec("user_id", c.i("user_id"), "is_singer", m.i("is_singer"), "member", roomMember(m, c)), null);
+            server.realtime().toChannel(Realtime.roomChannel(r.i("id")), "client-set-singer", rec("user_id", c.i("user_id"), "is_singer", m.i("is_singer"), "member", roomMember(m, c)), null);
             return common(200, "Singer updated");
         });
         s.route("POST", "/v1/rooms/mc/register/{id}", c -> {
@@ -708,11 +708,11 @@ final class Routes {
             if (m.i("is_mc") == 1) return common(409, "Already MC");
             if (Api.role(r, c.uid()) <= 1) { // the owner or an admin approves their own registration: MC at once
                 m.put("is_mc", 1);
-                S.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-approve-remove-mc", rec("user_id", c.uid(), "is_mc", 1, "member", roomMember(m, c)), null);
+                server.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-approve-remove-mc", rec("user_id", c.uid(), "is_mc", 1, "member", roomMember(m, c)), null);
                 return common(200, "MC approved");
             }
             m.put("role_mc_pending", true);
-            S.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-room-event", rec("type", "mc-register", "user_id", c.uid(), "member", roomMember(m, c)), null);
+            server.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-room-event", rec("type", "mc-register", "user_id", c.uid(), "member", roomMember(m, c)), null);
             return common(200, "MC registration sent");
         });
         s.route("POST", "/v1/rooms/mc/approve/{id}", c -> {
@@ -722,7 +722,7 @@ final class Routes {
             if (m == null || !m.b("role_mc_pending")) return common(404, "No MC registration for this user");
             boolean approve = !c.has("status") || c.i("status") == 1;
             m.put("role_mc_pending", false); m.put("is_mc", approve ? 1 : 0);
-            S.realtime().toChannel(Realtime.roomChannel(r.i("id")), CH + "client-approve-remove-mc", rec("user_id", u, "is_mc", m.i("is_mc"), "member", roomMember(m, c)), null);
+            server.realtime().toChannel(Realtime.roomChannel(r.i("id")), CH + "client-approve-remove-mc", rec("user_id", u, "is_mc", m.i("is_mc"), "member", roomMember(m, c)), null);
             return common(200, approve ? "MC approved" : "MC rejected");
         });
         s.route("POST", "/v1/rooms/mc/remove/{id}", c -> {
@@ -732,11 +732,11 @@ final class Routes {
             Rec m = member(c.v(0), u);
             if (m == null || m.i("is_mc") == 0) return common(404, "User is not MC");
             m.put("is_mc", 0);
-            S.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-approve-remove-mc", rec("user_id", u, "is_mc", 0, "member", roomMember(m, c)), null);
+            server.realtime().toChannel(Realtime.roomChannel(c.v(0)), CH + "client-approve-remove-mc", rec("user_id", u, "is_mc", 0, "member", roomMember(m, c)), null);
             return common(200, "MC removed");
         });
         s.route("GET", "/v1/rooms/user/{id}", c -> { int roomId = c.i("room_id"); need(st().get("users", c.v(0)), "User"); Rec m = member(roomId, c.v(0)); return ok(roomMember(m != null ? m : rec("id", 0, "user_id", c.v(0), "room_id", roomId, "role", 3, "is_singer", 0, "is_mc", 0, "block_status", false, "block_speak_status", false, "statusSeatInvite", null), c)); });
-        s.route("GET", "/v1/rooms/user-online/{id}", c -> { Set<Integer> on = S.realtime().usersIn(Realtime.roomChannel(c.v(0))); return page(c, new ArrayList<>(on).stream().map(u -> ensureMember(c.v(0), u)).collect(Collectors.toList()), m -> roomMember(m, c)); });
+        s.route("GET", "/v1/rooms/user-online/{id}", c -> { Set<Integer> on = server.realtime().usersIn(Realtime.roomChannel(c.v(0))); return page(c, new ArrayList<>(on).stream().map(u -> ensureMember(c.v(0), u)).collect(Collectors.toList()), m -> roomMember(m, c)); });
         s.route("GET", "/v1/rooms/blocklists/{id}", c -> page(c, st().find("room_members", m -> m.i("room_id") == c.v(0) && (m.b("block_status") || m.b("block_speak_status"))), m -> roomMember(m, c)));
         s.route("GET", "/v1/rooms/members/{id}", c -> page(c, st().find("room_members", m -> m.i("room_id") == c.v(0) && (!c.has("role") || m.i("role") == c.i("role"))), m -> roomMember(m, c)));
         s.route("GET", "/v1/rooms/ranking/receiver", c -> rankUsers(c, "receiver_id", "stars"));
@@ -770,8 +770,8 @@ final class Routes {
             if (cur != null) cur.put("state", "ended");
             Rec ses = st().insert("duet_live_sessions", rec("session_id", UUID.randomUUID().toString(), "room_id", r.i("id"), "host_user_id", c.uid(), "mode", mode,
                     "state", "solo".equals(mode) ? "live" : "before_start", "reservation_id", null, "song_name", c.s("song_name"), "created_at", Store.now()));
-            S.realtime().toChannel(Realtime.roomChannel(r.i("id")), "duet-live-v2-session", ses.copy(), null);
-            S.realtime().duetChanged(r.i("id"));
+            server.realtime().toChannel(Realtime.roomChannel(r.i("id")), "duet-live-v2-session", ses.copy(), null);
+            server.realtime().duetChanged(r.i("id"));
             return ok(ses.copy());
         });
         s.route("POST", "/v1/rooms/duet-live-v2/confirm/{id}", c -> {
@@ -781,8 +781,8 @@ final class Routes {
             String reservation = c.s("reservation_id");
             if (reservation == null || reservation.isEmpty()) throw fail(422, "reservation_id is required");
             ses.put("reservation_id", reservation); ses.put("state", "live");
-            S.realtime().toChannel(Realtime.roomChannel(c.v(0)), "duet-live-v2-session", ses.copy(), null);
-            S.realtime().duetChanged(c.v(0));
+            server.realtime().toChannel(Realtime.roomChannel(c.v(0)), "duet-live-v2-session", ses.copy(), null);
+            server.realtime().duetChanged(c.v(0));
             return ok(ses.copy());
         });
     }
@@ -793,7 +793,7 @@ final class Routes {
         if (role <= 1 && role(r, c.uid()) != 0) throw fail(403, "Only the owner can set admins");
         Rec m = ensureMember(r.i("id"), u);
         m.put("role", role < 1 ? 1 : role);
-        S.realtime().toChannel(Realtime.roomChannel(r.i("id")), "client-change-admin", rec("data", rec("user_id", u, "role", m.i("role"))), null);
+        server.realtime().toChannel(Realtime.roomChannel(r.i("id")), "client-change-admin", rec("data", rec("user_id", u, "role", m.i("role"))), null);
         return common(200, "Role updated");
     }
     static Object blockInRoom(Ctx c, boolean block) {
@@ -802,7 +802,7 @@ final class Routes {
         if (u == r.i("owner_id")) throw fail(403, "The owner cannot be blocked");
         Rec m = ensureMember(r.i("id"), u);
         m.put(c.i("type") == 2 ? "block_speak_status" : "block_status", block);
-        S.realtime().toChannel(Realtime.roomChannel(r.i("id")), "client-block", rec("user_id", u, "type", c.i("type"), "status", block), null);
+        server.realtime().toChannel(Realtime.roomChannel(r.i("id")), "client-block", rec("user_id", u, "type", c.i("type"), "status", block), null);
         return common(200, block ? "Blocked" : "Unblocked");
     }
     static Object rankUsers(Ctx c, String who, String key) {
@@ -827,7 +827,7 @@ final class Routes {
         c.me.put("exps", c.me.i("exps") + cost / 10);
         Rec rg = st().insert("room_gifts", rec("user_id", c.uid(), "receiver_id", receivers.get(0), "receiver_ids", receivers.stream().map(String::valueOf).collect(Collectors.joining(",")),
                 "room_id", roomId, "gift_id", giftId, "quantity", qty, "stars", stars * receivers.size(), "diamonds", cost, "is_notification", cost >= 1000, "unique_id", uniqueId));
-        S.realtime().toChannel(Realtime.roomChannel(roomId), CH + "client-gift-room", rec("roomGift", roomGift(rg, c)), null);
+        server.realtime().toChannel(Realtime.roomChannel(roomId), CH + "client-gift-room", rec("roomGift", roomGift(rg, c)), null);
         return rg;
     }
 
@@ -916,8 +916,8 @@ final class Routes {
             if (blocked(m.i("user_id"), c.uid())) continue;
             Ctx as = new Ctx("GET", ""); as.me = st().get("users", m.i("user_id"));
             Rec view = message(msg, as), cview = conversation(cv, as);
-            S.realtime().toUser(CH + "presence-chat-" + cid, m.i("user_id"), CH + "client-message-" + cid, rec("message", view));
-            S.realtime().toUser(CH + "private-conversations", m.i("user_id"), CH + "client-update-conversation-" + m.i("user_id"),
+            server.realtime().toUser(CH + "presence-chat-" + cid, m.i("user_id"), CH + "client-message-" + cid, rec("message", view));
+            server.realtime().toUser(CH + "private-conversations", m.i("user_id"), CH + "client-update-conversation-" + m.i("user_id"),
                     rec("message", view, "name", cview.s("name"), "image", cview.s("image"), "conversation", cview));
         }
         return msg;
@@ -947,7 +947,7 @@ final class Routes {
             Rec m = need(st().first("messages", x -> x.i("conversation_id") == cv.i("id") && (c.vars.get(0).equals(x.s("uid")) || c.vars.get(0).equals(String.valueOf(x.i("id"))))), "Message");
             if (m.i("user_id") != c.uid()) throw fail(403, "Only the sender can unsend");
             m.put("status", 2); m.put("body", "");
-            S.realtime().toChannel(CH + "presence-chat-" + cv.i("id"), CH + "client-unsend-" + cv.i("id"), rec("message", message(m, c), "message_id", m.s("uid")), c.uid());
+            server.realtime().toChannel(CH + "presence-chat-" + cv.i("id"), CH + "client-unsend-" + cv.i("id"), rec("message", message(m, c), "message_id", m.s("uid")), c.uid());
             return ok(message(m, c));
         });
         s.route("GET", "/v1/conversations/media/{id}", c -> {
@@ -1160,8 +1160,8 @@ final class Routes {
         Collections.shuffle(pool, st().random);
         Rec l = st().insert("lixis", rec("sender_id", c.uid(), "room_id", roomId, "type", type, "gift_package_id", pkgId, "total_value", total, "max_receivers", max,
                 "countdown_seconds", countdown, "open_ms", open, "ends_ms", open + 10 * 60000L, "claimed", 0, "pool", pool));
-        S.realtime().toChannel(Realtime.roomChannel(roomId), CH + "client-new-lixi", rec("lixi", lixi(l, c)), null);
-        S.realtime().toChannel(Realtime.roomChannel(roomId), CH + "client-lixi-notification-room", rec("lixi", lixi(l, c), "room_name", st().get("rooms", roomId).s("name")), null);
+        server.realtime().toChannel(Realtime.roomChannel(roomId), CH + "client-new-lixi", rec("lixi", lixi(l, c)), null);
+        server.realtime().toChannel(Realtime.roomChannel(roomId), CH + "client-lixi-notification-room", rec("lixi", lixi(l, c), "room_name", st().get("rooms", roomId).s("name")), null);
         return l;
     }
     @SuppressWarnings("unchecked")
