@@ -10,13 +10,13 @@ compiles (javac reports only then, so the per-folder count first counts Kotlin e
 import collections, os, re, subprocess, sys
 
 base = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
-T = os.path.join(base, 'target')
+TARGET = os.path.join(base, 'target')
 os.chdir(base)
 PARCELIZE = os.path.expanduser('~/.m2/repository/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.3.21/kotlin-parcelize-compiler-2.3.21.jar')
 
 
 def mvn_classpath(pom_text, out):
-    d = os.path.join(T, 'fullcompile')
+    d = os.path.join(TARGET, 'fullcompile')
     os.makedirs(d, exist_ok=True)
     if pom_text:
         with open(os.path.join(d, 'pom.xml'), 'w') as f:
@@ -32,7 +32,7 @@ def sources():
         for d, _, files in os.walk(root):
             out += [os.path.join(d, f) for f in files
                     if f.endswith(('.kt', '.java')) and not re.search(r'\.[2-9]\.(kt|java)$', f)]
-    gen = os.path.join(T, 'generated-sources', 'r')
+    gen = os.path.join(TARGET, 'generated-sources', 'r')
     rs = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs]
     return sorted(out), rs
 
@@ -42,11 +42,11 @@ def errors(log):
 
 
 def compile_all(files, rs, cp, kcp):
-    kout, jout = os.path.join(T, 'fullcompile', 'kotlin'), os.path.join(T, 'fullcompile', 'java')
+    kout, jout = os.path.join(TARGET, 'fullcompile', 'kotlin'), os.path.join(TARGET, 'fullcompile', 'java')
     for d in (kout, jout):
         subprocess.run(['rm', '-rf', d])
         os.makedirs(d)
-    args = os.path.join(T, 'fullcompile', 'args.txt')
+    args = os.path.join(TARGET, 'fullcompile', 'args.txt')
     with open(args, 'w') as f:
         f.write('\n'.join(files + rs))
     k = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
@@ -64,13 +64,13 @@ def compile_all(files, rs, cp, kcp):
 
 
 def main():
-    subprocess.run(['rm', '-rf', os.path.join(T, 'classes')])  # classes of earlier builds would hide missing ones
+    subprocess.run(['rm', '-rf', os.path.join(TARGET, 'classes')])  # classes of earlier builds would hide missing ones
     subprocess.run(['mvn', '-B', '-q', 'generate-sources'], check=True)
-    cp = mvn_classpath(None, os.path.join(T, 'classpath.txt')) + ':' + os.path.join(T, 'classes')
+    cp = mvn_classpath(None, os.path.join(TARGET, 'classpath.txt')) + ':' + os.path.join(TARGET, 'classes')
     kcp = mvn_classpath('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>t</groupId>'
                         '<artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin'
                         '</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>2.3.21</version></dependency>'
-                        '</dependencies></project>', os.path.join(T, 'fullcompile', 'kcp.txt'))
+                        '</dependencies></project>', os.path.join(TARGET, 'fullcompile', 'kcp.txt'))
     files, rs = sources()
     kerr, jerr, kok = compile_all(files, rs, cp, kcp)
     measured = (kerr, jerr)

@@ -7,7 +7,7 @@ usage: prepare.py BASEDIR   (Maven passes ${project.basedir}; AARs were copied t
 import os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
-T = os.path.join(base, 'target')
+TARGET = os.path.join(base, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 EXCLUDED = os.path.join(base, 'build', 'excluded.txt')
 
@@ -38,19 +38,19 @@ def stage(roots, listing, out):
 def stage_sources():
     """target/built-src: the built set of src/main/java and stubs/ (all but build/excluded.txt); target/built-test-src:
     the tests but those that build/excluded-tests.txt names, which need files not yet in the build."""
-    stage(('src/main/java', 'stubs'), EXCLUDED, os.path.join(T, 'built-src'))
-    stage(('src/test/java',), os.path.join(base, 'build', 'excluded-tests.txt'), os.path.join(T, 'built-test-src'))
+    stage(('src/main/java', 'stubs'), EXCLUDED, os.path.join(TARGET, 'built-src'))
+    stage(('src/test/java',), os.path.join(base, 'build', 'excluded-tests.txt'), os.path.join(TARGET, 'built-test-src'))
 
 
 def aars(folder):
-    d = os.path.join(T, folder)
+    d = os.path.join(TARGET, folder)
     return sorted(os.path.join(d, f) for f in os.listdir(d) if f.endswith('.aar')) if os.path.isdir(d) else []
 
 
 def unpack(aar):
     """target/aar/NAME: the AAR's res, R.txt, manifest and jars."""
     name = os.path.basename(aar)[:-4]
-    d = os.path.join(T, 'aar', name)
+    d = os.path.join(TARGET, 'aar', name)
     if not os.path.isdir(d):
         zipfile.ZipFile(aar).extractall(d)
     return name, d
@@ -110,29 +110,29 @@ def rewrite_res(src, dst, public):
             if not f.endswith('.xml'):
                 shutil.copy(s, p)
                 continue
-            x = open(s, encoding='utf-8').read()
-            x = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', x)
-            x = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', x)
-            x = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', x)
+            xml = open(s, encoding='utf-8').read()
+            xml = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', xml)
+            xml = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', xml)
+            xml = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', xml)
             for k, v in macros.items():
-                x = x.replace(f'@macro/{k}', v)
-            x = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r'\1', x)
-            x = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:\w+")', r'<attr \1', x)
-            ids.update(re.findall(r'@\+id/([\w.]+)', x))
+                xml = xml.replace(f'@macro/{k}', v)
+            xml = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r'\1', xml)
+            xml = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:\w+")', r'<attr \1', xml)
+            ids.update(re.findall(r'@\+id/([\w.]+)', xml))
 
             def bad(a):
                 return a not in public
             # declared android attrs the framework file does not make public
             def drop_attr(m):
                 return '' if bad(m.group(1)) else m.group(0)
-            x = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', drop_attr, x)
-            x = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>', drop_attr, x)
-            x = re.sub(r'\s*<item name="android:(\w+)"\s*/>', drop_attr, x)
-            x = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if bad(m.group(1)) and not f.startswith('AndroidManifest') else m.group(0), x)
-            x = re.sub(r'\s*<item name="[^"]+">\?android:attr/(\w+)</item>', drop_attr, x)
-            x = re.sub(r'\s*<item name="[^"]+">@android:color/system_\w+</item>', '', x)
-            x = re.sub(r'\s*<color name="[^"]+">@android:color/system_\w+</color>', '', x)
-            open(p, 'w', encoding='utf-8').write(x)
+            xml = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', drop_attr, xml)
+            xml = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>', drop_attr, xml)
+            xml = re.sub(r'\s*<item name="android:(\w+)"\s*/>', drop_attr, xml)
+            xml = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if bad(m.group(1)) and not f.startswith('AndroidManifest') else m.group(0), xml)
+            xml = re.sub(r'\s*<item name="[^"]+">\?android:attr/(\w+)</item>', drop_attr, xml)
+            xml = re.sub(r'\s*<item name="[^"]+">@android:color/system_\w+</item>', '', xml)
+            xml = re.sub(r'\s*<color name="[^"]+">@android:color/system_\w+</color>', '', xml)
+            open(p, 'w', encoding='utf-8').write(xml)
     if ids:
         os.makedirs(os.path.join(dst, 'values'), exist_ok=True)
         with open(os.path.join(dst, 'values', 'forward_ids.xml'), 'w') as f:
@@ -144,7 +144,7 @@ def resources(main_aars):
     res_args, libs = [], []
     for name, d in main_aars:
         if os.path.isdir(os.path.join(d, 'res')):
-            dst = os.path.join(T, 'aar-res', name)
+            dst = os.path.join(TARGET, 'aar-res', name)
             if not os.path.isdir(dst):
                 rewrite_res(os.path.join(d, 'res'), dst, public)
             if os.path.isdir(dst):
@@ -154,11 +154,11 @@ def resources(main_aars):
         if os.path.exists(rtxt) and os.path.getsize(rtxt) and os.path.exists(man):
             pkg = re.search(r'package="([^"]+)"', open(man, encoding='utf-8').read()).group(1)
             libs.append((pkg, rtxt))
-    final = os.path.join(T, 'generated-sources', 'r')
+    final = os.path.join(TARGET, 'generated-sources', 'r')
     gen = final + '.new'
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    out = os.path.join(T, 'res-out')
+    out = os.path.join(TARGET, 'res-out')
     os.makedirs(out, exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
@@ -172,7 +172,7 @@ def resources(main_aars):
     library_r(gen, out, libs)
     shutil.rmtree(final, ignore_errors=True)
     os.rename(gen, final)
-    props = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
+    props = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w') as f:
         f.write(f"android_merged_manifest={base}/src/main/AndroidManifest.xml\n"
@@ -184,7 +184,7 @@ def resources(main_aars):
 def app_res():
     """A copy of src/main/res for aapt v1, which knows no navigation folder: each graph becomes an xml resource that a
     navigation resource of the same name points at, so R.navigation.x stays and inflates the same file."""
-    dst = os.path.join(T, 'app-res')
+    dst = os.path.join(TARGET, 'app-res')
     shutil.rmtree(dst, ignore_errors=True)
     shutil.copytree(os.path.join(base, 'src/main/res'), dst, ignore=shutil.ignore_patterns('navigation'))
     nav = os.path.join(base, 'src/main/res/navigation')
@@ -260,10 +260,10 @@ def main():
     test_names = {os.path.basename(a) for a in aars('aars-test')} - {os.path.basename(a) for a in aars('aars')}
     test_aars = [unpack(a) for a in aars('aars-test') if os.path.basename(a) in test_names]
     for group, dest in ((main_aars, 'classes'), (test_aars, 'test-classes')):
-        stamp = os.path.join(T, dest, '.aar-classes')
+        stamp = os.path.join(TARGET, dest, '.aar-classes')
         if not os.path.exists(stamp):
             for name, d in group:
-                add_classes(name, d, os.path.join(T, dest))
+                add_classes(name, d, os.path.join(TARGET, dest))
             open(stamp, 'w').close()
     resources(main_aars)
 
