@@ -92,7 +92,7 @@ def public_android_attrs():
 
 
 def rewrite_res(src, dst, public):
-    """A copy of an AAR's res that aapt v1 reads against Debian's framework file (see build-notes)."""
+    """A copy of an AAR's res that aapt v1 reads against Debian's framework file (see README.md)."""
     macros, ids = {}, set()
     for d, _, files in os.walk(src):
         for f in files:
