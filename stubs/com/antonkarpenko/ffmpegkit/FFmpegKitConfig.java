@@ -16,10 +16,10 @@ import org.json.JSONObject;
 public class FFmpegKitConfig {
     private static final Pattern TIME = Pattern.compile("time=\\s*(\\S+)");
     private static final Map<Long, AbstractSession> SESSIONS = new ConcurrentHashMap<>();
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "ffmpegkit");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "ffmpegkit");
+        thread.setDaemon(true);
+        return thread;
     });
     private static volatile StatisticsCallback globalStatisticsCallback;
 
@@ -60,11 +60,11 @@ public class FFmpegKitConfig {
         SESSIONS.put(session.getSessionId(), session);
         try {
             session.run(ffmpegBinary(), false, line -> {
-                Statistics s = parseStatistics(session.getSessionId(), line);
-                if (s == null) return;
-                session.addStatistics(s);
+                Statistics statistics = parseStatistics(session.getSessionId(), line);
+                if (statistics == null) return;
+                session.addStatistics(statistics);
                 StatisticsCallback global = globalStatisticsCallback;
-                if (global != null) global.apply(s);
+                if (global != null) global.apply(statistics);
             });
         } finally {
             SESSIONS.remove(session.getSessionId());
@@ -109,23 +109,23 @@ public class FFmpegKitConfig {
     /** Cancels the session with that id, or every running session when the id is 0. */
     public static void nativeFFmpegCancel(long sessionId) {
         if (sessionId == 0) {
-            for (AbstractSession s : SESSIONS.values()) s.cancel();
+            for (AbstractSession session : SESSIONS.values()) session.cancel();
         } else {
-            AbstractSession s = SESSIONS.get(sessionId);
-            if (s != null) s.cancel();
+            AbstractSession session = SESSIONS.get(sessionId);
+            if (session != null) session.cancel();
         }
     }
 
     /** Reads the position from ffmpeg's progress line (frame=.. size=.. time=HH:MM:SS.cc bitrate=.. speed=..); null for other lines. */
     static Statistics parseStatistics(long sessionId, String line) {
         if (!line.contains("speed=")) return null;
-        Matcher m = TIME.matcher(line);
-        return m.find() ? new Statistics(sessionId, clock(m.group(1))) : null;
+        Matcher matcher = TIME.matcher(line);
+        return matcher.find() ? new Statistics(sessionId, clock(matcher.group(1))) : null;
     }
 
     /** HH:MM:SS.cc to milliseconds. */
-    private static double clock(String v) {
-        String[] parts = v.split(":");
+    private static double clock(String time) {
+        String[] parts = time.split(":");
         if (parts.length != 3) return 0;
         try {
             boolean negative = parts[0].startsWith("-");

@@ -18,5 +18,5 @@ public class FFmpegSession extends AbstractSession {
 
     public Statistics getLastReceivedStatistics() { return lastStatistics; }
 
-    void addStatistics(Statistics s) { lastStatistics = s; }
+    void addStatistics(Statistics statistics) { lastStatistics = statistics; }
 }

@@ -11,8 +11,8 @@ public class MediaInformation {
     private final List<StreamInformation> streams = new ArrayList<>();
 
     MediaInformation(JSONObject properties) {
-        JSONObject f = properties.optJSONObject("format");
-        format = f == null ? new JSONObject() : f;
+        JSONObject formatProperties = properties.optJSONObject("format");
+        format = formatProperties == null ? new JSONObject() : formatProperties;
         JSONArray list = properties.optJSONArray("streams");
         for (int i = 0; list != null && i < list.length(); i++) streams.add(new StreamInformation(list.optJSONObject(i)));
     }

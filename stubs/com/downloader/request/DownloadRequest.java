@@ -44,8 +44,8 @@ public final class DownloadRequest {
     /** Stops the transfer; see PRDownloader.cancel. */
     public void cancel() {
         cancelled = true;
-        Call c = call;
-        if (c != null) c.cancel();
+        Call running = call;
+        if (running != null) running.cancel();
     }
 
     private void run(OnDownloadListener listener) {

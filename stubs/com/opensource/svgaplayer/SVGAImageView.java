@@ -54,15 +54,15 @@ public class SVGAImageView extends ImageView {
         final SVGAVideoEntity item = videoItem;
         if (item == null || item.frames <= 0) return;
         stopAnimation(false);
-        final ValueAnimator a = ValueAnimator.ofInt(0, item.frames - 1);
-        a.setInterpolator(new LinearInterpolator());
-        a.setDuration(item.durationMillis());
-        a.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
-        a.addUpdateListener(animation -> {
+        final ValueAnimator frameAnimator = ValueAnimator.ofInt(0, item.frames - 1);
+        frameAnimator.setInterpolator(new LinearInterpolator());
+        frameAnimator.setDuration(item.durationMillis());
+        frameAnimator.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
+        frameAnimator.addUpdateListener(animation -> {
             currentFrame = (Integer) animation.getAnimatedValue();
             if (callback != null) callback.onStep(currentFrame, (currentFrame + 1) / (double) item.frames);
         });
-        a.addListener(new AnimatorListenerAdapter() {
+        frameAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 if (callback != null) callback.onRepeat();
@@ -76,9 +76,9 @@ public class SVGAImageView extends ImageView {
                 if (callback != null) callback.onFinished();
             }
         });
-        animator = a;
+        animator = frameAnimator;
         animating = true;
-        a.start();
+        frameAnimator.start();
     }
 
     public void pauseAnimation() {
@@ -92,13 +92,13 @@ public class SVGAImageView extends ImageView {
     public void stopAnimation() { stopAnimation(fillMode == FillMode.Clear); }
 
     public void stopAnimation(boolean clear) {
-        ValueAnimator a = animator;
+        ValueAnimator previous = animator;
         animator = null;
         animating = false;
-        if (a != null) {
-            a.removeAllListeners();
-            a.removeAllUpdateListeners();
-            a.cancel();
+        if (previous != null) {
+            previous.removeAllListeners();
+            previous.removeAllUpdateListeners();
+            previous.cancel();
         }
         if (clear) clear();
     }

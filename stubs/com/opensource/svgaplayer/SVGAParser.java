@@ -55,8 +55,8 @@ public class SVGAParser {
     static MovieEntity decode(byte[] data) throws IOException {
         if (data.length >= 4 && data[0] == 'P' && data[1] == 'K') {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
-                for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-                    if (e.getName().endsWith("movie.binary")) return parseMovie(readAll(zip));
+                for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                    if (entry.getName().endsWith("movie.binary")) return parseMovie(readAll(zip));
                 }
             }
             throw new IOException("no movie.binary in the SVGA archive");
@@ -65,61 +65,61 @@ public class SVGAParser {
     }
 
     /** MovieEntity: 1 version (string), 2 params {1 viewBoxWidth, 2 viewBoxHeight (float), 3 fps, 4 frames}. */
-    static MovieEntity parseMovie(byte[] b) throws IOException {
+    static MovieEntity parseMovie(byte[] data) throws IOException {
         String version = null;
         float width = 0f, height = 0f;
         int fps = 0, frames = 0;
         int[] pos = {0};
-        while (pos[0] < b.length) {
-            long key = varint(b, pos);
+        while (pos[0] < data.length) {
+            long key = varint(data, pos);
             int field = (int) (key >>> 3), wire = (int) (key & 7);
             if (wire == 2) {
-                int len = (int) varint(b, pos), start = pos[0];
-                if (field == 1) version = new String(b, start, len, "UTF-8");
+                int len = (int) varint(data, pos), start = pos[0];
+                if (field == 1) version = new String(data, start, len, "UTF-8");
                 if (field == 2) {
-                    int[] p = {start};
-                    while (p[0] < start + len) {
-                        long k = varint(b, p);
-                        int f = (int) (k >>> 3), w = (int) (k & 7);
-                        if (w == 5) {
-                            int bits = (b[p[0]] & 0xff) | (b[p[0] + 1] & 0xff) << 8 | (b[p[0] + 2] & 0xff) << 16 | (b[p[0] + 3] & 0xff) << 24;
-                            p[0] += 4;
-                            if (f == 1) width = Float.intBitsToFloat(bits);
-                            if (f == 2) height = Float.intBitsToFloat(bits);
-                        } else if (w == 0) {
-                            long v = varint(b, p);
-                            if (f == 3) fps = (int) v;
-                            if (f == 4) frames = (int) v;
+                    int[] paramPos = {start};
+                    while (paramPos[0] < start + len) {
+                        long paramKey = varint(data, paramPos);
+                        int paramField = (int) (paramKey >>> 3), paramWire = (int) (paramKey & 7);
+                        if (paramWire == 5) {
+                            int bits = (data[paramPos[0]] & 0xff) | (data[paramPos[0] + 1] & 0xff) << 8 | (data[paramPos[0] + 2] & 0xff) << 16 | (data[paramPos[0] + 3] & 0xff) << 24;
+                            paramPos[0] += 4;
+                            if (paramField == 1) width = Float.intBitsToFloat(bits);
+                            if (paramField == 2) height = Float.intBitsToFloat(bits);
+                        } else if (paramWire == 0) {
+                            long value = varint(data, paramPos);
+                            if (paramField == 3) fps = (int) value;
+                            if (paramField == 4) frames = (int) value;
                         } else {
-                            skip(b, p, w);
+                            skip(data, paramPos, paramWire);
                         }
                     }
                 }
                 pos[0] = start + len;
             } else {
-                skip(b, pos, wire);
+                skip(data, pos, wire);
             }
         }
         if (frames <= 0) throw new IOException("SVGA movie without frames");
         return new MovieEntity(version, fps, frames, width, height, null);
     }
 
-    private static long varint(byte[] b, int[] pos) throws IOException {
-        long v = 0;
+    private static long varint(byte[] data, int[] pos) throws IOException {
+        long value = 0;
         for (int shift = 0; shift < 64; shift += 7) {
-            if (pos[0] >= b.length) throw new IOException("truncated SVGA movie");
-            int c = b[pos[0]++] & 0xff;
-            v |= (long) (c & 0x7f) << shift;
-            if ((c & 0x80) == 0) return v;
+            if (pos[0] >= data.length) throw new IOException("truncated SVGA movie");
+            int octet = data[pos[0]++] & 0xff;
+            value |= (long) (octet & 0x7f) << shift;
+            if ((octet & 0x80) == 0) return value;
         }
         throw new IOException("bad varint");
     }
 
-    private static void skip(byte[] b, int[] pos, int wire) throws IOException {
+    private static void skip(byte[] data, int[] pos, int wire) throws IOException {
         switch (wire) {
-            case 0: varint(b, pos); return;
+            case 0: varint(data, pos); return;
             case 1: pos[0] += 8; return;
-            case 2: int len = (int) varint(b, pos); pos[0] += len; return;
+            case 2: int len = (int) varint(data, pos); pos[0] += len; return;
             case 5: pos[0] += 4; return;
             default: throw new IOException("unsupported wire type " + wire);
         }

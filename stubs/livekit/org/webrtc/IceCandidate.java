@@ -22,8 +22,8 @@ public class IceCandidate {
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof IceCandidate)) return false;
-        IceCandidate c = (IceCandidate) o;
-        return sdpMLineIndex == c.sdpMLineIndex && Objects.equals(sdpMid, c.sdpMid) && Objects.equals(sdp, c.sdp);
+        IceCandidate other = (IceCandidate) o;
+        return sdpMLineIndex == other.sdpMLineIndex && Objects.equals(sdpMid, other.sdpMid) && Objects.equals(sdp, other.sdp);
     }
 
     @Override

@@ -56,12 +56,12 @@ public class PeerConnection {
     public SessionDescription getRemoteDescription() { return remoteDescription; }
 
     private String sdpFor(SessionDescription.Type type) {
-        StringBuilder sb = new StringBuilder("v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
         for (RtpSender sender : senders) {
-            MediaStreamTrack t = sender.track();
-            if (t != null) sb.append("m=").append(t.kind()).append(" 9 UDP/TLS/RTP/SAVPF 111\r\na=msid:- ").append(t.id()).append("\r\n");
+            MediaStreamTrack track = sender.track();
+            if (track != null) sdp.append("m=").append(track.kind()).append(" 9 UDP/TLS/RTP/SAVPF 111\r\na=msid:- ").append(track.id()).append("\r\n");
         }
-        return sb.toString();
+        return sdp.toString();
     }
 
     public void createOffer(SdpObserver observer, MediaConstraints constraints) {
@@ -123,20 +123,20 @@ public class PeerConnection {
         transport.put("dtlsState", state == PeerConnectionState.CONNECTED ? "connected" : "new");
         transport.put("remoteCandidates", remoteCandidates.size());
         stats.put("T01", new RTCStats(now, "transport", "T01", transport));
-        for (RtpSender s : senders) {
-            if (filterId != null && !filterId.equals(s.id())) continue;
-            Map<String, Object> m = new HashMap<>();
-            MediaStreamTrack t = s.track();
-            m.put("trackIdentifier", t == null ? "" : t.id());
-            m.put("kind", t == null ? "" : t.kind());
-            stats.put("OT" + s.id(), new RTCStats(now, "outbound-rtp", "OT" + s.id(), m));
+        for (RtpSender sender : senders) {
+            if (filterId != null && !filterId.equals(sender.id())) continue;
+            Map<String, Object> members = new HashMap<>();
+            MediaStreamTrack track = sender.track();
+            members.put("trackIdentifier", track == null ? "" : track.id());
+            members.put("kind", track == null ? "" : track.kind());
+            stats.put("OT" + sender.id(), new RTCStats(now, "outbound-rtp", "OT" + sender.id(), members));
         }
-        for (RtpReceiver r : receivers) {
-            if (filterId != null && !filterId.equals(r.id())) continue;
-            Map<String, Object> m = new HashMap<>();
-            MediaStreamTrack t = r.track();
-            m.put("trackIdentifier", t == null ? "" : t.id());
-            stats.put("IT" + r.id(), new RTCStats(now, "inbound-rtp", "IT" + r.id(), m));
+        for (RtpReceiver receiver : receivers) {
+            if (filterId != null && !filterId.equals(receiver.id())) continue;
+            Map<String, Object> members = new HashMap<>();
+            MediaStreamTrack track = receiver.track();
+            members.put("trackIdentifier", track == null ? "" : track.id());
+            stats.put("IT" + receiver.id(), new RTCStats(now, "inbound-rtp", "IT" + receiver.id(), members));
         }
         return new RTCStatsReport(now, stats);
     }
@@ -151,7 +151,7 @@ public class PeerConnection {
 
     public void dispose() {
         close();
-        for (RtpSender s : senders) s.dispose();
+        for (RtpSender sender : senders) sender.dispose();
         senders.clear();
         receivers.clear();
     }

@@ -17,11 +17,11 @@ public class AudioPlayer {
 
     public AudioPlayer(Context context) { mediaPlayer = new ExoMediaPlayer(context); }
 
-    public void setOnPreparedListener(OnPreparedListener l) { mediaPlayer.onPreparedListener = l; }
-    public void setOnCompletionListener(OnCompletionListener l) { mediaPlayer.onCompletionListener = l; }
-    public void setOnErrorListener(OnErrorListener l) { mediaPlayer.onErrorListener = l; }
-    public void setOnSeekCompletionListener(OnSeekCompletionListener l) { mediaPlayer.onSeekCompletionListener = l; }
-    public void setOnBufferUpdateListener(OnBufferUpdateListener l) { mediaPlayer.onBufferUpdateListener = l; }
+    public void setOnPreparedListener(OnPreparedListener listener) { mediaPlayer.onPreparedListener = listener; }
+    public void setOnCompletionListener(OnCompletionListener listener) { mediaPlayer.onCompletionListener = listener; }
+    public void setOnErrorListener(OnErrorListener listener) { mediaPlayer.onErrorListener = listener; }
+    public void setOnSeekCompletionListener(OnSeekCompletionListener listener) { mediaPlayer.onSeekCompletionListener = listener; }
+    public void setOnBufferUpdateListener(OnBufferUpdateListener listener) { mediaPlayer.onBufferUpdateListener = listener; }
 
     /** Loads the source; playback starts with start() once prepared. */
     public void setDataSource(Uri uri) { mediaPlayer.setUri(uri); }

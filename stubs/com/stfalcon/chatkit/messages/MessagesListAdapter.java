@@ -180,14 +180,14 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         return -1;
     }
 
-    private static boolean sameDay(Date a, Date b) {
-        if (a == null || b == null) {
+    private static boolean sameDay(Date date1, Date date2) {
+        if (date1 == null || date2 == null) {
             return false;
         }
-        Calendar x = Calendar.getInstance();
-        x.setTime(a);
-        Calendar y = Calendar.getInstance();
-        y.setTime(b);
-        return x.get(Calendar.YEAR) == y.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == y.get(Calendar.DAY_OF_YEAR);
+        Calendar first = Calendar.getInstance();
+        first.setTime(date1);
+        Calendar second = Calendar.getInstance();
+        second.setTime(date2);
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR) && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -33,7 +33,7 @@ public final class CropImage {
 
         public ActivityBuilder setInitialCropWindowPaddingRatio(float ratio) { options.initialCropWindowPaddingRatio = ratio; return this; }
         public ActivityBuilder setOutputCompressFormat(Bitmap.CompressFormat format) { options.outputCompressFormat = format; return this; }
-        public ActivityBuilder setAspectRatio(int x, int y) { options.aspectRatioX = x; options.aspectRatioY = y; options.fixAspectRatio = true; return this; }
+        public ActivityBuilder setAspectRatio(int aspectRatioX, int aspectRatioY) { options.aspectRatioX = aspectRatioX; options.aspectRatioY = aspectRatioY; options.fixAspectRatio = true; return this; }
 
         public void start(Activity activity) {
             options.validate();

@@ -32,15 +32,15 @@ public class CropImageActivity extends Activity {
             }
             if (bitmap == null) throw new IllegalStateException("Failed to decode " + source);
             int padX = (int) (bitmap.getWidth() * options.initialCropWindowPaddingRatio), padY = (int) (bitmap.getHeight() * options.initialCropWindowPaddingRatio);
-            int w = bitmap.getWidth() - 2 * padX, h = bitmap.getHeight() - 2 * padY;
+            int width = bitmap.getWidth() - 2 * padX, height = bitmap.getHeight() - 2 * padY;
             if (options.fixAspectRatio) {
-                if ((long) w * options.aspectRatioY > (long) h * options.aspectRatioX) w = (int) ((long) h * options.aspectRatioX / options.aspectRatioY);
-                else h = (int) ((long) w * options.aspectRatioY / options.aspectRatioX);
+                if ((long) width * options.aspectRatioY > (long) height * options.aspectRatioX) width = (int) ((long) height * options.aspectRatioX / options.aspectRatioY);
+                else height = (int) ((long) width * options.aspectRatioY / options.aspectRatioX);
             }
-            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, Math.max(1, w), Math.max(1, h));
-            String ext = options.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : options.outputCompressFormat == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
-            File out = File.createTempFile("cropped", ext, getCacheDir());
-            try (OutputStream os = new FileOutputStream(out)) { cropped.compress(options.outputCompressFormat, options.outputCompressQuality, os); }
+            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, Math.max(1, width), Math.max(1, height));
+            String extension = options.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : options.outputCompressFormat == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
+            File out = File.createTempFile("cropped", extension, getCacheDir());
+            try (OutputStream stream = new FileOutputStream(out)) { cropped.compress(options.outputCompressFormat, options.outputCompressQuality, stream); }
             result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, Uri.fromFile(out), null));
             setResult(RESULT_OK, result);
         } catch (Exception e) {

@@ -15,8 +15,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override public void stop() { try { player.stop(); } catch (IllegalStateException ignored) { } }
     @Override public void release() { player.release(); }
     @Override public boolean isPlaying() { return player.isPlaying(); }
-    @Override public void setOnPreparedListener(OnPreparedListener l) { player.setOnPreparedListener(l == null ? null : mp -> l.onPrepared(this)); }
-    @Override public void setOnCompletionListener(OnCompletionListener l) { player.setOnCompletionListener(l == null ? null : mp -> l.onCompletion(this)); }
-    @Override public void setOnErrorListener(OnErrorListener l) { player.setOnErrorListener(l == null ? null : (mp, w, e) -> l.onError(this, w, e)); }
-    @Override public void setOnInfoListener(OnInfoListener l) { player.setOnInfoListener(l == null ? null : (mp, w, e) -> l.onInfo(this, w, e)); }
+    @Override public void setOnPreparedListener(OnPreparedListener listener) { player.setOnPreparedListener(listener == null ? null : mediaPlayer -> listener.onPrepared(this)); }
+    @Override public void setOnCompletionListener(OnCompletionListener listener) { player.setOnCompletionListener(listener == null ? null : mediaPlayer -> listener.onCompletion(this)); }
+    @Override public void setOnErrorListener(OnErrorListener listener) { player.setOnErrorListener(listener == null ? null : (mediaPlayer, what, extra) -> listener.onError(this, what, extra)); }
+    @Override public void setOnInfoListener(OnInfoListener listener) { player.setOnInfoListener(listener == null ? null : (mediaPlayer, what, extra) -> listener.onInfo(this, what, extra)); }
 }

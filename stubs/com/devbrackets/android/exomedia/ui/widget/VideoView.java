@@ -39,11 +39,11 @@ public class VideoView extends RelativeLayout {
     public VideoControlsCore getVideoControls() { return videoControls; }
     public void setHandleAudioFocus(boolean handle) { handleAudioFocus = handle; }
     public void setAnalyticsListener(AnalyticsListener listener) { mediaPlayer.setAnalyticsListener(listener); }
-    public void setOnPreparedListener(OnPreparedListener l) { mediaPlayer.onPreparedListener = l; }
-    public void setOnCompletionListener(OnCompletionListener l) { mediaPlayer.onCompletionListener = l; }
-    public void setOnErrorListener(OnErrorListener l) { mediaPlayer.onErrorListener = l; }
-    public void setOnSeekCompletionListener(OnSeekCompletionListener l) { mediaPlayer.onSeekCompletionListener = l; }
-    public void setOnBufferUpdateListener(OnBufferUpdateListener l) { mediaPlayer.onBufferUpdateListener = l; }
+    public void setOnPreparedListener(OnPreparedListener listener) { mediaPlayer.onPreparedListener = listener; }
+    public void setOnCompletionListener(OnCompletionListener listener) { mediaPlayer.onCompletionListener = listener; }
+    public void setOnErrorListener(OnErrorListener listener) { mediaPlayer.onErrorListener = listener; }
+    public void setOnSeekCompletionListener(OnSeekCompletionListener listener) { mediaPlayer.onSeekCompletionListener = listener; }
+    public void setOnBufferUpdateListener(OnBufferUpdateListener listener) { mediaPlayer.onBufferUpdateListener = listener; }
 
     public void setVideoURI(Uri uri) {
         mediaPlayer.setUri(uri);
