@@ -22,7 +22,7 @@ public final class CropImage {
     public static ActivityBuilder activity(Uri uri) { return new ActivityBuilder(uri); }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return data == null ? null : (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT);
+        return data == null ? null : data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT);
     }
 
     public static final class ActivityBuilder {
