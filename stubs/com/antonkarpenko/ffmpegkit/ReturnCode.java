@@ -2,8 +2,8 @@
 package com.antonkarpenko.ffmpegkit;
 
 public class ReturnCode {
-    static final int SUCCESS = 0;
-    static final int CANCEL = 255;
+    public static final int SUCCESS = 0;
+    public static final int CANCEL = 255;
     private final int value;
 
     ReturnCode(int value) { this.value = value; }

@@ -57,8 +57,8 @@ public class CainCommandEditor {
         }
         FFmpegSession session = FFmpegKit.execute(line.toString());
         if (ReturnCode.isSuccess(session.getReturnCode())) {
-            return 0;
+            return ReturnCode.SUCCESS;
         }
-        return ReturnCode.isCancel(session.getReturnCode()) ? 255 : 1;
+        return ReturnCode.isCancel(session.getReturnCode()) ? ReturnCode.CANCEL : 1;
     }
 }

@@ -3,6 +3,7 @@ package livekit.org.webrtc.audio;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioFormat;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -117,7 +118,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
         ByteBuffer buffer = ByteBuffer.allocateDirect(bytes).order(ByteOrder.nativeOrder());
         if (!recording || released) return buffer;
         if (config.audioBufferCallback != null) {
-            config.audioBufferCallback.onBuffer(buffer, 2, channels, config.inputSampleRate, bytes, System.nanoTime());
+            config.audioBufferCallback.onBuffer(buffer, AudioFormat.ENCODING_PCM_16BIT, channels, config.inputSampleRate, bytes, System.nanoTime());
         }
         if (microphoneMute) {
             buffer.clear();
@@ -127,7 +128,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
         if (config.samplesReadyCallback != null) {
             byte[] copy = new byte[bytes];
             buffer.duplicate().get(copy);
-            config.samplesReadyCallback.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, channels, config.inputSampleRate, copy));
+            config.samplesReadyCallback.onWebRtcAudioRecordSamplesReady(new AudioSamples(AudioFormat.ENCODING_PCM_16BIT, channels, config.inputSampleRate, copy));
         }
         return buffer;
     }

@@ -79,7 +79,7 @@ class LocalAudioTrack(name: String, val options: LocalAudioTrackOptions, val aud
         val elapsedMs = (System.nanoTime() - publishedAtNs) / 1_000_000L
         val sending = enabled && started
         val members = mapOf<String, Any>(
-            "kind" to "audio",
+            "kind" to MediaStreamTrack.AUDIO_TRACK_KIND,
             "packetsSent" to if (sending) elapsedMs / 20 else 0L,
             "bytesSent" to if (sending) elapsedMs * bitrate / 8_000 else 0L,
             "targetBitrate" to bitrate
