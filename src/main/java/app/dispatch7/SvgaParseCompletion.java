@@ -29,7 +29,6 @@ public final class SvgaParseCompletion implements SVGAParser.ParseCompletion {
 
     @Override
     public void onError() {
-        // 8 is View.GONE, as the SVGA and PAG listeners do before releasing.
         this.player.svgaView.setVisibility(View.GONE);
         this.player.release();
     }

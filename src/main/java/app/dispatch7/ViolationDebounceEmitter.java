@@ -24,7 +24,6 @@ public final class ViolationDebounceEmitter implements SVGACallback {
     @Override
     public void onFinished() {
         AnimationPlayer animationPlayer = this.player;
-        // 8 is View.GONE, as the PAG listener does for its view before releasing.
         animationPlayer.svgaView.setVisibility(View.GONE);
         animationPlayer.release();
     }
