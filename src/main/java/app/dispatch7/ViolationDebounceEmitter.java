@@ -23,9 +23,8 @@ public final class ViolationDebounceEmitter implements SVGACallback {
 
     @Override
     public void onFinished() {
-        AnimationPlayer animationPlayer = this.player;
-        animationPlayer.svgaView.setVisibility(View.GONE);
-        animationPlayer.release();
+        this.player.svgaView.setVisibility(View.GONE);
+        this.player.release();
     }
 
     @Override
