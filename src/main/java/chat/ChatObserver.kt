@@ -1,6 +1,5 @@
 package chat
 
-import com.fenmevik.karaoke.data.model.Conversation
 import com.fenmevik.karaoke.data.model.Message
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.fenmevik.karaoke.ui.screen.conversation.ChatActivity
@@ -27,7 +26,7 @@ class ChatObserver(private val activity: ChatActivity, private val kind: Int) : 
                 // Only the chat partner's block status is the conversation's.
                 if (result.first != activity.memberUser?.id) return Unit
                 val blocked = result.second == 3
-                (activity.viewModel.optionState.value as Conversation?)?.blockStatus = blocked
+                activity.viewModel.optionState.value?.blockStatus = blocked
                 activity.conversation?.blockStatus = blocked
                 activity.binding.invalidateAll()
             }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.ProfileScreenBinding;
 import app.room.ui.RoomDetailFragment;
 
 /**
@@ -23,7 +22,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         host.privacy = which;
-        RelativeLayout passwordRow = ((ProfileScreenBinding) host.getBinding()).layoutE;
+        RelativeLayout passwordRow = host.getBinding().layoutE;
         if (which == 1) {
             AppUtilsKt.makeVisible(passwordRow);
         } else {

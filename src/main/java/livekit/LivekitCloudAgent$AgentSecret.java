@@ -22,11 +22,11 @@ public final class LivekitCloudAgent$AgentSecret extends GeneratedMessageLite<Li
     }
 
     public static AgentSecretBuilder newBuilder() {
-        return (AgentSecretBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static AgentSecretBuilder newBuilder(LivekitCloudAgent$AgentSecret prototype) {
-        return (AgentSecretBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public String getName() {

@@ -22,11 +22,11 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite<L
     }
 
     public static PhoneNumberBuilder newBuilder() {
-        return (PhoneNumberBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static PhoneNumberBuilder newBuilder(LivekitPhoneNumber$PhoneNumber prototype) {
-        return (PhoneNumberBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
