@@ -122,7 +122,7 @@ public final class SongAudioSplitTask implements Runnable {
                 String youtubeId = roomSong.getYoutubeId();
                 // The fallback runs only for a non-null id for which cy.b0_2.D returns false.
                 if (youtubeId != null && !kotlin.text.StringsKt.isBlank(youtubeId)) {
-                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.stateLock2).getValue())
+                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.duetViewModelLazy).getValue())
                             .fetchWithCallback(youtubeId, 0, new RecordingVideoContinuation(roomActivity, queueSongId, roomSong, outputFile, splitFile));
                     return;
                 }
@@ -195,7 +195,7 @@ public final class SongAudioSplitTask implements Runnable {
                 String youtubeId = song.getYoutubeId();
                 // This mode checks only for null, not cy.b0_2.D as mode 0 does.
                 if (youtubeId != null) {
-                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.stateLock2).getValue())
+                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.duetViewModelLazy).getValue())
                             .fetchWithCallback(youtubeId, 0, new SongAudioCallback(roomActivity, song, outputFile, splitFile, actionDispatchTask));
                     return;
                 }

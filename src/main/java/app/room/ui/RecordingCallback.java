@@ -111,7 +111,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
                         } else {
                            String youtubeId = recordingSong.getYoutubeId();
                            if (youtubeId != null) {
-                              ((DuetViewModel) ((kotlin.Lazy) roomActivity.stateLock2).getValue())
+                              ((DuetViewModel) ((kotlin.Lazy) roomActivity.duetViewModelLazy).getValue())
                                     .fetchWithCallback(youtubeId, 1,
                                     new RecordingAudioContinuation(roomActivity, recordingSong, fileName,
                                     recording, 2));

@@ -247,7 +247,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     /** Lazily resolved view models and services (Java callers read the Lazy itself). */
-    @JvmField val stateLock2: Lazy<app.sing.DuetViewModel> = viewModel<app.sing.DuetViewModel>()
+    @JvmField val duetViewModelLazy: Lazy<app.sing.DuetViewModel> = viewModel<app.sing.DuetViewModel>()
     @JvmField val apiServiceLazy: Lazy<com.fenmevik.karaoke.data.remote.ApiService> = inject<com.fenmevik.karaoke.data.remote.ApiService>()
 
     @get:JvmName("roomViewModelLazy")
@@ -2103,7 +2103,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         val fileName = videoFileName(song.id, song.name.toString())
         song.link_video?.takeIf { it.isNotBlank() }?.let { return downloadSong(song, it, fileName, null) }
         val youtubeId = song.youtubeId ?: return onSongAudioUnavailable()
-        stateLock2.value.fetchWithCallback(youtubeId, 1, com.fenmevik.karaoke.data.common.RecordingAudioContinuation(this, song, fileName, null, 2))
+        duetViewModelLazy.value.fetchWithCallback(youtubeId, 1, com.fenmevik.karaoke.data.common.RecordingAudioContinuation(this, song, fileName, null, 2))
     }
 
     /** The files of [song] are ready: it joins the room's queue under this user. */
