@@ -205,7 +205,7 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function3 {
                      return unit;
                   }
 
-                  ((DuetViewModel)((kotlin.Lazy)room.duetViewModelLazy).getValue()).requestSegment(songIndex, new SongPreloadTask(queueSongId, songIndex, room, song, detail));
+                  room.duetViewModelLazy.getValue().requestSegment(songIndex, new SongPreloadTask(queueSongId, songIndex, room, song, detail));
                   return unit;
                }
             }

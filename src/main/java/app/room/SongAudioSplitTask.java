@@ -7,7 +7,6 @@ import app.room.music.DownloadSource;
 import app.room.music.NoDownloadLink;
 import app.room.music.UnknownSource;
 import app.sing.ActionDispatchTask;
-import app.sing.DuetViewModel;
 import com.fenmevik.karaoke.data.common.RecordingVideoContinuation;
 import com.fenmevik.karaoke.data.model.RoomSong;
 import com.fenmevik.karaoke.data.model.Song;
@@ -122,7 +121,7 @@ public final class SongAudioSplitTask implements Runnable {
                 String youtubeId = roomSong.getYoutubeId();
                 // The fallback runs only for a non-null id for which cy.b0_2.D returns false.
                 if (youtubeId != null && !kotlin.text.StringsKt.isBlank(youtubeId)) {
-                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.duetViewModelLazy).getValue())
+                    roomActivity.duetViewModelLazy.getValue()
                             .fetchWithCallback(youtubeId, 0, new RecordingVideoContinuation(roomActivity, queueSongId, roomSong, outputFile, splitFile));
                     return;
                 }
@@ -195,7 +194,7 @@ public final class SongAudioSplitTask implements Runnable {
                 String youtubeId = song.getYoutubeId();
                 // This mode checks only for null, not cy.b0_2.D as mode 0 does.
                 if (youtubeId != null) {
-                    ((DuetViewModel) ((kotlin.Lazy) roomActivity.duetViewModelLazy).getValue())
+                    roomActivity.duetViewModelLazy.getValue()
                             .fetchWithCallback(youtubeId, 0, new SongAudioCallback(roomActivity, song, outputFile, splitFile, actionDispatchTask));
                     return;
                 }

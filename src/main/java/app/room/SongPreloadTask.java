@@ -86,7 +86,7 @@ public final class SongPreloadTask implements kotlin.jvm.functions.Function1 {
                     // With no usable id, this queue entry is reported with GartaLinNullState.
                     stagePresenter.onPreloadStateChanged(queueId, GartaLinNullState.INSTANCE);
                 } else {
-                    DuetViewModel duetViewModel = (DuetViewModel) ((kotlin.Lazy) activity.duetViewModelLazy).getValue();
+                    DuetViewModel duetViewModel = activity.duetViewModelLazy.getValue();
                     kotlin.jvm.functions.Function1 callback = new SongLinkCallback(queueId, position, videoId, youtubeId, stagePresenter, activity, roomSong);
                     duetViewModel.fetchWithCallback(videoId, 1, callback);
                 }

@@ -8,7 +8,6 @@ import com.fenmevik.karaoke.ui.screen.room.activity.RoomActivity;
 
 import app.chat.Helpers;
 import app.session.SessionManager;
-import app.sing.DuetViewModel;
 
 /**
  * Type 0 handles a search query string. Any other type handles a tapped Recording.
@@ -111,7 +110,7 @@ public final class RecordingCallback implements kotlin.jvm.functions.Function1 {
                         } else {
                            String youtubeId = recordingSong.getYoutubeId();
                            if (youtubeId != null) {
-                              ((DuetViewModel) ((kotlin.Lazy) roomActivity.duetViewModelLazy).getValue())
+                              roomActivity.duetViewModelLazy.getValue()
                                     .fetchWithCallback(youtubeId, 1,
                                     new RecordingAudioContinuation(roomActivity, recordingSong, fileName,
                                     recording, 2));
