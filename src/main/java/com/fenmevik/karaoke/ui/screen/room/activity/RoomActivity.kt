@@ -405,7 +405,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
         if (current != null) {
             starCount = current.starCount
             onlineCount = current.onlineCount
-            isKaraokeMode = current.mode == 1
+            isKaraokeMode = current.mode == app.enums.RoomType.KARAOKE.mode
             hostMode = current.ownerId == userProfile?.id
         }
         bindRoomScreen()
@@ -844,7 +844,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun updateOwnSeat(index: Int, seat: RoomSeat) {
         updateSeat(index, seat)
-        if (seat.userId == userProfile?.id) isMicRequested = seat.status != 0
+        if (seat.userId == userProfile?.id) isMicRequested = seat.status != app.enums.SeatStatus.Empty.status
     }
 
     fun applySeatUpdate(seat: RoomSeat) = updateSeat(seats().indexOfFirst { it.number == seat.number }, seat)
@@ -1847,7 +1847,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
 
     fun changeRoomMode(mode: Int) {
         roomViewModel.room.value?.let { it.mode = mode; roomViewModel.room.value = it }
-        isKaraokeMode = mode == 1
+        isKaraokeMode = mode == app.enums.RoomType.KARAOKE.mode
         updateStageLayout()
     }
 
