@@ -7,6 +7,6 @@ import android.os.Build
 object MediaPlayerCompat {
     @JvmStatic
     fun seekTo(player: MediaPlayer, positionMs: Int) {
-        if (Build.VERSION.SDK_INT >= 26) player.seekTo(positionMs.toLong(), MediaPlayer.SEEK_CLOSEST) else player.seekTo(positionMs)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) player.seekTo(positionMs.toLong(), MediaPlayer.SEEK_CLOSEST) else player.seekTo(positionMs)
     }
 }

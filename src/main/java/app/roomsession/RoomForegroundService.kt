@@ -46,7 +46,7 @@ class RoomForegroundService : Service() {
         @JvmStatic
         fun buildNotification(context: Context, roomId: Int, roomName: String?): Notification {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
                 manager.createNotificationChannel(
                     NotificationChannel(CHANNEL_ID, context.getString(R.string.txt_room_channel_name), NotificationManager.IMPORTANCE_LOW)
                 )
@@ -70,7 +70,7 @@ class RoomForegroundService : Service() {
                 .putExtra(EXTRA_ROOM_ID, roomId)
                 .putExtra(EXTRA_ROOM_NAME, roomName)
             runCatching {
-                if (Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent) else context.startService(intent)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent) else context.startService(intent)
             }
         }
 
