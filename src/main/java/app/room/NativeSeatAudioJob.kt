@@ -24,7 +24,7 @@ private class NativeSeatAudioJob(
             return
         }
         // Once a track is stored here, later runs reuse it instead of creating a second track.
-        if (activity.chatSeatsAdapter != null) {
+        if (activity.nativeSeatAudioTrack != null) {
             activity.room.localParticipant.getTrackPublication(Track.Source.MICROPHONE)?.muted = false
             activity.onPublishStateChanged("native_publish existing_track")
             return
@@ -45,7 +45,7 @@ private class NativeSeatAudioJob(
         )
         // The track is stored before publishing, so a run that starts meanwhile takes the
         // existing-track branch.
-        activity.chatSeatsAdapter = findPub
+        activity.nativeSeatAudioTrack = findPub
         // Any Throwable, including the stale check below, turns into false here.
         val published = try {
             activity.prepareSeatAudio()
@@ -64,7 +64,7 @@ private class NativeSeatAudioJob(
             activity.room.localParticipant.publishAudioTrack(findPub, options)
         } catch (e: CancellationException) {
             activity.nativePublishInFlight = false
-            activity.chatSeatsAdapter = null
+            activity.nativeSeatAudioTrack = null
             throw e
         } catch (e: Throwable) {
             val errorMessage = e.message

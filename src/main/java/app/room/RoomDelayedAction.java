@@ -106,7 +106,7 @@ public final class RoomDelayedAction implements Runnable {
                     if ((recycler != null ? recycler.getAdapter() : null) == null) {
                         RecyclerView recyclerForAdapter = ((LiveRoomLayoutBinding) roomActivity.getBinding()).recyclerList;
                         if (recyclerForAdapter != null) {
-                            recyclerForAdapter.setAdapter(roomActivity.viewState);
+                            recyclerForAdapter.setAdapter(roomActivity.recyclerListAdapter);
                         }
                     }
                     // The flag keeps the members observer from being registered more than once

@@ -153,7 +153,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     @JvmField var memberBottomSheet: BottomSheetDialogFragment? = null
     @JvmField var confirmDialog: Dialog? = null
     @JvmField var countDownTimer: CountDownTimer? = null
-    @JvmField var viewState: RecyclerView.Adapter<*>? = null
+    @JvmField var recyclerListAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var memberObserverAdded = false
     @JvmField var isPanelOpen = false
     @JvmField var isOverlayVisible = false
@@ -230,7 +230,7 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     @JvmField var bufferSize = 480
     @JvmField var nativePublishInFlight = false
     @JvmField var nativePublishGeneration = 0
-    @JvmField var chatSeatsAdapter: LocalAudioTrack? = null
+    @JvmField var nativeSeatAudioTrack: LocalAudioTrack? = null
     @JvmField var noiseSuppression = NoiseSuppressionLevel.MODERATE
     @JvmField var streamStage = StreamStage.IDLE
 
@@ -1208,22 +1208,22 @@ class RoomActivity : BaseActivity<LiveRoomLayoutBinding, RoomViewModel>(), app.r
     }
 
     fun unpublishNativeMic(reason: String) {
-        if (!micOn && chatSeatsAdapter == null) return
+        if (!micOn && nativeSeatAudioTrack == null) return
         micOn = false
         isMicRequested = false
-        chatSeatsAdapter?.let { runCatching { room.localParticipant.unpublishTrack(it, true) } }
-        chatSeatsAdapter = null
+        nativeSeatAudioTrack?.let { runCatching { room.localParticipant.unpublishTrack(it, true) } }
+        nativeSeatAudioTrack = null
         onPublishStateChanged("unpublish reason=$reason")
     }
 
     fun onPublishStateChanged(reason: String) {
-        logAudio("publish_state $reason mic=$micOn track=${chatSeatsAdapter != null}")
+        logAudio("publish_state $reason mic=$micOn track=${nativeSeatAudioTrack != null}")
         binding.micIcon.isSelected = micOn
     }
 
     fun handleAudioPublishFailure(reason: String) {
         logAudio("publish_failed reason=$reason")
-        chatSeatsAdapter = null
+        nativeSeatAudioTrack = null
         micOn = false
         onPublishStateChanged(reason)
     }
