@@ -21,7 +21,6 @@ import app.binding.view.AppUtilsKt;
 import app.binding.view.DialogUtils;
 import app.binding.view.DirectoryUtils;
 import app.binding.view.LinkUtils;
-import app.databinding.SettingsBinding;
 
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
@@ -120,7 +119,7 @@ public final class SettingActivityClicks implements Function0 {
             String duetsDir = DirectoryUtils.getRootDir(activity) + "/duets";
             DirectoryUtils.ensureDirectory(duetsDir);
             FilesKt.deleteRecursively(new File(duetsDir));
-            ((SettingsBinding)activity.getViewBinding()).lblCapacity.setText("0 MB");
+            activity.getViewBinding().lblCapacity.setText("0 MB");
             AppUtilsKt.showToastRes(activity, R.string.text_clear_cache_success, 1);
             break;
          }

@@ -55,7 +55,7 @@ public final class LivekitPhoneNumber$GetPhoneNumberResponse extends GeneratedMe
             } else {
                 PhoneNumberBuilder builder = LivekitPhoneNumber$PhoneNumber.newBuilder(this.phoneNumber_);
                 builder.mergeFrom(value);
-                this.phoneNumber_ = (LivekitPhoneNumber$PhoneNumber) builder.buildPartial();
+                this.phoneNumber_ = builder.buildPartial();
             }
         } else {
             throw null;

@@ -55,7 +55,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberResponse extends Generate
         if (current != null && current != LivekitPhoneNumber$PhoneNumber.getDefaultInstance()) {
             PhoneNumberBuilder builder = LivekitPhoneNumber$PhoneNumber.newBuilder(phoneNumber_);
             builder.mergeFrom(value);
-            phoneNumber_ = (LivekitPhoneNumber$PhoneNumber) builder.buildPartial();
+            phoneNumber_ = builder.buildPartial();
         }
         else {
             phoneNumber_ = value;

@@ -27,7 +27,7 @@ public final class PitchClickListener implements View.OnClickListener {
             case 1:
                 PitchSelectionListener pitchSelectionListener = this.fragment.listener;
                 if (pitchSelectionListener != null) {
-                    ((PlayerControlBinding) this.fragment.getBinding()).contentBinding.filterGroup.getCheckedRadioButtonId();
+                    this.fragment.getBinding().contentBinding.filterGroup.getCheckedRadioButtonId();
                     pitchSelectionListener.onApply();
                     return;
                 }

@@ -78,7 +78,7 @@ public final /* synthetic */ class ProcessResultHandler implements Function1 {
                     throw null;
                 }
                 String effectString = preferences.getString("effect", null);
-                Integer savedEffect = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), effectString);
+                Integer savedEffect = AppUtils.fromJson(Integer.class, AppUtils.createGson(), effectString);
                 // The saved value is a radio button id and becomes an effect value. If nothing
                 // decodes, it falls back to the Studio button.
                 int effect = ProcessActivity.mapRadioToEffect(savedEffect != null ? savedEffect.intValue() : R.id.rbStudio);
@@ -119,25 +119,25 @@ public final /* synthetic */ class ProcessResultHandler implements Function1 {
                 // Each mixer setting falls back to a default when its key is missing or fails to
                 // decode: voice 60, music 50, reverb mix 30, room 70, low 10, mid 5, high 15.
                 String voiceString = AppPrefs.getPreferences().getString("voice_vol", null);
-                Integer savedVoice = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), voiceString);
+                Integer savedVoice = AppUtils.fromJson(Integer.class, AppUtils.createGson(), voiceString);
                 int voiceVolume = savedVoice != null ? savedVoice.intValue() : 60;
                 String musicString = AppPrefs.getPreferences().getString("music_vol", null);
-                Integer savedMusic = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), musicString);
+                Integer savedMusic = AppUtils.fromJson(Integer.class, AppUtils.createGson(), musicString);
                 int musicVolume = savedMusic != null ? savedMusic.intValue() : 50;
                 String mixString = AppPrefs.getPreferences().getString("reverb_mix", null);
-                Integer savedMix = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), mixString);
+                Integer savedMix = AppUtils.fromJson(Integer.class, AppUtils.createGson(), mixString);
                 int reverbMix = savedMix != null ? savedMix.intValue() : 30;
                 String roomSizeString = AppPrefs.getPreferences().getString("reverb_room_size", null);
-                Integer savedRoomSize = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), roomSizeString);
+                Integer savedRoomSize = AppUtils.fromJson(Integer.class, AppUtils.createGson(), roomSizeString);
                 int reverbRoomSize = savedRoomSize != null ? savedRoomSize.intValue() : 70;
                 String lowString = AppPrefs.getPreferences().getString("reverb_low", null);
-                Integer savedLow = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), lowString);
+                Integer savedLow = AppUtils.fromJson(Integer.class, AppUtils.createGson(), lowString);
                 int reverbLow = savedLow != null ? savedLow.intValue() : 10;
                 String midString = AppPrefs.getPreferences().getString("reverb_mid", null);
-                Integer savedMid = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), midString);
+                Integer savedMid = AppUtils.fromJson(Integer.class, AppUtils.createGson(), midString);
                 int reverbMid = savedMid != null ? savedMid.intValue() : 5;
                 String highString = AppPrefs.getPreferences().getString("reverb_high", null);
-                Integer savedHigh = (Integer) AppUtils.fromJson(Integer.class, AppUtils.createGson(), highString);
+                Integer savedHigh = AppUtils.fromJson(Integer.class, AppUtils.createGson(), highString);
                 int reverbHigh = savedHigh != null ? savedHigh.intValue() : 15;
                 int effectCheckedId;
                 // This is the reverse of the radio-to-effect mapping. 0 selects None, 2 to 7

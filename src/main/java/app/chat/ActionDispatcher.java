@@ -185,7 +185,7 @@ public final class ActionDispatcher implements Function1 {
          AXEmojiPopupLayout popupLayout = ((ConversationBinding) activity.getViewBinding()).emojiPopup;
          // The pager becomes the popup content, hidden until the emoji button opens it.
          popupLayout.initPopupView(panel);
-         ((ConversationBinding) activity.getViewBinding()).emojiPopup.dismiss();
+         activity.getViewBinding().emojiPopup.dismiss();
          ((ConversationBinding) activity.getViewBinding()).emojiPopup.setPopupListener(new AttachPanelController(activity));
          return unit;
       }

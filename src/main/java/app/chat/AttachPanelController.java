@@ -59,7 +59,7 @@ public final class AttachPanelController extends com.aghajari.emojiview.listener
         AppCompatImageView appCompatImageView2 = ((ConversationBinding) this.activity.getViewBinding()).emojiButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "btnAttachExpand");
         AppUtilsKt.makeGone(appCompatImageView2);
-        setEmojiActive(((ConversationBinding) this.activity.getViewBinding()).emojiPopup.isShowing());
+        setEmojiActive(this.activity.getViewBinding().emojiPopup.isShowing());
     }
 
     /**
@@ -74,10 +74,10 @@ public final class AttachPanelController extends com.aghajari.emojiview.listener
         }
         this.activity.isPlaying = flag;
         if (flag) {
-            ((ConversationBinding) this.activity.getViewBinding()).backButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.outgoing_bubble_background));
+            this.activity.getViewBinding().backButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.outgoing_bubble_background));
             ((ConversationBinding) this.activity.getViewBinding()).backButton.setImageResource(R.drawable.ic_attach_emoji_active);
         } else {
-            ((ConversationBinding) this.activity.getViewBinding()).backButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.attach_icon));
+            this.activity.getViewBinding().backButton.setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.attach_icon));
             ((ConversationBinding) this.activity.getViewBinding()).backButton.setImageResource(R.drawable.ic_attach_emoji);
         }
     }

@@ -35,13 +35,13 @@ public final class BlockToggleAction implements Function0 {
                 // Status 2 unblocks the user
                 conversationDetailFragment.getViewModel().updateProgress(user.getId(), 2);
                 user.setBlockStatus(Boolean.FALSE);
-                ((ConversationBinding2) conversationDetailFragment.getBinding()).subtitleView.setText(conversationDetailFragment.getString(R.string.text_block));
+                conversationDetailFragment.getBinding().subtitleView.setText(conversationDetailFragment.getString(R.string.text_block));
                 break;
             default:
                 // Status 3 blocks the user
                 conversationDetailFragment.getViewModel().updateProgress(user.getId(), 3);
                 user.setBlockStatus(Boolean.TRUE);
-                ((ConversationBinding2) conversationDetailFragment.getBinding()).subtitleView.setText(conversationDetailFragment.getString(R.string.text_unblock));
+                conversationDetailFragment.getBinding().subtitleView.setText(conversationDetailFragment.getString(R.string.text_unblock));
                 break;
         }
         return unit;

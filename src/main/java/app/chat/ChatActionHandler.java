@@ -79,7 +79,7 @@ public final class ChatActionHandler implements Function1 {
             }
             case 1: {
                 Boolean value = (Boolean) obj;
-                CMessage cMessage = (CMessage) kotlin.collections.CollectionsKt.first(chatActivity.messages);
+                CMessage cMessage = kotlin.collections.CollectionsKt.first(chatActivity.messages);
                 // Only a message with a positive header type gets its header rebuilt from the
                 // current conversation; the row is redrawn only when the adapter finds its id.
                 if (cMessage.getTypeHeader() > 0) {

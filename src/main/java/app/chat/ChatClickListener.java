@@ -36,9 +36,9 @@ public final class ChatClickListener implements View.OnClickListener {
             // While isPlaying is true the popup is hidden; otherwise it is shown only if it
             // already exists.
             if (activity.isPlaying) {
-               ((ConversationBinding)activity.getViewBinding()).emojiPopup.dismiss();
+               activity.getViewBinding().emojiPopup.dismiss();
             } else {
-               var popup = ((ConversationBinding)activity.getViewBinding()).emojiPopup;
+               var popup = activity.getViewBinding().emojiPopup;
                if (popup != null) {
                   popup.show();
                }
@@ -47,14 +47,14 @@ public final class ChatClickListener implements View.OnClickListener {
             return;
          case 1: {
             ChatActivity.Companion companion = ChatActivity.Companion;
-            ((ConversationBinding)activity.getViewBinding()).emojiPopup.dismiss();
-            AppCompatImageView btnAttachCamera = ((ConversationBinding)activity.getViewBinding()).btnAttachCamera;
+            activity.getViewBinding().emojiPopup.dismiss();
+            AppCompatImageView btnAttachCamera = activity.getViewBinding().btnAttachCamera;
             Intrinsics.checkNotNullExpressionValue(btnAttachCamera, "btnAttachCamera");
             AppUtilsKt.makeGone(btnAttachCamera);
-            AppCompatImageView btnAttachImage = ((ConversationBinding)activity.getViewBinding()).btnAttachImage;
+            AppCompatImageView btnAttachImage = activity.getViewBinding().btnAttachImage;
             Intrinsics.checkNotNullExpressionValue(btnAttachImage, "btnAttachImage");
             AppUtilsKt.makeGone(btnAttachImage);
-            AppCompatImageView btnAttachExpand = ((ConversationBinding)activity.getViewBinding()).btnAttachExpand;
+            AppCompatImageView btnAttachExpand = activity.getViewBinding().btnAttachExpand;
             Intrinsics.checkNotNullExpressionValue(btnAttachExpand, "btnAttachExpand");
             AppUtilsKt.makeVisible(btnAttachExpand);
             // Only when isPaused is set does this also call deleteItem for the conversation and
@@ -77,13 +77,13 @@ public final class ChatClickListener implements View.OnClickListener {
             ChatActivity.Companion companion = ChatActivity.Companion;
             // Exact mirror of mode 1's visibility changes; keep the two in step when adding
             // buttons.
-            AppCompatImageView btnAttachCamera = ((ConversationBinding)activity.getViewBinding()).btnAttachCamera;
+            AppCompatImageView btnAttachCamera = activity.getViewBinding().btnAttachCamera;
             Intrinsics.checkNotNullExpressionValue(btnAttachCamera, "btnAttachCamera");
             AppUtilsKt.makeVisible(btnAttachCamera);
-            AppCompatImageView btnAttachImage = ((ConversationBinding)activity.getViewBinding()).btnAttachImage;
+            AppCompatImageView btnAttachImage = activity.getViewBinding().btnAttachImage;
             Intrinsics.checkNotNullExpressionValue(btnAttachImage, "btnAttachImage");
             AppUtilsKt.makeVisible(btnAttachImage);
-            AppCompatImageView btnAttachExpand = ((ConversationBinding)activity.getViewBinding()).btnAttachExpand;
+            AppCompatImageView btnAttachExpand = activity.getViewBinding().btnAttachExpand;
             Intrinsics.checkNotNullExpressionValue(btnAttachExpand, "btnAttachExpand");
             AppUtilsKt.makeGone(btnAttachExpand);
             return;

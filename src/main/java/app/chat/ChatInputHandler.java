@@ -50,7 +50,7 @@ public final class ChatInputHandler implements Function0 {
         switch (this.mode) {
             case 0:
                 ChatActivity.Companion companion = ChatActivity.Companion;
-                ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.dismiss();
+                chatActivity.getViewBinding().emojiPopup.dismiss();
                 // Storage permission is only needed below Android 10
                 if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(chatActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     // Flag 64 grants persistable URI permission and flag 1 read permission on the
@@ -65,7 +65,7 @@ public final class ChatInputHandler implements Function0 {
                 return unit;
             case 1:
                 ChatActivity.Companion companion2 = ChatActivity.Companion;
-                ((ConversationBinding) chatActivity.getViewBinding()).emojiPopup.dismiss();
+                chatActivity.getViewBinding().emojiPopup.dismiss();
                 if (ContextCompat.checkSelfPermission(chatActivity, "android.permission.CAMERA") == 0) {
                     // Title uses yyyyMMdd_HHmmss in the default locale, so two captures in the
                     // same second get the same title.
@@ -115,13 +115,13 @@ public final class ChatInputHandler implements Function0 {
                 User memberUser = chatActivity.memberUser;
                 if (memberUser != null) {
                     chatActivity.getViewModel().updateProgress(memberUser.getId(), 2);
-                    Conversation conversation = (Conversation) chatActivity.getViewModel().optionState.getValue();
+                    Conversation conversation = chatActivity.getViewModel().optionState.getValue();
                     if (conversation != null) {
                         // The cached option-state conversation is marked unblocked and the binding
                         // refreshed, only when memberUser is set.
                         conversation.setBlockStatus(Boolean.FALSE);
                     }
-                    ((ConversationBinding) chatActivity.getViewBinding()).invalidateAll();
+                    chatActivity.getViewBinding().invalidateAll();
                 }
                 return unit;
             case 7:

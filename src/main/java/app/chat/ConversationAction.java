@@ -59,7 +59,7 @@ public final class ConversationAction implements Function0 {
             case 0:
                 return fragment.requireActivity();
             case 1: {
-                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
+                Conversation conversation = fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
                     // A muted conversation is unmuted at once with no dialog. An unmuted one gets
                     // the duration sheet.
@@ -91,12 +91,12 @@ public final class ConversationAction implements Function0 {
                 return unit;
             }
             case 2: {
-                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
+                Conversation conversation = fragment.createViewModel().optionState.getValue();
                 // Group chats open the add-member screen with the ids of the current members.
                 // Every other type opens the other member's profile.
                 if (conversation != null && conversation.getType() == ChatType.GROUP.getType()) {
                     ArrayList memberIds = new ArrayList<>();
-                    Conversation current = (Conversation) fragment.createViewModel().optionState.getValue();
+                    Conversation current = fragment.createViewModel().optionState.getValue();
                     if (current != null) {
                         Iterable members = current.getMembers();
                         if (members != null) {
@@ -117,7 +117,7 @@ public final class ConversationAction implements Function0 {
                     int id = ((Conversation) value).getId();
                     fragment.startActivity(NewConversationActivity.IntentFactory.createIntent(context, 0, title, id, memberIds));
                 } else {
-                    Conversation current = (Conversation) fragment.createViewModel().optionState.getValue();
+                    Conversation current = fragment.createViewModel().optionState.getValue();
                     if (current != null) {
                         Iterable members = current.getMembers();
                         if (members != null) {
@@ -142,7 +142,7 @@ public final class ConversationAction implements Function0 {
                 return unit;
             }
             case 3: {
-                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
+                Conversation conversation = fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
@@ -167,7 +167,7 @@ public final class ConversationAction implements Function0 {
             case 4: {
                 // The media screen opens only while a conversation is loaded, even though its
                 // bundle carries no conversation id.
-                if ((Conversation) fragment.createViewModel().optionState.getValue() != null) {
+                if (fragment.createViewModel().optionState.getValue() != null) {
                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -184,7 +184,7 @@ public final class ConversationAction implements Function0 {
                 return unit;
             }
             case 5: {
-                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
+                Conversation conversation = fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
                     // For a group this opens the member list with is_block true. For any other
                     // type it asks to block or unblock the chat partner.
@@ -234,7 +234,7 @@ public final class ConversationAction implements Function0 {
                 return unit;
             }
             default: {
-                Conversation conversation = (Conversation) fragment.createViewModel().optionState.getValue();
+                Conversation conversation = fragment.createViewModel().optionState.getValue();
                 if (conversation != null) {
                     ConversationViewModel viewModel = fragment.createViewModel();
                     int id = conversation.getId();

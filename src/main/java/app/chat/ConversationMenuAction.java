@@ -48,7 +48,7 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                 int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
                 // If no conversation is loaded yet, nothing happens and the mute state is left as
                 // it is.
-                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
+                Conversation conversation = detailActivity.getViewModel().optionState.getValue();
                 if (conversation != null) {
                     boolean isMute = conversation.isMute();
                     // A muted conversation is unmuted at once with no dialog. Only an unmuted one
@@ -88,14 +88,14 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                 // This stays 0 if the conversation or its member list is missing, or if every
                 // member is the current user. The profile screen is still opened with that 0.
                 int profileUserId = 0;
-                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
+                Conversation conversation = detailActivity.getViewModel().optionState.getValue();
                 // Group chats open the add-member screen. Any other type, or no loaded
                 // conversation, opens a profile instead.
                 if (conversation != null && conversation.getType() == ChatType.GROUP.getType()) {
                     // The current member ids go to the add-member screen. With no members the list
                     // is passed empty.
                     ArrayList<Integer> memberIds = new ArrayList<>();
-                    Conversation current = (Conversation) this.activity.getViewModel().optionState.getValue();
+                    Conversation current = this.activity.getViewModel().optionState.getValue();
                     if (current != null) {
                         List<User> members = current.getMembers();
                         if (members != null) {
@@ -112,7 +112,7 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                     int conversationId = ((Conversation) value).getId();
                     detailActivity.startActivity(NewConversationActivity.IntentFactory.createIntent(detailActivity, 0, string, conversationId, memberIds));
                 } else {
-                    Conversation current = (Conversation) this.activity.getViewModel().optionState.getValue();
+                    Conversation current = this.activity.getViewModel().optionState.getValue();
                     if (current != null) {
                         List<User> members = current.getMembers();
                         if (members != null) {
@@ -137,7 +137,7 @@ public final class ConversationMenuAction implements kotlin.jvm.functions.Functi
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 ConversationDetailActivity detailActivity = this.activity;
                 int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
-                Conversation conversation = (Conversation) detailActivity.getViewModel().optionState.getValue();
+                Conversation conversation = detailActivity.getViewModel().optionState.getValue();
                 if (conversation != null) {
                     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction newTransaction = Helpers.newTransaction(fragmentManager, fragmentManager);

@@ -15,7 +15,6 @@ import app.coroutine.ShareAdapter;
 import app.databinding.BagRowBinding;
 import app.databinding.ConversationBinding;
 import app.databinding.ConversationToolbarBinding;
-import app.databinding.ConversationBinding2;
 import app.databinding.IconTitleBinding;
 import app.databinding.MediaScreenBinding;
 import app.databinding.PlaylistBinding;
@@ -115,7 +114,7 @@ public final class DispatchAction implements Function0 {
                // A rename applies only when a conversation is loaded and the text is non-empty and
                // differs from the current name; otherwise nothing changes.
                if (!Intrinsics.areEqual(name, "") && !Intrinsics.areEqual(name, conversation.getName())) {
-                  ((ConversationBinding)activity.getViewBinding()).footerText.setText(name);
+                  activity.getViewBinding().footerText.setText(name);
                   Conversation current = activity.conversation;
                   if (current != null) {
                      current.setName(name);
@@ -169,13 +168,13 @@ public final class DispatchAction implements Function0 {
             ConversationDetailActivity activity = (ConversationDetailActivity)this.target;
             SearchInputBinding searchInputBinding = (SearchInputBinding)this.arg;
             int defaultValue = ConversationDetailActivity.DEFAULT_VALUE;
-            Conversation conversation = (Conversation)activity.getViewModel().optionState.getValue();
+            Conversation conversation = activity.getViewModel().optionState.getValue();
             if (conversation != null) {
                String name = searchInputBinding.searchInput.getText().toString();
                // Same rename rule as kind 0, but the name is stored on the conversation held in
                // optionState.
                if (!Intrinsics.areEqual(name, "") && !Intrinsics.areEqual(name, conversation.getName())) {
-                  Conversation current = (Conversation)activity.getViewModel().optionState.getValue();
+                  Conversation current = activity.getViewModel().optionState.getValue();
                   if (current != null) {
                      current.setName(name);
                   }
@@ -191,16 +190,16 @@ public final class DispatchAction implements Function0 {
             ConversationDetailFragment fragment = (ConversationDetailFragment)this.target;
             EditText searchInput = ((SearchInputBinding)this.arg).searchInput;
             ConversationDetailFragment.Companion companion = ConversationDetailFragment.Companion;
-            Conversation conversation = (Conversation)fragment.createViewModel().optionState.getValue();
+            Conversation conversation = fragment.createViewModel().optionState.getValue();
             if (conversation != null) {
                String name = searchInput.getText().toString();
                if (!Intrinsics.areEqual(name, "") && !Intrinsics.areEqual(name, conversation.getName())) {
-                  Conversation current = (Conversation)fragment.createViewModel().optionState.getValue();
+                  Conversation current = fragment.createViewModel().optionState.getValue();
                   if (current != null) {
                      current.setName(name);
                   }
 
-                  ((ConversationBinding2)fragment.getBinding()).invalidateAll();
+                  fragment.getBinding().invalidateAll();
                   // Unlike kind 3, this path also sets messageState to true.
                   fragment.createViewModel().messageState.setValue(Boolean.TRUE);
                   fragment.createViewModel().searchMentionUsers(conversation.getId(), searchInput.getText().toString());

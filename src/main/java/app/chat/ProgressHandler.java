@@ -72,7 +72,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
          // Without a recording or a duration, totalTime stays 0. Then only the log line runs and
          // the controls keep their state.
          if (singActivity.downloadingSong) {
-            final Recording recording = (Recording)singActivity.getViewModel().recordingData.getValue();
+            final Recording recording = singActivity.getViewModel().recordingData.getValue();
             if (recording != null) {
                final Integer duration = recording.getDuration();
                if (duration != null) {
@@ -102,7 +102,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argActivity, "it");
          // Once isPreloadingDone is set, later ticks change nothing, even while still downloading.
          if (videoActivity.isDownloading && !videoActivity.isPreloadingDone) {
-            final Recording recording = (Recording)videoActivity.getViewModel().recordingData.getValue();
+            final Recording recording = videoActivity.getViewModel().recordingData.getValue();
             if (recording != null) {
                final Integer duration = recording.getDuration();
                if (duration != null) {
@@ -117,7 +117,7 @@ public final class ProgressHandler implements kotlin.jvm.functions.Function1 {
                final LottieAnimationView preloading = ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading;
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preloading, "preloading");
                AppUtilsKt.makeGone(preloading);
-               ((LiveRoomBinding)videoActivity.getViewBinding()).state.preloading.cancelAnimation();
+               videoActivity.getViewBinding().state.preloading.cancelAnimation();
                videoActivity.updateProgress(percent);
             }
          }

@@ -20,7 +20,6 @@ import app.binding.view.AppUtilsKt;
 import app.binding.view.ViewBindings;
 import app.comment.model.CommentData;
 import app.databinding.ReplyMenuBinding;
-import app.databinding.ProgressListBinding;
 import app.databinding.PlayingActivityBinding;
 import app.enums.ContentType;
 import app.like.LikeViewModel;
@@ -134,10 +133,10 @@ public final class CommentMenuFunction implements kotlin.jvm.functions.Function1
                 {
                     Boolean loading = (Boolean) p0;
                     if (loading) {
-                        ProgressBar progressLoadMore = ((ProgressListBinding) fragment.getBinding()).progressBottom;
+                        ProgressBar progressLoadMore = fragment.getBinding().progressBottom;
                         AppUtilsKt.show(progressLoadMore);
                     } else {
-                        ProgressBar progressLoadMore = ((ProgressListBinding) fragment.getBinding()).progressBottom;
+                        ProgressBar progressLoadMore = fragment.getBinding().progressBottom;
                         AppUtilsKt.hide(progressLoadMore);
                     }
                     return unit;

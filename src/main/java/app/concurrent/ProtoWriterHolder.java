@@ -20,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.view.AppUtilsKt;
 import app.coroutine.ShareFragment;
-import app.share.ShareViewModel;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import app.enums.ShareChannel;
@@ -75,7 +74,7 @@ public final class ProtoWriterHolder implements FacebookCallback {
     switch (kind) {
       case 9: {
         final var fragment = (ShareFragment) delegate;
-        ((ShareViewModel) fragment.getViewModel()).recordShare(
+        fragment.getViewModel().recordShare(
             fragment.contentId,
             fragment.contentType,
             ShareChannel.FACEBOOK.getType());

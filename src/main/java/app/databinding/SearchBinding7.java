@@ -82,7 +82,7 @@ public class SearchBinding7 extends TabsBinding3 {
             if (viewModel != null) {
                 // searchVisible is read as a plain field with no observer. A change shows only
                 // after the viewModel is set again or i() runs.
-                viewModelSearchVisible = safeUnbox((Boolean) viewModel.searchVisible.getValue());
+                viewModelSearchVisible = safeUnbox(viewModel.searchVisible.getValue());
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 dirtyFlags |= viewModelSearchVisible ? 0x8L : 0x4L;

@@ -99,7 +99,7 @@ public class SearchFragmentBinding extends TagsPagerBinding  {
             
             // With no view model, showResults counts as false and both views become GONE.
             if (mViewModel != null) {
-                viewModelShowResults = safeUnbox((Boolean) mViewModel.showResults.getValue());
+                viewModelShowResults = safeUnbox(mViewModel.showResults.getValue());
             }
             if ((dirtyFlags & 0x00000003L) != 0) {
                 if (viewModelShowResults) {

@@ -81,7 +81,7 @@ public class SearchPageBinding extends TabbedPagerBinding2 {
       // viewModel is set again or a refresh runs.
       if (mViewModel != null) {
         // read viewModel.mSearching
-        mSearching = safeUnbox((Boolean) mViewModel.mSearching.getValue());
+        mSearching = safeUnbox(mViewModel.mSearching.getValue());
       } else {
         mSearching = false;
       }

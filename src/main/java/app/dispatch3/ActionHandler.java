@@ -151,7 +151,7 @@ public final class ActionHandler implements CainCommandEditor.CommandProcessCall
                             if (!actionId.equals("onSeat")) {
                                 return;
                             }
-                            Room room = (Room) act.getViewModel().room.getValue();
+                            Room room = act.getViewModel().room.getValue();
                             if (room == null) {
                                 return;
                             }
@@ -227,7 +227,7 @@ public final class ActionHandler implements CainCommandEditor.CommandProcessCall
                             }
                             RoomInviteSeatFragment.Companion companion2 = RoomInviteSeatFragment.Companion;
                             int roomId = act.roomId;
-                            Room roomInfo = (Room) act.getViewModel().room.getValue();
+                            Room roomInfo = act.getViewModel().room.getValue();
                             int onlineCount = roomInfo != null ? roomInfo.getOnlineCount() : 0;
                             User user5 = SessionManager.getCurrentUser();
                             int role = act.getRoleForUser(user5 != null ? user5.getId() : 0);
@@ -266,7 +266,7 @@ public final class ActionHandler implements CainCommandEditor.CommandProcessCall
                                     String avatar = user7.getAvatar();
                                     User user8 = SessionManager.getCurrentUser();
                                     int senderRole = act.getRoleForUser(user8 != null ? user8.getId() : 0);
-                                    Room roomInfo2 = (Room) act.getViewModel().room.getValue();
+                                    Room roomInfo2 = act.getViewModel().room.getValue();
                                     (act.bottomSheet = GiftFragment.Factory.createDefault(factory, roomId2, type, userId, avatar, senderRole,
                                             roomInfo2 != null ? roomInfo2.getDisableGiftSelf() : null, 64))
                                             .show(act.getSupportFragmentManager(), "GiftPopup");
@@ -338,7 +338,7 @@ public final class ActionHandler implements CainCommandEditor.CommandProcessCall
                                 String avatar2 = uToSend.getAvatar();
                                 User user10 = SessionManager.getCurrentUser();
                                 int senderRole2 = act.getRoleForUser(user10 != null ? user10.getId() : 0);
-                                Room roomInfo3 = (Room) act.getViewModel().room.getValue();
+                                Room roomInfo3 = act.getViewModel().room.getValue();
                                 (act.bottomSheet = GiftFragment.Factory.createDefault(factory2, roomId3, type2, userId2, avatar2, senderRole2,
                                         roomInfo3 != null ? roomInfo3.getDisableGiftSelf() : null, 64))
                                         .show(act.getSupportFragmentManager(), "GiftPopup");

@@ -136,7 +136,7 @@ public final class ClickRouter implements View.OnClickListener {
                     AppUtilsKt.hideKeyboard(editText);
                     RelativeLayout relativeLayout = ((SearchListBindingBase) userInviteFragment.getBinding()).contentContainer;
                     AppUtilsKt.makeVisible(relativeLayout);
-                    ((SearchListBindingBase) userInviteFragment.getBinding()).recyclerView.scrollToPosition(0);
+                    userInviteFragment.getBinding().recyclerView.scrollToPosition(0);
                 } else {
                     FriendSelectionListener friendSelectionListener = userInviteFragment.listener;
                     if (friendSelectionListener != null) {
@@ -421,7 +421,7 @@ public final class ClickRouter implements View.OnClickListener {
                     AppUtilsKt.hideKeyboard(editText2);
                     RelativeLayout relativeLayout2 = ((SearchBinding4) inviteFriendsFragment.getBinding()).layoutSearch;
                     AppUtilsKt.makeVisible(relativeLayout2);
-                    ((SearchBinding4) inviteFriendsFragment.getBinding()).listView.scrollToPosition(0);
+                    inviteFriendsFragment.getBinding().listView.scrollToPosition(0);
                 } else {
                     // The status bar style is reset before the back press leaves this screen.
                     FragmentActivity activity = inviteFriendsFragment.getActivity();

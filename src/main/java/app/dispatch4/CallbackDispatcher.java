@@ -281,7 +281,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList5, "it");
                     // The list is stored as the same object that was passed in.
                     userInviteFragment.selectedUsers = arrayList5;
-                    ((SearchListBindingBase) userInviteFragment.getBinding()).titleText.setText(userInviteFragment.getString(R.string.text_invite) + "(" + arrayList5.size() + ")");
+                    userInviteFragment.getBinding().titleText.setText(userInviteFragment.getString(R.string.text_invite) + "(" + arrayList5.size() + ")");
                     return unit;
                 case 10:
                     ExploreRecordingActivity exploreRecordingActivity = (ExploreRecordingActivity) receiver;

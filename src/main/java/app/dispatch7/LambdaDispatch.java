@@ -582,7 +582,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // String to match contains and remove.
                 String key = String.valueOf(song.getId());
                 SharedPreferences sharedPreferences = AppPrefs.preferences;
-                List selectedSongs = (List) AppUtils.fromJson(List.class, AppUtils.createGson(), sharedPreferences.getString("music_song_selected", null));
+                List selectedSongs = AppUtils.fromJson(List.class, AppUtils.createGson(), sharedPreferences.getString("music_song_selected", null));
                 // A missing or unparsable preference is treated as an empty selection.
                 if (selectedSongs == null) {
                     selectedSongs = new ArrayList<>();
@@ -645,7 +645,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                             } else {
                                 RoomRealtimeManager roomRealtime = presenter.getRealtimeManager();
                                 int roomId = presenter.roomId;
-                                Room room = (Room) presenter.getViewModel().roomData.getValue();
+                                Room room = presenter.getViewModel().roomData.getValue();
                                 // autoNextSong defaults to true while the room data has not
                                 // loaded.
                                 RoomRealtimeManager.postSongUpdate(roomId, roomRealtime, rs, "stop-sing-now", room != null ? room.getAutoNextSong() : true);
@@ -658,7 +658,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                             presenter.onSongSelected(rs);
                             RoomRealtimeManager roomRealtime = presenter.getRealtimeManager();
                             int roomId = presenter.roomId;
-                            Room room = (Room) presenter.getViewModel().roomData.getValue();
+                            Room room = presenter.getViewModel().roomData.getValue();
                             roomRealtime.runOnSocket(new SongEventEmitter(rs, current, roomRealtime, roomId, room != null ? room.getAutoNextSong() : true));
                         }
                     }
@@ -746,7 +746,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // current follow status and follower count.
                 PlayingControlsHelper helper = host.getInteractions();
                 int userId = followUser.getId();
-                Recording recording = (Recording) host.getViewModel().getRecording().getValue();
+                Recording recording = host.getViewModel().getRecording().getValue();
                 helper.followedUserIds.remove(userId);
                 helper.updateButtonStates(recording);
 
@@ -760,7 +760,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                 // recording's current like status and count.
                 PlayingControlsHelper helper = activity.getInteractions();
                 int videoId = likedSong.getId();
-                Recording likeSong = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording likeSong = activity.getViewModel().getRecording().getValue();
                 helper.likedRecordingIds.remove(videoId);
                 helper.updateButtonStates(likeSong);
 
@@ -786,7 +786,7 @@ public final class LambdaDispatch implements kotlin.jvm.functions.Function0 {
                     // The new name is sent under the key full_name.
                     HashMap payload = new HashMap();
                     payload.put("full_name", name);
-                    ProfileViewModel viewModel = (ProfileViewModel) fragment.viewModelLazy.getValue();
+                    ProfileViewModel viewModel = fragment.viewModelLazy.getValue();
 
                     User user = SessionManager.getCurrentUser();
                     // With no signed-in user the request goes out with id 0.

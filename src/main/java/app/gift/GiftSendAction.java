@@ -115,7 +115,7 @@ public final class GiftSendAction implements Function0 {
             default: {
                 // The cost is deducted from the cached user before the send request is launched.
                 if (giftFragment.contentType == ContentKind.RECORDING.getType()) {
-                    User user = (User) giftFragment.getViewModel().userData.getValue();
+                    User user = giftFragment.getViewModel().userData.getValue();
                     if (user != null) {
                         Gift gift = giftFragment.gift;
                         // A missing gift or a non-positive contentId ends the send silently, with
@@ -182,7 +182,7 @@ public final class GiftSendAction implements Function0 {
                         }
                         AppUtilsKt.logMessage(selectedReceivers.toString());
                         if (!selectedReceivers.isEmpty()) {
-                            User user = (User) giftFragment.getViewModel().userData.getValue();
+                            User user = giftFragment.getViewModel().userData.getValue();
                             if (user != null) {
                                 Gift gift = giftFragment.gift;
                                 if (gift != null) {
@@ -234,7 +234,7 @@ public final class GiftSendAction implements Function0 {
                             }
                         }
                     } else if (giftFragment.receiverId > 0) {
-                        User user = (User) giftFragment.getViewModel().userData.getValue();
+                        User user = giftFragment.getViewModel().userData.getValue();
                         if (user != null) {
                             Gift gift = giftFragment.gift;
                             if (gift != null && giftFragment.contentId > 0) {

@@ -46,7 +46,7 @@ public final class QuantityDropdownAdapter extends ArrayAdapter {
         boolean z = position == host.quantityOptions.size();
         boolean z2 = position == host.selectedQuantityIndex;
         // A position with no label shows empty text instead of failing.
-        String str = (String) CollectionsKt.getOrNull(host.quantityLabels, position);
+        String str = CollectionsKt.getOrNull(host.quantityLabels, position);
         if (str == null) {
             str = "";
         }
@@ -69,7 +69,7 @@ public final class QuantityDropdownAdapter extends ArrayAdapter {
         View view = super.getView(position, convertView, parent);
         TextView textView = view instanceof TextView ? (TextView) view : null;
         if (textView != null) {
-            String str = (String) CollectionsKt.getOrNull(host.quantityLabels, position);
+            String str = CollectionsKt.getOrNull(host.quantityLabels, position);
             if (str == null) {
                 str = "";
             }

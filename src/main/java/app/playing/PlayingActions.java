@@ -12,7 +12,6 @@ import app.binding.view.LinkUtils;
 import app.binding.view.ViewBindings;
 import app.comment.CommentListViewModel;
 import app.databinding.PlaylistMenuBinding;
-import app.databinding.PlayingActivityBinding;
 import app.databinding.FormBindingBase;
 import app.enums.ContentKind;
 import app.enums.Orientation;
@@ -74,14 +73,14 @@ public final class PlayingActions implements Function0 {
                 PlayingActivity playingActivity = this.activity;
                 // The reply helper gets id 4 to show the login form and id 5 to release and
                 // collapse the footer. Those two cases must keep that meaning.
-                return new CommentComposer(playingActivity, (PlayingActivityBinding) playingActivity.getViewBinding(), playingActivity, (kotlin.jvm.functions.Function1) new PlayingCallback(playingActivity, 0), new PlayingActions(playingActivity, 4), new PlayingActions(playingActivity, 5), new SharedActions(7));
+                return new CommentComposer(playingActivity, playingActivity.getViewBinding(), playingActivity, (kotlin.jvm.functions.Function1) new PlayingCallback(playingActivity, 0), new PlayingActions(playingActivity, 4), new PlayingActions(playingActivity, 5), new SharedActions(7));
             case 2:
                 PlayingActivity.Companion companion3 = PlayingActivity.Companion;
                 PlayingActivity playingActivity2 = this.activity;
                 // Chat takes comment actions 4 to 7: the current recording, the recording id,
                 // footer release and the empty-comment toast. Renumbering those cases changes what
                 // chat calls.
-                return new CommentTabsController(playingActivity2, playingActivity2, (PlayingActivityBinding) playingActivity2.getViewBinding(), playingActivity2.getCommentViewModel(), playingActivity2.getCommentComposer(), new PlayingCommentActions(playingActivity2, 4), new PlayingCommentActions(playingActivity2, 5), new PlayingCommentActions(playingActivity2, 6), new PlayingCallback(playingActivity2, 2), new PlayingCallback(playingActivity2, 3), new PlayingCommentActions(playingActivity2, 7));
+                return new CommentTabsController(playingActivity2, playingActivity2, playingActivity2.getViewBinding(), playingActivity2.getCommentViewModel(), playingActivity2.getCommentComposer(), new PlayingCommentActions(playingActivity2, 4), new PlayingCommentActions(playingActivity2, 5), new PlayingCommentActions(playingActivity2, 6), new PlayingCallback(playingActivity2, 2), new PlayingCallback(playingActivity2, 3), new PlayingCommentActions(playingActivity2, 7));
             case 3:
                 // Audio recordings are never vertical. Only a video whose ratio equals the
                 // vertical orientation value gives true. FooterSetup receives this through
@@ -109,7 +108,7 @@ public final class PlayingActions implements Function0 {
             case 6:
                 PlayingActivity.Companion companion6 = PlayingActivity.Companion;
                 RecordingActions headerSetup = activity.getRecordingActions();
-                Recording recording = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording = activity.getViewModel().getRecording().getValue();
                 User currentUser = SessionManager.getCurrentUser();
                 Integer currentUserId;
                 if (currentUser != null) {
@@ -145,7 +144,7 @@ public final class PlayingActions implements Function0 {
             case 7:
                 // Same action as case 15.
                 PlayingActivity.Companion companion7 = PlayingActivity.Companion;
-                activity.getRecordingActions().openDuetOwner((Recording) activity.getViewModel().getRecording().getValue());
+                activity.getRecordingActions().openDuetOwner(activity.getViewModel().getRecording().getValue());
                 return unit;
             case 8:
                 PlayingActivity.Companion companion8 = PlayingActivity.Companion;
@@ -163,7 +162,7 @@ public final class PlayingActions implements Function0 {
                 PlayingActivity.Companion companion11 = PlayingActivity.Companion;
                 RecordingActions headerSetup2 = activity.getRecordingActions();
                 // Passes null as the viewer id when signed out. Case 12 does exactly the same.
-                Recording recording2 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording2 = activity.getViewModel().getRecording().getValue();
                 User currentUser2 = SessionManager.getCurrentUser();
                 if (currentUser2 != null) {
                     num = Integer.valueOf(currentUser2.getId());
@@ -173,7 +172,7 @@ public final class PlayingActions implements Function0 {
             case 12:
                 PlayingActivity.Companion companion12 = PlayingActivity.Companion;
                 RecordingActions headerSetup3 = activity.getRecordingActions();
-                Recording recording3 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording3 = activity.getViewModel().getRecording().getValue();
                 User currentUser3 = SessionManager.getCurrentUser();
                 if (currentUser3 != null) {
                     num = Integer.valueOf(currentUser3.getId());
@@ -189,11 +188,11 @@ public final class PlayingActions implements Function0 {
                 LinearLayout linearLayout2 = footerViewModel2.getViewBinding().buttonBar.footerLayout;
                 AppUtilsKt.makeVisible(linearLayout2);
                 CommentComposer commentReplySetup = activity.getCommentComposer();
-                Recording recording4 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording4 = activity.getViewModel().getRecording().getValue();
                 // Both flags are null when no recording is loaded, and focusInputIfAllowed
                 // receives them as they are.
                 Boolean allowComment = recording4 != null ? recording4.getAllowComment() : null;
-                Recording recording5 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording5 = activity.getViewModel().getRecording().getValue();
                 commentReplySetup.focusInputIfAllowed(allowComment, recording5 != null ? recording5.getCommentLimited() : bool);
                 return unit;
             case 14:
@@ -203,14 +202,14 @@ public final class PlayingActions implements Function0 {
                 LinearLayout linearLayout3 = footerViewModel3.getViewBinding().buttonBar.footerLayout;
                 AppUtilsKt.makeVisible(linearLayout3);
                 CommentComposer commentReplySetup2 = activity.getCommentComposer();
-                Recording recording6 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording6 = activity.getViewModel().getRecording().getValue();
                 Boolean allowComment2 = recording6 != null ? recording6.getAllowComment() : null;
-                Recording recording7 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording7 = activity.getViewModel().getRecording().getValue();
                 commentReplySetup2.focusInputIfAllowed(allowComment2, recording7 != null ? recording7.getCommentLimited() : bool);
                 return unit;
             case 15:
                 PlayingActivity.Companion companion15 = PlayingActivity.Companion;
-                activity.getRecordingActions().openDuetOwner((Recording) activity.getViewModel().getRecording().getValue());
+                activity.getRecordingActions().openDuetOwner(activity.getViewModel().getRecording().getValue());
                 return unit;
             case 16:
                 BottomSheetDialogFragment giftPopup = activity.getGiftPopup();
@@ -257,7 +256,7 @@ public final class PlayingActions implements Function0 {
             case 22:
                 PlayingActivity.Companion companion21 = PlayingActivity.Companion;
                 RecordingActions headerSetup6 = activity.getRecordingActions();
-                Recording recording8 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording8 = activity.getViewModel().getRecording().getValue();
                 if (recording8 != null) {
                     event = recording8.getEvent();
                 }
@@ -271,7 +270,7 @@ public final class PlayingActions implements Function0 {
             case 23:
                 PlayingActivity.Companion companion22 = PlayingActivity.Companion;
                 RecordingActions headerSetup7 = activity.getRecordingActions();
-                Recording recording9 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording9 = activity.getViewModel().getRecording().getValue();
                 if (recording9 != null) {
                     event = recording9.getEvent();
                 }
@@ -282,7 +281,7 @@ public final class PlayingActions implements Function0 {
                 return unit;
             case 24:
                 PlayingActivity.Companion companion23 = PlayingActivity.Companion;
-                Recording recording10 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording10 = activity.getViewModel().getRecording().getValue();
                 // The menu opens only when a recording is loaded. Both entries capture that same
                 // recording and dialog.
                 if (recording10 != null) {
@@ -312,7 +311,7 @@ public final class PlayingActions implements Function0 {
                 // API 33 added the typed getParcelableArrayListExtra. Older releases have only the
                 // untyped overload.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    list = (ArrayList) activity.getIntent().getSerializableExtra("recordings", ArrayList.class);
+                    list = activity.getIntent().getSerializableExtra("recordings", ArrayList.class);
                 } else {
                     list = (ArrayList) activity.getIntent().getSerializableExtra("recordings");
                 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.PlayingActivityBinding;
 import app.enums.Orientation;
 import app.tabs.MediaServiceController;
 
@@ -31,20 +30,20 @@ public final class PlayingClickListener implements View.OnClickListener {
             case 0:
                 PlayingActivity.Companion companion = PlayingActivity.Companion;
                 // Toggles the playback controls; vertical videos swap them with their own layout.
-                if (((PlayingActivityBinding) activity.getViewBinding()).header.infoLayout.getVisibility() == 0) {
-                    RelativeLayout relativeLayout = ((PlayingActivityBinding) activity.getViewBinding()).header.infoLayout;
+                if (activity.getViewBinding().header.infoLayout.getVisibility() == 0) {
+                    RelativeLayout relativeLayout = activity.getViewBinding().header.infoLayout;
                     // Visibility 0 is View.VISIBLE, so this branch hides controls that are
                     // showing.
                     AppUtilsKt.fadeOutOrInvisible(relativeLayout, true);
                     if (activity.isVideo() && activity.getVideoRatio() == Orientation.VERTICAL.getValue()) {
-                        RelativeLayout relativeLayout2 = ((PlayingActivityBinding) activity.getViewBinding()).header.lyricsLayout;
+                        RelativeLayout relativeLayout2 = activity.getViewBinding().header.lyricsLayout;
                         AppUtilsKt.fadeIn(relativeLayout2);
                     }
                 } else {
-                    RelativeLayout relativeLayout3 = ((PlayingActivityBinding) activity.getViewBinding()).header.infoLayout;
+                    RelativeLayout relativeLayout3 = activity.getViewBinding().header.infoLayout;
                     AppUtilsKt.fadeIn(relativeLayout3);
                     if (activity.isVideo() && activity.getVideoRatio() == Orientation.VERTICAL.getValue()) {
-                        RelativeLayout relativeLayout4 = ((PlayingActivityBinding) activity.getViewBinding()).header.lyricsLayout;
+                        RelativeLayout relativeLayout4 = activity.getViewBinding().header.lyricsLayout;
                         AppUtilsKt.fadeOutOrInvisible(relativeLayout4, true);
                     }
                     // Auto-hide is scheduled only after the controls are shown, never after they

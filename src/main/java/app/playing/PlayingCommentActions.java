@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import app.binding.view.AppUtilsKt;
-import app.databinding.PlayingActivityBinding;
 import app.databinding.FormBindingBase;
 import app.enums.DuetMode;
 import app.tabs.MediaServiceController;
@@ -49,7 +48,7 @@ public final class PlayingCommentActions implements Function0 {
         switch (id) {
             case 0:
                 PlayingActivity.Companion companion = PlayingActivity.Companion;
-                Recording recording = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording = activity.getViewModel().getRecording().getValue();
                 if (recording != null) {
                     RecordingActions headerSetup = activity.getRecordingActions();
                     int recordingId = activity.getRecordingId();
@@ -102,7 +101,7 @@ public final class PlayingCommentActions implements Function0 {
                 // Following the duet partner needs a signed-in user. When signed in but there is
                 // no recording, duet or partner, nothing happens.
                 if (SessionManager.getCurrentUser() != null) {
-                    Recording recording2 = (Recording) activity.getViewModel().getRecording().getValue();
+                    Recording recording2 = activity.getViewModel().getRecording().getValue();
                     if (recording2 != null) {
                         Duet duet2 = recording2.getDuet();
                         if (duet2 != null) {
@@ -119,7 +118,7 @@ public final class PlayingCommentActions implements Function0 {
             case 3:
                 PlayingActivity.Companion companion4 = PlayingActivity.Companion;
                 RecordingActions headerSetup2 = activity.getRecordingActions();
-                Recording recording3 = (Recording) activity.getViewModel().getRecording().getValue();
+                Recording recording3 = activity.getViewModel().getRecording().getValue();
                 User currentUser = SessionManager.getCurrentUser();
                 if (currentUser != null) {
                     num = Integer.valueOf(currentUser.getId());
@@ -129,7 +128,7 @@ public final class PlayingCommentActions implements Function0 {
             case 4:
                 PlayingActivity.Companion companion5 = PlayingActivity.Companion;
                 // Null until a recording is loaded.
-                return (Recording) activity.getViewModel().getRecording().getValue();
+                return activity.getViewModel().getRecording().getValue();
             case 5:
                 return Integer.valueOf(activity.getRecordingId());
             case 6:
@@ -176,17 +175,17 @@ public final class PlayingCommentActions implements Function0 {
                 return unit;
             case 13:
                 PlayingActivity.Companion companion10 = PlayingActivity.Companion;
-                return new PlayingControlsHelper((PlayingActivityBinding) activity.getViewBinding());
+                return new PlayingControlsHelper(activity.getViewBinding());
             case 14:
                 PlayingActivity.Companion companion11 = PlayingActivity.Companion;
-                return new GiftAnimationController((PlayingActivityBinding) activity.getViewBinding());
+                return new GiftAnimationController(activity.getViewBinding());
             case 15:
                 PlayingActivity.Companion companion12 = PlayingActivity.Companion;
-                return new PlayerControlsView(activity, (PlayingActivityBinding) activity.getViewBinding());
+                return new PlayerControlsView(activity, activity.getViewBinding());
             // Every id above 15 builds the layout manager.
             default:
                 PlayingActivity.Companion companion13 = PlayingActivity.Companion;
-                return new PlayingLayoutManager(activity, (PlayingActivityBinding) activity.getViewBinding());
+                return new PlayingLayoutManager(activity, activity.getViewBinding());
         }
     }
 }

@@ -57,7 +57,7 @@ public final class RecordingItemAdapter extends BindingListAdapter {
 
     /** A copy of the rows shown now. */
     public final java.util.List<Recording> items() {
-        return new java.util.ArrayList<Recording>((java.util.List) getCurrentList());
+        return new java.util.ArrayList<Recording>(getCurrentList());
     }
 
     /** Shows [list] as the rows (a diff against the current ones). */

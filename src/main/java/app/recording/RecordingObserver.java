@@ -57,7 +57,7 @@ public final class RecordingObserver implements Observer {
                 listFragment.getAdapter().submitList(list);
                 // The follow-up task starts only when refresh holds TRUE, and only after the list
                 // has been handed to the adapter.
-                if (Intrinsics.areEqual(((ListViewModel) listFragment.getViewModel()).refresh.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(listFragment.getViewModel().refresh.getValue(), Boolean.TRUE)) {
                     app.di.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(listFragment), null, null, new TaskContinuation(listFragment, null, 21), 3);
                     return;
                 }

@@ -325,7 +325,7 @@ public final class RoomActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 12:
                 RoomActivity.Companion companion9 = RoomActivity.Companion;
-                ((LiveRoomLayoutBinding) activity.getViewBinding()).rvMessages.scrollToPosition(0);
+                activity.getViewBinding().rvMessages.scrollToPosition(0);
                 // Scrolling to position 0 is treated as reaching the bottom. The flag, the
                 // new-message button and the unread count are reset together, so they stay in
                 // step.
@@ -409,23 +409,23 @@ public final class RoomActionRunner implements Function0 {
                             LottieAnimationView avatarMcAnimation = ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarMcAnimation, "avatarMcAnimation");
                             AppUtilsKt.makeVisible(avatarMcAnimation);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation.playAnimation();
+                            activity.getViewBinding().avatarMcAnimation.playAnimation();
                             ImageView btnMicMc1 = ((LiveRoomLayoutBinding) activity.getViewBinding()).btnMicMc;
                             Intrinsics.checkNotNullExpressionValue(btnMicMc1, "btnMicMc");
                             ViewBindings.loadDrawableId(btnMicMc1, R.drawable.ic_room_mic_mc_on);
                             LottieAnimationView avatarAnimation = ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarAnimation, "avatarAnimation");
                             AppUtilsKt.makeVisible(avatarAnimation);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation.playAnimation();
+                            activity.getViewBinding().headerFrame.avatarAnimation.playAnimation();
                         } else {
                             LottieAnimationView avatarAnimation2 = ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarAnimation2, "avatarAnimation");
                             AppUtilsKt.makeInvisible(avatarAnimation2);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).headerFrame.avatarAnimation.cancelAnimation();
+                            activity.getViewBinding().headerFrame.avatarAnimation.cancelAnimation();
                             LottieAnimationView avatarMcAnimation2 = ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation;
                             Intrinsics.checkNotNullExpressionValue(avatarMcAnimation2, "avatarMcAnimation");
                             AppUtilsKt.makeInvisible(avatarMcAnimation2);
-                            ((LiveRoomLayoutBinding) activity.getViewBinding()).avatarMcAnimation.cancelAnimation();
+                            activity.getViewBinding().avatarMcAnimation.cancelAnimation();
                             ImageView btnMicMc2 = ((LiveRoomLayoutBinding) activity.getViewBinding()).btnMicMc;
                             Intrinsics.checkNotNullExpressionValue(btnMicMc2, "btnMicMc");
                             ViewBindings.loadDrawableId(btnMicMc2, R.drawable.ic_room_mic_mc_off);
@@ -453,7 +453,7 @@ public final class RoomActionRunner implements Function0 {
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.room3.RoomUserActionCoroutineKt.mcRegister(viewModel1, id5, continuation));
                 // The role is set to MC_PENDING locally without waiting for the coroutine. A room
                 // that is not loaded skips only this step, and the toast still shows.
-                Room room = (Room) activity.getViewModel().room.getValue();
+                Room room = activity.getViewModel().room.getValue();
                 if (room != null) {
                     RoomRole roleMcPending = RoomRole.MC_PENDING;
                     room.setRoleMc(roleMcPending.getRole());
@@ -474,7 +474,7 @@ public final class RoomActionRunner implements Function0 {
                 AppUtilsKt.hideKeyboard(room2);
                 RoomOnlineUsersFragment.Companion companion21 = RoomOnlineUsersFragment.Companion;
                 int id6 = activity.roomId;
-                Room room3 = (Room) activity.getViewModel().room.getValue();
+                Room room3 = activity.getViewModel().room.getValue();
                 // The sheet gets a count of 0 when the room is not loaded. The role is looked up
                 // for the current user id, or for 0 when there is no user.
                 int count = room3 != null ? room3.getOnlineCount() : 0;

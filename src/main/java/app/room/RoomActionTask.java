@@ -150,14 +150,14 @@ public final class RoomActionTask implements NoArgFunction {
             case 4:
                 RoomActivity.Companion companion5 = RoomActivity.Companion;
                 // The menu is not shown until the room value is present.
-                Room r = (Room) roomActivity.getViewModel().room.getValue();
+                Room r = roomActivity.getViewModel().room.getValue();
                 if (r != null) {
                     User user = SessionManager.getCurrentUser();
                     // z3 is true only when the current user's role equals the owner role. With no
                     // signed-in user, the role lookup gets id 0.
                     boolean z3 = (roomActivity.getRoleForUser(user != null ? user.getId() : 0) != RoomRole.OWNER.getRole() ? false : true);
                     RoomMenuSheet.Companion companion6 = RoomMenuSheet.Companion;
-                    Room r2 = (Room) roomActivity.getViewModel().room.getValue();
+                    Room r2 = roomActivity.getViewModel().room.getValue();
                     int mode = r2 != null ? r2.getMode() : 0;
                     // canKickUser becomes "can_control" and isKaraokeMode becomes "is_mc".
                     boolean canKickUser = roomActivity.canKickUser(null);
@@ -169,7 +169,7 @@ public final class RoomActionTask implements NoArgFunction {
                     bundle2.putBoolean("is_owner", z3);
                     bundle2.putInt("room_mode", mode);
                     newInstance2.setArguments(bundle2);
-                    RoomConfig roomConfig = (RoomConfig) roomActivity.getViewModel().roomConfig.getValue();
+                    RoomConfig roomConfig = roomActivity.getViewModel().roomConfig.getValue();
                     // isMuted on the sheet follows the config's testing flag. A missing config or
                     // a null flag counts as false.
                     boolean testing = false;
@@ -195,7 +195,7 @@ public final class RoomActionTask implements NoArgFunction {
                 if (localSinging || isSinging) {
                     ArrayList<RoomSong> d = (ArrayList) roomActivity.getViewModel().songQueue.getValue();
                     if (d != null) {
-                        RoomSong n = (RoomSong) kotlin.collections.CollectionsKt.firstOrNull(d);
+                        RoomSong n = kotlin.collections.CollectionsKt.firstOrNull(d);
                         // Only a song whose status is PLAYING counts. Any other status yields no
                         // singers.
                         if (n == null || n.getStatus() != PlaybackStatus.PLAYING.getStatus()) {
@@ -234,7 +234,7 @@ public final class RoomActionTask implements NoArgFunction {
                 int rtype = ContentKind.ROOM.getType();
                 User user2 = SessionManager.getCurrentUser();
                 int n2 = roomActivity.getRoleForUser(user2 != null ? user2.getId() : 0);
-                Room r3 = (Room) roomActivity.getViewModel().room.getValue();
+                Room r3 = roomActivity.getViewModel().room.getValue();
                 // A missing room passes null for the self-gift flag.
                 Boolean bool = r3 != null ? r3.getDisableGiftSelf() : null;
                 // The sheet is kept on the activity as well as shown.
@@ -246,7 +246,7 @@ public final class RoomActionTask implements NoArgFunction {
                 ArrayList items = roomActivity.comments;
                 RoomActivity.Companion companion8 = RoomActivity.Companion;
                 ArrayList mentionable = roomActivity.mentionableUsers;
-                Room r4 = (Room) roomActivity.getViewModel().room.getValue();
+                Room r4 = roomActivity.getViewModel().room.getValue();
                 // In a speak-blocked room a toast is shown and the input is cleared without
                 // sending.
                 if (r4 != null && r4.getBlockSpeakStatus()) {

@@ -41,7 +41,7 @@ public final class RoomClickListener implements View.OnClickListener {
                 EditText editText = ((LiveRoomLayoutBinding) roomActivity.getViewBinding()).inputText;
                 Intrinsics.checkNotNullExpressionValue(editText, "writeComment");
                 AppUtilsKt.hideKeyboard(editText);
-                Room room = (Room) roomActivity.getViewModel().room.getValue();
+                Room room = roomActivity.getViewModel().room.getValue();
                 // Seats toggle only in a KTV room, either while singing with live video or in
                 // video mode. In every other case the tap just hides the keyboard.
                 if (room != null && room.getMode() == RoomType.KTV.getMode() && ((roomActivity.isSinging && roomActivity.isLiveVideo) || roomActivity.isVideoMode)) {

@@ -111,7 +111,7 @@ public final class RoomConnectionCollector implements FlowCollector<Object> {
                 if (entry.shouldShowBlockingLoading) {
                     // Only before the bootstrap: once it is done nothing hides the loading layout again.
                     if (!activity.isAnnounceEnabled) {
-                        AppUtilsKt.makeVisible(((LiveRoomLayoutBinding) activity.getViewBinding()).layoutLoading);
+                        AppUtilsKt.makeVisible(activity.getViewBinding().layoutLoading);
                     }
                 }
                 String failureMessage = state.terminalFailureReason;
@@ -201,7 +201,7 @@ public final class RoomConnectionCollector implements FlowCollector<Object> {
                             // onlineCountPending limits the local increment to once per activity.
                             if (!activity.onlineCountPending && activity.roomId > 0) {
                                 int current = activity.onlineCount;
-                                Room roomSnapshot = (Room) activity.getViewModel().room.getValue();
+                                Room roomSnapshot = activity.getViewModel().room.getValue();
                                 activity.onlineCountPending = true;
                                 // The count becomes one more than the larger of the local and room
                                 // counts. For example, local 3 and room 5 give 6.
@@ -249,7 +249,7 @@ public final class RoomConnectionCollector implements FlowCollector<Object> {
                                     }
                                 }
                             }
-                            Room roomSnapshot = (Room) activity.getViewModel().room.getValue();
+                            Room roomSnapshot = activity.getViewModel().room.getValue();
                             if (roomSnapshot != null) {
                                 MiniSessionStore.mutableState.setValue(MiniSessionStore.fromRoom(roomSnapshot, true, false, false));
                             }

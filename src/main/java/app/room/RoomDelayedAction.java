@@ -119,7 +119,7 @@ public final class RoomDelayedAction implements Runnable {
                         u.observe(roomActivity, new DelegatingObserver2(16, observer));
                     }
 
-                    Room r = (Room) roomActivity.getViewModel().room.getValue();
+                    Room r = roomActivity.getViewModel().room.getValue();
                     if (r != null) {
                         User user = SessionManager.getCurrentUser();
                         int n2 = roomActivity.getRoleForUser(user != null ? user.getId() : 0);
@@ -174,7 +174,7 @@ public final class RoomDelayedAction implements Runnable {
                 // The background is applied only while the UI is active for CREATED.
                 boolean uiActive = roomActivity.isUiActive(Lifecycle.State.CREATED);
                 if (uiActive) {
-                    Room r2 = (Room) roomActivity.getViewModel().room.getValue();
+                    Room r2 = roomActivity.getViewModel().room.getValue();
                     roomActivity.applyRoomBackground(r2);
                     return;
                 }

@@ -168,7 +168,7 @@ public final class RoomEventHandler implements ImageLoader, OnProgressListener, 
                     return;
                 case 109400031:
                     if (string.equals("share")) {
-                        Room room = (Room) this.activity.getViewModel().room.getValue();
+                        Room room = this.activity.getViewModel().room.getValue();
                         // Sharing needs a loaded room; with none, nothing is shown.
                         if (room != null) {
                             ShareFragment.Companion companion2 = ShareFragment.Companion;
@@ -247,7 +247,7 @@ public final class RoomEventHandler implements ImageLoader, OnProgressListener, 
                     return;
             }
             RoomActivity roomActivity2 = this.activity;
-            Room room2 = (Room) roomActivity2.getViewModel().room.getValue();
+            Room room2 = roomActivity2.getViewModel().room.getValue();
             // With no loaded room the mode sheet is not shown.
             if (room2 != null) {
                 int mode = room2.getMode();
@@ -260,7 +260,7 @@ public final class RoomEventHandler implements ImageLoader, OnProgressListener, 
                 // Rows are keyed by mode value. The same map drives both the initial highlight and
                 // the click listeners.
                 Map modeRows = MapsKt.mapOf(new Pair(RoomType.KARAOKE.getMode(), optionsBinding.rowKaraoke), new Pair(RoomType.KTV.getMode(), optionsBinding.rowKtv), new Pair(RoomType.CHAT.getMode(), rowChat));
-                RoomConfig roomConfig = (RoomConfig) roomActivity2.getViewModel().roomConfig.getValue();
+                RoomConfig roomConfig = roomActivity2.getViewModel().roomConfig.getValue();
                 // The chat row stays visible only when the config exists and its flag is true. A
                 // null config or a null flag hides it.
                 if (!(roomConfig != null ? Intrinsics.areEqual(roomConfig.isShowRoomChat(), Boolean.TRUE) : false)) {

@@ -68,7 +68,7 @@ public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queueFragment2, "queueFragment");
                 // Nothing happens until the fragment reports it is ready.
                 if (queueFragment2.isReady()) {
-                    Room room = (Room) queueFragment2.createViewModel().room.getValue();
+                    Room room = queueFragment2.createViewModel().room.getValue();
                     // isHost holds the room's auto-next flag. It is true when no room is loaded
                     // yet.
                     boolean isHost = room != null ? room.getAutoNextSong() : true;
@@ -79,7 +79,7 @@ public final class RoomTaskFunction implements kotlin.jvm.functions.Function1 {
                     if (queueHost != null) {
                         RoomActivity hostActivity = (RoomActivity)queueHost;
                         if (isHost) {
-                            ArrayList<RoomSong> list = (ArrayList<RoomSong>)hostActivity.getViewModel().queueSongs.getValue();
+                            ArrayList<RoomSong> list = hostActivity.getViewModel().queueSongs.getValue();
                             // With that flag set, a non-empty queue with no song in PLAYING status
                             // starts its first song.
                             if (list != null && !list.isEmpty()) {

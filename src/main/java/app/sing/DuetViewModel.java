@@ -126,7 +126,7 @@ public final class DuetViewModel extends BaseViewModel {
             throw null;
         }
         // If parsing yields null, an empty list is published.
-        Iterable storedItems = (ArrayList) AppUtils.fromJson(ArrayList.class, AppUtils.createGson(), sharedPreferences.getString(key, null));
+        Iterable storedItems = AppUtils.fromJson(ArrayList.class, AppUtils.createGson(), sharedPreferences.getString(key, null));
         ArrayList arrayList = new ArrayList();
         if (storedItems != null) {
             for (Object item : storedItems) {

@@ -36,7 +36,7 @@ public final class SingFileCleanupTask implements Function0 {
                 SingActivity singActivity = this.activity;
                 SingActivity.Companion companion = SingActivity.Companion;
                 singActivity.markReady(this.timestampMs);
-                Song song = (Song) singActivity.getViewModel().songData.getValue();
+                Song song = singActivity.getViewModel().songData.getValue();
                 if (song != null) {
                     if (song.getLink() == null) {
                         singActivity.getViewModel().processFile(this.videoFile, song.getId(), MediaMode.AUDIO.getType(), false);
@@ -55,7 +55,7 @@ public final class SingFileCleanupTask implements Function0 {
                 SingActivity singActivity = this.activity;
                 SingActivity.Companion companion = SingActivity.Companion;
                 singActivity.markReady(this.timestampMs);
-                Song song = (Song) singActivity.getViewModel().songData.getValue();
+                Song song = singActivity.getViewModel().songData.getValue();
                 // With no song loaded, nothing is saved and no file is deleted.
                 if (song != null) {
                     if (song.getLink_video() == null) {

@@ -52,10 +52,10 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     ArrayList arrayList = new ArrayList();
                     // Undo is offered only when enabled and takesById is non-empty. Redo needs
                     // takesByTime to be non-empty.
-                    if (((Boolean) timelineController.isEnabled.invoke()).booleanValue() && !timelineController.state.takesById.isEmpty()) {
+                    if (timelineController.isEnabled.invoke().booleanValue() && !timelineController.state.takesById.isEmpty()) {
                         arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_undo), new SingUiActionHandler(activity, 14)));
                     }
-                    if (((Boolean) timelineController.isEnabled.invoke()).booleanValue() && !timelineController.state.takesByTime.isEmpty()) {
+                    if (timelineController.isEnabled.invoke().booleanValue() && !timelineController.state.takesByTime.isEmpty()) {
                         arrayList.add(new kotlin.Pair(Integer.valueOf(R.string.text_redo), new SingUiActionHandler(activity, 15)));
                     }
                     // Reset is always added, so the list is never empty and the menu is always
@@ -87,10 +87,10 @@ public final class SingLongClickListener implements View.OnLongClickListener {
                     ArrayList arrayList3 = new ArrayList();
                     // Undo, redo and reset map to SingVideoActionHandler actions 6, 7 and 8
                     // respectively.
-                    if (((Boolean) seekToolsStore.isEnabled.invoke()).booleanValue() && !seekToolsStore.state.takesById.isEmpty()) {
+                    if (seekToolsStore.isEnabled.invoke().booleanValue() && !seekToolsStore.state.takesById.isEmpty()) {
                         arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_undo), new SingVideoActionHandler(activity2, 6)));
                     }
-                    if (((Boolean) seekToolsStore.isEnabled.invoke()).booleanValue() && !seekToolsStore.state.takesByTime.isEmpty()) {
+                    if (seekToolsStore.isEnabled.invoke().booleanValue() && !seekToolsStore.state.takesByTime.isEmpty()) {
                         arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_redo), new SingVideoActionHandler(activity2, 7)));
                     }
                     arrayList3.add(new kotlin.Pair(Integer.valueOf(R.string.text_seek_reset_retakes), new SingVideoActionHandler(activity2, 8)));

@@ -182,7 +182,7 @@ public final class SingUiActionHandler implements Function0 {
                 // be read. A missing song is sent as the text "null".
                 FirebaseAnalytics firebaseAnalytics = singActivity.firebaseAnalytics;
                 ParametersBuilder params = new ParametersBuilder();
-                Song song = (Song) singActivity.getViewModel().songData.getValue();
+                Song song = singActivity.getViewModel().songData.getValue();
                 params.param("song_name", String.valueOf(song != null ? song.getName() : null));
                 firebaseAnalytics.logEvent("cancel_recording_audio", params.getBundle());
                 return Unit.INSTANCE;

@@ -149,7 +149,7 @@ public final class SingVideoActionHandler implements kotlin.jvm.functions.Functi
                 // does not finish and the call throws.
                 if (firebaseAnalytics != null) {
                     com.google.firebase.analytics.ParametersBuilder params = new com.google.firebase.analytics.ParametersBuilder();
-                    Song song = (Song) singVideoActivity3.getViewModel().songData.getValue();
+                    Song song = singVideoActivity3.getViewModel().songData.getValue();
                     // With no current song, the logged name is the string "null".
                     params.param("song_name", String.valueOf(song != null ? song.getName() : null));
                     firebaseAnalytics.logEvent("cancel_recording_audio", params.getBundle());

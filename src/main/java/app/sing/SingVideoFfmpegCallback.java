@@ -4,7 +4,6 @@ import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.fenmevik.karaoke.ui.screen.sing.SingActivity;
 import com.fenmevik.karaoke.ui.screen.sing.SingVideoActivity;
-import app.databinding.SingActivityBinding;
 
 public final class SingVideoFfmpegCallback implements com.downloader.OnProgressListener, FFmpegSessionCompleteCallback {
    public final int mode;
@@ -46,7 +45,7 @@ public final class SingVideoFfmpegCallback implements com.downloader.OnProgressL
             long percent = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
             SingActivity screen = this.singActivity;
             screen.enqueueDownload(this.startedAt, () -> {
-               ((SingActivityBinding) screen.getViewBinding()).controlsLayout.txtProgress.setText(percent + "%");
+               screen.getViewBinding().controlsLayout.txtProgress.setText(percent + "%");
                return kotlin.Unit.INSTANCE;
             }, "download_recording_progress");
          }

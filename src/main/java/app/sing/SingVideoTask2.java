@@ -113,7 +113,7 @@ public final class SingVideoTask2 implements Function0 {
             activity.songVideoRemuxReady = true;
             SingVideoActivity.applySongVideo(activity);
             activity.onSongVideoDownloaded(startedAt);
-            Song song = (Song)activity.getViewModel().songData.getValue();
+            Song song = activity.getViewModel().songData.getValue();
             // Popular songs without a video link get the downloaded video uploaded.
             if (song != null && song.getLink_video() == null && song.getRecordCount() >= 100) {
                // Here link is a file name resolved against songDir.

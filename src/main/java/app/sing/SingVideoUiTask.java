@@ -46,7 +46,7 @@ public final class SingVideoUiTask implements Runnable {
         return;
       case 2:
         SingVideoActivity.Companion companion2 = SingVideoActivity.Companion;
-        ((LiveRoomBinding) singVideoActivity.getViewBinding()).iconImage.setEnabled(true);
+        singVideoActivity.getViewBinding().iconImage.setEnabled(true);
         return;
       case 3:
         int progressTick = SingVideoActivity.PlaybackProgressTask.initialTick;
@@ -128,18 +128,18 @@ public final class SingVideoUiTask implements Runnable {
                     continue;
                   }
                   singVideoActivity.lastTakeName = "A";
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.pauseAnimation();
+                  singVideoActivity.getViewBinding().heartAnimation.pauseAnimation();
                   ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.setProgress(0.0f);
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.playAnimation();
+                  singVideoActivity.getViewBinding().giftAnimation.playAnimation();
                   continue;
                 case 66:
                   if (!label.equals("B") || Intrinsics.areEqual(singVideoActivity.lastTakeName, "B")) {
                     continue;
                   }
                   singVideoActivity.lastTakeName = "B";
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.pauseAnimation();
+                  singVideoActivity.getViewBinding().giftAnimation.pauseAnimation();
                   ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.setProgress(0.0f);
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.playAnimation();
+                  singVideoActivity.getViewBinding().heartAnimation.playAnimation();
                   continue;
                 case 67:
                   if (!label.equals("C") || Intrinsics.areEqual(singVideoActivity.lastTakeName, "C")) {
@@ -147,8 +147,8 @@ public final class SingVideoUiTask implements Runnable {
                   }
                   // Part "C" stops both animations and starts neither.
                   singVideoActivity.lastTakeName = "C";
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).heartAnimation.pauseAnimation();
-                  ((LiveRoomBinding) singVideoActivity.getViewBinding()).giftAnimation.pauseAnimation();
+                  singVideoActivity.getViewBinding().heartAnimation.pauseAnimation();
+                  singVideoActivity.getViewBinding().giftAnimation.pauseAnimation();
                   continue;
                 default:
                   continue;

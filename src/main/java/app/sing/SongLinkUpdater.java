@@ -41,7 +41,7 @@ public final class SongLinkUpdater implements Function0 {
             case 0: {
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
                 activity.ensureSongVideoPlayback(startMs);
-                Song song = (Song) activity.getViewModel().songData.getValue();
+                Song song = activity.getViewModel().songData.getValue();
                 if (song != null) {
                     // Video is uploaded only with no video link and at least 100 recordings; a
                     // missing audio link uploads audio with no count limit.
@@ -57,7 +57,7 @@ public final class SongLinkUpdater implements Function0 {
             default: {
                 SingVideoActivity.Companion2 companion = SingVideoActivity.Companion;
                 activity.ensureSongVideoPlayback(startMs);
-                Song song = (Song) activity.getViewModel().songData.getValue();
+                Song song = activity.getViewModel().songData.getValue();
                 if (song != null) {
                     // Here the video file is uploaded as audio type under the same 100-recording
                     // rule.

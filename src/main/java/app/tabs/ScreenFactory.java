@@ -199,7 +199,7 @@ public final class ScreenFactory implements Function1 {
                     SongQueueAdapter songQueueAdapter = roomSongQueueFragment.songAdapter;
                     // Reordering follows the fragment's canControl flag at the time of this call.
                     songQueueAdapter.reorderable = roomSongQueueFragment.canControl;
-                    Room room = (Room) roomSongQueueFragment.createViewModel().room.getValue();
+                    Room room = roomSongQueueFragment.createViewModel().room.getValue();
                     // With no room loaded yet, auto-next defaults to true.
                     songQueueAdapter.isHost = room != null ? room.getAutoNextSong() : true;
                     roomSongQueueFragment.updateView("applyRemoteSingMode");

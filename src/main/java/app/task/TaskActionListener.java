@@ -85,7 +85,7 @@ public final class TaskActionListener implements Function1 {
             case 1:
                 User user = (User) obj;
                 TaskActivity.Companion companion2 = TaskActivity.Companion;
-                ((ToolbarListBinding4) this.activity.getViewBinding()).invalidateAll();
+                this.activity.getViewBinding().invalidateAll();
                 return Unit.INSTANCE;
             case 2:
                 GetCollectedRewardResponse response = (GetCollectedRewardResponse) obj;
@@ -164,7 +164,7 @@ public final class TaskActionListener implements Function1 {
                         if (meta != null) {
                             AppPrefs.save(meta, "current_user_meta");
                         }
-                        ((ToolbarListBinding4) this.activity.getViewBinding()).invalidateAll();
+                        this.activity.getViewBinding().invalidateAll();
                     }
                 }
                 return Unit.INSTANCE;

@@ -133,7 +133,7 @@ public final class ClockSync {
 
         Long maxOffsetValue = (Long) maxOffset;
         long maxOffsetMs = maxOffsetValue != null ? maxOffsetValue : 0L;
-        Long minOffset = (Long) kotlin.collections.CollectionsKt.minOrNull(offsets);
+        Long minOffset = kotlin.collections.CollectionsKt.minOrNull(offsets);
         long uncertaintyMs = maxOffsetMs - (minOffset != null ? minOffset : 0L);
 
         if (bestSamples.size() < 3) {

@@ -164,7 +164,7 @@ public final class RoomSeatAction implements Function0 {
                             int userId = user.getId();
                             int status = SeatStatus.Empty.getStatus();
                             RoomSeat newSeat = new RoomSeat(roomId, userId, number, seatUser, 0, nextPosition, status);
-                            Room room = (Room) activity.getViewModel().room.getValue();
+                            Room room = activity.getViewModel().room.getValue();
                             if (room != null) {
                                 Integer onSeatMode = room.getOnSeatMode();
                                 int mode = JoinPolicy.Auto.getMode();

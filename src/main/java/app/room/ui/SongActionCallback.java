@@ -46,7 +46,7 @@ public final class SongActionCallback implements kotlin.jvm.functions.Function2 
             manager.roomId = activity.roomId;
             RoomActivity currentActivity = fragment.roomActivity;
             manager.config = currentActivity != null
-                  ? (RoomConfig) currentActivity.getViewModel().roomConfig.getValue() : null;
+                  ? currentActivity.getViewModel().roomConfig.getValue() : null;
             manager.playSong(song);
          }
          return unit;

@@ -49,6 +49,6 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         RoomSongSelectFragment.Companion companion = RoomSongSelectFragment.Companion;
-        ((TabbedScreenBinding) this.owner.getBinding()).pager.setCurrentItem(tab.getPosition());
+        this.owner.getBinding().pager.setCurrentItem(tab.getPosition());
     }
 }

@@ -52,7 +52,7 @@ public final class EventSearchUpdater implements Function1 {
             case 0:
                 List list = (List) obj;
                 SearchFragment.Companion companion = SearchFragment.Companion;
-                ((TabsBinding3) searchFragment.getBinding()).invalidateAll();
+                searchFragment.getBinding().invalidateAll();
                 return unit;
             case 1:
                 Keyword keyword = (Keyword) obj;

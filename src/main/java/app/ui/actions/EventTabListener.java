@@ -44,7 +44,7 @@ public final class EventTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         EventSongActivity.EventSongActivityCompanion eventSongActivityCompanion = EventSongActivity.companion;
-        ((TabsToolbarBinding2) activity.getViewBinding()).pager.setCurrentItem(tab.getPosition());
+        activity.getViewBinding().pager.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class SearchResultUpdater implements Function1 {
             case 1:
                 List list = (List) obj;
                 RecordingSearchActivity.Companion companion2 = RecordingSearchActivity.Companion;
-                ((TabbedPagerBinding2) recordingSearchActivity.getViewBinding()).invalidateAll();
+                recordingSearchActivity.getViewBinding().invalidateAll();
                 return unit;
             case 2:
                 ArrayList arrayList = (ArrayList) obj;

@@ -48,8 +48,6 @@ import na.ErrorReporter;
 import app.gartalin.DuetRole;
 import app.gartalin.PlaybackStart;
 import app.gartalin.ScheduledPlayback;
-import app.databinding.AbstractProfileBinding;
-import app.databinding.ProfileDetailBinding;
 import app.databinding.ExploreListBinding;
 import app.room.ui.RoomUserDetailFragment;
 import app.viewmodel.BindingViewHolder;
@@ -244,7 +242,7 @@ public final class DispatchLambda implements Function1 {
                     // Follow failure in the room user detail: the user is restored, the whole
                     // binding is redrawn, then other screens are told the restored values.
                     relationship.applyToUser(user);
-                    ((ProfileDetailBinding) fragment.getBinding()).invalidateAll();
+                    fragment.getBinding().invalidateAll();
                     EventBus.getDefault().post(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
                     ErrorReporter.showError(fragment.getContext(), e);
                     return Unit.INSTANCE;
@@ -255,7 +253,7 @@ public final class DispatchLambda implements Function1 {
                     PlayingControlsHelper.FollowAction action = (PlayingControlsHelper.FollowAction) this.third;
                     Throwable e = (Throwable) it;
                     PlayingControlsHelper helper = activity.getInteractions();
-                    Recording recording = (Recording) activity.getViewModel().getRecording().getValue();
+                    Recording recording = activity.getViewModel().getRecording().getValue();
                     // Follow failure in the player: the pending id is cleared so the user can try
                     // again, and status, relationship and follower count are restored from the
                     // saved state.
@@ -274,7 +272,7 @@ public final class DispatchLambda implements Function1 {
                     Recording recording = (Recording) this.third;
                     PlayingControlsHelper.LikeAction action = (PlayingControlsHelper.LikeAction) this.second;
                     PlayingControlsHelper helper = activity.getInteractions();
-                    Recording current = (Recording) activity.getViewModel().getRecording().getValue();
+                    Recording current = activity.getViewModel().getRecording().getValue();
                     // currentId is null when no recording is loaded.
                     Integer currentId = current != null ? Integer.valueOf(current.getId()) : null;
                     // Like rollback: unlike the follow cases, no error is shown here.
@@ -291,7 +289,7 @@ public final class DispatchLambda implements Function1 {
                     // Follow failure on the profile: the user is restored, the binding is redrawn
                     // and the restored values are posted.
                     relationship.applyToUser(user);
-                    ((AbstractProfileBinding) fragment.getBinding()).invalidateAll();
+                    fragment.getBinding().invalidateAll();
                     EventBus.getDefault().post(new FollowEvent(user.getId(), user.getFollowStatus(), user.getFollowerCount()));
                     ErrorReporter.showError(fragment.getContext(), e);
                     return Unit.INSTANCE;

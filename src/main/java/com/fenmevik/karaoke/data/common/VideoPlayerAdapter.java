@@ -96,7 +96,7 @@ public final class VideoPlayerAdapter extends BaseMediaApi implements PlaylistLi
 
     @Override
     public final boolean handlesItem(PlaybackItemHolder item) {
-        return !((PlaybackItemHolder) item).item.isLoading;
+        return !item.item.isLoading;
     }
 
     @Override
