@@ -14,7 +14,7 @@ fun ConversationViewModel.changeRole(conversationId: Int, memberId: Int, role: I
     // leaves mentionState unchanged.
     viewModelScope.launch {
         try {
-            val item = (conversationRepository as RoomApiProvider).api.changeRoleConversation(conversationId,role,memberId) as GetItemResponse<Message>
+            val item = (conversationRepository as RoomApiProvider).api.changeRoleConversation(conversationId,role,memberId)
             item.results?.let {
                 mentionState.setValue(it)
             }

@@ -27,7 +27,7 @@ class ImageActivityApplier(private val activity: ImageActivity, private val acti
                 (v.viewBinding as ScreenWithFabBinding).loadingBar.makeInvisible()
                 (v.adapter as ImageAdapter).selectedImages.clear()
                 (v.adapter as ImageAdapter).checkable = true
-                (v.adapter as ImageAdapter).notifyDataSetChanged()
+                v.adapter.notifyDataSetChanged()
                 // Puts the header back to its normal title and Edit label, undoing what selection
                 // mode sets in ImageActivityRunnable.
                 with(v.viewBinding as ScreenWithFabBinding) {

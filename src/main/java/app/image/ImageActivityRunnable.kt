@@ -48,7 +48,7 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                 if (v.isMakeVideoSlide) {
                     EventBus.getDefault().post(
                         ImageSelectedEvent(
-                            @Suppress("UNCHECKED_CAST") ((v.adapter as ImageAdapter).selectedImages as ArrayList<Image>), v.recordingId
+                            @Suppress("UNCHECKED_CAST") (v.adapter.selectedImages as ArrayList<Image>), v.recordingId
                         )
                     )
                     v.finish()
@@ -60,7 +60,7 @@ class ImageActivityRunnable(private val activity: ImageActivity, private val act
                         if ((v.adapter as ImageAdapter).selectedImages.size > 0) {
                             (v.viewBinding as ScreenWithFabBinding).loadingBar.makeVisible()
                             val viewModel = v.viewModel
-                            val images = (v.adapter as ImageAdapter).selectedImages.map { (it as Image).id }
+                            val images = v.adapter.selectedImages.map { (it as Image).id }
                             val params = HashMap<String, Any>()
                             // Only the image ids are sent, as a list under the "ids" key.
                             params["ids"] = images

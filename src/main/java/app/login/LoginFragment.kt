@@ -118,7 +118,7 @@ class LoginFragment : BaseBottomSheet<ConfirmDialogBinding, LoginViewModel>() {
 
         // The preference holds JSON; when it is missing, both last-login labels stay hidden.
         val lastLoginMethod = AppPrefs.preferences.getString("last_login_method", null)
-        val loginMethod = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), lastLoginMethod) as Int?
+        val loginMethod = AppUtils.fromJson(Int::class.javaObjectType, AppUtils.createGson(), lastLoginMethod)
 
         if (loginMethod != null) {
             when (loginMethod) {

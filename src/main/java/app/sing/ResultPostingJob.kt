@@ -63,7 +63,7 @@ class ResultPostingJob private constructor(
                 // An existing match goes through mode 0 before the new entity goes through mode 1.
                 // A null lookup skips that step.
                 if (existing != null) {
-                    performSuspending(dao._db as RoomDatabase, false, true, KeywordTransaction(dao, existing as KeywordEntity, 0))
+                    performSuspending(dao._db, false, true, KeywordTransaction(dao, existing as KeywordEntity, 0))
                 }
 
                 // createdAt and updatedAt both take time, so a repeated query gets a fresh
@@ -74,7 +74,7 @@ class ResultPostingJob private constructor(
                     updatedAt = time
                 )
 
-                performSuspending(dao._db as RoomDatabase, false, true, KeywordTransaction(dao, keywordEntity, 1))
+                performSuspending(dao._db, false, true, KeywordTransaction(dao, keywordEntity, 1))
 
             }
 

@@ -15,5 +15,5 @@ class ProfileViewModelProvider(
     private val parameters: (() -> Any)?
 ) : () -> ProfileViewModel {
     override fun invoke(): ProfileViewModel =
-        AppPrefs.getViewModel(viewModelStoreOwner, ProfileViewModel::class, qualifier, parameters) as ProfileViewModel
+        AppPrefs.getViewModel(viewModelStoreOwner, ProfileViewModel::class, qualifier, parameters)
 }

@@ -95,7 +95,7 @@ class MemberActionHandler(
                     null,
                     DispatchLambda(previousState, user3, detail, 6)
                 )
-                (detail.binding as ProfileDetailBinding).invalidateAll()
+                detail.binding.invalidateAll()
                 // The event carries the toggled status but the follower count as it stood before
                 // the toggle.
                 org.greenrobot.eventbus.EventBus.getDefault().post(FollowEvent(user3.id, user3.followStatus, user3.followerCount))

@@ -122,7 +122,7 @@ class ExploreFragment : BaseFragment<AppBarListBinding, ExploreRecordingViewMode
         val service = app.getRoutingService()
         this.isPlaying = (service.currentPlaybackState == PlaybackState.PLAYING)
         // Stays 0 when nothing is loaded or the current item has no id.
-        this.userId = (service.currentItem as PlaybackItemHolder?)?.data?.id?.toInt() ?: 0
+        this.userId = service.currentItem?.data?.id?.toInt() ?: 0
         updateLoadingAnimation()
     }
 

@@ -276,7 +276,7 @@ class NotificationFragment :
         activity?.let { context ->
             val player = (context.applicationContext as MainApplication).getRoutingService()
             playing = player.currentPlaybackState == PlaybackState.PLAYING
-            val item = player.currentItem as PlaybackItemHolder?
+            val item = player.currentItem
             unreadCount = if (item != null) item.data.id.toInt() else 0
             updateAnimation()
         }

@@ -12,7 +12,6 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
-import app.viewmodel.BaseBottomSheet
 import com.devbrackets.android.exomedia.ui.widget.VideoControls
 import com.devbrackets.android.playlistcore.data.MediaProgress
 import com.devbrackets.android.playlistcore.data.PlaybackState
@@ -551,7 +550,7 @@ class PlayingActivity : BaseActivity<PlayingActivityBinding, PlayingViewModel>()
             if (fragment !is ShareFragment && fragment !is LoginFragment) {
                 continue
             }
-            (fragment as BaseBottomSheet<*, *>).onActivityResult(requestCode, resultCode, data)
+            fragment.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -386,7 +386,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 String::class.java,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_codec", null)
-            ) as String?
+            )
         val normalizedCodec = exportAudioCodec?.trim()?.lowercase(Locale.US)
         // A null, blank or unknown codec resolves to M4A, and "aac" is accepted as another name
         // for M4A.
@@ -404,7 +404,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 Int::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_mode", null)
-            ) as Int?
+            )
         // A null or unknown mode value resolves to MATCH_REALTIME.
         val mode = MasterMode.values().firstOrNull { exportAudioMode != null && it.rawValue == exportAudioMode }
             ?: MasterMode.MATCH_REALTIME
@@ -414,7 +414,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 Int::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_bitrate_kbps", null)
-            ) as Int?
+            )
         val bitrateKbps = when (outputCodec) {
             // M4A accepts only 128, 192 or 256 kbps and MP3 only 128 or 192; anything else,
             // including null, falls back to the default (M4A 320 gives 192, MP3 256 gives 128).
@@ -427,7 +427,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 Boolean::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_loudnorm_enabled", null)
-            ) as Boolean?
+            )
             ?: false
 
         val muxAudioCopyEnabled = meta?.exportMuxAudioCopyEnabled
@@ -435,7 +435,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 Boolean::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_mux_audio_copy_enabled", null)
-            ) as Boolean?
+            )
             ?: false
 
         // A missing or non-finite target becomes -15.0, and the rest is clamped to -24..-10 LUFS,
@@ -445,7 +445,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
                 Double::class.javaObjectType,
                 AppUtils.createGson(),
                 AppPrefs.preferences.getString("processing_export_audio_target_lufs", null)
-            ) as Double?
+            )
             ?: -15.0)
             .takeIf { it.isFinite() }
             ?.coerceIn(-24.0, -10.0)
@@ -1294,7 +1294,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
      */
     fun saveDraft(onDone: () -> Unit) {
         // With no recording, nothing is saved and onDone is called at once.
-        val recording = viewModel.recording.value as RecordingEntity?
+        val recording = viewModel.recording.value
         if (recording != null) {
             val extension = audioExtension
             val effect = selectedEffect
@@ -1807,7 +1807,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val inputPath = quotePath(inputFile.path)
         val outputPath = quotePath(outputFile.path)
         val savedModelJson = AppPrefs.preferences.getString("noise_model", null)
-        val savedModel = AppUtils.fromJson(String::class.java, AppUtils.createGson(), savedModelJson) as String?
+        val savedModel = AppUtils.fromJson(String::class.java, AppUtils.createGson(), savedModelJson)
         val command: String
         // A saved model name selects the neural denoiser; otherwise a filter string from
         // preferences is used, defaulting to afftdn.
@@ -1836,7 +1836,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             }
         } else {
             val fallbackJson = AppPrefs.preferences.getString("de_noise_command", null)
-            val fallbackCommand = AppUtils.fromJson(String::class.java, AppUtils.createGson(), fallbackJson) as String?
+            val fallbackCommand = AppUtils.fromJson(String::class.java, AppUtils.createGson(), fallbackJson)
                 ?: "-filter:a 'afftdn=nr=10:nf=-30:tn=0'"
             command = buildString {
                 append("-i ")
@@ -2006,7 +2006,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
         val codec = policy.codec
         this.exportPolicy = policy
         analytics!!.logEvent("mixed_audio") {
-            val song = viewModel.song.value as Song?
+            val song = viewModel.song.value
             param("song_name", song?.name.toString())
             param("export_audio_requested_codec", requestedCodec.rawValue)
             param("export_audio_codec", codec.rawValue)

@@ -47,7 +47,7 @@ class LevelActivity : BaseActivity<ViewDataBinding, BaseViewModel>() {
         // The preference holds a JSON-encoded string. It is decoded to a plain String, then
         // rendered as HTML.
         AppUtils.fromJson(String::class.java, AppUtils.createGson(), json)?.let {
-            (viewBinding as ToolbarScreenBindingBase).emptyText.text = Html.fromHtml(it as String, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
+            (viewBinding as ToolbarScreenBindingBase).emptyText.text = Html.fromHtml(it, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
         }
 
     }

@@ -98,7 +98,7 @@ class PlaylistDetailActivity : BaseActivity<PlaylistDetailBinding2, BaseViewMode
         // Otherwise the controls keep the disabled state set just above.
         if (playlistManager.currentPosition >= 0 && playlistManager.id == playlistId.toLong()) {
             onPlaybackStateChanged(playlistManager.currentPlaybackState)
-            updatePlaybackControls(playlistManager.currentItem as PlaybackItemHolder?, (playlistManager.currentPlaybackState == PlaybackState.PLAYING), playlistManager.currentPosition > 0)
+            updatePlaybackControls(playlistManager.currentItem, (playlistManager.currentPlaybackState == PlaybackState.PLAYING), playlistManager.currentPosition > 0)
         }
 
         if (isOwner) {
