@@ -59,7 +59,7 @@ internal suspend fun CommentListViewModel.refreshComments(commentId: Int?) {
 
         if (id != null) {
             if (found) {
-                messageEvent.value = id.toInt()
+                messageEvent.value = id
             } else {
                 refreshEvent.value = true
             }

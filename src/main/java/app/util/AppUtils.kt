@@ -591,7 +591,7 @@ abstract class AppUtils {
             val stripped = Regex("\\p{Mn}+").replace(decomposed, "").replace('\u0111', 'd').replace('\u0110', 'D')
             val locale = Locale.getDefault()
             val lowered = stripped.lowercase(locale)
-            return Regex("\\s+").replace(lowered, " ").trim().toString()
+            return Regex("\\s+").replace(lowered, " ").trim()
         }
 
         /** The plain Gson that reads the app's stored JSON values. */

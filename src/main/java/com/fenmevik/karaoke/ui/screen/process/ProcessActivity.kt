@@ -1340,7 +1340,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
             recording.deNoiseLevel = denoise
             val date = Date()
             val locale = Locale.getDefault()
-            recording.createdAt = formatDate(date, locale).toString()
+            recording.createdAt = formatDate(date, locale)
             val snapshotTitle = snapshot.title
             if (!snapshotTitle.isBlank()) {
                 recording.name = snapshotTitle
