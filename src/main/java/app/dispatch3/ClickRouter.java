@@ -249,10 +249,10 @@ public final class ClickRouter implements View.OnClickListener {
                     sb.append(SharedUtilsKt.getRemainingSeconds(countdownSync));
                     sb.append(" uiOpenVisible=");
                     LixiBinding lixiBinding2 = Binding.binding;
-                    sb.append(lixiBinding2.tvOpen.getVisibility() == 0);
+                    sb.append(lixiBinding2.tvOpen.getVisibility() == View.VISIBLE);
                     sb.append(" uiCountdownVisible=");
                     LixiBinding lixiBinding3 = Binding.binding;
-                    sb.append(lixiBinding3.tvCountdown.getVisibility() == 0);
+                    sb.append(lixiBinding3.tvCountdown.getVisibility() == View.VISIBLE);
                     sb.append(" uiCountdownText=");
                     LixiBinding lixiBinding4 = Binding.binding;
                     sb.append((Object) lixiBinding4.tvCountdown.getText());
@@ -315,7 +315,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 }
                             }
                             LixiBinding lixiBinding5 = Binding.binding;
-                            boolean bool2 = lixiBinding5.tvOpen.getVisibility() == 0;
+                            boolean bool2 = lixiBinding5.tvOpen.getVisibility() == View.VISIBLE;
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append("tap_allowed_by_local_gate nowServerMs=");
                             sb3.append(SharedUtilsKt.getElapsedMillis(countdownSync4));
@@ -327,7 +327,7 @@ public final class ClickRouter implements View.OnClickListener {
                             sb3.append(bool2);
                             sb3.append(" uiCountdownVisibleBeforeTap=");
                             LixiBinding lixiBinding6 = Binding.binding;
-                            sb3.append(lixiBinding6.tvCountdown.getVisibility() == 0);
+                            sb3.append(lixiBinding6.tvCountdown.getVisibility() == View.VISIBLE);
                             sb3.append(" uiCountdownTextBeforeTap=");
                             LixiBinding lixiBinding7 = Binding.binding;
                             sb3.append((Object) lixiBinding7.tvCountdown.getText());

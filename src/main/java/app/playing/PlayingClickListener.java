@@ -30,7 +30,7 @@ public final class PlayingClickListener implements View.OnClickListener {
             case 0:
                 PlayingActivity.Companion companion = PlayingActivity.Companion;
                 // Toggles the playback controls; vertical videos swap them with their own layout.
-                if (activity.getViewBinding().header.infoLayout.getVisibility() == 0) {
+                if (activity.getViewBinding().header.infoLayout.getVisibility() == View.VISIBLE) {
                     RelativeLayout relativeLayout = activity.getViewBinding().header.infoLayout;
                     // Visibility 0 is View.VISIBLE, so this branch hides controls that are
                     // showing.
