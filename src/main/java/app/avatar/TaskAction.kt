@@ -1,5 +1,6 @@
 package app.avatar
 
+import android.widget.Toast
 import android.os.Bundle
 import app.binding.view.DirectoryUtils
 import app.binding.view.showToastRes
@@ -75,7 +76,7 @@ class TaskAction(
                                 2, 1
                             ).invoke()
                         }
-                        showToastRes(R.string.message_unblock_success, 1)
+                        showToastRes(R.string.message_unblock_success, Toast.LENGTH_LONG)
 
                         (blockRepository.items.value as MutableList<User>?)?.remove(selUser)
 

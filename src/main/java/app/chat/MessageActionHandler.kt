@@ -3,6 +3,7 @@ package app.chat
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.widget.Toast
 import app.binding.view.fadeIn
 import app.binding.view.loadImage
 import app.binding.view.showConfirmDialog
@@ -51,7 +52,7 @@ class MessageActionHandler(
                 val clip = ClipData.newPlainText(null, message.text)
                 clipboard.setPrimaryClip(clip)
                 bottomSheet.dismiss()
-                activity.showToastRes(R.string.txt_chat_message_copy_success, 1)
+                activity.showToastRes(R.string.txt_chat_message_copy_success, Toast.LENGTH_LONG)
             }
             ACTION_REPLY -> {
                 var username = activity.getString(R.string.text_chat_replying, message.user.name)

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
@@ -67,7 +68,7 @@ internal class ShareActions(private val fragment: ShareFragment,private val inde
                 try {
                     (fragment.activity as? ComponentActivity)?.startActivityForResult(intent, 1001)
                 } catch (ex: ActivityNotFoundException) {
-                    fragment.activity.showToastRes(R.string.msg_messenger_not_installed, 1)
+                    fragment.activity.showToastRes(R.string.msg_messenger_not_installed, Toast.LENGTH_LONG)
                     return
                 }
 
@@ -115,7 +116,7 @@ internal class ShareActions(private val fragment: ShareFragment,private val inde
                 val clipboard = fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip: ClipData = ClipData.newPlainText(null, "$url&share_type=copylink")
                 clipboard.setPrimaryClip(clip)
-                fragment.activity?.showToastRes(R.string.msg_copy_link, 1)
+                fragment.activity?.showToastRes(R.string.msg_copy_link, Toast.LENGTH_LONG)
                 // Only copy link and invite close the sheet. The other channels leave it open.
                 fragment.dismiss()
             }

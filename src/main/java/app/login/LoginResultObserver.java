@@ -1,5 +1,7 @@
 package app.login;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -29,7 +31,7 @@ public final class LoginResultObserver implements Observer {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         int toastResourceId = R.string.msg_login_success;
-                        AppUtilsKt.showToastRes(activity, toastResourceId, 1);
+                        AppUtilsKt.showToastRes(activity, toastResourceId, Toast.LENGTH_LONG);
                     }
                     fragment.finishLogin();
                     int tab = fragment.selectedTab;
@@ -48,7 +50,7 @@ public final class LoginResultObserver implements Observer {
                 FragmentActivity failedActivity = fragment.getActivity();
                 if (failedActivity != null) {
                     int toastResourceId2 = R.string.msg_login_failed;
-                    AppUtilsKt.showToastRes(failedActivity, toastResourceId2, 1);
+                    AppUtilsKt.showToastRes(failedActivity, toastResourceId2, Toast.LENGTH_LONG);
                 }
                 return;
         }

@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import com.antonkarpenko.ffmpegkit.FFmpegSession
 import com.antonkarpenko.ffmpegkit.ReturnCode
@@ -3086,7 +3087,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     }
 
     override fun onResult(resultCode: Int) {
-        showToastRes(R.string.msg_login_success, 1)
+        showToastRes(R.string.msg_login_success, Toast.LENGTH_LONG)
     }
 
     fun onExportFailed(message: String) {
@@ -3144,7 +3145,7 @@ class ProcessActivity : BaseActivity<PlayerBinding, DuetViewModel>(), PitchSelec
     fun dropCache() {
         previewPositionMs = 0L
         logPreviewTelemetry("preview_missing_source")
-        showToastRes(R.string.txt_error_not_vocal, 1)
+        showToastRes(R.string.txt_error_not_vocal, Toast.LENGTH_LONG)
     }
 
     fun hideVoiceCachePreparing() {

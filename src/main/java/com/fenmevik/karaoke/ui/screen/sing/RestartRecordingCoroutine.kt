@@ -1,5 +1,6 @@
 package com.fenmevik.karaoke.ui.screen.sing
 
+import android.widget.Toast
 import app.sing.FlowState
 import app.binding.view.logMessage
 import app.binding.view.showToastRes
@@ -26,7 +27,7 @@ suspend fun SingVideoActivity.restartRecordingCoroutine(requestId: Int) {
         onPlayerStateChanged(
             if (isControlsLocked) FlowState.SEEKING else FlowState.IDLE
         );
-        this@restartRecordingCoroutine.showToastRes(R.string.message_audio_restart_failed, 1);
+        this@restartRecordingCoroutine.showToastRes(R.string.message_audio_restart_failed, Toast.LENGTH_LONG);
         return;
     }
     binding.timeText.text = formatTimestamp(0);
