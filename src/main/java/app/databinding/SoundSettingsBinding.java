@@ -175,7 +175,7 @@ public class SoundSettingsBinding extends PlaybackSettingsBinding {
         }
         // Clearing the own flags is enough. The only view work is the two included passes, which
         // run in this order.
-        settingsItem.executePendingBindings();
-        toggleItem.executePendingBindings();
+        executeBindingsOn(settingsItem);
+        executeBindingsOn(toggleItem);
     }
 }

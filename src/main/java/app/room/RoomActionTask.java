@@ -115,8 +115,8 @@ public final class RoomActionTask implements NoArgFunction {
             case 1:
                 RoomActivity.Companion companion2 = RoomActivity.Companion;
                 RoomEffectFragment.Companion companion3 = RoomEffectFragment.Companion;
-                // maxCommentCount is what goes under the "current_tone" key.
-                int i6 = roomActivity.maxCommentCount;
+                // The tone the effect sheet last stored on the room goes under the "current_tone" key.
+                int i6 = roomActivity.neteaseApi;
                 boolean z2 = roomActivity.isLoopBackEnabled;
                 RoomEffectFragment newInstance = new RoomEffectFragment();
                 Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.fenmevik.karaoke.ui.screen.room.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,5 +58,25 @@ public class RoomHostToolsJobTest extends HostTest {
         java.util.List<String> tools = new java.util.ArrayList<>();
         for (int k = 0; k < items.getAdapter().getItemCount(); k++) tools.add(((TextView) RoomKit.row(items, k).findViewById(R.id.tool_label)).getText().toString());
         assertTrue(tools.toString(), tools.contains(room.getString(R.string.txt_music_background)) && tools.contains(room.getString(R.string.txt_sound)));
+    }
+
+    // The sound-effect button opens the effect sheet (its voice, music and reverb settings bound) at the tone the room
+    // keeps: 0 in a new room, then the tone the sheet's + set.
+    @Test
+    public void effectSheetOpensAtTheRoomsTone() throws Exception {
+        JSONObject owner = RoomKit.account("Owner Tone");
+        int roomId = RoomKit.call("POST", "rooms/create", owner, "name", "Tone Room").getJSONObject("results").getInt("id");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(owner), roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+        AccountBench.userTap(room.getBinding().btnEffect);
+        app.room.ui.RoomEffectFragment sheet = (app.room.ui.RoomEffectFragment) RoomKit.shown(room, "RoomEffectForm");
+        RoomKit.await(300, () -> false);
+        assertFalse("the sheet's included settings are bound", sheet.getBinding().hasPendingBindings());
+        assertEquals("0", sheet.getBinding().unitText.getText().toString());
+        AccountBench.userTap(sheet.getBinding().subtitleText);
+        sheet.dismiss();
+        AccountBench.userTap(room.getBinding().btnEffect);
+        RoomKit.await(10_000, () -> room.getSupportFragmentManager().findFragmentByTag("RoomEffectForm") != sheet);
+        assertEquals("1", ((app.room.ui.RoomEffectFragment) RoomKit.shown(room, "RoomEffectForm")).getBinding().unitText.getText().toString());
     }
 }
