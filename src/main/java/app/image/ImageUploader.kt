@@ -33,10 +33,13 @@ suspend fun ImageViewModel.uploadImage(
 			(userRepository as UserApiProvider).api.addImage(fileRequestBody)
 		val image = response.results
 		// A null result leaves state unchanged.
-		if (image != null) errorState.value = image
+		if (image != null) refresh()
 	} catch (exception: Exception) {
 		exception.message
 
 		ListViewModel.handleError(this, exception)
+	} finally {
+		// The album's spinner, shown when the upload started, is hidden either way.
+		loadingState.value = false
 	}
 }

@@ -142,6 +142,27 @@ public class PlayingJobsTest extends HostTest {
         assertTrue(AccountBench.await(() -> store.count("images", i -> i.i("user_id") == me) == 1));
     }
 
+    // Job 19: a photo picked from the gallery and cropped in my album uploads and shows in the album.
+    @Test
+    public void photoUploadedInTheAlbumShowsInIt() throws Exception {
+        PlayingJobs.signIn("Uploader");
+        ImageActivity album = com.fenmevik.karaoke.ui.screen.profile.ProfileJobsTest.open(com.fenmevik.karaoke.ui.screen.profile.ProfileJobsTest.profileTab(),
+                R.id.btnViewImage, ImageActivity.class);
+        RecyclerView list = album.getRecyclerView();
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff2266aa);
+        java.io.File file = new java.io.File(album.getCacheDir(), "beach.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) { picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        AccountBench.userTap(((app.databinding.ScreenWithFabBinding) album.getViewBinding()).fab);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(album).getNextStartedActivityForResult();
+        Shadows.shadowOf(album).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        ShadowActivity.IntentForResult cropping = Shadows.shadowOf(album).getNextStartedActivityForResult();
+        com.theartofdev.edmodo.cropper.CropImageActivity crop = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, cropping.intent).setup().get();
+        Shadows.shadowOf(album).receiveResult(cropping.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        assertTrue(AccountBench.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        assertEquals("the spinner stops", View.INVISIBLE, ((app.databinding.ScreenWithFabBinding) album.getViewBinding()).loadingBar.getVisibility());
+    }
+
     @Test
     public void creatingAPlaylistStoresItUnderItsName() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
