@@ -73,6 +73,8 @@ public class FFmpegKitConfig {
 
     /** Runs the session on a worker thread and calls its complete callback there. */
     static void asyncFFmpegExecute(FFmpegSession session) {
+        // Registered before the worker runs it, so that a cancel coming first still finds it.
+        SESSIONS.put(session.getSessionId(), session);
         EXECUTOR.submit(() -> {
             ffmpegExecute(session);
             if (session.getCompleteCallback() != null) session.getCompleteCallback().apply(session);
