@@ -120,8 +120,8 @@ class CustomSeekBar : AppCompatSeekBar {
                 canvas.drawRect(rect, paint)
                 offController = segmentEnd
             }
-
-            super.onDraw(canvas)
         }
+        // The track, progress and thumb are drawn over the segments, and also while there are none.
+        super.onDraw(canvas)
     }
 }

@@ -175,6 +175,30 @@ public class SingRulesTest extends HostTest {
     }
 
     @Test
+    @Config(shadows = DeviceAudioOutput.class)
+    public void theSongBarOfASoloTakeDrawsItsTrackWithoutDuetParts() throws Exception {
+        SingJobs.signIn("Bar Watcher");
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        SingActivity sing = Robolectric.buildActivity(SingActivity.class, SingActivity.Companion.createIntent(context(), 1, false, 0, 0, 0)).setup().get();
+        assertTrue("song media not downloaded", AccountBench.await(() -> sing.songDownloaded));
+        com.fenmevik.karaoke.addon.seekbar.CustomSeekBar bar = ((SingActivityBinding) sing.getViewBinding()).songSeekBar;
+        assertTrue("a solo take has no duet parts on its bar", bar.segments.isEmpty());
+        int[] drawn = {0};
+        bar.setProgressDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE) { // the bar's track and progress
+            @Override
+            public void draw(android.graphics.Canvas canvas) {
+                drawn[0]++;
+                super.draw(canvas);
+            }
+        });
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 48);
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 48, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue("the song bar is not drawn: the singer sees no track, progress or thumb", drawn[0] > 0);
+    }
+
+    @Test
     public void videoScreenStartsOnceTheSingerAllowsCameraAndMicrophone() throws Exception {
         SingJobs.signIn("Shy Video Singer");
         context().getSharedPreferences("mpt.media.karaoke.PREFERENCES", Context.MODE_PRIVATE).edit().putString("sing_video_local", "1").commit();
