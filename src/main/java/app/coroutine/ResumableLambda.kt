@@ -5,6 +5,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineDispatcher
+import app.support.CompatUtils
 
 /**
  * Base of the app's hand-written suspend bodies (RoomTaskLambda): a resumable state machine whose
@@ -38,7 +39,7 @@ abstract class ResumableLambda(
 
     private fun step(result: Result<Any?>) {
         val outcome = try {
-            val value = invokeSuspend(result.getOrThrow())
+            val value = invokeSuspend(result.fold({ it }, CompatUtils::createFailure))
             if (value === COROUTINE_SUSPENDED) {
                 return
             }
