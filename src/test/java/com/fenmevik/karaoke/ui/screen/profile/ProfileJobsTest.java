@@ -172,6 +172,40 @@ public class ProfileJobsTest extends HostTest {
         assertTrue(AccountBench.await(() -> ((com.fenmevik.karaoke.data.model.User) a.getViewModel().listState.getValue()).getCoins() == 10));
     }
 
+    // Job 19: the images panel of my profile's info tab opens my photos (ProfileMediaActivity with ImageFragment), which lists
+    // my photo in a grid I can see; a tap on it shows it full screen.
+    @Test
+    public void imagesPanelListsMyPhotos() throws Exception {
+        Store.Rec me = user("Photo Owner", true);
+        String picture = CoreTestSettings.apply().replace("/v1/", "") + "/media/img/song-2.png";
+        store().insert("images", new Store.Rec().p("user_id", me.i("id")).p("path", "/media/img/song-2.png").p("url", picture).p("width", 64).p("height", 64));
+        ProfileFragment profile = profileTab();
+        AccountBench.userTap(((app.databinding.AbstractProfileBinding) profile.getBinding()).tabLayout.getTabAt(3).view);
+        View[] panel = new View[1];
+        assertTrue("the info tab shows my images panel", AccountBench.await(() -> {
+            app.profile.actions.ProfileInfoFragment info = AccountBench.fragment(profile.requireActivity().getSupportFragmentManager(), app.profile.actions.ProfileInfoFragment.class);
+            if (info == null || info.getView() == null) return false;
+            androidx.recyclerview.widget.RecyclerView list = AccountBench.find(info.getView(), androidx.recyclerview.widget.RecyclerView.class);
+            if (list == null || list.getChildCount() == 0) return false;
+            app.databinding.UserProfileBinding row = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0));
+            panel[0] = row == null || row.user == null ? null : row.firstPanel;
+            return panel[0] != null;
+        }));
+        AccountBench.userTap(panel[0]);
+        Intent intent = next(profile.requireActivity());
+        assertEquals(ProfileMediaActivity.class.getName(), intent.getComponent().getClassName());
+        ProfileMediaActivity media = start(ProfileMediaActivity.class, intent);
+        app.image.ImageFragment photos = AccountBench.fragment(media.getSupportFragmentManager(), app.image.ImageFragment.class);
+        assertNotNull(photos);
+        androidx.recyclerview.widget.RecyclerView grid = photos.getRecyclerView();
+        assertTrue(AccountBench.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1));
+        View photo = ((app.databinding.ImageItemBinding) androidx.databinding.DataBindingUtil.getBinding(grid.getChildAt(0))).playIcon;
+        assertTrue(AccountBench.await(() -> ((android.widget.ImageView) photo).getDrawable() != null));
+        AccountBench.userTap(photo); // fails when a user can't see or reach the photo
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing());
+    }
+
     // Job 52: the wallet shows my diamonds, the coin tab my coins, the diamond tab what Play offers; stars beyond my own are
     // not exchanged, and the refusal is shown.
     @Test
