@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -108,9 +110,21 @@ public final class RoundedBitmapDrawable extends Drawable {
 			this.clipRect.set(this.bounds);
 			this.radiiScaled = true;
 		}
+		this.path.reset();
 		this.path.addRoundRect(this.clipRect, this.radii, Path.Direction.CW);
 		canvas.drawPath(this.path, this.paint);
 		canvas.restore();
+	}
+
+	@Override
+	protected void onBoundsChange(Rect rect) {
+		// The bitmap is stretched over the bounds the host assigns, and the rounded rectangle follows
+		// them.
+		this.bounds.set(rect);
+		this.clipRect.set(this.bounds);
+		Matrix matrix = new Matrix();
+		matrix.setRectToRect(new RectF(0f, 0f, this.bitmap.getWidth(), this.bitmap.getHeight()), this.bounds, Matrix.ScaleToFit.FILL);
+		this.paint.getShader().setLocalMatrix(matrix);
 	}
 
 	@Override
