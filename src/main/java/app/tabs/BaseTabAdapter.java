@@ -34,4 +34,10 @@ public abstract class BaseTabAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
+
+    /** Pages in the fragment's own manager; findFragment and getFragments2 still look in the activity's. */
+    public BaseTabAdapter(Fragment fragment) {
+        super(fragment);
+        this.activity = fragment.requireActivity();
+    }
 }

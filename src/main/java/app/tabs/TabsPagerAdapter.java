@@ -28,4 +28,10 @@ public final class TabsPagerAdapter extends BaseTabAdapter {
         super(activity);
         this.tabs = tabs;
     }
+
+    /** Pages hosted by [fragment] (its own fragment manager), so they go when it goes, as a sheet's pages must. */
+    public TabsPagerAdapter(List<TabData> tabs, Fragment fragment) {
+        super(fragment);
+        this.tabs = tabs;
+    }
 }

@@ -42,7 +42,7 @@ class RoomRankingFragment : BaseBottomSheet<TabsBinding, RoomViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tabs = TabFactory.createRoomRankingTabs(roomId)
-        tabAdapter = TabsPagerAdapter(tabs, requireActivity())
+        tabAdapter = TabsPagerAdapter(tabs, this)
 
         binding.viewPager.adapter = tabAdapter
 

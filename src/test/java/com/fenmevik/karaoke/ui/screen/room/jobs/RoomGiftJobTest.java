@@ -62,4 +62,22 @@ public class RoomGiftJobTest extends HostTest {
         ownerDevice.close();
         assertEquals(fanId, senders.getJSONObject(0).optJSONObject("user") != null ? senders.getJSONObject(0).getJSONObject("user").getInt("id") : senders.getJSONObject(0).optInt("user_id", senders.getJSONObject(0).optInt("id")));
     }
+
+    /** The room's ranking sheet (room, gift senders, gift receivers), opened and closed twice: its pages go with it. */
+    @Test
+    public void rankingSheetTakesItsPagesWithItWhenClosed() throws Exception {
+        int roomId = RoomKit.call("POST", "rooms/create", RoomKit.account("Owner Ranking FortySix"), "name", "Ranking Room").getJSONObject("results").getInt("id");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.Companion.newIntent(RoomKit.signIn(RoomKit.account("Fan Ranking FortySix")), roomId, false)).setup().get();
+        assertTrue(RoomKit.await(10_000, () -> room.isRoomJoined));
+        java.util.function.Supplier<Long> leftInRoom = () -> room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.room.ui.RoomRankingFragment2).count();
+        for (int k = 0; k < 2; k++) {
+            AccountBench.userTap(room.getBinding().trendingView);
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) RoomKit.shown(room, "ROOM_RANKING_BOTTOM_SHEET");
+            assertTrue("the first page shown", RoomKit.await(10_000, () -> leftInRoom.get() > 0
+                    || sheet.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.room.ui.RoomRankingFragment2 && f.getView() != null)));
+            sheet.dismiss();
+            assertTrue("the sheet closes", RoomKit.await(5_000, () -> room.getSupportFragmentManager().findFragmentByTag("ROOM_RANKING_BOTTOM_SHEET") == null));
+        }
+        assertEquals("ranking pages left in the room screen", 0L, (long) leftInRoom.get());
+    }
 }
