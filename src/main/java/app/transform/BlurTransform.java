@@ -27,7 +27,7 @@ public final class BlurTransform extends BitmapTransformation {
         Bitmap small = Bitmap.createScaledBitmap(toTransform, w, h, true);
         int[] px = new int[w * h];
         small.getPixels(px, 0, w, 0, 0, w, h);
-        int r = Math.max(1, Math.min(radius, Math.max(w, h)) / 4);
+        int r = Math.max(1, Math.min(radius, Math.max(w, h) / 4));
         blurPass(px, w, h, r, true);
         blurPass(px, w, h, r, false);
         Bitmap out = pool.get(w, h, Bitmap.Config.ARGB_8888);
