@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
@@ -18,6 +21,9 @@ import app.databinding.PlayerBinding2;
 import app.databinding.SingActivityBinding;
 import app.databinding.SongItemBinding2;
 import app.enums.DuetMode;
+import app.transform.BlurTransform;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import app.karaoke.songlist.SingModeSheet;
 import app.karaoke.songlist.SongListFragment;
 import androidx.fragment.app.Fragment;
@@ -51,8 +57,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The rules and error paths of singing: solo or duet and the screen that opens, duet parts, a song whose media can't be fetched, the video screen's start. */
+/** The rules and error paths of singing: solo or duet and the screen that opens, duet parts, a song whose media can't be fetched, the video screen's start, what a closed screen lets go of, the blurred song cover. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SingRulesTest extends HostTest {
@@ -196,6 +203,26 @@ public class SingRulesTest extends HostTest {
         bar.layout(0, 0, 1000, 48);
         bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 48, android.graphics.Bitmap.Config.ARGB_8888)));
         assertTrue("the song bar is not drawn: the singer sees no track, progress or thumb", drawn[0] > 0);
+    }
+
+    @Test
+    public void closingTheSingScreenLetsGoOfItsAudioDeviceCallback() throws Exception {
+        SingJobs.signIn("Leaving Singer");
+        Shadows.shadowOf((Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<SingActivity> controller = Robolectric.buildActivity(SingActivity.class, SingActivity.Companion.createIntent(context(), 1, false, 0, 0, 0)).setup();
+        java.util.Set<?> callbacks = ReflectionHelpers.getField(Shadows.shadowOf(controller.get().getSystemService(AudioManager.class)), "audioDeviceCallbacks");
+        assertEquals("the open screen follows audio device changes", 1, callbacks.size());
+        controller.pause().stop().destroy(); // the singer leaves; no device changes afterwards
+        assertTrue("the closed screen is still registered for audio device changes", callbacks.isEmpty());
+    }
+
+    @Test
+    public void theBlurredSongCoverSpreadsEachPixelOverTheWholeRadius() throws Exception {
+        Bitmap line = Bitmap.createBitmap(200, 1, Bitmap.Config.ARGB_8888); // the sing player's blurred backdrop, one row
+        line.setPixel(100, 0, Color.WHITE);
+        Bitmap blurred = new BlurTransform(10, 1).transform(context(), BitmapResource.obtain(line, new BitmapPoolAdapter()), 200, 1).get();
+        assertNotEquals("a pixel 8 from the bright one stays dark: the blur is narrower than its radius of 10", 0, blurred.getPixel(108, 0));
+        assertEquals("the blur reaches past its radius", 0, blurred.getPixel(111, 0));
     }
 
     @Test
