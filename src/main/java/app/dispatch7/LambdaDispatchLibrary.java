@@ -3,8 +3,16 @@
 // (kind 25, buildSerialDescriptor over minified vy/ty/ha internals). Not built, see README.
 package app.dispatch7;
 
+import app.room.ui.CallbackLambda;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 
 final class LambdaDispatchLibrary {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public LambdaDispatchLibrary(Object a1, int kind, Object a2) { this.kind = kind; arg1 = a1; arg2 = a2; }
+
     public final Object invoke() {
         switch (this.kind) {
             case 25: {

@@ -7,6 +7,9 @@ package app.modules;
 import vp.RtmpPacket;
 
 final class ViewModelDefinitionsLibrary {
+    public final int sourceIndex;
+    public ViewModelDefinitionsLibrary(int i) { this.sourceIndex = i; }
+
     public final Object invoke(Object obj, Object obj2) {
         switch (this.sourceIndex) {
             case 19: {

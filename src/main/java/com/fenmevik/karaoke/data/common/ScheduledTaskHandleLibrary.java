@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledFuture;
 import tasks.TaskCanceller;
 import tasks.TaskRequest;
 
-final class ScheduledTaskHandleLibrary {
+final class ScheduledTaskHandleLibrary implements TaskCanceller {
     public final ScheduledFuture future;
 
     ScheduledTaskHandleLibrary(ScheduledFuture scheduledFuture) {
